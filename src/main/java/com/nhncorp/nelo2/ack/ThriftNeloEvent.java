@@ -1,0 +1,1062 @@
+package com.nhncorp.nelo2.ack;
+
+import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.a.a.a.e_2;
+import org.apache.a.a.b.g;
+import org.apache.a.a.b.i;
+import org.apache.a.a.b.k;
+import org.apache.a.a.d_2;
+
+/**
+ * Serializable event record with eight numbered fields. Object fields count as set when they are
+ * non-null. sendTime is a primitive, so a bit in __isset_bitfield tracks whether it is set.
+ */
+public class ThriftNeloEvent implements Serializable, Cloneable, d_2
+{
+    /**
+     * Bit position of sendTime inside __isset_bitfield.
+     */
+    private static final int __SENDTIME_ISSET_ID = 0;
+    private byte __isset_bitfield = 0;
+    /**
+     * Field descriptors: name, type code, and field id. The ids and type codes must match the
+     * checks in readFields and the entries in Field2.
+     */
+    private static final k STRUCT_DESC = new k(
+            "ThriftNeloEvent");
+    private static final org.apache.a.a.b.c_2 PROJECT_NAME_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "projectName", (byte) 11, (short) 1);
+    private static final org.apache.a.a.b.c_2 PROJECT_VERSION_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "projectVersion", (byte) 11, (short) 2);
+    private static final org.apache.a.a.b.c_2 LOG_TYPE_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "logType", (byte) 11, (short) 3);
+    private static final org.apache.a.a.b.c_2 LOG_SOURCE_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "logSource", (byte) 11, (short) 4);
+    private static final org.apache.a.a.b.c_2 BODY_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "body", (byte) 11, (short) 5);
+    private static final org.apache.a.a.b.c_2 SEND_TIME_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "sendTime", (byte) 10, (short) 6);
+    private static final org.apache.a.a.b.c_2 HOST_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "host", (byte) 11, (short) 7);
+    private static final org.apache.a.a.b.c_2 FIELDS_FIELD_DESC = new org.apache.a.a.b.c_2(
+            "fields", (byte) 13, (short) 8);
+    /**
+     * Maps the scheme class to a factory. read and write look up the scheme here using the
+     * protocol's B() result. A protocol reporting an unregistered class yields null and fails
+     * there.
+     */
+    private static final Map<Class<? extends org.apache.a.a.c.a_2>, org.apache.a.a.c.b_2> schemes = new HashMap<Class<? extends org.apache.a.a.c.a_2>, org.apache.a.a.c.b_2>();
+
+    static {
+        schemes.put(
+                org.apache.a.a.c.c_2.class,
+                new SchemeFactory());
+    }
+
+    /**
+     * Field ids and names. byName is keyed by the same names that appear in the descriptors.
+     */
+    public static enum Field2 implements Serializable
+    {
+        PROJECT_NAME((short) 1, "projectName"), PROJECT_VERSION(
+                (short) 2, "projectVersion"), LOG_TYPE((short) 3, "logType"), LOG_SOURCE(
+                (short) 4, "logSource"), BODY((short) 5, "body"), SEND_TIME(
+                (short) 6, "sendTime"), HOST((short) 7, "host"), FIELDS(
+                (short) 8, "fields");
+
+        private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+
+        static {
+            for (Field2 field : EnumSet.allOf(Field2.class))
+            {
+                byName.put(
+                        field.getFieldName(),
+                        field);
+            }
+        }
+
+        private final short thriftId;
+        private final String fieldName;
+
+        Field2(short thriftId, String fieldName)
+        {
+            this.thriftId = thriftId;
+            this.fieldName = fieldName;
+        }
+
+        public String getFieldName()
+        {
+            return fieldName;
+        }
+    }
+
+    public static final Map<Field2, org.apache.a.a.a.b_2> metaDataMap;
+    public String projectName;
+    public String projectVersion;
+    public String logType;
+    public String logSource;
+    public ByteBuffer body;
+    public long sendTime;
+    public String host;
+    public Map<String, ByteBuffer> fields;
+    /**
+     * Only logSource is listed as optional, which matches its different requirement byte in
+     * metaDataMap.
+     */
+    private Field2[] optionalFields = {Field2.LOG_SOURCE,
+    };
+
+    public ThriftNeloEvent()
+    {}
+
+    /**
+     * Casts without checking the type, so comparing with a non-ThriftNeloEvent throws
+     * ClassCastException.
+     */
+    @Override
+    public int compareTo(Object other)
+    {
+        return compareWith((ThriftNeloEvent) other);
+    }
+
+    public ThriftNeloEvent setProjectName(String projectName)
+    {
+        this.projectName = projectName;
+        return this;
+    }
+
+    public boolean isSetProjectName()
+    {
+        return this.projectName != null;
+    }
+
+    /**
+     * Passing true does nothing; only the field assignment marks it set. Passing false clears the
+     * value to null. The other object-field IsSet setters behave the same way.
+     */
+    public void setProjectNameIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.projectName = null;
+        }
+    }
+
+    public ThriftNeloEvent setProjectVersion(String projectVersion)
+    {
+        this.projectVersion = projectVersion;
+        return this;
+    }
+
+    public boolean isSetProjectVersion()
+    {
+        return this.projectVersion != null;
+    }
+
+    public void setProjectVersionIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.projectVersion = null;
+        }
+    }
+
+    public ThriftNeloEvent setLogType(String logType)
+    {
+        this.logType = logType;
+        return this;
+    }
+
+    public boolean isSetLogType()
+    {
+        return this.logType != null;
+    }
+
+    public void setLogTypeIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.logType = null;
+        }
+    }
+
+    public ThriftNeloEvent setLogSource(String logSource)
+    {
+        this.logSource = logSource;
+        return this;
+    }
+
+    public boolean isSetLogSource()
+    {
+        return this.logSource != null;
+    }
+
+    public void setLogSourceIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.logSource = null;
+        }
+    }
+
+    /**
+     * Wraps the array without copying it, so later changes to the array show through in body. A
+     * null array clears body.
+     */
+    public ThriftNeloEvent setBody(byte[] body)
+    {
+        this.setBody(body == null ? (ByteBuffer) null : ByteBuffer.wrap(body));
+        return this;
+    }
+
+    public ThriftNeloEvent setBody(ByteBuffer body)
+    {
+        this.body = body;
+        return this;
+    }
+
+    public boolean isSetBody()
+    {
+        return this.body != null;
+    }
+
+    public void setBodyIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.body = null;
+        }
+    }
+
+    /**
+     * Assigning sendTime also marks it set. Writing the field directly does not update the bit.
+     */
+    public ThriftNeloEvent setSendTime(long sendTime)
+    {
+        this.sendTime = sendTime;
+        this.setSendTimeIsSet(true);
+        return this;
+    }
+
+    public boolean isSetSendTime()
+    {
+        return org.apache.a.a.a_2.a(
+                __isset_bitfield,
+                __SENDTIME_ISSET_ID);
+    }
+
+    public void setSendTimeIsSet(boolean value)
+    {
+        this.__isset_bitfield = org.apache.a.a.a_2.a(
+                __isset_bitfield,
+                __SENDTIME_ISSET_ID,
+                value);
+    }
+
+    public ThriftNeloEvent setHost(String host)
+    {
+        this.host = host;
+        return this;
+    }
+
+    public boolean isSetHost()
+    {
+        return this.host != null;
+    }
+
+    public void setHostIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.host = null;
+        }
+    }
+
+    /**
+     * Creates the map on first use, so fields becomes set as soon as one entry is added.
+     */
+    public void putToFields(String key, ByteBuffer val)
+    {
+        if (this.fields == null)
+        {
+            this.fields = new HashMap<String, ByteBuffer>();
+        }
+        this.fields.put(
+                key,
+                val);
+    }
+
+    public boolean isSetFields()
+    {
+        return this.fields != null;
+    }
+
+    public void setFieldsIsSet(boolean value)
+    {
+        if (!value)
+        {
+            this.fields = null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object that)
+    {
+        if (that == null)
+        {
+            return false;
+        }
+        if (that instanceof ThriftNeloEvent)
+        {
+            return this.deepEquals((ThriftNeloEvent) that);
+        }
+        return false;
+    }
+
+    /**
+     * Compares field by field. A field set on only one side makes the objects unequal. sendTime is
+     * always compared by value, regardless of its set bit. body uses ByteBuffer.equals, which
+     * compares only the remaining bytes.
+     */
+    public boolean deepEquals(ThriftNeloEvent that)
+    {
+        if (that == null)
+        {
+            return false;
+        }
+
+        boolean this_present_projectName = true && this.isSetProjectName();
+        boolean that_present_projectName = true && that.isSetProjectName();
+        if (this_present_projectName || that_present_projectName)
+        {
+            if (!(this_present_projectName && that_present_projectName))
+            {
+                return false;
+            }
+            if (!this.projectName.equals(that.projectName))
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_projectVersion = true && this.isSetProjectVersion();
+        boolean that_present_projectVersion = true && that.isSetProjectVersion();
+        if (this_present_projectVersion || that_present_projectVersion)
+        {
+            if (!(this_present_projectVersion && that_present_projectVersion))
+            {
+                return false;
+            }
+            if (!this.projectVersion.equals(that.projectVersion))
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_logType = true && this.isSetLogType();
+        boolean that_present_logType = true && that.isSetLogType();
+        if (this_present_logType || that_present_logType)
+        {
+            if (!(this_present_logType && that_present_logType))
+            {
+                return false;
+            }
+            if (!this.logType.equals(that.logType))
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_logSource = true && this.isSetLogSource();
+        boolean that_present_logSource = true && that.isSetLogSource();
+        if (this_present_logSource || that_present_logSource)
+        {
+            if (!(this_present_logSource && that_present_logSource))
+            {
+                return false;
+            }
+            if (!this.logSource.equals(that.logSource))
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_body = true && this.isSetBody();
+        boolean that_present_body = true && that.isSetBody();
+        if (this_present_body || that_present_body)
+        {
+            if (!(this_present_body && that_present_body))
+            {
+                return false;
+            }
+            if (!this.body.equals(that.body))
+            {
+                return false;
+            }
+        }
+
+        // Both flags are constant true, so this block reduces to a plain sendTime value
+        // comparison.
+        boolean this_present_sendTime = true;
+        boolean that_present_sendTime = true;
+        if (this_present_sendTime || that_present_sendTime)
+        {
+            if (!(this_present_sendTime && that_present_sendTime))
+            {
+                return false;
+            }
+            if (this.sendTime != that.sendTime)
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_host = true && this.isSetHost();
+        boolean that_present_host = true && that.isSetHost();
+        if (this_present_host || that_present_host)
+        {
+            if (!(this_present_host && that_present_host))
+            {
+                return false;
+            }
+            if (!this.host.equals(that.host))
+            {
+                return false;
+            }
+        }
+
+        boolean this_present_fields = true && this.isSetFields();
+        boolean that_present_fields = true && that.isSetFields();
+        if (this_present_fields || that_present_fields)
+        {
+            if (!(this_present_fields && that_present_fields))
+            {
+                return false;
+            }
+            if (!this.fields.equals(that.fields))
+            {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 0;
+    }
+
+    /**
+     * Orders by class name first, then field by field in id order. An unset field sorts before a
+     * set one, because false compares below true. Unlike deepEquals, sendTime is compared only
+     * when its set bit is on.
+     */
+    public int compareWith(ThriftNeloEvent other)
+    {
+        if (!getClass().equals(
+                other.getClass()))
+        {
+            return getClass().getName().compareTo(
+                    other.getClass().getName());
+        }
+
+        int lastComparison = 0;
+
+        lastComparison = Boolean.valueOf(
+                isSetProjectName()).compareTo(
+                other.isSetProjectName());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetProjectName())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.projectName,
+                    other.projectName);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetProjectVersion()).compareTo(
+                other.isSetProjectVersion());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetProjectVersion())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.projectVersion,
+                    other.projectVersion);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetLogType()).compareTo(
+                other.isSetLogType());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetLogType())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.logType,
+                    other.logType);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetLogSource()).compareTo(
+                other.isSetLogSource());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetLogSource())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.logSource,
+                    other.logSource);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetBody()).compareTo(
+                other.isSetBody());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetBody())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.body,
+                    other.body);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetSendTime()).compareTo(
+                other.isSetSendTime());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetSendTime())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.sendTime,
+                    other.sendTime);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetHost()).compareTo(
+                other.isSetHost());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetHost())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.host,
+                    other.host);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(
+                isSetFields()).compareTo(
+                other.isSetFields());
+        if (lastComparison != 0)
+        {
+            return lastComparison;
+        }
+        if (isSetFields())
+        {
+            lastComparison = org.apache.a.a.e_2.a(
+                    this.fields,
+                    other.fields);
+            if (lastComparison != 0)
+            {
+                return lastComparison;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Reads this object from the protocol through the registered scheme.
+     */
+    @Override
+    public void a(g iprot)
+            throws org.apache.a.a.g
+    {
+        schemes.get(
+                iprot.B())
+                .b()
+                .b(
+                        iprot,
+                        this);
+    }
+
+    /**
+     * Writes this object through the registered scheme.
+     */
+    @Override
+    public void b(g oprot)
+            throws org.apache.a.a.g
+    {
+        schemes.get(
+                oprot.B())
+                .b()
+                .a(
+                        oprot,
+                        this);
+    }
+
+    /**
+     * logSource appears only when it is set. Field values are cut to 100 bytes.
+     */
+    @Override
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer(
+                "ThriftNeloEvent(\n  ");
+        sb.append("projectName:");
+        if (this.projectName == null)
+        {
+            sb.append("null");
+        } else
+        {
+            sb.append(this.projectName);
+        }
+        sb.append(",\n  ");
+        sb.append("projectVersion:");
+        if (this.projectVersion == null)
+        {
+            sb.append("null");
+        } else
+        {
+            sb.append(this.projectVersion);
+        }
+        sb.append(",\n  ");
+        sb.append("logType:");
+        if (this.logType == null)
+        {
+            sb.append("null");
+        } else
+        {
+            sb.append(this.logType);
+        }
+
+        if (isSetLogSource())
+        {
+            sb.append(",\n  ");
+            sb.append("logSource:");
+            if (this.logSource == null)
+            {
+                sb.append("null");
+            } else
+            {
+                sb.append(this.logSource);
+            }
+        }
+        sb.append(",\n  ");
+        sb.append("body:");
+        if (this.body == null)
+        {
+            sb.append("null");
+        } else
+        {
+            org.apache.a.a.e_2.a(
+                    this.body,
+                    sb);
+        }
+        sb.append(",\n  ");
+        sb.append("sendTime:");
+        sb.append(this.sendTime);
+        sb.append(",\n  ");
+        sb.append("host:");
+        if (this.host == null)
+        {
+            sb.append("null");
+        } else
+        {
+            sb.append(this.host);
+        }
+        sb.append(",\n  ");
+        sb.append("fields:");
+        if (this.fields == null)
+        {
+            sb.append("null");
+        } else
+        {
+            sb.append("\n");
+            for (String key : this.fields.keySet())
+            {
+                sb.append("Key : " + key);
+                sb.append(" / Value : " + truncatedToString(this.fields.get(key)));
+                sb.append("\n");
+            }
+        }
+        sb.append("\n)");
+        return sb.toString();
+    }
+
+    /**
+     * Reads the whole backing array, ignoring the buffer's position and limit. For example, a
+     * 250-byte array prints as its first 100 bytes. A buffer with no accessible array throws, and
+     * null gives an empty string. Bytes are decoded with the platform default charset.
+     */
+    private String truncatedToString(ByteBuffer byteBuffer) {
+        if (byteBuffer != null)
+        {
+            byte[] byteArray = byteBuffer.array();
+            if (byteArray != null)
+            {
+                if (byteArray.length > 100)
+                {
+                    return new String(Arrays.copyOfRange(byteArray, 0, 100));
+                }
+                return new String(byteBuffer.array());
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Called after every read and before every write, so adding checks here affects both
+     * directions.
+     */
+    public void validate() throws org.apache.a.a.g {
+        // no required fields to check
+    }
+
+    private static class StandardScheme extends org.apache.a.a.c.c_2 implements Serializable
+    {
+
+        @Override
+        public void a(g oprot, d_2 struct)
+                throws org.apache.a.a.g
+        {
+            writeFields(oprot, (ThriftNeloEvent) struct);
+        }
+
+        @Override
+        public void b(g iprot, d_2 struct)
+                throws org.apache.a.a.g
+        {
+            readFields(iprot, (ThriftNeloEvent) struct);
+        }
+
+        /**
+         * Reads fields until a field whose type byte is 0. Each known id is accepted only when its
+         * type code matches, and anything else is skipped, so unknown or mismatched fields do not
+         * break the read. Fields missing from the input keep their previous values in struct.
+         */
+        public void readFields(g iprot, ThriftNeloEvent struct)
+                throws org.apache.a.a.g
+        {
+            iprot.i();
+            while (true)
+            {
+                org.apache.a.a.b.c_2 schemeField = iprot.k();
+                // Type byte 0 ends the field list.
+                if (schemeField.b == (byte) 0)
+                {
+                    break;
+                }
+                switch (schemeField.c)
+                {
+                    case 1:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.projectName = iprot.y();
+                            struct.setProjectNameIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 2:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.projectVersion = iprot.y();
+                            struct.setProjectVersionIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 3:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.logType = iprot.y();
+                            struct.setLogTypeIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 4:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.logSource = iprot.y();
+                            struct.setLogSourceIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 5:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.body = iprot.z();
+                            struct.setBodyIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 6:
+                        if (schemeField.b == (byte) 10)
+                        {
+                            struct.sendTime = iprot.w();
+                            struct.setSendTimeIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 7:
+                        if (schemeField.b == (byte) 11)
+                        {
+                            struct.host = iprot.y();
+                            struct.setHostIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    case 8:
+                        if (schemeField.b == (byte) 13)
+                        {
+                            org.apache.a.a.b.e_2 map = iprot.m();
+                            // Sized to twice the entry count to reduce rehashing, for example 10
+                            // entries give an initial capacity of 20. This replaces any existing
+                            // map rather than merging into it.
+                            struct.fields = new HashMap<String, ByteBuffer>(
+                                    2 * map.c);
+                            for (int index = 0; index < map.c; ++index)
+                            {
+                                String key;
+                                ByteBuffer value;
+                                key = iprot.y();
+                                value = iprot.z();
+                                struct.fields.put(
+                                        key,
+                                        value);
+                            }
+                            iprot.n();
+                            struct.setFieldsIsSet(true);
+                        } else
+                        {
+                            i.a(
+                                    iprot,
+                                    schemeField.b);
+                        }
+                        break;
+                    // Unknown field ids are skipped so readers can accept input that has extra
+                    // fields.
+                    default:
+                        i.a(
+                                iprot,
+                                schemeField.b);
+                }
+                // Closes the field after each case, including skipped ones.
+                iprot.l();
+            }
+            iprot.j();
+            struct.validate();
+        }
+
+        /**
+         * Writes fields in id order and leaves out null object fields. sendTime is always written,
+         * even when its bit is unset. The map header declares the entry count before the entries,
+         * so fields must not change while it is being written.
+         */
+        public void writeFields(g oprot, ThriftNeloEvent struct)
+                throws org.apache.a.a.g
+        {
+            struct.validate();
+
+            oprot.a(STRUCT_DESC);
+            if (struct.projectName != null)
+            {
+                oprot.a(PROJECT_NAME_FIELD_DESC);
+                oprot.a(struct.projectName);
+                oprot.c();
+            }
+            if (struct.projectVersion != null)
+            {
+                oprot.a(PROJECT_VERSION_FIELD_DESC);
+                oprot.a(struct.projectVersion);
+                oprot.c();
+            }
+            if (struct.logType != null)
+            {
+                oprot.a(LOG_TYPE_FIELD_DESC);
+                oprot.a(struct.logType);
+                oprot.c();
+            }
+            // The null check already implies isSetLogSource, so the second test adds nothing.
+            if (struct.logSource != null && struct.isSetLogSource())
+            {
+                oprot.a(LOG_SOURCE_FIELD_DESC);
+                oprot.a(struct.logSource);
+                oprot.c();
+            }
+            if (struct.body != null)
+            {
+                oprot.a(BODY_FIELD_DESC);
+                oprot.a(struct.body);
+                oprot.c();
+            }
+            oprot.a(SEND_TIME_FIELD_DESC);
+            oprot.a(struct.sendTime);
+            oprot.c();
+            if (struct.host != null)
+            {
+                oprot.a(HOST_FIELD_DESC);
+                oprot.a(struct.host);
+                oprot.c();
+            }
+            if (struct.fields != null)
+            {
+                oprot.a(FIELDS_FIELD_DESC);
+                // Header type codes match the type 11 checks used for keys and values when
+                // reading.
+                oprot.a(new org.apache.a.a.b.e_2(
+                        (byte) 11,
+                        (byte) 11,
+                        struct.fields.size()));
+                for (Map.Entry<String, ByteBuffer> entry : struct.fields
+                        .entrySet())
+                {
+                    oprot.a(entry.getKey());
+                    oprot.a(entry.getValue());
+                }
+                oprot.e();
+                oprot.c();
+            }
+            oprot.d();
+            oprot.b();
+        }
+    }
+
+    private static class SchemeFactory implements Serializable, org.apache.a.a.c.b_2
+    {
+
+        @Override
+        public org.apache.a.a.c.a_2 b()
+        {
+            return new StandardScheme();
+        }
+    }
+
+    static {
+        // Per-field metadata registered for the class. logSource carries requirement byte 2 and
+        // all others carry 3. The extra true on body and map values marks them as binary.
+        Map<Field2, org.apache.a.a.a.b_2> tmpMap = new EnumMap<Field2, org.apache.a.a.a.b_2>(
+                Field2.class);
+        tmpMap.put(
+                Field2.PROJECT_NAME,
+                new org.apache.a.a.a.b_2(
+                        "projectName", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 11)));
+        tmpMap.put(
+                Field2.PROJECT_VERSION,
+                new org.apache.a.a.a.b_2(
+                        "projectVersion", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 11)));
+        tmpMap.put(
+                Field2.LOG_TYPE,
+                new org.apache.a.a.a.b_2(
+                        "logType", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 11)));
+        tmpMap.put(
+                Field2.LOG_SOURCE,
+                new org.apache.a.a.a.b_2(
+                        "logSource", (byte) 2,
+                        new org.apache.a.a.a.c_2((byte) 11)));
+        tmpMap.put(
+                Field2.BODY,
+                new org.apache.a.a.a.b_2(
+                        "body", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 11, true)));
+        tmpMap.put(
+                Field2.SEND_TIME,
+                new org.apache.a.a.a.b_2(
+                        "sendTime", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 10)));
+        tmpMap.put(
+                Field2.HOST,
+                new org.apache.a.a.a.b_2(
+                        "host", (byte) 3,
+                        new org.apache.a.a.a.c_2((byte) 11)));
+        tmpMap.put(
+                Field2.FIELDS,
+                new org.apache.a.a.a.b_2(
+                        "fields", (byte) 3,
+                        new e_2(
+                                (byte) 13,
+                                new org.apache.a.a.a.c_2((byte) 11),
+                                new org.apache.a.a.a.c_2((byte) 11,
+                                        true))));
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
+        org.apache.a.a.a.b_2.a(
+                ThriftNeloEvent.class,
+                metaDataMap);
+    }
+}

@@ -1,0 +1,47 @@
+package com.peldatia.android.api.call.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import d.ab;
+import d.ad;
+
+import f.e_2;
+import f.n;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * Converter factory whose Gson uses lower-case-with-underscores field naming.
+ */
+public final class SnakeCaseGsonConverterFactory extends e_2.a_2 {
+    /**
+     * Fields map to snake_case names, e.g. userName to user_name, on both the response and request
+     * side; this Gson has none of the adapters registered in GsonSingleton.
+     */
+    static final Gson gson = new GsonBuilder().setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).setLenient().create();
+
+    public static SnakeCaseGsonConverterFactory create2() {
+        return new SnakeCaseGsonConverterFactory();
+    }
+
+    private SnakeCaseGsonConverterFactory() {
+    }
+
+    @Override
+    public e_2<ad, ?> a(Type type, Annotation[] annotations, n retrofit) {
+        // Responses go through GsonResponseBodyConverter using the snake_case Gson.
+        return new com.peldatia.android.api.call.converter.json.GsonResponseBodyConverter<Object>(gson, type);
+    }
+
+    @Override
+    public e_2<?, ab> a(Type type,
+                                                                Annotation[] parameterAnnotations,
+                                                                Annotation[] methodAnnotations,
+                                                                n retrofit) {
+        // Request bodies are encoded by FormRequestBodyConverter using the same snake_case Gson.
+        return new com.peldatia.android.api.call.converter.form.FormRequestBodyConverter<Object>(gson, type);
+    }
+
+}

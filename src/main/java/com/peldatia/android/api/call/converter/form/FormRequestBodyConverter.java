@@ -1,0 +1,68 @@
+package com.peldatia.android.api.call.converter.form;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.StringUtils;
+import com.google.gson.Gson;
+
+import d.ab;
+import d.v;
+
+import f.e_2;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+public final class FormRequestBodyConverter<T> implements e_2 {
+  private static final v MEDIA_TYPE = v.a("application/x-www-form-urlencoded; charset=UTF-8");
+  private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+  Logger2 LOG = Logger2.forTag("ApiPlainRequestBodyConverter");
+
+  private final Gson gson;
+  private final Type type;
+
+  @Override
+  public Object a(Object o) throws IOException {
+    return toRequestBody((T) o);
+  }
+
+  public FormRequestBodyConverter(Gson gson, Type type) {
+    this.gson = gson;
+    this.type = type;
+  }
+
+    /**
+     * Builds the body from the runtime class's public fields, including inherited ones; the type
+     * given at construction is ignored.
+     */
+    public ab toRequestBody(T value) throws IOException {
+
+        // A null value throws NullPointerException here.
+        Class<?> classzz = value.getClass();
+
+        StringBuffer postParam = new StringBuffer();
+
+        // public 필드 중 값이 있는 것만 key=value& 형태로 붙인다.
+        for (Field field : classzz.getFields()) {
+            try {
+                // Null fields are skipped, so an absent field sends no key rather than an empty
+                // value.
+                if (field.get(value) != null) {
+                    String key = StringUtils.toParameterName(field.getName());
+
+                    // Values are appended with toString and not URL-encoded, and a trailing & is
+                    // always left after the last pair.
+                    postParam.append(key).append("=").append(field.get(value)).append("&");
+                }
+            } catch (IllegalAccessException e) {
+                LOG.logError(e);
+            }
+        }
+
+        // getBytes uses the platform default charset even though the media type declares UTF-8.
+        return ab.a(MEDIA_TYPE, String.valueOf(postParam).getBytes());
+    }
+
+}

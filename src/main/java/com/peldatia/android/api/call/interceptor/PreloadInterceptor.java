@@ -1,0 +1,71 @@
+package com.peldatia.android.api.call.interceptor;
+
+import com.peldatia.android.api.call.converter.preload.PreloadHelper;
+import com.peldatia.android.commons.log.Logger2;
+
+import d.aa;
+import d.ac;
+import d.ad;
+import d.u;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+public class PreloadInterceptor implements u {
+
+    Logger2 logger = Logger2.forTag("ApiPreloadInterceptor");
+    final boolean compareEnabled;
+    final boolean storeEnabled;
+
+    public PreloadInterceptor(final boolean storeEnabled, final boolean compareEnabled) {
+        this.storeEnabled = storeEnabled;
+        this.compareEnabled = compareEnabled;
+    }
+
+    @Override
+    public ac a(u.a_2 chain) throws IOException {
+        // With both flags off the response passes through untouched and its body is never read.
+        if (!compareEnabled && !storeEnabled) {
+            return chain.a(chain.a());
+        }
+
+        aa request = chain.a();
+        ac response = chain.a(request);
+
+        // The whole body is read into memory here, so the original stream is used up and the
+        // response has to be rebuilt with these bytes further down.
+        byte[] bodyBytes = response.g().d().r();
+
+        boolean same = false;
+        String cacheKey = PreloadHelper.cacheKey(request);
+        // A missing cache entry leaves same false, so the full body is returned.
+        if (compareEnabled) {
+            byte[] cacheBytes = PreloadHelper.loadBytes(cacheKey);
+            if (cacheBytes != null) {
+                same = Arrays.equals(bodyBytes, cacheBytes);
+            }
+        }
+
+        // Only non-empty bodies of successful responses are stored; an unchanged body is not
+        // written again.
+        if (bodyBytes != null && bodyBytes.length > 0 && response.c()) {
+            // save on cache
+            if (storeEnabled && !same) {
+                PreloadHelper.save(cacheKey, bodyBytes);
+            }
+        }
+
+        if (same) {
+            // body matches the cached copy: answer with the custom code 2001 and an empty body
+            ac responseAfter = response.h().a(2001).a(ad.a(response.g().a(), "")).a();
+            response.close();
+            return responseAfter;
+        } else {
+            // The body bytes are wrapped again with the original media type because the original
+            // stream has already been read.
+            ac responseAfter = response.h().a(ad.a(response.g().a(), bodyBytes)).a();
+            response.close();
+            return responseAfter;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.peldatia.android.commons.util.e;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.StringUtils;
+
+/**
+ * Bold hashtag span in a fixed color, with no underline.
+ */
+public class HashTagSpan extends ClickableSpan {
+    private static final Logger2 logger = Logger2.forTag("HashTagSpan");
+    String tag;
+    int color;
+    SpanClickCallback listener;
+
+    public HashTagSpan(int c, String tag, SpanClickCallback listener) {
+        color = c;
+        this.tag = tag;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener the click does nothing. The tag is normalized before it is passed on.
+        if (listener != null)
+            listener.onSpanClick(ContentSpanFactory.ContentSpanType.HASH_CLICKABLE, StringUtils.normalize(tag));
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(color);
+        ds.setTypeface(Typeface.create(ds.getTypeface(), Typeface.BOLD));
+        ds.setUnderlineText(false);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.peldatia.android.commons.util.f;
+
+import java.io.File;
+
+public enum ObjectStorageDirectory {
+    /**
+     * getFilesDirectory
+     */
+    OBJECT;
+
+    /**
+     * Gives a subfolder named OBJECT inside the files directory.
+     */
+    public File getDirectory() {
+        return StorageFactory.getInstance().getDirectory(this);
+    }
+}

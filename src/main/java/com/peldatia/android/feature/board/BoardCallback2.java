@@ -1,0 +1,7 @@
+package com.peldatia.android.feature.board;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface BoardCallback2 {
+}

@@ -1,0 +1,47 @@
+package com.peldatia.android.moot;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.base.BaseActivity;
+import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.helper.LinkNavigator;
+import com.peldatia.android.moot.util.UserInfo;
+
+public class ActionSendActivity extends BaseActivity {
+
+    private static Logger2 LOG = Logger2.forTag("ActionSendActivity");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        DataBindingUtil.setContentView(this, R.layout.act_action_send);
+
+        if (!UserInfo.hasNickname()) {
+            AccountActivity.startAtForResult(this, AccountActivity.InitialScreen.SIGN_UP_MENU, 3025);
+            return;
+        }
+
+        String intentAction = getIntent().getAction();
+        if (StringUtils.isEqual(intentAction, Intent.ACTION_SEND) || StringUtils.isEqual(intentAction, Intent.ACTION_SEND_MULTIPLE)) {
+            handleSend();
+        } else {
+            onRefresh();
+
+        }
+
+    }
+
+    private void onRefresh() {
+        LinkNavigator.startMainActivity(this);
+        finish();
+    }
+
+    private void handleSend() {
+    }
+}

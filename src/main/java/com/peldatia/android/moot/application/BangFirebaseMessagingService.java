@@ -1,0 +1,156 @@
+package com.peldatia.android.moot.application;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.notification.NotificationHelper;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.util.AppBadgeUtil;
+import com.peldatia.android.moot.util.ForegroundTracker;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+/**
+ * Receives Firebase data messages and turns them into a badge update, a forward to an open DM
+ * screen, or a system notification.
+ */
+public class BangFirebaseMessagingService extends FirebaseMessagingService {
+    private static Logger2 logger = Logger2.forTag("Firebase Msg");
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        showPushNotification(this, remoteMessage, false);
+    }
+
+
+    /**
+     * Returns true only when a MESSAGE or OPEN_MESSAGE push was handed to an on-screen
+     * DMMessageListActivity, so no notification is shown for it.
+     */
+    private static boolean tryOpenDmMessage(Context context, String pType, RemoteMessage remoteMessage) {
+        if (pType.contentEquals("MESSAGE") || pType.contentEquals("OPEN_MESSAGE")) {
+            ComponentName topActivity = ForegroundTracker.getInstance().getTopActivity(context);
+            // A top activity that still needs resume handling is not treated as visible, so the
+            // push falls through to a notification.
+            if (topActivity != null && !ForegroundTracker.getInstance().getNeedsResumeHandling()) {
+                String className = topActivity.getClassName();
+                if (className.endsWith(DMMessageListActivity.class.getSimpleName())) {
+                    DMMessageListActivity.broadcastRemoteMessage(context, remoteMessage);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads the push payload and shows a notification unless the push is silent or was forwarded
+     * to the DM screen; pSkipDMHandling forces the notification path.
+     */
+    public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean pSkipDMHandling) {
+        final Map data = remoteMessage.getData();
+
+        int id;
+
+        String compaction = (String) data.get("compaction");
+        String type = (String) data.get("type");
+        final String landing = (String) data.get("landing");
+        String profileImg = (String) data.get("image");
+        String silent = (String) data.get("silent");
+        // Pushes sharing a compaction key get the same id, so a newer one replaces the older
+        // notification; without a key, all pushes of one type share an id. A null type with no
+        // compaction key throws here.
+        if (StringUtils.isNotEmpty(compaction)) {
+            id = ("COMPACTION" + compaction).hashCode();
+        } else {
+            id = type.hashCode();
+        }
+        String title = (String) data.get("title");
+        String content = (String) data.get("content");
+
+        final String text;
+
+        // With no title, the content becomes the title and the app name becomes the body text.
+        if (StringUtils.isEmpty(title)) {
+            text = ResourceUtil.getString(R.string.app_name_generated);
+            title = content;
+        } else {
+            text = content;
+        }
+
+        final boolean hasBadgeCount = data.get("badge") != null ? true : false;
+        // set app badge count when pushes has badge count.
+        if (hasBadgeCount) {
+            try {
+                // A non-numeric badge is only logged; negative values are ignored and leave the
+                // badge unchanged.
+                int badgeCount = Integer.valueOf((String) data.get("badge"));
+                if (badgeCount >= 0) {
+                    AppBadgeUtil.setBadgeCount(context, badgeCount);
+
+                    Intent intent = new Intent("com.peldatia.android.moot.BROAD_CAST_BADGE_UPDATE");
+                    intent.putExtra("push_badge", badgeCount);
+                    androidx.f.a.a_2.a(context).a(intent);
+                }
+            } catch (NumberFormatException e) {
+                logger.warn("badge " + (String) data.get("badge"), e);
+            }
+        }
+
+        // Final copies so the anonymous image callback below can capture them.
+        final int notificationId = id;
+        final String titleForNotification = title;
+        final String textForNotification = text;
+        final String typeForNotification = type;
+
+        // The badge is already updated before this point, even when the push is consumed by the DM
+        // screen or is silent.
+        if (!pSkipDMHandling && tryOpenDmMessage(context, typeForNotification, remoteMessage)) return;
+
+        // A silent push shows nothing but still gets its badge update and log line.
+        if (silent != null && silent.equals("true")) {
+
+        } else if (StringUtils.isNotEmpty(profileImg)) {
+            ImageLoader.loadBitmap(context, profileImg,
+                    ImageLoader.ImageSize.SQUARE_THUMB,
+                    ImageLoader.Transform.CIRCLE,
+                    new ImageLoader.BitmapCallback() {
+                        @Override
+                        public void onSuccess(Bitmap bitmap) {
+                            // 프로필 이미지와 타입 정보와 함께 푸시 띄우기
+                            NotificationHelper.showNotification(context, notificationId, bitmap, titleForNotification, textForNotification,
+                                    landing, hasBadgeCount, typeForNotification);
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            // 이미지를 다운로드하는데 실패했습니다. 기본 이미지들이 있다면 기본이미지와 함께 푸시 띄우기
+                            if (type.contentEquals("POST_COMMENTED") ||
+                                    type.contentEquals("COMMENT_COMMENTED")) {
+                                NotificationHelper.showNotification(context, notificationId,
+                                        BitmapFactory.decodeResource(context.getResources(), R.drawable.img_profile_36),
+                                        titleForNotification, textForNotification, landing, hasBadgeCount, typeForNotification);
+                            } else {
+                                NotificationHelper.showNotification(context, notificationId, null, titleForNotification, textForNotification,
+                                        landing, hasBadgeCount, typeForNotification);
+                            }
+                        }
+                    });
+        } else {
+            // 프로필 이미지 없이 푸시 띄우기
+            NotificationHelper.showNotification(context, notificationId, null, title, text, landing, hasBadgeCount, type);
+        }
+        logger.i(data.toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.peldatia.android.moot.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.peldatia.android.moot.customview.image.LoungeHolderImageView;
+import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
+
+/**
+ * Base for a home tab cell with two images, a divider and title and subtitle texts.
+ */
+public abstract class HomeTabItemBinding extends ViewDataBinding {
+
+    public final LoungeHolderImageView avatarImage;
+    public final View divider;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final LoungeHolderImageView badgeImage;
+
+    protected HomeTabLayout.HomeTabItem tabItem;
+    /**
+     * Named tabListener but typed HomeTabState; setTabListener takes the state object.
+     */
+    protected HomeTabLayout.HomeTabState tabListener;
+
+    protected HomeTabItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+            , LoungeHolderImageView avatarImage, View divider
+            , TextView titleText, TextView subtitleText, LoungeHolderImageView badgeImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatarImage = avatarImage;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.badgeImage = badgeImage;
+    }
+
+    public abstract void setTabListener(HomeTabLayout.HomeTabState tabState);
+
+    /**
+     * Returns the last item given to setTabItem, or null if none has been set.
+     */
+    public HomeTabLayout.HomeTabItem getTabItem() {
+        return tabItem;
+    }
+
+    /**
+     * Subclasses store the item and schedule a rebind; the getter above reads the same field.
+     */
+    public abstract void setTabItem(HomeTabLayout.HomeTabItem tabItem);
+}

@@ -1,0 +1,80 @@
+package com.peldatia.android.moot.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.customview.MultilineHorizontalView;
+
+/**
+ * Binding for a tag area layout with no variables. The tag list view is found by id in slot 1 and
+ * the root is in slot 0.
+ */
+public class TagAreaBinding2 extends MultilineTagBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tag_area, 1);
+    }
+
+    private final LinearLayout tagArea;
+    private long mDirtyFlags;
+
+    public TagAreaBinding2(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private TagAreaBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+        super(bindingComponent, root, 0, (MultilineHorizontalView) array[1]);
+        this.mDirtyFlags = -1L;
+        (this.tagArea = (LinearLayout) array[0]).setTag(null);
+        this.a(root);
+        this.d();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            // A single bit is set for the initial bind, but c() has nothing to apply.
+            this.mDirtyFlags = 1L;
+        }
+        this.g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean a(final int variableId, final Object variable) {
+        // Returns true for any variable id, so setting an unknown variable is never reported as a
+        // failure.
+        final boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void c() {
+        // This layout has no bound expressions; only the dirty flags are cleared
+        synchronized (this) {
+            // Reading and clearing the flags under the lock is enough for e() to report that
+            // nothing is pending afterwards.
+            long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object observable, final int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package com.peldatia.android.moot.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.StyleableIds;
+
+/**
+ * Image view that shows one of two drawables for its checked state, so data binding can drive
+ * setChecked.
+ */
+public class CheckBoxDataBindingImageView extends ImageView {
+
+	protected int checkedResId = R.drawable.ico_check_on;
+	protected int uncheckedResId = R.drawable.ico_check_off;
+	protected boolean checked = false;
+
+	protected Object lock = new Object();
+
+	public CheckBoxDataBindingImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyAttributes(context, attrs, defStyle);
+	}
+
+	public CheckBoxDataBindingImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyAttributes(context, attrs, 0);
+	}
+
+	private void applyAttributes(final Context context, AttributeSet attrs, int defStyle) {
+		if (attrs != null) {
+			final TypedArray a =
+					context.obtainStyledAttributes(attrs, StyleableIds.CheckBoxDataBindingImageView, defStyle, 0);
+			// Styleable indexes: 2 is the checked flag, 1 is the checked drawable and 0 is the
+			// unchecked drawable, with the ico_check drawables as defaults.
+			checked = a.getBoolean(2, false);
+			checkedResId = a.getResourceId(1, R.drawable.ico_check_on);
+			uncheckedResId = a.getResourceId(0, R.drawable.ico_check_off);
+			a.recycle();
+		}
+		// Runs even without attributes, so the unchecked image is always shown after construction.
+		setImageResource(checked ? checkedResId : uncheckedResId);
+	}
+
+	public void setChecked(boolean checked) {
+		synchronized (lock) {
+			this.checked = checked;
+			setImageResource(isChecked() ? checkedResId : uncheckedResId);
+		}
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+}

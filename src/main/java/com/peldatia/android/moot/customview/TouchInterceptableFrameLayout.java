@@ -1,0 +1,51 @@
+package com.peldatia.android.moot.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.peldatia.android.moot.Styleables;
+
+/**
+ * Frame that can swallow all touches, blocking its children, when the styleable attribute at index
+ * 0 is true.
+ */
+public class TouchInterceptableFrameLayout extends FrameLayout {
+
+    boolean intercepting = false;
+
+    public TouchInterceptableFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        readAttributes(attrs);
+    }
+
+    public TouchInterceptableFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(attrs);
+    }
+
+    protected void readAttributes(AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray t = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.TouchInterceptableFrameLayout, 0, 0);
+            // Defaults to false, so touches pass through normally when the attribute is absent.
+            intercepting = t.getBoolean(0, false);
+            t.recycle();
+        }
+    }
+
+    @Override public boolean onTouchEvent(MotionEvent event) {
+        if (intercepting) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (intercepting) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,18 @@
+package com.peldatia.android.moot.customview.adapter;
+
+import com.peldatia.android.moot.binding.BaseDataBinding2;
+
+/**
+ * Holder for layouts bound directly through their binding. bind is empty because nothing is pushed
+ * from a model.
+ */
+public class BindingItemViewHolder extends DataBindingViewHolder<BaseDataBinding2, Object> {
+
+    public BindingItemViewHolder(BaseDataBinding2 binding) {
+        super(binding);
+    }
+
+    @Override
+    public void bind(Object vm) {
+    }
+}

@@ -1,0 +1,132 @@
+package com.peldatia.android.moot.customview.coordinator;
+
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import androidx.core.g.t;
+import androidx.core.g.y;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldatia.android.moot.util.ScreenUtil;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Hides the button after a downward scroll of more than 80dp, and shows it on any upward scroll or
+ * when scrolling becomes idle.
+ */
+public class FabScrollListener extends RecyclerView.OnScrollListener {
+    private static final Interpolator interpolator = new androidx.d.a.a.b_2();
+    private FloatingActionButton fab;
+    private boolean animating = false;
+    /**
+     * The threshold is fixed in pixels when the listener is created.
+     */
+    private int scrollThreshold = ScreenUtil.getInstance().dpToPx(80.0F);
+    private int scrolledDistance = 0;
+    private ScrollAwareFABBehavior.VisibilityListener visibilityListener;
+
+    public void setFab(FloatingActionButton fab) {
+        this.fab = fab;
+    }
+
+    public void setVisibilityListener(ScrollAwareFABBehavior.VisibilityListener visibilityListener) {
+        this.visibilityListener = visibilityListener;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Scrolling that comes to rest always brings the button back. If setFab was never called,
+        // fab is null here.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            show(fab);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        if (fab == null) {
+            return;
+        }
+
+        // Only downward movement adds to the distance, and upward scrolls never subtract from it.
+        // The distance is reset only when a show animation ends or is cancelled.
+        if (dy > 0) {
+            scrolledDistance += dy;
+        }
+
+        // While an animation is running, scroll events cannot start another one.
+        if (dy > 0 && !animating && scrolledDistance > scrollThreshold) {
+            hide(fab);
+
+        } else if (dy < 0 && !animating) {
+            show(fab);
+        }
+    }
+
+    private void hide(FloatingActionButton button) {
+        // An alpha of exactly 0 means the button is already hidden, so no animation starts and no
+        // callback fires.
+        if (button.getAlpha() == 0) {
+            return;
+        }
+        button.clearAnimation();
+        t.p(button).d(0f).e(0f).a(0f).a(interpolator).d()
+                .a(new y() {
+                    @Override
+                    public void a(View view) {
+                        animating = true;
+                    }
+
+                    @Override
+                    public void c(View view) {
+                        animating = false;
+                    }
+
+                    @Override
+                    public void b(View view) {
+                        animating = false;
+                    }
+                }).c();
+
+        // The listener is told right away, before the animation finishes.
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(false);
+        }
+    }
+
+    private void show(FloatingActionButton button) {
+        // An alpha of exactly 1 means the button is already fully shown.
+        if (button.getAlpha() == 1f) {
+            return;
+        }
+        button.clearAnimation();
+        t.p(button).d(1f).e(1f).a(1f).a(interpolator).d()
+                .a(new y() {
+                    @Override
+                    public void a(View view) {
+                        animating = true;
+                    }
+
+                    @Override
+                    public void c(View view) {
+                        animating = false;
+                        // Clearing the distance here means the next hide needs a fresh run of more
+                        // than 80dp.
+                        scrolledDistance = 0;
+                    }
+
+                    @Override
+                    public void b(View view) {
+                        animating = false;
+                        scrolledDistance = 0;
+                    }
+                }).c();
+
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(true);
+        }
+    }
+}

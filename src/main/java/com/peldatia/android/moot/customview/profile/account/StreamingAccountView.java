@@ -1,0 +1,44 @@
+package com.peldatia.android.moot.customview.profile.account;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.StreamingAccountBaseBinding;
+
+/**
+ * Wraps the streaming-account item layout; every constructor inflates it into this frame, so the
+ * binding is ready after construction.
+ */
+public class StreamingAccountView extends FrameLayout {
+    StreamingAccountBaseBinding binding;
+
+    public StreamingAccountView(Context context) {
+        super(context);
+        initBinding(context, null);
+    }
+
+    public StreamingAccountView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initBinding(context, attrs);
+    }
+
+    public StreamingAccountView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initBinding(context, attrs);
+    }
+
+    private void initBinding(Context context, AttributeSet attrs) {
+        // attachToRoot is true, so the layout's root becomes a child of this view; the attrs
+        // argument is not used.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_profile_edit_streaming_account, this, true);
+    }
+
+    public StreamingAccountBaseBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,231 @@
+package com.peldatia.android.moot.customview.settings;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.util.ScreenUtil;
+
+/**
+ * Settings row built from three steps run in the constructor: read attributes, inflate, apply.
+ * Subclasses override the steps, so they run before any subclass field initializers or constructor
+ * body.
+ */
+public class SettingsButton extends LinearLayout {
+
+    public enum ButtonType {
+        NORMAL,
+        RADIO,
+        CHECKBOX,
+        GOTOSET
+    }
+
+    protected String text;
+    protected String subText;
+    protected int textStyleResId;
+    protected int subTextStyleResId;
+    protected int bodyLayoutResId;
+    protected ButtonType buttonType;
+    protected SettingsBackground background;
+
+    protected TextView textView;
+    protected TextView subTextView;
+    protected LinearLayout bodyView;
+    protected LinearLayout contentsView;
+    protected ImageView gotoImageView;
+    protected CheckBox checkBox;
+    protected View dividerTopView;
+    protected View dividerMiddleView;
+    protected View dividerBottomView;
+
+    /**
+     * Only the XML constructor exists, so this view can be created only with an AttributeSet.
+     */
+    public SettingsButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+        inflateViews();
+        applyValues();
+    }
+
+    protected void readAttributes(Context context, AttributeSet attrs) {
+        // Indexes below must match the order of the SettingsButton styleable array; a reordered
+        // array silently reads the wrong attribute.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.SettingsButton);
+        text = attributes.getString(0);
+        subText = attributes.getString(4);
+        textStyleResId = attributes.getResourceId(6, R.style.font_15_COM01);
+        subTextStyleResId = attributes.getResourceId(5, R.style.font_13_GR10);
+        // The stored int is used directly as an ordinal, so XML enum values must match ButtonType
+        // order; an out-of-range value throws ArrayIndexOutOfBoundsException.
+        buttonType = ButtonType.values()[attributes.getInt(2, 0)];
+        // Same ordinal rule for SettingsBackground; the default 0 is SINGLE.
+        background = SettingsBackground.values()[attributes.getInt(1, 0)];
+        // 0 means no custom body layout.
+        bodyLayoutResId = attributes.getResourceId(3, 0);
+        attributes.recycle();
+    }
+
+    protected void inflateViews() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        inflater.inflate(R.layout.view_settings_button, this);
+        textView = (TextView) findViewById(R.id.settings_button_text);
+        subTextView = (TextView) findViewById(R.id.settings_button_subtext);
+        contentsView = (LinearLayout) findViewById(R.id.settings_button_contents);
+        bodyView = (LinearLayout) findViewById(R.id.settings_button_body);
+        checkBox = (CheckBox) findViewById(R.id.settings_button_checkbox);
+        gotoImageView = (ImageView) findViewById(R.id.settings_button_goto);
+
+        dividerTopView = findViewById(R.id.settings_button_divider_top);
+        dividerMiddleView = findViewById(R.id.settings_button_divider_middle);
+        dividerBottomView = findViewById(R.id.settings_button_divider_bottom);
+
+        // Inflated with a null parent, so layout params from the body layout's root are not
+        // applied when it is added.
+        if (bodyLayoutResId > 0) {
+            bodyView.addView(inflater.inflate(bodyLayoutResId, null));
+        }
+    }
+
+    protected void applyValues() {
+        // In the layout editor text, type appearance and background are skipped; the row shows
+        // only what the inflated layout defines.
+        if (isInEditMode() == false) {
+            bindText(textView, text, textStyleResId);
+            bindText(subTextView, subText, subTextStyleResId);
+
+            setButtonTypeAppearance(buttonType);
+            setBackground(background);
+        }
+    }
+
+    public void setText(String text) {
+        bindText(textView, text, textStyleResId);
+    }
+
+    public void setText(int textRes) {
+        // The cast fails with ClassCastException if the resource text is styled (a Spanned rather
+        // than a String).
+        bindText(textView, (String) getContext().getResources().getText(textRes), textStyleResId);
+    }
+
+    public void setTextStyle(int style) {
+        textView.setTextAppearance(getContext(), style);
+    }
+
+    public void setTextGravity(int gravity) {
+        textView.setGravity(gravity);
+    }
+
+    public void setSubText(String subText) {
+        bindText(subTextView, subText, subTextStyleResId);
+    }
+
+    public void setSubText(int subText) {
+        bindText(subTextView, (String) getContext().getResources().getText(subText), subTextStyleResId);
+    }
+
+    public String getText() {
+        return textView.getText().toString();
+    }
+
+    public String getSubText() {
+        return subTextView.getText().toString();
+    }
+
+    public void setSubTextStyle(int style) {
+        subTextView.setTextAppearance(getContext(), style);
+    }
+
+    /**
+     * set ButtonType
+     * buttonType 상태에 따라 resource Id를 바꿀 수 있음
+     */
+    public void setButtonTypeAppearance(ButtonType _type) {
+        switch (_type) {
+            case RADIO:
+                LinearLayout.LayoutParams radioParam =
+                        new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(40f), ScreenUtil.getInstance().dpToPx(24f));
+                checkBox.setButtonDrawable(R.drawable.selector_settings_button_radio);
+                checkBox.setLayoutParams(radioParam);
+                checkBox.setVisibility(VISIBLE);
+                break;
+            case CHECKBOX:
+                LinearLayout.LayoutParams checkBoxParam =
+                        new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(26f), ScreenUtil.getInstance().dpToPx(26f));
+                checkBox.setButtonDrawable(R.drawable.selector_switch_bg);
+                checkBox.setLayoutParams(checkBoxParam);
+                checkBox.setVisibility(VISIBLE);
+                break;
+            case GOTOSET:
+                gotoImageView.setVisibility(VISIBLE);
+                break;
+            default:
+                checkBox.setVisibility(GONE);
+                gotoImageView.setVisibility(GONE);
+                break;
+        }
+    }
+
+    /** set text field */
+
+    private void bindText(TextView tv, String str, int styleResId) {
+        if (StringUtils.isNotEmpty((CharSequence) str)) {
+            tv.setTextAppearance(getContext(), styleResId);
+            tv.setText(str);
+            tv.setVisibility(VISIBLE);
+        } else {
+            tv.setVisibility(GONE);
+        }
+    }
+
+    public void setChecked(boolean checked) {
+        checkBox.setChecked(checked);
+    }
+
+    public boolean isChecked() {
+        return checkBox.isChecked();
+    }
+
+    public void setCheckBoxTag(Object o) {
+        checkBox.setTag(o);
+    }
+
+    public void setCheckBoxOnClickListener(OnClickListener onClickListener) {
+        checkBox.setClickable(true);
+        // Lets the checkbox draw the row's pressed state as well as its own.
+        checkBox.setDuplicateParentStateEnabled(true);
+        checkBox.setOnClickListener(onClickListener);
+    }
+
+    public void setCheckBoxOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener checkedChangeListener) {
+        checkBox.setClickable(true);
+        checkBox.setOnCheckedChangeListener(checkedChangeListener);
+    }
+
+    /** set Background */
+    public void setBackground(SettingsBackground _background) {
+        // Dividers are looked up by id and may be absent from a layout, hence the null checks.
+        setBackgroundResource(_background.getBackgroundResId());
+
+        if (dividerTopView != null)
+            dividerTopView.setVisibility(_background.getTopVisibility());
+
+        if (dividerMiddleView != null)
+            dividerMiddleView.setVisibility(_background.getMiddleVisibility());
+
+        if (dividerBottomView != null)
+            dividerBottomView.setVisibility(_background.getBottomVisibility());
+    }
+
+}

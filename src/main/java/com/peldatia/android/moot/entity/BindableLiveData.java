@@ -1,0 +1,62 @@
+package com.peldatia.android.moot.entity;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.i;
+import androidx.lifecycle.o;
+
+/**
+ * Live data that also watches its current bindable value and republishes it whenever a property
+ * changes.
+ */
+public class BindableLiveData<T extends androidx.databinding.a_2> extends o {
+
+    private i.a_2 propertyCallback = new i.a_2() {
+        @Override
+        public void a(i sender, int propertyId) {
+            // On the main thread the value is set directly; on any other thread it is posted.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                setValueAndObserve((T) BindableLiveData.this.a());
+            } else {
+                postValueAndObserve((T) BindableLiveData.this.a());
+            }
+        }
+    };
+
+    @Override
+    public void a(@Nullable Object value) {
+        // Both ways of setting a value go through the helpers so the new value is always observed.
+        postValueAndObserve((T) value);
+    }
+
+    @Override
+    public void b(@Nullable Object value) {
+        setValueAndObserve((T) value);
+    }
+
+    public void setValueAndObserve(@Nullable T value) {
+        super.b(value);
+
+        if (value != null) {
+            // Removing before adding keeps a value that is set again from firing the callback
+            // twice.
+            value.removeOnPropertyChangedCallback(propertyCallback);
+            value.addOnPropertyChangedCallback(propertyCallback);
+        }
+    }
+
+    /**
+     * A value that is replaced is not unregistered and still holds the callback.
+     */
+    public void postValueAndObserve(T value) {
+        super.a(value);
+
+        if (value != null) {
+            value.removeOnPropertyChangedCallback(propertyCallback);
+            value.addOnPropertyChangedCallback(propertyCallback);
+        }
+    }
+
+
+}

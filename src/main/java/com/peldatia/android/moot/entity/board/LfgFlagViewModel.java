@@ -1,0 +1,49 @@
+package com.peldatia.android.moot.entity.board;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.o;
+import androidx.lifecycle.s;
+
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.moot.entity.BaseViewModel;
+
+/**
+ * Holds a boolean flag that is shared under a key.
+ */
+public class LfgFlagViewModel extends BaseViewModel<Boolean> {
+
+    public LfgFlagViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public static LfgFlagViewModel getInstance(Activity whichFragment, String key) {
+        LfgFlagViewModel instance;
+        try {
+            // The activity must be a FragmentActivity; otherwise the cast fails and the catch
+            // returns an instance that is not shared.
+            instance = new s((FragmentActivity) whichFragment).a(key, LfgFlagViewModel.class);
+        } catch (Exception e) {
+            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            instance = new LfgFlagViewModel(ApplicationHolder.getApplication());
+        }
+
+        return instance;
+    }
+
+    @Override
+    public o<Boolean> getLiveData() {
+        if (liveData == null) {
+            // Starts at false rather than null, so observers never receive null before the first
+            // value is set.
+            liveData = new o<>(Boolean.valueOf(false));
+        }
+
+        return liveData;
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.peldatia.android.moot.feature.account.signin.reset;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
+import com.peldatia.android.moot.base.BaseFragment;
+import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.InputChangeListener;
+import com.peldatia.android.moot.feature.account.api.AccountApi;
+import com.peldatia.android.moot.feature.account.api.client.AccountSignupClient;
+import com.peldatia.android.moot.feature.account.api.client.SignupCallbacks;
+import com.peldatia.android.moot.feature.account.signin.SigninListener;
+import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.helper.AnalyticsTracker;
+
+import java.util.HashMap;
+
+/**
+ * Final reset step: reads a new password and signs in with the account the server returns.
+ */
+public class PasswordResetInputFragment extends BaseFragment {
+    private FragPasswordResetInputBinding binding;
+    private String email;
+
+
+    private ToolbarButton toolbarButton;
+    private SigninListener signinHost;
+    private AccountSignupClient passwordResetService;
+
+    public static Fragment newInstance(String email) {
+        Bundle bundle = new Bundle();
+        bundle.putString("email", email);
+
+        PasswordResetInputFragment fragment = new PasswordResetInputFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        signinHost = (SigninListener) activity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        email = getArguments().getString("email");
+
+        passwordResetService = new AccountSignupClient();
+
+        // The button starts disabled; updateSubmitButton turns it on only for a valid password.
+        toolbarButton = new ToolbarButton<Integer>(0, new ToolbarButton.ToolbarActionListener() {
+            @Override
+            public void onAction(int data) {
+                // The device id is sent with the password so the result can be used to sign in
+                // right away.
+                passwordResetService.resetPassword(getActivity(), email, binding.passwordInput.getPassword(), AccountManager.getInstance().getDeviceId(), new SignupCallbacks.Callback() {
+                    @Override public void onSuccess(AccountAuth account, AccountType accountType) {
+                        AccountApi.signin(getActivity(), account, accountType, signinHost);
+                    }
+
+                    // Failures are not shown to the user; the screen stays as it is.
+                    @Override public void onError(String errorMsg, AccountType accountType) {
+                    }
+                });
+            }
+        }, R.string.ok, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.frag_password_reset_input, container, false);
+        binding.passwordInput.setOnDataChangedListener(textWatcher);
+
+        // Opens the keyboard on the password field as soon as the view is built.
+        showKeyboard(binding.passwordInput);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        toolbarButton.addToMenu(menu);
+    }
+
+    InputChangeListener textWatcher = new InputChangeListener() {
+        @Override
+        public void onInputChanged(CharSequence s, int start, int before, int count) {
+            updateSubmitButton();
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HashMap<String, Object> propertySet = new HashMap<>();
+        propertySet.put("change_type", "resetpassword");
+        AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.ENTER_PASSWORD, propertySet);
+    }
+
+    private void updateSubmitButton() {
+        // Runs only when the text changes, so the button stays disabled until the first edit.
+        toolbarButton.setEnabled(binding.passwordInput.isValid());
+
+    }
+}

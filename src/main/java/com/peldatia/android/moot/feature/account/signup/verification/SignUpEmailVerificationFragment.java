@@ -1,0 +1,115 @@
+package com.peldatia.android.moot.feature.account.signup.verification;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.peldatia.android.api.call.ApiCallback;
+import com.peldatia.android.api.entity.api.ApiError;
+import com.peldatia.android.api.entity.api.error.SignupFailError;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.commons.util.ToastUtil;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.BaseFragment;
+import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.api.AccountApi;
+import com.peldatia.android.moot.feature.account.api.AccountSignupRequests;
+import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
+import com.peldatia.android.moot.helper.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sign-up variant of the email code screen: verifies the code against the sign-up auth token held
+ * by AccountManager and finishes sign-up on success.
+ */
+public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
+
+    /**
+     * The email travels under the "email" argument key, which readArguments reads back, so both
+     * places must use the same key.
+     */
+    public static BaseFragment newInstance(String email) {
+        SignUpEmailVerificationFragment fragment = new SignUpEmailVerificationFragment();
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void logScreenEvent() {
+        Map<String, Object> params = new HashMap<>();
+        // The "signup" value separates this screen's analytics from other uses of the same auth
+        // number screen.
+        params.put("auth_number_type", "signup");
+        AnalyticsTracker.logEvent(AnalyticsConstants.ScreenEvent.INPUT_AUTH_NUMBER, params);
+    }
+
+    @Override
+    protected void readArguments() {
+        email = getArguments().getString("email");
+    }
+
+    @Override
+    protected void submitVerificationCode(String verificationCode) {
+        // The current auth token is read at call time, so a token replaced by resendEmail is the
+        // one used here.
+        emailSignupApi.verifyEmail(getActivity(), AccountManager.getInstance().getAuthToken(), verificationCode, new AccountSignupRequests.Callback() {
+            @Override
+            public void onSuccess(AccountAuth account, final AccountType accountType) {
+                // Keyboard is hidden only after completing sign-up has been started; a failed code
+                // leaves it open for another try.
+                AccountApi.completeSignup(getActivity(), account, accountType, listener);
+                hideKeyboardForFocus();
+            }
+
+            @Override
+            public void onFail(final SignupFailError signupFailError, AccountType accountType) {
+                // Any failure only reveals the error view; the failure details are not shown here.
+                binding.errorView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(final AccountType accountType) {
+            }
+        });
+    }
+
+    @Override
+    protected void resendEmail() {
+        emailSignupApi.resendVerificationEmail(getActivity(), AccountManager.getInstance().getAuthToken(), new ApiCallback<AccountAuth>() {
+            @Override
+            public void onSuccess(AccountAuth data) {
+                super.onSuccess(data);
+                // Resending returns a fresh authorization, which replaces the stored token; later
+                // verifyEmail calls depend on it.
+                AccountManager.getInstance().setAuthorization(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), AccountManager.AuthType.EMAIL_SIGN_UP);
+                // Toast duration 0 is the short length in Android's Toast constants.
+                ToastUtil.show(R.string.signup_email_verification_resend_desc, 0);
+            }
+
+            @Override
+            public void onError(ApiError apiError) {
+                super.onError(apiError);
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    protected void onCancel() {
+    }
+}

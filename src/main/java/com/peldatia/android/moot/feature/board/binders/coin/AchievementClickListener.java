@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.board.binders.coin;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Callback for a click on an achievement row, with the view and the item.
+ */
+public interface AchievementClickListener<T> extends BoardCallback2 {
+    void onItemClick(View view,T item);
+}

@@ -1,0 +1,13 @@
+package com.peldatia.android.moot.feature.board.binders.coin;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Callbacks for quest rows: one for the row itself and one for its reward button.
+ */
+public interface QuestClickListener<T> extends BoardCallback2 {
+    void onQuestClick(View view,T item);
+    void onQuestRewardClick(View view,T item);
+}

@@ -1,0 +1,18 @@
+package com.peldatia.android.moot.feature.board.binders.common;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.item.BoardItem;
+
+/**
+ * Click callbacks for a board item of type T, receiving the clicked view and the item it belongs
+ * to.
+ */
+public interface BinderClickListener2<T extends BoardItem> extends BoardCallback2 {
+    void onBinderClick(View view, T boardItem);
+
+    void onBinderLongClick(View view, T boardItem);
+
+    void onBinderActionClick(View view, T boardItem);
+}

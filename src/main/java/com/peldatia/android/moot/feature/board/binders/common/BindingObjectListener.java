@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.board.binders.common;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Callback that binds an arbitrary model object onto an item view.
+ */
+public interface BindingObjectListener extends BoardCallback2 {
+    void bindView(final View itemView, final Object itemModel);
+}

@@ -1,0 +1,19 @@
+package com.peldatia.android.moot.feature.board.binders.common;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.item.BoardItem;
+
+/**
+ * Callbacks for the actions on a post card: like, dislike, comment, share, more and long click.
+ * onLongClick returns whether the press was consumed.
+ */
+public interface BoardItemEventHandler<T extends BoardItem> extends BoardCallback2 {
+    void onLikeClick(View view, T binder);
+    void onDislikeClick2(View view, T binder);
+    void onCommentClick(View view, T binder);
+    boolean onLongClick(View view, T binder);
+    void onShareClick(View view, T binder);
+    void onMoreClick2(View view, T binder);
+}

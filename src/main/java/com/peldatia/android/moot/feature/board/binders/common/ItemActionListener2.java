@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.board.binders.common;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.item.BoardItem;
+
+/**
+ * Single action callback with the typed item.
+ */
+public interface ItemActionListener2<T extends BoardItem> {
+    void onItemAction(View view, T voterView);
+}

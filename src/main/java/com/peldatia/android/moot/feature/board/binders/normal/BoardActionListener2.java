@@ -1,0 +1,24 @@
+package com.peldatia.android.moot.feature.board.binders.normal;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.item.BoardItem;
+
+/**
+ * Per-item board actions for items of type T, on top of the post item callbacks.
+ */
+public interface BoardActionListener2<T extends BoardItem> extends PostItemListener {
+    void onReplyClick(View view, T item);
+
+    void onShareClick(View view, T item);
+
+    void onMoreClick(View view, T item);
+
+    void onDislikeClick(View view, T item);
+
+    /**
+     * A second dislike callback sits beside onDislikeClick; which one a view calls depends on its
+     * binding.
+     */
+    void onDislikeClick2(View view, T item);
+}

@@ -1,0 +1,25 @@
+package com.peldatia.android.moot.feature.board.binders.normal;
+
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
+import com.peldatia.android.feature.board.item.BoardItem;
+
+import java.util.HashMap;
+
+/**
+ * Board item backed by a single post, with lounge, board and post numbers taken from it.
+ */
+public interface PostBoardItem extends BoardItem {
+
+    long getLoungeNo2();
+
+    long getBoardNo2();
+
+    long getPostNo2();
+
+    Post getPost();
+
+    LoungeUserProfile getAuthor2();
+
+    HashMap getPostRequestParams2();
+}

@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.board.binders.sidebar;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Called when a main menu row is clicked, with the model of that row.
+ */
+public interface SideBarMenuClickListener extends BoardCallback2 {
+    void onMenuClick(View view, SideBarMainMenuModel model);
+}

@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.board.binders.sidebar;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Receives clicks on popular-post entries in addition to the board callbacks.
+ */
+public interface SidebarMenuPresenter extends BoardCallback2 {
+  public void onEntryClick(View v, SidebarMenuEntry entry);
+}

@@ -1,0 +1,13 @@
+package com.peldatia.android.moot.feature.boarddetail.binders;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Base listener for post binders. Long clicks return a boolean that reports whether they were
+ * handled.
+ */
+public interface PostBinderListener extends BoardCallback2 {
+    boolean onBinderLongClick(View v, PostBinder item);
+}

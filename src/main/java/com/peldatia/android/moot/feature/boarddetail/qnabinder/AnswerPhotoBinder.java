@@ -1,0 +1,74 @@
+package com.peldatia.android.moot.feature.boarddetail.qnabinder;
+
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.feature.board.item.BoardItem;
+import com.peldatia.android.feature.board.item.ItemBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.AnswerBinderBase;
+
+/**
+ * Binds one photo of an answer post; the same instance is filled by bindPhoto and returned as the
+ * list item.
+ */
+public class AnswerPhotoBinder extends AnswerBinderBase {
+    Post post;
+    long index;
+    String imageUrl;
+    int height;
+    int width;
+    int memeBaseNo; // 짤방 사이즈 구분위한 변수! 0이면 일반 photo 입니다.
+
+    public AnswerPhotoBinder(Post post, ToggleState toggleState) {
+        super(post, toggleState);
+        this.post = post;
+    }
+
+    /**
+     * Fields are overwritten on each call, so one instance holds only the last photo bound.
+     * memeBaseNo keeps its old value when a non-meme photo follows a meme.
+     */
+    public BoardItem bindPhoto(long index, Post.Content.Photo photo) {
+        this.index = index;
+        this.imageUrl = photo.getImageUrl();
+        this.height = photo.getMetadata().getHeight();
+        this.width = photo.getMetadata().getWidth();
+        if (photo instanceof Post.Content.Meme) {
+            this.memeBaseNo = ((Post.Content.Meme) photo).getMemeBaseNo();
+        }
+        return this;
+    }
+
+    @Override
+    public Post getPost() {
+        return this.post;
+    }
+
+    @Override
+    public ItemBinder getKind() {
+        return BoardDetailQnABinderType.TYPE_A_PHOTO;
+    }
+
+    public long getIndex() {
+        return this.index;
+    }
+
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public int getHeight4() {
+        return this.height;
+    }
+
+    public int getWidth4() {
+        return this.width;
+    }
+
+    /**
+     * Only a lowercase ".gif" suffix counts; a URL with a query string after the extension is not
+     * treated as a GIF.
+     */
+    public boolean isGif() {
+        return StringUtils.endsWith(this.imageUrl, ".gif");
+    }
+}

@@ -1,0 +1,9 @@
+package com.peldatia.android.moot.feature.boarddetail.qnabinder;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Marker type for the board callback used in QnA screens.
+ */
+public interface QnAListener extends BoardCallback2 {
+}

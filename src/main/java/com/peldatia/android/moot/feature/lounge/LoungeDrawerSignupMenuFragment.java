@@ -1,0 +1,40 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.LoungeDrawerSignupMenuBinding;
+import com.peldatia.android.moot.base.statics.AnalyticsConstants.ScreenEvent;
+import com.peldatia.android.moot.feature.account.signup.SignupMenuFragment;
+import com.peldatia.android.moot.helper.AnalyticsTracker;
+
+/**
+ * Lounge 드로어에서 사용되는 회원 가입 메뉴 화면
+ */
+public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
+
+    /**
+     * Inflates the drawer-specific layout instead of the parent's, and binds the inherited
+     * eventListener so the signup buttons route to the same handlers as the parent screen.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LoungeDrawerSignupMenuBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_signup_menu, container, false);
+        // 140 is the generated binding variable id
+        binding.setVariable(140, eventListener);
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Overridden so the drawer variant reports its own screen event rather than the parent's.
+     */
+    @Override
+    protected void trackScreen() {
+        AnalyticsTracker.track(ScreenEvent.SIGN_UP_METHOD_SLIDE);
+    }
+}

@@ -1,0 +1,135 @@
+package com.peldatia.android.moot.feature.lounge.board;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
+
+/**
+ * Base for board tabs: tracks which pager position this tab occupies and whether it is currently
+ * visible, and keeps both across state restore.
+ */
+public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabCallback {
+
+    private static Logger log2 = Logger.getLogger("BaseBoardTabFragment");
+    protected int tabPosition;
+    protected boolean tabShowing;
+    protected BoardPageListener positionListener;
+    protected BoardStateListener positionProvider;
+
+    public void setPositionListener(BoardPageListener listener) {
+        positionListener = listener;
+    }
+
+    public void setPositionProvider(BoardStateListener provider) {
+        positionProvider = provider;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        log2.debug("lifecycle onAttach(activity)");
+        // Host activities may implement either listener; setters allow a non-activity owner to
+        // supply them instead.
+        if (activity instanceof BoardPageListener) {
+            positionListener = (BoardPageListener) activity;
+        }
+        if (activity instanceof BoardStateListener) {
+            positionProvider = (BoardStateListener) activity;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        log2.debug("lifecycle onCreate()");
+
+        // A restored state wins over arguments so a recreated tab keeps its position and
+        // visibility.
+        if (savedInstanceState != null) {
+            tabShowing = savedInstanceState.getBoolean("isTabShowing");
+            tabPosition = savedInstanceState.getInt("tab_position");
+        } else {
+            if (getArguments() != null) {
+                tabPosition = getArguments().getInt("tab_position", 0);
+            }
+            // When a provider is attached it overrides the argument position, so its answer is the
+            // final one on first creation.
+            if (positionProvider != null) {
+                tabPosition = positionProvider.getTabPosition(this);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        log2.debug("lifecycle onCreateView()");
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Reports the view creation with the tab position so the pager host can react for this
+        // page.
+        if (positionListener != null) {
+            positionListener.onPageViewCreated(tabPosition);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putBoolean("isTabShowing", tabShowing);
+        outState.putInt("tab_position", tabPosition);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        log2.debug("lifecycle onResumeFragment() " + tabPosition);
+    }
+
+    /**
+     * needToLog is ignored here; subclasses that log views must handle it themselves.
+     */
+    @Override
+    public void onShowFragment2(boolean needToLog) {
+        log2.debug("onShowFragment(), %s", getClass().getSimpleName());
+        tabShowing = true;
+    }
+
+    @Override
+    public void onHideFragment2() {
+        log2.debug("onHideFragment(), %s", getClass().getSimpleName());
+        tabShowing = false;
+    }
+
+    /**
+     * The smooth flag is ignored: a RecyclerView is always smooth-scrolled to position 0, and any
+     * other scrollable view is left untouched.
+     */
+    @Override
+    public void scrollToTop(boolean smooth) {
+        if (getScrollableView() != null && getScrollableView() instanceof RecyclerView) {
+            ((RecyclerView) getScrollableView()).smoothScrollToPosition(0);
+        }
+    }
+
+    public void setTabShowing(boolean tabShowing) {
+        this.tabShowing = tabShowing;
+    }
+
+    @Override
+    public Fragment asFragment() {
+        return this;
+    }
+}

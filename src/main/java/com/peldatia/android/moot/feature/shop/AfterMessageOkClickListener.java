@@ -1,0 +1,21 @@
+package com.peldatia.android.moot.feature.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; follow-ups run in AfterMessageDismissCallback.
+ */
+class AfterMessageOkClickListener implements DialogInterface.OnClickListener {
+
+    final ShopAllItemsClickHandler handler;
+
+    AfterMessageOkClickListener(ShopAllItemsClickHandler clickHandler) {
+        handler = clickHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

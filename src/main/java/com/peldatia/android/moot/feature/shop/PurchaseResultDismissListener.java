@@ -1,0 +1,21 @@
+package com.peldatia.android.moot.feature.shop;
+
+import android.content.DialogInterface;
+
+import com.peldatia.android.commons.util.dialog.DialogDismissHelper;
+
+/**
+ * Goes home whenever the server-message dialog is dismissed, by OK or any other way.
+ */
+class PurchaseResultDismissListener implements DialogDismissHelper.OnDismissListener {
+    final ShopItemActionPresenter presenter;
+
+    PurchaseResultDismissListener(ShopItemActionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        presenter.navigateToHome();
+    }
+}

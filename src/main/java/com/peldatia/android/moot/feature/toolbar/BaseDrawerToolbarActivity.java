@@ -1,0 +1,37 @@
+package com.peldatia.android.moot.feature.toolbar;
+
+import android.os.Bundle;
+import android.view.Gravity;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.moot.feature.toolbar.drawer.DrawerLayout;
+
+/**
+ * Base Activity class for using drawer
+ *
+ */
+public abstract class BaseDrawerToolbarActivity<T extends BaseToolbar, D extends DrawerLayout> extends BaseToolbarActivity<T> {
+    /**
+     * The drawer layout is only ever read here, so back always falls through to the superclass
+     * until this field is set.
+     */
+    private static Logger2 logger = Logger2.forTag("LoungeHomeActivity");
+    private D drawerLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        //If drawer layout is open, close it instead of finishing activity
+        if (drawerLayout != null && (drawerLayout.g(Gravity.LEFT) || drawerLayout.g(Gravity.RIGHT))) {
+            drawerLayout.b();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.peldatia.android.moot.feature.toolbar.dropdown;
+
+import android.view.View;
+
+import com.peldatia.android.commons.util.search.SoundSearchAware;
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Callbacks from the game list view to its host fragment for refresh, category, pin and popup
+ * actions.
+ */
+public interface LoungeDropdownListener extends BoardCallback2 {
+    void onRefresh(View v);
+    void onCategoryClick(View v, Object item);
+    void onItemClick(View v, GameListView.BannerItem item);
+    /**
+     * LoungeListFragment forwards this to onPinToggle, so both calls behave the same.
+     */
+    void onPinClick(View v, SoundSearchAware item);
+    void onPinToggle(View v, SoundSearchAware item);
+    void onRequestGame();
+    void onSearchGame();
+}

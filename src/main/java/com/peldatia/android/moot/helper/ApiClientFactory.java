@@ -1,0 +1,42 @@
+package com.peldatia.android.moot.helper;
+
+import android.content.Context;
+
+import com.peldatia.android.api.ApiContext;
+import com.peldatia.android.api.Session;
+import com.peldatia.android.commons.util.SystemUtils;
+import com.peldatia.android.moot.base.preference.UserPreference;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.util.DeviceInfo;
+
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class ApiClientFactory {
+
+    static AtomicBoolean flag = new AtomicBoolean(false);
+    /**
+     * Builds the API context from stored credentials; userNo and token are read at call time, so a
+     * client created before login keeps the old session.
+     */
+    public static ApiContext createApiClient(Context context) {
+        long userNo = UserPreference2.prefs().getUserNo();
+        String accessToken = UserPreference2.prefs().getFullAuthToken();
+        Session session = new Session(userNo, accessToken, SystemUtils.getClientInfo(context));
+
+        return new ApiContext(session, getLanguage(), getLocale(context),
+                DeviceInfo.getInstance().getDeviceId(), UserPreference.prefs().getApiServerTime());
+    }
+
+    /**
+     * The value sent as the language argument is the stored API host proxy setting.
+     */
+    private static String getLanguage() {
+        return UserPreference.prefs().getApiHostProxy();
+    }
+
+    private static Locale getLocale(Context context) {
+        return SystemUtils.getLocale(context);
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.peldatia.android.moot.helper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.crop.CropImageActivity;
+import com.peldatia.android.moot.util.ScreenUtil;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+/**
+ * Starts the cropper activity with the app's fixed styling and the corner handle images.
+ */
+public class CropImageHelper {
+
+    private static Logger2 logger = Logger2.forTag("CropImageHelper");
+
+    public static CropImageRequest createCropRequest(Uri source, Uri output) {
+        return new CropImageRequest(source, output);
+    }
+
+    public static final class CropImageRequest {
+        private Uri sourceUri;
+        private Uri outputUri;
+        private boolean autoZoom;
+        private String outputName;
+        private boolean fixedAspect;
+
+        /**
+         * The aspect ratio defaults to 1:1. Callers that pass an unset crop size send 0:0.
+         */
+        private int aspectX = 1;
+        private int aspectY = 1;
+
+        public CropImageRequest(Uri sourceUri, Uri outputUri) {
+            this.sourceUri = sourceUri;
+            this.outputUri = outputUri;
+        }
+
+        public CropImageRequest setAutoZoom(boolean autoZoom) {
+            this.autoZoom = autoZoom;
+            return this;
+        }
+
+        public CropImageRequest setAspectRatio(int aspectX, int aspectY) {
+            this.aspectX = aspectX;
+            this.aspectY = aspectY;
+            return this;
+        }
+
+        public CropImageRequest setOutputName(String outputName) {
+            this.outputName = outputName;
+            return this;
+        }
+
+        public void start(Activity activity) {
+            // A null or finishing activity only logs an error, and no crop starts.
+            if (activity != null && !activity.isFinishing()) {
+                Bitmap topLeftBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr01);
+                Bitmap topRightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr02);
+                Bitmap bottomLeftBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr03);
+                Bitmap bottomRightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr04);
+
+                CropImage.a(sourceUri)
+                        .a(CropImageView.c_2.ON)
+                        .d((float) ScreenUtil.getInstance().dpToPx(1.0f))
+                        .c(0x80DDDDDD)
+                        .a(0xB3DDDDDD)
+                        .b((float) ScreenUtil.getInstance().dpToPx(1.0f))
+                        .c((float) ScreenUtil.getInstance().dpToPx(-1.0f))
+                        .b(Color.TRANSPARENT)
+                        .a(topLeftBitmap, topRightBitmap, bottomLeftBitmap, bottomRightBitmap)
+                        .d(0xA6000000)
+                        .c(false)
+                        .a(aspectX, aspectY)
+                        .a(autoZoom)
+                        .b(fixedAspect)
+                        .a(outputName)
+                        .a(0.0f)
+                        .a(outputUri)
+                        .a(activity, CropImageActivity.class);
+
+
+            } else {
+                logger.error("activity is null or finishing", new ActivityNotFoundException(logger.getClass().getName()));
+            }
+        }
+    }
+
+}

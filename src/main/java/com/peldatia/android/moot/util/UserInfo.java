@@ -1,0 +1,88 @@
+package com.peldatia.android.moot.util;
+
+import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.LocaleUtil;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 로그인된 유저 정보를 제공한다.
+ */
+public class UserInfo {
+
+    private static AtomicBoolean initialized = new AtomicBoolean(false);
+
+    public static long getUserNo() {
+        return UserPreference2.prefs().getUserNo();
+    }
+
+    public static String getUserId() {
+        return UserPreference2.prefs().getName();
+    }
+
+    public static String getUserNickname() {
+        return UserPreference2.prefs().getFace();
+    }
+
+    public static String getUserImageUrl() {
+        return UserPreference2.prefs().getQnaClass();
+    }
+
+    public static boolean isCertified() {
+        return UserPreference2.prefs().isFaceGif();
+    }
+
+    public static boolean hasNickname() {
+        // Login is judged by a non-empty display name, not by user number. isCurrentUser and
+        // fetchPermissions both depend on this check.
+        return StringUtils.isNotEmpty(getUserDisplayName());
+    }
+
+    public static String getUserDisplayName() {
+        return UserPreference2.prefs().getFullAuthToken();
+    }
+
+    public static boolean isCountry(Locale locale) {
+        // Compares country codes case-insensitively, so "kr" matches Locale.KOREA's "KR".
+        return StringUtils.equalsIgnoreCase(getCountryCode(), locale.getCountry());
+    }
+
+    public static boolean isKorean() {
+        return isCountry(Locale.KOREA);
+    }
+
+    public static boolean isCurrentUser(long userNo) {
+        // Without a display name this returns false even when the user numbers match.
+        if (!hasNickname()) {
+            return false;
+        }
+
+        return Long.compare(UserInfo.getUserNo(), userNo) == 0;
+    }
+
+    public static boolean isCurrentUserProfile(UserProfile userProfile) {
+        if (!hasNickname()) {
+            return false;
+        }
+
+        return userProfile != null && Long.compare(UserInfo.getUserNo(), userProfile.getUserNo()) == 0;
+    }
+
+    public static String getCountryCode() {
+        String optionCountryCode = UserPreference2.prefs().getCountry();
+        // A stored non-empty country overrides the app locale's country.
+        if(StringUtils.isNotEmpty(optionCountryCode)) {
+            return optionCountryCode;
+        } else {
+            return LocaleUtil.getCountryCode(ApplicationHolder.getApplication());
+        }
+    }
+
+    public static String getDeviceCountryCode() {
+        return LocaleUtil.getDeviceCountryCode(ApplicationHolder.getApplication());
+    }
+}

@@ -1,0 +1,95 @@
+package com.peldatia.http.request;
+
+import com.peldatia.cache.callback.RequestTransformer;
+import com.peldatia.cache.callback.SessionListener;
+import com.peldatia.upload.client.core.common.RequestType;
+import com.peldatia.network.model.ResponseData;
+import com.peldatia.network.model.TransferStats;
+import com.peldatia.upload.request.BaseRequest;
+import com.peldatia.upload.request.ChunkRangeUploadRequest;
+import com.peldatia.upload.response.FileUploadTask;
+import com.peldatia.upload.response.ProgressState;
+import com.peldatia.upload.response.UploadResponse;
+import com.peldatia.cache.file.JsonConverter;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Handles requests whose body parses into a ProgressState, wrapped in a FileUploadTask.
+ */
+public class GeoIpRequest extends HttpRequestTask<ResponseData<FileUploadTask>, FileUploadTask> {
+    public GeoIpRequest(File cacheRootDir, RequestType requestType, BaseRequest parameter, String udServer,
+                        int maxRetryCount, RequestTransformer requestInterceptor, SessionListener sessionListener) {
+        super(cacheRootDir, requestType, parameter, udServer, maxRetryCount, requestInterceptor, sessionListener);
+    }
+
+    @Override
+    public String buildUrl() throws Exception {
+        // No port is passed, so the protocol's default port is always used.
+        URL url = new URL(requestType.getProtocol(), udServer, getRequestPath());
+        return requestTransformer != null ? requestTransformer.transform(url.toString()) : url.toString();
+    }
+
+    @Override
+    public String getRequestPath() {
+        // Fills the path format with the file keys; getParameter() returns the same field as
+        // parameter.
+        return String.format(requestType.getPathFormat(), getParameter().getFileKeys());
+    }
+
+    @Override
+    public Map<String, Object> getRequestParams() throws Exception {
+        Map<String, Object> params = null;
+        // A null parameter results in no params, not an empty map.
+        if (parameter == null) {
+            return params;
+        }
+
+        return (requestTransformer != null ? requestTransformer.transformParams(parameter.getParams()) : parameter.getParams());
+    }
+
+    @Override
+    public String getTaskName() {
+        StringBuffer sb = new StringBuffer(HttpRequestTask.class.getSimpleName() + "[" + requestId + "]" + requestType);
+        // Upload types add the unit index, which assumes the parameter is a
+        // ChunkRangeUploadRequest.
+        if (requestType == RequestType.NORMAL_UPLOAD || requestType == RequestType.CHUNK_UPLOAD) {
+            sb.append("(UnitIndex:" + ((ChunkRangeUploadRequest) this.parameter).getUnitIndex() + ")");
+        }
+        return sb.toString();
+    }
+
+    @Override
+    FileUploadTask parseResponse(UploadResponse response) throws Exception {
+        return parseGeoIpResponse(response);
+    }
+
+    /**
+     * Returns null when the JSON holds no progress state; execute() then calls that null task and
+     * fails with NullPointerException, which is retried like any other error.
+     */
+    FileUploadTask parseGeoIpResponse(UploadResponse response) throws Exception {
+        final ProgressState progress = JsonConverter.chunkResultFromJson(new JSONObject(
+                response.getResponseBody()));
+        if (progress != null) {
+            FileUploadTask progressTask = new FileUploadTask();
+            progressTask.setResponse(progress);
+            return progressTask;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    ResponseData<FileUploadTask> createResponse(RequestType type, FileUploadTask task, TransferStats info) {
+        return createGeoIpResponse(type, task, info);
+    }
+
+    ResponseData<FileUploadTask> createGeoIpResponse(RequestType type, FileUploadTask task, TransferStats info) {
+        return new ResponseData<FileUploadTask>(type, task, info);
+    }
+}

@@ -1,0 +1,59 @@
+package com.peldatia.http.request.body;
+
+import com.peldatia.cache.callback.SessionListener;
+import com.peldatia.upload.sdk.core.constant.ContentType;
+import com.peldatia.upload.sdk.core.constant.HeaderName;
+import com.peldatia.network.model.TransferStats;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+/**
+ * Sends one query string as the whole body; setQuery must be called before write, or write throws
+ * on null.
+ */
+public class GraphQlRequestBody extends RequestBody {
+
+    private String query = null;
+
+    public GraphQlRequestBody(ContentType requestContentType) {
+        super(requestContentType);
+    }
+
+    public GraphQlRequestBody setQuery(String query) {
+        this.query = query;
+        return this;
+    }
+
+    @Override
+    public void write(HttpURLConnection conn, boolean skipProgress, SessionListener sessionListener) throws Exception {
+
+        String data = new String(query.getBytes(), "UTF-8");
+        // The header takes the count of chars, but writeBytes sends only the low byte of each
+        // char. Non-ASCII text is cut down, so the byte count still matches the header.
+        long contentLength= data.length();
+
+        conn.setDoOutput(true);
+        conn.setRequestProperty(HeaderName.CONTENT_TYPE.getFieldName(), requestContentType.getMimeType() + "; charset=UTF-8");
+        conn.setRequestProperty(HeaderName.CONTENT_LENGTH.getFieldName(), String.valueOf(contentLength));
+        // Fixed-length mode makes the connection hold to this exact byte count; the int cast
+        // limits the body to about 2 GB.
+        conn.setFixedLengthStreamingMode((int) contentLength);
+
+        DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+
+        dos.writeBytes(data);
+
+        dos.flush();
+        try {
+            dos.close();
+        } catch (IOException e) {
+        }
+    }
+
+    @Override
+    public TransferStats getResult() {
+        return null;
+    }
+}
