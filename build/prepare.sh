@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Runs in Maven's generate-sources phase (see pom.xml): unpacks every AAR that
+# maven-dependency-plugin copied to target/aar and puts its classes onto the class path (target/classes), then has
+# Debian's aapt make R.java for the app and every library package, and the resource apk that
+# Robolectric loads (src/test/resources/com/android/tools/test_config.properties names it).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+aars=target/aar
+classes=target/classes
+gen=${R_OUT:-target/generated-sources/r}
+mkdir -p "$classes" "$gen"
+
+stamp=target/aar/.unpacked
+if [ ! -e "$stamp" ] || [ -n "$(find "$aars" -maxdepth 1 -name '*.aar' -newer "$stamp" | head -1)" ]; then
+  for aar in "$aars"/*.aar; do
+    rm -rf "${aar%.aar}" && unzip -qo "$aar" -d "${aar%.aar}"
+  done
+  for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
+    [ -e "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
+  done
+  touch "$stamp"
+fi
+
+framework=/usr/share/android-framework-res/framework-res.apk
+res_args=(-S src/main/res)
+packages=(com.peldatia.android.api com.peldatia.android.commons)
+for dir in "$aars"/*/; do
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  if [ -f "$dir/AndroidManifest.xml" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -I "$framework" -F "${APK_OUT:-target/resources.ap_}" --extra-packages "$extra"
