@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Recomputes the exclusion list in pom.xml: compiles every source with javac, leaves out the files
-that fail, and repeats until what is left compiles. Run `mvn generate-sources` first (R, AAR classes).
+"""Recomputes the exclusion lists in pom.xml: compiles every source with javac, leaves out the files
+that fail, and repeats until what is left compiles; then the same for the tests against it.
+Run `mvn generate-sources` first (R, AAR classes).
 Usage: python3 build/exclusions.py"""
 import os, re, subprocess, sys, tempfile
 
@@ -13,25 +14,38 @@ main = sorted(os.path.join(r, f) for r, _, fs in os.walk('src/main/java') for f 
               if f.endswith('.java'))
 extra = [os.path.join(r, f) for d in ('target/generated-sources/r', 'stubs/java')
          for r, _, fs in os.walk(d) for f in fs if f.endswith('.java')]
-out = [p for p in main if re.search(r'\.\d+\.java$', p)]  # pieces of a class (A.2.java)
-while True:
-    keep = [p for p in main if p not in out]
-    with tempfile.TemporaryDirectory() as d:
-        with open(d + '/files', 'w') as f:
-            f.write('\n'.join(keep + extra))
-        r = subprocess.run(['javac', '-d', d + '/out', '-cp', cp, '-proc:none', '-nowarn',
+def fixpoint(files, fixed, cp, src_root, out_dir):
+    out = [p for p in files if re.search(r'\.\d+\.java$', p)]  # pieces of a class (A.2.java)
+    while True:
+        keep = [p for p in files if p not in out]
+        with open(out_dir + '.files', 'w') as f:
+            f.write('\n'.join(keep + fixed))
+        r = subprocess.run(['javac', '-d', out_dir, '-cp', cp, '-proc:none', '-nowarn',
                             '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '--release', '17',
-                            '@' + d + '/files'], capture_output=True, text=True)
-    bad = set(m for m in re.findall(r'^(src/main/java/\S+\.java):\d+: error', r.stderr, re.M))
-    print(len(keep), 'compiled,', len(bad), 'failed', file=sys.stderr)
-    if r.returncode == 0:
-        break
-    if not bad:
-        sys.exit(r.stderr[-3000:])
-    out += sorted(bad)
+                            '@' + out_dir + '.files'], capture_output=True, text=True)
+        bad = set(re.findall(r'^(' + src_root + r'/\S+\.java):\d+: error', r.stderr, re.M))
+        print(len(keep), 'compiled,', len(bad), 'failed', file=sys.stderr)
+        if r.returncode == 0:
+            return out
+        if not bad:
+            sys.exit(r.stderr[-3000:])
+        out += sorted(bad)
+
+
+def write(tag, root, out):
+    global pom
+    lines = ''.join('            <%s>%s</%s>\n' % (tag, p[len(root) + 1:], tag) for p in sorted(out))
+    pom = re.sub(r'(<!--%sS-->\n).*?(\s*</%ss>)' % (tag.upper(), tag),
+                 lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+
+
+tests = sorted(os.path.join(r, f) for r, _, fs in os.walk('src/test/java') for f in fs
+               if f.endswith('.java'))
+with tempfile.TemporaryDirectory() as d:
+    out = fixpoint(main, extra, cp, 'src/main/java', d + '/main')
+    test_out = fixpoint(tests, [], d + '/main:' + cp, 'src/test/java', d + '/test')
 pom = open('pom.xml').read()
-lines = ''.join('            <exclude>%s</exclude>\n' % p[len('src/main/java/'):] for p in sorted(out))
-pom = re.sub(r'(<!--EXCLUDES-->\n).*?(\s*</excludes>)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2),
-             pom, flags=re.S)
+write('exclude', 'src/main/java', out)
+write('testExclude', 'src/test/java', test_out)
 open('pom.xml', 'w').write(pom)
-print(len(out), 'excluded of', len(main))
+print(len(out), 'excluded of', len(main), '; tests:', len(test_out), 'excluded of', len(tests))

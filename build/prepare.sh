@@ -23,7 +23,7 @@ fi
 
 framework=/usr/share/android-framework-res/framework-res.apk
 res_args=(-S src/main/res)
-packages=(com.peldatia.android.api com.peldatia.android.commons)
+packages=(com.peldatia.android.api com.peldatia.android.commons com.peldatia.android.urlmedialoader com.peldatia.android.posting)
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   if [ -f "$dir/AndroidManifest.xml" ]; then

@@ -135,7 +135,7 @@ public class AppTracker implements InstallReferrerStateListener {
     private void sendEvent(final int eventType, String event,
                           final Map<String, Object> params, TrackingCallback trackingCallback) {
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-        eventTracker.send(buildRequest(deviceInfo, eventType, event, params, "https://tracker-us.adsacme.example/tracking/post_p?p=%s"), appSecret, trackingCallback);
+        eventTracker.send(buildRequest(deviceInfo, eventType, event, params, TrackerTypes.trackerUrl() + "/tracking/post_p?p=%s"), appSecret, trackingCallback);
     }
 
     /**
@@ -143,7 +143,7 @@ public class AppTracker implements InstallReferrerStateListener {
      */
     private void sendSessionEvent() {
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-        eventTracker.send(buildRequest(deviceInfo, TrackerTypes.EventType.O_SESSION.getValue(), "", new HashMap<>(), "https://tracker-us.adsacme.example/tracking/post_o?o=%s"), appSecret, new TrackingCallback() {
+        eventTracker.send(buildRequest(deviceInfo, TrackerTypes.EventType.O_SESSION.getValue(), "", new HashMap<>(), TrackerTypes.trackerUrl() + "/tracking/post_o?o=%s"), appSecret, new TrackingCallback() {
             @Override
             public void onSuccess(String requestParam) {
                 Log.d("com.acme.van", String.format("Successfully sent session event: %s", requestParam));
@@ -218,9 +218,9 @@ public class AppTracker implements InstallReferrerStateListener {
                     // values.
                     ReferrerDetails response = referrerClient.getInstallReferrer();
                     // 초 단위 타임스탬프를 나노초로 변환
-                    referrerClickTime = response.c() * 1000000000L;
+                    referrerClickTime = response.getReferrerClickTimestampSeconds() * 1000000000L;
                     // For example, 5 becomes 5,000,000,000.
-                    referrerInstallTime = response.b() * 1000000000L;
+                    referrerInstallTime = response.getInstallBeginTimestampSeconds() * 1000000000L;
                     referrerClient.endConnection();
                 } catch (Exception e) {
                     Log.d("com.acme.van", "failed to finish install referrer setup", e);

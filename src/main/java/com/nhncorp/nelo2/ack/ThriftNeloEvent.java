@@ -9,17 +9,17 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.a.a.a.e_2;
-import org.apache.a.a.b.g;
-import org.apache.a.a.b.i;
-import org.apache.a.a.b.k;
-import org.apache.a.a.d_2;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TBase;
 
 /**
  * Serializable event record with eight numbered fields. Object fields count as set when they are
  * non-null. sendTime is a primitive, so a bit in __isset_bitfield tracks whether it is set.
  */
-public class ThriftNeloEvent implements Serializable, Cloneable, d_2
+public class ThriftNeloEvent implements Serializable, Cloneable, TBase
 {
     /**
      * Bit position of sendTime inside __isset_bitfield.
@@ -30,41 +30,41 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
      * Field descriptors: name, type code, and field id. The ids and type codes must match the
      * checks in readFields and the entries in Field2.
      */
-    private static final k STRUCT_DESC = new k(
+    private static final TStruct STRUCT_DESC = new TStruct(
             "ThriftNeloEvent");
-    private static final org.apache.a.a.b.c_2 PROJECT_NAME_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField PROJECT_NAME_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "projectName", (byte) 11, (short) 1);
-    private static final org.apache.a.a.b.c_2 PROJECT_VERSION_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField PROJECT_VERSION_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "projectVersion", (byte) 11, (short) 2);
-    private static final org.apache.a.a.b.c_2 LOG_TYPE_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField LOG_TYPE_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "logType", (byte) 11, (short) 3);
-    private static final org.apache.a.a.b.c_2 LOG_SOURCE_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField LOG_SOURCE_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "logSource", (byte) 11, (short) 4);
-    private static final org.apache.a.a.b.c_2 BODY_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField BODY_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "body", (byte) 11, (short) 5);
-    private static final org.apache.a.a.b.c_2 SEND_TIME_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField SEND_TIME_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "sendTime", (byte) 10, (short) 6);
-    private static final org.apache.a.a.b.c_2 HOST_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField HOST_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "host", (byte) 11, (short) 7);
-    private static final org.apache.a.a.b.c_2 FIELDS_FIELD_DESC = new org.apache.a.a.b.c_2(
+    private static final org.apache.thrift.protocol.TField FIELDS_FIELD_DESC = new org.apache.thrift.protocol.TField(
             "fields", (byte) 13, (short) 8);
     /**
      * Maps the scheme class to a factory. read and write look up the scheme here using the
      * protocol's B() result. A protocol reporting an unregistered class yields null and fails
      * there.
      */
-    private static final Map<Class<? extends org.apache.a.a.c.a_2>, org.apache.a.a.c.b_2> schemes = new HashMap<Class<? extends org.apache.a.a.c.a_2>, org.apache.a.a.c.b_2>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory>();
 
     static {
         schemes.put(
-                org.apache.a.a.c.c_2.class,
+                org.apache.thrift.scheme.StandardScheme.class,
                 new SchemeFactory());
     }
 
     /**
      * Field ids and names. byName is keyed by the same names that appear in the descriptors.
      */
-    public static enum Field2 implements Serializable
+    public static enum Field2 implements Serializable, org.apache.thrift.TFieldIdEnum
     {
         PROJECT_NAME((short) 1, "projectName"), PROJECT_VERSION(
                 (short) 2, "projectVersion"), LOG_TYPE((short) 3, "logType"), LOG_SOURCE(
@@ -96,9 +96,14 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         {
             return fieldName;
         }
+
+        public short getThriftFieldId()
+        {
+            return thriftId;
+        }
     }
 
-    public static final Map<Field2, org.apache.a.a.a.b_2> metaDataMap;
+    public static final Map<Field2, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
     public String projectName;
     public String projectVersion;
     public String logType;
@@ -248,14 +253,14 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
 
     public boolean isSetSendTime()
     {
-        return org.apache.a.a.a_2.a(
+        return org.apache.thrift.EncodingUtils.testBit(
                 __isset_bitfield,
                 __SENDTIME_ISSET_ID);
     }
 
     public void setSendTimeIsSet(boolean value)
     {
-        this.__isset_bitfield = org.apache.a.a.a_2.a(
+        this.__isset_bitfield = org.apache.thrift.EncodingUtils.setBit(
                 __isset_bitfield,
                 __SENDTIME_ISSET_ID,
                 value);
@@ -305,6 +310,93 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         {
             this.fields = null;
         }
+    }
+
+    /**
+     * The generic field access of TBase, by Field2.
+     */
+    public Field2 fieldForId(int fieldId)
+    {
+        for (Field2 field : Field2.values())
+        {
+            if (field.thriftId == fieldId)
+            {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSet(org.apache.thrift.TFieldIdEnum field)
+    {
+        return field == Field2.SEND_TIME ? isSetSendTime() : getFieldValue(field) != null;
+    }
+
+    public Object getFieldValue(org.apache.thrift.TFieldIdEnum field)
+    {
+        switch ((Field2) field)
+        {
+            case PROJECT_NAME: return projectName;
+            case PROJECT_VERSION: return projectVersion;
+            case LOG_TYPE: return logType;
+            case LOG_SOURCE: return logSource;
+            case BODY: return body;
+            case SEND_TIME: return sendTime;
+            case HOST: return host;
+            default: return fields;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value)
+    {
+        switch ((Field2) field)
+        {
+            case PROJECT_NAME: projectName = (String) value; break;
+            case PROJECT_VERSION: projectVersion = (String) value; break;
+            case LOG_TYPE: logType = (String) value; break;
+            case LOG_SOURCE: logSource = (String) value; break;
+            case BODY: body = (ByteBuffer) value; break;
+            case SEND_TIME:
+                if (value == null) setSendTimeIsSet(false); else setSendTime((Long) value);
+                break;
+            case HOST: host = (String) value; break;
+            default: fields = (Map<String, ByteBuffer>) value; break;
+        }
+    }
+
+    public ThriftNeloEvent deepCopy()
+    {
+        ThriftNeloEvent copy = new ThriftNeloEvent();
+        for (Field2 field : Field2.values())
+        {
+            if (isSet(field))
+            {
+                copy.setFieldValue(field, getFieldValue(field));
+            }
+        }
+        if (body != null)
+        {
+            copy.body = org.apache.thrift.TBaseHelper.copyBinary(body);
+        }
+        if (fields != null)
+        {
+            copy.fields = new HashMap<String, ByteBuffer>();
+            for (Map.Entry<String, ByteBuffer> entry : fields.entrySet())
+            {
+                copy.fields.put(entry.getKey(), org.apache.thrift.TBaseHelper.copyBinary(entry.getValue()));
+            }
+        }
+        return copy;
+    }
+
+    public void clear()
+    {
+        for (Field2 field : Field2.values())
+        {
+            setFieldValue(field, null);
+        }
+        sendTime = 0;
     }
 
     @Override
@@ -481,7 +573,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetProjectName())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.projectName,
                     other.projectName);
             if (lastComparison != 0)
@@ -498,7 +590,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetProjectVersion())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.projectVersion,
                     other.projectVersion);
             if (lastComparison != 0)
@@ -515,7 +607,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetLogType())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.logType,
                     other.logType);
             if (lastComparison != 0)
@@ -532,7 +624,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetLogSource())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.logSource,
                     other.logSource);
             if (lastComparison != 0)
@@ -549,7 +641,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetBody())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.body,
                     other.body);
             if (lastComparison != 0)
@@ -566,7 +658,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetSendTime())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.sendTime,
                     other.sendTime);
             if (lastComparison != 0)
@@ -583,7 +675,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetHost())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.host,
                     other.host);
             if (lastComparison != 0)
@@ -600,7 +692,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
         }
         if (isSetFields())
         {
-            lastComparison = org.apache.a.a.e_2.a(
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(
                     this.fields,
                     other.fields);
             if (lastComparison != 0)
@@ -615,13 +707,13 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
      * Reads this object from the protocol through the registered scheme.
      */
     @Override
-    public void a(g iprot)
-            throws org.apache.a.a.g
+    public void read(TProtocol iprot)
+            throws org.apache.thrift.TException
     {
         schemes.get(
-                iprot.B())
-                .b()
-                .b(
+                iprot.getScheme())
+                .getScheme()
+                .read(
                         iprot,
                         this);
     }
@@ -630,13 +722,13 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
      * Writes this object through the registered scheme.
      */
     @Override
-    public void b(g oprot)
-            throws org.apache.a.a.g
+    public void write(TProtocol oprot)
+            throws org.apache.thrift.TException
     {
         schemes.get(
-                oprot.B())
-                .b()
-                .a(
+                oprot.getScheme())
+                .getScheme()
+                .write(
                         oprot,
                         this);
     }
@@ -647,7 +739,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
     @Override
     public String toString()
     {
-        StringBuffer sb = new StringBuffer(
+        StringBuilder sb = new StringBuilder(
                 "ThriftNeloEvent(\n  ");
         sb.append("projectName:");
         if (this.projectName == null)
@@ -695,7 +787,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
             sb.append("null");
         } else
         {
-            org.apache.a.a.e_2.a(
+            org.apache.thrift.TBaseHelper.toString(
                     this.body,
                     sb);
         }
@@ -755,23 +847,23 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
      * Called after every read and before every write, so adding checks here affects both
      * directions.
      */
-    public void validate() throws org.apache.a.a.g {
+    public void validate() throws org.apache.thrift.TException {
         // no required fields to check
     }
 
-    private static class StandardScheme extends org.apache.a.a.c.c_2 implements Serializable
+    private static class StandardScheme extends org.apache.thrift.scheme.StandardScheme implements Serializable
     {
 
         @Override
-        public void a(g oprot, d_2 struct)
-                throws org.apache.a.a.g
+        public void write(TProtocol oprot, TBase struct)
+                throws org.apache.thrift.TException
         {
             writeFields(oprot, (ThriftNeloEvent) struct);
         }
 
         @Override
-        public void b(g iprot, d_2 struct)
-                throws org.apache.a.a.g
+        public void read(TProtocol iprot, TBase struct)
+                throws org.apache.thrift.TException
         {
             readFields(iprot, (ThriftNeloEvent) struct);
         }
@@ -781,143 +873,143 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
          * type code matches, and anything else is skipped, so unknown or mismatched fields do not
          * break the read. Fields missing from the input keep their previous values in struct.
          */
-        public void readFields(g iprot, ThriftNeloEvent struct)
-                throws org.apache.a.a.g
+        public void readFields(TProtocol iprot, ThriftNeloEvent struct)
+                throws org.apache.thrift.TException
         {
-            iprot.i();
+            iprot.readStructBegin();
             while (true)
             {
-                org.apache.a.a.b.c_2 schemeField = iprot.k();
+                org.apache.thrift.protocol.TField schemeField = iprot.readFieldBegin();
                 // Type byte 0 ends the field list.
-                if (schemeField.b == (byte) 0)
+                if (schemeField.type == (byte) 0)
                 {
                     break;
                 }
-                switch (schemeField.c)
+                switch (schemeField.id)
                 {
                     case 1:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.projectName = iprot.y();
+                            struct.projectName = iprot.readString();
                             struct.setProjectNameIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.projectVersion = iprot.y();
+                            struct.projectVersion = iprot.readString();
                             struct.setProjectVersionIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.logType = iprot.y();
+                            struct.logType = iprot.readString();
                             struct.setLogTypeIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 4:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.logSource = iprot.y();
+                            struct.logSource = iprot.readString();
                             struct.setLogSourceIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 5:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.body = iprot.z();
+                            struct.body = iprot.readBinary();
                             struct.setBodyIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 6:
-                        if (schemeField.b == (byte) 10)
+                        if (schemeField.type == (byte) 10)
                         {
-                            struct.sendTime = iprot.w();
+                            struct.sendTime = iprot.readI64();
                             struct.setSendTimeIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 7:
-                        if (schemeField.b == (byte) 11)
+                        if (schemeField.type == (byte) 11)
                         {
-                            struct.host = iprot.y();
+                            struct.host = iprot.readString();
                             struct.setHostIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     case 8:
-                        if (schemeField.b == (byte) 13)
+                        if (schemeField.type == (byte) 13)
                         {
-                            org.apache.a.a.b.e_2 map = iprot.m();
+                            org.apache.thrift.protocol.TMap map = iprot.readMapBegin();
                             // Sized to twice the entry count to reduce rehashing, for example 10
                             // entries give an initial capacity of 20. This replaces any existing
                             // map rather than merging into it.
                             struct.fields = new HashMap<String, ByteBuffer>(
-                                    2 * map.c);
-                            for (int index = 0; index < map.c; ++index)
+                                    2 * map.size);
+                            for (int index = 0; index < map.size; ++index)
                             {
                                 String key;
                                 ByteBuffer value;
-                                key = iprot.y();
-                                value = iprot.z();
+                                key = iprot.readString();
+                                value = iprot.readBinary();
                                 struct.fields.put(
                                         key,
                                         value);
                             }
-                            iprot.n();
+                            iprot.readMapEnd();
                             struct.setFieldsIsSet(true);
                         } else
                         {
-                            i.a(
+                            TProtocolUtil.skip(
                                     iprot,
-                                    schemeField.b);
+                                    schemeField.type);
                         }
                         break;
                     // Unknown field ids are skipped so readers can accept input that has extra
                     // fields.
                     default:
-                        i.a(
+                        TProtocolUtil.skip(
                                 iprot,
-                                schemeField.b);
+                                schemeField.type);
                 }
                 // Closes the field after each case, including skipped ones.
-                iprot.l();
+                iprot.readFieldEnd();
             }
-            iprot.j();
+            iprot.readStructEnd();
             struct.validate();
         }
 
@@ -926,80 +1018,80 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
          * even when its bit is unset. The map header declares the entry count before the entries,
          * so fields must not change while it is being written.
          */
-        public void writeFields(g oprot, ThriftNeloEvent struct)
-                throws org.apache.a.a.g
+        public void writeFields(TProtocol oprot, ThriftNeloEvent struct)
+                throws org.apache.thrift.TException
         {
             struct.validate();
 
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.projectName != null)
             {
-                oprot.a(PROJECT_NAME_FIELD_DESC);
-                oprot.a(struct.projectName);
-                oprot.c();
+                oprot.writeFieldBegin(PROJECT_NAME_FIELD_DESC);
+                oprot.writeString(struct.projectName);
+                oprot.writeFieldEnd();
             }
             if (struct.projectVersion != null)
             {
-                oprot.a(PROJECT_VERSION_FIELD_DESC);
-                oprot.a(struct.projectVersion);
-                oprot.c();
+                oprot.writeFieldBegin(PROJECT_VERSION_FIELD_DESC);
+                oprot.writeString(struct.projectVersion);
+                oprot.writeFieldEnd();
             }
             if (struct.logType != null)
             {
-                oprot.a(LOG_TYPE_FIELD_DESC);
-                oprot.a(struct.logType);
-                oprot.c();
+                oprot.writeFieldBegin(LOG_TYPE_FIELD_DESC);
+                oprot.writeString(struct.logType);
+                oprot.writeFieldEnd();
             }
             // The null check already implies isSetLogSource, so the second test adds nothing.
             if (struct.logSource != null && struct.isSetLogSource())
             {
-                oprot.a(LOG_SOURCE_FIELD_DESC);
-                oprot.a(struct.logSource);
-                oprot.c();
+                oprot.writeFieldBegin(LOG_SOURCE_FIELD_DESC);
+                oprot.writeString(struct.logSource);
+                oprot.writeFieldEnd();
             }
             if (struct.body != null)
             {
-                oprot.a(BODY_FIELD_DESC);
-                oprot.a(struct.body);
-                oprot.c();
+                oprot.writeFieldBegin(BODY_FIELD_DESC);
+                oprot.writeBinary(struct.body);
+                oprot.writeFieldEnd();
             }
-            oprot.a(SEND_TIME_FIELD_DESC);
-            oprot.a(struct.sendTime);
-            oprot.c();
+            oprot.writeFieldBegin(SEND_TIME_FIELD_DESC);
+            oprot.writeI64(struct.sendTime);
+            oprot.writeFieldEnd();
             if (struct.host != null)
             {
-                oprot.a(HOST_FIELD_DESC);
-                oprot.a(struct.host);
-                oprot.c();
+                oprot.writeFieldBegin(HOST_FIELD_DESC);
+                oprot.writeString(struct.host);
+                oprot.writeFieldEnd();
             }
             if (struct.fields != null)
             {
-                oprot.a(FIELDS_FIELD_DESC);
+                oprot.writeFieldBegin(FIELDS_FIELD_DESC);
                 // Header type codes match the type 11 checks used for keys and values when
                 // reading.
-                oprot.a(new org.apache.a.a.b.e_2(
+                oprot.writeMapBegin(new org.apache.thrift.protocol.TMap(
                         (byte) 11,
                         (byte) 11,
                         struct.fields.size()));
                 for (Map.Entry<String, ByteBuffer> entry : struct.fields
                         .entrySet())
                 {
-                    oprot.a(entry.getKey());
-                    oprot.a(entry.getValue());
+                    oprot.writeString(entry.getKey());
+                    oprot.writeBinary(entry.getValue());
                 }
-                oprot.e();
-                oprot.c();
+                oprot.writeMapEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    private static class SchemeFactory implements Serializable, org.apache.a.a.c.b_2
+    private static class SchemeFactory implements Serializable, org.apache.thrift.scheme.SchemeFactory
     {
 
         @Override
-        public org.apache.a.a.c.a_2 b()
+        public org.apache.thrift.scheme.IScheme getScheme()
         {
             return new StandardScheme();
         }
@@ -1008,54 +1100,54 @@ public class ThriftNeloEvent implements Serializable, Cloneable, d_2
     static {
         // Per-field metadata registered for the class. logSource carries requirement byte 2 and
         // all others carry 3. The extra true on body and map values marks them as binary.
-        Map<Field2, org.apache.a.a.a.b_2> tmpMap = new EnumMap<Field2, org.apache.a.a.a.b_2>(
+        Map<Field2, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<Field2, org.apache.thrift.meta_data.FieldMetaData>(
                 Field2.class);
         tmpMap.put(
                 Field2.PROJECT_NAME,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "projectName", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 11)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
                 Field2.PROJECT_VERSION,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "projectVersion", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 11)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
                 Field2.LOG_TYPE,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "logType", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 11)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
                 Field2.LOG_SOURCE,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "logSource", (byte) 2,
-                        new org.apache.a.a.a.c_2((byte) 11)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
                 Field2.BODY,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "body", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 11, true)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
         tmpMap.put(
                 Field2.SEND_TIME,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "sendTime", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 10)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 10)));
         tmpMap.put(
                 Field2.HOST,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "host", (byte) 3,
-                        new org.apache.a.a.a.c_2((byte) 11)));
+                        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
                 Field2.FIELDS,
-                new org.apache.a.a.a.b_2(
+                new org.apache.thrift.meta_data.FieldMetaData(
                         "fields", (byte) 3,
-                        new e_2(
+                        new MapMetaData(
                                 (byte) 13,
-                                new org.apache.a.a.a.c_2((byte) 11),
-                                new org.apache.a.a.a.c_2((byte) 11,
+                                new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11),
+                                new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11,
                                         true))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        org.apache.a.a.a.b_2.a(
+        org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(
                 ThriftNeloEvent.class,
                 metaDataMap);
     }

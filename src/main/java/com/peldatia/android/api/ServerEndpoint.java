@@ -166,11 +166,28 @@ public enum ServerEndpoint {
     }
 
     /**
+     * Setting (a system property) naming a host:port on this machine, e.g. 127.0.0.1:8080; when
+     * set, every endpoint is that plain-HTTP host (the stand-in server) instead of its table.
+     */
+    public static final String LOCAL_HOST_PROPERTY = "moot.server.host";
+
+    /**
+     * @return the host:port of the local server that the setting names, or null when unset
+     */
+    public static String getLocalHost() {
+        String localHost = System.getProperty(LOCAL_HOST_PROPERTY);
+        return localHost == null || localHost.isEmpty() ? null : localHost;
+    }
+
+    /**
      * 호스트를 반환한다. 해당 호스트 이름은 빌드 타입에 따라서 달라진다.
      *
      * @return 호스트 이름
      */
     public String getHost() {
+        if (getLocalHost() != null) {
+            return getLocalHost();
+        }
         // Only BANG_API on a REAL build with custom hosts enabled and a non-empty access key is
         // redirected, and the access key itself is returned as the host. FALLBACK_BANG_API shares
         // the same hosts but never takes this branch, so it still reaches the configured server

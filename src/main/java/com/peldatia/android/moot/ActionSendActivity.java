@@ -9,6 +9,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.share.ContentShareActivity;
 import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.moot.util.UserInfo;
 
@@ -42,6 +43,12 @@ public class ActionSendActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Hands the shared text or images on to the share screen, which makes a post of them.
+     */
     private void handleSend() {
+        getIntent().setClass(this, ContentShareActivity.class);
+        startActivity(getIntent());
+        finish();
     }
 }

@@ -114,8 +114,8 @@ public class BridgeActivity extends Activity {
         if (intent.getData() != null) {
             host = intent.getData().getHost();
         }
-        if (StringUtils.equals(action, Intent.ACTION_VIEW) && (StringUtils.equals(scheme, "moot")
-                || (StringUtils.equals(scheme, "https") && StringUtils.endsWith(host, "community.example")))) {
+        if (StringUtils.isEqual(action, Intent.ACTION_VIEW) && (StringUtils.isEqual(scheme, "moot")
+                || (StringUtils.isEqual(scheme, "https") && StringUtils.endsWith(host, "community.example")))) {
             String url = intent.getDataString();
 
             Map<String, Object> eventParam = new HashMap<>();
@@ -159,8 +159,8 @@ public class BridgeActivity extends Activity {
                     startActivity(biz);
                 }
             }
-        } else if (StringUtils.equals(getIntent().getAction(), Intent.ACTION_SEND)
-                || StringUtils.equals(getIntent().getAction(), Intent.ACTION_SEND_MULTIPLE)) {
+        } else if (StringUtils.isEqual(getIntent().getAction(), Intent.ACTION_SEND)
+                || StringUtils.isEqual(getIntent().getAction(), Intent.ACTION_SEND_MULTIPLE)) {
             if (!UserInfo.hasNickname()) {
                 // 닉네임 등록 바로 할 수 있도록 다이렉트 처리
                 getIntent().setClass(this, AccountForShareActivity.class);
@@ -278,8 +278,8 @@ public class BridgeActivity extends Activity {
                         if ((host.contentEquals("dev.community.example") ||
                                 host.contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
-                            intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiConfig().getTimeOffset()));
-                            intent.putExtra("device", BangApiCaller.getApiConfig().getDevice());
+                            intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
+                            intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                         intent.putExtra("url", decodedUrl);
@@ -307,8 +307,8 @@ public class BridgeActivity extends Activity {
                         if ((tUri.getHost().contentEquals("dev.community.example") ||
                                 tUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
-                            intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiConfig().getTimeOffset()));
-                            intent.putExtra("device", BangApiCaller.getApiConfig().getDevice());
+                            intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
+                            intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                         intent.putExtra("url", decodedUrl);
@@ -575,7 +575,7 @@ public class BridgeActivity extends Activity {
                         }
 
                         if (StringUtils.equalsIgnoreCase(segment, "rankingUsers")) {
-                            QnaRankingActivity.isMainActivity((Activity) context);
+                            QnaRankingActivity.start((Activity) context);
                             return null;
                         }
 
@@ -608,15 +608,15 @@ public class BridgeActivity extends Activity {
                 long bandNo = -1;
                 int tabSeq = -1;
                 for (String segment : pathSegments) {
-                    if (StringUtils.equals("lfg", segment)) {
+                    if (StringUtils.isEqual("lfg", segment)) {
                         path = segment;
-                    } else if (StringUtils.equals("list", segment)) {
+                    } else if (StringUtils.isEqual("list", segment)) {
                         path = segment;
                         tabSeq = 0;
-                    } else if (StringUtils.equals("history", segment)) {
+                    } else if (StringUtils.isEqual("history", segment)) {
                         path = segment;
                         tabSeq = 1;
-                    } else if (StringUtils.equals("lfg", path)) {
+                    } else if (StringUtils.isEqual("lfg", path)) {
                         try {
                             bandNo = Long.valueOf(segment);
                         } catch (NumberFormatException e) {
@@ -794,8 +794,8 @@ public class BridgeActivity extends Activity {
                 if ((host.contentEquals("dev.community.example") ||
                         host.contentEquals("community.example")) &&
                         UserInfo.hasNickname()) {
-                    intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiConfig().getTimeOffset()));
-                    intent.putExtra("device", BangApiCaller.getApiConfig().getDevice());
+                    intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
+                    intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                 }
                 intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                 intent.putExtra("url", url);
@@ -806,8 +806,8 @@ public class BridgeActivity extends Activity {
                 if ((host.contentEquals("dev.community.example") ||
                         host.contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
-                    intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiConfig().getTimeOffset()));
-                    intent.putExtra("device", BangApiCaller.getApiConfig().getDevice());
+                    intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
+                    intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                 }
                 intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                 intent.putExtra("url", url);
@@ -927,7 +927,7 @@ public class BridgeActivity extends Activity {
     private static void openLoungeOrSplash(final Context context, Long loungeNo, Long boardNo, Long postNo, Long commentNo, String adsource) {
         // Activity가 종료 중이 아닐 경우에만 Lounge 정보 체크 후 랜딩
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(loungeNo), new ToastApiCallback<Lounge>() {
                 @Override
                 public void onComplete(Lounge lounge) {

@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.commons.webview.listener.GeolocationHandler;
-import com.peldatia.android.commons.webview.listener.JsDialogManager;
+import com.peldatia.android.commons.webview.listener.JsDialogListener;
 import com.peldatia.android.commons.webview.listener.PageEventListener;
 import com.peldatia.android.commons.webview.urlplugin.PermissionType;
 import com.peldatia.android.commons.webview.util.WebViewExtension;
@@ -67,7 +67,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            boolean fromNotification = NavigationHelper.getInstance().handleBackPressed(this);
+            boolean fromNotification = NavigationHelper.getInstance().handleBack(this);
             if (!fromNotification) {
                 super.onBackPressed();
             }
@@ -85,7 +85,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         } catch (IllegalStateException e) {
         }
 
-        if (DeviceUtil.shouldUseFullscreenLayout()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         DataBindingUtil.setContentView(this, R.layout.act_moot_wiki_webview);
@@ -96,11 +96,11 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.WIKI_BACK);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WIKI_BACK);
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    boolean fromNotification = NavigationHelper.getInstance().handleBackPressed(HistoryWebviewActivity.this);
+                    boolean fromNotification = NavigationHelper.getInstance().handleBack(HistoryWebviewActivity.this);
                     if (!fromNotification) {
                         finish();
                     }
@@ -115,7 +115,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
                 if (webView.canGoForward()) {
                     webView.goForward();
                 }
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.WIKI_FORWARD);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WIKI_FORWARD);
             }
         });
 
@@ -134,7 +134,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
                             String menuName = dialog.getText().toString();
                             if (StringUtils.isEqual(menuName, ResourceUtil.getString(R.string.board_menu_share_post))) {
                                 CoinPopupHelper.performQuestAndShow(HistoryWebviewActivity.this, QuestV2.QUEST_CODE.SHARE_POST, null, true);
-                                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.WIKI_SHARE);
+                                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WIKI_SHARE);
 
                                 String url = webView.getUrl();
                                 ShareCompat.IntentBuilder.from(HistoryWebviewActivity.this)
@@ -145,7 +145,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
                             } else if (StringUtils.isEqual(menuName, ResourceUtil.getString(R.string.board_menu_share_via_message))) {
                                 String url = webView.getUrl();
                                 ShareToDMActivity.start(HistoryWebviewActivity.this, url, null);
-                                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.WIKI_SHARE_DM);
+                                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WIKI_SHARE_DM);
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean fromNotification = NavigationHelper.getInstance().handleBackPressed(HistoryWebviewActivity.this);
+                boolean fromNotification = NavigationHelper.getInstance().handleBack(HistoryWebviewActivity.this);
                 if (!fromNotification) {
                     finish();
                 }
@@ -237,11 +237,11 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         videoChromeClient.setPageEventListener(new PageEventListener() {
 
             @Override
-            public void onPageStarted(WebView view, Bitmap favicon) {
+            public void onReceivedIcon(WebView view, Bitmap favicon) {
             }
 
             @Override
-            public void onPageEvent(WebView webView, String currentUrl, boolean isFirstPageView) {
+            public void onPageUpdated(WebView webView, String currentUrl, boolean isFirstPageView) {
             }
 
             @Override
@@ -250,7 +250,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
             }
         });
 
-        videoChromeClient.setManager(new JsDialogManager() {
+        videoChromeClient.setManager(new JsDialogListener() {
             @Override
             public boolean onJsAlert(WebView webView, String s, String message, android.webkit.JsResult result) {
                 DialogHelper.showMessage(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(result, null));
@@ -259,7 +259,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String message, android.webkit.JsResult result) {
-                DialogHelper.showConfirm2(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(result, null));
+                DialogHelper.showConfirm(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(result, null));
                 return true;
             }
 
@@ -275,7 +275,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
             }
 
             @Override
-            public boolean shouldSuppressJsDialogs() {
+            public boolean isEnabled() {
                 return false;
             }
         });
@@ -335,7 +335,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
 
         @JavascriptInterface
         public void openWebview(String url) {
-            NavigationHelper.getInstance().openWebview(HistoryWebviewActivity.this, url);
+            NavigationHelper.getInstance().openUrl(HistoryWebviewActivity.this, url);
         }
 
         @JavascriptInterface

@@ -11,7 +11,7 @@ import com.peldatia.android.moot.binding.LfgPostItemBinding;
 import com.peldatia.android.moot.binding.CategoryRecyclerBinding;
 import com.peldatia.android.moot.binding.CommonBinderItemBinding;
 import com.peldatia.android.moot.binding.LfgTabBinding;
-import com.peldatia.android.moot.binding.LfgWriteBinding;
+import com.peldatia.android.moot.databinding.ItemLfgWriteLfgBindingImpl;
 import com.peldatia.android.moot.binding.LfgOtherBinding;
 import com.peldatia.android.moot.binding.BoardItemBinding;
 import com.peldatia.android.moot.binding.BoardTwoTextBinding;
@@ -27,26 +27,26 @@ import com.peldatia.android.moot.binding.ImageAreaBinding;
 import com.peldatia.android.moot.binding.RecommendedQuestionBinding;
 import com.peldatia.android.moot.binding.ReviewItemBinding;
 import com.peldatia.android.moot.binding.WikiHistoryItemBinding;
-import com.peldatia.android.moot.binding.SidebarItemBinding;
-import com.peldatia.android.moot.binding.CategoryBinding;
-import com.peldatia.android.moot.binding.FrameLayoutBinding;
-import com.peldatia.android.moot.binding.LoungeUserProfileItemBinding;
+import com.peldatia.android.moot.databinding.ItemMainMenuBindingImpl;
+import com.peldatia.android.moot.databinding.ItemMajorUserCategoryBindingImpl;
+import com.peldatia.android.moot.databinding.ItemMajorUserSpaceBindingImpl;
+import com.peldatia.android.moot.databinding.ItemMostActiveUserBindingImpl;
 import com.peldatia.android.moot.binding.GameListItemBinding2;
-import com.peldatia.android.moot.binding.PinnedGameGuideBinding;
+import com.peldatia.android.moot.databinding.ItemNotPinnedGamesBannerBindingImpl;
 import com.peldatia.android.moot.binding.NewsNotificationItemBinding;
-import com.peldatia.android.moot.binding.CommentNotificationBinding;
-import com.peldatia.android.moot.binding.ContentNotificationBinding;
-import com.peldatia.android.moot.binding.FollowingNotificationBinding;
-import com.peldatia.android.moot.binding.LikeNotificationBinding;
-import com.peldatia.android.moot.binding.PostPickedNewsItemBindingImpl;
-import com.peldatia.android.moot.binding.UnknownNewsItemBindingImpl;
-import com.peldatia.android.moot.binding.SidebarLoungeItemBindingImpl;
-import com.peldatia.android.moot.binding.SidebarBindingImpl2;
-import com.peldatia.android.moot.binding.BoardSidebarItemBinding;
-import com.peldatia.android.moot.binding.EtcAccountBinding;
-import com.peldatia.android.moot.binding.GameAccountBinding;
-import com.peldatia.android.moot.binding.StatAccountBinding;
-import com.peldatia.android.moot.binding.StreamingAccountBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationCommentBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationEventBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationFollowingBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationLikesBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationPostPickedBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationUnknownBindingImpl;
+import com.peldatia.android.moot.databinding.ItemPinnedGamesBindingImpl;
+import com.peldatia.android.moot.databinding.ItemPinnedGamesListBindingImpl;
+import com.peldatia.android.moot.databinding.ItemPopularPostBindingImpl;
+import com.peldatia.android.moot.databinding.ItemProfileEditEtcAccountBindingImpl;
+import com.peldatia.android.moot.databinding.ItemProfileEditGameAccountBindingImpl;
+import com.peldatia.android.moot.databinding.ItemProfileEditStatAccountBindingImpl;
+import com.peldatia.android.moot.databinding.ItemProfileEditStreamingAccountBindingImpl;
 import com.peldatia.android.moot.binding.QnaRankingMyBindingImpl;
 import com.peldatia.android.moot.binding.QnaRankingItemBindingImpl;
 import com.peldatia.android.moot.binding.RankingMemberItemBinding;
@@ -54,7 +54,7 @@ import com.peldatia.android.moot.binding.RatingDetailItemBinding;
 import com.peldatia.android.moot.binding.RatingBottomLineBinding;
 import com.peldatia.android.moot.binding.GameListItemBinding3;
 import com.peldatia.android.moot.binding.RatingGameItemBindingImpl;
-import com.peldatia.android.moot.binding.BoardFilterBindingImpl;
+import com.peldatia.android.moot.databinding.ItemRecentLfgFilterBindingImpl;
 
 // Maps layout tags to their generated binding classes; layout ids 401 through 450 are handled here.
 public class MootDataBinderMapper extends DataBinderMapper {
@@ -225,7 +225,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case LAYOUT_ITEMLFGWRITELFG: {
         if ("layout/item_lfg_write_lfg_0".equals(tag)) {
-          return new LfgWriteBinding(component, view);
+          return new ItemLfgWriteLfgBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lfg_write_lfg is invalid. Received: " + tag);
       }
@@ -323,25 +323,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case LAYOUT_ITEMMAINMENU: {
         if ("layout/item_main_menu_0".equals(tag)) {
-          return new SidebarItemBinding(component, view);
+          return new ItemMainMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_menu is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMMAJORUSERCATEGORY: {
         if ("layout/item_major_user_category_0".equals(tag)) {
-          return new CategoryBinding(component, view);
+          return new ItemMajorUserCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_major_user_category is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMMAJORUSERSPACE: {
         if ("layout/item_major_user_space_0".equals(tag)) {
-          return new FrameLayoutBinding(component, view);
+          return new ItemMajorUserSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_major_user_space is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMMOSTACTIVEUSER: {
         if ("layout/item_most_active_user_0".equals(tag)) {
-          return new LoungeUserProfileItemBinding(component, view);
+          return new ItemMostActiveUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_most_active_user is invalid. Received: " + tag);
       }
@@ -353,7 +353,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case LAYOUT_ITEMNOTPINNEDGAMESBANNER: {
         if ("layout/item_not_pinned_games_banner_0".equals(tag)) {
-          return new PinnedGameGuideBinding(component, view);
+          return new ItemNotPinnedGamesBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_not_pinned_games_banner is invalid. Received: " + tag);
       }
@@ -367,79 +367,79 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case LAYOUT_ITEMNOTIFICATIONCOMMENT: {
         if ("layout/item_notification_comment_0".equals(tag)) {
-          return new CommentNotificationBinding(component, view);
+          return new ItemNotificationCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_comment is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNOTIFICATIONEVENT: {
         if ("layout/item_notification_event_0".equals(tag)) {
-          return new ContentNotificationBinding(component, view);
+          return new ItemNotificationEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_event is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNOTIFICATIONFOLLOWING: {
         if ("layout/item_notification_following_0".equals(tag)) {
-          return new FollowingNotificationBinding(component, view);
+          return new ItemNotificationFollowingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_following is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNOTIFICATIONLIKES: {
         if ("layout/item_notification_likes_0".equals(tag)) {
-          return new LikeNotificationBinding(component, view);
+          return new ItemNotificationLikesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_likes is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNOTIFICATIONPOSTPICKED: {
         if ("layout/item_notification_post_picked_0".equals(tag)) {
-          return new PostPickedNewsItemBindingImpl(component, view);
+          return new ItemNotificationPostPickedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_post_picked is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNOTIFICATIONUNKNOWN: {
         if ("layout/item_notification_unknown_0".equals(tag)) {
-          return new UnknownNewsItemBindingImpl(component, view);
+          return new ItemNotificationUnknownBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_unknown is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPINNEDGAMES: {
         if ("layout/item_pinned_games_0".equals(tag)) {
-          return new SidebarLoungeItemBindingImpl(component, view);
+          return new ItemPinnedGamesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pinned_games is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPINNEDGAMESLIST: {
         if ("layout/item_pinned_games_list_0".equals(tag)) {
-          return new SidebarBindingImpl2(component, view);
+          return new ItemPinnedGamesListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pinned_games_list is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPOPULARPOST: {
         if ("layout/item_popular_post_0".equals(tag)) {
-          return new BoardSidebarItemBinding(component, view);
+          return new ItemPopularPostBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_popular_post is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPROFILEEDITETCACCOUNT: {
         if ("layout/item_profile_edit_etc_account_0".equals(tag)) {
-          return new EtcAccountBinding(component, view);
+          return new ItemProfileEditEtcAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_edit_etc_account is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPROFILEEDITGAMEACCOUNT: {
         if ("layout/item_profile_edit_game_account_0".equals(tag)) {
-          return new GameAccountBinding(component, view);
+          return new ItemProfileEditGameAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_edit_game_account is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPROFILEEDITSTATACCOUNT: {
         if ("layout/item_profile_edit_stat_account_0".equals(tag)) {
-          return new StatAccountBinding(component, view);
+          return new ItemProfileEditStatAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_edit_stat_account is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMPROFILEEDITSTREAMINGACCOUNT: {
         if ("layout/item_profile_edit_streaming_account_0".equals(tag)) {
-          return new StreamingAccountBinding(component, view);
+          return new ItemProfileEditStreamingAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_edit_streaming_account is invalid. Received: " + tag);
       }
@@ -491,7 +491,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       case LAYOUT_ITEMRECENTLFGFILTER: {
         if ("layout/item_recent_lfg_filter_0".equals(tag)) {
           // The last case in the range; its id 450 must match the final constant declared above.
-          return new BoardFilterBindingImpl(component, view);
+          return new ItemRecentLfgFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recent_lfg_filter is invalid. Received: " + tag);
       }

@@ -7,53 +7,53 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.binding.RecentMediaItemBindingImpl;
 import com.peldatia.android.moot.binding.PopupBoardBinding;
-import com.peldatia.android.moot.binding.LoungeItemBinding2;
-import com.peldatia.android.moot.binding.PinnedGameListBinding;
+import com.peldatia.android.moot.databinding.ItemRecommendGamesBindingImpl;
+import com.peldatia.android.moot.databinding.ItemRecommendGamesListBindingImpl;
 import com.peldatia.android.moot.binding.SidebarSummaryItemBinding;
-import com.peldatia.android.moot.binding.ReportDetailBinding;
-import com.peldatia.android.moot.binding.ReportOptionBinding;
-import com.peldatia.android.moot.binding.ReportOtherBinding;
-import com.peldatia.android.moot.binding.ReportCheckBinding;
+import com.peldatia.android.moot.databinding.ItemReportCommonHeaderBindingImpl;
+import com.peldatia.android.moot.databinding.ItemReportCommonOptionBindingImpl;
+import com.peldatia.android.moot.databinding.ItemReportCommonOtherBindingImpl;
+import com.peldatia.android.moot.databinding.ItemReportOptionBindingImpl;
 import com.peldatia.android.moot.binding.BoardTextLabelBinding;
-import com.peldatia.android.moot.binding.BoardTextIconLabelBinding;
-import com.peldatia.android.moot.binding.BoardDetailBinding;
+import com.peldatia.android.moot.databinding.ItemSearchCategoryHeaderBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSearchHomePostBindingImpl;
 import com.peldatia.android.moot.binding.QnaItemBinding2;
-import com.peldatia.android.moot.binding.ProfileItemBinding2;
-import com.peldatia.android.moot.binding.SearchUserItemBinding;
-import com.peldatia.android.moot.binding.LoungeItemBinding3;
+import com.peldatia.android.moot.databinding.ItemSearchUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSearchUserSelectBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSelectLoungeBindingImpl;
 import com.peldatia.android.moot.binding.ProfileStickerItemBinding;
 import com.peldatia.android.moot.binding.PopupItemBinding;
-import com.peldatia.android.moot.binding.AlwaysAvailableItemsBindingImpl;
-import com.peldatia.android.moot.binding.NameColorItemsBindingImpl;
-import com.peldatia.android.moot.binding.BadgeItemsGridBinding;
-import com.peldatia.android.moot.binding.AlwaysAvailableItemBindingImpl;
-import com.peldatia.android.moot.binding.BadgeItemBindingImpl;
-import com.peldatia.android.moot.binding.BadgeItemSmallBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsAlwaysBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsColorBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridAlwaysBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBadgeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBadgeSmallBindingImpl;
 import com.peldatia.android.moot.binding.StickerItemBinding;
-import com.peldatia.android.moot.binding.GroupItemsBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsLoungeBindingImpl;
 import com.peldatia.android.moot.binding.StickerItemsBinding;
-import com.peldatia.android.moot.binding.NameColorItemBinding;
-import com.peldatia.android.moot.binding.ProfileTitleItemBinding;
-import com.peldatia.android.moot.binding.XpItemBinding;
-import com.peldatia.android.moot.binding.ProfileTitleItemsBinding;
-import com.peldatia.android.moot.binding.ShopAllItemsXpBinding;
-import com.peldatia.android.moot.binding.ShopItemBinding;
-import com.peldatia.android.moot.binding.BadgeItemBinding2;
-import com.peldatia.android.moot.binding.NameColorItemBinding2;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsColorBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsTitleBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsXpBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTitleBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsXpBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopCommonBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopDetailBadgeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopDetailColorBindingImpl;
 import com.peldatia.android.moot.binding.StickerItemBinding2;
-import com.peldatia.android.moot.binding.ProfileTitleItemBinding2;
-import com.peldatia.android.moot.binding.XpItemBinding2;
-import com.peldatia.android.moot.binding.ShopItemMainBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopDetailTitleBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopDetailXpBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopMainBindingImpl;
 import com.peldatia.android.moot.binding.ShopRaffleItemBindingImpl;
 import com.peldatia.android.moot.binding.ShopTicketItemDialogBinding;
-import com.peldatia.android.moot.binding.ShopRaffleItemBinding2;
+import com.peldatia.android.moot.databinding.ItemShopRaffleBindingImpl;
 import com.peldatia.android.moot.binding.ShopTicketRaffleItemBinding;
-import com.peldatia.android.moot.binding.ShopRaffleItemBinding3;
-import com.peldatia.android.moot.binding.ShopWishItemBinding;
-import com.peldatia.android.moot.binding.LoungeMemberItemBinding;
-import com.peldatia.android.moot.binding.AlbumItemBinding;
-import com.peldatia.android.moot.binding.BoardItemBinding4;
-import com.peldatia.android.moot.binding.LoungeDropdownItemBinding;
+import com.peldatia.android.moot.databinding.ItemShopRaffleItemMainBindingImpl;
+import com.peldatia.android.moot.databinding.ItemShopWishItemsCommonBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSpecialUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSpinnerAlbumDropdownBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSpinnerBoardDropdownBindingImpl;
+import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBindingImpl;
 import com.peldatia.android.moot.binding.TradeSearchItemBinding;
 
 // Maps layout identifiers 451 to 500 to their binding classes, checking each layout tag first.
@@ -100,13 +100,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  453: {
         if ("layout/item_recommend_games_0".equals(tag)) {
-          return new LoungeItemBinding2(bindingComponent, view);
+          return new ItemRecommendGamesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_recommend_games is invalid. Received: " + tag);
       }
       case  454: {
         if ("layout/item_recommend_games_list_0".equals(tag)) {
-          return new PinnedGameListBinding(bindingComponent, view);
+          return new ItemRecommendGamesListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_recommend_games_list is invalid. Received: " + tag);
       }
@@ -118,25 +118,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  456: {
         if ("layout/item_report_common_header_0".equals(tag)) {
-          return new ReportDetailBinding(bindingComponent, view);
+          return new ItemReportCommonHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_common_header is invalid. Received: " + tag);
       }
       case  457: {
         if ("layout/item_report_common_option_0".equals(tag)) {
-          return new ReportOptionBinding(bindingComponent, view);
+          return new ItemReportCommonOptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_common_option is invalid. Received: " + tag);
       }
       case  458: {
         if ("layout/item_report_common_other_0".equals(tag)) {
-          return new ReportOtherBinding(bindingComponent, view);
+          return new ItemReportCommonOtherBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_common_other is invalid. Received: " + tag);
       }
       case  459: {
         if ("layout/item_report_option_0".equals(tag)) {
-          return new ReportCheckBinding(bindingComponent, view);
+          return new ItemReportOptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_option is invalid. Received: " + tag);
       }
@@ -145,7 +145,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
           // Identifiers 460 and 461 are two header layouts that differ only by the "2" in the
           // name. Keep their tag strings distinct, or one header will be built with the other's
           // binding.
-          return new BoardTextIconLabelBinding(bindingComponent, view);
+          return new ItemSearchCategoryHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_category_header is invalid. Received: " + tag);
       }
@@ -157,7 +157,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  462: {
         if ("layout/item_search_home_post_0".equals(tag)) {
-          return new BoardDetailBinding(bindingComponent, view);
+          return new ItemSearchHomePostBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_home_post is invalid. Received: " + tag);
       }
@@ -169,19 +169,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  464: {
         if ("layout/item_search_user_0".equals(tag)) {
-          return new ProfileItemBinding2(bindingComponent, view);
+          return new ItemSearchUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_user is invalid. Received: " + tag);
       }
       case  465: {
         if ("layout/item_search_user_select_0".equals(tag)) {
-          return new SearchUserItemBinding(bindingComponent, view);
+          return new ItemSearchUserSelectBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_user_select is invalid. Received: " + tag);
       }
       case  466: {
         if ("layout/item_select_lounge_0".equals(tag)) {
-          return new LoungeItemBinding3(bindingComponent, view);
+          return new ItemSelectLoungeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_select_lounge is invalid. Received: " + tag);
       }
@@ -202,40 +202,40 @@ public class MootDataBinderMapper extends DataBinderMapper {
         // tags on those views character for character, so the spelling cannot change here unless
         // the tags change with it.
         if ("layout/item_shop_all_tiems_always_0".equals(tag)) {
-          return new AlwaysAvailableItemsBindingImpl(bindingComponent, view);
+          return new ItemShopAllTiemsAlwaysBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_always is invalid. Received: " + tag);
       }
       case  470: {
         if ("layout/item_shop_all_tiems_color_0".equals(tag)) {
-          return new NameColorItemsBindingImpl(bindingComponent, view);
+          return new ItemShopAllTiemsColorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_color is invalid. Received: " + tag);
       }
       case  471: {
         if ("layout/item_shop_all_tiems_grid_0".equals(tag)) {
-          return new BadgeItemsGridBinding(bindingComponent, view);
+          return new ItemShopAllTiemsGridBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid is invalid. Received: " + tag);
       }
       case  472: {
         if ("layout/item_shop_all_tiems_grid_always_0".equals(tag)) {
           // Identifiers 469 and 472 are separate layouts built with separate binding classes,
-          // AlwaysAvailableItemsBindingImpl and AlwaysAvailableItemBindingImpl. The names differ
+          // ItemShopAllTiemsAlwaysBindingImpl and ItemShopAllTiemsGridAlwaysBindingImpl. The names differ
           // by one letter, so check the class when editing either case.
-          return new AlwaysAvailableItemBindingImpl(bindingComponent, view);
+          return new ItemShopAllTiemsGridAlwaysBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid_always is invalid. Received: " + tag);
       }
       case  473: {
         if ("layout/item_shop_all_tiems_grid_badge_0".equals(tag)) {
-          return new BadgeItemBindingImpl(bindingComponent, view);
+          return new ItemShopAllTiemsGridBadgeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid_badge is invalid. Received: " + tag);
       }
       case  474: {
         if ("layout/item_shop_all_tiems_grid_badge_small_0".equals(tag)) {
-          return new BadgeItemSmallBindingImpl(bindingComponent, view);
+          return new ItemShopAllTiemsGridBadgeSmallBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid_badge_small is invalid. Received: " + tag);
       }
@@ -247,7 +247,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  476: {
         if ("layout/item_shop_all_tiems_lounge_0".equals(tag)) {
-          return new GroupItemsBinding(bindingComponent, view);
+          return new ItemShopAllTiemsLoungeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_lounge is invalid. Received: " + tag);
       }
@@ -259,49 +259,49 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  478: {
         if ("layout/item_shop_all_tiems_tags_color_0".equals(tag)) {
-          return new NameColorItemBinding(bindingComponent, view);
+          return new ItemShopAllTiemsTagsColorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_tags_color is invalid. Received: " + tag);
       }
       case  479: {
         if ("layout/item_shop_all_tiems_tags_title_0".equals(tag)) {
-          return new ProfileTitleItemBinding(bindingComponent, view);
+          return new ItemShopAllTiemsTagsTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_tags_title is invalid. Received: " + tag);
       }
       case  480: {
         if ("layout/item_shop_all_tiems_tags_xp_0".equals(tag)) {
-          return new XpItemBinding(bindingComponent, view);
+          return new ItemShopAllTiemsTagsXpBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_tags_xp is invalid. Received: " + tag);
       }
       case  481: {
         if ("layout/item_shop_all_tiems_title_0".equals(tag)) {
-          return new ProfileTitleItemsBinding(bindingComponent, view);
+          return new ItemShopAllTiemsTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_title is invalid. Received: " + tag);
       }
       case  482: {
         if ("layout/item_shop_all_tiems_xp_0".equals(tag)) {
-          return new ShopAllItemsXpBinding(bindingComponent, view);
+          return new ItemShopAllTiemsXpBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_all_tiems_xp is invalid. Received: " + tag);
       }
       case  483: {
         if ("layout/item_shop_common_0".equals(tag)) {
-          return new ShopItemBinding(bindingComponent, view);
+          return new ItemShopCommonBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_common is invalid. Received: " + tag);
       }
       case  484: {
         if ("layout/item_shop_detail_badge_0".equals(tag)) {
-          return new BadgeItemBinding2(bindingComponent, view);
+          return new ItemShopDetailBadgeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_detail_badge is invalid. Received: " + tag);
       }
       case  485: {
         if ("layout/item_shop_detail_color_0".equals(tag)) {
-          return new NameColorItemBinding2(bindingComponent, view);
+          return new ItemShopDetailColorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_detail_color is invalid. Received: " + tag);
       }
@@ -313,19 +313,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  487: {
         if ("layout/item_shop_detail_title_0".equals(tag)) {
-          return new ProfileTitleItemBinding2(bindingComponent, view);
+          return new ItemShopDetailTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_detail_title is invalid. Received: " + tag);
       }
       case  488: {
         if ("layout/item_shop_detail_xp_0".equals(tag)) {
-          return new XpItemBinding2(bindingComponent, view);
+          return new ItemShopDetailXpBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_detail_xp is invalid. Received: " + tag);
       }
       case  489: {
         if ("layout/item_shop_main_0".equals(tag)) {
-          return new ShopItemMainBindingImpl(bindingComponent, view);
+          return new ItemShopMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_main is invalid. Received: " + tag);
       }
@@ -345,7 +345,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  492: {
         if ("layout/item_shop_raffle_0".equals(tag)) {
-          return new ShopRaffleItemBinding2(bindingComponent, view);
+          return new ItemShopRaffleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_raffle is invalid. Received: " + tag);
       }
@@ -357,37 +357,37 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  494: {
         if ("layout/item_shop_raffle_item_main_0".equals(tag)) {
-          return new ShopRaffleItemBinding3(bindingComponent, view);
+          return new ItemShopRaffleItemMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_raffle_item_main is invalid. Received: " + tag);
       }
       case  495: {
         if ("layout/item_shop_wish_items_common_0".equals(tag)) {
-          return new ShopWishItemBinding(bindingComponent, view);
+          return new ItemShopWishItemsCommonBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_shop_wish_items_common is invalid. Received: " + tag);
       }
       case  496: {
         if ("layout/item_special_user_0".equals(tag)) {
-          return new LoungeMemberItemBinding(bindingComponent, view);
+          return new ItemSpecialUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_special_user is invalid. Received: " + tag);
       }
       case  497: {
         if ("layout/item_spinner_album_dropdown_0".equals(tag)) {
-          return new AlbumItemBinding(bindingComponent, view);
+          return new ItemSpinnerAlbumDropdownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_spinner_album_dropdown is invalid. Received: " + tag);
       }
       case  498: {
         if ("layout/item_spinner_board_dropdown_0".equals(tag)) {
-          return new BoardItemBinding4(bindingComponent, view);
+          return new ItemSpinnerBoardDropdownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_spinner_board_dropdown is invalid. Received: " + tag);
       }
       case  499: {
         if ("layout/item_spinner_lounge_dropdown_0".equals(tag)) {
-          return new LoungeDropdownItemBinding(bindingComponent, view);
+          return new ItemSpinnerLoungeDropdownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_spinner_lounge_dropdown is invalid. Received: " + tag);
       }

@@ -12,12 +12,12 @@ import com.peldatia.android.moot.binding.CardOneBinding;
 import com.peldatia.android.moot.binding.CardTwoBinding;
 import com.peldatia.android.moot.binding.CardThreeBinding;
 import com.peldatia.android.moot.binding.UserNameHistoryBinding;
-import com.peldatia.android.moot.binding.BadgePickerBinding;
-import com.peldatia.android.moot.binding.NameColorItemBinding3;
-import com.peldatia.android.moot.binding.PickerShopIconItemBinding;
-import com.peldatia.android.moot.binding.StringPickerItemBinding;
-import com.peldatia.android.moot.binding.TitleItemBinding2;
-import com.peldatia.android.moot.binding.FollowCardBinding;
+import com.peldatia.android.moot.databinding.ItemViewPickerBadgeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemViewPickerColorBindingImpl;
+import com.peldatia.android.moot.databinding.ItemViewPickerShopBindingImpl;
+import com.peldatia.android.moot.databinding.ItemViewPickerStringBindingImpl;
+import com.peldatia.android.moot.databinding.ItemViewPickerTitleBindingImpl;
+import com.peldatia.android.moot.databinding.ItemWelcomeFollowSomeoneBindingImpl;
 import com.peldatia.android.moot.binding.ProfileItemBinding3;
 import com.peldatia.android.moot.binding.TwoTextBinding;
 import com.peldatia.android.moot.binding.FlagTextBinding;
@@ -27,34 +27,34 @@ import com.peldatia.android.moot.binding.TabBadgesBinding;
 import com.peldatia.android.moot.binding.TabClickBinding;
 import com.peldatia.android.moot.binding.TabItemBinding;
 import com.peldatia.android.moot.binding.ReactionTabViewBinding;
-import com.peldatia.android.moot.binding.AttachIconBinding;
-import com.peldatia.android.moot.binding.CommentWriteBinding;
+import com.peldatia.android.moot.databinding.ViewBoardExpiredVideoBindingImpl;
+import com.peldatia.android.moot.databinding.ViewCommentCreateBindingImpl;
 import com.peldatia.android.moot.binding.CommentReplyEditBinding;
 import com.peldatia.android.moot.binding.ImageTextItemBinding;
-import com.peldatia.android.moot.binding.UserProfileItemBinding;
-import com.peldatia.android.moot.binding.DrawerMenuProfileBinding;
+import com.peldatia.android.moot.databinding.ViewDmProfileBindingImpl;
+import com.peldatia.android.moot.databinding.ViewDrawerMenuBindingImpl;
 import com.peldatia.android.moot.binding.BoardItemBinding6;
 import com.peldatia.android.moot.binding.CalendarBinding;
-import com.peldatia.android.moot.binding.GameListBinding;
-import com.peldatia.android.moot.binding.GroupProfileViewBindingImpl;
-import com.peldatia.android.moot.binding.LoungeGuideBindingImpl;
-import com.peldatia.android.moot.binding.LoungeGuideCheckItOutBinding;
+import com.peldatia.android.moot.databinding.ViewGameListGridBindingImpl;
+import com.peldatia.android.moot.databinding.ViewGroupProfileBindingImpl;
+import com.peldatia.android.moot.databinding.ViewGuideBindingImpl;
+import com.peldatia.android.moot.databinding.ViewGuideCheckItOutBindingImpl;
 import com.peldatia.android.moot.binding.DimmedImageContentBinding;
-import com.peldatia.android.moot.binding.LfgRecommendInputContentBinding;
+import com.peldatia.android.moot.databinding.ViewHomeLfgPlatformBindingImpl;
 import com.peldatia.android.moot.binding.HomeTabItemBindingImpl;
-import com.peldatia.android.moot.binding.EmailEditBindingImpl;
-import com.peldatia.android.moot.binding.AccountNameEditBindingImpl;
-import com.peldatia.android.moot.binding.PasswordEditBindingImpl;
-import com.peldatia.android.moot.binding.PhoneNumberEditBindingImpl;
-import com.peldatia.android.moot.binding.BoardItemBindingImpl;
+import com.peldatia.android.moot.databinding.ViewInputEmailBindingImpl;
+import com.peldatia.android.moot.databinding.ViewInputNameBindingImpl;
+import com.peldatia.android.moot.databinding.ViewInputPasswordBindingImpl;
+import com.peldatia.android.moot.databinding.ViewInputPhoneNumberBindingImpl;
+import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBindingImpl;
 import com.peldatia.android.moot.binding.LoungeItemBindingImpl2;
-import com.peldatia.android.moot.binding.LoungeItemBinding5;
-import com.peldatia.android.moot.binding.LfgFilterBinding;
-import com.peldatia.android.moot.binding.GifSearchBinding;
+import com.peldatia.android.moot.databinding.ViewLfgFilterLoungeTagBindingImpl;
+import com.peldatia.android.moot.databinding.ViewLfgFilterTagBindingImpl;
+import com.peldatia.android.moot.databinding.ViewLfgItemAddBindingImpl;
 import com.peldatia.android.moot.binding.ToolbarItemBinding;
-import com.peldatia.android.moot.binding.ToolbarIconBinding;
-import com.peldatia.android.moot.binding.ToolbarTextBinding;
-import com.peldatia.android.moot.binding.EmptyLayoutBinding;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsImageBindingImpl;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsTextBindingImpl;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsWrapperBindingImpl;
 
 /**
  * Maps data-binding layout ids to the binding classes generated for them. The binding class chosen
@@ -125,37 +125,37 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 508:{
                 if ("layout/item_view_picker_badge_0".equals(tag)) {
-                    return new BadgePickerBinding(bindingComponent, view);
+                    return new ItemViewPickerBadgeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_view_picker_badge is invalid. Received: " + tag);
             }
             case 509:{
                 if ("layout/item_view_picker_color_0".equals(tag)) {
-                    return new NameColorItemBinding3(bindingComponent, view);
+                    return new ItemViewPickerColorBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_view_picker_color is invalid. Received: " + tag);
             }
             case 510:{
                 if ("layout/item_view_picker_shop_0".equals(tag)) {
-                    return new PickerShopIconItemBinding(bindingComponent, view);
+                    return new ItemViewPickerShopBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_view_picker_shop is invalid. Received: " + tag);
             }
             case 511:{
                 if ("layout/item_view_picker_string_0".equals(tag)) {
-                    return new StringPickerItemBinding(bindingComponent, view);
+                    return new ItemViewPickerStringBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_view_picker_string is invalid. Received: " + tag);
             }
             case 512:{
                 if ("layout/item_view_picker_title_0".equals(tag)) {
-                    return new TitleItemBinding2(bindingComponent, view);
+                    return new ItemViewPickerTitleBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_view_picker_title is invalid. Received: " + tag);
             }
             case 513:{
                 if ("layout/item_welcome_follow_someone_0".equals(tag)) {
-                    return new FollowCardBinding(bindingComponent, view);
+                    return new ItemWelcomeFollowSomeoneBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_welcome_follow_someone is invalid. Received: " + tag);
             }
@@ -215,13 +215,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 523:{
                 if ("layout/view_board_expired_video_0".equals(tag)) {
-                    return new AttachIconBinding(bindingComponent, view);
+                    return new ViewBoardExpiredVideoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_board_expired_video is invalid. Received: " + tag);
             }
             case 524:{
                 if ("layout/view_comment_create_0".equals(tag)) {
-                    return new CommentWriteBinding(bindingComponent, view);
+                    return new ViewCommentCreateBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_comment_create is invalid. Received: " + tag);
             }
@@ -239,13 +239,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 527:{
                 if ("layout/view_dm_profile_0".equals(tag)) {
-                    return new UserProfileItemBinding(bindingComponent, view);
+                    return new ViewDmProfileBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_dm_profile is invalid. Received: " + tag);
             }
             case 528:{
                 if ("layout/view_drawer_menu_0".equals(tag)) {
-                    return new DrawerMenuProfileBinding(bindingComponent, view);
+                    return new ViewDrawerMenuBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_drawer_menu is invalid. Received: " + tag);
             }
@@ -263,25 +263,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 531:{
                 if ("layout/view_game_list_grid_0".equals(tag)) {
-                    return new GameListBinding(bindingComponent, view);
+                    return new ViewGameListGridBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_game_list_grid is invalid. Received: " + tag);
             }
             case 532:{
                 if ("layout/view_group_profile_0".equals(tag)) {
-                    return new GroupProfileViewBindingImpl(bindingComponent, view);
+                    return new ViewGroupProfileBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_group_profile is invalid. Received: " + tag);
             }
             case 533:{
                 if ("layout/view_guide_0".equals(tag)) {
-                    return new LoungeGuideBindingImpl(bindingComponent, view);
+                    return new ViewGuideBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_guide is invalid. Received: " + tag);
             }
             case 534:{
                 if ("layout/view_guide_check_it_out_0".equals(tag)) {
-                    return new LoungeGuideCheckItOutBinding(bindingComponent, view);
+                    return new ViewGuideCheckItOutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_guide_check_it_out is invalid. Received: " + tag);
             }
@@ -293,7 +293,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 536:{
                 if ("layout/view_home_lfg_platform_0".equals(tag)) {
-                    return new LfgRecommendInputContentBinding(bindingComponent, view);
+                    return new ViewHomeLfgPlatformBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_home_lfg_platform is invalid. Received: " + tag);
             }
@@ -309,19 +309,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // Wrapping the view keeps the array length at exactly 1.
             case 538:{
                 if ("layout/view_input_email_0".equals(tag)) {
-                    return new EmailEditBindingImpl(bindingComponent, new View[]{view});
+                    return new ViewInputEmailBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_input_email is invalid. Received: " + tag);
             }
             case 539:{
                 if ("layout/view_input_name_0".equals(tag)) {
-                    return new AccountNameEditBindingImpl(bindingComponent, new View[]{view});
+                    return new ViewInputNameBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_input_name is invalid. Received: " + tag);
             }
             case 540:{
                 if ("layout/view_input_password_0".equals(tag)) {
-                    return new PasswordEditBindingImpl(bindingComponent, new View[]{view});
+                    return new ViewInputPasswordBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for view_input_password is invalid. Received: " + tag);
             }
@@ -331,7 +331,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // moving a case.
             case 541:{
                 if ("layout/view_input_phone_number_0".equals(tag)) {
-                    return new PhoneNumberEditBindingImpl(bindingComponent, view);
+                    return new ViewInputPhoneNumberBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_input_phone_number is invalid. Received: " + tag);
             }
@@ -340,7 +340,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // what ties a case to its layout.
             case 542:{
                 if ("layout/view_latest_keyword_tag_item_0".equals(tag)) {
-                    return new BoardItemBindingImpl(bindingComponent, view);
+                    return new ViewLatestKeywordTagItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_latest_keyword_tag_item is invalid. Received: " + tag);
             }
@@ -352,19 +352,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 544:{
                 if ("layout/view_lfg_filter_lounge_tag_0".equals(tag)) {
-                    return new LoungeItemBinding5(bindingComponent, view);
+                    return new ViewLfgFilterLoungeTagBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_lfg_filter_lounge_tag is invalid. Received: " + tag);
             }
             case 545:{
                 if ("layout/view_lfg_filter_tag_0".equals(tag)) {
-                    return new LfgFilterBinding(bindingComponent, view);
+                    return new ViewLfgFilterTagBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_lfg_filter_tag is invalid. Received: " + tag);
             }
             case 546:{
                 if ("layout/view_lfg_item_add_0".equals(tag)) {
-                    return new GifSearchBinding(bindingComponent, view);
+                    return new ViewLfgItemAddBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_lfg_item_add is invalid. Received: " + tag);
             }
@@ -376,13 +376,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 548:{
                 if ("layout/view_menu_options_image_0".equals(tag)) {
-                    return new ToolbarIconBinding(bindingComponent, view);
+                    return new ViewMenuOptionsImageBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_menu_options_image is invalid. Received: " + tag);
             }
             case 549:{
                 if ("layout/view_menu_options_text_0".equals(tag)) {
-                    return new ToolbarTextBinding(bindingComponent, view);
+                    return new ViewMenuOptionsTextBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_menu_options_text is invalid. Received: " + tag);
             }
@@ -390,7 +390,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // branch and returns null.
             case 550:{
                 if ("layout/view_menu_options_wrapper_0".equals(tag)) {
-                    return new EmptyLayoutBinding(bindingComponent, view);
+                    return new ViewMenuOptionsWrapperBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_menu_options_wrapper is invalid. Received: " + tag);
             }

@@ -7,52 +7,52 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.binding.ActBasePickerAlbumBindingImpl;
-import com.peldatia.android.moot.binding.ActCommonBinding;
+import com.peldatia.android.moot.databinding.ActCoinAchievementsBindingImpl;
 import com.peldatia.android.moot.binding.ActDmListBindingImpl;
 import com.peldatia.android.moot.binding.ActGameCalendarBindingImpl;
 import com.peldatia.android.moot.binding.ActGiphySearchBindingImpl;
 import com.peldatia.android.moot.binding.ActSelectLoungeBinding;
-import com.peldatia.android.moot.binding.ActivityCommonBinding;
-import com.peldatia.android.moot.binding.BoardDetailBinding3;
-import com.peldatia.android.moot.binding.BoardDetailBinding6;
+import com.peldatia.android.moot.databinding.ActCoinPaymentHistoryBindingImpl;
+import com.peldatia.android.moot.databinding.ActBoardDetailBindingImpl;
+import com.peldatia.android.moot.databinding.ActCommentThreadBindingImpl;
 import com.peldatia.android.moot.binding.BoardDetailWriteBinding;
-import com.peldatia.android.moot.binding.ChannelListBindingImpl;
+import com.peldatia.android.moot.databinding.ActDmChannelListBindingImpl;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding2;
-import com.peldatia.android.moot.binding.CommentPostBinding;
-import com.peldatia.android.moot.binding.ConstraintItemBinding;
+import com.peldatia.android.moot.databinding.ActCommentCreateBindingImpl;
+import com.peldatia.android.moot.databinding.ActActionSendBindingImpl;
 import com.peldatia.android.moot.binding.ConstraintToolbarBinding;
 import com.peldatia.android.moot.databinding.CropImageBinding;
-import com.peldatia.android.moot.binding.DirectMessageListBinding;
-import com.peldatia.android.moot.binding.DmBlockListBindingImpl;
-import com.peldatia.android.moot.binding.DmCreateBinding;
-import com.peldatia.android.moot.binding.DmListBinding;
-import com.peldatia.android.moot.binding.DmMessageListBinding;
-import com.peldatia.android.moot.binding.FeedPreferencesBinding;
-import com.peldatia.android.moot.binding.FeedsActivityBinding;
-import com.peldatia.android.moot.binding.FollowingBinding;
-import com.peldatia.android.moot.binding.FrameItemBinding;
+import com.peldatia.android.moot.databinding.ActDmChannelRequestListBinding2Impl;
+import com.peldatia.android.moot.databinding.ActDmBlockedListBindingImpl;
+import com.peldatia.android.moot.databinding.ActDmCreateBindingImpl;
+import com.peldatia.android.moot.databinding.ActDmChannelSettingBindingImpl;
+import com.peldatia.android.moot.databinding.ActDmMessageListBindingImpl;
+import com.peldatia.android.moot.databinding.ActHomePreferencesBindingImpl;
+import com.peldatia.android.moot.databinding.ActFeedsBoardBindingImpl;
+import com.peldatia.android.moot.databinding.ActFollowingListBindingImpl;
+import com.peldatia.android.moot.databinding.ActFragmentWrapperBindingImpl;
 import com.peldatia.android.moot.binding.GameCalendarItemBindingImpl;
-import com.peldatia.android.moot.binding.GameFilterBinding;
+import com.peldatia.android.moot.databinding.ActLfgFilterBindingImpl;
 import com.peldatia.android.moot.binding.GameSearchBindingImpl;
 import com.peldatia.android.moot.binding.LfgFilterBindingImpl;
-import com.peldatia.android.moot.binding.LfgFilterEditBinding;
+import com.peldatia.android.moot.databinding.ActLfgRecommendInputBindingImpl;
 import com.peldatia.android.moot.binding.LfgFilterToolbarBinding;
-import com.peldatia.android.moot.binding.LfgNotificationSettingsBinding;
-import com.peldatia.android.moot.binding.LoungeActivityBinding;
-import com.peldatia.android.moot.binding.LoungeSelectBinding;
+import com.peldatia.android.moot.databinding.ActLfgNotificationBindingImpl;
+import com.peldatia.android.moot.databinding.ActLoungeHomeBindingImpl;
+import com.peldatia.android.moot.databinding.ActContentShareBindingImpl;
 import com.peldatia.android.moot.binding.MemeImageBinding;
 import com.peldatia.android.moot.binding.NavigationGuideBinding;
 import com.peldatia.android.moot.binding.NewsTabBinding;
 import com.peldatia.android.moot.binding.PhotoBoxBinding;
-import com.peldatia.android.moot.binding.PostingBinding;
-import com.peldatia.android.moot.binding.ProfileEditBinding;
+import com.peldatia.android.moot.databinding.ActLfgWriteBindingImpl;
+import com.peldatia.android.moot.databinding.ActEditProfileBindingImpl;
 import com.peldatia.android.moot.binding.QuestGuideBindingImpl;
 import com.peldatia.android.moot.binding.QuestGuideStarBindingImpl;
 import com.peldatia.android.moot.binding.RecyclerToolbarBindingImpl;
-import com.peldatia.android.moot.binding.ResultDialogBinding;
-import com.peldatia.android.moot.binding.SearchBarBinding;
+import com.peldatia.android.moot.databinding.ActLoungeListPinBindingImpl;
+import com.peldatia.android.moot.databinding.ActHomeSearchBindingImpl;
 import com.peldatia.android.moot.binding.SearchUserBinding;
-import com.peldatia.android.moot.binding.UserBanActivityBinding;
+import com.peldatia.android.moot.databinding.ActDmReportBindingImpl;
 import com.peldatia.android.moot.binding.ViewPagerBinding2;
 import com.peldatia.android.moot.binding.WebViewBinding;
 import com.peldatia.android.moot.binding.WebViewBinding2;
@@ -77,9 +77,9 @@ public class MootDataBinderMapper extends DataBinderMapper {
         // throw below instead of causing a NullPointerException.
         if ("layout/act_action_send_0".equals(tag)) {
           // Binding class names here do not follow the layout names. Here act_action_send gets
-          // ConstraintItemBinding. The mapping is fixed by this switch, not by naming, so renaming
+          // ActActionSendBindingImpl. The mapping is fixed by this switch, not by naming, so renaming
           // a layout or binding means editing the matching case by hand.
-          return new ConstraintItemBinding(bindingComponent, view);
+          return new ActActionSendBindingImpl(bindingComponent, view);
         }
         // A matched id with the wrong tag fails loudly instead of returning null. This stops a
         // view from being bound with a binding class built for another layout. The message echoes
@@ -102,7 +102,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  4: {
         if ("layout/act_board_detail_0".equals(tag)) {
-          return new BoardDetailBinding3(bindingComponent, view);
+          return new ActBoardDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_board_detail is invalid. Received: " + tag);
       }
@@ -129,15 +129,15 @@ public class MootDataBinderMapper extends DataBinderMapper {
       case  8: {
         if ("layout/act_coin_achievements_0".equals(tag)) {
           // act_coin_achievements and act_coin_payment_history, ids 8 and 9, get different common
-          // bindings: ActCommonBinding and ActivityCommonBinding. The two are not interchangeable
+          // bindings: ActCoinAchievementsBindingImpl and ActCoinPaymentHistoryBindingImpl. The two are not interchangeable
           // here.
-          return new ActCommonBinding(bindingComponent, view);
+          return new ActCoinAchievementsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_coin_achievements is invalid. Received: " + tag);
       }
       case  9: {
         if ("layout/act_coin_payment_history_0".equals(tag)) {
-          return new ActivityCommonBinding(bindingComponent, view);
+          return new ActCoinPaymentHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_coin_payment_history is invalid. Received: " + tag);
       }
@@ -149,19 +149,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  11: {
         if ("layout/act_comment_create_0".equals(tag)) {
-          return new CommentPostBinding(bindingComponent, view);
+          return new ActCommentCreateBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_comment_create is invalid. Received: " + tag);
       }
       case  12: {
         if ("layout/act_comment_thread_0".equals(tag)) {
-          return new BoardDetailBinding6(bindingComponent, view);
+          return new ActCommentThreadBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_comment_thread is invalid. Received: " + tag);
       }
       case  13: {
         if ("layout/act_content_share_0".equals(tag)) {
-          return new LoungeSelectBinding(bindingComponent, view);
+          return new ActContentShareBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_content_share is invalid. Received: " + tag);
       }
@@ -176,13 +176,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  15: {
         if ("layout/act_dm_blocked_list_0".equals(tag)) {
-          return new DmBlockListBindingImpl(bindingComponent, view);
+          return new ActDmBlockedListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_blocked_list is invalid. Received: " + tag);
       }
       case  16: {
         if ("layout/act_dm_channel_list_0".equals(tag)) {
-          return new ChannelListBindingImpl(bindingComponent, view);
+          return new ActDmChannelListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_channel_list is invalid. Received: " + tag);
       }
@@ -194,31 +194,31 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  18: {
         if ("layout/act_dm_channel_request_list_0".equals(tag)) {
-          return new DirectMessageListBinding(bindingComponent, view);
+          return new ActDmChannelRequestListBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_channel_request_list is invalid. Received: " + tag);
       }
       case  19: {
         if ("layout/act_dm_channel_setting_0".equals(tag)) {
-          return new DmListBinding(bindingComponent, view);
+          return new ActDmChannelSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_channel_setting is invalid. Received: " + tag);
       }
       case  20: {
         if ("layout/act_dm_create_0".equals(tag)) {
-          return new DmCreateBinding(bindingComponent, view);
+          return new ActDmCreateBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_create is invalid. Received: " + tag);
       }
       case  21: {
         if ("layout/act_dm_message_list_0".equals(tag)) {
-          return new DmMessageListBinding(bindingComponent, view);
+          return new ActDmMessageListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_message_list is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/act_dm_report_0".equals(tag)) {
-          return new UserBanActivityBinding(bindingComponent, view);
+          return new ActDmReportBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_dm_report is invalid. Received: " + tag);
       }
@@ -232,25 +232,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  24: {
         if ("layout/act_edit_profile_0".equals(tag)) {
-          return new ProfileEditBinding(bindingComponent, view);
+          return new ActEditProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_edit_profile is invalid. Received: " + tag);
       }
       case  25: {
         if ("layout/act_feeds_board_0".equals(tag)) {
-          return new FeedsActivityBinding(bindingComponent, view);
+          return new ActFeedsBoardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_feeds_board is invalid. Received: " + tag);
       }
       case  26: {
         if ("layout/act_following_list_0".equals(tag)) {
-          return new FollowingBinding(bindingComponent, view);
+          return new ActFollowingListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_following_list is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/act_fragment_wrapper_0".equals(tag)) {
-          return new FrameItemBinding(bindingComponent, view);
+          return new ActFragmentWrapperBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_fragment_wrapper is invalid. Received: " + tag);
       }
@@ -313,25 +313,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  37: {
         if ("layout/act_home_preferences_0".equals(tag)) {
-          return new FeedPreferencesBinding(bindingComponent, view);
+          return new ActHomePreferencesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_home_preferences is invalid. Received: " + tag);
       }
       case  38: {
         if ("layout/act_home_search_0".equals(tag)) {
-          return new SearchBarBinding(bindingComponent, view);
+          return new ActHomeSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_home_search is invalid. Received: " + tag);
       }
       case  39: {
         if ("layout/act_lfg_filter_0".equals(tag)) {
-          return new GameFilterBinding(bindingComponent, view);
+          return new ActLfgFilterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lfg_filter is invalid. Received: " + tag);
       }
       case  40: {
         if ("layout/act_lfg_notification_0".equals(tag)) {
-          return new LfgNotificationSettingsBinding(bindingComponent, view);
+          return new ActLfgNotificationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lfg_notification is invalid. Received: " + tag);
       }
@@ -343,25 +343,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  42: {
         if ("layout/act_lfg_recommend_input_0".equals(tag)) {
-          return new LfgFilterEditBinding(bindingComponent, view);
+          return new ActLfgRecommendInputBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lfg_recommend_input is invalid. Received: " + tag);
       }
       case  43: {
         if ("layout/act_lfg_write_0".equals(tag)) {
-          return new PostingBinding(bindingComponent, view);
+          return new ActLfgWriteBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lfg_write is invalid. Received: " + tag);
       }
       case  44: {
         if ("layout/act_lounge_home_0".equals(tag)) {
-          return new LoungeActivityBinding(bindingComponent, view);
+          return new ActLoungeHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lounge_home is invalid. Received: " + tag);
       }
       case  45: {
         if ("layout/act_lounge_list_pin_0".equals(tag)) {
-          return new ResultDialogBinding(bindingComponent, view);
+          return new ActLoungeListPinBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for act_lounge_list_pin is invalid. Received: " + tag);
       }

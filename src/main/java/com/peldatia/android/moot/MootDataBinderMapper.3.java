@@ -8,53 +8,53 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.binding.NewsFragmentBinding;
 import com.peldatia.android.moot.binding.SearchLayoutBinding;
 import com.peldatia.android.moot.binding.OpenChatCreateBinding;
-import com.peldatia.android.moot.binding.PhotoCropBinding;
-import com.peldatia.android.moot.binding.PhotoPagerBinding;
-import com.peldatia.android.moot.binding.PhotoViewerBindingImpl;
-import com.peldatia.android.moot.binding.PhotoViewerV2BindingImpl;
+import com.peldatia.android.moot.databinding.ActPhotoCapturedBindingImpl;
+import com.peldatia.android.moot.databinding.ActPhotoSelectViewBindingImpl;
+import com.peldatia.android.moot.databinding.ActPhotoViewerBindingImpl;
+import com.peldatia.android.moot.databinding.ActPhotoViewerDmBindingImpl;
 import com.peldatia.android.moot.binding.PictureViewerBindingImpl;
-import com.peldatia.android.moot.binding.PostLoungeBindingImpl;
-import com.peldatia.android.moot.binding.ToolbarFragmentBindingImpl;
+import com.peldatia.android.moot.databinding.ActPostCreateBindingImpl;
+import com.peldatia.android.moot.databinding.ActProfileViewerBindingImpl;
 import com.peldatia.android.moot.binding.RatingGameDetailBindingImpl;
 import com.peldatia.android.moot.binding.PostHeaderBinding;
 import com.peldatia.android.moot.binding.CategoryWriteBinding;
 import com.peldatia.android.moot.binding.RatingDetailBindingImpl;
 import com.peldatia.android.moot.binding.RatingDetailBindingImpl2;
 import com.peldatia.android.moot.binding.ReactionTabPagerBindingImpl;
-import com.peldatia.android.moot.binding.ToolbarRecyclerBindingImpl;
-import com.peldatia.android.moot.binding.ScrollEditorBindingImpl;
-import com.peldatia.android.moot.binding.SearchBarBindingImpl;
-import com.peldatia.android.moot.binding.UserSearchBindingImpl;
-import com.peldatia.android.moot.binding.SettingsAccountBinding;
-import com.peldatia.android.moot.binding.ReportActivityBinding;
-import com.peldatia.android.moot.binding.SettingsMainBinding;
-import com.peldatia.android.moot.binding.NotificationSettingsBinding;
-import com.peldatia.android.moot.binding.ProfileInformationBinding;
-import com.peldatia.android.moot.binding.ShopListBinding;
+import com.peldatia.android.moot.databinding.ActReportBaseBindingImpl;
+import com.peldatia.android.moot.databinding.ActReportBindingImpl;
+import com.peldatia.android.moot.databinding.ActSearchBindingImpl;
+import com.peldatia.android.moot.databinding.ActSearchUserBindingImpl;
+import com.peldatia.android.moot.databinding.ActSettingsAccountBindingImpl;
+import com.peldatia.android.moot.databinding.ActSettingsAccountDeleteBindingImpl;
+import com.peldatia.android.moot.databinding.ActSettingsBindingImpl;
+import com.peldatia.android.moot.databinding.ActSettingsNotificationsBindingImpl;
+import com.peldatia.android.moot.databinding.ActSettingsProfileInformationBindingImpl;
+import com.peldatia.android.moot.databinding.ActShopDetailBindingImpl;
 import com.peldatia.android.moot.binding.EmptyFrameBinding;
 import com.peldatia.android.moot.binding.ShopTutorialBinding;
 import com.peldatia.android.moot.binding.RaffleBinding;
 import com.peldatia.android.moot.binding.ShopBinding;
-import com.peldatia.android.moot.binding.ShopFragmentBinding;
-import com.peldatia.android.moot.binding.TicketItemOpenBinding;
-import com.peldatia.android.moot.binding.AccountActivityBinding;
-import com.peldatia.android.moot.binding.AccountDialogBinding;
+import com.peldatia.android.moot.databinding.ActShopHomeBindingImpl;
+import com.peldatia.android.moot.databinding.ActShopTicketOpenBindingImpl;
+import com.peldatia.android.moot.databinding.ActSigninBindingImpl;
+import com.peldatia.android.moot.databinding.ActSigninPopupBindingImpl;
 import com.peldatia.android.moot.binding.ActSplashMootFamilyBinding;
 import com.peldatia.android.moot.binding.ActTradingFilterBinding;
 import com.peldatia.android.moot.binding.ActTradingWriteBinding;
 import com.peldatia.android.moot.binding.ActTutorialBinding;
-import com.peldatia.android.moot.binding.ActUserBanBinding;
-import com.peldatia.android.moot.binding.ActUserReportBinding;
-import com.peldatia.android.moot.binding.VoteCreateBinding;
-import com.peldatia.android.moot.binding.CloseDoneDialogBinding;
-import com.peldatia.android.moot.binding.PrevNextNavigationBinding;
+import com.peldatia.android.moot.databinding.ActUserBanBindingImpl;
+import com.peldatia.android.moot.databinding.ActUserReportBindingImpl;
+import com.peldatia.android.moot.databinding.ActVoteWriteBindingImpl;
+import com.peldatia.android.moot.databinding.ActWelcomeBindingImpl;
+import com.peldatia.android.moot.databinding.ActWelcomeSignupBindingImpl;
 import com.peldatia.android.moot.binding.AppHomeBindingImpl;
-import com.peldatia.android.moot.binding.EditTextWithTitleBindingImpl;
-import com.peldatia.android.moot.binding.EditTextBindingImpl;
+import com.peldatia.android.moot.databinding.DlgCustomContentGameIdInputBindingImpl;
+import com.peldatia.android.moot.databinding.DlgCustomContentRequestInputBindingImpl;
 import com.peldatia.android.moot.binding.CoinTicketBindingImpl;
-import com.peldatia.android.moot.binding.BonusPopupBindingImpl;
-import com.peldatia.android.moot.binding.LevelUpPopupBindingImpl;
-import com.peldatia.android.moot.binding.NoticePopupBindingImpl;
+import com.peldatia.android.moot.databinding.DlgEventPopupBonusBindingImpl;
+import com.peldatia.android.moot.databinding.DlgEventPopupLevelupBindingImpl;
+import com.peldatia.android.moot.databinding.DlgEventPopupNoticeBindingImpl;
 
 /**
  * Maps the integer layout indices 51 to 100 to their generated binding classes. Each case checks
@@ -105,13 +105,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/act_photo_captured_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_photo_captured is invalid. Received: " + tag);
                 }
-                return new PhotoCropBinding(bindingComponent, view);
+                return new ActPhotoCapturedBindingImpl(bindingComponent, view);
     
                 case 55:
                 if (!"layout/act_photo_select_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_photo_select_view is invalid. Received: " + tag);
                 }
-                return new PhotoPagerBinding(bindingComponent, view);
+                return new ActPhotoSelectViewBindingImpl(bindingComponent, view);
     
                 case 56:
                 if (!"layout/act_photo_viewer_0".equals(tag)) {
@@ -120,7 +120,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 // Some layouts get an ...BindingImpl class and others a plain ...Binding class.
                 // Each case names the exact class to build, so swapping one for its sibling
                 // changes which type callers get back.
-                return new PhotoViewerBindingImpl(bindingComponent, view);
+                return new ActPhotoViewerBindingImpl(bindingComponent, view);
     
                 case 57:
                 if (!"layout/act_photo_viewer_dm_0".equals(tag)) {
@@ -129,7 +129,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 // act_photo_viewer_dm builds the V2 class, while act_photo_viewer_v3 at 58 builds
                 // PictureViewerBindingImpl. The suffixes in the layout names and the class names
                 // do not line up.
-                return new PhotoViewerV2BindingImpl(bindingComponent, view);
+                return new ActPhotoViewerDmBindingImpl(bindingComponent, view);
     
                 case 58:
                 if (!"layout/act_photo_viewer_v3_0".equals(tag)) {
@@ -141,13 +141,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/act_post_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_post_create is invalid. Received: " + tag);
                 }
-                return new PostLoungeBindingImpl(bindingComponent, view);
+                return new ActPostCreateBindingImpl(bindingComponent, view);
     
                 case 60:
                 if (!"layout/act_profile_viewer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_profile_viewer is invalid. Received: " + tag);
                 }
-                return new ToolbarFragmentBindingImpl(bindingComponent, view);
+                return new ActProfileViewerBindingImpl(bindingComponent, view);
     
                 case 61:
                 if (!"layout/act_qna_rankings_0".equals(tag)) {
@@ -196,70 +196,70 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/act_report_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_report is invalid. Received: " + tag);
                 }
-                // act_report builds ScrollEditorBindingImpl, and act_settings_account_delete at 73
-                // builds ReportActivityBinding. Go by the case, not by the similar names.
-                return new ScrollEditorBindingImpl(bindingComponent, view);
+                // act_report builds ActReportBindingImpl, and act_settings_account_delete at 73
+                // builds ActSettingsAccountDeleteBindingImpl. Go by the case, not by the similar names.
+                return new ActReportBindingImpl(bindingComponent, view);
     
                 case 68:
                 if (!"layout/act_report_base_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_report_base is invalid. Received: " + tag);
                 }
-                return new ToolbarRecyclerBindingImpl(bindingComponent, view);
+                return new ActReportBaseBindingImpl(bindingComponent, view);
     
                 case 69:
                 if (!"layout/act_search_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_search is invalid. Received: " + tag);
                 }
-                return new SearchBarBindingImpl(bindingComponent, view);
+                return new ActSearchBindingImpl(bindingComponent, view);
     
                 case 70:
                 if (!"layout/act_search_user_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_search_user is invalid. Received: " + tag);
                 }
-                return new UserSearchBindingImpl(bindingComponent, view);
+                return new ActSearchUserBindingImpl(bindingComponent, view);
     
                 case 71:
                 if (!"layout/act_settings_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_settings is invalid. Received: " + tag);
                 }
                 // act_settings at 71 comes before act_settings_account at 72 in the ordering, but
-                // the classes it builds, SettingsMainBinding and SettingsAccountBinding, sit in
+                // the classes it builds, ActSettingsBindingImpl and ActSettingsAccountBindingImpl, sit in
                 // the other order among the imports. The import order has no effect on which class
                 // a case builds.
-                return new SettingsMainBinding(bindingComponent, view);
+                return new ActSettingsBindingImpl(bindingComponent, view);
     
                 case 72:
                 if (!"layout/act_settings_account_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_settings_account is invalid. Received: " + tag);
                 }
-                return new SettingsAccountBinding(bindingComponent, view);
+                return new ActSettingsAccountBindingImpl(bindingComponent, view);
     
                 case 73:
                 if (!"layout/act_settings_account_delete_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_settings_account_delete is invalid. Received: "
                             + tag);
                 }
-                return new ReportActivityBinding(bindingComponent, view);
+                return new ActSettingsAccountDeleteBindingImpl(bindingComponent, view);
     
                 case 74:
                 if (!"layout/act_settings_notifications_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_settings_notifications is invalid. Received: "
                             + tag);
                 }
-                return new NotificationSettingsBinding(bindingComponent, view);
+                return new ActSettingsNotificationsBindingImpl(bindingComponent, view);
     
                 case 75:
                 if (!"layout/act_settings_profile_information_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_settings_profile_information is invalid. Received: "
                             + tag);
                 }
-                return new ProfileInformationBinding(bindingComponent, view);
+                return new ActSettingsProfileInformationBindingImpl(bindingComponent, view);
     
                 case 76:
                 if (!"layout/act_shop_detail_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_detail is invalid. Received: " + tag);
                 }
-                return new ShopListBinding(bindingComponent, view);
+                return new ActShopDetailBindingImpl(bindingComponent, view);
     
                 case 77:
                 if (!"layout/act_shop_guide_popup_0".equals(tag)) {
@@ -293,25 +293,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/act_shop_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_home is invalid. Received: " + tag);
                 }
-                return new ShopFragmentBinding(bindingComponent, view);
+                return new ActShopHomeBindingImpl(bindingComponent, view);
     
                 case 82:
                 if (!"layout/act_shop_ticket_open_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_ticket_open is invalid. Received: " + tag);
                 }
-                return new TicketItemOpenBinding(bindingComponent, view);
+                return new ActShopTicketOpenBindingImpl(bindingComponent, view);
     
                 case 83:
                 if (!"layout/act_signin_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_signin is invalid. Received: " + tag);
                 }
-                return new AccountActivityBinding(bindingComponent, view);
+                return new ActSigninBindingImpl(bindingComponent, view);
     
                 case 84:
                 if (!"layout/act_signin_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_signin_popup is invalid. Received: " + tag);
                 }
-                return new AccountDialogBinding(bindingComponent, view);
+                return new ActSigninPopupBindingImpl(bindingComponent, view);
     
                 case 85:
                 if (!"layout/act_splash_moot_family_0".equals(tag)) {
@@ -341,31 +341,31 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/act_user_ban_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_user_ban is invalid. Received: " + tag);
                 }
-                return new ActUserBanBinding(bindingComponent, view);
+                return new ActUserBanBindingImpl(bindingComponent, view);
     
                 case 90:
                 if (!"layout/act_user_report_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_user_report is invalid. Received: " + tag);
                 }
-                return new ActUserReportBinding(bindingComponent, view);
+                return new ActUserReportBindingImpl(bindingComponent, view);
     
                 case 91:
                 if (!"layout/act_vote_write_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_vote_write is invalid. Received: " + tag);
                 }
-                return new VoteCreateBinding(bindingComponent, view);
+                return new ActVoteWriteBindingImpl(bindingComponent, view);
     
                 case 92:
                 if (!"layout/act_welcome_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_welcome is invalid. Received: " + tag);
                 }
-                return new CloseDoneDialogBinding(bindingComponent, view);
+                return new ActWelcomeBindingImpl(bindingComponent, view);
     
                 case 93:
                 if (!"layout/act_welcome_signup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_welcome_signup is invalid. Received: " + tag);
                 }
-                return new PrevNextNavigationBinding(bindingComponent, view);
+                return new ActWelcomeSignupBindingImpl(bindingComponent, view);
     
                 case 94:
                 if (!"layout/activity_app_home_0".equals(tag)) {
@@ -383,14 +383,14 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 }
                 // The dlg_custom_content_* layouts use the same "layout/<name>_0" tag form as the
                 // activity layouts. Only the name changes.
-                return new EditTextWithTitleBindingImpl(bindingComponent, view);
+                return new DlgCustomContentGameIdInputBindingImpl(bindingComponent, view);
     
                 case 96:
                 if (!"layout/dlg_custom_content_request_input_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_custom_content_request_input is invalid. Received: "
                             + tag);
                 }
-                return new EditTextBindingImpl(bindingComponent, view);
+                return new DlgCustomContentRequestInputBindingImpl(bindingComponent, view);
     
                 case 97:
                 if (!"layout/dlg_custom_content_welcome_profile_0".equals(tag)) {
@@ -403,19 +403,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if (!"layout/dlg_event_popup_bonus_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_event_popup_bonus is invalid. Received: " + tag);
                 }
-                return new BonusPopupBindingImpl(bindingComponent, view);
+                return new DlgEventPopupBonusBindingImpl(bindingComponent, view);
     
                 case 99:
                 if (!"layout/dlg_event_popup_levelup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_event_popup_levelup is invalid. Received: " + tag);
                 }
-                return new LevelUpPopupBindingImpl(bindingComponent, view);
+                return new DlgEventPopupLevelupBindingImpl(bindingComponent, view);
     
                 case 100:
                 if (!"layout/dlg_event_popup_notice_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_event_popup_notice is invalid. Received: " + tag);
                 }
-                return new NoticePopupBindingImpl(bindingComponent, view);
+                return new DlgEventPopupNoticeBindingImpl(bindingComponent, view);
 
                 // Any index outside 51 to 100 returns null without looking at the tag. The caller
                 // has to treat null as "not handled here" and not as a failed tag check, because a

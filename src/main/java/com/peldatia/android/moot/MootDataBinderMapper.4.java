@@ -8,49 +8,49 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.binding.ActListBindingImpl;
 import com.peldatia.android.moot.binding.ActListChatsBinding;
 import com.peldatia.android.moot.binding.ActListNoDataBinding;
-import com.peldatia.android.moot.binding.AccountLoginBinding;
+import com.peldatia.android.moot.databinding.FragLoungeSignupMenuBindingImpl;
 import com.peldatia.android.moot.binding.BoardBindingImpl;
 import com.peldatia.android.moot.binding.BoardContentBindingImpl;
 import com.peldatia.android.moot.binding.BoardPopupBindingImpl2;
 import com.peldatia.android.moot.binding.BoardPopupBindingImpl3;
 import com.peldatia.android.moot.binding.CountDownVerifyBindingImpl;
-import com.peldatia.android.moot.binding.EditProfileBinding;
+import com.peldatia.android.moot.databinding.FragEditProfileBioBindingImpl;
 import com.peldatia.android.moot.binding.EditProfilePopupBindingImpl;
 import com.peldatia.android.moot.binding.GameListBindingImpl;
-import com.peldatia.android.moot.binding.GameListDropdownBindingImpl;
+import com.peldatia.android.moot.databinding.FragGameListBinding2Impl;
 import com.peldatia.android.moot.binding.HomeFragmentBinding;
-import com.peldatia.android.moot.binding.HomeRecyclerBinding;
-import com.peldatia.android.moot.binding.HomeTabToolbarBindingImpl;
+import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
+import com.peldatia.android.moot.databinding.FragFeedsBoardBindingImpl;
 import com.peldatia.android.moot.binding.HomeTitleBinding;
 import com.peldatia.android.moot.binding.HomeToolbarBinding;
-import com.peldatia.android.moot.binding.IntroScrollBinding;
-import com.peldatia.android.moot.binding.LfgHistoryBinding2;
-import com.peldatia.android.moot.binding.LfgHistoryItemBindingImpl;
+import com.peldatia.android.moot.databinding.FragMainLoginBindingImpl;
+import com.peldatia.android.moot.databinding.FragBoardUserBinding2Impl;
+import com.peldatia.android.moot.databinding.DlgPopupUserLfgHistoryBindingImpl;
 import com.peldatia.android.moot.binding.LfgHistoryPopupBinding;
 import com.peldatia.android.moot.binding.LfgListBinding;
-import com.peldatia.android.moot.binding.LoungeNewsFragmentBinding;
-import com.peldatia.android.moot.binding.LoungeProfileBinding;
-import com.peldatia.android.moot.binding.PhoneVerificationFragmentBinding;
-import com.peldatia.android.moot.binding.PhotoViewBinding;
+import com.peldatia.android.moot.databinding.FragFeedAndHomeBindingImpl;
+import com.peldatia.android.moot.databinding.FragLoungeProfileBindingImpl;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2Impl;
+import com.peldatia.android.moot.databinding.FragEditProfileImageBindingImpl;
 import com.peldatia.android.moot.binding.PopupShopItemBindingImpl;
-import com.peldatia.android.moot.binding.ProfileEditBindingImpl;
-import com.peldatia.android.moot.binding.ProfileNameBinding;
+import com.peldatia.android.moot.databinding.DlgProfilePhotoBindingImpl;
+import com.peldatia.android.moot.databinding.FragEditProfileNameBindingImpl;
 import com.peldatia.android.moot.binding.QnaBoardBinding;
-import com.peldatia.android.moot.binding.QuestPopupBindingImpl;
-import com.peldatia.android.moot.binding.RaffleItemBindingImpl;
-import com.peldatia.android.moot.binding.RatingPopupBindingImpl;
+import com.peldatia.android.moot.databinding.DlgQuestPopupBindingImpl;
+import com.peldatia.android.moot.databinding.DlgPopupTicketDetailBindingImpl;
+import com.peldatia.android.moot.databinding.DlgRatingPopupBindingImpl;
 import com.peldatia.android.moot.binding.RecyclerViewBinding2;
 import com.peldatia.android.moot.binding.RetryVerifyBindingImpl;
 import com.peldatia.android.moot.binding.ReviewBoardBinding;
 import com.peldatia.android.moot.binding.SelectProfileStickerPopupBinding;
 import com.peldatia.android.moot.binding.SelectProfileStickerPopupBindingImpl;
-import com.peldatia.android.moot.binding.ShopItemPopupBinding;
-import com.peldatia.android.moot.binding.ShopItemPreviewPopupDialogBinding;
+import com.peldatia.android.moot.databinding.DlgPopupShopItemBindingImpl;
+import com.peldatia.android.moot.databinding.DlgPopupShopPreviewBindingImpl;
 import com.peldatia.android.moot.binding.ShopMixColorSelectDialogBinding;
 import com.peldatia.android.moot.binding.ShopMixCompleteBindingImpl;
 import com.peldatia.android.moot.binding.ShopMixNameColorBindingImpl;
 import com.peldatia.android.moot.binding.ShopMixNameColorPreviewBindingImpl;
-import com.peldatia.android.moot.binding.ShopTangibleItemPopupDialogBinding;
+import com.peldatia.android.moot.databinding.DlgPopupShopTangibleItemBindingImpl;
 import com.peldatia.android.moot.binding.ShopTicketItemsPopupDialogBinding;
 import com.peldatia.android.moot.binding.StickerPopupBindingImpl;
 import com.peldatia.android.moot.binding.TradeItemPopupBindingImpl;
@@ -108,7 +108,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
         if ("layout/dlg_popup_shop_item_0".equals(tag)) {
           // Each case block has its own braces and ends in either a return or a throw. No case
           // falls through into the next one, so their order within the switch does not matter.
-          return new ShopItemPopupBinding(component, view);
+          return new DlgPopupShopItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_popup_shop_item is invalid. Received: " + tag);
       }
@@ -138,13 +138,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  110: {
         if ("layout/dlg_popup_shop_preview_0".equals(tag)) {
-          return new ShopItemPreviewPopupDialogBinding(component, view);
+          return new DlgPopupShopPreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_popup_shop_preview is invalid. Received: " + tag);
       }
       case  111: {
         if ("layout/dlg_popup_shop_tangible_item_0".equals(tag)) {
-          return new ShopTangibleItemPopupDialogBinding(component, view);
+          return new DlgPopupShopTangibleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_popup_shop_tangible_item is invalid. Received: " + tag);
       }
@@ -170,7 +170,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  115: {
         if ("layout/dlg_popup_ticket_detail_0".equals(tag)) {
-          return new RaffleItemBindingImpl(component, view);
+          return new DlgPopupTicketDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_popup_ticket_detail is invalid. Received: " + tag);
       }
@@ -190,7 +190,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  118: {
         if ("layout/dlg_popup_user_lfg_history_0".equals(tag)) {
-          return new LfgHistoryItemBindingImpl(component, view);
+          return new DlgPopupUserLfgHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_popup_user_lfg_history is invalid. Received: " + tag);
       }
@@ -202,19 +202,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  120: {
         if ("layout/dlg_profile_photo_0".equals(tag)) {
-          return new ProfileEditBindingImpl(component, view);
+          return new DlgProfilePhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_profile_photo is invalid. Received: " + tag);
       }
       case  121: {
         if ("layout/dlg_quest_popup_0".equals(tag)) {
-          return new QuestPopupBindingImpl(component, view);
+          return new DlgQuestPopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_quest_popup is invalid. Received: " + tag);
       }
       case  122: {
         if ("layout/dlg_rating_popup_0".equals(tag)) {
-          return new RatingPopupBindingImpl(component, view);
+          return new DlgRatingPopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dlg_rating_popup is invalid. Received: " + tag);
       }
@@ -254,7 +254,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
         if ("layout/frag_board_user_0".equals(tag)) {
           // The message names the layout without the "layout/" prefix and "_0" suffix. Searching
           // logs for the layout name therefore finds these failures.
-          return new LfgHistoryBinding2(component, view);
+          return new FragBoardUserBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_board_user is invalid. Received: " + tag);
       }
@@ -278,19 +278,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  132: {
         if ("layout/frag_edit_profile_bio_0".equals(tag)) {
-          return new EditProfileBinding(component, view);
+          return new FragEditProfileBioBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_edit_profile_bio is invalid. Received: " + tag);
       }
       case  133: {
         if ("layout/frag_edit_profile_image_0".equals(tag)) {
-          return new PhotoViewBinding(component, view);
+          return new FragEditProfileImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_edit_profile_image is invalid. Received: " + tag);
       }
       case  134: {
         if ("layout/frag_edit_profile_name_0".equals(tag)) {
-          return new ProfileNameBinding(component, view);
+          return new FragEditProfileNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_edit_profile_name is invalid. Received: " + tag);
       }
@@ -298,25 +298,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
         if ("layout/frag_email_verification_0".equals(tag)) {
           // The layout named for email verification maps to this binding class. Rename neither
           // side without updating the other.
-          return new PhoneVerificationFragmentBinding(component, view);
+          return new FragEmailVerificationBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_email_verification is invalid. Received: " + tag);
       }
       case  136: {
         if ("layout/frag_feed_and_home_0".equals(tag)) {
-          return new LoungeNewsFragmentBinding(component, view);
+          return new FragFeedAndHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_feed_and_home is invalid. Received: " + tag);
       }
       case  137: {
         if ("layout/frag_feeds_board_0".equals(tag)) {
-          return new HomeTabToolbarBindingImpl(component, view);
+          return new FragFeedsBoardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_feeds_board is invalid. Received: " + tag);
       }
       case  138: {
         if ("layout/frag_game_list_0".equals(tag)) {
-          return new GameListDropdownBindingImpl(component, view);
+          return new FragGameListBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_game_list is invalid. Received: " + tag);
       }
@@ -330,7 +330,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
         if ("layout/frag_home_board_0".equals(tag)) {
           // Ids 139 to 141 are adjacent home screen layouts, each mapped to a different class. A
           // shifted id would build the wrong class, and the tag check would then throw.
-          return new HomeRecyclerBinding(component, view);
+          return new FragHomeBoardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_home_board is invalid. Received: " + tag);
       }
@@ -372,19 +372,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case  147: {
         if ("layout/frag_lounge_profile_0".equals(tag)) {
-          return new LoungeProfileBinding(component, view);
+          return new FragLoungeProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_lounge_profile is invalid. Received: " + tag);
       }
       case  148: {
         if ("layout/frag_lounge_signup_menu_0".equals(tag)) {
-          return new AccountLoginBinding(component, view);
+          return new FragLoungeSignupMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_lounge_signup_menu is invalid. Received: " + tag);
       }
       case  149: {
         if ("layout/frag_main_login_0".equals(tag)) {
-          return new IntroScrollBinding(component, view);
+          return new FragMainLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frag_main_login is invalid. Received: " + tag);
       }

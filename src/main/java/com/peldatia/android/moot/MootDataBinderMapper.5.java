@@ -5,55 +5,55 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import com.peldatia.android.moot.binding.SwipeRecyclerBinding;
-import com.peldatia.android.moot.binding.SwipeRefreshRecyclerBinding;
-import com.peldatia.android.moot.binding.NotificationBinding;
-import com.peldatia.android.moot.binding.DrawerBinding;
-import com.peldatia.android.moot.binding.SignUpBinding;
-import com.peldatia.android.moot.binding.SignInPasswordBinding;
-import com.peldatia.android.moot.binding.AccountProfileBinding;
-import com.peldatia.android.moot.binding.PickerItemBinding;
+import com.peldatia.android.moot.databinding.FragMajorUsersBoardBindingImpl;
+import com.peldatia.android.moot.databinding.FragNotificationBoardBindingImpl;
+import com.peldatia.android.moot.databinding.FragNotificationDrawerBindingImpl;
+import com.peldatia.android.moot.databinding.FragPasswordResetBindingImpl;
+import com.peldatia.android.moot.databinding.FragPasswordResetInputBindingImpl;
+import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBindingImpl;
+import com.peldatia.android.moot.databinding.FragPickerItemBindingImpl;
 import com.peldatia.android.moot.binding.QnaListHeaderBinding;
 import com.peldatia.android.moot.binding.UserListBinding;
 import com.peldatia.android.moot.binding.FeedsBinding;
-import com.peldatia.android.moot.binding.TabPagerBinding;
-import com.peldatia.android.moot.binding.DrawerSearchBindingImpl;
+import com.peldatia.android.moot.databinding.FragSearchResultBindingImpl;
+import com.peldatia.android.moot.databinding.FragSearchResultBoardBindingImpl;
 import com.peldatia.android.moot.binding.SearchCollapsingBindingImpl;
-import com.peldatia.android.moot.binding.ShopAllItemsBindingImpl;
-import com.peldatia.android.moot.binding.ShopHomeBindingImpl;
-import com.peldatia.android.moot.binding.SwipeRefreshBinding2;
-import com.peldatia.android.moot.binding.SignInBinding;
-import com.peldatia.android.moot.binding.SocialButtonsBinding;
-import com.peldatia.android.moot.binding.SignUpFormBinding;
-import com.peldatia.android.moot.binding.AgreementInfoBinding;
-import com.peldatia.android.moot.binding.SignupBinding;
-import com.peldatia.android.moot.binding.SignInAgreementBinding;
-import com.peldatia.android.moot.binding.SignInInputBinding;
-import com.peldatia.android.moot.binding.ProfileEditBinding3;
-import com.peldatia.android.moot.binding.PhoneVerificationBinding2;
-import com.peldatia.android.moot.binding.LoungeBinding;
-import com.peldatia.android.moot.binding.GameListBinding3;
+import com.peldatia.android.moot.databinding.FragShopAllItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragShopHomeBindingImpl;
+import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragSigninBindingImpl;
+import com.peldatia.android.moot.databinding.FragSigninFailBindingImpl;
+import com.peldatia.android.moot.databinding.FragSigninMenuBindingImpl;
+import com.peldatia.android.moot.databinding.FragSignupAgreementBindingImpl;
+import com.peldatia.android.moot.databinding.FragSignupBindingImpl;
+import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBindingImpl;
+import com.peldatia.android.moot.databinding.FragSignupMenuBindingImpl;
+import com.peldatia.android.moot.databinding.FragSignupProfileBindingImpl;
+import com.peldatia.android.moot.databinding.FragVerificationSmsBindingImpl;
+import com.peldatia.android.moot.databinding.FragWelcomeFollowBindingImpl;
+import com.peldatia.android.moot.databinding.FragWelcomePinBindingImpl;
 import com.peldatia.android.moot.binding.AccountDeleteAgreeBinding;
-import com.peldatia.android.moot.binding.BoardPostItemBinding;
-import com.peldatia.android.moot.binding.LfgBoardItemBinding;
-import com.peldatia.android.moot.binding.DividerItemBinding;
-import com.peldatia.android.moot.binding.BoardCommentItemBindingImpl;
-import com.peldatia.android.moot.binding.ProfileBioAddBinding;
-import com.peldatia.android.moot.binding.CommentItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardBookmarkCardTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardCardLfgBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardCommentCardDeleteTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardCommentCardTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardCommonButtonBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardCoverTypeBindingImpl;
 import com.peldatia.android.moot.binding.QnaItemBinding3;
 import com.peldatia.android.moot.binding.VisibilityBinding;
 import com.peldatia.android.moot.binding.QnaItemBinding4;
 import com.peldatia.android.moot.binding.QnaImageItemBinding;
 import com.peldatia.android.moot.binding.QnaTextItemBinding;
-import com.peldatia.android.moot.binding.PostDetailItemBindingImpl;
-import com.peldatia.android.moot.binding.CommentItemBinding2;
-import com.peldatia.android.moot.binding.BoardDetailProfileBinding;
-import com.peldatia.android.moot.binding.BoardReplyBarBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailBottomBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBlockedBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentDeletionBindingImpl;
 import com.peldatia.android.moot.binding.BoardButtonsBinding;
 import com.peldatia.android.moot.binding.QnaItemBinding5;
-import com.peldatia.android.moot.binding.FrameLayoutBinding2;
-import com.peldatia.android.moot.binding.FrameLayoutBindingAlt;
-import com.peldatia.android.moot.binding.ImageTextBinding;
-import com.peldatia.android.moot.binding.BoardDetailLfgBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailFrameBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailFrameUnderspaceBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailGotoBoardBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgBindingImpl;
 
 public class MootDataBinderMapper extends DataBinderMapper {
 
@@ -73,7 +73,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 if ("layout/frag_main_login_v3_0".equals(tag)) {
                     // The binding class names do not follow the layout names. Here a login layout
                     // maps to SwipeRecyclerBinding, and later cases pair password-reset layouts
-                    // with SignUpBinding and AccountProfileBinding. Treat the id, tag and class in
+                    // with FragPasswordResetBindingImpl and FragPasswordResetUserVerificationBindingImpl. Treat the id, tag and class in
                     // each case as one fixed triple. Renaming a class to fit its layout, or moving
                     // a class to another id, changes which view structure it is handed.
                     return new SwipeRecyclerBinding(component, view);
@@ -85,46 +85,46 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 152: {
                 if ("layout/frag_major_users_board_0".equals(tag)) {
-                    return new SwipeRefreshRecyclerBinding(component, view);
+                    return new FragMajorUsersBoardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_major_users_board is invalid. Received: " + tag);
             }
             case 153: {
                 if ("layout/frag_notification_board_0".equals(tag)) {
-                    return new NotificationBinding(component, view);
+                    return new FragNotificationBoardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_notification_board is invalid. Received: " + tag);
             }
             case 154: {
                 if ("layout/frag_notification_drawer_0".equals(tag)) {
-                    return new DrawerBinding(component, view);
+                    return new FragNotificationDrawerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_notification_drawer is invalid. Received: " + tag);
             }
             case 155: {
                 if ("layout/frag_password_reset_0".equals(tag)) {
-                    // SignUpBinding here and SignupBinding at id 171 differ only in letter case.
+                    // FragPasswordResetBindingImpl here and FragSignupBindingImpl at id 171 differ only in letter case.
                     // They are separate imported types. Swapping one for the other still compiles
                     // but binds a different class to the view.
-                    return new SignUpBinding(component, view);
+                    return new FragPasswordResetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_password_reset is invalid. Received: " + tag);
             }
             case 156: {
                 if ("layout/frag_password_reset_input_0".equals(tag)) {
-                    return new SignInPasswordBinding(component, view);
+                    return new FragPasswordResetInputBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_password_reset_input is invalid. Received: " + tag);
             }
             case 157: {
                 if ("layout/frag_password_reset_user_verification_0".equals(tag)) {
-                    return new AccountProfileBinding(component, view);
+                    return new FragPasswordResetUserVerificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_password_reset_user_verification is invalid. Received: " + tag);
             }
             case 158: {
                 if ("layout/frag_picker_item_0".equals(tag)) {
-                    return new PickerItemBinding(component, view);
+                    return new FragPickerItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_picker_item is invalid. Received: " + tag);
             }
@@ -148,7 +148,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 162: {
                 if ("layout/frag_search_result_0".equals(tag)) {
-                    return new TabPagerBinding(component, view);
+                    return new FragSearchResultBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_search_result is invalid. Received: " + tag);
             }
@@ -157,7 +157,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     // Some cases construct classes ending in Impl, and others construct classes
                     // without that suffix. Each case uses exactly the type that is imported, so
                     // keep the name as written when editing.
-                    return new DrawerSearchBindingImpl(component, view);
+                    return new FragSearchResultBoardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_search_result_board is invalid. Received: " + tag);
             }
@@ -169,53 +169,53 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 165: {
                 if ("layout/frag_shop_all_items_0".equals(tag)) {
-                    return new ShopAllItemsBindingImpl(component, view);
+                    return new FragShopAllItemsBinding2Impl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_shop_all_items is invalid. Received: " + tag);
             }
             case 166: {
                 if ("layout/frag_shop_home_0".equals(tag)) {
-                    return new ShopHomeBindingImpl(component, view);
+                    return new FragShopHomeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_shop_home is invalid. Received: " + tag);
             }
             case 167: {
                 if ("layout/frag_shop_wish_items_0".equals(tag)) {
-                    // Several classes carry numeric or Alt suffixes, such as SwipeRefreshBinding2,
-                    // ProfileEditBinding3, QnaItemBinding3 to 5, FrameLayoutBinding2 and
-                    // FrameLayoutBindingAlt. These are distinct imported types, each tied to one
+                    // Several classes carry numeric or Alt suffixes, such as FragShopWishItemsBinding2Impl,
+                    // FragSignupProfileBindingImpl, QnaItemBinding3 to 5, ItemBoardDetailFrameBindingImpl and
+                    // ItemBoardDetailFrameUnderspaceBindingImpl. These are distinct imported types, each tied to one
                     // layout in this switch. Near-identical names are not interchangeable.
-                    return new SwipeRefreshBinding2(component, view);
+                    return new FragShopWishItemsBinding2Impl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_shop_wish_items is invalid. Received: " + tag);
             }
             case 168: {
                 if ("layout/frag_signin_0".equals(tag)) {
-                    return new SignInBinding(component, view);
+                    return new FragSigninBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signin is invalid. Received: " + tag);
             }
             case 169: {
                 if ("layout/frag_signin_fail_0".equals(tag)) {
-                    return new SocialButtonsBinding(component, view);
+                    return new FragSigninFailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signin_fail is invalid. Received: " + tag);
             }
             case 170: {
                 if ("layout/frag_signin_menu_0".equals(tag)) {
-                    return new SignUpFormBinding(component, view);
+                    return new FragSigninMenuBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signin_menu is invalid. Received: " + tag);
             }
             case 171: {
                 if ("layout/frag_signup_0".equals(tag)) {
-                    return new SignupBinding(component, view);
+                    return new FragSignupBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signup is invalid. Received: " + tag);
             }
             case 172: {
                 if ("layout/frag_signup_agreement_0".equals(tag)) {
-                    return new AgreementInfoBinding(component, view);
+                    return new FragSignupAgreementBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signup_agreement is invalid. Received: " + tag);
             }
@@ -223,37 +223,37 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // equals compares whole strings, neither tag can match the other case's check.
             case 173: {
                 if ("layout/frag_signup_event_push_agreement_0".equals(tag)) {
-                    return new SignInAgreementBinding(component, view);
+                    return new FragSignupEventPushAgreementBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signup_event_push_agreement is invalid. Received: " + tag);
             }
             case 174: {
                 if ("layout/frag_signup_menu_0".equals(tag)) {
-                    return new SignInInputBinding(component, view);
+                    return new FragSignupMenuBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signup_menu is invalid. Received: " + tag);
             }
             case 175: {
                 if ("layout/frag_signup_profile_0".equals(tag)) {
-                    return new ProfileEditBinding3(component, view);
+                    return new FragSignupProfileBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_signup_profile is invalid. Received: " + tag);
             }
             case 176: {
                 if ("layout/frag_verification_sms_0".equals(tag)) {
-                    return new PhoneVerificationBinding2(component, view);
+                    return new FragVerificationSmsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_verification_sms is invalid. Received: " + tag);
             }
             case 177: {
                 if ("layout/frag_welcome_follow_0".equals(tag)) {
-                    return new LoungeBinding(component, view);
+                    return new FragWelcomeFollowBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_welcome_follow is invalid. Received: " + tag);
             }
             case 178: {
                 if ("layout/frag_welcome_pin_0".equals(tag)) {
-                    return new GameListBinding3(component, view);
+                    return new FragWelcomePinBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_welcome_pin is invalid. Received: " + tag);
             }
@@ -265,37 +265,37 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 180: {
                 if ("layout/item_board_bookmark_card_type_0".equals(tag)) {
-                    return new BoardPostItemBinding(component, view);
+                    return new ItemBoardBookmarkCardTypeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_bookmark_card_type is invalid. Received: " + tag);
             }
             case 181: {
                 if ("layout/item_board_card_lfg_0".equals(tag)) {
-                    return new LfgBoardItemBinding(component, view);
+                    return new ItemBoardCardLfgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_card_lfg is invalid. Received: " + tag);
             }
             case 182: {
                 if ("layout/item_board_comment_card_delete_type_0".equals(tag)) {
-                    return new DividerItemBinding(component, view);
+                    return new ItemBoardCommentCardDeleteTypeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_comment_card_delete_type is invalid. Received: " + tag);
             }
             case 183: {
                 if ("layout/item_board_comment_card_type_0".equals(tag)) {
-                    return new BoardCommentItemBindingImpl(component, view);
+                    return new ItemBoardCommentCardTypeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_comment_card_type is invalid. Received: " + tag);
             }
             case 184: {
                 if ("layout/item_board_common_button_0".equals(tag)) {
-                    return new ProfileBioAddBinding(component, view);
+                    return new ItemBoardCommonButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_common_button is invalid. Received: " + tag);
             }
             case 185: {
                 if ("layout/item_board_cover_type_0".equals(tag)) {
-                    return new CommentItemBinding(component, view);
+                    return new ItemBoardCoverTypeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_cover_type is invalid. Received: " + tag);
             }
@@ -331,25 +331,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 191: {
                 if ("layout/item_board_detail_bottom_0".equals(tag)) {
-                    return new PostDetailItemBindingImpl(component, view);
+                    return new ItemBoardDetailBottomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_bottom is invalid. Received: " + tag);
             }
             case 192: {
                 if ("layout/item_board_detail_comment_0".equals(tag)) {
-                    return new CommentItemBinding2(component, view);
+                    return new ItemBoardDetailCommentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_comment is invalid. Received: " + tag);
             }
             case 193: {
                 if ("layout/item_board_detail_comment_blocked_0".equals(tag)) {
-                    return new BoardDetailProfileBinding(component, view);
+                    return new ItemBoardDetailCommentBlockedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_comment_blocked is invalid. Received: " + tag);
             }
             case 194: {
                 if ("layout/item_board_detail_comment_deletion_0".equals(tag)) {
-                    return new BoardReplyBarBinding(component, view);
+                    return new ItemBoardDetailCommentDeletionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_comment_deletion is invalid. Received: " + tag);
             }
@@ -367,19 +367,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
             }
             case 197: {
                 if ("layout/item_board_detail_frame_0".equals(tag)) {
-                    return new FrameLayoutBinding2(component, view);
+                    return new ItemBoardDetailFrameBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_frame is invalid. Received: " + tag);
             }
             case 198: {
                 if ("layout/item_board_detail_frame_underspace_0".equals(tag)) {
-                    return new FrameLayoutBindingAlt(component, view);
+                    return new ItemBoardDetailFrameUnderspaceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_frame_underspace is invalid. Received: " + tag);
             }
             case 199: {
                 if ("layout/item_board_detail_goto_board_0".equals(tag)) {
-                    return new ImageTextBinding(component, view);
+                    return new ItemBoardDetailGotoBoardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_goto_board is invalid. Received: " + tag);
             }
@@ -387,7 +387,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
             // any id below 151.
             case 200: {
                 if ("layout/item_board_detail_lfg_0".equals(tag)) {
-                    return new BoardDetailLfgBindingImpl(component, view);
+                    return new ItemBoardDetailLfgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_board_detail_lfg is invalid. Received: " + tag);
             }

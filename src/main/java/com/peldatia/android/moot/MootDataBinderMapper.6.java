@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.peldatia.android.moot.binding.LfgBottomCardLowerBinding;
-import com.peldatia.android.moot.binding.LfgBottomCardMemberBinding;
-import com.peldatia.android.moot.binding.BoardDetailItemBinding2;
-import com.peldatia.android.moot.binding.BoardImageBinding;
-import com.peldatia.android.moot.binding.BoardButtonsBinding2;
-import com.peldatia.android.moot.binding.BoardProfileBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgBottomBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgMemberBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailNextPostBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailPhotoBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailPrevCommentsBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailProfileBindingImpl;
 import com.peldatia.android.moot.binding.QnaItemBinding6;
 import com.peldatia.android.moot.binding.FrameBinding;
 import com.peldatia.android.moot.binding.RoundImageItemBinding;
@@ -21,40 +21,40 @@ import com.peldatia.android.moot.binding.ReactionUserItemBinding;
 import com.peldatia.android.moot.binding.VoteButtonsBinding;
 import com.peldatia.android.moot.binding.DescriptionRecyclerBinding;
 import com.peldatia.android.moot.binding.RelatedPostItemBinding;
-import com.peldatia.android.moot.binding.BoardDetailTextItemBinding;
-import com.peldatia.android.moot.binding.BoardDetailLabelBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailTextBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailTitleBindingImpl;
 import com.peldatia.android.moot.binding.BoardDetailTradingBinding;
-import com.peldatia.android.moot.binding.BoardDetailOptionBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailTranslateBindingImpl;
 import com.peldatia.android.moot.binding.BoardImageCountBinding;
-import com.peldatia.android.moot.binding.BoardPollBinding;
-import com.peldatia.android.moot.binding.VoteRateBinding;
-import com.peldatia.android.moot.binding.VoteSubjectItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectCloseBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBindingImpl;
 import com.peldatia.android.moot.binding.EditorPickBindingImpl;
-import com.peldatia.android.moot.binding.BoardSectionBindingImpl;
-import com.peldatia.android.moot.binding.ViewOnlyBindingImpl;
-import com.peldatia.android.moot.binding.SingleViewBindingImpl;
-import com.peldatia.android.moot.binding.PinnedGameBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDividerBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDummyTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDummyViewBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBindingImpl;
 import com.peldatia.android.moot.binding.StyledTextBindingImpl;
-import com.peldatia.android.moot.binding.RecyclerListBindingImpl;
-import com.peldatia.android.moot.binding.ItemEditorPickBinding;
-import com.peldatia.android.moot.binding.FeedItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFeedEditorsPickBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardFeedEditorsPickCardBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardFeedHeaderBindingImpl;
 import com.peldatia.android.moot.binding.LevelupProfileBinding;
 import com.peldatia.android.moot.binding.ImageDescItemBinding;
 import com.peldatia.android.moot.binding.ImageDescBinding;
-import com.peldatia.android.moot.binding.QuestRateBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFeedQuestRateBindingImpl;
 import com.peldatia.android.moot.binding.RatingLabelBinding;
 import com.peldatia.android.moot.binding.GameReviewInPopularBinding;
-import com.peldatia.android.moot.binding.RecyclerItemBinding;
-import com.peldatia.android.moot.binding.UserProfileBinding2;
+import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserCardBindingImpl;
 import com.peldatia.android.moot.binding.RecommendedQuestionItemBinding;
 import com.peldatia.android.moot.binding.ContentAreaBinding;
 import com.peldatia.android.moot.binding.ThumbnailItemBinding;
-import com.peldatia.android.moot.binding.ActLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFeedUpdateProfileBindingImpl;
 import com.peldatia.android.moot.binding.ItemGameReviewBinding;
-import com.peldatia.android.moot.binding.FilterItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFilterBindingImpl;
 import com.peldatia.android.moot.binding.BoardTabBinding;
 import com.peldatia.android.moot.binding.TagAreaBinding2;
-import com.peldatia.android.moot.binding.BoardItemBindingImpl2;
+import com.peldatia.android.moot.databinding.ItemBoardFollowingUserBindingImpl;
 
 /**
  * Maps a layout id and its root view tag to the binding class that drives that layout. Each id in
@@ -86,38 +86,38 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     // matching. For example, "layout/item_board_detail_lfg_bottom_1" fails here
                     // and reaches the throw.
                     if("layout/item_board_detail_lfg_bottom_0".equals(tag)) {
-                            return new LfgBottomCardLowerBinding(component, view);
+                            return new ItemBoardDetailLfgBottomBindingImpl(component, view);
                     }
                     // The message names the layout and echoes the received tag, so a mismatch
                     // between layout id and view can be traced from the log alone. The exception
                     // escapes to the caller; nothing in this class catches it.
                     throw new IllegalArgumentException("The tag for item_board_detail_lfg_bottom is invalid. Received: " + tag);
                 // The tag names item_board_detail_lfg_member, while the class is
-                // LfgBottomCardMemberBinding. The pairing in this case is what decides the binding
+                // ItemBoardDetailLfgMemberBindingImpl. The pairing in this case is what decides the binding
                 // class, not any similarity of names.
                 case  202:
                     if("layout/item_board_detail_lfg_member_0".equals(tag)) {
-                            return new LfgBottomCardMemberBinding(component, view);
+                            return new ItemBoardDetailLfgMemberBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_lfg_member is invalid. Received: " + tag);
                 case  203:
                     if("layout/item_board_detail_next_post_0".equals(tag)) {
-                            return new BoardDetailItemBinding2(component, view);
+                            return new ItemBoardDetailNextPostBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_next_post is invalid. Received: " + tag);
                 case  204:
                     if("layout/item_board_detail_photo_0".equals(tag)) {
-                            return new BoardImageBinding(component, view);
+                            return new ItemBoardDetailPhotoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_photo is invalid. Received: " + tag);
                 case  205:
                     if("layout/item_board_detail_prev_comments_0".equals(tag)) {
-                            return new BoardButtonsBinding2(component, view);
+                            return new ItemBoardDetailPrevCommentsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_prev_comments is invalid. Received: " + tag);
                 case  206:
                     if("layout/item_board_detail_profile_0".equals(tag)) {
-                            return new BoardProfileBinding(component, view);
+                            return new ItemBoardDetailProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_profile is invalid. Received: " + tag);
                 // The ids for the q_ layouts, 207 through 212, map to classes with unrelated
@@ -175,12 +175,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_detail_related_posts_card is invalid. Received: " + tag);
                 case  217:
                     if("layout/item_board_detail_text_0".equals(tag)) {
-                            return new BoardDetailTextItemBinding(component, view);
+                            return new ItemBoardDetailTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_text is invalid. Received: " + tag);
                 case  218:
                     if("layout/item_board_detail_title_0".equals(tag)) {
-                            return new BoardDetailLabelBinding(component, view);
+                            return new ItemBoardDetailTitleBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_title is invalid. Received: " + tag);
                 case  219:
@@ -190,7 +190,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_detail_trading is invalid. Received: " + tag);
                 case  220:
                     if("layout/item_board_detail_translate_0".equals(tag)) {
-                            return new BoardDetailOptionBinding(component, view);
+                            return new ItemBoardDetailTranslateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_translate is invalid. Received: " + tag);
                 case  221:
@@ -200,7 +200,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_detail_video is invalid. Received: " + tag);
                 case  222:
                     if("layout/item_board_detail_vote_0".equals(tag)) {
-                            return new BoardPollBinding(component, view);
+                            return new ItemBoardDetailVoteBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_vote is invalid. Received: " + tag);
                 // Cases 223 and 224 are distinct layouts for the closed and open vote subject.
@@ -208,12 +208,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 // the other.
                 case  223:
                     if("layout/item_board_detail_vote_subject_close_0".equals(tag)) {
-                            return new VoteRateBinding(component, view);
+                            return new ItemBoardDetailVoteSubjectCloseBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_vote_subject_close is invalid. Received: " + tag);
                 case  224:
                     if("layout/item_board_detail_vote_subject_open_0".equals(tag)) {
-                            return new VoteSubjectItemBinding(component, view);
+                            return new ItemBoardDetailVoteSubjectOpenBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_detail_vote_subject_open is invalid. Received: " + tag);
                 // From this id onward, several of the returned classes carry an Impl suffix. They
@@ -225,24 +225,24 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_discover_notice is invalid. Received: " + tag);
                 case  226:
                     if("layout/item_board_divider_0".equals(tag)) {
-                            return new BoardSectionBindingImpl(component, view);
+                            return new ItemBoardDividerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_divider is invalid. Received: " + tag);
                 // The dummy layouts at 227 and 228 still require their exact tags. A view inflated
                 // from either one without its tag throws like any other.
                 case  227:
                     if("layout/item_board_dummy_type_0".equals(tag)) {
-                            return new ViewOnlyBindingImpl(component, view);
+                            return new ItemBoardDummyTypeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_dummy_type is invalid. Received: " + tag);
                 case  228:
                     if("layout/item_board_dummy_view_0".equals(tag)) {
-                            return new SingleViewBindingImpl(component, view);
+                            return new ItemBoardDummyViewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_dummy_view is invalid. Received: " + tag);
                 case  229:
                     if("layout/item_board_empty_pinned_lounge_0".equals(tag)) {
-                            return new PinnedGameBindingImpl(component, view);
+                            return new ItemBoardEmptyPinnedLoungeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_empty_pinned_lounge is invalid. Received: " + tag);
                 case  230:
@@ -252,17 +252,17 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_feed_category is invalid. Received: " + tag);
                 case  231:
                     if("layout/item_board_feed_editors_pick_0".equals(tag)) {
-                            return new RecyclerListBindingImpl(component, view);
+                            return new ItemBoardFeedEditorsPickBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_editors_pick is invalid. Received: " + tag);
                 case  232:
                     if("layout/item_board_feed_editors_pick_card_0".equals(tag)) {
-                            return new ItemEditorPickBinding(component, view);
+                            return new ItemBoardFeedEditorsPickCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_editors_pick_card is invalid. Received: " + tag);
                 case  233:
                     if("layout/item_board_feed_header_0".equals(tag)) {
-                            return new FeedItemBinding(component, view);
+                            return new ItemBoardFeedHeaderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_header is invalid. Received: " + tag);
                 // The case for item_board_feed_category returns StyledTextBindingImpl. As
@@ -285,7 +285,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_feed_nologin is invalid. Received: " + tag);
                 case  237:
                     if("layout/item_board_feed_quest_rate_0".equals(tag)) {
-                            return new QuestRateBinding(component, view);
+                            return new ItemBoardFeedQuestRateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_quest_rate is invalid. Received: " + tag);
                 case  238:
@@ -300,12 +300,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_feed_recent_review_list is invalid. Received: " + tag);
                 case  240:
                     if("layout/item_board_feed_recommend_user_0".equals(tag)) {
-                            return new RecyclerItemBinding(component, view);
+                            return new ItemBoardFeedRecommendUserBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_recommend_user is invalid. Received: " + tag);
                 case  241:
                     if("layout/item_board_feed_recommend_user_card_0".equals(tag)) {
-                            return new UserProfileBinding2(component, view);
+                            return new ItemBoardFeedRecommendUserCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_recommend_user_card is invalid. Received: " + tag);
                 case  242:
@@ -325,7 +325,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_feed_upcoming_release is invalid. Received: " + tag);
                 case  245:
                     if("layout/item_board_feed_update_profile_0".equals(tag)) {
-                            return new ActLoungeProfileBinding(component, view);
+                            return new ItemBoardFeedUpdateProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_feed_update_profile is invalid. Received: " + tag);
                 case  246:
@@ -335,7 +335,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_board_feed_user_game_review is invalid. Received: " + tag);
                 case  247:
                     if("layout/item_board_filter_0".equals(tag)) {
-                            return new FilterItemBinding(component, view);
+                            return new ItemBoardFilterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_filter is invalid. Received: " + tag);
                 // Case 248 returns BoardTabBinding for a flair tag item, and case 249 returns
@@ -355,7 +355,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
                 // return, with no check of the tag at all.
                 case  250:
                     if("layout/item_board_following_user_0".equals(tag)) {
-                            return new BoardItemBindingImpl2(component, view);
+                            return new ItemBoardFollowingUserBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_board_following_user is invalid. Received: " + tag);
         }

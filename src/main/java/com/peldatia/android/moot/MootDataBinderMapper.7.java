@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Each layout id maps to exactly one binding class, and the class name does not follow from the
- * layout name (id 251, item_board_home_lfg, builds LfgBoardItemBinding2). A new case must pair its
+ * layout name (id 251, item_board_home_lfg, builds ItemBoardHomeLfgBindingImpl). A new case must pair its
  * id, tag and class by hand.
  */
 public class MootDataBinderMapper extends DataBinderMapper {
@@ -25,7 +25,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
         // throwing NullPointerException. It then reaches the IllegalArgumentException below, whose
         // message ends in "null".
         if ("layout/item_board_home_lfg_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.LfgBoardItemBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgBindingImpl(bindingComponent, v);
         }
         // A view whose tag names a different layout, or a different variant than the _0 one, is
         // rejected here. It is never bound with the wrong class.
@@ -35,27 +35,27 @@ public class MootDataBinderMapper extends DataBinderMapper {
       // changing both strings in its case.
       case  252:
         if ("layout/item_board_home_lfg_category_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.SingleTextBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgCategoryBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_lfg_category is invalid. Received: " + tag);
       case  253:
         if ("layout/item_board_home_lfg_footer_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.ButtonRowBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgFooterBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_lfg_footer is invalid. Received: " + tag);
       case  254:
         if ("layout/item_board_home_lfg_header_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.GameIdBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgHeaderBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_lfg_header is invalid. Received: " + tag);
       case  255:
         if ("layout/item_board_home_lfg_recommend_user_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.MemberProfileItemBindingImpl(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgRecommendUserBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_lfg_recommend_user is invalid. Received: " + tag);
       case  256:
         if ("layout/item_board_home_lfg_recommend_user_card_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.BoardRecommendTitleBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeLfgRecommendUserCardBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_lfg_recommend_user_card is invalid. Received: " + tag);
       case  257:
@@ -78,12 +78,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
       // in the middle shifts every id after it.
       case  260:
         if ("layout/item_board_home_recent_teammates_card_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.BoardListBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeRecentTeammatesCardBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_recent_teammates_card is invalid. Received: " + tag);
       case  261:
         if ("layout/item_board_home_recent_teammates_user_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.ProfileCardBinding3(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardHomeRecentTeammatesUserBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_home_recent_teammates_user is invalid. Received: " + tag);
       case  262:
@@ -93,12 +93,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_home_search_bar is invalid. Received: " + tag);
       case  263:
         if ("layout/item_board_latest_keyword_tag_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.HorizontalListBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardLatestKeywordTagBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_latest_keyword_tag is invalid. Received: " + tag);
       case  264:
         if ("layout/item_board_lfg_notification_banner_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.ImageItemBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardLfgNotificationBannerBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_lfg_notification_banner is invalid. Received: " + tag);
       case  265:
@@ -113,10 +113,10 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_list_search_qna_card is invalid. Received: " + tag);
       case  267:
         if ("layout/item_board_loading_type_0".equals(tag)) {
-          // The id 267 layout builds FrameBindingImpl, while the next id, 268, builds
+          // The id 267 layout builds ItemBoardLoadingTypeBindingImpl, while the next id, 268, builds
           // ProgressFrameBinding. Similar layouts still map to different classes, so a case cannot
           // be copied without changing its class.
-          return new com.peldatia.android.moot.binding.FrameBindingImpl(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardLoadingTypeBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_loading_type is invalid. Received: " + tag);
       case  268:
@@ -141,12 +141,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_news_nologin is invalid. Received: " + tag);
       case  272:
         if ("layout/item_board_normal_body_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.TextItemImplBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalBodyBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_body is invalid. Received: " + tag);
       case  273:
         if ("layout/item_board_normal_frame_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.FrameLayoutImplBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalFrameBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_frame is invalid. Received: " + tag);
       case  274:
@@ -156,32 +156,32 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_normal_full_frame is invalid. Received: " + tag);
       case  275:
         if ("layout/item_board_normal_hidden_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.NormalBoardTitleBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalHiddenBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_hidden is invalid. Received: " + tag);
       case  276:
         if ("layout/item_board_normal_latest_comment_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.NormalBoardProfileBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalLatestCommentBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_latest_comment is invalid. Received: " + tag);
       case  277:
         if ("layout/item_board_normal_lfg_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.NormalBoardDetailBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalLfgBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_lfg is invalid. Received: " + tag);
       case  278:
         if ("layout/item_board_normal_photo_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.PhotoItemBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalPhotoBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_photo is invalid. Received: " + tag);
       case  279:
         if ("layout/item_board_normal_poll_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.PollItemBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalPollBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_poll is invalid. Received: " + tag);
       case  280:
         if ("layout/item_board_normal_profile_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.PostItemBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalProfileBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_profile is invalid. Received: " + tag);
       case  281:
@@ -196,12 +196,12 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_normal_qna_title is invalid. Received: " + tag);
       case  283:
         if ("layout/item_board_normal_title_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.LinearStyleTextBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNormalTitleBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_normal_title is invalid. Received: " + tag);
       case  284:
         if ("layout/item_board_notice_card_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.LevelDividerBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardNoticeCardBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_notice_card is invalid. Received: " + tag);
       case  285:
@@ -219,37 +219,37 @@ public class MootDataBinderMapper extends DataBinderMapper {
           return new com.peldatia.android.moot.binding.NormalBoardItemBinding(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_order_type is invalid. Received: " + tag);
-      // The id 288 and 290 layouts use ProfileHeaderBinding and ProfileHeaderBinding2. The id 291
-      // and 292 layouts use EditorPickItemBinding2 and EditorPickItemBinding3. Adjacent ids keep
+      // The id 288 and 290 layouts use ItemBoardPickMemberSeriesBindingImpl and ItemBoardPickMemberSeriesListBindingImpl. The id 291
+      // and 292 layouts use ItemBoardPickMemberSeriesListPostBindingImpl and ItemBoardPickMemberSeriesPostBindingImpl. Adjacent ids keep
       // their own numbered class, so the suffix must match the id.
       case  288:
         if ("layout/item_board_pick_member_series_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.ProfileHeaderBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPickMemberSeriesBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_pick_member_series is invalid. Received: " + tag);
       case  289:
         if ("layout/item_board_pick_member_series_author_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.PickSeriesProfileItemBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPickMemberSeriesAuthorBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_pick_member_series_author is invalid. Received: " + tag);
       case  290:
         if ("layout/item_board_pick_member_series_list_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.ProfileHeaderBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPickMemberSeriesListBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_pick_member_series_list is invalid. Received: " + tag);
       case  291:
         if ("layout/item_board_pick_member_series_list_post_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.EditorPickItemBinding2(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPickMemberSeriesListPostBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_pick_member_series_list_post is invalid. Received: " + tag);
       case  292:
         if ("layout/item_board_pick_member_series_post_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.EditorPickItemBinding3(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPickMemberSeriesPostBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_pick_member_series_post is invalid. Received: " + tag);
       case  293:
         if ("layout/item_board_post_card_type_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.BoardDetailBinding5(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardPostCardTypeBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_post_card_type is invalid. Received: " + tag);
       case  294:
@@ -264,7 +264,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_profile_bio_bookmarked_desc is invalid. Received: " + tag);
       case  296:
         if ("layout/item_board_profile_bio_category_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.BoardTitleBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardProfileBioCategoryBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_category is invalid. Received: " + tag);
       case  297:
@@ -274,17 +274,17 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_board_profile_bio_coins is invalid. Received: " + tag);
       case  298:
         if ("layout/item_board_profile_bio_content_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.CommentCountBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardProfileBioContentBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_content is invalid. Received: " + tag);
       case  299:
         if ("layout/item_board_profile_bio_desc_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.PlainTextBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardProfileBioDescBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_desc is invalid. Received: " + tag);
       case  300:
         if ("layout/item_board_profile_bio_hash_0".equals(tag)) {
-          return new com.peldatia.android.moot.binding.MultilineHorizontalBinding(bindingComponent, v);
+          return new com.peldatia.android.moot.databinding.ItemBoardProfileBioHashBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_hash is invalid. Received: " + tag);
     }

@@ -5,39 +5,40 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.peldatia.android.moot.binding.BioStatsBinding;
-import com.peldatia.android.moot.binding.BoardArticleItemBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileBioItemWeblinkBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBindingImpl;
 import com.peldatia.android.moot.binding.BoardCommentItemBindingImpl2;
-import com.peldatia.android.moot.binding.BoardImageCountBinding2;
-import com.peldatia.android.moot.binding.BoardItemBinding9;
-import com.peldatia.android.moot.binding.BoardMenuBinding;
+import com.peldatia.android.moot.databinding.ItemBoardVideoBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardVideoBinding;
+import com.peldatia.android.moot.databinding.ItemBoardSearchCardTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileLfgTabBindingImpl;
 import com.peldatia.android.moot.binding.BoardRatingBinding;
-import com.peldatia.android.moot.binding.BoardTextBinding;
+import com.peldatia.android.moot.databinding.ItemBoardQAndATypeImpl;
 import com.peldatia.android.moot.binding.BoardTitleBinding2;
-import com.peldatia.android.moot.binding.BoardTitleBinding3;
+import com.peldatia.android.moot.databinding.ItemBoardResultCountBindingImpl;
 import com.peldatia.android.moot.binding.CoinAchievementBinding;
-import com.peldatia.android.moot.binding.CoinPaymentBinding;
-import com.peldatia.android.moot.binding.CoinPaymentItemBinding;
-import com.peldatia.android.moot.binding.ContentListMoreBinding;
-import com.peldatia.android.moot.binding.CouponItemBinding;
+import com.peldatia.android.moot.databinding.ItemCoinAchievementCouponBindingImpl;
+import com.peldatia.android.moot.databinding.ItemCoinAchievementBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardTagsBindingImpl;
+import com.peldatia.android.moot.databinding.ItemCoinAchievementCouponStampBindingImpl;
 import com.peldatia.android.moot.binding.DropdownNaviBarBinding;
-import com.peldatia.android.moot.binding.FilterAreaBinding;
+import com.peldatia.android.moot.databinding.ItemBoardResultCountForHomeBindingImpl;
 import com.peldatia.android.moot.binding.GameItemBinding;
 import com.peldatia.android.moot.binding.GoToShopBinding;
 import com.peldatia.android.moot.binding.GroupProfileBinding2;
-import com.peldatia.android.moot.binding.IconItemBinding;
-import com.peldatia.android.moot.binding.ImageItemBinding3;
+import com.peldatia.android.moot.databinding.ItemBoardProfileBioUrlBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBindingImpl;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
-import com.peldatia.android.moot.binding.ItemImageBinding;
-import com.peldatia.android.moot.binding.ItemTitleDeleteBinding;
-import com.peldatia.android.moot.binding.LfgHistoryFavoriteItemBinding;
-import com.peldatia.android.moot.binding.LfgHistoryItemBinding2;
+import com.peldatia.android.moot.databinding.ItemBoardSingleBannerBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardSearchRecentListBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileLfgHistoryCardBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileLfgFavoriteCardBindingImpl;
 import com.peldatia.android.moot.binding.LfgSectionBinding;
-import com.peldatia.android.moot.binding.NormalBoardItemBinding2;
-import com.peldatia.android.moot.binding.PostItemBinding3;
-import com.peldatia.android.moot.binding.PostTextBinding;
-import com.peldatia.android.moot.binding.PostTextConstraintBinding;
-import com.peldatia.android.moot.binding.PostThumbBinding;
+import com.peldatia.android.moot.databinding.ItemBoardSortingBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileBioItemBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardSnippetBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardSnippetHeightBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardSnippetSmallBindingImpl;
 import com.peldatia.android.moot.binding.QnaHeaderBinding;
 import com.peldatia.android.moot.binding.QnaProgressBinding;
 import com.peldatia.android.moot.binding.QnaSageBinding;
@@ -48,14 +49,13 @@ import com.peldatia.android.moot.binding.ReactionBinding;
 import com.peldatia.android.moot.binding.ReactionUserProfileBinding;
 import com.peldatia.android.moot.binding.ReactionUserTextBinding;
 import com.peldatia.android.moot.binding.RecyclerViewContainerBinding;
-import com.peldatia.android.moot.binding.RootLayoutBinding;
-import com.peldatia.android.moot.binding.SimpleLinearBinding;
-import com.peldatia.android.moot.binding.SimpleViewBinding;
-import com.peldatia.android.moot.binding.SingleFrameBinding;
+import com.peldatia.android.moot.databinding.ItemBoardRecentHeaderBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardProfileCoverTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardPullUpAttachBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardRankingBindingImpl;
 import com.peldatia.android.moot.binding.TagListBinding;
 import com.peldatia.android.moot.binding.TextItemBinding2;
-import com.peldatia.android.moot.binding.VideoPlayerBinding;
-import com.peldatia.android.moot.binding.YoutubeMediaItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardYoutubeBindingImpl;
 
 /**
  * Maps a layout id plus the view's root tag to the generated binding class for that layout. The id
@@ -83,7 +83,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
           // The binding class name need not resemble the layout name; the pairing here is the only
           // link between them, so renaming or swapping classes must keep each case returning the
           // class built for that layout's views.
-          return new PostItemBinding3(bindingComponent, view);
+          return new ItemBoardProfileBioItemBindingImpl(bindingComponent, view);
         }
         // The message names the layout and echoes the received tag, which is the quickest way to
         // see which inflated view reached the wrong case.
@@ -99,19 +99,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 303: {
         if ("layout/item_board_profile_bio_item_weblink_0".equals(tag)) {
-          return new BioStatsBinding(bindingComponent, view);
+          return new ItemBoardProfileBioItemWeblinkBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_item_weblink is invalid. Received: " + tag);
       }
       case 304: {
         if ("layout/item_board_profile_bio_url_0".equals(tag)) {
-          return new IconItemBinding(bindingComponent, view);
+          return new ItemBoardProfileBioUrlBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_bio_url is invalid. Received: " + tag);
       }
       case 305: {
         if ("layout/item_board_profile_cover_type_0".equals(tag)) {
-          return new SimpleLinearBinding(bindingComponent, view);
+          return new ItemBoardProfileCoverTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_cover_type is invalid. Received: " + tag);
       }
@@ -120,19 +120,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
           // The favorite card and history card below return bindings whose names look crossed; the
           // mapping stands as written, and each class must match the views of the layout in its
           // own case.
-          return new LfgHistoryItemBinding2(bindingComponent, view);
+          return new ItemBoardProfileLfgFavoriteCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_lfg_favorite_card is invalid. Received: " + tag);
       }
       case 307: {
         if ("layout/item_board_profile_lfg_history_card_0".equals(tag)) {
-          return new LfgHistoryFavoriteItemBinding(bindingComponent, view);
+          return new ItemBoardProfileLfgHistoryCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_lfg_history_card is invalid. Received: " + tag);
       }
       case 308: {
         if ("layout/item_board_profile_lfg_tab_0".equals(tag)) {
-          return new BoardMenuBinding(bindingComponent, view);
+          return new ItemBoardProfileLfgTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_profile_lfg_tab is invalid. Received: " + tag);
       }
@@ -168,13 +168,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 314: {
         if ("layout/item_board_pull_up_attach_0".equals(tag)) {
-          return new SimpleViewBinding(bindingComponent, view);
+          return new ItemBoardPullUpAttachBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_pull_up_attach is invalid. Received: " + tag);
       }
       case 315: {
         if ("layout/item_board_q_and_a_type_0".equals(tag)) {
-          return new BoardTextBinding(bindingComponent, view);
+          return new ItemBoardQAndATypeImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_q_and_a_type is invalid. Received: " + tag);
       }
@@ -206,7 +206,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 320: {
         if ("layout/item_board_ranking_0".equals(tag)) {
-          return new SingleFrameBinding(bindingComponent, view);
+          return new ItemBoardRankingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_ranking is invalid. Received: " + tag);
       }
@@ -236,7 +236,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 325: {
         if ("layout/item_board_recent_header_0".equals(tag)) {
-          return new RootLayoutBinding(bindingComponent, view);
+          return new ItemBoardRecentHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_recent_header is invalid. Received: " + tag);
       }
@@ -248,7 +248,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 327: {
         if ("layout/item_board_result_count_0".equals(tag)) {
-          return new BoardTitleBinding3(bindingComponent, view);
+          return new ItemBoardResultCountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_result_count is invalid. Received: " + tag);
       }
@@ -256,31 +256,31 @@ public class MootDataBinderMapper extends DataBinderMapper {
       // the two cannot share a case.
       case 328: {
         if ("layout/item_board_result_count_for_home_0".equals(tag)) {
-          return new FilterAreaBinding(bindingComponent, view);
+          return new ItemBoardResultCountForHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_result_count_for_home is invalid. Received: " + tag);
       }
       case 329: {
         if ("layout/item_board_search_card_type_0".equals(tag)) {
-          return new BoardItemBinding9(bindingComponent, view);
+          return new ItemBoardSearchCardTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_search_card_type is invalid. Received: " + tag);
       }
       case 330: {
         if ("layout/item_board_search_recent_list_0".equals(tag)) {
-          return new ItemTitleDeleteBinding(bindingComponent, view);
+          return new ItemBoardSearchRecentListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_search_recent_list is invalid. Received: " + tag);
       }
       case 331: {
         if ("layout/item_board_single_banner_0".equals(tag)) {
-          return new ItemImageBinding(bindingComponent, view);
+          return new ItemBoardSingleBannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_single_banner is invalid. Received: " + tag);
       }
       case 332: {
         if ("layout/item_board_snippet_0".equals(tag)) {
-          return new PostTextBinding(bindingComponent, view);
+          return new ItemBoardSnippetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_snippet is invalid. Received: " + tag);
       }
@@ -289,25 +289,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       // binding.
       case 333: {
         if ("layout/item_board_snippet_height_0".equals(tag)) {
-          return new PostTextConstraintBinding(bindingComponent, view);
+          return new ItemBoardSnippetHeightBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_snippet_height is invalid. Received: " + tag);
       }
       case 334: {
         if ("layout/item_board_snippet_small_0".equals(tag)) {
-          return new PostThumbBinding(bindingComponent, view);
+          return new ItemBoardSnippetSmallBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_snippet_small is invalid. Received: " + tag);
       }
       case 335: {
         if ("layout/item_board_sorting_0".equals(tag)) {
-          return new NormalBoardItemBinding2(bindingComponent, view);
+          return new ItemBoardSortingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_sorting is invalid. Received: " + tag);
       }
       case 336: {
         if ("layout/item_board_tags_0".equals(tag)) {
-          return new ContentListMoreBinding(bindingComponent, view);
+          return new ItemBoardTagsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_tags is invalid. Received: " + tag);
       }
@@ -325,13 +325,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 339: {
         if ("layout/item_board_twitch_player_0".equals(tag)) {
-          return new ImageItemBinding3(bindingComponent, view);
+          return new ItemBoardTwitchPlayerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_twitch_player is invalid. Received: " + tag);
       }
       case 340: {
         if ("layout/item_board_user_card_type_0".equals(tag)) {
-          return new BoardArticleItemBindingImpl(bindingComponent, view);
+          return new ItemBoardUserCardTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_user_card_type is invalid. Received: " + tag);
       }
@@ -343,19 +343,19 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 342: {
         if ("layout/item_board_video_0".equals(tag)) {
-          return new BoardImageCountBinding2(bindingComponent, view);
+          return new ItemBoardVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_video is invalid. Received: " + tag);
       }
       case 343: {
         if ("layout/item_board_youtube_0".equals(tag)) {
-          return new YoutubeMediaItemBinding(bindingComponent, view);
+          return new ItemBoardYoutubeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_board_youtube is invalid. Received: " + tag);
       }
       case 344: {
         if ("layout/item_coin_achievement_0".equals(tag)) {
-          return new CoinPaymentItemBinding(bindingComponent, view);
+          return new ItemCoinAchievementBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_coin_achievement is invalid. Received: " + tag);
       }
@@ -367,13 +367,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 346: {
         if ("layout/item_coin_achievement_coupon_0".equals(tag)) {
-          return new CoinPaymentBinding(bindingComponent, view);
+          return new ItemCoinAchievementCouponBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_coin_achievement_coupon is invalid. Received: " + tag);
       }
       case 347: {
         if ("layout/item_coin_achievement_coupon_stamp_0".equals(tag)) {
-          return new CouponItemBinding(bindingComponent, view);
+          return new ItemCoinAchievementCouponStampBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_coin_achievement_coupon_stamp is invalid. Received: " + tag);
       }

@@ -7,52 +7,52 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.binding.CoinBoardItemBindingImpl;
-import com.peldatia.android.moot.binding.PaymentBindingImpl;
-import com.peldatia.android.moot.binding.UserProfileImageBindingImpl;
-import com.peldatia.android.moot.binding.LfgDetailHistoryBindingImpl;
-import com.peldatia.android.moot.binding.LfgDetailHistoryBindingImpl2;
+import com.peldatia.android.moot.databinding.ItemCoinPaymentBindingImpl;
+import com.peldatia.android.moot.databinding.ItemCommonProfileBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailBodyBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailHeaderBindingImpl;
 import com.peldatia.android.moot.binding.BoardPopupBindingImpl;
-import com.peldatia.android.moot.binding.BlockedUserItemBindingImpl;
-import com.peldatia.android.moot.binding.ChannelItemBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmBlockedUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmChannelBindingImpl;
 import com.peldatia.android.moot.binding.ChannelFilterBinding;
-import com.peldatia.android.moot.binding.ShareToDMChannelItemBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmChannelRequestBinding2Impl;
 import com.peldatia.android.moot.binding.ShareToDmChannelItemBinding;
-import com.peldatia.android.moot.binding.DmChannelSettingBinding;
-import com.peldatia.android.moot.binding.DmSettingFooterBinding;
-import com.peldatia.android.moot.binding.ProfileItemBinding;
-import com.peldatia.android.moot.binding.DmMessageProfileBindingImpl;
-import com.peldatia.android.moot.binding.DmMessageTextBindingImpl;
-import com.peldatia.android.moot.binding.DmMessageImageBindingImpl;
-import com.peldatia.android.moot.binding.DMMessageItemBinding;
-import com.peldatia.android.moot.binding.DMMessageFrameBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupAddUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmGroupLeaveUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmGroupUserBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmMessageBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmMessageMeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmMessageMePhotoBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmMessagePhotoBindingImpl;
+import com.peldatia.android.moot.databinding.ItemDmMessageUnknownBindingImpl;
 import com.peldatia.android.moot.binding.DMMessageItemProfileBinding;
 import com.peldatia.android.moot.binding.DMMessageItemBinding2;
 import com.peldatia.android.moot.binding.DmMessageItemTextBinding;
 import com.peldatia.android.moot.binding.DmMessageItemProfileBinding;
 import com.peldatia.android.moot.binding.DmMessageItemTimeBinding;
-import com.peldatia.android.moot.binding.DmMessageItemBinding;
-import com.peldatia.android.moot.binding.FrameOnlyBinding;
+import com.peldatia.android.moot.databinding.ItemDmSystemMessageBindingImpl;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2Impl;
 import com.peldatia.android.moot.binding.UserProfileBinding;
 import com.peldatia.android.moot.binding.ProfileBoardBinding;
 import com.peldatia.android.moot.binding.GameCalendarItemBinding;
 import com.peldatia.android.moot.binding.CalendarDividerBinding;
 import com.peldatia.android.moot.binding.SingleViewBinding;
-import com.peldatia.android.moot.binding.EmptyViewBinding;
-import com.peldatia.android.moot.binding.GameListItemBinding;
-import com.peldatia.android.moot.binding.LoungeListLabelBinding;
-import com.peldatia.android.moot.binding.DropdownItemBinding;
-import com.peldatia.android.moot.databinding.GameTitlesBinding;
-import com.peldatia.android.moot.binding.LoungeItemWithThumbBinding;
+import com.peldatia.android.moot.databinding.ItemGameCategoryDividerBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGameCategoryHeaderBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGameLabelBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGameRequestGuideBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGameTitlesBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBindingImpl;
 import com.peldatia.android.moot.binding.GameWishItemBindingImpl;
 import com.peldatia.android.moot.binding.GameWishSheetBindingImpl;
 import com.peldatia.android.moot.binding.GameWishCalendarItemBindingImpl;
-import com.peldatia.android.moot.binding.GiphyItemBinding;
-import com.peldatia.android.moot.binding.GiphyItemBindingImpl;
-import com.peldatia.android.moot.binding.ImageItemBindingImpl;
-import com.peldatia.android.moot.binding.LoungeItemBindingImpl;
-import com.peldatia.android.moot.binding.ChannelItemBindingImpl2;
-import com.peldatia.android.moot.binding.ViewPagerBindingImpl;
-import com.peldatia.android.moot.binding.SidebarBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGifSearchResultBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGifSearchResultSimpleBindingImpl;
+import com.peldatia.android.moot.databinding.ItemGifSearchResultSimpleMoreBindingImpl;
+import com.peldatia.android.moot.databinding.ItemHomePreferencesBindingImpl;
+import com.peldatia.android.moot.databinding.ItemHomeSearchRecentListBindingImpl;
+import com.peldatia.android.moot.databinding.ItemLeftSlideBannerBindingImpl;
+import com.peldatia.android.moot.databinding.ItemLeftSlideGamesBindingImpl;
 import com.peldatia.android.moot.binding.BoardFilterBinding;
 import com.peldatia.android.moot.binding.FilterOptionBinding;
 import com.peldatia.android.moot.binding.GoToShopItemBinding;
@@ -86,25 +86,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 353: {
         if ("layout/item_coin_payment_0".equals(tag)) {
-          return new PaymentBindingImpl(bindingComponent, view);
+          return new ItemCoinPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_coin_payment is invalid. Received: " + tag);
       }
       case 354: {
         if ("layout/item_common_profile_0".equals(tag)) {
-          return new UserProfileImageBindingImpl(bindingComponent, view);
+          return new ItemCommonProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_common_profile is invalid. Received: " + tag);
       }
       case 355: {
         if ("layout/item_dlg_lfg_history_detail_body_0".equals(tag)) {
-          return new LfgDetailHistoryBindingImpl(bindingComponent, view);
+          return new ItemDlgLfgHistoryDetailBodyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dlg_lfg_history_detail_body is invalid. Received: " + tag);
       }
       case 356: {
         if ("layout/item_dlg_lfg_history_detail_header_0".equals(tag)) {
-          return new LfgDetailHistoryBindingImpl2(bindingComponent, view);
+          return new ItemDlgLfgHistoryDetailHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dlg_lfg_history_detail_header is invalid. Received: " + tag);
       }
@@ -116,13 +116,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 358: {
         if ("layout/item_dm_blocked_user_0".equals(tag)) {
-          return new BlockedUserItemBindingImpl(bindingComponent, view);
+          return new ItemDmBlockedUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_blocked_user is invalid. Received: " + tag);
       }
       case 359: {
         if ("layout/item_dm_channel_0".equals(tag)) {
-          return new ChannelItemBindingImpl(bindingComponent, view);
+          return new ItemDmChannelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_channel is invalid. Received: " + tag);
       }
@@ -134,7 +134,7 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 361: {
         if ("layout/item_dm_channel_request_0".equals(tag)) {
-          return new ShareToDMChannelItemBindingImpl(bindingComponent, view);
+          return new ItemDmChannelRequestBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_channel_request is invalid. Received: " + tag);
       }
@@ -146,49 +146,49 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 363: {
         if ("layout/item_dm_group_add_user_0".equals(tag)) {
-          return new DmChannelSettingBinding(bindingComponent, view);
+          return new ItemDmGroupAddUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_group_add_user is invalid. Received: " + tag);
       }
       case 364: {
         if ("layout/item_dm_group_leave_user_0".equals(tag)) {
-          return new DmSettingFooterBinding(bindingComponent, view);
+          return new ItemDmGroupLeaveUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_group_leave_user is invalid. Received: " + tag);
       }
       case 365: {
         if ("layout/item_dm_group_user_0".equals(tag)) {
-          return new ProfileItemBinding(bindingComponent, view);
+          return new ItemDmGroupUserBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_group_user is invalid. Received: " + tag);
       }
       case 366: {
         if ("layout/item_dm_message_0".equals(tag)) {
-          return new DmMessageProfileBindingImpl(bindingComponent, view);
+          return new ItemDmMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_message is invalid. Received: " + tag);
       }
       case 367: {
         if ("layout/item_dm_message_me_0".equals(tag)) {
-          return new DmMessageTextBindingImpl(bindingComponent, view);
+          return new ItemDmMessageMeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_message_me is invalid. Received: " + tag);
       }
       case 368: {
         if ("layout/item_dm_message_me_photo_0".equals(tag)) {
-          return new DmMessageImageBindingImpl(bindingComponent, view);
+          return new ItemDmMessageMePhotoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_message_me_photo is invalid. Received: " + tag);
       }
       case 369: {
         if ("layout/item_dm_message_photo_0".equals(tag)) {
-          return new DMMessageItemBinding(bindingComponent, view);
+          return new ItemDmMessagePhotoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_message_photo is invalid. Received: " + tag);
       }
       case 370: {
         if ("layout/item_dm_message_unknown_0".equals(tag)) {
-          return new DMMessageFrameBinding(bindingComponent, view);
+          return new ItemDmMessageUnknownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_message_unknown is invalid. Received: " + tag);
       }
@@ -224,13 +224,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 376: {
         if ("layout/item_dm_system_message_0".equals(tag)) {
-          return new DmMessageItemBinding(bindingComponent, view);
+          return new ItemDmSystemMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dm_system_message is invalid. Received: " + tag);
       }
       case 377: {
         if ("layout/item_empty_view_0".equals(tag)) {
-          return new FrameOnlyBinding(bindingComponent, view);
+          return new ItemEmptyViewBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_empty_view is invalid. Received: " + tag);
       }
@@ -266,25 +266,25 @@ public class MootDataBinderMapper extends DataBinderMapper {
       }
       case 383: {
         if ("layout/item_game_category_divider_0".equals(tag)) {
-          return new EmptyViewBinding(bindingComponent, view);
+          return new ItemGameCategoryDividerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_category_divider is invalid. Received: " + tag);
       }
       case 384: {
         if ("layout/item_game_category_header_0".equals(tag)) {
-          return new GameListItemBinding(bindingComponent, view);
+          return new ItemGameCategoryHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_category_header is invalid. Received: " + tag);
       }
       case 385: {
         if ("layout/item_game_label_0".equals(tag)) {
-          return new LoungeListLabelBinding(bindingComponent, view);
+          return new ItemGameLabelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_label is invalid. Received: " + tag);
       }
       case 386: {
         if ("layout/item_game_request_guide_0".equals(tag)) {
-          return new DropdownItemBinding(bindingComponent, view);
+          return new ItemGameRequestGuideBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_request_guide is invalid. Received: " + tag);
       }
@@ -293,13 +293,13 @@ public class MootDataBinderMapper extends DataBinderMapper {
         // binding package; moving or renaming either class means updating the import as well as
         // this line.
         if ("layout/item_game_titles_0".equals(tag)) {
-          return new GameTitlesBinding(bindingComponent, view);
+          return new ItemGameTitlesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_titles is invalid. Received: " + tag);
       }
       case 388: {
         if ("layout/item_game_titles_legacy_0".equals(tag)) {
-          return new LoungeItemWithThumbBinding(bindingComponent, view);
+          return new ItemGameTitlesLegacyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_game_titles_legacy is invalid. Received: " + tag);
       }
@@ -322,47 +322,47 @@ public class MootDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_game_wish_list_upcomming is invalid. Received: " + tag);
       }
       case 392: {
-        // Ids 392 and 393 map to two different classes, GiphyItemBinding and GiphyItemBindingImpl,
+        // Ids 392 and 393 map to two different classes, ItemGifSearchResultBindingImpl and ItemGifSearchResultSimpleBindingImpl,
         // so the two layouts are not interchangeable even though their tags differ only by
         // "_simple".
         if ("layout/item_gif_search_result_0".equals(tag)) {
-          return new GiphyItemBinding(bindingComponent, view);
+          return new ItemGifSearchResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gif_search_result is invalid. Received: " + tag);
       }
       case 393: {
         if ("layout/item_gif_search_result_simple_0".equals(tag)) {
-          return new GiphyItemBindingImpl(bindingComponent, view);
+          return new ItemGifSearchResultSimpleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gif_search_result_simple is invalid. Received: " + tag);
       }
       case 394: {
         if ("layout/item_gif_search_result_simple_more_0".equals(tag)) {
-          return new ImageItemBindingImpl(bindingComponent, view);
+          return new ItemGifSearchResultSimpleMoreBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gif_search_result_simple_more is invalid. Received: " + tag);
       }
       case 395: {
         if ("layout/item_home_preferences_0".equals(tag)) {
-          return new LoungeItemBindingImpl(bindingComponent, view);
+          return new ItemHomePreferencesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_preferences is invalid. Received: " + tag);
       }
       case 396: {
         if ("layout/item_home_search_recent_list_0".equals(tag)) {
-          return new ChannelItemBindingImpl2(bindingComponent, view);
+          return new ItemHomeSearchRecentListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_search_recent_list is invalid. Received: " + tag);
       }
       case 397: {
         if ("layout/item_left_slide_banner_0".equals(tag)) {
-          return new ViewPagerBindingImpl(bindingComponent, view);
+          return new ItemLeftSlideBannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_left_slide_banner is invalid. Received: " + tag);
       }
       case 398: {
         if ("layout/item_left_slide_games_0".equals(tag)) {
-          return new SidebarBindingImpl(bindingComponent, view);
+          return new ItemLeftSlideGamesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_left_slide_games is invalid. Received: " + tag);
       }

@@ -45,7 +45,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.JsonUtils;
 import com.peldatia.android.commons.util.MultiLock;
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.LoungePreference;
@@ -102,7 +102,7 @@ public class SplashActivity extends Activity {
         // The theme is swapped before setContentView so the inflated layout uses the post-launch
         // theme.
         setTheme(R.style.splashTheme_after);
-        AnalyticsHelper.markLaunchStart();
+        AnalyticsHelper.markSessionStart();
 
         if (Build.VERSION.SDK_INT > 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -141,10 +141,10 @@ public class SplashActivity extends Activity {
         List<String> characterName = new ArrayList<String>();
         List<Integer> characterImageResId = new ArrayList<Integer>();
 
-        characterName.add(ResourceUtils.getString(R.string.splash_saying_name_gizmo));
-        characterName.add(ResourceUtils.getString(R.string.splash_saying_name_spike));
-        characterName.add(ResourceUtils.getString(R.string.splash_saying_name_penny));
-        characterName.add(ResourceUtils.getString(R.string.splash_saying_name_bart));
+        characterName.add(ResourceUtil.getString(R.string.splash_saying_name_gizmo));
+        characterName.add(ResourceUtil.getString(R.string.splash_saying_name_spike));
+        characterName.add(ResourceUtil.getString(R.string.splash_saying_name_penny));
+        characterName.add(ResourceUtil.getString(R.string.splash_saying_name_bart));
 
         characterImageResId.add(R.drawable.frame_anim_gizmo);
         characterImageResId.add(R.drawable.frame_anim_spike);
@@ -166,7 +166,7 @@ public class SplashActivity extends Activity {
             Pair<Integer, Integer> sayingResId = sayings.get(characterIdx);
             int charResId = characterImageResId.get(characterIdx);
             String characterNameStr = characterName.get(characterIdx);
-            Pair<String, String> calledSaying = new Pair<String, String>(ResourceUtils.getString(sayingIdx == 0 ? sayingResId.first : sayingResId.second), String.format("- %s -", characterNameStr));
+            Pair<String, String> calledSaying = new Pair<String, String>(ResourceUtil.getString(sayingIdx == 0 ? sayingResId.first : sayingResId.second), String.format("- %s -", characterNameStr));
 
             return new Pair<Integer, Pair<String, String>>(charResId, calledSaying);
         }
@@ -185,7 +185,7 @@ public class SplashActivity extends Activity {
             Intent intent = BridgeActivity.buildIntentForUrl(SplashActivity.this, redirectUrl);
             if (intent != null) {
                 mainIntent = intent;
-                AnalyticsHelper.clearLaunchStartTime();
+                AnalyticsHelper.clearSessionStart();
             }
         }
         return mainIntent;
@@ -253,7 +253,7 @@ public class SplashActivity extends Activity {
         // The scene reuses the current layout as its starting state, so the later transition to
         // the family scene can animate from it.
         scene = Scene.getSceneForLayout(splashBackground, R.layout.act_splash_bang, this);
-        scene.c();
+        scene.enter();
 
         findViewById(R.id.splash_bg).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,10 +275,10 @@ public class SplashActivity extends Activity {
     private void showSayingScene(@DrawableRes final int drawableId, @NonNull final String script, @NonNull final String author) {
         final Scene familyScene = Scene.getSceneForLayout(splashBackground, R.layout.act_splash_moot_family, this);
         // Fills the character, script and author views once the family scene layout is entered.
-        familyScene.a(new Runnable() {
+        familyScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
-                Drawable drawable = ResourceUtils.getDrawable(drawableId);
+                Drawable drawable = ResourceUtil.getDrawable(drawableId);
                 ((ImageView)familyScene.getSceneRoot().findViewById(R.id.splash_charactor)).setImageDrawable(drawable);
                 if(drawable instanceof AnimationDrawable) {
                     ((AnimationDrawable)drawable).start();
@@ -299,7 +299,7 @@ public class SplashActivity extends Activity {
         scaleDown.setInterpolator(new DecelerateInterpolator());
 
         Slide transition = new Slide();
-        transition.a(Gravity.RIGHT);
+        transition.setSlideEdge(Gravity.RIGHT);
         transition.setDuration(800);
         transition.addTarget(R.id.script);
         transition.addTarget(R.id.author);
@@ -313,18 +313,18 @@ public class SplashActivity extends Activity {
         fadeIn.addTarget(R.id.author);
         fadeIn.setInterpolator(new AccelerateInterpolator());
 
-        scaleTransition.a(scaleDown);
-        scaleTransition.a(fadeIn);
-        scaleTransition.a(transition);
+        scaleTransition.addTransition(scaleDown);
+        scaleTransition.addTransition(fadeIn);
+        scaleTransition.addTransition(transition);
 
-        scaleTransition.a(TransitionSet.ORDERING_TOGETHER);
+        scaleTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
         TransitionManager.go(familyScene, scaleTransition);
     }
 
     public static void initAnalytics(Context context) {
-        AnalyticsHelper.sendSceneEnter(LogEvents.SceneEnterEvent.SPLASH);
-        com.c.a.b.b_2.a(context, "YOUR_APP_ID", "YOUR_APP_KEY");
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SPLASH);
+        com.cydaren.sdk.core.AppTracker.initialize(context, "YOUR_APP_ID", "YOUR_APP_KEY");
     }
 
     /**
@@ -353,7 +353,7 @@ public class SplashActivity extends Activity {
                 public void onInitFinished(JSONObject jsonObject, BranchError error) {
                     try {
                         if (error != null) {
-                            logger.warn("BRANCH SDK", error.a());
+                            logger.warn("BRANCH SDK", error.getMessage());
                             return;
                         }
 
@@ -389,7 +389,7 @@ public class SplashActivity extends Activity {
 
         // Both numbers must be positive. The defaults of -1 mean the extras were absent.
         if (redirectLoungeNo > 0 && redirectBoardNo > 0) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.PreloadSkipService.LOUNGE.getService();
+            LoungeService loungeService = (LoungeService) BangApiCaller.PreloadSkipService.LOUNGE.get();
             final long finalRedirectLoungeNo = redirectLoungeNo;
 
             ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(redirectLoungeNo), new ToastApiCallback<Lounge>() {

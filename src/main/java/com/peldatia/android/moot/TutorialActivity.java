@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.peldatia.android.commons.util.DeviceUtils;
+import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.base.preference.UserPreference;
@@ -48,7 +48,7 @@ public class TutorialActivity extends Activity {
             // Only fullscreen opaque activities can request orientation.
         }
 
-        if(DeviceUtils.supportsFullScreen()) {
+        if(DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // This second call replaces the fullscreen flag set above rather than combining with it,
@@ -71,19 +71,19 @@ public class TutorialActivity extends Activity {
 
         // A start time of 0 means it was cleared, either already reported or a URL redirect. This
         // makes the event fire at most once per launch.
-        if (AnalyticsHelper.getLaunchStartTime() != 0) {
-            long launchAt = AnalyticsHelper.getLaunchStartTime();
+        if (AnalyticsHelper.getSessionStart() != 0) {
+            long launchAt = AnalyticsHelper.getSessionStart();
             // Whole seconds, rounded down. For example, 2500 ms gives 2.
             int launchingDuration = (int) Math.floor((System.currentTimeMillis() - launchAt) / 1000.0f);
-            int apiDuration = (int) Math.floor(AnalyticsHelper.getInitApiDuration() / 1000.0f);
+            int apiDuration = (int) Math.floor(AnalyticsHelper.getSessionDuration() / 1000.0f);
 
             HashMap<String, Object> attributes = new HashMap<>();
             attributes.put("duration", launchingDuration);
             attributes.put("proxy_server_host", UserPreference.prefs().getApiHostProxy());
             attributes.put("init_api_duration", apiDuration);
 
-            AnalyticsHelper.sendEvent(LogEvents.OccurEvent.APPLICATION_INITIALIZING, attributes);
-            AnalyticsHelper.clearLaunchStartTime();
+            AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.APPLICATION_INITIALIZING, attributes);
+            AnalyticsHelper.clearSessionStart();
         }
     }
 
@@ -97,7 +97,7 @@ public class TutorialActivity extends Activity {
         binding.pager.setAdapter(pagerAdapter);
         // Each page sets its tab indicator, skip visibility, button colour and button action. Only
         // the last page (index 2) hides skip and switches the button to start.
-        binding.pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 if (i == 0) {

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import androidx.core.util.Pair;
 
-import com.peldatia.sos.upload.core.common.UploadException;
-import com.peldatia.sos.upload.core.common.UploadType;
-import com.peldatia.sos.upload.core.common.UploadWay;
+import com.peldatia.upload.constant.UploadException;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.android.api.entity.sos.SosError;
 import com.peldatia.android.api.entity.sos.SosImageResultMessage;
 import com.peldatia.android.api.entity.sos.SosResultMessage;

@@ -9,10 +9,9 @@ import android.provider.MediaStore;
 
 import androidx.core.util.Pair;
 
-import com.peldatia.sos.upload.core.common.FileType;
-import com.peldatia.sos.upload.core.common.UploadInfos;
-import com.peldatia.sos.upload.core.common.UploadType;
-import com.peldatia.sos.upload.core.common.UploadWay;
+import com.peldatia.upload.constant.FileType;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.android.api.service.bang.entity.board.PhotoUploadAware;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ImageHelper;
@@ -61,11 +60,11 @@ public class UploadHelper {
     public static UploadInfo toSosEnv(BuildEnvironment.BuildType buildType) {
         switch (buildType) {
             case REAL:
-                return UploadInfos.REAL;
+                return UploadInfo.REAL;
             case STAGE:
-                return UploadInfos.STAGE;
+                return UploadInfo.STAGE;
             default:
-                return UploadInfos.DEVELOP;
+                return UploadInfo.DEVELOP;
         }
     }
 
@@ -240,7 +239,7 @@ public class UploadHelper {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.c.o;
+import com.bumptech.glide.load.model.StreamEncoder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
 import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
@@ -110,10 +110,10 @@ public class ImageLoader
 			// is normally reached only in that case.
 			if (size.size > 0)
 			{
-				Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().a(DiskCacheStrategy.ALL).a(size.size, size.size).a(Transform.RESIZE.createDefaultTransformation(context)).i();
+				Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).override(size.size, size.size).transform(Transform.RESIZE.createDefaultTransformation(context)).preload();
 			} else
 			{
-				Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().i();
+				Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().preload();
 			}
 		}
 	}
@@ -207,8 +207,8 @@ public class ImageLoader
 	{
 		if (url != null && url.length() > 0)
 		{
-			Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().a(new Transformation[]{new b.a.a.a.a_2(context, 4)})
-					.a(DiskCacheStrategy.ALL).a(AppResources.Anim.fade_in).a().a(422, 264).a(imageView);
+			Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().transform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 4)})
+					.diskCacheStrategy(DiskCacheStrategy.ALL).animate(AppResources.Anim.fade_in).approximate().override(422, 264).into(imageView);
 		} else
 		{
 			imageView.setImageDrawable(null);
@@ -228,7 +228,7 @@ public class ImageLoader
 		}
 		// The transform must not be null here, unlike in loadRounded. The result is decoded at a
 		// fixed 150 by 150.
-		Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().a(DiskCacheStrategy.RESULT).a(transform.createDefaultTransformation(context)).a(new RequestListener<String, Bitmap>()
+		Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).transform(transform.createDefaultTransformation(context)).listener(new RequestListener<String, Bitmap>()
 		{
 			@Override
 			public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource)
@@ -253,7 +253,7 @@ public class ImageLoader
 				}
 				return false;
 			}
-		}).c(150, 150);
+		}).into(150, 150);
 	}
 
 	private static void loadResource(Context context, ImageView imageView, int resourceId)
@@ -284,7 +284,7 @@ public class ImageLoader
 				}
 			}
 		}
-		Glide.b(context).a(new com.bumptech.glide.load.c.b.e_2(context), InputStream.class).a(resourceId).a(Drawable.class).b(DiskCacheStrategy.NONE).e(new DrawableResourceDecoder(context)).a(imageView);
+		Glide.with(context).using(new com.bumptech.glide.load.model.stream.StreamResourceLoader(context), InputStream.class).load(resourceId).as(Drawable.class).diskCacheStrategy(DiskCacheStrategy.NONE).decoder(new DrawableResourceDecoder(context)).into(imageView);
 	}
 
 	private static void loadInternal(Context context, ImageView imageView, String url, DiskCacheStrategy diskCacheStrategy, ImageSize size, Transform transform, int placeholderId, boolean asThumbnail, float cornerRadius, RequestListener listener)
@@ -352,28 +352,28 @@ public class ImageLoader
 		if (transform == Transform.ROUND_RECT &&
 				imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP)
 		{
-			Glide.b(context).a(new com.bumptech.glide.load.c.b.f_2(context), InputStream.class)
-					.a(Holder.getInstance().urlResolver.resolve(url, size))
-					.a(CornerRadiusDrawable.class)
-					.c(placeholderId)
-					.b(diskCacheStrategy) // cache결정
-					.e(new CornerRadiusDrawableDecoder(context, cornerRadius)) // 파일 <-> CornerRadiusDrawable
-					.d(new CornerRadiusResourceCacheDecoder(context, cornerRadius)) // cache 파일 <-> CornerRadiusDrawable
-					.b(new CornerRadiusEncoder()) // 캐시를 위해 CornerRadiusDrawable --> 파일
-					.b(new o())
-					.d(AppResources.Anim.fade_in)
-					.b(requestListener)
-					.a(imageView);
+			Glide.with(context).using(new com.bumptech.glide.load.model.stream.StreamStringLoader(context), InputStream.class)
+					.load(Holder.getInstance().urlResolver.resolve(url, size))
+					.as(CornerRadiusDrawable.class)
+					.placeholder(placeholderId)
+					.diskCacheStrategy(diskCacheStrategy) // cache결정
+					.decoder(new CornerRadiusDrawableDecoder(context, cornerRadius)) // 파일 <-> CornerRadiusDrawable
+					.cacheDecoder(new CornerRadiusResourceCacheDecoder(context, cornerRadius)) // cache 파일 <-> CornerRadiusDrawable
+					.encoder(new CornerRadiusEncoder()) // 캐시를 위해 CornerRadiusDrawable --> 파일
+					.sourceEncoder(new StreamEncoder())
+					.animate(AppResources.Anim.fade_in)
+					.listener(requestListener)
+					.into(imageView);
 		} else if (asThumbnail && size.size > 0)
 		{
 			// Thumbnails are overridden to a square of size.size, for example 150 by 150 for
 			// SQUARE_THUMB.
 			int width = size.size;
 			int height = size.size;
-			Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().a(width, height).a(new Transformation[]{transform.createTransformationWithRadius(context, cornerRadius)}).a(diskCacheStrategy).b(placeholderId).a(AppResources.Anim.fade_in).a(requestListener).a().a(imageView);
+			Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().override(width, height).transform(new Transformation[]{transform.createTransformationWithRadius(context, cornerRadius)}).diskCacheStrategy(diskCacheStrategy).placeholder(placeholderId).animate(AppResources.Anim.fade_in).listener(requestListener).approximate().into(imageView);
 		} else
 		{
-			Glide.b(context).a(Holder.getInstance().urlResolver.resolve(url, size)).h().a(new Transformation[]{transform.createTransformationWithRadius(context, cornerRadius)}).a(diskCacheStrategy).b(placeholderId).a(AppResources.Anim.fade_in).a(requestListener).a().a(imageView);
+			Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().transform(new Transformation[]{transform.createTransformationWithRadius(context, cornerRadius)}).diskCacheStrategy(diskCacheStrategy).placeholder(placeholderId).animate(AppResources.Anim.fade_in).listener(requestListener).approximate().into(imageView);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class ImageLoader
 			}
 		}
 		// Decodes a video file's frame into an ARGB_8888 bitmap for display.
-		FileDescriptorBitmapDecoder firstFrameAsInput = new FileDescriptorBitmapDecoder(new VideoBitmapDecoder(), Glide.a(context).a(), DecodeFormat.PREFER_ARGB_8888);
+		FileDescriptorBitmapDecoder firstFrameAsInput = new FileDescriptorBitmapDecoder(new VideoBitmapDecoder(), Glide.get(context).getBitmapPool(), DecodeFormat.PREFER_ARGB_8888);
 
 		if (size.size > 0)
 		{
@@ -403,10 +403,10 @@ public class ImageLoader
 			{
 				h = imageView.getMeasuredHeight();
 			}
-			Glide.b(context).a(Uri.fromFile(new File(uri))).h().b(placeholderId).a(w, h).c(firstFrameAsInput).a(DiskCacheStrategy.RESULT).a(AppResources.Anim.fade_in).a(imageView);
+			Glide.with(context).load(Uri.fromFile(new File(uri))).asBitmap().placeholder(placeholderId).override(w, h).videoDecoder(firstFrameAsInput).diskCacheStrategy(DiskCacheStrategy.RESULT).animate(AppResources.Anim.fade_in).into(imageView);
 		} else
 		{
-			Glide.b(context).a(Uri.fromFile(new File(uri))).h().b(placeholderId).c(firstFrameAsInput).a(DiskCacheStrategy.RESULT).a(AppResources.Anim.fade_in).a(imageView);
+			Glide.with(context).load(Uri.fromFile(new File(uri))).asBitmap().placeholder(placeholderId).videoDecoder(firstFrameAsInput).diskCacheStrategy(DiskCacheStrategy.RESULT).animate(AppResources.Anim.fade_in).into(imageView);
 		}
 	}
 
@@ -492,7 +492,7 @@ public class ImageLoader
 				case ROUND_RECT:
 					if (transformation == null)
 					{
-						transformation = new b.a.a.a.b_2(context, 15, 0);
+						transformation = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, 15, 0);
 					}
 					break;
 				case RESIZE:
@@ -521,7 +521,7 @@ public class ImageLoader
 				case ROUND_RECT:
 					// ROUND_RECT builds a fresh transformation on each call because the radius
 					// varies; the cached field stays unused for it.
-					return new b.a.a.a.b_2(context, (int) radius, 0);
+					return new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, (int) radius, 0);
 				case RESIZE:
 					if (transformation == null)
 					{
@@ -594,18 +594,18 @@ public class ImageLoader
 			}
 		}
 		Glide
-				.b(context)
-				.a(new com.bumptech.glide.load.c.b.f_2(context), InputStream.class)
-				.a(Holder.getInstance().urlResolver.resolve(url, size))
-				.a(GifDrawable.class)
-				.c(placeholderId)
-				.b(true)
-				.b(DiskCacheStrategy.SOURCE) // gif는 원본저장
-				.d(new GifResourceDecoder())
-				.b(new o())
-				.d(AppResources.Anim.fade_in)
-				.b(listener)
-				.a(imageView);
+				.with(context)
+				.using(new com.bumptech.glide.load.model.stream.StreamStringLoader(context), InputStream.class)
+				.load(Holder.getInstance().urlResolver.resolve(url, size))
+				.as(GifDrawable.class)
+				.placeholder(placeholderId)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE) // gif는 원본저장
+				.cacheDecoder(new GifResourceDecoder())
+				.sourceEncoder(new StreamEncoder())
+				.animate(AppResources.Anim.fade_in)
+				.listener(listener)
+				.into(imageView);
 	}
 
 	public static void loadGifWithTransform(Context context, ImageView imageView, String url, ImageSize size, GifTransform transformType, int placeholderId)
@@ -632,17 +632,17 @@ public class ImageLoader
 			}
 		}
 		Glide
-				.b(context).a(new com.bumptech.glide.load.c.b.f_2(context), InputStream.class)
-				.a(Holder.getInstance().urlResolver.resolve(url, size))
-				.a(GifDrawable.class)
-				.c(placeholderId)
-				.b(transformType.createTransformation(cornerRadius))
-				.b(DiskCacheStrategy.SOURCE) // gif는 원본저장
-				.d(new GifResourceDecoder())
-				.b(true)
-				.b(new o())
-				.d(AppResources.Anim.fade_in)
-				.a(imageView);
+				.with(context).using(new com.bumptech.glide.load.model.stream.StreamStringLoader(context), InputStream.class)
+				.load(Holder.getInstance().urlResolver.resolve(url, size))
+				.as(GifDrawable.class)
+				.placeholder(placeholderId)
+				.transform(transformType.createTransformation(cornerRadius))
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE) // gif는 원본저장
+				.cacheDecoder(new GifResourceDecoder())
+				.skipMemoryCache(true)
+				.sourceEncoder(new StreamEncoder())
+				.animate(AppResources.Anim.fade_in)
+				.into(imageView);
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class VideoLoader
 
 	public boolean isCached(VideoKey key)
 	{
-		return playerManager.isCurrent(key.getHash());
+		return playerManager.isCurrentItem(key.getHash());
 	}
 
 	public void detachActivity(Class activityClass)
@@ -314,7 +314,7 @@ public class VideoLoader
 
 	public void setCallbackFor(VideoKey videoKey, PlaybackListener listener)
 	{
-		playerManager.callbackRegistry.setCallback(videoKey, listener);
+		playerManager.registry.bindFrame(videoKey, listener);
 	}
 
 	public boolean hasActivePlayer()

@@ -1,11 +1,11 @@
 package com.peldatia.cache.callback;
 
-import com.peldatia.upload.client.core.common.RequestType;
-import com.peldatia.upload.client.core.common.UploadType;
-import com.peldatia.upload.client.core.common.UploadWay;
+import com.peldatia.upload.constant.RequestType;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.network.model.TransferStats;
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.client.core.task.UploadTask;
+import com.peldatia.upload.task.UploadTask;
 
 import java.util.List;
 import java.util.Map;

@@ -7,27 +7,27 @@ import android.util.Log;
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.SessionListener;
 import com.peldatia.cache.callback.TransferListener;
-import com.peldatia.upload.client.sdk.common.Environment;
-import com.peldatia.upload.client.sdk.common.FileType;
-import com.peldatia.upload.client.sdk.common.LogLevel;
-import com.peldatia.upload.client.sdk.common.RequestType;
-import com.peldatia.upload.client.sdk.common.SosVersion;
-import com.peldatia.upload.client.sdk.common.UploadErrorType;
-import com.peldatia.upload.client.sdk.common.UploadType;
-import com.peldatia.upload.client.sdk.common.UploadWay;
-import com.peldatia.upload.client.sdk.common.UploadableFile;
+import com.peldatia.upload.constant.FileType;
+import com.peldatia.upload.constant.LogLevel;
+import com.peldatia.upload.constant.RequestType;
+import com.peldatia.upload.constant.SosVersion;
+import com.peldatia.upload.constant.UploadErrorType;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
+import com.peldatia.upload.constant.UploadableFile;
 import com.peldatia.network.model.AppVersion;
 import com.peldatia.network.model.ServerConfig;
 import com.peldatia.network.model.TransferStats;
+import com.peldatia.network.model.UrlEntry;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.http.request.HttpRequestTask;
-import com.peldatia.upload.client.sdk.model.request.UploadMetaData;
+import com.peldatia.http.request.UploadFileInfo;
 import com.peldatia.http.request.VersionRequest;
 import com.peldatia.upload.request.ChunkRangeUploadRequest;
 import com.peldatia.upload.request.FileInfoRequest;
 import com.peldatia.upload.request.MapRequest;
 import com.peldatia.upload.response.ResponseUploadTask;
-import com.peldatia.upload.client.sdk.task.UploadTask;
+import com.peldatia.upload.task.UploadTask;
 import com.peldatia.upload.task.callback.Cancellable;
 import com.peldatia.upload.task.callback.CountingUploadCallback;
 import com.peldatia.a.a.a.upload.task.UploadJob;
@@ -213,7 +213,7 @@ public class UploadManager {
 
             upgradeVersionIfNeeded();
 
-            Log.d(TAG, "- Version : " + version.getVersionName() + "(" + version.getVersionCode() + ")");
+            Log.d(TAG, "- Version : " + version.getVersionName() + "(" + version.getCode() + ")");
             Log.d(TAG, "- Context : " + UploadManager.context);
             Log.d(TAG, "- Environment : " + UploadManager.environment);
             Log.d(TAG, "- Cache Root Directory : " + UploadManager.cacheRootDirectory);
@@ -389,7 +389,7 @@ public class UploadManager {
         geoIpLocation.setExpiryTimeInMillis(expiryTimeInMillis);
         // Only a non-default environment carries a fixed country code and server. The default one
         // leaves both unset so they can be filled by a later lookup.
-        if (environment != Environment.DEFAULT) {
+        if (environment != UploadInfo.DEFAULT) {
             geoIpLocation.setCountryCode(environment.getCountryCode());
             geoIpLocation.setUdServer(environment.getUdServer());
         }
@@ -444,7 +444,7 @@ public class UploadManager {
                                                         final RequestTransformer requestTransformer) {
         // Only the default environment resolves its server by lookup. Other environments keep the
         // server they were created with.
-        if (environment != Environment.DEFAULT) {
+        if (environment != UploadInfo.DEFAULT) {
             return;
         }
 
@@ -462,7 +462,7 @@ public class UploadManager {
             // only after the new location is stored or the fallback below has run. Because the
             // method is synchronized, concurrent callers queue here instead of each starting its
             // own lookup.
-            ServerConfig tempGeoIpLocation = ((ResponseUploadTask) uploadTask.get().getResult()).getMessage().getServerConfig();
+            ServerConfig tempGeoIpLocation = ((ResponseUploadTask) uploadTask.get().getResponseBody()).getMessage().toTransferInfo();
             Log.d(TAG, "GeoIpLocation For Update = " + tempGeoIpLocation);
             setGeoIpLocation(cacheRootDirectory, service, tempGeoIpLocation);
         } catch (RejectedExecutionException e) {
@@ -503,7 +503,7 @@ public class UploadManager {
         return UploadWay.SEQUENTIAL;
     }
 
-    private static void prepareUpload(final File cacheRootDirectory, final UploadMetaData task,
+    private static void prepareUpload(final File cacheRootDirectory, final UploadFileInfo task,
                                       final int maxRetryCount,
                                       final RequestTransformer requestTransformer,
                                       final SessionListener listener) throws Exception {
@@ -527,7 +527,7 @@ public class UploadManager {
                     // The server assigns the id for chunk uploads, so this call waits on the
                     // preparation task before any chunk request is built. Every later request for
                     // this file refers to this id.
-                    task.setId(((ResponseUploadTask) uploadTask.get().getResult()).getMessage().getId());
+                    task.setId(((ResponseUploadTask) uploadTask.get().getResponseBody()).getMessage().getId());
 
                     // set creation time
                     task.setCreatedTimeMillis(System.currentTimeMillis());
@@ -557,7 +557,7 @@ public class UploadManager {
         }
     }
 
-    private static List<HttpRequestTask> createChunkRequests(final File cacheRootDirectory, final UploadMetaData task, final int maxRetryCount, final int bufferSize, final int maxEncodeTime, final RequestTransformer requestTransformer, final SessionListener listener) throws Exception {
+    private static List<HttpRequestTask> createChunkRequests(final File cacheRootDirectory, final UploadFileInfo task, final int maxRetryCount, final int bufferSize, final int maxEncodeTime, final RequestTransformer requestTransformer, final SessionListener listener) throws Exception {
         List<HttpRequestTask> requests = new ArrayList<HttpRequestTask>();
         RequestType requestType = (task.getUploadType() == UploadType.NORMAL) ? RequestType.NORMAL_UPLOAD : RequestType.CHUNK_UPLOAD;
 
@@ -611,9 +611,9 @@ public class UploadManager {
         // The counter starts at the number of files that exist, not the number passed in.
         AtomicInteger atomicCount = new AtomicInteger(fileCount);
         Map<Integer, List<UploadTask>> requestSets = new ConcurrentHashMap<Integer, List<UploadTask>>();
-        Map<Integer, List<ResponseUploadTask>> responseSets = new ConcurrentHashMap<Integer, List<ResponseUploadTask>>();
+        Map<Integer, UrlEntry> responseSets = new ConcurrentHashMap<Integer, UrlEntry>();
         Map<Integer, TransferStats> statSets = new ConcurrentHashMap<Integer, TransferStats>();
-        List<UploadMetaData> tasks = new ArrayList<UploadMetaData>();
+        List<UploadFileInfo> tasks = new ArrayList<UploadFileInfo>();
         Map<Integer, String> nameSets = new HashMap<Integer, String>();
 
         for (int index = 0; index < fileCount; index++) {
@@ -643,7 +643,7 @@ public class UploadManager {
                 }
 
                 UploadableFile file = checkedFiles.get(index);
-                UploadMetaData task = new UploadMetaData(sosVersion, service, userId,
+                UploadFileInfo task = new UploadFileInfo(sosVersion, service, userId,
                         type,
                         way, file.getFile(),
                         file.getFileType(),

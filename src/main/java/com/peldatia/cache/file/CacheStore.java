@@ -2,11 +2,11 @@ package com.peldatia.cache.file;
 
 import android.util.Log;
 
-import com.peldatia.upload.client.core.common.CacheType;
-import com.peldatia.upload.client.core.common.SosVersion;
+import com.peldatia.upload.constant.CacheType;
+import com.peldatia.upload.constant.SosVersion;
 import com.peldatia.network.model.ServerConfig;
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.client.core.model.data.UploadMetaData;
+import com.peldatia.http.request.UploadFileInfo;
 import com.peldatia.upload.request.ChunkRangeUploadRequest;
 
 import java.io.File;
@@ -102,10 +102,10 @@ public final class CacheStore {
      * The service code becomes the subdirectory. The id is URL-encoded so characters such as '/'
      * cannot form extra path segments.
      */
-    public static void saveMetaData(File parentDir, UploadMetaData cacheData) throws Exception {
+    public static void saveMetaData(File parentDir, UploadFileInfo cacheData) throws Exception {
         String json = JsonConverter.uploadInfoToJson(cacheData).toString();
         byte[] data = json.getBytes();
-        final String userId = cacheData.getService().getServiceCode();
+        final String userId = cacheData.getService().getCode();
         final String id = URLEncoder.encode(cacheData.getId(), "UTF-8");
         FileCache.writeCacheBytes(parentDir, CacheType.META_DATA, userId, id, data);
     }
@@ -116,7 +116,7 @@ public final class CacheStore {
      * @param bufferSize Buffer Size for reading.
      * @return Stored object, or null if it is missing or unreadable.
      */
-    public static UploadMetaData loadMetaData(File parentDir, String userId, String id, int bufferSize) {
+    public static UploadFileInfo loadMetaData(File parentDir, String userId, String id, int bufferSize) {
         try {
             // Encodes the id in the same way saveMetaData does, so both methods resolve to the
             // same file.
@@ -133,7 +133,7 @@ public final class CacheStore {
      * @param bufferSize Buffer Size for reading.
      * @return Stored object, or null if it is missing or unreadable.
      */
-    public static UploadMetaData loadMetaDataRaw(File parentDir, String userId, String escapedId, int bufferSize) {
+    public static UploadFileInfo loadMetaDataRaw(File parentDir, String userId, String escapedId, int bufferSize) {
 
         if (!FileCache.existsCacheFile(parentDir, CacheType.META_DATA, userId, escapedId)) {
             Log.w(tag, "Cache Data File Not Exist.");
@@ -203,7 +203,7 @@ public final class CacheStore {
             final int index = chunkRangeRequest.getUnitIndex();
             final int bufferSize = chunkRangeRequest.getBufferSize();
 
-            UploadMetaData metadata = loadMetaData(parentDir, userId, fileName, bufferSize);
+            UploadFileInfo metadata = loadMetaData(parentDir, userId, fileName, bufferSize);
 
             if (metadata != null) {
                 // Marks the unit at this index as uploaded. An out-of-range index throws, and the

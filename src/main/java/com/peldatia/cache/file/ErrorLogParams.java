@@ -1,6 +1,6 @@
 package com.peldatia.cache.file;
 
-import com.peldatia.cache.constant.RequestType;
+import com.peldatia.upload.constant.RequestType;
 import com.peldatia.cache.config.UploadManager;
 import com.peldatia.http.request.HttpRequestTask;
 import com.peldatia.upload.request.ChunkRangeUploadRequest;
@@ -54,23 +54,23 @@ public final class ErrorLogParams {
             params.put("requestId", request.getRequestId());
             params.put("requestType", request.getRequestType());
             params.put("udServer", request.getUdServer());
-            params.put("uri", request.getUri());
+            params.put("uri", request.getRequestPath());
             params.put("maxRetryCount", request.getMaxRetryCount());
             params.put("retryCount", request.getRetryCount());
-            params.put("connectTimeoutMillis", request.getConnectTimeoutMillis());
-            params.put("readTimeoutMillis", request.getReadTimeoutMillis());
-            if (request.getUploadRequest() != null) {
-                params.put("contentType", request.getUploadRequest().getContentType());
+            params.put("connectTimeoutMillis", request.getConnectTimeout());
+            params.put("readTimeoutMillis", request.getReadTimeout());
+            if (request.getParameter() != null) {
+                params.put("contentType", request.getRequestType().getContentType());
                 // The cast to ChunkRangeUploadRequest assumes every CHUNK_UPLOAD request carries
                 // that request class.
                 if (request.getRequestType() == RequestType.CHUNK_UPLOAD) {
-                    params.put("objectId", ((ChunkRangeUploadRequest) request.getUploadRequest()).getObjectId());
+                    params.put("objectId", ((ChunkRangeUploadRequest) request.getParameter()).getId());
                 }
-                if (request.getUploadRequest().getFile() != null) {
-                    params.put("fileName", request.getUploadRequest().getFile().getName());
+                if (request.getParameter().getFile() != null) {
+                    params.put("fileName", request.getParameter().getFile().getName());
                     // File.length is 0 for a file that does not exist, unlike the -1 placeholder
                     // used when there is no file.
-                    params.put("fileSize", request.getUploadRequest().getFile().length());
+                    params.put("fileSize", request.getParameter().getFile().length());
                 }
             }
         }

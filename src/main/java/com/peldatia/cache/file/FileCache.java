@@ -3,7 +3,7 @@ package com.peldatia.cache.file;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.peldatia.upload.client.core.common.CacheType;
+import com.peldatia.upload.constant.CacheType;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Pair;
 
-import com.peldatia.cache.constant.ContentType;
-import com.peldatia.cache.constant.HeaderName;
-import com.peldatia.cache.constant.RequestType;
+import com.peldatia.upload.constant.ContentType;
+import com.peldatia.upload.constant.HeaderName;
+import com.peldatia.upload.constant.RequestType;
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.ResultCallback;
 import com.peldatia.cache.callback.SessionListener;
@@ -64,13 +64,13 @@ public final class HttpClient {
             throws Exception {
         // The header is set rather than added, so it replaces any earlier value. Every request
         // asks the server to close the connection after the response.
-        connection.setRequestProperty(HeaderName.CONNECTION.getName(), "Close");
-        connection.addRequestProperty("X-SOS-OS", DeviceInfo.getOs());
-        connection.addRequestProperty("X-SOS-Device", DeviceInfo.getDevice());
+        connection.setRequestProperty(HeaderName.CONNECTION.getFieldName(), "Close");
+        connection.addRequestProperty("X-SOS-OS", DeviceInfo.getAndroidVersion());
+        connection.addRequestProperty("X-SOS-Device", DeviceInfo.getDeviceName());
         connection.addRequestProperty("X-SOS-Network",
-                NetworkUtils.getNetworkType(UploadManager.getContext())
+                NetworkUtils.describeNetwork(UploadManager.getContext())
         );
-        connection.addRequestProperty("X-SOS-Service", UploadManager.getServiceHeader());
+        connection.addRequestProperty("X-SOS-Service", UploadManager.getServiceName());
         connection.addRequestProperty("X-SOS-Version", UploadManager.version.getVersionName());
         connection.addRequestProperty("X-SOS-Request-Id", requestId);
         // A transformer that is also a ResultCallback fills an empty map. Each entry is then added

@@ -1,10 +1,10 @@
 package com.peldatia.cache.file;
 
-import com.peldatia.cache.constant.FileType;
-import com.peldatia.cache.constant.SosVersion;
-import com.peldatia.cache.constant.UploadType;
-import com.peldatia.cache.constant.UploadWay;
-import com.peldatia.http.request.UploadTask;
+import com.peldatia.upload.constant.FileType;
+import com.peldatia.upload.constant.SosVersion;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
+import com.peldatia.http.request.UploadFileInfo;
 import com.peldatia.network.model.AppVersion;
 import com.peldatia.network.model.ServerConfig;
 import com.peldatia.network.model.UrlEntry;
@@ -77,7 +77,7 @@ public final class JsonConverter {
         if (json.has("expireTime")) {
             // The server sends expireTime as a string in seconds. It is stored in milliseconds,
             // for example "1700" becomes 1700000.
-            message.setExpireTime(Long.valueOf(json.getString("expireTime")) * 1000L);
+            message.setExpiryTime(Long.valueOf(json.getString("expireTime")) * 1000L);
         }
         return message;
     }
@@ -90,7 +90,7 @@ public final class JsonConverter {
         json.put("udServer", serverConfig.getUdServer());
         // This writes seconds, the inverse of serverInfoFromJson. Milliseconds below a whole
         // second are lost by the integer division.
-        json.put("expireTime", serverConfig.getExpireTime() / 1000L);
+        json.put("expireTime", serverConfig.getExpiryTimeInMillis() / 1000L);
         return json;
     }
 
@@ -109,18 +109,18 @@ public final class JsonConverter {
         if (json.has("expireTime")) {
             // This reads back what serverInfoToJson wrote. getString also accepts the numeric
             // value written there.
-            serverConfig.setExpireTime(Long.valueOf(json.getString("expireTime")) * 1000L);
+            serverConfig.setExpiryTimeInMillis(Long.valueOf(json.getString("expireTime")) * 1000L);
         }
         return serverConfig;
     }
 
-    public static JSONObject uploadInfoToJson(final UploadTask uploadInfo)
+    public static JSONObject uploadInfoToJson(final UploadFileInfo uploadInfo)
             throws Exception {
         JSONObject json = new JSONObject();
         json.put("sosVersionCode", uploadInfo.getSosVersion().getCode());
-        json.put("serviceCode", uploadInfo.getAppVersion().getServiceCode());
-        json.put("serviceVersion", uploadInfo.getAppVersion().getServiceVersion());
-        json.put("serviceUserId", uploadInfo.getAppVersion().getServiceUserId());
+        json.put("serviceCode", uploadInfo.getService().getCode());
+        json.put("serviceVersion", uploadInfo.getService().getVersion());
+        json.put("serviceUserId", uploadInfo.getService().getUserId());
         json.put("udServer", uploadInfo.getUdServer());
         json.put("uploadType", uploadInfo.getUploadType().getCode());
         json.put("uploadWay", uploadInfo.getUploadWay().getCode());
@@ -137,29 +137,29 @@ public final class JsonConverter {
         // A null result makes resultToJson return null, and JSONObject.put with null removes the
         // key. The "result" key is then absent, not null.
         json.put("result", resultToJson(uploadInfo.getResult()));
-        json.put("preparedTime", uploadInfo.getPreparedTime());
+        json.put("preparedTime", uploadInfo.getCreatedTimeMillis());
         return json;
     }
 
-    public static UploadTask uploadInfoFromJson(final JSONObject json)
+    public static UploadFileInfo uploadInfoFromJson(final JSONObject json)
             throws Exception {
         // A key that is missing leaves the matching field at its default value. The AppVersion
         // object is always set, even when all of its keys are absent.
-        UploadTask uploadInfo = new UploadTask();
+        UploadFileInfo uploadInfo = new UploadFileInfo();
         if (json.has("sosVersionCode")) {
             uploadInfo.setSosVersion(SosVersion.fromCode(json.getInt("sosVersionCode")));
         }
         AppVersion appInfo = new AppVersion();
         if (json.has("serviceCode")) {
-            appInfo.setServiceCode(json.getString("serviceCode"));
+            appInfo.setCode(json.getString("serviceCode"));
         }
         if (json.has("serviceVersion")) {
-            appInfo.setServiceVersion(json.getString("serviceVersion"));
+            appInfo.setVersion(json.getString("serviceVersion"));
         }
         if (json.has("serviceUserId")) {
-            appInfo.setServiceUserId(json.getString("serviceUserId"));
+            appInfo.setUserId(json.getString("serviceUserId"));
         }
-        uploadInfo.setAppVersion(appInfo);
+        uploadInfo.setService(appInfo);
         if (json.has("udServer")) {
             uploadInfo.setUdServer(json.getString("udServer"));
         }
@@ -179,7 +179,7 @@ public final class JsonConverter {
             uploadInfo.setFileLastModifiedTime(json.getLong("fileLastModifiedTime"));
         }
         if (json.has("fileType")) {
-            uploadInfo.setFileType(FileType.fromCode(json.getInt("fileType")));
+            uploadInfo.setFileType(FileType.fromCode(json.getString("fileType")));
         }
         if (json.has("id")) {
             uploadInfo.setId(json.getString("id"));
@@ -204,7 +204,7 @@ public final class JsonConverter {
             uploadInfo.setResult(resultFromJson(json.getJSONObject("result")));
         }
         if (json.has("preparedTime")) {
-            uploadInfo.setPreparedTime(json.getLong("preparedTime"));
+            uploadInfo.setCreatedTimeMillis(json.getLong("preparedTime"));
         }
         return uploadInfo;
     }
@@ -249,13 +249,13 @@ public final class JsonConverter {
         ProgressState chunkResult = new ProgressState();
 
         if (json.has("result")) {
-            chunkResult.setResult(json.optBoolean("result"));
+            chunkResult.setDone(json.optBoolean("result"));
         }
         if (json.has("chunkIndex")) {
-            chunkResult.setChunkIndex(json.optInt("chunkIndex"));
+            chunkResult.setProgress(json.optInt("chunkIndex"));
         }
         if (json.has("chunkSize")) {
-            chunkResult.setChunkSize(json.optInt("chunkSize"));
+            chunkResult.setTotal(json.optInt("chunkSize"));
         }
         return chunkResult;
     }
@@ -297,18 +297,18 @@ public final class JsonConverter {
     public static ResponseMeta sessionInfoFromJson(final JSONObject json) throws Exception {
         ResponseMeta sessionInfo = new ResponseMeta();
         if (json.has("key")) {
-            sessionInfo.setKey(json.optString("key"));
+            sessionInfo.setName(json.optString("key"));
         }
         if (json.has("serviceId")) {
-            sessionInfo.setServiceId(json.optInt("serviceId"));
+            sessionInfo.setCode(json.optInt("serviceId"));
         }
         if (json.has("sessionTime")) {
-            sessionInfo.setSessionTime(json.optLong("sessionTime"));
+            sessionInfo.setSize(json.optLong("sessionTime"));
         }
         if (json.has("sessionExpireTime")) {
             // sessionExpireTime is written through setSessionTime, so when both keys are present
             // it overwrites sessionTime.
-            sessionInfo.setSessionTime(json.optLong("sessionExpireTime"));
+            sessionInfo.setSize(json.optLong("sessionExpireTime"));
         }
         return sessionInfo;
     }

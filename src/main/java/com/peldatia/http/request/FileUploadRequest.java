@@ -2,7 +2,7 @@ package com.peldatia.http.request;
 
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.SessionListener;
-import com.peldatia.upload.sdk.core.constant.RequestType;
+import com.peldatia.upload.constant.RequestType;
 import com.peldatia.network.model.ResponseData;
 import com.peldatia.network.model.TransferStats;
 import com.peldatia.upload.request.BaseRequest;
@@ -38,7 +38,7 @@ public class FileUploadRequest extends HttpRequestTask {
     }
 
     @Override
-    ResponseData buildResult(RequestType requestType, UploadTask uploadTask, TransferStats receivedStats) {
+    ResponseData createResponse(RequestType requestType, UploadTask uploadTask, TransferStats receivedStats) {
         // The cast holds because parseResponse here only ever returns a ProcessingTask or null.
         return newResult(requestType, (ProcessingTask)uploadTask, receivedStats);
     }
@@ -46,7 +46,7 @@ public class FileUploadRequest extends HttpRequestTask {
     @Override
     public String getRequestPath() {
         // The path format gets the request's file keys as its format arguments.
-        return String.format(requestType.getPathFormat(), request.getFileKeys());
+        return String.format(requestType.getPathFormat(), parameter.getFileKeys());
     }
 
     @Override
@@ -60,16 +60,16 @@ public class FileUploadRequest extends HttpRequestTask {
             baseUrl = new URL(requestType.getProtocol(), udServer, getRequestPath());
         }
         // When a transformer is set, the caller gets its rewritten URL instead of the built one.
-        return (null != transformer) ? transformer.transform(baseUrl.toString()) : baseUrl.toString();
+        return (null != requestTransformer) ? requestTransformer.transform(baseUrl.toString()) : baseUrl.toString();
     }
 
     @Override
     public Map<String, Object> getRequestParams() throws Exception {
         // With no request there are no parameters, and null is returned rather than an empty map.
-        if (null == request) {
+        if (null == parameter) {
             return null;
         }
-        return (null != transformer) ? transformer.transformParams(request.getParams()) : request.getParams();
+        return (null != requestTransformer) ? requestTransformer.transformParams(parameter.getParams()) : parameter.getParams();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FileUploadRequest extends HttpRequestTask {
         // Only these two types are cast to ChunkRangeUploadRequest; any other type carrying these
         // values would fail the cast.
         if (requestType == RequestType.NORMAL_UPLOAD || requestType == RequestType.CHUNK_UPLOAD) {
-            stringBuffer.append("(UnitIndex:" + ((ChunkRangeUploadRequest) request).getUnitIndex() + ")");
+            stringBuffer.append("(UnitIndex:" + ((ChunkRangeUploadRequest) parameter).getUnitIndex() + ")");
         }
         return stringBuffer.toString();
     }

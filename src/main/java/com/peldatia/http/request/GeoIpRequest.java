@@ -2,7 +2,7 @@ package com.peldatia.http.request;
 
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.SessionListener;
-import com.peldatia.upload.client.core.common.RequestType;
+import com.peldatia.upload.constant.RequestType;
 import com.peldatia.network.model.ResponseData;
 import com.peldatia.network.model.TransferStats;
 import com.peldatia.upload.request.BaseRequest;
@@ -29,8 +29,9 @@ public class GeoIpRequest extends HttpRequestTask<ResponseData<FileUploadTask>, 
 
     @Override
     public String buildUrl() throws Exception {
-        // No port is passed, so the protocol's default port is always used.
-        URL url = new URL(requestType.getProtocol(), udServer, getRequestPath());
+        // Uses the protocol's default port when the request type's port is 0 or negative.
+        URL url = requestType.getPort() > 0 ? new URL(requestType.getProtocol(), udServer,
+                requestType.getPort(), getRequestPath()) : new URL(requestType.getProtocol(), udServer, getRequestPath());
         return requestTransformer != null ? requestTransformer.transform(url.toString()) : url.toString();
     }
 

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.SessionListener;
-import com.peldatia.upload.client.core.common.RequestType;
-import com.peldatia.upload.client.core.common.UploadException;
+import com.peldatia.upload.constant.RequestType;
+import com.peldatia.upload.constant.UploadException;
 import com.peldatia.network.model.ResponseData;
 import com.peldatia.network.model.TransferStats;
 import com.peldatia.upload.request.BaseRequest;
 import com.peldatia.upload.request.ChunkRangeUploadRequest;
 import com.peldatia.upload.response.UploadResponse;
-import com.peldatia.upload.client.core.model.response.UploadTask;
+import com.peldatia.upload.response.UploadTask;
 import com.peldatia.cache.file.CacheStore;
 import com.peldatia.cache.file.DeviceInfo;
 import com.peldatia.cache.file.HttpClient;

@@ -2,7 +2,7 @@ package com.peldatia.http.request;
 
 import com.peldatia.cache.callback.RequestTransformer;
 import com.peldatia.cache.callback.SessionListener;
-import com.peldatia.upload.client.core.common.RequestType;
+import com.peldatia.upload.constant.RequestType;
 import com.peldatia.network.model.ResponseData;
 import com.peldatia.network.model.TransferStats;
 import com.peldatia.upload.request.BaseRequest;

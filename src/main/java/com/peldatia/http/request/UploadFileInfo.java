@@ -1,10 +1,10 @@
 package com.peldatia.http.request;
 
-import com.peldatia.upload.client.core.common.FileSubType;
-import com.peldatia.upload.client.core.common.FileType;
-import com.peldatia.upload.client.core.common.SosVersion;
-import com.peldatia.upload.client.core.common.UploadType;
-import com.peldatia.upload.client.core.common.UploadWay;
+import com.peldatia.upload.constant.FileSubType;
+import com.peldatia.upload.constant.FileType;
+import com.peldatia.upload.constant.SosVersion;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.network.model.AppVersion;
 import com.peldatia.network.model.UrlEntry;
 import com.peldatia.cache.file.FileUtils;

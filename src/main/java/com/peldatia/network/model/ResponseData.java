@@ -1,7 +1,7 @@
 package com.peldatia.network.model;
 
-import com.peldatia.upload.client.core.common.RequestType;
-import com.peldatia.upload.client.core.model.response.UploadTask;
+import com.peldatia.upload.constant.RequestType;
+import com.peldatia.upload.response.UploadTask;
 
 /**
  * Wraps a parsed upload response together with its request type and transfer stats.

@@ -2,10 +2,10 @@ package com.peldatia.upload.request;
 
 import android.text.TextUtils;
 
-import com.peldatia.upload.android.sdk.api.task.UploadJob;
-import com.peldatia.upload.android.sdk.common.FileSubType;
-import com.peldatia.upload.android.sdk.common.FileType;
-import com.peldatia.upload.android.sdk.common.UploadType;
+import com.peldatia.http.request.UploadFileInfo;
+import com.peldatia.upload.constant.FileSubType;
+import com.peldatia.upload.constant.FileType;
+import com.peldatia.upload.constant.UploadType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public class ChunkRangeUploadRequest extends BaseRequest {
 
 
     /** Constructor */
-    public ChunkRangeUploadRequest(UploadJob uploadTask, int unitIndex, int bufferSize, int maxEncodeTime) {
-        serviceCode = uploadTask.getService().getServiceCode();
+    public ChunkRangeUploadRequest(UploadFileInfo uploadTask, int unitIndex, int bufferSize, int maxEncodeTime) {
+        serviceCode = uploadTask.getService().getCode();
         userId = uploadTask.getService().getUserId();
         uploadType = uploadTask.getUploadType();
         file = uploadTask.getFile();

@@ -2,9 +2,9 @@ package com.peldatia.upload.request;
 
 import android.text.TextUtils;
 
-import com.peldatia.upload.android.sdk.api.task.UploadJob;
-import com.peldatia.upload.android.sdk.common.FileSubType;
-import com.peldatia.upload.android.sdk.common.FileType;
+import com.peldatia.http.request.UploadFileInfo;
+import com.peldatia.upload.constant.FileSubType;
+import com.peldatia.upload.constant.FileType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ public class FileInfoRequest extends BaseRequest {
 
 
     /** Constructor */
-    public FileInfoRequest(UploadJob uploadTask) {
+    public FileInfoRequest(UploadFileInfo uploadTask) {
         // All values are read once here, so later changes to the UploadJob are not seen by this
         // request.
-        serviceCode = uploadTask.getService().getServiceCode();
+        serviceCode = uploadTask.getService().getCode();
         userId = uploadTask.getService().getUserId();
         file = uploadTask.getFile();
         serviceInfo = uploadTask.getFileType();

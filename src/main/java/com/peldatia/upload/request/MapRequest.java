@@ -1,6 +1,6 @@
 package com.peldatia.upload.request;
 
-import com.peldatia.upload.android.sdk.common.LogLevel;
+import com.peldatia.upload.constant.LogLevel;
 
 import java.io.File;
 import java.util.LinkedHashMap;

@@ -1,7 +1,7 @@
 package com.peldatia.upload.response;
 
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.android.sdk.common.RequestType;
+import com.peldatia.upload.constant.RequestType;
 
 /**
  * Chunk task that keeps the per-chunk metadata and always reports success.

@@ -1,7 +1,7 @@
 package com.peldatia.upload.response;
 
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.android.sdk.common.RequestType;
+import com.peldatia.upload.constant.RequestType;
 
 /**
  * Placeholder task whose execute and isSuccess always succeed and whose onFinish does nothing.

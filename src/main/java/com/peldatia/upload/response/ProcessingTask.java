@@ -1,7 +1,7 @@
 package com.peldatia.upload.response;
 
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.android.sdk.common.RequestType;
+import com.peldatia.upload.constant.RequestType;
 
 /**
  * Task that succeeds only after the server reports the DONE state.

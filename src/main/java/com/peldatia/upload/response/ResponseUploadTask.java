@@ -1,16 +1,16 @@
 package com.peldatia.upload.response;
 
-import static com.peldatia.upload.android.sdk.common.ResponseCode.CONTINUE;
-import static com.peldatia.upload.android.sdk.common.ResponseCode.FILE_SIZE_LIMIT_ERROR;
-import static com.peldatia.upload.android.sdk.common.ResponseCode.FILE_THUMBNAIL_CREATION_ERROR;
-import static com.peldatia.upload.android.sdk.common.ResponseCode.FILE_VALIDATION_ERROR;
-import static com.peldatia.upload.android.sdk.common.ResponseCode.SUCCESS;
+import static com.peldatia.upload.constant.ResponseCode.CONTINUE;
+import static com.peldatia.upload.constant.ResponseCode.FILE_SIZE_LIMIT_ERROR;
+import static com.peldatia.upload.constant.ResponseCode.FILE_THUMBNAIL_CREATION_ERROR;
+import static com.peldatia.upload.constant.ResponseCode.FILE_VALIDATION_ERROR;
+import static com.peldatia.upload.constant.ResponseCode.SUCCESS;
 
 import android.util.Log;
 
 import com.peldatia.network.model.UrlEntry;
-import com.peldatia.upload.android.sdk.common.RequestType;
-import com.peldatia.upload.android.sdk.common.UploadException;
+import com.peldatia.upload.constant.RequestType;
+import com.peldatia.upload.constant.UploadException;
 import com.peldatia.cache.config.UploadManager;
 
 /**

@@ -2,7 +2,7 @@ package com.nhncorp.nelo2.android.queue;
 
 import android.util.Log;
 
-import com.nhncorp.nelo2.android.NeloEvent;
+import com.nhncorp.nelo2.ack.ThriftNeloEvent;
 import com.nhncorp.nelo2.android.exception.Nelo2Exception;
 
 import java.io.ByteArrayOutputStream;
@@ -11,21 +11,21 @@ import java.io.IOException;
 import java.util.NoSuchElementException;
 
 /**
- * A simple Tape to store {@link NeloEvent} queue
+ * A simple Tape to store {@link ThriftNeloEvent} queue
  */
-public class Nelo2Tape<T> implements Tape<NeloEvent> {
+public class Nelo2Tape<T> implements Tape<ThriftNeloEvent> {
     /**
      * File-backed storage. Every size, count and removal call below goes straight to it.
      */
     private final QueueFile queueFile;
-    private final Converter<NeloEvent> converter;
+    private final Converter<ThriftNeloEvent> converter;
     /**
      * Reusable serialization buffer shared by every add call. It is reset before each use, so add
      * is not safe to call from several threads at once.
      */
     private final ExposedByteStream buffer = new ExposedByteStream();
 
-    private Tape.Listener<NeloEvent> listener;
+    private Tape.Listener<ThriftNeloEvent> listener;
     private final File file;
     private final boolean forceLegacy;
 
@@ -34,7 +34,7 @@ public class Nelo2Tape<T> implements Tape<NeloEvent> {
      * Opening the queue file can throw, so a failed construction leaves no usable tape.
      * forceLegacy is passed through to QueueFile unchanged.
      */
-    public Nelo2Tape(File file, Converter<NeloEvent> converter, boolean forceLegacy) throws Exception
+    public Nelo2Tape(File file, Converter<ThriftNeloEvent> converter, boolean forceLegacy) throws Exception
     {
         this.file = file;
         this.converter = converter;
@@ -75,11 +75,11 @@ public class Nelo2Tape<T> implements Tape<NeloEvent> {
     }
 
     /**
-     * Adds the given {@link NeloEvent} to the {@link Tape}.
+     * Adds the given {@link ThriftNeloEvent} to the {@link Tape}.
      *
      * @throws Nelo2Exception when in failure
      */
-    public final void add(NeloEvent entry) throws Nelo2Exception {
+    public final void add(ThriftNeloEvent entry) throws Nelo2Exception {
         try {
             buffer.reset();
             converter.serialize(entry, buffer);
@@ -101,7 +101,7 @@ public class Nelo2Tape<T> implements Tape<NeloEvent> {
      * Peek and return the head of the {@link Tape}. If the {@link Tape} is empty, returns null.
      */
 
-    public NeloEvent peek() throws Nelo2Exception
+    public ThriftNeloEvent peek() throws Nelo2Exception
     {
         try {
             byte[] bytes = queueFile.peek();
@@ -127,7 +127,7 @@ public class Nelo2Tape<T> implements Tape<NeloEvent> {
     }
 
     /**
-     * Removes the eldest {@link NeloEvent} entry from the {@link Tape} file.
+     * Removes the eldest {@link ThriftNeloEvent} entry from the {@link Tape} file.
      *
      * @throws Nelo2Exception when in failure
      */

@@ -10,9 +10,9 @@ import com.peldatia.android.api.call.converter.SnakeCaseGsonConverterFactory;
 import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.commons.log.Logger2;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -51,27 +51,27 @@ public class ApiCaller {
     }
 
     public <T> T create(Class<T> service, ApiOptions option) {
-        n retrofit = buildRetrofit(service, option);
-        return retrofit.a(service);
+        Retrofit retrofit = buildRetrofit(service, option);
+        return retrofit.create(service);
     }
 
     /**
      * A null option falls back to the default options, so callers may pass null.
      */
-    protected <T> n buildRetrofit(Class<T> service, ApiOptions option) {
+    protected <T> Retrofit buildRetrofit(Class<T> service, ApiOptions option) {
         if (option == null) {
             option = ApiOptions.DEFAULT_API_OPTIONS;
         }
 
-        return new n.a_2()
-                .a(getBaseUrl(service))
-                .a(buildCallAdapterFactory(option))
-                .a(SnakeCaseGsonConverterFactory.create())
-                .a(buildClient(option))
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl(service))
+                .addCallAdapterFactory(buildCallAdapterFactory(option))
+                .addConverterFactory(SnakeCaseGsonConverterFactory.create())
+                .client(buildClient(option))
+                .build();
     }
 
-    protected f.c_2.a_2 buildCallAdapterFactory(ApiOptions option) {
+    protected retrofit2.CallAdapter.Factory buildCallAdapterFactory(ApiOptions option) {
         return new ApiCallAdapterFactory(option);
     }
 
@@ -79,17 +79,17 @@ public class ApiCaller {
      * Each call builds a fresh client with its own interceptors and timeouts taken from the
      * options.
      */
-    protected x buildClient(ApiOptions opt) {
-        return new x.a_2()
-                .a(new HeaderInterceptor())
-                .a(new GzipInterceptor())
-                .a(new PreloadInterceptor(opt.isSaveForPreload(),
+    protected OkHttpClient buildClient(ApiOptions opt) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new GzipInterceptor())
+                .addInterceptor(new PreloadInterceptor(opt.isSaveForPreload(),
                         opt.isLoadForPreload()))
-                .a(opt.getConnectTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .b(opt.getReadTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .c(opt.getWriteTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .a(opt.getRetryOnConnectionFailure())
-                .a();
+                .connectTimeout(opt.getConnectTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .readTimeout(opt.getReadTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .writeTimeout(opt.getWriteTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(opt.getRetryOnConnectionFailure())
+                .build();
     }
 
     /**
@@ -113,6 +113,9 @@ public class ApiCaller {
             logger.logError(e);
         }
 
+        if (ServerEndpoint.getLocalHost() != null) {
+            scheme = Protocol.HTTP;
+        }
         return scheme.toString().toLowerCase() + "://" + host.getHost();
     }
 

@@ -29,9 +29,9 @@ import com.peldatia.android.api.service.bang.VideoService;
 import com.peldatia.android.api.service.bang.VodService;
 import com.peldatia.android.commons.log.Logger2;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -94,88 +94,88 @@ public class BangApiCaller {
 
 
     public <T> T create(Class<T> service, ApiOptions option) {
-        n retrofit = buildRetrofit(service, option);
-        return retrofit.a(service);
+        Retrofit retrofit = buildRetrofit(service, option);
+        return retrofit.create(service);
     }
 
     /**
      * Create an implementation of the API defined by the {@code service} interface.
      */
     public <T> T create(Class<T> service, ApiOptions option, BatchRequest request) {
-        n retrofit = buildRetrofit(service, option, request);
-        return retrofit.a(service);
+        Retrofit retrofit = buildRetrofit(service, option, request);
+        return retrofit.create(service);
     }
 
     public <T> T create(Class<T> service, ServerEndpoint host) {
-        n retrofit = buildRetrofit(service, host, ApiOptions.DEFAULT_API_OPTIONS);
-        return retrofit.a(service);
+        Retrofit retrofit = buildRetrofit(service, host, ApiOptions.DEFAULT_API_OPTIONS);
+        return retrofit.create(service);
     }
 
     /**
      * This overload takes the host from the argument and only reads the scheme from the service,
      * so the service's host field is ignored.
      */
-    protected <T> n buildRetrofit(Class<T> service, ServerEndpoint host, ApiOptions option) {
+    protected <T> Retrofit buildRetrofit(Class<T> service, ServerEndpoint host, ApiOptions option) {
         if (option == null) {
             option = ApiOptions.DEFAULT_API_OPTIONS;
         }
 
-        return new n.a_2()
-                .a(getBaseUrl(service, host))
-                .a(buildCallAdapterFactory(option))
-                .a(GsonConverterFactory.create())
-                .a(buildClient(option))
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl(service, host))
+                .addCallAdapterFactory(buildCallAdapterFactory(option))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildClient(option))
+                .build();
     }
 
-    protected <T> n buildRetrofit(Class<T> service, ApiOptions option) {
+    protected <T> Retrofit buildRetrofit(Class<T> service, ApiOptions option) {
         if (option == null) {
             option = ApiOptions.DEFAULT_API_OPTIONS;
         }
 
-        return new n.a_2()
-                .a(getBaseUrl(service))
-                .a(buildCallAdapterFactory(option))
-                .a(GsonConverterFactory.create())
-                .a(buildClient(option))
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl(service))
+                .addCallAdapterFactory(buildCallAdapterFactory(option))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildClient(option))
+                .build();
     }
 
     /**
      * The batch converter is bound to this request, so the resulting proxy is only good for that
      * one batch.
      */
-    protected <T> n buildRetrofit(Class<T> service, ApiOptions option, BatchRequest request) {
+    protected <T> Retrofit buildRetrofit(Class<T> service, ApiOptions option, BatchRequest request) {
         if (option == null) {
             option = ApiOptions.DEFAULT_API_OPTIONS;
         }
 
-        return new n.a_2()
-                .a(getBaseUrl(service))
-                .a(buildCallAdapterFactory(option))
-                .a(BatchConverterFactory.create(request))
-                .a(buildClient(option))
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl(service))
+                .addCallAdapterFactory(buildCallAdapterFactory(option))
+                .addConverterFactory(BatchConverterFactory.create(request))
+                .client(buildClient(option))
+                .build();
     }
 
-    protected f.c_2.a_2 buildCallAdapterFactory(ApiOptions option) {
+    protected retrofit2.CallAdapter.Factory buildCallAdapterFactory(ApiOptions option) {
         return new ApiCallAdapterFactory(option);
     }
 
-    protected x buildClient(ApiOptions opt) {
+    protected OkHttpClient buildClient(ApiOptions opt) {
         // Interceptor order matters: the callback listeners see the request first, and gzip sits
         // after the preload interceptor here, unlike in ApiCaller.
-        return new x.a_2()
-                .a(new CallbackInterceptor(interceptors))
-                .a(new HeaderInterceptor())
-                .a(new PreloadInterceptor(opt.isSaveForPreload(),
+        return new OkHttpClient.Builder()
+                .addInterceptor(new CallbackInterceptor(interceptors))
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new PreloadInterceptor(opt.isSaveForPreload(),
                         opt.isLoadForPreload()))
-                .a(new GzipInterceptor())
-                .a(opt.getConnectTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .b(opt.getReadTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .c(opt.getWriteTimeoutMillis(), TimeUnit.MILLISECONDS)
-                .a(opt.getRetryOnConnectionFailure())
-                .a();
+                .addInterceptor(new GzipInterceptor())
+                .connectTimeout(opt.getConnectTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .readTimeout(opt.getReadTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .writeTimeout(opt.getWriteTimeoutMillis(), TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(opt.getRetryOnConnectionFailure())
+                .build();
     }
 
     protected String getBaseUrl(Class service, ServerEndpoint host) {
@@ -188,6 +188,9 @@ public class BangApiCaller {
             logger.logError(e);
         }
 
+        if (ServerEndpoint.getLocalHost() != null) {
+            scheme = Protocol.HTTP;
+        }
         return scheme.toString().toLowerCase() + "://" + host.getHost();
     }
 
@@ -211,6 +214,9 @@ public class BangApiCaller {
             logger.logError(e);
         }
 
+        if (ServerEndpoint.getLocalHost() != null) {
+            scheme = Protocol.HTTP;
+        }
         return scheme.toString().toLowerCase() + "://" + host.getHost();
     }
 
@@ -229,7 +235,7 @@ public class BangApiCaller {
         BangApiCaller.apiConfig = apiConfig;
     }
 
-    public static ApiContext getApiConfig() {
+    public static ApiContext getApiContext() {
         return apiConfig;
     }
 
@@ -302,7 +308,7 @@ public class BangApiCaller {
         /**
          * Same caching rule as DirectService, but built with the preload-skip options.
          */
-        public <T> T get2() {
+        public <T> T get() {
             if(BangApiCaller.isPreloading()) {
                 if (cached != null) {
                     return (T) cached;
@@ -343,7 +349,7 @@ public class BangApiCaller {
         /**
          * Same caching rule, built with the preload options.
          */
-        public <T> T get2() {
+        public <T> T get() {
             if(BangApiCaller.isPreloading()) {
                 if (cached != null) {
                     return (T) cached;
@@ -384,7 +390,7 @@ public class BangApiCaller {
         /**
          * Same caching rule, built with the save-for-preload options.
          */
-        public <T> T get4() {
+        public <T> T get() {
             if(BangApiCaller.isPreloading()) {
                 if (cached != null) {
                     return (T) cached;

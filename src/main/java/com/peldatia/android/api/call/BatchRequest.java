@@ -4,7 +4,7 @@ import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.BatchService;
 import com.google.gson.JsonArray;
 
-import d.t;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class BatchRequest {
      */
     private String toUrlString(ApiCallImpl apiCall) {
         StringBuffer url = new StringBuffer();
-        t httpUrl = apiCall.getCall().f().a();
-        url.append(httpUrl.h());
-        if(httpUrl.k() != null && httpUrl.k().length() > 0) {
+        HttpUrl httpUrl = apiCall.getCall().request().url();
+        url.append(httpUrl.encodedPath());
+        if(httpUrl.encodedQuery() != null && httpUrl.encodedQuery().length() > 0) {
             url.append("?");
-            url.append(httpUrl.k());
+            url.append(httpUrl.encodedQuery());
         }
 
         return url.toString();

@@ -110,7 +110,7 @@ public class AttachedPhotoItem implements Parcelable, Serializable, Comparable<A
 
     @Override
     public int compareTo(AttachedPhotoItem another) {
-        return StringUtils.compare(getData(), another.getData());
+        return StringUtils.compareNullSafe(getData(), another.getData());
     }
 
     @Override

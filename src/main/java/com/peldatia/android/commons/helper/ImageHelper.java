@@ -98,7 +98,7 @@ public class ImageHelper {
      */
     public static File getFileFromUri(Context context, Uri uri) {
         if (uri != null) {
-            if (StringUtils.equal(uri.getScheme(), ContentResolver.SCHEME_FILE)) {
+            if (StringUtils.isEqual(uri.getScheme(), ContentResolver.SCHEME_FILE)) {
                 log.d("path: %s", uri.getPath());
                 return new File(uri.getPath());
             }

@@ -2,7 +2,7 @@ package com.peldatia.android.commons.log;
 
 import android.app.Application;
 
-import com.nhncorp.nelo2.android.o;
+import com.nhncorp.nelo2.android.NeloLog;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -15,24 +15,24 @@ import javax.net.ssl.SSLException;
 public class CrashReporter {
 
     public static void init(Application application, LogTag logTag, String appName, String appVersion) {
-        o.a(application, "log-collector.example", 10006, logTag.tag, appName, appVersion);
+        NeloLog.init(application, "log-collector.example", 10006, logTag.tag, appName, appVersion);
     }
 
     public static void sendMessage(String message) {
-        if (o.c()) {
-            o.g(message);
+        if (NeloLog.isInit()) {
+            NeloLog.info(message);
         }
 
     }
 
     /**
-     * Reports only after the collector is ready, as checked by o.c(), and only for throwables that
+     * Reports only after the collector is ready, as checked by NeloLog.isInit(), and only for throwables that
      * pass shouldReport.
      */
     static void report(String tag, String message, Throwable e) {
-        if (o.c() && shouldReport(e)) {
-            o.i(tag);
-            o.b(e, "errorCode", message);
+        if (NeloLog.isInit() && shouldReport(e)) {
+            NeloLog.setLogType(tag);
+            NeloLog.error(e, "errorCode", message);
         }
 
     }
@@ -65,9 +65,9 @@ public class CrashReporter {
     }
 
     static void reportWithCode(String tag, String message) {
-        if (o.c()) {
-            o.i(tag);
-            o.b("errorCode", message);
+        if (NeloLog.isInit()) {
+            NeloLog.setLogType(tag);
+            NeloLog.warn("errorCode", message);
         }
     }
 
@@ -75,9 +75,9 @@ public class CrashReporter {
      * Unlike report, this sends every throwable type without filtering.
      */
     static void reportException(Throwable e, String tag, String message) {
-        if (o.c()) {
-            o.i(tag);
-            o.a(e, "errorCode", message);
+        if (NeloLog.isInit()) {
+            NeloLog.setLogType(tag);
+            NeloLog.warn(e, "errorCode", message);
         }
     }
 

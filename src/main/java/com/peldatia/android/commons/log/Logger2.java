@@ -118,5 +118,16 @@ public class Logger2 {
         CrashReporter.report(tag, message, e);
     }
 
+    /**
+     * Writes a stack trace frame by frame under the message, while logging is enabled.
+     */
+    public void logStackTrace(String message, StackTraceElement[] stackTrace) {
+        if (enabled.get()) {
+            Log.w(tag, message);
+            for (StackTraceElement element : stackTrace) {
+                Log.w(tag, "\tat " + element);
+            }
+        }
+    }
 
 }

@@ -113,6 +113,33 @@ public abstract class PreferenceModel {
     }
 
     /**
+     * Typed reads of getValue: a stored value of another type gives the default back.
+     */
+    public String get(String key) {
+        return get(key, (String) null);
+    }
+
+    public String get(String key, String defaultV) {
+        Object value = getValue(key, defaultV);
+        return value == null ? null : value.toString();
+    }
+
+    public boolean get(String key, boolean defaultV) {
+        Object value = getValue(key, defaultV);
+        return value instanceof Boolean ? (Boolean) value : defaultV;
+    }
+
+    public int get(String key, int defaultV) {
+        Object value = getValue(key, defaultV);
+        return value instanceof Number ? ((Number) value).intValue() : defaultV;
+    }
+
+    public long get(String key, long defaultV) {
+        Object value = getValue(key, defaultV);
+        return value instanceof Number ? ((Number) value).longValue() : defaultV;
+    }
+
+    /**
      * putBoolean.
      *
      * @param key

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -23,7 +24,9 @@ public class ObjectFileStorage {
     public interface LoadCallback<T extends Parcelable> {
         void onLoaded(T savedValue);
 
-        void onEmpty();
+        /** Nothing was stored (or it could not be read); callers that only care about a value skip it. */
+        default void onEmpty() {
+        }
     }
 
     /**
@@ -55,7 +58,7 @@ public class ObjectFileStorage {
      * and the async saves take no lock.
      */
     public static synchronized <T extends Parcelable> boolean saveParcelable(String filename, T object) {
-        return saveParcelable(StorageUtility.ObjectStorageDirectory.OBJECT.getDirectory(),
+        return saveParcelable(ObjectStorageDirectory.OBJECT.getDirectory(),
                 filename, object);
     }
 
@@ -94,7 +97,7 @@ public class ObjectFileStorage {
         return result;
     }
 
-    public static boolean exists2(File directory, String filename) {
+    public static boolean exists(File directory, String filename) {
         if (directory == null) return false;
         File file = new File(directory, filename);
         return file.exists();
@@ -104,7 +107,7 @@ public class ObjectFileStorage {
      * 로컬 스토리지에서 데이터를 가져온다.
      */
     public static <T extends Parcelable> T loadParcelable(String fileName, Class<T> clazz) {
-        return loadParcelable(StorageUtility.ObjectStorageDirectory.OBJECT.getDirectory(), fileName, clazz);
+        return loadParcelable(ObjectStorageDirectory.OBJECT.getDirectory(), fileName, clazz);
     }
 
     /**
@@ -171,7 +174,7 @@ public class ObjectFileStorage {
     }
 
     public static void delete(String filename) {
-        deleteFile(StorageUtility.ObjectStorageDirectory.OBJECT.getDirectory(), filename);
+        deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), filename);
     }
 
     /**

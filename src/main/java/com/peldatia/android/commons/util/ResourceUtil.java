@@ -18,32 +18,37 @@ import java.util.Locale;
 
 public class ResourceUtil {
 
-	private static Resources getResources2() {
+	private static Resources getResources() {
 		return ApplicationHolder.getApplication().getResources();
 	}
 
-	public static String getString2(@StringRes int resId) {
-		return getResources2().getString(resId);
+	public static String getString(@StringRes int resId) {
+		return getResources().getString(resId);
+	}
+
+	/** The string with its format arguments filled in, in the app's locale. */
+	public static String getString(@StringRes int resId, Object... formatArgs) {
+		return getResources().getString(resId, formatArgs);
 	}
 
 	public static String getFormattedString(@StringRes int resId, Object... formatArgs) {
 		// Locale.US keeps digits and separators independent of the device locale.
-		return String.format(Locale.US, getString2(resId), formatArgs);
+		return String.format(Locale.US, getString(resId), formatArgs);
 	}
 
-	public static int getInteger2(@IntegerRes int resId) {
-		return getResources2().getInteger(resId);
+	public static int getInteger(@IntegerRes int resId) {
+		return getResources().getInteger(resId);
 	}
 
 	@SuppressWarnings("deprecation")
 	@Nullable
-	public static Drawable getDrawable2(int id) {
+	public static Drawable getDrawable(int id) {
 		// Ids of zero or below are treated as no drawable.
 		if(id <= 0) {
 			return null;
 		}
 
-		final Resources resources = getResources2();
+		final Resources resources = getResources();
 		final Drawable drawable = resources.getDrawable(id);
 
 		// Bounds are set to the intrinsic size, so the drawable can be drawn without the caller
@@ -52,17 +57,17 @@ public class ResourceUtil {
 		return drawable;
 	}
 
-	public static AssetManager getAssets2() {
-		return getResources2().getAssets();
+	public static AssetManager getAssets() {
+		return getResources().getAssets();
 	}
 
-	public static int getDimensionPixelSize2(@DimenRes int resId) {
-		return getResources2().getDimensionPixelSize(resId);
+	public static int getDimensionPixelSize(@DimenRes int resId) {
+		return getResources().getDimensionPixelSize(resId);
 	}
 
     @ColorInt
-    public static int getColor2(@ColorRes int id) {
-        final Resources resources = getResources2();
+    public static int getColor(@ColorRes int id) {
+        final Resources resources = getResources();
         return resources.getColor(id);
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SnapScrollListener extends RecyclerView.OnScrollListener {
 
-    private final androidx.recyclerview.widget.o snapHelper;
+    private final androidx.recyclerview.widget.SnapHelper snapHelper;
     private final int snapMode;
     private final boolean snapOnStart;
     private final SnapListener listener;
@@ -23,7 +23,7 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
      */
     private int lastSnapPosition;
 
-    public SnapScrollListener(androidx.recyclerview.widget.o snapHelper,
+    public SnapScrollListener(androidx.recyclerview.widget.SnapHelper snapHelper,
                               int snapMode,
                               boolean snapOnStart,
                               SnapListener listener) {
@@ -60,10 +60,10 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null)
             return RecyclerView.NO_POSITION;
-        View snapView = snapHelper.a(layoutManager);
+        View snapView = snapHelper.findSnapView(layoutManager);
         if (snapView == null)
             return RecyclerView.NO_POSITION;
-        return layoutManager.d(snapView);
+        return layoutManager.getPosition(snapView);
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.peldatia.android.commons.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.util.Patterns;
 
 import com.peldatia.android.commons.log.Logger2;
 
@@ -12,6 +14,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.NumberFormat;
+import java.text.Normalizer;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,7 +22,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
     private static final Logger2 log = Logger2.forTag("StringUtility");
 
-    public static final boolean isEmptyText(CharSequence s) {
+    public static final boolean isEmpty(CharSequence s) {
         return isNullOrEmpty(s);
     }
 
@@ -51,7 +54,7 @@ public class StringUtils {
      *
      * @see java.lang.String#equals(Object)
      */
-    public static final boolean equal(final String a, final String b) {
+    public static final boolean isEqual(final String a, final String b) {
         // Reference equality also covers the case where both are null.
         if (a == b) {
             return true;
@@ -103,7 +106,7 @@ public class StringUtils {
         return defaultValue;
     }
 
-    public static final String format3(String format, Object... items) {
+    public static final String format(String format, Object... items) {
         return String.format(format, items);
     }
 
@@ -202,7 +205,7 @@ public class StringUtils {
         return haystack.toUpperCase().contains(needle.toUpperCase());
     }
 
-    public static final String getQuantityString2(Context context, int resId, int zeroResId, int quantity, Object... arguments) {
+    public static final String formatPlurals(Context context, int resId, int zeroResId, int quantity, Object... arguments) {
         try {
             return context.getResources().getQuantityString(resId, quantity, arguments);
         } catch (Exception e) {
@@ -366,6 +369,58 @@ public class StringUtils {
         }
 
         return str;
+    }
+
+    /**
+     * True for null, empty, or only whitespace.
+     */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
+    /**
+     * True when there is at least one non-whitespace character.
+     */
+    public static boolean hasText(CharSequence s) {
+        return !isBlank(s);
+    }
+
+    /**
+     * Unicode NFC form, so a composed and a decomposed spelling of the same text compare equal.
+     */
+    public static String normalize(String s) {
+        return s == null ? null : Normalizer.normalize(s, Normalizer.Form.NFC);
+    }
+
+    /** Null-safe String.endsWith: false when either is null. */
+    public static boolean endsWith(String text, String suffix) {
+        return text != null && suffix != null && text.endsWith(suffix);
+    }
+
+    /** Null-safe String.contains: false when either is null. */
+    public static boolean contains(CharSequence text, CharSequence part) {
+        return text != null && part != null && text.toString().contains(part);
+    }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** Removes HTML tags, e.g. "<b>Hi</b>" gives "Hi". */
+    public static String stripTags(String s) {
+        return s == null ? null : s.replaceAll("<[^>]*>", "");
+    }
+
+    public static boolean isUrl(CharSequence s) {
+        return isNotEmpty(s) && Patterns.WEB_URL.matcher(s).matches();
+    }
+
+    /**
+     * Percent-encodes what a URI may not hold (spaces, non-ASCII, ...) and keeps the characters
+     * that give a URL its structure.
+     */
+    public static String encodeUrl(String s) {
+        return s == null ? null : Uri.encode(s, ":/?#[]@!$&'()*+,;=%~-._");
     }
 
 }

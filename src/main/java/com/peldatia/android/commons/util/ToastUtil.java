@@ -27,15 +27,15 @@ public class ToastUtil {
      */
     static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void showToast(String message) {
-        showToast(message, Toast.LENGTH_SHORT);
+    public static void show(String message) {
+        show(message, Toast.LENGTH_SHORT);
     }
 
     /**
      * Returns silently when no Application is held. Toast.makeText needs a thread with a Looper,
      * so use postToast from other threads.
      */
-    public static void showToast(String message, int length) {
+    public static void show(String message, int length) {
         Application application = ApplicationHolder.getApplication();
         if (application == null) {
             return;
@@ -43,11 +43,11 @@ public class ToastUtil {
         Toast.makeText(application, message, length).show();
     }
 
-    public static void showToast(@StringRes int resId) {
-        showToast(resId, Toast.LENGTH_SHORT);
+    public static void show(@StringRes int resId) {
+        show(resId, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(@StringRes int resId, int length) {
+    public static void show(@StringRes int resId, int length) {
         Application application = ApplicationHolder.getApplication();
         if (application == null) {
             return;

@@ -33,14 +33,15 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
 import com.peldatia.android.commons.webview.listener.JsDialogListener;
-import com.peldatia.android.commons.webview.listener.LocationAgreement;
+import com.peldatia.android.commons.webview.listener.GeolocationHandler;
 import com.peldatia.android.commons.webview.listener.PageEventListener;
 import com.peldatia.android.commons.webview.listener.ProgressListener;
-import com.peldatia.android.commons.webview.listener.WindowListener;
+import com.peldatia.android.commons.webview.listener.WindowEventListener;
 import com.peldatia.android.commons.webview.urlplugin.FileChooserHandler;
 import com.peldatia.android.commons.webview.urlplugin.PermissionType;
 import com.peldatia.android.commons.webview.util.CustomViewContainer;
 import com.peldatia.android.commons.webview.util.DeviceCapability;
+import com.peldatia.android.commons.webview.util.WebViewExtension;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -55,16 +56,17 @@ public class WebChromeClientCompat extends WebChromeClient {
     static Logger2 log = Logger2.forTag("WebChromeClientCompat");
 
     public ProgressListener progressListener = null;
-    public LocationAgreement locationAgreement = null;
+    public GeolocationHandler locationAgreement = null;
     public GeolocationPermissions.Callback geolocationCallback;
     public String geolocationOrigin;
     public PageEventListener chromeListener = null;
     public BackPressHandler customViewListener = null;
     public FileChooserHandler.FileChooserCallback fileChooserCallback;
     public JsDialogListener jsDialogListener = null;
-    public WindowListener windowListener = null;
+    public WindowEventListener windowListener = null;
 
     public Context context = null;
+    public WebViewExtension.ActivityProvider activityProvider = null;
     public BackPressHandler customViewHelper = null;
 
     FileChooserHandler fileChooserHandler = null;
@@ -77,7 +79,11 @@ public class WebChromeClientCompat extends WebChromeClient {
     }
 
     // ==== extensions ====================
-    public void setChromeListener(PageEventListener listener) {
+    public void setActivityProvider(WebViewExtension.ActivityProvider activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    public void setPageEventListener(PageEventListener listener) {
         this.chromeListener = listener;
     }
 
@@ -163,7 +169,7 @@ public class WebChromeClientCompat extends WebChromeClient {
                 public void onResult(boolean isGranted) {
                     // When the agreement check returns true, the callback is not invoked here, so
                     // answering the prompt is left to the agreement side.
-                    boolean hasLocationAgreement = locationAgreement.checkAgreement(origin, null);
+                    boolean hasLocationAgreement = locationAgreement.onShowPrompt(origin, null);
 
                     if (hasLocationAgreement) {
                         return;
@@ -199,7 +205,7 @@ public class WebChromeClientCompat extends WebChromeClient {
         // A listener that returns false stops handling here; with no listener, only ViewGroup
         // views get a container.
         if (customViewListener != null) {
-            if (!customViewListener.handleShowCustomView(view, callback)) {
+            if (!customViewListener.showCustomView(view, callback)) {
                 return;
             }
         }
@@ -207,7 +213,7 @@ public class WebChromeClientCompat extends WebChromeClient {
             if (view instanceof ViewGroup) {
                 // The container is kept in customViewHelper so onHideCustomView can undo it later.
                 customViewHelper = new CustomViewContainer((ViewGroup) view);
-                customViewHelper.handleShowCustomView(view, callback);
+                customViewHelper.showCustomView(view, callback);
             }
         }
     }
@@ -219,14 +225,14 @@ public class WebChromeClientCompat extends WebChromeClient {
             view.setKeepScreenOn(true);
         }
         if (customViewListener != null) {
-            if (!customViewListener.handleShowCustomView(view, callback, requestedOrientation)) {
+            if (!customViewListener.showCustomView(view, callback, requestedOrientation)) {
                 return;
             }
         }
         else {
             if (view instanceof ViewGroup) {
                 customViewHelper = new CustomViewContainer((ViewGroup) view);
-                customViewHelper.handleShowCustomView(view, callback);
+                customViewHelper.showCustomView(view, callback);
             }
         }
     }
@@ -235,12 +241,12 @@ public class WebChromeClientCompat extends WebChromeClient {
     public void onHideCustomView() {
         // The listener takes priority; customViewHelper is used only when no listener is set.
         if (customViewListener != null) {
-            if (!customViewListener.handleHideCustomView()) {
+            if (!customViewListener.hideCustomView()) {
                 return;
             }
         }
         else if (customViewHelper != null) {
-            customViewHelper.handleHideCustomView();
+            customViewHelper.hideCustomView();
             return;
         }
     }

@@ -13,8 +13,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.peldatia.android.commons.webview.listener.AuthListener;
-import com.peldatia.android.commons.webview.listener.HistoryListener;
+import com.peldatia.android.commons.webview.listener.HttpAuthListener;
+import com.peldatia.android.commons.webview.listener.PageUpdateListener;
 import com.peldatia.android.commons.webview.listener.PageLoadingCallback;
 import com.peldatia.android.commons.webview.urlplugin.DefaultUriPlugIn;
 import com.peldatia.android.commons.webview.util.NetworkType;
@@ -34,8 +34,8 @@ public class WebViewClientCompat extends WebViewClient {
     public Vector<WebViewExtension> urlHandlers = new Vector<>();
 
     public PageLoadingCallback pageListener = null;
-    public AuthListener authListener = null;
-    public HistoryListener historyListener = null;
+    public HttpAuthListener authListener = null;
+    public PageUpdateListener historyListener = null;
 
     public boolean injectHtml = false;
 
@@ -74,7 +74,7 @@ public class WebViewClientCompat extends WebViewClient {
         
         ((WebViewCompat)view).logLoadUrl(url, true);
         // The page listener gets the first chance to claim the URL, before the URL handlers.
-        if (pageListener != null) if (pageListener.handleUrl(view, url)) return true;
+        if (pageListener != null) if (pageListener.shouldOverrideUrlLoading(view, url)) return true;
 
         return dispatchUrl(view, new StringBuffer(url));
     }
@@ -105,7 +105,7 @@ public class WebViewClientCompat extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         if (historyListener != null) {
-            historyListener.onHistoryUpdated(view, url, isReload);
+            historyListener.onPageUpdated(view, url, isReload);
         }
         if (!view.canGoBack()) {
             WebChromeClientCompat.log.d("Back but no histoty");

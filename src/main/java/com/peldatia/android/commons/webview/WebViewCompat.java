@@ -19,14 +19,14 @@ import android.webkit.WebViewClient;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
-import com.peldatia.android.commons.webview.listener.GeoLocationAgreementListener;
-import com.peldatia.android.commons.webview.listener.HttpAuthRequestListener;
+import com.peldatia.android.commons.webview.listener.GeolocationHandler;
+import com.peldatia.android.commons.webview.listener.HttpAuthListener;
 import com.peldatia.android.commons.webview.listener.PageLoadingCallback;
-import com.peldatia.android.commons.webview.listener.PopupWindowListener;
-import com.peldatia.android.commons.webview.listener.ProgressChangedListener;
-import com.peldatia.android.commons.webview.listener.ScriptWindowListener;
+import com.peldatia.android.commons.webview.listener.WindowEventListener;
+import com.peldatia.android.commons.webview.listener.ProgressListener;
+import com.peldatia.android.commons.webview.listener.JsDialogListener;
 import com.peldatia.android.commons.webview.listener.ScrollListener;
-import com.peldatia.android.commons.webview.listener.VisitedHistoryListener;
+import com.peldatia.android.commons.webview.listener.PageUpdateListener;
 import com.peldatia.android.commons.webview.util.DeviceCapability;
 import com.peldatia.android.commons.webview.util.UrlHolder;
 
@@ -270,19 +270,19 @@ public class WebViewCompat extends WebView {
         }
     }
 
-    public void setOnProgressChangedListener(ProgressChangedListener callback) {
+    public void setOnProgressChangedListener(ProgressListener callback) {
         if(chromeClient != null) {
             chromeClient.progressListener = callback;
         }
     }
 
-    public void setOnHttpAuthRequestListener(HttpAuthRequestListener callback) {
+    public void setOnHttpAuthRequestListener(HttpAuthListener callback) {
         if(pageClient != null) {
             pageClient.authListener = callback;
         }
     }
 
-    public void setOnVisitedHistoryListener(VisitedHistoryListener callback) {
+    public void setOnVisitedHistoryListener(PageUpdateListener callback) {
         if(pageClient != null) {
             pageClient.historyListener = callback;
         }
@@ -294,19 +294,19 @@ public class WebViewCompat extends WebView {
         }
     }
 
-    public void setOnGeoLocationAgreementListener(GeoLocationAgreementListener listener) {
+    public void setOnGeoLocationAgreementListener(GeolocationHandler listener) {
         if(chromeClient != null) {
             chromeClient.locationAgreement = listener;
         }
     }
 
-    public void setOnPopupWindowListener(PopupWindowListener listener) {
+    public void setOnPopupWindowListener(WindowEventListener listener) {
         if(chromeClient != null) {
             chromeClient.windowListener = listener;
         }
     }
 
-    public void setOnScriptWindowListener(ScriptWindowListener listener) {
+    public void setOnScriptWindowListener(JsDialogListener listener) {
         if(chromeClient != null) {
             chromeClient.jsDialogListener = listener;
         }

@@ -78,7 +78,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
             // Items without a key never match anything, so DiffUtil treats them as removed and
             // reinserted rather than moved.
             if (old.getKey() != null && now.getKey() != null) {
-                return StringUtils.equals(old.getKey(), now.getKey());
+                return StringUtils.isEqual(old.getKey(), now.getKey());
             }
             return false;
         } else {
@@ -98,7 +98,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
             final T old = (T) dataSource.getItem(oldpos);
             final T now = items.get(newItem);
             if (old.getKey() != null && now.getKey() != null) {
-                return StringUtils.equals(old.getKey(), now.getKey());
+                return StringUtils.isEqual(old.getKey(), now.getKey());
             }
             return false;
         } else {
@@ -202,12 +202,12 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
      * Must run before any add call, because every add throws unless the gate reports ready.
      */
     public final void resetPending() {
-        gate.prepare();
+        gate.set();
         pendingOps.clear();
     }
 
     public final void addClearRequest(UpdateType type) {
-        if (!gate.isReady())
+        if (!gate.isSet())
             throw new RuntimeException("NOT TO READY ITEM!");
         switch (type) {
             case TYPE_CLEAR_ALL:
@@ -224,7 +224,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
     }
 
     public final int addItemOp(UpdateType type, T item, int at) {
-        if (!gate.isReady())
+        if (!gate.isSet())
             throw new RuntimeException("NOT TO READY ITEM!");
 
         // The op records the position the caller gives; returning it lets callers chain follow-up
@@ -289,7 +289,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
     }
 
     public final int addListOpAt(UpdateType type, List<T> items, int at) {
-        if (!gate.isReady())
+        if (!gate.isSet())
             throw new RuntimeException("NOT TO READY ITEM!");
         if (items.isEmpty())
             return 0;
@@ -310,7 +310,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         // With nothing queued the gate is released here; no task is posted, so no markDispatched
         // follows.
         if (pendingOps.isEmpty()) {
-            gate.release(); //gate를 풀어주고
+            gate.clear(); //gate를 풀어주고
             //리스트가 비어있나? 그러면 끝난거겠네... 그대로 간다.
             return;
         }
@@ -322,7 +322,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         } else {
             dataSource.postTask(101, pendingOps.get(0));
         }
-        gate.markDispatched();
+        gate.await();
     }
 
     public final void dispatchPendingSync(boolean highPriority) {
@@ -331,7 +331,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         }
 
         if (pendingOps.isEmpty()) {
-            gate.release(); //gate를 풀어주고
+            gate.clear(); //gate를 풀어주고
             //리스트가 비어있나? 그러면 끝난거겠네... 그대로 간다.
             return;
         }
@@ -341,7 +341,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         } else {
             dataSource.postTaskFlagged(101, pendingOps.get(0), highPriority);
         }
-        gate.markDispatched();
+        gate.await();
     }
 
     public final void dispatchPendingAt(boolean highPriority, int at) {
@@ -350,7 +350,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         }
 
         if (pendingOps.isEmpty()) {
-            gate.release(); //gate를 풀어주고
+            gate.clear(); //gate를 풀어주고
             //리스트가 비어있나? 그러면 끝난거겠네... 그대로 간다.
             return;
         }
@@ -360,7 +360,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         } else {
             dataSource.postTaskFlaggedAt(101, pendingOps.get(0), highPriority, at);
         }
-        gate.markDispatched();
+        gate.await();
     }
 
     private void dispatchOp(BoardComponent.BoardTask task) {

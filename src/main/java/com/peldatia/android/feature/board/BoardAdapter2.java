@@ -86,9 +86,9 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
             } else {
                 // With no owner cached from creation, the binding root view's own context is used
                 // if it is a LifecycleOwner; otherwise no owner is set.
-                if (holder.getBinding().f().getContext() instanceof LifecycleOwner) {
+                if (holder.getBinding().getRoot().getContext() instanceof LifecycleOwner) {
                     holder.getBinding().setLifecycleOwner(
-                            (LifecycleOwner) holder.getBinding().f().getContext());
+                            (LifecycleOwner) holder.getBinding().getRoot().getContext());
                 }
             }
         } catch (Throwable e) {

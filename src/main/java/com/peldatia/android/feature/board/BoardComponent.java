@@ -19,8 +19,8 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.utils.BoardItemAnimator;
 import com.peldatia.android.feature.board.utils.ScrollableLayoutManager;
 import com.peldatia.android.feature.board.utils.StickyHeaderDecoration;
-import com.peldatia.android.feature.board.utils.SwipeDetector;
-import com.peldatia.android.feature.board.utils.TaskPool;
+import com.peldatia.android.feature.board.utils.ObjectPool;
+import com.peldatia.android.feature.board.utils.PullDownTouchListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     ScrollableLayoutManager layoutManager;
     BoardItemAnimator itemAnimator;
     StickyHeaderDecoration itemDecoration;
-    SwipeDetector touchHelper;
+    PullDownTouchListener touchHelper;
 
     MootProgressBar progressBar;
     SwipeRefreshLayout refreshLayout;
@@ -213,9 +213,9 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
      * 스와이프 감지를 설정한다.
      * @param decorHeaderView 헤더 뷰
      */
-    public void enableSwipeDetection(View decorHeaderView, SwipeDetector.SwipeListener swipeListener) {
-        touchHelper = new SwipeDetector(decorHeaderView);
-        touchHelper.setListener(swipeListener);
+    public void enableSwipeDetection(View decorHeaderView, PullDownTouchListener.OpenListener swipeListener) {
+        touchHelper = new PullDownTouchListener(decorHeaderView);
+        touchHelper.setOpenListener(swipeListener);
         recyclerView.addItemDecoration(touchHelper);
         // Replaces any touch listener already set on the RecyclerView; only one can be held at a
         // time.
@@ -227,7 +227,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
      */
     public void cancelSwipeDetection() {
         if (touchHelper != null) {
-            touchHelper.cancel();
+            touchHelper.collapse();
         }
     }
 
@@ -333,7 +333,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     BoardTask<T> obtainTask(int type) {
         // A pooled task is reused when one is available; otherwise a new one is built. Either way
         // the caller gets a task bound to this adapter.
-        BoardTask<T> t = (BoardTask<T>) TaskPool.getInstance().obtain();
+        BoardTask<T> t = (BoardTask<T>) ObjectPool.getInstance().acquire();
         if (t == null) {
             return new BoardTask<T>(adapter, type);
         } else {
@@ -343,7 +343,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     }
 
     BoardTask<T> obtainItemTask(int type, int index, T item) {
-        BoardTask<T> t = (BoardTask<T>) TaskPool.getInstance().obtain();
+        BoardTask<T> t = (BoardTask<T>) ObjectPool.getInstance().acquire();
         if (t == null) {
             return new BoardTask<T>(adapter, type, index, item);
         } else {
@@ -358,7 +358,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     }
 
     BoardTask<T> obtainPositionedListTask(int type, int index, int position, ArrayList<T> items) {
-        BoardTask<T> t = (BoardTask<T>) TaskPool.getInstance().obtain();
+        BoardTask<T> t = (BoardTask<T>) ObjectPool.getInstance().acquire();
         if (t == null) {
             return new BoardTask<T>(adapter, type, index, position, items);
         } else {
@@ -402,7 +402,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
      * A unit of item-store changes replayed on the UI thread. The adapter is held weakly so a
      * queued task does not keep a discarded board alive.
      */
-    public static class BoardTask<T extends BoardItem> implements TaskPool.Recyclable {
+    public static class BoardTask<T extends BoardItem> implements ObjectPool.Poolable {
         WeakReference<BoardAdapter2> adapterRef;
         ArrayList<T> items;
         int index, type, flag;
@@ -580,7 +580,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
                 }
                 // The task goes back to the pool only after it runs, so it must not be touched or
                 // reposted after apply.
-                TaskPool.getInstance().release(this);
+                ObjectPool.getInstance().release(this);
             } catch (Throwable t) {
                 String text = "WARN!! ";
                 if (items != null && items.size() > 0 && items.get(0) != null) {
@@ -593,7 +593,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
                 if (adapterRef.get() != null) {
                     adapterRef.get().notifyDataSetChanged();
                 }
-                TaskPool.getInstance().release(this);
+                ObjectPool.getInstance().release(this);
             }
         }
     }

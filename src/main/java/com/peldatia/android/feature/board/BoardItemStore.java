@@ -112,7 +112,7 @@ public class BoardItemStore<T extends BoardItem> {
                 //up
                 for (int i = count; i >= 0; i--) {
                     temp = getItem(i);
-                    if (temp != null && StringUtils.equals(temp.getKey(), key)) {
+                    if (temp != null && StringUtils.isEqual(temp.getKey(), key)) {
                         related.add(0, temp);
                     } else {
                         break;
@@ -121,7 +121,7 @@ public class BoardItemStore<T extends BoardItem> {
                 //down
                 for (int i = count + 1; i >= 0 && i < getItemCount(); i++) {
                     temp = getItem(i);
-                    if (temp != null && StringUtils.equals(temp.getKey(), key)) {
+                    if (temp != null && StringUtils.isEqual(temp.getKey(), key)) {
                         related.add(temp);
                     } else {
                         break;
@@ -135,7 +135,7 @@ public class BoardItemStore<T extends BoardItem> {
                 //up
                 for (int i = count; i >= 0; i--) {
                     prefix = contentList.get(i);
-                    if (prefix != null && StringUtils.equals(prefix.getKey(), key)) {
+                    if (prefix != null && StringUtils.isEqual(prefix.getKey(), key)) {
                         related.add(0, prefix);
                     } else {
                         break;
@@ -144,7 +144,7 @@ public class BoardItemStore<T extends BoardItem> {
                 //down
                 for (int i = count + 1; i >= 0 && i < getContentSize(); i++) {
                     prefix = contentList.get(i);
-                    if (prefix != null && StringUtils.equals(prefix.getKey(), key)) {
+                    if (prefix != null && StringUtils.isEqual(prefix.getKey(), key)) {
                         related.add(prefix);
                     } else {
                         break;
@@ -172,7 +172,7 @@ public class BoardItemStore<T extends BoardItem> {
         for (T t : items) {
             // Consecutive items with the same key are handled once; this relies on same-key items
             // being adjacent.
-            if (!StringUtils.isEmpty((CharSequence) t.getKey()) && !StringUtils.equals(last, t.getKey())) {
+            if (!StringUtils.isEmpty((CharSequence) t.getKey()) && !StringUtils.isEqual(last, t.getKey())) {
                 last = t.getKey();
                 switch (type) {
                     case PREFIX:
@@ -189,7 +189,7 @@ public class BoardItemStore<T extends BoardItem> {
     public void putIntoMap(final ArrayList<T> items, final SectionType type) {
         String last = null;
         for (T t : items) {
-            if (!StringUtils.isEmpty((CharSequence) t.getKey()) && !StringUtils.equals(last, t.getKey())) {
+            if (!StringUtils.isEmpty((CharSequence) t.getKey()) && !StringUtils.isEqual(last, t.getKey())) {
                 last = t.getKey();
                 switch (type) {
                     case PREFIX:

@@ -30,7 +30,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.CountryCodeManager;
 import com.peldatia.android.commons.util.MultiLock;
-import com.peldatia.android.commons.util.ProviderRegistry;
+import com.peldatia.android.commons.util.NavigationHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -54,14 +54,13 @@ import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.android.moot.util.AppBadgeUtil;
 import com.peldatia.android.moot.util.DeviceInfo;
 import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.moot.util.TrimMemoryRegistry;
 import com.peldatia.android.moot.util.UserInfo;
-import com.peldatia.android.moot.video.VideoServiceAdapter;
+import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 
-import d.aa;
-import d.ac;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
@@ -79,7 +78,7 @@ public class BangApplication extends DaggerApplication {
      */
     private static AtomicBoolean sInitialized = new AtomicBoolean(false);
     private static AtomicBoolean sSecondLockHeld = new AtomicBoolean(false);
-    private static MultiLock sLock = new MultiLock(MultiLock.LockType.FIRST_LOCK, MultiLock.LockType.SECOND_LOCK);
+    private static MultiLock sLock = new MultiLock(MultiLock.Key.FIRST_LOCK, MultiLock.Key.SECOND_LOCK);
     /**
      * Used as the notice scheme until applyInitInfo replaces it with the server value.
      */
@@ -94,12 +93,12 @@ public class BangApplication extends DaggerApplication {
     private Logger2 logger = Logger2.forTag("BangApplication");
     CallbackInterceptor.Listener signatureErrorCallback = new CallbackInterceptor.Listener() {
         @Override
-        public aa getRequest() {
+        public Request getRequest() {
             return null;
         }
 
         @Override
-        public void onResponse(ac response) {
+        public void onResponse(Response response) {
             // Clears the stored server time gap after logging it, so the next init can measure it
             // again.
             sInitialized.set(false);
@@ -120,19 +119,18 @@ public class BangApplication extends DaggerApplication {
         AccountService accountService;
 
         @Override
-        public aa getRequest() {
+        public Request getRequest() {
             // The account service is created lazily on the first 401 and then reused.
             if (accountService == null) {
-                accountService = (AccountService) BangApiCaller.DirectService.ACCOUNT.getService();
+                accountService = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
             }
             return accountService
                            .signOut(DeviceInfo.getInstance().getDeviceId())
-                           .a()
-                           .f();
+                           .request();
         }
 
         @Override
-        public void onResponse(ac response) {
+        public void onResponse(Response response) {
             expireSession();
         }
 
@@ -167,13 +165,13 @@ public class BangApplication extends DaggerApplication {
         // The second lock is released only when the lock is currently held; otherwise this call
         // does nothing.
         if (sLock.isLocked()) {
-            sLock.unlock(MultiLock.LockType.SECOND_LOCK);
+            sLock.unlock(MultiLock.Key.SECOND_LOCK);
             sSecondLockHeld.set(true);
         }
     }
 
     public static boolean isLockHeld() {
-        return sLock.isHeld();
+        return sLock.isLocked();
     }
 
     public static String getNoticeScheme() {
@@ -201,11 +199,11 @@ public class BangApplication extends DaggerApplication {
             for (int i = 0; i < paths.size(); i++) {
                 try {
                     String path = paths.get(i);
-                    if (StringUtils.equals("lounges", path)) {
+                    if (StringUtils.isEqual("lounges", path)) {
                         // A missing or non-numeric following segment throws here; the throw is
                         // caught and the id stays 0, so the method returns null.
                         loungeId = Long.valueOf(paths.get(i + 1));
-                    } else if (StringUtils.equals("boards", path)) {
+                    } else if (StringUtils.isEqual("boards", path)) {
                         boardId = Long.valueOf(paths.get(i + 1));
                     }
                 } catch (Throwable t) {
@@ -257,10 +255,10 @@ public class BangApplication extends DaggerApplication {
             // Takes both locks. FIRST_LOCK is released when the request finishes, whether it
             // succeeds or fails. SECOND_LOCK is released here for users without a nickname or
             // without a login, and otherwise only through acquireLock.
-            sLock.lock(MultiLock.LockType.ALL);
+            sLock.lock(MultiLock.Key.ALL);
             if (!UserInfo.hasNickname() || !AccountManager2.isLoggedIn()) {
                 sSecondLockHeld.set(true);
-                sLock.unlock(MultiLock.LockType.SECOND_LOCK);
+                sLock.unlock(MultiLock.Key.SECOND_LOCK);
             }
 
             requestInit(new ToastApiCallback<InitServiceInfo>() {
@@ -302,7 +300,7 @@ public class BangApplication extends DaggerApplication {
                     AnalyticsHelper.setSessionDuration(System.currentTimeMillis() - startTime);
                     // Runs after the first request, before any fallback retry finishes, so the
                     // lock can be free while the retry is still pending.
-                    sLock.unlock(MultiLock.LockType.FIRST_LOCK);
+                    sLock.unlock(MultiLock.Key.FIRST_LOCK);
                 }
             }, false);
         }
@@ -324,7 +322,7 @@ public class BangApplication extends DaggerApplication {
         ApplicationHolder.init(this);
         StorageFactory.init(this);
 
-        ProviderRegistry.getInstance().setBackPressHandler(new BackPressHandler() {
+        NavigationHelper.getInstance().setBackPressHandler(new BackPressHandler() {
             @Override
             public boolean handleBack(Activity activity) {
                 ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -342,7 +340,7 @@ public class BangApplication extends DaggerApplication {
                 return false;
             }
         });
-        ProviderRegistry.getInstance().setUrlOpener(new UrlOpener() {
+        NavigationHelper.getInstance().setUrlOpener(new UrlOpener() {
             @Override
             public void openUrl(Activity activity, String url) {
                 Intent intent = BridgeActivity.buildIntentForUrl(activity, url);
@@ -359,7 +357,7 @@ public class BangApplication extends DaggerApplication {
             }
         });
 
-        trimListener = TrimMemoryRegistry.getInstance().register(this);
+        trimListener = com.peldatia.android.moot.util.ForegroundTracker.getInstance().register(this);
 
         // Moot 은 real 만 사용.
         BuildEnvironment.setConfig(new RealEnvironmentConfig());
@@ -367,7 +365,7 @@ public class BangApplication extends DaggerApplication {
 
         ImageUrlResizer.init(this);
         ImageLoader.init(this, new ImageUrlResizer());
-        VideoLoader.init(this, new VideoServiceAdapter());
+        VideoLoader.init(this, new BandVideoServiceAdapter());
 
         // The API clients are built after BuildEnvironment is configured, since the build
         // environment is set just above.
@@ -410,7 +408,7 @@ public class BangApplication extends DaggerApplication {
             void onBackground(Activity activity) {
                 refreshAppBadges(activity);
                 backgroundTime = System.currentTimeMillis();
-                AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.APP_BG);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.APP_BG);
             }
 
             /**
@@ -477,7 +475,7 @@ public class BangApplication extends DaggerApplication {
                     public void resolve(final CountryCodeManager.CountryCallback setCountryCallback) {
 
                         final VerificationService countryService = (VerificationService) BangApiCaller.DirectService.VERIFICATION
-                                                                           .getService();
+                                                                           .get();
                         ApiCallExecutor.getInstance()
                                 .enqueue(countryService.getCountryCodeByIp(), new ToastApiCallback<Country>() {
                                     @Override
@@ -509,7 +507,7 @@ public class BangApplication extends DaggerApplication {
 
         PinnedLoungeHelper.loadPinnedLounges();
 
-        io.branch.referral.c_2.a(this); // brance init
+        io.branch.referral.Branch.getAutoInstance(this); // brance init
     }
 
     private static void requestInit(ToastApiCallback<InitServiceInfo> callback, boolean fallback) {
@@ -520,7 +518,7 @@ public class BangApplication extends DaggerApplication {
                                                       .create(VerificationService.class, ServerEndpoint.FALLBACK_BANG_API);
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         } else {
-            VerificationService initService = (VerificationService) BangApiCaller.DirectService.VERIFICATION.getService();
+            VerificationService initService = (VerificationService) BangApiCaller.DirectService.VERIFICATION.get();
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         }
     }

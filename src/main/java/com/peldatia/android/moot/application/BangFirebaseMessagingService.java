@@ -101,7 +101,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
 
                     Intent intent = new Intent("com.peldatia.android.moot.BROAD_CAST_BADGE_UPDATE");
                     intent.putExtra("push_badge", badgeCount);
-                    androidx.f.a.a_2.a(context).a(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } catch (NumberFormatException e) {
                 logger.warn("badge " + (String) data.get("badge"), e);

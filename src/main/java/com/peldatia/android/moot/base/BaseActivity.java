@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.commons.log.Logger2;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("Registered")
-public class BaseActivity extends DaggerAppcompatActivity implements f_2 {
+public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultViewModelProviderFactory {
     private static Logger2 logger = Logger2.forTag("BaseActivity");
 
     public enum Orientation {
@@ -61,7 +61,7 @@ public class BaseActivity extends DaggerAppcompatActivity implements f_2 {
 
     protected KeyboardVisibilityDetector windowHelper;
     protected InputMethodHelper keyboardHelper;
-    protected io.a.b.a_2 disposables = new io.a.b.a_2();    // disposed in onDestroy
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();    // disposed in onDestroy
 
     /**
      * Holds the activity between onResume and onPause and is null otherwise; weak so it never
@@ -141,8 +141,8 @@ public class BaseActivity extends DaggerAppcompatActivity implements f_2 {
         ActivityResultHelper.getInstance().unregister(BaseActivity.this);
 
         // dispose remaining subscriptions so they don't outlive the activity
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -287,8 +287,8 @@ public class BaseActivity extends DaggerAppcompatActivity implements f_2 {
     }
 
     @Override
-    public s.b_2 a() {
-        return new s.a_2(getApplication());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.AndroidViewModelFactory(getApplication());
     }
 
     /**

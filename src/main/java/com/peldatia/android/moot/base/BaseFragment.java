@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -23,13 +23,13 @@ import java.util.List;
  * Base fragment that tracks child fragments, holds keyboard helpers and forwards activity results
  * to visible children.
  */
-public class BaseFragment extends Fragment implements f_2 {
+public class BaseFragment extends Fragment implements HasDefaultViewModelProviderFactory {
     private static Logger2 logger = Logger2.forTag("BaseFragment");
 
     private List<WeakReference<Fragment>> fragments = new ArrayList<>();
     protected KeyboardVisibilityDetector windowHelper; // 키보드가 올라와 있는지 감지
     protected InputMethodHelper keyboardHelper;
-    protected io.a.b.a_2 disposables = new io.a.b.a_2();    // disposed in onDestroy
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();    // disposed in onDestroy
 
     static WeakReference<BaseFragment> current;
 
@@ -76,8 +76,8 @@ public class BaseFragment extends Fragment implements f_2 {
 
         // Disposes subscriptions only once; a subscription added after onDestroy is not disposed
         // by this fragment.
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment implements f_2 {
     }
 
     @Override
-    public s.b_2 a() {
-        return new s.a_2(ApplicationHolder.getApplication());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.AndroidViewModelFactory(ApplicationHolder.getApplication());
     }
 }

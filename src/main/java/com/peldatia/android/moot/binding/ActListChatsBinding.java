@@ -11,13 +11,14 @@ import com.peldatia.android.moot.generated.callback.OnItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
+import com.peldatia.android.moot.databinding.ViewToolbarTextNavigationBinding;
 
 /**
  * Binds the chats/notifications tab header. Dirty bits follow the flag mapping at the bottom of
  * the class: 0x1 selected tab, 0x2 news count, 0x4 chat count, 0x8 listener, 0x10 view model, 0x20
  * initial binding.
  */
-public class ActListChatsBinding extends ToolbarBaseBinding
+public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
         implements OnItemClickListener.OnItemClickCallback {
 
     // views

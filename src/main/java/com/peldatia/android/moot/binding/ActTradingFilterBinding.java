@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.peldatia.android.commons.util.TextUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.lounge.TradingFilterActivity;
@@ -322,13 +322,13 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
                 }
                 // The icon is shown only for a non-empty URL. A null item gives a null URL and
                 // hides it.
-                secondItemHasImage = TextUtil.isNotEmpty((CharSequence) secondItemImageUrl);
+                secondItemHasImage = StringUtils.isNotEmpty((CharSequence) secondItemImageUrl);
             }
             if (((dirtyFlags & 0x502L) != 0)) {
                 if (secondItem != null) {
                     secondItemValue = secondItem.getValue();
                 }
-                secondItemHasValue = TextUtil.isNotEmpty((CharSequence) secondItemValue);
+                secondItemHasValue = StringUtils.isNotEmpty((CharSequence) secondItemValue);
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binding for the tutorial layout. Its one pass sizes the system bar spacers and paints the tab
  * backgrounds.
  */
-public class ActTutorialBinding extends TutorialBindingBase {
+public class ActTutorialBinding extends TutorialBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -46,9 +46,9 @@ public class ActTutorialBinding extends TutorialBindingBase {
         // never tagged.
         super(bindingComponent, root, 0, (View) bindings[2], (TextView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[1], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ViewPager) bindings[5]);
         this.bottomSpacerView.setTag(null);
-        this.tabTextOne.setTag(null);
+        this.nextButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.tabTextTwo.setTag(null);
+        this.skipView.setTag(null);
         this.statusBarSpacer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -107,8 +107,8 @@ public class ActTutorialBinding extends TutorialBindingBase {
             ViewStyles.setVisible(this.bottomSpacerView, navVisible);
             ViewStyles.setLayoutHeight(this.bottomSpacerView, bottomSpacerHeight);
             // The two tabs share a radius and differ only in fill color.
-            ViewStyles.setRoundedBackground(this.tabTextOne, 0.0F, 0, this.tabTextOne.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.tabTextOne, R.color.WT));
-            ViewStyles.setRoundedBackground(this.tabTextTwo, 0.0F, 0, this.tabTextTwo.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.tabTextTwo, R.color.common_color_alpha_11));
+            ViewStyles.setRoundedBackground(this.nextButton, 0.0F, 0, this.nextButton.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.nextButton, R.color.WT));
+            ViewStyles.setRoundedBackground(this.skipView, 0.0F, 0, this.skipView.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.skipView, R.color.common_color_alpha_11));
             ViewStyles.setLayoutHeight(this.statusBarSpacer, statusBarHeight);
         }
     }

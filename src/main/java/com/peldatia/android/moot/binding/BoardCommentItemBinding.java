@@ -1,7 +1,6 @@
 package com.peldatia.android.moot.binding;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,59 +8,68 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.customview.PriorityLinearLayout;
-import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
+import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
-import com.peldatia.android.moot.feature.board.binders.common.BinderItemListener;
-import com.peldatia.android.moot.feature.board.binders.common.CommentBinder;
+import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
+import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 
 /**
- * Base binding for a board comment row. Fields are the layout's views; the subclass fills in item
- * and handler and writes them into the views.
+ * Base binding for a comment row. It holds the two variables and the views that the implementation
+ * fills from the inflated layout.
  */
-abstract public class BoardCommentItemBinding extends ViewDataBinding {
-
-    public final CheckBox checkBox;
-    public final ConstraintLayout container;
-    public final TextView contentView;
-    public final View divider;
-    public final IconOverdrawImageView iconView;
-    public final RoundRectCutImageView imageView;
-    public final TextView nameView;
-    public final LinearLayout loungeArea;
-    public final TextView dateView;
-    public final TextView timeView;
-    public final TextView countView;
-    public final PriorityLinearLayout priorityArea;
-    public final CustomStyleTextView contentText;
-
+public abstract class BoardCommentItemBinding extends ViewDataBinding {
+///////////////////////////////////////////////////////////////////////////
     // variables
-    protected CommentBinder item;
-    protected BinderItemListener handler;
+///////////////////////////////////////////////////////////////////////////
 
+    protected PostCardBinder item;
     /**
-     * The views come from the subclass's slot array in a fixed order. localFieldCount is how many
-     * observable slots the subclass watches.
+     * This is null until setEventHandler is called, so click callbacks check it before use.
      */
-    protected BoardCommentItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-                                , CheckBox checkBox, ConstraintLayout container, TextView contentView
-                                , View divider, IconOverdrawImageView iconView, RoundRectCutImageView imageView
-                                , TextView nameView, LinearLayout loungeArea, TextView dateView, TextView timeView, TextView countView
-                                , PriorityLinearLayout priorityArea, CustomStyleTextView contentText) {
+    protected BoardItemEventHandler handler;
+
+///////////////////////////////////////////////////////////////////////////
+    // controls
+///////////////////////////////////////////////////////////////////////////
+
+    public final TextView nicknameView;
+    public final TextView replyCountView;
+    public final TextView contentView;
+    public final ConstraintLayout contentArea;
+    public final View dividerView;
+    public final DrawableTextView likeButton;
+    public final TextView likeCountView;
+    public final TextView dateView;
+    public final RoundRectCutImageView thumbnailView;
+    public final LinearLayout loungeArea;
+
+///////////////////////////////////////////////////////////////////////////
+    // construct
+///////////////////////////////////////////////////////////////////////////
+
+    protected BoardCommentItemBinding(final DataBindingComponent bindingComponent, final View root, final int localFieldCount
+            , final ConstraintLayout contentArea// 0
+            , final TextView nickname// 1
+            , final View divider// 2
+            , final RoundRectCutImageView thumbnail// 3
+            , final LinearLayout loungeArea// 4
+            , final TextView content// 5
+            , final TextView date// 6
+            , final TextView replyCount// 7
+            , final TextView likeCount// 8
+            , final DrawableTextView likeButton// 9
+    ) {
         super(bindingComponent, root, localFieldCount);
-        this.checkBox = checkBox;
-        this.container = container;
-        this.contentView = contentView;
-        this.divider = divider;
-        this.iconView = iconView;
-        this.imageView = imageView;
-        this.nameView = nameView;
+        this.contentArea = contentArea;
+        this.nicknameView = nickname;
+        this.dividerView = divider;
+        this.thumbnailView = thumbnail;
         this.loungeArea = loungeArea;
-        this.dateView = dateView;
-        this.timeView = timeView;
-        this.countView = countView;
-        this.priorityArea = priorityArea;
-        this.contentText = contentText;
+        this.contentView = content;
+        this.dateView = date;
+        this.replyCountView = replyCount;
+        this.likeCountView = likeCount;
+        this.likeButton = likeButton;
     }
+
 }

@@ -121,10 +121,10 @@ public class BoardCountsBinding extends BoardCountsBaseBinding implements ItemCl
                 statsItemCoinCount = statsItem.getCoinCount();
             }
 
-            // read StringUtils.formatCount(statsItem.coinBalance)
-            countsItemCoinBalance = StringUtils.formatCount(statsItemCoinBalance);
-            // read StringUtils.formatCount(statsItem.coinCount)
-            statsItemCoinCountText = StringUtils.formatCount(statsItemCoinCount);
+            // read StringUtils.abbreviate(statsItem.coinBalance)
+            countsItemCoinBalance = StringUtils.abbreviate(statsItemCoinBalance);
+            // read StringUtils.abbreviate(statsItem.coinCount)
+            statsItemCoinCountText = StringUtils.abbreviate(statsItemCoinCount);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The first view shows coinCount and the second shows coinBalance. The local names are

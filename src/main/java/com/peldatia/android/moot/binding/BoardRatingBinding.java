@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
@@ -181,7 +181,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
                 itemScore6 = true;
             }
             // A null or empty review hides its view.
-            itemJavaLangObjectNull1 = StringUtil.hasText((CharSequence) itemScore4);
+            itemJavaLangObjectNull1 = StringUtils.hasText((CharSequence) itemScore4);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Runs even for a zero score, so the score text and the bar always show the item's

@@ -232,7 +232,7 @@ public class CoinAchievementBinding extends CoinAchievementBaseBinding implement
         }
         boolean hasGuideLink = StringUtils.isNotEmpty(guideLink);
         // A null item shows a reward of 0 formatted as a number.
-        stringAchievementRewardText = StringUtils.formatNumber(reward);
+        stringAchievementRewardText = StringUtils.formatLong(reward);
         // 100 is the completion limit; for example 100 or 120 counts as complete, 99 does not.
         complete = progressPercent >= 100;
         incomplete = progressPercent < 100;

@@ -190,8 +190,8 @@ public class CoinBoardItemBindingImpl extends CoinBoardItemBinding implements It
             }
 
 
-            // read StringUtils.isNotBlank(binder.currentTitle)
-            isVisible = StringUtils.isNotBlank((CharSequence) binderCurrentTitle);
+            // read StringUtils.hasText(binder.currentTitle)
+            isVisible = StringUtils.hasText((CharSequence) binderCurrentTitle);
         }
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.coinIcon, binderContents);

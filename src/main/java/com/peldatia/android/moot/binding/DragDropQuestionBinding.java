@@ -67,7 +67,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable ids 410 and 113 match the ones in PostItemBinding2, but here they mean the tag
+        // Variable ids 410 and 113 match the ones in ItemBoardNormalProfileBindingImpl, but here they mean the tag
         // view model and the tag binder.
         if (410 == variableId) {
             setHashTagViewModel((com.peldatia.android.moot.customview.BindableItem) variable);

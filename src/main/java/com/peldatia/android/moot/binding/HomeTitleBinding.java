@@ -1,5 +1,7 @@
 package com.peldatia.android.moot.binding;
 
+import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +20,7 @@ import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 import com.peldatia.android.moot.util.binding.ViewBindingAdapter;
 
 /**
- * Same visibility logic as HomeRecyclerBinding, with two extra views taken from the view-id map.
+ * Same visibility logic as FragHomeBoardBindingImpl, with two extra views taken from the view-id map.
  */
 public class HomeTitleBinding extends HomeRefreshListBinding {
 

@@ -145,7 +145,7 @@ public class LfgListBinding extends LfgBaseBinding
             this.addButton.setOnClickListener(addButtonClickListener);
             // The shadow height is the gap between the full toolbar height and the small auto-size
             // toolbar height.
-            ViewStyles.setLayoutHeight(this.dividerShadow, ResourceUtil.getDimension(R.dimen.toolbar_height_v3) - ResourceUtil.getDimension(R.dimen.toolbar_height_autosize_small_v3));
+            ViewStyles.setLayoutHeight(this.dividerShadow, ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_v3) - ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_autosize_small_v3));
             ViewStyles.setTopMargin(this.toolbar, statusBarHeightToolbar);
         }
     }

@@ -10,6 +10,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QnaHashTagClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
+import com.peldatia.android.moot.databinding.ViewProfileEditUsertagBindingImpl;
 
 /**
  * Shows one question hashtag as a rounded chip and forwards clicks to the QnaHashTagClickListener.
@@ -61,7 +62,7 @@ public class QnaTagBinding extends QnaTagBaseBinding implements ItemClickListene
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // ID 410 is the click handler and 306 is the tag text, the same IDs as UserTagBinding.
+        // ID 410 is the click handler and 306 is the tag text, the same IDs as ViewProfileEditUsertagBindingImpl.
         if (410 == variableId) {
             setQnaBinder((QnaHashTagClickListener) variable);
         }

@@ -32,7 +32,7 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
   protected RecentReviewsBinder2 ratingBinder;
 
   /**
-   * QuestBaseBinding-style hook: subclasses pass the observed field count, which is 0 for
+   * ItemBoardFeedQuestRateBinding-style hook: subclasses pass the observed field count, which is 0 for
    * RatingLabelBinding.
    */
   protected RatingBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
-import com.peldatia.android.commons.util.StringUtility;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.callback.click.ViewClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -371,7 +371,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                     // read requestHandler.lastMessageText
                     messageText = requestHandler.getLastMessageText();
                 }
-                hasMessageText = StringUtility.isNotEmpty((CharSequence) messageText);
+                hasMessageText = StringUtils.isNotEmpty((CharSequence) messageText);
             }
             if ((dirtyFlags & 0x10801L) != 0) {
                 if (requestHandler != null) {

@@ -93,7 +93,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 410 and 306 are variable ids. BadgePickerBinding accepts the same ids for different
+        // 410 and 306 are variable ids. ItemViewPickerBadgeBindingImpl accepts the same ids for different
         // types, so the cast here depends on the layout that created this binding.
         if (410 == variableId) {
             setListener((TradeWriteActivity.TradeWriteListener) variable);

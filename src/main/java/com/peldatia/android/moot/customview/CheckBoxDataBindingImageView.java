@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.StyleableIds;
 
 /**
  * Image view that shows one of two drawables for its checked state, so data binding can drive
@@ -33,7 +32,7 @@ public class CheckBoxDataBindingImageView extends ImageView {
 	private void applyAttributes(final Context context, AttributeSet attrs, int defStyle) {
 		if (attrs != null) {
 			final TypedArray a =
-					context.obtainStyledAttributes(attrs, StyleableIds.CheckBoxDataBindingImageView, defStyle, 0);
+					context.obtainStyledAttributes(attrs, R.styleable.CheckBoxDataBindingImageView, defStyle, 0);
 			// Styleable indexes: 2 is the checked flag, 1 is the checked drawable and 0 is the
 			// unchecked drawable, with the ico_check drawables as defaults.
 			checked = a.getBoolean(2, false);

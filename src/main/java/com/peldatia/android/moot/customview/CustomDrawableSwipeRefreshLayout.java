@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.StyleableIds;
 
 import java.lang.reflect.Field;
 
@@ -26,7 +25,7 @@ public class CustomDrawableSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs){
-        final TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.CustomDrawableSwipeRefreshLayout);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomDrawableSwipeRefreshLayout);
         drawableResId = array.getResourceId(0, drawableResId);
         array.recycle();
 

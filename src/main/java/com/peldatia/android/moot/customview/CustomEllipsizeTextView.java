@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.moot.StyleableIds;
+import com.peldatia.android.moot.R;
 
 /**
  * Text view that draws its own ellipsis over the last visible line, on a background of
@@ -31,7 +31,7 @@ public class CustomEllipsizeTextView extends CustomStyleTextView {
 
     protected void loadAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableIds.CustomEllipsizeTextView, 0, 0);
+            final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEllipsizeTextView, 0, 0);
             // The background defaults to opaque white, so it only hides the text on a matching
             // background.
             ellipsizeColor = array.getColor(0, 0xffffffff);

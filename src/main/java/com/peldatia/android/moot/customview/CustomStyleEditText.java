@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.moot.StyleableIds;
+import com.peldatia.android.moot.R;
 
 /**
  * Edit text with custom fonts, an optional gradient text colour and a maximum length that trims
@@ -52,7 +52,7 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
 
         CustomStyleTextView.TextFontStyle style = null;
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CustomStyleEditText, defStyle, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStyleEditText, defStyle, 0);
             // Attribute 0 is an ordinal into TextFontStyle. A value outside the enum range throws.
             style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(0, 0)];
             maxTextLength = a.getInteger(1, Integer.MAX_VALUE);

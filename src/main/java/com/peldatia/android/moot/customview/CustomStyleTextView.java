@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.peldatia.android.moot.StyleableIds;
+import com.peldatia.android.moot.R;
 
 /**
  * Text view with custom fonts, an optional gradient colour and an optional manual ellipsis at
@@ -62,7 +62,7 @@ public class CustomStyleTextView extends AppCompatTextView implements FontSettab
     private void applyAttributes(final Context context, AttributeSet attrs, int defStyle) {
         TextFontStyle style = null;
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CustomStyleTextView, defStyle, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStyleTextView, defStyle, 0);
             // Attribute 0 is an ordinal into TextFontStyle. A value outside the enum range throws.
             style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(0, 0)];
             a.recycle();

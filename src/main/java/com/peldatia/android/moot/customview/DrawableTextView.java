@@ -16,7 +16,7 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.spannable.AlignedImageSpan;
 
 /**
@@ -59,7 +59,7 @@ public class DrawableTextView extends CustomStyleTextView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         // styleable indices: 0 = icon source, 1 = icon padding, 2 = icon position, 3 = icon visibility
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.DrawableTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
         drawablePadding = a.getDimensionPixelSize(1, 0);
         int resId = a.getResourceId(0, 0);
         if (resId != 0) {

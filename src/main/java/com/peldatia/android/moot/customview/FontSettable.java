@@ -5,5 +5,5 @@ package com.peldatia.android.moot.customview;
  */
 public interface FontSettable {
 
-    public void setFont(CustomStyleTextView.FontStyle fontStyle);
+    public void setFont(CustomStyleTextView.TextFontStyle fontStyle);
 }

@@ -16,8 +16,7 @@ import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.GroupProfileViewBinding;
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.databinding.ViewGroupProfileBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.Presenter;
@@ -37,7 +36,7 @@ public class GroupProfileView extends FrameLayout implements PresenterView<Chann
     int imageSpacing;
     int backgroundColor;
     int customPlaceholderRes;
-    GroupProfileViewBinding binding;
+    ViewGroupProfileBinding binding;
 
 
     public GroupProfileView(Context context, AttributeSet attrs) {
@@ -67,7 +66,7 @@ public class GroupProfileView extends FrameLayout implements PresenterView<Chann
         binding = DataBindingUtil.inflate(inflater, R.layout.view_group_profile, this, true);
         if (attrs != null) {
             TypedArray a = getContext()
-                    .obtainStyledAttributes(attrs, Styleables.GroupProfileView, 0, 0);
+                    .obtainStyledAttributes(attrs, R.styleable.GroupProfileView, 0, 0);
             // The defaults here repeat those set in the constructor, so a missing attribute leaves
             // the same values.
             imageSpacing = a.getDimensionPixelSize(2, ScreenUtil.getInstance().dpToPx(3f));

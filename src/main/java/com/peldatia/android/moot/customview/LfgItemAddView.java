@@ -24,7 +24,7 @@ import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractGifSearchBinding;
+import com.peldatia.android.moot.databinding.ViewLfgItemAddBinding;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyItemClickListener;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyMoreAdapter;
@@ -46,7 +46,7 @@ public class LfgItemAddView extends LinearLayout implements GiphySearchLoader.Ca
     GiphyItemClickListener giphyHost;
     GiphyMoreAdapter giphyAdapter;
 
-    AbstractGifSearchBinding binding;
+    ViewLfgItemAddBinding binding;
 
     InputMethodHelper keyboardUtil;
     ItemClickListener itemClickListener;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.binding.PresenterView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class MultilineHorizontalDataBindingView<VM extends Identifiable> extends
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.MultilineHorizontalDataBindingView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultilineHorizontalDataBindingView);
         // Restoring is on unless the XML attribute turns it off.
         this.restoreEnabled = a.getBoolean(0, true);
         a.recycle();

@@ -22,7 +22,7 @@ import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.PostItemAddBinding;
+import com.peldatia.android.moot.databinding.ViewPostItemAddBinding;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyItemClickListener;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyMoreAdapter;
@@ -44,7 +44,7 @@ public class PostItemAddView extends LinearLayout implements GiphySearchLoader.C
     ItemClickListener itemClickListener;
     GiphyItemClickListener giphyView;
     GiphyMoreAdapter searchAdapter;
-    PostItemAddBinding binding;
+    ViewPostItemAddBinding binding;
 
     public enum AttachType {
         PHOTO, VIDEO, VOTE, MEME, GIF, SPOILER
@@ -306,7 +306,7 @@ public class PostItemAddView extends LinearLayout implements GiphySearchLoader.C
         return binding.searchLayout.getVisibility() == VISIBLE;
     }
 
-    public PostItemAddBinding getBinding() {
+    public ViewPostItemAddBinding getBinding() {
         return binding;
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 
 /**
  * Frame that can swallow all touches, blocking its children, when the styleable attribute at index
@@ -28,7 +28,7 @@ public class TouchInterceptableFrameLayout extends FrameLayout {
 
     protected void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.TouchInterceptableFrameLayout, 0, 0);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.TouchInterceptableFrameLayout, 0, 0);
             // Defaults to false, so touches pass through normally when the attribute is absent.
             intercepting = t.getBoolean(0, false);
             t.recycle();

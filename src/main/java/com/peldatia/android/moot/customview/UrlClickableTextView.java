@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.text.LinkifyHelper;
+import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.moot.base.span.UrlClickableSpan;
 import com.peldatia.android.moot.base.text.PostPatterns;
 import com.peldatia.android.moot.helper.SpanHelper;
@@ -39,7 +39,7 @@ public class UrlClickableTextView extends CustomEllipsizeTextView {
                 String url = m.group();
 
                 // Matches rejected by the filter stay plain text.
-                if (!LinkifyHelper.URL_MATCH_FILTER.acceptMatch(builder, start, end)) {
+                if (!LinkifyUtils.URL_MATCH_FILTER.acceptMatch(builder, start, end)) {
                     continue;
                 }
 

@@ -5,24 +5,26 @@ import android.os.Looper;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.databinding.i;
-import androidx.lifecycle.o;
+import androidx.databinding.Observable;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.commons.log.Logger2;
 
-import io.a.m;
-import io.a.s;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base view model that publishes one model of type M through live data and releases its
  * subscriptions when it is cleared.
  */
-public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
+public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewModel {
 
     private Logger2 logger = Logger2.forTag("BaseLiveDataViewModel");
 
-    protected o<M> liveData;
+    protected MutableLiveData<M> liveData;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -33,23 +35,23 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
      * When a bound model reports a property change, the current value is published again so
      * observers refresh.
      */
-    private i.a_2 propertyCallback = new i.a_2() {
+    private Observable.OnPropertyChangedCallback propertyCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // The work is moved to the main-thread scheduler before republishing.
-            disposables.a(m.a(getLiveData())
-                    .a(io.a.a.b.a_2.a())
-                    .a(
+            disposables.add(io.reactivex.Observable.just(getLiveData())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             value -> republish(value),
                             error -> onError(error)
                     ));
         }
 
-        private void republish(o data) throws Exception {
+        private void republish(MutableLiveData data) throws Exception {
             if (data != null) {
                 // This republishes the value the live data currently holds rather than the emitted
                 // one.
-                getLiveData().b(getLiveData().a());
+                getLiveData().setValue(getLiveData().getValue());
             }
         }
 
@@ -67,7 +69,7 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
     /**
      * Holds every subscription made here; it is disposed when the view model is cleared.
      */
-    protected io.a.b.a_2 disposables = new io.a.b.a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A null model clears the value; any other model is attached off the calling thread and then
@@ -84,28 +86,28 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
             // A direct set works only on the main thread; on other threads the value is posted
             // instead.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                liveData.b((M) null);
+                liveData.setValue((M) null);
             } else {
-                liveData.a((M) null);
+                liveData.postValue((M) null);
             }
             return;
         }
 
         // A main-thread caller gets its result on the same scheduler used for attaching; any other
         // caller gets it on the main thread.
-        disposables.a(s.a(model)
-                .b(io.a.h.a_2.c())
-                .b(model1 -> attachModel(model1))
-                .a(Looper.myLooper() == Looper.getMainLooper() ? io.a.h.a_2.c() : io.a.a.b.a_2.a())
-                .a(
+        disposables.add(Single.just(model)
+                .subscribeOn(Schedulers.io())
+                .map(model1 -> attachModel(model1))
+                .observeOn(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.io() : AndroidSchedulers.mainThread())
+                .subscribe(
                         m -> setLiveValue(m),
                         error -> handleError(error))
         );
     }
 
     private M attachModel(Object model) throws Exception {
-        if (model instanceof androidx.databinding.a_2) {
-            androidx.databinding.a_2 observableModel = (androidx.databinding.a_2) model;
+        if (model instanceof androidx.databinding.BaseObservable) {
+            androidx.databinding.BaseObservable observableModel = (androidx.databinding.BaseObservable) model;
             // The callback is removed before being added so that a model set again is not
             // registered twice.
             observableModel.removeOnPropertyChangedCallback(propertyCallback);
@@ -115,7 +117,7 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
         // The first attached model is used to create the live data, which is then set once more by
         // setLiveValue.
         if (liveData == null) {
-            liveData = new o<M>((M) model);
+            liveData = new MutableLiveData<M>((M) model);
         }
 
         return (M) model;
@@ -131,16 +133,16 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
     }
 
     private void setLiveValue(M m) throws Exception {
-        liveData.b(m);
+        liveData.setValue(m);
     }
 
     /**
      * The live data is created lazily and empty; subclasses override this to start from a default
      * value.
      */
-    public o<M> getLiveData() {
+    public MutableLiveData<M> getLiveData() {
         if (liveData == null) {
-            liveData = new o<>();
+            liveData = new MutableLiveData<>();
         }
 
         return liveData;
@@ -148,12 +150,12 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.a_2 {
 
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
 
         // Subscriptions are disposed only if they have not been disposed already.
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

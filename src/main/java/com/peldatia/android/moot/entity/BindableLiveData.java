@@ -3,40 +3,40 @@ package com.peldatia.android.moot.entity;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.i;
-import androidx.lifecycle.o;
+import androidx.databinding.Observable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Live data that also watches its current bindable value and republishes it whenever a property
  * changes.
  */
-public class BindableLiveData<T extends androidx.databinding.a_2> extends o {
+public class BindableLiveData<T extends androidx.databinding.BaseObservable> extends MutableLiveData {
 
-    private i.a_2 propertyCallback = new i.a_2() {
+    private Observable.OnPropertyChangedCallback propertyCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // On the main thread the value is set directly; on any other thread it is posted.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                setValueAndObserve((T) BindableLiveData.this.a());
+                setValueAndObserve((T) BindableLiveData.this.getValue());
             } else {
-                postValueAndObserve((T) BindableLiveData.this.a());
+                postValueAndObserve((T) BindableLiveData.this.getValue());
             }
         }
     };
 
     @Override
-    public void a(@Nullable Object value) {
+    public void postValue(@Nullable Object value) {
         // Both ways of setting a value go through the helpers so the new value is always observed.
         postValueAndObserve((T) value);
     }
 
     @Override
-    public void b(@Nullable Object value) {
+    public void setValue(@Nullable Object value) {
         setValueAndObserve((T) value);
     }
 
     public void setValueAndObserve(@Nullable T value) {
-        super.b(value);
+        super.setValue(value);
 
         if (value != null) {
             // Removing before adding keeps a value that is set again from firing the callback
@@ -50,7 +50,7 @@ public class BindableLiveData<T extends androidx.databinding.a_2> extends o {
      * A value that is replaced is not unregistered and still holds the callback.
      */
     public void postValueAndObserve(T value) {
-        super.a(value);
+        super.postValue(value);
 
         if (value != null) {
             value.removeOnPropertyChangedCallback(propertyCallback);

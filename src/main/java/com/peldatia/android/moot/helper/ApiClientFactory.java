@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.peldatia.android.api.ApiContext;
 import com.peldatia.android.api.Session;
-import com.peldatia.android.commons.util.SystemUtils;
+import com.peldatia.android.commons.util.ClientInfoUtility;
+import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.util.DeviceInfo;
@@ -22,7 +23,7 @@ public class ApiClientFactory {
     public static ApiContext createApiClient(Context context) {
         long userNo = UserPreference2.prefs().getUserNo();
         String accessToken = UserPreference2.prefs().getFullAuthToken();
-        Session session = new Session(userNo, accessToken, SystemUtils.getClientInfo(context));
+        Session session = new Session(userNo, accessToken, ClientInfoUtility.getClientInfo(context));
 
         return new ApiContext(session, getLanguage(), getLocale(context),
                 DeviceInfo.getInstance().getDeviceId(), UserPreference.prefs().getApiServerTime());
@@ -36,7 +37,7 @@ public class ApiClientFactory {
     }
 
     private static Locale getLocale(Context context) {
-        return SystemUtils.getLocale(context);
+        return LocaleUtil.getLocale(context);
     }
 
 }

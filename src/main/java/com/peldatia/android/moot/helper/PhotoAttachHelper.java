@@ -264,7 +264,7 @@ public class PhotoAttachHelper {
         if (selectedList != null && selectedList.size() == 1) {
             String selectedPath = selectedList.get(0);
             Uri selectedUri = Uri.fromFile(new File(selectedPath));
-            String filePath = FileUriResolver.getPathFromUri(getActivity(), selectedUri);
+            String filePath = FileUriResolver.resolve(getActivity(), selectedUri);
 
             boolean isGif = StringUtils.endsWith(filePath, ".gif");
             // Video files are passed to the callback with a null bitmap, and the not-permitted

@@ -302,7 +302,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                         public void onPostLoaded(Post post) {
                                             super.onSuccess(post);
                                             if (post == null) {
-                                                ToastUtil.showToast(R.string.board_post_deleted, Toast.LENGTH_SHORT);
+                                                ToastUtil.show(R.string.board_post_deleted, Toast.LENGTH_SHORT);
                                             } else {
                                                 openPostEditor(post);
                                             }
@@ -440,7 +440,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                 // the old follow state.
                 userProfile.setFollowing(!isFollowingAlready);
                 int stringId = isFollowingAlready ? R.string.unfollow_success : R.string.follow_success;
-                ToastUtil.showToast(stringId, Toast.LENGTH_SHORT);
+                ToastUtil.show(stringId, Toast.LENGTH_SHORT);
             }
         };
 
@@ -489,7 +489,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                     @Override
                                     public void onSuccess(Object aObject) {
                                         super.onSuccess(aObject);
-                                        ToastUtil.showToast(R.string.notice_add_success, Toast.LENGTH_SHORT);
+                                        ToastUtil.show(R.string.notice_add_success, Toast.LENGTH_SHORT);
                                         // The interceptor is notified only after the server
                                         // confirmed the notice change.
                                         if (interceptor != null) {
@@ -520,7 +520,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                     @Override
                                     public void onSuccess(Object aObject) {
                                         super.onSuccess(aObject);
-                                        ToastUtil.showToast(R.string.notice_delete_success, Toast.LENGTH_SHORT);
+                                        ToastUtil.show(R.string.notice_delete_success, Toast.LENGTH_SHORT);
                                         if (interceptor != null) {
                                             interceptor.interceptNoticeDelete(post);
                                         }
@@ -552,7 +552,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                     @Override
                                     public void onSuccess(Object aObject) {
                                         super.onSuccess(aObject);
-                                        ToastUtil.showToast(R.string.board_menu_hide_target_success, Toast.LENGTH_SHORT);
+                                        ToastUtil.show(R.string.board_menu_hide_target_success, Toast.LENGTH_SHORT);
 
                                         // The quest call is guarded because the activity may be
                                         // gone by the time the response arrives.
@@ -627,7 +627,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         };
 
@@ -643,7 +643,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         // The pair's first and second values are passed, in that order, as the target of movePost.
         final Pair<Long, Long> offtopicIds = BangApplication.parseOffTopicIds();
         // 컨펌창을 띄워줌
-        DialogHelper.showConfirm2(getActivity(), R.string.board_move_off_topic_alert, new DialogInterface.OnClickListener() {
+        DialogHelper.showConfirm(getActivity(), R.string.board_move_off_topic_alert, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ApiCallExecutor.getInstance().enqueue(
@@ -654,7 +654,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                             public void onSuccess(Object aObject) {
                                 super.onSuccess(aObject);
 
-                                ToastUtil.showToast(R.string.board_move_board_complete, Toast.LENGTH_SHORT);
+                                ToastUtil.show(R.string.board_move_board_complete, Toast.LENGTH_SHORT);
 
                                 // The toast is shown before the interceptor check, so it appears
                                 // even when the interceptor takes over the list update.
@@ -682,7 +682,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                             public void onError(ApiError result) {
                                 super.onError(result);
                                 if (result != null) {
-                                    ToastUtil.showToast(result.getErrorMessage(), Toast.LENGTH_SHORT);
+                                    ToastUtil.show(result.getErrorMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -736,7 +736,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                         //Push 토스트
                         Drawable background = ViewStyles.createRoundedDrawable(getActivity(), null, R.drawable.shape_square_radius_bg,
                                 ResourceUtil.getColor(R.color.push_color), 0, 0, 100);
-                        ToastUtil.showStatusBarToast(background, R.mipmap.icon_statusbar_small, ResourceUtil.getString(R.string.board_move_board_complete),
+                        ToastUtil.showCustomToast(background, R.mipmap.icon_statusbar_small, ResourceUtil.getString(R.string.board_move_board_complete),
                                 board.getBoardName(), Toast.LENGTH_LONG);
 
                         // The notification and status-bar toast are issued first, so they appear
@@ -761,7 +761,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     @Override
                     public void onPostExecute(boolean success) {
                         super.onPostExecute(success);
-                        ProgressDialogHelper.dismiss();
+                        ProgressDialogHelper.dismiss2();
                     }
                 }
         );
@@ -776,7 +776,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                         @Override
                         public void onComplete(Object o) {
                             super.onComplete(o);
-                            ToastUtil.showToast(R.string.board_menu_unpick_success, Toast.LENGTH_LONG);
+                            ToastUtil.show(R.string.board_menu_unpick_success, Toast.LENGTH_LONG);
                         }
 
                         @Override
@@ -784,7 +784,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                             // If showing the server message throws, for example when result is
                             // null, the default error handling runs instead.
                             try {
-                                ToastUtil.showToast(result.getErrorMessage(), Toast.LENGTH_LONG);
+                                ToastUtil.show(result.getErrorMessage(), Toast.LENGTH_LONG);
                             } catch (Exception e) {
                                 super.onError(result);
                             }
@@ -800,13 +800,13 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                         @Override
                         public void onComplete(Object o) {
                             super.onComplete(o);
-                            ToastUtil.showToast(R.string.board_menu_pick_success, Toast.LENGTH_LONG);
+                            ToastUtil.show(R.string.board_menu_pick_success, Toast.LENGTH_LONG);
                         }
 
                         @Override
                         public void onError(ApiError result) {
                             try {
-                                ToastUtil.showToast(result.getErrorMessage(), Toast.LENGTH_LONG);
+                                ToastUtil.show(result.getErrorMessage(), Toast.LENGTH_LONG);
                             } catch (Exception e) {
                                 super.onError(result);
                             }
@@ -885,7 +885,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                 });
                             }
 
-                            ToastUtil.showToast(R.string.detail_unbookmark_done, Toast.LENGTH_LONG);
+                            ToastUtil.show(R.string.detail_unbookmark_done, Toast.LENGTH_LONG);
                         }
                     }
             );
@@ -902,13 +902,13 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                 return;
                             }
 
-                            ToastUtil.showToast(R.string.detail_bookmark_done, Toast.LENGTH_LONG);
+                            ToastUtil.show(R.string.detail_bookmark_done, Toast.LENGTH_LONG);
                         }
 
                         @Override
                         public void onError(ApiError result) {
                             try {
-                                ToastUtil.showToast(result.getErrorMessage(), Toast.LENGTH_LONG);
+                                ToastUtil.show(result.getErrorMessage(), Toast.LENGTH_LONG);
                             } catch (Exception e) {
                                 super.onError(result);
                             }
@@ -1000,14 +1000,14 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                                 }
                                             });
                                         }
-                                        ToastUtil.showToast(R.string.post_delete_complete, Toast.LENGTH_LONG);
+                                        ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_LONG);
                                     }
 
                                     @Override
                                     public void onError(ApiError result) {
                                         super.onError(result);
                                         if (result != null) {
-                                            ToastUtil.showToast(result.getErrorMessage(), Toast.LENGTH_SHORT);
+                                            ToastUtil.show(result.getErrorMessage(), Toast.LENGTH_SHORT);
                                         }
                                     }
                                 }
@@ -1035,7 +1035,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         // The app name string is used as the clip label, and the share URL is the copied text.
         ClipData clip = ClipData.newPlainText(ResourceUtil.getString(R.string.app_name_generated), post.getShareUrl());
         clipboard.setPrimaryClip(clip);
-        ToastUtil.showToast(R.string.board_menu_share_copy_success, Toast.LENGTH_LONG);
+        ToastUtil.show(R.string.board_menu_share_copy_success, Toast.LENGTH_LONG);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         try {
             getActivity().startActivity(Intent.createChooser(sharingIntent, getActivity().getResources().getText(R.string.share)));
         } catch (Throwable e) {
-            ToastUtil.showToast(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
+            ToastUtil.show(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
 
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(ResourceUtil.getString(R.string.app_name_generated), post.getShareUrl());

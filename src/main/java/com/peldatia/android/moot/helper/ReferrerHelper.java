@@ -21,7 +21,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.dialog.DialogCallbacks;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference;
@@ -131,7 +131,7 @@ public class ReferrerHelper {
                                 case GUIDE:
                                     String message = activity
                                             .getString(R.string.alert_client_version_guide);
-                                    DialogHelper.showConfirm2(activity, message, R.string.alert_client_positive,
+                                    DialogHelper.showConfirm(activity, message, R.string.alert_client_positive,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(final DialogInterface dialog,
@@ -151,7 +151,7 @@ public class ReferrerHelper {
                                                 public void onClick(final DialogInterface dialog,
                                                                     final int which) {
                                                 }
-                                            }, new DialogCallbacks.DismissCallback() {
+                                            }, new CustomDialog.DismissCallback() {
                                                 @Override
                                                 public void onDismiss(final DialogInterface dialog) {
                                                 }
@@ -256,8 +256,8 @@ public class ReferrerHelper {
 
     public static String extractReferUrl(Uri uri) {
         if (uri == null) return null;
-        if (StringUtils.equals("moot", uri.getScheme())
-                && StringUtils.equals("refer", uri.getHost())) {
+        if (StringUtils.isEqual("moot", uri.getScheme())
+                && StringUtils.isEqual("refer", uri.getHost())) {
             String url = uri.getQueryParameter("url");
             try {
                 return URLDecoder.decode(url, "UTF-8");
@@ -351,7 +351,7 @@ public class ReferrerHelper {
 
                     } else {
                         Uri uri = Uri.parse(referrer);
-                        if (StringUtils.equals(uri.getScheme(), "moot")) {
+                        if (StringUtils.isEqual(uri.getScheme(), "moot")) {
                             referredUrl = uri.toString();
                         }
                     }

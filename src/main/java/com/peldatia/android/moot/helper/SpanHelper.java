@@ -14,7 +14,6 @@ import android.view.View;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.HashTagSpan;
-import com.peldatia.android.commons.util.span.LinkSpan;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.moot.base.span.HighlightSpan;
 import com.peldatia.android.moot.base.span.SpanMarker;
@@ -172,7 +171,7 @@ public class SpanHelper {
             sb.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    callback.onSpanClick(LinkSpan.LinkType.FLAIR, flair);
+                    callback.onSpanClick(ContentSpanFactory.ContentSpanType.FLAIR, flair);
                 }
             }, flairStart, flairEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

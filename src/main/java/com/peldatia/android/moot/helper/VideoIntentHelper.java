@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
 
@@ -51,7 +51,7 @@ public class VideoIntentHelper {
     public static void showPlaybackError(Activity activity, String playUrl) {
         // A null activity silently skips the dialog; playUrl is not shown to the user.
         if (activity != null) {
-            DialogUtil.showMessage(
+            DialogHelper.showMessage(
                 activity,
                 R.string.picker_video_dialog_error,
                 new DialogInterface.OnClickListener() {

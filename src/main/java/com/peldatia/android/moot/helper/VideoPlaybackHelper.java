@@ -230,17 +230,17 @@ public class VideoPlaybackHelper {
                 logger.warn("playYoutube::findViewById is Null %s", youtubePlayerHolder.getId());
                 return;
             }
-            Fragment oldYoutubeFragment = fragment.getChildFragmentManager().a("youtube" + youtubePlayerHolder.getId());
+            Fragment oldYoutubeFragment = fragment.getChildFragmentManager().findFragmentByTag("youtube" + youtubePlayerHolder.getId());
             if (oldYoutubeFragment == null) {
                 Fragment youTubePlayerFragment = youtubePlayerHolder.createSupportFragment(CryptoUtility.getString5());
                 youtubePlayerHolder.setSupportFragmentManager(fragment.getChildFragmentManager());
-                FragmentTransaction transaction = fragment.getChildFragmentManager().a();
-                transaction.a(youtubePlayerHolder.getId(), youTubePlayerFragment, "youtube" + youtubePlayerHolder.getId()).c();
-                fragment.getChildFragmentManager().b();
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.add(youtubePlayerHolder.getId(), youTubePlayerFragment, "youtube" + youtubePlayerHolder.getId()).commit();
+                fragment.getChildFragmentManager().executePendingTransactions();
             } else {
-                FragmentTransaction transaction = fragment.getChildFragmentManager().a();
-                transaction.e(oldYoutubeFragment).c();
-                fragment.getChildFragmentManager().b();
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.attach(oldYoutubeFragment).commit();
+                fragment.getChildFragmentManager().executePendingTransactions();
             }
 
             // Any previous player for this fragment class is detached first, so only one player
@@ -259,17 +259,17 @@ public class VideoPlaybackHelper {
         try {
             if (activity instanceof FragmentActivity) {
 
-                Fragment oldYoutubeFragment = ((FragmentActivity) activity).getSupportFragmentManager().a("youtube" + youtubePlayerHolder.getId());
+                Fragment oldYoutubeFragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("youtube" + youtubePlayerHolder.getId());
                 if (oldYoutubeFragment == null) {
                     Fragment youTubePlayerFragment = youtubePlayerHolder.createSupportFragment(CryptoUtility.getString5());
                     youtubePlayerHolder.setSupportFragmentManager(((FragmentActivity) activity).getSupportFragmentManager());
-                    FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().a();
-                    transaction.a(youtubePlayerHolder.getId(), youTubePlayerFragment, "youtube" + youtubePlayerHolder.getId()).c();
-                    ((FragmentActivity) activity).getSupportFragmentManager().b();
+                    FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                    transaction.add(youtubePlayerHolder.getId(), youTubePlayerFragment, "youtube" + youtubePlayerHolder.getId()).commit();
+                    ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
                 } else {
-                    FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().a();
-                    transaction.e(oldYoutubeFragment).c();
-                    ((FragmentActivity) activity).getSupportFragmentManager().b();
+                    FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                    transaction.attach(oldYoutubeFragment).commit();
+                    ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
                 }
                 VideoLoader.getInstance().attachPlayer(activity.getClass(), videoKey, youtubePlayerHolder);
             }

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.BuildEnvironment;
-import com.peldatia.android.commons.util.CountryUtil;
+import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.preference.PushPreference;
@@ -65,7 +65,7 @@ public class DeviceInfo {
             if(StringUtils.isNotEmpty((CharSequence) mobilePhoneNumber)) {
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
-                phoneNumber = phoneUtil.parse(mobilePhoneNumber, CountryUtil.getRegionCode(context));
+                phoneNumber = phoneUtil.parse(mobilePhoneNumber, LocaleUtil.getDeviceCountryCode(context));
             }
         } catch (Exception e) {
             logger.error("InitPhoneNumber Error:", e);
@@ -107,7 +107,7 @@ public class DeviceInfo {
             return phoneNumber.getCountryCode();
         } else {
             // Falls back to the country code for the device region when no number is available.
-            return PhoneNumberUtil.getInstance().getCountryCodeForRegion(CountryUtil.getRegionCode(context));
+            return PhoneNumberUtil.getInstance().getCountryCodeForRegion(LocaleUtil.getDeviceCountryCode(context));
         }
     }
     

@@ -18,12 +18,12 @@ public class SnackbarHelper {
     // 클래스별로 보관하는 전역 스낵바 목록
     public static Map<Class, Snackbar> snackbarsByClass = new HashMap<Class, Snackbar>();
 
-    public static void show2(final Class key) {
+    public static void resume(final Class key) {
         if (snackbarsByClass.get(key) != null)
             snackbarsByClass.get(key).show();
     }
 
-    public static void dismiss3(final Class key) {
+    public static void pause(final Class key) {
         if (snackbarsByClass.get(key) != null)
             snackbarsByClass.get(key).dismiss();
     }

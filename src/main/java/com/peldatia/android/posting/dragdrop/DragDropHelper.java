@@ -28,7 +28,7 @@ public class DragDropHelper {
     DragDropRecyclerView recyclerView;
     int dragElevation;
     BitmapDrawable dragDrawable = null;
-    private RecyclerView.w draggingHolder;
+    private RecyclerView.ViewHolder draggingHolder;
     public Rect draggingBounds; // 이동중인(화면에 표시되는 아이템 bounds)
     private Rect originalBounds; // 원래 위치(바운즈 측정을 위한 실측치 - bounds랑 사용처가 다름)
     int targetPosition = -1;    // Drop 타겟 포지션
@@ -54,7 +54,7 @@ public class DragDropHelper {
      * 드래그 드랍 초기화
      * @return 초기 bounds 조정을 위한 objectX 보정치
      */
-    public int startDrag(RecyclerView.w viewHolder) {
+    public int startDrag(RecyclerView.ViewHolder viewHolder) {
         draggingHolder = viewHolder;
         draggingFromPosition = viewHolder.getAdapterPosition();
 
@@ -196,9 +196,9 @@ public class DragDropHelper {
      * wins; a touch past the last item maps to the last adapter position.
      */
     public int findPositionAt(float absoluteY) {
-        int itemCount = recyclerView.getLayoutManager().x();
+        int itemCount = recyclerView.getLayoutManager().getChildCount();
         for (int i = itemCount - 1; i >= 0; i--) {
-            View view = recyclerView.getLayoutManager().j(i);
+            View view = recyclerView.getLayoutManager().getChildAt(i);
             try {
                 int position = recyclerView.getChildAdapterPosition(view);
                 int top = view.getTop();

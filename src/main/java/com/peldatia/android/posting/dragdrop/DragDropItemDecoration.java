@@ -15,7 +15,7 @@ import com.peldatia.android.posting.PostingResources;
  * Leaves a gap above every row and, while dragging, draws a line at the drop target plus the
  * floating copy of the dragged row.
  */
-public class DragDropItemDecoration extends RecyclerView.h {
+public class DragDropItemDecoration extends RecyclerView.ItemDecoration {
 
     DragDropHelper helper;
 
@@ -24,14 +24,14 @@ public class DragDropItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // The gap equals lineThickness, so it is as tall as the highlight stroke.
         outRect.top = lineThickness;
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.t state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The highlight is drawn first so the dragged copy paints over it.
         drawHighlight(canvas, parent);
         helper.drawDragging(dividerPaint, canvas);
@@ -51,7 +51,7 @@ public class DragDropItemDecoration extends RecyclerView.h {
                 int dividerLeft = parent.getLeft();
                 int dividerRight = parent.getWidth();
                 int color = PostingResources.Colors.common_point_color_enable;
-                highlightPaint.setColor(androidx.core.content.a_2.c(ApplicationHolder.getApplication(), color));
+                highlightPaint.setColor(androidx.core.content.ContextCompat.getColor(ApplicationHolder.getApplication(), color));
                 highlightPaint.setStrokeWidth(lineThickness);
 
                 int childCount = view.getChildCount();

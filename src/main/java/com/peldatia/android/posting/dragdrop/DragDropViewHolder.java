@@ -12,8 +12,8 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Base holder for drag-and-drop rows; subclasses supply the binding variable ids, the clickable
  * view and the selection display.
  */
-public abstract class DragDropViewHolder<B extends ViewDataBinding, VM extends androidx.databinding.a_2, P extends DragDropPresenter>
-        extends RecyclerView.w implements View.OnClickListener {
+public abstract class DragDropViewHolder<B extends ViewDataBinding, VM extends androidx.databinding.BaseObservable, P extends DragDropPresenter>
+        extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     protected B binding;
     protected VM viewModel;
@@ -51,7 +51,7 @@ public abstract class DragDropViewHolder<B extends ViewDataBinding, VM extends a
      * not yet set; an override must not depend on them.
      */
     public DragDropViewHolder(B binding) {
-        super(binding.f());
+        super(binding.getRoot());
 
         this.binding = binding;
 
@@ -120,7 +120,7 @@ public abstract class DragDropViewHolder<B extends ViewDataBinding, VM extends a
      */
     public void setViewModel(VM viewModel) {
         this.viewModel = viewModel;
-        binding.a(getVariableId(), getViewModel());
+        binding.setVariable(getVariableId(), getViewModel());
     }
 
     /**
@@ -128,6 +128,6 @@ public abstract class DragDropViewHolder<B extends ViewDataBinding, VM extends a
      */
     public void setPresenter(P presenter) {
         this.presenter = presenter;
-        binding.a(getPresenterVariableId(), getPresenter());
+        binding.setVariable(getPresenterVariableId(), getPresenter());
     }
 }

@@ -30,7 +30,7 @@ public class PhotoWorker extends PostingWorker implements PostingCallback.Builde
 
 	private final static com.peldatia.android.commons.log.Logger2 logger =  com.peldatia.android.commons.log.Logger2.forTag("PhotoWorker");
 
-	private androidx.core.app.f_2.d_2 notification;
+	private androidx.core.app.NotificationCompat.Builder notification;
 	private MediaSosListListener sosRequest;
 	private PhotoPostingData postData;
 	private int uploadCount = 0;
@@ -173,17 +173,17 @@ public class PhotoWorker extends PostingWorker implements PostingCallback.Builde
 		}
 
 		if (this.sosRequest != null && this.sosRequest.getFileGroups() != null)
-			UploadManager.cancelRequests(this.sosRequest.getFileGroups());
+			UploadManager.cancelAllRequests(this.sosRequest.getFileGroups());
 	}
 
 
 	@Override
-	public androidx.core.app.f_2.d_2 getBuilder() {
+	public androidx.core.app.NotificationCompat.Builder getBuilder() {
 		return notification;
 	}
 
 	@Override
-	public void setBuilder(androidx.core.app.f_2.d_2 builder) {
+	public void setBuilder(androidx.core.app.NotificationCompat.Builder builder) {
 		this.notification = builder;
 	}
 }

@@ -67,8 +67,8 @@ public class VideoUploadWorker extends PostingWorker implements PostingCallback.
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return uploadImages((StepBaseData[]) params);
+    protected StepBaseData doInBackground(StepBaseData... params) {
+        return uploadImages(params);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class VideoUploadWorker extends PostingWorker implements PostingCallback.
                 super.cancel();
             }
         };
-        VideoService vodService = (VideoService) BangApiCaller.DirectService.VIDEO.getService();
+        VideoService vodService = (VideoService) BangApiCaller.DirectService.VIDEO.get();
         ApiCallExecutor.getInstance().enqueue(vodService.getUploadToken(), new ToastApiCallback<VideoToken>() {
 
             private int step = 4, count = 0, percent = 0;

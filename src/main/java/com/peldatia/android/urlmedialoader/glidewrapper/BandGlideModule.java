@@ -9,30 +9,30 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.b.a.f_2;
-import com.bumptech.glide.load.b.b.d_2;
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.load.b.b.h;
-import com.bumptech.glide.load.b.b.i;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.peldatia.android.urlmedialoader.utils.StorageType;
 
 import java.io.File;
 import java.io.InputStream;
 
-public class BandGlideModule implements a_2 {
+public class BandGlideModule implements GlideModule {
 
     @Override
-    public void a(Context context, h_2 builder) {
-        i calculator = new i(context);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        MemorySizeCalculator calculator = new MemorySizeCalculator(context);
 
         // Memory cache gets 80% of the calculator's first figure and the bitmap pool 50% of its
         // second, e.g. 100 MB gives 80 MB and 50 MB.
-        final int MEMORY_CACHE_SIZE = (int) (calculator.a() * 0.8);
-        final int BITMAP_POOL_SIZE = (int) (calculator.b() * 0.5);
+        final int MEMORY_CACHE_SIZE = (int) (calculator.getMemoryCacheSize() * 0.8);
+        final int BITMAP_POOL_SIZE = (int) (calculator.getBitmapPoolSize() * 0.5);
 
         File bandDiskCache = StorageType.IMAGE.getDirectory(context);
 
@@ -42,28 +42,28 @@ public class BandGlideModule implements a_2 {
             // The disk cache lives in the image storage directory and is capped at 50 * 1024 *
             // 1024 = 52,428,800 bytes.
             builder
-                    .a(new d_2(bandDiskCache.getAbsolutePath(), 50 * 1024 * 1024));
+                    .setDiskCache(new DiskLruCacheFactory(bandDiskCache.getAbsolutePath(), 50 * 1024 * 1024));
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        h memoryCache = new g(MEMORY_CACHE_SIZE);
-        memoryCache.a(0.2f);
+        MemoryCache memoryCache = new LruResourceCache(MEMORY_CACHE_SIZE);
+        memoryCache.setSizeMultiplier(0.2f);
 
-        c_2 bitmapPool = new f_2(BITMAP_POOL_SIZE);
-        bitmapPool.a(0.2f);
+        BitmapPool bitmapPool = new LruBitmapPool(BITMAP_POOL_SIZE);
+        bitmapPool.setSizeMultiplier(0.2f);
 
-        builder.a(memoryCache);
-        builder.a(bitmapPool);
+        builder.setMemoryCache(memoryCache);
+        builder.setBitmapPool(bitmapPool);
 
-        builder.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
 
     }
 
     @Override
-    public void a(Context context, g_2 registry) {
-        registry.a(new com.bumptech.glide.load.b.d.d_2.a_2(100, 100).a(Bitmap.Config.ARGB_8888),
-                new com.bumptech.glide.load.b.d.d_2.a_2(100, 100).a(Bitmap.Config.ARGB_8888));
+    public void registerComponents(Context context, Glide registry) {
+        registry.preFillBitmapPool(new com.bumptech.glide.load.engine.prefill.PreFillType.Builder(100, 100).setConfig(Bitmap.Config.ARGB_8888),
+                new com.bumptech.glide.load.engine.prefill.PreFillType.Builder(100, 100).setConfig(Bitmap.Config.ARGB_8888));
 
         // Volley keeps its own disk cache under the app cache directory in "volley", apart from
         // the 50 MB image cache.
@@ -86,8 +86,8 @@ public class BandGlideModule implements a_2 {
         // they are added.
         requestQueue.start();
 
-        registry.a(com.bumptech.glide.load.c.d_2.class, InputStream.class,
-                new com.bumptech.glide.integration.volley.d_2.a_2(requestQueue));
+        registry.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.volley.VolleyUrlLoader.Factory(requestQueue));
 
     }
 }

@@ -23,6 +23,10 @@ public class FullScreenPlayerFrame extends PlayerFrame {
     private SurfaceView surfaceView;
 
 
+    public FullScreenPlayerFrame(Context context) {
+        this(context, null);
+    }
+
     public FullScreenPlayerFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
 

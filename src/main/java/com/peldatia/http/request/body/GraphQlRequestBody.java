@@ -1,8 +1,8 @@
 package com.peldatia.http.request.body;
 
 import com.peldatia.cache.callback.SessionListener;
-import com.peldatia.upload.sdk.core.constant.ContentType;
-import com.peldatia.upload.sdk.core.constant.HeaderName;
+import com.peldatia.upload.constant.ContentType;
+import com.peldatia.upload.constant.HeaderName;
 import com.peldatia.network.model.TransferStats;
 
 import java.io.DataOutputStream;

@@ -1,6 +1,6 @@
 package com.peldatia.http.request.body;
 
-import com.peldatia.upload.sdk.core.constant.ContentType;
+import com.peldatia.upload.constant.ContentType;
 
 public class RequestBodyFactory {
     /**

@@ -2,11 +2,11 @@ package com.peldatia.android.api.call.converter;
 
 import com.peldatia.android.api.call.BatchRequest;
 
-import d.ab;
-import d.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import f.e_2;
-import f.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * One factory is bound to a single BatchRequest; each response converter it creates splits that
  * request's combined reply.
  */
-public class BatchConverterFactory extends e_2.a_2 {
+public class BatchConverterFactory extends Converter.Factory {
 
     private BatchRequest batchRequest;
 
@@ -28,14 +28,14 @@ public class BatchConverterFactory extends e_2.a_2 {
     }
 
     @Override
-    public e_2<ad, ?> a(Type type, Annotation[] annotations, n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The batch request is passed along so that each result can be decoded with its own
         // sub-call's response type.
         return new com.peldatia.android.api.call.converter.batch.BatchResponseBodyConverter<Object>(GsonSingleton.getGson(), type, batchRequest);
     }
 
     @Override
-    public e_2<?, ab> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, n retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return new com.peldatia.android.api.call.converter.json.GsonRequestBodyConverter<Object>(GsonSingleton.getGson(), type);
     }
 }

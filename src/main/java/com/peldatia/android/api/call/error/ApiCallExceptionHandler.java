@@ -3,7 +3,7 @@ package com.peldatia.android.api.call.error;
 import com.peldatia.android.api.call.ApiException;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.ToastUtils;
+import com.peldatia.android.commons.util.ToastUtil;
 
 public class ApiCallExceptionHandler {
     private Logger2 logger = Logger2.forTag("RxApiCallExceptionHandler");
@@ -66,7 +66,7 @@ public class ApiCallExceptionHandler {
     }
 
     public void showErrorToast(ApiError apiError, ApiErrorCode apiErrorCode) {
-        ToastUtils.show(apiError.getErrorMessage());
+        ToastUtil.show(apiError.getErrorMessage());
     }
 
     public void logError(String message, Throwable error) {

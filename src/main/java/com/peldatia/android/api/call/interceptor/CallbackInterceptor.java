@@ -1,15 +1,15 @@
 package com.peldatia.android.api.call.interceptor;
 
-import d.aa;
-import d.ac;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Interceptor which call callback when matched listener
  */
-public class CallbackInterceptor implements u {
+public class CallbackInterceptor implements Interceptor {
     final Listener[] listeners;
 
     /**
@@ -21,22 +21,22 @@ public class CallbackInterceptor implements u {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The request is rebuilt before it goes on, so the request sent is a new instance.
-        request = request.e().a();
+        request = request.newBuilder().build();
 
-        ac response = chain.a(request);
+        Response response = chain.proceed(request);
         if (listeners != null) {
             for (Listener listener : listeners) {
                 // Every listener whose status code matches is called, in array order, so several
                 // listeners can fire for one response.
-                if (response.b() == listener.getStatusCode()) {
-                    aa callbackRequest = listener.getRequest();
+                if (response.code() == listener.getStatusCode()) {
+                    Request callbackRequest = listener.getRequest();
                     if (callbackRequest != null) {
                         // A listener that supplies its own request gets the response to that extra
                         // call through the same chain, not the original response.
-                        ac callbackResponse = chain.a(callbackRequest);
+                        Response callbackResponse = chain.proceed(callbackRequest);
                         listener.onResponse(callbackResponse);
                     } else {
                         listener.onResponse(response);
@@ -52,8 +52,8 @@ public class CallbackInterceptor implements u {
     public interface Listener {
         int getStatusCode();
 
-        aa getRequest();
+        Request getRequest();
 
-        void onResponse(ac response);
+        void onResponse(Response response);
     }
 }

@@ -3,11 +3,11 @@ package com.peldatia.android.api.call.interceptor;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.FileUriResolver;
 
-import d.aa;
-import d.ac;
-import d.ad;
-import d.s;
-import d.u;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -17,15 +17,15 @@ import java.util.zip.GZIPInputStream;
 /**
  * Interceptor to decompress gzip encoded responses
  */
-public class GzipInterceptor implements u {
+public class GzipInterceptor implements Interceptor {
     private static final Logger2 logger = Logger2.forTag("ApiHttpClientInterceptor");
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa originalRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
 
-        ac response = chain.a(originalRequest);
-        String encoding = response.a("Content-Encoding");
+        Response response = chain.proceed(originalRequest);
+        String encoding = response.header("Content-Encoding");
 
         // Only an exact, case-sensitive "gzip" value is handled; a missing header or any other
         // encoding passes through.
@@ -40,8 +40,8 @@ public class GzipInterceptor implements u {
         }
     }
 
-    private ac decompress(ac response) throws IOException {
-        GZIPInputStream gzipInputStream = new GZIPInputStream(response.g().c());
+    private Response decompress(Response response) throws IOException {
+        GZIPInputStream gzipInputStream = new GZIPInputStream(response.body().byteStream());
         InputStreamReader isr = new InputStreamReader(gzipInputStream);
         BufferedReader br = new BufferedReader(isr);
         String line;
@@ -51,14 +51,14 @@ public class GzipInterceptor implements u {
             while ((line = br.readLine()) != null) {
                 body += line;
             }
-            ad responseBody = ad.a(response.g().a(), body);
+            ResponseBody responseBody = ResponseBody.create(response.body().contentType(), body);
             // Content-Encoding is removed so later stages do not try to decompress the plain text
             // again.
-            s strippedHeaders = response.f().b().b("Content-Encoding")
-                    .a();
-            return response.h().a(strippedHeaders)
-                    .a(responseBody)
-                    .a();
+            Headers strippedHeaders = response.headers().newBuilder().removeAll("Content-Encoding")
+                    .build();
+            return response.newBuilder().headers(strippedHeaders)
+                    .body(responseBody)
+                    .build();
         } finally {
             // The readers are closed in reverse order of how they were opened, and closeQuietly
             // keeps a close failure from hiding the result.

@@ -3,10 +3,10 @@ package com.peldatia.android.api.call.interceptor;
 import com.peldatia.android.api.ApiHeaders;
 import com.peldatia.android.commons.log.Logger2;
 
-import d.aa;
-import d.ac;
-import d.s;
-import d.u;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -14,24 +14,24 @@ import java.util.Map;
 /**
  * Interceptor to add headers
  */
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
     private static final Logger2 logger = Logger2.forTag("ApiHttpClientInterceptor");
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Headers already on the request are kept; each entry from ApiHeaders is added on top, so
         // an existing name can end up with two values.
-        aa originRequest = chain.a();
-        aa.a_2 builder = originRequest.e();
-        s originalHeaders = originRequest.c();
+        Request originRequest = chain.request();
+        Request.Builder builder = originRequest.newBuilder();
+        Headers originalHeaders = originRequest.headers();
 
         Map<String, String> headers = ApiHeaders.getInstance().getHeaders();
-        s.a_2 headerBuilder = originalHeaders.b();
+        Headers.Builder headerBuilder = originalHeaders.newBuilder();
         // An empty header map leaves the request unchanged apart from being rebuilt.
         for (String key : headers.keySet()) {
-            headerBuilder.a(key, headers.get(key));
+            headerBuilder.add(key, headers.get(key));
         }
-        builder.a(headerBuilder.a());
-        return chain.a(builder.a());
+        builder.headers(headerBuilder.build());
+        return chain.proceed(builder.build());
     }
 }

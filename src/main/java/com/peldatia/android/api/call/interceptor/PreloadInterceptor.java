@@ -3,15 +3,15 @@ package com.peldatia.android.api.call.interceptor;
 import com.peldatia.android.api.call.converter.preload.PreloadHelper;
 import com.peldatia.android.commons.log.Logger2;
 
-import d.aa;
-import d.ac;
-import d.ad;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Arrays;
 
-public class PreloadInterceptor implements u {
+public class PreloadInterceptor implements Interceptor {
 
     Logger2 logger = Logger2.forTag("ApiPreloadInterceptor");
     final boolean compareEnabled;
@@ -23,18 +23,18 @@ public class PreloadInterceptor implements u {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // With both flags off the response passes through untouched and its body is never read.
         if (!compareEnabled && !storeEnabled) {
-            return chain.a(chain.a());
+            return chain.proceed(chain.request());
         }
 
-        aa request = chain.a();
-        ac response = chain.a(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
         // The whole body is read into memory here, so the original stream is used up and the
         // response has to be rebuilt with these bytes further down.
-        byte[] bodyBytes = response.g().d().r();
+        byte[] bodyBytes = response.body().source().readByteArray();
 
         boolean same = false;
         String cacheKey = PreloadHelper.cacheKey(request);
@@ -48,7 +48,7 @@ public class PreloadInterceptor implements u {
 
         // Only non-empty bodies of successful responses are stored; an unchanged body is not
         // written again.
-        if (bodyBytes != null && bodyBytes.length > 0 && response.c()) {
+        if (bodyBytes != null && bodyBytes.length > 0 && response.isSuccessful()) {
             // save on cache
             if (storeEnabled && !same) {
                 PreloadHelper.save(cacheKey, bodyBytes);
@@ -57,13 +57,13 @@ public class PreloadInterceptor implements u {
 
         if (same) {
             // body matches the cached copy: answer with the custom code 2001 and an empty body
-            ac responseAfter = response.h().a(2001).a(ad.a(response.g().a(), "")).a();
+            Response responseAfter = response.newBuilder().code(2001).body(ResponseBody.create(response.body().contentType(), "")).build();
             response.close();
             return responseAfter;
         } else {
             // The body bytes are wrapped again with the original media type because the original
             // stream has already been read.
-            ac responseAfter = response.h().a(ad.a(response.g().a(), bodyBytes)).a();
+            Response responseAfter = response.newBuilder().body(ResponseBody.create(response.body().contentType(), bodyBytes)).build();
             response.close();
             return responseAfter;
         }

@@ -8,13 +8,19 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.NetworkUtils;
 
-import io.a.m;
-import io.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * RxJava Observable through executing the request
  */
-public class ExecuteObservable<T> extends m<f.m<T>> {
+public class ExecuteObservable<T> extends Observable<Response<T>> {
 
     private static final Logger2 logger = Logger2.forTag("MootRxCallExecuteObservable");
 
@@ -25,12 +31,12 @@ public class ExecuteObservable<T> extends m<f.m<T>> {
     }
 
     @Override
-    protected void a(q<? super f.m<T>> observer) {
+    protected void subscribeActual(Observer<? super Response<T>> observer) {
         // Since Call is a one-shot type, work on a copy for each new observer.
         ApiCallImpl<T> call = apiCall.copy();
 
         // Let the observer know we'll be cancelling the request on dispose.
-        observer.a(new ExecuteDisposable(call));
+        observer.onSubscribe(new ExecuteDisposable(call));
 
         boolean isTerminated = false;
         try {
@@ -54,7 +60,7 @@ public class ExecuteObservable<T> extends m<f.m<T>> {
                 }
 
                 if (preloadData != null) {
-                    observer.a_(f.m.a(preloadData));
+                    observer.onNext(Response.success(preloadData));
                     preloaded = true;
                 }
             }
@@ -62,40 +68,40 @@ public class ExecuteObservable<T> extends m<f.m<T>> {
             // When skipping after a preload, the copied call is cancelled without a network
             // request and the stream completes with the cached value alone.
             if (isCanCache && call.getOptions().isSkipAfterPreload() && preloaded) {
-                call.j();
+                call.cancel();
                 isTerminated = true;
-                observer.M_();
+                observer.onComplete();
             } else {
                 // The exception uses the original call, not the copy.
                 if (!NetworkUtils.isConnected()){
-                    throw new ApiClientErrorException(apiCall.h(), new ApiError("Network error", "Network not connected"));
+                    throw new ApiClientErrorException(String.valueOf(apiCall.request().url()), new ApiError("Network error", "Network not connected"));
                 }
-                f.m<T> response = call.g();
+                Response<T> response = call.execute();
                 // If the call was cancelled while it ran, nothing more is emitted and there is no
                 // completion.
-                if (!call.k()) {
-                    observer.a_(response);
+                if (!call.isCanceled()) {
+                    observer.onNext(response);
                     logger.d("MootRxCallExecuteObservable execute = " + response.toString());
                 }
 
-                if (call.k()) {
+                if (call.isCanceled()) {
                     return;
                 }
                 isTerminated = true;
-                observer.M_();
+                observer.onComplete();
             }
         } catch (Throwable t) {
-            io.a.c.b_2.b(t);
+            Exceptions.throwIfFatal(t);
             // Once completion has been signalled, a later error cannot reach the observer, so it
             // is sent to the global error handler instead.
             if (isTerminated) {
-                io.a.g.a_2.a(t);
-            } else if (!call.k()) {
+                RxJavaPlugins.onError(t);
+            } else if (!call.isCanceled()) {
                 try {
-                    observer.a(t);
+                    observer.onError(t);
                 } catch (Throwable inner) {
-                    io.a.c.b_2.b(inner);
-                    io.a.g.a_2.a(new io.a.c.a_2(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
@@ -105,7 +111,7 @@ public class ExecuteObservable<T> extends m<f.m<T>> {
         String bodyString;
         try {
             // The cache key is used as the request body string.
-            bodyString = PreloadHelper.cacheKey(apiCall.getCall().f());
+            bodyString = PreloadHelper.cacheKey(apiCall.getCall().request());
         } catch (Exception e) {
             logger.logError(e);
             bodyString = null;
@@ -113,22 +119,22 @@ public class ExecuteObservable<T> extends m<f.m<T>> {
         return bodyString;
     }
 
-    private static final class ExecuteDisposable implements io.a.b.b_2 {
-        private final f.b_2<?> call;
+    private static final class ExecuteDisposable implements Disposable {
+        private final Call<?> call;
 
-        ExecuteDisposable(f.b_2<?> call) {
+        ExecuteDisposable(Call<?> call) {
             this.call = call;
         }
 
         @Override
-        public void a() {
+        public void dispose() {
             // Disposing cancels the copied call that is actually running, not the template call.
-            call.j();
+            call.cancel();
         }
 
         @Override
-        public boolean b() {
-            return call.k();
+        public boolean isDisposed() {
+            return call.isCanceled();
         }
     }
 }

@@ -1,65 +1,71 @@
 package com.peldatia.android.api.call.rx;
 
-import io.a.m;
-import io.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * converting execute observable to result observable
  */
-public class ResponseObservable<T> extends m<f.a.a.b_2<T>> {
-    private final m<f.m<T>> upstream;
+public class ResponseObservable<T> extends Observable<Result<T>> {
+    private final Observable<Response<T>> upstream;
 
-    ResponseObservable(m<f.m<T>> upstream) {
+    ResponseObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    protected void a(q<? super f.a.a.b_2<T>> observer) {
-        upstream.b(new ResponseObserver(observer));
+    protected void subscribeActual(Observer<? super Result<T>> observer) {
+        upstream.subscribe(new ResponseObserver(observer));
     }
 
-    private static class ResponseObserver<R> implements q<f.m<R>> {
-        private final q<? super f.a.a.b_2<R>> downstream;
+    private static class ResponseObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super Result<R>> downstream;
 
-        ResponseObserver(q<? super f.a.a.b_2<R>> observer) {
+        ResponseObserver(Observer<? super Result<R>> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public void a(io.a.b.b_2 d) {
-            downstream.a(d);
+        public void onSubscribe(Disposable d) {
+            downstream.onSubscribe(d);
         }
 
         @Override
-        public void a_(f.m<R> response) {
+        public void onNext(Response<R> response) {
             emitResult(response);
         }
 
-        public void emitResult(f.m<R> response) {
-            downstream.a_(f.a.a.b_2.a(response));
+        public void emitResult(Response<R> response) {
+            downstream.onNext(Result.response(response));
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Emit the error as the next result.
             try {
-                f.a.a.b_2<R> error = f.a.a.b_2.a(throwable);
-                downstream.a_(error);
+                Result<R> error = Result.error(throwable);
+                downstream.onNext(error);
             } catch (Throwable t1) {
                 try {
-                    downstream.a(t1);
+                    downstream.onError(t1);
                 } catch (Throwable t2) {
-                    io.a.c.b_2.b(t2);
-                    io.a.g.a_2.a(new io.a.c.a_2(t1, t2));
+                    Exceptions.throwIfFatal(t2);
+                    RxJavaPlugins.onError(new CompositeException(t1, t2));
                 }
                 return;
             }
-            downstream.M_();
+            downstream.onComplete();
         }
 
         @Override
-        public void M_() {
-            downstream.M_();
+        public void onComplete() {
+            downstream.onComplete();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 /**
  * rx call
  */
-public class RxCallAdapter<T> implements f.c_2 {
+public class RxCallAdapter<T> implements retrofit2.CallAdapter {
     private final Type responseType;
     private final boolean wrapResult;
     private final boolean wrapBody;
@@ -17,7 +17,7 @@ public class RxCallAdapter<T> implements f.c_2 {
     /**
      * The call must be an ApiCallImpl, or the cast fails.
      */
-    public io.a.m toObservable(f.b_2<T> call) {
+    public io.reactivex.Observable toObservable(retrofit2.Call<T> call) {
         ExecuteObservable<T> callExecuteObservable = new ExecuteObservable<T>((ApiCallImpl<T>) call);
 
         // wrapResult takes precedence over wrapBody; with neither set, the raw response observable
@@ -37,12 +37,12 @@ public class RxCallAdapter<T> implements f.c_2 {
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return responseType;
     }
 
     @Override
-    public Object b(f.b_2 call) {
+    public Object adapt(retrofit2.Call call) {
         return toObservable(call);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.peldatia.android.api.R2;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.LocaleUtils;
+import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -24,7 +24,7 @@ public class Birthday implements Parcelable {
     /**
      * Taken once when the class loads; 0 in the Korean region, otherwise 13.
      */
-    public static final int MINIMUM_AGE = LocaleUtils.isKoreanRegion(ApplicationHolder.getApplication(), Locale.KOREA) ? 0 : 13;
+    public static final int MINIMUM_AGE = LocaleUtil.matchesLocale(ApplicationHolder.getApplication(), Locale.KOREA) ? 0 : 13;
     /**
      * Sentinel year that an age check could never produce, e.g. 2024 + 1 - 13 = 2012. Because it
      * depends on the clock and region, strings saved with "----" resolve to another number after
@@ -201,7 +201,7 @@ public class Birthday implements Parcelable {
             // Lunar dates use plain text replacement, since Calendar cannot express them. This
             // happens only in the Korean locale; elsewhere lunar dates are formatted as if they
             // were solar.
-            if (isLunar && LocaleUtils.isKoreanLocale(ApplicationHolder.getApplication(), Locale.KOREA)) {
+            if (isLunar && LocaleUtil.matchesLocale(ApplicationHolder.getApplication(), Locale.KOREA)) {
                 String yearStr = convertYearForDisplay(year);
                 String monthStr = String.valueOf(month);
                 String dayStr = String.valueOf(day);
@@ -251,7 +251,7 @@ public class Birthday implements Parcelable {
             String loundPrefix = ResourceUtil.getString(R2.string.common_lunar_format);
             String format = ResourceUtil.getString(R2.string.common_profile_birthday_format);
 
-            if (isLunar && LocaleUtils.isKoreanLocale(ApplicationHolder.getApplication(), Locale.KOREA)) {
+            if (isLunar && LocaleUtil.matchesLocale(ApplicationHolder.getApplication(), Locale.KOREA)) {
                 String monthStr = String.valueOf(month);
                 String dayStr = String.valueOf(day);
                 birthday = loundPrefix + format.replace("M", monthStr).replace("d", dayStr);

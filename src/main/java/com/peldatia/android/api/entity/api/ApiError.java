@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -23,14 +23,14 @@ public class ApiError implements Parcelable {
     @SerializedName("message") String errorMessage;
     String statusCode;
 
-    public ApiError getInstance(int statusCode, ad body) throws Exception {
+    public ApiError getInstance(int statusCode, ResponseBody body) throws Exception {
 
         ApiError errorObj;
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
         // Expects the body to be a JSON object with an "error" member; otherwise this throws, and
         // the exception reaches the caller.
-        JsonElement error = parser.parse(body.e()).getAsJsonObject().get("error");
+        JsonElement error = parser.parse(body.string()).getAsJsonObject().get("error");
         errorObj = gson.fromJson(error, ApiError.class);
         errorObj.setStatusCode(String.valueOf(statusCode));
 
@@ -44,12 +44,12 @@ public class ApiError implements Parcelable {
      * Never throws: a null or empty body, or JSON without an "error" object, leaves errorCode 0
      * and errorMessage null.
      */
-    public ApiError(String statusCode,ad body){
+    public ApiError(String statusCode,ResponseBody body){
         this.statusCode = statusCode;
 
         if( body != null ){
             try {
-                String bodyString = body.e();
+                String bodyString = body.string();
                 if( StringUtils.isNotEmpty((CharSequence) bodyString) )
                 {
                     JSONObject jsonBody = new JSONObject(bodyString);

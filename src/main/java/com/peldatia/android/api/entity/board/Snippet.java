@@ -89,7 +89,7 @@ public class Snippet implements PostItem {
      * false.
      */
     public boolean isYoutubeSnippet() {
-        return StringUtils.equals(domain, "www.youtube.com");
+        return StringUtils.isEqual(domain, "www.youtube.com");
     }
 
     public SnippetVideo getVideo() {

@@ -3,7 +3,7 @@ package com.peldatia.android.api.entity.board;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.commons.util.i;
+import com.peldatia.android.commons.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -22,8 +22,8 @@ public class Voter implements Parcelable {
 		if (jsonObject == null)
 			return;
 
-		name = i.a(jsonObject, "name");
-		id = i.a(jsonObject, "id");
+		name = JsonUtils.getString(jsonObject, "name");
+		id = JsonUtils.getString(jsonObject, "id");
 	}
 
 	@SuppressWarnings("unused")

@@ -1,6 +1,6 @@
 package com.peldatia.android.api.entity.chatting;
 
-import com.peldatia.android.commons.util.i;
+import com.peldatia.android.commons.util.JsonUtils;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class ChattingMessage {
      */
     public JSONObject getExtras() {
         if (jsonExtra == null) {
-            jsonExtra = extras == null ? null : i.a(extras.toString());
+            jsonExtra = extras == null ? null : JsonUtils.parse(extras.toString());
             if (jsonExtra == null) {
             	jsonExtra = new JSONObject();
             }

@@ -121,7 +121,7 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
         // The callback runs after the view references are cleared, so it cannot reach those views
         // through this dialog.
         if (dismissCallback != null) {
-            dismissCallback.onDialogDismiss(dialogInterface);
+            dismissCallback.onDismiss(dialogInterface);
         }
     }
 
@@ -548,6 +548,6 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
     }
 
     public interface DismissCallback {
-        void onDialogDismiss(DialogInterface dialog);
+        void onDismiss(DialogInterface dialog);
     }
 }

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.app.j;
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
@@ -76,8 +76,8 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
         findViewById(AppResources.ViewIds.navigation_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j.a_2.a(InAppWebviewActivity.this).a("text/plain").a((CharSequence) "Share URL")
-                        .b(url).c();
+                ShareCompat.IntentBuilder.from(InAppWebviewActivity.this).setType("text/plain").setChooserTitle((CharSequence) "Share URL")
+                        .setText(url).startChooser();
             }
         });
         titleView = (TextView)findViewById(AppResources.ViewIds.title);
@@ -236,7 +236,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

@@ -48,7 +48,7 @@ public class SimpleWebViewActivity extends AppCompatActivity implements PageEven
         fragment = new InAppWebViewFragment();
         fragment.setPageListener(this);
         fragment.setArguments(arguments);
-        getSupportFragmentManager().a().a(AppResources.ViewIds.webviewContainer, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(AppResources.ViewIds.webviewContainer, fragment).commit();
 
     }
 

@@ -281,8 +281,8 @@ public class InAppWebViewFragment extends Fragment
 
 		// The custom back handler takes priority over WebView history.
 		boolean handled = true;
-		if(backHandler != null && backHandler.canHandle()){
-            backHandler.handle();
+		if(backHandler != null && backHandler.isVideoFullscreen()){
+            backHandler.hideCustomView();
 		}
 		else if(webView.canGoBack()){
 			webView.goBack();

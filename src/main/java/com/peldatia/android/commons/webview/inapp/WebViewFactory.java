@@ -22,7 +22,7 @@ public class WebViewFactory {
         // The client is built with no Activity; it reaches the Activity later through the
         // provider, so the WebView argument is never used here.
         WebViewClientCompat pluginLoader = new WebViewClientCompat((Activity) null);
-        pluginLoader.setActivityProvider(provider);
+        pluginLoader.registerUrlHandler(provider);
         return pluginLoader;
     }
 

@@ -66,4 +66,11 @@ public interface JsDialogListener {
      */
     public boolean onJsBeforeUnload(WebView view, String url,
                                     String message, JsResult result);
+
+    /**
+     * Tell the client that a script has run too long; true lets it keep running.
+     */
+    default boolean onJsTimeout() {
+        return true;
+    }
 }

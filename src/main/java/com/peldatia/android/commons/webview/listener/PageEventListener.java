@@ -13,4 +13,7 @@ public interface PageEventListener {
     void onReceivedTitle(WebView view, String title);
 
     void onPageUpdated(WebView view, String url, boolean isReload);
+
+    default void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+    }
 }

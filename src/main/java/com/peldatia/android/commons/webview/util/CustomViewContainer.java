@@ -25,7 +25,7 @@ public class CustomViewContainer implements BackPressHandler {
 	}
 
 	@Override
-	public boolean show(View view, WebChromeClient.CustomViewCallback callback) {
+	public boolean showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
 		// The passed view is not added; only an empty FrameLayout wrapper covers the container. A
 		// second show() replaces the reference, so hide() then removes only the newest overlay.
 		customView = new FrameLayout(view.getContext());
@@ -36,13 +36,13 @@ public class CustomViewContainer implements BackPressHandler {
 	}
 
 	@Override
-	public boolean show(View view, WebChromeClient.CustomViewCallback customViewCallback, int reserved) {
-		show(view, customViewCallback);
+	public boolean showCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback, int reserved) {
+		showCustomView(view, customViewCallback);
 		return true;
 	}
 
 	@Override
-	public boolean hide() {
+	public boolean hideCustomView() {
 		if (customView != null) {
 			container.removeView(customView);
 			customView = null;
@@ -52,7 +52,7 @@ public class CustomViewContainer implements BackPressHandler {
 	}
 
 	@Override
-	public View createLoadingView() {
+	public View getVideoLoadingProgressView() {
 		// Returns a vertical layout with an indeterminate spinner above an empty TextView; nothing
 		// is attached to the container here.
 		LinearLayout proView = new LinearLayout(container.getContext());
@@ -71,7 +71,7 @@ public class CustomViewContainer implements BackPressHandler {
 	}
 
 	@Override
-	public boolean isShowing() {
+	public boolean isVideoFullscreen() {
 		return customView != null;
 	}
 }

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import com.peldatia.android.commons.R;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.webview.listener.GeolocationHandler;
-import com.peldatia.android.commons.webview.listener.JsDialogHandler;
+import com.peldatia.android.commons.webview.listener.JsDialogListener;
 import com.peldatia.android.commons.webview.listener.PageEventListener;
 import com.peldatia.android.commons.webview.urlplugin.FileChooserHandler;
 
@@ -51,19 +51,19 @@ public class FullscreenChromeClient extends WebChromeClient {
 	private FrameLayout fullscreenContainer;
 	private WebChromeClient.CustomViewCallback customViewCallback;
 	private int savedOrientation;
-	JsDialogHandler manager;
+	JsDialogListener manager;
 	FileChooserHandler chooser = null;
 	GeolocationHandler geolocationHandler;
 	public FullscreenChromeClient(Activity activity) {
 		this.activity = activity;
 	}
 
-	public void setManager(JsDialogHandler manager) {
+	public void setManager(JsDialogListener manager) {
 		this.manager = manager;
 	}
 
 	PageEventListener extension;
-	public void setExtension(PageEventListener extension) {
+	public void setPageEventListener(PageEventListener extension) {
 		this.extension = extension;
 	}
 
@@ -405,7 +405,7 @@ public class FullscreenChromeClient extends WebChromeClient {
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		if (geolocationHandler != null) {
-			geolocationHandler.showPrompt(origin, callback);
+			geolocationHandler.onShowPrompt(origin, callback);
 		} else {
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}

@@ -16,7 +16,7 @@ public abstract class BinderViewHolder<T extends BoardItem, V extends ViewDataBi
     protected V binding;
 
     public BinderViewHolder(V binding) {
-        super(binding.f());
+        super(binding.getRoot());
 
         this.binding = binding;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.core.g.t;
-import androidx.core.g.x;
-import androidx.core.g.y;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.peldatia.android.commons.util.animation.AnimationCompat;
 
@@ -23,30 +23,30 @@ import java.util.List;
  * holding holders whose view animation has started. b() stays true while any of them is non-empty,
  * and i() is called only once all are empty.
  */
-public class BoardItemAnimator extends r {
+public class BoardItemAnimator extends SimpleItemAnimator {
     /**
      * Per holder-class settings for additions. A holder with no entry gets a plain fade from alpha
      * 0 to 1.
      */
     private HashMap<Class, AnimationParams> paramsByClass = new HashMap();
-    private ArrayList<RecyclerView.w> pendingRemovals = new ArrayList();
-    private ArrayList<RecyclerView.w> pendingAdditions = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList();
     private ArrayList<MoveInfo> pendingMoves = new ArrayList();
     private ArrayList<ChangeInfo> pendingChanges = new ArrayList();
-    private ArrayList<ArrayList<RecyclerView.w>> additionBatches = new ArrayList();
+    private ArrayList<ArrayList<RecyclerView.ViewHolder>> additionBatches = new ArrayList();
     private ArrayList<ArrayList<MoveInfo>> moveBatches = new ArrayList();
     private ArrayList<ArrayList<ChangeInfo>> changeBatches = new ArrayList();
-    private ArrayList<RecyclerView.w> addAnimations = new ArrayList();
-    private ArrayList<RecyclerView.w> moveAnimations = new ArrayList();
-    private ArrayList<RecyclerView.w> removeAnimations = new ArrayList();
-    private ArrayList<RecyclerView.w> changeAnimations = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> addAnimations = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> moveAnimations = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> removeAnimations = new ArrayList();
+    private ArrayList<RecyclerView.ViewHolder> changeAnimations = new ArrayList();
 
     public BoardItemAnimator() {
     }
 
     // Runs the pending removals first, then moves and changes, then additions after them.
     @Override
-    public void a() {
+    public void runPendingAnimations() {
         boolean removalsPending = !this.pendingRemovals.isEmpty();
         boolean movesPending = !this.pendingMoves.isEmpty();
         boolean changesPending = !this.pendingChanges.isEmpty();
@@ -56,7 +56,7 @@ public class BoardItemAnimator extends r {
             Iterator iterator = this.pendingRemovals.iterator();
 
             while(iterator.hasNext()) {
-                final RecyclerView.w holder = (RecyclerView.w)iterator.next();
+                final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)iterator.next();
                 this.animateRemoveImpl(holder);
             }
 
@@ -93,7 +93,7 @@ public class BoardItemAnimator extends r {
                     // get(0) cannot fail: movesPending means the copied batch holds at least one
                     // entry.
                     View view = ((BoardItemAnimator.MoveInfo)moves.get(0)).holder.itemView;
-                    t.a(view, mover, this.g());
+                    ViewCompat.postOnAnimationDelayed(view, mover, this.getRemoveDuration());
                 } else {
                     mover.run();
                 }
@@ -121,14 +121,14 @@ public class BoardItemAnimator extends r {
                 // this pass.
                 if (removalsPending) {
                     View view = ((BoardItemAnimator.ChangeInfo)changes.get(0)).oldHolder.itemView;
-                    t.a(view, changer, this.g());
+                    ViewCompat.postOnAnimationDelayed(view, changer, this.getRemoveDuration());
                 } else {
                     changer.run();
                 }
             }
 
             if (additionsPending) {
-                final ArrayList<RecyclerView.w> additions = new ArrayList();
+                final ArrayList<RecyclerView.ViewHolder> additions = new ArrayList();
                 additions.addAll(this.pendingAdditions);
                 this.additionBatches.add(additions);
                 this.pendingAdditions.clear();
@@ -137,7 +137,7 @@ public class BoardItemAnimator extends r {
                         Iterator iterator = additions.iterator();
 
                         while(iterator.hasNext()) {
-                            RecyclerView.w holder = (RecyclerView.w)iterator.next();
+                            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)iterator.next();
                             BoardItemAnimator.this.animateAddImpl(holder);
                         }
 
@@ -149,12 +149,12 @@ public class BoardItemAnimator extends r {
                 // run side by side. With all three pending and g() = 120, e() = 250 and h() = 300,
                 // the delay is 120 + max(250, 300) = 420.
                 if (removalsPending || movesPending || changesPending) {
-                    removeDuration = removalsPending ? this.g() : 0L;
-                    moveDuration = movesPending ? this.e() : 0L;
-                    long changeDuration = changesPending ? this.h() : 0L;
+                    removeDuration = removalsPending ? this.getRemoveDuration() : 0L;
+                    moveDuration = movesPending ? this.getMoveDuration() : 0L;
+                    long changeDuration = changesPending ? this.getChangeDuration() : 0L;
                     long totalDelay = removeDuration + Math.max(moveDuration, changeDuration);
-                    View view = ((RecyclerView.w)additions.get(0)).itemView;
-                    t.a(view, adder, totalDelay);
+                    View view = ((RecyclerView.ViewHolder)additions.get(0)).itemView;
+                    ViewCompat.postOnAnimationDelayed(view, adder, totalDelay);
                 } else {
                     adder.run();
                 }
@@ -165,58 +165,58 @@ public class BoardItemAnimator extends r {
 
     // Queues a removal animation.
     @Override
-    public boolean a(RecyclerView.w holder) {
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
         // Ending any earlier animation first keeps the holder out of every other list.
         this.resetAnimation(holder);
         this.pendingRemovals.add(holder);
         return true;
     }
 
-    private void animateRemoveImpl(final RecyclerView.w holder) {
+    private void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
-        final x animation = t.p(view);
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.removeAnimations.add(holder);
-        animation.a(this.g()).a(0.0F).a(new EmptyViewPropertyListener() {
-            public void a(View view) {
-                BoardItemAnimator.this.l(holder);
+        animation.setDuration(this.getRemoveDuration()).alpha(0.0F).setListener(new EmptyViewPropertyListener() {
+            public void onAnimationStart(View view) {
+                BoardItemAnimator.this.dispatchRemoveStarting(holder);
             }
 
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 // The listener is detached before the bookkeeping so it is not called again for a
                 // later animation on this view.
-                animation.a((y)null);
+                animation.setListener((ViewPropertyAnimatorListener)null);
                 // Alpha goes back to 1 before i(holder) so the view is not left invisible when the
                 // holder is reused.
-                t.c(view, 1.0F);
-                BoardItemAnimator.this.i(holder);
+                ViewCompat.setAlpha(view, 1.0F);
+                BoardItemAnimator.this.dispatchRemoveFinished(holder);
                 BoardItemAnimator.this.removeAnimations.remove(holder);
                 BoardItemAnimator.this.dispatchFinishedWhenDone();
             }
-        }).c();
+        }).start();
     }
 
     // Queues an addition animation.
     @Override
-    public boolean b(RecyclerView.w holder) {
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
         this.resetAnimation(holder);
         // Start values are applied now, before a() runs, so the view shows them during any delay.
         // Without params the view starts fully transparent.
         AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass());
         if (params != null) {
-            t.c(holder.itemView, (float)params.startAlpha);
-            t.d(holder.itemView, params.startScaleX);
-            t.e(holder.itemView, params.startScaleY);
+            ViewCompat.setAlpha(holder.itemView, (float)params.startAlpha);
+            ViewCompat.setScaleX(holder.itemView, params.startScaleX);
+            ViewCompat.setScaleY(holder.itemView, params.startScaleY);
         } else {
-            t.c(holder.itemView, 0.0F);
+            ViewCompat.setAlpha(holder.itemView, 0.0F);
         }
 
         this.pendingAdditions.add(holder);
         return true;
     }
 
-    private void animateAddImpl(final RecyclerView.w holder) {
+    private void animateAddImpl(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
-        final x animation = t.p(view);
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.addAnimations.add(holder);
         AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass().getSimpleName());
         if (params != null) {
@@ -224,69 +224,69 @@ public class BoardItemAnimator extends r {
             float endScaleX = params.endScaleX;
             float endScaleY = params.endScaleY;
             int endAlpha = params.endAlpha;
-            animation.a(params.interpolator).a((float)endAlpha).a(duration).d(endScaleX).e(endScaleY).a(new EmptyViewPropertyListener() {
-                public void a(View view) {
-                    BoardItemAnimator.this.n(holder);
+            animation.setInterpolator(params.interpolator).alpha((float)endAlpha).setDuration(duration).scaleX(endScaleX).scaleY(endScaleY).setListener(new EmptyViewPropertyListener() {
+                public void onAnimationStart(View view) {
+                    BoardItemAnimator.this.dispatchAddStarting(holder);
                 }
 
-                public void c(View view) {
-                    t.c(view, 1.0F);
+                public void onAnimationCancel(View view) {
+                    ViewCompat.setAlpha(view, 1.0F);
                 }
 
-                public void b(View view) {
-                    animation.a((y)null);
-                    BoardItemAnimator.this.k(holder);
+                public void onAnimationEnd(View view) {
+                    animation.setListener((ViewPropertyAnimatorListener)null);
+                    BoardItemAnimator.this.dispatchAddFinished(holder);
                     BoardItemAnimator.this.addAnimations.remove(holder);
                     BoardItemAnimator.this.dispatchFinishedWhenDone();
                 }
-            }).c();
+            }).start();
         } else {
-            animation.a(1.0F).a(this.f()).a(new EmptyViewPropertyListener() {
-                public void a(View view) {
-                    BoardItemAnimator.this.n(holder);
+            animation.alpha(1.0F).setDuration(this.getAddDuration()).setListener(new EmptyViewPropertyListener() {
+                public void onAnimationStart(View view) {
+                    BoardItemAnimator.this.dispatchAddStarting(holder);
                 }
 
-                public void c(View view) {
-                    t.c(view, 1.0F);
+                public void onAnimationCancel(View view) {
+                    ViewCompat.setAlpha(view, 1.0F);
                 }
 
-                public void b(View view) {
-                    animation.a((y)null);
-                    BoardItemAnimator.this.k(holder);
+                public void onAnimationEnd(View view) {
+                    animation.setListener((ViewPropertyAnimatorListener)null);
+                    BoardItemAnimator.this.dispatchAddFinished(holder);
                     BoardItemAnimator.this.addAnimations.remove(holder);
                     BoardItemAnimator.this.dispatchFinishedWhenDone();
                 }
-            }).c();
+            }).start();
         }
 
     }
 
     // Queues a move animation; returns false when there is nothing to move.
     @Override
-    public boolean a(RecyclerView.w holder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
         // The current translation is added to the start point before resetAnimation, which can
         // zero it, so an interrupted move continues from where the view is drawn. With fromX 0,
         // translationX 30 and toX 100, this gives fromX 30 and deltaX 70.
-        fromX = (int)(fromX + t.l(holder.itemView));
-        fromY = (int)(fromY + t.m(holder.itemView));
+        fromX = (int)(fromX + ViewCompat.getTranslationX(holder.itemView));
+        fromY = (int)(fromY + ViewCompat.getTranslationY(holder.itemView));
         this.resetAnimation(holder);
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
         // When there is no distance, j(holder) is called right away, nothing is queued and false
         // is returned.
         if (deltaX == 0 && deltaY == 0) {
-            this.j(holder);
+            this.dispatchMoveFinished(holder);
             return false;
         } else {
             if (deltaX != 0) {
                 // The negative delta draws the view back at its old position, and animateMoveImpl
                 // then animates translation to 0. Only axes that changed are touched.
-                t.a(view, (float)(-deltaX));
+                ViewCompat.setTranslationX(view, (float)(-deltaX));
             }
 
             if (deltaY != 0) {
-                t.b(view, (float)(-deltaY));
+                ViewCompat.setTranslationY(view, (float)(-deltaY));
             }
 
             this.pendingMoves.add(new MoveInfo(holder, fromX, fromY, toX, toY));
@@ -297,73 +297,73 @@ public class BoardItemAnimator extends r {
     /**
      * Only axes with a non-zero delta are animated to 0 and reset in the c callback.
      */
-    private void animateMoveImpl(final RecyclerView.w holder, int fromX, int fromY, final int toX, final int toY) {
+    private void animateMoveImpl(final RecyclerView.ViewHolder holder, int fromX, int fromY, final int toX, final int toY) {
         final View view = holder.itemView;
         final int deltaX = toX - fromX;
         final int deltaY = toY - fromY;
         if (deltaX != 0) {
-            t.p(view).b(0.0F);
+            ViewCompat.animate(view).translationX(0.0F);
         }
 
         if (deltaY != 0) {
-            t.p(view).c(0.0F);
+            ViewCompat.animate(view).translationY(0.0F);
         }
 
-        final x animation = t.p(view);
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.moveAnimations.add(holder);
-        animation.a(this.e()).a(new EmptyViewPropertyListener() {
-            public void a(View view) {
-                BoardItemAnimator.this.m(holder);
+        animation.setDuration(this.getMoveDuration()).setListener(new EmptyViewPropertyListener() {
+            public void onAnimationStart(View view) {
+                BoardItemAnimator.this.dispatchMoveStarting(holder);
             }
 
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 if (deltaX != 0) {
-                    t.a(view, 0.0F);
+                    ViewCompat.setTranslationX(view, 0.0F);
                 }
 
                 if (deltaY != 0) {
-                    t.b(view, 0.0F);
+                    ViewCompat.setTranslationY(view, 0.0F);
                 }
 
             }
 
-            public void b(View view) {
-                animation.a((y)null);
-                BoardItemAnimator.this.j(holder);
+            public void onAnimationEnd(View view) {
+                animation.setListener((ViewPropertyAnimatorListener)null);
+                BoardItemAnimator.this.dispatchMoveFinished(holder);
                 BoardItemAnimator.this.moveAnimations.remove(holder);
                 BoardItemAnimator.this.dispatchFinishedWhenDone();
             }
-        }).c();
+        }).start();
     }
 
     // Queues a change animation between the old and the new holder.
     @Override
-    public boolean a(RecyclerView.w oldHolder, RecyclerView.w newHolder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
         // The same holder on both sides is handled as a plain move, so a ChangeInfo never holds
         // one holder on both sides.
         if (oldHolder == newHolder) {
-            return this.a(oldHolder, fromX, fromY, toX, toY);
+            return this.animateMove(oldHolder, fromX, fromY, toX, toY);
         } else {
             // Translation and alpha are read before resetAnimation, which can reset them, and
             // written back so the old view keeps its current look. The new view's offset subtracts
             // the old translation: toX - fromX = 100 with prevTranslationX 40 gives deltaX 60 and
             // a start offset of -60.
-            float prevTranslationX = t.l(oldHolder.itemView);
-            float prevTranslationY = t.m(oldHolder.itemView);
-            float prevAlpha = t.f(oldHolder.itemView);
+            float prevTranslationX = ViewCompat.getTranslationX(oldHolder.itemView);
+            float prevTranslationY = ViewCompat.getTranslationY(oldHolder.itemView);
+            float prevAlpha = ViewCompat.getAlpha(oldHolder.itemView);
             this.resetAnimation(oldHolder);
             int deltaX = (int)((float)(toX - fromX) - prevTranslationX);
             int deltaY = (int)((float)(toY - fromY) - prevTranslationY);
-            t.a(oldHolder.itemView, prevTranslationX);
-            t.b(oldHolder.itemView, prevTranslationY);
-            t.c(oldHolder.itemView, prevAlpha);
+            ViewCompat.setTranslationX(oldHolder.itemView, prevTranslationX);
+            ViewCompat.setTranslationY(oldHolder.itemView, prevTranslationY);
+            ViewCompat.setAlpha(oldHolder.itemView, prevAlpha);
             // newHolder may be null. Then only the old view animates out.
             if (newHolder != null) {
                 this.resetAnimation(newHolder);
-                t.a(newHolder.itemView, (float)(-deltaX));
-                t.b(newHolder.itemView, (float)(-deltaY));
+                ViewCompat.setTranslationX(newHolder.itemView, (float)(-deltaX));
+                ViewCompat.setTranslationY(newHolder.itemView, (float)(-deltaY));
                 // The new view starts transparent and fades to 1 in animateChangeImpl.
-                t.c(newHolder.itemView, 0.0F);
+                ViewCompat.setAlpha(newHolder.itemView, 0.0F);
             }
 
             this.pendingChanges.add(new ChangeInfo(oldHolder, newHolder, fromX, fromY, toX, toY));
@@ -376,52 +376,52 @@ public class BoardItemAnimator extends r {
      * slides from its offset to 0 while fading to 1. Both run for h().
      */
     private void animateChangeImpl(final BoardItemAnimator.ChangeInfo changeInfo) {
-        final RecyclerView.w holder = changeInfo.oldHolder;
+        final RecyclerView.ViewHolder holder = changeInfo.oldHolder;
         final View view = holder == null ? null : holder.itemView;
-        RecyclerView.w newHolder = changeInfo.newHolder;
+        RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
         final View newView = newHolder != null ? newHolder.itemView : null;
         if (view != null) {
-            final x oldViewAnimation = t.p(view).a(this.h());
+            final ViewPropertyAnimatorCompat oldViewAnimation = ViewCompat.animate(view).setDuration(this.getChangeDuration());
             this.changeAnimations.add(changeInfo.oldHolder);
-            oldViewAnimation.b((float)(changeInfo.toX - changeInfo.fromX));
-            oldViewAnimation.c((float)(changeInfo.toY - changeInfo.fromY));
-            oldViewAnimation.a(0.0F).a(new EmptyViewPropertyListener() {
-                public void a(View view) {
-                    BoardItemAnimator.this.b(changeInfo.oldHolder, true);
+            oldViewAnimation.translationX((float)(changeInfo.toX - changeInfo.fromX));
+            oldViewAnimation.translationY((float)(changeInfo.toY - changeInfo.fromY));
+            oldViewAnimation.alpha(0.0F).setListener(new EmptyViewPropertyListener() {
+                public void onAnimationStart(View view) {
+                    BoardItemAnimator.this.dispatchChangeStarting(changeInfo.oldHolder, true);
                 }
 
-                public void b(View view) {
-                    oldViewAnimation.a((y)null);
+                public void onAnimationEnd(View view) {
+                    oldViewAnimation.setListener((ViewPropertyAnimatorListener)null);
                     // Alpha and translation are reset at the end so the view starts clean when its
                     // holder is reused.
-                    t.c(view, 1.0F);
-                    t.a(view, 0.0F);
-                    t.b(view, 0.0F);
-                    BoardItemAnimator.this.a(changeInfo.oldHolder, true);
+                    ViewCompat.setAlpha(view, 1.0F);
+                    ViewCompat.setTranslationX(view, 0.0F);
+                    ViewCompat.setTranslationY(view, 0.0F);
+                    BoardItemAnimator.this.dispatchChangeFinished(changeInfo.oldHolder, true);
                     BoardItemAnimator.this.changeAnimations.remove(changeInfo.oldHolder);
                     BoardItemAnimator.this.dispatchFinishedWhenDone();
                 }
-            }).c();
+            }).start();
         }
 
         if (newView != null) {
-            final x newViewAnimation = t.p(newView);
+            final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(newView);
             this.changeAnimations.add(changeInfo.newHolder);
-            newViewAnimation.b(0.0F).c(0.0F).a(this.h()).a(1.0F).a(new EmptyViewPropertyListener() {
-                public void a(View view) {
-                    BoardItemAnimator.this.b(changeInfo.newHolder, false);
+            newViewAnimation.translationX(0.0F).translationY(0.0F).setDuration(this.getChangeDuration()).alpha(1.0F).setListener(new EmptyViewPropertyListener() {
+                public void onAnimationStart(View view) {
+                    BoardItemAnimator.this.dispatchChangeStarting(changeInfo.newHolder, false);
                 }
 
-                public void b(View view) {
-                    newViewAnimation.a((y)null);
-                    t.c(newView, 1.0F);
-                    t.a(newView, 0.0F);
-                    t.b(newView, 0.0F);
-                    BoardItemAnimator.this.a(changeInfo.newHolder, false);
+                public void onAnimationEnd(View view) {
+                    newViewAnimation.setListener((ViewPropertyAnimatorListener)null);
+                    ViewCompat.setAlpha(newView, 1.0F);
+                    ViewCompat.setTranslationX(newView, 0.0F);
+                    ViewCompat.setTranslationY(newView, 0.0F);
+                    BoardItemAnimator.this.dispatchChangeFinished(changeInfo.newHolder, false);
                     BoardItemAnimator.this.changeAnimations.remove(changeInfo.newHolder);
                     BoardItemAnimator.this.dispatchFinishedWhenDone();
                 }
-            }).c();
+            }).start();
         }
 
     }
@@ -444,7 +444,7 @@ public class BoardItemAnimator extends r {
      * Runs backward so removing an entry does not skip the next one. An entry is removed only when
      * this item was one of its sides and both sides are now null.
      */
-    private void endChangeAnimations(List<BoardItemAnimator.ChangeInfo> infoList, RecyclerView.w item) {
+    private void endChangeAnimations(List<BoardItemAnimator.ChangeInfo> infoList, RecyclerView.ViewHolder item) {
         for(int i = infoList.size() - 1; i >= 0; --i) {
             BoardItemAnimator.ChangeInfo changeInfo = (BoardItemAnimator.ChangeInfo)infoList.get(i);
             if (this.clearChangeInfo(changeInfo, item) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
@@ -459,7 +459,7 @@ public class BoardItemAnimator extends r {
      * alpha 1 and zero translation, and a(item, oldItem) is called with oldItem true for the old
      * side.
      */
-    private boolean clearChangeInfo(BoardItemAnimator.ChangeInfo changeInfo, RecyclerView.w item) {
+    private boolean clearChangeInfo(BoardItemAnimator.ChangeInfo changeInfo, RecyclerView.ViewHolder item) {
         boolean oldItem = false;
         if (changeInfo.newHolder == item) {
             changeInfo.newHolder = null;
@@ -472,43 +472,43 @@ public class BoardItemAnimator extends r {
             oldItem = true;
         }
 
-        t.c(item.itemView, 1.0F);
-        t.a(item.itemView, 0.0F);
-        t.b(item.itemView, 0.0F);
-        this.a(item, oldItem);
+        ViewCompat.setAlpha(item.itemView, 1.0F);
+        ViewCompat.setTranslationX(item.itemView, 0.0F);
+        ViewCompat.setTranslationY(item.itemView, 0.0F);
+        this.dispatchChangeFinished(item, oldItem);
         return true;
     }
 
     // Ends every pending or running animation of the given holder.
     @Override
-    public void d(RecyclerView.w item) {
+    public void endAnimation(RecyclerView.ViewHolder item) {
         // Stops the view's animation first, then drops the holder from every pending list, waiting
         // batch and running list, resetting translation or alpha on the way. Loops run backward so
         // removal by index stays valid.
         View view = item.itemView;
-        t.p(view).b();
+        ViewCompat.animate(view).cancel();
 
         int i;
         BoardItemAnimator.MoveInfo move;
         for(i = this.pendingMoves.size() - 1; i >= 0; --i) {
             move = (BoardItemAnimator.MoveInfo)this.pendingMoves.get(i);
             if (move.holder == item) {
-                t.b(view, 0.0F);
-                t.a(view, 0.0F);
-                this.j(item);
+                ViewCompat.setTranslationY(view, 0.0F);
+                ViewCompat.setTranslationX(view, 0.0F);
+                this.dispatchMoveFinished(item);
                 this.pendingMoves.remove(i);
             }
         }
 
         this.endChangeAnimations(this.pendingChanges, item);
         if (this.pendingRemovals.remove(item)) {
-            t.c(view, 1.0F);
-            this.i(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            this.dispatchRemoveFinished(item);
         }
 
         if (this.pendingAdditions.remove(item)) {
-            t.c(view, 1.0F);
-            this.k(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            this.dispatchAddFinished(item);
         }
 
         ArrayList changes;
@@ -530,9 +530,9 @@ public class BoardItemAnimator extends r {
             for(j = moves.size() - 1; j >= 0; --j) {
                 BoardItemAnimator.MoveInfo moveInfo = (BoardItemAnimator.MoveInfo)moves.get(j);
                 if (moveInfo.holder == item) {
-                    t.b(view, 0.0F);
-                    t.a(view, 0.0F);
-                    this.j(item);
+                    ViewCompat.setTranslationY(view, 0.0F);
+                    ViewCompat.setTranslationX(view, 0.0F);
+                    this.dispatchMoveFinished(item);
                     moves.remove(j);
                     if (moves.isEmpty()) {
                         // Removing batch i is safe in a backward loop because lower indexes do not
@@ -545,10 +545,10 @@ public class BoardItemAnimator extends r {
         }
 
         for(i = this.additionBatches.size() - 1; i >= 0; --i) {
-            ArrayList<RecyclerView.w> additions = (ArrayList)this.additionBatches.get(i);
+            ArrayList<RecyclerView.ViewHolder> additions = (ArrayList)this.additionBatches.get(i);
             if (additions.remove(item)) {
-                t.c(view, 1.0F);
-                this.k(item);
+                ViewCompat.setAlpha(view, 1.0F);
+                this.dispatchAddFinished(item);
                 if (additions.isEmpty()) {
                     this.additionBatches.remove(i);
                 }
@@ -563,14 +563,14 @@ public class BoardItemAnimator extends r {
         this.dispatchFinishedWhenDone();
     }
 
-    private void resetAnimation(RecyclerView.w holder) {
+    private void resetAnimation(RecyclerView.ViewHolder holder) {
         AnimationCompat.setInterpolator(holder.itemView);
-        this.d(holder);
+        this.endAnimation(holder);
     }
 
     // Whether any animation is pending or running.
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         // Waiting batches count as well, so work posted with a delay still reports as running.
         return !this.pendingAdditions.isEmpty()
                 || !this.pendingChanges.isEmpty()
@@ -586,15 +586,15 @@ public class BoardItemAnimator extends r {
     }
 
     private void dispatchFinishedWhenDone() {
-        if (!this.b()) {
-            this.i();
+        if (!this.isRunning()) {
+            this.dispatchAnimationsFinished();
         }
 
     }
 
     // Ends all pending and running animations at once.
     @Override
-    public void d() {
+    public void endAnimations() {
         // Pending work is ended in place without animating: translation 0 for moves and alpha 1
         // for additions.
         int count;
@@ -603,23 +603,23 @@ public class BoardItemAnimator extends r {
         for(count = this.pendingMoves.size() - 1; count >= 0; --count) {
             moveInfo = (BoardItemAnimator.MoveInfo)this.pendingMoves.get(count);
             view = moveInfo.holder.itemView;
-            t.b(view, 0.0F);
-            t.a(view, 0.0F);
-            this.j(moveInfo.holder);
+            ViewCompat.setTranslationY(view, 0.0F);
+            ViewCompat.setTranslationX(view, 0.0F);
+            this.dispatchMoveFinished(moveInfo.holder);
             this.pendingMoves.remove(count);
         }
 
         for(count = this.pendingRemovals.size() - 1; count >= 0; --count) {
-            this.i((RecyclerView.w)this.pendingRemovals.get(count));
+            this.dispatchRemoveFinished((RecyclerView.ViewHolder)this.pendingRemovals.get(count));
             this.pendingRemovals.remove(count);
         }
 
-        RecyclerView.w item;
+        RecyclerView.ViewHolder item;
         for(count = this.pendingAdditions.size() - 1; count >= 0; --count) {
-            item = (RecyclerView.w)this.pendingAdditions.get(count);
+            item = (RecyclerView.ViewHolder)this.pendingAdditions.get(count);
             view = item.itemView;
-            t.c(view, 1.0F);
-            this.k(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            this.dispatchAddFinished(item);
             this.pendingAdditions.remove(count);
         }
 
@@ -632,7 +632,7 @@ public class BoardItemAnimator extends r {
         this.pendingChanges.clear();
         // Batches and running animations are ended only when b() is still true, and i() is called
         // only on this path.
-        if (this.b()) {
+        if (this.isRunning()) {
             ArrayList list;
             int j;
             for(count = this.moveBatches.size() - 1; count >= 0; --count) {
@@ -641,9 +641,9 @@ public class BoardItemAnimator extends r {
                 for(j = list.size() - 1; j >= 0; --j) {
                     moveInfo = (BoardItemAnimator.MoveInfo)list.get(j);
                     view = moveInfo.holder.itemView;
-                    t.b(view, 0.0F);
-                    t.a(view, 0.0F);
-                    this.j(moveInfo.holder);
+                    ViewCompat.setTranslationY(view, 0.0F);
+                    ViewCompat.setTranslationX(view, 0.0F);
+                    this.dispatchMoveFinished(moveInfo.holder);
                     list.remove(j);
                     if (list.isEmpty()) {
                         this.moveBatches.remove(list);
@@ -655,10 +655,10 @@ public class BoardItemAnimator extends r {
                 list = (ArrayList)this.additionBatches.get(count);
 
                 for(j = list.size() - 1; j >= 0; --j) {
-                    item = (RecyclerView.w)list.get(j);
+                    item = (RecyclerView.ViewHolder)list.get(j);
                     view = item.itemView;
-                    t.c(view, 1.0F);
-                    this.k(item);
+                    ViewCompat.setAlpha(view, 1.0F);
+                    this.dispatchAddFinished(item);
                     list.remove(j);
                     if (list.isEmpty()) {
                         this.additionBatches.remove(list);
@@ -681,16 +681,16 @@ public class BoardItemAnimator extends r {
             this.cancelAll(this.moveAnimations);
             this.cancelAll(this.addAnimations);
             this.cancelAll(this.changeAnimations);
-            this.i();
+            this.dispatchAnimationsFinished();
         }
     }
 
     /**
      * Walks backward so the loop stays valid if an entry leaves the list while it runs.
      */
-    void cancelAll(List<RecyclerView.w> viewHolders) {
+    void cancelAll(List<RecyclerView.ViewHolder> viewHolders) {
         for(int i = viewHolders.size() - 1; i >= 0; --i) {
-            t.p(((RecyclerView.w)viewHolders.get(i)).itemView).b();
+            ViewCompat.animate(((RecyclerView.ViewHolder)viewHolders.get(i)).itemView).cancel();
         }
 
     }
@@ -698,17 +698,17 @@ public class BoardItemAnimator extends r {
     /**
      * No-op callbacks, so each use overrides only the ones it needs.
      */
-    private static class EmptyViewPropertyListener implements y {
+    private static class EmptyViewPropertyListener implements ViewPropertyAnimatorListener {
         private EmptyViewPropertyListener() {
         }
 
-        public void a(View view) {
+        public void onAnimationStart(View view) {
         }
 
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
         }
 
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
         }
     }
 
@@ -717,19 +717,19 @@ public class BoardItemAnimator extends r {
      * null is finished.
      */
     private static class ChangeInfo {
-        public RecyclerView.w oldHolder;
-        public RecyclerView.w newHolder;
+        public RecyclerView.ViewHolder oldHolder;
+        public RecyclerView.ViewHolder newHolder;
         public int fromX;
         public int fromY;
         public int toX;
         public int toY;
 
-        private ChangeInfo(RecyclerView.w oldHolder, RecyclerView.w newHolder) {
+        private ChangeInfo(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
             this.oldHolder = oldHolder;
             this.newHolder = newHolder;
         }
 
-        private ChangeInfo(RecyclerView.w oldHolder, RecyclerView.w newHolder, int fromX, int fromY, int toX, int toY) {
+        private ChangeInfo(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
             this(oldHolder, newHolder);
             this.fromX = fromX;
             this.fromY = fromY;
@@ -743,13 +743,13 @@ public class BoardItemAnimator extends r {
     }
 
     private static class MoveInfo {
-        public RecyclerView.w holder;
+        public RecyclerView.ViewHolder holder;
         public int fromX;
         public int fromY;
         public int toX;
         public int toY;
 
-        private MoveInfo(RecyclerView.w holder, int fromX, int fromY, int toX, int toY) {
+        private MoveInfo(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
             this.holder = holder;
             this.fromX = fromX;
             this.fromY = fromY;

@@ -34,12 +34,12 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // The container id is used when fragments are added and also in their tags, so a container
         // without an id is rejected.
         if (container.getId() == View.NO_ID) {
@@ -58,7 +58,7 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
         // One transaction is reused for all changes in an update pass and committed when the
         // update finishes.
         if (fragmentTransaction == null) {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
         }
 
         // Do we already have a fragment for this position?
@@ -67,16 +67,16 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
         // The tag is built from the item id, so overriding getItemId changes which existing
         // fragment is reused.
         String tag = makeFragmentTag(itemId);
-        Fragment fragment = fragmentManager.a(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             // If we already have this item instantiated, there is nothing
             // to do.  This can happen when we are restoring the entire pager
             // from its saved state, where the fragment manager has already
             // taken care of restoring the fragments we previously had instantiated.
-            fragmentTransaction.e(fragment);
+            fragmentTransaction.attach(fragment);
         } else {
             fragment = createFragment(position);
-            fragmentTransaction.a(container.getId(), fragment, makeFragmentTag(itemId));
+            fragmentTransaction.add(container.getId(), fragment, makeFragmentTag(itemId));
         }
 
         // A saved state is applied only when one was kept for this position.
@@ -103,19 +103,19 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Removal happens in the shared transaction, so it only takes effect at the end of the
         // update pass.
         if (fragmentTransaction == null) {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
         }
-        fragmentTransaction.d(fragment);
+        fragmentTransaction.detach(fragment);
     }
 
     @SuppressWarnings("ReferenceEquality")
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Only the reference is tracked; menu visibility is set to true for every primary
         // fragment, and the previous primary is not hidden.
@@ -126,13 +126,13 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // After commit the transaction is cleared, so the next pass starts a new one, and pending
         // transactions are then run.
         if (fragmentTransaction != null) {
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
             fragmentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class BoardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         Bundle state = null;
         // Returns null when there are no saved states and no added fragments.
         if (states.size() > 0) {

@@ -29,7 +29,7 @@ public class InterceptTouchRecyclerView extends RecyclerView {
     public void blockTouchEvents() {
         addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
                 return true;
             }
         });

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import androidx.core.g.i;
+import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.feature.board.holder.BoardTypes;
 
-public class PullDownTouchListener extends RecyclerView.h implements View.OnTouchListener {
+public class PullDownTouchListener extends RecyclerView.ItemDecoration implements View.OnTouchListener {
     boolean enabled = true;
     int expandedHeight = 200;
     boolean dragging = false;
@@ -26,7 +26,7 @@ public class PullDownTouchListener extends RecyclerView.h implements View.OnTouc
     int invalidPointerId = -1;
     float downY;
     float lastY;
-    RecyclerView.w holder;
+    RecyclerView.ViewHolder holder;
 
     /**
      * targetView must have margin layout params. The full height is its height plus top and bottom
@@ -43,7 +43,7 @@ public class PullDownTouchListener extends RecyclerView.h implements View.OnTouc
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int action = i.a(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
         try {
             switch (action) {
@@ -78,7 +78,7 @@ public class PullDownTouchListener extends RecyclerView.h implements View.OnTouc
                 case MotionEvent.ACTION_POINTER_DOWN:
                     scrolling = false;
 
-                    final int index = i.b(event);
+                    final int index = MotionEventCompat.getActionIndex(event);
 
                     if (index < 0) {
                         return false;
@@ -204,8 +204,8 @@ public class PullDownTouchListener extends RecyclerView.h implements View.OnTouc
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // The tagged item is looked up only while dragging. With several tagged children the last
         // one wins, since the loop does not stop. Its height is set to 0 so the drag grows it from
@@ -214,7 +214,7 @@ public class PullDownTouchListener extends RecyclerView.h implements View.OnTouc
             if (holder == null) {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
-                    RecyclerView.w holder = parent.getChildViewHolder(parent.getChildAt(i));
+                    RecyclerView.ViewHolder holder = parent.getChildViewHolder(parent.getChildAt(i));
                     if (holder instanceof BoardTypes.Tagged) {
                         this.holder = holder;
                         ViewGroup.LayoutParams lp = this.holder.itemView.getLayoutParams();

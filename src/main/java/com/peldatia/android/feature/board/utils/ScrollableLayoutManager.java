@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 스크롤 timing 이 길어도 제대로 된 Speed 제어를 위해 사용
  */
 public class ScrollableLayoutManager extends LinearLayoutManager {
-    private final int maxDuration;
+    private int maxDuration;
 
     /**
      * maxDuration is the fixed scroll time used when the distance reaches 10000 pixels or more.
@@ -22,9 +22,16 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
         this.maxDuration = maxDuration;
     }
 
+    /**
+     * Replaces the scroll time used for distances of 10000 pixels or more.
+     */
+    public void setMaxDuration(int maxDuration) {
+        this.maxDuration = maxDuration;
+    }
+
     @Override
-    public void b(int newStart, int newEnd) {
-        super.b(newStart, newEnd);
+    public void scrollToPositionWithOffset(int newStart, int newEnd) {
+        super.scrollToPositionWithOffset(newStart, newEnd);
     }
 
     @Override
@@ -46,7 +53,7 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
         final int finalDistance = distanceInPixels == 0 ? (int) Math.abs(firstVisibleChild.getY()) : distanceInPixels;
 
         final SpeedScroller scroller = new SpeedScroller(recyclerView.getContext(), finalDistance, maxDuration);
-        scroller.c(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
@@ -65,12 +72,12 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public PointF d(int t) {
-            return ScrollableLayoutManager.this.d(t);
+        public PointF computeScrollVectorForPosition(int t) {
+            return ScrollableLayoutManager.this.computeScrollVectorForPosition(t);
         }
 
         @Override
-        protected int b(int dx) {
+        protected int calculateTimeForScrolling(int dx) {
             // Each step's time is that step's share of the total time; for example, 500 px of 1000
             // px with a 400 ms total gives 200 ms.
             final float proportion = (float) dx / distance;
@@ -79,7 +86,7 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
             // If the share rounds to zero, the default timing is used so the scroll still
             // advances.
             if (result == 0) {
-                return super.b(dx);
+                return super.calculateTimeForScrolling(dx);
             }
 
             return result;

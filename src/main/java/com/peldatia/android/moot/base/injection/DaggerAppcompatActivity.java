@@ -11,10 +11,15 @@ import dagger.android.HasFragmentInjector;
  * Holds both fragment injectors; fields stay package-private so the injector class in this package
  * can set them.
  */
-public class DaggerAppcompatActivity extends AppCompatActivity implements HasFragmentInjector, dagger.android.support.b_2 {
+public class DaggerAppcompatActivity extends AppCompatActivity implements HasFragmentInjector, dagger.android.support.HasSupportFragmentInjector {
 
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
     DispatchingAndroidInjector<android.app.Fragment> fragmentInjector;
+
+    @Override
+    public AndroidInjector supportFragmentInjector() {
+        return supportFragmentInjector;
+    }
 
     @Override
     public AndroidInjector<android.app.Fragment> fragmentInjector() {

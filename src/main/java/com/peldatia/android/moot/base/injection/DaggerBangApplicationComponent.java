@@ -78,7 +78,7 @@ public final class DaggerBangApplicationComponent implements BangApplicationComp
         };
         // The factory is wrapped once here, so every activity injection reads the same provider
         // field.
-        this.etcServiceProvider = dagger.a.a_2.a(EtcServiceModule_ProvideEtcServiceFactory.create());
+        this.etcServiceProvider = dagger.internal.DoubleCheck.provider(EtcServiceModule_ProvideEtcServiceFactory.create());
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DaggerBangApplicationComponent implements BangApplicationComp
         DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
         DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
         DaggerApplication_MembersInjector.injectSetInjected(instance);
-        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, (DispatchingAndroidInjector) supportFragmentInjector());
         return instance;
     }
 

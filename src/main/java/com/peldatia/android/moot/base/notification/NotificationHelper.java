@@ -25,7 +25,7 @@ import com.peldatia.android.moot.helper.PushNotificationHelper;
 public class NotificationHelper {
     public static void showNotification(Context context, int notifyId, Bitmap bigPictureBitmap, String title, String message, String loungeUrl, boolean isPushBadge, String pushType) {
         String postfixId = "Feedback";
-        if (StringUtils.isSame(pushType, "MESSAGE")) postfixId = "Message";
+        if (StringUtils.isEqual(pushType, "MESSAGE")) postfixId = "Message";
         String channelId = "my_channel_"+postfixId;
         Intent intent = new Intent(context, BridgeActivity.class);
         intent.putExtra("url", loungeUrl); // 이동할 Url
@@ -41,30 +41,30 @@ public class NotificationHelper {
         // When muted, no vibration pattern is set on the builder. On API 26+ the channel settings
         // still apply.
         if (UserPreference.prefs().isMuted()) {
-            mBuilder.c(4);
+            mBuilder.setDefaults(4);
         } else {
-            mBuilder.c(5);
+            mBuilder.setDefaults(5);
             mBuilder.setVibrate(new long[]{100, 200, 100, 200, 100, 200});
         }
-        mBuilder.a((CharSequence) title);
-        mBuilder.b(message);
-        mBuilder.c(title);
-        mBuilder.c(true);
-        mBuilder.e(context.getResources().getColor(R.color.push_color));
-        mBuilder.a(PushNotificationHelper.getStatusBarIcon());
+        mBuilder.setContentTitle((CharSequence) title);
+        mBuilder.setContentText(message);
+        mBuilder.setTicker(title);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setColor(context.getResources().getColor(R.color.push_color));
+        mBuilder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
 
         // With a bitmap it is shown as the large icon.
         if (bigPictureBitmap != null) {
             mBuilder.setLargeIcon(bigPictureBitmap);
-            mBuilder.g(2);
+            mBuilder.setPriority(2);
         } else {
-            mBuilder.g(1);
+            mBuilder.setPriority(1);
         }
 
-        mBuilder.a(contentIntent);
-        mBuilder.a(channelId);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setChannelId(channelId);
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         // The channel is created or updated before notify, so on API 26+ the channelId exists when
         // the notification is posted.
         NotificationManager mNotificationManager = getNotificationManager(context, channelId, postfixId);

@@ -300,7 +300,7 @@ public class GuidePreference extends PreferenceModel {
 
     public boolean isUpcomingReleaseChanged(String newDateString) {
         //날짜 변경 검사
-        return !StringUtils.isEqual(getValue("show_home_upcoming_release"), newDateString);
+        return !StringUtils.isEqual(get("show_home_upcoming_release"), newDateString);
     }
 
     public void setShowHomeUpcomingRelease(String dateString) {

@@ -1,14 +1,14 @@
 package com.peldatia.android.moot.customview.adapter;
 
-import com.peldatia.android.moot.binding.BaseDataBinding2;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2;
 
 /**
  * Holder for layouts bound directly through their binding. bind is empty because nothing is pushed
  * from a model.
  */
-public class BindingItemViewHolder extends DataBindingViewHolder<BaseDataBinding2, Object> {
+public class BindingItemViewHolder extends DataBindingViewHolder<ItemEmptyViewBinding2, Object> {
 
-    public BindingItemViewHolder(BaseDataBinding2 binding) {
+    public BindingItemViewHolder(ItemEmptyViewBinding2 binding) {
         super(binding);
     }
 

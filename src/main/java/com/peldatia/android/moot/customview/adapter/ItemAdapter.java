@@ -65,8 +65,8 @@ public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder, VM, LM ext
         // After the header offset this holds only with no headers. Inserting at the very top while
         // the layout shows position 0 scrolls back to 0 so the new row stays visible.
         if (position == 0) {
-            if (layoutManager != null && layoutManager.n() == 0) {
-                layoutManager.e(0);
+            if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
+                layoutManager.scrollToPosition(0);
             }
         }
     }
@@ -88,8 +88,8 @@ public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder, VM, LM ext
         headerItems.add(position, vm);
         notifyItemInserted(position);
         if (position == 0) {
-            if (layoutManager != null && layoutManager.n() == 0) {
-                layoutManager.e(0);
+            if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
+                layoutManager.scrollToPosition(0);
             }
         }
     }
@@ -168,8 +168,8 @@ public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder, VM, LM ext
         position = getHeaderCount() + getBodyCount() + position;
         notifyItemInserted(position);
         if (position == 0) {
-            if (layoutManager != null && layoutManager.n() == 0) {
-                layoutManager.e(0);
+            if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
+                layoutManager.scrollToPosition(0);
             }
         }
     }
@@ -308,6 +308,6 @@ public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder, VM, LM ext
 
 
     public boolean isAtTop() {
-        return layoutManager.o() == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 }

@@ -41,8 +41,8 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
     private void applyDirection() {
         if (direction == Direction.BOTTOM_TO_TOP) {
             // Both flags are set before any items arrive so the first page lays out reversed.
-            layoutManager2.b(true);
-            layoutManager2.a(true);
+            layoutManager2.setReverseLayout(true);
+            layoutManager2.setStackFromEnd(true);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
                 }
                 if (isFirstPage) {
                     // Scrolls to the first row once the first page is in.
-                    layoutManager2.b(0, 0);
+                    layoutManager2.scrollToPositionWithOffset(0, 0);
                 }
             }
         }

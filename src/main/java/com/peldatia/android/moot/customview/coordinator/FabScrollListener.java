@@ -3,8 +3,8 @@ package com.peldatia.android.moot.customview.coordinator;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import androidx.core.g.t;
-import androidx.core.g.y;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * when scrolling becomes idle.
  */
 public class FabScrollListener extends RecyclerView.OnScrollListener {
-    private static final Interpolator interpolator = new androidx.d.a.a.b_2();
+    private static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     private FloatingActionButton fab;
     private boolean animating = false;
     /**
@@ -73,23 +73,23 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         button.clearAnimation();
-        t.p(button).d(0f).e(0f).a(0f).a(interpolator).d()
-                .a(new y() {
+        ViewCompat.animate(button).scaleX(0f).scaleY(0f).alpha(0f).setInterpolator(interpolator).withLayer()
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         animating = true;
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         animating = false;
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         animating = false;
                     }
-                }).c();
+                }).start();
 
         // The listener is told right away, before the animation finishes.
         if (visibilityListener != null) {
@@ -103,15 +103,15 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         button.clearAnimation();
-        t.p(button).d(1f).e(1f).a(1f).a(interpolator).d()
-                .a(new y() {
+        ViewCompat.animate(button).scaleX(1f).scaleY(1f).alpha(1f).setInterpolator(interpolator).withLayer()
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         animating = true;
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         animating = false;
                         // Clearing the distance here means the next hide needs a fresh run of more
                         // than 80dp.
@@ -119,11 +119,11 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         animating = false;
                         scrolledDistance = 0;
                     }
-                }).c();
+                }).start();
 
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.UserProfileBindingBase;
+import com.peldatia.android.moot.databinding.ViewDmProfileBinding;
 import com.peldatia.android.moot.util.binding.PresenterView;
 
 /**
  * Profile view inflated through data binding, with the presenter acting as its click handler.
  */
 public class DmProfileView extends FrameLayout implements PresenterView<BaseUserProfile, DmProfilePresenter> {
-    UserProfileBindingBase binding;
+    ViewDmProfileBinding binding;
 
     public DmProfileView(Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 
 /**
  * Rounded image view that sizes itself from a horizontal:vertical ratio. Aspect 0 keeps the width,
@@ -37,7 +37,7 @@ public class AspectRatioIRoundRectmageView extends RoundRectCutImageView {
         // place.
         if (attrs == null) return;
         Context context = getContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.AspectRatioImageView, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, 0, 0);
 
         horizontalRatio = a.getInteger(2, 1);
         verticalRatio = a.getInteger(5, 1);

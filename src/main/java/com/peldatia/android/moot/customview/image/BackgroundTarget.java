@@ -3,7 +3,7 @@ package com.peldatia.android.moot.customview.image;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.l;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -18,7 +18,7 @@ class BackgroundTarget extends GlideDrawableImageViewTarget {
 
     private int placeholderResId;
 
-    private l additionalTarget;
+    private Target additionalTarget;
 
     public BackgroundTarget(ImageView view, int placeholderResId) {
         super(view);
@@ -30,43 +30,43 @@ class BackgroundTarget extends GlideDrawableImageViewTarget {
         this.placeholderResId = placeholderResId;
     }
 
-    public void setAdditionalTarget(l additionalTarget) {
+    public void setAdditionalTarget(Target additionalTarget) {
         this.additionalTarget = additionalTarget;
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
 
         // Placeholder is shown as the background while loading, and the forwarded callbacks see
         // the same drawable.
         imageView.setBackgroundResource(placeholderResId);
 
         if (additionalTarget != null) {
-            additionalTarget.b(placeholder);
+            additionalTarget.onLoadStarted(placeholder);
         }
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // On failure the placeholder background stays, behind any error drawable.
         imageView.setBackgroundResource(placeholderResId);
 
         if (additionalTarget != null) {
-            additionalTarget.a(e, errorDrawable);
+            additionalTarget.onLoadFailed(e, errorDrawable);
         }
     }
 
     @Override
-    public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-        super.a(resource, glideAnimation);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource, glideAnimation);
 
         // Clears the placeholder background once the drawable arrives, before notifying the extra
         // target.
         imageView.setBackgroundResource(0);
 
         if (additionalTarget != null)
-            additionalTarget.a(resource, glideAnimation);
+            additionalTarget.onResourceReady(resource, glideAnimation);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.l;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
@@ -18,7 +18,7 @@ class PlaceholderTarget extends BitmapImageViewTarget {
 
     private int placeholderResId;
 
-    private l additionalTarget;
+    private Target additionalTarget;
 
     public PlaceholderTarget(ImageView view, int placeholderResId) {
         super(view);
@@ -30,41 +30,41 @@ class PlaceholderTarget extends BitmapImageViewTarget {
         this.placeholderResId = placeholderResId;
     }
 
-    public void setAdditionalTarget(l additionalTarget) {
+    public void setAdditionalTarget(Target additionalTarget) {
         this.additionalTarget = additionalTarget;
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         // The superclass handles the image first; the background sits behind it.
-        super.b(placeholder);
+        super.onLoadStarted(placeholder);
 
         imageView.setBackgroundResource(placeholderResId);
 
         // Every callback is also forwarded to the optional extra target, after this view is
         // updated.
         if (additionalTarget != null)
-            additionalTarget.b(placeholder);
+            additionalTarget.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         imageView.setBackgroundResource(placeholderResId);
 
         if (additionalTarget != null)
-            additionalTarget.a(e, errorDrawable);
+            additionalTarget.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-        super.a(resource, transition);
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+        super.onResourceReady(resource, transition);
 
         // Resource id 0 clears the background so the placeholder does not show around the loaded
         // bitmap.
         imageView.setBackgroundResource(0);
 
         if (additionalTarget != null)
-            additionalTarget.a(resource, transition);
+            additionalTarget.onResourceReady(resource, transition);
     }
 }

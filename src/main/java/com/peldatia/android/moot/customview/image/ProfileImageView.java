@@ -10,9 +10,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestListener;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -58,9 +57,9 @@ public class ProfileImageView extends AppCompatImageView {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.ProfileImageView, defStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileImageView, defStyle, 0);
 
-            // Styleable indices are positional within Styleables.StyleableIds.ProfileImageView;
+            // Styleable indices are positional within R.styleable.ProfileImageView;
             // reordering that array changes which attribute each index reads.
             placeholderResId = a.getResourceId(5, R.drawable.img_profile_120);
 
@@ -121,7 +120,7 @@ public class ProfileImageView extends AppCompatImageView {
     /**
      * The request listener is accepted but not passed on; only the URL and size reach the loader.
      */
-    public void loadUrl(String url, ImageLoader.ImageSize imageSize, f_2 requestListener) {
+    public void loadUrl(String url, ImageLoader.ImageSize imageSize, RequestListener requestListener) {
         this.url = url;
         ImageBindingAdapter.loadImage(this, this.url, imageSize, ImageLoader.Transform.CIRCLE, placeholderResId, true);
     }

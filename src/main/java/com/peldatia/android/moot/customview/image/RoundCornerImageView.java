@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 
 /**
  * Image view that clips to a rounded rectangle and scales its drawable with a matrix.
@@ -34,7 +34,7 @@ public class RoundCornerImageView extends AppCompatImageView {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    Styleables.StyleableIds.RoundCornerImageView, defStyleAttr, 0);
+                    R.styleable.RoundCornerImageView, defStyleAttr, 0);
 
             // All four corner radii are read, but only topLeftRadius is used when drawing.
             topLeftRadius = a.getDimensionPixelOffset(2, 0);

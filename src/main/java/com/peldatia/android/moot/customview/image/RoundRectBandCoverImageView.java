@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -29,7 +29,7 @@ public class RoundRectBandCoverImageView extends ImageView {
     public RoundRectBandCoverImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.RoundRectBandCoverImageView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundRectBandCoverImageView);
         int attrCount = a.getIndexCount();
 
         // Locals default to zero so attributes missing from XML leave the band at zero.

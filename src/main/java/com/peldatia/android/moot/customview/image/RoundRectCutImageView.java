@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 
 /**
  * Image view that clips its drawing to a rounded rectangle of cutRadius.
@@ -43,7 +42,7 @@ public class RoundRectCutImageView extends IconOverdrawImageView {
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    Styleables.StyleableIds.RoundRectCutImageView, defStyle, 0);
+                    R.styleable.RoundRectCutImageView, defStyle, 0);
 
             cutRadius = a.getDimensionPixelSize(1, 0);
             // The current placeholder is the fallback, so a missing attribute keeps

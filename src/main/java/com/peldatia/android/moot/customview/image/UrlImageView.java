@@ -8,13 +8,12 @@ import android.view.Gravity;
 
 import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.b.e_2;
-import com.bumptech.glide.f.b.l;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -27,7 +26,7 @@ public class UrlImageView extends AspectRatioImageView {
 
     private PlaceholderTarget placeholderTarget;
     private BackgroundTarget backgroundTarget;
-    private l additionalTarget;
+    private Target additionalTarget;
     private Transformation[] transformations;
     protected boolean autoPlay;
     protected boolean showPlaceholder;
@@ -52,7 +51,7 @@ public class UrlImageView extends AspectRatioImageView {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.UrlImageView, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UrlImageView, 0, 0);
 
             autoPlay = a.getBoolean(0, false);
             showPlaceholder = a.getBoolean(1, false);
@@ -91,7 +90,7 @@ public class UrlImageView extends AspectRatioImageView {
         this.thumbnailType = thumbnailType;
     }
 
-    public void setAdditionalTarget(l target) {
+    public void setAdditionalTarget(Target target) {
         this.additionalTarget = target;
         placeholderTarget.setAdditionalTarget(target);
         backgroundTarget.setAdditionalTarget(target);
@@ -120,38 +119,38 @@ public class UrlImageView extends AspectRatioImageView {
             return;
         }
 
-        e_2 target;
+        ImageViewTarget target;
         GenericRequestBuilder request;
 
         // autoPlay loads a GlideDrawable into BackgroundTarget; otherwise the extra h() call loads
         // into the Bitmap-based PlaceholderTarget.
         if (autoPlay) {
             target = backgroundTarget;
-            request = Glide.b(context)
-                         .a(ImageUrlResizer.resizeUrl(url, thumbnailType));
+            request = Glide.with(context)
+                         .load(ImageUrlResizer.resizeUrl(url, thumbnailType));
         } else {
             target = placeholderTarget;
-            request =  Glide.b(context)
-                          .a(ImageUrlResizer.resizeUrl(url, thumbnailType))
-                          .h();
+            request =  Glide.with(context)
+                          .load(ImageUrlResizer.resizeUrl(url, thumbnailType))
+                          .asBitmap();
         }
 
         if (transformations != null) {
-            request.b(transformations);
+            request.transform(transformations);
         }
 
         // Override applies only when enabled and both dimensions are positive.
         if (overrideSize && overrideWidth > 0 && overrideHeight > 0) {
-            request.b(overrideWidth, overrideHeight);
+            request.override(overrideWidth, overrideHeight);
         }
 
-        request.d(android.R.anim.fade_in);
-        request.b(diskCacheStrategy);
+        request.animate(android.R.anim.fade_in);
+        request.diskCacheStrategy(diskCacheStrategy);
 
         try {
             // An IllegalArgumentException from starting the load is swallowed, leaving the current
             // image as is.
-            request.a(target);
+            request.into(target);
         } catch (IllegalArgumentException e) {
         }
     }

@@ -39,6 +39,6 @@ public class AccountNameEdit extends CustomStyleEditText {
      * Checks the untrimmed text, so emoji anywhere, including in padding, count.
      */
     public boolean hasInvalidCharacters() {
-        return StringUtils.containsEmoji(getText().toString());
+        return StringUtils.hasSurrogatePair(getText().toString());
     }
 }

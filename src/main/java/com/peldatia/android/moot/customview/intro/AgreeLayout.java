@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.util.LocaleUtils;
+import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ViewSignupAgreeLayoutBinding;
 import com.peldatia.android.moot.util.DeviceInfo;
@@ -122,7 +122,7 @@ public class AgreeLayout extends LinearLayout {
 
         // Korean locale shows the master box and the separate opt-in row. Other locales hide both
         // and show one combined row that has no checkbox.
-        if (LocaleUtils.matchesLocale(context, Locale.KOREA)) {
+        if (LocaleUtil.matchesLocale(context, Locale.KOREA)) {
             binding.agreeFirst.setAgreeText(context.getResources().getString(R.string.signup_enterance_agree), agreeLinkSpan);
             binding.agreeFirst.setVisibility(View.VISIBLE);
 

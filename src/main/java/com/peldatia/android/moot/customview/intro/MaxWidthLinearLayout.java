@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 
 /**
  * LinearLayout whose width is capped by the parent spec, the display width and the optional
@@ -19,7 +19,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
 
     public MaxWidthLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.MaxWidthLinearLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout);
         // With no attribute the default is MAX_VALUE, so the only caps are the spec and the
         // display.
         this.maxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.databinding.ViewInputNameBinding;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
@@ -40,7 +39,7 @@ public class NameInputLayout extends RelativeLayout {
         // The background comes from the first styleable attribute, falling back to the default
         // signup drawable.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.NameInputLayout, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameInputLayout, 0, 0);
             Drawable editTextBackground = a.getDrawable(0);
 
             if (editTextBackground == null) {

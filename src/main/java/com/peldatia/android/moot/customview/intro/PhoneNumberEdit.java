@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.RegionUtils;
+import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.customview.AutoResizableEditText;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -40,7 +40,7 @@ public class PhoneNumberEdit extends AutoResizableEditText {
         try {
             // Parsed against the device region, so a number typed without a country prefix is
             // still read in that region; E164 gives "+" and digits only.
-            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, RegionUtils.getRegion(getContext()));
+            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, LocaleUtil.getDeviceCountryCode(getContext()));
             return phoneUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (NumberParseException e) {
             logger.i("phone number is invalid! : " + phoneNumber);

@@ -20,9 +20,8 @@ import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.PhoneNumberEditBinding;
+import com.peldatia.android.moot.databinding.ViewInputPhoneNumberBinding;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.util.DeviceInfo;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -35,7 +34,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
  */
 public class PhoneNumberInputLayout extends RelativeLayout {
     private static Logger2 logger = Logger2.forTag("PhoneNumberInputLayout");
-    private final PhoneNumberEditBinding binding;
+    private final ViewInputPhoneNumberBinding binding;
 
     private final boolean errorEnabledAttr;
     private TextChangeListener onDataChangedListener;
@@ -46,7 +45,7 @@ public class PhoneNumberInputLayout extends RelativeLayout {
     public PhoneNumberInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.PhoneNumberInputLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhoneNumberInputLayout);
         // Index 0 is the only attribute read from the PhoneNumberInputLayout styleable.
         errorEnabledAttr = a.getBoolean(0, false);
         a.recycle();

@@ -16,7 +16,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.FourEditTextBinding;
+import com.peldatia.android.moot.databinding.ViewPhoneVerificationInputBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class PhoneVerificationCodeInputLayout extends RelativeLayout {
      * Keys 0-3 give the input order. The views are keyed by index, not by their binding names.
      */
     private Map<Integer, EditText> editTexts = new HashMap<>(); // 반드시 4개의 EditText를 가지고 있음
-    private FourEditTextBinding binding;
+    private ViewPhoneVerificationInputBinding binding;
 
     public PhoneVerificationCodeInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 
 /**
  * TextView with Stroke Effect.
@@ -50,7 +50,7 @@ public class StrokeTextView extends AppCompatTextView {
         normalColor = getCurrentTextColor();
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.StrokeTextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
             // Styleable index 5 is read as the outline size and index 4 as the outline colour.
             if (a.hasValue(5)) {
                 outlineSize = (int) a.getDimension(5, 0);

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.inventory.BadgeInventory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BaseBadgePickerBinding;
+import com.peldatia.android.moot.databinding.ItemViewPickerBadgeBinding;
 
 /**
  * Badge items go in the primary area, with the shop entry placed first.
  */
-public class BadgePicker extends BasePicker<BadgeInventory, BaseBadgePickerBinding> {
+public class BadgePicker extends BasePicker<BadgeInventory, ItemViewPickerBadgeBinding> {
 
     public BadgePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class BadgePicker extends BasePicker<BadgeInventory, BaseBadgePickerBindi
     }
 
     @Override
-    protected BaseBadgePickerBinding getItemBinding() {
+    protected ItemViewPickerBadgeBinding getItemBinding() {
         // The parent is passed only for layout params. The item is attached later by refreshItems.
         return DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_view_picker_badge, binding.preTitleArea, false);
     }

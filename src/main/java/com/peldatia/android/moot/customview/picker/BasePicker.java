@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.inventory.Inventory;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BasePickerBinding;
+import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class BasePicker<VM extends Inventory, B extends ViewDataBinding> extends FrameLayout {
 
-    BasePickerBinding binding;
+    ViewPickerColorBinding binding;
 
     List<VM> items = new ArrayList<>();
 
@@ -190,7 +190,7 @@ public abstract class BasePicker<VM extends Inventory, B extends ViewDataBinding
 
     protected abstract B getItemBinding();
 
-    protected BasePickerBinding getBinding() {
+    protected ViewPickerColorBinding getBinding() {
         return binding;
     }
 

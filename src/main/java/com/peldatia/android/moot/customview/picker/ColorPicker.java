@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BaseNameColorPickerBinding;
+import com.peldatia.android.moot.databinding.ItemViewPickerColorBinding;
 
 /**
  * Name-colour items go in the primary area, with the shop entry placed first.
  */
-public class ColorPicker extends BasePicker<NameColorInventory, BaseNameColorPickerBinding> {
+public class ColorPicker extends BasePicker<NameColorInventory, ItemViewPickerColorBinding> {
 
     public ColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class ColorPicker extends BasePicker<NameColorInventory, BaseNameColorPic
     }
 
     @Override
-    protected BaseNameColorPickerBinding getItemBinding() {
+    protected ItemViewPickerColorBinding getItemBinding() {
         return DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_view_picker_color, binding.preTitleArea, false);
     }
 

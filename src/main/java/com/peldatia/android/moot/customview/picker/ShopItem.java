@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.PickerImageItemBase;
+import com.peldatia.android.moot.databinding.ItemViewPickerShopBinding;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
 
 /**
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
  */
 public class ShopItem extends FrameLayout {
 
-    PickerImageItemBase binding;
+    ItemViewPickerShopBinding binding;
 
     Activity activity;
 

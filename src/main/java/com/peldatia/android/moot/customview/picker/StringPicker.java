@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ScrollPickerBinding;
-import com.peldatia.android.moot.binding.StringPickerItemBase;
+import com.peldatia.android.moot.databinding.ViewPickerStringBinding;
+import com.peldatia.android.moot.databinding.ItemViewPickerStringBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class StringPicker extends FrameLayout{
 
-    ScrollPickerBinding binding;
+    ViewPickerStringBinding binding;
     List<String> items = new ArrayList<>();
 
     List<String> selected;
@@ -105,7 +105,7 @@ public class StringPicker extends FrameLayout{
         binding.setPicker(titleViewModel);
 
         for (String value : items) {
-            StringPickerItemBase item = DataBindingUtil.inflate(LayoutInflater.from(getContext()) , R.layout.item_view_picker_string, binding.linearArea, false);
+            ItemViewPickerStringBinding item = DataBindingUtil.inflate(LayoutInflater.from(getContext()) , R.layout.item_view_picker_string, binding.linearArea, false);
             // data binding variable ids: profile, item, selected, listener
             item.setVariable(70, profile);
             item.setVariable(306, value);

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.inventory.TitleInventory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.TitleItemBase;
+import com.peldatia.android.moot.databinding.ItemViewPickerTitleBinding;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
 
-public class TitlePicker extends BasePicker<TitleInventory, TitleItemBase> {
+public class TitlePicker extends BasePicker<TitleInventory, ItemViewPickerTitleBinding> {
 
     public TitlePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public class TitlePicker extends BasePicker<TitleInventory, TitleItemBase> {
     }
 
     @Override
-    protected TitleItemBase getItemBinding() {
+    protected ItemViewPickerTitleBinding getItemBinding() {
         // Items go in the horizontal area, matching isPrimaryList false.
         return DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_view_picker_title, binding.horizontalArea, false);
     }

@@ -25,7 +25,7 @@ import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.RatingItemBaseBinding;
 import com.peldatia.android.moot.base.BaseActivity;
@@ -143,7 +143,7 @@ public class ReviewCreateView extends FrameLayout {
                 keyboardHelper.hideKeyboard(activityRef.get().getCurrentFocus());
                 String errorMessage = ResourceUtil.getString(R.string.comment_reply_delete_message);
 
-                DialogUtil.showConfirm(activityRef.get(), errorMessage, new DialogInterface.OnClickListener() {
+                DialogHelper.showConfirm(activityRef.get(), errorMessage, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         resetInput();
@@ -221,7 +221,7 @@ public class ReviewCreateView extends FrameLayout {
                 super.onPreExecute();
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair[]{new Pair<String, Object>("gameNo", gameNo)});
 
-                if (!ProgressDialogHelper.isShowing()) {
+                if (!ProgressDialogHelper.isShowing2()) {
                     ProgressDialogHelper.show(activityRef.get());
                 }
             }
@@ -229,7 +229,7 @@ public class ReviewCreateView extends FrameLayout {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ReviewCreateView extends FrameLayout {
                 super.onError(apiError);
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
                 // The dialog is dismissed here as well as in onPostExecute.
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
 
         });

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
@@ -61,7 +60,7 @@ public class SettingsButton extends LinearLayout {
     protected void readAttributes(Context context, AttributeSet attrs) {
         // Indexes below must match the order of the SettingsButton styleable array; a reordered
         // array silently reads the wrong attribute.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.SettingsButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsButton);
         text = attributes.getString(0);
         subText = attributes.getString(4);
         textStyleResId = attributes.getResourceId(6, R.style.font_15_COM01);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.peldatia.android.moot.Styleables;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.image.RoundRectBandCoverImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -35,7 +35,7 @@ public class SettingsImageButton extends SettingsStateButton {
     public SettingsImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.SettingsImageButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsImageButton);
         // Ordinal index into ImageType; must match the XML enum order.
         imageType = ImageType.values()[attributes.getInt(1, 0)];
         imageResId = attributes.getResourceId(0, 0);

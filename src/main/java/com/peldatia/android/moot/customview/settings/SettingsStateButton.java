@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -30,7 +29,7 @@ public class SettingsStateButton extends SettingsButton {
     public SettingsStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.StyleableIds.SettingsStateButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsStateButton);
         // Ordinal index into StateType; out-of-range XML values throw.
         stateType = StateType.values()[attributes.getInt(1, 0)];
         stateTextStyleResId = attributes.getResourceId(0, R.style.setting_btn_style);

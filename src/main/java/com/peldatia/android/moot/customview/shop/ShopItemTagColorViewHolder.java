@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.NameColorItem;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.NameColorItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsColorBinding;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 
 /**
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
  */
 public class ShopItemTagColorViewHolder extends FrameLayout {
 
-    NameColorItemBaseBinding binding;
+    ItemShopAllTiemsTagsColorBinding binding;
 
     public ShopItemTagColorViewHolder(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ProfileTitleItem;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileTitleItemBindingBase;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsTitleBinding;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 
 /**
@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
  */
 public class ShopItemTagTitleViewHolder extends FrameLayout {
 
-    ProfileTitleItemBindingBase binding;
+    ItemShopAllTiemsTagsTitleBinding binding;
 
     public ShopItemTagTitleViewHolder(Context context) {
         super(context);

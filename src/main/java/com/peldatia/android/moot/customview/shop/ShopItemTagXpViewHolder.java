@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItem;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.XpItemBindingBase;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTagsXpBinding;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 
 /**
@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
  */
 public class ShopItemTagXpViewHolder extends FrameLayout {
 
-    XpItemBindingBase binding;
+    ItemShopAllTiemsTagsXpBinding binding;
 
     public ShopItemTagXpViewHolder(Context context) {
         super(context);

@@ -3,8 +3,8 @@ package com.peldatia.android.moot.entity.board;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.s;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.commons.ApplicationHolder;
@@ -19,12 +19,12 @@ public class AppBadgesViewModel extends BaseViewModel<AppBadges> {
         super(application);
     }
 
-    public static AppBadgesViewModel getInstance(u whichFragment, String key) {
+    public static AppBadgesViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
         AppBadgesViewModel instance;
         try {
             // If the provider fails, a new instance that is not shared or tied to a lifecycle is
             // returned instead, and the error is not logged.
-            instance = new s(whichFragment).a(key, AppBadgesViewModel.class);
+            instance = new ViewModelProvider(whichFragment).get(key, AppBadgesViewModel.class);
         } catch (Exception e) {
             instance = new AppBadgesViewModel(ApplicationHolder.getApplication());
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.commons.ApplicationHolder;
@@ -31,7 +31,7 @@ public class CommentViewModel extends BaseViewModel<Comment> {
         CommentViewModel instance;
         try {
             // A failed cast or lookup falls back to a new instance that is not shared.
-            instance = new s((FragmentActivity) whichFragment).a(key, CommentViewModel.class);
+            instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, CommentViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new CommentViewModel(ApplicationHolder.getApplication());

@@ -3,9 +3,9 @@ package com.peldatia.android.moot.entity.board;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.o;
-import androidx.lifecycle.s;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -22,12 +22,12 @@ public class CountViewModel extends BaseViewModel<Integer> {
         super(application);
     }
 
-    public static CountViewModel getInstance(u whichFragment, String key) {
+    public static CountViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
         CountViewModel instance;
         try {
             // If the lookup fails, a new count that is not shared is returned, which starts again
             // from 0.
-            instance = new s(whichFragment).a(key, CountViewModel.class);
+            instance = new ViewModelProvider(whichFragment).get(key, CountViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new CountViewModel(ApplicationHolder.getApplication());
@@ -37,10 +37,10 @@ public class CountViewModel extends BaseViewModel<Integer> {
     }
 
     @Override
-    public o<Integer> getLiveData() {
+    public MutableLiveData<Integer> getLiveData() {
         if (liveData == null) {
             // Starts at 0 rather than null, so readers can unbox the value without a null check.
-            liveData = new o<>(Integer.valueOf(0));
+            liveData = new MutableLiveData<>(Integer.valueOf(0));
         }
 
         return liveData;

@@ -3,8 +3,8 @@ package com.peldatia.android.moot.entity.board;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.s;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -29,10 +29,10 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
         super(application);
     }
 
-    public static GroupedLongViewModel getInstance(u whichFragment, String key) {
+    public static GroupedLongViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
         GroupedLongViewModel instance;
         try {
-            instance = new s(whichFragment).a(key, GroupedLongViewModel.class);
+            instance = new ViewModelProvider(whichFragment).get(key, GroupedLongViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("GroupedLongLiveDataViewModel").logError(e);
             instance = new GroupedLongViewModel(ApplicationHolder.getApplication());
@@ -47,7 +47,7 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
         maxValue = maxValue == 0 ? number : maxValue > number ? maxValue : number;
 
         // The same list is changed in place and then set again so observers hear of the change.
-        CopyOnWriteArrayList<Long> data = getLiveData().a();
+        CopyOnWriteArrayList<Long> data = getLiveData().getValue();
         if (data == null) {
             data = new CopyOnWriteArrayList<Long>(Arrays.asList(number));
             setModel(data);
@@ -63,7 +63,7 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
         minValue = 0L;
         maxValue = 0L;
 
-        CopyOnWriteArrayList<Long> data = getLiveData().a();
+        CopyOnWriteArrayList<Long> data = getLiveData().getValue();
         if (data != null) {
             // This removes only the first matching occurrence, so duplicates that remain still
             // count toward the bounds.

@@ -5,8 +5,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.o;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -26,7 +26,7 @@ public class LfgFlagViewModel extends BaseViewModel<Boolean> {
         try {
             // The activity must be a FragmentActivity; otherwise the cast fails and the catch
             // returns an instance that is not shared.
-            instance = new s((FragmentActivity) whichFragment).a(key, LfgFlagViewModel.class);
+            instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, LfgFlagViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new LfgFlagViewModel(ApplicationHolder.getApplication());
@@ -36,11 +36,11 @@ public class LfgFlagViewModel extends BaseViewModel<Boolean> {
     }
 
     @Override
-    public o<Boolean> getLiveData() {
+    public MutableLiveData<Boolean> getLiveData() {
         if (liveData == null) {
             // Starts at false rather than null, so observers never receive null before the first
             // value is set.
-            liveData = new o<>(Boolean.valueOf(false));
+            liveData = new MutableLiveData<>(Boolean.valueOf(false));
         }
 
         return liveData;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
@@ -31,7 +31,7 @@ public class LfgLoungeViewModel extends BaseViewModel<Lounge> {
         try {
             // The activity of the fragment is the owner, so every fragment in it shares this
             // instance.
-            instance = new s(whichFragment.getActivity()).a("LFG_LOUNGE", LfgLoungeViewModel.class);
+            instance = new ViewModelProvider(whichFragment.getActivity()).get("LFG_LOUNGE", LfgLoungeViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new LfgLoungeViewModel(ApplicationHolder.getApplication());

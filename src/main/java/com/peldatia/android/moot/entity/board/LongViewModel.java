@@ -3,9 +3,9 @@ package com.peldatia.android.moot.entity.board;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.o;
-import androidx.lifecycle.s;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -21,10 +21,10 @@ public class LongViewModel extends BaseViewModel<Long> {
         super(application);
     }
 
-    public static LongViewModel getInstance(u whichFragment, String key) {
+    public static LongViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
         LongViewModel instance;
         try {
-            instance = new s(whichFragment).a(key, LongViewModel.class);
+            instance = new ViewModelProvider(whichFragment).get(key, LongViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new LongViewModel(ApplicationHolder.getApplication());
@@ -35,10 +35,10 @@ public class LongViewModel extends BaseViewModel<Long> {
 
 
     @Override
-    public o<Long> getLiveData() {
+    public MutableLiveData<Long> getLiveData() {
         if (liveData == null) {
             // Starts at 0 rather than null, so readers can unbox the value without a null check.
-            liveData = new o<>(Long.valueOf(0));
+            liveData = new MutableLiveData<>(Long.valueOf(0));
         }
 
         return liveData;

@@ -58,8 +58,8 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
                 // The emitter is set synchronously inside create() once subscribed, so it is
                 // non-null by the time onNext runs below. The 10 ms operator on the chain
                 // coalesces bursts of property changes before other models are told.
-                disposables.a(Observable.<PostModel>create(newEmitter -> setEmitter(newEmitter))
-                        .b(10L, TimeUnit.MILLISECONDS)
+                disposables.add(Observable.<PostModel>create(newEmitter -> setEmitter(newEmitter))
+                        .debounce(10L, TimeUnit.MILLISECONDS)
                         .subscribe(updatedModel -> notifyDataPropertyChanged(updatedModel), ApiCallExceptionHandler::new));
             }
 
@@ -77,8 +77,8 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
         private void notifyAllModels(final PostModel updatedPostModel) {
             // Every key is visited, including the sender's own; updateModelProperty re-emits only
             // when the class names match.
-            disposables.a(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
-                    .a(AndroidSchedulers.mainThread())
+            disposables.add(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(modelKey -> updateModelProperty(updatedPostModel, modelKey), throwable -> handleError(throwable)));
         }
 
@@ -91,7 +91,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
 
                 //동일한 모델클래스 타입이면 반영
                 if (StringUtils.isEqual(models.get(modelKey).getValue().getClass().getSimpleName(), updatedPostModel.getClass().getSimpleName())) {
-                    models.get(modelKey).b(models.get(modelKey).getValue());
+                    models.get(modelKey).setValue(models.get(modelKey).getValue());
                 }
                 // The callback is re-added only after the update, and only for entries with a
                 // non-null value.
@@ -157,12 +157,12 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
 
         // 1. obtain the posting model for the key and apply it
         Disposable disposable = Single.just(makeKey((Class<UM>) createModel.getClass(), modelClass))
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(key -> obtainModel(createModel, key))
-                .a(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.c() : AndroidSchedulers.mainThread())
+                .observeOn(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.io() : AndroidSchedulers.mainThread())
                 .subscribe(postModel -> applyModel(createModel, modelClass, postModel), throwable -> handleSetModelError(throwable));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
         return this;
     }
 
@@ -191,7 +191,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
 
     private void applyModel(PostModel createModel, Class modelClass, MutableLiveData modelW) throws Exception {
         // 3. set new model
-        modelW.b(createModel);
+        modelW.setValue(createModel);
 
         //note: post data notify
         notifyAllModelsChanged(makeKey((Class<UM>) createModel.getClass(), modelClass));
@@ -212,8 +212,8 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
      */
     // 6. notify to all models of post data change
     private void notifyAllModelsChanged(String modelKey) {
-        disposables.a(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateModelKey -> notifyModelChanged(modelKey, updateModelKey), throwable -> logNotifyModelError(throwable)));
     }
 
@@ -223,7 +223,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
             if (models.get(finalUpdateModelKey).getValue() != null) {
                 models.get(finalUpdateModelKey).getValue().removeOnPropertyChangedCallback(propertyChangedCallback);
                 models.get(finalUpdateModelKey).getValue().updatePost(post);
-                models.get(finalUpdateModelKey).b(models.get(finalUpdateModelKey).getValue());
+                models.get(finalUpdateModelKey).setValue(models.get(finalUpdateModelKey).getValue());
                 models.get(finalUpdateModelKey).getValue().addOnPropertyChangedCallback(propertyChangedCallback);
             }
         }
@@ -243,7 +243,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     public MutableLiveData<UM> getModel(Class<UM> modelClass, Class<?> parentModelClass) {
         try {
             return Single.just(makeKey(modelClass, parentModelClass))
-                    .b(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map(key -> findModel(key))
                     .blockingGet();
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     @Override
     protected void onCleared() {
         if (!disposables.isDisposed()) {
-            disposables.a();
+            disposables.dispose();
         }
         super.onCleared();
     }

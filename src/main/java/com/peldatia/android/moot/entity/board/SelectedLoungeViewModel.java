@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
@@ -25,7 +25,7 @@ public class SelectedLoungeViewModel extends BaseViewModel<Lounge> {
         try {
             // The enum name is the key, so every fragment in the activity that uses the same key
             // shares the selection.
-            instance = new s(whichFragment.getActivity()).a(type.name(), SelectedLoungeViewModel.class);
+            instance = new ViewModelProvider(whichFragment.getActivity()).get(type.name(), SelectedLoungeViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new SelectedLoungeViewModel(ApplicationHolder.getApplication());
@@ -42,7 +42,7 @@ public class SelectedLoungeViewModel extends BaseViewModel<Lounge> {
      * Returns null until a lounge is set or after it has been cleared.
      */
     public Lounge getLounge() {
-        return getLiveData().a();
+        return getLiveData().getValue();
     }
 
     public enum SelectedLoungeKey {

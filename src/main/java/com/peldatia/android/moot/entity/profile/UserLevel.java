@@ -59,7 +59,7 @@ public enum UserLevel {
 
         UserLevel[] levels = UserLevel.values();
         for (int i = 0; i < levels.length; i++) {
-            if (StringUtils.equals(levels[i].label.toUpperCase(), label.toUpperCase())) {
+            if (StringUtils.isEqual(levels[i].label.toUpperCase(), label.toUpperCase())) {
                 level = levels[i];
                 break;
             }

@@ -99,7 +99,7 @@ public enum VerifiedBadge {
      */
     public static VerifiedBadge findByName(String name) {
         for (VerifiedBadge badge : values()) {
-            if (StringUtils.matches(badge.name(), name)) {
+            if (StringUtils.isEqual(badge.name(), name)) {
                 return badge;
             }
         }

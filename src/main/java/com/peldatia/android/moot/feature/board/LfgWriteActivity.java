@@ -42,7 +42,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.LfgDetailBinding;
+import com.peldatia.android.moot.databinding.ItemLfgWriteLfgBinding;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
 import com.peldatia.android.moot.entity.board.create.DragDropDummyItem;
@@ -76,7 +76,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
     TextMenuOption toolbarMenu;
 
-    private Logger2 logger = Logger2.getLogger("LfgWriteActivity");
+    private Logger2 logger = Logger2.forTag("LfgWriteActivity");
 
 
     public static void launchForLounge(Activity who, Lounge lounge) {
@@ -377,7 +377,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
         @Override
         public DragDropViewHolder<?, ?, ?> createCustomViewHolder(ViewGroup parent, DragDropItemViewType type) {
             if (type == DragDropItemViewType.POST_LFG) {
-                LfgDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_lfg_write_lfg, parent, false);
+                ItemLfgWriteLfgBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_lfg_write_lfg, parent, false);
                 return new LfgViewHolder(binding);
             }
             return null;
@@ -385,7 +385,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
     }
 
-    public class LfgViewHolder extends DragDropViewHolder<LfgDetailBinding, Post.Content.Lfg, DragDropPresenter> {
+    public class LfgViewHolder extends DragDropViewHolder<ItemLfgWriteLfgBinding, Post.Content.Lfg, DragDropPresenter> {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -435,7 +435,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
         CustomDialog inputDialog = null;
         TextWatcher gameIdWatcher = null;
 
-        public LfgViewHolder(LfgDetailBinding binding) {
+        public LfgViewHolder(ItemLfgWriteLfgBinding binding) {
             super(binding);
 
             setupVisibility();
@@ -945,7 +945,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                         }
                     }).setDismissCallback(new CustomDialog.DismissCallback() {
                         @Override
-                        public void onDismiss2(DialogInterface dialogInterface) {
+                        public void onDismiss(DialogInterface dialogInterface) {
                             hideCurrentKeyboard();
                             // The form is re-checked on dismiss rather than on Done, so cancelling
                             // also re-evaluates the save state.

@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.VoteCreateBindingBase;
+import com.peldatia.android.moot.databinding.ActVoteWriteBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -43,7 +43,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     enum PeriodUnit {
         Hour, Day
     }
-    private VoteCreateBindingBase binding;
+    private ActVoteWriteBinding binding;
     TextMenuOption attachMenuItem;
     List<SubjectItemHolder> subjectItems;
     EditText lastFocusedEditText = null;
@@ -54,7 +54,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VoteCreateBindingBase) DataBindingUtil.setContentView(this, R.layout.act_vote_write);
+        binding = (ActVoteWriteBinding) DataBindingUtil.setContentView(this, R.layout.act_vote_write);
         onRefresh();
         setupViews();
     }

@@ -21,7 +21,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.ReportHeaderViewModel;
@@ -253,7 +253,7 @@ public class ReportActivity extends BaseReportActivity {
             message = ResourceUtil.getString(R.string.post_delete_confirm_multi_comment, commentKeyList.size());
         }
 
-        DialogUtil.showConfirmDialog(this, message, new DialogInterface.OnClickListener() {
+        DialogHelper.showConfirm(this, message, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.NavigationBaseBinding;
+import com.peldatia.android.moot.databinding.ViewSingleVideoFrameBinding;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -32,7 +32,7 @@ import java.util.Date;
  */
 public class SingleVideoPlayer extends StandalonePlayer implements MiniMediaController.ControlStateListener {
 
-    NavigationBaseBinding binding;
+    ViewSingleVideoFrameBinding binding;
 
     Logger2 logger = Logger2.forTag("SingleVideoPlayer");
 

@@ -39,7 +39,7 @@ import com.peldatia.android.commons.util.CacheUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.TradeWriteButtonBinding;
 import com.peldatia.android.moot.binding.TradeWriteSectionBinding;
@@ -138,7 +138,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		super();
 
 		// init Web API Servie
-		boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+		boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
 
 		// Keyed by property id; a null value means the property is present but has no selection.
 		selectedOptions = new HashMap<>();
@@ -157,7 +157,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 		// 동네 정보가 없으면 에러를 출력한다
 		if (lounge == null) {
-			ToastUtil.showToast(R.string.message_nolounge);
+			ToastUtil.show(R.string.message_nolounge);
 			return;
 		}
 
@@ -214,7 +214,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 		// 동네 정보가 없으면 에러를 출력한다
 		if (lounge == null) {
-			ToastUtil.showToast(R.string.message_nolounge);
+			ToastUtil.show(R.string.message_nolounge);
 			return;
 		}
 
@@ -236,7 +236,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			@Override
 			public void onResult(boolean hasPermission, String detailedMessage) {
 				if (!hasPermission) {
-					ToastUtil.showMessageToast(detailedMessage, 1);
+					ToastUtil.show(detailedMessage, 1);
 					return;
 				}
 
@@ -590,7 +590,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 					}
 				};
 
-				DialogUtil.showList(TradeWriteActivity.this, strList, listener);
+				DialogHelper.showList(TradeWriteActivity.this, strList, listener);
 			}
 
 			/**
@@ -905,7 +905,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 					TradingCreateForm form = viewModel.getCreateForm();
 					if (form == null) {
 						// 폼코드를 선택하지 않은 경우에는 이 동작을 할 수 없다.
-						ToastUtil.showToast(R.string.trading_create_select_game_title);
+						ToastUtil.show(R.string.trading_create_select_game_title);
 						return;
 					}
 
@@ -1099,7 +1099,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 						}
 					};
 
-					DialogUtil.showList(TradeWriteActivity.this, strList, listener);
+					DialogHelper.showList(TradeWriteActivity.this, strList, listener);
 
 				}
 

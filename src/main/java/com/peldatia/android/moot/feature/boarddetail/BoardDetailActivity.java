@@ -31,13 +31,13 @@ import com.peldatia.android.api.service.bang.entity.board.NextPost;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.ActivityResultHandler;
+import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.BoardDetailBinding2;
+import com.peldatia.android.moot.databinding.ActBoardDetailBinding;
 import com.peldatia.android.moot.customview.board.create.CommentCreateView;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.ReportActivity;
@@ -72,7 +72,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
         FragmentCallbacks,
         BoardDetailListener,
         Refreshable {
-    BoardDetailBinding2 binding;
+    ActBoardDetailBinding binding;
     PostPagerAdapter pagerAdapter;
     ViewPager pager;
 
@@ -414,7 +414,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
         binding.commentCreateView.onActivityResult(this, requestCode, resultCode, data);
 
-        ActivityResultHandler.getInstance().dispatch(this, requestCode, resultCode, data);
+        ActivityResultHelper.getInstance().onActivityResult(this, requestCode, resultCode, data);
 
         Fragment currentFragment = pagerAdapter.getCurrentPrimaryFragment();
         if (currentFragment != null) {
@@ -424,7 +424,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     public void readPost(long loungeNo, long boardNo, long postNo) {
         String extraTrackingId = getIntent().getStringExtra("extra_adsource");
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get5();
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
 
         ApiCallExecutor.getInstance().enqueue(
                 boardService.read(loungeNo, boardNo, postNo, extraTrackingId),
@@ -482,8 +482,8 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
      * service for the next post.
      */
     private ApiCallImpl<NextPost> postDetailNextCall(long currentPostNo) {
-        return (detailViewMode == 1) ? ((LoungeService) BangApiCaller.DirectService.LOUNGE.get5()).getNextNotice(loungeNo, currentPostNo, navigationPaging) :
-                ((BoardService) BangApiCaller.DirectService.BOARD.get5()).getNextPost(loungeNo, boardNo, currentPostNo, navigationPaging);
+        return (detailViewMode == 1) ? ((LoungeService) BangApiCaller.DirectService.LOUNGE.get()).getNextNotice(loungeNo, currentPostNo, navigationPaging) :
+                ((BoardService) BangApiCaller.DirectService.BOARD.get()).getNextPost(loungeNo, boardNo, currentPostNo, navigationPaging);
     }
 
     public void setPost(Post post) {

@@ -1127,12 +1127,12 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         if (author != null) {
             LoungeProfileActivity.start(activityRef.get(), -1, author.getUserNo(), 5, author);
         }
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_PROFILE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_PROFILE);
     }
 
     @Override
     public void acceptAnswer(View parentView, AnswerBottomItem bottomItem) {
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_SELECT_ANSWER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_SELECT_ANSWER);
         ApiCallExecutor.getInstance().enqueue(boardService.postAnswerAccept(bottomItem.getQuestionNo(), bottomItem.getAnswerNo()), new ToastApiCallback<Object>() {
             @Override
             public void onComplete(Object result) {
@@ -1205,7 +1205,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             return;
         }
 
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_UPVOTE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_UPVOTE);
 
         ApiCallImpl<Void> upvoteCall;
         // Tapping upvote again on an answer already liked removes the like; otherwise a like is
@@ -1235,7 +1235,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             return;
         }
 
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_DOWNVOTE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_DOWNVOTE);
 
         ApiCallImpl<Void> downvoteCall;
         // Tapping downvote again on an answer already disliked removes the dislike; otherwise a
@@ -1263,7 +1263,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         if (answerMenuHelper != null) {
             answerMenuHelper.showPostMenu(dataItem.getPost(), dataItem.getPost().getAuthor());
         }
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_MORE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER_MORE);
     }
 
     @Override
@@ -1303,7 +1303,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
 
         activityRef.get().startActivity(intent);
 
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_TAG);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_TAG);
     }
 
     @Override
@@ -1312,7 +1312,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             LoungeProfileActivity.start(activityRef.get(), -1, binder.getAuthor().getUserNo(), 5,
                                         binder.getAuthor());
         }
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_QUESTION_PROFILE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_QUESTION_PROFILE);
     }
 
     @Override
@@ -1322,7 +1322,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             return;
         }
 
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_WONDER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_WONDER);
 
         // The author cannot wonder at their own question, so the tap is ignored after being
         // logged.
@@ -1374,7 +1374,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             AccountActivity.isMainActivity(activityRef.get());
             return;
         }
-        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER);
         QuestionAnswerCreateActivity.start(activityRef.get(), binder.getPost());
     }
 

@@ -241,7 +241,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
         if (oldPost != null && oldPost.getPostNo() == refPostNo) {// 자신에 관련한 포스트
             if (post == null) {
                 if (deleted) {
-                    ToastUtil.showToast(R.string.board_post_deleted, Toast.LENGTH_LONG);
+                    ToastUtil.show(R.string.board_post_deleted, Toast.LENGTH_LONG);
                 }
                 // With a null post the activity closes here, before the read call below could
                 // dereference it.
@@ -271,7 +271,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     }
 
     public void markPostRead(long loungeNo, long boardNo, long postNo) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
         // The read call runs asynchronously; the callback adds no handling of its own.
         ApiCallExecutor.getInstance().enqueue(boardService.read(loungeNo, boardNo, postNo), new ToastApiCallback() {});
     }

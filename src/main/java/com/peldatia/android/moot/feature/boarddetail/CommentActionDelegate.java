@@ -24,13 +24,12 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.etc.MemeBase;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.Permissions.Permission;
-import com.peldatia.android.commons.util.ActivityResultDispatcher;
+import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.permission.PermissionRequester;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -59,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultDispatcher.OnActivityResultListener, BoardItemClickListener, CommentActionHandler {
+public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BoardItemClickListener, CommentActionHandler {
 
 	public interface PostProvider {
 		Post getPost();
@@ -201,7 +200,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		activityRef.get().startActivityForResult(intent, 129);
 		// The dispatcher registration lets onActivityResult see request code 129. It is removed as
 		// soon as that result arrives.
-		ActivityResultDispatcher.getInstance().register(activityRef.get(), CommentActionDelegate.this);
+		ActivityResultHelper.getInstance().register(activityRef.get(), CommentActionDelegate.this);
 	}
 
 	private void deleteComment(final CommentBinder binder) {
@@ -304,7 +303,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 
 		// Shared-element transitions need API 21 or later. The view's transition name and the one
 		// passed to makeSceneTransitionAnimation must both be "photo".
-		if (DeviceUtil.isLollipopOrLater()) {
+		if (DeviceUtil.isLollipopOrAbove()) {
 			clickedView.setTransitionName("photo");
 			ActivityOptions transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(activityRef.get(), clickedView, "photo");
 			activityRef.get().startActivity(intent, transitionActivityOptions.toBundle());
@@ -510,23 +509,23 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 															if (view instanceof TextView) {
 																TextView textView = (TextView) view;
 
-																if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_edit_post))) {
+																if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_edit_post))) {
 																	editComment(binder.getComment());
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_delete_post))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_delete_post))) {
 																	if (UserInfo.isCurrentUserProfile(binder.getComment().getAuthor())) {
 																		deleteComment(binder);
 																	} else {
 																		reportCommentDeletion(binder);
 																	}
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_report))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_report))) {
 																	reportComment(binder.getComment());
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_comment_copy))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_comment_copy))) {
 																	copyCommentText(binder.getComment());
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_see_translation))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_see_translation))) {
 																	translateComment(binder);
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_unpin_comment))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_unpin_comment))) {
 																	setCommentPinned(binder, false);
-																} else if (StringUtils.equals(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_pin_comment))) {
+																} else if (StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.board_menu_pin_comment))) {
 																	setCommentPinned(binder, true);
 																}
 															}
@@ -652,7 +651,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 			return;
 		}
 		// The meme fetch runs whether or not storage permission was granted.
-		PermissionRequester.request(activityRef.get(), RuntimePermission.STORAGE, new PermissionRequester.OnPermissionResultListener() {
+		com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
 			@Override
 			public void onResult(boolean isGranted) {
 				EtcService service = (EtcService) BangApiCaller.DirectService.ETC.get();
@@ -728,7 +727,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 			case 129:
 				// Registration lives only for a single result: it is added just before the report
 				// screen starts and removed here, before the result is inspected.
-				ActivityResultDispatcher.getInstance().unregister(activityRef.get());
+				ActivityResultHelper.getInstance().unregister(activityRef.get());
 
 				// A result without "comment_obj" is ignored even when RESULT_OK.
 				if (resultCode == Activity.RESULT_OK && data.hasExtra("comment_obj")) {

@@ -156,14 +156,14 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
                     } catch (Throwable t) {
                         logger.logError(t);
 
-                        ToastUtil.showToast(R.string.message_unknown_error, Toast.LENGTH_SHORT);
+                        ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
                         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                             activityRef.get().finish();
                         }
                     }
 
                 } else {
-                    ToastUtil.showToast(R.string.board_post_deleted, Toast.LENGTH_SHORT);
+                    ToastUtil.show(R.string.board_post_deleted, Toast.LENGTH_SHORT);
                     if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                         activityRef.get().finish();
                     }
@@ -182,7 +182,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
                     public void run() {
                         // An empty thread is treated as deleted and closes the screen.
                         if (comments.getItems() == null || comments.getItems().size() == 0) {
-                            ToastUtil.showToast(R.string.comment_deletion_by_user, Toast.LENGTH_SHORT);
+                            ToastUtil.show(R.string.comment_deletion_by_user, Toast.LENGTH_SHORT);
                             if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                                 activityRef.get().finish();
                             }

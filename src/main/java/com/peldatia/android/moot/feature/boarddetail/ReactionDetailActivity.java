@@ -93,7 +93,7 @@ public class ReactionDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (DeviceUtil.isFullScreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -698,7 +698,7 @@ public class ReactionDetailActivity extends BaseActivity {
                 final Map<String, Object> body = new HashMap<>();
                 body.put("reactionType", "LIKE");
                 body.put("targetUserNo", item.getProfile().getUserNo());
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.postThanks(post.getPostNo(), body), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {

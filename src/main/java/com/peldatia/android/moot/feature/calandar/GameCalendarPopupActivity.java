@@ -127,7 +127,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
                 startActivity(Intent.createChooser(intent,
                         getResources().getText(R.string.share)));
             } catch (Throwable e) {
-                ToastUtil.showToast(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
+                ToastUtil.show(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(ResourceUtil.getString(R.string.app_name_generated), url);
                 clipboard.setPrimaryClip(clipData);
@@ -183,7 +183,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
             // ignored: the popup still works without a fixed orientation
         }
 
-        if (DeviceUtil.isImmersiveSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
@@ -229,7 +229,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
         }
 
         if (calendars == null || calendars.isEmpty()) {
-            ToastUtil.showToast(R.string.message_unknown_error, Toast.LENGTH_LONG);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_LONG);
             // finish() does not stop onCreate, so setupPager still runs; with a null list addAll
             // would throw.
             finish();

@@ -44,7 +44,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.BoardListBaseBinding;
+import com.peldatia.android.moot.databinding.ActCoinAchievementsBinding;
 import com.peldatia.android.moot.entity.coin.CurrencyIcon;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.coin.AchievementClickListener;
@@ -93,7 +93,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         context.startActivity(intent);
     }
 
-    BoardListBaseBinding binding;
+    ActCoinAchievementsBinding binding;
     BoardComponent adapter;
     BoardItemList boardItemList = new BoardItemList();
     AchievementsPresenter presenter;
@@ -112,7 +112,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (IllegalStateException ignore) {
         }
-        if (DeviceUtil.isFullscreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
@@ -189,7 +189,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         ((TextToolbar) getToolbar()).setPresenter(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                DialogHelper.showAlert(CoinAchievementsActivity.this, null,
+                DialogHelper.showMessage(CoinAchievementsActivity.this, null,
                         ResourceUtil.getString(R.string.coin_achievements_title_desc), R.string.close,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -244,7 +244,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
          * null.
          */
         WeakReference<Activity> activityRef;
-        BoardListBaseBinding binding;
+        ActCoinAchievementsBinding binding;
         CoinService coinService =
                 BangApiCaller.getInstance().create(CoinService.class, ApiOptions.DEFAULT_API_OPTIONS);
 
@@ -288,7 +288,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
             openTitleProfile(view, (TransformingTitleItem) item);
         }
 
-        public AchievementsPresenter(Activity activity, BoardListBaseBinding binding,
+        public AchievementsPresenter(Activity activity, ActCoinAchievementsBinding binding,
                                      BoardAdapter adapter, CoinAchievementHolderFactory holderFactory) {
             super(adapter);
             this.binding = binding;
@@ -387,7 +387,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                             if (stamp.getRewardType() == CurrencyIcon.ITEM) {
                                 int itemNo = stamp.getStampItem().getItemNo();
                                 ShopService shopService = BangApiCaller.getInstance()
-                                        .createDefault(ShopService.class);
+                                        .create(ShopService.class);
                                 ApiCallExecutor.getInstance().enqueue(
                                         shopService.getDetailItem(itemNo),
                                         new ToastApiCallback<ShopDetailItem>() {
@@ -421,7 +421,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
             } else {
                 int itemNo = stamp.getStampItem().getItemNo();
                 ShopService shopService = BangApiCaller.getInstance()
-                        .createDefault(ShopService.class);
+                        .create(ShopService.class);
                 ApiCallExecutor.getInstance().enqueue(
                         shopService.getDetailItem(itemNo),
                         new ToastApiCallback<ShopDetailItem>() {
@@ -522,7 +522,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("reward_type", item.getRewardType().name());
                                     map.put("reward_amount", item.getReward());
-                                    AnalyticsHelper.logJackpotEventWithParams(LogEvents.ClickEvent.ACHIEVEMENTS_CLICK_QUEST_REWARD,
+                                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.ACHIEVEMENTS_CLICK_QUEST_REWARD,
                                             map);
                                 }
 
@@ -547,7 +547,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         }
 
         public void showTitleHelp(View view, TransformingTitleItem data) {
-            DialogHelper.showMessageRes(this.activityRef.get(), R.string.goals_transforming_title_help_category);
+            DialogHelper.showMessage(this.activityRef.get(), R.string.goals_transforming_title_help_category);
         }
 
         public void loadAchievements() {

@@ -42,11 +42,10 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.permission.RuntimePermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ScreenLayoutBinding;
+import com.peldatia.android.moot.databinding.ActCommentCreateBinding;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyItemClickListener;
@@ -69,7 +68,7 @@ import com.peldatia.android.moot.util.PermissionHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.sos.client.upload.model.FileType;
+import com.peldatia.upload.constant.FileType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ import java.util.Map;
 
 public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
 
-    ScreenLayoutBinding binding;
+    ActCommentCreateBinding binding;
     long loungeNo;
     long boardNo;
     long postNo;
@@ -369,7 +368,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
         // An empty keyword only shows a toast. The list and the spinner are left untouched.
         String keyword = binding.contentEdit.getText().toString();
         if (StringUtils.isEmpty((CharSequence) keyword)) {
-            ToastUtil.showRes(R.string.no_input_search_keyword, Toast.LENGTH_SHORT);
+            ToastUtil.show(R.string.no_input_search_keyword, Toast.LENGTH_SHORT);
             return;
         }
         // The adapter is created lazily on the first real search and reused afterwards.
@@ -529,7 +528,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     private void sendComment(Comment comment) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.getService();
+        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
         // The parameters are built from the comment after the upload callbacks have replaced local
         // paths with uploaded URLs, so this must run after the upload completes.
         CommentCreateParams createParams = comment.escapeHtml();
@@ -631,7 +630,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     private void openPhotoPicker() {
-        RuntimePermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new RuntimePermissionHelper.PermissionCallback() {
+        com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 // The picker opens whether or not the permission was granted, with both the photo
@@ -645,7 +644,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     private void openMemePicker() {
-        RuntimePermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new RuntimePermissionHelper.PermissionCallback() {
+        com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 Intent intent = new Intent(CommentCreateActivity.this, PhotoPickerActivity.class);

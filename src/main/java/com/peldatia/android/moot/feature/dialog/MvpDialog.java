@@ -64,7 +64,7 @@ public abstract class MvpDialog<VM, P extends DialogDismissListener> extends Dia
             lpWindow.dimAmount = getDimAmount();
             lpWindow.windowAnimations = R.style.CustomDialog_Animation;
 
-            if (DeviceUtil.isLollipopOrLater()) {
+            if (DeviceUtil.isLollipopOrAbove()) {
                 getWindow().setNavigationBarColor(Color.BLACK);
             }
 

@@ -4,7 +4,7 @@ import android.databinding.BaseObservable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 
 /**
@@ -65,13 +65,13 @@ public class ChannelViewMode extends BaseObservable implements Parcelable {
      * a key string.
      */
     public enum Mode {
-        ALL(999, ResourceUtils.getString(R.string.dm_channel_list_mode_all), "all"),
-        LFG(2, ResourceUtils.getString(R.string.dm_channel_list_mode_lfg), "lfg"),
+        ALL(999, ResourceUtil.getString(R.string.dm_channel_list_mode_all), "all"),
+        LFG(2, ResourceUtil.getString(R.string.dm_channel_list_mode_lfg), "lfg"),
         GROUP(1,
-              ResourceUtils.getString(R.string.dm_channel_list_mode_group),
+              ResourceUtil.getString(R.string.dm_channel_list_mode_group),
               "grouped"),
         ONE_TO_ONE(0,
-                   ResourceUtils.getString(R.string.dm_channel_list_mode_one_to_one),
+                   ResourceUtil.getString(R.string.dm_channel_list_mode_one_to_one),
                    "personal");
 
         private int id;

@@ -37,9 +37,9 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ChannelBinding;
+import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
 import com.peldatia.android.moot.binding.ChannelItemBinding;
-import com.peldatia.android.moot.binding.GroupProfileBinding;
+import com.peldatia.android.moot.databinding.ItemDmChannelBinding;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.recycler.BaseViewHolder;
@@ -67,7 +67,7 @@ import java.util.Map;
 public class DMChannelListFragment extends ToolbarFragment implements PagingAdapter.LoadListener, BaseMenuOption.OptionClickListener {
     private static Logger2 log = Logger2.forTag("DMChannelListFragment");
 
-    ChannelBinding binding;
+    ActDmChannelListBinding binding;
     ChannelAdapter adapter;
     InboxViewModel inbox;
     ChannelViewModel channelViewModel;
@@ -519,7 +519,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
 
         // This toast can only be reached if the list size is neither 1 nor more than 1 after the
         // empty check above.
-        ToastUtil.showToast(R.string.message_unknown_error, Toast.LENGTH_SHORT);
+        ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
         public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
             // Every view type except the header inflates a channel row.
             if (viewType != headerViewType) {
-                GroupProfileBinding groupBinding =
+                ItemDmChannelBinding groupBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_dm_channel, parent, false);
                 return new ChannelViewHolder(groupBinding);
             }
@@ -648,8 +648,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
             public void bindChannel(Object channel) {}
         }
 
-        class ChannelViewHolder extends BaseViewHolder<GroupProfileBinding, Channel> {
-            public ChannelViewHolder(GroupProfileBinding binding) {
+        class ChannelViewHolder extends BaseViewHolder<ItemDmChannelBinding, Channel> {
+            public ChannelViewHolder(ItemDmChannelBinding binding) {
                 super(binding);
             }
 
@@ -692,11 +692,11 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                                 String text = ((TextView) view).getText().toString();
                                 // Options are matched by label text, so a click leads to the
                                 // action whose label the dialog showed.
-                                if (StringUtils.isSame(text, pinText) || StringUtils.isSame(text, unpinText)) {
+                                if (StringUtils.isEqual(text, pinText) || StringUtils.isEqual(text, unpinText)) {
                                     togglePin(sibling, vm);
-                                } else if (StringUtils.isSame(text, blockText) || StringUtils.isSame(text, unblockText)) {
+                                } else if (StringUtils.isEqual(text, blockText) || StringUtils.isEqual(text, unblockText)) {
                                     toggleBlock(sibling, vm);
-                                } else if (StringUtils.isSame(text, leaveText)) {
+                                } else if (StringUtils.isEqual(text, leaveText)) {
                                     leaveChannel(sibling, vm);
                                 }
                             }
@@ -731,7 +731,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 }
 
                 private void onUnpinSuccess(ChannelItemModel vm) throws Exception {
-                    ToastUtil.showToast(ResourceUtil.getString(R.string.success));
+                    ToastUtil.show(ResourceUtil.getString(R.string.success));
                     vm.setPin(false);
                     // 리스트에서 remove
                     adapter.removeItem(vm.getChannel());
@@ -758,7 +758,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 }
 
                 private void onPinSuccess(ChannelItemModel vm) throws Exception {
-                    ToastUtil.showToast(ResourceUtil.getString(R.string.success));
+                    ToastUtil.show(ResourceUtil.getString(R.string.success));
                     vm.setPin(true);
                     // 리스트에서 remove
                     adapter.removeItem(vm.getChannel());
@@ -782,7 +782,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                                         }
 
                                         loadChannels(Paging.FIRST_PAGE);
-                                        ToastUtil.showToast(R.string.dm_channel_list_unblock_dialog_message, Toast.LENGTH_SHORT);
+                                        ToastUtil.show(R.string.dm_channel_list_unblock_dialog_message, Toast.LENGTH_SHORT);
                                     }
 
                                     @Override

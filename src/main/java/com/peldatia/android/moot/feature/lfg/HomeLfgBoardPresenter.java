@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
@@ -316,7 +316,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
         // binder are all set to its inverse, so a second tap sends the opposite request.
         final boolean previousFavorite = user.isFavorite();
 
-        final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+        final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
         ToastApiCallback favoriteCallback = new ToastApiCallback() {
             @Override
             public void onComplete(Object entity) {
@@ -425,7 +425,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
      */
     @Override
     public void onItemSecondary(View v, final BoardItem item) {
-        DialogUtil.DialogHelper.showMessage(fragmentRef.get().getActivity(), R.string.lfg_noti_close, new DialogInterface.OnClickListener() {
+        DialogHelper.showMessage(fragmentRef.get().getActivity(), R.string.lfg_noti_close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 adapter.executeOnWorker(new Runnable() {
@@ -445,7 +445,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
      */
     public void loadHomeLfg(final boolean preload) {
 
-        BoardService boardService = (BoardService) (preload ? BangApiCaller.PreloadSkipService.BOARD.getService() : BangApiCaller.PreloadSaveService.BOARD.getService());
+        BoardService boardService = (BoardService) (preload ? BangApiCaller.PreloadSkipService.BOARD.get() : BangApiCaller.PreloadSaveService.BOARD.get());
         ApiCallExecutor.getInstance().enqueue(boardService.getHomeLfgLounges(), new ToastApiCallback<List<Lounge>>() {
             @Override
             public void onComplete(List<Lounge> lounges) {
@@ -512,7 +512,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
                 }
             });
         }
-        FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+        FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
         batchRequest.add(followingService.getHomeLfg(lounge.getLoungeNo(), Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<List<Feed>>() {
             @Override
             public void onPreExecute() {

@@ -19,7 +19,7 @@ import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.dialog.ListDialog;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
@@ -98,7 +98,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
         binding.toolbarLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ArrayList<ListDialog.IconItem> items = new ArrayList<>();
+                final ArrayList<CustomDialog.IconItem> items = new ArrayList<>();
                 // Captured once per click; the item listener below matches against this same list
                 // even if the view model changes while the dialog is open.
                 final List<Lounge> lounges = viewModel.getLounges();
@@ -108,22 +108,22 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
                             if (lounge.isRecommended()) {
                                 // Recommended lounges get a hot icon; the rest share the same text
                                 // layout with no icon.
-                                items.add(new ListDialog.IconItem(ResourceUtil.getDrawable(R.drawable.ico_lounge_hot), lounge.getLoungeName(), Gravity.CENTER, 8.0F));
+                                items.add(new CustomDialog.IconItem(ResourceUtil.getDrawable(R.drawable.ico_lounge_hot), lounge.getLoungeName(), Gravity.CENTER, 8.0F));
                             } else {
-                                items.add(new ListDialog.IconItem(null, lounge.getLoungeName(), Gravity.CENTER, 8.0F));
+                                items.add(new CustomDialog.IconItem(null, lounge.getLoungeName(), Gravity.CENTER, 8.0F));
                             }
                         }
                     }
                     // With no usable lounges no dialog is shown at all.
                     if (!items.isEmpty()) {
-                        DialogHelper.showList2(getActivity(), items, new View.OnClickListener() {
+                        DialogHelper.showList(getActivity(), items, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Items are matched back to lounges by display name, so two
                                 // lounges with the same name resolve to the first one in the list.
                                 String itemText = ((TextView)(v)).getText().toString();
                                 for (Lounge lounge : lounges) {
-                                    if (StringUtils.isEquals(itemText, lounge.getLoungeName())) {
+                                    if (StringUtils.isEqual(itemText, lounge.getLoungeName())) {
                                         // The choice is saved before reloading so the presenter
                                         // loads the new lounge's contents.
                                         LoungePreference.getInstance().setHomeLfgLoungeNo(lounge.getLoungeNo());

@@ -39,9 +39,9 @@ import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.InputMethodHelper;
-import com.peldatia.android.commons.util.ObjectStore;
+import com.peldatia.android.commons.util.ObjectFileStorage;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.ResourceUtil;
-import com.peldatia.android.commons.util.StorageUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -371,7 +371,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // "filterForLoungeDefault_12".
         final String filterKey = "filterForLoungeDefault_" + loungeNo;
         // Despite its name, this flag is true when a stored filter file exists for this lounge.
-        boolean empty = ObjectStore.exists(StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
+        boolean empty = ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
         LoungeFilterParam filterParam = ObjectRegistry.getInstance().get(LoungeFragment.class, LoungeFilterParam.class);
         // A filter handed over through the registry by LoungeFragment takes precedence over the
         // stored one, but only for the same lounge. It is unregistered so it applies once.
@@ -379,7 +379,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             this.filterBinder.setFilter(filterParam, false);
             ObjectRegistry.getInstance().unregister(LoungeFragment.class);
         } else if (empty) {
-            ObjectStore.LoadCallback<LoungeFilterParam> callback = new ObjectStore.LoadCallback<LoungeFilterParam>() {
+            ObjectFileStorage.LoadCallback<LoungeFilterParam> callback = new ObjectFileStorage.LoadCallback<LoungeFilterParam>() {
                 @Override
                 public void onLoaded(LoungeFilterParam param) {
                     if (filterBinder != null) {
@@ -398,7 +398,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 public void onEmpty() {
                     // A stored entry that loads as empty is deleted, so later loads skip the
                     // asynchronous read.
-                    ObjectStore.remove(StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
+                    ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
                     adapter.postOnMain(() -> reloadAfterEmpty(loungeNo, paging));
                 }
 
@@ -406,8 +406,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                     loadLoungeFeed(loungeNo, paging);
                 }
             };
-            File bucket = StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory();
-            ObjectStore.load(bucket, filterKey, LoungeFilterParam.class, callback);
+            File bucket = ObjectStorageDirectory.OBJECT.getDirectory();
+            ObjectFileStorage.loadParcelableAsync(bucket, filterKey, LoungeFilterParam.class, callback);
             // The feed load continues asynchronously from onLoaded or onEmpty, so returning here
             // stops a second, unfiltered load from starting.
             return;
@@ -655,8 +655,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // reapplied later.
         if (!filterBinder.matchesLounge(lounge)) {
             filterBinder.resetFilter();
-            ObjectStore.clear("filterForLoungeDefault_" + loungeNo);
-            ObjectStore.clear("filterForRecent");
+            ObjectFileStorage.delete("filterForLoungeDefault_" + loungeNo);
+            ObjectFileStorage.delete("filterForRecent");
         }
 
         // Each filter field becomes a query argument only when set. A zero or negative member
@@ -1026,7 +1026,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                               })
                                               .setDismissCallback(new CustomDialog.DismissCallback() {
                                                   @Override
-                                                  public void onDismiss2(DialogInterface dialog) {
+                                                  public void onDismiss(DialogInterface dialog) {
                                                       if (gameIdDialog == null || keyboardHelper == null) {
                                                           return;
                                                       }
@@ -1156,7 +1156,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 // Error 40501 offers a notify dialog, and 40505 shows the banned message. Both
                 // reload the post when confirmed, and any other error is shown as a toast.
                 if (error.getErrorCode() == 40501) {
-                    DialogHelper.showConfirmWithTitle(fragmentRef.get().getActivity(), R.string.lfg_notify_title,
+                    DialogHelper.showConfirm(fragmentRef.get().getActivity(), R.string.lfg_notify_title,
                             R.string.lfg_notify_desc, R.string.lfg_notify_short, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -774,7 +774,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         // runs again.
         loungesLoaded.set(false);
         if (UserInfo.hasNickname()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             List<Long> unpinnedLoungeNos = LoungePreference.prefs().getLatestVisitedLounges();
             BatchRequest batchRequest = new BatchRequest();
 
@@ -782,7 +782,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             // lounges follow in the order they were requested.
             batchRequest.add(loungeService.getPinnedLounges());
 
-            LoungeService service = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 
             for (Long loungeNo : unpinnedLoungeNos) {
                 // Lounge numbers of 0 or below are skipped and never requested.
@@ -845,7 +845,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         List<Long> unpinnedLoungeNos = LoungePreference.prefs().getLatestVisitedLounges();
 
         BatchRequest request = new BatchRequest();
-        LoungeService service = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+        LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
         for (Long loungeNo : unpinnedLoungeNos) {
             if (loungeNo > 0) {
                 request.add(service.getLounge(loungeNo));
@@ -1134,12 +1134,12 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
         // Startup timing is logged only for the first tab view after a session starts. The start
         // time is then cleared, so this block runs once.
-        if (AnalyticsHelper.getSessionStartTime() != 0) {
-            long start = AnalyticsHelper.getSessionStartTime();
+        if (AnalyticsHelper.getSessionStart() != 0) {
+            long start = AnalyticsHelper.getSessionStart();
             // Elapsed time is rounded down to whole seconds. For example, 2750 ms gives 2.
             int duration = (int) Math.floor((System.currentTimeMillis() - start) / 1000.0f);
 
-            int momentInit = (int) Math.floor(AnalyticsHelper.getInitApiDuration() / 1000.0f);
+            int momentInit = (int) Math.floor(AnalyticsHelper.getSessionDuration() / 1000.0f);
 
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("duration", duration);
@@ -1276,7 +1276,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         // When no tab matches, the lounge is fetched and inserted. The loungeLoading flag allows
         // one fetch at a time, and a call made while one is running is dropped, not queued.
         if (loungeLoading.compareAndSet(false, true)) {
-            LoungeService service = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(service.getLounge(loungeNo), new ToastApiCallback<Lounge>() {
                 @Override
                 public void onPreExecute() {
@@ -1340,7 +1340,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 }
             }
 
-            LoungeService service = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             final int finalTargetedTab = targetedTab;
             ApiCallExecutor.getInstance().enqueue(service.getLounge(lounge), new ToastApiCallback<Lounge>() {
                 @Override
@@ -1412,7 +1412,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         }
 
         if (loungeLoading.compareAndSet(false, true)) {
-            LoungeService service = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(service.getLounge(loungeNo), new ToastApiCallback<Lounge>() {
                 @Override
                 public void onComplete(Lounge lounge) {
@@ -1582,7 +1582,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
     public void refreshPinnedLounges() {
         if (UserInfo.hasNickname()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(loungeService.getPinnedLounges(), new ToastApiCallback<List<Lounge>>() {
                 @Override
                 public void onComplete(List<Lounge> result) {

@@ -10,7 +10,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.DrawerMenuItemBindingBase;
+import com.peldatia.android.moot.databinding.ViewDrawerMenuBinding;
 
 /**
  * Drawer menu view whose hosting Context must implement DrawerMenuListener; any other context
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.binding.DrawerMenuItemBindingBase;
 public class DrawerMenuLayout extends FrameLayout {
     DrawerMenuListener host;
     DrawerMenuState menuState;
-    DrawerMenuItemBindingBase binding;
+    ViewDrawerMenuBinding binding;
 
     public DrawerMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

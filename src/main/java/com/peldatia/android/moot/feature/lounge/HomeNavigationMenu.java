@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.MenuBaseBinding;
+import com.peldatia.android.moot.databinding.ViewNavigationBinding;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
@@ -103,7 +103,7 @@ public class HomeNavigationMenu extends ConstraintLayout {
     }
 
     public void setupViews() {
-        MenuBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_navigation, this, true);
+        ViewNavigationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_navigation, this, true);
 
         menuViews = new View[6];
         menuViews[0] = binding.menuHome;

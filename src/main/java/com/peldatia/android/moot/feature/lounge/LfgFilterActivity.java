@@ -17,7 +17,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.DeviceUtil;
-import com.peldatia.android.commons.util.ObjectFileStore;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
@@ -26,8 +26,8 @@ import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.application.ObjectRegistry;
-import com.peldatia.android.moot.binding.AbstractLfgFilterBinding;
-import com.peldatia.android.moot.binding.GameFilterBindingBase;
+import com.peldatia.android.moot.databinding.ViewLfgFilterTagBinding;
+import com.peldatia.android.moot.databinding.ActLfgFilterBinding;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -58,12 +58,12 @@ public class LfgFilterActivity extends BaseActivity {
      * entry here after a non-empty fetch.
      */
     LongSparseArray<LoungeFilterParam> filterParamsByLoungeNo = new LongSparseArray<>();
-    GameFilterBindingBase filterBinding;
+    ActLfgFilterBinding filterBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DeviceUtil.isLayoutFullscreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
@@ -85,7 +85,7 @@ public class LfgFilterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.LFG_FILTER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_FILTER);
     }
 
     /**
@@ -133,7 +133,7 @@ public class LfgFilterActivity extends BaseActivity {
         filterBinding.scrollView.setVisibility(View.VISIBLE);
         filterBinding.networkError.getRoot().setVisibility(View.GONE);
 
-        LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.getService();
+        LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
         ApiCallExecutor.getInstance().execute(service.getLfgLounges(), new ProgressApiCallback<List<Lounge>>(this) {
             @Override
             public void onSuccess(List<Lounge> lounges) {
@@ -169,8 +169,8 @@ public class LfgFilterActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty(filterKey)) {
                         filterRecent = filterKey;
                     }
-                    ObjectFileStore.load(ObjectStorageDirectory.OBJECT.getDirectory(), filterRecent, LoungeFilterParam.class,
-                            new ObjectFileStore.LoadCallback<LoungeFilterParam>() {
+                    ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), filterRecent, LoungeFilterParam.class,
+                            new ObjectFileStorage.LoadCallback<LoungeFilterParam>() {
                                 @Override
                                 public void onLoaded(LoungeFilterParam savedFilter) {
                                     if (savedFilter != null) {
@@ -528,8 +528,8 @@ public class LfgFilterActivity extends BaseActivity {
                 String filterDefaultKey = "filterForLoungeDefault_" + filterParam.getLoungeNo();
 
                 LoungePreference.prefs().setLfgFilter(null);
-                ObjectFileStore.remove(filterDefaultKey);
-                ObjectFileStore.remove("filterForRecent");
+                ObjectFileStorage.delete(filterDefaultKey);
+                ObjectFileStorage.delete("filterForRecent");
 
                 // The reset filter is returned as a result, so the caller applies the cleared
                 // state right away.
@@ -566,14 +566,14 @@ public class LfgFilterActivity extends BaseActivity {
                     final LoungeFilterParam final_filter = new LoungeFilterParam(filterParam);
 
                     if (StringUtils.isNotEmpty(filterKey)) {
-                        ObjectFileStore.save(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey, final_filter);
+                        ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey, final_filter);
                     }
 
                     final String default_filter = "filterForLoungeDefault_" + final_filter.getLoungeNo();
-                    ObjectFileStore.save(ObjectStorageDirectory.OBJECT.getDirectory(), default_filter, final_filter);
+                    ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), default_filter, final_filter);
                     // The saved per-lounge default becomes the recent filter through its
                     // preference key, and the older "filterForRecent" entry is dropped.
-                    ObjectFileStore.remove("filterForRecent");
+                    ObjectFileStorage.delete("filterForRecent");
                     LoungePreference.prefs().setLfgFilter(default_filter);
 
                     // Registered for LoungeFragment as well as returned in the intent. With no
@@ -624,7 +624,7 @@ public class LfgFilterActivity extends BaseActivity {
     }
 
     public View createTagView(LoungeItem tag, OnTagClickListener listener) {
-        AbstractLfgFilterBinding tagBinding = DataBindingUtil.inflate(LayoutInflater.from(LfgFilterActivity.this), R.layout.view_lfg_filter_tag, null, false);
+        ViewLfgFilterTagBinding tagBinding = DataBindingUtil.inflate(LayoutInflater.from(LfgFilterActivity.this), R.layout.view_lfg_filter_tag, null, false);
 
         tagBinding.setLoungeItem(tag);
         tagBinding.setFilterHandler(listener);

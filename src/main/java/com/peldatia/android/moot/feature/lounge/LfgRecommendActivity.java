@@ -25,7 +25,7 @@ public class LfgRecommendActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DeviceUtil.isLayoutFullscreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
@@ -51,6 +51,6 @@ public class LfgRecommendActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.LFG_RECOMMEND);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_RECOMMEND);
     }
 }

@@ -32,8 +32,8 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.LfgFilterEditBaseBinding;
-import com.peldatia.android.moot.binding.LfgRecommendInputBinding;
+import com.peldatia.android.moot.databinding.ActLfgRecommendInputBinding;
+import com.peldatia.android.moot.databinding.ViewHomeLfgPlatformBinding;
 import com.peldatia.android.moot.util.KeyboardVisibilityDetector;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
@@ -46,7 +46,7 @@ import java.util.List;
  * the result is saved into the user's stat accounts and RESULT_OK is returned to the caller.
  */
 public class LfgRecommendInputActivity extends BaseActivity {
-    LfgFilterEditBaseBinding binding;
+    ActLfgRecommendInputBinding binding;
     ArrayList<LoungeItem> filterItems = new ArrayList<>();
     public LoungeItem selectedItem = null;
     Lounge lounge;
@@ -147,7 +147,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
         // gameAccounts may still be null if it was not passed in and the batch fetch has not
         // finished or failed.
         if (gameAccounts == null) {
-            ToastUtil.showToast(R.string.message_unknown_error);
+            ToastUtil.show(R.string.message_unknown_error);
             return;
         }
 
@@ -198,7 +198,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
     }
 
     private void saveGameAccounts(GameAccounts gameAccounts) {
-        final UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+        final UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
         ApiCallExecutor.getInstance().enqueue(userService.setGameAccounts(UserInfo.getUserNo(), gameAccounts), new ToastApiCallback<AccountForm>() {
             @Override
             public void onPreExecute() {
@@ -209,7 +209,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
             @Override
             public void onComplete(AccountForm accountForms) {
                 super.onComplete(accountForms);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
                 LfgRecommendInputActivity.this.setResult(RESULT_OK);
                 LfgRecommendInputActivity.this.finish();
             }
@@ -219,15 +219,15 @@ public class LfgRecommendInputActivity extends BaseActivity {
                 super.onError(error);
 
                 if (error != null) {
-                    ToastUtil.showToast(error.getErrorMessage());
+                    ToastUtil.show(error.getErrorMessage());
                 }
             }
 
             @Override
             public void onPostExecute(boolean success) {
                 // Guards against dismissing twice, since onComplete already dismisses on success.
-                if (ProgressDialogHelper.isShowing()) {
-                    ProgressDialogHelper.dismiss();
+                if (ProgressDialogHelper.isShowing2()) {
+                    ProgressDialogHelper.dismiss2();
                 }
                 super.onPostExecute(success);
             }
@@ -249,7 +249,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
     }
 
     private void loadAccountData() {
-        final UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+        final UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
         BatchRequest batchRequest = new BatchRequest();
 
         // Accounts are fetched only when the caller did not pass them; otherwise the passed copy
@@ -288,7 +288,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         });
     }
@@ -363,7 +363,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
     }
 
     public View createItemView(LoungeItem loungeItem, ItemClickListener itemClickListener) {
-        LfgRecommendInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_home_lfg_platform, null, false);
+        ViewHomeLfgPlatformBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_home_lfg_platform, null, false);
         binding.setItem(loungeItem);
         binding.setListener(itemClickListener);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

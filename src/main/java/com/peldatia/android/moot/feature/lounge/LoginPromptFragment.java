@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.IntroLayoutBinding;
+import com.peldatia.android.moot.databinding.FragMainLoginBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.settings.SettingsActivity;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
@@ -31,7 +31,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * entry, and reports the login result to the hosting activity.
  */
 public class LoginPromptFragment extends ToolbarFragment {
-    IntroLayoutBinding binding;
+    FragMainLoginBinding binding;
     LoginCallback callback;
     int titleRes;
     int descRes;

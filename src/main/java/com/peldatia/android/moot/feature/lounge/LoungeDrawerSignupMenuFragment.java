@@ -1,16 +1,16 @@
 package com.peldatia.android.moot.feature.lounge;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.LoungeDrawerSignupMenuBinding;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants.ScreenEvent;
+import com.peldatia.android.moot.databinding.FragLoungeSignupMenuBinding;
+import com.peldatia.android.moot.base.statics.LogEvents.SceneEnterEvent;
 import com.peldatia.android.moot.feature.account.signup.SignupMenuFragment;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
  * Lounge 드로어에서 사용되는 회원 가입 메뉴 화면
@@ -23,7 +23,7 @@ public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LoungeDrawerSignupMenuBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_signup_menu, container, false);
+        FragLoungeSignupMenuBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_signup_menu, container, false);
         // 140 is the generated binding variable id
         binding.setVariable(140, eventListener);
 
@@ -35,6 +35,6 @@ public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
      */
     @Override
     protected void trackScreen() {
-        AnalyticsTracker.track(ScreenEvent.SIGN_UP_METHOD_SLIDE);
+        AnalyticsHelper.logJackpotEvent(SceneEnterEvent.SIGN_UP_METHOD_SLIDE);
     }
 }

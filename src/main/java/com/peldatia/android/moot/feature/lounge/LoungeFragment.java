@@ -310,7 +310,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
                 @Override
                 public void onItemClick(View view, final NewsAwareRecyclerView.TabItem item) {
                     if (getActivity() != null && !getActivity().isFinishing() && windowHelper.isSoftKeyboardVisible()) {
-                        keyboardHelper.hide(getActivity().getCurrentFocus());
+                        keyboardHelper.hideKeyboard(getActivity().getCurrentFocus());
                     }
 
                     item.setBadge(false);
@@ -625,7 +625,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
                 return true;
             }
 
-            if (StringUtils.compare(prev.getBoardName(), next.getBoardName()) != 0) {
+            if (StringUtils.compareNullSafe(prev.getBoardName(), next.getBoardName()) != 0) {
                 return true;
             }
 

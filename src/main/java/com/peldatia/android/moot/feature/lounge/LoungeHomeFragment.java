@@ -35,15 +35,15 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.MajorUsers;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger;
-import com.peldatia.android.commons.util.ResourceUtils;
-import com.peldatia.android.commons.util.StringUtil;
-import com.peldatia.android.commons.util.VersionUtils;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.DeviceUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.firebase.AppIndexingHelper;
 import com.peldatia.android.moot.base.cache.LoungeCache;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.common.AgreementConfig;
 import com.peldatia.android.moot.common.DimensionHelper;
 import com.peldatia.android.moot.customview.coordinator.AppBarOffsetListener;
@@ -66,7 +66,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
 import com.peldatia.android.moot.feature.toolbar.menu.ToolbarActionMenu;
 import com.peldatia.android.moot.feature.toolbar.menu.ToolbarMenuItem;
 import com.peldatia.android.moot.feature.toolbar.tab.TabSelectedListener;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.PinHelper;
 import com.peldatia.android.moot.helper.ExternalLinks;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LoungeHomeFragment extends ContainerFragment
         implements BoardTabCallback.BoardPageListener, BoardTabCallback.BoardStateListener,
         NormalBoardFragment.BoardListener {
-    static Logger logger2 = Logger.getLogger("LoungeHomeFragment");
+    static Logger2 logger2 = Logger2.forTag("LoungeHomeFragment");
     private static int TYPE_ICON = 1;
     private static int TYPE_TEXT = 2;
 
@@ -117,7 +117,7 @@ public class LoungeHomeFragment extends ContainerFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        logger2.debug("onAttach %s", this);
+        logger2.d("onAttach %s", this);
     }
 
     public static LoungeHomeFragment newInstance(Bundle fragmentArgs) {
@@ -158,10 +158,10 @@ public class LoungeHomeFragment extends ContainerFragment
                         @Override
                         public void onPinChanged(boolean changePinnedTo) {
                             if (!changePinnedTo) {
-                                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.MAIN_LOUNGE_PIN, new Pair[]{new Pair("lounge_no", lounge
+                                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_PIN, new Pair[]{new Pair("lounge_no", lounge
                                         .getLoungeNo()), new Pair("is_pinned", "unpin")});
                             } else {
-                                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.MAIN_LOUNGE_PIN, new Pair[]{new Pair("lounge_no", lounge
+                                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_PIN, new Pair[]{new Pair("lounge_no", lounge
                                         .getLoungeNo()), new Pair("is_pinned", "pin")});
                             }
 
@@ -192,7 +192,7 @@ public class LoungeHomeFragment extends ContainerFragment
             if (regionNames.isEmpty()) {
                 return;
             }
-            AlertDialogHelper.createListDialog(getActivity(), regionNames, new View.OnClickListener() {
+            DialogHelper.showList(getActivity(), regionNames, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getNavigator() == null) {
@@ -201,7 +201,7 @@ public class LoungeHomeFragment extends ContainerFragment
                     String regionName = ((TextView) v).getText().toString();
                     // Every lounge whose region matches the tapped text is opened, with board 0.
                     for (Lounge lounge : lounges) {
-                        if (StringUtil.equals(lounge.getRegionName(), regionName)) {
+                        if (StringUtils.isEqual(lounge.getRegionName(), regionName)) {
                             getNavigator().openLounge(lounge.getLoungeNo(), 0L);
                         }
                     }
@@ -280,7 +280,7 @@ public class LoungeHomeFragment extends ContainerFragment
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_home, container, false);
 
-        logger2.debug("onCreateView %s", this);
+        logger2.d("onCreateView %s", this);
 
         restoreIds(savedInstanceState);
 
@@ -357,9 +357,9 @@ public class LoungeHomeFragment extends ContainerFragment
         // The spinner starts hidden above by the toolbar's height and comes to rest at the
         // refreshing height.
         binding.swipeRefreshLayout.setProgressViewOffset(false,
-                -ResourceUtils.getDimensionPixelSize(
+                -ResourceUtil.getDimensionPixelSize(
                         R.dimen.lounge_home_toolbar_height),
-                ResourceUtils.getDimensionPixelSize(
+                ResourceUtil.getDimensionPixelSize(
                         R.dimen.pull_to_refresh_refreshing_height));
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -422,7 +422,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         selectedBoards = changedBoards;
                                     }
                                 });
-                        AnalyticsTracker.trackLoungeAction(AnalyticsConstants.ActionEvent.MAIN_WRITE_POST, lounge.getLoungeNo());
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_WRITE_POST, lounge.getLoungeNo());
                     }
                 } else {
                     AccountActivity.start(getActivity());
@@ -551,13 +551,13 @@ public class LoungeHomeFragment extends ContainerFragment
             Bundle bundle = new Bundle();
             bundle.putLong("loungeNo", b.getLoungeNo());
             bundle.putLong("boardNo", b.getBoardNo());
-            AnalyticsTracker.logEvent("app_board",
+            AnalyticsHelper.logEvent("app_board",
                     bundle);
 
-            AnalyticsTracker.trackScreen(AnalyticsConstants.ScreenEvent.LOUNGE_MAIN,
-                    b.getLoungeNo(), b.getBoardNo());
+            AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LOUNGE_MAIN,
+                    b.getLoungeNo(), b.getBoardNo(), 0L);
 
-            logger2.debug("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
+            logger2.d("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
                     b.getBoardNo());
         } else {
 
@@ -712,7 +712,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                      * header
                                      */
                                     if (LoungeHomeFragment.this.lounge == null ||
-                                            !StringUtil.equals(
+                                            !StringUtils.isEqual(
                                                     LoungeHomeFragment.this.lounge.getCoverUrl(),
                                                     lounge.getCoverUrl())) {
                                         ImageLoader.load(getActivity(),
@@ -842,7 +842,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                     // On SDKs not counted as recent, the listeners are wired by
                                     // hand before the fragment is added to the pager, so it can
                                     // report its position and state.
-                                    if (!VersionUtils.isRecentSdk()) {
+                                    if (!DeviceUtil.isSupportedVersion()) {
                                         onAttachFragment(f);
                                     }
 
@@ -853,7 +853,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         f.setHeaderBinder(hashTagBinder);
                                     }
 
-                                    logger2.debug("isChangeAllBoards %d:%s %s", i, f,
+                                    logger2.d("isChangeAllBoards %d:%s %s", i, f,
                                             LoungeHomeFragment.this);
 
                                     pagerAdapter.addBoard(f, b);
@@ -1004,7 +1004,7 @@ public class LoungeHomeFragment extends ContainerFragment
             if (Long.compare(oldBoard.getBoardNo(), newBoard.getBoardNo()) != 0) {
                 return true;
             }
-            if (StringUtil.compare(oldBoard.getBoardName(), newBoard.getBoardName()) != 0) {
+            if (StringUtils.compareNullSafe(oldBoard.getBoardName(), newBoard.getBoardName()) != 0) {
                 return true;
             }
             // the content time is copied over without counting as a change

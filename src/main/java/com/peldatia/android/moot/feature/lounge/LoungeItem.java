@@ -173,7 +173,7 @@ public class LoungeItem extends BaseObservable {
     }
 
     public boolean isLabelEqual(String label) {
-        return StringUtils.equals(this.label, label);
+        return StringUtils.isEqual(this.label, label);
     }
 
     public boolean hasSubId(long subNo) {

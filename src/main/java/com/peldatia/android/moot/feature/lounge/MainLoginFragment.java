@@ -2,7 +2,7 @@ package com.peldatia.android.moot.feature.lounge;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.MainLoginBinding;
+import com.peldatia.android.moot.databinding.FragMainLoginBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.settings.SettingsActivity;
 import com.peldatia.android.moot.feature.toolbar.ContainerFragment;
@@ -23,7 +23,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
  */
 public class MainLoginFragment extends ContainerFragment {
 
-    MainLoginBinding binding;
+    FragMainLoginBinding binding;
 
     boolean showSetting;
 

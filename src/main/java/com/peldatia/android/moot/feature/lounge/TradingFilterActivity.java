@@ -76,7 +76,7 @@ public class TradingFilterActivity extends BaseActivity {
          */
         public static FilterType fromName(final String name) {
             for (FilterType filterType: FilterType.values()) {
-                if (StringUtils.equals(filterType.name(), name)) {
+                if (StringUtils.isEqual(filterType.name(), name)) {
                     return filterType;
                 }
             }
@@ -115,7 +115,7 @@ public class TradingFilterActivity extends BaseActivity {
             public void onClick(final android.view.View v) {
                 String selectedFormTitle = ((TextView)v).getText().toString();
                 for (Board.TradingForm form: board.getTradingFormList()) {
-                    if (StringUtils.equals(selectedFormTitle, form.getTradingFormTitle())) {
+                    if (StringUtils.isEqual(selectedFormTitle, form.getTradingFormTitle())) {
                         launch(activity, loungeNo, board, form.getTradingFormCode(), tradingParam);
                         return;
                     }
@@ -359,7 +359,7 @@ public class TradingFilterActivity extends BaseActivity {
                     // so it appears once. A group split by other property types ends up listed
                     // twice.
                     FilterItem lastGroup = simpleFilters.isEmpty() ? null : simpleFilters.get(simpleFilters.size() - 1);
-                    if (lastGroup != null && StringUtils.equals(lastGroup.label, form.getGroupName())) {
+                    if (lastGroup != null && StringUtils.isEqual(lastGroup.label, form.getGroupName())) {
                         simpleFilters.remove(lastGroup);
                     }
                     simpleFilters.add(group);
@@ -507,7 +507,7 @@ public class TradingFilterActivity extends BaseActivity {
          */
         public TradingFilterActivity.FilterItem setFilterValue(String label, String value) {
             for (TradingFilterActivity.FilterItem filter: this.filterItems) {
-                if (StringUtils.equals(filter.label, label)) {
+                if (StringUtils.isEqual(filter.label, label)) {
                     filter.setValue(value);
                     return filter;
                 }
@@ -517,9 +517,9 @@ public class TradingFilterActivity extends BaseActivity {
 
         public TradingFilterActivity.FilterItem setCheckboxValue(String label, String checkboxName, boolean selected) {
             for (TradingFilterActivity.FilterItem filter: this.filterItems) {
-                if (StringUtils.equals(filter.label, label)) {
+                if (StringUtils.isEqual(filter.label, label)) {
                     for (LoungeItem loungeTag: filter.getCheckboxes()) {
-                        if (StringUtils.equals(loungeTag.getSubtitle(), checkboxName)) {
+                        if (StringUtils.isEqual(loungeTag.getSubtitle(), checkboxName)) {
                             loungeTag.setSelected(selected);
                         }
                     }
@@ -776,7 +776,7 @@ public class TradingFilterActivity extends BaseActivity {
                             final String title = ((TextView)v).getText().toString();
                             // Choosing the current form again does nothing; a new choice loads
                             // that form, which resets all other filters.
-                            if (!StringUtils.equals(TradingFilterActivity.this.filterState.formFilter.value, title)) {
+                            if (!StringUtils.isEqual(TradingFilterActivity.this.filterState.formFilter.value, title)) {
                                 final FilterItem formFilter = TradingFilterActivity.this.filterState.selectFormTitle(title);
                                 if (formFilter != null) {
                                     formFilter.setValue(title);

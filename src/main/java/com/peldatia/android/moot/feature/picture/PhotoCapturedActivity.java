@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger;
-import com.peldatia.android.commons.util.DeviceUtils;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -28,14 +28,13 @@ import com.peldatia.android.commons.util.f.StorageDirectory;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.binding.TextToolbarBinding;
+import com.peldatia.android.moot.databinding.ActPhotoCapturedBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.helper.CropImageHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
-import com.nhncorp.nelo2.android.util.d_2;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
     /**
      * Tag for this activity's log output; errors from the background image task are written here.
      */
-    private static final Logger LOG = Logger.forTag("PhotoCapturedActivity");
+    private static final Logger2 LOG = Logger2.forTag("PhotoCapturedActivity");
 
     /**
      * Applies the user's pending rotation to the image at sourcePath off the main thread and
@@ -118,7 +117,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
                     int scale;
                     // Devices reporting level 0 are sampled down toward a 640 px width instead of
                     // the user's chosen image width.
-                    if (DeviceUtils.getDeviceLevel() == 0) {
+                    if (DeviceUtil.getDeviceLevel() == 0) {
                         scale = ImageHelper.calculateInSampleSize(opt.outWidth, 640.0);
                     } else {
                         scale = ImageHelper.calculateInSampleSize(opt.outWidth, imageWidth);
@@ -277,7 +276,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
         }
     }
 
-    private TextToolbarBinding binding;
+    private ActPhotoCapturedBinding binding;
     private TextMenuOption     toolbarMenuItem;
 
     /** 이미지 회전 */
@@ -417,7 +416,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } finally {
-            d_2.a(fos);
+            ImageHelper.closeQuietly(fos);
         }
 
     }

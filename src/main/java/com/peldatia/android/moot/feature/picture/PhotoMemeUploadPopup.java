@@ -16,7 +16,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractPhotoBoxBinding;
+import com.peldatia.android.moot.databinding.ActMemeUploadBinding;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * starts a new post containing it.
  */
 public class PhotoMemeUploadPopup extends BaseActivity {
-    AbstractPhotoBoxBinding binding;
+    ActMemeUploadBinding binding;
     long loungeNo;
     long boardNo;
     long postNo;
@@ -43,7 +43,7 @@ public class PhotoMemeUploadPopup extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.SELECT_ATTACH_MEME, loungeNo);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SELECT_ATTACH_MEME, loungeNo);
     }
 
     @Override

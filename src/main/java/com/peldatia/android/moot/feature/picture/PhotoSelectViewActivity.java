@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.ConfigUtils;
+import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -43,7 +43,7 @@ import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.PhotoPagerBaseBinding;
+import com.peldatia.android.moot.databinding.ActPhotoSelectViewBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -74,7 +74,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     public static int defaultFlag = 1;
     private static String VIDEO_SCHEME = "video://";
 
-    protected PhotoPagerBaseBinding binding;
+    protected ActPhotoSelectViewBinding binding;
 
     protected TextMenuOption toolbarMenu;
     PhotoPagerAdapter pagerAdapter;
@@ -561,7 +561,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     @Override
     protected void onResume() {
         updateSelectionUi ( );
-        AnalyticsHelper.logSceneEnterEvent(LogEvents.SceneEnterEvent.EDIT_PHOTO);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.EDIT_PHOTO);
         super.onResume ( );
     }
 
@@ -1129,7 +1129,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                         // Mode 0 uses a fixed 640 target width. Otherwise the width comes from the
                         // user preference for the schema version. That preference width is also
                         // the limit passed to rotateAndScale.
-                        if(ConfigUtils.getMode( ) == 0)
+                        if(DeviceUtil.getDeviceLevel() == 0)
                         {
                             inSampleSize = ImageHelper.calculateInSampleSize(opts.outWidth, 640.0);
                         }
@@ -1304,7 +1304,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             transFormedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         }
         finally {
-            com.nhncorp.nelo2.android.util.d_2.a(outputStream);
+            ImageHelper.closeQuietly(outputStream);
         }
     }
 

@@ -10,7 +10,7 @@ import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BonusPopupBinding;
+import com.peldatia.android.moot.databinding.DlgEventPopupBonusBinding;
 
 /**
  *
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.binding.BonusPopupBinding;
  */
 public class BonusPopupDialog extends EventPopupDialog<Popup.BonusPopup> {
 
-    private BonusPopupBinding binding;
+    private DlgEventPopupBonusBinding binding;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BonusPopupDialog extends EventPopupDialog<Popup.BonusPopup> {
             primaryText = popupData.getViewData().get(0).getMissionMessage();
         } else {
             primaryText = ResourceUtil
-                .getString(R.string.event_popup_bonus_achieve_format, new Object[]{StringUtils.sanitize(getPopupData().getViewData().get(0).getMissionName())});
+                .getString(R.string.event_popup_bonus_achieve_format, new Object[]{StringUtils.escapeHtml(getPopupData().getViewData().get(0).getMissionName())});
         }
         binding.primaryText.setText(primaryText);
     }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.LevelUpPopupBinding;
+import com.peldatia.android.moot.databinding.DlgEventPopupLevelupBinding;
 
 public class LevelupPopupDialog extends EventPopupDialog<Popup.LevelUpPopup> {
 
     /**
      * Package-private, unlike the other popups' binding fields.
      */
-    LevelUpPopupBinding binding;
+    DlgEventPopupLevelupBinding binding;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {

@@ -62,7 +62,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Lets the layout extend under the status bar on devices that support it.
-        if (DeviceUtil.isFullScreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
@@ -85,7 +85,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.LFG_LOUNGE_LIST);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_LOUNGE_LIST);
     }
 
     protected void onRefresh() {

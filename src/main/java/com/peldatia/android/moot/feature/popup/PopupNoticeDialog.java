@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.etc.PopupNotice;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.binding.NoticePopupBinding;
+import com.peldatia.android.moot.databinding.DlgEventPopupNoticeBinding;
 
 /**
  * Full-screen notice dialog that can be suppressed per notice number through a stored "don't show"
@@ -26,7 +26,7 @@ import com.peldatia.android.moot.binding.NoticePopupBinding;
  */
 public class PopupNoticeDialog extends Dialog implements DialogInterface.OnDismissListener {
 
-    NoticePopupBinding binding;
+    DlgEventPopupNoticeBinding binding;
     private View.OnClickListener buttonListener;
     private PopupNotice notice;
 
@@ -107,7 +107,7 @@ public class PopupNoticeDialog extends Dialog implements DialogInterface.OnDismi
 
     void initBinding() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dlg_event_popup_notice, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
         bindNotice();
         setupClickListeners();
     }

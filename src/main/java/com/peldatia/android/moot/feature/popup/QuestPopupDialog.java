@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.QuestViewBinding;
+import com.peldatia.android.moot.databinding.DlgQuestPopupBinding;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class QuestPopupDialog extends EventPopupDialog<Popup.QuestPopup> {
 
-    private QuestViewBinding binding;
+    private DlgQuestPopupBinding binding;
     private boolean isStarted = false;
 
     private Popup.QuestViewData currentViewData;
@@ -75,7 +75,7 @@ public class QuestPopupDialog extends EventPopupDialog<Popup.QuestPopup> {
                     }
 
                     // Close
-                    AnalyticsHelper.logClick(LogEvents.ClickEvent.QUEST_POPUP_START);
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QUEST_POPUP_START);
                     // currentIndex is already past the end, so the overridden close() increments
                     // again and finishes.
                     close();

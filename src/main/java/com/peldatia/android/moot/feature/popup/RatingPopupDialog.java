@@ -15,7 +15,7 @@ import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.RatingPopupBinding;
+import com.peldatia.android.moot.databinding.DlgRatingPopupBinding;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
 
-    private RatingPopupBinding binding;
+    private DlgRatingPopupBinding binding;
     private int stepIndex = 0;
     private List<Popup.RatingViewData> viewDataList;
     private Popup.RatingViewData currentViewData;
@@ -79,13 +79,13 @@ public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
                 // from the list position.
                 switch (currentViewData.getStep()) {
                     case 0:
-                        AnalyticsHelper.logClick(LogEvents.ClickEvent.LIKABILITY_CLOSE);
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LIKABILITY_CLOSE);
                         break;
                     case 1:
-                        AnalyticsHelper.logClick(LogEvents.ClickEvent.REVIEW_REQUEST_CLOSE);
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REVIEW_REQUEST_CLOSE);
                         break;
                     case 2:
-                        AnalyticsHelper.logClick(LogEvents.ClickEvent.FEEDBACK_GUIDE_CLOSE);
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEEDBACK_GUIDE_CLOSE);
                         break;
                     default:
                         break;
@@ -98,11 +98,11 @@ public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
     private void onButtonClicked(int mode) {
         switch (mode) {
             case 0:
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.LIKABILITY_POSITIVE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LIKABILITY_POSITIVE);
                 showStep(1);
                 break;
             case 2:
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.LIKABILITY_NEGATIVE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LIKABILITY_NEGATIVE);
                 showStep(2);
                 break;
             case 1:
@@ -114,14 +114,14 @@ public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
                 intent.setData(Uri.parse("market://details?id=com.peldatia.android.moot"));
                 startActivity(intent);
                 close();
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.REVIEW_REQUEST_STORE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REVIEW_REQUEST_STORE);
                 break;
             case 4:
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.FEEDBACK_GUIDE_SKIP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEEDBACK_GUIDE_SKIP);
                 close();
                 break;
             case 3:
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.FEEDBACK_GUIDE_SEND);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEEDBACK_GUIDE_SEND);
                 UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
                 // Runs synchronously with a progress indicator; the popup closes only after the
                 // support profile is loaded and the DM screen is opened.
@@ -151,13 +151,13 @@ public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
 
         switch (index) {
             case 0:
-                AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.LIKABILITY_POPUP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LIKABILITY_POPUP);
                 break;
             case 1:
-                AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.REVIEW_REQUEST_POPUP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.REVIEW_REQUEST_POPUP);
                 break;
             case 2:
-                AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.FEEDBACK_GUIDE_POPUP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.FEEDBACK_GUIDE_POPUP);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.RaffleItemBinding;
+import com.peldatia.android.moot.databinding.DlgPopupTicketDetailBinding;
 
 /**
  * Shows a ticket-detail popup; tapping the status text returns the popup's view data to the caller
@@ -18,19 +18,19 @@ import com.peldatia.android.moot.binding.RaffleItemBinding;
  */
 public class TicketDetailPopupDialog extends EventPopupDialog<Popup.TicketDetailPopup> {
 
-    RaffleItemBinding binding;
+    DlgPopupTicketDetailBinding binding;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         // The fullscreen layout flag is only set where the device helper reports support for it.
-        if (DeviceUtil.isLayoutFullscreenSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         // Inflating with a null parent means layout params from the root of the XML are ignored;
         // the binding's root view then becomes the content view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dlg_popup_ticket_detail, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
 
         bindData();
         setupClickListeners();

@@ -25,9 +25,9 @@ import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.LfgDetailHistoryBinding;
-import com.peldatia.android.moot.binding.LfgDetailHistoryBinding2;
-import com.peldatia.android.moot.binding.LfgHistoryItemBinding;
+import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailBodyBinding;
+import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailHeaderBinding;
+import com.peldatia.android.moot.databinding.DlgPopupUserLfgHistoryBinding;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
@@ -42,13 +42,13 @@ import com.peldatia.android.moot.helper.LinkNavigator;
 public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder> implements PagingAdapter.LoadListener {
 
     LfgHistoryAdapter adapter;
-    LfgHistoryItemBinding binding;
+    DlgPopupUserLfgHistoryBinding binding;
     boolean favoriteChanged;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dlg_popup_user_lfg_history, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
 
         initView();
         setupListeners();
@@ -62,7 +62,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.TEAMMATE_DETAIL);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.TEAMMATE_DETAIL);
     }
 
     protected void initView() {
@@ -108,7 +108,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
                         public void onSuccess(Object result) {
                             super.onSuccess(result);
                             binder.setFavorite(favorite);
-                            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_FAVORITE, new Pair[]{new Pair<>("favorite", true)});
+                            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_FAVORITE, new Pair[]{new Pair<>("favorite", true)});
                             // Marks the change so finish() returns the updated binder to the
                             // caller.
                             favoriteChanged = true;
@@ -120,7 +120,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
                         public void onSuccess(Object result) {
                             super.onSuccess(result);
                             binder.setFavorite(favorite);
-                            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_FAVORITE, new Pair[]{new Pair<>("favorite", false)});
+                            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_FAVORITE, new Pair[]{new Pair<>("favorite", false)});
                             favoriteChanged = true;
                         }
                     });
@@ -201,7 +201,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
                 uriBuilder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode2()));
 
                 LinkNavigator.openUrl(UserLfgHistoryPopupDialog.this, uriBuilder.build().toString());
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_STAT);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_STAT);
             }
         });
     }
@@ -299,8 +299,8 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
             }
         }
 
-        public class HeaderViewHolder extends DataBindingViewHolder<LfgDetailHistoryBinding2, LfgDetailHistory> {
-            public HeaderViewHolder(LfgDetailHistoryBinding2 binding2) {
+        public class HeaderViewHolder extends DataBindingViewHolder<ItemDlgLfgHistoryDetailHeaderBinding, LfgDetailHistory> {
+            public HeaderViewHolder(ItemDlgLfgHistoryDetailHeaderBinding binding2) {
                 super(binding2);
             }
 
@@ -310,8 +310,8 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
             }
         }
 
-        public class BodyViewHolder extends DataBindingViewHolder<LfgDetailHistoryBinding, LfgDetailHistory> {
-            public BodyViewHolder(LfgDetailHistoryBinding binding) {
+        public class BodyViewHolder extends DataBindingViewHolder<ItemDlgLfgHistoryDetailBodyBinding, LfgDetailHistory> {
+            public BodyViewHolder(ItemDlgLfgHistoryDetailBodyBinding binding) {
                 super(binding);
             }
 

@@ -68,7 +68,7 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.USER_NAME_HISTORY);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.USER_NAME_HISTORY);
     }
 
     protected void initView() {

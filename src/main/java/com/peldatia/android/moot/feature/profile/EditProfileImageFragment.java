@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.binding.PhotoViewBindingBase;
+import com.peldatia.android.moot.databinding.FragEditProfileImageBinding;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -25,7 +25,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  */
 public class EditProfileImageFragment extends BaseFragment {
 
-    private PhotoViewBindingBase binding;
+    private FragEditProfileImageBinding binding;
 
     private UserProfile userProfile;
 

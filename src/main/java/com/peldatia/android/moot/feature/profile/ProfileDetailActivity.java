@@ -16,19 +16,19 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger;
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ActProfileDetailBinding;
 import com.peldatia.android.moot.feature.lounge.profile.PhotoActionDialog;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.ToolbarButtonFactory;
 import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
 import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.util.AgreementConfig;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -37,7 +37,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  */
 
 public class ProfileDetailActivity extends BaseToolbarActivity {
-    private static Logger logger = Logger.create("ProfileDetailActivity");
+    private static Logger2 logger = Logger2.forTag("ProfileDetailActivity");
 
     private ActProfileDetailBinding binding;
 
@@ -53,7 +53,7 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.MY_PROFILE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.MY_PROFILE);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
         binding.bioTextView.setUrlText(userProfile.getBio());
 
         // 현재와 같지 않을때만 교체해 준다.
-        if (!StringUtil.isEqual(userProfile.getProfileImageUrl(), binding.profileImageView.getUrl())) {
+        if (!StringUtils.isEqual(userProfile.getProfileImageUrl(), binding.profileImageView.getUrl())) {
             binding.profileImageView.setUrl(userProfile.getProfileImageUrl(), ImageLoader.ImageSize.MEDIUM);
         }
     }

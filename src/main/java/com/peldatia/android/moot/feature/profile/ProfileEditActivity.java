@@ -55,7 +55,7 @@ import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -67,12 +67,12 @@ import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
-import com.peldatia.android.moot.binding.AbstractProfileBinding;
-import com.peldatia.android.moot.binding.EtcAccountBaseBinding;
-import com.peldatia.android.moot.binding.GameAccountBaseBinding;
-import com.peldatia.android.moot.binding.ProfileEditBaseBinding;
-import com.peldatia.android.moot.binding.ProfileEditStatAccountBaseBinding;
-import com.peldatia.android.moot.binding.StreamingAccountBaseBinding;
+import com.peldatia.android.moot.databinding.ActEditProfileBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditMyInfoBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditEtcBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditGameBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditStreamingBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditStatBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
@@ -136,11 +136,11 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
   private AccountForm accountForm;
   private GameAccounts gameAccounts;
   private List<UserTag> userTags;
-  private UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
-  private EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.getService();
+  private UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
+  private EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
   private InventoryService inventoryService = BangApiCaller.getInstance()
       .create(InventoryService.class);
-  private AbstractProfileBinding binding;
+  private ActEditProfileBinding binding;
   private TextView errorView;
 
   private String pendingProfileImageUrl;
@@ -164,7 +164,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       markDirty();
     }
   };
-  private static Logger logger = Logger.forTag("AccountActivity");
+  private static Logger2 logger = Logger2.forTag("AccountActivity");
   private String profileImageUrlExtra;
   private String userNameExtra;
   private String userBioExtra;
@@ -178,7 +178,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (DeviceUtil.isImmersiveSupported()) {
+    if (DeviceUtil.supportsFullscreenLayout()) {
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
     binding = DataBindingUtil.setContentView(this, R.layout.act_edit_profile);
@@ -480,7 +480,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       public void onVisibilityChanged(boolean visible, int keyboardHeight, int navBarHeight) {
         // In immersive mode the coordinator is shrunk to the keyboard height while the keyboard is
         // visible, and put back to MATCH_PARENT when it hides.
-        if (DeviceUtil.isImmersiveSupported()) {
+        if (DeviceUtil.supportsFullscreenLayout()) {
           if (visible) {
             binding.coordinator.getLayoutParams().height = keyboardHeight;
           } else {
@@ -540,7 +540,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 }
               });
         } else if (myProfile.getProfileInfoKeep() == Boolean.FALSE) {
-          DialogHelper.showConfirmDialog(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
+          DialogHelper.showConfirm(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
               new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -573,7 +573,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 }
               });
         } else if (myProfile.getProfileInfoKeep() == Boolean.FALSE) {
-          DialogHelper.showConfirmDialog(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
+          DialogHelper.showConfirm(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
               new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -606,7 +606,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 }
               });
         } else if (myProfile.getProfileInfoKeep() == Boolean.FALSE) {
-          DialogHelper.showConfirmDialog(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
+          DialogHelper.showConfirm(ProfileEditActivity.this, R.string.profile_edit_image_agreement_desc,
               new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1048,7 +1048,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     // selected.
     for (String profileTag : currentTags) {
       for (UserTag item : userTags) {
-        if (StringUtils.isMatch(profileTag, item.getTag())) {
+        if (StringUtils.isEqual(profileTag, item.getTag())) {
           selectedItems.add(formatTag(item));
           break;
         }
@@ -1073,7 +1073,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                         return;
                       }
                       for (UserTag item_ : userTags) {
-                        if (StringUtils.isMatch(item, formatTag(item_))) {
+                        if (StringUtils.isEqual(item, formatTag(item_))) {
                           viewModel.removeTag(item_.getTag());
                           break;
                         }
@@ -1088,7 +1088,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
               return;
             }
             for (UserTag item_ : userTags) {
-              if (StringUtils.isMatch(item, formatTag(item_))) {
+              if (StringUtils.isEqual(item, formatTag(item_))) {
                 viewModel.addTag(item_.getTag());
                 break;
               }
@@ -1192,7 +1192,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 for (StatAccountForm form : this.accountForm.getStatAccountFormList()) {
                   if (form.getLoungeNo() == account.getLoungeNo()) {
                     for (Lounge.LoungeGameRegion each : form.getRegionList()) {
-                      if (StringUtils.isMatch(each.getName(), regionName)) {
+                      if (StringUtils.isEqual(each.getName(), regionName)) {
                         account.setRegionCode(each.getRegionCode());
                         break;
                       }
@@ -1346,7 +1346,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 public void onComplete(MyProfile profile) {
                   super.onComplete(profile);
                   hasChanges = false;
-                  ProgressDialogHelper.dismiss();
+                  ProgressDialogHelper.dismiss2();
                   UserPreference.prefs().updateProfile(profile);
                   Intent intent = new Intent();
                   intent.putExtra("user_profile", profile);
@@ -1363,7 +1363,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onError(ApiError error) {
         super.onError(error);
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         int code = error.getErrorCode();
         // Error codes 30005 to 30008 are shown inline in the info section's hint view, and the
         // queue is dropped so the retry snackbar has nothing to resend. This only happens once a
@@ -1385,7 +1385,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onNetworkDisconnected() {
         super.onNetworkDisconnected();
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         showSaveError(ResourceUtil.getString(R.string.err_notavailable_network));
       }
     });
@@ -1413,7 +1413,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       String name, String url, String bio) {
 
     if (profile == null) {
-      UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+      UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
       ApiCallExecutor.getInstance()
           .enqueue(userService.getMyProfile(), new ProgressApiCallback(activity) {
             @Override
@@ -1449,7 +1449,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
   private static void startWithMyProfile(Activity activity, MyProfile myProfile) {
 
     if (myProfile == null) {
-      UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+      UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
       ApiCallExecutor.getInstance()
           .enqueue(userService.getMyProfile(), new ProgressApiCallback(activity) {
             @Override
@@ -1520,7 +1520,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
               RecyclerView.ViewHolder holder = binding.recycler.findViewHolderForAdapterPosition(i);
               if (holder instanceof ProfileEditAdapter.MyInfoViewHolder) {
                 ProfileEditAdapter.MyInfoViewHolder myInfoHolder = (ProfileEditAdapter.MyInfoViewHolder) holder;
-                ProfileEditBaseBinding binding = myInfoHolder
+                ViewProfileEditMyInfoBinding binding = myInfoHolder
                     .getBinding();
                 binding.getViewModel().setBioLength(myProfile.getBioLength());
                 binding.countText.setText("(" + binding.introEdit.getText().toString().trim().length()
@@ -1729,9 +1729,9 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
 
     private class StatViewHolder extends
-        BindingViewHolder<ProfileEditStatAccountBaseBinding> {
+        BindingViewHolder<ViewProfileEditStatBinding> {
 
-      public StatViewHolder(ProfileEditStatAccountBaseBinding binding) {
+      public StatViewHolder(ViewProfileEditStatBinding binding) {
         super(binding);
       }
 
@@ -1776,7 +1776,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 for (StatAccountForm form : accountForm.getStatAccountFormList()) {
                   if (form.getLoungeNo() == account.getLoungeNo()) {
                     for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
-                      if (StringUtils.isMatch(each.getName(), inputString)) {
+                      if (StringUtils.isEqual(each.getName(), inputString)) {
                         platformCode = each.getCode();
                       }
                     }
@@ -1809,7 +1809,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           for (StatAccountForm form : accountForm.getStatAccountFormList()) {
             if (form.getLoungeNo() == account.getLoungeNo()) {
               for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
-                if (StringUtils.isMatch(each.getCode(), account.getPlatform())) {
+                if (StringUtils.isEqual(each.getCode(), account.getPlatform())) {
                   platform = each.getName();
                 }
               }
@@ -1849,9 +1849,9 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
 
     private class StreamingViewHolder extends
-        BindingViewHolder<StreamingAccountBaseBinding> {
+        BindingViewHolder<ViewProfileEditStreamingBinding> {
 
-      public StreamingViewHolder(StreamingAccountBaseBinding viewModel) {
+      public StreamingViewHolder(ViewProfileEditStreamingBinding viewModel) {
         super(viewModel);
       }
 
@@ -1880,7 +1880,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           if (accountForm != null && accountForm.getStreamingAccountFormList() != null) {
             for (StreamingAccountForm form : accountForm.getStreamingAccountFormList()) {
               if (StringUtils
-                  .isMatch(account.getStreamingAccountType(), form.getStreamingAccountType())) {
+                  .isEqual(account.getStreamingAccountType(), form.getStreamingAccountType())) {
                 itemView.getBinding().idEdit.setHint(form.getStreamingAccountName());
                 break;
               }
@@ -1894,9 +1894,9 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
     }
 
-    private class GameViewHolder extends BindingViewHolder<GameAccountBaseBinding> {
+    private class GameViewHolder extends BindingViewHolder<ViewProfileEditGameBinding> {
 
-      public GameViewHolder(GameAccountBaseBinding viewModel) {
+      public GameViewHolder(ViewProfileEditGameBinding viewModel) {
         super(viewModel);
       }
 
@@ -1931,7 +1931,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           if (accountForm != null && accountForm.getGameAccountFormList() != null) {
             for (GameAccountForm form : accountForm.getGameAccountFormList()) {
               if (StringUtils
-                  .isMatch(account.getGameAccountType(), form.getGameAccountType())) {
+                  .isEqual(account.getGameAccountType(), form.getGameAccountType())) {
                 itemView.getBinding().idEdit.setHint(form.getGameAccountName());
                 break;
               }
@@ -1966,12 +1966,12 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
     }
 
-    private class EtcViewHolder extends BindingViewHolder<EtcAccountBaseBinding> {
+    private class EtcViewHolder extends BindingViewHolder<ViewProfileEditEtcBinding> {
 
       private EtcAccountView lastEtcView;
       private EtcViewModel etcViewModel;
 
-      public EtcViewHolder(EtcAccountBaseBinding viewModel) {
+      public EtcViewHolder(ViewProfileEditEtcBinding viewModel) {
         super(viewModel);
       }
 
@@ -2080,7 +2080,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
     }
 
-    private class MyInfoViewHolder extends BindingViewHolder<ProfileEditBaseBinding> {
+    private class MyInfoViewHolder extends BindingViewHolder<ViewProfileEditMyInfoBinding> {
 
       private WordAwareTextWatcher nameWatcher;
       private WordAwareTextWatcher userTitleWatcher;
@@ -2129,7 +2129,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
         return true;
       }
 
-      MyInfoViewHolder(ProfileEditBaseBinding binding) {
+      MyInfoViewHolder(ViewProfileEditMyInfoBinding binding) {
         super(binding);
 
         setupMyInfoListeners();

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileEditBinding2;
+import com.peldatia.android.moot.databinding.DlgProfilePhotoBinding;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public class ProfilePhotoDialog extends Dialog {
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with no parent because the dialog window becomes the parent in setContentView.
-        ProfileEditBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.dlg_profile_photo, null, false);
+        DlgProfilePhotoBinding binding = DataBindingUtil.inflate(inflater, R.layout.dlg_profile_photo, null, false);
 
         // Must run before setContentView; requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractNewsFragmentBinding;
+import com.peldatia.android.moot.databinding.ActNewsBoardBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.toolbar.menu.MenuOptionsWrapper;
  * Hosts a QnaListFragment under a close toolbar with a search option forwarded to that list.
  */
 public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
-    AbstractNewsFragmentBinding binding;
+    ActNewsBoardBinding binding;
 
     long categoryNo;
 

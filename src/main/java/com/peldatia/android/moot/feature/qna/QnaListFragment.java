@@ -41,7 +41,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
@@ -118,7 +118,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 orderTypes.add(order.getLabel());
             }
 
-            DialogUtil.showList(getActivity(), orderTypes, new View.OnClickListener() {
+            DialogHelper.showList(getActivity(), orderTypes, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (view instanceof TextView) {
@@ -240,7 +240,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            AnalyticsHelper.logJackpotEvent(LogEvents.Screen.QNA_HOME_LIST);
+            AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.QNA_HOME_LIST);
         }
     }
 
@@ -249,7 +249,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         super.onHiddenChanged(hidden);
 
         if (!hidden && getLoungeHost() != null) {
-            AnalyticsHelper.logJackpotEvent(LogEvents.Screen.QNA_HOME_LIST);
+            AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.QNA_HOME_LIST);
             // When the lounge host reports a positive count for this tab, the list is reloaded as
             // the tab is shown again.
             if (getLoungeHost().b(2) > 0) {

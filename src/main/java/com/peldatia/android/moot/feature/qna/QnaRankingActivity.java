@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.qna.QnaRankings;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -321,7 +321,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
                 // state at click time, not a later one.
                 final boolean following = item.isFollowing();
 
-                FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+                FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
 
                 ProgressApiCallback followCallback = new ProgressApiCallback(QnaRankingActivity.this) {
                     @Override
@@ -347,10 +347,10 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
                 // Unfollowing asks for confirmation first; following is sent at once.
                 if (following) {
                     final String message = ResourceUtil.getString(R.string.unfollow_alert, item.getUserName());
-                    DialogUtil.showConfirm(QnaRankingActivity.this, message, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
+                    DialogHelper.showConfirm(QnaRankingActivity.this, message, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
-                            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+                            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("userNo", item.getUserNo());
                             ApiCallExecutor.getInstance()

@@ -334,7 +334,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss();
+                            ProgressDialogHelper.dismiss2();
                         }
 
                         @Override
@@ -352,7 +352,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss();
+                            ProgressDialogHelper.dismiss2();
                         }
 
                         @Override
@@ -407,7 +407,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                 super.onPostExecute(isSuccess);
                 // This dismisses the dialog shown in onCreate. The per-request callbacks above
                 // dismiss it as well.
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         });
     }
@@ -506,7 +506,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
             }
             FilterOption[] values = FilterOption.values();
             for (FilterOption value : values) {
-                if (StringUtils.equals(value.getLabel(), label)) {
+                if (StringUtils.isEqual(value.getLabel(), label)) {
                     return value;
                 }
             }
@@ -552,7 +552,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
             }
             SortOption[] values = SortOption.values();
             for (SortOption value : values) {
-                if (StringUtils.equals(value.getLabel(), label)) {
+                if (StringUtils.isEqual(value.getLabel(), label)) {
                     return value;
                 }
             }

@@ -22,10 +22,10 @@ import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.ReportBinding;
-import com.peldatia.android.moot.binding.ReportItemBaseBinding;
-import com.peldatia.android.moot.binding.ReportOtherBaseBinding;
-import com.peldatia.android.moot.binding.ToolbarRecyclerBinding2;
+import com.peldatia.android.moot.databinding.ItemReportCommonHeaderBinding;
+import com.peldatia.android.moot.databinding.ItemReportCommonOptionBinding;
+import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
+import com.peldatia.android.moot.databinding.ActReportBaseBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -45,7 +45,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
   protected EtcService etcService = BangApiCaller.getInstance().create(EtcService.class);
   protected final List<ReportItem2> items = new ArrayList<>();
   protected OptionAdapter adapter;
-  protected ToolbarRecyclerBinding2 binding;
+  protected ActReportBaseBinding binding;
 
   protected TextMenuOption toolbarController;
   protected ReportSelectionState selection = new ReportSelectionState();
@@ -304,11 +304,11 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
       return null;
     }
 
-    class HeaderViewHolder extends BindingViewHolder<ReportBinding, ReportHeaderViewModel> {
+    class HeaderViewHolder extends BindingViewHolder<ItemReportCommonHeaderBinding, ReportHeaderViewModel> {
 
       WordAwareTextWatcher textWatcher;
 
-      public HeaderViewHolder(ReportBinding binding) {
+      public HeaderViewHolder(ItemReportCommonHeaderBinding binding) {
         super(binding);
 
         // A text watcher is attached once per holder. Typing updates whichever header model is
@@ -344,9 +344,9 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
       }
     }
 
-    class CheckOptionViewHolder extends BindingViewHolder<ReportItemBaseBinding, ReportOptionItem> {
+    class CheckOptionViewHolder extends BindingViewHolder<ItemReportCommonOptionBinding, ReportOptionItem> {
 
-      public CheckOptionViewHolder(ReportItemBaseBinding binding) {
+      public CheckOptionViewHolder(ItemReportCommonOptionBinding binding) {
         super(binding);
         binding.f().setOnClickListener(new View.OnClickListener() {
           @Override
@@ -368,11 +368,11 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
     }
 
     class OtherOptionViewHolder
-        extends BindingViewHolder<ReportOtherBaseBinding, ReportOptionItem> {
+        extends BindingViewHolder<ItemReportCommonOtherBinding, ReportOptionItem> {
 
       WordAwareTextWatcher textWatcher;
 
-      public OtherOptionViewHolder(ReportOtherBaseBinding binding) {
+      public OtherOptionViewHolder(ItemReportCommonOtherBinding binding) {
         super(binding);
 
         if (textWatcher == null) {

@@ -27,8 +27,8 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractLoungeItemWithThumbBinding;
-import com.peldatia.android.moot.binding.DrawerSearchBinding;
+import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
+import com.peldatia.android.moot.databinding.FragSearchResultBoardBinding;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class GameSearchResultFragment extends Fragment implements BoardTabContract {
 
-    DrawerSearchBinding binding;
+    FragSearchResultBoardBinding binding;
     GameListAdapter adapter;
 
     /**
@@ -231,7 +231,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
             }
         });
 
-        LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.getService();
+        LoungeService service = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
         ApiCallExecutor.getInstance().enqueue(service.searchLounge(query),
                 new ToastApiCallback<List<Lounge>>() {
                     @Override
@@ -283,14 +283,14 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
      */
     private static class GameTitleViewHolder extends RecyclerView.ViewHolder {
 
-        AbstractLoungeItemWithThumbBinding binding;
+        ItemGameTitlesLegacyBinding binding;
 
-        public GameTitleViewHolder(AbstractLoungeItemWithThumbBinding binding) {
+        public GameTitleViewHolder(ItemGameTitlesLegacyBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public AbstractLoungeItemWithThumbBinding getBinding() {
+        public ItemGameTitlesLegacyBinding getBinding() {
             return binding;
         }
     }
@@ -384,7 +384,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
         @Override
         public GameTitleViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-            final AbstractLoungeItemWithThumbBinding itemBinding =
+            final ItemGameTitlesLegacyBinding itemBinding =
                     DataBindingUtil.inflate(inflater,
                             R.layout.item_game_titles_legacy,
                             parent, false);

@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
@@ -222,7 +222,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             this.paging = paging;
         }
 
-        BoardService boardService = BangApiCaller.DirectService.BOARD.get5();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         // A loungeNo of zero or less is sent as null so the request is not limited to one lounge.
         Long loungeNo = this.loungeNo > 0 ? this.loungeNo : null;
         ApiCallImpl<Posts> call;
@@ -334,7 +334,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
                 }
             });
 
-            if (!StringUtils.matches(query, this.query)) {
+            if (!StringUtils.isEqual(query, this.query)) {
                 // this.query is only replaced here, so it still holds the previous query until
                 // this point; the lounge list request below uses the updated value.
                 this.query = query;
@@ -467,7 +467,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             AccountActivity.isMainActivity(activityRef.get());
             return;
         } else {
-            final BoardService boardService = BangApiCaller.DirectService.BOARD.get5();
+            final BoardService boardService = BangApiCaller.DirectService.BOARD.get();
             PostCardBinder.PostCardViewModel viewModel = binder.getViewModel().getValue();
             // A positive emotion value means the post is already liked, so the click removes the
             // like; zero or a dislike leads to a new like.
@@ -507,7 +507,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             AccountActivity.isMainActivity(activityRef.get());
             return;
         } else {
-            final BoardService boardService = BangApiCaller.DirectService.BOARD.get5();
+            final BoardService boardService = BangApiCaller.DirectService.BOARD.get();
             PostCardBinder.PostCardViewModel viewModel = binder.getViewModel().getValue();
             // A negative emotion value means the post is already disliked, so the click removes
             // the dislike.
@@ -545,7 +545,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
         for (Lounge lounge : lounges) {
             nameList.add(lounge.getLoungeName());
         }
-        DialogUtil.showList(activityRef.get(), nameList, new View.OnClickListener() {
+        DialogHelper.showList(activityRef.get(), nameList, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v instanceof TextView) {
@@ -553,7 +553,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
                     // The tapped row is matched back to a lounge by its displayed name, so two
                     // lounges with the same name resolve to the first in the list.
                     for (Lounge lounge : lounges) {
-                        if (StringUtils.matches(name, lounge.getLoungeName())) {
+                        if (StringUtils.isEqual(name, lounge.getLoungeName())) {
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_POST_FILTER);
                             // The current sorting is kept by reading it back from the header's
                             // subtitle.
@@ -572,7 +572,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
         for (SearchSorting sorting : SearchSorting.values()) {
             nameList.add(sorting.label);
         }
-        DialogUtil.showList(activityRef.get(), nameList, new View.OnClickListener() {
+        DialogHelper.showList(activityRef.get(), nameList, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v instanceof TextView) {
@@ -612,7 +612,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             // The button's selected state is read as the current follow state; the server response
             // flips it and the binder together.
             final boolean selected = button.isSelected();
-            FollowingService service = BangApiCaller.DirectService.FOLLOWING.get5();
+            FollowingService service = BangApiCaller.DirectService.FOLLOWING.get();
             ToastApiCallback apiCallback = new ToastApiCallback() {
                 @Override
                 public void onComplete(Object result) {
@@ -708,7 +708,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
          */
         static SearchSorting fromLabel(String label) {
             for (SearchSorting sorting : SearchSorting.values()) {
-                if (StringUtils.equalsTo(sorting.label, label)) {
+                if (StringUtils.isEqual(sorting.label, label)) {
                     return sorting;
                 }
             }
@@ -717,7 +717,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
 
         static SearchSorting fromName(String name) {
             for (SearchSorting sorting : SearchSorting.values()) {
-                if (StringUtils.equalsTo(sorting.name(), name)) {
+                if (StringUtils.isEqual(sorting.name(), name)) {
                     return sorting;
                 }
             }

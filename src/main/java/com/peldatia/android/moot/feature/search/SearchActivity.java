@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.util.BoardItemList;
-import com.peldatia.android.commons.util.ObjectStore;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -27,8 +27,8 @@ import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ImageTextBaseBinding;
-import com.peldatia.android.moot.binding.SearchBarBinding2;
+import com.peldatia.android.moot.databinding.ItemBoardSearchRecentListBinding;
+import com.peldatia.android.moot.databinding.ActSearchBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
@@ -40,7 +40,7 @@ import java.util.LinkedList;
  */
 @Deprecated
 public class SearchActivity extends BaseToolbarActivity implements BoardCallback<BinderViewHolder> {
-    SearchBarBinding2 binding;
+    ActSearchBinding binding;
     SearchBoardHolderFactory holderFactory;
 
     SearchResultPresenter searchController;
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
     public void loadLatestKeywords() {
         // Loads asynchronously and replaces the whole list; the refresh is posted to the UI thread
         // because the callback may arrive on another thread.
-        ObjectStore.load(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearch", LatestKeywords.class, new ObjectStore.LoadCallback<LatestKeywords>() {
+        ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearch", LatestKeywords.class, new ObjectFileStorage.LoadCallback<LatestKeywords>() {
             @Override
             public void onLoaded(LatestKeywords object) {
                 latestKeywords = object;
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
 
     public void saveLatestKeywords() {
         // Saved under the same name that loadLatestKeywords reads, so the two must stay in step.
-        ObjectStore.save(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearch", latestKeywords);
+        ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearch", latestKeywords);
     }
 
     public void setupViews() {
@@ -330,7 +330,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                ImageTextBaseBinding binding =
+                ItemBoardSearchRecentListBinding binding =
                         DataBindingUtil.inflate(inflater, R.layout.item_board_search_recent_list, parent, false);
                 KeywordViewHolder holder = new KeywordViewHolder(binding);
                 return holder;
@@ -367,9 +367,9 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
         }
 
         public class KeywordViewHolder extends RecyclerView.ViewHolder {
-            ImageTextBaseBinding binding;
+            ItemBoardSearchRecentListBinding binding;
 
-            public KeywordViewHolder(ImageTextBaseBinding binding) {
+            public KeywordViewHolder(ItemBoardSearchRecentListBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
 

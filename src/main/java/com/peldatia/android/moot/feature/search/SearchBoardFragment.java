@@ -16,7 +16,7 @@ import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.DrawerSearchBinding;
+import com.peldatia.android.moot.databinding.FragSearchResultBoardBinding;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
 
 /**
@@ -24,7 +24,7 @@ import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
  */
 public class SearchBoardFragment extends Fragment implements BoardCallback, BoardTabContract {
 
-    DrawerSearchBinding binding;
+    FragSearchResultBoardBinding binding;
 
     BoardComponent board;
     BoardItemList pagingState = new BoardItemList();

@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -83,7 +83,7 @@ public class SearchGameActivity extends BaseToolbarActivity {
 
                 // The first list entry is the "all" label, which matches no category and so clears
                 // the filter.
-                DialogUtil.showList(SearchGameActivity.this, items, new View.OnClickListener() {
+                DialogHelper.showList(SearchGameActivity.this, items, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String name = ((TextView) v).getText().toString();

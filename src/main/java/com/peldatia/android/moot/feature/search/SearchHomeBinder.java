@@ -15,7 +15,7 @@ import com.peldatia.android.api.service.bang.entity.board.SearchHome;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.util.ObjectStorage;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -248,7 +248,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
         if (latestKeywords == null) {
             // The load is asynchronous, so latestKeywords stays null until onLoaded or onNotFound
             // runs. Until then, saveRecentKeyword and onStringLongClick do nothing.
-            ObjectStorage.load(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", LatestKeywords.class, new ObjectStorage.LoadCallback<LatestKeywords>() {
+            ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", LatestKeywords.class, new ObjectFileStorage.LoadCallback<LatestKeywords>() {
                 @Override
                 public void onLoaded(LatestKeywords data) {
                     latestKeywords = data;
@@ -319,7 +319,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
     public void saveRecentKeyword(String query) {
         if (latestKeywords != null) {
             latestKeywords.addKeyword(query);
-            ObjectStorage.put(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", latestKeywords);
+            ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", latestKeywords);
         }
     }
 
@@ -383,7 +383,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
         if (latestKeywords != null) {
             latestKeywords.removeKeyword(query);
             updateRecentKeywords(latestKeywords);
-            ObjectStorage.put(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", latestKeywords);
+            ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome", latestKeywords);
         }
     }
 

@@ -21,7 +21,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.AnalyticsEvents.ClickEvent;
-import com.peldatia.android.moot.binding.TabPagerBindingBase;
+import com.peldatia.android.moot.databinding.FragSearchResultBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.tab.BoardViewPagerAdapter;
 import com.peldatia.android.moot.feature.toolbar.tab.BaseTabSelectedListener;
@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout;
  * here must match the analytics switch and any tab index passed to applySearch.
  */
 public class SearchResultFragment extends Fragment {
-    TabPagerBindingBase bindingBase;
+    FragSearchResultBinding bindingBase;
 
     SearchResultPagerAdapter pagerAdapter;
     SearchBoardWithParamsFragment postsFragment;

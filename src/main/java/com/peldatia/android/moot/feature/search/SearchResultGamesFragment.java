@@ -21,17 +21,17 @@ import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.ApiServiceFactory;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.util.StringUtil;
-import com.peldatia.android.commons.util.entity.LoungeItem;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSearchResultBoardBinding;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.util.DimensionHelper;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.board.BoardTabCallback;
 import com.peldatia.android.moot.feature.toolbar.dropdown.DropdownListener;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ForegroundChecker;
 import com.peldatia.android.moot.helper.PinHelper;
 
@@ -74,7 +74,7 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
                 intent.putExtra("main_tab", 5);
                 intent.putExtra("lounge_no", item.getLoungeNo());
                 getActivity().startActivity(intent);
-                AnalyticsTracker.sendEvent(AnalyticsConstants.ActionEvent.HOME_SEARCH_RESULT_GAME, item.getLoungeNo());
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_GAME, item.getLoungeNo());
             }
 
             @Override
@@ -105,9 +105,9 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
                 // item.isPinned() still holds the old state here, because the toggle completes
                 // later. So a pinned item logs "off", meaning it is being unpinned.
                 if (item.isPinned()) {
-                    AnalyticsTracker.sendEvent(AnalyticsConstants.ActionEvent.HOME_SEARCH_RESULT_GAME_PIN, new android.util.Pair[]{new android.util.Pair<String, Object>("lounge_no", item.getLoungeNo()), new android.util.Pair<String, Object>("on_off", "off")});
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_GAME_PIN, new android.util.Pair[]{new android.util.Pair<String, Object>("lounge_no", item.getLoungeNo()), new android.util.Pair<String, Object>("on_off", "off")});
                 } else {
-                    AnalyticsTracker.sendEvent(AnalyticsConstants.ActionEvent.HOME_SEARCH_RESULT_GAME_PIN, new android.util.Pair[]{new android.util.Pair<String, Object>("lounge_no", item.getLoungeNo()), new android.util.Pair<String, Object>("on_off", "on")});
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_GAME_PIN, new android.util.Pair[]{new android.util.Pair<String, Object>("lounge_no", item.getLoungeNo()), new android.util.Pair<String, Object>("on_off", "on")});
                 }
 
 
@@ -137,7 +137,7 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
             }
         });
 
-        if (StringUtil.isNotEmpty(pendingQuery)) {
+        if (StringUtils.isNotEmpty(pendingQuery)) {
             search(pendingQuery);
             // A query stored before the view existed runs once here, then is cleared.
             pendingQuery = "";

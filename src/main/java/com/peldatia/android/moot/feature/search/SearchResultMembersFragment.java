@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.PageCounter;
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardController;
 import com.peldatia.android.feature.board.BoardDataSource;
@@ -53,7 +53,7 @@ public class SearchResultMembersFragment extends Fragment implements BoardCallba
         searchPresenter.initialize();
 
         // A query that arrived before the presenter existed runs once here.
-        if (StringUtil.isNotEmpty(pendingQuery)) {
+        if (StringUtils.isNotEmpty(pendingQuery)) {
             search(pendingQuery);
             pendingQuery = "";
         }

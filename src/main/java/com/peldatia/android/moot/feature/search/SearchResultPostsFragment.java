@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.PageCounter;
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardController;
 import com.peldatia.android.feature.board.BoardDataSource;
@@ -51,7 +51,7 @@ public class SearchResultPostsFragment extends Fragment implements BoardCallback
         // itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_search_result_board, container, false);
         setupViews();
-        return binding.f();
+        return binding.getRoot();
     }
 
     public void setupViews() {
@@ -71,7 +71,7 @@ public class SearchResultPostsFragment extends Fragment implements BoardCallback
 
         // Replays a search queued while the view was absent. pendingTime is not reset here, since
         // search() overwrites it on each call.
-        if (StringUtil.isNotEmpty(pendingQuery)) {
+        if (StringUtils.isNotEmpty(pendingQuery)) {
             search(pendingQuery, pendingOffset, pendingTime, searchFilter);
             pendingQuery = "";
             pendingOffset = 0;

@@ -38,9 +38,9 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.PriorityProfileBinding;
-import com.peldatia.android.moot.binding.ProfileBinding;
-import com.peldatia.android.moot.binding.UserSearchBinding;
+import com.peldatia.android.moot.databinding.ItemSearchUserBinding;
+import com.peldatia.android.moot.databinding.ItemSearchUserSelectBinding;
+import com.peldatia.android.moot.databinding.ActSearchUserBinding;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -54,7 +54,7 @@ import java.util.List;
 
 public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.LoadListener {
 
-    UserSearchBinding binding;
+    ActSearchUserBinding binding;
     UserAdapter userAdapter;
     TextMenuOption nextButton;
 
@@ -136,7 +136,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.DM_SEARCH_RECEIVER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_SEARCH_RECEIVER);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
         selectedUserNos.add(profile.getUserNo());
 
-        ProfileBinding selectedProfile = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_search_user_select, binding.selectedUsersContainer, false);
+        ItemSearchUserSelectBinding selectedProfile = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_search_user_select, binding.selectedUsersContainer, false);
         selectedProfile.setProfile(profile);
         selectedProfile.setListener(new RemoveListener() {
             @Override
@@ -482,7 +482,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
                 R.string.send, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+                        BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.get();
                         ApiCallExecutor.getInstance().enqueue(service.lfgInvite(lfgNo, userProfile.getUserNo()), new ToastApiCallback() {
                             @Override
                             public void onComplete(Object entity) {
@@ -557,7 +557,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         class UserViewHolder extends RecyclerView.ViewHolder {
 
-            PriorityProfileBinding binding;
+            ItemSearchUserBinding binding;
             final RemoveListener clickListener = new RemoveListener() {
                 @Override
                 public void onRemove(View v, UserProfile profile) {
@@ -606,7 +606,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
                 }
             };
 
-            public UserViewHolder(PriorityProfileBinding binding) {
+            public UserViewHolder(ItemSearchUserBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

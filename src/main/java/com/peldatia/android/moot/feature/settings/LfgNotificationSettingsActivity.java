@@ -21,13 +21,13 @@ import com.peldatia.android.api.service.bang.entity.board.LfgNotifications;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.DeviceUtil;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.LfgNotificationSettingsBindingBase;
+import com.peldatia.android.moot.databinding.ActLfgNotificationBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -90,7 +90,7 @@ public class LfgNotificationSettingsActivity
 
   }
 
-  LfgNotificationSettingsBindingBase binding;
+  ActLfgNotificationBinding binding;
   LfgNotificationViewModel           viewModel;
 
   @Override
@@ -103,7 +103,7 @@ public class LfgNotificationSettingsActivity
     } catch (IllegalStateException e) {
     }
 
-    if (DeviceUtil.isFullscreenLayoutSupported())
+    if (DeviceUtil.supportsFullscreenLayout())
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     overridePendingTransition(R.anim.fade_in, 0);
     binding = DataBindingUtil.setContentView(this, R.layout.act_lfg_notification);
@@ -145,7 +145,7 @@ public class LfgNotificationSettingsActivity
   }
 
   public void fetchLfgNotifications() {
-    BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+    BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.get();
 
     ToastApiCallback<LfgNotifications> callback = new ToastApiCallback<LfgNotifications>() {
       @Override
@@ -155,7 +155,7 @@ public class LfgNotificationSettingsActivity
         // false instance discards any earlier state.
         viewModel.bindNotifications(notifications);
         viewModel.notifyChange();
-        binding.b();
+        binding.executePendingBindings();
         // from here on, edits mark the settings as unsaved
         viewModel.loaded = new AtomicBoolean(false);
       }
@@ -195,7 +195,7 @@ public class LfgNotificationSettingsActivity
       return;
     }
 
-    BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+    BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.get();
     // pushChanged is null unless a saved notification existed and the switch now differs from it.
     // The quest runs only when the switch was turned on. The analytics event is logged for both
     // directions.
@@ -216,7 +216,7 @@ public class LfgNotificationSettingsActivity
       @Override
       public void onSuccess(Object o) {
         super.onSuccess(o);
-        ToastUtil.toast(R.string.request_success, 0);
+        ToastUtil.show(R.string.request_success, 0);
       }
 
       @Override
@@ -285,7 +285,7 @@ public class LfgNotificationSettingsActivity
             break;
         }
 
-        DialogUtil.DialogHelper.showList(LfgNotificationSettingsActivity.this, list, new View.OnClickListener() {
+        DialogHelper.showList(LfgNotificationSettingsActivity.this, list, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             // The selection is matched by its displayed text. The view-model setters compare
@@ -356,10 +356,10 @@ public class LfgNotificationSettingsActivity
       LfgNotifications.LfgNotificationCreateParams param = viewModel.buildCreateParams();
 
       if (!viewModel.hasLounge && viewModel.isPush()) {
-        DialogUtil.DialogHelper.showMessage(this, R.string.lfg_noti_no_lounge);
+        DialogHelper.showMessage(this, R.string.lfg_noti_no_lounge);
 
       } else if (!viewModel.hasPlatforms && viewModel.isPush()) {
-        DialogUtil.DialogHelper.showMessage(this, R.string.lfg_noti_no_platform);
+        DialogHelper.showMessage(this, R.string.lfg_noti_no_platform);
 
       } else {
         saveNotifications(param);
@@ -662,7 +662,7 @@ public class LfgNotificationSettingsActivity
             // Saved codes are compared case-insensitively.
             if (param.hasGamePlatform()) {
               for (Lounge.LoungeGamePlatform p : l.getGamePlatformList()) {
-                if (StringUtils.isEqualIgnoreCase(p.getCode(), param.getGamePlatform())) {
+                if (StringUtils.equalsIgnoreCase(p.getCode(), param.getGamePlatform())) {
                   this.platformName = p.getName();
                 }
               }

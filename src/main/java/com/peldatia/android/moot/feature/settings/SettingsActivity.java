@@ -26,14 +26,14 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.EtcService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ActSettingsBinding;
+import com.peldatia.android.moot.databinding.ActSettingsBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.manager.AccountSessionManager;
 import com.peldatia.android.moot.feature.dm.block.DMBlockedListActivity;
@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             public void onError(ApiError errorInfo) {
                 super.onError(errorInfo);
                 if (errorInfo != null) {
-                    ToastUtil.showToast(errorInfo.getErrorMessage(), Toast.LENGTH_SHORT);
+                    ToastUtil.show(errorInfo.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
                 // The labels are refreshed even on failure, using whatever accountInfo was
                 // restored earlier, which may be null.
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                 // therefore means the user is turning online status back on, and the confirm
                 // dialog appears in that branch.
                 if (binding.showOnlineButton.isChecked()) {
-                    DialogUtil.DialogHelper.showConfirm(
+                    DialogHelper.showConfirm(
                             SettingsActivity.this,
                             R.string.settings_title_show_online_status_alert_title,
                             R.string.settings_title_show_online_status_alert_message,
@@ -436,7 +436,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                 try {
                     startActivity(Intent.createChooser(intent, "Send email..."));
                 } catch (Throwable t) {
-                    ToastUtil.showToast(R.string.err_email_no_receiver, Toast.LENGTH_SHORT);
+                    ToastUtil.show(R.string.err_email_no_receiver, Toast.LENGTH_SHORT);
 
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(ResourceUtil.getString(R.string.app_name_generated), binding.contactUsButton.getStateText());

@@ -33,8 +33,8 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
-import com.peldatia.android.moot.binding.AbstractListToolbarBinding;
-import com.peldatia.android.moot.binding.LoungeItemBindingBase;
+import com.peldatia.android.moot.databinding.ActContentShareBinding;
+import com.peldatia.android.moot.databinding.ItemSelectLoungeBinding;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity.PostType;
@@ -63,7 +63,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
 
     LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 
-    AbstractListToolbarBinding binding;
+    ActContentShareBinding binding;
 
     LoungeAdapter adapter;
 
@@ -120,7 +120,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendSceneEnter(LogEvents.SceneEnterEvent.SELECT_LOUNGE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SELECT_LOUNGE);
     }
 
     private void onRefresh() {
@@ -208,7 +208,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
             return;
         }
 
-        File file = ImageHelper.getFile(this, uri);
+        File file = ImageHelper.getFileFromUri(this, uri);
         if (file == null || !file.exists()) {
             // 첨부 파일이 있다고 했으나, 가져올 수 없다.
             ToastUtil.show(R.string.picker_common_file_not_found, Toast.LENGTH_SHORT);
@@ -240,7 +240,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
             if (isAppPrivateFileUri(uri)) {
                 continue;
             }
-            String path = FileUriResolver.getPath(this, uri);
+            String path = FileUriResolver.resolve(this, uri);
             String ext = MimeTypeMap.getFileExtensionFromUrl(path);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 
@@ -374,7 +374,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
         }
 
         public LoungeViewHolder createItemViewHolder(ViewGroup parent, final int viewType) {
-            return new LoungeViewHolder((LoungeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_select_lounge, parent, false));
+            return new LoungeViewHolder((ItemSelectLoungeBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_select_lounge, parent, false));
         }
 
         public void bindItemViewHolder(LoungeViewHolder holder, final int position) {
@@ -406,9 +406,9 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
 
         class LoungeViewHolder extends RecyclerView.ViewHolder {
 
-            LoungeItemBindingBase binding;
+            ItemSelectLoungeBinding binding;
 
-            public LoungeViewHolder(LoungeItemBindingBase binding) {
+            public LoungeViewHolder(ItemSelectLoungeBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

@@ -16,7 +16,7 @@ class AfterMessageDismissCallback implements CustomDialog.DismissCallback {
     }
 
     @Override
-    public void onDismiss2(DialogInterface dialog) {
+    public void onDismiss(DialogInterface dialog) {
         handler.getBinding();
     }
 

@@ -16,7 +16,7 @@ class DialogDismissCallback implements CustomDialog.DismissCallback {
     }
 
     @Override
-    public void onDismiss2(DialogInterface dialog) {
+    public void onDismiss(DialogInterface dialog) {
         handler.getBinding();
     }
 

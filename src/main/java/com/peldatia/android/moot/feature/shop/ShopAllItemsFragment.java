@@ -48,17 +48,17 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.BadgeItemBinding;
-import com.peldatia.android.moot.binding.BadgeItemSmallBinding;
-import com.peldatia.android.moot.binding.BadgeItemsBinding;
-import com.peldatia.android.moot.binding.AlwaysAvailableItemBinding;
-import com.peldatia.android.moot.binding.GroupItemsBaseBinding;
-import com.peldatia.android.moot.binding.ItemsListBindingBase;
-import com.peldatia.android.moot.binding.NameColorItemsBinding;
-import com.peldatia.android.moot.binding.ProfileTitleItemsBindingBase;
-import com.peldatia.android.moot.binding.ShopAllItemsBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBadgeBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBadgeSmallBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridAlwaysBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsLoungeBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsAlwaysBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsColorBinding;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsTitleBinding;
+import com.peldatia.android.moot.databinding.FragShopAllItemsBinding2;
 import com.peldatia.android.moot.binding.StickerItemsBaseBinding;
-import com.peldatia.android.moot.binding.XpItemsBindingBase;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsXpBinding;
 import com.peldatia.android.moot.customview.adapter.BindingItemViewHolder;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
@@ -85,7 +85,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
 
     Logger2 logger = Logger2.forTag("ShopAllItemsFragment");
 
-    ShopAllItemsBinding binding;
+    FragShopAllItemsBinding2 binding;
     ShopGroupItemAdapter adapter;
 
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
@@ -404,11 +404,11 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
          * Badge group row showing a 4-column grid. The grid is updated in place against the new
          * badge list, not cleared and refilled.
          */
-        public class BadgeGroupViewHolder extends DataBindingViewHolder<BadgeItemsBinding, ShopGroupItemViewTypeAware> {
+        public class BadgeGroupViewHolder extends DataBindingViewHolder<ItemShopAllTiemsGridBinding, ShopGroupItemViewTypeAware> {
 
             ShopAllItemsGridAdapter gridAdapter;
 
-            public BadgeGroupViewHolder(BadgeItemsBinding binding) {
+            public BadgeGroupViewHolder(ItemShopAllTiemsGridBinding binding) {
                 super(binding);
                 // gridAdapter is always null inside the constructor, so each holder builds its own
                 // grid and adapter.
@@ -480,11 +480,11 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
          * 2-column grid for always-available items. Unlike the badge grid, it is cleared and
          * refilled on every bind.
          */
-        public class AlwaysAvailableGroupViewHolder extends DataBindingViewHolder<ItemsListBindingBase, ShopGroupItemViewTypeAware> {
+        public class AlwaysAvailableGroupViewHolder extends DataBindingViewHolder<ItemShopAllTiemsAlwaysBinding, ShopGroupItemViewTypeAware> {
 
             ShopAllItemsGridAdapter gridAdapter;
 
-            public AlwaysAvailableGroupViewHolder(ItemsListBindingBase binding) {
+            public AlwaysAvailableGroupViewHolder(ItemShopAllTiemsAlwaysBinding binding) {
                 super(binding);
                 if (gridAdapter == null) {
                     binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 2));
@@ -514,9 +514,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
          * Mixed group row with four horizontal tag strips. Each strip is hidden and emptied first,
          * because recycled holders still carry the previous row's views.
          */
-        public class GroupItemsViewHolder extends DataBindingViewHolder<GroupItemsBaseBinding, ShopGroupItemViewTypeAware> {
+        public class GroupItemsViewHolder extends DataBindingViewHolder<ItemShopAllTiemsLoungeBinding, ShopGroupItemViewTypeAware> {
 
-            public GroupItemsViewHolder(GroupItemsBaseBinding binding) {
+            public GroupItemsViewHolder(ItemShopAllTiemsLoungeBinding binding) {
                 super(binding);
             }
 
@@ -553,7 +553,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
                     if (((GroupItems) item).getBadgeList() != null) {
                         getBinding().badgesScroll.setVisibility(View.VISIBLE);
                         for (BadgeItem badgeItem : ((GroupItems) item).getBadgeList()) {
-                            BadgeItemSmallBinding badgeBinding = DataBindingUtil.inflate(LayoutInflater.from(getBinding().getRoot().getContext()),
+                            ItemShopAllTiemsGridBadgeSmallBinding badgeBinding = DataBindingUtil.inflate(LayoutInflater.from(getBinding().getRoot().getContext()),
                                 R.layout.item_shop_all_tiems_grid_badge_small, getBinding().badgesContainer, false);
                             BadgeItemViewHolder view = new BadgeItemViewHolder(badgeBinding);
                             // These badge holders are plain objects rather than RecyclerView rows;
@@ -588,9 +588,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
             }
         }
 
-        public class NameColorGroupViewHolder extends DataBindingViewHolder<NameColorItemsBinding, ShopGroupItemViewTypeAware> {
+        public class NameColorGroupViewHolder extends DataBindingViewHolder<ItemShopAllTiemsColorBinding, ShopGroupItemViewTypeAware> {
 
-            public NameColorGroupViewHolder(NameColorItemsBinding binding) {
+            public NameColorGroupViewHolder(ItemShopAllTiemsColorBinding binding) {
                 super(binding);
                 getBinding().setListener(itemClickListener);
             }
@@ -604,9 +604,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
             }
         }
 
-        public class TitleGroupViewHolder extends DataBindingViewHolder<ProfileTitleItemsBindingBase, ShopGroupItemViewTypeAware> {
+        public class TitleGroupViewHolder extends DataBindingViewHolder<ItemShopAllTiemsTitleBinding, ShopGroupItemViewTypeAware> {
 
-            public TitleGroupViewHolder(ProfileTitleItemsBindingBase binding) {
+            public TitleGroupViewHolder(ItemShopAllTiemsTitleBinding binding) {
                 super(binding);
                 getBinding().setHandler(itemClickListener);
             }
@@ -620,9 +620,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
             }
         }
 
-        public class XpGroupViewHolder extends DataBindingViewHolder<XpItemsBindingBase, ShopGroupItemViewTypeAware> {
+        public class XpGroupViewHolder extends DataBindingViewHolder<ItemShopAllTiemsXpBinding, ShopGroupItemViewTypeAware> {
 
-            public XpGroupViewHolder(XpItemsBindingBase binding) {
+            public XpGroupViewHolder(ItemShopAllTiemsXpBinding binding) {
                 super(binding);
                 getBinding().setHandler(itemClickListener);
             }
@@ -694,9 +694,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
      * Small badge cell built by hand inside the group row; the click listener is attached when it
      * is constructed.
      */
-    public class BadgeItemViewHolder extends DataBindingViewHolder<BadgeItemSmallBinding, ShopItemViewTypeAware> {
+    public class BadgeItemViewHolder extends DataBindingViewHolder<ItemShopAllTiemsGridBadgeSmallBinding, ShopItemViewTypeAware> {
 
-        public BadgeItemViewHolder(BadgeItemSmallBinding binding) {
+        public BadgeItemViewHolder(ItemShopAllTiemsGridBadgeSmallBinding binding) {
             super(binding);
             getBinding().setListener(itemClickListener);
         }
@@ -760,9 +760,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
         }
     }
 
-    public class BadgeGridViewHolder extends DataBindingViewHolder<BadgeItemBinding, ShopItemViewTypeAware> {
+    public class BadgeGridViewHolder extends DataBindingViewHolder<ItemShopAllTiemsGridBadgeBinding, ShopItemViewTypeAware> {
 
-        public BadgeGridViewHolder(BadgeItemBinding binding) {
+        public BadgeGridViewHolder(ItemShopAllTiemsGridBadgeBinding binding) {
             super(binding);
             getBinding().setListener(itemClickListener);
         }
@@ -776,9 +776,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
         }
     }
 
-    public class AlwaysAvailableItemViewHolder extends DataBindingViewHolder<AlwaysAvailableItemBinding, ShopItemViewTypeAware> {
+    public class AlwaysAvailableItemViewHolder extends DataBindingViewHolder<ItemShopAllTiemsGridAlwaysBinding, ShopItemViewTypeAware> {
 
-        public AlwaysAvailableItemViewHolder(AlwaysAvailableItemBinding binding) {
+        public AlwaysAvailableItemViewHolder(ItemShopAllTiemsGridAlwaysBinding binding) {
             super(binding);
             getBinding().setListener(itemClickListener);
         }

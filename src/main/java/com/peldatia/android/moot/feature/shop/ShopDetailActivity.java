@@ -41,13 +41,13 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BaseDataBinding2;
-import com.peldatia.android.moot.binding.BadgeItemBaseBinding;
-import com.peldatia.android.moot.binding.NameColorItemBaseBinding2;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2;
+import com.peldatia.android.moot.databinding.ItemShopDetailBadgeBinding;
+import com.peldatia.android.moot.databinding.ItemShopDetailColorBinding;
 import com.peldatia.android.moot.binding.StickerItemBindingBase;
-import com.peldatia.android.moot.binding.ProfileTitleItemBindingBase2;
-import com.peldatia.android.moot.binding.XpItemBindingBase2;
-import com.peldatia.android.moot.binding.ShopListBaseBinding;
+import com.peldatia.android.moot.databinding.ItemShopDetailTitleBinding;
+import com.peldatia.android.moot.databinding.ItemShopDetailXpBinding;
+import com.peldatia.android.moot.databinding.ActShopDetailBinding;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.adapter.BindingItemViewHolder;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
@@ -84,7 +84,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     }
 
 
-    ShopListBaseBinding binding;
+    ActShopDetailBinding binding;
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
     ItemService itemService = BangApiCaller.getInstance().create(ItemService.class);
 
@@ -428,23 +428,23 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
             // layout.
             switch (SHOP_ITEM_TYPE.values()[viewType]) {
                 case BADGE:
-                    BadgeItemBaseBinding badgeItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_badge, parent, false);
+                    ItemShopDetailBadgeBinding badgeItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_badge, parent, false);
                     return new BadgeViewHolder<VM>(badgeItemBinding);
                 case PROFILE_NAME_COLOR:
-                    NameColorItemBaseBinding2 nameColorItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_color, parent, false);
+                    ItemShopDetailColorBinding nameColorItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_color, parent, false);
                     return new NameColorViewHolder<VM>(nameColorItemBinding);
                 case TITLE:
-                    ProfileTitleItemBindingBase2 profileTitleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_title, parent, false);
+                    ItemShopDetailTitleBinding profileTitleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_title, parent, false);
                     return new TitleViewHolder<VM>(profileTitleItemBinding);
                 case STICKER:
                     StickerItemBindingBase stickerItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_sticker, parent, false);
                     return new StickerViewHolder<VM>(stickerItemBinding);
                 case XP:
-                    XpItemBindingBase2 xpItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_xp, parent, false);
+                    ItemShopDetailXpBinding xpItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_xp, parent, false);
                     return new XpViewHolder<VM>(xpItemBinding);
                 default:
-                    BaseDataBinding2 dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_empty_view, parent, false);
-                    return new BindingItemViewHolder<BaseDataBinding2>(dataBinding);
+                    ItemEmptyViewBinding2 dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_empty_view, parent, false);
+                    return new BindingItemViewHolder<ItemEmptyViewBinding2>(dataBinding);
             }
         }
 
@@ -571,8 +571,8 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     };
 
 
-    public class TitleViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<ProfileTitleItemBindingBase2, VM> {
-        public TitleViewHolder(ProfileTitleItemBindingBase2 binding) {
+    public class TitleViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<ItemShopDetailTitleBinding, VM> {
+        public TitleViewHolder(ItemShopDetailTitleBinding binding) {
             super(binding);
             // The wish listener is attached once, when the holder is created. Because it is
             // shared, every recycled holder reports to the same activity-level handler.
@@ -588,8 +588,8 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
     }
 
-    public class XpViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<XpItemBindingBase2, VM> {
-        public XpViewHolder(XpItemBindingBase2 binding) {
+    public class XpViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<ItemShopDetailXpBinding, VM> {
+        public XpViewHolder(ItemShopDetailXpBinding binding) {
             super(binding);
             getBinding().setListener(wishClickListener);
         }
@@ -604,8 +604,8 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     }
 
 
-    public class NameColorViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<NameColorItemBaseBinding2, VM> {
-        public NameColorViewHolder(NameColorItemBaseBinding2 binding) {
+    public class NameColorViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<ItemShopDetailColorBinding, VM> {
+        public NameColorViewHolder(ItemShopDetailColorBinding binding) {
             super(binding);
             // Name color and badge bindings expose the listener as a handler, while the other item
             // bindings call it a listener.
@@ -621,8 +621,8 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
     }
 
-    public class BadgeViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<BadgeItemBaseBinding, VM> {
-        public BadgeViewHolder(BadgeItemBaseBinding binding) {
+    public class BadgeViewHolder<VM extends ShopItemViewTypeAware> extends DataBindingViewHolder<ItemShopDetailBadgeBinding, VM> {
+        public BadgeViewHolder(ItemShopDetailBadgeBinding binding) {
             super(binding);
             getBinding().setHandler(wishClickListener);
         }

@@ -20,10 +20,10 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.EtcService;
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.commons.util.DeviceUtil;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ShopFragmentBindingBase;
+import com.peldatia.android.moot.databinding.ActShopHomeBinding;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
@@ -44,7 +44,7 @@ import com.google.android.material.tabs.TabLayout;
  * the user has a nickname.
  */
 public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
-    ShopFragmentBindingBase binding;
+    ActShopHomeBinding binding;
 
     ShopHomeFragment ticketFragment;
     ShopAllItemsFragment itemsFragment;
@@ -86,7 +86,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         } catch (IllegalStateException e) {
         }
 
-        if(DeviceUtil.supportsLayoutFullscreen()) {
+        if(DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
@@ -125,7 +125,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         getToolbar().setPresenter(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                DialogUtil.DialogHelper.showConfirm(ShopHomeActivity.this, R.string.shop_home_desc, R.string.shop_home_dialog_goals, new DialogInterface.OnClickListener() {
+                DialogHelper.showConfirm(ShopHomeActivity.this, R.string.shop_home_desc, R.string.shop_home_dialog_goals, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CoinAchievementsActivity.start(ShopHomeActivity.this);

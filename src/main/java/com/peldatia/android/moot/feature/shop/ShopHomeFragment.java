@@ -61,11 +61,11 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ShopHomeBinding;
-import com.peldatia.android.moot.binding.ShopItemBaseBinding;
-import com.peldatia.android.moot.binding.ShopItemMainBinding;
-import com.peldatia.android.moot.binding.ShopRaffleItemBindingBase;
-import com.peldatia.android.moot.binding.ShopTicketListBinding;
+import com.peldatia.android.moot.databinding.FragShopHomeBinding;
+import com.peldatia.android.moot.databinding.ItemShopCommonBinding;
+import com.peldatia.android.moot.databinding.ItemShopMainBinding;
+import com.peldatia.android.moot.databinding.ItemShopRaffleItemMainBinding;
+import com.peldatia.android.moot.databinding.ItemShopRaffleBinding;
 import com.peldatia.android.moot.binding.ShopTicketRaffleItemBaseBinding;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.customview.adapter.ItemViewHolder;
@@ -101,7 +101,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
     InventoryService inventoryService = BangApiCaller.getInstance().create(InventoryService.class);
 
 
-    ShopHomeBinding binding;
+    FragShopHomeBinding binding;
     ShopAdapter adapter;
     GridLayoutManager layoutManager;
 
@@ -197,17 +197,17 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                         String itemTitle = shopItem.getImageUrl();
-                        ConstraintLayout rootLayout = ((ShopItemMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).rootLayout;
+                        ConstraintLayout rootLayout = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).rootLayout;
                         // Saves a bitmap of the wide item and the image rectangle labelled with
                         // the item's image URL, under fixed keys. The guide scene draws its
                         // highlight from these keys, and the click handler recycles them after the
                         // guide closes.
                         ViewSnapshotCache.getInstance().saveViewBitmap("SHOP", rootLayout);
 
-                        ImageView imageView = ((ShopItemMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).placeholderImage;
+                        ImageView imageView = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).placeholderImage;
                         ViewSnapshotCache.getInstance().saveViewRectWithLabel("SHOP_IMAGE", imageView, itemTitle);
 
-                        View bannerImage = ((ShopItemMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).bannerImage;
+                        View bannerImage = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).bannerImage;
                         if (bannerImage.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("SHOP_BANNER", bannerImage);
                         }
@@ -293,17 +293,17 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                         String itemTitle = ticketItem.getImageUrl();
-                        View rootFrame = ((ShopTicketListBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).rootFrame;
-                        RecyclerView itemList = ((ShopTicketListBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).itemList;
+                        View rootFrame = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).rootFrame;
+                        RecyclerView itemList = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).itemList;
                         // Two layouts are possible. A visible root frame is the single-ticket view
                         // and is captured whole. Otherwise the first child of the horizontal item
                         // list is captured.
                         if (rootFrame.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", rootFrame);
 
-                            ImageView imageView = ((ShopTicketListBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).icon;
-                            View bannerImage1 = ((ShopTicketListBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).badge;
-                            View bannerImage2 = ((ShopTicketListBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).container;
+                            ImageView imageView = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).icon;
+                            View bannerImage1 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).badge;
+                            View bannerImage2 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).container;
                             ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
                             if (bannerImage1.getVisibility() == View.VISIBLE) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);
@@ -319,11 +319,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             if (itemHolder instanceof ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", itemList.getChildAt(0));
 
-                                ImageView imageView = ((ShopRaffleItemBindingBase)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).itemImage;
+                                ImageView imageView = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).itemImage;
                                 ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
 
-                                View bannerImage1 = ((ShopRaffleItemBindingBase)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).bettingIcon;
-                                View bannerImage2 = ((ShopRaffleItemBindingBase)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).infoLayout;
+                                View bannerImage1 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).bettingIcon;
+                                View bannerImage2 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).infoLayout;
 
                                 if (bannerImage1.getVisibility() == View.VISIBLE) {
                                     ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);
@@ -805,7 +805,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 @Override
                                 public void onError(ApiError e) {
                                     super.onError(e);
-                                    ToastUtil.showToast(e.getErrorMessage(), 0);
+                                    ToastUtil.show(e.getErrorMessage(), 0);
                                     loadItems(Paging.FIRST_PAGE);
                                 }
 
@@ -827,7 +827,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.showToast(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), 0);
                 }
 
                 @Override
@@ -924,7 +924,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.showToast(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), 0);
                 }
 
                 @Override
@@ -949,7 +949,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
         // show message
         completeUseTicketQuest();
-        DialogHelper.showResourceMessage(getActivity(), R.string.shop_home_raffle_item_batting_message_success);
+        DialogHelper.showMessage(getActivity(), R.string.shop_home_raffle_item_batting_message_success);
     }
 
 
@@ -1098,9 +1098,9 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         }
 
 
-        public class CommonItemViewHolder extends BindingViewHolder<ShopItemBaseBinding> {
+        public class CommonItemViewHolder extends BindingViewHolder<ItemShopCommonBinding> {
 
-            public CommonItemViewHolder(ShopItemBaseBinding binding) {
+            public CommonItemViewHolder(ItemShopCommonBinding binding) {
                 super(binding);
             }
 
@@ -1115,11 +1115,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         }
 
 
-        public class WideItemViewHolder extends BindingViewHolder<ShopItemMainBinding> {
+        public class WideItemViewHolder extends BindingViewHolder<ItemShopMainBinding> {
             CountDownTimer timer;
 
 
-            public WideItemViewHolder(ShopItemMainBinding binding) {
+            public WideItemViewHolder(ItemShopMainBinding binding) {
                 super(binding);
 
                 // The info-message click listener is only attached if the shop response had
@@ -1195,10 +1195,10 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         }
 
 
-        public class TicketViewHolder extends BindingViewHolder<ShopTicketListBinding> {
+        public class TicketViewHolder extends BindingViewHolder<ItemShopRaffleBinding> {
             CountDownTimer timer;
 
-            public TicketViewHolder(ShopTicketListBinding binding) {
+            public TicketViewHolder(ItemShopRaffleBinding binding) {
                 super(binding);
                 setupTicketList();
             }
@@ -1284,10 +1284,10 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                     public abstract void bindTicketItem(ShopTicketItem item, int position);
                 }
 
-                class TicketItemViewHolder extends TicketItemBaseViewHolder<ShopRaffleItemBindingBase> {
+                class TicketItemViewHolder extends TicketItemBaseViewHolder<ItemShopRaffleItemMainBinding> {
 
 
-                    public TicketItemViewHolder(ShopRaffleItemBindingBase binding) {
+                    public TicketItemViewHolder(ItemShopRaffleItemMainBinding binding) {
                         super(binding);
                     }
 

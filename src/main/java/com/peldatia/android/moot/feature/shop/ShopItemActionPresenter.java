@@ -12,13 +12,13 @@ import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailabl
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ShopAllItemAware;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ShopGroupItemViewTypeAware;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.util.StringUtil;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.manager.AgreementConfig;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ForegroundChecker;
 
 /**
@@ -53,10 +53,10 @@ class ShopItemActionPresenter implements ShopAllItemsFragment.ItemActionListener
         // this value, not to the server's state.
         final boolean isWish = item.isWish();
         if (isWish == true) {
-            AnalyticsTracker.sendEvent(AnalyticsConstants.ActionEvent.SHOP_ALL_CLICK_ITEM_WISH, new Pair("is_wish", "off"));
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_ALL_CLICK_ITEM_WISH, new Pair("is_wish", "off"));
             ApiCaller.getInstance().call(fragment.shopService.deleteItemWishes(itemNo), new WishDeleteCallback(this, fragment.getActivity(), item, isWish));
         } else {
-            AnalyticsTracker.sendEvent(AnalyticsConstants.ActionEvent.SHOP_ALL_CLICK_ITEM_WISH, new Pair("is_wish", "on"));
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_ALL_CLICK_ITEM_WISH, new Pair("is_wish", "on"));
             ApiCaller.getInstance().call(fragment.shopService.postItemWishes(itemNo), new WishPostCallback(this, fragment.getActivity(), item, isWish));
         }
     }
@@ -76,8 +76,8 @@ class ShopItemActionPresenter implements ShopAllItemsFragment.ItemActionListener
 
         // When a before message is set, the user must confirm before buying; otherwise the
         // purchase starts at once.
-        if (StringUtil.isNotEmpty((CharSequence) item.getBeforeMessage())) {
-            AlertDialogHelper.showConfirm(fragment.getActivity(), item.getBeforeMessage(), R.string.purchase, new PurchaseConfirmListener(this, item), R.string.cancel, new PurchaseCancelListener(this));
+        if (StringUtils.isNotEmpty((CharSequence) item.getBeforeMessage())) {
+            DialogHelper.showConfirm(fragment.getActivity(), item.getBeforeMessage(), R.string.purchase, new PurchaseConfirmListener(this, item), R.string.cancel, new PurchaseCancelListener(this));
         } else {
             purchaseItem(item);
         }
@@ -92,7 +92,7 @@ class ShopItemActionPresenter implements ShopAllItemsFragment.ItemActionListener
     }
 
     void showPurchaseResult(AlwaysAvailableItem item, ItemUseResponseMessage message) {
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
 
         Intent intent = new Intent();
         // RESULT_OK is set on the hosting activity whatever message follows.
@@ -100,10 +100,10 @@ class ShopItemActionPresenter implements ShopAllItemsFragment.ItemActionListener
 
         // The server's use message comes first, then the item's after message; with neither, the
         // app goes home at once. Either dialog goes home when it is dismissed.
-        if (message != null && StringUtil.isNotEmpty((CharSequence) message.getMessage())) {
-            AlertDialogHelper.showAlert(fragment.getActivity(), message.getMessage(), R.string.ok, new PurchaseResultOkListener(this), new PurchaseResultDismissListener(this));
-        } else if (StringUtil.isNotEmpty((CharSequence) item.getAfterMessage())) {
-            AlertDialogHelper.showAlert(fragment.getActivity(), item.getAfterMessage(), R.string.ok, new PurchaseAfterOkListener(this), new PurchaseAfterDismissListener(this));
+        if (message != null && StringUtils.isNotEmpty((CharSequence) message.getMessage())) {
+            DialogHelper.showMessage(fragment.getActivity(), message.getMessage(), R.string.ok, new PurchaseResultOkListener(this), new PurchaseResultDismissListener(this));
+        } else if (StringUtils.isNotEmpty((CharSequence) item.getAfterMessage())) {
+            DialogHelper.showMessage(fragment.getActivity(), item.getAfterMessage(), R.string.ok, new PurchaseAfterOkListener(this), new PurchaseAfterDismissListener(this));
         } else {
             navigateToHome();
         }

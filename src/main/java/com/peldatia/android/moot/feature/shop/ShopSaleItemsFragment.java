@@ -1,10 +1,11 @@
 package com.peldatia.android.moot.feature.shop;
 
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -48,18 +49,18 @@ import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItems;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.util.DateUtil;
-import com.peldatia.android.commons.util.DialogHelper;
-import com.peldatia.android.commons.util.ResourceUtils;
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.ShopCommonItemBinding;
-import com.peldatia.android.moot.databinding.ShopHomeBinding;
-import com.peldatia.android.moot.databinding.ShopMainItemBinding;
-import com.peldatia.android.moot.databinding.ShopRaffleBinding;
-import com.peldatia.android.moot.databinding.ShopRaffleItemBinding;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.databinding.ItemShopCommonBinding;
+import com.peldatia.android.moot.databinding.FragShopHomeBinding;
+import com.peldatia.android.moot.databinding.ItemShopMainBinding;
+import com.peldatia.android.moot.databinding.ItemShopRaffleBinding;
+import com.peldatia.android.moot.databinding.ItemShopRaffleItemMainBinding;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.recycler.BaseItemAdapter;
 import com.peldatia.android.moot.customview.recycler.BaseItemViewHolder;
 import com.peldatia.android.moot.customview.recycler.CustomRecyclerAdapter;
@@ -72,7 +73,7 @@ import com.peldatia.android.moot.feature.coin.CoinPaymentHistoryActivity;
 import com.peldatia.android.moot.feature.lounge.board.BaseBoardTabFragment;
 import com.peldatia.android.moot.feature.popup.shop.ShopPreviewPopupDialog;
 import com.peldatia.android.moot.feature.popup.shop.ShopTangibleItemPopupDialog;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ForegroundChecker;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ import java.util.Date;
 import java.util.List;
 
 public class ShopSaleItemsFragment extends BaseBoardTabFragment implements BoardTabViewModel, CustomRecyclerAdapter.AdapterCallback {
-    ShopHomeBinding binding;
+    FragShopHomeBinding binding;
     UserService userService = ApiServiceFactory.getInstance().getService(UserService.class);
     ShopService shopService = ApiServiceFactory.getInstance().getService(ShopService.class);
     ItemService itemService = ApiServiceFactory.getInstance().getService(ItemService.class);
@@ -313,13 +314,13 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                 buyItem(item);
             }
             if (resultCode == Activity.RESULT_CANCELED) {
-                AnalyticsTracker.track(AnalyticsConstants.ActionEvent.SHOP_CANCEL_ITEM);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_CANCEL_ITEM);
             }
         }
     }
 
     private void buyItem(ShopItem item) {
-        AnalyticsTracker.track(AnalyticsConstants.ActionEvent.SHOP_BUY_ITEM);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_BUY_ITEM);
         ProgressDialogHelper.show(getActivity());
         ApiCaller.getInstance().execute(itemService.buyItem(new ItemBuyParams(item.getItemNo())), new ApiCallback<ItemBuyResponse>() {
             @Override
@@ -348,7 +349,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                         @Override
                         public void onFinish(boolean success) {
                             super.onFinish(success);
-                            ProgressDialogHelper.dismiss();
+                            ProgressDialogHelper.dismiss2();
                         }
                     });
                 } else {
@@ -361,14 +362,14 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                 super.onError(apiError);
                 // The progress dialog is dismissed both here and in onFinish, and dismissing twice
                 // is expected.
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         });
     }
@@ -380,31 +381,31 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
      * when there is no message.
      */
     private void onItemBought(ShopItem item, ItemUseResponseMessage message) {
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         loadShopItems(Paging.FIRST_PAGE);
         Intent result = new Intent();
         getActivity().setResult(Activity.RESULT_OK, result);
         purchased = true;
         needsReload = true;
-        if (message != null && StringUtil.isNotEmpty(message.getMessage())) {
-            DialogHelper.AlertDialogHelper.show(getActivity(), message.getMessage(), R.string.ok, new DialogInterface.OnClickListener() {
+        if (message != null && StringUtils.isNotEmpty(message.getMessage())) {
+            DialogHelper.showMessage(getActivity(), message.getMessage(), R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }, new DialogHelper.DialogDismissHelper.OnDismissListener() {
+            }, new CustomDialog.DismissCallback() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     moveToMainScreen();
                 }
             });
-        } else if (StringUtil.isNotEmpty(item.getAfterMessage())) {
-            DialogHelper.AlertDialogHelper.show(getActivity(), item.getAfterMessage(), R.string.ok, new DialogInterface.OnClickListener() {
+        } else if (StringUtils.isNotEmpty(item.getAfterMessage())) {
+            DialogHelper.showMessage(getActivity(), item.getAfterMessage(), R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }, new DialogHelper.DialogDismissHelper.OnDismissListener() {
+            }, new CustomDialog.DismissCallback() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     moveToMainScreen();
@@ -475,27 +476,27 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             return items.get(position);
         }
 
-        class RaffleItemViewHolder extends BaseRaffleItemViewHolder<ShopRaffleItemBinding> {
+        class RaffleItemViewHolder extends BaseRaffleItemViewHolder<ItemShopRaffleItemMainBinding> {
 
-            public RaffleItemViewHolder(ShopRaffleItemBinding binding) {
+            public RaffleItemViewHolder(ItemShopRaffleItemMainBinding binding) {
                 super(binding);
             }
 
             @Override
             public void bindItem(ShopTicketItem item, int position) {
                 binding.setItem(item);
-                int color = ResourceUtils.getColor(R.color.shop_home_item_raffle_background1);
+                int color = ResourceUtil.getColor(R.color.shop_home_item_raffle_background1);
                 // Backgrounds cycle through four colours by position, e.g. position 5 uses
                 // background2.
                 int positionIndex = position % 4;
                 if (positionIndex == 0) {
-                    color = ResourceUtils.getColor(R.color.shop_home_item_raffle_background1);
+                    color = ResourceUtil.getColor(R.color.shop_home_item_raffle_background1);
                 } else if (positionIndex == 1) {
-                    color = ResourceUtils.getColor(R.color.shop_home_item_raffle_background2);
+                    color = ResourceUtil.getColor(R.color.shop_home_item_raffle_background2);
                 } else if (positionIndex == 2) {
-                    color = ResourceUtils.getColor(R.color.shop_home_item_raffle_background3);
+                    color = ResourceUtil.getColor(R.color.shop_home_item_raffle_background3);
                 } else if (positionIndex == 3) {
-                    color = ResourceUtils.getColor(R.color.shop_home_item_raffle_background4);
+                    color = ResourceUtil.getColor(R.color.shop_home_item_raffle_background4);
                 }
                 binding.setBackgroundColor(color);
                 binding.setClickHandler(itemAdapter.ticketClickHandler);
@@ -569,11 +570,11 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             return SHOP_ITEM_TYPE.ITEM_NORMAL.ordinal();
         }
 
-        public class TicketViewHolder extends ShopItemViewHolder<ShopRaffleBinding> {
+        public class TicketViewHolder extends ShopItemViewHolder<ItemShopRaffleBinding> {
             RaffleItemAdapter raffleAdapter;
             CountDownTimer countDownTimer;
 
-            public TicketViewHolder(ShopRaffleBinding binding) {
+            public TicketViewHolder(ItemShopRaffleBinding binding) {
                 super(binding);
                 setupAdapter();
             }
@@ -624,7 +625,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                                     // The remaining milliseconds are formatted as a Date in UTC,
                                     // so the epoch offset reads as a plain duration without any
                                     // local time zone shift.
-                                    binding.countdownText.setText(dayMessage + DateUtil.DateFormatter.format(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
+                                    binding.countdownText.setText(dayMessage + DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
                                 }
 
                                 @Override
@@ -641,10 +642,10 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             }
         }
 
-        public class WideItemViewHolder extends ShopItemViewHolder<ShopMainItemBinding> {
+        public class WideItemViewHolder extends ShopItemViewHolder<ItemShopMainBinding> {
             CountDownTimer countDownTimer;
 
-            public WideItemViewHolder(ShopMainItemBinding binding) {
+            public WideItemViewHolder(ItemShopMainBinding binding) {
                 super(binding);
                 // The info click listener is attached only if shop data has already loaded when
                 // the holder is created. Holders created before the first response keep no
@@ -653,7 +654,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                     binding.remainDescText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogHelper.AlertDialogHelper.show(getActivity(), shopResponse.getMarketResponse().getInformationMessage());
+                            DialogHelper.showMessage(getActivity(), shopResponse.getMarketResponse().getInformationMessage());
                         }
                     });
                 }
@@ -672,7 +673,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                         countDownTimer.cancel();
                     }
                     if (shopResponse != null) {
-                        binding.remainDescText.setText(Html.fromHtml(ResourceUtils.getString(R.string.shop_home_normal_item_ramain_desc, shopResponse.getMarketResponse().getRemainCoinToTicket())));
+                        binding.remainDescText.setText(Html.fromHtml(ResourceUtil.getString(R.string.shop_home_normal_item_ramain_desc, shopResponse.getMarketResponse().getRemainCoinToTicket())));
                         if (shopResponse.getMarketResponse() != null) {
                             countDownTimer = new CountDownTimer(shopResponse.getMarketResponse().getCountdown(), 1000) {
                                 @Override
@@ -680,7 +681,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                                     // The same UTC duration trick is used here, but with no day
                                     // prefix, so a countdown of 24 hours or more shows only the
                                     // hours past a whole day.
-                                    binding.countdownText.setText(DateUtil.DateFormatter.format(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
+                                    binding.countdownText.setText(DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
                                 }
 
                                 @Override
@@ -697,8 +698,8 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             }
         }
 
-        public class NormalItemViewHolder extends ShopItemViewHolder<ShopCommonItemBinding> {
-            public NormalItemViewHolder(ShopCommonItemBinding binding) {
+        public class NormalItemViewHolder extends ShopItemViewHolder<ItemShopCommonBinding> {
+            public NormalItemViewHolder(ItemShopCommonBinding binding) {
                 super(binding);
             }
 
@@ -732,7 +733,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             // This compares against the bound profile's coin balance and assumes a profile is
             // bound whenever the user is logged in.
             if (item.getDiscountPrice() > binding.getProfile().getCoin()) {
-                DialogHelper.AlertDialogHelper.show(getActivity(), ResourceUtils.getString(R.string.shop_home_not_enough_coins),
+                DialogHelper.showMessage(getActivity(), ResourceUtil.getString(R.string.shop_home_not_enough_coins),
                         R.string.shop_home_not_enough_coins_positive, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -751,7 +752,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             // A before-message means the purchase needs confirmation. Profile-adjustable items
             // confirm through the preview screen, whose OK result comes back as request 3061 and
             // triggers the buy in onActivityResult.
-            if (StringUtil.isNotEmpty(item.getBeforeMessage())) {
+            if (StringUtils.isNotEmpty(item.getBeforeMessage())) {
                 if (item.isProfileAdjustable()) {
                     Intent intent = new Intent(getActivity(), ShopPreviewPopupDialog.class);
                     intent.putExtra("event_popup_achievement", item);
@@ -761,7 +762,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                     // onActivityResult here only if the host activity forwards it.
                     getActivity().startActivityForResult(intent, 3061);
                 } else {
-                    DialogHelper.AlertDialogHelper.show(getActivity(), item.getBeforeMessage(), R.string.purchase, new DialogInterface.OnClickListener() {
+                    DialogHelper.showMessage(getActivity(), item.getBeforeMessage(), R.string.purchase, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             buyItem(item);
@@ -770,7 +771,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                     }, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AnalyticsTracker.track(AnalyticsConstants.ActionEvent.SHOP_CANCEL_ITEM);
+                            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_CANCEL_ITEM);
                             dialog.dismiss();
                         }
                     });
@@ -795,7 +796,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             // entries does nothing. Active raffles open the entry popup instead.
             if (item.isEnd()) {
                 if (item.getEnteringCount() > 0) {
-                    AnalyticsTracker.track(AnalyticsConstants.ActionEvent.SHOP_CHECK_TICKET);
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_CHECK_TICKET);
                     ApiCaller.getInstance().execute(itemService.getOpenItem(item.getTangibleItemStandNo()), new ApiErrorCallback(getActivity()) {
                         @Override
                         public void onResponse(Object responseParams) {
@@ -818,14 +819,14 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                                 // as-is. Only an error with no message falls back to the generic
                                 // text.
                                 if (apiError.getErrorCode() == 10001) {
-                                    DialogHelper.AlertDialogHelper.show(getActivity(), apiError.getErrorMessage());
+                                    DialogHelper.showMessage(getActivity(), apiError.getErrorMessage());
                                     return;
-                                } else if (StringUtil.isNotEmpty(apiError.getErrorMessage())) {
-                                    DialogHelper.AlertDialogHelper.show(getActivity(), apiError.getErrorMessage());
+                                } else if (StringUtils.isNotEmpty(apiError.getErrorMessage())) {
+                                    DialogHelper.showMessage(getActivity(), apiError.getErrorMessage());
                                     return;
                                 }
                             }
-                            DialogHelper.AlertDialogHelper.showMessage(getActivity(), R.string.message_unknown_error);
+                            DialogHelper.showMessage(getActivity(), R.string.message_unknown_error);
                         }
                     });
                 }
@@ -848,7 +849,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                 // Entering needs at least one ticket. When the count is zero, a notice is shown
                 // instead of the popup.
                 if (binding.getProfile().getTicket() == 0) {
-                    DialogHelper.AlertDialogHelper.showMessage(getActivity(), R.string.shop_home_not_enough_ticket);
+                    DialogHelper.showMessage(getActivity(), R.string.shop_home_not_enough_ticket);
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ShopTangibleItemPopupDialog.class);
@@ -861,7 +862,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     private void enterRaffle(long standNo, long entryNo) {
-        AnalyticsTracker.track(AnalyticsConstants.ActionEvent.SHOP_BUY_TICKET, new Pair<>("stand_no", standNo));
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_BUY_TICKET, new Pair<>("stand_no", standNo));
         ProgressDialogHelper.show(getActivity());
         ApiCaller.getInstance().execute(itemService.enteringItem(new ItemEnteringParams(entryNo, standNo)), new ApiCallback<ItemEnteringResponse>() {
             @Override
@@ -873,14 +874,14 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             @Override
             public void onError(ApiError apiError) {
                 super.onError(apiError);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         });
     }
@@ -890,12 +891,12 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
      * is shown afterwards.
      */
     private void onRaffleEntered(ItemEnteringResponse response) {
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         loadShopItems(Paging.FIRST_PAGE);
         Intent result = new Intent();
         getActivity().setResult(Activity.RESULT_OK, result);
         moveToMainScreen();
-        DialogHelper.AlertDialogHelper.showMessage(getActivity(), R.string.shop_home_raffle_item_batting_message_success);
+        DialogHelper.showMessage(getActivity(), R.string.shop_home_raffle_item_batting_message_success);
     }
 
     private void moveToMainScreen() {
@@ -915,12 +916,12 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
     @Override
     public String getTabId() {
         // The tab id comes from the hash of the localized title, so it differs between locales.
-        return String.valueOf(ResourceUtils.getString(R.string.shop_sale_items_tab_title).hashCode());
+        return String.valueOf(ResourceUtil.getString(R.string.shop_sale_items_tab_title).hashCode());
     }
 
     @Override
     public String getTabName() {
-        return ResourceUtils.getString(R.string.shop_sale_items_tab_title);
+        return ResourceUtil.getString(R.string.shop_sale_items_tab_title);
     }
 
     @Override
@@ -946,7 +947,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
         // Screen views are tracked only while this tab is visible. Both onResume and tab show call
         // this, so the condition stops hidden tabs from counting.
         if (tabShowing) {
-            AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.SHOP);
+            AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SHOP);
         }
     }
 

@@ -10,13 +10,13 @@ import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
-import com.peldatia.android.moot.binding.TicketItemOpenBindingBase;
+import com.peldatia.android.moot.databinding.ActShopTicketOpenBinding;
 
 /**
  * Full-screen overlay that shows a ticket's win or fail result; a tap anywhere closes it.
  */
 public class ShopTicketItemOpenActivity extends BaseActivity {
-    TicketItemOpenBindingBase binding;
+    ActShopTicketOpenBinding binding;
     ShopTicketItem ticketItem;
     ViewState viewState;
 
@@ -42,7 +42,7 @@ public class ShopTicketItemOpenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(DeviceUtil.supportsLayoutFullscreen()) {
+        if(DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 

@@ -23,12 +23,12 @@ import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.shop.wishItems.ShopWishItem;
 import com.peldatia.android.api.service.bang.entity.shop.wishItems.ShopWishItems;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ShopWishItemBindingBase;
-import com.peldatia.android.moot.binding.SimpleListBinding;
+import com.peldatia.android.moot.databinding.ItemShopWishItemsCommonBinding;
+import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2;
 import com.peldatia.android.moot.customview.adapter.BaseItemViewHolder;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
@@ -77,10 +77,10 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
         DeleteListener deleteListener = new DeleteListener() {
             @Override
             public void onDelete(View view, ShopWishItem wishItem) {
-                DialogUtil.DialogHelper.showConfirmWithTitle(getActivity(), R.string.delete, R.string.shop_wish_items_delete_message, R.string.ok, new DialogInterface.OnClickListener() {
+                DialogHelper.showConfirm(getActivity(), R.string.delete, R.string.shop_wish_items_delete_message, R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AnalyticsHelper.logClick(LogEvents.ClickEvent.SHOP_WISH_REMOVE_WISH_ITEM);
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_WISH_REMOVE_WISH_ITEM);
                         ApiCallExecutor.getInstance().enqueue(
                                 shopService.deleteItemWishes(wishItem.getItemNo()),
                                 new ProgressApiCallback(getActivity()) {
@@ -124,8 +124,8 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
             }
         }
 
-        public class ItemViewHolder extends BaseViewHolder<ShopWishItemBindingBase> {
-            public ItemViewHolder(ShopWishItemBindingBase binding) {
+        public class ItemViewHolder extends BaseViewHolder<ItemShopWishItemsCommonBinding> {
+            public ItemViewHolder(ItemShopWishItemsCommonBinding binding) {
                 super(binding);
             }
 
@@ -138,7 +138,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
         }
     }
 
-    SimpleListBinding binding;
+    FragShopWishItemsBinding2 binding;
     ShopWishItemsAdapter adapter;
     /**
      * Created at field initialisation, so the service is available before onCreateView triggers
@@ -310,7 +310,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
         // Logs the page view only while this tab is showing, so a resume behind another tab is not
         // counted.
         if (tabShowing) {
-            AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.SHOP_WISH);
+            AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SHOP_WISH);
         }
     }
 }

@@ -27,8 +27,8 @@ public abstract class BaseDrawerToolbarActivity<T extends BaseToolbar, D extends
     @Override
     public void onBackPressed() {
         //If drawer layout is open, close it instead of finishing activity
-        if (drawerLayout != null && (drawerLayout.g(Gravity.LEFT) || drawerLayout.g(Gravity.RIGHT))) {
-            drawerLayout.b();
+        if (drawerLayout != null && (drawerLayout.isDrawerOpen(Gravity.LEFT) || drawerLayout.isDrawerOpen(Gravity.RIGHT))) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }

@@ -20,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
@@ -76,7 +75,7 @@ public abstract class BaseToolbar<B extends ViewDataBinding, VM extends ToolbarV
         setBackground(layerDrawable);
         backgroundDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawable);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.BaseToolbar, defStyleAttr, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BaseToolbar, defStyleAttr, 0);
             backgroundColor = ta.getColor(0, getResources().getColor(getDefaultBackgroundColor()));
             bottomLineColor = ta.getColor(1, getResources().getColor(getDefaultBottomLineColor()));
             bottomLineWidth = ta.getDimensionPixelSize(2, getDefaultBottomLineWidth());

@@ -36,23 +36,23 @@ public abstract class BaseToolbarActivity<T extends BaseToolbar> extends BaseAct
         toolbar = (T) builder.toolbar;
         setSupportActionBar(toolbar);
         if (builder.hasNavigation) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (builder.navigationIconRes != 0) {
-                getSupportActionBar().a(builder.navigationIconRes);
+                getSupportActionBar().setHomeAsUpIndicator(builder.navigationIconRes);
             }
             if (builder.navigationListener != null) {
                 toolbar.setNavigationOnClickListener(builder.navigationListener);
             } else {
-                getSupportActionBar().c(true);
-                getSupportActionBar().a(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         } else {
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // The content description is what isNavigationIconView in BaseToolbar matches on.
         toolbar.setNavigationContentDescription(toolbar.getNavigationOpenStrRes());
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         return toolbar;
     }

@@ -6,13 +6,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.feature.lounge.LoungeHost;
@@ -33,7 +33,7 @@ public abstract class ContainerFragment extends BaseFragment {
      * Base for container fragments: shares enter/exit animation handling and toolbar, navigation
      * and options-menu setup.
      */
-    static Logger logger = Logger.getLogger("ContainerFragment");
+    static Logger2 logger = Logger2.forTag("ContainerFragment");
 
     /**
      * Weak references so children that were removed can be collected; stale entries are skipped
@@ -67,7 +67,7 @@ public abstract class ContainerFragment extends BaseFragment {
                     animationDirection.set(enter);
                     runningAnimator.cancel();
                 } catch (Throwable e) {
-                    logger.error(e);
+                    logger.logError(e);
                 }
                 // Resets the view now because the canceled animator may have left it part-way
                 // across.
@@ -138,28 +138,28 @@ public abstract class ContainerFragment extends BaseFragment {
             try {
                 if (factory.showNavigation) {
                     // if need navi button
-                    ((AppCompatActivity) getActivity()).getSupportActionBar().a(true);
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     if (factory.navigationIconRes != 0) {
                         // specified navi button
-                        ((AppCompatActivity) getActivity()).getSupportActionBar().a(factory.navigationIconRes);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(factory.navigationIconRes);
                         if (factory.navigationClickListener != null) {
                             // have click listener
                             navigationClickListener = factory.navigationClickListener;
                             toolbar.setNavigationOnClickListener(navigationClickListener);
                         } else {
                             // no listener : default action
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().c(true);
-                            ((AppCompatActivity) getActivity()).getSupportActionBar().a(true);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
                     } else {
                         // default navi button
-                        ((AppCompatActivity) getActivity()).getSupportActionBar().c(true);
-                        ((AppCompatActivity) getActivity()).getSupportActionBar().a(true);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     }
                 }
                 toolbar.setNavigationContentDescription(toolbar.getNavigationOpenStrRes());
-                ((AppCompatActivity) getActivity()).getSupportActionBar().a("");
-                ((AppCompatActivity) getActivity()).getSupportActionBar().b(false);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             } catch (Throwable tr) {
                 tr.printStackTrace();

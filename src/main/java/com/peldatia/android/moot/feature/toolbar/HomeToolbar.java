@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarItemBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Centered title toolbar with a half-dp bottom line by default.
  */
-public class HomeToolbar extends BaseToolbar<ToolbarItemBaseBinding, ToolbarTitle, ViewClickListener> {
+public class HomeToolbar extends BaseToolbar<ViewToolbarCenterBinding, ToolbarTitle, ViewClickListener> {
 
     public HomeToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -21,14 +21,14 @@ public class LoungeTitleItem extends ToolbarViewModel implements Observer<Lounge
     private int gravity;
     private int width;
     private float letterSpacing;
-    private CustomStyleTextView.FontStyle font;
+    private CustomStyleTextView.TextFontStyle font;
 
     public LoungeTitleItem(String title) {
         textColor = ResourceUtil.getColor(R.color.CG01);
         textSize = 24.0f;
         // -2 is the WRAP_CONTENT layout value.
         width = -2;
-        font = CustomStyleTextView.FontStyle.BOLD;
+        font = CustomStyleTextView.TextFontStyle.BOLD;
         this.title = title;
     }
 
@@ -84,11 +84,11 @@ public class LoungeTitleItem extends ToolbarViewModel implements Observer<Lounge
         return letterSpacing;
     }
 
-    public CustomStyleTextView.FontStyle getFont() {
+    public CustomStyleTextView.TextFontStyle getFont() {
         return font;
     }
 
-    public LoungeTitleItem setFont(CustomStyleTextView.FontStyle font) {
+    public LoungeTitleItem setFont(CustomStyleTextView.TextFontStyle font) {
         this.font = font;
         notifyPropertyChanged(371);
         return this;

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.Styleables;
 import com.peldatia.android.moot.binding.AbstractBoardBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -42,7 +41,7 @@ public class TextAutoSizeToolbar extends BaseToolbar<AbstractBoardBinding, Title
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.StyleableIds.TextAutoSizeToolbar, defStyleAttr, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TextAutoSizeToolbar, defStyleAttr, 0);
 
             maxHeightPx = ta.getDimensionPixelSize(0, maxHeightPx);
             minHeightPx = ta.getDimensionPixelSize(1, minHeightPx);
@@ -107,7 +106,7 @@ public class TextAutoSizeToolbar extends BaseToolbar<AbstractBoardBinding, Title
                 super.onAnimationStart(animation);
                 // Expanded uses bold; collapsed uses the medium font.
                 if (getViewModel() != null) {
-                    getViewModel().setFont(expanded ? CustomStyleTextView.FontStyle.BOLD : CustomStyleTextView.FontStyle.ROBOTO_MEDIUM);
+                    getViewModel().setFont(expanded ? CustomStyleTextView.TextFontStyle.BOLD : CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM);
                 }
             }
         });

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarTextNavigationBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Text navigation toolbar; its default bottom line has the background color, so it blends in
  * unless an attribute sets a color.
  */
-public class TextNavigationTextToolbar extends BaseToolbar<ToolbarBaseBinding, TextToolbarItem, ToolbarClickListener> {
+public class TextNavigationTextToolbar extends BaseToolbar<ViewToolbarTextNavigationBinding, TextToolbarItem, ToolbarClickListener> {
 
     public TextNavigationTextToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarItemBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Same setup as HomeToolbar: centered title layout and a half-dp divider line.
  */
-public class TextToolbar extends BaseToolbar<ToolbarItemBaseBinding, ToolbarTitle, ViewClickListener> {
+public class TextToolbar extends BaseToolbar<ViewToolbarCenterBinding, ToolbarTitle, ViewClickListener> {
 
     public TextToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

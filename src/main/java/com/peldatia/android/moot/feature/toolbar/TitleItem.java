@@ -15,14 +15,14 @@ public class TitleItem extends ToolbarViewModel {
     private int gravity;
     private int width;
     private float letterSpacing;
-    private CustomStyleTextView.FontStyle font;
+    private CustomStyleTextView.TextFontStyle font;
 
     public TitleItem(String title) {
         textColor = ResourceUtil.getColor(R.color.CG01);
         textSize = 24.0f;
         // -2 is the WRAP_CONTENT layout value.
         width = -2;
-        font = CustomStyleTextView.FontStyle.BOLD;
+        font = CustomStyleTextView.TextFontStyle.BOLD;
         this.title = title;
     }
 
@@ -46,11 +46,11 @@ public class TitleItem extends ToolbarViewModel {
         return letterSpacing;
     }
 
-    public CustomStyleTextView.FontStyle getFont() {
+    public CustomStyleTextView.TextFontStyle getFont() {
         return font;
     }
 
-    public TitleItem setFont(CustomStyleTextView.FontStyle font) {
+    public TitleItem setFont(CustomStyleTextView.TextFontStyle font) {
         this.font = font;
         // Binding field id shared with the other title models' font property.
         notifyPropertyChanged(371);

@@ -134,26 +134,26 @@ public abstract class ToolbarFragment extends BaseFragment {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             try {
                 if (toolbarBuilder.hasNavigation) {
-                    ((AppCompatActivity) getActivity()).l_().a(true);
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     if (toolbarBuilder.navigationIconRes != 0) {
-                        ((AppCompatActivity) getActivity()).l_().a(toolbarBuilder.navigationIconRes);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(toolbarBuilder.navigationIconRes);
                         // The listener is stored so onHiddenChanged can attach it again after
                         // another fragment's toolbar took over.
                         if (toolbarBuilder.navigationListener != null) {
                             navigationListener = toolbarBuilder.navigationListener;
                             toolbar.setNavigationOnClickListener(navigationListener);
                         } else {
-                            ((AppCompatActivity) getActivity()).l_().c(true);
-                            ((AppCompatActivity) getActivity()).l_().a(true);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
                     } else {
-                        ((AppCompatActivity) getActivity()).l_().c(true);
-                        ((AppCompatActivity) getActivity()).l_().a(true);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     }
                 }
                 toolbar.setNavigationContentDescription(toolbar.getNavigationOpenStrRes());
-                ((AppCompatActivity) getActivity()).l_().a("");
-                ((AppCompatActivity) getActivity()).l_().b(false);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             } catch (Throwable t) {
                 t.printStackTrace();

@@ -23,7 +23,7 @@ public class ToolbarTitle extends ToolbarViewModel {
     private int titleGravity;
     private int subtitleGravity;
     private float letterSpacing;
-    private CustomStyleTextView.FontStyle font;
+    private CustomStyleTextView.TextFontStyle font;
 
 
     private float textSize;
@@ -37,7 +37,7 @@ public class ToolbarTitle extends ToolbarViewModel {
         titleGravity = Gravity.CENTER;
         textSize = 18.0f;
         pinned = false;
-        font = CustomStyleTextView.FontStyle.ROBOTO_MEDIUM;
+        font = CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM;
 
         this.title = title;
         this.subtitle = subtitle;
@@ -127,11 +127,11 @@ public class ToolbarTitle extends ToolbarViewModel {
         return this;
     }
 
-    public CustomStyleTextView.FontStyle getFont() {
+    public CustomStyleTextView.TextFontStyle getFont() {
         return font;
     }
 
-    public ToolbarTitle setFont(CustomStyleTextView.FontStyle font) {
+    public ToolbarTitle setFont(CustomStyleTextView.TextFontStyle font) {
         this.font = font;
         notifyPropertyChanged(371);
         return this;

@@ -32,11 +32,11 @@ public class DownloadItem implements Parcelable {
     }
 
     private String buildFilePath() {
-        return StorageFactory.getInstance().getDirectory(type.getDirectoryName()).getAbsolutePath();
+        return StorageFactory.getInstance().getPublicDirectory(type.getDirectoryName()).getAbsolutePath();
     }
 
     private String buildFileName() {
-        final String fileName = FileUriResolver.getFileExtension(Uri.parse(url).getPath());
+        final String fileName = FileUriResolver.getExtension(Uri.parse(url).getPath());
 
         // Example: a VIDEO item whose url path ends in ".mp4" gets a name like
         // "band_video_<timestamp>.mp4".

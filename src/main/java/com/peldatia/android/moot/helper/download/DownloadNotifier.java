@@ -49,15 +49,15 @@ public class DownloadNotifier {
 
     public void showProgress(DownloadItem item, int progress, long total, long length) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.a(context.getString(item.getType().getOngoingTextRes()));
-        builder.e(context.getResources().getColor(R.color.push_color));
-        builder.a(PushNotificationHelper.getStatusBarIcon());
-        builder.c(context.getString(item.getType().getOngoingTextRes()));
-        builder.a(createCancelIntent(item));
+        builder.setContentTitle(context.getString(item.getType().getOngoingTextRes()));
+        builder.setColor(context.getResources().getColor(R.color.push_color));
+        builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+        builder.setTicker(context.getString(item.getType().getOngoingTextRes()));
+        builder.setContentIntent(createCancelIntent(item));
         // The percent text is shown only when the server sent a length; with 0 or less progress
         // the bar is indeterminate.
         if (progress >= 0 && length > 0) {
-            builder.b(progress + "%");
+            builder.setContentText(progress + "%");
         }
 
         if (progress <= 0) {
@@ -65,7 +65,7 @@ public class DownloadNotifier {
         } else {
             builder.setProgress(100, progress, false);
         }
-        notificationManager.notify(notificationId(item), builder.b());
+        notificationManager.notify(notificationId(item), builder.build());
     }
 
     /**
@@ -75,14 +75,14 @@ public class DownloadNotifier {
     public void showCanceled(DownloadItem item) {
         ToastUtil.show(item.getType().getOngoingTextRes(), Toast.LENGTH_SHORT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.a(R.drawable.ico_now_video);
-        builder.c(context.getString(item.getType().getOngoingTextRes()));
-        builder.a(context.getString(item.getType().getOngoingTextRes()));
-        builder.b((CharSequence) null);
-        builder.c(true);
-        builder.a(createCancelIntent(item));
+        builder.setSmallIcon(R.drawable.ico_now_video);
+        builder.setTicker(context.getString(item.getType().getOngoingTextRes()));
+        builder.setContentTitle(context.getString(item.getType().getOngoingTextRes()));
+        builder.setContentText((CharSequence) null);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(createCancelIntent(item));
 
-        notificationManager.notify(notificationId(item), builder.b());
+        notificationManager.notify(notificationId(item), builder.build());
     }
 
     public void showSuccess(DownloadItem item) {
@@ -90,27 +90,27 @@ public class DownloadNotifier {
         // Media scanning makes the saved file visible in gallery apps.
         FileUriResolver.scanFile(context, new File(item.getFilePath(), item.getFileName()).getAbsolutePath());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.a(R.drawable.ico_now_video);
-        builder.c(context.getString(item.getType().getSuccessTextRes()));
-        builder.a(context.getString(item.getType().getSuccessTextRes()));
-        builder.b((CharSequence) null);
-        builder.c(true);
-        builder.a(createOpenIntent(item));
+        builder.setSmallIcon(R.drawable.ico_now_video);
+        builder.setTicker(context.getString(item.getType().getSuccessTextRes()));
+        builder.setContentTitle(context.getString(item.getType().getSuccessTextRes()));
+        builder.setContentText((CharSequence) null);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(createOpenIntent(item));
 
-        notificationManager.notify(notificationId(item), builder.b());
+        notificationManager.notify(notificationId(item), builder.build());
     }
 
     public void showError(DownloadItem item) {
         ToastUtil.show(item.getType().getErrorTextRes(), Toast.LENGTH_SHORT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.a(R.drawable.ico_now_video);
-        builder.c(context.getString(item.getType().getErrorTextRes()));
-        builder.a(context.getString(item.getType().getErrorTextRes()));
-        builder.b((CharSequence) null);
-        builder.c(true);
-        builder.a(createStartIntent(item));
+        builder.setSmallIcon(R.drawable.ico_now_video);
+        builder.setTicker(context.getString(item.getType().getErrorTextRes()));
+        builder.setContentTitle(context.getString(item.getType().getErrorTextRes()));
+        builder.setContentText((CharSequence) null);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(createStartIntent(item));
 
-        notificationManager.notify(notificationId(item), builder.b());
+        notificationManager.notify(notificationId(item), builder.build());
     }
 
     private PendingIntent createCancelIntent(DownloadItem item) {

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.helper.download;
 
 import android.os.StatFs;
 
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * exactly one result or status per run through the callback.
  */
 public class DownloadTask implements Runnable {
-	private static final Logger LOG = Logger.forTag("DownloadTask");;
+	private static final Logger2 LOG = Logger2.forTag("DownloadTask");;
 
 	public DownloadTask(String URL, String SavePath, String SaveFileName, DownloadCallback<File> callback,
 			DownloadProgressListener progressListener) {
@@ -185,7 +185,7 @@ public class DownloadTask implements Runnable {
 					}
 
 					if (cancelled.get()) {
-						FileUriResolver.deleteFile(tmpFile);
+						FileUriResolver.delete(tmpFile);
 						throw new CancelledException();
 					}
 
@@ -210,7 +210,7 @@ public class DownloadTask implements Runnable {
 				try {
 					FileUriResolver.moveFile(tmpFile, f);
 				} finally {
-					FileUriResolver.deleteFile(tmpFile);
+					FileUriResolver.delete(tmpFile);
 				}
 
 				return f;
@@ -240,7 +240,7 @@ public class DownloadTask implements Runnable {
 	private void removeExistingFile(File tmpFile) throws DeleteFailedException {
 		File f = new File(savePath, fileName);
 		if (f.exists() && !f.delete()) {
-			FileUriResolver.deleteFile(tmpFile);
+			FileUriResolver.delete(tmpFile);
 			throw new DeleteFailedException("Previous savefile can not deleted:" + f.getAbsolutePath());
 		}
 	}

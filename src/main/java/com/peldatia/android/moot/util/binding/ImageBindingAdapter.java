@@ -11,7 +11,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
-import com.peldatia.android.moot.customview.image.LoungeHolderImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.ImageLoader.GifTransform;
@@ -24,11 +23,11 @@ import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
  */
 public class ImageBindingAdapter {
 
-    public static void setHorizontalRatio(LoungeHolderImageView aspectRatioImageView, int horizontalRatio) {
+    public static void setHorizontalRatio(AspectRatioImageView aspectRatioImageView, int horizontalRatio) {
         aspectRatioImageView.setHorizontalRatio(horizontalRatio);
     }
 
-    public static void setVerticalRatio(LoungeHolderImageView aspectRatioImageView, int verticalRatio) {
+    public static void setVerticalRatio(AspectRatioImageView aspectRatioImageView, int verticalRatio) {
         aspectRatioImageView.setVerticalRatio(verticalRatio);
     }
 
@@ -123,7 +122,7 @@ public class ImageBindingAdapter {
      * Unlike the rounded variant, the GIF branch drops requestBuilderOption, so the option reaches
      * only static loads.
      */
-    public static void loadImage(ImageView imageView, String url, ImageSize imageSize, Transform transform, int defaultImage, boolean supportGif, com.bumptech.glide.f.f_2 requestBuilderOption) {
+    public static void loadImage(ImageView imageView, String url, ImageSize imageSize, Transform transform, int defaultImage, boolean supportGif, com.bumptech.glide.request.RequestListener requestBuilderOption) {
         if (supportGif && url != null && url.toLowerCase().contains(".gif")) {
             ImageSize gifImageSize = ImageSize.toGifVariant(imageSize);
             GifTransform gifTransform = null;

@@ -206,7 +206,7 @@ public class TextViewBindingAdapter {
         }
     }
 
-    public static void setFont2(TextView textView, CustomStyleTextView.FontStyle fontStyle) {
+    public static void setFont2(TextView textView, CustomStyleTextView.TextFontStyle fontStyle) {
         if (textView instanceof FontSettable) {
             ((FontSettable) textView).setFont(fontStyle);
         } else {

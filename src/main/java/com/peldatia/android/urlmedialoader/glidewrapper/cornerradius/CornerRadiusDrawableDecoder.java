@@ -3,14 +3,14 @@ package com.peldatia.android.urlmedialoader.glidewrapper.cornerradius;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e_2;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class CornerRadiusDrawableDecoder implements e_2<InputStream, CornerRadiusDrawable> {
+public class CornerRadiusDrawableDecoder implements ResourceDecoder<InputStream, CornerRadiusDrawable> {
 
     Context context;
     float radius;
@@ -21,16 +21,16 @@ public class CornerRadiusDrawableDecoder implements e_2<InputStream, CornerRadiu
     }
 
     @Override
-    public l<CornerRadiusDrawable> a(InputStream source, int width, int height) throws IOException {
-        p imageDecoder = new p(context);
-        l<Bitmap> bitmapResource = imageDecoder.a(source, width, height);
-        CornerRadiusDrawable crd = new CornerRadiusDrawable(bitmapResource.b(), radius);
+    public Resource<CornerRadiusDrawable> decode(InputStream source, int width, int height) throws IOException {
+        StreamBitmapDecoder imageDecoder = new StreamBitmapDecoder(context);
+        Resource<Bitmap> bitmapResource = imageDecoder.decode(source, width, height);
+        CornerRadiusDrawable crd = new CornerRadiusDrawable(bitmapResource.get(), radius);
         crd.setCenterCrop(true);
         return new CornerRadiusResource(crd);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Fixed ID for this decoder. Keep it distinct from the other decoders' IDs.
         return "urlmedialoader_glidewrapper_CornerRadiusDrawableDecoder";
     }

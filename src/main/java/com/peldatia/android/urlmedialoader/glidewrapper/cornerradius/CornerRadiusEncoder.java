@@ -2,16 +2,16 @@ package com.peldatia.android.urlmedialoader.glidewrapper.cornerradius;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.OutputStream;
 
-public class CornerRadiusEncoder implements f_2<CornerRadiusDrawable> { // f_2 : Encoder
+public class CornerRadiusEncoder implements ResourceEncoder<CornerRadiusDrawable> { // f_2 : Encoder
 
     @Override
-    public boolean a(l<CornerRadiusDrawable> data, OutputStream os) {
-        CornerRadiusDrawable crd = data.b();
+    public boolean encode(Resource<CornerRadiusDrawable> data, OutputStream os) {
+        CornerRadiusDrawable crd = data.get();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
         // PNG is lossless, so this quality value does not change the output.
         int quality = 75;
@@ -26,7 +26,7 @@ public class CornerRadiusEncoder implements f_2<CornerRadiusDrawable> { // f_2 :
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "";
     }
 }

@@ -1,16 +1,16 @@
 package com.peldatia.android.urlmedialoader.glidewrapper.cornerradius;
 
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a rounded drawable so the loader can manage it, reporting a fixed size.
  */
-public class CornerRadiusResource implements l {
+public class CornerRadiusResource implements Resource {
 
     CornerRadiusDrawable drawable;
 
     @Override
-    public Object b() {
+    public Object get() {
         return getDrawable();
     }
 
@@ -23,13 +23,13 @@ public class CornerRadiusResource implements l {
     }
 
     @Override
-    public void d() {
+    public void recycle() {
         // Release only drops the reference. The bitmap inside is not recycled here.
         drawable = null;
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         // Fixed size of 100, not the bitmap's real byte count.
         return 100;
     }

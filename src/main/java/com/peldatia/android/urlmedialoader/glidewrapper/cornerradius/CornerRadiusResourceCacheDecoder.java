@@ -3,14 +3,14 @@ package com.peldatia.android.urlmedialoader.glidewrapper.cornerradius;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e_2;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import java.io.File;
 import java.io.IOException;
 
-public class CornerRadiusResourceCacheDecoder implements e_2<File, CornerRadiusDrawable> {
+public class CornerRadiusResourceCacheDecoder implements ResourceDecoder<File, CornerRadiusDrawable> {
 
     Context context;
     float radius;
@@ -21,18 +21,18 @@ public class CornerRadiusResourceCacheDecoder implements e_2<File, CornerRadiusD
     }
 
     @Override
-    public l<CornerRadiusDrawable> a(File source, int width, int height) throws IOException {
-        p fileToBitmapDecoder = new p(context);
+    public Resource<CornerRadiusDrawable> decode(File source, int width, int height) throws IOException {
+        StreamBitmapDecoder fileToBitmapDecoder = new StreamBitmapDecoder(context);
         // The file is decoded to a bitmap through a wrapper around the stream decoder. The result
         // is untyped, so the bitmap is cast below.
-        l bitmapResource = new com.bumptech.glide.load.resource.b.c_2<>(fileToBitmapDecoder).a(source, width, height);
-        CornerRadiusDrawable crd = new CornerRadiusDrawable((Bitmap) bitmapResource.b(), radius);
+        Resource bitmapResource = new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(fileToBitmapDecoder).decode(source, width, height);
+        CornerRadiusDrawable crd = new CornerRadiusDrawable((Bitmap) bitmapResource.get(), radius);
         crd.setCenterCrop(true);
         return new CornerRadiusResource(crd);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Fixed ID for this decoder. Keep it distinct from the stream decoder's ID.
         return "urlmedialoader_glidewrapper_CornerRadiusResourceCacheDecoder";
     }

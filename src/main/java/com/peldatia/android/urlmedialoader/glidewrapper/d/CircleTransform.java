@@ -42,7 +42,7 @@ public class CircleTransform implements Transformation<Bitmap> {
 
         // A pooled bitmap is tried first; when the pool has nothing of this size and config, a
         // fresh bitmap is allocated.
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

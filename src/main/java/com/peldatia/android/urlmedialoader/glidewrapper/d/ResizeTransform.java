@@ -50,7 +50,7 @@ public class ResizeTransform implements Transformation<Bitmap> {
 
         // When the scale is 1 or more, the original resource is returned unchanged.
         if (scale < 1) {
-            Bitmap result = bitmapPool.a(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+            Bitmap result = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
             }

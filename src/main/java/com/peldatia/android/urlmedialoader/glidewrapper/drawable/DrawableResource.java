@@ -2,17 +2,17 @@ package com.peldatia.android.urlmedialoader.glidewrapper.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps any Drawable so the loader can manage it, reporting a fixed size.
  */
-public class DrawableResource implements l {
+public class DrawableResource implements Resource {
 
     Drawable drawable;
 
     @Override
-    public Object b() {
+    public Object get() {
         return getDrawable();
     }
 
@@ -25,13 +25,13 @@ public class DrawableResource implements l {
     }
 
     @Override
-    public void d() {
+    public void recycle() {
         // Release only drops the reference. The bitmap behind the drawable is not recycled here.
         drawable = null;
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         // Fixed size of 100, not the real memory use.
         return 100;
     }

@@ -6,14 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e_2;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class DrawableResourceDecoder implements e_2<InputStream, Drawable> {
+public class DrawableResourceDecoder implements ResourceDecoder<InputStream, Drawable> {
 
     private Context context;
 
@@ -22,10 +22,10 @@ public class DrawableResourceDecoder implements e_2<InputStream, Drawable> {
     }
 
     @Override
-    public l<Drawable> a(InputStream source, int width, int height) throws IOException  {
-        p imageDecoder = new p(context);
-        l<Bitmap> bitmapResource = imageDecoder.a(source, width, height);
-        Bitmap bitmap = bitmapResource.b();
+    public Resource<Drawable> decode(InputStream source, int width, int height) throws IOException  {
+        StreamBitmapDecoder imageDecoder = new StreamBitmapDecoder(context);
+        Resource<Bitmap> bitmapResource = imageDecoder.decode(source, width, height);
+        Bitmap bitmap = bitmapResource.get();
 
         Drawable drawable = null;
         // A null chunk means the image has no stretch regions and is drawn as an ordinary bitmap.
@@ -43,7 +43,7 @@ public class DrawableResourceDecoder implements e_2<InputStream, Drawable> {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Fixed ID for this decoder. Keep it distinct from the other decoders' IDs.
         return "urlmedialoader_glidewrapper_DrawableResourceDecoder";
     }

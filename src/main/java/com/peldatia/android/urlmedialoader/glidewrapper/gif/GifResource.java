@@ -1,39 +1,39 @@
 package com.peldatia.android.urlmedialoader.glidewrapper.gif;
 
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Wraps a GIF drawable so the loader can manage it. Its size comes from the drawable itself.
  */
-public class GifResource implements l {
+public class GifResource implements Resource {
 
-    c_2 gifDrawable;
+    GifDrawable gifDrawable;
 
     @Override
-    public Object b() {
+    public Object get() {
         return getGifDrawable();
     }
 
-    public GifResource(c_2 gifDrawable) {
+    public GifResource(GifDrawable gifDrawable) {
         this.gifDrawable = gifDrawable;
     }
 
-    public c_2 getGifDrawable() {
+    public GifDrawable getGifDrawable() {
         return gifDrawable;
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         // The drawable's long size figure is narrowed to an int.
-        return (int) gifDrawable.f();
+        return (int) gifDrawable.getAllocationByteCount();
     }
 
     @Override
-    public void d() {
+    public void recycle() {
         // Release is handed to the GIF drawable instead of only dropping the reference.
-        gifDrawable.a();
+        gifDrawable.recycle();
     }
 
 }

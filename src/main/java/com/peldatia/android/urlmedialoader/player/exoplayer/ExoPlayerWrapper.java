@@ -12,27 +12,32 @@ import com.peldatia.android.urlmedialoader.player.exoplayer.source.CachingMediaS
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Wraps an ExoVideoPlayer created lazily by prepare, forwarding its events to a
  * VideoPlayerListener and the MediaSourceProvider.
  */
-public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerController, ExoPlayer.EventListener {
+public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerController, Player.EventListener {
     /**
      * Shared by every instance, so bandwidth estimates carry over between players.
      */
@@ -65,14 +70,20 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     public void prepare(long seekPosition, boolean playWhenReady) {
         if (exoPlayer == null) {
 
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(handler);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
             exoPlayer = new ExoVideoPlayer(context, trackSelector, loadControl, null, false, 0l);
-            exoPlayer.setMetadataOutput(new MetadataRenderer.Output() {
+            exoPlayer.setMetadataOutput(new MetadataOutput() {
                 @Override
-                public void onMetadata(Object metadata) {
-                    handleId3Frames((List<Id3Frame>) metadata);
+                public void onMetadata(Metadata metadata) {
+                    List<Id3Frame> id3Frames = new ArrayList<>();
+                    for (int i = 0; i < metadata.length(); i++) {
+                        if (metadata.get(i) instanceof Id3Frame) {
+                            id3Frames.add((Id3Frame) metadata.get(i));
+                        }
+                    }
+                    handleId3Frames(id3Frames);
                 }
                 public void handleId3Frames(List<Id3Frame> id3Frames) {
                 }
@@ -212,10 +223,26 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
             throw new IllegalStateException("Unsupported type: " + type);
         }
         // The cache holds up to 200 MB with LRU eviction; flag 4 and a 5 MB max cache file size go
-        // to CacheDataSourceFactory. A new SimpleCache is built for each prepare.
-        return new CachingMediaSource(uri, overrideExtension, new CacheDataSourceFactory(new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(200 * 1024 * 1024)), createHttpDataSourceFactory(), 4, 5 * 1024 * 1024), new DefaultExtractorsFactory(), handler, null);
+        // to CacheDataSourceFactory. The SimpleCache is made once (newCacheDataSourceFactory).
+        return new CachingMediaSource(uri, overrideExtension, newCacheDataSourceFactory(cacheDir), new DefaultExtractorsFactory(), handler, null);
     }
 
+
+    /**
+     * One cache per folder: the library allows one SimpleCache on a folder at a time, so the cache
+     * made by the first prepare is reused by the later ones. The 5 MB cache file size goes to the
+     * cache sink.
+     */
+    private static SimpleCache cache;
+
+    private CacheDataSourceFactory newCacheDataSourceFactory(File cacheDir) {
+        synchronized (ExoPlayerWrapper.class) {
+            if (cache == null) {
+                cache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(200 * 1024 * 1024));
+            }
+        }
+        return new CacheDataSourceFactory(cache, createHttpDataSourceFactory(), new FileDataSource.Factory(), new CacheDataSinkFactory(cache, 5 * 1024 * 1024), 4, null);
+    }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
@@ -224,7 +251,7 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
@@ -262,7 +289,7 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     }
 
     @Override
-    public void onPositionDiscontinuity() {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override

@@ -192,7 +192,7 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
                 String fragmentTag = "youtube" + getId();
                 if (supportFragment != null) {
                     if (supportFragmentManager != null && supportFragmentManager.findFragmentByTag(fragmentTag) != null) {
-                        supportFragmentManager.beginTransaction().a(supportFragment).d();
+                        supportFragmentManager.beginTransaction().remove(supportFragment).commitAllowingStateLoss();
                     }
                 }
             }

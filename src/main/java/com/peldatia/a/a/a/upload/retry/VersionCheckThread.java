@@ -3,7 +3,7 @@ package com.peldatia.a.a.a.upload.retry;
 import android.util.Log;
 
 import com.peldatia.cache.config.UploadManager;
-import com.peldatia.media.transfer.sdk.type.SosVersion;
+import com.peldatia.upload.constant.SosVersion;
 import com.peldatia.cache.file.DeviceInfo;
 
 /**

@@ -8,10 +8,10 @@ import com.peldatia.cache.config.UploadManager;
 import com.peldatia.network.model.AppVersion;
 import com.peldatia.network.model.ServerConfig;
 import com.peldatia.network.model.UploadInfo;
-import com.peldatia.media.transfer.sdk.type.SosVersion;
-import com.peldatia.media.transfer.sdk.type.UploadType;
-import com.peldatia.media.transfer.sdk.type.UploadWay;
-import com.peldatia.media.transfer.sdk.type.UploadableFile;
+import com.peldatia.upload.constant.SosVersion;
+import com.peldatia.upload.constant.UploadType;
+import com.peldatia.upload.constant.UploadWay;
+import com.peldatia.upload.constant.UploadableFile;
 import com.peldatia.cache.file.DeviceInfo;
 
 import java.io.File;

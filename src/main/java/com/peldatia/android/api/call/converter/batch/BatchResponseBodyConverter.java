@@ -6,7 +6,7 @@ import com.peldatia.android.api.call.BatchRequest;
 import com.peldatia.android.api.call.converter.json.JsonResponseBodyConverter;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.IoUtils;
+import com.peldatia.android.commons.util.FileUriResolver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,9 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * This class converts body to the retrofit response object.
  */
-public final class BatchResponseBodyConverter<T> implements e_2<ad, T> {
+public final class BatchResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private static final Logger2 logger = Logger2.forTag("ApiBatchResponseBodyConverter");
 
@@ -47,9 +47,9 @@ public final class BatchResponseBodyConverter<T> implements e_2<ad, T> {
      * response message body to POJO.
      */
     @Override
-    public T a(ad responseBody) throws IOException {
+    public T convert(ResponseBody responseBody) throws IOException {
         // The body stream is read with the platform default charset.
-        InputStreamReader inputStreamReader = new InputStreamReader(responseBody.d().g());
+        InputStreamReader inputStreamReader = new InputStreamReader(responseBody.source().inputStream());
         T result = null;
         JsonReader reader = gson.newJsonReader(inputStreamReader);
         JsonElement str = null;
@@ -117,9 +117,9 @@ public final class BatchResponseBodyConverter<T> implements e_2<ad, T> {
         } finally {
             // All three streams are closed quietly, so a close failure cannot hide the parse
             // outcome.
-            IoUtils.closeQuietly(byteArrayInputStream);
-            IoUtils.closeQuietly(bufferedReader);
-            IoUtils.closeQuietly(inputStreamReader);
+            FileUriResolver.closeQuietly(byteArrayInputStream);
+            FileUriResolver.closeQuietly(bufferedReader);
+            FileUriResolver.closeQuietly(inputStreamReader);
         }
 
         return result;

@@ -4,18 +4,18 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.google.gson.Gson;
 
-import d.ab;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-public final class FormRequestBodyConverter<T> implements e_2 {
-  private static final v MEDIA_TYPE = v.a("application/x-www-form-urlencoded; charset=UTF-8");
+public final class FormRequestBodyConverter<T> implements Converter {
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   Logger2 LOG = Logger2.forTag("ApiPlainRequestBodyConverter");
@@ -24,7 +24,7 @@ public final class FormRequestBodyConverter<T> implements e_2 {
   private final Type type;
 
   @Override
-  public Object a(Object o) throws IOException {
+  public Object convert(Object o) throws IOException {
     return toRequestBody((T) o);
   }
 
@@ -37,7 +37,7 @@ public final class FormRequestBodyConverter<T> implements e_2 {
      * Builds the body from the runtime class's public fields, including inherited ones; the type
      * given at construction is ignored.
      */
-    public ab toRequestBody(T value) throws IOException {
+    public RequestBody toRequestBody(T value) throws IOException {
 
         // A null value throws NullPointerException here.
         Class<?> classzz = value.getClass();
@@ -50,7 +50,7 @@ public final class FormRequestBodyConverter<T> implements e_2 {
                 // Null fields are skipped, so an absent field sends no key rather than an empty
                 // value.
                 if (field.get(value) != null) {
-                    String key = StringUtils.toParameterName(field.getName());
+                    String key = StringUtils.toSnakeCase(field.getName());
 
                     // Values are appended with toString and not URL-encoded, and a trailing & is
                     // always left after the last pair.
@@ -62,7 +62,7 @@ public final class FormRequestBodyConverter<T> implements e_2 {
         }
 
         // getBytes uses the platform default charset even though the media type declares UTF-8.
-        return ab.a(MEDIA_TYPE, String.valueOf(postParam).getBytes());
+        return RequestBody.create(MEDIA_TYPE, String.valueOf(postParam).getBytes());
     }
 
 }

@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
-import d.ab;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import e.c_2;
+import okio.Buffer;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -21,14 +21,14 @@ import java.nio.charset.Charset;
  * Serializes a request value to a JSON body with the Gson adapter for the type given at
  * construction, not the value's runtime class.
  */
-public final class GsonRequestBodyConverter<T> implements e_2 {
-  private static final v MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter {
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
   private final Type type;
 
-  @Override public Object a(Object o) throws IOException {
+  @Override public Object convert(Object o) throws IOException {
     return toRequestBody((T) o);
   }
 
@@ -37,14 +37,14 @@ public final class GsonRequestBodyConverter<T> implements e_2 {
     this.type = type;
   }
 
-  public ab toRequestBody(T value) throws IOException {
-    c_2 buffer = new c_2();
-    Writer writer = new OutputStreamWriter(buffer.d(), UTF_8);
+  public RequestBody toRequestBody(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     gson.getAdapter((TypeToken<T>) TypeToken.get(type)).write(jsonWriter, value);
     // Closing flushes the writer into the buffer, so this must run before the buffer is read or
     // the body may come out truncated.
     jsonWriter.close();
-    return ab.a(MEDIA_TYPE, buffer.o());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -9,16 +9,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
 
-public final class GsonResponseBodyConverter<T> implements e_2<ad, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private static final Logger2 LOG = Logger2.forTag("ApiGsonResponseBodyConverter");
 
     private final Gson gson;
@@ -32,9 +32,9 @@ public final class GsonResponseBodyConverter<T> implements e_2<ad, T> {
     }
 
     @Override
-    public T a(ad value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
 
-        Reader reader = new InputStreamReader(value.d().g());
+        Reader reader = new InputStreamReader(value.source().inputStream());
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
             JsonElement result = parser.parse(jsonReader);

@@ -12,9 +12,9 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
  * Unlike the Gson converter, this one checks no result code: it unwraps a data field when present,
  * else binds the whole body.
  */
-public final class JsonResponseBodyConverter<T> implements e_2<ad, T> {
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private static final Logger2 LOG = Logger2.forTag("ApiGsonResponseBodyConverter");
 
   private final Gson gson;
@@ -41,8 +41,8 @@ public final class JsonResponseBodyConverter<T> implements e_2<ad, T> {
   }
 
   @Override
-  public T a(ad value) throws IOException {
-    java.io.Reader reader = new InputStreamReader(value.d().g());
+  public T convert(ResponseBody value) throws IOException {
+    java.io.Reader reader = new InputStreamReader(value.source().inputStream());
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
       JsonElement result =  parser.parse(jsonReader);

@@ -5,15 +5,15 @@ import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.call.converter.batch.BatchResponseBodyConverter;
 import com.peldatia.android.api.call.converter.json.JsonResponseBodyConverter;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.FileUtils;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.f.StorageDirectory;
 import com.google.gson.reflect.TypeToken;
 
-import d.aa;
-import d.t;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
-import e.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -32,13 +32,13 @@ public class PreloadHelper {
             return null;
         }
         try {
-            return JsonResponseBodyConverter.fromBytes(GsonSingleton.getGson(), FileUtils.readBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey), type);
+            return JsonResponseBodyConverter.fromBytes(GsonSingleton.getGson(), ObjectFileStorage.loadBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey), type);
 
         } catch (Exception e) {
             LOG.logError(e);
 
             // 캐시가 결과적으로 깨진 것으로 간주하고 파일을 삭제한다.
-            FileUtils.delete(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
+            ObjectFileStorage.deleteFile(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
             return null;
         }
     }
@@ -53,36 +53,36 @@ public class PreloadHelper {
 
         try {
             return BatchResponseBodyConverter.parseBytes(GsonSingleton.getGson(),
-                    FileUtils.readBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey), type, batchRequest);
+                    ObjectFileStorage.loadBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey), type, batchRequest);
 
         } catch (Exception e) {
             LOG.logError(e);
 
             // 캐시가 결과적으로 깨진 것으로 간주하고 파일을 삭제한다.
-            FileUtils.delete(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
+            ObjectFileStorage.deleteFile(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
             return null;
         }
     }
 
     public static void save(String cacheKey, byte[] data) {
-        FileUtils.write(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey, data);
+        ObjectFileStorage.saveBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey, data);
     }
 
     public static byte[] loadBytes(String cacheKey) {
-        return FileUtils.readBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
+        return ObjectFileStorage.loadBytes(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
     }
 
     public static boolean exists(String cacheKey) {
-        return FileUtils.exists(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
+        return ObjectFileStorage.exists(StorageDirectory.API_PRELOAD.getDirectory(), cacheKey);
     }
 
     /**
      * A URL with a batch query parameter is keyed by its body too, because one URL can carry
      * different batch lists.
      */
-    public static String cacheKey(aa request) throws IOException {
+    public static String cacheKey(Request request) throws IOException {
 
-        t url = request.a();
+        HttpUrl url = request.url();
 
         boolean isBatch = false;
 
@@ -97,13 +97,21 @@ public class PreloadHelper {
         }
     }
 
-    private static boolean hasBatchParameter(t url) {
+    /**
+     * True for a cache key made by batchCacheKey, that is for a request that carries a batch
+     * parameter.
+     */
+    public static boolean hasBatchParameter(String cacheKey) {
+        return cacheKey != null && cacheKey.startsWith("p_b_");
+    }
 
-        Iterable<String> existQueryList = url.j();
+    private static boolean hasBatchParameter(HttpUrl url) {
+
+        Iterable<String> existQueryList = url.pathSegments();
 
         for (String str : existQueryList) {
 
-            if (StringUtils.equals("batch", str)) {
+            if (StringUtils.isEqual("batch", str)) {
                 return true;
             }
         }
@@ -111,31 +119,31 @@ public class PreloadHelper {
         return false;
     }
 
-    private static List readBatchList(aa orgRequest) throws IOException {
+    private static List readBatchList(Request orgRequest) throws IOException {
         String batchContent = readRequestBody(orgRequest);
 
         Type type = new TypeToken<List>() {}.getType();
         return GsonSingleton.getGson().fromJson(batchContent, type);
     }
 
-    private static String readRequestBody(aa request) throws IOException {
+    private static String readRequestBody(Request request) throws IOException {
         // Reads a copy of the request so the original body stays available for sending.
-        aa copy = request.e().a();
-        c_2 buffer = new c_2();
-        copy.d().a(buffer);
-        return buffer.p();
+        Request copy = request.newBuilder().build();
+        Buffer buffer = new Buffer();
+        copy.body().writeTo(buffer);
+        return buffer.readUtf8();
     }
 
     /**
      * Key source is the URL followed by the batch entries in order, e.g. "URL[ a b ]", then
      * hashed; reordering entries gives a new key.
      */
-    private static String batchCacheKey(aa request) throws IOException {
+    private static String batchCacheKey(Request request) throws IOException {
 
 
         List batchList = readBatchList(request);
 
-        StringBuffer fileNameBuffer = new StringBuffer(logCacheKey(request.a()));
+        StringBuffer fileNameBuffer = new StringBuffer(logCacheKey(request.url()));
 
         fileNameBuffer.append("[ ");
 
@@ -150,15 +158,15 @@ public class PreloadHelper {
         LOG.d("Preload CacheKey=%s", fileNameBuffer.toString());
 
         // The p_b_ prefix keeps batch keys apart from plain p_ URL keys in the same directory.
-        return "p_b_" + StringUtils.hash(fileNameBuffer.toString()) + ".tmp";
+        return "p_b_" + StringUtils.md5(fileNameBuffer.toString()) + ".tmp";
     }
 
-    public static String cacheKey(t url) {
+    public static String cacheKey(HttpUrl url) {
 
-        return "p_" + StringUtils.hash(logCacheKey(url)) + ".tmp";
+        return "p_" + StringUtils.md5(logCacheKey(url)) + ".tmp";
     }
 
-    private static String logCacheKey(t url) {
+    private static String logCacheKey(HttpUrl url) {
 
         String fileName = url.toString();
 
@@ -171,6 +179,6 @@ public class PreloadHelper {
      * 프리로드 디렉토리 내 파일 전체 삭제.
      */
     public static void clear() {
-        FileUtils.deleteAll(StorageDirectory.API_PRELOAD.getDirectory());
+        ObjectFileStorage.deleteDirectory(StorageDirectory.API_PRELOAD.getDirectory());
     }
 }

@@ -9,6 +9,6 @@ public class EtcServiceModule {
      * Returns whatever the API caller holds for ETC, cast to EtcService.
      */
     static EtcService provideEtcService() {
-        return (EtcService) BangApiCaller.DirectService.ETC.getService();
+        return (EtcService) BangApiCaller.DirectService.ETC.get();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.sos.client.upload.file.FileType;
+import com.peldatia.upload.constant.FileType;
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
@@ -39,12 +39,12 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.d.PermissionHelper;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.binding.CommentWriteBaseBinding;
+import com.peldatia.android.moot.databinding.ViewCommentCreateBinding;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchActivity;
@@ -74,7 +74,7 @@ public class CommentCreateView extends FrameLayout {
     // 시스템 콜백
     private CommentCreateListener         listener;
     private BaseActivity                  activity;
-    private CommentWriteBaseBinding       binding;
+    private ViewCommentCreateBinding       binding;
     private KeyboardVisibilityDetector     keyboardVisibility;
     private WordAwareTextWatcher          textWatcher;
     private InputMethodHelper             keyboardHelper;
@@ -178,7 +178,7 @@ public class CommentCreateView extends FrameLayout {
                 itemList.add(Comment.Image.TYPE.PHOTO.name());
                 itemList.add(Comment.Image.TYPE.MEME.name());
                 itemList.add(Comment.Image.TYPE.GIPHY.name());
-                DialogUtil.showList(activity, itemList, new OnClickListener() {
+                DialogHelper.showList(activity, itemList, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if(view instanceof TextView) {
@@ -246,7 +246,7 @@ public class CommentCreateView extends FrameLayout {
                         reset();
                     }
                 };
-                DialogUtil.showConfirm(activity,title,onClickListener);
+                DialogHelper.showConfirm(activity,title,onClickListener);
             }
         });
 
@@ -660,7 +660,7 @@ public class CommentCreateView extends FrameLayout {
         // Params are built from the escaped copy before the text is turned into plain text, so the
         // request carries the escaped form.
         CommentCreateParams createParams = comment.escapeHtml();
-        comment.setText(StringUtils.toPlainText(comment.getText()));
+        comment.setText(StringUtils.unescapeHtml(comment.getText()));
 
         ApiCallExecutor.getInstance().enqueue(service.postComment(postNo, bandNo, ownerNo, createParams), new ToastApiCallback<CommentResult>() {
             @Override
@@ -776,7 +776,7 @@ public class CommentCreateView extends FrameLayout {
     /**
      * binding 반환
      */
-    public CommentWriteBaseBinding getBinding()
+    public ViewCommentCreateBinding getBinding()
     {
         return binding;
     }

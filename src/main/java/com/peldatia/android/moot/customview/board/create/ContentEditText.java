@@ -50,6 +50,6 @@ public class ContentEditText extends CustomStyleEditText{
         }
 
         // Stored text is converted to display form before it is shown.
-        super.setText(StringUtils.toDisplayText(text));
+        super.setText(StringUtils.normalize(text));
     }
 }

@@ -61,7 +61,7 @@ import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.upload.MediaSosListListener;
 import com.peldatia.android.upload.UploadHelper;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.sos.core.upload.entity.FileType;
+import com.peldatia.upload.constant.FileType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -498,7 +498,7 @@ public class MessageCreateView extends FrameLayout {
                         // An upload failure shows a toast and ends the progress dialog; no message
                         // is created and the attachment is already cleared.
                         ToastUtil.show(sosError.getMessage(), Toast.LENGTH_SHORT);
-                        ProgressDialogHelper.dismiss();
+                        ProgressDialogHelper.dismiss2();
                     }
                 };
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.NewsSnippetBaseBinding;
+import com.peldatia.android.moot.databinding.ViewPostWriteSnippetBinding;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -19,7 +19,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  */
 public class PostWriteSnippetView extends RelativeLayout {
 
-    NewsSnippetBaseBinding binding;
+    ViewPostWriteSnippetBinding binding;
 
     public PostWriteSnippetView(Context context, AttributeSet attrs) {
         super(context, attrs);

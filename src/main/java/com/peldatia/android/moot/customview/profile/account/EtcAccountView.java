@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.EtcAccountBaseBinding;
+import com.peldatia.android.moot.databinding.ItemProfileEditEtcAccountBinding;
 
 /**
  * Wraps the etc-account item layout; every constructor inflates it straight into this frame, so
  * the binding exists as soon as construction ends.
  */
 public class EtcAccountView extends FrameLayout {
-    EtcAccountBaseBinding binding;
+    ItemProfileEditEtcAccountBinding binding;
 
     public EtcAccountView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class EtcAccountView extends FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_profile_edit_etc_account, this, true);
     }
 
-    public EtcAccountBaseBinding getBinding() {
+    public ItemProfileEditEtcAccountBinding getBinding() {
         return binding;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.GameAccountBaseBinding;
+import com.peldatia.android.moot.databinding.ItemProfileEditGameAccountBinding;
 
 /**
  * Wraps the game-account item layout; every constructor inflates it into this frame, so getBinding
  * never returns null after construction.
  */
 public class GameAccountView extends FrameLayout {
-    GameAccountBaseBinding binding;
+    ItemProfileEditGameAccountBinding binding;
 
     public GameAccountView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class GameAccountView extends FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_profile_edit_game_account, this, true);
     }
 
-    public GameAccountBaseBinding getBinding() {
+    public ItemProfileEditGameAccountBinding getBinding() {
         return binding;
     }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.StatAccountBaseBinding;
+import com.peldatia.android.moot.databinding.ItemProfileEditStatAccountBinding;
 
 /**
  * Wraps the stat-account item layout and exposes its binding; click and menu events are routed
  * through a StatAccountPresenter set on that binding.
  */
 public class StatAccountView extends FrameLayout {
-    StatAccountBaseBinding binding;
+    ItemProfileEditStatAccountBinding binding;
 
     public StatAccountView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class StatAccountView extends FrameLayout {
         binding.setListener(presenter);
     }
 
-    public StatAccountBaseBinding getBinding() {
+    public ItemProfileEditStatAccountBinding getBinding() {
         return binding;
     }
 

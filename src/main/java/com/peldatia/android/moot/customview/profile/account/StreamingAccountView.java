@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.StreamingAccountBaseBinding;
+import com.peldatia.android.moot.databinding.ItemProfileEditStreamingAccountBinding;
 
 /**
  * Wraps the streaming-account item layout; every constructor inflates it into this frame, so the
  * binding is ready after construction.
  */
 public class StreamingAccountView extends FrameLayout {
-    StreamingAccountBaseBinding binding;
+    ItemProfileEditStreamingAccountBinding binding;
 
     public StreamingAccountView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class StreamingAccountView extends FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_profile_edit_streaming_account, this, true);
     }
 
-    public StreamingAccountBaseBinding getBinding() {
+    public ItemProfileEditStreamingAccountBinding getBinding() {
         return binding;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.UserTagBaseBinding;
+import com.peldatia.android.moot.databinding.ViewProfileEditUsertagBinding;
 import com.peldatia.android.moot.util.binding.PresenterView;
 
 /**
@@ -16,7 +16,7 @@ import com.peldatia.android.moot.util.binding.PresenterView;
  * stored.
  */
 public class UserTagView extends FrameLayout implements PresenterView<String, UserTagPresenter> {
-    UserTagBaseBinding binding;
+    ViewProfileEditUsertagBinding binding;
 
     public UserTagView(Context context) {
         super(context);

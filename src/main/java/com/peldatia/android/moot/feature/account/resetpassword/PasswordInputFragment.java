@@ -16,7 +16,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.PasswordBindingBase;
+import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -35,7 +35,7 @@ public class PasswordInputFragment extends BaseFragment {
 
     private EmailSigninManager accountManager;
     private String email;
-    private PasswordBindingBase binding;
+    private FragPasswordResetInputBinding binding;
     private TextMenuOption toolbarMenu;
     private SignInCallback host;
 

@@ -21,7 +21,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.InputLayoutBinding;
+import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -45,7 +45,7 @@ public class PasswordResetFragment extends BaseFragment {
     private String               email;
     private String               phoneNumber;
     private TextMenuOption       toolbarMenu;
-    private InputLayoutBinding   binding;
+    private FragPasswordResetBinding   binding;
     private SignInCallback       host;
     private EmailSigninManager   accountManager;
     private PhoneSigninManager phoneSigninManager;

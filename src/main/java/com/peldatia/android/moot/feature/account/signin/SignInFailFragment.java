@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.SocialLoginBinding;
+import com.peldatia.android.moot.databinding.FragSigninFailBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
@@ -50,7 +50,7 @@ public class SignInFailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SocialLoginBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_signin_fail, container, false);
+        FragSigninFailBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_signin_fail, container, false);
         // 410: binding variable id of the menu listener
         binding.setVariable(410, listener);
         binding.setLoginType(accountType);

@@ -16,7 +16,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.SwipeFormBinding;
+import com.peldatia.android.moot.databinding.FragSigninBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -39,7 +39,7 @@ public class SignInFragment extends BaseFragment {
     private AccountType accountType;
     private SignInCallback callback;
 
-    private SwipeFormBinding binding;
+    private FragSigninBinding binding;
 
     private TextMenuOption toolbarMenuItem;
 

@@ -16,7 +16,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.SignUpBinding2;
+import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -38,7 +38,7 @@ public class SignInMenuFragment extends BaseFragment {
     protected SignInMenuListener listener;
     protected SignInCallback callback;
 
-    private SignUpBinding2 binding;
+    private FragSigninMenuBinding binding;
     /**
      * EMAIL is only a placeholder until onCreate replaces it with the argument; a missing argument
      * leaves null and later switches throw.

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.api.entity.api.error.SignupFailError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.commons.util.ResourceUtils;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.config.AgreementConfig;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -30,7 +30,7 @@ import com.peldatia.android.moot.feature.account.api.email.AccountSignupClient;
 import com.peldatia.android.moot.feature.account.api.social.FacebookProfileHelper;
 import com.peldatia.android.moot.feature.account.api.social.GoogleSignInHelper;
 import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ExternalLinks;
 
 import java.util.HashMap;
@@ -147,8 +147,8 @@ public class AgreementFragment extends BaseFragment {
             // silently.
             switch (accountType) {
                 case EMAIL:
-                    AlertDialogHelper.showAlert(getActivity(), null,
-                            ResourceUtils.getString(R.string.signup_email_alreay_exist), R.string.ok, new DialogInterface.OnClickListener() {
+                    DialogHelper.showMessage(getActivity(), null,
+                            ResourceUtil.getString(R.string.signup_email_alreay_exist), R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Opens sign-in prefilled with the id the user tried to
@@ -395,6 +395,6 @@ public class AgreementFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         // accountType comes from the arguments. If it were null, this would throw on every resume.
         map.put("signup_type", accountType.getTrackingName());
-        AnalyticsTracker.sendScreen(AnalyticsConstants.Screen.SIGN_UP_AGREE, map);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SIGN_UP_AGREE, map);
     }
 }

@@ -30,15 +30,15 @@ import com.peldatia.android.api.service.bang.entity.invitation.InvitationRespons
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.util.ResourceUtils;
-import com.peldatia.android.commons.util.StringUtil;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.TextWatcherAdapter;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.util.BandAuthHelper;
 import com.peldatia.android.moot.util.DimensionHelper;
 import com.peldatia.android.moot.util.span.CoinImageSpan;
@@ -48,7 +48,7 @@ import com.peldatia.android.moot.feature.account.auth.helper.GoogleSignInHelper;
 import com.peldatia.android.moot.feature.lounge.profile.PhotoActionDialog;
 import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
 import com.peldatia.android.moot.feature.profile.ProfileViewerActivity;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ImagePicker;
 import com.peldatia.android.moot.helper.ImageHelper;
 import com.peldatia.android.urlmedialoader.UrlMediaLoader;
@@ -108,7 +108,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen(AnalyticsConstants.ScreenEvent.WELCOME_SIGN_UP_PROFILE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.WELCOME_SIGN_UP_PROFILE);
     }
 
     /**
@@ -120,7 +120,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
         // Skips the reload when the view already shows this URL, which avoids a flicker after a
         // save that echoes the same image back.
-        if (!StringUtil.isSameString(binding.profileImage.getUrl(), profileImageUrl)) {
+        if (!StringUtils.isEqual(binding.profileImage.getUrl(), profileImageUrl)) {
             binding.profileImage.loadUrl(profileImageUrl, UrlMediaLoader.ImageSize.SQUARE_MEDIUM);
         }
 
@@ -141,19 +141,19 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
             @Override
             public void onClick(View v) {
                 // -- GS Tracker. 최초 회원가입 완료 이벤트 (닉네임 변경, 프로필 사진 설정, 자기소개 입력)
-                String isChangeProfile = StringUtil.isEqual(originalName,
+                String isChangeProfile = StringUtils.isEqual(originalName,
                         binding.nameEdit.getText().toString()) == false
-                        && StringUtil.isNotEmpty(binding.nameEdit.getText().toString()) ? "true" : "false";
+                        && StringUtils.isNotEmpty(binding.nameEdit.getText().toString()) ? "true" : "false";
                 // Any image present counts as changed, including one that was already there when
                 // the screen opened.
-                String isChangeProfileImage = StringUtil.isNotEmpty(binding.profileImage.getUrl()) ? "true" : "false";
-                String isChangeDesc = StringUtil.isNotEmpty(binding.bioEdit.getText().toString()) ? "true" : "false";
+                String isChangeProfileImage = StringUtils.isNotEmpty(binding.profileImage.getUrl()) ? "true" : "false";
+                String isChangeDesc = StringUtils.isNotEmpty(binding.bioEdit.getText().toString()) ? "true" : "false";
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("change_name", isChangeProfile);
                 params.put("change_image", isChangeProfileImage);
                 params.put("change_bio", isChangeDesc);
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.WELCOME_SIGN_UP_PROFILE_DONE, params);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WELCOME_SIGN_UP_PROFILE_DONE, params);
 
                 // Sends the displayed values and asks for the signup callback once saving and
                 // reloading are done.
@@ -181,7 +181,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
             @Override
             public void onClick(View v) {
                 // -- GS Tracker. 최초 회원가입 프로필 설정 더보기 클릭
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.WELCOME_SIGN_UP_PROFILE_MORE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WELCOME_SIGN_UP_PROFILE_MORE);
 
                 String name = binding.nameEdit.getText().toString();
                 String imageUrl = binding.profileImage.getUrl();
@@ -358,7 +358,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("inviter_no", invite);
-            AnalyticsTracker.trackInvitation(AnalyticsConstants.InvitationEvent.SIGN_UP_WITH_INVITATION, params);
+            AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.SIGN_UP_WITH_INVITATION, params);
 
             // Long.valueOf throws on non-numeric parameters. The catch below hides the invitation
             // text in that case.
@@ -386,7 +386,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                             int spanStart = message.indexOf(imageSpanFormat);
                             int spanEnd = imageSpanFormat.length() + spanStart;
                             SpannableStringBuilder builder = new SpannableStringBuilder(Html.fromHtml(message));
-                            builder.setSpan(new CoinImageSpan(ResourceUtils.getDrawable(R.drawable.ico_coin_11)),
+                            builder.setSpan(new CoinImageSpan(ResourceUtil.getDrawable(R.drawable.ico_coin_11)),
                                     spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                             binding.invitationText.setText(builder, TextView.BufferType.SPANNABLE);
@@ -430,7 +430,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
                 Uri profileImageUri = facebookProfile.getProfilePictureUri(
                         DimensionHelper.getInstance().dpToPx(120.0F), DimensionHelper.getInstance().dpToPx(120.0F));
-                if (profileImageUri != null && StringUtil.isNotEmpty(profileImageUri.toString())) {
+                if (profileImageUri != null && StringUtils.isNotEmpty(profileImageUri.toString())) {
                     profileImageUri.toString();
                 }
 

@@ -24,7 +24,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.SignInFormBase;
+import com.peldatia.android.moot.databinding.FragSignupBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -44,7 +44,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
 
     private TextMenuOption toolbarButton;
 
-    private SignInFormBase binding;
+    private FragSignupBinding binding;
 
     private SignUpCallback listener;
 
@@ -138,7 +138,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
         // Only email entry is logged as a scene. Other account types log nothing.
         switch(accountType) {
             case EMAIL:
-                AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.SIGN_UP_EMAIL);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SIGN_UP_EMAIL);
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.VerificationService;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.AppUtil;
+import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -30,7 +30,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractSignInInputBinding;
+import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -47,7 +47,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
     private static Logger2 logger = Logger2.forTag("SignUpWithPhoneFragment");
 
-    private AbstractSignInInputBinding binding;
+    private FragSignupMenuBinding binding;
 
     private SignUpCallback listener;
     protected SignUpMenuListener callback;
@@ -141,7 +141,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
     protected void logScreen() {
 
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.SIGN_UP_METHOD);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SIGN_UP_METHOD);
 
     }
 
@@ -254,7 +254,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
             return;
         }
 
-        AnalyticsHelper.logClick(LogEvents.ClickEvent.SIGN_UP_ENTER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SIGN_UP_ENTER);
 
         switch(accountType) {
             case EMAIL:
@@ -273,7 +273,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                         // If the activity is gone when the credential arrives, the dialog is
                         // closed and the validation call is never sent.
                         if(getActivity() == null || getActivity().isFinishing()) {
-                            ProgressDialogHelper.dismiss();
+                            ProgressDialogHelper.dismiss2();
                             return;
                         }
 
@@ -284,7 +284,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                                         deviceInfo.getDeviceId(),
                                         DeviceInfo.getDeviceModelName(),
                                         PushType.GCM.getBandKey(),
-                                        AppUtil.getAppKey(getActivity())
+                                        ClientInfoUtility.getClientInfo(getActivity())
                                 ),
                                 token.getCredential()
                         ), new ToastApiCallback() {
@@ -314,7 +314,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
                                 // This runs on both success and failure, so it closes the dialog
                                 // opened before the first call.
-                                ProgressDialogHelper.dismiss();
+                                ProgressDialogHelper.dismiss2();
                             }
                         });
 

@@ -41,7 +41,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractProfileEditBinding;
+import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty;
 import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
@@ -67,9 +67,9 @@ import java.util.Map;
  * 프로필이미지 변경 프래그먼트
  */
 public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHelper.PhotoUploadCallback {
-    private UserService userService = (UserService) BangApiCaller.ServiceType.USER.getService();
-    private EtcService etcService = (EtcService) BangApiCaller.ServiceType.ETC.getService();
-    private AbstractProfileEditBinding binding;
+    private UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
+    private EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
+    private FragSignupProfileBinding binding;
     private SignUpCallback listener;
     private PhotoAttachHelper imagePicker;
     private AccountType accountType;
@@ -136,7 +136,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                 // The name counts as edited only relative to originalName, which only
                 // loadMyProfile sets; on the Facebook, Google and band paths originalName stays
                 // null, so any non-empty name counts as edited.
-                boolean isEditedName = !StringUtils.isEqualText(originalName, binding.profileBioEdit.getText().toString());
+                boolean isEditedName = !StringUtils.isEqual(originalName, binding.profileBioEdit.getText().toString());
 
                 String changeName = isEditedName && StringUtils.isNotEmpty(binding.profileBioEdit.getText().toString()) ? "true" : "false";
                 // These flags report whether each field is non-empty, not whether it differs from

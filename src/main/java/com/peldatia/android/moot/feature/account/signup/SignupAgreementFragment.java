@@ -25,7 +25,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractSignInAgreementBinding;
+import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -54,7 +54,7 @@ public class SignupAgreementFragment extends BaseFragment {
     private static final String PARAM_ACCOUNT_TYPE = "account_type";
 
     private TextMenuOption toolbarMenu;
-    private AbstractSignInAgreementBinding binding;
+    private FragSignupEventPushAgreementBinding binding;
     private String accountId;
     private AccountType accountType;
     private String password;

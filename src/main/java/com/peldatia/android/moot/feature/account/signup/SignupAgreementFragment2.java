@@ -16,7 +16,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.binding.AgreementBinding;
+import com.peldatia.android.moot.databinding.FragSignupAgreementBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -34,7 +34,7 @@ public class SignupAgreementFragment2 extends BaseFragment {
      * so today this value changes nothing.
      */
     private final boolean checkFlag = UserInfo.isKorean();
-    private AgreementBinding binding;
+    private FragSignupAgreementBinding binding;
     private TextMenuOption toolbarHelper;
     private boolean needProfile;
     private AccountAuth.Action accountAction;

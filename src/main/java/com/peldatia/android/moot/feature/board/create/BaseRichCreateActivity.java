@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.board.StepUploadViewModelAwa
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.ObjectStorage;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.d.PermissionHelper;
@@ -129,7 +129,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
 
     protected ContentEditText lastEditText;
 
-    protected EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.getService();
+    protected EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
 
     private WordAwareTextWatcher textWatcher = new WordAwareTextWatcher() {
         @Override
@@ -285,8 +285,8 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             String draftKey = getDraftKey();
             // Drafts are used only when there is a draft key and a stored object exists; any other
             // case, including a load error, starts a new post.
-            if (StringUtils.hasText(draftKey) && ObjectStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey)) {
-                ObjectStorage.load(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey, Post.class, new ObjectStorage.Callback<Post>() {
+            if (StringUtils.hasText(draftKey) && ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey)) {
+                ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey, Post.class, new ObjectFileStorage.LoadCallback<Post>() {
                     @Override
                     public void onLoaded(Post post) {
                         BaseRichCreateActivity.this.post = post;
@@ -549,7 +549,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             }
         }, new CustomDialog.DismissCallback() {
             @Override
-            public void onDismissed(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 // The holder's selection is cleared whenever the menu closes, whether or not an
                 // option was chosen.
                 holder.setSelected(false);
@@ -660,7 +660,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     private void deleteDraft() {
         String draftKey = getDraftKey();
         if (StringUtils.hasText(draftKey)) {
-            ObjectStorage.delete(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey);
+            ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey);
         }
     }
 
@@ -675,7 +675,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             Post post = buildPost();
             String draftKey = getDraftKey();
             if (StringUtils.hasText(draftKey)) {
-                ObjectStorage.save(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey, post);
+                ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), draftKey, post);
             }
         } catch (Exception e) {
             logger.logError(e);
@@ -690,7 +690,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             // a newer one replaces the older.
             String key = String.format("post_save_unsend_lounge_no_%1$d_v3.2.6", post.getLoungeNo());
 
-            ObjectStorage.save(ObjectStorageDirectory.OBJECT.getDirectory(), key, post);
+            ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), key, post);
         } catch (Exception e) {
             logger.logError(e);
         } catch (Error e) {
@@ -962,7 +962,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
 
         //제목 없는 포스팅을 막음.
         if (!hasTitle()) {
-            DialogHelper.showAlert(this, R.string.posting_write_dlg_input_title, new DialogInterface.OnClickListener() {
+            DialogHelper.showMessage(this, R.string.posting_write_dlg_input_title, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (titleItem == null) {

@@ -23,11 +23,11 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.link.LinkFilters;
+import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.base.text.PostPatterns;
-import com.peldatia.android.moot.binding.PostLoungeBindingBase;
+import com.peldatia.android.moot.databinding.ActPostCreateBinding;
 import com.peldatia.android.moot.customview.PostItemAddView;
 import com.peldatia.android.moot.entity.board.create.DragDropBoardListItem;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
@@ -78,21 +78,21 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		return restoreDraft();
 	}
 
-	protected PostLoungeBindingBase restoreDraft() {
-		return (PostLoungeBindingBase) DataBindingUtil.setContentView(this, R.layout.act_post_create);
+	protected ActPostCreateBinding restoreDraft() {
+		return (ActPostCreateBinding) DataBindingUtil.setContentView(this, R.layout.act_post_create);
 	}
 
 	@Override
 	protected DragDropRecyclerView createRecyclerView() {
-		return ((PostLoungeBindingBase) getBinding()).dragDropRecyclerView;
+		return ((ActPostCreateBinding) getBinding()).dragDropRecyclerView;
 	}
 
 	@Override protected PostItemAddView createAddItemView() {
-		return ((PostLoungeBindingBase) getBinding()).postItemAddView;
+		return ((ActPostCreateBinding) getBinding()).postItemAddView;
 	}
 
 	@Override protected AppBarLayout createAppBar() {
-		return ((PostLoungeBindingBase) getBinding()).appBarLayout;
+		return ((ActPostCreateBinding) getBinding()).appBarLayout;
 	}
 
 
@@ -178,7 +178,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			AccountActivity.isMainActivity(activity);
 			return;
 		} else if (lounge == null) {
-			ToastUtil.showToast(R.string.message_nolounge);
+			ToastUtil.show(R.string.message_nolounge);
 			return;
 		}
 
@@ -210,7 +210,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			AccountActivity.isMainActivity(activity);
 			return;
 		} else  if (loungeNo == 0) {
-			ToastUtil.showToast(R.string.message_nolounge);
+			ToastUtil.show(R.string.message_nolounge);
 			return;
 		}
 
@@ -241,7 +241,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			AccountActivity.isMainActivity(activity);
 			return;
 		} else if (lounge == null) {
-			ToastUtil.showToast(R.string.message_unknown_error);
+			ToastUtil.show(R.string.message_unknown_error);
 			return;
 		}
 		// Both lists must be given to skip the network fetch; if either is null, everything is
@@ -257,7 +257,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		// Stop early when the lounge has no default board and the user can write to none of its
 		// boards, because there would be nothing to post to.
 		if (lounge.getDefaultBoardNo() == 0 && boardList.isEmpty()) {
-			ToastUtil.showToast(R.string.posting_no_writable_permission, Toast.LENGTH_SHORT);
+			ToastUtil.show(R.string.posting_no_writable_permission, Toast.LENGTH_SHORT);
 			return;
 		}
 		// The screen opens only after the ban check succeeds; on failure the message from the
@@ -289,7 +289,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 							new ArrayList<>(boardList));
 					activity.startActivityForResult(intent, 1208);
 				} else {
-					ToastUtil.showToastText(message, Toast.LENGTH_LONG);
+					ToastUtil.show(message, Toast.LENGTH_LONG);
 				}
 			}
 		});
@@ -373,7 +373,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 
 	@Override protected void initViews() {
 		ToolbarBuilder builder = ToolbarBuilder.forToolbarWithNavigation(
-				((PostLoungeBindingBase) binding).toolbar,
+				((ActPostCreateBinding) binding).toolbar,
 				R.drawable.ico_navibar_close,
 				new View.OnClickListener() {
 					@Override
@@ -396,7 +396,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		((TextToolbar) toolbar).setPresenter(
 				new ViewClickListener() {
 					@Override public void onViewClick(View view) {
-						((PostLoungeBindingBase) binding).dragDropRecyclerView.smoothScrollToPosition(0);
+						((ActPostCreateBinding) binding).dragDropRecyclerView.smoothScrollToPosition(0);
 					}
 				}
 		);
@@ -405,13 +405,13 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	@Override protected RichPostWriteAdapter setupBoardAdapter(DragDropRecyclerView recyclerView,
 	                                                           RichPostWriteAdapter writeAdapter) {
 		if (writeAdapter == null) {
-			writeAdapter = new RichPostWriteAdapter(((PostLoungeBindingBase) binding).dragDropRecyclerView);
+			writeAdapter = new RichPostWriteAdapter(((ActPostCreateBinding) binding).dragDropRecyclerView);
 		}
 
 		writeAdapter.setDragDropListener(dragDropListener);
 		writeAdapter.setItemWidthProvider(ItemWidthProvider.createWidthProvider());
-		((PostLoungeBindingBase) binding).dragDropRecyclerView.setAdapter(writeAdapter);
-		((PostLoungeBindingBase) binding).dragDropRecyclerView.setOnDragDropCallbackListener(
+		((ActPostCreateBinding) binding).dragDropRecyclerView.setAdapter(writeAdapter);
+		((ActPostCreateBinding) binding).dragDropRecyclerView.setOnDragDropCallbackListener(
 				new DragDropRecyclerView.DragDropCallbackListener() {
 					// The add item bar is hidden while an item is dragged and shown again when the
 					// drag ends.
@@ -426,15 +426,15 @@ public class PostCreateActivity extends BaseRichCreateActivity
 					}
 				}
 		);
-		((PostLoungeBindingBase) binding).dragDropRecyclerView.setupPaddingForScaling(
-				((PostLoungeBindingBase) binding).dragDropWrapper
+		((ActPostCreateBinding) binding).dragDropRecyclerView.setupPaddingForScaling(
+				((ActPostCreateBinding) binding).dragDropWrapper
 		);
-		((PostLoungeBindingBase) binding).dragDropRecyclerView.setTouchDelegateListener(this);
+		((ActPostCreateBinding) binding).dragDropRecyclerView.setTouchDelegateListener(this);
 
 		// Read once here, so the click handler inserts at the pinned count that held when the
 		// adapter was set up.
 		final int pinnedCount = writeAdapter.getPinnedCount();
-		((PostLoungeBindingBase) binding).dragDropRecyclerView.setOnClickListener(
+		((ActPostCreateBinding) binding).dragDropRecyclerView.setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -534,7 +534,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 							int start = matcher.start();
 							int end = matcher.end();
 							String url = matcher.group();
-							if (LinkFilters.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
+							if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
 								snippetCache.prefetch(url);
 							}
 						}
@@ -650,11 +650,11 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	}
 
 	public void openPhotoPicker() {
-		((PostLoungeBindingBase) binding).postItemAddView.setVisibility(View.GONE);
+		((ActPostCreateBinding) binding).postItemAddView.setVisibility(View.GONE);
 	}
 
 	public void resolveExitAction() {
-		((PostLoungeBindingBase) binding).postItemAddView.setVisibility(View.VISIBLE);
+		((ActPostCreateBinding) binding).postItemAddView.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -664,7 +664,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	private void noOp() {
 		hideKeyboard();
 		if (writeMode == WriteMode.CREATE && boardNo <= 0) {
-			ToastUtil.showToast(R.string.posting_write_select_board_dialog_desc, Toast.LENGTH_SHORT);
+			ToastUtil.show(R.string.posting_write_select_board_dialog_desc, Toast.LENGTH_SHORT);
 			return;
 		}
 

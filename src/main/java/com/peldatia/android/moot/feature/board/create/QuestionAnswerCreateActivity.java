@@ -24,7 +24,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.text.LinkifyUtil;
+import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractLinearContainerBinding;
 import com.peldatia.android.moot.binding.DragDropContentBaseBinding;
@@ -413,7 +413,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
                 final int start = pattern.start();
                 final int end = pattern.end();
                 String matchUrl = pattern.group();
-                if (LinkifyUtil.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
+                if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
                   snippetCache.add(matchUrl);
                 }
               }

@@ -24,8 +24,8 @@ import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.DialogUtil;
-import com.peldatia.android.commons.util.LinkUtils;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
+import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -448,7 +448,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                                 final String url = matcher.group();
                                 // Only URLs that pass the link match filter are cached; other
                                 // pattern matches are ignored.
-                                if (LinkUtils.MatchFilters.URL_MATCH_FILTER.acceptMatch(text, matchStart, matchEnd)) {
+                                if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, matchStart, matchEnd)) {
                                     snippetCache.cache(url);
                                 }
                             }
@@ -530,7 +530,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
             if (contents == null || contents.size() <= 1) {
                 // 본문이 없으면 빈 텍스트 아이템을 추가한다.
                 // 제목이 있을때만 포커스 주기위한 장치이다.
-                insertTextItem("", StringUtils.isNotBlank(post.getTitle()), 0, true);
+                insertTextItem("", StringUtils.hasText(post.getTitle()), 0, true);
             }
         }
 
@@ -634,8 +634,8 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         final String text = collectText();
         // Bodies are capped at 10000 characters; a longer or blank-checked text opens a message
         // dialog instead of submitting, and a blank text always goes to submit.
-        if (StringUtils.isNotBlank(text) && text.length() > 10000) {
-            DialogUtil.DialogHelper.showMessage(this, getResources().getString(R.string.posting_write_maximum_count_words, String.valueOf(1), String.valueOf(text.length())));
+        if (StringUtils.hasText(text) && text.length() > 10000) {
+            DialogHelper.showMessage(this, getResources().getString(R.string.posting_write_maximum_count_words, String.valueOf(1), String.valueOf(text.length())));
         } else {
             submit();
         }
@@ -713,7 +713,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                         final String text = question.getHashtags2();
                         final List<String> hashtags = new ArrayList<>();
                         final StringBuilder builder = new StringBuilder();
-                        if (StringUtils.isNotBlank(text)) {
+                        if (StringUtils.hasText(text)) {
                             final Matcher matcher = HashTagWatcher.HASHTAG_PATTERN.matcher(text);
                             // Group 2 of the hashtag pattern is kept, each tag once in first-seen
                             // order; e.g. "#a #b #a" gives "a b" after the trailing space is

@@ -11,16 +11,16 @@ import com.peldatia.android.api.entity.DragDropItemViewType;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractDragDropBoardItemBinding;
 import com.peldatia.android.moot.binding.AbstractLinearContainerBinding;
-import com.peldatia.android.moot.binding.AbstractLinearLayoutBinding;
-import com.peldatia.android.moot.binding.ContentEditTextBaseBinding;
-import com.peldatia.android.moot.binding.DragDropContentBaseBinding2;
+import com.peldatia.android.moot.databinding.ViewRichpostDummyItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteTitleEditItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteContentEditItemBinding;
 import com.peldatia.android.moot.binding.ImageOverlayBaseBinding;
-import com.peldatia.android.moot.binding.PollItemBaseBinding;
-import com.peldatia.android.moot.binding.PostWriteSnippetBaseBinding;
-import com.peldatia.android.moot.binding.UrlImageBaseBinding;
-import com.peldatia.android.moot.binding.VideoAttachBaseBinding;
-import com.peldatia.android.moot.binding.WriteAttachBaseBinding;
-import com.peldatia.android.moot.binding.WriteAttachTextBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteUnknownItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteSnippetItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWritePhotoItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteVideoItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteLfgItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWritePollItemBinding;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropBoardListViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropActionViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropContentViewHolder;
@@ -58,39 +58,39 @@ public class RichPostWriteAdapter extends DragDropAdapter {
         switch (viewType) {
             case POST_TITLE:
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_richpost_write_title_edit_item, parent, false);
-                return new TitleViewHolder((ContentEditTextBaseBinding) binding);
+                return new TitleViewHolder((ViewRichpostWriteTitleEditItemBinding) binding);
 
             case POST_CONTENT:
                 ViewDataBinding contentItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_content_edit_item, parent, false);
-                return new DragDropContentViewHolder((DragDropContentBaseBinding2) contentItemViewDataBinding);
+                return new DragDropContentViewHolder((ViewRichpostWriteContentEditItemBinding) contentItemViewDataBinding);
 
             case POST_PHOTO:
                 ViewDataBinding photoItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_photo_item, parent, false);
-                return new PhotoHolder((UrlImageBaseBinding) photoItemViewDataBinding);
+                return new PhotoHolder((ViewRichpostWritePhotoItemBinding) photoItemViewDataBinding);
 
             case POST_VIDEO:
                 ViewDataBinding videoItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_video_item, parent, false);
-                return new VideoHolder2((VideoAttachBaseBinding) videoItemViewDataBinding);
+                return new VideoHolder2((ViewRichpostWriteVideoItemBinding) videoItemViewDataBinding);
 
             case POST_POLL:
                 ViewDataBinding pollItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_poll_item, parent, false);
-                return new PollViewHolder((WriteAttachTextBaseBinding) pollItemViewDataBinding);
+                return new PollViewHolder((ViewRichpostWritePollItemBinding) pollItemViewDataBinding);
 
             case POST_SNIPPET:
                 ViewDataBinding snippetItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_snippet_item, parent, false);
-                return new SnippetHolder((PostWriteSnippetBaseBinding) snippetItemViewDataBinding);
+                return new SnippetHolder((ViewRichpostWriteSnippetItemBinding) snippetItemViewDataBinding);
 
             // Snippet videos reuse the same video layout as POST_VIDEO but get VideoHolder rather
-            // than VideoHolder2, so both holders must accept VideoAttachBaseBinding.
+            // than VideoHolder2, so both holders must accept ViewRichpostWriteVideoItemBinding.
             case POST_SNIPPET_VIDEO:
                 ViewDataBinding snippetVideoItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_video_item, parent, false);
-                return new VideoHolder((VideoAttachBaseBinding) snippetVideoItemViewDataBinding);
+                return new VideoHolder((ViewRichpostWriteVideoItemBinding) snippetVideoItemViewDataBinding);
 
             case POST_TRADING:
                 ViewDataBinding tradingItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -100,7 +100,7 @@ public class RichPostWriteAdapter extends DragDropAdapter {
             case POST_LFG:
                 ViewDataBinding lfgItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_lfg_item, parent, false);
-                return new DragDropLfgViewHolder((WriteAttachBaseBinding) lfgItemViewDataBinding);
+                return new DragDropLfgViewHolder((ViewRichpostWriteLfgItemBinding) lfgItemViewDataBinding);
 
             case POST_BOARD_LIST:
                 ViewDataBinding boardListItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -112,12 +112,12 @@ public class RichPostWriteAdapter extends DragDropAdapter {
             case POST_UNKNOWN:
                 ViewDataBinding unknownItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_unknown_item, parent, false);
-                return new PlaceholderHolder((PollItemBaseBinding) unknownItemViewDataBinding);
+                return new PlaceholderHolder((ViewRichpostWriteUnknownItemBinding) unknownItemViewDataBinding);
 
             case POST_DUMMY:
                 ViewDataBinding dummyItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_dummy_item, parent, false);
-                return new DragDropActionViewHolder((AbstractLinearLayoutBinding) dummyItemViewDataBinding);
+                return new DragDropActionViewHolder((ViewRichpostDummyItemBinding) dummyItemViewDataBinding);
 
             // Any view type without a case falls back to the empty layout, so adding an enum value
             // without a case silently renders an empty row.

@@ -34,27 +34,27 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractHorizontalGroupBinding;
 import com.peldatia.android.moot.binding.AbstractRecyclerBinding;
 import com.peldatia.android.moot.binding.AbstractRelatedPostBinding;
-import com.peldatia.android.moot.binding.AbstractTextBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailTextBinding;
 import com.peldatia.android.moot.binding.AbstractTwoTextBinding;
-import com.peldatia.android.moot.binding.AspectRatioImageBaseBinding;
-import com.peldatia.android.moot.binding.BoardAttachBinding;
-import com.peldatia.android.moot.binding.BoardDetailBindingBase;
-import com.peldatia.android.moot.binding.BoardDetailItemBinding;
-import com.peldatia.android.moot.binding.BoardDetailLfgBinding;
-import com.peldatia.android.moot.binding.BoardDetailTextBaseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailPhotoBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailBottomBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgBottomBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailTitleBinding;
 import com.peldatia.android.moot.binding.BoardDetailTradingBaseBinding;
-import com.peldatia.android.moot.binding.BoardReplyBaseBinding;
-import com.peldatia.android.moot.binding.CommentItemBaseBinding;
-import com.peldatia.android.moot.binding.ContainerBaseBinding;
-import com.peldatia.android.moot.binding.FrameLayoutBindingBase;
-import com.peldatia.android.moot.binding.ImageItemBindingBase;
-import com.peldatia.android.moot.binding.LfgBottomCardBinding;
-import com.peldatia.android.moot.binding.LfgCardBinding;
-import com.peldatia.android.moot.binding.MediaItemBaseBinding;
-import com.peldatia.android.moot.binding.PostDetailItemBindingBase;
-import com.peldatia.android.moot.binding.ProfileBaseBinding;
-import com.peldatia.android.moot.binding.RankingBinding;
-import com.peldatia.android.moot.binding.VoteSubjectBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentDeletionBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBlockedBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailFrameBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailFrameUnderspaceBinding;
+import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailLfgMemberBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailNextPostBinding;
+import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailProfileBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectCloseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.WebViewBridge;
 import com.peldatia.android.moot.feature.picture.picker.BasePickerActivity;
@@ -121,22 +121,22 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_PROFILE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new ProfileViewHolder((ProfileBaseBinding) binding, callback);
+                return new ProfileViewHolder((ItemBoardDetailProfileBinding) binding, callback);
 
             case TYPE_BODY_TITLE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new TitleViewHolder((BoardDetailTextBaseBinding)binding);
+                return new TitleViewHolder((ItemBoardDetailTitleBinding)binding);
 
             case TYPE_BODY_TEXT:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new TextViewHolder((AbstractTextBinding) binding);
+                return new TextViewHolder((ItemBoardDetailTextBinding) binding);
 
             case TYPE_BODY_PHOTO:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new PhotoViewHolder((AspectRatioImageBaseBinding) binding);
+                return new PhotoViewHolder((ItemBoardDetailPhotoBinding) binding);
 
             case TYPE_BODY_VOTE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -146,30 +146,30 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_NEXT_POST:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new NextPostViewHolder((LfgCardBinding) binding);
+                return new NextPostViewHolder((ItemBoardDetailNextPostBinding) binding);
 
             case TYPE_BODY_VIDEO:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Video content is wrapped in a frame with space underneath, and the video binder
                 // receives both the frame and the inner binding.
-                FrameLayoutBindingBase frameLayoutBindingBase = (FrameLayoutBindingBase)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 frameLayoutBindingBase.frameLayout.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.VideoBinder(frameLayoutBindingBase, binding, callback);
 
             case TYPE_BODY_LFG:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new LfgViewHolder((BoardDetailBindingBase) binding);
+                return new LfgViewHolder((ItemBoardDetailLfgBinding) binding);
 
             case TYPE_BODY_LFG_MEMBER:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new LfgMemberViewHolder((LfgBottomCardBinding) binding);
+                return new LfgMemberViewHolder((ItemBoardDetailLfgMemberBinding) binding);
 
             case TYPE_BODY_LFG_BOTTOM:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new CommentBestViewHolder((BoardDetailLfgBinding) binding);
+                return new CommentBestViewHolder((ItemBoardDetailLfgBottomBinding) binding);
 
             case TYPE_BODY_TRADING:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -179,7 +179,7 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_BODY_BOTTOM:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new BottomViewHolder((BoardDetailItemBinding)binding);
+                return new BottomViewHolder((ItemBoardDetailBottomBinding)binding);
 
             case TYPE_TRANSLATE:
             case TYPE_GOTO_BOARD:
@@ -198,27 +198,27 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_SNIPPET_S:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Snippets are placed inside a container so the binder can limit their line count.
-                ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
+                ItemBoardDetailFrameBinding containerBaseBinding = (ItemBoardDetailFrameBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
                 containerBaseBinding.mContainer.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.LineLimitBinder(containerBaseBinding, binding, callback);
 
             case TYPE_BODY_TWITCH:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                FrameLayoutBindingBase frameLayoutBindingBase2 = (FrameLayoutBindingBase)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase2 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 frameLayoutBindingBase2.frameLayout.addView(binding.getRoot());
                 // The Twitch type needs a callback that implements WebViewBridge.
-                return new CommonBinderType.TwitchBinder(frameLayoutBindingBase2, (ImageItemBindingBase)binding, (WebViewBridge) callback);
+                return new CommonBinderType.TwitchBinder(frameLayoutBindingBase2, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
 
             case TYPE_BODY_YOUTUBE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                FrameLayoutBindingBase frameLayoutBindingBase3 = (FrameLayoutBindingBase)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase3 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 frameLayoutBindingBase3.frameLayout.addView(binding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frameLayoutBindingBase3, (MediaItemBaseBinding)binding, callback);
+                return new CommonBinderType.YoutubeBinder(frameLayoutBindingBase3, (ItemBoardYoutubeBinding)binding, callback);
 
             case TYPE_COMMENT:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 binding.setVariable(410, callback);
-                return new CommentViewHolder((PostDetailItemBindingBase) binding);
+                return new CommentViewHolder((ItemBoardDetailCommentBinding) binding);
 
             case TYPE_COMMENT_PREV:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -227,11 +227,11 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             case TYPE_COMMENT_BLOCKED:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                return new CommentBlockedViewHolder((CommentItemBaseBinding) binding);
+                return new CommentBlockedViewHolder((ItemBoardDetailCommentBlockedBinding) binding);
 
             case TYPE_COMMENT_DELETED:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                return new CommentDeletedViewHolder((BoardReplyBaseBinding) binding);
+                return new CommentDeletedViewHolder((ItemBoardDetailCommentDeletionBinding) binding);
 
             case TYPE_REACTIONS:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -249,15 +249,15 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * 프로필 아이템뷰
      */
-    static class ProfileViewHolder extends BinderViewHolder<ProfileBinder, ProfileBaseBinding> {
+    static class ProfileViewHolder extends BinderViewHolder<ProfileBinder, ItemBoardDetailProfileBinding> {
 
-        public ProfileViewHolder(ProfileBaseBinding binding, BoardCallback2 callback) {
+        public ProfileViewHolder(ItemBoardDetailProfileBinding binding, BoardCallback2 callback) {
             super(binding);
             binding.setVariable(410, callback);
         }
 
         @Override
-        public void bind(ProfileBinder profileBinder, ProfileBaseBinding binding) {
+        public void bind(ProfileBinder profileBinder, ItemBoardDetailProfileBinding binding) {
             binding.setVariable(113, profileBinder);
             binding.executePendingBindings();
         }
@@ -266,14 +266,14 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * 게시물의 본문 타이틀
      */
-    static class TitleViewHolder extends BinderViewHolder<BoardItem, BoardDetailTextBaseBinding> {
+    static class TitleViewHolder extends BinderViewHolder<BoardItem, ItemBoardDetailTitleBinding> {
 
-        public TitleViewHolder(BoardDetailTextBaseBinding binding) {
+        public TitleViewHolder(ItemBoardDetailTitleBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(BoardItem item, BoardDetailTextBaseBinding binding) {
+        public void bind(BoardItem item, ItemBoardDetailTitleBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 
@@ -284,14 +284,14 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * 게시물의 본문 텍스트
      */
-    static class TextViewHolder extends BinderViewHolder<BoardItem, AbstractTextBinding> {
+    static class TextViewHolder extends BinderViewHolder<BoardItem, ItemBoardDetailTextBinding> {
 
-        public TextViewHolder(AbstractTextBinding binding) {
+        public TextViewHolder(ItemBoardDetailTextBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(BoardItem item, AbstractTextBinding binding) {
+        public void bind(BoardItem item, ItemBoardDetailTextBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 
@@ -302,14 +302,14 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * 게시물의 본문 사진
      */
-    static class PhotoViewHolder extends BinderViewHolder<PhotoBodyBinder, AspectRatioImageBaseBinding> {
+    static class PhotoViewHolder extends BinderViewHolder<PhotoBodyBinder, ItemBoardDetailPhotoBinding> {
 
-        public PhotoViewHolder(AspectRatioImageBaseBinding binding) {
+        public PhotoViewHolder(ItemBoardDetailPhotoBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(PhotoBodyBinder photoBinder, AspectRatioImageBaseBinding binding) {
+        public void bind(PhotoBodyBinder photoBinder, ItemBoardDetailPhotoBinding binding) {
             binding.setVariable(113, photoBinder);
             binding.executePendingBindings();
 
@@ -332,9 +332,9 @@ public enum BoardDetailBinderType implements ItemBinder {
 
         BoardCallback2 listener;
 
-        ArrayList<RankingBinding> closeViews = new ArrayList<>();
+        ArrayList<ItemBoardDetailVoteSubjectCloseBinding> closeViews = new ArrayList<>();
 
-        ArrayList<VoteSubjectBinding> openViews = new ArrayList<>();
+        ArrayList<ItemBoardDetailVoteSubjectOpenBinding> openViews = new ArrayList<>();
 
         public VoteViewHolder(ViewDataBinding binding, BoardCallback2 callback) {
             super(binding);
@@ -358,18 +358,18 @@ public enum BoardDetailBinderType implements ItemBinder {
                     // A closed vote reuses cached rows only when no open rows were ever built and
                     // the container already holds one child per item; otherwise the container is
                     // cleared and refilled.
-                    if (openViews.size() > 0 || ((BoardAttachBinding) binding).attachContainer.getChildCount() != count) {
+                    if (openViews.size() > 0 || ((ItemBoardDetailVoteBinding) binding).attachContainer.getChildCount() != count) {
                         rebuild = true;
-                        ((BoardAttachBinding) binding).attachContainer.removeAllViews();
+                        ((ItemBoardDetailVoteBinding) binding).attachContainer.removeAllViews();
                     } else {
                         rebuild = false;
                     }
                 } else {
                     // Mirror of the closed case: an open vote rebuilds if closed rows exist in the
                     // cache or the child count differs from the item count.
-                    if (closeViews.size() > 0 || ((BoardAttachBinding) binding).attachContainer.getChildCount() != count) {
+                    if (closeViews.size() > 0 || ((ItemBoardDetailVoteBinding) binding).attachContainer.getChildCount() != count) {
                         rebuild = true;
-                        ((BoardAttachBinding) binding).attachContainer.removeAllViews();
+                        ((ItemBoardDetailVoteBinding) binding).attachContainer.removeAllViews();
                     } else {
                         rebuild = false;
                     }
@@ -379,28 +379,28 @@ public enum BoardDetailBinderType implements ItemBinder {
                 // items reuses the first rows and leaves the extra cached rows detached.
                 for (int i = 0; i < count; i++) {
 
-                    RankingBinding rankingBinding = null;
-                    VoteSubjectBinding voteSubjectBinding = null;
+                    ItemBoardDetailVoteSubjectCloseBinding rankingBinding = null;
+                    ItemBoardDetailVoteSubjectOpenBinding voteSubjectBinding = null;
                     if (isExpired) {
                         // A row is inflated only the first time index i is reached; it is attached
                         // at once, so the rebuild branch below only re-adds rows that already
                         // exist.
                         if (closeViews.size() <= i) {
-                            closeViews.add((RankingBinding) DataBindingUtil.inflate(inflater, R.layout.item_board_detail_vote_subject_close, null, false));
-                            if (binding instanceof BoardAttachBinding) {
-                                ((BoardAttachBinding) binding).attachContainer.addView(closeViews.get(i).getRoot());
+                            closeViews.add((ItemBoardDetailVoteSubjectCloseBinding) DataBindingUtil.inflate(inflater, R.layout.item_board_detail_vote_subject_close, null, false));
+                            if (binding instanceof ItemBoardDetailVoteBinding) {
+                                ((ItemBoardDetailVoteBinding) binding).attachContainer.addView(closeViews.get(i).getRoot());
                             }
                         } else if (rebuild) {
-                            ((BoardAttachBinding) binding).attachContainer.addView(closeViews.get(i).getRoot());
+                            ((ItemBoardDetailVoteBinding) binding).attachContainer.addView(closeViews.get(i).getRoot());
                         }
                     } else {
                         if (openViews.size() <= i) {
-                            openViews.add((VoteSubjectBinding) DataBindingUtil.inflate(inflater, R.layout.item_board_detail_vote_subject_open, null, false));
-                            if (binding instanceof BoardAttachBinding) {
-                                ((BoardAttachBinding) binding).attachContainer.addView(openViews.get(i).getRoot());
+                            openViews.add((ItemBoardDetailVoteSubjectOpenBinding) DataBindingUtil.inflate(inflater, R.layout.item_board_detail_vote_subject_open, null, false));
+                            if (binding instanceof ItemBoardDetailVoteBinding) {
+                                ((ItemBoardDetailVoteBinding) binding).attachContainer.addView(openViews.get(i).getRoot());
                             }
                         } else if (rebuild) {
-                            ((BoardAttachBinding) binding).attachContainer.addView(openViews.get(i).getRoot());
+                            ((ItemBoardDetailVoteBinding) binding).attachContainer.addView(openViews.get(i).getRoot());
                         }
                     }
 
@@ -464,13 +464,13 @@ public enum BoardDetailBinderType implements ItemBinder {
         }
     }
 
-    static class CommentViewHolder extends BinderViewHolder<CommentBinder, PostDetailItemBindingBase> {
-        public CommentViewHolder(PostDetailItemBindingBase binding) {
+    static class CommentViewHolder extends BinderViewHolder<CommentBinder, ItemBoardDetailCommentBinding> {
+        public CommentViewHolder(ItemBoardDetailCommentBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(CommentBinder commentBinder, PostDetailItemBindingBase binding) {
+        public void bind(CommentBinder commentBinder, ItemBoardDetailCommentBinding binding) {
             binding.setVariable(113, commentBinder);
             binding.executePendingBindings();
 
@@ -500,7 +500,7 @@ public enum BoardDetailBinderType implements ItemBinder {
 
                 // Sticker bounds are 150dp and 130dp for the two height limits with a 70dp minimum
                 // on each side; the sticker is drawn into profileImage, not into thumbnail.
-                loadFittedImage(((PostDetailItemBindingBase) getBinding()).profileImage, url, 150, 130, stickerWidth, stickerHeight, ImageLoader.ImageSize.NOT_MODIFY);
+                loadFittedImage(((ItemBoardDetailCommentBinding) getBinding()).profileImage, url, 150, 130, stickerWidth, stickerHeight, ImageLoader.ImageSize.NOT_MODIFY);
             }
 
             // Background priority is reply first, then the user's own comment, then the default.
@@ -580,13 +580,13 @@ public enum BoardDetailBinderType implements ItemBinder {
     }
 
     // 삭제된 댓글
-    static class CommentDeletedViewHolder extends BinderViewHolder<CommentBinder, BoardReplyBaseBinding> {
-        public CommentDeletedViewHolder(BoardReplyBaseBinding binding) {
+    static class CommentDeletedViewHolder extends BinderViewHolder<CommentBinder, ItemBoardDetailCommentDeletionBinding> {
+        public CommentDeletedViewHolder(ItemBoardDetailCommentDeletionBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(CommentBinder commentBinder, BoardReplyBaseBinding binding) {
+        public void bind(CommentBinder commentBinder, ItemBoardDetailCommentDeletionBinding binding) {
             binding.setVariable(113, commentBinder);
             binding.executePendingBindings();
 
@@ -603,13 +603,13 @@ public enum BoardDetailBinderType implements ItemBinder {
     }
 
     // 차단된 댓글
-    static class CommentBlockedViewHolder extends BinderViewHolder<CommentBinder, CommentItemBaseBinding> {
-        public CommentBlockedViewHolder(CommentItemBaseBinding binding) {
+    static class CommentBlockedViewHolder extends BinderViewHolder<CommentBinder, ItemBoardDetailCommentBlockedBinding> {
+        public CommentBlockedViewHolder(ItemBoardDetailCommentBlockedBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(CommentBinder commentBinder, CommentItemBaseBinding binding) {
+        public void bind(CommentBinder commentBinder, ItemBoardDetailCommentBlockedBinding binding) {
             binding.setVariable(113, commentBinder);
             binding.executePendingBindings();
 
@@ -647,13 +647,13 @@ public enum BoardDetailBinderType implements ItemBinder {
         }
     }
 
-    static class BottomViewHolder extends BinderViewHolder<ReactionsBinder, BoardDetailItemBinding> {
-        public BottomViewHolder(BoardDetailItemBinding binding) {
+    static class BottomViewHolder extends BinderViewHolder<ReactionsBinder, ItemBoardDetailBottomBinding> {
+        public BottomViewHolder(ItemBoardDetailBottomBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(ReactionsBinder reactionsBinder, BoardDetailItemBinding binding) {
+        public void bind(ReactionsBinder reactionsBinder, ItemBoardDetailBottomBinding binding) {
             binding.setVariable(113, reactionsBinder);
             binding.executePendingBindings();
         }
@@ -852,7 +852,7 @@ public enum BoardDetailBinderType implements ItemBinder {
             binding.executePendingBindings();
             final long ed = System.currentTimeMillis();
 
-            BasePickerActivity.LOG.debug("==duration : %d", (ed - st));
+            BasePickerActivity.LOG.d("==duration : %d", (ed - st));
 
 
         }
@@ -916,14 +916,14 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * LFG 멤버 뷰
      */
-    static class LfgMemberViewHolder extends BinderViewHolder<LfgMemberBinder, LfgBottomCardBinding> {
+    static class LfgMemberViewHolder extends BinderViewHolder<LfgMemberBinder, ItemBoardDetailLfgMemberBinding> {
 
-        public LfgMemberViewHolder(LfgBottomCardBinding binding) {
+        public LfgMemberViewHolder(ItemBoardDetailLfgMemberBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(LfgMemberBinder item, LfgBottomCardBinding binding) {
+        public void bind(LfgMemberBinder item, ItemBoardDetailLfgMemberBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 
@@ -947,14 +947,14 @@ public enum BoardDetailBinderType implements ItemBinder {
         }
     }
 
-    static class LfgViewHolder extends BinderViewHolder<LfgBodyBinder, BoardDetailBindingBase> {
+    static class LfgViewHolder extends BinderViewHolder<LfgBodyBinder, ItemBoardDetailLfgBinding> {
 
-        public LfgViewHolder(BoardDetailBindingBase binding) {
+        public LfgViewHolder(ItemBoardDetailLfgBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(LfgBodyBinder item, BoardDetailBindingBase binding) {
+        public void bind(LfgBodyBinder item, ItemBoardDetailLfgBinding binding) {
             binding.setVariable(113, item);
             binding.statusView.setPlatformInfo(item.platformInfo);
 
@@ -987,14 +987,14 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * LFG 하단 뷰
      */
-    static class CommentBestViewHolder extends BinderViewHolder<BoardItem, BoardDetailLfgBinding> {
+    static class CommentBestViewHolder extends BinderViewHolder<BoardItem, ItemBoardDetailLfgBottomBinding> {
 
-        public CommentBestViewHolder(BoardDetailLfgBinding binding) {
+        public CommentBestViewHolder(ItemBoardDetailLfgBottomBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(BoardItem boardItem, BoardDetailLfgBinding binding) {
+        public void bind(BoardItem boardItem, ItemBoardDetailLfgBottomBinding binding) {
             binding.setVariable(113, boardItem);
             // The LFG body is bound into a second variable only when the item is an
             // LfgBottomBinder; other items leave that variable unchanged.
@@ -1007,9 +1007,9 @@ public enum BoardDetailBinderType implements ItemBinder {
     /**
      * 다음 게시글
      */
-    static class NextPostViewHolder extends BinderViewHolder<NextPostBinder, LfgCardBinding> {
+    static class NextPostViewHolder extends BinderViewHolder<NextPostBinder, ItemBoardDetailNextPostBinding> {
 
-        public NextPostViewHolder(LfgCardBinding binding) {
+        public NextPostViewHolder(ItemBoardDetailNextPostBinding binding) {
             super(binding);
 
             // Both overlay icons are registered once per holder; bind only toggles which one is
@@ -1019,7 +1019,7 @@ public enum BoardDetailBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(NextPostBinder item, LfgCardBinding binding) {
+        public void bind(NextPostBinder item, ItemBoardDetailNextPostBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 

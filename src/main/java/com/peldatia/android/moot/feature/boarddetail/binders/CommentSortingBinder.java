@@ -38,7 +38,7 @@ public class CommentSortingBinder extends BaseObservable implements BoardItem {
     }
 
     public String getCommentCountLabel() {
-        return String.format("%s %s", ResourceUtil.getString(R.string.comments), StringUtils.formatCount(commentCount));
+        return String.format("%s %s", ResourceUtil.getString(R.string.comments), StringUtils.abbreviate(commentCount));
     }
 
     public int getCommentCount() {

@@ -15,7 +15,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.TippingResult;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
@@ -178,7 +178,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
                 // The error dialog is shown only while the activity is alive. Otherwise the stream
                 // is disposed.
                 if (activity != null && !activity.isFinishing()) {
-                    DialogUtil.DialogHelper.showMessage(activity, apiError.getErrorMessage()).show();
+                    DialogHelper.showMessage(activity, apiError.getErrorMessage()).show();
                 } else {
                     pendingRequest.dispose();
                 }
@@ -233,11 +233,11 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
         }
 
         public String getLikeCountText() {
-            return StringUtils.formatCount(likeCount);
+            return StringUtils.abbreviate(likeCount);
         }
 
         public String getDislikeCountText() {
-            return StringUtils.formatCount(dislikeCount);
+            return StringUtils.abbreviate(dislikeCount);
         }
 
         public int getCommentCount() {

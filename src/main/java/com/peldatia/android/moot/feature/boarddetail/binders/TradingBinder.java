@@ -75,7 +75,7 @@ public class TradingBinder implements PostBinder {
                     // The previous row is replaced only when it belongs to the same group, so
                     // consecutive properties of one group collapse into a single row.
                     Pair<String, String> targetPair = options.get(options.size() - 1);
-                    if (StringUtils.equals(targetPair.first, property.getGroupName())) {
+                    if (StringUtils.isEqual(targetPair.first, property.getGroupName())) {
                         options.remove(targetPair);
                     }
                     options.add(new Pair<>(property.getGroupName(), optionName));

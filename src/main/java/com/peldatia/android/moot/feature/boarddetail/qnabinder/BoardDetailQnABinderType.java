@@ -17,8 +17,8 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.DualTextBindingBase;
 import com.peldatia.android.moot.binding.FrameBindingBase;
 import com.peldatia.android.moot.binding.ImageBindingBase;
-import com.peldatia.android.moot.binding.ImageItemBindingBase;
-import com.peldatia.android.moot.binding.MediaItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
+import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
 import com.peldatia.android.moot.binding.QnaBaseBinding;
 import com.peldatia.android.moot.binding.QnaItemBindingBase;
 import com.peldatia.android.moot.binding.QnaTagBaseBinding;
@@ -143,7 +143,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
                 return new CommonBinderType.VideoBinder(frameBinding, binding, callback);
             }
             case TYPE_Q_TWITCH: {
-                ImageItemBindingBase binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+                ItemBoardTwitchPlayerBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 FrameBindingBase frameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_q_frame, parent, false);
                 frameBinding.frame.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -152,7 +152,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
                 return new CommonBinderType.TwitchBinder(frameBinding, binding, (WebViewBridge) callback);
             }
             case TYPE_Q_YOUTUBE: {
-                MediaItemBaseBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+                ItemBoardYoutubeBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 FrameBindingBase frameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_q_frame, parent, false);
                 frameBinding.frame.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -213,14 +213,14 @@ public enum BoardDetailQnABinderType implements ItemBinder {
                 return new CommonBinderType.VideoBinder(frameBinding, binding, callback, followAuthorCallback);
             }
             case TYPE_A_TWITCH: {
-                ImageItemBindingBase binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+                ItemBoardTwitchPlayerBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 VisibilityBindingBase frameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_a_frame, parent, false);
                 frameBinding.frame.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 return new CommonBinderType.TwitchBinder(frameBinding, binding, (WebViewBridge) callback, followAuthorCallback);
             }
             case TYPE_A_YOUTUBE: {
-                MediaItemBaseBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+                ItemBoardYoutubeBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 VisibilityBindingBase frameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_a_frame, parent, false);
                 frameBinding.frame.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

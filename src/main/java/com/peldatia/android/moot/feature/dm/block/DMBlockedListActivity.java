@@ -22,10 +22,10 @@ import com.peldatia.android.api.service.bang.entity.dm.UserProfiles;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BlockedUserItemBinding;
-import com.peldatia.android.moot.binding.DmBlockListBinding;
+import com.peldatia.android.moot.databinding.ItemDmBlockedUserBinding;
+import com.peldatia.android.moot.databinding.ActDmBlockedListBinding;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -34,14 +34,14 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 
 public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.LoadListener {
-    private Logger logger = Logger.forTag("DMBlockedListActivity");
+    private Logger2 logger = Logger2.forTag("DMBlockedListActivity");
 
     DMService dmService = BangApiCaller.getInstance().create(DMService.class);
     BlockedUserAdapter adapter;
 
     boolean changed;
 
-    DmBlockListBinding binding;
+    ActDmBlockedListBinding binding;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, DMBlockedListActivity.class);
@@ -118,7 +118,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
     }
 
     private void stopRefreshing() throws Exception {
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         binding.refreshLayout.setRefreshing(false);
     }
 
@@ -180,9 +180,9 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
         }
 
         class BlockedUserViewHolder extends RecyclerView.ViewHolder {
-            BlockedUserItemBinding binding;
+            ItemDmBlockedUserBinding binding;
 
-            public BlockedUserViewHolder(BlockedUserItemBinding binding) {
+            public BlockedUserViewHolder(ItemDmBlockedUserBinding binding) {
                 super(binding.getRoot());
 
                 this.binding = binding;

@@ -24,11 +24,11 @@ import com.peldatia.android.api.service.bang.entity.user.BaseUserNoProfile;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.BaseDmChannelBinding;
+import com.peldatia.android.moot.databinding.ActDmCreateBinding;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.dm.DmProfilePresenter;
 import com.peldatia.android.moot.customview.dm.GroupProfilePresenter;
@@ -53,7 +53,7 @@ import java.util.Random;
  */
 public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implements TextMenuOption.TextMenuOptionListener
 {
-    BaseDmChannelBinding binding;
+    ActDmCreateBinding binding;
     TextMenuOption sendItem;
     DMService dmService = BangApiCaller.getInstance().create(DMService.class);
     ArrayList<BaseUserProfile> userProfiles;
@@ -113,7 +113,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     protected void onResume() {
         super.onResume();
 
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.DM_WRITE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_WRITE);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                 // Nine recipients is the cap, so the picker only opens while fewer than nine are
                 // selected.
                 if(userProfiles.size() >= 9) {
-                    DialogUtil.showMessage(DMCreateActivity.this
+                    DialogHelper.showMessage(DMCreateActivity.this
                             , ResourceUtil.getString(R.string.dm_create_max_member, new Object[]{userProfiles.size()}));
                     return;
                 }
@@ -202,7 +202,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         binding.nameInput.setCustomStyleEditTextListener(new CustomStyleEditText.OnMaxLengthListener() {
             @Override
             public void onMaxLengthExceeded(int maxLength) {
-                DialogUtil.showAlert(DMCreateActivity.this, R.string.dm_create_max_length);
+                DialogHelper.showMessage(DMCreateActivity.this, R.string.dm_create_max_length);
             }
         });
 
@@ -256,7 +256,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     };
 
     public void showRemoveMemberDialog(final BaseUserProfile member) {
-        DialogUtil.showConfirm(DMCreateActivity.this, R.string.dm_create_delete_member, R.string.ok,
+        DialogHelper.showConfirm(DMCreateActivity.this, R.string.dm_create_delete_member, R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -301,7 +301,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         // keyboard hide
         hideKeyboard(getCurrentFocus());
 
-        AnalyticsHelper.logClick(LogEvents.ClickEvent.DM_WRITE_SEND);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_WRITE_SEND);
 
         // An existing group channel skips channel creation and posts straight into it.
         if(channel != null && channel.isGroupChannel()) {
@@ -407,7 +407,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                 break;
 
             case 2:
-                DialogUtil.showConfirm(this, R.string.dm_create_complete, R.string.dm_create_complete_goto_message
+                DialogHelper.showConfirm(this, R.string.dm_create_complete, R.string.dm_create_complete_goto_message
                         , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -438,7 +438,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                 break;
 
             case 3:
-                DialogUtil.showTitledMessage(this, R.string.dm_feedback_title, R.string.dm_feedback_desc, R.string.close
+                DialogHelper.showMessage(this, R.string.dm_feedback_title, R.string.dm_feedback_desc, R.string.close
                         , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

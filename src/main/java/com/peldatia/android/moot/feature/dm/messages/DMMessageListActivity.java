@@ -66,8 +66,8 @@ import com.peldatia.android.moot.application.DataListener;
 import com.peldatia.android.moot.base.BaseActivity.CompletionCallback;
 import com.peldatia.android.moot.base.recycler.BaseViewHolder;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.DmSettingBinding;
-import com.peldatia.android.moot.binding.ToolbarTabBaseBinding;
+import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
+import com.peldatia.android.moot.databinding.ViewSnackbarDmMessageBinding;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.customview.board.create.MessageCreateView;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -122,7 +122,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     private static final String KEY_CHANNEL_REQUEST_BOOLEAN = "channel_request_boolean";
 
     // binding
-    DmSettingBinding binding;
+    ActDmMessageListBinding binding;
 
     // actionbar
     ImageMenuOption menuButton;
@@ -427,7 +427,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     private void showSnackbar(Context context, String useName, String userImage, String messageText) {
         SnackbarHelper.dismissAndRemove(DMMessageListActivity.class);
-        ToolbarTabBaseBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_snackbar_dm_message, binding.container, false);
+        ViewSnackbarDmMessageBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_snackbar_dm_message, binding.container, false);
         ImageLoader.loadWithTransformAndPlaceholder(context, dataBinding.icon, userImage, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_36);
         dataBinding.subtitle.setText(messageText);
         dataBinding.title.setText(useName);
@@ -794,7 +794,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     private void onPageRequestEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
 
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
 
         loading.compareAndSet(true, false);
 
@@ -857,7 +857,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     private void onLoadEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
         loading.compareAndSet(true, false);
 
         if (callback != null) {
@@ -1724,15 +1724,15 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                                 // Menu actions are matched by their visible label, so two items
                                 // must never share the same string.
                                 String itemLabel = ((TextView) v).getText().toString();
-                                if(StringUtils.equals(itemLabel,ResourceUtil.getString(R.string.copy))) {
+                                if(StringUtils.isEqual(itemLabel,ResourceUtil.getString(R.string.copy))) {
 
                                     ClipboardUtil.copyToClipboard(ResourceUtil.getString(R.string.app_name_generated), item.getText());
                                     return;
-                                }else if(StringUtils.equals(itemLabel,ResourceUtil.getString(R.string.report_title))) {
+                                }else if(StringUtils.isEqual(itemLabel,ResourceUtil.getString(R.string.report_title))) {
                                     DMMessageReportActivity.start(DMMessageListActivity.this, item.getSenderUserNo(), item.getUser().getUserName(), item.getMessage());
                                     return;
                                 }
-                                else if (StringUtils.equals(itemLabel, ResourceUtil.getString(R.string.delete))) {
+                                else if (StringUtils.isEqual(itemLabel, ResourceUtil.getString(R.string.delete))) {
                                                 deleteMessage(item.getMessageNo());
                                 }
                             }
@@ -1764,13 +1764,13 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                             @Override
                             public void onClick(View v) {
                                 String itemLabel = ((TextView) v).getText().toString();
-                                if(StringUtils.equals(itemLabel,ResourceUtil.getString(R.string.copy))) {
+                                if(StringUtils.isEqual(itemLabel,ResourceUtil.getString(R.string.copy))) {
                                     ClipboardUtil.copyToClipboard(ResourceUtil.getString(R.string.app_name_generated), item.getText());
-                                }else if(StringUtils.equals(itemLabel,ResourceUtil.getString(R.string.report_title))) {
+                                }else if(StringUtils.isEqual(itemLabel,ResourceUtil.getString(R.string.report_title))) {
                                     DMMessageReportActivity.start(DMMessageListActivity.this, item.getSenderUserNo(), item.getUser().getUserName(), item.getMessage());
                                     return;
                                 }
-                                else if (StringUtils.equals(itemLabel, ResourceUtil.getString(R.string.delete))) {
+                                else if (StringUtils.isEqual(itemLabel, ResourceUtil.getString(R.string.delete))) {
                                                 confirmDelete(item.getMessageNo());
                                 }
                             }

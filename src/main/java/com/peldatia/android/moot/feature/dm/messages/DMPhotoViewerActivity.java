@@ -23,7 +23,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.PhotoViewerV2BindingBase;
+import com.peldatia.android.moot.databinding.ActPhotoViewerDmBinding;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -63,7 +63,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
     private static float minScale      = 0.8f;
     private static float mediumScale   = 1.0f;
 
-    PhotoViewerV2BindingBase binding;
+    ActPhotoViewerDmBinding binding;
     PhotoViewerModel toolbarViewModel;
     PhotoPagerAdapter pagerAdapter;
     DoubleTapZoomListener doubleTapListener = new DoubleTapZoomListener();
@@ -100,7 +100,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
         // The delayed runnable starts it after 300 ms anyway, so the screen cannot stay blocked.
         if (DeviceUtil.supportsTransitions()) {
             postponeEnterTransition();
-            binding.f().postDelayed(new Runnable() {
+            binding.getRoot().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (DeviceUtil.supportsTransitions()) {

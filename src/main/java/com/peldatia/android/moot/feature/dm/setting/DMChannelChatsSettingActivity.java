@@ -48,10 +48,10 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
-import com.peldatia.android.moot.binding.AbstractDmSettingBinding;
-import com.peldatia.android.moot.binding.DmSettingBindingBase;
-import com.peldatia.android.moot.binding.DmSettingBindingBase2;
-import com.peldatia.android.moot.binding.ShareToDmItemBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupLeaveUserBinding;
+import com.peldatia.android.moot.databinding.ActDmChannelSettingBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupAddUserBinding;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.feature.lounge.openchat.create.OpenChatCreateViewModel;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
@@ -90,7 +90,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     LoungeService loungeService = BangApiCaller.getInstance().create(LoungeService.class, ApiOptions.PRELOAD_SKIP_API_OPTIONS);
     DMService dmService = BangApiCaller.getInstance().create(DMService.class);
 
-    DmSettingBindingBase2 binding;
+    ActDmChannelSettingBinding binding;
     DMChannelChatsSettingActivity.UserListAdapter userAdapter;
     Channel channel;
 
@@ -176,7 +176,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         // A screen without a channel cannot work, so it closes with an error toast.
         if (channel == null) {
-            ToastUtil.showToast(R.string.message_unknown_error, Toast.LENGTH_SHORT);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -282,7 +282,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             @Override
             public void onClick(final View v) {
                 // Hides the keyboard before the photo menu appears.
-                keyboardHelper.hide(getCurrentFocus());
+                keyboardHelper.hideKeyboard(getCurrentFocus());
                 super.onClick(v);
             }
 
@@ -653,9 +653,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         public class AddUserViewHolder extends BaseMemberViewHolder {
 
-            ShareToDmItemBinding binding;
+            ItemDmGroupAddUserBinding binding;
 
-            public AddUserViewHolder(final ShareToDmItemBinding binding) {
+            public AddUserViewHolder(final ItemDmGroupAddUserBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
@@ -670,9 +670,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         public class LeaveUserViewHolder extends BaseMemberViewHolder {
 
-            DmSettingBindingBase binding;
+            ItemDmGroupLeaveUserBinding binding;
 
-            public LeaveUserViewHolder(final DmSettingBindingBase binding) {
+            public LeaveUserViewHolder(final ItemDmGroupLeaveUserBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
@@ -698,9 +698,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         public class MemberViewHolder extends RecyclerView.ViewHolder {
 
-            AbstractDmSettingBinding binding;
+            ItemDmGroupUserBinding binding;
 
-            public MemberViewHolder(final AbstractDmSettingBinding binding) {
+            public MemberViewHolder(final ItemDmGroupUserBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
@@ -852,7 +852,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                     .c(DMChannelChatsSettingActivity.this)
                     .a(dmService.getChannel(model.getChannelNo()).a(DMChannelChatsSettingActivity.this))
                     .a(channel -> {
-                        ToastUtil.showToast(R.string.success);
+                        ToastUtil.show(R.string.success);
                         channelChanged = true;
                         resultCode = 1002;
                         setChannel(channel);
@@ -906,7 +906,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                     .c(DMChannelChatsSettingActivity.this)
                     .a(dmService.getChannel(model.getChannelNo()).a(DMChannelChatsSettingActivity.this))
                     .a(channel -> {
-                        ToastUtil.showToast(R.string.success);
+                        ToastUtil.show(R.string.success);
                         channelChanged = true;
                         resultCode = 1002;
                         setChannel(channel);
@@ -924,7 +924,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                         .a(s -> {
 
                         }, ApiCallExceptionHandler::new, () -> {
-                            ToastUtil.showToast(R.string.success);
+                            ToastUtil.show(R.string.success);
                             model.setPin(false);
                             channelChanged = true;
                             resultCode = 1002;
@@ -936,7 +936,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                         .a(s -> {
 
                         }, ApiCallExceptionHandler::new, () -> {
-                            ToastUtil.showToast(R.string.success);
+                            ToastUtil.show(R.string.success);
                             model.setPin(true);
                             channelChanged = true;
                             resultCode = 1002;
@@ -955,7 +955,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                     .b(DMChannelChatsSettingActivity.this)
                     .a(s -> {
                     }, ApiCallExceptionHandler::new, () -> {
-                        ToastUtil.showToast(ResourceUtil.getString(R.string.success));
+                        ToastUtil.show(ResourceUtil.getString(R.string.success));
                         model.setMute(mute);
                     }));
         }

@@ -38,7 +38,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractDmSettingBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
 import com.peldatia.android.moot.binding.SearchScreenBinding;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
@@ -268,7 +268,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
     private void onMembersLoadDone() throws Exception {
         binding.swipeRefreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
     }
 
     private void showMembers(final Paging paging, final ChannelUserProfiles channelUserProfiles) throws Exception {
@@ -288,7 +288,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
     private void onSearchDone() throws Exception {
         binding.swipeRefreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.dismiss2();
     }
 
     private void showSearchResults(final Paging paging, final ChannelUserProfiles channelUserProfiles) throws Exception {
@@ -452,13 +452,13 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
             private void showOpenChatKickOutDialog(final View view, final ChannelUserViewModel member) {
                 DialogHelper.createDefaultBuilder(DMChannelMemberManageActivity.this)
-                        .d(R.string.dm_manage_user_dlg_kickout_openchat_title)
-                        .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.dm_manage_user_dlg_kickout_openchat_title)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                             }
                         })
-                        .b(R.string.dm_manage_user_dlg_kickout_openchat_kick_out, new DialogInterface.OnClickListener() {
+                        .setNeutralButton(R.string.dm_manage_user_dlg_kickout_openchat_kick_out, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 // The false flag kicks the member only. The "delete all" button
@@ -467,12 +467,12 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                                 kickUser(member, false);
                             }
                         })
-                        .c(R.string.dm_manage_user_dlg_kickout_openchat_delete_all, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.dm_manage_user_dlg_kickout_openchat_delete_all, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 kickUser(member, true);
                             }
-                        }).a().show();
+                        }).build();
             }
 
             private void showKickOutDialog(final View view, final ChannelUserViewModel member) {
@@ -598,9 +598,9 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
         public class MemberViewHolder extends RecyclerView.ViewHolder {
 
-            AbstractDmSettingBinding binding;
+            ItemDmGroupUserBinding binding;
 
-            public MemberViewHolder(final AbstractDmSettingBinding binding) {
+            public MemberViewHolder(final ItemDmGroupUserBinding binding) {
                 super(binding.f());
                 this.binding = binding;
             }

@@ -143,8 +143,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     DmSettingViewModel.ChannelSettingClickListener itemListener = new DmSettingViewModel.ChannelSettingClickListener() {
         @Override
         public void onLeaveClick(View view, DmSettingViewModel viewModel) {
-            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.DM_LEAVE_CHANNEL);
-            DialogHelper.showTitledConfirm(DMChannelSettingActivity.this, R.string.dm_group_user_list_leave_channel_title, R.string.dm_group_user_list_leave_channel_body, R.string.ok, new DialogInterface.OnClickListener() {
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_LEAVE_CHANNEL);
+            DialogHelper.showMessage(DMChannelSettingActivity.this, R.string.dm_group_user_list_leave_channel_title, R.string.dm_group_user_list_leave_channel_body, R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     leaveChannel(viewModel.getChannelNo());
@@ -163,13 +163,13 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 return;
             }
 
-            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.DM_INVITE_MEMBER);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_INVITE_MEMBER);
             // Inviting is refused once the member count exceeds the maximum by one or more. For
             // example, with a maximum of 10, a count of 10 still opens the search, but a count of
             // 11 shows the alert.
             if (viewModel.getMemberCount() >= viewModel.getMaxMemberCount() + 1) {
                 String errorMessage = ResourceUtil.getString(R.string.dm_create_max_member, String.valueOf(viewModel.getMaxMemberCount()));
-                DialogHelper.showAlert(DMChannelSettingActivity.this, errorMessage);
+                DialogHelper.showMessage(DMChannelSettingActivity.this, errorMessage);
             } else {
                 // The current members are passed as a fresh list so the search screen can leave
                 // them out. The result comes back in onActivityResult under request 3045.
@@ -423,7 +423,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnterEvent(LogEvents.SceneEnterEvent.DM_CHANNEL_INFO);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_CHANNEL_INFO);
     }
 
     /**
@@ -465,19 +465,19 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     List<String> menuItems = new ArrayList<>();
                     menuItems.add(ResourceUtil.getString(R.string.report_title));
                     menuItems.add(ResourceUtil.getString(R.string.leave));
-                    DialogHelper.showMenu(DMChannelSettingActivity.this, menuItems, new View.OnClickListener() {
+                    DialogHelper.showList(DMChannelSettingActivity.this, menuItems, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             TextView view = (TextView) v;
                             String item = view.getText().toString();
                             // The chosen entry is matched by its displayed text, so the two menu
                             // strings must stay different.
-                            if (StringUtils.equals(item, ResourceUtil.getString(R.string.report_title))) {
+                            if (StringUtils.isEqual(item, ResourceUtil.getString(R.string.report_title))) {
                                 // 신고
                                 DMChannelReportActivity.start(DMChannelSettingActivity.this, viewModel.getMasterUserNo(),
                                     viewModel.getMasterProfile().getUserName(),
                                     viewModel.getChannel());
-                            } else if (StringUtils.equals(item, ResourceUtil.getString(R.string.leave))) {
+                            } else if (StringUtils.isEqual(item, ResourceUtil.getString(R.string.leave))) {
                                 // 나가기
                                 itemListener.onLeaveClick(view, viewModel);
                             }
@@ -507,7 +507,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             @Override
             public void onCameraSelected() {
 
-                PermissionHelper.requestPermission(DMChannelSettingActivity.this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission(DMChannelSettingActivity.this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionResultCallback() {
                     @Override
                     public void onResult(boolean granted) {
                         photoHelper.openCamera();
@@ -518,7 +518,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             @Override
             public void onGallerySelected() {
 
-                PermissionHelper.requestPermission(DMChannelSettingActivity.this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission(DMChannelSettingActivity.this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionResultCallback() {
                     @Override
                     public void onResult(boolean granted) {
                         photoHelper.openPicker();
@@ -624,7 +624,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             .a(channel -> onChannelLoaded(channel), ApiCallExceptionHandler::new));
     }
 
-    private static void hideProgress() throws Exception { ProgressDialogHelper.hide(); }
+    private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss2(); }
 
     private void onChannelLoaded(Channel channel) throws Exception {
         bindChannel(channel);
@@ -1018,7 +1018,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 if (!viewModel.isMaster()) {
                     return;
                 }
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.DM_CHANNEL_INFO_KICK_OUT);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_INFO_KICK_OUT);
                 showKickOutDialog(view, userViewModel);
             }
 
@@ -1082,16 +1082,16 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     return;
                 }
 
-                DialogHelper.showMenu(DMChannelSettingActivity.this, menuItems, new View.OnClickListener() {
+                DialogHelper.showList(DMChannelSettingActivity.this, menuItems, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (v instanceof TextView) {
                             String item = ((TextView) v).getText().toString();
-                            if (StringUtils.equals(item, kickOutMsg)) {
+                            if (StringUtils.isEqual(item, kickOutMsg)) {
                                 onKickOutClick(view, userViewModel);
-                            } else if (StringUtils.equals(item, blockMsg)) {
+                            } else if (StringUtils.isEqual(item, blockMsg)) {
                                 toggleBlock(view, userViewModel);
-                            } else if (StringUtils.equals(item, unblockMsg)) {
+                            } else if (StringUtils.isEqual(item, unblockMsg)) {
                                 toggleBlock(view, userViewModel);
                             }
                         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
 
 /**
@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
  */
 public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabCallback {
 
-    private static Logger log2 = Logger.getLogger("BaseBoardTabFragment");
+    private static Logger2 log2 = Logger2.forTag("BaseBoardTabFragment");
     protected int tabPosition;
     protected boolean tabShowing;
     protected BoardPageListener positionListener;
@@ -34,7 +34,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        log2.debug("lifecycle onAttach(activity)");
+        log2.d("lifecycle onAttach(activity)");
         // Host activities may implement either listener; setters allow a non-activity owner to
         // supply them instead.
         if (activity instanceof BoardPageListener) {
@@ -48,7 +48,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        log2.debug("lifecycle onCreate()");
+        log2.d("lifecycle onCreate()");
 
         // A restored state wins over arguments so a recreated tab keeps its position and
         // visibility.
@@ -69,7 +69,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        log2.debug("lifecycle onCreateView()");
+        log2.d("lifecycle onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        log2.debug("lifecycle onResumeFragment() " + tabPosition);
+        log2.d("lifecycle onResumeFragment() " + tabPosition);
     }
 
     /**
@@ -103,13 +103,13 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
      */
     @Override
     public void onShowFragment2(boolean needToLog) {
-        log2.debug("onShowFragment(), %s", getClass().getSimpleName());
+        log2.d("onShowFragment(), %s", getClass().getSimpleName());
         tabShowing = true;
     }
 
     @Override
     public void onHideFragment2() {
-        log2.debug("onHideFragment(), %s", getClass().getSimpleName());
+        log2.d("onHideFragment(), %s", getClass().getSimpleName());
         tabShowing = false;
     }
 

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.LoungeGuideBinding;
+import com.peldatia.android.moot.databinding.ViewGuideCheckItOutBinding;
 
 /**
  * Wraps the lounge-guide binding inflated from view_guide_check_it_out; GUIDE_CHECK_IT_OUT caches
  * one instance and binds the window, callback and step to it once.
  */
 public class GuideCheckItOut extends FrameLayout {
-    LoungeGuideBinding binding;
+    ViewGuideCheckItOutBinding binding;
 
     public GuideCheckItOut(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class GuideCheckItOut extends FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_guide_check_it_out, this, true);
     }
 
-    public LoungeGuideBinding getBinding() {
+    public ViewGuideCheckItOutBinding getBinding() {
         return binding;
     }
 }

@@ -119,7 +119,7 @@ public enum GuideStep {
                 // Centres the gesture icon on the tab bar. With icon 60 px and bar 40 px: -(60 -
                 // 10) = -50. With icon 30 px and bar 40 px: -(10/2) = -5.
                 int drawableHeight = ResourceUtil.getDrawable(params.getIconRes()).getIntrinsicHeight();
-                int tabBarHeight = ResourceUtil.getDimenPixelSize(R.dimen.lounge_home_tabs_height);
+                int tabBarHeight = ResourceUtil.getDimensionPixelSize(R.dimen.lounge_home_tabs_height);
                 int yOffset;
                 if (drawableHeight > tabBarHeight) {
                     yOffset = (drawableHeight - (drawableHeight - tabBarHeight) / 2) * -1;
@@ -153,11 +153,11 @@ public enum GuideStep {
                 params.setIconRes(R.drawable.img_gesture_02);
                 // Shifts the popup right by the toolbar navigation width so it clears the
                 // navigation button.
-                params.setXOffset(ResourceUtil.getDimenPixelSize(R.dimen.toolbar_navigation_menu_min_width));
+                params.setXOffset(ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_navigation_menu_min_width));
 
                 // Same tab-bar centring rule as GUIDE_LOUNGE_HOME_SCROLL_HORIZONTAL.
                 int drawableHeight = ResourceUtil.getDrawable(params.getIconRes()).getIntrinsicHeight();
-                int tabBarHeight = ResourceUtil.getDimenPixelSize(R.dimen.lounge_home_tabs_height);
+                int tabBarHeight = ResourceUtil.getDimensionPixelSize(R.dimen.lounge_home_tabs_height);
                 int yOffset;
                 if (drawableHeight > tabBarHeight) {
                     yOffset = (drawableHeight - (drawableHeight - tabBarHeight) / 2) * -1;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ViewGuideBinding;
+import com.peldatia.android.moot.databinding.ViewGuideBinding;
 
 /**
  * Default content view for guide steps; GuideStep.createView builds a fresh one on each show and

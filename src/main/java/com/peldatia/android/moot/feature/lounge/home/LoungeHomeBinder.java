@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.RecentReviews;
 import com.peldatia.android.api.service.bang.entity.lounge.SimpleLoungeHomeGameReview;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.ActiveUsers;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
@@ -161,11 +161,11 @@ public class LoungeHomeBinder extends BoardAdapterHelper
     }
 
     public void loadLoungeHome(long loungeNo, boolean update) {
-        LoungeService loungeService = (LoungeService) BangApiCaller.PreloadSaveService.LOUNGE.getService();
+        LoungeService loungeService = (LoungeService) BangApiCaller.PreloadSaveService.LOUNGE.get();
         // A normal load goes through the preload-saving service; an update skips the preload path
         // to get fresh data.
         if (update) {
-            loungeService = (LoungeService) BangApiCaller.PreloadSkipService.LOUNGE.getService();
+            loungeService = (LoungeService) BangApiCaller.PreloadSkipService.LOUNGE.get();
         }
         ApiCallExecutor.getInstance().enqueue(loungeService.getLoungeHome(loungeNo), new ToastApiCallback<List<Section>>() {
             @Override
@@ -320,7 +320,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                                     List<Channel> channels = section.getOpenChatChannels();
                                     // Fallback title used when the server description is blank.
                                     String title = "Chats";
-                                    if (StringUtils.isNotBlank(section.getDescription())) {
+                                    if (StringUtils.hasText(section.getDescription())) {
                                         title = section.getDescription();
                                     }
                                     // A non-null empty channel list still shows a card, using the
@@ -345,7 +345,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                                     List<WikiHistory> wiki = section.getWikiHistory();
                                     // Fallback title used when the server description is blank.
                                     String title = "Recent wiki changes";
-                                    if (StringUtils.isNotBlank(section.getDescription())) {
+                                    if (StringUtils.hasText(section.getDescription())) {
                                         title = section.getDescription();
                                     }
                                     // As with chats, an empty wiki list still adds the card; only
@@ -430,7 +430,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
     public void showHashTags(View view, TagsItem item) {
         // Each row in the dialog is expected to be a TextView whose text is the tag itself, which
         // is then reused as the search query.
-        DialogUtil.showList(fragmentRef.get().getActivity(), item.getTags(), new View.OnClickListener() {
+        DialogHelper.showList(fragmentRef.get().getActivity(), item.getTags(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String tag = ((TextView) v).getText().toString();

@@ -22,7 +22,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.NewsTabLayoutBindingBase;
+import com.peldatia.android.moot.databinding.ActActiveMembersBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -41,7 +41,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
      * Hosts three MajorUsersFragment tabs (recent, legend, moderator) fed from one ActiveUsers
      * response.
      */
-    NewsTabLayoutBindingBase binding;
+    ActActiveMembersBinding binding;
     MajorUsersPagerAdapter pagerAdapter;
     ActiveUsers activeUsers;
     long loungeNo;
@@ -140,11 +140,11 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
 
                 // The tab is identified by comparing its displayed text with the string resources,
                 // so labels must stay distinct.
-                if (StringUtils.equals(recentText, tab.getText().toString())) {
+                if (StringUtils.isEqual(recentText, tab.getText().toString())) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_USER_LIST_ACTIVE_USER_TAB, new Pair("active_user_tab_type", "recent"));
-                } else if (StringUtils.equals(legendText, tab.getText().toString())) {
+                } else if (StringUtils.isEqual(legendText, tab.getText().toString())) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_USER_LIST_ACTIVE_USER_TAB, new Pair("active_user_tab_type", "legend"));
-                } else if (StringUtils.equals(moderatorText, tab.getText().toString())) {
+                } else if (StringUtils.isEqual(moderatorText, tab.getText().toString())) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_USER_LIST_ACTIVE_USER_TAB, new Pair("active_user_tab_type", "moderator"));
                 }
 

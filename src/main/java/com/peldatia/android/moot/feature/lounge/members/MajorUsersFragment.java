@@ -29,10 +29,10 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.CategoryBaseBinding;
-import com.peldatia.android.moot.binding.BaseLayoutBinding;
-import com.peldatia.android.moot.binding.HomeRefreshBinding;
-import com.peldatia.android.moot.binding.LoungeUserProfileBindingBase;
+import com.peldatia.android.moot.databinding.ItemMajorUserCategoryBinding;
+import com.peldatia.android.moot.databinding.ItemMajorUserSpaceBinding;
+import com.peldatia.android.moot.databinding.FragHomeBoardBinding;
+import com.peldatia.android.moot.databinding.ItemSpecialUserBinding;
 import com.peldatia.android.moot.binding.RankingUserBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
@@ -49,7 +49,7 @@ import java.util.HashMap;
  */
 public class MajorUsersFragment extends BaseBoardTabFragment {
 
-    HomeRefreshBinding binding;
+    FragHomeBoardBinding binding;
     ActiveUsersAdapter adapter;
 
     ActiveUsers activeUsers;
@@ -249,7 +249,7 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
             // must match getItemViewType.
             switch (viewType) {
                 case 0:
-                    CategoryBaseBinding categoryBinding =
+                    ItemMajorUserCategoryBinding categoryBinding =
                         DataBindingUtil.inflate(inflater, R.layout.item_major_user_category, parent, false);
                     return new CategoryViewHolder(categoryBinding);
                 case 2:
@@ -258,12 +258,12 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
                     rankingUserBinding.setMember(listener);
                     return new RankingUserViewHolder(rankingUserBinding);
                 case 3:
-                    LoungeUserProfileBindingBase specialUserBinding =
+                    ItemSpecialUserBinding specialUserBinding =
                         DataBindingUtil.inflate(inflater, R.layout.item_special_user, parent, false);
                     specialUserBinding.setListener(listener);
                     return new SpecialUserViewHolder(specialUserBinding);
                 default:
-                    BaseLayoutBinding spaceBinding =
+                    ItemMajorUserSpaceBinding spaceBinding =
                         DataBindingUtil.inflate(inflater, R.layout.item_major_user_space, parent, false);
                     return new BaseViewHolder<Object>(spaceBinding.getRoot());
             }
@@ -331,9 +331,9 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
 
     static final class CategoryViewHolder extends BaseViewHolder<String> {
 
-        CategoryBaseBinding binding;
+        ItemMajorUserCategoryBinding binding;
 
-        public CategoryViewHolder(CategoryBaseBinding binding) {
+        public CategoryViewHolder(ItemMajorUserCategoryBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -362,9 +362,9 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
 
     static final class SpecialUserViewHolder extends BaseViewHolder<LoungeUserProfile> {
 
-        LoungeUserProfileBindingBase binding;
+        ItemSpecialUserBinding binding;
 
-        public SpecialUserViewHolder(LoungeUserProfileBindingBase binding) {
+        public SpecialUserViewHolder(ItemSpecialUserBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.lounge.members;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,14 +20,14 @@ import com.peldatia.android.api.service.bang.FollowingService;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.MajorUsers;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemMajorUserCategoryBinding;
 import com.peldatia.android.moot.databinding.ItemMajorUserSpaceBinding;
 import com.peldatia.android.moot.databinding.ItemSpecialUserBinding;
-import com.peldatia.android.moot.databinding.StaffUserBinding;
+import com.peldatia.android.moot.databinding.FragHomeBoardBinding;
 import com.peldatia.android.moot.config.AgreementConfig;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.lounge.board.BaseBoardTabFragment;
@@ -48,7 +48,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
     boolean activeOnly;
     MajorUsers majorUsers;
 
-    StaffUserBinding binding;
+    FragHomeBoardBinding binding;
     MajorUsersAdapter adapter;
 
     @Override
@@ -152,8 +152,8 @@ public class StaffUserFragment extends BaseBoardTabFragment {
         };
         // Unfollowing needs confirmation; following is sent at once.
         if (following) {
-            String alertLabel = ResourceUtils.format(R.string.unfollow_alert, new Object[]{profile.getUserName()});
-            AlertDialogHelper.showConfirm(getActivity(), alertLabel, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
+            String alertLabel = ResourceUtil.getFormattedString(R.string.unfollow_alert, new Object[]{profile.getUserName()});
+            DialogHelper.showConfirm(getActivity(), alertLabel, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     FollowingService followingService = (FollowingService) ApiServiceFactory.ServiceType.FOLLOWING.create();
@@ -215,7 +215,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
             } else {
                 items.addAll(users.getMostActiveUsers());
                 if (users.getFounderUsers().size() > 0) {
-                    items.add(ResourceUtils.getString(R.string.major_user_founders));
+                    items.add(ResourceUtil.getString(R.string.major_user_founders));
                     items.addAll(users.getFounderUsers());
                 }
             }

@@ -18,13 +18,13 @@ import android.view.ViewGroup;
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.DeviceUtil;
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.cache.LoungeCache;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.config.AgreementConfig;
 import com.peldatia.android.moot.databinding.FragFeedAndHomeBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -39,7 +39,7 @@ import com.peldatia.android.moot.feature.search.SearchHomeActivity;
 import com.peldatia.android.moot.feature.share.ContentShareActivity;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
 import com.peldatia.android.moot.feature.toolbar.ContainerFragment;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.PinHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCallback.BoardPageListener, BoardTabCallback.BoardStateListener,
         LoungeHost {
 
-    Logger logger = Logger.getLogger("FeedAndHomeFragment");
+    Logger2 logger = Logger2.forTag("FeedAndHomeFragment");
     MainSubTab mainSubTab;
 
     FragFeedAndHomeBinding binding;
@@ -294,10 +294,10 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
         binding.writeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.HOME_WRITE_POST);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_WRITE_POST);
                 if (AgreementConfig.isLoggedIn()) {
                     Intent intent = new Intent(getActivity(), ContentShareActivity.class);
-                    intent.putExtra("toolbar_title", ResourceUtils.getString(R.string.select_game));
+                    intent.putExtra("toolbar_title", ResourceUtil.getString(R.string.select_game));
                     startActivity(intent);
                 } else {
                     AccountActivity.start(getActivity());
@@ -308,7 +308,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
         binding.lfgFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.HOME_LFG_FILTER);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_LFG_FILTER);
                 Intent intent = new Intent(getActivity(), LfgFilterActivity.class);
                 intent.putExtra("lfg_filter_key", "filterForHome");
                 startActivityForResult(intent, 3052);
@@ -320,7 +320,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), SearchHomeActivity.class);
                 startActivity(intent);
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.HOME_SEARCH);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH);
             }
         });
 
@@ -336,7 +336,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
                     badges.setNewShopCount(0);
                 }
                 ShopHomeActivity.start(getActivity());
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.HOME_SHOP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SHOP);
             }
         });
 
@@ -347,7 +347,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
                 // setBadges can show the badge again.
                 binding.goalsNewBadge.setVisibility(View.GONE);   //new badge 미노출
                 CoinAchievementsActivity.start(getActivity());
-                AnalyticsTracker.trackAction(AnalyticsConstants.ActionEvent.HOME_GOALS);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_GOALS);
             }
         });
 
@@ -492,14 +492,14 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
     private void logTabEnter(String prefix) {
         if (binding != null) {
             int loungeIndex = binding.viewPager.getCurrentItem();
-            logger.debug("FEED::sendEnterLog(%s-%s)", prefix, loungeIndex);
+            logger.d("FEED::sendEnterLog(%s-%s)", prefix, loungeIndex);
             MainSubTab subTab = MainSubTab.fromPosition(loungeIndex);
             if (subTab == MainSubTab.HOME) {
-                AnalyticsTracker.trackScreen(AnalyticsConstants.ScreenEvent.MAIN_HOME);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.MAIN_HOME);
             } else if (subTab == MainSubTab.FEED) {
-                AnalyticsTracker.trackScreen(AnalyticsConstants.ScreenEvent.FEED_LIST);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.FEED_LIST);
             } else if (subTab == MainSubTab.LFG) {
-                AnalyticsTracker.trackScreen(AnalyticsConstants.ScreenEvent.LFG_RECOMMEND);
+                AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_RECOMMEND);
             }
         }
     }
@@ -587,7 +587,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
          * id.
          */
         public TabViewModel(int idRes) {
-            tabName = ResourceUtils.getString(idRes);
+            tabName = ResourceUtil.getString(idRes);
             tabId = tabName;
         }
 

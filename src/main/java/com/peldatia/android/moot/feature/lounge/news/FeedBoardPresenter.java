@@ -873,8 +873,8 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                         // Twitch live links are recognized from the snippet's video url, clips and
                         // VODs from the snippet url itself.
                         boolean isTwitch = snippet.getVideo() == null ? false : TwitchSnippetBinder.isTwitchUrl(snippet.getVideo().getUrl());
-                        boolean isTwitchClip = StringUtils.isNotBlank(TwitchSnippetBinder.parseClipId(snippet.getUrl()));
-                        boolean isTwitchVod = StringUtils.isNotBlank(TwitchSnippetBinder.parseVideoId(snippet.getUrl()));
+                        boolean isTwitchClip = StringUtils.hasText(TwitchSnippetBinder.parseClipId(snippet.getUrl()));
+                        boolean isTwitchVod = StringUtils.hasText(TwitchSnippetBinder.parseVideoId(snippet.getUrl()));
                         if (isYoutube) {
                             snippetBinder = new YoutubeBinder(0, post).bindSnippet(snippet);
                         } else if (isTwitch || isTwitchVod) {
@@ -900,7 +900,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                         }
                         if (content.getContent() instanceof Post.Content.Video) {
                             Post.Content.Video videoContent = (Post.Content.Video) content.getContent();
-                            if (videoContent != null && StringUtils.isNotBlank(videoContent.getVideoId())) {
+                            if (videoContent != null && StringUtils.hasText(videoContent.getVideoId())) {
                                 video = videoContent;
                             }
                         }
@@ -929,7 +929,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                             // Each text part is cut to at most 2000 characters before tabs and
                             // line breaks are folded into single newlines.
                             text = text.substring(0, Math.min(text.length(), 2000));
-                            sb.append(StringUtils.normalizeText(text.replaceAll("[\\r|\\n|\\t]+", "\n")));
+                            sb.append(StringUtils.normalize(text.replaceAll("[\\r|\\n|\\t]+", "\n")));
                         }
                         if (sb.length() == 0) {
                         }

@@ -26,7 +26,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.LoungeHomeBinding;
+import com.peldatia.android.moot.databinding.FragFeedsBoardBinding;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.entity.board.AppBadgesViewModel;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -60,7 +60,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         return new FeedFragment();
     }
 
-    LoungeHomeBinding binding;
+    FragFeedsBoardBinding binding;
 
     FeedBoardHolderFactory holderFactory;
     FeedBoardPresenter feedPresenter;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.FeedsBaseBinding;
+import com.peldatia.android.moot.databinding.ActFeedsBoardBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
  * Hosts a single FeedFragment under a text toolbar with a back arrow.
  */
 public class FeedsActivity extends BaseToolbarActivity<TextToolbar> {
-    FeedsBaseBinding binding;
+    ActFeedsBoardBinding binding;
 
     FeedFragment feedsFragment;
 
@@ -28,7 +28,7 @@ public class FeedsActivity extends BaseToolbarActivity<TextToolbar> {
         // Runs right after super.onCreate so the slide-in animation replaces the default open
         // transition.
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.splash_finish_in);
-        binding = DataBindingUtil.<FeedsBaseBinding>setContentView(this, R.layout.act_feeds_board);
+        binding = DataBindingUtil.<ActFeedsBoardBinding>setContentView(this, R.layout.act_feeds_board);
         // onRefresh is empty, so this call currently has no effect; initToolbar also adds the
         // fragment, so it must run after the content view is set.
         onRefresh();

@@ -18,13 +18,13 @@ import com.peldatia.android.feature.board.viewholder.BoardItem;
 import com.peldatia.android.feature.board.viewholder.BoardItemHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FeedsBoardBinding;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.config.AgreementConfig;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.lounge.board.BaseBoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.board.BoardTabCallback;
 import com.peldatia.android.moot.feature.lounge.LoungeHost;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -184,7 +184,7 @@ public class FeedsFragment extends BaseBoardTabFragment implements BoardCallback
                                     if (loggedPosts.indexOfKey(postId) < 0) {
                                         String postTitle = ((BoardItemHolder.PostItem) item).getTitle();
                                         loggedPosts.put(postId, postTitle);
-                                        AnalyticsTracker.track(AnalyticsConstants.PostImpressionKey.FEED_POST, ((BoardItemHolder.PostItem) item).getLogData());
+                                        AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.FEED_POST, ((BoardItemHolder.PostItem) item).getLogData());
                                     }
                                 }
 

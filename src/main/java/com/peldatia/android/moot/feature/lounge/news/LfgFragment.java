@@ -1,6 +1,6 @@
 package com.peldatia.android.moot.feature.lounge.news;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,18 +16,18 @@ import com.peldatia.android.feature.board.BoardDataSource;
 import com.peldatia.android.feature.board.viewholder.BoardItem;
 import com.peldatia.android.feature.board.viewholder.BoardItemHolder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.StaffUserBinding;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.databinding.FragHomeBoardBinding;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.config.AgreementConfig;
 import com.peldatia.android.moot.feature.lounge.LoungeHost;
 import com.peldatia.android.moot.feature.lounge.board.BaseBoardTabFragment;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LfgFragment extends BaseBoardTabFragment implements BoardCallback {
     LoungeHost loungeListener;
-    StaffUserBinding binding;
+    FragHomeBoardBinding binding;
 
     RecyclerView recyclerView;
     LfgAdapter lfgAdapter;
@@ -156,7 +156,7 @@ public class LfgFragment extends BaseBoardTabFragment implements BoardCallback {
                                     if (loggedPosts.indexOfKey(postId) < 0) {
                                         String postTitle = ((BoardItemHolder.PostItem) item).getTitle();
                                         loggedPosts.put(postId, postTitle);
-                                        AnalyticsTracker.track(AnalyticsConstants.PostImpressionKey.LFG_RECOMMEND_POST, ((BoardItemHolder.PostItem) item).getLogData());
+                                        AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.LFG_RECOMMEND_POST, ((BoardItemHolder.PostItem) item).getLogData());
                                     }
                                 }
 

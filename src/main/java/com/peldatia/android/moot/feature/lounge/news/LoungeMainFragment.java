@@ -28,7 +28,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.LoungeNewsBinding;
+import com.peldatia.android.moot.databinding.FragFeedAndHomeBinding;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.preference.LoungePreference;
@@ -55,7 +55,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeMainFragment extends ToolbarFragment implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner, LoginCallback {
-    Logger2 logger = new Logger2(Logger2.makeTag(LoungeMainFragment.class));
+    Logger2 logger = Logger2.forClass(LoungeMainFragment.class);
 
     AppBadges badges;
     MainTab subTab;
@@ -64,7 +64,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
      * up, is not logged as a user entering the tab.
      */
     AtomicBoolean ignoreTabSelect = new AtomicBoolean(true);
-    LoungeNewsBinding binding;
+    FragFeedAndHomeBinding binding;
     MainPagerAdapter pagerAdapter;
     long lastEnterTime;
     AtomicBoolean achievementAnimating = new AtomicBoolean();

@@ -19,12 +19,12 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.NewsNotificationBaseBinding;
-import com.peldatia.android.moot.binding.CommentNotificationBaseBinding;
-import com.peldatia.android.moot.binding.CommentNotificationBaseBinding2;
-import com.peldatia.android.moot.binding.FollowingNotificationBinding;
-import com.peldatia.android.moot.binding.LikeNotificationBaseBinding;
-import com.peldatia.android.moot.binding.PostPickedNewsItemBinding;
-import com.peldatia.android.moot.binding.UnknownNewsItemBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationCommentBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationEventBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationFollowingBindingImpl;
+import com.peldatia.android.moot.databinding.ItemNotificationLikesBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationPostPickedBinding;
+import com.peldatia.android.moot.databinding.ItemNotificationUnknownBinding;
 import com.peldatia.android.moot.binding.NewsItemBinding;
 import com.peldatia.android.moot.util.binding.BindingViewHolder;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -46,9 +46,9 @@ public class NewsAdapters {
         }
     }
 
-    static final class PostPickedViewHolder extends BindingViewHolder implements NewsBinder<PostPickedNewsItemBinding> {
+    static final class PostPickedViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationPostPickedBinding> {
 
-        public PostPickedViewHolder(PostPickedNewsItemBinding binding) {
+        public PostPickedViewHolder(ItemNotificationPostPickedBinding binding) {
             super(binding);
             binding.f().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,7 +59,7 @@ public class NewsAdapters {
         }
 
         @Override
-        public void bind(PostPickedNewsItemBinding binding, Notification notification) {
+        public void bind(ItemNotificationPostPickedBinding binding, Notification notification) {
             // The cast assumes the content class matches the type routed to this holder; a
             // different content class throws ClassCastException.
             Notification.PostPickedContent content = (Notification.PostPickedContent) notification.getContent();
@@ -72,9 +72,9 @@ public class NewsAdapters {
         }
     }
 
-    static final class LikeViewHolder extends BindingViewHolder implements NewsBinder<LikeNotificationBaseBinding> {
+    static final class LikeViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationLikesBinding> {
 
-        public LikeViewHolder(LikeNotificationBaseBinding binding) {
+        public LikeViewHolder(ItemNotificationLikesBinding binding) {
             super(binding);
             binding.f().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,7 +85,7 @@ public class NewsAdapters {
         }
 
         @Override
-        public void bind(LikeNotificationBaseBinding binding, Notification notification) {
+        public void bind(ItemNotificationLikesBinding binding, Notification notification) {
             Notification.LikeContent likeContent = (Notification.LikeContent) notification.getContent();
             binding.setNotification(notification);
             binding.setLikeContent(likeContent);
@@ -127,14 +127,14 @@ public class NewsAdapters {
         }
     }
 
-    static final class CommentViewHolder extends BindingViewHolder implements NewsBinder<CommentNotificationBaseBinding> {
+    static final class CommentViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationCommentBinding> {
 
-        public CommentViewHolder(CommentNotificationBaseBinding binding) {
+        public CommentViewHolder(ItemNotificationCommentBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(CommentNotificationBaseBinding binding, Notification notification) {
+        public void bind(ItemNotificationCommentBinding binding, Notification notification) {
             Notification.CommentContent newsCommentContent = (Notification.CommentContent)notification.getContent();
             binding.setNotification(notification);
             binding.setCommentContent(newsCommentContent);
@@ -229,14 +229,14 @@ public class NewsAdapters {
         }
     }
 
-    static final class FollowingViewHolder extends BindingViewHolder implements NewsBinder<FollowingNotificationBinding> {
+    static final class FollowingViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationFollowingBindingImpl> {
 
-        public FollowingViewHolder(FollowingNotificationBinding binding) {
+        public FollowingViewHolder(ItemNotificationFollowingBindingImpl binding) {
             super(binding);
         }
 
         @Override
-        public void bind(FollowingNotificationBinding binding, Notification notification) {
+        public void bind(ItemNotificationFollowingBindingImpl binding, Notification notification) {
 
             Notification.FollowingContent content = (Notification.FollowingContent) notification.getContent();
             // The notification is stored as the tag on the root and the follow button so click
@@ -248,14 +248,14 @@ public class NewsAdapters {
         }
     }
 
-    static final class EventViewHolder extends BindingViewHolder implements NewsBinder<CommentNotificationBaseBinding2> {
+    static final class EventViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationEventBinding> {
 
-        public EventViewHolder(CommentNotificationBaseBinding2 binding) {
+        public EventViewHolder(ItemNotificationEventBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(CommentNotificationBaseBinding2 binding, Notification notification) {
+        public void bind(ItemNotificationEventBinding binding, Notification notification) {
 
             binding.f().setTag(notification);
             binding.setNotification(notification);
@@ -324,14 +324,14 @@ public class NewsAdapters {
         }
     }
 
-    static final class UnknownViewHolder extends BindingViewHolder implements NewsBinder<UnknownNewsItemBinding> {
+    static final class UnknownViewHolder extends BindingViewHolder implements NewsBinder<ItemNotificationUnknownBinding> {
 
-        public UnknownViewHolder(UnknownNewsItemBinding binding) {
+        public UnknownViewHolder(ItemNotificationUnknownBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(UnknownNewsItemBinding binding, Notification notification) {
+        public void bind(ItemNotificationUnknownBinding binding, Notification notification) {
 
             // Other content classes leave the view unbound, so a recycled row keeps its previous
             // data.
@@ -395,7 +395,7 @@ public class NewsAdapters {
                 case GAME_REVIEW:
                 case COMMENT:
                 case RECOMMENT:
-                    CommentNotificationBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_notification_comment, parent, false);
+                    ItemNotificationCommentBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_notification_comment, parent, false);
                     binding.setHandler(listener);
                     return new CommentViewHolder(binding);
 
@@ -404,13 +404,13 @@ public class NewsAdapters {
                 case POST_DISLIKE:
                 case COMMENT_LIKE:
                 case COMMENT_DISLIKE:
-                    LikeNotificationBaseBinding likeNotificationBaseBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_likes, parent, false);
+                    ItemNotificationLikesBinding likeNotificationBaseBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_likes, parent, false);
                     likeNotificationBaseBinding.setHandler(listener);
                     return new LikeViewHolder(likeNotificationBaseBinding);
 
                 case FOLLOWING:
 
-                    FollowingNotificationBinding followingBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_following, parent, false);
+                    ItemNotificationFollowingBindingImpl followingBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_following, parent, false);
                     followingBinding.setHandler(listener);
                     return new FollowingViewHolder(followingBinding);
 
@@ -421,19 +421,19 @@ public class NewsAdapters {
                 case VOTE_END:
                 case LFG:
                 case QNA_REQUEST_ACCEPT: {
-                    CommentNotificationBaseBinding2 eventOrAdminBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_event, parent, false);
+                    ItemNotificationEventBinding eventOrAdminBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_event, parent, false);
                     eventOrAdminBinding.setPresenter(listener);
                     return new EventViewHolder(eventOrAdminBinding);
                 }
 
                 case POST_LOUNGE_PICKED: {
-                    PostPickedNewsItemBinding postPickedNewsItemBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_post_picked, parent, false);
+                    ItemNotificationPostPickedBinding postPickedNewsItemBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_post_picked, parent, false);
                     postPickedNewsItemBinding.setNewsItem(listener);
                     return new PostPickedViewHolder(postPickedNewsItemBinding);
                 }
 
                 default: {
-                    UnknownNewsItemBinding unknownBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_unknown, parent, false);
+                    ItemNotificationUnknownBinding unknownBinding = DataBindingUtil.inflate(inflater, R.layout.item_notification_unknown, parent, false);
                     unknownBinding.setNewsItem(listener);
                     return new UnknownViewHolder(unknownBinding);
                 }

@@ -154,7 +154,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
                 boolean following = extraData.getBoolean("FOLLOWING", false);
                 long userNo = extraData.getLong("USER_NO", 0);
 
-                FollowingService api = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+                FollowingService api = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
                 // onComplete runs only on success and awards the FOLLOW quest. onPostExecute runs
                 // whether or not the call succeeded, so the host always receives login result 3.
                 ToastApiCallback errorHandler = new ToastApiCallback() {

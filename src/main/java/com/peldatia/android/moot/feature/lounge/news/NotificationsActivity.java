@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractNewsFragmentBinding;
+import com.peldatia.android.moot.databinding.ActNewsBoardBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
  * FeedsActivity apart from layout, title and analytics scene.
  */
 public class NotificationsActivity extends BaseToolbarActivity<TextToolbar> {
-    AbstractNewsFragmentBinding binding;
+    ActNewsBoardBinding binding;
 
     NotificationsFragment newsFragment;
 
@@ -29,7 +29,7 @@ public class NotificationsActivity extends BaseToolbarActivity<TextToolbar> {
         // Called right after super.onCreate so the slide-in animation replaces the default open
         // transition.
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.splash_finish_in);
-        binding = DataBindingUtil.<AbstractNewsFragmentBinding>setContentView(this, R.layout.act_news_board);
+        binding = DataBindingUtil.<ActNewsBoardBinding>setContentView(this, R.layout.act_news_board);
         // onRefresh is empty, so this does nothing yet; initToolbar looks up views and adds the
         // fragment, so it needs the content view already set.
         onRefresh();

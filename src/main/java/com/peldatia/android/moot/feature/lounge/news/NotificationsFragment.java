@@ -36,7 +36,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.NotificationBaseBinding;
+import com.peldatia.android.moot.databinding.FragNotificationBoardBinding;
 import com.peldatia.android.moot.entity.board.CountViewModel;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
@@ -56,7 +56,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
     BaseMenuOption.OptionClickListener {
     static Logger2 logger = Logger2.forTag("NotificationsFragment");
 
-    NotificationBaseBinding binding;
+    FragNotificationBoardBinding binding;
     NewsAdapters.NewsAdapter adapter;
     Paging paging = Paging.FIRST_PAGE;
     AtomicBoolean refreshing = new AtomicBoolean(false);
@@ -93,7 +93,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
                 @Override
                 public void onClick(View view) {
                     String option = ((TextView)view).getText().toString();
-                    if (StringUtils.equals(option, getString(R.string.notification_menu_read_all))) {
+                    if (StringUtils.isEqual(option, getString(R.string.notification_menu_read_all))) {
                         readAllNews();
                     }
                 }
@@ -105,7 +105,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
      * completion callback, after the call succeeds.
      */
     public void readAllNews() {
-        UserService service = (UserService)BangApiCaller.DirectService.USER.getService();
+        UserService service = (UserService)BangApiCaller.DirectService.USER.get();
         disposables.add(service.newsReadAll().asObservable(getActivity())
                 .subscribe(NotificationsFragment::onReadAllDone, ApiCallExceptionHandler::new, () -> reloadNewsAndClearBadge()));
     }
@@ -239,7 +239,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
      * Failures go only to the toast callback.
      */
     public void markNewsRead(long news_no) {
-        UserService service = (UserService)BangApiCaller.DirectService.USER.getService();
+        UserService service = (UserService)BangApiCaller.DirectService.USER.get();
         ApiCallExecutor.getInstance().enqueue(service.patchNews(news_no), new ToastApiCallback<Void>() {
         });
     }
@@ -278,7 +278,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
         if (view.getId() == R.id.follow_button) {
             final Notification.FollowingContent content = (Notification.FollowingContent)c;
             final boolean is_following = content.isFollowing();
-            FollowingService service = (FollowingService)BangApiCaller.DirectService.FOLLOWING.getService();
+            FollowingService service = (FollowingService)BangApiCaller.DirectService.FOLLOWING.get();
             ProgressApiCallback o = new ProgressApiCallback(getActivity()) {
                 @Override
                 public void onSuccess(Object resultObject) {
@@ -503,9 +503,9 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
 
         // Service choice: continuation pages use the direct service; a first-page load uses the
         // preload-skip service for a refresh and the preload-save service otherwise.
-        final UserService service = ((p == null ? (UserService)BangApiCaller.DirectService.USER.getService() :
-                                        (forRefresh ? (UserService)BangApiCaller.PreloadSkipService.USER.getService() :
-                                                        (UserService)BangApiCaller.PreloadSaveService.USER.getService())));
+        final UserService service = ((p == null ? (UserService)BangApiCaller.DirectService.USER.get() :
+                                        (forRefresh ? (UserService)BangApiCaller.PreloadSkipService.USER.get() :
+                                                        (UserService)BangApiCaller.PreloadSaveService.USER.get())));
 
         // Callback for one news request. Each call to loadNews creates its own instance, so the
         // completed flag is per request.

@@ -134,7 +134,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
             public void handleApiError(ApiError apiError) {
                 super.handleApiError(apiError);
                 if (apiError != null) {
-                    ToastUtil.showMessage(apiError.getErrorMessage());
+                    ToastUtil.show(apiError.getErrorMessage());
                 }
                 getLoungeHost().onLoginResult(2);
             }

@@ -30,7 +30,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.span.ContentSpan;
+import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
@@ -396,7 +396,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
             int index = -1;
             for (EditorPick notice : noticesBinder.getNotices()) {
                 index++;
-                if (StringUtils.equals(notice.getAppScheme(), pick.getAppScheme())) {
+                if (StringUtils.isEqual(notice.getAppScheme(), pick.getAppScheme())) {
                     break;
                 }
             }
@@ -996,7 +996,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
             // Span taps on hashtags and web links both open the post's share URL, not the tapped
             // data. Flair taps route to the post's lounge and board through the fragment listener.
             @Override
-            public void onSpanClick(ContentSpan.ContentSpanType type, String data) {
+            public void onSpanClick(ContentSpanFactory.ContentSpanType type, String data) {
                 switch (type) {
                     case HASH_CLICKABLE:
                     case WEB:

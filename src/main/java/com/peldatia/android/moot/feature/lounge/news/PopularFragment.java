@@ -19,7 +19,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.HomeRefreshBinding;
+import com.peldatia.android.moot.databinding.FragHomeBoardBinding;
 import com.peldatia.android.moot.feature.lounge.LoginCallback;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PopularFragment extends BaseBoardTabFragment implements BoardCallback {
 
-    HomeRefreshBinding binding;
+    FragHomeBoardBinding binding;
     PopularBoardHolderFactory holderFactory;
     PopularFeedBoardPresenter presenter;
     LoginCallback listener;

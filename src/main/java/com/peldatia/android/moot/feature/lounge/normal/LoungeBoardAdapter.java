@@ -94,7 +94,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     final PostMenuHelper loungeNavigator;
     final int fromWhere;
     // api 호출
-    BoardService boardService = (BoardService) BangApiCaller.ServiceType.BOARD.getService();
+    BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
     // 타입 필드
     LoungeBoardController.BoardType boardType = LoungeBoardController.BoardType.NORMAL;
     LoungeBoardController.LayoutType itemType = LoungeBoardController.LayoutType.NORMAL;
@@ -441,7 +441,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     public void showGameIdDialog(final Activity activity, final String gameId, boolean isRegistered, int titleRes, final LfgBinder binder, final GameAccounts gameAccounts) {
-        gameIdDialog = DialogHelper.createBuilder(activity)
+        gameIdDialog = DialogHelper.createDefaultBuilder(activity)
                 .setContentLayout(R.layout.dlg_custom_content_game_id_input)
                 .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                     @Override
@@ -483,7 +483,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         }
                     }
                 })
-                .create();
+                .build();
 
         TextView inputTitle = (TextView)gameIdDialog.getContent().findViewById(R.id.input_title_text);
         inputTitle.setText(titleRes);
@@ -594,7 +594,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 // Error codes 40501 and 40505 each show their own dialog whose confirm button
                 // refetches the post. Any other error only shows the server message.
                 if (apiError.getErrorCode() == 40501) {
-                    DialogHelper.showConfirmWithTitle(fragmentRef.get().getActivity(),
+                    DialogHelper.showConfirm(fragmentRef.get().getActivity(),
                                     R.string.lfg_notify_title, R.string.lfg_notify_desc,
                                     R.string.lfg_notify_short, new DialogInterface.OnClickListener() {
                                         @Override
@@ -913,7 +913,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                             // Any run of carriage returns, newlines or tabs becomes one newline.
                             // The bracket class also matches the '|' character, so runs of it are
                             // folded the same way.
-                            sb.append(StringUtils.normalizeText(str.replaceAll("[\\r|\\n|\\t]+", "\n")));
+                            sb.append(StringUtils.normalize(str.replaceAll("[\\r|\\n|\\t]+", "\n")));
                         }
                         if (sb.length() == 0) {
                             text = null;
@@ -993,7 +993,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         }
 
         // 아래 라인
-        binders.add(0, new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, post.getGroupId()).setValue(ResourceUtil.getDimension(R.dimen.board_divider_top_height)));
+        binders.add(0, new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, post.getGroupId()).setValue(ResourceUtil.getDimensionPixelSize(R.dimen.board_divider_top_height)));
         binders.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, post.getGroupId()).setBorderVisible(true));
 
         return binders;

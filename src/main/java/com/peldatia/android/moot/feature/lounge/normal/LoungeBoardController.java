@@ -18,7 +18,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -28,7 +28,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ImageItemBindingBase;
+import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardActionListener;
@@ -126,9 +126,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     public LoungeBoardController(Fragment fragment, BoardAdapter<BoardItem> adapter, PostMenuHelper featureHelper) {
         super(adapter);
         this.fragmentRef = new WeakReference<>(fragment);
-        this.boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
-        this.postBoardService = (BoardService) BangApiCaller.PreloadSaveService.BOARD.getService();
-        this.fallbackBoardService = (BoardService) BangApiCaller.PreloadSkipService.BOARD.getService();
+        this.boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        this.postBoardService = (BoardService) BangApiCaller.PreloadSaveService.BOARD.get();
+        this.fallbackBoardService = (BoardService) BangApiCaller.PreloadSkipService.BOARD.get();
 
         this.featureHelper = featureHelper;
         this.fromHomeFeed = true;
@@ -139,9 +139,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         this.boardType = boardType;
         this.layoutType = layoutType;
         this.fragmentRef = new WeakReference<>(fragment);
-        this.boardService = (BoardService) BangApiCaller.DirectService.BOARD.getService();
-        this.postBoardService = (BoardService) BangApiCaller.PreloadSaveService.BOARD.getService();
-        this.fallbackBoardService = (BoardService) BangApiCaller.PreloadSkipService.BOARD.getService();
+        this.boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        this.postBoardService = (BoardService) BangApiCaller.PreloadSaveService.BOARD.get();
+        this.fallbackBoardService = (BoardService) BangApiCaller.PreloadSkipService.BOARD.get();
         this.featureHelper = featureHelper;
     }
 
@@ -434,7 +434,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             for (TimeFactor value : values2) {
                 items2.add(value.getLabel());
             }
-            DialogUtil.DialogHelper.showList(fragmentRef.get().getActivity(), items2, new View.OnClickListener() {
+            DialogHelper.showList(fragmentRef.get().getActivity(), items2, new View.OnClickListener() {
                 public void onClick(View v) {
                     // The tapped row's text is mapped back through TimeFactor.fromLabel. This only
                     // works while the list rows show exactly the TimeFactor labels; any other text
@@ -463,8 +463,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         for (RecyclerView.ViewHolder holder : adapter.getChildViewHolders()) {
             if (holder instanceof BinderViewHolder) {
                 ViewDataBinding binding = ((BinderViewHolder) holder).getBinding();
-                if (binding instanceof ImageItemBindingBase) {
-                    ((ImageItemBindingBase) binding).webView.onPause();
+                if (binding instanceof ItemBoardTwitchPlayerBinding) {
+                    ((ItemBoardTwitchPlayerBinding) binding).webView.onPause();
                 }
             }
         }
@@ -474,8 +474,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         for (RecyclerView.ViewHolder holder : adapter.getChildViewHolders()) {
             if (holder instanceof BinderViewHolder) {
                 ViewDataBinding binding = ((BinderViewHolder) holder).getBinding();
-                if (binding instanceof ImageItemBindingBase) {
-                    ((ImageItemBindingBase) binding).webView.onResume();
+                if (binding instanceof ItemBoardTwitchPlayerBinding) {
+                    ((ItemBoardTwitchPlayerBinding) binding).webView.onResume();
                 }
             }
         }

@@ -20,8 +20,8 @@ import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.util.ObjectStorage;
-import com.peldatia.android.commons.util.StorageUtil;
+import com.peldatia.android.commons.util.ObjectFileStorage;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -111,8 +111,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
         super(adapter);
         // The fallback service is used when useFallback is set; those loads skip the last-load
         // timestamps.
-        this.boardService = BangApiCaller.PreloadSaveService.BOARD.get4();
-        this.fallbackBoardService = BangApiCaller.PreloadSkipService.BOARD.get3();
+        this.boardService = BangApiCaller.PreloadSaveService.BOARD.get();
+        this.fallbackBoardService = BangApiCaller.PreloadSkipService.BOARD.get();
         this.boardType = boardType;
         this.layoutType = layoutType;
         this.listMode = listMode;
@@ -510,8 +510,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
         // the user is told, so the stale filter is not reloaded later.
         if (!filterBinder.matchesLounge(lounge)) {
             filterBinder.resetFilter();
-            ObjectStorage.remove("filterForLoungeDefault_" + lounge.getLoungeNo());
-            ObjectStorage.remove("filterForRecent");
+            ObjectFileStorage.delete("filterForLoungeDefault_" + lounge.getLoungeNo());
+            ObjectFileStorage.delete("filterForRecent");
             ToastUtil.show(R.string.lfg_filter_unavailable, Toast.LENGTH_LONG);
         }
         Long numberOfUsers = null;
@@ -764,12 +764,12 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             if (tempFilterParam != null && tempFilterParam.getLoungeNo() == loungeNo) {
                 filterBinder.setFilter(tempFilterParam, false);
                 ObjectRegistry.getInstance().unregister(LoungeFragment.class);
-            } else if (listMode == ListMode.CLIENT && ObjectStorage.exists(StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory(), objectName)) {
-                File file = StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory();
+            } else if (listMode == ListMode.CLIENT && ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), objectName)) {
+                File file = ObjectStorageDirectory.OBJECT.getDirectory();
                 // The stored filter loads asynchronously, so the request is sent from the callback
                 // and this method returns early to avoid a second request. A failed load deletes
                 // the stored file and still requests posts without it.
-                ObjectStorage.load(file, objectName, LoungeFilterParam.class, new ObjectStorage.LoadCallback<LoungeFilterParam>() {
+                ObjectFileStorage.loadParcelableAsync(file, objectName, LoungeFilterParam.class, new ObjectFileStorage.LoadCallback<LoungeFilterParam>() {
                     @Override
                     public void onLoaded(LoungeFilterParam param) {
                         if (filterBinder != null) {
@@ -780,7 +780,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
                     @Override
                     public void onFailed() {
-                        ObjectStorage.delete(StorageUtil.ObjectStorageDirectory.OBJECT.getDirectory(), objectName);
+                        ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), objectName);
                         loadLfgPosts(useFallback, loungeNo, boardNo, nextPage.getNextPageParams(), callback);
                     }
                 });
@@ -811,7 +811,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             // Flair boards are refetched only on the first page. An empty or null result removes
             // the flair header.
             if (nextPage == Paging.FIRST_PAGE) {
-                LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get5();
+                LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
                 ApiCallExecutor.getInstance().enqueue(loungeService.getFlairBoards(loungeNo), new ToastApiCallback<List<Board>>() {
                     @Override
                     public void onComplete(List<Board> flairBoards) {

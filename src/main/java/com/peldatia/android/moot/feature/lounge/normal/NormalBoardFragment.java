@@ -21,7 +21,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * posts when the tab is first shown, and reloads on editor completion or pull to refresh.
  */
 public class NormalBoardFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
-    static Logger logger = Logger.forTag("LoungeHomeFragment");
+    static Logger2 logger = Logger2.forTag("LoungeHomeFragment");
 
     public interface BoardActionListener {
         public void onRefreshRequested();
@@ -68,7 +68,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
      * Read once when the class loads and passed to the video playback helpers as their minimum
      * height.
      */
-    private static final int MINIMUM_HEIGHT = ResourceUtil.getDimenPixels(R.dimen.lounge_home_minimum_height);
+    private static final int MINIMUM_HEIGHT = ResourceUtil.getDimensionPixelSize(R.dimen.lounge_home_minimum_height);
 
     View rootView;
 
@@ -239,7 +239,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
             public void onHeaderLayout(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int left) {
                 // Spacing 높이 처리
                 if (viewHolder instanceof BoardTypes.SpacingProvider && ((BoardTypes.SpacingProvider) viewHolder).getSpacingType() == BoardTypes.SpacingProvider.SpacingType.Spacing) {
-                    int minHeight = ResourceUtil.getDimenPixels(R.dimen.lounge_home_minimum_height);
+                    int minHeight = ResourceUtil.getDimensionPixelSize(R.dimen.lounge_home_minimum_height);
                     int deltaHeight = rootView.getHeight() - minHeight;
                     if (left < deltaHeight) {
                         int height = deltaHeight - left;

@@ -66,8 +66,8 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ProfileBinding3;
-import com.peldatia.android.moot.binding.ToolbarItemBaseBinding;
+import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.entity.AllLounge;
@@ -131,7 +131,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     private static String ARGUMENT_TYPE_KEY = "argument_type";
     private static String ARGUMENT_USER_NO_KEY = "argument_user_no";
 
-    private ProfileBinding3 binding;
+    private FragLoungeProfileBinding binding;
     private ProfileFragmentAdapter profilePagerAdapter;
     @Nullable
     private Lounge lounge;
@@ -317,7 +317,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // loungeNo is allowed to be -1 (no lounge), so only values below -1 count as errors. The
         // toast only informs the user; loading continues with the bad values.
         if (this.loungeNo < -1 || this.userNo < 0) {
-            ToastUtil.showToast(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, 0);
         }
     }
 
@@ -373,7 +373,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         binding.setProfileViewModel(profileClickListener);
         binding.toolbar.setViewModel(new ToolbarTitle("").setFont(CustomStyleTextView.FontStyle.ROBOTO_MEDIUM));
 
-        ((ToolbarItemBaseBinding) this.binding.toolbar.getBinding()).container.setAlpha(0);
+        ((ViewToolbarCenterBinding) this.binding.toolbar.getBinding()).container.setAlpha(0);
 
         binding.toolbar.setContentViewGravity(Gravity.CENTER | Gravity.CENTER_VERTICAL);
 
@@ -482,7 +482,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 // picks the service call, the toast and the count change, so it is read once
                 // before any request.
                 final boolean isFollowing = binding.scoreText.isSelected();
-                final FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+                final FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
                 ProgressApiCallback followCallback = new ProgressApiCallback(getActivity()) {
                     @Override
                     public void onSuccess(Object result) {
@@ -502,8 +502,8 @@ public class LoungeProfileFragment extends ToolbarFragment
                         // not a number throws NumberFormatException here.
                         int currentFollowerCount = Integer.valueOf(binding.nicknameText.getText().toString().replace(",", ""));
 
-                        binding.nicknameText.setText(StringUtils.formatNumber(currentFollowerCount + (isFollowing ? -1 : 1)));
-                        ToastUtil.showToast(isFollowing ? R.string.unfollow_success : R.string.follow_success, 0);
+                        binding.nicknameText.setText(StringUtils.formatLong(currentFollowerCount + (isFollowing ? -1 : 1)));
+                        ToastUtil.show(isFollowing ? R.string.unfollow_success : R.string.follow_success, 0);
 
                         if (!isFollowing) {
                             // Only a follow, not an unfollow, marks the first follow as complete.
@@ -529,7 +529,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    final FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+                                    final FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
                                     HashMap<String, Object> followParams = new HashMap<>();
                                     followParams.put("userNo", userProfile.getUserNo());
                                     ApiCallExecutor.getInstance()
@@ -621,7 +621,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                     getActivity().startActivity(Intent.createChooser(i, getActivity().getResources().getText(R.string.invite)));
                 }
                 catch (Throwable ignore) {
-                    ToastUtil.showToast(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
+                    ToastUtil.show(R.string.err_share_content_no_receiver, Toast.LENGTH_SHORT);
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText(ResourceUtil.getString(R.string.app_name_generated),
                             ResourceUtil.getString(R.string.lounge_profile_button_invite_format_n3, String.valueOf(userProfile.getUserNo()))));
@@ -703,7 +703,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ToolbarItemBaseBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
 
                             }
                         });
@@ -730,7 +730,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ToolbarItemBaseBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
 
                             }
                         });
@@ -1042,7 +1042,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
         // The profile image is reloaded only when its URL changed, which avoids a flicker on every
         // rebind.
-        if (!StringUtils.isSame(userProfile.getProfileImageUrl(), binding.profileImage.getUrl())) {
+        if (!StringUtils.isEqual(userProfile.getProfileImageUrl(), binding.profileImage.getUrl())) {
             if (userProfile.isProfileImageGif()) {
                 binding.profileImage.loadImage(userProfile.getProfileImageUrl(), ImageSize.SQUARE_MEDIUM, null);
             }
@@ -1061,7 +1061,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         else {
             binding.setLoungeUserProfile((LoungeUserProfile) null);
         }
-        binding.b();
+        binding.executePendingBindings();
     }
 
     private void confirmBlockUser(UserProfile userProfile) {
@@ -1080,7 +1080,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                                 // it on the next tap, but the DM button state is not
                                                 // rebound here.
                                                 userProfile.setBlockReceiver(true);
-                                                ToastUtil.showToast(R.string.request_success);
+                                                ToastUtil.show(R.string.request_success);
 
                                             }
                                         });
@@ -1102,7 +1102,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                             public void onSuccess(Void value) {
                                 super.onSuccess(value);
                                 userProfile.setBlockReceiver(false);
-                                ToastUtil.showToast(R.string.request_success);
+                                ToastUtil.show(R.string.request_success);
                             }
                         });
     }
@@ -1127,7 +1127,7 @@ public class LoungeProfileFragment extends ToolbarFragment
             Object tag = binding.coverImage.getTag();
             // The URL is kept as the tag to skip reloading the same cover. The tag is cleared on
             // failure, so a later bind retries.
-            if (tag instanceof String && StringUtils.isSame((String) tag, coverImageUrl)) {
+            if (tag instanceof String && StringUtils.isEqual((String) tag, coverImageUrl)) {
                 return;
             }
 
@@ -1282,14 +1282,14 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 @Override
                                 public void handleApiError(ApiError error) {
                                     super.handleApiError(error);
-                                    ToastUtil.showToast(error.getErrorMessage());
+                                    ToastUtil.show(error.getErrorMessage());
                                 }
                             };
                         }
 
                         private void onDeleteBanSuccess() throws Exception {
                             reloadUser();
-                            ToastUtil.showToast(R.string.user_unban_success, Toast.LENGTH_SHORT);
+                            ToastUtil.show(R.string.user_unban_success, Toast.LENGTH_SHORT);
                         }
 
                         private void onDeleteBanComplete(Void v) throws Exception {
@@ -1325,14 +1325,14 @@ public class LoungeProfileFragment extends ToolbarFragment
         // the alert text.
         String text = showText + ResourceUtil.getString(R.string.lounge_profile_button_reset_user_info_alert);
 
-        DialogHelper.showConfirm2(getActivity(), text,
+        DialogHelper.showConfirm(getActivity(), text,
                 (dialog, which) -> resetUserInformation(userNo, key, dialog, which))
                 .show();
     }
 
     private void resetUserInformation(long resetUserNo, String key, DialogInterface dialog, int which) {
 
-        final UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+        final UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
 
         ApiCallExecutor.getInstance()
                 .executeSync(userService.resetUserInformation(resetUserNo, key),
@@ -1437,7 +1437,7 @@ public class LoungeProfileFragment extends ToolbarFragment
             // Only this one server error code gets its message shown as a toast here; other errors
             // pass on to the subscriber's ApiCallExceptionHandler.
             if (error != null && error.getErrorCode() == errorCode)
-                ToastUtil.showToastText(error.getErrorMessage(), Toast.LENGTH_SHORT);
+                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -1792,10 +1792,10 @@ public class LoungeProfileFragment extends ToolbarFragment
 
     private final int errorCode = 30004;
 
-    private UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+    private UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
     private DMService dmService = BangApiCaller.getInstance().create(DMService.class);
     private ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
-    private LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.getService();
+    private LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 
     @Override
     public boolean isSelectionMode() {

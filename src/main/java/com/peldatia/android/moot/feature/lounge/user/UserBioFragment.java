@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAccount;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.logging.Logger;
+import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class UserBioFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
-    private static final Logger LOGGER = Logger.forTag("PostCardBoardFragment");
+    private static final Logger2 LOGGER = Logger2.forTag("PostCardBoardFragment");
     RecyclerView boardView;
     TextView noPostView;
     BoardComponent<BinderViewHolder> boardController;
@@ -258,7 +258,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
 
             // getSignUpAt is used as epoch milliseconds. "MMMM d, yyyy" gives the full month name,
             // a day without padding and a four-digit year.
-            String joined = String.format("Joined Moot %s", DateUtils.format(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
+            String joined = String.format("Joined Moot %s", DateUtils.format2(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(20f)));
             items.add(new BioItemBinder().bind("JOIN_DATE", "", 0L, joined, "drawable://2131231434", false, false, false, null));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(18f)));
@@ -307,7 +307,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
          */
         public void loadAccounts() {
             adapter.clearItems(false);
-            UserService userService = (UserService) BangApiCaller.DirectService.USER.getService();
+            UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
             final CalendarService calendarService = BangApiCaller.getInstance().create(CalendarService.class);
 
             BatchRequest request = new BatchRequest();
@@ -515,7 +515,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
                 // Rows titled with the GAMING type copy their display text to the clipboard. This
                 // check comes first, so such rows never reach the stats-link branch even when they
                 // have an icon flag.
-                if (StringUtils.equals(itemBinder.getTitle(), GameAccounts.TYPE.GAMING.name())) {
+                if (StringUtils.isEqual(itemBinder.getTitle(), GameAccounts.TYPE.GAMING.name())) {
                     ClipboardUtil.copyToClipboard(ResourceUtil.getString(R.string.app_name_generated), itemBinder.getDisplayText().toString());
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_GAME_ACCOUNT, itemBinder.getCount());
                 } else if(itemBinder.hasIconFlag()) {
@@ -600,7 +600,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_CLICK_BOOKMARKED_GAMES, params);
             } else {
                 final CalendarService calendarService = BangApiCaller.getInstance().create(CalendarService.class);
-                ApiCallExecutor.getInstance().executeCall(calendarService.getCalendar(data.getGame().getGameCalendarNo()), new ProgressApiCallback<GameCalendar>(getActivity()) {
+                ApiCallExecutor.getInstance().enqueue(calendarService.getCalendar(data.getGame().getGameCalendarNo()), new ProgressApiCallback<GameCalendar>(getActivity()) {
                     @Override
                     public void onSuccess(final GameCalendar gameCalendar) {
                         openCalendar(gameCalendar);

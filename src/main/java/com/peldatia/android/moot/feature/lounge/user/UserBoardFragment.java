@@ -24,7 +24,7 @@ import com.peldatia.android.feature.board.utils.StickyHeaderDecoration.StickyHea
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
-import com.peldatia.android.moot.binding.LoungeUserBinding;
+import com.peldatia.android.moot.databinding.FragBoardUserBinding2;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabType;
@@ -43,7 +43,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
 
   TextView noPostView;
 
-  LoungeUserBinding binding;
+  FragBoardUserBinding2 binding;
 
   View rootView;
 
@@ -97,7 +97,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (LoungeUserBinding) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
+    binding = (FragBoardUserBinding2) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
     rootView = binding.getRoot();
     boardView = rootView.findViewById(R.id.board_view);
     noPostView = rootView.findViewById(R.id.no_post);
@@ -121,7 +121,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
         if (holder instanceof SpacingProvider && ((SpacingProvider) holder).getSpacingType() == SpacingProvider.SpacingType.Spacing) {
           // Worked example: with a root height of 1200 and a minimum profile height of 300, the
           // threshold is 900; a header top of 700 stretches the spacing item to 200.
-          final int minimumHeight = ResourceUtil.getDimen(R.dimen.profile_minimum_height);
+          final int minimumHeight = ResourceUtil.getDimensionPixelSize(R.dimen.profile_minimum_height);
           final int height = rootView.getHeight();
           final int toolbarHeight = height - minimumHeight;
           // Once the header top reaches the threshold there is nothing to stretch, so the item

@@ -221,7 +221,7 @@ public class UserBookmarkController extends UserBoardController {
         // Started through the activity with request code 1203, so the result goes to the
         // activity's onActivityResult, not to the fragment's.
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
-        AnalyticsHelper.sendClickEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_BOOKMARK);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_BOOKMARK);
     }
 
     @Override

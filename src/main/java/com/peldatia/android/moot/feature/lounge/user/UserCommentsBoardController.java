@@ -17,7 +17,7 @@ import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Comments;
 import com.peldatia.android.api.service.bang.entity.lounge.Permissions;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.util.ActivityResultRegistry;
+import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -45,7 +45,7 @@ import java.util.List;
  * 유저 댓글
  */
 
-public class UserCommentsBoardController extends UserBoardController implements ActivityResultRegistry.ActivityResultListener {
+public class UserCommentsBoardController extends UserBoardController implements ActivityResultHelper.ResultListener {
 
     Paging paging = Paging.FIRST_PAGE;
 
@@ -185,7 +185,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * thread.
      */
     private void deleteComment(final CommentBinder comment) {
-        CommentService commentService = (CommentService) BangApiCaller.DefaultService.COMMENT.getService();
+        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().execute(commentService.deleteComment(comment.getComment().getLoungeNo(), comment.getComment().getBoardNo(), comment.getComment().getPostNo(), comment.getComment().getCommentNo().longValue()), new ToastApiCallback() {
             @Override
             public void onComplete(Object object) {
@@ -216,7 +216,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
         intent.putExtra("delete_reason", true);
         intent.putExtra("comment_obj", reportComment);
         fragmentRef.get().getActivity().startActivityForResult(intent, 129);
-        ActivityResultRegistry.getInstance().register(fragmentRef.get().getActivity(), this);
+        ActivityResultHelper.getInstance().register(fragmentRef.get().getActivity(), this);
     }
 
     /**
@@ -224,7 +224,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * only once that call succeeds. A top-level comment opens the editor at once.
      */
     private void editComment(final Comment comment) {
-        CommentService commentService = (CommentService) BangApiCaller.DefaultService.COMMENT.getService();
+        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
         if (comment.getParentCommentNo() != null && comment.getParentCommentNo().longValue() > 0l) {
             ApiCallExecutor.getInstance().execute(commentService.getComment(comment.getLoungeNo(), comment.getBoardNo(),comment.getPostNo(), comment.getParentCommentNo().longValue()), new ToastApiCallback<Comment>() {
                 @Override
@@ -274,8 +274,8 @@ public class UserCommentsBoardController extends UserBoardController implements 
     @Override
     void loadBoard(final String sort, final long loungeNo, final boolean refresh, boolean skipPreload, UserBoardFragment.HistoryTab tab) {
         CommentService commentService;
-        if (skipPreload) commentService = (CommentService) BangApiCaller.PreloadSkipService.COMMENT.getService();
-        else             commentService = (CommentService) BangApiCaller.DefaultService.COMMENT.getService();
+        if (skipPreload) commentService = (CommentService) BangApiCaller.PreloadSkipService.COMMENT.get();
+        else             commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
 
         // Paging is reset before the request is built, so a refresh always asks for the first page
         // whatever was loaded before.
@@ -380,7 +380,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
         // Only report results (code 129) are handled, and the registration is dropped before the
         // result is checked.
         if (requestCode == 129) {
-            ActivityResultRegistry.getInstance().unregister(fragmentRef.get().getActivity());
+            ActivityResultHelper.getInstance().unregister(fragmentRef.get().getActivity());
             // 신고하기 성공시
             if (resultCode == Activity.RESULT_OK && data.hasExtra("comment_obj")) {
                 Comment comment = data.getParcelableExtra("comment_obj");
@@ -391,7 +391,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
                         comment.getBoardNo(),
                         comment.getPostNo(),
                         comment.getCommentNo());
-                CommentService commentService = (CommentService) BangApiCaller.DefaultService.COMMENT.getService();
+                CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
                 ApiCallExecutor.getInstance().execute(commentService.getComment(comment.getLoungeNo(), comment.getBoardNo(), comment.getPostNo(), comment.getCommentNo().longValue()), new ToastApiCallback<Comment>() {
                     @Override
                     public void onComplete(final Comment comment) {

@@ -89,7 +89,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
                         // The spacing header is sized to fill the root height minus the fixed
                         // profile height, and shrinks as the canvas scrolls down. For example, a
                         // root of 1800 with a fixed height of 600 and canvasTop 200 gives 1000.
-                        int fixedHeight = ResourceUtil.getDimen(R.dimen.profile_minimum_height);
+                        int fixedHeight = ResourceUtil.getDimensionPixelSize(R.dimen.profile_minimum_height);
 
                         int spacingHeight = rootView.getHeight() - fixedHeight;
 

@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
@@ -136,7 +136,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
         items.add(ResourceUtil.getString(R.string.lfg_history_options_dm));
         items.add(ResourceUtil.getString(R.string.lfg_history_options_remove_favorite));
 
-        DialogUtil.showList(fragmentRef.get().getActivity(), items, new View.OnClickListener() {
+        DialogHelper.showList(fragmentRef.get().getActivity(), items, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Options are told apart by the clicked row's text, so the labels must stay

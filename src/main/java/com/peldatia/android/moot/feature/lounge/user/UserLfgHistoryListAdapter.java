@@ -432,9 +432,9 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
         // are cast to BoardService.
         BoardService service;
         if (preload) {
-            service = (BoardService) BangApiCaller.PreloadSkipService.BOARD.getService();
+            service = (BoardService) BangApiCaller.PreloadSkipService.BOARD.get();
         } else {
-            service = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+            service = (BoardService) BangApiCaller.DirectService.BOARD.get();
         }
 
         // A reload restarts paging from the first page; otherwise the request continues from the

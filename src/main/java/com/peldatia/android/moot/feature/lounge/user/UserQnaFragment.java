@@ -408,7 +408,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
             // Hidden, deleted or missing posts do not open the detail screen and show a "deleted"
             // toast instead.
             if (binder != null && binder.getPost() != null && !binder.getPost().isHidden() && !binder.getPost().isDeleted()) {
-                AnalyticsHelper.sendClickEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_QNA_ITEM);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_QNA_ITEM);
                 Intent intent = new Intent(getActivity(), BoardDetailQnAActivity.class);
                 intent.putExtra("question_no", binder.getQuestionNo());
                 getActivity().startActivity(intent);

@@ -11,8 +11,8 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ActBasePickerAlbumBinding;
-import com.peldatia.android.moot.binding.AlbumSelectSpinnerBaseBinding;
+import com.peldatia.android.moot.databinding.ActHomeLocalphotoselectBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarAlbumBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
@@ -45,7 +45,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
 
     protected String outputFilePath;
 
-    ActBasePickerAlbumBinding binding;
+    ActHomeLocalphotoselectBinding binding;
 
     protected int rightTextResId;
 
@@ -100,7 +100,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
             }
         }));
 
-        ((AlbumSelectSpinnerBaseBinding) binding.toolbar.getBinding()).spinner.setData(loadAlbums());
+        ((ViewToolbarAlbumBinding) binding.toolbar.getBinding()).spinner.setData(loadAlbums());
     }
 
     @Override

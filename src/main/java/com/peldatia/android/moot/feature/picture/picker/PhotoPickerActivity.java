@@ -61,7 +61,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
     protected void onResume() {
         super.onResume();
         // 화면 진입 로그
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.ATTACH_PHOTO);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.ATTACH_PHOTO);
     }
 
     @Override

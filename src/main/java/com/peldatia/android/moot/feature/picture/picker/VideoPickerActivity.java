@@ -44,7 +44,7 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     protected void onResume() {
         super.onResume();
         // 화면 진입 로그
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.ATTACH_VIDEO);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.ATTACH_VIDEO);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
         if (requestCode == 3012) {
             if (resultCode == RESULT_OK) {
                 // data is used without a null check here.
-                String filePath = FileUriResolver.getPath(this, data.getData());
+                String filePath = FileUriResolver.resolve(this, data.getData());
                 if (validateFile(filePath)) {
                     if (selectedList == null) {
                         selectedList = new ArrayList<String>();

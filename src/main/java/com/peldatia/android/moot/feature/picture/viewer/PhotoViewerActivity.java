@@ -32,7 +32,7 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.PhotoViewerBindingBase;
+import com.peldatia.android.moot.databinding.ActPhotoViewerBinding;
 import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -66,7 +66,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
     public static Logger2 logger = Logger2.forTag("PhotoViewerBase");
     private static float minScale = 0.8F;
     private static float mediumScale = 1.0F;
-    PhotoViewerBindingBase binding;
+    ActPhotoViewerBinding binding;
     /**
      * Viewer 에서 보여질 사진 정보들입니다.
      */
@@ -111,7 +111,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.BK));
         }
-        binding = DataBindingUtil.<PhotoViewerBindingBase>setContentView(this, R.layout.act_photo_viewer);
+        binding = DataBindingUtil.<ActPhotoViewerBinding>setContentView(this, R.layout.act_photo_viewer);
 
         readIntentExtras();
         setupViews();
@@ -198,7 +198,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
                             if (photo.memeBaseNo > 0) {
                                 int memeNo = photo.memeBaseNo;
                                 EtcService memeBaseService =
-                                    (EtcService) BangApiCaller.DirectService.ETC.getService();
+                                    (EtcService) BangApiCaller.DirectService.ETC.get();
                                 ApiCallExecutor.getInstance().enqueue(memeBaseService.getMemeBases(loungeNo, memeNo),
                                     new ProgressApiCallback<MemeBase>(PhotoViewerActivity.this) {
                                         @Override

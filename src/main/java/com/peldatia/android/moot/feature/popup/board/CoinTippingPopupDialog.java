@@ -267,7 +267,7 @@ public class CoinTippingPopupDialog extends BaseActivity {
      * Tipping API 를 호출한다.
      */
     private void postTipping(long coin) {
-        final BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.getService();
+        final BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(service.postAnswerTipping(questionNo, answerNo, coin), new ProgressApiCallback<Object>(this) {
             @Override
             public void onSuccess(Object model) {
@@ -329,7 +329,7 @@ public class CoinTippingPopupDialog extends BaseActivity {
                         } else if (changed < 0) {
                             binding.messageInput.setText("0");
                             binding.messageInput.setSelection(1);
-                        } else if (!StringUtils.isSameText(normalized, s.toString())) {
+                        } else if (!StringUtils.isEqual(normalized, s.toString())) {
                             binding.messageInput.setText(normalized);
                             binding.messageInput.setSelection(normalized.length());
                         } else {
@@ -378,7 +378,7 @@ public class CoinTippingPopupDialog extends BaseActivity {
     }
 
     public void loadMyTippingCoins() {
-        UserService service = (UserService)BangApiCaller.DirectService.USER.getService();
+        UserService service = (UserService)BangApiCaller.DirectService.USER.get();
         ApiCallExecutor.getInstance().enqueue(service.getMyTippingCoins(), new ProgressApiCallback<MyTippingCoins>(CoinTippingPopupDialog.this) {
             @Override
             public void onSuccess(MyTippingCoins model) {

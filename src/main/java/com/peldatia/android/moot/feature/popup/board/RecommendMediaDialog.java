@@ -290,7 +290,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
                 getBinding().setPopupListener(clickListener);
                 getBinding().mediaImage.setPlayIconVisible(
                         R.drawable.ico_play_46,
-                        recentMedia != null && StringUtils.isSameValue(recentMedia.getContentType(), "VIDEO"));
+                        recentMedia != null && StringUtils.isEqual(recentMedia.getContentType(), "VIDEO"));
                 getBinding().b();
             }
         }

@@ -31,7 +31,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.binding.BaseNameColorPickerBinding;
+import com.peldatia.android.moot.databinding.ItemViewPickerColorBinding;
 import com.peldatia.android.moot.binding.EditProfileNamePopupBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
@@ -229,7 +229,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
         }
 
         for (Inventory inventory : nameColorInventories) {
-            BaseNameColorPickerBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_view_picker_color, binding.colorPickerLayout, false);
+            ItemViewPickerColorBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_view_picker_color, binding.colorPickerLayout, false);
             itemBinding.setVariable(70, myProfile);
             itemBinding.setVariable(306, inventory);
             itemBinding.setVariable(410, colorPickerListener);
@@ -371,7 +371,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
                         @Override
                         public void onComplete(MyProfile myProfile) {
                             super.onComplete(myProfile);
-                            ProgressDialogHelper.dismiss();
+                            ProgressDialogHelper.dismiss2();
                             UserPreference2.prefs().updateProfile(myProfile);
                             Intent intent = new Intent();
                             intent.putExtra("user_profile", myProfile);
@@ -388,7 +388,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
             @Override
             public void onError(ApiError e) {
                 super.onError(e);
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
                 // On an API error the remaining requests are dropped. Pressing save again rebuilds
                 // the whole queue.
                 pendingRequests.clear();
@@ -398,7 +398,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
             @Override
             public void onNetworkDisconnected() {
                 super.onNetworkDisconnected();
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
                 showRetrySnackbar(ResourceUtil.getString(R.string.err_notavailable_network));
             }
         });

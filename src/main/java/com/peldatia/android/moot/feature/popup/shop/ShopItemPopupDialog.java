@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.popup.shop;
 
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,10 +29,10 @@ import com.peldatia.android.api.service.bang.entity.shop.ShopDetailItem;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ShopItemPopupBaseBinding;
+import com.peldatia.android.moot.databinding.DlgPopupShopItemBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.popup.BasePopupDialog;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -44,7 +45,7 @@ import com.peldatia.android.moot.util.UserInfo;
  */
 public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
 
-    ShopItemPopupBaseBinding binding;
+    DlgPopupShopItemBinding binding;
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
     ItemService itemService = BangApiCaller.getInstance().create(ItemService.class);
     InventoryService inventoryService = BangApiCaller.getInstance().create(InventoryService.class);
@@ -105,7 +106,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
 
                                 item.setWish(!wish);
 
-                                ToastUtil.showResource(R.string.dlg_shop_item_wish_item_toast);
+                                ToastUtil.show(R.string.dlg_shop_item_wish_item_toast);
                                 close();
 
                                 // The wish quest is reported only when adding to the wish list and
@@ -141,11 +142,11 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
             // A false buy flag means the item cannot be bought, so the click is ignored, though
             // the owned check above has already passed.
             if (item.isBuy()) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.SHOP_DETAIL_POPUP_CLICK_BUY_ITEM_POPUP);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_DETAIL_POPUP_CLICK_BUY_ITEM_POPUP);
                 // A non-empty before-message must be confirmed first; cancelling dismisses the
                 // dialog without any request.
                 if (StringUtils.isNotEmpty(item.getBeforeMessage())) {
-                    DialogUtil.DialogHelper.showConfirm(ShopItemPopupDialog.this,
+                    DialogHelper.showConfirm(ShopItemPopupDialog.this,
                             item.getBeforeMessage(),
                             R.string.purchase, new DialogInterface.OnClickListener() {
                                 @Override
@@ -248,28 +249,28 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
             // shown closes the popup once it is dismissed, and with neither the popup closes at
             // once.
             if (result != null && StringUtils.isNotEmpty(result.getMessage())) {
-                DialogUtil.DialogHelper.showMessage(ShopItemPopupDialog.this, result.getMessage(),
+                DialogHelper.showMessage(ShopItemPopupDialog.this, result.getMessage(),
                         R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }, new DialogUtil.CustomDialog.DismissCallback() {
+                        }, new CustomDialog.DismissCallback() {
                             @Override
-                            public void onDismiss2(DialogInterface dialog) {
+                            public void onDismiss(DialogInterface dialog) {
                                 closeDialog();
                             }
                         });
             } else if (StringUtils.isNotEmpty(item.getAfterMessage())) {
-                DialogUtil.DialogHelper.showMessage(ShopItemPopupDialog.this, item.getAfterMessage(),
+                DialogHelper.showMessage(ShopItemPopupDialog.this, item.getAfterMessage(),
                         R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }, new DialogUtil.CustomDialog.DismissCallback() {
+                        }, new CustomDialog.DismissCallback() {
                             @Override
-                            public void onDismiss2(DialogInterface dialog) {
+                            public void onDismiss(DialogInterface dialog) {
                                 closeDialog();
                             }
                         });
@@ -295,7 +296,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnterEvent(LogEvents.SceneEnterEvent.SHOP_ITEM_DETAIL_POPUP);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SHOP_ITEM_DETAIL_POPUP);
     }
 
     protected void bindData() {

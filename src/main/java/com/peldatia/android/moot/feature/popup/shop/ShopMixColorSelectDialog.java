@@ -21,7 +21,7 @@ import com.peldatia.android.api.service.bang.ShopService;
 import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
 import com.peldatia.android.api.service.bang.entity.shop.ShopItem;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.ShopMixColorSelectBinding;
 import com.peldatia.android.moot.feature.popup.BasePopupDialog;
@@ -55,7 +55,7 @@ public class ShopMixColorSelectDialog extends BasePopupDialog<ShopItem> {
 
         @Override
         public void onConfirmClick(View view) {
-            DialogUtil.DialogHelper.showConfirm2(
+            DialogHelper.showConfirm(
                     ShopMixColorSelectDialog.this, getString(R.string.shop_mix_select_alert), R.string.ok,
                     new DialogInterface.OnClickListener() {
                         @Override

@@ -134,7 +134,7 @@ public class ShopMixNameColorPreviewPopupDialog extends BasePopupDialog<ShopItem
                                 finish();
                             } else {
                                 // 최소한 2개 이상의 아이템이 보유 상태여야 한다.
-                                DialogHelper.showAlert(ShopMixNameColorPreviewPopupDialog.this, R.string.shop_mix_purchase_alert, new DialogInterface.OnClickListener() {
+                                DialogHelper.showMessage(ShopMixNameColorPreviewPopupDialog.this, R.string.shop_mix_purchase_alert, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Closing the alert also cancels the preview.

@@ -17,7 +17,7 @@ import com.peldatia.android.api.service.bang.entity.shop.allItems.NameColorItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ProfileTitleItem;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractShopItemPreviewPopupDialogBinding;
+import com.peldatia.android.moot.databinding.DlgPopupShopPreviewBinding;
 import com.peldatia.android.moot.feature.popup.BasePopupDialog;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageSize;
@@ -29,7 +29,7 @@ import com.peldatia.android.urlmedialoader.Transform;
  */
 public class ShopPreviewPopupDialog extends BasePopupDialog<ShopItem> {
 
-    AbstractShopItemPreviewPopupDialogBinding binding;
+    DlgPopupShopPreviewBinding binding;
 
     UserProfile userProfile;
 

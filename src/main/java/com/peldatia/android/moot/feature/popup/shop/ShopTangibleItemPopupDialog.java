@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractShopTangibleItemPopupDialogBinding;
+import com.peldatia.android.moot.databinding.DlgPopupShopTangibleItemBinding;
 import com.peldatia.android.moot.feature.popup.BasePopupDialog;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.spannable.AlignedImageSpan;
@@ -42,7 +42,7 @@ import java.net.URL;
  */
 public class ShopTangibleItemPopupDialog extends BasePopupDialog<TicketDetailViewData> {
 
-    AbstractShopTangibleItemPopupDialogBinding binding;
+    DlgPopupShopTangibleItemBinding binding;
     UserProfile userProfile;
 
     TicketActionListener listener = new TicketActionListener() {

@@ -70,7 +70,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         setContentView(binding.getRoot());
         setupRecyclerView();
         setupScrollListener();
-        AnalyticsHelper.logScene(LogEvents.SceneEnterEvent.DLG_CHAT_PICKER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DLG_CHAT_PICKER);
         loadStickers();
     }
 
@@ -201,7 +201,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         public StickerClickListener clickListener = new StickerClickListener() {
             @Override
             public void onStickerClick(View view, StickerItem2 item) {
-                AnalyticsHelper.logClick(LogEvents.ClickEvent.DLG_CHAT_PICKER_CLICK_STICKER);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DLG_CHAT_PICKER_CLICK_STICKER);
                 // With no listener set, a tap is only logged.
                 if (getPresenter() != null && item != null) {
                     // Records the time of this selection before notifying the listener. The next

@@ -12,7 +12,7 @@ import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.CloseDoneDialogBindingBase;
+import com.peldatia.android.moot.databinding.ActWelcomeBinding;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 
@@ -21,7 +21,7 @@ import com.peldatia.android.moot.helper.PinnedLoungeHelper;
  */
 public class WelcomeActivity extends BaseActivity {
 
-    CloseDoneDialogBindingBase binding;
+    ActWelcomeBinding binding;
 
     WelcomePinFragment pinFragment;
     WelcomeFollowFragment followFragment;

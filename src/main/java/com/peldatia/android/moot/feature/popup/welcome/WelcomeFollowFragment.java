@@ -25,7 +25,7 @@ import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.CollapsingRecyclerBinding;
+import com.peldatia.android.moot.databinding.FragWelcomeFollowBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.ViewClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.WelcomeFollowBinder;
@@ -46,7 +46,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
     /**
      * Shows users recommended to follow and keeps a running count of follows made here.
      */
-    CollapsingRecyclerBinding binding;
+    FragWelcomeFollowBinding binding;
 
     WelcomeFollowHolderFactory holderFactory;
     BoardComponent boardAdapter;
@@ -169,7 +169,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
 
         public void loadRecommendations() {
 
-            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
             ApiCallExecutor.getInstance().enqueue(service.getRecommendationForFollow(),
                     new ToastApiCallback<List<UserProfileForRecommendation>>() {
                         @Override
@@ -226,7 +226,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
             // The state is read before the request so the callback flips from the value seen at
             // click time, not the view's later state.
             final boolean selected = view.isSelected();
-            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.getService();
+            FollowingService service = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
             ToastApiCallback followCallback = new ToastApiCallback() {
                 @Override
                 public void onComplete(Object object) {

@@ -25,7 +25,7 @@ import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.CollapsingGameListBinding;
+import com.peldatia.android.moot.databinding.FragWelcomePinBinding;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeDropdownListener;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class WelcomePinFragment extends BaseFragment {
 
-    CollapsingGameListBinding binding;
+    FragWelcomePinBinding binding;
 
     GameListView gameListView;
     public GameListView.SortOrder sortOrder = GameListView.SortOrder.RECOMMENDED;
@@ -289,7 +289,7 @@ public class WelcomePinFragment extends BaseFragment {
 
     public void loadLounges(final boolean showPinAnimation, final boolean isInit) {
 
-        final LoungeService service = (LoungeService) BangApiCaller.PreloadService.LOUNGE.getService();
+        final LoungeService service = (LoungeService) BangApiCaller.PreloadService.LOUNGE.get();
         // Nothing loads until setupGameList has assigned the list view.
         if (gameListView == null) {
             return;

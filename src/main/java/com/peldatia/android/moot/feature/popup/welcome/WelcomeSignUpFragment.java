@@ -25,7 +25,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.PrevNextNavigationBindingBase;
+import com.peldatia.android.moot.databinding.ActWelcomeSignupBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
@@ -36,7 +36,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
  */
 public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollowFragment.FollowCountListener {
 
-    PrevNextNavigationBindingBase binding;
+    ActWelcomeSignupBinding binding;
 
     enum WelcomeSignUpStep {
         PIN,
@@ -205,7 +205,7 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
     }
 
     public void loadPushAgreement() {
-        EtcService service = (EtcService) BangApiCaller.DirectService.ETC.getService();
+        EtcService service = (EtcService) BangApiCaller.DirectService.ETC.get();
         ApiCallExecutor.getInstance().enqueue(service.getServicePushAgreement(), new ToastApiCallback<ServicePushAgreement>() {
 
             @Override

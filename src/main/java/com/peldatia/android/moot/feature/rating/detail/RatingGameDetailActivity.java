@@ -149,7 +149,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
     {
         super.onCreate(savedInstanceState);
 
-        if (DeviceUtil.supportsTransparentStatusBar())
+        if (DeviceUtil.supportsFullscreenLayout())
         {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -428,7 +428,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                         // title, the first one wins.
                         for (final SeriesGameInfo info : home.getSeriesGameList())
                         {
-                            if (StringUtils.equals(titleLabel, info.getTitle()))
+                            if (StringUtils.isEqual(titleLabel, info.getTitle()))
                             {
                                 // Switching games reloads the first page, and this also refetches
                                 // the header for the new gameNo.
@@ -795,7 +795,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 super.onPostExecute(success);
                 // The progress dialog shown in onCreate is dismissed after every batch, whether or
                 // not it succeeded.
-                ProgressDialogHelper.dismiss();
+                ProgressDialogHelper.dismiss2();
             }
         });
     }
@@ -948,7 +948,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
             for (RatingGameDetailActivity.OrderOption option : OrderOption.values())
             {
-                if (StringUtils.equals(option.getBinding(), label))
+                if (StringUtils.isEqual(option.getBinding(), label))
                 {
                     return option;
                 }

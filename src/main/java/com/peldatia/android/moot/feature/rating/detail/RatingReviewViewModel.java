@@ -142,7 +142,7 @@ public class RatingReviewViewModel extends BaseObservable {
       if (StringUtils.isEmpty((CharSequence) type)) return UNKNOWN;
 
       for (ReviewEmotion e : ReviewEmotion.values()) {
-        if (StringUtils.equals(type, e.name())) return e;
+        if (StringUtils.isEqual(type, e.name())) return e;
       }
 
       return UNKNOWN;

@@ -11,7 +11,7 @@ import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.ChannelReportParams;
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -72,7 +72,7 @@ public class DMChannelReportActivity extends BaseReportActivity {
     @Override
     protected void onReportOptionSelected(final ReportOption option) {
         // Nothing is sent until the user confirms the dialog. Cancel only dismisses it.
-        DialogUtil.DialogHelper.showConfirm(DMChannelReportActivity.this, R.string.dm_report_channel_dialog_desc,
+        DialogHelper.showConfirm(DMChannelReportActivity.this, R.string.dm_report_channel_dialog_desc,
                 R.string.report_title,
                 (dialog, which) -> {
 

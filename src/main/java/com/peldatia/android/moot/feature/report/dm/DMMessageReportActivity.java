@@ -13,7 +13,7 @@ import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.dm.MessageReportParams;
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -72,7 +72,7 @@ public class DMMessageReportActivity extends BaseReportActivity {
     @Override
     protected void onReportOptionSelected(final ReportOption option) {
         // Nothing is sent until the user confirms. Cancel only closes the dialog.
-        DialogUtil.DialogHelper.showConfirm(DMMessageReportActivity.this, R.string.dm_report_dialog_desc, R.string.report_title,
+        DialogHelper.showConfirm(DMMessageReportActivity.this, R.string.dm_report_dialog_desc, R.string.report_title,
                 (dialog, which) -> {
 
                     // This uses the callback executor, not disposables, so the callback can still

@@ -15,9 +15,9 @@ import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.dm.MessageReportParams;
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.DescriptionItem;
@@ -73,7 +73,7 @@ public class DMReportActivity extends BaseReportActivity {
 
     @Override
     protected void onReport(final ReportOption option) {
-        AlertDialogHelper.show(this, R.string.dm_report_dialog_desc, R.string.report_title, new DialogInterface.OnClickListener() {
+        DialogHelper.showMessage(this, R.string.dm_report_dialog_desc, R.string.report_title, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // If message is null, this throws before anything is enqueued, so a launch without
@@ -109,12 +109,12 @@ public class DMReportActivity extends BaseReportActivity {
 
     @Override
     protected String getTitleText() {
-        return ResourceUtils.getString(R.string.report_title);
+        return ResourceUtil.getString(R.string.report_title);
     }
 
     @Override
     protected String getConfirmText() {
-        return ResourceUtils.getString(R.string.done);
+        return ResourceUtil.getString(R.string.done);
     }
 
     @Override

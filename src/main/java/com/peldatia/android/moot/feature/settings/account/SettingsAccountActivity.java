@@ -16,7 +16,7 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.SettingsToolbarBinding;
+import com.peldatia.android.moot.databinding.ActSettingsAccountBinding;
 import com.peldatia.android.moot.feature.settings.SettingsHelper;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -33,7 +33,7 @@ import com.peldatia.android.moot.util.UserInfo;
  */
 public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
 
-    SettingsToolbarBinding binding;
+    ActSettingsAccountBinding binding;
 
     AccountInfo accountInfo;
 
@@ -42,7 +42,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendScreenView(LogEvents.Screen.SETTING_ACCOUNT);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SETTING_ACCOUNT);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
      * Any error closes the screen.
      */
     private void onRefresh() {
-        AccountService service = (AccountService) BangApiCaller.DirectService.ACCOUNT.getService();
+        AccountService service = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
         // Tapping retry in the error snackbar runs this method again, so each retry starts a new
         // request with the same callback.
         ApiCallExecutor.getInstance().executeSync(service.getAccountInfo(DeviceInfo.getInstance().getDeviceId()), new ProgressApiCallback<AccountInfo>(this) {

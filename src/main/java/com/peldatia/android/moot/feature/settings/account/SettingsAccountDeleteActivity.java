@@ -22,9 +22,9 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.binding.CheckBoxBinding;
-import com.peldatia.android.moot.binding.ReportActivityBaseBinding;
-import com.peldatia.android.moot.binding.ReportItemBaseBinding;
-import com.peldatia.android.moot.binding.ReportOtherBaseBinding;
+import com.peldatia.android.moot.databinding.ActSettingsAccountDeleteBinding;
+import com.peldatia.android.moot.databinding.ItemReportCommonOptionBinding;
+import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolbar> {
 
-    ReportActivityBaseBinding binding;
+    ActSettingsAccountDeleteBinding binding;
 
     /**
      * schemeUrl is not referenced in this class; only bandUrl is used, as the fallback when the
@@ -267,8 +267,8 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
             }
         }
 
-        class CommonReasonHolder extends BindingViewHolder<ReportItemBaseBinding, ReportOptionItem> {
-            public CommonReasonHolder(ReportItemBaseBinding binding) {
+        class CommonReasonHolder extends BindingViewHolder<ItemReportCommonOptionBinding, ReportOptionItem> {
+            public CommonReasonHolder(ItemReportCommonOptionBinding binding) {
                 super(binding);
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -288,10 +288,10 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
             }
         }
 
-        class OtherReasonHolder extends BindingViewHolder<ReportOtherBaseBinding, ReportOptionItem> {
+        class OtherReasonHolder extends BindingViewHolder<ItemReportCommonOtherBinding, ReportOptionItem> {
             WordAwareTextWatcher reasonWatcher;
 
-            public OtherReasonHolder(ReportOtherBaseBinding binding) {
+            public OtherReasonHolder(ItemReportCommonOtherBinding binding) {
                 super(binding);
                 // In a constructor this field is always null, so the watcher is added once for
                 // each holder.

@@ -22,8 +22,8 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.FeedPreferencesBindingBase;
-import com.peldatia.android.moot.binding.LoungeItemBinding;
+import com.peldatia.android.moot.databinding.ActHomePreferencesBinding;
+import com.peldatia.android.moot.databinding.ItemHomePreferencesBinding;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.customview.adapter.ItemViewHolder;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -42,7 +42,7 @@ import java.util.List;
 public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     Logger2 logger = Logger2.forTag("HomePreferencesActivity");
 
-    FeedPreferencesBindingBase binding;
+    ActHomePreferencesBinding binding;
     ExclusionAdapter adapter;
     LoungeService loungeService = BangApiCaller.getInstance().create(LoungeService.class);
 
@@ -79,7 +79,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.HOME_PREFERENCE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.HOME_PREFERENCE);
     }
 
     public void loadExclusions(final BaseActivity.CompletionCallback callback) {
@@ -179,7 +179,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
         }
 
         public ItemViewHolder<ExclusionLounge> createItemViewHolder(ViewGroup parent, int viewType) {
-            LoungeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_home_preferences, parent, false);
+            ItemHomePreferencesBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_home_preferences, parent, false);
             return new ExclusionViewHolder(binding);
         }
 
@@ -199,9 +199,9 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
 
         class ExclusionViewHolder extends ItemViewHolder<ExclusionLounge> {
 
-            LoungeItemBinding binding;
+            ItemHomePreferencesBinding binding;
 
-            public ExclusionViewHolder(LoungeItemBinding binding) {
+            public ExclusionViewHolder(ItemHomePreferencesBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

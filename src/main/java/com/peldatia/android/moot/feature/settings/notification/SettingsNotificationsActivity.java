@@ -31,7 +31,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ActSettingsNotificationsBinding;
+import com.peldatia.android.moot.databinding.ActSettingsNotificationsBinding;
 import com.peldatia.android.moot.feature.settings.SettingsHelper;
 import com.peldatia.android.moot.feature.settings.account.SettingsAccountActivity;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -42,7 +42,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.util.SnackbarHelper;
 import com.peldatia.android.moot.util.UserInfo;
 
-import dagger.android.g;
+import dagger.android.HasFragmentInjector;
 
 import java.util.List;
 
@@ -91,9 +91,9 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
         super.onCreate(savedInstanceState);
         // Injection runs only for activities implementing one of the two injector interfaces. It
         // must run before loadSettings, which reads etcService.
-        if (this instanceof g
-                || this instanceof dagger.android.support.b_2) {
-            dagger.android.a_2.a(this);
+        if (this instanceof HasFragmentInjector
+                || this instanceof dagger.android.support.HasSupportFragmentInjector) {
+            dagger.android.AndroidInjection.inject(this);
         }
         binding = DataBindingUtil.setContentView(this, R.layout.act_settings_notifications);
 
@@ -391,7 +391,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                 // unchanged.
                 final boolean enabled = !requestChannelsState.isMessageRequest();
                 if (!enabled) {
-                    DialogHelper.showConfirm2(
+                    DialogHelper.showConfirm(
                             SettingsNotificationsActivity.this,
                             R.string.settings_title_notifications_message_request_notifications_dialog,
                             new DialogInterface.OnClickListener() {

@@ -15,7 +15,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileInformationBaseBinding;
+import com.peldatia.android.moot.databinding.ActSettingsProfileInformationBinding;
 import com.peldatia.android.moot.feature.settings.SettingsHelper;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -34,7 +34,7 @@ public class SettingsProfileInformationActivity extends BaseToolbarActivity<Text
 
     private UserProfile userProfile;
 
-    private ProfileInformationBaseBinding binding;
+    private ActSettingsProfileInformationBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

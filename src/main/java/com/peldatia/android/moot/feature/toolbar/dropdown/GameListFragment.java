@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.GameListDropdownBinding;
+import com.peldatia.android.moot.databinding.FragGameListBinding2;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder;
 import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarPinnedLoungeBinder;
 import com.peldatia.android.moot.feature.lounge.LoungeCallback;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GameListFragment extends BaseBoardTabFragment {
 
     final int layoutType = 1;
-    GameListDropdownBinding binding;
+    FragGameListBinding2 binding;
     String toolbarTitle;
     GameListView gameListView;
     LoungeGroupBinder.GroupListener recommendListener;
@@ -190,21 +190,21 @@ public class GameListFragment extends BaseBoardTabFragment {
                 // been toggled before the listener is called.
                 updatePinned(item.getLoungeNo(), item.isPinned());
                 if (!item.isPinned()) {
-                    AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED_ON_RECOMMEND, new Pair("is_pinned", "unpin"));
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED_ON_RECOMMEND, new Pair("is_pinned", "unpin"));
                 } else {
-                    AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED_ON_RECOMMEND, new Pair("is_pinned", "pin"));
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED_ON_RECOMMEND, new Pair("is_pinned", "pin"));
                 }
             }
 
             @Override
             public void onItemClick(View root, LoungeGroupBinder.GroupItem item) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_RECOMMEND);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_RECOMMEND);
             }
         };
         this.pinListener = new SideBarPinnedLoungeBinder.PinnedItemListener() {
             @Override
             public void onItemClick(View root, SideBarPinnedLoungeBinder.PinnedItem item) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_PINNED);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_PINNED);
             }
 
             @Override
@@ -402,10 +402,10 @@ public class GameListFragment extends BaseBoardTabFragment {
                         for (Lounge.LoungeCategory category : ((GameListView.CategoryHeaderItem) item).getCategories()) {
                             // Categories are matched by display name, so two categories with the
                             // same name resolve to the first.
-                            if (StringUtils.isSame(category.getCategoryName(), selected)) {
+                            if (StringUtils.isEqual(category.getCategoryName(), selected)) {
                                 ((GameListView.CategoryHeaderItem) item).setSubtitle(category.getCategoryName());
                                 binding.gameListView.filterByCategory(category);
-                                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_CHANGE_CATEGORY, new Pair("selected", selected));
+                                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_CHANGE_CATEGORY, new Pair("selected", selected));
                                 refreshList();
                                 return;
                             }
@@ -413,7 +413,7 @@ public class GameListFragment extends BaseBoardTabFragment {
                         ((GameListView.CategoryHeaderItem) item).setSubtitle(selected);
                         binding.gameListView.filterByCategory((Lounge.LoungeCategory) null);
                         refreshList();
-                        AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_CHANGE_CATEGORY, new Pair("selected", selected));
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_CHANGE_CATEGORY, new Pair("selected", selected));
                     }
                 });
             }
@@ -430,7 +430,7 @@ public class GameListFragment extends BaseBoardTabFragment {
             // pin instead.
             if (loungeListener != null) {
                 loungeListener.onLoungeMoved(item.getLoungeNo(), item.getBoardNo());
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_PINNED);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_ITEM_ON_PINNED);
             } else {
                 onPinToggle(view, item);
             }
@@ -462,9 +462,9 @@ public class GameListFragment extends BaseBoardTabFragment {
                         // Read before updatePinned, so a pinned item here means the action was an
                         // unpin.
                         if (item.isPinned()) {
-                            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED, new Pair<>("lounge_no", item.getLoungeNo()), new Pair<>("is_pinned", "unpin"));
+                            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED, new Pair<>("lounge_no", item.getLoungeNo()), new Pair<>("is_pinned", "unpin"));
                         } else {
-                            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED, new Pair<>("lounge_no", item.getLoungeNo()), new Pair<>("is_pinned", "pin"));
+                            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED, new Pair<>("lounge_no", item.getLoungeNo()), new Pair<>("is_pinned", "pin"));
                         }
                         // Pinning and unpinning alike trigger the pin quest.
                         CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
@@ -482,12 +482,12 @@ public class GameListFragment extends BaseBoardTabFragment {
 
         @Override
         public void onRequestGame() {
-            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_REQUEST);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_REQUEST);
         }
 
         @Override
         public void onSearchGame() {
-            AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.MAIN_GAME_SEARCH);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_SEARCH);
         }
     };
 

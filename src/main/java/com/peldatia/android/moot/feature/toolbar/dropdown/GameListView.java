@@ -52,17 +52,17 @@ import com.peldatia.android.feature.board.utils.ListItemAnimator;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.GuidePreference;
-import com.peldatia.android.moot.binding.AbstractDropdownItemBinding;
-import com.peldatia.android.moot.binding.AbstractGameListItemBinding;
-import com.peldatia.android.moot.binding.AbstractLoungeItemWithThumbBinding;
-import com.peldatia.android.moot.binding.AbstractLoungeListLabelBinding;
-import com.peldatia.android.moot.binding.GameListBase;
-import com.peldatia.android.moot.binding.GameListBaseBinding;
+import com.peldatia.android.moot.databinding.ItemGameRequestGuideBinding;
+import com.peldatia.android.moot.databinding.ItemGameCategoryHeaderBinding;
+import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
+import com.peldatia.android.moot.databinding.ItemGameLabelBinding;
+import com.peldatia.android.moot.databinding.ViewGameListGridBinding;
+import com.peldatia.android.moot.databinding.ItemRecommendGamesListBinding;
 import com.peldatia.android.moot.binding.GameListItemBaseBinding;
 import com.peldatia.android.moot.binding.GameListItemBaseBinding2;
-import com.peldatia.android.moot.binding.PinnedGameGuideBaseBinding;
-import com.peldatia.android.moot.binding.PlainBindingBase;
-import com.peldatia.android.moot.binding.SidebarBinding2;
+import com.peldatia.android.moot.databinding.ItemNotPinnedGamesBannerBinding;
+import com.peldatia.android.moot.databinding.ItemGameCategoryDividerBinding;
+import com.peldatia.android.moot.databinding.ItemPinnedGamesListBinding;
 import com.peldatia.android.moot.binding.SingleViewBindingBase;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder;
@@ -85,7 +85,7 @@ public class GameListView extends ConstraintLayout {
 
     GridLayoutManager gridLayoutManager;
     GameLoungeAdapter adapter;
-    GameListBase binding;
+    ViewGameListGridBinding binding;
     AtomicBoolean loggedIn;
     TextWatcher searchTextWatcher;
     CustomDialog dialog;
@@ -291,26 +291,26 @@ public class GameListView extends ConstraintLayout {
             BaseViewHolder holder;
             switch (vt) {
                 case VIEW_TYPE_GUIDE: {
-                    AbstractDropdownItemBinding binding =
+                    ItemGameRequestGuideBinding binding =
                             DataBindingUtil.inflate(inflater, R.layout.item_game_request_guide, parent, false);
                     binding.setDropdownHandler(callback);
                     holder = new RequestGuideViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_GAME: {
-                    AbstractLoungeItemWithThumbBinding binding =
+                    ItemGameTitlesLegacyBinding binding =
                             DataBindingUtil.inflate(inflater, R.layout.item_game_titles_legacy, parent, false);
                     binding.setDropdownHandler(callback);
                     holder = new GameViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_PINNED: {
-                    SidebarBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.item_pinned_games_list, parent, false);
+                    ItemPinnedGamesListBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_pinned_games_list, parent, false);
                     holder = new PinnedViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_NOT_PINNED: {
-                    PinnedGameGuideBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_not_pinned_games_banner, parent, false);
+                    ItemNotPinnedGamesBannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_not_pinned_games_banner, parent, false);
                     binding.getRoot().setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -328,17 +328,17 @@ public class GameListView extends ConstraintLayout {
                 }
                 case VIEW_TYPE_RECOMMEND_WIDE:
                 case VIEW_TYPE_RECOMMEND: {
-                    GameListBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_recommend_games_list, parent, false);
+                    ItemRecommendGamesListBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_recommend_games_list, parent, false);
                     holder = new RecommendViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_UPCOMING: {
-                    GameListBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_recommend_games_list, parent, false);
+                    ItemRecommendGamesListBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_recommend_games_list, parent, false);
                     holder = new UpcomingSectionViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_SORTING: {
-                    AbstractLoungeListLabelBinding binding =
+                    ItemGameLabelBinding binding =
                             DataBindingUtil.inflate(inflater, R.layout.item_game_label, parent, false);
                     holder = new SortingViewHolder(binding);
                     binding.label.setOnClickListener(new OnClickListener() {
@@ -356,12 +356,12 @@ public class GameListView extends ConstraintLayout {
                 }
 
                 case VIEW_TYPE_DIVIDER: {
-                    PlainBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_game_category_divider, parent, false);
+                    ItemGameCategoryDividerBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_game_category_divider, parent, false);
                     holder = new DividerViewHolder(binding);
                     break;
                 }
                 case VIEW_TYPE_CATEGORY_HEADER: {
-                    AbstractGameListItemBinding item = DataBindingUtil.inflate(inflater, R.layout.item_game_category_header, parent, false);
+                    ItemGameCategoryHeaderBinding item = DataBindingUtil.inflate(inflater, R.layout.item_game_category_header, parent, false);
                     holder = new CategoryHeaderViewHolder(item);
                     item.subtitleView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -372,7 +372,7 @@ public class GameListView extends ConstraintLayout {
                     break;
                 }
                 default:
-                    PlainBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_game_category_divider, parent, false);
+                    ItemGameCategoryDividerBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_game_category_divider, parent, false);
                     holder = new DividerViewHolder(binding);
                     break;
             }
@@ -391,7 +391,7 @@ public class GameListView extends ConstraintLayout {
                             vh.getBinding().setSoundSearchAware(games.get(index));
                             // The binding is executed immediately so the grid cell has its final
                             // content before the bind listener sees it.
-                            vh.getBinding().b();
+                            vh.getBinding().executePendingBindings();
                             bindListener.onItemBound(games.get(index), games.size(), position);
                         }
                     }
@@ -432,7 +432,7 @@ public class GameListView extends ConstraintLayout {
                                 SideBarPinnedLoungeBinder binder = (SideBarPinnedLoungeBinder) item;
                                 vh.bind(binder);
                                 vh.getBinding().setSidebar(binder);
-                                vh.getBinding().b();
+                                vh.getBinding().executePendingBindings();
                             }
                         }
                     }
@@ -446,7 +446,7 @@ public class GameListView extends ConstraintLayout {
                             if (item instanceof BannerItem) {
                                 BannerViewHolder vh = (BannerViewHolder) holder;
                                 vh.bind((BannerItem) item);
-                                vh.getBinding().b();
+                                vh.getBinding().executePendingBindings();
                             }
                         }
                     }
@@ -461,7 +461,7 @@ public class GameListView extends ConstraintLayout {
                             if (item instanceof LoungeGroupBinder) {
                                 RecommendViewHolder vh = (RecommendViewHolder) holder;
                                 vh.bind((LoungeGroupBinder) item);
-                                vh.getBinding().b();
+                                vh.getBinding().executePendingBindings();
                             }
                         }
                     }
@@ -475,7 +475,7 @@ public class GameListView extends ConstraintLayout {
                             if (item instanceof UpcomingSection) {
                                 UpcomingSectionViewHolder vh = (UpcomingSectionViewHolder) holder;
                                 vh.bind((UpcomingSection) item);
-                                vh.getBinding().b();
+                                vh.getBinding().executePendingBindings();
                             }
                         }
                     }
@@ -697,14 +697,14 @@ public class GameListView extends ConstraintLayout {
     }
 
     public static class GameViewHolder extends BaseViewHolder {
-        AbstractLoungeItemWithThumbBinding binding;
+        ItemGameTitlesLegacyBinding binding;
 
-        public GameViewHolder(AbstractLoungeItemWithThumbBinding binding) {
+        public GameViewHolder(ItemGameTitlesLegacyBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public AbstractLoungeItemWithThumbBinding getBinding() {
+        public ItemGameTitlesLegacyBinding getBinding() {
             return binding;
         }
     }
@@ -722,9 +722,9 @@ public class GameListView extends ConstraintLayout {
     }
 
     public static class RequestGuideViewHolder extends BaseViewHolder {
-        AbstractDropdownItemBinding binding;
+        ItemGameRequestGuideBinding binding;
 
-        public RequestGuideViewHolder(AbstractDropdownItemBinding binding) {
+        public RequestGuideViewHolder(ItemGameRequestGuideBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.label.setDrawable(R.drawable.ico_request_arrow);
@@ -736,44 +736,44 @@ public class GameListView extends ConstraintLayout {
     }
 
     public static class SortingViewHolder extends BaseViewHolder {
-        AbstractLoungeListLabelBinding binding;
+        ItemGameLabelBinding binding;
 
-        public SortingViewHolder(AbstractLoungeListLabelBinding binding) {
+        public SortingViewHolder(ItemGameLabelBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public AbstractLoungeListLabelBinding getBinding() {
+        public ItemGameLabelBinding getBinding() {
             return binding;
         }
     }
 
     public static class CategoryHeaderViewHolder extends BaseViewHolder {
-        AbstractGameListItemBinding binding;
+        ItemGameCategoryHeaderBinding binding;
 
-        public CategoryHeaderViewHolder(AbstractGameListItemBinding binding) {
+        public CategoryHeaderViewHolder(ItemGameCategoryHeaderBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public void bind(CategoryHeaderItem item) {
             binding.setItem(item);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
     public static class PinnedViewHolder extends BaseViewHolder implements BindableHolder {
-        SidebarBinding2 binding;
+        ItemPinnedGamesListBinding binding;
 
-        public PinnedViewHolder(SidebarBinding2 binding) {
+        public PinnedViewHolder(ItemPinnedGamesListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.pinnedGameListView.setLayoutManager(layoutManager);
         }
 
-        public SidebarBinding2 getBinding() {
+        public ItemPinnedGamesListBinding getBinding() {
             return binding;
         }
 
@@ -796,22 +796,22 @@ public class GameListView extends ConstraintLayout {
 
         public void bind(BannerItem item) {
             binding.setGameItem(item);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
     public static class RecommendViewHolder extends BaseViewHolder implements BindableHolder {
-        GameListBaseBinding binding;
+        ItemRecommendGamesListBinding binding;
 
-        public RecommendViewHolder(GameListBaseBinding binding) {
+        public RecommendViewHolder(ItemRecommendGamesListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.gameList.setLayoutManager(layoutManager);
         }
 
-        public GameListBaseBinding getBinding() {
+        public ItemRecommendGamesListBinding getBinding() {
             return binding;
         }
 
@@ -822,17 +822,17 @@ public class GameListView extends ConstraintLayout {
     }
 
     public static class UpcomingSectionViewHolder extends BaseViewHolder implements BindableHolder {
-        GameListBaseBinding binding;
+        ItemRecommendGamesListBinding binding;
 
-        public UpcomingSectionViewHolder(GameListBaseBinding binding) {
+        public UpcomingSectionViewHolder(ItemRecommendGamesListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.gameList.setLayoutManager(layoutManager);
         }
 
-        public GameListBaseBinding getBinding() {
+        public ItemRecommendGamesListBinding getBinding() {
             return binding;
         }
 
@@ -1107,7 +1107,7 @@ public class GameListView extends ConstraintLayout {
             // position.
             int allGameCount = adapter.getItems().size();
             if (allGameCount > 0) {
-                gridLayoutManager.e(allGameCount);
+                gridLayoutManager.scrollToPosition(allGameCount);
                 // The 50ms delay lets the jump lay out before the category header is looked up
                 // among the attached children. Scrolling by the header's top then brings it to the
                 // top of the list. If no header is attached, the offset stays 0.
@@ -1244,7 +1244,7 @@ public class GameListView extends ConstraintLayout {
                             break;
                         }
                     }
-                    SearchScheduler.search(adapter.getPendingGames(), editable.toString(), 200L, 0, adapter);
+                    SearchScheduler.scheduleSearch(adapter.getPendingGames(), editable.toString(), 200L, 0, adapter);
                 } else {
                     // An empty query is handled in a posted runnable. This switches search mode
                     // off, returns to the top, and restores the pending sections and games with an
@@ -1253,7 +1253,7 @@ public class GameListView extends ConstraintLayout {
                         @Override
                         public void run() {
                             viewModel.searching.set(false);
-                            gridLayoutManager.e(0);
+                            gridLayoutManager.scrollToPosition(0);
                             for (ListItem li : adapter.getPendingItems()) {
                                 if (li instanceof CategoryHeaderItem) {
                                     String allTitle = ResourceUtil.getString(R.string.game_list_category_all);
@@ -1288,13 +1288,13 @@ public class GameListView extends ConstraintLayout {
 
     private void setupRecycler() {
         RecyclerView.ItemAnimator animator = new ListItemAnimator();
-        animator.b(300);
-        animator.a(100);
-        animator.c(100);
+        animator.setAddDuration(300);
+        animator.setMoveDuration(100);
+        animator.setRemoveDuration(100);
         RecyclerView.ItemAnimator animatorForLinear = new ListItemAnimator();
-        animatorForLinear.b(300);
-        animatorForLinear.a(100);
-        animatorForLinear.c(100);
+        animatorForLinear.setAddDuration(300);
+        animatorForLinear.setMoveDuration(100);
+        animatorForLinear.setRemoveDuration(100);
 
         // The grid has 4 columns. The span lookup below gives each game one column and makes every
         // other view type span the full width.
@@ -1310,7 +1310,7 @@ public class GameListView extends ConstraintLayout {
                         ScreenUtil.getInstance().dpToPxCeil(7),
                         showDivider));
         // The value passed here is kept exactly as written.
-        gridLayoutManager.f(8);
+        gridLayoutManager.setInitialPrefetchItemCount(8);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -1356,7 +1356,7 @@ public class GameListView extends ConstraintLayout {
             // 검색 취소시 필터가 반영된다.
             if (viewModel.searching.get()) {
                 adapter.setPendingGames(filteredGames);
-                SearchScheduler.search(adapter.getPendingGames(), binding.searchEditText.getText().toString(), 50, 0, adapter);
+                SearchScheduler.scheduleSearch(adapter.getPendingGames(), binding.searchEditText.getText().toString(), 50, 0, adapter);
             } else {
                 adapter.applyGames(filteredGames, false);
             }
@@ -1376,7 +1376,7 @@ public class GameListView extends ConstraintLayout {
         viewModel.setShowDivider(showDivider);
         viewModel.setQuery(sortOrder.getLabel());
         if (scrollToTop) {
-            gridLayoutManager.e(0);
+            gridLayoutManager.scrollToPosition(0);
         }
         // Games are stored three ways: as pending games (the base for search and for restoring),
         // as allGames (the base for category filters and the pinned count), and as resultCount.
@@ -1420,7 +1420,7 @@ public class GameListView extends ConstraintLayout {
             dialog = null;
             dialog = DialogHelper.createDefaultBuilder(getActivity())
                     .setTitle(R.string.request_game_dlg_title)
-                    .setCustomContent(R.layout.dlg_custom_content_request_input)
+                    .setContentLayout(R.layout.dlg_custom_content_request_input)
                     .setPositiveButton(R.string.request_game_dlg_request, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -1428,7 +1428,7 @@ public class GameListView extends ConstraintLayout {
                             // second dialog shows the server message and can open the returned
                             // scheme.
                             String inputTitle = ((EditText) dialog.getContent().findViewById(R.id.edittext)).getText().toString();
-                            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.getService();
+                            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
                             ApiCallExecutor.getInstance().executeSync(loungeService.postIncubatorBoards(new RequestIncubator(inputTitle)),
                                     new ProgressApiCallback<ResponseIncubator>(getActivity()) {
                                         @Override
@@ -1533,7 +1533,7 @@ public class GameListView extends ConstraintLayout {
 
             public void bind(UpcomingItem item) {
                 binding.setGameInfo(item);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 
@@ -1610,7 +1610,7 @@ public class GameListView extends ConstraintLayout {
                 int month = cal.get(Calendar.MONTH);
                 int day = cal.get(Calendar.DAY_OF_MONTH);
                 dateText = String.format("%s %d, %d",
-                        DateUtils.getMonthName(month, false), day, year);
+                        DateUtils.getMonthAbbrev(month, false), day, year);
                 title = gameCalendar.getTitle();
                 imageUrl = gameCalendar.getImageUrl();
             }

@@ -18,7 +18,7 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.LoungeGroup;
-import com.peldatia.android.commons.util.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
@@ -247,7 +247,7 @@ public class LoungeListFragment extends ToolbarFragment {
      * the order they were added.
      */
     public void fetchLounges(final boolean isRetry, final boolean pinAnimate) {
-        LoungeService loungeService = (LoungeService) BangApiCaller.ServiceType.LOUNGE.getService();
+        LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
         // The service is fetched even when the list is not set up yet; with no list view, nothing
         // is sent.
         if (gameListView == null) return;
@@ -323,14 +323,14 @@ public class LoungeListFragment extends ToolbarFragment {
                 for (Lounge.LoungeCategory category : headerItem.getCategories()) {
                     items.add(category.getCategoryName());
                 }
-                DialogUtil.DialogHelper.showList(getActivity(), items, new View.OnClickListener() {
+                DialogHelper.showList(getActivity(), items, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String catName = ((TextView)v).getText().toString();
                         for (Lounge.LoungeCategory category: headerItem.getCategories()) {
                             // The match is made on the displayed text, so two categories with the
                             // same name resolve to the first one.
-                            if (StringUtils.isSameText(category.getCategoryName(), catName)) {
+                            if (StringUtils.isEqual(category.getCategoryName(), catName)) {
                                 headerItem.setSubtitle(category.getCategoryName());
                                 binding.gameListView.filterByCategory(category);
                                 refreshToolbar();

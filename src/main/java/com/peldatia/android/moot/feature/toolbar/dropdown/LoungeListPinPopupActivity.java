@@ -9,7 +9,7 @@ import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ResultDialogBaseBinding;
+import com.peldatia.android.moot.databinding.ActLoungeListPinBinding;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
  */
 public class LoungeListPinPopupActivity extends BaseActivity {
 
-    ResultDialogBaseBinding binding;
+    ActLoungeListPinBinding binding;
     LoungeListFragment pinFragment;
 
     @Override
@@ -38,14 +38,14 @@ public class LoungeListPinPopupActivity extends BaseActivity {
         pinFragment = LoungeListFragment.newInstance();
         // The list fragment is added fresh on every onCreate, so after a recreation a second copy
         // can be added on top of the restored one.
-        getSupportFragmentManager().a()
-                                   .b(R.id.content_container, pinFragment)
-                                   .c();
+        getSupportFragmentManager().beginTransaction()
+                                   .replace(R.id.content_container, pinFragment)
+                                   .commit();
 
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.PIN_GAMES_POPUP_CLOSE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.PIN_GAMES_POPUP_CLOSE);
                 // Close and done both only finish; they differ only in the logged click event.
                 finish();
             }
@@ -53,7 +53,7 @@ public class LoungeListPinPopupActivity extends BaseActivity {
         binding.resultButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logClickEvent(LogEvents.ClickEvent.PIN_GAMES_POPUP_DONE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.PIN_GAMES_POPUP_DONE);
                 finish();
             }
         });
@@ -70,6 +70,6 @@ public class LoungeListPinPopupActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnterEvent(LogEvents.SceneEnterEvent.LFG_FILTER);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_FILTER);
     }
 }

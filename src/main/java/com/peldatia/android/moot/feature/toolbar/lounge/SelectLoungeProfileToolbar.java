@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileLoungeSpinnerBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarLoungeProfileBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 
 /**
  * Toolbar with a lounge spinner, using the profile layout; otherwise it is the same as
  * SelectLoungeToolbar.
  */
-public class SelectLoungeProfileToolbar extends BaseToolbar<ProfileLoungeSpinnerBinding, LoungeToolbarViewModel, LoungeToolbarPresenter> {
+public class SelectLoungeProfileToolbar extends BaseToolbar<ViewToolbarLoungeProfileBinding, LoungeToolbarViewModel, LoungeToolbarPresenter> {
     public SelectLoungeProfileToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.LoungeSpinnerBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarLoungeBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 
 /**
  * Toolbar with a lounge spinner, using the standard lounge layout.
  */
-public class SelectLoungeToolbar extends BaseToolbar<LoungeSpinnerBinding, LoungeToolbarViewModel, LoungeToolbarPresenter> {
+public class SelectLoungeToolbar extends BaseToolbar<ViewToolbarLoungeBinding, LoungeToolbarViewModel, LoungeToolbarPresenter> {
     public SelectLoungeToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

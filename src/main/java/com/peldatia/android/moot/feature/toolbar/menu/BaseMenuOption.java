@@ -37,7 +37,7 @@ public abstract class BaseMenuOption<B extends ViewDataBinding, P extends BaseMe
         this.enabled = enabled;
 
         // binding must be non-null: the root view becomes the click target here.
-        binding.f().setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class BaseMenuOption<B extends ViewDataBinding, P extends BaseMe
         MenuInflater inflater = new MenuInflater(ApplicationHolder.getApplication());
         inflater.inflate(R.menu.menu_view_model_item, menu);
         MenuItem item = menu.findItem(R.id.text_menu);
-        item.setActionView(binding.f());
+        item.setActionView(binding.getRoot());
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setEnabled(true);
         return item;

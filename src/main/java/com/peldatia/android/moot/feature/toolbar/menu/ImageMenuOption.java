@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarIconBaseBinding;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsImageBinding;
 
 /**
  * Icon menu option. Width and height are layout values and default to wrap content.
  */
-public class ImageMenuOption<P extends BaseMenuOption.OptionClickListener> extends BaseMenuOption<ToolbarIconBaseBinding, P> {
+public class ImageMenuOption<P extends BaseMenuOption.OptionClickListener> extends BaseMenuOption<ViewMenuOptionsImageBinding, P> {
 
     private int imageRes;
     private String label;
@@ -32,7 +32,7 @@ public class ImageMenuOption<P extends BaseMenuOption.OptionClickListener> exten
         this.imageRes = imageRes;
         this.width = width;
         this.height = height;
-        ((ToolbarIconBaseBinding) binding).setState(this);
+        ((ViewMenuOptionsImageBinding) binding).setState(this);
     }
 
     public boolean isChecked() {

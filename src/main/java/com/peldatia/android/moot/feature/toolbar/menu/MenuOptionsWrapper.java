@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.EmptyBaseBinding;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsWrapperBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Groups several options into one horizontal layout, so one menu item can show them all.
  */
-public class MenuOptionsWrapper extends BaseMenuOption<EmptyBaseBinding, BaseMenuOption.OptionClickListener> {
+public class MenuOptionsWrapper extends BaseMenuOption<ViewMenuOptionsWrapperBinding, BaseMenuOption.OptionClickListener> {
 
     private SparseArray<BaseMenuOption> optionsById;
 
@@ -50,7 +50,7 @@ public class MenuOptionsWrapper extends BaseMenuOption<EmptyBaseBinding, BaseMen
         // A later option with the same id replaces the earlier one in the map, but both views stay
         // in the layout.
         optionsById.put(menu.getId(), menu);
-        ((LinearLayout) binding.f()).addView(menu.getBinding().f(), 0);
+        ((LinearLayout) binding.getRoot()).addView(menu.getBinding().getRoot(), 0);
     }
 
     /**

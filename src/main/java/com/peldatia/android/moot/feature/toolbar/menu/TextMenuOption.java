@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarTextBaseBinding;
+import com.peldatia.android.moot.databinding.ViewMenuOptionsTextBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
 /**
@@ -27,7 +27,7 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
     private int highlightColor;
     private int count;
     private int state = 0;
-    CustomStyleTextView.FontStyle font = CustomStyleTextView.FontStyle.NONE;
+    CustomStyleTextView.TextFontStyle font = CustomStyleTextView.TextFontStyle.NONE;
 
     @Override
     public ViewDataBinding getBinding() {
@@ -51,11 +51,11 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
 
     private void init(Context context, String text) {
         this.text = text;
-        enabledColor = ContextCompat.c(context, R.color.common_point_color_enable);
-        disabledColor = ContextCompat.c(context, R.color.common_point_color_disable);
-        textColor = ContextCompat.c(context, R.color.toolbar_option_menu_account_text);
-        highlightColor = ContextCompat.c(context, R.color.common_point_color_enable);
-        ((ToolbarTextBaseBinding) binding).setItem(this);
+        enabledColor = ContextCompat.getColor(context, R.color.common_point_color_enable);
+        disabledColor = ContextCompat.getColor(context, R.color.common_point_color_disable);
+        textColor = ContextCompat.getColor(context, R.color.toolbar_option_menu_account_text);
+        highlightColor = ContextCompat.getColor(context, R.color.common_point_color_enable);
+        ((ViewMenuOptionsTextBinding) binding).setItem(this);
     }
 
     public String getText() {
@@ -75,7 +75,7 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
         if (isEnabled()) {
             return count != 0 ? textColor : enabledColor;
         }
-        return disabledColor != 0 ? disabledColor : ResourceUtil.withAlpha(127, count != 0 ? textColor : enabledColor);
+        return disabledColor != 0 ? disabledColor : ResourceUtil.applyAlpha(127, count != 0 ? textColor : enabledColor);
     }
 
     public void setTextResource(int res) {
@@ -84,13 +84,13 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
     }
 
     public void setEnabledColor(int res) {
-        this.enabledColor = ContextCompat.c(context, res);
+        this.enabledColor = ContextCompat.getColor(context, res);
         notifyPropertyChanged(104);
     }
 
     public void setDisabledColor(int res) {
         // No property change is sent, so the new color appears only at the next rebind.
-        this.disabledColor = ContextCompat.c(context, res);
+        this.disabledColor = ContextCompat.getColor(context, res);
     }
 
     public String getBadgeText() {
@@ -119,7 +119,7 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
         updateCount(count, count != 0);
     }
 
-    public void setFont(CustomStyleTextView.FontStyle font) {
+    public void setFont(CustomStyleTextView.TextFontStyle font) {
         // The font is set on the view directly instead of through binding, so it is not kept in
         // the model.
         if (getTypedBinding() != null) {
@@ -127,8 +127,8 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
         }
     }
 
-    public ToolbarTextBaseBinding getTypedBinding() {
-        return (ToolbarTextBaseBinding) super.getBinding();
+    public ViewMenuOptionsTextBinding getTypedBinding() {
+        return (ViewMenuOptionsTextBinding) super.getBinding();
     }
 
     public void updateCount(int count, boolean enabled) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.PhotoToolbarBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarPhotoBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 
@@ -12,7 +12,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
  * Toolbar for the photo viewer, bound through the view_toolbar_photo layout with a ToolbarTitle as
  * its model and a PhotoViewerListener as its presenter.
  */
-public class PhotoViewerToolbar extends BaseToolbar<PhotoToolbarBinding, ToolbarTitle, PhotoViewerListener> {
+public class PhotoViewerToolbar extends BaseToolbar<ViewToolbarPhotoBinding, ToolbarTitle, PhotoViewerListener> {
 
     public PhotoViewerToolbar(final Context context, final AttributeSet attrs) {
         super(context, attrs);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileToolbarBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarProfileBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -12,7 +12,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * Toolbar showing a user profile, bound to a ProfileToolbarModel with a ProfileToolbarListener for
  * clicks.
  */
-public class ProfileToolbar extends BaseToolbar<ProfileToolbarBaseBinding, ProfileToolbarModel, ProfileToolbarListener> {
+public class ProfileToolbar extends BaseToolbar<ViewToolbarProfileBinding, ProfileToolbarModel, ProfileToolbarListener> {
 
     public ProfileToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -186,7 +186,7 @@ public class NewsAwareRecyclerView extends RecyclerView {
             // The binding variable id and the following call are generated binding members; the
             // call makes the bound values apply right away rather than on the next frame.
             holder.getBinding().setVariable(113, item);
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
         }
 
         @Override

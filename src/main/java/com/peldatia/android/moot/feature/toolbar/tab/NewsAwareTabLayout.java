@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ToolbarTabBaseBinding2;
+import com.peldatia.android.moot.databinding.ViewTabBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ public class NewsAwareTabLayout extends TabLayout {
                 if (tab != null) {
 
                     TabBadgeViewModel tabViewModel = new TabBadgeViewModel(getTabTitle(i), getTabIcon(i), hasTabBadges(), getTabBadgeResId(i), shouldSelectTab(i), getTabBadgeCount(i), isTabBadgeVisible(i), getTabBadgeStyle(i));
-                    ToolbarTabBaseBinding2 itemBinding = (ToolbarTabBaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
+                    ViewTabBinding itemBinding = (ViewTabBinding) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
                             R.layout.view_tab, null, false);
                     itemBinding.setTab(tabViewModel);
                     tab.setCustomView(itemBinding.getRoot());
@@ -99,7 +99,7 @@ public class NewsAwareTabLayout extends TabLayout {
             if (autoRefresh) {
                 // Only badge width and selection are refreshed on data change; titles and icons
                 // keep their first values.
-                this.pagerAdapter.a(new DataSetObserver() {
+                this.pagerAdapter.registerDataSetObserver(new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         // reset data
@@ -114,7 +114,7 @@ public class NewsAwareTabLayout extends TabLayout {
 
             // Added on each setup call; calling setup again with the same pager adds another
             // listener.
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 

@@ -20,7 +20,7 @@ public class TabBadgeViewModel extends BaseObservable {
 
     private String title; // 제목
     private float lineSpacing = 12;
-    private  CustomStyleTextView.FontStyle fontType = CustomStyleTextView.FontStyle.ROBOTO_MEDIUM;
+    private  CustomStyleTextView.TextFontStyle fontType = CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM;
     private float textSize = 0;
     private int count; // 갯수
     private StateListDrawable icon; //tab icon
@@ -105,11 +105,11 @@ public class TabBadgeViewModel extends BaseObservable {
         notifyPropertyChanged(152);
     }
 
-    public CustomStyleTextView.FontStyle getFontType() {
+    public CustomStyleTextView.TextFontStyle getFontType() {
         return fontType;
     }
 
-    public void setFontType(final CustomStyleTextView.FontStyle val) { this.fontType = val; notifyPropertyChanged(182);}
+    public void setFontType(final CustomStyleTextView.TextFontStyle val) { this.fontType = val; notifyPropertyChanged(182);}
 
     public ColorStateList getTitleColor() {
         // Built lazily and cached. setTitleColor replaces the cached value, and setting it to null

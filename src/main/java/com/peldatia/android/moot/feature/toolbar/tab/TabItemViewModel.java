@@ -64,7 +64,7 @@ public class TabItemViewModel extends BaseObservable {
 
     public String getCountText() {
         // The leading space separates the count from the title, e.g. count 5 gives " 5".
-        return String.format(" %s", StringUtils.formatCount(count));
+        return String.format(" %s", StringUtils.abbreviate(count));
     }
 
     public void setTextColor(ColorStateList color) {

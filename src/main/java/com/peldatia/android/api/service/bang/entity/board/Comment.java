@@ -7,7 +7,7 @@ import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.util.ParcelUtils;
+import com.peldatia.android.commons.util.ParcelValues;
 import com.peldatia.android.commons.util.StringUtils;
 
 import java.lang.reflect.Type;
@@ -318,7 +318,7 @@ public class Comment implements Parcelable {
 	 */
 	public Post.REPORT_STATE getReportFlagCode() {
 		for (Post.REPORT_STATE code : Post.REPORT_STATE.values()) {
-			if (StringUtils.equals(code.name(), this.reportFlagCode)) {
+			if (StringUtils.isEqual(code.name(), this.reportFlagCode)) {
 				return code;
 			}
 		}
@@ -344,19 +344,19 @@ public class Comment implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtils.writeLong(dest, loungeNo);
-		ParcelUtils.writeLong(dest, boardNo);
-		ParcelUtils.writeLong(dest, postNo);
-		ParcelUtils.writeLong(dest, commentNo);
-		ParcelUtils.writeLong(dest, depth);
-		ParcelUtils.writeLong(dest, rootCommentNo);
-		ParcelUtils.writeLong(dest, parentCommentNo);
-		ParcelUtils.writeLong(dest, mentionCommentNo);
+		ParcelValues.writeLong(dest, loungeNo);
+		ParcelValues.writeLong(dest, boardNo);
+		ParcelValues.writeLong(dest, postNo);
+		ParcelValues.writeLong(dest, commentNo);
+		ParcelValues.writeLong(dest, depth);
+		ParcelValues.writeLong(dest, rootCommentNo);
+		ParcelValues.writeLong(dest, parentCommentNo);
+		ParcelValues.writeLong(dest, mentionCommentNo);
 
 		dest.writeString(this.loungeName);
 		dest.writeString(this.boardName);
 		dest.writeString(this.postTitle);
-		ParcelUtils.writeInteger(dest, postTotalCommentCount);
+		ParcelValues.writeInteger(dest, postTotalCommentCount);
 
 		dest.writeString(this.ancestorPath);
 		// writeParcelable records the concrete class, so an Image subclass is rebuilt as that
@@ -364,11 +364,11 @@ public class Comment implements Parcelable {
 		dest.writeParcelable(this.author, flags);
 		dest.writeString(this.text);
 
-		ParcelUtils.writeInteger(dest, this.likeCount);
-		ParcelUtils.writeInteger(dest, this.dislikeCount);
-		ParcelUtils.writeInteger(dest, this.commentCount);
-		ParcelUtils.writeInteger(dest, this.rankingPoint);
-		ParcelUtils.writeLong(dest, this.createdAt);
+		ParcelValues.writeInteger(dest, this.likeCount);
+		ParcelValues.writeInteger(dest, this.dislikeCount);
+		ParcelValues.writeInteger(dest, this.commentCount);
+		ParcelValues.writeInteger(dest, this.rankingPoint);
+		ParcelValues.writeLong(dest, this.createdAt);
 		dest.writeParcelable(this.image, flags);
 		
 		dest.writeParcelable(this.mentionCommentAuthor, flags);
@@ -390,29 +390,29 @@ public class Comment implements Parcelable {
 	 * at the same position on both sides.
 	 */
 	protected Comment(Parcel in) {
-		this.loungeNo = ParcelUtils.readLong(in);
-		this.boardNo = ParcelUtils.readLong(in);
-		this.postNo = ParcelUtils.readLong(in);
-		this.commentNo = ParcelUtils.readLong(in);
-		this.depth = ParcelUtils.readLong(in);
-		this.rootCommentNo = ParcelUtils.readLong(in);
-		this.parentCommentNo = ParcelUtils.readLong(in);
-		this.mentionCommentNo = ParcelUtils.readLong(in);
+		this.loungeNo = ParcelValues.readLong(in);
+		this.boardNo = ParcelValues.readLong(in);
+		this.postNo = ParcelValues.readLong(in);
+		this.commentNo = ParcelValues.readLong(in);
+		this.depth = ParcelValues.readLong(in);
+		this.rootCommentNo = ParcelValues.readLong(in);
+		this.parentCommentNo = ParcelValues.readLong(in);
+		this.mentionCommentNo = ParcelValues.readLong(in);
 
 		this.loungeName = in.readString();
 		this.boardName = in.readString();
 		this.postTitle = in.readString();
-		this.postTotalCommentCount = ParcelUtils.readInteger(in);
+		this.postTotalCommentCount = ParcelValues.readInteger(in);
 		
 		this.ancestorPath = in.readString();
 		this.author = in.readParcelable(LoungeUserProfile.class.getClassLoader());
 		this.text = in.readString();
 
-		this.likeCount = ParcelUtils.readInteger(in);
-		this.dislikeCount = ParcelUtils.readInteger(in);
-		this.commentCount = ParcelUtils.readInteger(in);
-		this.rankingPoint = ParcelUtils.readInteger(in);
-		this.createdAt = ParcelUtils.readLong(in);
+		this.likeCount = ParcelValues.readInteger(in);
+		this.dislikeCount = ParcelValues.readInteger(in);
+		this.commentCount = ParcelValues.readInteger(in);
+		this.rankingPoint = ParcelValues.readInteger(in);
+		this.createdAt = ParcelValues.readLong(in);
 		this.image = in.readParcelable(Image.class.getClassLoader());
 		
 		this.mentionCommentAuthor = in.readParcelable(LoungeUserProfile.class.getClassLoader());
@@ -457,7 +457,7 @@ public class Comment implements Parcelable {
 			public static TYPE parseOf(String aType) {
 				if (StringUtils.isNotEmpty(aType)) {
 					for (TYPE type : TYPE.values()) {
-						if (StringUtils.equals(type.name(), aType)) {
+						if (StringUtils.isEqual(type.name(), aType)) {
 							return type;
 						}
 					}
@@ -807,7 +807,7 @@ public class Comment implements Parcelable {
 
 			Image image = null;
 			if (imgType != null && !imgType.isJsonNull()) {
-				final TYPE type = TYPE.parseOf(imgType.getAsString());
+				final Image.TYPE type = Image.TYPE.parseOf(imgType.getAsString());
 				if (type != null) {
 					switch (type) {
 					case GIPHY:

@@ -16,7 +16,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.util.ParcelUtils;
+import com.peldatia.android.commons.util.ParcelValues;
 import com.peldatia.android.commons.util.StringUtils;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -2578,8 +2578,8 @@ public class Post implements Parcelable, SupportHeaderFooterAware {
 			protected Lfg(Parcel in) {
 				// The nullable helpers must be used on both sides for lfgNo and createdAt, so null
 				// survives the round trip.
-				lfgNo = ParcelUtils.readNullableLong(in);
-				createdAt = ParcelUtils.readNullableLong(in);
+				lfgNo = ParcelValues.readLong(in);
+				createdAt = ParcelValues.readLong(in);
 				maxMemberCount = in.readInt();
 				platform = in.readString();
 				mic = in.readByte() != 0;
@@ -2602,8 +2602,8 @@ public class Post implements Parcelable, SupportHeaderFooterAware {
 			 */
 			@Override
 			public void writeToParcel(Parcel dest, int flags) {
-				ParcelUtils.writeNullableLong(dest, lfgNo);
-				ParcelUtils.writeNullableLong(dest, createdAt);
+				ParcelValues.writeLong(dest, lfgNo);
+				ParcelValues.writeLong(dest, createdAt);
 				dest.writeInt(maxMemberCount);
 				dest.writeString(platform);
 				dest.writeByte((byte) (mic ? 1 : 0));

@@ -41,6 +41,6 @@ public class QuickLink extends BaseObservable {
     public void setNewMark(boolean newMark) {
         this.newMark = newMark;
         // Only newMark raises a change event; the other fields have no setters.
-        notifyPropertyChanged(BR.G);
+        notifyPropertyChanged(BR.newMark);
     }
 }

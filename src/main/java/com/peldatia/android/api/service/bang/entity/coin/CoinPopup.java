@@ -17,7 +17,7 @@ public class CoinPopup extends BaseObservable implements Parcelable,AfterActionP
          */
         public static TYPE nameOf(String name) {
             for (TYPE moneyType : TYPE.values()) {
-                if (StringUtils.equals(moneyType.name(), name)) {
+                if (StringUtils.isEqual(moneyType.name(), name)) {
                     return moneyType;
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 
-import com.peldatia.android.api.PropertyIds;
+import androidx.databinding.library.baseAdapters.BR;
 import com.peldatia.android.commons.util.StringUtils;
 
 /**
@@ -46,27 +46,27 @@ public class Payment extends BaseObservable implements Parcelable{
      */
     public void setCoin(long coin) {
         this.coin = coin;
-        notifyPropertyChanged(PropertyIds.coin);
+        notifyPropertyChanged(BR.coin);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(PropertyIds.title);
+        notifyPropertyChanged(BR.title);
     }
 
     public void setContents(String contents) {
         this.contents = contents;
-        notifyPropertyChanged(PropertyIds.contents);
+        notifyPropertyChanged(BR.contents);
     }
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
-        notifyPropertyChanged(PropertyIds.createdAt);
+        notifyPropertyChanged(BR.createdAt);
     }
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(PropertyIds.status);
+        notifyPropertyChanged(BR.status);
     }
 
     public MONEY_TYPE getMoneyType() {
@@ -88,7 +88,7 @@ public class Payment extends BaseObservable implements Parcelable{
                 return MONEY_TYPE.COIN;
             }
             for (MONEY_TYPE moneyType : MONEY_TYPE.values()) {
-                if (StringUtils.equals(name, moneyType.name())) {
+                if (StringUtils.isEqual(name, moneyType.name())) {
                     return moneyType;
                 }
             }

@@ -101,7 +101,7 @@ public class QuestV2 {
          */
         public static REWARD_TYPE nameOf(String name) {
             for (REWARD_TYPE rewardType : REWARD_TYPE.values()) {
-                if (StringUtils.equals(rewardType.name(), name)) {
+                if (StringUtils.isEqual(rewardType.name(), name)) {
                     return rewardType;
                 }
             }

@@ -19,7 +19,7 @@ public enum  TutorialElementType {
         List<TutorialElementType> tutorialList = new ArrayList<>();
         for(String type : types) {
             for (TutorialElementType tutorialElementType : TutorialElementType.values()) {
-                if (StringUtils.equals(type, tutorialElementType.name())) {
+                if (StringUtils.isEqual(type, tutorialElementType.name())) {
                     tutorialList.add(tutorialElementType);
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 
-import com.peldatia.android.api.PropertyIds;
+import androidx.databinding.library.baseAdapters.BR;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.commons.util.StringUtils;
@@ -717,12 +717,12 @@ public abstract class Popup<T> implements Parcelable {
         }
 
         /**
-         * Notifies the binding with PropertyIds.MY_ENTRY. A direct write to the field would skip
+         * Notifies the binding with BR.myEntry. A direct write to the field would skip
          * that update.
          */
         public void setMyEntry(long myEntry) {
             this.myEntry = myEntry;
-            notifyPropertyChanged(PropertyIds.MY_ENTRY);
+            notifyPropertyChanged(BR.myEntry);
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.peldatia.android.commons.util.StringUtils;
 import com.google.gson.annotations.Expose;
 
-import io.a.d.h;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class Board implements Parcelable, BoardTabViewModel {
          */
         public static FILTER_SAVE nameOf(String from) {
             for (FILTER_SAVE filterSave : FILTER_SAVE.values()) {
-                if (StringUtils.equals(filterSave.value, from)) {
+                if (StringUtils.isEqual(filterSave.value, from)) {
                     return filterSave;
                 }
             }
@@ -221,7 +221,7 @@ public class Board implements Parcelable, BoardTabViewModel {
 
         public static Type nameOf(String from) {
             for (Type type : Type.values()) {
-                if (StringUtils.equals(type.name(), from)) {
+                if (StringUtils.isEqual(type.name(), from)) {
                     return type;
                 }
             }
@@ -281,9 +281,9 @@ public class Board implements Parcelable, BoardTabViewModel {
          * input is null.
          */
         public static DefaultOrder parseOf(String from) {
-            return m.a(DefaultOrder.values())
-                    .a((h<DefaultOrder>) defaultOrder -> StringUtils.equals(defaultOrder.name(), from))
-                    .b(HOT);
+            return Observable.fromArray(DefaultOrder.values())
+                    .filter((Predicate<DefaultOrder>) defaultOrder -> StringUtils.isEqual(defaultOrder.name(), from))
+                    .blockingFirst(HOT);
         }
     }
 

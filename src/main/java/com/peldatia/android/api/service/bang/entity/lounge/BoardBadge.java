@@ -55,7 +55,7 @@ public class BoardBadge implements Parcelable {
          */
         public static BADGE_TYPE nameOf(String from) {
             for (BADGE_TYPE badge_type : BADGE_TYPE.values()) {
-                if (StringUtils.isSame(badge_type.name(), from)) {
+                if (StringUtils.isEqual(badge_type.name(), from)) {
                     return badge_type;
                 }
             }

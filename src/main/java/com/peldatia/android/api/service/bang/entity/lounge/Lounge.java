@@ -97,7 +97,7 @@ public class Lounge implements Parcelable, StepUploadViewModelAware, FBAppIndexi
          */
         public static TRANSLATE_TYPE nameOf(String title) {
             for(TRANSLATE_TYPE type : values()) {
-                if(StringUtils.isSame(type.title, title)) {
+                if(StringUtils.isEqual(type.title, title)) {
                     return type;
                 }
             }
@@ -110,7 +110,7 @@ public class Lounge implements Parcelable, StepUploadViewModelAware, FBAppIndexi
          */
         public static TRANSLATE_TYPE codeOf(String code) {
             for(TRANSLATE_TYPE type : values()) {
-                if(StringUtils.isSame(type.code, code)) {
+                if(StringUtils.isEqual(type.code, code)) {
                     return type;
                 }
             }
@@ -118,12 +118,12 @@ public class Lounge implements Parcelable, StepUploadViewModelAware, FBAppIndexi
         }
 
         /**
-         * Picks the supported language that best fits the locale list from LocaleListCompat.c().
+         * Picks the supported language that best fits the locale list from LocaleListCompat.getDefault().
          * ENGLISH is the result when nothing fits.
          */
         public static TRANSLATE_TYPE closedLanguage() {
             final LocaleListCompat closedLanguage;
-            closedLanguage = LocaleListCompat.c();
+            closedLanguage = LocaleListCompat.getDefault();
             return getFirstMatch(closedLanguage, values());
         }
 

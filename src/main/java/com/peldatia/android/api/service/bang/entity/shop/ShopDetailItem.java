@@ -3,7 +3,7 @@ package com.peldatia.android.api.service.bang.entity.shop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.api.PropertyIds;
+import androidx.databinding.library.baseAdapters.BR;
 import com.peldatia.android.commons.util.StringUtils;
 
 import androidx.databinding.BaseObservable;
@@ -90,17 +90,17 @@ public class ShopDetailItem extends BaseObservable implements Parcelable {
 
     public void setBuy(boolean buy) {
         this.buy = buy;
-        notifyPropertyChanged(PropertyIds.buy);
+        notifyPropertyChanged(BR.buy);
     }
 
     public void setWish(boolean wish) {
         this.wish = wish;
-        notifyPropertyChanged(PropertyIds.wish);
+        notifyPropertyChanged(BR.wish);
     }
 
     public void setHave(boolean have) {
         this.have = have;
-        notifyPropertyChanged(PropertyIds.have);
+        notifyPropertyChanged(BR.have);
     }
 
     public String getBeforeMessage() {
@@ -111,8 +111,13 @@ public class ShopDetailItem extends BaseObservable implements Parcelable {
         return afterMessage;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
-     * There is no describeContents override in this class. Field order here must match the Parcel
+     * Field order here must match the Parcel
      * constructor. The booleans travel as single bytes, 1 or 0.
      */
     @Override

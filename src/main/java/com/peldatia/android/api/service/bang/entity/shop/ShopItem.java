@@ -129,9 +129,9 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
      */
     public void setStockCount(int stockCount) {
         this.stockCount = stockCount;
-        notifyPropertyChanged(BR.p);
-        notifyPropertyChanged(BR.F);
-        notifyPropertyChanged(BR.j);
+        notifyPropertyChanged(BR.stockCount);
+        notifyPropertyChanged(BR.soldOut);
+        notifyPropertyChanged(BR.stockMessage);
     }
 
     public boolean isSoldOut() {
@@ -188,10 +188,10 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
                 // The comparison is strictly greater than, and division truncates. For example,
                 // 1500 gives "1k", 2,999,999 gives "2999k", 1000 stays "1000", and 1,000,001 gives
                 // "1m".
-                if (count > M_UNIT) value = StringUtils.formatNumber(count / M_UNIT) + "m";
+                if (count > M_UNIT) value = StringUtils.formatLong(count / M_UNIT) + "m";
                 else if (count > K_UNIT)
-                    value = StringUtils.formatNumber(count / K_UNIT) + "k";
-                else value = StringUtils.formatNumber(count);
+                    value = StringUtils.formatLong(count / K_UNIT) + "k";
+                else value = StringUtils.formatLong(count);
 
                 out = ResourceUtil.getFormattedString(R2.string.shop_home_item_remain_shown_format, value);
                 break;
@@ -212,7 +212,7 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
 
     public void setBought(boolean bought) {
         this.bought = bought;
-        notifyPropertyChanged(BR.B);
+        notifyPropertyChanged(BR.bought);
     }
 
     public boolean isGot() {
@@ -221,7 +221,7 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
 
     public void setGot(boolean got) {
         this.got = got;
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.got);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
         setBought(true);
         setGot(true);
         setStockCount(getStockCount() - 1);
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.purchasable);
     }
 
     public boolean isProfileAdjustable() {

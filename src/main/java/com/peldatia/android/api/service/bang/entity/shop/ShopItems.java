@@ -44,7 +44,7 @@ public class ShopItems extends BaseObservable implements Parcelable {
     public void setCoin(long coin) {
         this.coin = coin;
         // Only the coin change is notified. setCountdown updates silently.
-        notifyPropertyChanged(BR.o);
+        notifyPropertyChanged(BR.coin);
     }
 
     public long getRemainCoinToTicket() {

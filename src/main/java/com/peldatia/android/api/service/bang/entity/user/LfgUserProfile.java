@@ -3,7 +3,7 @@ package com.peldatia.android.api.service.bang.entity.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.commons.util.ParcelUtils;
+import com.peldatia.android.commons.util.ParcelValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public class LfgUserProfile extends BaseUserProfile implements Parcelable {
         super(in);
         // The null-aware reads must match writeLongOrNull on the write side. A plain readLong here
         // would break the layout.
-        lfgMemberNo = ParcelUtils.readLongOrNull(in);
-        postNo = ParcelUtils.readLongOrNull(in);
+        lfgMemberNo = ParcelValues.readLong(in);
+        postNo = ParcelValues.readLong(in);
         gameId = in.readString();
         enableApi = in.readByte() == 1;
         verified = in.readByte() == 1;
@@ -140,8 +140,8 @@ public class LfgUserProfile extends BaseUserProfile implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Subclass fields are appended after the full BaseUserProfile layout.
         super.writeToParcel(dest, flags);
-        ParcelUtils.writeLongOrNull(dest, lfgMemberNo);
-        ParcelUtils.writeLongOrNull(dest, postNo);
+        ParcelValues.writeLong(dest, lfgMemberNo);
+        ParcelValues.writeLong(dest, postNo);
         dest.writeString(gameId);
         dest.writeByte((byte) (enableApi ? 1 : 0));
         dest.writeByte((byte) (verified ? 1 : 0));

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.Html;
 
 import androidx.databinding.BaseObservable;
-import androidx.databinding.b.a.a_2;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -88,7 +88,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
     public void setBio(String bio) {
         this.bio = bio;
-        notifyPropertyChanged(a_2.c);
+        notifyPropertyChanged(BR.bio);
     }
 
     public long getLevelPoint() {
@@ -107,8 +107,8 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
      */
     public String getLevelValue() {
         return String.format("%s/%s",
-                             StringUtils.abbreviateNumber(getLevelPoint(), 10000L, true),
-                             StringUtils.abbreviateNumber(getNextLevelPoint(), 10000L, true));
+                             StringUtils.abbreviate(getLevelPoint(), 10000L, true),
+                             StringUtils.abbreviate(getNextLevelPoint(), 10000L, true));
     }
 
     public String getCoverImageUrl() {
@@ -117,7 +117,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
     public void setCoverImageUrl(String coverImageUrl) {
         this.coverImageUrl = coverImageUrl;
-        notifyPropertyChanged(a_2.r);
+        notifyPropertyChanged(BR.coverImageUrl);
     }
 
     public String getUrl() {
@@ -132,7 +132,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
     public void setUserTitle(String userTitle) {
         this.userTitle = userTitle;
-        notifyPropertyChanged(a_2.w);
+        notifyPropertyChanged(BR.userTitle);
     }
 
     public boolean isDisplayLevel() {
@@ -163,7 +163,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
     public void setFollowing(boolean following) {
         this.following = following;
-        notifyPropertyChanged(a_2.m);
+        notifyPropertyChanged(BR.following);
     }
 
     public boolean isFollowing() {
@@ -179,7 +179,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
     }
 
     public String getFollowerCountText(int resId) {
-        return ResourceUtil.getString(resId, StringUtils.formatNumber(followerCount));
+        return ResourceUtil.getString(resId, StringUtils.formatLong(followerCount));
     }
 
     public int getFollowingCount() {
@@ -337,7 +337,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
         public void setAosBigImage(String aosBigImage) {
             this.aosBigImage = aosBigImage;
-            notifyPropertyChanged(a_2.y);
+            notifyPropertyChanged(BR.aosBigImage);
         }
 
         public String getAosSmallImage() {
@@ -347,7 +347,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
 
         public void setAosSmallImage(String aosSmallImage) {
             this.aosSmallImage = aosSmallImage;
-            notifyPropertyChanged(a_2.i);
+            notifyPropertyChanged(BR.aosSmallImage);
         }
 
         public String getAosProfileBackgroundImage() {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractBoardItemBinding2;
+import com.peldatia.android.moot.databinding.ItemSpinnerBoardDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownAdapter;
 import com.peldatia.android.moot.customview.spinner.dropdown.DropDownItem;
 
 /**
  * Board adapter whose collapsed view shows the board name with a drop-down icon.
  */
-public class BoardDropDownAdapter extends BaseDropDownAdapter<Board, AbstractBoardItemBinding2, DropDownItem> {
+public class BoardDropDownAdapter extends BaseDropDownAdapter<Board, ItemSpinnerBoardDropdownBinding, DropDownItem> {
     public BoardDropDownAdapter(Context context, int resource, int titleViewId) {
         super(context, resource, titleViewId);
         initialize();

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractBoardItemBinding2;
+import com.peldatia.android.moot.databinding.ItemSpinnerBoardDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.DynamicSizeSpinner;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.customview.spinner.dropdown.DropDownItem;
@@ -17,7 +17,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * Board picker whose popup sits under the status bar, toolbar and posting header, and whose bottom
  * edge moves above the soft keyboard.
  */
-public class BoardListSpinner extends BaseDropDownListSpinner<Board, AbstractBoardItemBinding2, DropDownItem, BoardDropDownAdapter> {
+public class BoardListSpinner extends BaseDropDownListSpinner<Board, ItemSpinnerBoardDropdownBinding, DropDownItem, BoardDropDownAdapter> {
     private KeyboardVisibilityDetector rootHelper;
 
     public BoardListSpinner(Context context, AttributeSet attrs) {

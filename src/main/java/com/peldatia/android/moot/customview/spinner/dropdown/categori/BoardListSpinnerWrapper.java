@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BoardListSpinnerBaseBinding;
+import com.peldatia.android.moot.databinding.ViewSpinnerBoardWrapperBinding;
 
 /**
  * Hosts the board spinner with a dummy view that serves as its popup anchor.
  */
 public class BoardListSpinnerWrapper extends RelativeLayout {
 
-    protected BoardListSpinnerBaseBinding binding;
+    protected ViewSpinnerBoardWrapperBinding binding;
 
     public BoardListSpinnerWrapper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +40,7 @@ public class BoardListSpinnerWrapper extends RelativeLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_spinner_board_wrapper, this, true);
     }
 
-    public BoardListSpinnerBaseBinding getBinding() {
+    public ViewSpinnerBoardWrapperBinding getBinding() {
         return binding;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractLoungeDropdownItemBinding;
+import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownAdapter;
 import com.peldatia.android.moot.customview.spinner.dropdown.DropDownItem;
 
 /**
  * 라운지 드롭다운 스피너용 아답터 입니다.
  */
-public class LoungeDropDownAdapter extends BaseDropDownAdapter<Lounge, AbstractLoungeDropdownItemBinding, LoungeDropDownAdapter.LoungeDropDownItem> {
+public class LoungeDropDownAdapter extends BaseDropDownAdapter<Lounge, ItemSpinnerLoungeDropdownBinding, LoungeDropDownAdapter.LoungeDropDownItem> {
 
     /**
      * Lounge adapter; rows are bound to a shared empty drop-down item.

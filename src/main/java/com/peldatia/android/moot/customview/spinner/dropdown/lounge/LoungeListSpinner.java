@@ -16,7 +16,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.LoungePreference;
-import com.peldatia.android.moot.binding.AbstractLoungeDropdownItemBinding;
+import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.DynamicSizeSpinner;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -25,7 +25,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * Lounge picker that saves the chosen lounge number as the last one used, unless dismissPopups()
  * returns false.
  */
-public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, AbstractLoungeDropdownItemBinding, LoungeDropDownAdapter.LoungeDropDownItem, LoungeDropDownAdapter> {
+public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinnerLoungeDropdownBinding, LoungeDropDownAdapter.LoungeDropDownItem, LoungeDropDownAdapter> {
 
     private Logger2 log2 = Logger2.forTag("LoungeListSpinner");
 

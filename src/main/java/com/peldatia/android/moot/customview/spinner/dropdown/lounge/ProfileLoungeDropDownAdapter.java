@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractLoungeDropdownItemBinding;
+import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBinding;
 import com.peldatia.android.moot.entity.AllLounge;
 
 /**
@@ -28,7 +28,7 @@ public class ProfileLoungeDropDownAdapter extends LoungeDropDownAdapter {
 
         // The tag holds the binding set by the base adapter, so a cast here only works with the
         // lounge drop-down layout.
-        AbstractLoungeDropdownItemBinding binding = (AbstractLoungeDropdownItemBinding) view.getTag();
+        ItemSpinnerLoungeDropdownBinding binding = (ItemSpinnerLoungeDropdownBinding) view.getTag();
         if (lounge instanceof AllLounge) {
             AllLounge allLounge = (AllLounge) lounge;
             if (allLounge.getUserProfile() != null) {

@@ -12,12 +12,12 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.api.AccountApi;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
     protected void requestCode() {
         HashMap<String, Object> propertySet = new HashMap<>();
         propertySet.put("auth_number_type", "resetpassword");
-        AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.INPUT_AUTH_NUMBER, propertySet);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.INPUT_AUTH_NUMBER, propertySet);
     }
 
     @Override

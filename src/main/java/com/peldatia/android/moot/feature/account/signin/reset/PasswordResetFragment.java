@@ -20,7 +20,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.InputChangeListener;
 import com.peldatia.android.moot.feature.account.api.AccountApi;
@@ -28,7 +28,7 @@ import com.peldatia.android.moot.feature.account.api.client.AccountSignupClient;
 import com.peldatia.android.moot.feature.account.api.client.PhoneLoginManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
  * First reset step: takes an email or phone number and either asks the server to reset by email or
@@ -152,7 +152,7 @@ public class PasswordResetFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.RESET_PASSWORD);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.RESET_PASSWORD);
     }
 
     private void updateSubmitButton() {

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.InputChangeListener;
 import com.peldatia.android.moot.feature.account.api.AccountApi;
@@ -23,7 +23,7 @@ import com.peldatia.android.moot.feature.account.api.client.AccountSignupClient;
 import com.peldatia.android.moot.feature.account.api.client.SignupCallbacks;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.HashMap;
 
@@ -109,7 +109,7 @@ public class PasswordResetInputFragment extends BaseFragment {
         super.onResume();
         HashMap<String, Object> propertySet = new HashMap<>();
         propertySet.put("change_type", "resetpassword");
-        AnalyticsTracker.track(AnalyticsConstants.ScreenEvent.ENTER_PASSWORD, propertySet);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.ENTER_PASSWORD, propertySet);
     }
 
     private void updateSubmitButton() {

@@ -10,7 +10,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.Token;
 import com.peldatia.android.api.entity.intro.VerificationResult;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.verification.SmsVerificationFragment;
@@ -64,7 +64,7 @@ public class PasswordResetSmsVerificationFragment extends SmsVerificationFragmen
                             // check getActivity() could be null.
                             if (isAdded()) {
                                 final Activity activity = getActivity();
-                                AlertDialogHelper.showAlert(activity, R.string.signin_reset_password_account_not_exist, new DialogInterface.OnClickListener() {
+                                DialogHelper.showMessage(activity, R.string.signin_reset_password_account_not_exist, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Going back returns the user to number entry after the
@@ -97,7 +97,7 @@ public class PasswordResetSmsVerificationFragment extends SmsVerificationFragmen
                 // Only a failed first call dismisses the progress dialog and clears the code;
                 // errors in the second call are shown but neither is done here.
                 if (!isSuccess) {
-                    ProgressDialogHelper.dismiss();
+                    ProgressDialogHelper.dismiss2();
                     binding.codeInput.setText("");
                 }
             }

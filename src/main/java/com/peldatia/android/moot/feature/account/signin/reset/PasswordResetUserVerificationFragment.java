@@ -19,8 +19,8 @@ import com.peldatia.android.api.call.ApiCallerProvider;
 import com.peldatia.android.api.entity.intro.PhoneVerification;
 import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.peldatia.android.api.service.bang.VerificationService;
-import com.peldatia.android.commons.log.Logger;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
 import com.peldatia.android.moot.base.BaseFragment;
@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class PasswordResetUserVerificationFragment extends BaseFragment {
 
-    private static final Logger LOG = Logger.getLogger("PhonePasswordResetStep2KoreanFragment");
+    private static final Logger2 LOG = Logger2.forTag("PhonePasswordResetStep2KoreanFragment");
 
     private SimilarAccount similarAccount;
     private PhoneVerification phoneVerification;
@@ -131,7 +131,7 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         // Any non-empty name counts as valid; the content is not checked against the hint.
         final int length = binding.nameInput.getText().toString().length();
         if(length < 1) {
-            LOG.log("이름 길이 부족 : " + binding.nameInput.getText(), new Object[0]);
+            LOG.d("이름 길이 부족 : " + binding.nameInput.getText(), new Object[0]);
             return false;
         }
         return true;
@@ -155,7 +155,7 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            AlertDialogHelper.showDialog(getActivity(), R.string.phonenumber_change_check_dialog_title, R.string.confirm, new DialogInterface.OnClickListener() {
+            DialogHelper.showMessage(getActivity(), R.string.phonenumber_change_check_dialog_title, R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Going back returns the user to phone entry to use another number.

@@ -12,12 +12,12 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.manager.AccountManager;
-import com.peldatia.android.moot.base.statics.AnalyticsConstants;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.api.AccountApi;
 import com.peldatia.android.moot.feature.account.api.AccountSignupRequests;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
-import com.peldatia.android.moot.helper.AnalyticsTracker;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
         // The "signup" value separates this screen's analytics from other uses of the same auth
         // number screen.
         params.put("auth_number_type", "signup");
-        AnalyticsTracker.logEvent(AnalyticsConstants.ScreenEvent.INPUT_AUTH_NUMBER, params);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.INPUT_AUTH_NUMBER, params);
     }
 
     @Override

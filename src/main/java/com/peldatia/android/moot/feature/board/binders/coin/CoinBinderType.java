@@ -19,9 +19,9 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.CardItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemCoinAchievementCouponBinding;
 import com.peldatia.android.moot.binding.CoinAchievementBaseBinding;
-import com.peldatia.android.moot.binding.CouponItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemCoinAchievementCouponStampBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
 import com.peldatia.android.moot.util.UserInfo;
@@ -62,7 +62,7 @@ public enum CoinBinderType implements ItemBinder {
             case TYPE_QUEST_UNLOCK:
                 return new QuestUnlockBinder(binding);
             case TYPE_COUPON_BOOK:
-                return new CouponBookBinder(inflater, (CardItemBaseBinding)binding, (CouponClickListener)callback);
+                return new CouponBookBinder(inflater, (ItemCoinAchievementCouponBinding)binding, (CouponClickListener)callback);
             case TYPE_GO_TO_SHOP:
                 return new GoToShopBinder(binding, callback);
             case TYPE_QUEST_RATE:
@@ -178,13 +178,13 @@ public enum CoinBinderType implements ItemBinder {
      * Builds the stamp grid from code and keeps the cell bindings so a rebind with the same number
      * of stamps only updates data and does not inflate again.
      */
-    public static class CouponBookBinder extends BinderViewHolder<CouponBookItem, CardItemBaseBinding> {
+    public static class CouponBookBinder extends BinderViewHolder<CouponBookItem, ItemCoinAchievementCouponBinding> {
 
         LayoutInflater inflater;
         CouponClickListener listener;
-        ArrayList<CouponItemBaseBinding> stampBindings = new ArrayList<>();
+        ArrayList<ItemCoinAchievementCouponStampBinding> stampBindings = new ArrayList<>();
 
-        public CouponBookBinder(LayoutInflater inflater, CardItemBaseBinding binding, CouponClickListener listener) {
+        public CouponBookBinder(LayoutInflater inflater, ItemCoinAchievementCouponBinding binding, CouponClickListener listener) {
             super(binding);
             this.inflater = inflater;
             this.listener = listener;
@@ -209,7 +209,7 @@ public enum CoinBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(CouponBookItem couponItem, CardItemBaseBinding binding) {
+        public void bind(CouponBookItem couponItem, ItemCoinAchievementCouponBinding binding) {
 
             binding.container.getLayoutParams();
             Context context = getContext();
@@ -245,7 +245,7 @@ public enum CoinBinderType implements ItemBinder {
                             // partial row still splits its width only among the cells it has.
                             LinearLayout.LayoutParams cellParam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                             cellParam.weight = 1;
-                            CouponItemBaseBinding cellBinding = DataBindingUtil.inflate(inflater, R.layout.item_coin_achievement_coupon_stamp, null, false);
+                            ItemCoinAchievementCouponStampBinding cellBinding = DataBindingUtil.inflate(inflater, R.layout.item_coin_achievement_coupon_stamp, null, false);
                             stampBindings.add(cellBinding);
                             ll.addView(cellBinding.getRoot(), cellParam);
                             cellBinding.setCoupon(couponItem.getStamps().get(stampIndex));

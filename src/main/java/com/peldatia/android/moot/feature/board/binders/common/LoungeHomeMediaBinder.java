@@ -88,27 +88,27 @@ public class LoungeHomeMediaBinder implements BoardItem {
      * "VIDEO".
      */
     public boolean isFirstVideo() {
-        return mediaList.size() > 0 ? StringUtils.equals(mediaList.get(0).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 0 ? StringUtils.isEqual(mediaList.get(0).getContentType(), "VIDEO") : false;
     }
 
     public boolean isSecondVideo() {
-        return mediaList.size() > 1 ? StringUtils.equals(mediaList.get(1).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 1 ? StringUtils.isEqual(mediaList.get(1).getContentType(), "VIDEO") : false;
     }
 
     public boolean isThirdVideo() {
-        return mediaList.size() > 2 ? StringUtils.equals(mediaList.get(2).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 2 ? StringUtils.isEqual(mediaList.get(2).getContentType(), "VIDEO") : false;
     }
 
     public boolean isFourthVideo() {
-        return mediaList.size() > 3 ? StringUtils.equals(mediaList.get(3).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 3 ? StringUtils.isEqual(mediaList.get(3).getContentType(), "VIDEO") : false;
     }
 
     public boolean isFifthVideo() {
-        return mediaList.size() > 4 ? StringUtils.equals(mediaList.get(4).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 4 ? StringUtils.isEqual(mediaList.get(4).getContentType(), "VIDEO") : false;
     }
 
     public boolean isSixthVideo() {
-        return mediaList.size() > 5 ? StringUtils.equals(mediaList.get(5).getContentType(), "VIDEO") : false;
+        return mediaList.size() > 5 ? StringUtils.isEqual(mediaList.get(5).getContentType(), "VIDEO") : false;
     }
 
 }

@@ -105,7 +105,7 @@ public class PopularPostBinder implements BoardItem {
                 sections.add(new PopularSection(
                         hot.getLoungeHomePostType(),
                         hot.getDescription(),
-                        StringUtils.equals(firstDescription, hot.getDescription())
+                        StringUtils.isEqual(firstDescription, hot.getDescription())
                 ));
                 maxItemCount = Math.max(maxItemCount, items.size());
                 itemsByKey.put(hot.getDescription(), items);
@@ -459,7 +459,7 @@ public class PopularPostBinder implements BoardItem {
              */
             public static PostType fromKey(String key) {
                 for (PostType type: PostType.values()) {
-                    if (StringUtils.equals(type.key, key)) {
+                    if (StringUtils.isEqual(type.key, key)) {
                         return type;
                     }
                 }

@@ -149,7 +149,7 @@ public class PostCardBinder implements BoardItem {
                 deleted = post.isDeleted();
                 if (deleted) {
                     if (StringUtils.isNotEmpty((CharSequence) post.getDeleteReason())) {
-                        title = content = ResourceUtil.formatString(R.string.board_deleted_by_admin_for, post.getDeleteReason());
+                        title = content = ResourceUtil.getFormattedString(R.string.board_deleted_by_admin_for, post.getDeleteReason());
                     } else {
                         title = content = ResourceUtil.getString(R.string.board_deleted_by_admin);
                     }
@@ -325,9 +325,9 @@ public class PostCardBinder implements BoardItem {
          */
         public String getContentText() {
             if (StringUtils.isEmpty((CharSequence) content)) {
-                if (StringUtils.isNotEmpty((CharSequence) thumbnailText)) return StringUtils.toPreviewText(thumbnailText);
+                if (StringUtils.isNotEmpty((CharSequence) thumbnailText)) return StringUtils.stripNewlines(thumbnailText);
                 else return "";
-            } else return StringUtils.toPreviewText(content);
+            } else return StringUtils.stripNewlines(content);
         }
 
         public String getAuthorImageUrl() {
@@ -405,7 +405,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         public String getLikeCountText() {
-            return StringUtils.formatCount(likeCount);
+            return StringUtils.abbreviate(likeCount);
         }
 
         public String getLikeCountString() {
@@ -429,7 +429,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         public String getDislikeCountText() {
-            return StringUtils.formatCount(dislikeCount);
+            return StringUtils.abbreviate(dislikeCount);
         }
 
         public void setDislikeCount2(int dislikeCount) {
@@ -445,7 +445,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         public String getCommentCountText() {
-            return StringUtils.formatCount(commentCount);
+            return StringUtils.abbreviate(commentCount);
         }
 
         // Adjusts the like/dislike counts for the change from the current viewer emotion to the given one.

@@ -63,7 +63,7 @@ public class QnaHeaderBinder extends BaseObservable implements BoardItem {
      * "30/120".
      */
     public String getQnaPointText() {
-        return String.format("%s/%s", StringUtils.formatNumber(qnaPoint), StringUtils.formatNumber(nextQnaPoint));
+        return String.format("%s/%s", StringUtils.formatLong(qnaPoint), StringUtils.formatLong(nextQnaPoint));
     }
 
     public String getNextQnaClassIconName() {

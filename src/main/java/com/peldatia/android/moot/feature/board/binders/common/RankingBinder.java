@@ -53,7 +53,7 @@ public class RankingBinder implements BoardItem {
         if (!weeklyUsers.getRankingList().isEmpty() && StringUtils.isEmpty(selectedTab)) {
             selectedTab = recentTabName;
         }
-        weeklyTab = new RankingTab(recentTabName, StringUtils.equals(recentTabName, selectedTab));
+        weeklyTab = new RankingTab(recentTabName, StringUtils.isEqual(recentTabName, selectedTab));
         ArrayList<RankingUserItem> recentItems = new ArrayList<>();
         for (RankingUserProfile profile : weeklyUsers.getRankingList()) {
             if (profile != null) {
@@ -67,7 +67,7 @@ public class RankingBinder implements BoardItem {
         if (!legendUsers.getRankingList().isEmpty() && StringUtils.isEmpty(selectedTab)) {
             selectedTab = legendTabName;
         }
-        legendTab = new RankingTab(legendTabName, StringUtils.equals(legendTabName, selectedTab));
+        legendTab = new RankingTab(legendTabName, StringUtils.isEqual(legendTabName, selectedTab));
         ArrayList<RankingUserItem> legendItems = new ArrayList<>();
         for (RankingUserProfile profile : legendUsers.getRankingList()) {
             if (profile != null) {

@@ -73,7 +73,7 @@ public class SearchPostBinder implements BoardItem {
                 if (mainText != null) {
                     // Runs of CR, LF, tab or '|' collapse into a single newline before
                     // highlighting with no query.
-                    this.body = SpanHelper.highlightMatches(StringUtils.toDisplayText(mainText.replaceAll("[\\r|\\n|\\t]+", "\n")), null);
+                    this.body = SpanHelper.highlightMatches(StringUtils.normalize(mainText.replaceAll("[\\r|\\n|\\t]+", "\n")), null);
                 }
             } else if (content instanceof Post.LfgContent) {
                 contentType = Math.max(contentType, TYPE_LFG);

@@ -5,7 +5,7 @@ import android.text.Html;
 import androidx.databinding.BaseObservable;
 
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
@@ -52,9 +52,9 @@ public class SearchQnaCategoryBinder extends BaseObservable implements BoardItem
      */
     public CharSequence getCategoryHint() {
         if (selectedCategory == null) {
-            return ResourceUtils.getString(R.string.question_list_category_hint);
+            return ResourceUtil.getString(R.string.question_list_category_hint);
         } else {
-            return Html.fromHtml(ResourceUtils.getString(R.string.question_list_category_format, new Object[]{selectedCategory.getCategoryName()}));
+            return Html.fromHtml(ResourceUtil.getString(R.string.question_list_category_format, new Object[]{selectedCategory.getCategoryName()}));
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.o;
 
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.entity.board.RecentLfgEvent;
-import com.peldatia.android.commons.util.PagerScrollListener;
+import com.peldatia.android.commons.util.SnapScrollListener;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractLoungeItemBinding2;
+import com.peldatia.android.moot.databinding.ViewLfgFilterLoungeTagBinding;
 import com.peldatia.android.moot.binding.BinderHeaderBinding;
 import com.peldatia.android.moot.binding.LfgDetailBaseBinding;
 import com.peldatia.android.moot.binding.RecyclerListBinding;
@@ -106,7 +106,7 @@ public enum LfgBinderType implements ItemBinder {
      */
     public static class LfgFilterHolder extends BinderViewHolder<LoungeFilterBinder, BinderHeaderBinding> {
         LayoutInflater inflater;
-        ArrayList<AbstractLoungeItemBinding2> tagItems = new ArrayList<>();
+        ArrayList<ViewLfgFilterLoungeTagBinding> tagItems = new ArrayList<>();
         long selectedLoungeNo;
 
         public LfgFilterHolder(BinderHeaderBinding binding, ItemClickListener2 listener) {
@@ -128,7 +128,7 @@ public enum LfgBinderType implements ItemBinder {
                 itemList.removeAllViews();
                 tagItems.clear();
                 for (LoungeItem item : loungeFilterBinder.chips) {
-                    AbstractLoungeItemBinding2 itemBinding = DataBindingUtil.inflate(inflater, R.layout.view_lfg_filter_lounge_tag, null, false);
+                    ViewLfgFilterLoungeTagBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.view_lfg_filter_lounge_tag, null, false);
                     itemBinding.setLoungeItem(item);
 
                     // Tags are 19dp tall with 2.5dp vertical and 3dp horizontal margins, each
@@ -159,7 +159,7 @@ public enum LfgBinderType implements ItemBinder {
         ItemLongClickListener listener;
         RecentEventPager pager;
         ArrayList<View> dotViews = new ArrayList<>();
-        PagerScrollListener scrollListener;
+        SnapScrollListener scrollListener;
 
         public RecentEventHolder(RecyclerListBinding recyclerListBinding, ItemLongClickListener onItemClickListener) {
             super(recyclerListBinding);
@@ -170,7 +170,7 @@ public enum LfgBinderType implements ItemBinder {
             pager.setListener(this.listener);
             // The scroll listener keeps the page dots in step with the page that the snap helper
             // settles on.
-            scrollListener = new PagerScrollListener(pager.getSnapHelper(), 0, true, currentPage -> selectDot(currentPage));
+            scrollListener = new SnapScrollListener(pager.getSnapHelper(), 0, true, currentPage -> selectDot(currentPage));
         }
 
         /**

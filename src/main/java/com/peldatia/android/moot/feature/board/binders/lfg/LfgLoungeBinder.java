@@ -45,8 +45,8 @@ public class LfgLoungeBinder implements SoundSearchAware, BoardItem {
 			this.iconUrl = lounge.getIconUrl();
 			this.loungeName = lounge.getLoungeName();
 			// "Posts" is built from the lounge's team count, and "Players" from its member count.
-			this.postCountText = StringUtils.format("%s Posts", StringUtils.formatCount(lounge.getTeamCount(), true));
-			this.playerCountText = StringUtils.format("%s Players", StringUtils.formatCount(lounge.getMemberCount(), true));
+			this.postCountText = StringUtils.format("%s Posts", StringUtils.abbreviate(lounge.getTeamCount(), true));
+			this.playerCountText = StringUtils.format("%s Players", StringUtils.abbreviate(lounge.getMemberCount(), true));
 		}
 		return this;
 	}

@@ -13,7 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.SpanClicks;
+import com.peldatia.android.commons.util.e.LinkTouchMovement;
+import com.peldatia.android.commons.util.e.SpanClickListener;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
@@ -21,21 +22,21 @@ import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BaseBoardItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalProfileBinding;
 import com.peldatia.android.moot.binding.BaseItemBinding2;
-import com.peldatia.android.moot.binding.BasePhotoItemBinding;
-import com.peldatia.android.moot.binding.BinderItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalPhotoBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalTitleBinding;
 import com.peldatia.android.moot.binding.BoardBinding2;
 import com.peldatia.android.moot.binding.ContainerBinding;
-import com.peldatia.android.moot.binding.ContentListBaseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardTagsBinding;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
 import com.peldatia.android.moot.binding.DrawableTextItemBinding;
 import com.peldatia.android.moot.binding.FrameLayoutBinding3;
-import com.peldatia.android.moot.binding.ImageItemBindingBase;
-import com.peldatia.android.moot.binding.MediaItemBaseBinding;
+import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
+import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
 import com.peldatia.android.moot.binding.MultilineTagBinding;
-import com.peldatia.android.moot.binding.NormalBoardBindingBase;
-import com.peldatia.android.moot.binding.TextItemBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalLatestCommentBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalBodyBinding;
 import com.peldatia.android.moot.customview.BindableItem;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
@@ -130,12 +131,12 @@ public enum NormalBoardBinderType implements ItemBinder {
                 ViewDataBinding twitchBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
                 ContainerBinding frame2 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
                 frame2.root.addView(twitchBinding.getRoot());
-                return new CommonBinderType.TwitchBinder(frame2, (ImageItemBindingBase) twitchBinding, (WebViewBridge) listener);
+                return new CommonBinderType.TwitchBinder(frame2, (ItemBoardTwitchPlayerBinding) twitchBinding, (WebViewBridge) listener);
             case TYPE_NORMAL_YOUTUBE:
                 ViewDataBinding youtubeBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
                 ContainerBinding frame3 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
                 frame3.root.addView(youtubeBinding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frame3, (MediaItemBaseBinding) youtubeBinding, listener);
+                return new CommonBinderType.YoutubeBinder(frame3, (ItemBoardYoutubeBinding) youtubeBinding, listener);
             // The listener is not passed on; this holder sets its own tag listener.
             case TYPE_NORMAL_QNA_TAGS:
                 BaseItemBinding2 tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
@@ -203,43 +204,43 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
     }
 
-    static class PhotoBinder extends BinderViewHolder<PhotoBinderModel, BasePhotoItemBinding> {
+    static class PhotoBinder extends BinderViewHolder<PhotoBinderModel, ItemBoardNormalPhotoBinding> {
 
-        public PhotoBinder(BasePhotoItemBinding binding, BoardCallback2 listener) {
+        public PhotoBinder(ItemBoardNormalPhotoBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
 
         @Override
-        public void bind(PhotoBinderModel item, BasePhotoItemBinding binding) {
+        public void bind(PhotoBinderModel item, ItemBoardNormalPhotoBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
 
     }
 
-    static class LatestCommentBinder extends BinderViewHolder<LatestCommentBinderModel, NormalBoardBindingBase> {
-        public LatestCommentBinder(NormalBoardBindingBase binding, BoardCallback2 listener) {
+    static class LatestCommentBinder extends BinderViewHolder<LatestCommentBinderModel, ItemBoardNormalLatestCommentBinding> {
+        public LatestCommentBinder(ItemBoardNormalLatestCommentBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
 
         @Override
-        public void bind(LatestCommentBinderModel item, NormalBoardBindingBase binding) {
+        public void bind(LatestCommentBinderModel item, ItemBoardNormalLatestCommentBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
     }
 
-    static class ProfileBinder extends BinderViewHolder<NormalProfileBinder, BaseBoardItemBinding> {
+    static class ProfileBinder extends BinderViewHolder<NormalProfileBinder, ItemBoardNormalProfileBinding> {
 
-        public ProfileBinder(BaseBoardItemBinding binding, BoardCallback2 listener) {
+        public ProfileBinder(ItemBoardNormalProfileBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
 
         @Override
-        public void bind(NormalProfileBinder item, BaseBoardItemBinding binding) {
+        public void bind(NormalProfileBinder item, ItemBoardNormalProfileBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
@@ -249,15 +250,15 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Body holder; the touch listener lets clickable spans in the body text take taps.
      */
-    static class BodyBinder extends BinderViewHolder<PostBodyBinderModel, TextItemBinding> {
-        public BodyBinder(TextItemBinding binding, BoardCallback2 listener) {
+    static class BodyBinder extends BinderViewHolder<PostBodyBinderModel, ItemBoardNormalBodyBinding> {
+        public BodyBinder(ItemBoardNormalBodyBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
-            binding.titleText.setOnTouchListener(new SpanClicks.SpanClickListener());
+            binding.titleText.setOnTouchListener(new SpanClickListener());
         }
 
         @Override
-        public void bind(PostBodyBinderModel item, TextItemBinding binding) {
+        public void bind(PostBodyBinderModel item, ItemBoardNormalBodyBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
@@ -266,18 +267,18 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Title holder that also reports the post as a Post2 entry (pin state, order key, extras).
      */
-    public static class TitleBinder extends BinderViewHolder<TitleBinderModel, BinderItemBaseBinding>
+    public static class TitleBinder extends BinderViewHolder<TitleBinderModel, ItemBoardNormalTitleBinding>
         implements BoardTypes.Post2 {
 
-        public TitleBinder(BinderItemBaseBinding binding, BoardCallback2 listener) {
+        public TitleBinder(ItemBoardNormalTitleBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
-            binding.textView.setMovementMethod(SpanClicks.LinkTouchMovement.getInstance());
+            binding.textView.setMovementMethod(LinkTouchMovement.getInstance());
             binding.textView.setEnableEllipsizeWorkaround(true);
         }
 
         @Override
-        public void bind(TitleBinderModel item, BinderItemBaseBinding binding) {
+        public void bind(TitleBinderModel item, ItemBoardNormalTitleBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
@@ -445,12 +446,12 @@ public enum NormalBoardBinderType implements ItemBinder {
      * Tag row; postNo is kept in a field so the shared tag click handler reports the post
      * currently bound.
      */
-    public static class TagsBinder extends BinderViewHolder<TagsItem, ContentListBaseBinding> {
+    public static class TagsBinder extends BinderViewHolder<TagsItem, ItemBoardTagsBinding> {
 
         long postNo;
         android.view.View.OnClickListener tagClick;
 
-        public TagsBinder(ContentListBaseBinding binding, TagClickListener tagClickListener) {
+        public TagsBinder(ItemBoardTagsBinding binding, TagClickListener tagClickListener) {
             super(binding);
 
             binding.moreTag.setOnClickListener(new android.view.View.OnClickListener() {
@@ -472,7 +473,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(TagsItem item, ContentListBaseBinding binding) {
+        public void bind(TagsItem item, ItemBoardTagsBinding binding) {
             postNo = item.getPostNo();
 
             binding.moreTag.setTag(item);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.SpanClicks;
+import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.helper.SpanHelper;
@@ -20,9 +20,9 @@ public class PostBodyBinderModel implements PostBoardItem {
 
     private PostViewModel<PostHolder> postHolder;
     private String groupId;
-    private SpanClicks.SpanClickCallback timeFormatter;
+    private SpanClickCallback timeFormatter;
 
-    private PostBodyBinderModel(PostViewModel vm, String groupId, SpanClicks.SpanClickCallback timeFormatter) {
+    private PostBodyBinderModel(PostViewModel vm, String groupId, SpanClickCallback timeFormatter) {
         // Unchecked cast; the factory below always passes a PostViewModel built around a
         // PostHolder.
         postHolder = (PostViewModel<PostHolder>) vm;
@@ -33,13 +33,13 @@ public class PostBodyBinderModel implements PostBoardItem {
     public static PostBodyBinderModel create(FragmentActivity fragmentActivity,
                                              Post post,
                                              String groupId,
-                                             SpanClicks.SpanClickCallback callback) {
+                                             SpanClickCallback callback) {
         return new PostBodyBinderModel(PostViewModel.create(fragmentActivity, new PostHolder(post), PostBodyBinderModel.class),
             groupId, callback);
     }
 
     public static PostBodyBinderModel create(Fragment fragment, Post post, String groupId,
-                                             SpanClicks.SpanClickCallback callback) {
+                                             SpanClickCallback callback) {
         // Any failure, such as a fragment with no activity, is logged and returns null, so callers
         // must handle null.
         try {

@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.SidebarItemBinding;
+import com.peldatia.android.moot.databinding.ItemRecommendGamesBinding;
 import com.peldatia.android.moot.binding.SidebarSummaryBinding;
 import com.peldatia.android.moot.feature.lounge.LoginCallback;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
@@ -343,7 +343,7 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
      */
     public BaseHolder createHolder(ViewGroup parent, int viewType) {
       if(viewType==0){
-        SidebarItemBinding binding = DataBindingUtil
+        ItemRecommendGamesBinding binding = DataBindingUtil
             .inflate(LayoutInflater.from(context), R.layout.item_recommend_games, parent, false);
         RecommendHolder holder = new RecommendHolder(binding);
         // touchListener is never assigned in the code shown, so null is passed here.
@@ -432,13 +432,13 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
     }
   }
   public static class RecommendHolder extends BaseHolder{
-    SidebarItemBinding binding;
+    ItemRecommendGamesBinding binding;
 
     ImageView imageView;
     View nameText;
     View newView;
     View plugView;
-    public RecommendHolder(SidebarItemBinding itemView) {
+    public RecommendHolder(ItemRecommendGamesBinding itemView) {
       super(itemView.getRoot());
       binding = itemView;
       imageView = itemView.imageView;

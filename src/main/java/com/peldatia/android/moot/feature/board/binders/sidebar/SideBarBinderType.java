@@ -14,10 +14,10 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.SidebarBaseBinding;
-import com.peldatia.android.moot.binding.SidebarBinding;
-import com.peldatia.android.moot.binding.SidebarMenuItemBinding;
-import com.peldatia.android.moot.binding.ViewPagerBinding;
+import com.peldatia.android.moot.databinding.ItemMainMenuBinding;
+import com.peldatia.android.moot.databinding.ItemLeftSlideGamesBinding;
+import com.peldatia.android.moot.databinding.ItemPopularPostBinding;
+import com.peldatia.android.moot.databinding.ItemLeftSlideBannerBinding;
 import com.peldatia.android.moot.feature.picture.picker.BasePickerActivity;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -51,13 +51,13 @@ public enum SideBarBinderType implements ItemBinder {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, viewGroup, false);
         switch (this) {
             case TYPE_BANNER:
-                return new BannerBinder((ViewPagerBinding) binding);
+                return new BannerBinder((ItemLeftSlideBannerBinding) binding);
             case TYPE_GAME_LOUNGES:
-                return new GameLoungesBinder((SidebarBinding) binding);
+                return new GameLoungesBinder((ItemLeftSlideGamesBinding) binding);
             case TYPE_POPULAR_POST:
-                return new PopularPostBinder((SidebarMenuItemBinding) binding, callback);
+                return new PopularPostBinder((ItemPopularPostBinding) binding, callback);
             case TYPE_MAIN_MENU:
-                return new MainMenuBinder((SidebarBaseBinding) binding, callback);
+                return new MainMenuBinder((ItemMainMenuBinding) binding, callback);
 
         }
         // This is reached only if a constant is added without a case above, so every new constant
@@ -70,16 +70,16 @@ public enum SideBarBinderType implements ItemBinder {
      * The banner item owns the pager adapter and the slider; this holder only hands the pager over
      * and drives auto-slide from attach and detach events.
      */
-    static class BannerBinder extends BaseSideBarBinder<SideBarBannerBinder, ViewPagerBinding> {
+    static class BannerBinder extends BaseSideBarBinder<SideBarBannerBinder, ItemLeftSlideBannerBinding> {
 
         SideBarBannerBinder binder;
 
-        public BannerBinder(ViewPagerBinding viewBinding) {
+        public BannerBinder(ItemLeftSlideBannerBinding viewBinding) {
             super(viewBinding);
         }
 
         @Override
-        public void bind(SideBarBannerBinder sideBarBannerBinder, ViewPagerBinding binding) {
+        public void bind(SideBarBannerBinder sideBarBannerBinder, ItemLeftSlideBannerBinding binding) {
             super.bind(sideBarBannerBinder, binding);
             // The item is kept so that onAttached and onDetached can start and stop sliding. They
             // assume bind has already run, otherwise binder is null.
@@ -105,10 +105,10 @@ public enum SideBarBinderType implements ItemBinder {
      * Shows the pinned lounges as a horizontal list. The layout manager is set once per holder,
      * not per bind.
      */
-    static class GameLoungesBinder extends BaseSideBarBinder<SideBarPinnedLoungeBinder, SidebarBinding> {
+    static class GameLoungesBinder extends BaseSideBarBinder<SideBarPinnedLoungeBinder, ItemLeftSlideGamesBinding> {
         AtomicInteger position = new AtomicInteger(0);
 
-        public GameLoungesBinder(SidebarBinding viewBinding) {
+        public GameLoungesBinder(ItemLeftSlideGamesBinding viewBinding) {
             super(viewBinding);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(viewBinding.getRoot().getContext());
             layoutManager.b(LinearLayoutManager.HORIZONTAL);
@@ -116,7 +116,7 @@ public enum SideBarBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(SideBarPinnedLoungeBinder sideBarPinnedLoungeBinder, SidebarBinding binding) {
+        public void bind(SideBarPinnedLoungeBinder sideBarPinnedLoungeBinder, ItemLeftSlideGamesBinding binding) {
             position.set(0);
             // The adapter is attached before the base bind runs executePendingBindings, so the
             // list has its adapter when the binding refreshes.
@@ -125,10 +125,10 @@ public enum SideBarBinderType implements ItemBinder {
         }
     }
 
-    static class MainMenuBinder extends BaseSideBarBinder<SideBarMainMenuModel, SidebarBaseBinding> {
+    static class MainMenuBinder extends BaseSideBarBinder<SideBarMainMenuModel, ItemMainMenuBinding> {
 
 
-        public MainMenuBinder(SidebarBaseBinding viewBinding, BoardCallback2 callback) {
+        public MainMenuBinder(ItemMainMenuBinding viewBinding, BoardCallback2 callback) {
             super(viewBinding);
             // Variable id 410 is the callback slot in the generated binding, and 113 below is the
             // item slot. These ids must match the layout's variables.
@@ -136,7 +136,7 @@ public enum SideBarBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(SideBarMainMenuModel sideBarMainMenuModel, SidebarBaseBinding binding) {
+        public void bind(SideBarMainMenuModel sideBarMainMenuModel, ItemMainMenuBinding binding) {
             super.bind(sideBarMainMenuModel, binding);
         }
     }
@@ -145,10 +145,10 @@ public enum SideBarBinderType implements ItemBinder {
      * Shows one popular post with an icon. The play and poll overlays are registered once here and
      * then only toggled in bind.
      */
-    static class PopularPostBinder extends BaseSideBarBinder<SidebarMenuEntry, SidebarMenuItemBinding> {
+    static class PopularPostBinder extends BaseSideBarBinder<SidebarMenuEntry, ItemPopularPostBinding> {
 
 
-        public PopularPostBinder(SidebarMenuItemBinding viewBinding, BoardCallback2 callback) {
+        public PopularPostBinder(ItemPopularPostBinding viewBinding, BoardCallback2 callback) {
             super(viewBinding);
             viewBinding.setVariable(410, callback);
             viewBinding.iconView.addOverlay(Gravity.CENTER, R.drawable.ico_play_26);
@@ -160,7 +160,7 @@ public enum SideBarBinderType implements ItemBinder {
          * post with both video and a poll shows the video thumbnail.
          */
         @Override
-        public void bind(SidebarMenuEntry sidebarMenuEntry, SidebarMenuItemBinding binding) {
+        public void bind(SidebarMenuEntry sidebarMenuEntry, ItemPopularPostBinding binding) {
             if (sidebarMenuEntry.hasVideo()) {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, sidebarMenuEntry.hasVideo());
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, false);

@@ -17,7 +17,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.SidebarLoungeItemBinding;
+import com.peldatia.android.moot.databinding.ItemPinnedGamesBinding;
 import com.peldatia.android.moot.feature.lounge.LoginCallback;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
@@ -129,14 +129,14 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
     }
 
     public static class PinnedLoungeViewHolder extends RecyclerView.ViewHolder {
-        SidebarLoungeItemBinding binding;
+        ItemPinnedGamesBinding binding;
 
         ImageView icon;
         View pinView;
         View badgeView;
 
 
-        public PinnedLoungeViewHolder(SidebarLoungeItemBinding binding) {
+        public PinnedLoungeViewHolder(ItemPinnedGamesBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.icon = binding.thumbnailView;
@@ -251,7 +251,7 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
 
         @Override
         public PinnedLoungeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            SidebarLoungeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_pinned_games, parent, false);
+            ItemPinnedGamesBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_pinned_games, parent, false);
             PinnedLoungeViewHolder holder = new PinnedLoungeViewHolder(binding);
             binding.thumbnailView.setOnTouchListener(touchListener);
             binding.thumbnailView.setOnClickListener(clickListener);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.GiphyItemBinding;
+import com.peldatia.android.moot.databinding.ItemGifSearchResultBinding;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.util.binding.BindingViewHolder;
 
@@ -40,7 +40,7 @@ public class GiphyRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public GiphyBindingViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        GiphyItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_gif_search_result, parent, false);
+        ItemGifSearchResultBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_gif_search_result, parent, false);
         return new GiphyItemViewHolder(binding, this.clickListener);
     }
 
@@ -105,9 +105,9 @@ public class GiphyRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
 
-    public class GiphyItemViewHolder extends GiphyBindingViewHolder<GiphyItemBinding> {
+    public class GiphyItemViewHolder extends GiphyBindingViewHolder<ItemGifSearchResultBinding> {
 
-        public GiphyItemViewHolder(GiphyItemBinding binding, GiphyItemClickListener callback) {
+        public GiphyItemViewHolder(ItemGifSearchResultBinding binding, GiphyItemClickListener callback) {
             super(binding, callback);
             binding.image.setGravityAndImage(Gravity.CENTER, R.drawable.ico_gif_check);
         }

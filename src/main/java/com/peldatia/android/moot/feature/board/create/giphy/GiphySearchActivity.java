@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ActGiphySearchBinding;
+import com.peldatia.android.moot.databinding.ActGiphySearchBinding;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -62,7 +62,7 @@ public class GiphySearchActivity extends BaseToolbarActivity<TextToolbar> implem
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logSceneEnter(LogEvents.SceneEnterEvent.ATTACH_GIPHY);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.ATTACH_GIPHY);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 
 import com.peldatia.android.api.entity.DragDropItem;
-import com.peldatia.android.moot.binding.AbstractLinearLayoutBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostDummyItemBinding;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 
@@ -13,9 +13,9 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Fixed action row; a long press reaches the item click listener and is consumed only when one is
  * set.
  */
-public class DragDropActionViewHolder extends DragDropViewHolder<AbstractLinearLayoutBinding, BaseObservable, DragDropPresenter> {
+public class DragDropActionViewHolder extends DragDropViewHolder<ViewRichpostDummyItemBinding, BaseObservable, DragDropPresenter> {
 
-    public DragDropActionViewHolder(AbstractLinearLayoutBinding binding) {
+    public DragDropActionViewHolder(ViewRichpostDummyItemBinding binding) {
         super(binding);
         binding.getRoot().setOnClickListener(this);
         binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.DragDropContentBaseBinding2;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteContentEditItemBinding;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.customview.board.create.ContentEditTextProvider;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
@@ -19,11 +19,11 @@ import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
  * Free-text block of a post; passes touch, focus and key events to the editor callback of the
  * bound item.
  */
-public class DragDropContentViewHolder extends DragDropViewHolder<DragDropContentBaseBinding2, DragDropContentItem, UnfocusedViewPredicate> implements ContentEditTextProvider {
+public class DragDropContentViewHolder extends DragDropViewHolder<ViewRichpostWriteContentEditItemBinding, DragDropContentItem, UnfocusedViewPredicate> implements ContentEditTextProvider {
 
     public ContentEditText editText;
 
-    public DragDropContentViewHolder(DragDropContentBaseBinding2 binding) {
+    public DragDropContentViewHolder(ViewRichpostWriteContentEditItemBinding binding) {
         super(binding);
         editText = binding.editText;
 

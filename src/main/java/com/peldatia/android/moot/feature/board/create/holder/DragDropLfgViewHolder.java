@@ -6,7 +6,7 @@ import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.WriteAttachBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteLfgItemBinding;
 import com.peldatia.android.moot.customview.board.create.WriteAttachView;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
@@ -15,11 +15,11 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Shows a looking-for-group attachment with a slot summary; the selected state toggles the attach
  * outline.
  */
-public class DragDropLfgViewHolder extends DragDropViewHolder<WriteAttachBaseBinding, Post.Content.Lfg, DragDropPresenter> {
+public class DragDropLfgViewHolder extends DragDropViewHolder<ViewRichpostWriteLfgItemBinding, Post.Content.Lfg, DragDropPresenter> {
 
     public WriteAttachView attachView;
 
-    public DragDropLfgViewHolder(WriteAttachBaseBinding binding) {
+    public DragDropLfgViewHolder(ViewRichpostWriteLfgItemBinding binding) {
         super(binding);
 
         attachView = binding.attachView;

@@ -11,7 +11,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.UrlImageBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWritePhotoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
@@ -21,9 +21,9 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Shows an attached photo as a thumbnail. GIF URLs get a bottom-left badge, and selection toggles
  * a separate view.
  */
-public class PhotoHolder extends DragDropViewHolder<UrlImageBaseBinding, Post.Content.Photo, DragDropPresenter> {
+public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBinding, Post.Content.Photo, DragDropPresenter> {
 
-    public PhotoHolder(UrlImageBaseBinding binding) {
+    public PhotoHolder(ViewRichpostWritePhotoItemBinding binding) {
         super(binding);
         image = binding.image;
         image.setOnClickListener(this);

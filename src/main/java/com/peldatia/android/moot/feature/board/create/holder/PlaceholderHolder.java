@@ -3,19 +3,19 @@ package com.peldatia.android.moot.feature.board.create.holder;
 import android.view.View;
 
 import com.peldatia.android.api.entity.DragDropItem;
-import com.peldatia.android.moot.binding.PollItemBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteUnknownItemBinding;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 
 /**
  * 드래그로 이동할 수 없는 항목
  */
-public class PlaceholderHolder extends DragDropViewHolder<PollItemBaseBinding, androidx.databinding.a_2, DragDropPresenter> {
+public class PlaceholderHolder extends DragDropViewHolder<ViewRichpostWriteUnknownItemBinding, androidx.databinding.a_2, DragDropPresenter> {
 
     /**
      * Holder for a fixed slot that takes part in the list but can never be dragged.
      */
-    public PlaceholderHolder(PollItemBaseBinding binding) {
+    public PlaceholderHolder(ViewRichpostWriteUnknownItemBinding binding) {
         super(binding);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.WriteAttachTextBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWritePollItemBinding;
 import com.peldatia.android.moot.customview.board.create.WriteAttachView;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
@@ -13,9 +13,9 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 /**
  * Shows an attached poll as a text attachment that carries the poll title.
  */
-public class PollViewHolder extends DragDropViewHolder<WriteAttachTextBaseBinding, Post.Content.Poll, DragDropPresenter> {
+public class PollViewHolder extends DragDropViewHolder<ViewRichpostWritePollItemBinding, Post.Content.Poll, DragDropPresenter> {
 
-    public PollViewHolder(WriteAttachTextBaseBinding binding) {
+    public PollViewHolder(ViewRichpostWritePollItemBinding binding) {
         super(binding);
         attachView = binding.attachView;
         attachView.setHeaderIcon(R.drawable.ico_poll_a);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.moot.binding.PostWriteSnippetBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteSnippetItemBinding;
 import com.peldatia.android.moot.feature.board.create.predicate.UnfocusedViewPredicate;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 
 /**
  * Shows a link snippet attachment and forwards clicks on the snippet view to this holder.
  */
-public class SnippetHolder extends DragDropViewHolder<PostWriteSnippetBaseBinding, Post.Content.Snippet, UnfocusedViewPredicate> {
+public class SnippetHolder extends DragDropViewHolder<ViewRichpostWriteSnippetItemBinding, Post.Content.Snippet, UnfocusedViewPredicate> {
 
-    public SnippetHolder(PostWriteSnippetBaseBinding binding) {
+    public SnippetHolder(ViewRichpostWriteSnippetItemBinding binding) {
         super(binding);
         binding.snippetView.setOnClickListener(this);
     }

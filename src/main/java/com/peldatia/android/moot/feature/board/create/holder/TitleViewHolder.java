@@ -9,7 +9,7 @@ import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.binding.ContentEditTextBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteTitleEditItemBinding;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.entity.board.create.DragDropTitleItem;
 import com.peldatia.android.moot.feature.board.create.predicate.UnfocusedViewPredicate;
@@ -18,13 +18,13 @@ import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 /**
  * Draggable content holder class
  */
-public class TitleViewHolder extends DragDropViewHolder<ContentEditTextBaseBinding, Post.Content.Text, UnfocusedViewPredicate> {
+public class TitleViewHolder extends DragDropViewHolder<ViewRichpostWriteTitleEditItemBinding, Post.Content.Text, UnfocusedViewPredicate> {
     /**
      * Title editor that shows a live "(length/max)" counter below the text.
      */
     public ContentEditText editText;
 
-    public TitleViewHolder(ContentEditTextBaseBinding binding) {
+    public TitleViewHolder(ViewRichpostWriteTitleEditItemBinding binding) {
         super(binding);
         editText = binding.editText;
         editText.addTextChangedListener(new WordAwareTextWatcher() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.VideoAttachBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteVideoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
@@ -15,9 +15,9 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 /**
  * Shows an attached video snippet as a 100dp thumbnail. Selection is marked by an outline view.
  */
-public class VideoHolder extends DragDropViewHolder<VideoAttachBaseBinding, Post.Content.Snippet, DragDropPresenter> {
+public class VideoHolder extends DragDropViewHolder<ViewRichpostWriteVideoItemBinding, Post.Content.Snippet, DragDropPresenter> {
 
-    public VideoHolder(VideoAttachBaseBinding binding) {
+    public VideoHolder(ViewRichpostWriteVideoItemBinding binding) {
         super(binding);
         emptyView = binding.expiredVideoBoard.getRoot();
         detailView = binding.videoThumbnailView;

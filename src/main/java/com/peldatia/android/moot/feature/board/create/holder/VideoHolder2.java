@@ -9,7 +9,7 @@ import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.VideoAttachBaseBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteVideoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
@@ -18,14 +18,14 @@ import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 /**
  * Holder for an attached video. It shows either an expired notice or a sized thumbnail.
  */
-public class VideoHolder2 extends DragDropViewHolder<VideoAttachBaseBinding, Post.Content.Video, DragDropPresenter> {
+public class VideoHolder2 extends DragDropViewHolder<ViewRichpostWriteVideoItemBinding, Post.Content.Video, DragDropPresenter> {
 
     View expiredView;
     View contentView;
     public UrlImageView thumbnailView;
     public View progressView;
 
-    public VideoHolder2(VideoAttachBaseBinding binding) {
+    public VideoHolder2(ViewRichpostWriteVideoItemBinding binding) {
         super(binding);
 
         // Both views are toggled on each bind, so a recycled holder never keeps the previous

@@ -76,7 +76,7 @@ public class PostingDialogErrorActivity extends BaseActivity {
             }
         }, new CustomDialog.DismissCallback() {
             @Override
-            public void onDismiss2(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 // Any dismissal, including back or outside touch, closes this activity so no empty
                 // screen is left behind.
                 finish();

@@ -66,7 +66,7 @@ public class PostingDialogOnGoingActivity extends BaseActivity {
             }
         }, new CustomDialog.DismissCallback() {
             @Override
-            public void onDismiss2(DialogInterface dialog) {
+            public void onDismiss(DialogInterface dialog) {
                 // Closing the dialog in any way ends this transparent activity.
                 finish();
             }

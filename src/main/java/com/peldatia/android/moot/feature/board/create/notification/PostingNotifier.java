@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.FileUtils;
+import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
@@ -137,7 +137,7 @@ public class PostingNotifier implements PostingCallback {
         // The step title is also used as a file name in object storage. That file is deleted once
         // the step finishes.
         if (StringUtils.isNotEmpty((CharSequence) stepData.getTitle())) {
-            FileUtils.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), stepData.getTitle());
+            ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), stepData.getTitle());
         }
         String CHANNEL_ID = "my_channel_02";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);

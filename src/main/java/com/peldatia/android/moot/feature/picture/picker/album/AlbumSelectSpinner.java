@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractAlbumItemBinding;
+import com.peldatia.android.moot.databinding.ItemSpinnerAlbumDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.DynamicSizeSpinner;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -22,7 +22,7 @@ import java.util.List;
  * Spinner listing AlbumViewModel entries, whose drop-down sits below the toolbar and whose title
  * arrow flips between up and down as the list opens and closes.
  */
-public class AlbumSelectSpinner extends BaseDropDownListSpinner<AlbumViewModel, AbstractAlbumItemBinding, AlbumSpinnerAdapter.DropDownItemListener, AlbumSpinnerAdapter> {
+public class AlbumSelectSpinner extends BaseDropDownListSpinner<AlbumViewModel, ItemSpinnerAlbumDropdownBinding, AlbumSpinnerAdapter.DropDownItemListener, AlbumSpinnerAdapter> {
 
 	private Logger2 log = Logger2.forTag("AlbumSelectSpinner");
 

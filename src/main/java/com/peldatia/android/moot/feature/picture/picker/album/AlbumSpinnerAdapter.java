@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractAlbumItemBinding;
+import com.peldatia.android.moot.databinding.ItemSpinnerAlbumDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownAdapter;
 import com.peldatia.android.moot.customview.spinner.dropdown.DropDownItem;
 
 /**
  * An adapter for the spinner
  */
-public class AlbumSpinnerAdapter extends BaseDropDownAdapter<AlbumViewModel, AbstractAlbumItemBinding, AlbumSpinnerAdapter.DropDownItemListener> {
+public class AlbumSpinnerAdapter extends BaseDropDownAdapter<AlbumViewModel, ItemSpinnerAlbumDropdownBinding, AlbumSpinnerAdapter.DropDownItemListener> {
 
 	private DropDownItemListener listener = new DropDownItemListener() {
 

@@ -16,7 +16,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragPickerItemBinding;
@@ -57,7 +57,7 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
             if (cursor != null && cursor.moveToFirst()) {
                 adapter.swapCursor(cursor);
             } else {
-                AlertDialogHelper.showAlert(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
+                DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();

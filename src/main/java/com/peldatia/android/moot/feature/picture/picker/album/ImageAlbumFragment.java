@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BaseAlbumItemBinding;
+import com.peldatia.android.moot.databinding.ViewPickerItemSelectableAlbumBinding;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -42,7 +42,7 @@ public class ImageAlbumFragment extends PickerListFragment {
 		}
 
 		public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
-			return new ImageAlbumViewHolder((BaseAlbumItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_picker_item_selectable_album, parent, false));
+			return new ImageAlbumViewHolder((ViewPickerItemSelectableAlbumBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_picker_item_selectable_album, parent, false));
 		}
 
 	}
@@ -50,16 +50,16 @@ public class ImageAlbumFragment extends PickerListFragment {
 	/**
 	 * 이미지 선택 뷰Holder
 	 */
-	protected class ImageAlbumViewHolder extends BindingViewHolder<BaseAlbumItemBinding> {
+	protected class ImageAlbumViewHolder extends BindingViewHolder<ViewPickerItemSelectableAlbumBinding> {
 
-		public ImageAlbumViewHolder(BaseAlbumItemBinding binding) {
+		public ImageAlbumViewHolder(ViewPickerItemSelectableAlbumBinding binding) {
 			super(binding);
 			bindClickListeners();
 		}
 
 		private void bindClickListeners() {
 
-			((BaseAlbumItemBinding) binding).frame.setOnClickListener(new View.OnClickListener() {
+			((ViewPickerItemSelectableAlbumBinding) binding).frame.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -79,9 +79,9 @@ public class ImageAlbumFragment extends PickerListFragment {
 				}
 			});
 
-			((BaseAlbumItemBinding) binding).title.setVisibility(View.VISIBLE);
-			((BaseAlbumItemBinding) binding).titleText.setVisibility(View.VISIBLE);
-			((BaseAlbumItemBinding) binding).titleArea.setVisibility(View.VISIBLE);
+			((ViewPickerItemSelectableAlbumBinding) binding).title.setVisibility(View.VISIBLE);
+			((ViewPickerItemSelectableAlbumBinding) binding).titleText.setVisibility(View.VISIBLE);
+			((ViewPickerItemSelectableAlbumBinding) binding).titleArea.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -93,14 +93,14 @@ public class ImageAlbumFragment extends PickerListFragment {
 			String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
 			String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-			((BaseAlbumItemBinding) binding).frame.setTag(position);
-			((BaseAlbumItemBinding) binding).titleText.setText(bucketName);
-			((BaseAlbumItemBinding) binding).title.setText(String.valueOf(count));
+			((ViewPickerItemSelectableAlbumBinding) binding).frame.setTag(position);
+			((ViewPickerItemSelectableAlbumBinding) binding).titleText.setText(bucketName);
+			((ViewPickerItemSelectableAlbumBinding) binding).title.setText(String.valueOf(count));
 
 			// The "all" row can hold a null path when there is no media, so no thumbnail is loaded
 			// then.
 			if (imagePath != null) {
-				ImageLoader.load(getActivity(), ((BaseAlbumItemBinding) binding).thumbnail, imagePath, ImageLoader.ImageSize.NOT_MODIFY);
+				ImageLoader.load(getActivity(), ((ViewPickerItemSelectableAlbumBinding) binding).thumbnail, imagePath, ImageLoader.ImageSize.NOT_MODIFY);
 			}
 		}
 

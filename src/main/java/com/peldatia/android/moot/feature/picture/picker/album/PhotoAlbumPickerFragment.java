@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ViewPickerItemSelectableAlbumBinding;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -54,7 +54,7 @@ public class PhotoAlbumPickerFragment extends BaseAlbumPickerFragment {
             allCursor.addRow(new String[]
                     {
                             null,
-                            ResourceUtils.getString(R.string.picker_group_all),
+                            ResourceUtil.getString(R.string.picker_group_all),
                             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)),
                             cursor.getString(cursor.getColumnIndex("count(_id)"))
                     });

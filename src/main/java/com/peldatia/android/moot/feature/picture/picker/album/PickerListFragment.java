@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.util.dialog.DialogUtil;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.binding.PickerItemBindingBase;
+import com.peldatia.android.moot.databinding.FragPickerItemBinding;
 import com.peldatia.android.moot.feature.picture.picker.PickerCallback;
 
 /**
@@ -31,7 +31,7 @@ public abstract class PickerListFragment extends BaseFragment {
 
 	protected int           currentStep = 0;
 	protected CursorAdapter adapter;
-	protected PickerItemBindingBase binding;
+	protected FragPickerItemBinding binding;
 
 	protected PickerCallback pickerActivity;
 
@@ -255,7 +255,7 @@ public abstract class PickerListFragment extends BaseFragment {
 			if (getActivity() == null) {
 				return;
 			} else if (cursor == null || !cursor.moveToFirst()) {
-				DialogUtil.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
+				DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();

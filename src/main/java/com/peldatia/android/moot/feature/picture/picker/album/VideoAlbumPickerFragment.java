@@ -5,7 +5,7 @@ import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.provider.MediaStore;
 
-import com.peldatia.android.commons.util.ResourceUtils;
+import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 
 /**
@@ -45,7 +45,7 @@ public class VideoAlbumPickerFragment extends PhotoAlbumPickerFragment {
             allCursor.addRow(new String[]
                     {
                             null,
-                            ResourceUtils.getString(R.string.picker_group_all_video),
+                            ResourceUtil.getString(R.string.picker_group_all_video),
                             cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)),
                             cursor.getString(cursor.getColumnIndex("count(_id)"))
                     });

@@ -17,9 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.api.entity.board.Photo;
-import com.peldatia.android.commons.log.Logger;
-import com.peldatia.android.commons.util.StringUtil;
-import com.peldatia.android.commons.util.dialog.AlertDialogHelper;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragPickerItemBinding;
@@ -42,7 +42,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
     protected PickerCallbacks listener;
     protected PhotoGridDecoration itemDecoration;
 
-    Logger logger = Logger.getLogger("PhotoSelectGridFragment");
+    Logger2 logger = Logger2.forTag("PhotoSelectGridFragment");
 
     protected String bucketId;
     protected int currentStep = 0;
@@ -176,7 +176,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
         public PickerLoadTask(String bucketId) {
             this.bucketId = bucketId;
             // A null or empty bucket id is normalized to "" before the query.
-            if (StringUtil.isEmpty((CharSequence) bucketId)) {
+            if (StringUtils.isEmpty((CharSequence) bucketId)) {
                 this.bucketId = "";
             }
         }
@@ -195,7 +195,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
             if (cursor != null && cursor.moveToFirst()) {
                 adapter.swapCursor(cursor);
             } else {
-                AlertDialogHelper.showAlert(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
+                DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.commons.util.StringUtility;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.PickerItemSelectableImageBinding;
+import com.peldatia.android.moot.databinding.ViewPickerItemSelectableImageBinding;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerListener;
 import com.peldatia.android.moot.manager.DisplayInfo;
 
@@ -45,16 +45,16 @@ public class PhotoPickerFragment extends BasePickerFragment {
     protected class PhotoAdapter extends PickerAdapter {
         @Override
         public PickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PickerItemSelectableImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_picker_item_selectable_image, parent, false);
+            ViewPickerItemSelectableImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_picker_item_selectable_image, parent, false);
             return new PhotoItemHolder(binding);
         }
     }
 
-    protected class PhotoItemHolder extends PickerViewHolder<PickerItemSelectableImageBinding> {
+    protected class PhotoItemHolder extends PickerViewHolder<ViewPickerItemSelectableImageBinding> {
 
         String boundUrl = null;
 
-        public PhotoItemHolder(PickerItemSelectableImageBinding binding) {
+        public PhotoItemHolder(ViewPickerItemSelectableImageBinding binding) {
             super(binding);
             setupItemView();
         }
@@ -173,7 +173,7 @@ public class PhotoPickerFragment extends BasePickerFragment {
             // This matches ".gif" anywhere in the path, not only as the extension. The clause is
             // joined with AND so the bucket filter still applies.
             if (!listener2.isGifEnabled()) {
-                if (StringUtility.isEmpty((CharSequence) selection)) {
+                if (StringUtils.isEmpty((CharSequence) selection)) {
                     selection = "_data NOT Like '%.gif%'";
                 } else {
                     selection += " AND _data NOT Like '%.gif%'";

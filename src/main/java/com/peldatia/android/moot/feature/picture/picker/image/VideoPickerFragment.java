@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.PickerItemSelectableImageBinding;
+import com.peldatia.android.moot.databinding.ViewPickerItemSelectableImageBinding;
 import com.peldatia.android.moot.feature.picture.picker.VideoPickerListener;
 import com.peldatia.android.moot.manager.DisplayInfo;
 
@@ -41,17 +41,17 @@ public class VideoPickerFragment extends BasePickerFragment {
     protected class VideoAdapter extends PickerAdapter {
         @Override
         public PickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PickerItemSelectableImageBinding binding =
+            ViewPickerItemSelectableImageBinding binding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_picker_item_selectable_image, parent, false);
             return new VideoItemHolder(binding);
         }
     }
 
-    protected class VideoItemHolder extends PickerViewHolder<PickerItemSelectableImageBinding> {
+    protected class VideoItemHolder extends PickerViewHolder<ViewPickerItemSelectableImageBinding> {
 
         String boundUrl = null;
 
-        public VideoItemHolder(PickerItemSelectableImageBinding binding) {
+        public VideoItemHolder(ViewPickerItemSelectableImageBinding binding) {
             super(binding);
             setupItemView();
         }

@@ -80,7 +80,7 @@ public class ShopTicketItemViewModel extends BaseObservable implements ShopSales
 
     public String getLeftText() {
         // Shows remaining winners over total winners, for example "3/10  LEFT" with two spaces.
-        return String.format("%s/%s  LEFT", StringUtils.formatNumber(getLeftCount()), StringUtils.formatNumber(getWinnerCount()));
+        return String.format("%s/%s  LEFT", StringUtils.formatLong(getLeftCount()), StringUtils.formatLong(getWinnerCount()));
     }
 
     @Override

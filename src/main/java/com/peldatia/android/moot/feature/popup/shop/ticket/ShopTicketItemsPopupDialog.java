@@ -38,9 +38,9 @@ import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3Resu
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3ResultRequestParam;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.DialogUtil;
-import com.peldatia.android.commons.util.ObjectStorage;
-import com.peldatia.android.commons.util.ObjectStore;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
+import com.peldatia.android.commons.util.ObjectFileStorage;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -380,12 +380,12 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                 if (totalTicket < needTicket) {
 
                     // 남아 있는 티켓이 부족하면 안내 메세지를 보여준다.
-                    DialogUtil.DialogHelper.showMessage(ShopTicketItemsPopupDialog.this,
+                    DialogHelper.showMessage(ShopTicketItemsPopupDialog.this,
                             R.string.dlg_shop_ticket_items_need_ticket_not_enough);
                     return;
                 }
 
-                DialogUtil.DialogHelper.showConfirmMessage(ShopTicketItemsPopupDialog.this,
+                DialogHelper.showConfirm(ShopTicketItemsPopupDialog.this,
                         ResourceUtil.getString(R.string.dlg_shop_ticket_items_need_ticket_enough_form, String.valueOf(needTicket) + (needTicket > 1 ? " Moot Tickets" : " Moot Ticket")),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -644,7 +644,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
         binding.setItemsHandler(new ShopTicketItemListener() {
             @Override
             public void onHelpClick(View view, ShopTicketResponse response) {
-                DialogUtil.DialogHelper.showConfirm(ShopTicketItemsPopupDialog.this, R.string.shop_home_desc, R.string.shop_home_dialog_goals,
+                DialogHelper.showConfirm(ShopTicketItemsPopupDialog.this, R.string.shop_home_desc, R.string.shop_home_dialog_goals,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -697,7 +697,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                     // slot. PostCreateActivity is expected to read the saved post under this key.
                     String key = String.format("post_save_unsend_lounge_no_%1$d_v3.2.6", loungeNo);
                     if (StringUtils.isNotEmpty(key)) {
-                        ObjectStore.save(ObjectStorage.ObjectStorageDirectory.OBJECT.getDirectory(), key, post);
+                        ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), key, post);
                     }
                 } catch (Exception e) {
                     ToastUtil.show(R.string.message_unknown_error);
@@ -787,8 +787,8 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
      * progress hide..
      */
     private static void hideProgress() throws Exception {
-        if (ProgressDialogHelper.isShowing()) {
-            ProgressDialogHelper.dismiss();
+        if (ProgressDialogHelper.isShowing2()) {
+            ProgressDialogHelper.dismiss2();
         }
     }
 

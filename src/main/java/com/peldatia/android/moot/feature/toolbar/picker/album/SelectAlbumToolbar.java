@@ -5,14 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AlbumSelectSpinnerBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarAlbumBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
+import com.peldatia.android.moot.feature.toolbar.ToolbarPresenter;
+import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Album picker toolbar whose spinner drops down from the spinner_anchor_view inside the layout.
  */
-public class SelectAlbumToolbar extends BaseToolbar<AlbumSelectSpinnerBaseBinding, Object, Object> {
+public class SelectAlbumToolbar extends BaseToolbar<ViewToolbarAlbumBinding, ToolbarViewModel, ToolbarPresenter> {
 
     public SelectAlbumToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.ProfileChannelBaseBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarDmProfileBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Toolbar for a direct message channel, bound to a DMProfileModel with a DMProfileListener.
  */
-public class DMProfileToolbar extends BaseToolbar<ProfileChannelBaseBinding, DMProfileModel, DMProfileListener> {
+public class DMProfileToolbar extends BaseToolbar<ViewToolbarDmProfileBinding, DMProfileModel, DMProfileListener> {
 
     public DMProfileToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

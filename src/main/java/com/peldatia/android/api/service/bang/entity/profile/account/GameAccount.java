@@ -40,7 +40,7 @@ public class GameAccount extends BaseObservable implements Parcelable {
         this.verified = verified;
         // Only setVerified notifies observers; the other setters change state without a binding
         // update.
-        notifyPropertyChanged(androidx.databinding.b.a.a_2.D);
+        notifyPropertyChanged(androidx.databinding.library.baseAdapters.BR.verified);
     }
 
     public void setVerifiedId(String verifiedId) {

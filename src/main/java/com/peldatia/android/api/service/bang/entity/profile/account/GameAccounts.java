@@ -93,7 +93,7 @@ public class GameAccounts implements Parcelable {
                     for (StreamingAccount oldAccount : streamingAccountList) {
                         // Streaming accounts are matched by type string. Only the id carries over,
                         // since the icon always comes from the form.
-                        if (StringUtils.equals(newAccount.getStreamingAccountType(), oldAccount.getStreamingAccountType())) {
+                        if (StringUtils.isEqual(newAccount.getStreamingAccountType(), oldAccount.getStreamingAccountType())) {
                             newAccount.setId(oldAccount.getId());
                             break;
                         }
@@ -118,7 +118,7 @@ public class GameAccounts implements Parcelable {
                         // Game accounts are matched by type string. The id, seq and verification
                         // state carry over. setVerified also fires a binding notification on the
                         // new object.
-                        if (StringUtils.equals(newAccount.getGameAccountType(), oldAccount.getGameAccountType())) {
+                        if (StringUtils.isEqual(newAccount.getGameAccountType(), oldAccount.getGameAccountType())) {
                             newAccount.setId(oldAccount.getId());
                             newAccount.setSeq(oldAccount.getSeq());
                             newAccount.setVerifiedId(oldAccount.getVerifiedId());

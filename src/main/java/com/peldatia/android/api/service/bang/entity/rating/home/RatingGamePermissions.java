@@ -81,7 +81,7 @@ public class RatingGamePermissions implements Parcelable{
                 return UNKNOWN;
             }
             for(RatingGamePermission permission : values()) {
-                if(StringUtils.equals(permission.name(), permissionName)) {
+                if(StringUtils.isEqual(permission.name(), permissionName)) {
                     return permission;
                 }
             }

@@ -46,7 +46,7 @@ public class BadgeItem extends BaseObservable implements Parcelable, ShopItemVie
     public void setWish(boolean wish) {
         this.wish = wish;
         // Notifies binding with a generated id so views bound to wish refresh.
-        notifyPropertyChanged(androidx.databinding.b.a.a_2.e);
+        notifyPropertyChanged(androidx.databinding.library.baseAdapters.BR.wish);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BadgeItem extends BaseObservable implements Parcelable, ShopItemVie
     public void setHave(boolean have) {
         this.have = have;
         // Same for have; setters must notify or bound views go stale.
-        notifyPropertyChanged(androidx.databinding.b.a.a_2.z);
+        notifyPropertyChanged(androidx.databinding.library.baseAdapters.BR.have);
     }
 
     public BadgeItem() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 
-import com.peldatia.android.api.PropertyIds;
+import androidx.databinding.library.baseAdapters.BR;
 import com.peldatia.android.api.service.bang.entity.shop.SHOP_ITEM_TYPE;
 import com.peldatia.android.api.service.bang.entity.shop.ShopItemViewTypeAware;
 import com.peldatia.android.commons.helper.ColorParser;
@@ -51,7 +51,7 @@ public class NameColorItem extends BaseObservable implements Parcelable, ShopIte
     @Override
     public void setWish(boolean wish) {
         this.wish = wish;
-        notifyPropertyChanged(PropertyIds.wish);
+        notifyPropertyChanged(BR.wish);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NameColorItem extends BaseObservable implements Parcelable, ShopIte
     @Override
     public void setHave(boolean have) {
         this.have = have;
-        notifyPropertyChanged(PropertyIds.have);
+        notifyPropertyChanged(BR.have);
     }
 
     /**

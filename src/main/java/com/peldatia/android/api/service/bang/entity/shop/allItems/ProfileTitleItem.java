@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 
-import com.peldatia.android.api.PropertyIds;
+import androidx.databinding.library.baseAdapters.BR;
 import com.peldatia.android.api.service.bang.entity.shop.SHOP_ITEM_TYPE;
 import com.peldatia.android.api.service.bang.entity.shop.ShopItemViewTypeAware;
 
@@ -43,7 +43,7 @@ public class ProfileTitleItem extends BaseObservable implements Parcelable, Shop
     public void setWish(boolean wish) {
         this.wish = wish;
         // Rebinds views watching the wish flag; setting the field alone would leave the row stale.
-        notifyPropertyChanged(PropertyIds.wish);
+        notifyPropertyChanged(BR.wish);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ProfileTitleItem extends BaseObservable implements Parcelable, Shop
     @Override
     public void setHave(boolean have) {
         this.have = have;
-        notifyPropertyChanged(PropertyIds.have);
+        notifyPropertyChanged(BR.have);
     }
 
     public ProfileTitleItem() {

@@ -12,7 +12,7 @@ public enum SHOP_GROUP_ITEM_TYPE {
     public static SHOP_GROUP_ITEM_TYPE parseOf(String category) {
         if (StringUtils.isNotEmpty((CharSequence) category)) {
             for (SHOP_GROUP_ITEM_TYPE groupItemType : values()) {
-                if (StringUtils.equals(groupItemType.name(), category)) {
+                if (StringUtils.isEqual(groupItemType.name(), category)) {
                     return groupItemType;
                 }
             }

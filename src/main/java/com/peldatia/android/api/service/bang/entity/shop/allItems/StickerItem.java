@@ -48,7 +48,7 @@ public class StickerItem extends BaseObservable implements Parcelable, ShopItemV
         this.wish = wish;
         // Notifies through the generated BR id; it has to be the id the layout binds for wish, or
         // the view will not refresh.
-        notifyPropertyChanged(BR.e);
+        notifyPropertyChanged(BR.wish);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StickerItem extends BaseObservable implements Parcelable, ShopItemV
     @Override
     public void setHave(boolean have) {
         this.have = have;
-        notifyPropertyChanged(BR.z);
+        notifyPropertyChanged(BR.have);
     }
 
     public StickerItem() {

@@ -40,7 +40,7 @@ public class XpItem extends BaseObservable implements Parcelable, ShopItemViewTy
     @Override
     public void setWish(boolean wish) {
         this.wish = wish;
-        notifyPropertyChanged(BR.e);
+        notifyPropertyChanged(BR.wish);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Role implements Parcelable {
             }
 
             for (RoleType roleType : RoleType.values()) {
-                if (StringUtils.equals(name, roleType.name())) {
+                if (StringUtils.isEqual(name, roleType.name())) {
                     return roleType;
                 }
             }

@@ -1,0 +1,91 @@
+package com.peldatia.android.moot;
+
+/**
+ * Ids of the bindable properties, as the data binding compiler writes them. A property that the
+ * bindings observe keeps the number they compare fieldId against (wish 11 and have 41 in
+ * StickerItemBinding, newShopCount 34 and newAchievementCount 35 in TabBadgesBinding, ...); the
+ * others get ids above every number a binding in this tree checks (439).
+ */
+public class BR {
+    public static final int _all = 0;
+
+    public static final int aosBigImage = 440;
+
+    public static final int aosSmallImage = 441;
+
+    public static final int badge = 22;
+
+    public static final int bio = 442;
+
+    public static final int bookmark = 21;
+
+    public static final int bought = 443;
+
+    public static final int buy = 444;
+
+    public static final int channelCount = 445;
+
+    public static final int coin = 446;
+
+    public static final int contents = 447;
+
+    public static final int coverImageUrl = 448;
+
+    public static final int createdAt = 449;
+
+    public static final int equipped = 450;
+
+    public static final int feedCount = 451;
+
+    public static final int following = 452;
+
+    public static final int gameCount = 453;
+
+    public static final int got = 454;
+
+    public static final int hasNickname = 455;
+
+    public static final int have = 41;
+
+    public static final int myEntry = 456;
+
+    public static final int newAchievementCount = 35;
+
+    public static final int newCalendarCount = 457;
+
+    public static final int newDiscoverCount = 458;
+
+    public static final int newInboxCount = 459;
+
+    public static final int newMark = 460;
+
+    public static final int newShopCount = 34;
+
+    public static final int newsCount = 461;
+
+    public static final int profileCount = 462;
+
+    public static final int profileImageUrl = 463;
+
+    public static final int profileNameColor = 32;
+
+    public static final int purchasable = 464;
+
+    public static final int soldOut = 465;
+
+    public static final int status = 466;
+
+    public static final int stockCount = 467;
+
+    public static final int stockMessage = 49;
+
+    public static final int title = 468;
+
+    public static final int userName = 47;
+
+    public static final int userTitle = 38;
+
+    public static final int verified = 469;
+
+    public static final int wish = 11;
+}

@@ -1,0 +1,16 @@
+package com.peldatia.android.moot.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Multi delete screen. Only the mapper builds it, so it holds no views of its own.
+ */
+public abstract class ActMultiDeleteBinding extends ViewDataBinding {
+
+    protected ActMultiDeleteBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

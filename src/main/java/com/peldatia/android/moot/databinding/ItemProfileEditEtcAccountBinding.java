@@ -1,0 +1,29 @@
+package com.peldatia.android.moot.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.peldatia.android.moot.customview.CustomStyleEditText;
+
+/**
+ * Base for the miscellaneous account row, exposing the bio edit field to callers.
+ */
+public abstract class ItemProfileEditEtcAccountBinding extends ViewDataBinding {
+    public final CustomStyleEditText bioEdit;
+    /**
+     * Set by subclasses through setAccount; may be null.
+     */
+    protected com.peldatia.android.api.service.bang.entity.profile.account.EtcAccount account;
+
+    protected ItemProfileEditEtcAccountBinding(final DataBindingComponent _bindingComponent, final View _root, final int _localFieldCount
+        , final CustomStyleEditText bioEdit
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bioEdit = bioEdit;
+    }
+
+    public abstract void setAccount(final com.peldatia.android.api.service.bang.entity.profile.account.EtcAccount account);
+
+}

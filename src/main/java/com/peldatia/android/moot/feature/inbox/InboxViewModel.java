@@ -1,0 +1,84 @@
+package com.peldatia.android.moot.feature.inbox;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.moot.entity.BaseViewModel;
+import com.peldatia.android.moot.entity.board.CountViewModel;
+
+/**
+ * The inbox's selected tab (chats or notifications) and the unread counts of both tabs, shared
+ * under a key within the activity.
+ */
+public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
+
+    public enum InboxTab {
+        CHATS, NOTIFICATIONS
+    }
+
+    public interface TabSelectionListener {
+        void onTabSelected(View view, InboxViewModel viewModel, InboxTab tab);
+    }
+
+    private final CountViewModel chatBadge;
+    private final CountViewModel newsBadge;
+
+    public InboxViewModel(@NonNull Application application) {
+        super(application);
+        chatBadge = new CountViewModel(application);
+        newsBadge = new CountViewModel(application);
+    }
+
+    public static InboxViewModel create(Activity activity, String key) {
+        InboxViewModel instance;
+        try {
+            instance = new ViewModelProvider((FragmentActivity) activity).get(key, InboxViewModel.class);
+        } catch (Exception e) {
+            Logger2.forTag("InboxViewModel").logError(e);
+            instance = new InboxViewModel(ApplicationHolder.getApplication());
+        }
+        return instance;
+    }
+
+    @Override
+    public MutableLiveData<InboxTab> getLiveData() {
+        if (liveData == null) {
+            liveData = new MutableLiveData<>(InboxTab.CHATS);
+        }
+        return liveData;
+    }
+
+    public MutableLiveData<InboxTab> getSelectedTab() {
+        return getLiveData();
+    }
+
+    public void selectTab(InboxTab tab) {
+        if (tab != null) {
+            getLiveData().setValue(tab);
+        }
+    }
+
+    public CountViewModel getChatBadge() {
+        return chatBadge;
+    }
+
+    public CountViewModel getNewsBadge() {
+        return newsBadge;
+    }
+
+    public void setChatBadgeCount(int count) {
+        chatBadge.getLiveData().setValue(count);
+    }
+
+    public void setNewsBadgeCount(int count) {
+        newsBadge.getLiveData().setValue(count);
+    }
+}

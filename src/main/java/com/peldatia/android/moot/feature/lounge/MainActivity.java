@@ -1,0 +1,170 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.BaseActivity;
+import com.peldatia.android.moot.binding.NavigationMenuBaseBinding;
+import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.discover.DiscoverFragment;
+import com.peldatia.android.moot.feature.inbox.InboxFragment;
+import com.peldatia.android.moot.feature.lfg.LfgHomeFragment;
+import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment;
+import com.peldatia.android.moot.feature.toolbar.ToolbarFragment;
+
+/**
+ * The main screen: one tab fragment at a time in main_container under the bottom navigation.
+ * The extra "main_tab" picks the tab (0 home, 1 LFG, 2 discover, 3 feed, 4 inbox, 5 profile, and
+ * 6 a lounge on the home tab, named by "lounge_no" and "board_no"); the other extras of the
+ * intent ("main_sub_tab", "inbox_sub_tab", "lfg_tab_seq", "lfg_recommend_target",
+ * "board_tab_seq") go to that tab's restoreState. "extra_data" of "signup" or "login" opens the
+ * account screen on top.
+ */
+public class MainActivity extends BaseActivity implements HomeNavigationMenu.MenuSelectionListener, LoginCallback {
+
+    static final int TAB_HOME = 0;
+    static final int TAB_COUNT = 6;
+    static final int TAB_LOUNGE = 6;
+
+    NavigationMenuBaseBinding binding;
+    final ToolbarFragment[] tabs = new ToolbarFragment[TAB_COUNT];
+    int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_main);
+        binding.navigationMenu.setItemSelectedListener(this);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    void handleIntent(Intent intent) {
+        int tab = intent.getIntExtra("main_tab", TAB_HOME);
+        // A lounge opens on the home tab; any other unknown tab falls back to home.
+        int index = (tab == TAB_LOUNGE || tab < 0 || tab >= TAB_COUNT) ? TAB_HOME : tab;
+        showTab(index, intent.getExtras());
+
+        String extraData = intent.getStringExtra("extra_data");
+        if (StringUtils.isEqual(extraData, "signup")) {
+            AccountActivity.startAt(this, AccountActivity.InitialScreen.SIGN_UP_MENU);
+        } else if (StringUtils.isEqual(extraData, "login")) {
+            AccountActivity.startAt(this, AccountActivity.InitialScreen.SIGN_IN_MENU);
+        }
+    }
+
+    ToolbarFragment createTab(int index, Bundle extras) {
+        switch (index) {
+            case 1:
+                return LfgHomeFragment.newInstance();
+            case 2:
+                return DiscoverFragment.newInstance();
+            case 3:
+                return new LoungeMainFragment();
+            case 4:
+                return InboxFragment.newInstance(extras != null ? extras.getInt("inbox_sub_tab", -1) : -1);
+            case 5:
+                return LoungeProfileFragment.createWithArguments(null);
+            default:
+                return AppHomeFragment.newInstance(extras);
+        }
+    }
+
+    /**
+     * Shows the tab at index (0 to 5), creating its fragment on first use and hiding the one
+     * shown before, then hands it args (the intent's extras) when given.
+     */
+    void showTab(int index, Bundle args) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && currentTab != index && tabs[currentTab] != null) {
+            transaction.hide(tabs[currentTab]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index, args);
+            transaction.add(R.id.main_container, tabs[index], "main_tab_" + index);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitNow();
+        currentTab = index;
+        binding.navigationMenu.updateSelection(index, true, true);
+        if (args != null) {
+            tabs[index].restoreState(args);
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public Fragment getCurrentTabFragment() {
+        return currentTab >= 0 ? tabs[currentTab] : null;
+    }
+
+    /**
+     * Reloads the tab on screen by making its view anew (after a long time in the background).
+     */
+    public void refreshCurrentTab() {
+        Fragment fragment = getCurrentTabFragment();
+        if (fragment != null && !isFinishing()) {
+            getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitNow();
+        }
+    }
+
+    @Override
+    public void onMenuSelected(int index, boolean scrollToTop) {
+        showTab(index, null);
+    }
+
+    /**
+     * The signed-in state changed: every tab but the one on screen is dropped (made anew when
+     * selected) and the one on screen is reloaded.
+     */
+    @Override
+    public void onLoginResult(int code) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (i != currentTab && tabs[i] != null) {
+                transaction.remove(tabs[i]);
+                tabs[i] = null;
+            }
+        }
+        transaction.commitNow();
+        refreshCurrentTab();
+    }
+
+    /** Sets the badge count of a bottom navigation tab. */
+    @Override
+    public void onRouteSelected(int tabIndex, int count) {
+        binding.navigationMenu.setBadgeCount(tabIndex, count);
+    }
+
+    /** @return the badge count of a bottom navigation tab */
+    @Override
+    public int resolveCode(int tabIndex) {
+        return binding.navigationMenu.getBadgeCount(tabIndex);
+    }
+
+    /** Opens a lounge (and board) on the home tab. */
+    @Override
+    public void onProfileUpdated(long loungeNo, long boardNo) {
+        Bundle args = new Bundle();
+        args.putLong("lounge_no", loungeNo);
+        args.putLong("board_no", boardNo);
+        binding.navigationMenu.setSelectedMenu(TAB_HOME);
+        showTab(TAB_HOME, args);
+    }
+}

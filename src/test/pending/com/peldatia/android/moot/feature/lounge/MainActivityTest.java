@@ -1,0 +1,83 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.discover.DiscoverFragment;
+import com.peldatia.android.moot.feature.inbox.InboxFragment;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen shows the tab its intent names and switches tabs from the bottom navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static ApiStandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiStandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static MainActivity open(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheTabItsIntentNames() {
+        MainActivity main = open(new Intent().putExtra("main_tab", 2));
+        assertEquals(2, main.getCurrentTab());
+        assertTrue(main.getCurrentTabFragment() instanceof DiscoverFragment);
+        assertEquals(2, main.binding.navigationMenu.getCurrentSelectedMenu());
+
+        MainActivity lounge = open(new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
+        assertEquals(0, lounge.getCurrentTab());
+        assertTrue(lounge.getCurrentTabFragment() instanceof AppHomeFragment);
+    }
+
+    @Test
+    public void bottomNavigationSwitchesTabsAndKeepsThem() {
+        MainActivity main = open(new Intent());
+        Fragment home = main.getCurrentTabFragment();
+        assertTrue(home instanceof AppHomeFragment);
+
+        main.findViewById(R.id.menu_inbox).performClick();
+        assertTrue(main.getCurrentTabFragment() instanceof InboxFragment);
+        assertTrue(home.isHidden());
+
+        main.findViewById(R.id.menu_home).performClick();
+        assertSame(home, main.getCurrentTabFragment());
+        assertEquals(0, main.binding.navigationMenu.getCurrentSelectedMenu());
+    }
+
+    @Test
+    public void tabsSetAndReadTheirBadges() {
+        MainActivity main = open(new Intent());
+        main.onRouteSelected(3, 5);
+        TextView feedBadge = main.findViewById(R.id.new_feed);
+        assertEquals(View.VISIBLE, feedBadge.getVisibility());
+        assertEquals(5, main.resolveCode(3));
+
+        main.onRouteSelected(3, 0);
+        assertEquals(View.GONE, feedBadge.getVisibility());
+        assertEquals(0, main.resolveCode(3));
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * STAND-IN for the app's API server (ServerEndpoint.BANG_API and the other hosts of
+ * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
+ * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
+ * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
+ * (from the request's language header), GET /appBadges, GET /lounges/{loungeNo}, POST /pushDevice,
+ * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
+ * {"error": {"code", "message"}}. Point the app at it with the setting
+ * -Dmoot.server.host=127.0.0.1:PORT (ServerEndpoint.LOCAL_HOST_PROPERTY).
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ApiStandInServer {
+    /** The error codes it answers with, in the server's numbering. */
+    public static final int NOT_FOUND = 40400;
+    public static final int BAD_REQUEST = 40000;
+
+    private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
+
+    /** One answer: its HTTP status and its JSON body. */
+    static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<Long, JsonObject> lounges = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> pushDevices = new ConcurrentHashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicLong loungeNumbers = new AtomicLong();
+
+    private ApiStandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        addLounge("Moot");
+    }
+
+    /**
+     * Starts a server on 127.0.0.1 (port 0: any free port) and sets the setting that points the
+     * app's endpoints at it.
+     */
+    public static ApiStandInServer start(int port) throws IOException {
+        ApiStandInServer standIn = new ApiStandInServer(port);
+        standIn.server.start();
+        System.setProperty("moot.server.host", "127.0.0.1:" + standIn.getPort());
+        return standIn;
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("moot.server.host");
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** Adds a lounge with the next number and returns that number. */
+    public long addLounge(String name) {
+        long loungeNo = loungeNumbers.incrementAndGet();
+        JsonObject lounge = new JsonObject();
+        lounge.addProperty("loungeNo", loungeNo);
+        lounge.addProperty("loungeName", name);
+        lounge.addProperty("defaultBoardNo", loungeNo * 100);
+        lounge.addProperty("defaultOrder", "HOT");
+        lounges.put(loungeNo, lounge);
+        return loungeNo;
+    }
+
+    /** The requests it answered, as "METHOD /path?query", batch entries included. */
+    public List<String> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String query = exchange.getRequestURI().getRawQuery();
+            String target = exchange.getRequestURI().getRawPath() + (query == null ? "" : "?" + query);
+            answer = route(exchange.getRequestMethod(), target, readBody(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("language"));
+        } catch (RuntimeException e) {
+            answer = error(400, BAD_REQUEST, String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    Answer route(String method, String target, String body, String language) {
+        requests.add(method + " " + target);
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        Matcher lounge = LOUNGE.matcher(path);
+        if ("GET".equals(method) && "/init".equals(path)) {
+            JsonObject init = new JsonObject();
+            init.addProperty("now", System.currentTimeMillis());
+            init.addProperty("apiServer", "");
+            init.addProperty("defaultLounge", 1L);
+            return data(init);
+        } else if ("GET".equals(method) && "/country".equals(path)) {
+            JsonObject country = new JsonObject();
+            country.addProperty("country", language != null && language.contains("_")
+                    ? language.substring(language.indexOf('_') + 1) : "US");
+            return data(country);
+        } else if ("GET".equals(method) && "/appBadges".equals(path)) {
+            JsonObject badges = new JsonObject();
+            badges.addProperty("newsCount", 0);
+            badges.addProperty("newInboxCount", 0);
+            return data(badges);
+        } else if ("GET".equals(method) && lounge.matches()) {
+            JsonObject found = lounges.get(Long.parseLong(lounge.group(1)));
+            return found == null ? error(404, NOT_FOUND, "No lounge " + lounge.group(1)) : data(found);
+        } else if ("POST".equals(method) && "/pushDevice".equals(path)) {
+            JsonObject device = new JsonParser().parse(body).getAsJsonObject();
+            pushDevices.put(String.valueOf(device.get("deviceId")), device);
+            return data(new JsonObject());
+        } else if ("POST".equals(method) && "/batch".equals(path)) {
+            return batch(new JsonParser().parse(body).getAsJsonArray(), language);
+        }
+        return error(404, NOT_FOUND, "No API " + method + " " + path);
+    }
+
+    /** Runs each "path?query" of the list as a GET and answers their codes and bodies in order. */
+    private Answer batch(JsonArray targets, String language) {
+        JsonArray results = new JsonArray();
+        for (JsonElement target : targets) {
+            Answer answer = route("GET", target.getAsString(), "", language);
+            JsonObject result = new JsonObject();
+            result.addProperty("code", answer.status);
+            result.add("body", answer.body);
+            results.add(result);
+        }
+        return data(results);
+    }
+
+    private static Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new Answer(200, body);
+    }
+
+    private static Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new Answer(status, body);
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
