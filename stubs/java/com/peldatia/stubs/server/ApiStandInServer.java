@@ -4,6 +4,7 @@
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
  * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
  * (from the request's language header), GET /appBadges, GET /lounges/{loungeNo}, POST /pushDevice,
+ * POST /jackpotlog{mode}/v1/logs (the usage-log server, answering in its result_code form),
  * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
  * {"error": {"code", "message"}}. Point the app at it with the setting
  * -Dmoot.server.host=127.0.0.1:PORT (ServerEndpoint.LOCAL_HOST_PROPERTY).
@@ -39,6 +40,7 @@ public class ApiStandInServer {
     public static final int BAD_REQUEST = 40000;
 
     private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
+    private static final Pattern JACKPOT = Pattern.compile("/jackpotlog[^/]*/v1/logs");
 
     /** One answer: its HTTP status and its JSON body. */
     static final class Answer {
@@ -55,6 +57,7 @@ public class ApiStandInServer {
     private final Map<Long, JsonObject> lounges = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> pushDevices = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final List<JsonObject> jackpotEvents = Collections.synchronizedList(new ArrayList<JsonObject>());
     private final AtomicLong loungeNumbers = new AtomicLong();
 
     private ApiStandInServer(int port) throws IOException {
@@ -97,6 +100,13 @@ public class ApiStandInServer {
     }
 
     /** The requests it answered, as "METHOD /path?query", batch entries included. */
+    /** The usage-log events (POST /jackpotlog.../v1/logs) received so far, in order. */
+    public List<JsonObject> getJackpotEvents() {
+        synchronized (jackpotEvents) {
+            return new ArrayList<>(jackpotEvents);
+        }
+    }
+
     public List<String> getRequests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -123,6 +133,26 @@ public class ApiStandInServer {
 
     Answer route(String method, String target, String body, String language) {
         requests.add(method + " " + target);
+        Answer dm = DmRoutes.route(this, method, target, body);
+        if (dm != null) {
+            return dm;
+        }
+        Answer shop = ShopRoutes.route(this, method, target, body);
+        if (shop != null) {
+            return shop;
+        }
+        Answer posting = PostingRoutes.route(this, method, target, body);
+        if (posting != null) {
+            return posting;
+        }
+        Answer board = BoardRoutes.route(this, method, target, body);
+        if (board != null) {
+            return board;
+        }
+        Answer account = AccountRoutes.route(this, method, target, body);
+        if (account != null) {
+            return account;
+        }
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         Matcher lounge = LOUNGE.matcher(path);
         if ("GET".equals(method) && "/init".equals(path)) {
@@ -148,6 +178,17 @@ public class ApiStandInServer {
             JsonObject device = new JsonParser().parse(body).getAsJsonObject();
             pushDevices.put(String.valueOf(device.get("deviceId")), device);
             return data(new JsonObject());
+        } else if ("POST".equals(method) && JACKPOT.matcher(path).matches()) {
+            // The usage-log server keeps the events and answers in its own result_code form.
+            for (JsonElement event : new JsonParser().parse(body).getAsJsonObject().getAsJsonArray("events")) {
+                jackpotEvents.add(event.getAsJsonObject());
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("message", "ok");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result_code", 1);
+            answer.add("result_data", message);
+            return new Answer(200, answer);
         } else if ("POST".equals(method) && "/batch".equals(path)) {
             return batch(new JsonParser().parse(body).getAsJsonArray(), language);
         }

@@ -87,5 +87,7 @@ public class BR {
 
     public static final int verified = 469;
 
+    public static final int visible = 470;
+
     public static final int wish = 11;
 }

@@ -91,7 +91,7 @@ import com.peldatia.android.moot.databinding.FragFeedAndHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragFeedsBoardBindingImpl;
 import com.peldatia.android.moot.databinding.FragGameListBinding2Impl;
 import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
-import com.peldatia.android.moot.databinding.FragLoungeHomeBinding2Impl;
+import com.peldatia.android.moot.databinding.FragLoungeHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeSignupMenuBindingImpl;
 import com.peldatia.android.moot.databinding.FragMainLoginBindingImpl;
@@ -333,7 +333,7 @@ import com.peldatia.android.moot.databinding.ViewNavigationBindingImpl;
 import com.peldatia.android.moot.databinding.ViewNetworkErrorBindingImpl;
 import com.peldatia.android.moot.databinding.ViewPhoneVerificationInputBindingImpl;
 import com.peldatia.android.moot.databinding.ViewPickerColorBindingImpl;
-import com.peldatia.android.moot.databinding.ViewPickerItemSelectableAlbumBinding2Impl;
+import com.peldatia.android.moot.databinding.ViewPickerItemSelectableAlbumBindingImpl;
 import com.peldatia.android.moot.databinding.ViewPickerItemSelectableImageBindingImpl;
 import com.peldatia.android.moot.databinding.ViewPickerStringBindingImpl;
 import com.peldatia.android.moot.databinding.ViewPostItemAddBindingImpl;
@@ -376,10 +376,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * This maps each R.layout id to a dense internal id from 1 to 581. The initial capacity of 581
+     * This maps each R.layout id to a dense internal id from 1 to 597. The initial capacity of 597
      * equals the number of entries put in the static block.
      */
-    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(581);
+    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(597);
 
     static {
         // Each value here must match a case label in the bindIds helper that covers its block of
@@ -754,219 +754,235 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(R.layout.act_coin_tipping_popup, 366);
         layoutIdToIndex.put(R.layout.act_dm_channel_member_manage, 367);
         layoutIdToIndex.put(R.layout.act_dm_share_selcect_channel, 368);
-        layoutIdToIndex.put(R.layout.act_lfg_recommend, 369);
-        layoutIdToIndex.put(R.layout.act_main, 370);
-        layoutIdToIndex.put(R.layout.act_open_chat_create, 371);
-        layoutIdToIndex.put(R.layout.act_photo_viewer_v3, 372);
-        layoutIdToIndex.put(R.layout.act_qna_rankings, 373);
-        layoutIdToIndex.put(R.layout.act_question_answer_create, 374);
-        layoutIdToIndex.put(R.layout.act_question_create, 375);
-        layoutIdToIndex.put(R.layout.act_rating_game_detail, 376);
-        layoutIdToIndex.put(R.layout.act_rating_game_list, 377);
-        layoutIdToIndex.put(R.layout.act_reaction, 378);
-        layoutIdToIndex.put(R.layout.act_shop_guide_popup, 379);
-        layoutIdToIndex.put(R.layout.act_shop_guide_scene_1, 380);
-        layoutIdToIndex.put(R.layout.act_shop_guide_scene_2, 381);
-        layoutIdToIndex.put(R.layout.act_shop_guide_scene_3, 382);
-        layoutIdToIndex.put(R.layout.act_splash_moot_family, 383);
-        layoutIdToIndex.put(R.layout.act_trading_filter, 384);
-        layoutIdToIndex.put(R.layout.act_trading_write, 385);
-        layoutIdToIndex.put(R.layout.act_tutorial, 386);
-        layoutIdToIndex.put(R.layout.activity_app_home, 387);
-        layoutIdToIndex.put(R.layout.dlg_custom_content_welcome_profile, 388);
-        layoutIdToIndex.put(R.layout.dlg_popup_default_profile_sticker, 389);
-        layoutIdToIndex.put(R.layout.dlg_popup_edit_profile_name, 390);
-        layoutIdToIndex.put(R.layout.dlg_popup_lfg_lounges, 391);
-        layoutIdToIndex.put(R.layout.dlg_popup_recommend_media, 392);
-        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix, 393);
-        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_complete, 394);
-        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_preview, 395);
-        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_select, 396);
-        layoutIdToIndex.put(R.layout.dlg_popup_shop_ticket_items, 397);
-        layoutIdToIndex.put(R.layout.dlg_popup_sticker, 398);
-        layoutIdToIndex.put(R.layout.dlg_popup_text_input, 399);
-        layoutIdToIndex.put(R.layout.dlg_popup_trade_item, 400);
-        layoutIdToIndex.put(R.layout.dlg_popup_trade_select_option, 401);
-        layoutIdToIndex.put(R.layout.dlg_popup_user_name_history, 402);
-        layoutIdToIndex.put(R.layout.frag_account_verify_step_01, 403);
-        layoutIdToIndex.put(R.layout.frag_account_verify_step_02, 404);
-        layoutIdToIndex.put(R.layout.frag_account_verify_step_03, 405);
-        layoutIdToIndex.put(R.layout.frag_board_hots, 406);
-        layoutIdToIndex.put(R.layout.frag_board_open_chat, 407);
-        layoutIdToIndex.put(R.layout.frag_board_user_qna, 408);
-        layoutIdToIndex.put(R.layout.frag_board_user_review, 409);
-        layoutIdToIndex.put(R.layout.frag_discover, 410);
-        layoutIdToIndex.put(R.layout.frag_games_no_lounge, 411);
-        layoutIdToIndex.put(R.layout.frag_home_lfg_board, 412);
-        layoutIdToIndex.put(R.layout.frag_inbox, 413);
-        layoutIdToIndex.put(R.layout.frag_inbox_no_login, 414);
-        layoutIdToIndex.put(R.layout.frag_lfg_home, 415);
-        layoutIdToIndex.put(R.layout.frag_lounge_container, 416);
-        layoutIdToIndex.put(R.layout.frag_lounge_list, 417);
-        layoutIdToIndex.put(R.layout.frag_main_login_inbox, 418);
-        layoutIdToIndex.put(R.layout.frag_main_login_v3, 419);
-        layoutIdToIndex.put(R.layout.frag_qna_list, 420);
-        layoutIdToIndex.put(R.layout.frag_reaction_detail, 421);
-        layoutIdToIndex.put(R.layout.frag_search_prepare, 422);
-        layoutIdToIndex.put(R.layout.frag_search_result_qna_board, 423);
-        layoutIdToIndex.put(R.layout.item_account_delete_header, 424);
-        layoutIdToIndex.put(R.layout.item_board_detail_a_frame, 425);
-        layoutIdToIndex.put(R.layout.item_board_detail_a_head, 426);
-        layoutIdToIndex.put(R.layout.item_board_detail_a_photo, 427);
-        layoutIdToIndex.put(R.layout.item_board_detail_a_text, 428);
-        layoutIdToIndex.put(R.layout.item_board_detail_comments_sorting, 429);
-        layoutIdToIndex.put(R.layout.item_board_detail_empty_answer, 430);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_bottom, 431);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_frame, 432);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_photo, 433);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_tags, 434);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_text, 435);
-        layoutIdToIndex.put(R.layout.item_board_detail_q_title, 436);
-        layoutIdToIndex.put(R.layout.item_board_detail_reaction_profile, 437);
-        layoutIdToIndex.put(R.layout.item_board_detail_reactions, 438);
-        layoutIdToIndex.put(R.layout.item_board_detail_related_posts, 439);
-        layoutIdToIndex.put(R.layout.item_board_detail_related_posts_card, 440);
-        layoutIdToIndex.put(R.layout.item_board_detail_trading, 441);
-        layoutIdToIndex.put(R.layout.item_board_detail_video, 442);
-        layoutIdToIndex.put(R.layout.item_board_discover_notice, 443);
-        layoutIdToIndex.put(R.layout.item_board_feed_category, 444);
-        layoutIdToIndex.put(R.layout.item_board_feed_level_up_profile, 445);
-        layoutIdToIndex.put(R.layout.item_board_feed_nodata, 446);
-        layoutIdToIndex.put(R.layout.item_board_feed_nologin, 447);
-        layoutIdToIndex.put(R.layout.item_board_feed_recent_review, 448);
-        layoutIdToIndex.put(R.layout.item_board_feed_recent_review_list, 449);
-        layoutIdToIndex.put(R.layout.item_board_feed_recommended_question_list, 450);
-        layoutIdToIndex.put(R.layout.item_board_feed_recommended_questions, 451);
-        layoutIdToIndex.put(R.layout.item_board_feed_upcoming_release, 452);
-        layoutIdToIndex.put(R.layout.item_board_feed_user_game_review, 453);
-        layoutIdToIndex.put(R.layout.item_board_flair_tag_item, 454);
-        layoutIdToIndex.put(R.layout.item_board_flair_tags, 455);
-        layoutIdToIndex.put(R.layout.item_board_home_light_post_card_type, 456);
-        layoutIdToIndex.put(R.layout.item_board_home_notice_item, 457);
-        layoutIdToIndex.put(R.layout.item_board_home_notices, 458);
-        layoutIdToIndex.put(R.layout.item_board_home_search_bar, 459);
-        layoutIdToIndex.put(R.layout.item_board_list_qna_card, 460);
-        layoutIdToIndex.put(R.layout.item_board_list_search_qna_card, 461);
-        layoutIdToIndex.put(R.layout.item_board_loading_with_progress_type, 462);
-        layoutIdToIndex.put(R.layout.item_board_message_nodata, 463);
-        layoutIdToIndex.put(R.layout.item_board_message_nologin, 464);
-        layoutIdToIndex.put(R.layout.item_board_news_nologin, 465);
-        layoutIdToIndex.put(R.layout.item_board_normal_full_frame, 466);
-        layoutIdToIndex.put(R.layout.item_board_normal_q_tags, 467);
-        layoutIdToIndex.put(R.layout.item_board_normal_qna_title, 468);
-        layoutIdToIndex.put(R.layout.item_board_open_chat, 469);
-        layoutIdToIndex.put(R.layout.item_board_open_chat_header, 470);
-        layoutIdToIndex.put(R.layout.item_board_order_type, 471);
-        layoutIdToIndex.put(R.layout.item_board_profile_bio_bookmarked_category, 472);
-        layoutIdToIndex.put(R.layout.item_board_profile_bio_bookmarked_desc, 473);
-        layoutIdToIndex.put(R.layout.item_board_profile_bio_coins, 474);
-        layoutIdToIndex.put(R.layout.item_board_profile_bio_item_bookmarked, 475);
-        layoutIdToIndex.put(R.layout.item_board_profile_qna_category, 476);
-        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_header, 477);
-        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_sage, 478);
-        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_sage_card, 479);
-        layoutIdToIndex.put(R.layout.item_board_profile_user_rating_card, 480);
-        layoutIdToIndex.put(R.layout.item_board_qna_category, 481);
-        layoutIdToIndex.put(R.layout.item_board_qna_tag, 482);
-        layoutIdToIndex.put(R.layout.item_board_quick_link, 483);
-        layoutIdToIndex.put(R.layout.item_board_quick_link_item, 484);
-        layoutIdToIndex.put(R.layout.item_board_reaction_banner_tipping, 485);
-        layoutIdToIndex.put(R.layout.item_board_reaction_banner_upvote, 486);
-        layoutIdToIndex.put(R.layout.item_board_reaction_user_tipping, 487);
-        layoutIdToIndex.put(R.layout.item_board_reaction_user_upvote, 488);
-        layoutIdToIndex.put(R.layout.item_board_recommend_open_chat, 489);
-        layoutIdToIndex.put(R.layout.item_board_trading_card, 490);
-        layoutIdToIndex.put(R.layout.item_board_trading_filter, 491);
-        layoutIdToIndex.put(R.layout.item_board_user_question_type, 492);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_category, 493);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_go_to_shop, 494);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_quest, 495);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_quest_folder, 496);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_quest_unlock, 497);
-        layoutIdToIndex.put(R.layout.item_coin_achievement_transforming_titles, 498);
-        layoutIdToIndex.put(R.layout.item_dlg_trade_select_option, 499);
-        layoutIdToIndex.put(R.layout.item_dm_channel_header, 500);
-        layoutIdToIndex.put(R.layout.item_dm_channel_select, 501);
-        layoutIdToIndex.put(R.layout.item_dm_openchat_message, 502);
-        layoutIdToIndex.put(R.layout.item_dm_openchat_message_me, 503);
-        layoutIdToIndex.put(R.layout.item_dm_openchat_message_me_photo, 504);
-        layoutIdToIndex.put(R.layout.item_dm_openchat_system_message, 505);
-        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series, 506);
-        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series_list, 507);
-        layoutIdToIndex.put(R.layout.item_game_calendar_grid_date, 508);
-        layoutIdToIndex.put(R.layout.item_game_calendar_grid_header, 509);
-        layoutIdToIndex.put(R.layout.item_game_category_bottom_divider, 510);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_bookmarked, 511);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_label, 512);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_upcomming, 513);
-        layoutIdToIndex.put(R.layout.item_lfg_home_filter, 514);
-        layoutIdToIndex.put(R.layout.item_lfg_home_history_filter, 515);
-        layoutIdToIndex.put(R.layout.item_lfg_home_lounge, 516);
-        layoutIdToIndex.put(R.layout.item_lfg_home_nolounge_header, 517);
-        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event, 518);
-        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event_card, 519);
-        layoutIdToIndex.put(R.layout.item_lfg_home_search_button, 520);
-        layoutIdToIndex.put(R.layout.item_lfg_home_tab, 521);
-        layoutIdToIndex.put(R.layout.item_lfg_write_other, 522);
-        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_card, 523);
-        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_empty, 524);
-        layoutIdToIndex.put(R.layout.item_lounge_home_leaderboard_tab, 525);
-        layoutIdToIndex.put(R.layout.item_lounge_home_openchat, 526);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_card, 527);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_list, 528);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_tab, 529);
-        layoutIdToIndex.put(R.layout.item_lounge_home_qna_card, 530);
-        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_card, 531);
-        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_item, 532);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_media_card, 533);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_qna_items, 534);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_reviews_card, 535);
-        layoutIdToIndex.put(R.layout.item_lounge_home_wiki_history, 536);
-        layoutIdToIndex.put(R.layout.item_nested_upcoming_release_item, 537);
-        layoutIdToIndex.put(R.layout.item_notification_answer, 538);
-        layoutIdToIndex.put(R.layout.item_qna_ranking_me, 539);
-        layoutIdToIndex.put(R.layout.item_qna_ranking_other, 540);
-        layoutIdToIndex.put(R.layout.item_ranking_user, 541);
-        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card, 542);
-        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card_deleted, 543);
-        layoutIdToIndex.put(R.layout.item_rating_games_banner, 544);
-        layoutIdToIndex.put(R.layout.item_rating_list_game_card, 545);
-        layoutIdToIndex.put(R.layout.item_recent_media, 546);
-        layoutIdToIndex.put(R.layout.item_recent_media_footer, 547);
-        layoutIdToIndex.put(R.layout.item_recommended_wide_games, 548);
-        layoutIdToIndex.put(R.layout.item_search_category_header2, 549);
-        layoutIdToIndex.put(R.layout.item_search_qna_card, 550);
-        layoutIdToIndex.put(R.layout.item_select_profile_sticker, 551);
-        layoutIdToIndex.put(R.layout.item_select_sticker, 552);
-        layoutIdToIndex.put(R.layout.item_shop_all_tiems_grid_sticker, 553);
-        layoutIdToIndex.put(R.layout.item_shop_all_tiems_sticker, 554);
-        layoutIdToIndex.put(R.layout.item_shop_detail_sticker, 555);
-        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_normal, 556);
-        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_wide, 557);
-        layoutIdToIndex.put(R.layout.item_shop_raffle_banner, 558);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon, 559);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_group, 560);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_no_group, 561);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_1, 562);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_2, 563);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_3, 564);
-        layoutIdToIndex.put(R.layout.item_user_name_history, 565);
-        layoutIdToIndex.put(R.layout.layout_detail_trading_option, 566);
-        layoutIdToIndex.put(R.layout.layout_tag_trading_option, 567);
-        layoutIdToIndex.put(R.layout.layout_verify_step, 568);
-        layoutIdToIndex.put(R.layout.menu_app_games, 569);
-        layoutIdToIndex.put(R.layout.menu_app_home, 570);
-        layoutIdToIndex.put(R.layout.menu_app_lounge, 571);
-        layoutIdToIndex.put(R.layout.menu_app_lounge_title, 572);
-        layoutIdToIndex.put(R.layout.view_data_create, 573);
-        layoutIdToIndex.put(R.layout.view_dlg_custom_icon_selector_item, 574);
-        layoutIdToIndex.put(R.layout.view_expandable_linearlayout, 575);
-        layoutIdToIndex.put(R.layout.view_game_calendar_grid, 576);
-        layoutIdToIndex.put(R.layout.view_guide_check_it_out, 577);
-        layoutIdToIndex.put(R.layout.view_home_bg_image, 578);
-        layoutIdToIndex.put(R.layout.view_home_tab, 579);
-        layoutIdToIndex.put(R.layout.view_lfg_filter_board_tag, 580);
-        layoutIdToIndex.put(R.layout.view_lfg_toolbar_auto_size, 581);
+        layoutIdToIndex.put(R.layout.act_game_search, 369);
+        layoutIdToIndex.put(R.layout.act_lfg_recommend, 370);
+        layoutIdToIndex.put(R.layout.act_main, 371);
+        layoutIdToIndex.put(R.layout.act_open_chat_create, 372);
+        layoutIdToIndex.put(R.layout.act_photo_viewer_v3, 373);
+        layoutIdToIndex.put(R.layout.act_qna_rankings, 374);
+        layoutIdToIndex.put(R.layout.act_question_answer_create, 375);
+        layoutIdToIndex.put(R.layout.act_question_create, 376);
+        layoutIdToIndex.put(R.layout.act_rating_game_detail, 377);
+        layoutIdToIndex.put(R.layout.act_rating_game_list, 378);
+        layoutIdToIndex.put(R.layout.act_reaction, 379);
+        layoutIdToIndex.put(R.layout.act_shop_guide_popup, 380);
+        layoutIdToIndex.put(R.layout.act_shop_guide_scene_1, 381);
+        layoutIdToIndex.put(R.layout.act_shop_guide_scene_2, 382);
+        layoutIdToIndex.put(R.layout.act_shop_guide_scene_3, 383);
+        layoutIdToIndex.put(R.layout.act_splash_moot_family, 384);
+        layoutIdToIndex.put(R.layout.act_trading_filter, 385);
+        layoutIdToIndex.put(R.layout.act_trading_write, 386);
+        layoutIdToIndex.put(R.layout.act_tutorial, 387);
+        layoutIdToIndex.put(R.layout.activity_app_home, 388);
+        layoutIdToIndex.put(R.layout.dlg_custom_content_welcome_profile, 389);
+        layoutIdToIndex.put(R.layout.dlg_popup_default_profile_sticker, 390);
+        layoutIdToIndex.put(R.layout.dlg_popup_edit_profile_name, 391);
+        layoutIdToIndex.put(R.layout.dlg_popup_lfg_lounges, 392);
+        layoutIdToIndex.put(R.layout.dlg_popup_recommend_media, 393);
+        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix, 394);
+        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_complete, 395);
+        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_preview, 396);
+        layoutIdToIndex.put(R.layout.dlg_popup_shop_mix_select, 397);
+        layoutIdToIndex.put(R.layout.dlg_popup_shop_ticket_items, 398);
+        layoutIdToIndex.put(R.layout.dlg_popup_sticker, 399);
+        layoutIdToIndex.put(R.layout.dlg_popup_text_input, 400);
+        layoutIdToIndex.put(R.layout.dlg_popup_trade_item, 401);
+        layoutIdToIndex.put(R.layout.dlg_popup_trade_select_option, 402);
+        layoutIdToIndex.put(R.layout.dlg_popup_user_name_history, 403);
+        layoutIdToIndex.put(R.layout.frag_account_verify_step_01, 404);
+        layoutIdToIndex.put(R.layout.frag_account_verify_step_02, 405);
+        layoutIdToIndex.put(R.layout.frag_account_verify_step_03, 406);
+        layoutIdToIndex.put(R.layout.frag_board_hots, 407);
+        layoutIdToIndex.put(R.layout.frag_board_open_chat, 408);
+        layoutIdToIndex.put(R.layout.frag_board_user_qna, 409);
+        layoutIdToIndex.put(R.layout.frag_board_user_review, 410);
+        layoutIdToIndex.put(R.layout.frag_discover, 411);
+        layoutIdToIndex.put(R.layout.frag_games_no_lounge, 412);
+        layoutIdToIndex.put(R.layout.frag_home_lfg_board, 413);
+        layoutIdToIndex.put(R.layout.frag_inbox, 414);
+        layoutIdToIndex.put(R.layout.frag_inbox_no_login, 415);
+        layoutIdToIndex.put(R.layout.frag_lfg_home, 416);
+        layoutIdToIndex.put(R.layout.frag_lounge_container, 417);
+        layoutIdToIndex.put(R.layout.frag_lounge_list, 418);
+        layoutIdToIndex.put(R.layout.frag_main_login_inbox, 419);
+        layoutIdToIndex.put(R.layout.frag_main_login_v3, 420);
+        layoutIdToIndex.put(R.layout.frag_qna_list, 421);
+        layoutIdToIndex.put(R.layout.frag_reaction_detail, 422);
+        layoutIdToIndex.put(R.layout.frag_search_prepare, 423);
+        layoutIdToIndex.put(R.layout.frag_search_result_qna_board, 424);
+        layoutIdToIndex.put(R.layout.item_account_delete_header, 425);
+        layoutIdToIndex.put(R.layout.item_board_detail_a_frame, 426);
+        layoutIdToIndex.put(R.layout.item_board_detail_a_head, 427);
+        layoutIdToIndex.put(R.layout.item_board_detail_a_photo, 428);
+        layoutIdToIndex.put(R.layout.item_board_detail_a_text, 429);
+        layoutIdToIndex.put(R.layout.item_board_detail_comments_sorting, 430);
+        layoutIdToIndex.put(R.layout.item_board_detail_empty_answer, 431);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_bottom, 432);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_frame, 433);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_photo, 434);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_tags, 435);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_text, 436);
+        layoutIdToIndex.put(R.layout.item_board_detail_q_title, 437);
+        layoutIdToIndex.put(R.layout.item_board_detail_reaction_profile, 438);
+        layoutIdToIndex.put(R.layout.item_board_detail_reactions, 439);
+        layoutIdToIndex.put(R.layout.item_board_detail_related_posts, 440);
+        layoutIdToIndex.put(R.layout.item_board_detail_related_posts_card, 441);
+        layoutIdToIndex.put(R.layout.item_board_detail_trading, 442);
+        layoutIdToIndex.put(R.layout.item_board_detail_video, 443);
+        layoutIdToIndex.put(R.layout.item_board_discover_notice, 444);
+        layoutIdToIndex.put(R.layout.item_board_feed_category, 445);
+        layoutIdToIndex.put(R.layout.item_board_feed_level_up_profile, 446);
+        layoutIdToIndex.put(R.layout.item_board_feed_nodata, 447);
+        layoutIdToIndex.put(R.layout.item_board_feed_nologin, 448);
+        layoutIdToIndex.put(R.layout.item_board_feed_recent_review, 449);
+        layoutIdToIndex.put(R.layout.item_board_feed_recent_review_list, 450);
+        layoutIdToIndex.put(R.layout.item_board_feed_recommended_question_list, 451);
+        layoutIdToIndex.put(R.layout.item_board_feed_recommended_questions, 452);
+        layoutIdToIndex.put(R.layout.item_board_feed_upcoming_release, 453);
+        layoutIdToIndex.put(R.layout.item_board_feed_user_game_review, 454);
+        layoutIdToIndex.put(R.layout.item_board_flair_tag_item, 455);
+        layoutIdToIndex.put(R.layout.item_board_flair_tags, 456);
+        layoutIdToIndex.put(R.layout.item_board_home_light_post_card_type, 457);
+        layoutIdToIndex.put(R.layout.item_board_home_notice_item, 458);
+        layoutIdToIndex.put(R.layout.item_board_home_notices, 459);
+        layoutIdToIndex.put(R.layout.item_board_home_search_bar, 460);
+        layoutIdToIndex.put(R.layout.item_board_list_qna_card, 461);
+        layoutIdToIndex.put(R.layout.item_board_list_search_qna_card, 462);
+        layoutIdToIndex.put(R.layout.item_board_loading_with_progress_type, 463);
+        layoutIdToIndex.put(R.layout.item_board_message_nodata, 464);
+        layoutIdToIndex.put(R.layout.item_board_message_nologin, 465);
+        layoutIdToIndex.put(R.layout.item_board_news_nologin, 466);
+        layoutIdToIndex.put(R.layout.item_board_normal_full_frame, 467);
+        layoutIdToIndex.put(R.layout.item_board_normal_q_tags, 468);
+        layoutIdToIndex.put(R.layout.item_board_normal_qna_title, 469);
+        layoutIdToIndex.put(R.layout.item_board_open_chat, 470);
+        layoutIdToIndex.put(R.layout.item_board_open_chat_header, 471);
+        layoutIdToIndex.put(R.layout.item_board_order_type, 472);
+        layoutIdToIndex.put(R.layout.item_board_profile_bio_bookmarked_category, 473);
+        layoutIdToIndex.put(R.layout.item_board_profile_bio_bookmarked_desc, 474);
+        layoutIdToIndex.put(R.layout.item_board_profile_bio_coins, 475);
+        layoutIdToIndex.put(R.layout.item_board_profile_bio_item_bookmarked, 476);
+        layoutIdToIndex.put(R.layout.item_board_profile_qna_category, 477);
+        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_header, 478);
+        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_sage, 479);
+        layoutIdToIndex.put(R.layout.item_board_profile_user_qna_sage_card, 480);
+        layoutIdToIndex.put(R.layout.item_board_profile_user_rating_card, 481);
+        layoutIdToIndex.put(R.layout.item_board_qna_category, 482);
+        layoutIdToIndex.put(R.layout.item_board_qna_tag, 483);
+        layoutIdToIndex.put(R.layout.item_board_quick_link, 484);
+        layoutIdToIndex.put(R.layout.item_board_quick_link_item, 485);
+        layoutIdToIndex.put(R.layout.item_board_reaction_banner_tipping, 486);
+        layoutIdToIndex.put(R.layout.item_board_reaction_banner_upvote, 487);
+        layoutIdToIndex.put(R.layout.item_board_reaction_user_tipping, 488);
+        layoutIdToIndex.put(R.layout.item_board_reaction_user_upvote, 489);
+        layoutIdToIndex.put(R.layout.item_board_recommend_open_chat, 490);
+        layoutIdToIndex.put(R.layout.item_board_trading_card, 491);
+        layoutIdToIndex.put(R.layout.item_board_trading_filter, 492);
+        layoutIdToIndex.put(R.layout.item_board_user_question_type, 493);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_category, 494);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_go_to_shop, 495);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_quest, 496);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_quest_folder, 497);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_quest_unlock, 498);
+        layoutIdToIndex.put(R.layout.item_coin_achievement_transforming_titles, 499);
+        layoutIdToIndex.put(R.layout.item_dlg_trade_select_option, 500);
+        layoutIdToIndex.put(R.layout.item_dm_channel_header, 501);
+        layoutIdToIndex.put(R.layout.item_dm_channel_select, 502);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_message, 503);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_message_me, 504);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_message_me_photo, 505);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_system_message, 506);
+        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series, 507);
+        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series_list, 508);
+        layoutIdToIndex.put(R.layout.item_game_calendar_grid_date, 509);
+        layoutIdToIndex.put(R.layout.item_game_calendar_grid_header, 510);
+        layoutIdToIndex.put(R.layout.item_game_category_bottom_divider, 511);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_bookmarked, 512);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_label, 513);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_upcomming, 514);
+        layoutIdToIndex.put(R.layout.item_lfg_home_filter, 515);
+        layoutIdToIndex.put(R.layout.item_lfg_home_history_filter, 516);
+        layoutIdToIndex.put(R.layout.item_lfg_home_lounge, 517);
+        layoutIdToIndex.put(R.layout.item_lfg_home_nolounge_header, 518);
+        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event, 519);
+        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event_card, 520);
+        layoutIdToIndex.put(R.layout.item_lfg_home_search_button, 521);
+        layoutIdToIndex.put(R.layout.item_lfg_home_tab, 522);
+        layoutIdToIndex.put(R.layout.item_lfg_write_other, 523);
+        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_card, 524);
+        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_empty, 525);
+        layoutIdToIndex.put(R.layout.item_lounge_home_leaderboard_tab, 526);
+        layoutIdToIndex.put(R.layout.item_lounge_home_openchat, 527);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_card, 528);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_list, 529);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_tab, 530);
+        layoutIdToIndex.put(R.layout.item_lounge_home_qna_card, 531);
+        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_card, 532);
+        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_item, 533);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_media_card, 534);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_qna_items, 535);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_reviews_card, 536);
+        layoutIdToIndex.put(R.layout.item_lounge_home_wiki_history, 537);
+        layoutIdToIndex.put(R.layout.item_nested_upcoming_release_item, 538);
+        layoutIdToIndex.put(R.layout.item_notification_answer, 539);
+        layoutIdToIndex.put(R.layout.item_qna_ranking_me, 540);
+        layoutIdToIndex.put(R.layout.item_qna_ranking_other, 541);
+        layoutIdToIndex.put(R.layout.item_ranking_user, 542);
+        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card, 543);
+        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card_deleted, 544);
+        layoutIdToIndex.put(R.layout.item_rating_games_banner, 545);
+        layoutIdToIndex.put(R.layout.item_rating_list_game_card, 546);
+        layoutIdToIndex.put(R.layout.item_recent_media, 547);
+        layoutIdToIndex.put(R.layout.item_recent_media_footer, 548);
+        layoutIdToIndex.put(R.layout.item_recommended_wide_games, 549);
+        layoutIdToIndex.put(R.layout.item_search_category_header2, 550);
+        layoutIdToIndex.put(R.layout.item_search_qna_card, 551);
+        layoutIdToIndex.put(R.layout.item_select_profile_sticker, 552);
+        layoutIdToIndex.put(R.layout.item_select_sticker, 553);
+        layoutIdToIndex.put(R.layout.item_shop_all_tiems_grid_sticker, 554);
+        layoutIdToIndex.put(R.layout.item_shop_all_tiems_sticker, 555);
+        layoutIdToIndex.put(R.layout.item_shop_detail_sticker, 556);
+        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_normal, 557);
+        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_wide, 558);
+        layoutIdToIndex.put(R.layout.item_shop_raffle_banner, 559);
+        layoutIdToIndex.put(R.layout.item_trade_search, 560);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon, 561);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_group, 562);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_no_group, 563);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_1, 564);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_2, 565);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_3, 566);
+        layoutIdToIndex.put(R.layout.item_user_name_history, 567);
+        layoutIdToIndex.put(R.layout.layout_detail_trading_option, 568);
+        layoutIdToIndex.put(R.layout.layout_tag_trading_option, 569);
+        layoutIdToIndex.put(R.layout.layout_verify_step, 570);
+        layoutIdToIndex.put(R.layout.menu_app_games, 571);
+        layoutIdToIndex.put(R.layout.menu_app_home, 572);
+        layoutIdToIndex.put(R.layout.menu_app_lounge, 573);
+        layoutIdToIndex.put(R.layout.menu_app_lounge_title, 574);
+        layoutIdToIndex.put(R.layout.reaction_tab_view, 575);
+        layoutIdToIndex.put(R.layout.view_data_create, 576);
+        layoutIdToIndex.put(R.layout.view_dlg_custom_icon_selector_item, 577);
+        layoutIdToIndex.put(R.layout.view_expandable_linearlayout, 578);
+        layoutIdToIndex.put(R.layout.view_game_calendar_grid, 579);
+        layoutIdToIndex.put(R.layout.view_guide_check_it_out, 580);
+        layoutIdToIndex.put(R.layout.view_home_bg_image, 581);
+        layoutIdToIndex.put(R.layout.view_home_tab, 582);
+        layoutIdToIndex.put(R.layout.view_lfg_filter_board_tag, 583);
+        layoutIdToIndex.put(R.layout.view_lfg_toolbar_auto_size, 584);
+        layoutIdToIndex.put(R.layout.view_question_answer_write_content_edit_item, 585);
+        layoutIdToIndex.put(R.layout.view_question_hash_tag, 586);
+        layoutIdToIndex.put(R.layout.view_question_recommend_hashtag, 587);
+        layoutIdToIndex.put(R.layout.view_recycler_flair_tab, 588);
+        layoutIdToIndex.put(R.layout.view_recycler_tab, 589);
+        layoutIdToIndex.put(R.layout.view_richpost_board_tag, 590);
+        layoutIdToIndex.put(R.layout.view_richpost_empty_item, 591);
+        layoutIdToIndex.put(R.layout.view_richpost_write_board_list, 592);
+        layoutIdToIndex.put(R.layout.view_richpost_write_trade_item, 593);
+        layoutIdToIndex.put(R.layout.view_toolbar_center_auto_size, 594);
+        layoutIdToIndex.put(R.layout.view_trading_filter_select_checkbox, 595);
+        layoutIdToIndex.put(R.layout.view_trading_filter_select_list, 596);
+        layoutIdToIndex.put(R.layout.view_trading_filter_tag, 597);
     }
 
     /**
@@ -1581,7 +1597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_lounge_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_lounge_home is invalid. Received: " + tag);
                 }
-                return new FragLoungeHomeBinding2Impl(component, view);
+                return new FragLoungeHomeBindingImpl(component, view);
             }
             case  86:{
 
@@ -3335,7 +3351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_picker_item_selectable_album_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_picker_item_selectable_album is invalid. Received: " + tag);
                 }
-                return new ViewPickerItemSelectableAlbumBinding2Impl(component, view);
+                return new ViewPickerItemSelectableAlbumBindingImpl(component, view);
             }
             case  328:{
 
@@ -3638,227 +3654,227 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  369:{
 
+                if (!"layout/act_game_search_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for act_game_search is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.GameSearchBindingImpl(component, view);
+            }
+            case  370:{
+
                 if (!"layout/act_lfg_recommend_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_lfg_recommend is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgFilterToolbarBinding(component, view);
             }
-            case  370:{
+            case  371:{
 
                 if (!"layout/act_main_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NavigationGuideBinding(component, view);
             }
-            case  371:{
+            case  372:{
 
                 if (!"layout/act_open_chat_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_open_chat_create is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.OpenChatCreateBinding(component, view);
             }
-            case  372:{
+            case  373:{
 
                 if (!"layout/act_photo_viewer_v3_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_photo_viewer_v3 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PictureViewerBindingImpl(component, view);
             }
-            case  373:{
+            case  374:{
 
                 if (!"layout/act_qna_rankings_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_qna_rankings is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingGameDetailBindingImpl(component, view);
             }
-            case  374:{
+            case  375:{
 
                 if (!"layout/act_question_answer_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_question_answer_create is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PostHeaderBinding(component, view);
             }
-            case  375:{
+            case  376:{
 
                 if (!"layout/act_question_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_question_create is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CategoryWriteBinding(component, view);
             }
-            case  376:{
+            case  377:{
 
                 if (!"layout/act_rating_game_detail_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_rating_game_detail is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingDetailBindingImpl(component, view);
             }
-            case  377:{
+            case  378:{
 
                 if (!"layout/act_rating_game_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_rating_game_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingDetailBindingImpl2(component, view);
             }
-            case  378:{
+            case  379:{
 
                 if (!"layout/act_reaction_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_reaction is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionTabPagerBindingImpl(component, view);
             }
-            case  379:{
+            case  380:{
 
                 if (!"layout/act_shop_guide_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_guide_popup is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.EmptyFrameBinding(component, view);
             }
-            case  380:{
+            case  381:{
 
                 if (!"layout/act_shop_guide_scene_1_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_guide_scene_1 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTutorialBinding(component, view);
             }
-            case  381:{
+            case  382:{
 
                 if (!"layout/act_shop_guide_scene_2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_guide_scene_2 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RaffleBinding(component, view);
             }
-            case  382:{
+            case  383:{
 
                 if (!"layout/act_shop_guide_scene_3_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_shop_guide_scene_3 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopBinding(component, view);
             }
-            case  383:{
+            case  384:{
 
                 if (!"layout/act_splash_moot_family_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_splash_moot_family is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActSplashMootFamilyBinding(component, view);
             }
-            case  384:{
+            case  385:{
 
                 if (!"layout/act_trading_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_trading_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActTradingFilterBinding(component, view);
             }
-            case  385:{
+            case  386:{
 
                 if (!"layout/act_trading_write_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_trading_write is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActTradingWriteBinding(component, view);
             }
-            case  386:{
+            case  387:{
 
                 if (!"layout/act_tutorial_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_tutorial is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActTutorialBinding(component, view);
             }
-            case  387:{
+            case  388:{
 
                 if (!"layout/activity_app_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for activity_app_home is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.AppHomeBindingImpl(component, view);
             }
-            case  388:{
+            case  389:{
 
                 if (!"layout/dlg_custom_content_welcome_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_custom_content_welcome_profile is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CoinTicketBindingImpl(component, view);
             }
-            case  389:{
+            case  390:{
 
                 if (!"layout/dlg_popup_default_profile_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_default_profile_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerPopupBindingImpl(component, view);
             }
-            case  390:{
+            case  391:{
 
                 if (!"layout/dlg_popup_edit_profile_name_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_edit_profile_name is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.EditProfilePopupBindingImpl(component, view);
             }
-            case  391:{
+            case  392:{
 
                 if (!"layout/dlg_popup_lfg_lounges_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_lfg_lounges is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgHistoryPopupBinding(component, view);
             }
-            case  392:{
+            case  393:{
 
                 if (!"layout/dlg_popup_recommend_media_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_recommend_media is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SelectProfileStickerPopupBinding(component, view);
             }
-            case  393:{
+            case  394:{
 
                 if (!"layout/dlg_popup_shop_mix_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_shop_mix is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopMixNameColorBindingImpl(component, view);
             }
-            case  394:{
+            case  395:{
 
                 if (!"layout/dlg_popup_shop_mix_complete_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_shop_mix_complete is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopMixCompleteBindingImpl(component, view);
             }
-            case  395:{
+            case  396:{
 
                 if (!"layout/dlg_popup_shop_mix_preview_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_shop_mix_preview is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopMixNameColorPreviewBindingImpl(component, view);
             }
-            case  396:{
+            case  397:{
 
                 if (!"layout/dlg_popup_shop_mix_select_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_shop_mix_select is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopMixColorSelectDialogBinding(component, view);
             }
-            case  397:{
+            case  398:{
 
                 if (!"layout/dlg_popup_shop_ticket_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_shop_ticket_items is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTicketItemsPopupDialogBinding(component, view);
             }
-            case  398:{
+            case  399:{
 
                 if (!"layout/dlg_popup_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SelectProfileStickerPopupBindingImpl(component, view);
             }
-            case  399:{
+            case  400:{
 
                 if (!"layout/dlg_popup_text_input_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_text_input is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradeItemPopupBindingImpl(component, view);
-            }
-            case  400:{
-
-                if (!"layout/dlg_popup_trade_item_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for dlg_popup_trade_item is invalid. Received: " + tag);
-                }
-                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl2(component, view);
             }
         }
         return null;
@@ -3868,353 +3884,353 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case  401:{
 
+                if (!"layout/dlg_popup_trade_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for dlg_popup_trade_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl2(component, view);
+            }
+            case  402:{
+
                 if (!"layout/dlg_popup_trade_select_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_trade_select_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardPopupBindingImpl3(component, view);
             }
-            case  402:{
+            case  403:{
 
                 if (!"layout/dlg_popup_user_name_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_user_name_history is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupShopItemBindingImpl(component, view);
             }
-            case  403:{
+            case  404:{
 
                 if (!"layout/frag_account_verify_step_01_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_account_verify_step_01 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.VerifyStepTextBindingImpl(component, view);
             }
-            case  404:{
+            case  405:{
 
                 if (!"layout/frag_account_verify_step_02_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_account_verify_step_02 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CountDownVerifyBindingImpl(component, view);
             }
-            case  405:{
+            case  406:{
 
                 if (!"layout/frag_account_verify_step_03_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_account_verify_step_03 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RetryVerifyBindingImpl(component, view);
             }
-            case  406:{
+            case  407:{
 
                 if (!"layout/frag_board_hots_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_hots is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardBindingImpl(component, view);
             }
-            case  407:{
+            case  408:{
 
                 if (!"layout/frag_board_open_chat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_open_chat is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActListBindingImpl(component, view);
             }
-            case  408:{
+            case  409:{
 
                 if (!"layout/frag_board_user_qna_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_user_qna is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaBoardBinding(component, view);
             }
-            case  409:{
+            case  410:{
 
                 if (!"layout/frag_board_user_review_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_user_review is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReviewBoardBinding(component, view);
             }
-            case  410:{
+            case  411:{
 
                 if (!"layout/frag_discover_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_discover is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HomeFragmentBinding(component, view);
             }
-            case  411:{
+            case  412:{
 
                 if (!"layout/frag_games_no_lounge_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_games_no_lounge is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HomeToolbarBinding(component, view);
             }
-            case  412:{
+            case  413:{
 
                 if (!"layout/frag_home_lfg_board_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_home_lfg_board is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HomeTitleBinding(component, view);
             }
-            case  413:{
+            case  414:{
 
                 if (!"layout/frag_inbox_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_inbox is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActListChatsBinding(component, view);
             }
-            case  414:{
+            case  415:{
 
                 if (!"layout/frag_inbox_no_login_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_inbox_no_login is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ActListNoDataBinding(component, view);
             }
-            case  415:{
+            case  416:{
 
                 if (!"layout/frag_lfg_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_lfg_home is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgListBinding(component, view);
             }
-            case  416:{
+            case  417:{
 
                 if (!"layout/frag_lounge_container_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_lounge_container is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardContentBindingImpl(component, view);
             }
-            case  417:{
+            case  418:{
 
                 if (!"layout/frag_lounge_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_lounge_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameListBindingImpl(component, view);
             }
-            case  418:{
+            case  419:{
 
                 if (!"layout/frag_main_login_inbox_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_main_login_inbox is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecyclerViewBinding2(component, view);
             }
-            case  419:{
+            case  420:{
 
                 if (!"layout/frag_main_login_v3_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_main_login_v3 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SwipeRecyclerBinding(component, view);
             }
-            case  420:{
+            case  421:{
 
                 if (!"layout/frag_qna_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_qna_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaListHeaderBinding(component, view);
             }
-            case  421:{
+            case  422:{
 
                 if (!"layout/frag_reaction_detail_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_reaction_detail is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.UserListBinding(component, view);
             }
-            case  422:{
+            case  423:{
 
                 if (!"layout/frag_search_prepare_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_search_prepare is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FeedsBinding(component, view);
             }
-            case  423:{
+            case  424:{
 
                 if (!"layout/frag_search_result_qna_board_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_search_result_qna_board is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SearchCollapsingBindingImpl(component, view);
             }
-            case  424:{
+            case  425:{
 
                 if (!"layout/item_account_delete_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_account_delete_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.AccountDeleteAgreeBinding(component, view);
             }
-            case  425:{
+            case  426:{
 
                 if (!"layout/item_board_detail_a_frame_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_frame is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.VisibilityBinding(component, view);
             }
-            case  426:{
+            case  427:{
 
                 if (!"layout/item_board_detail_a_head_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_head is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBinding4(component, view);
             }
-            case  427:{
+            case  428:{
 
                 if (!"layout/item_board_detail_a_photo_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_photo is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaImageItemBinding(component, view);
             }
-            case  428:{
+            case  429:{
 
                 if (!"layout/item_board_detail_a_text_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_text is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaTextItemBinding(component, view);
             }
-            case  429:{
+            case  430:{
 
                 if (!"layout/item_board_detail_comments_sorting_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_comments_sorting is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardButtonsBinding(component, view);
             }
-            case  430:{
+            case  431:{
 
                 if (!"layout/item_board_detail_empty_answer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_empty_answer is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBinding5(component, view);
             }
-            case  431:{
+            case  432:{
 
                 if (!"layout/item_board_detail_q_bottom_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_bottom is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBinding6(component, view);
             }
-            case  432:{
+            case  433:{
 
                 if (!"layout/item_board_detail_q_frame_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_frame is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FrameBinding(component, view);
             }
-            case  433:{
+            case  434:{
 
                 if (!"layout/item_board_detail_q_photo_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_photo is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RoundImageItemBinding(component, view);
             }
-            case  434:{
+            case  435:{
 
                 if (!"layout/item_board_detail_q_tags_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_tags is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TagAreaBinding(component, view);
             }
-            case  435:{
+            case  436:{
 
                 if (!"layout/item_board_detail_q_text_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_text is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaTextBinding(component, view);
             }
-            case  436:{
+            case  437:{
 
                 if (!"layout/item_board_detail_q_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_title is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBinding7(component, view);
             }
-            case  437:{
+            case  438:{
 
                 if (!"layout/item_board_detail_reaction_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_reaction_profile is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionUserItemBinding(component, view);
             }
-            case  438:{
+            case  439:{
 
                 if (!"layout/item_board_detail_reactions_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_reactions is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.VoteButtonsBinding(component, view);
             }
-            case  439:{
+            case  440:{
 
                 if (!"layout/item_board_detail_related_posts_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_related_posts is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DescriptionRecyclerBinding(component, view);
             }
-            case  440:{
+            case  441:{
 
                 if (!"layout/item_board_detail_related_posts_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_related_posts_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RelatedPostItemBinding(component, view);
             }
-            case  441:{
+            case  442:{
 
                 if (!"layout/item_board_detail_trading_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_trading is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardDetailTradingBinding(component, view);
             }
-            case  442:{
+            case  443:{
 
                 if (!"layout/item_board_detail_video_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_video is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardImageCountBinding(component, view);
             }
-            case  443:{
+            case  444:{
 
                 if (!"layout/item_board_discover_notice_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_discover_notice is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.EditorPickBindingImpl(component, view);
             }
-            case  444:{
+            case  445:{
 
                 if (!"layout/item_board_feed_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_category is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StyledTextBindingImpl(component, view);
             }
-            case  445:{
+            case  446:{
 
                 if (!"layout/item_board_feed_level_up_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_level_up_profile is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LevelupProfileBinding(component, view);
             }
-            case  446:{
+            case  447:{
 
                 if (!"layout/item_board_feed_nodata_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_nodata is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageDescItemBinding(component, view);
             }
-            case  447:{
+            case  448:{
 
                 if (!"layout/item_board_feed_nologin_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_nologin is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageDescBinding(component, view);
             }
-            case  448:{
+            case  449:{
 
                 if (!"layout/item_board_feed_recent_review_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_recent_review is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingLabelBinding(component, view);
             }
-            case  449:{
+            case  450:{
 
                 if (!"layout/item_board_feed_recent_review_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_recent_review_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameReviewInPopularBinding(component, view);
-            }
-            case  450:{
-
-                if (!"layout/item_board_feed_recommended_question_list_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for item_board_feed_recommended_question_list is invalid. Received: " + tag);
-                }
-                return new com.peldatia.android.moot.binding.RecommendedQuestionItemBinding(component, view);
             }
         }
         return null;
@@ -4224,353 +4240,353 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case  451:{
 
+                if (!"layout/item_board_feed_recommended_question_list_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_board_feed_recommended_question_list is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.RecommendedQuestionItemBinding(component, view);
+            }
+            case  452:{
+
                 if (!"layout/item_board_feed_recommended_questions_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_recommended_questions is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ContentAreaBinding(component, view);
             }
-            case  452:{
+            case  453:{
 
                 if (!"layout/item_board_feed_upcoming_release_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_upcoming_release is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ThumbnailItemBinding(component, view);
             }
-            case  453:{
+            case  454:{
 
                 if (!"layout/item_board_feed_user_game_review_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_feed_user_game_review is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ItemGameReviewBinding(component, view);
             }
-            case  454:{
+            case  455:{
 
                 if (!"layout/item_board_flair_tag_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_flair_tag_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTabBinding(component, view);
             }
-            case  455:{
+            case  456:{
 
                 if (!"layout/item_board_flair_tags_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_flair_tags is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TagAreaBinding2(component, view);
             }
-            case  456:{
+            case  457:{
 
                 if (!"layout/item_board_home_light_post_card_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_home_light_post_card_type is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardHomeItemBinding(component, view);
             }
-            case  457:{
+            case  458:{
 
                 if (!"layout/item_board_home_notice_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_home_notice_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.EditorPickItemBinding(component, view);
             }
-            case  458:{
+            case  459:{
 
                 if (!"layout/item_board_home_notices_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_home_notices is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ItemBoardDiscoverNoticeBinding(component, view);
             }
-            case  459:{
+            case  460:{
 
                 if (!"layout/item_board_home_search_bar_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_home_search_bar is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.EditAreaBinding(component, view);
             }
-            case  460:{
+            case  461:{
 
                 if (!"layout/item_board_list_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_list_qna_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaAnswerItemBindingImpl(component, view);
             }
-            case  461:{
+            case  462:{
 
                 if (!"layout/item_board_list_search_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_list_search_qna_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBindingImpl(component, view);
             }
-            case  462:{
+            case  463:{
 
                 if (!"layout/item_board_loading_with_progress_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_loading_with_progress_type is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ProgressFrameBinding(component, view);
             }
-            case  463:{
+            case  464:{
 
                 if (!"layout/item_board_message_nodata_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_message_nodata is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageTextMoreImplBinding(component, view);
             }
-            case  464:{
+            case  465:{
 
                 if (!"layout/item_board_message_nologin_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_message_nologin is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageTextLoginImplBinding(component, view);
             }
-            case  465:{
+            case  466:{
 
                 if (!"layout/item_board_news_nologin_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_news_nologin is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NewsItemImplBinding(component, view);
             }
-            case  466:{
+            case  467:{
 
                 if (!"layout/item_board_normal_full_frame_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_normal_full_frame is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ContainerImplBinding(component, view);
             }
-            case  467:{
+            case  468:{
 
                 if (!"layout/item_board_normal_q_tags_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_normal_q_tags is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DragDropQuestionBinding(component, view);
             }
-            case  468:{
+            case  469:{
 
                 if (!"layout/item_board_normal_qna_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_normal_qna_title is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DrawableTextItemBinding2(component, view);
             }
-            case  469:{
+            case  470:{
 
                 if (!"layout/item_board_open_chat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_open_chat is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DmOpenChatItemBinding(component, view);
             }
-            case  470:{
+            case  471:{
 
                 if (!"layout/item_board_open_chat_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_open_chat_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.OpenChatSearchBinding(component, view);
             }
-            case  471:{
+            case  472:{
 
                 if (!"layout/item_board_order_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_order_type is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NormalBoardItemBinding(component, view);
             }
-            case  472:{
+            case  473:{
 
                 if (!"layout/item_board_profile_bio_bookmarked_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_bio_bookmarked_category is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StyledTextBinding(component, view);
             }
-            case  473:{
+            case  474:{
 
                 if (!"layout/item_board_profile_bio_bookmarked_desc_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_bio_bookmarked_desc is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TextViewBinding(component, view);
             }
-            case  474:{
+            case  475:{
 
                 if (!"layout/item_board_profile_bio_coins_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_bio_coins is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardCountsBinding(component, view);
             }
-            case  475:{
+            case  476:{
 
                 if (!"layout/item_board_profile_bio_item_bookmarked_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_bio_item_bookmarked is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameItemBinding(component, view);
             }
-            case  476:{
+            case  477:{
 
                 if (!"layout/item_board_profile_qna_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_qna_category is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTitleBinding2(component, view);
             }
-            case  477:{
+            case  478:{
 
                 if (!"layout/item_board_profile_user_qna_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_user_qna_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaHeaderBinding(component, view);
             }
-            case  478:{
+            case  479:{
 
                 if (!"layout/item_board_profile_user_qna_sage_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_user_qna_sage is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaProgressBinding(component, view);
             }
-            case  479:{
+            case  480:{
 
                 if (!"layout/item_board_profile_user_qna_sage_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_user_qna_sage_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaSageBinding(component, view);
             }
-            case  480:{
+            case  481:{
 
                 if (!"layout/item_board_profile_user_rating_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_user_rating_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardRatingBinding(component, view);
             }
-            case  481:{
+            case  482:{
 
                 if (!"layout/item_board_qna_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_qna_category is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QuestionCategoryBinding(component, view);
             }
-            case  482:{
+            case  483:{
 
                 if (!"layout/item_board_qna_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_qna_tag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TagListBinding(component, view);
             }
-            case  483:{
+            case  484:{
 
                 if (!"layout/item_board_quick_link_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_quick_link is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecyclerViewContainerBinding(component, view);
             }
-            case  484:{
+            case  485:{
 
                 if (!"layout/item_board_quick_link_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_quick_link_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QuickLinkBinding(component, view);
             }
-            case  485:{
+            case  486:{
 
                 if (!"layout/item_board_reaction_banner_tipping_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_reaction_banner_tipping is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionBinding(component, view);
             }
-            case  486:{
+            case  487:{
 
                 if (!"layout/item_board_reaction_banner_upvote_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_reaction_banner_upvote is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionAnimationBinding(component, view);
             }
-            case  487:{
+            case  488:{
 
                 if (!"layout/item_board_reaction_user_tipping_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_reaction_user_tipping is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionUserProfileBinding(component, view);
             }
-            case  488:{
+            case  489:{
 
                 if (!"layout/item_board_reaction_user_upvote_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_reaction_user_upvote is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReactionUserTextBinding(component, view);
             }
-            case  489:{
+            case  490:{
 
                 if (!"layout/item_board_recommend_open_chat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_recommend_open_chat is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GroupProfileBinding2(component, view);
             }
-            case  490:{
+            case  491:{
 
                 if (!"layout/item_board_trading_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_trading_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgSectionBinding(component, view);
             }
-            case  491:{
+            case  492:{
 
                 if (!"layout/item_board_trading_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_trading_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ItemFilterBinding(component, view);
             }
-            case  492:{
+            case  493:{
 
                 if (!"layout/item_board_user_question_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_user_question_type is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardCommentItemBindingImpl2(component, view);
             }
-            case  493:{
+            case  494:{
 
                 if (!"layout/item_coin_achievement_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_category is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TextItemBinding2(component, view);
             }
-            case  494:{
+            case  495:{
 
                 if (!"layout/item_coin_achievement_go_to_shop_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_go_to_shop is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GoToShopBinding(component, view);
             }
-            case  495:{
+            case  496:{
 
                 if (!"layout/item_coin_achievement_quest_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_quest is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CoinAchievementBinding(component, view);
             }
-            case  496:{
+            case  497:{
 
                 if (!"layout/item_coin_achievement_quest_folder_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_quest_folder is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DropdownNaviBarBinding(component, view);
             }
-            case  497:{
+            case  498:{
 
                 if (!"layout/item_coin_achievement_quest_unlock_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_quest_unlock is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GoToShopItemBinding(component, view);
             }
-            case  498:{
+            case  499:{
 
                 if (!"layout/item_coin_achievement_transforming_titles_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_transforming_titles is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CoinBoardItemBindingImpl(component, view);
             }
-            case  499:{
+            case  500:{
 
                 if (!"layout/item_dlg_trade_select_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dlg_trade_select_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardPopupBindingImpl(component, view);
-            }
-            case  500:{
-
-                if (!"layout/item_dm_channel_header_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for item_dm_channel_header is invalid. Received: " + tag);
-                }
-                return new com.peldatia.android.moot.binding.ChannelFilterBinding(component, view);
             }
         }
         return null;
@@ -4580,353 +4596,353 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case  501:{
 
+                if (!"layout/item_dm_channel_header_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_dm_channel_header is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.ChannelFilterBinding(component, view);
+            }
+            case  502:{
+
                 if (!"layout/item_dm_channel_select_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_channel_select is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShareToDmChannelItemBinding(component, view);
             }
-            case  502:{
+            case  503:{
 
                 if (!"layout/item_dm_openchat_message_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_message is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DMMessageItemProfileBinding(component, view);
             }
-            case  503:{
+            case  504:{
 
                 if (!"layout/item_dm_openchat_message_me_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_message_me is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DMMessageItemBinding2(component, view);
             }
-            case  504:{
+            case  505:{
 
                 if (!"layout/item_dm_openchat_message_me_photo_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_message_me_photo is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DmMessageItemTextBinding(component, view);
             }
-            case  505:{
+            case  506:{
 
                 if (!"layout/item_dm_openchat_system_message_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_system_message is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DmMessageItemTimeBinding(component, view);
             }
-            case  506:{
+            case  507:{
 
                 if (!"layout/item_feed_board_pick_member_series_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_feed_board_pick_member_series is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.UserProfileBinding(component, view);
             }
-            case  507:{
+            case  508:{
 
                 if (!"layout/item_feed_board_pick_member_series_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_feed_board_pick_member_series_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ProfileBoardBinding(component, view);
             }
-            case  508:{
+            case  509:{
 
                 if (!"layout/item_game_calendar_grid_date_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_calendar_grid_date is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameCalendarItemBinding(component, view);
             }
-            case  509:{
+            case  510:{
 
                 if (!"layout/item_game_calendar_grid_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_calendar_grid_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CalendarDividerBinding(component, view);
             }
-            case  510:{
+            case  511:{
 
                 if (!"layout/item_game_category_bottom_divider_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_category_bottom_divider is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SingleViewBinding(component, view);
             }
-            case  511:{
+            case  512:{
 
                 if (!"layout/item_game_wish_list_bookmarked_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_bookmarked is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishItemBindingImpl(component, view);
             }
-            case  512:{
+            case  513:{
 
                 if (!"layout/item_game_wish_list_label_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_label is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishSheetBindingImpl(component, view);
             }
-            case  513:{
+            case  514:{
 
                 if (!"layout/item_game_wish_list_upcomming_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_upcomming is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishCalendarItemBindingImpl(component, view);
             }
-            case  514:{
+            case  515:{
 
                 if (!"layout/item_lfg_home_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardFilterBinding(component, view);
             }
-            case  515:{
+            case  516:{
 
                 if (!"layout/item_lfg_home_history_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_history_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FilterOptionBinding(component, view);
             }
-            case  516:{
+            case  517:{
 
                 if (!"layout/item_lfg_home_lounge_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_lounge is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgLoungeBinding(component, view);
             }
-            case  517:{
+            case  518:{
 
                 if (!"layout/item_lfg_home_nolounge_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_nolounge_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgDescBinding(component, view);
             }
-            case  518:{
+            case  519:{
 
                 if (!"layout/item_lfg_home_recent_event_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_recent_event is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgPostItemBinding(component, view);
             }
-            case  519:{
+            case  520:{
 
                 if (!"layout/item_lfg_home_recent_event_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_recent_event_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CategoryRecyclerBinding(component, view);
             }
-            case  520:{
+            case  521:{
 
                 if (!"layout/item_lfg_home_search_button_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_search_button is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CommonBinderItemBinding(component, view);
             }
-            case  521:{
+            case  522:{
 
                 if (!"layout/item_lfg_home_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgTabBinding(component, view);
             }
-            case  522:{
+            case  523:{
 
                 if (!"layout/item_lfg_write_other_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_write_other is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgOtherBinding(component, view);
             }
-            case  523:{
+            case  524:{
 
                 if (!"layout/item_lounge_home_common_items_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_common_items_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding(component, view);
             }
-            case  524:{
+            case  525:{
 
                 if (!"layout/item_lounge_home_common_items_empty_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_common_items_empty is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTwoTextBinding(component, view);
             }
-            case  525:{
+            case  526:{
 
                 if (!"layout/item_lounge_home_leaderboard_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_leaderboard_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PostItemBinding(component, view);
             }
-            case  526:{
+            case  527:{
 
                 if (!"layout/item_lounge_home_openchat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_openchat is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ChannelListItemBinding(component, view);
             }
-            case  527:{
+            case  528:{
 
                 if (!"layout/item_lounge_home_popular_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabAreaBinding(component, view);
             }
-            case  528:{
+            case  529:{
 
                 if (!"layout/item_lounge_home_popular_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding2(component, view);
             }
-            case  529:{
+            case  530:{
 
                 if (!"layout/item_lounge_home_popular_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TitleItemBinding(component, view);
             }
-            case  530:{
+            case  531:{
 
                 if (!"layout/item_lounge_home_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_qna_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardItemBinding(component, view);
             }
-            case  531:{
+            case  532:{
 
                 if (!"layout/item_lounge_home_ranking_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_ranking_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTabsBindingImpl(component, view);
             }
-            case  532:{
+            case  533:{
 
                 if (!"layout/item_lounge_home_ranking_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_ranking_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RankingProfileItemBinding(component, view);
             }
-            case  533:{
+            case  534:{
 
                 if (!"layout/item_lounge_home_recent_media_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_media_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageAreaBinding(component, view);
             }
-            case  534:{
+            case  535:{
 
                 if (!"layout/item_lounge_home_recent_qna_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_qna_items is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecommendedQuestionBinding(component, view);
             }
-            case  535:{
+            case  536:{
 
                 if (!"layout/item_lounge_home_recent_reviews_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_reviews_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReviewItemBinding(component, view);
             }
-            case  536:{
+            case  537:{
 
                 if (!"layout/item_lounge_home_wiki_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_wiki_history is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.WikiHistoryItemBinding(component, view);
             }
-            case  537:{
+            case  538:{
 
                 if (!"layout/item_nested_upcoming_release_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_nested_upcoming_release_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameListItemBinding2(component, view);
             }
-            case  538:{
+            case  539:{
 
                 if (!"layout/item_notification_answer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_notification_answer is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NewsNotificationItemBinding(component, view);
             }
-            case  539:{
+            case  540:{
 
                 if (!"layout/item_qna_ranking_me_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_qna_ranking_me is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaRankingMyBindingImpl(component, view);
             }
-            case  540:{
+            case  541:{
 
                 if (!"layout/item_qna_ranking_other_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_qna_ranking_other is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaRankingItemBindingImpl(component, view);
             }
-            case  541:{
+            case  542:{
 
                 if (!"layout/item_ranking_user_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_ranking_user is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RankingMemberItemBinding(component, view);
             }
-            case  542:{
+            case  543:{
 
                 if (!"layout/item_rating_detail_rating_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_detail_rating_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingDetailItemBinding(component, view);
             }
-            case  543:{
+            case  544:{
 
                 if (!"layout/item_rating_detail_rating_card_deleted_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_detail_rating_card_deleted is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingBottomLineBinding(component, view);
             }
-            case  544:{
+            case  545:{
 
                 if (!"layout/item_rating_games_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_games_banner is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameListItemBinding3(component, view);
             }
-            case  545:{
+            case  546:{
 
                 if (!"layout/item_rating_list_game_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_list_game_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingGameItemBindingImpl(component, view);
             }
-            case  546:{
+            case  547:{
 
                 if (!"layout/item_recent_media_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recent_media is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecentMediaItemBindingImpl(component, view);
             }
-            case  547:{
+            case  548:{
 
                 if (!"layout/item_recent_media_footer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recent_media_footer is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupBoardBinding(component, view);
             }
-            case  548:{
+            case  549:{
 
                 if (!"layout/item_recommended_wide_games_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recommended_wide_games is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SidebarSummaryItemBinding(component, view);
             }
-            case  549:{
+            case  550:{
 
                 if (!"layout/item_search_category_header2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_search_category_header2 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTextLabelBinding(component, view);
-            }
-            case  550:{
-
-                if (!"layout/item_search_qna_card_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for item_search_qna_card is invalid. Received: " + tag);
-                }
-                return new com.peldatia.android.moot.binding.QnaItemBinding2(component, view);
             }
         }
         return null;
@@ -4936,220 +4952,332 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case  551:{
 
+                if (!"layout/item_search_qna_card_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_search_qna_card is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.QnaItemBinding2(component, view);
+            }
+            case  552:{
+
                 if (!"layout/item_select_profile_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_select_profile_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ProfileStickerItemBinding(component, view);
             }
-            case  552:{
+            case  553:{
 
                 if (!"layout/item_select_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_select_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupItemBinding(component, view);
             }
-            case  553:{
+            case  554:{
 
                 if (!"layout/item_shop_all_tiems_grid_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemBinding(component, view);
             }
-            case  554:{
+            case  555:{
 
                 if (!"layout/item_shop_all_tiems_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_all_tiems_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemsBinding(component, view);
             }
-            case  555:{
+            case  556:{
 
                 if (!"layout/item_shop_detail_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_detail_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemBinding2(component, view);
             }
-            case  556:{
+            case  557:{
 
                 if (!"layout/item_shop_popup_ticket_normal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_popup_ticket_normal is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopRaffleItemBindingImpl(component, view);
             }
-            case  557:{
+            case  558:{
 
                 if (!"layout/item_shop_popup_ticket_wide_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_popup_ticket_wide is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTicketItemDialogBinding(component, view);
             }
-            case  558:{
+            case  559:{
 
                 if (!"layout/item_shop_raffle_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_raffle_banner is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTicketRaffleItemBinding(component, view);
             }
-            case  559:{
+            case  560:{
+
+                if (!"layout/item_trade_search_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_trade_search is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.PopupBoardItemBindingImpl(component, view);
+            }
+            case  561:{
 
                 if (!"layout/item_trading_write_poketmon_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradingWriteFormBindingImpl(component, view);
             }
-            case  560:{
+            case  562:{
 
                 if (!"layout/item_trading_write_poketmon_property_group_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon_property_group is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradeWriteSectionBindingImpl(component, view);
             }
-            case  561:{
+            case  563:{
 
                 if (!"layout/item_trading_write_poketmon_property_no_group_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon_property_no_group is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradeWriteOptionBinding(component, view);
             }
-            case  562:{
+            case  564:{
 
                 if (!"layout/item_tutorial_page_1_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_1 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardOneBinding(component, view);
             }
-            case  563:{
+            case  565:{
 
                 if (!"layout/item_tutorial_page_2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_2 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardTwoBinding(component, view);
             }
-            case  564:{
+            case  566:{
 
                 if (!"layout/item_tutorial_page_3_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_3 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardThreeBinding(component, view);
             }
-            case  565:{
+            case  567:{
 
                 if (!"layout/item_user_name_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_user_name_history is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.UserNameHistoryBinding(component, view);
             }
-            case  566:{
+            case  568:{
 
                 if (!"layout/layout_detail_trading_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_detail_trading_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TwoTextBinding(component, view);
             }
-            case  567:{
+            case  569:{
 
                 if (!"layout/layout_tag_trading_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_tag_trading_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FlagTextBinding(component, view);
             }
-            case  568:{
+            case  570:{
 
                 if (!"layout/layout_verify_step_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_verify_step is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabCountBinding(component, view);
             }
-            case  569:{
+            case  571:{
 
                 if (!"layout/menu_app_games_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_games is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabIconsBinding(component, view);
             }
-            case  570:{
+            case  572:{
 
                 if (!"layout/menu_app_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_home is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabBadgesBinding(component, view);
             }
-            case  571:{
+            case  573:{
 
                 if (!"layout/menu_app_lounge_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_lounge is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabClickBinding(component, view);
             }
-            case  572:{
+            case  574:{
 
                 if (!"layout/menu_app_lounge_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_lounge_title is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabItemBinding(component, view);
             }
-            case  573:{
+            case  575:{
+
+                if (!"layout/reaction_tab_view_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for reaction_tab_view is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.TabItemViewModelBinding(component, view);
+            }
+            case  576:{
 
                 if (!"layout/view_data_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_data_create is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CommentReplyEditBinding(component, view);
             }
-            case  574:{
+            case  577:{
 
                 if (!"layout/view_dlg_custom_icon_selector_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_dlg_custom_icon_selector_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageTextItemBinding(component, view);
             }
-            case  575:{
+            case  578:{
 
                 if (!"layout/view_expandable_linearlayout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_expandable_linearlayout is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding6(component, view);
             }
-            case  576:{
+            case  579:{
 
                 if (!"layout/view_game_calendar_grid_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_game_calendar_grid is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CalendarBinding(component, view);
             }
-            case  577:{
+            case  580:{
 
                 if (!"layout/view_guide_check_it_out_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_guide_check_it_out is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.databinding.ViewGuideCheckItOutBindingImpl(component, view);
             }
-            case  578:{
+            case  581:{
 
                 if (!"layout/view_home_bg_image_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_home_bg_image is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DimmedImageContentBinding(component, view);
             }
-            case  579:{
+            case  582:{
 
                 if (!"layout/view_home_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_home_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HomeTabItemBindingImpl(component, view);
             }
-            case  580:{
+            case  583:{
 
                 if (!"layout/view_lfg_filter_board_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_filter_board_tag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LoungeItemBindingImpl2(component, view);
             }
-            case  581:{
+            case  584:{
 
                 if (!"layout/view_lfg_toolbar_auto_size_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_toolbar_auto_size is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ToolbarItemBinding(component, view);
+            }
+            case  585:{
+
+                if (!"layout/view_question_answer_write_content_edit_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_answer_write_content_edit_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.DragDropContentBinding(component, view);
+            }
+            case  586:{
+
+                if (!"layout/view_question_hash_tag_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_hash_tag is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.QnaTagBinding(component, view);
+            }
+            case  587:{
+
+                if (!"layout/view_question_recommend_hashtag_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_recommend_hashtag is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.HashTagItemBinding(component, view);
+            }
+            case  588:{
+
+                if (!"layout/view_recycler_flair_tab_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_recycler_flair_tab is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.NewsAwareItemBinding(component, view);
+            }
+            case  589:{
+
+                if (!"layout/view_recycler_tab_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_recycler_tab is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.NewsAwareAttachItemBinding(component, view);
+            }
+            case  590:{
+
+                if (!"layout/view_richpost_board_tag_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_richpost_board_tag is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.databinding.ViewRichpostBoardTagBindingImpl(component, view);
+            }
+            case  591:{
+
+                if (!"layout/view_richpost_empty_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_richpost_empty_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.LinearContainerBinding(component, view);
+            }
+            case  592:{
+
+                if (!"layout/view_richpost_write_board_list_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_richpost_write_board_list is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.DragDropBoardListItemBinding(component, view);
+            }
+            case  593:{
+
+                if (!"layout/view_richpost_write_trade_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_richpost_write_trade_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.ImageAttachBinding(component, view);
+            }
+            case  594:{
+
+                if (!"layout/view_toolbar_center_auto_size_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_toolbar_center_auto_size is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.BoardToolbarItemBinding(component, view);
+            }
+            case  595:{
+
+                if (!"layout/view_trading_filter_select_checkbox_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_trading_filter_select_checkbox is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.TradingFilterCheckBinding(component, view);
+            }
+            case  596:{
+
+                if (!"layout/view_trading_filter_select_list_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_trading_filter_select_list is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.TradingFilterItemBinding(component, view);
+            }
+            case  597:{
+
+                if (!"layout/view_trading_filter_tag_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_trading_filter_tag is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.LoungeItemBinding7(component, view);
             }
         }
         return null;
@@ -5290,7 +5418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(40);
+        static final SparseArray<String> sKeys = new SparseArray<String>(42);
 
         static {
             sKeys.put(BR._all, "_all");
@@ -5311,6 +5439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.following, "following");
             sKeys.put(BR.gameCount, "gameCount");
             sKeys.put(BR.got, "got");
+            sKeys.put(BR.hasNickname, "hasNickname");
             sKeys.put(BR.have, "have");
             sKeys.put(BR.myEntry, "myEntry");
             sKeys.put(BR.newAchievementCount, "newAchievementCount");
@@ -5332,12 +5461,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.userName, "userName");
             sKeys.put(BR.userTitle, "userTitle");
             sKeys.put(BR.verified, "verified");
+            sKeys.put(BR.visible, "visible");
             sKeys.put(BR.wish, "wish");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(581);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(597);
 
         static {
             sKeys.put("layout/act_action_send_0", R.layout.act_action_send);
@@ -5708,6 +5838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/act_coin_tipping_popup_0", R.layout.act_coin_tipping_popup);
             sKeys.put("layout/act_dm_channel_member_manage_0", R.layout.act_dm_channel_member_manage);
             sKeys.put("layout/act_dm_share_selcect_channel_0", R.layout.act_dm_share_selcect_channel);
+            sKeys.put("layout/act_game_search_0", R.layout.act_game_search);
             sKeys.put("layout/act_lfg_recommend_0", R.layout.act_lfg_recommend);
             sKeys.put("layout/act_main_0", R.layout.act_main);
             sKeys.put("layout/act_open_chat_create_0", R.layout.act_open_chat_create);
@@ -5898,6 +6029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_shop_popup_ticket_normal_0", R.layout.item_shop_popup_ticket_normal);
             sKeys.put("layout/item_shop_popup_ticket_wide_0", R.layout.item_shop_popup_ticket_wide);
             sKeys.put("layout/item_shop_raffle_banner_0", R.layout.item_shop_raffle_banner);
+            sKeys.put("layout/item_trade_search_0", R.layout.item_trade_search);
             sKeys.put("layout/item_trading_write_poketmon_0", R.layout.item_trading_write_poketmon);
             sKeys.put("layout/item_trading_write_poketmon_property_group_0", R.layout.item_trading_write_poketmon_property_group);
             sKeys.put("layout/item_trading_write_poketmon_property_no_group_0", R.layout.item_trading_write_poketmon_property_no_group);
@@ -5912,6 +6044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/menu_app_home_0", R.layout.menu_app_home);
             sKeys.put("layout/menu_app_lounge_0", R.layout.menu_app_lounge);
             sKeys.put("layout/menu_app_lounge_title_0", R.layout.menu_app_lounge_title);
+            sKeys.put("layout/reaction_tab_view_0", R.layout.reaction_tab_view);
             sKeys.put("layout/view_data_create_0", R.layout.view_data_create);
             sKeys.put("layout/view_dlg_custom_icon_selector_item_0", R.layout.view_dlg_custom_icon_selector_item);
             sKeys.put("layout/view_expandable_linearlayout_0", R.layout.view_expandable_linearlayout);
@@ -5921,6 +6054,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_home_tab_0", R.layout.view_home_tab);
             sKeys.put("layout/view_lfg_filter_board_tag_0", R.layout.view_lfg_filter_board_tag);
             sKeys.put("layout/view_lfg_toolbar_auto_size_0", R.layout.view_lfg_toolbar_auto_size);
+            sKeys.put("layout/view_question_answer_write_content_edit_item_0", R.layout.view_question_answer_write_content_edit_item);
+            sKeys.put("layout/view_question_hash_tag_0", R.layout.view_question_hash_tag);
+            sKeys.put("layout/view_question_recommend_hashtag_0", R.layout.view_question_recommend_hashtag);
+            sKeys.put("layout/view_recycler_flair_tab_0", R.layout.view_recycler_flair_tab);
+            sKeys.put("layout/view_recycler_tab_0", R.layout.view_recycler_tab);
+            sKeys.put("layout/view_richpost_board_tag_0", R.layout.view_richpost_board_tag);
+            sKeys.put("layout/view_richpost_empty_item_0", R.layout.view_richpost_empty_item);
+            sKeys.put("layout/view_richpost_write_board_list_0", R.layout.view_richpost_write_board_list);
+            sKeys.put("layout/view_richpost_write_trade_item_0", R.layout.view_richpost_write_trade_item);
+            sKeys.put("layout/view_toolbar_center_auto_size_0", R.layout.view_toolbar_center_auto_size);
+            sKeys.put("layout/view_trading_filter_select_checkbox_0", R.layout.view_trading_filter_select_checkbox);
+            sKeys.put("layout/view_trading_filter_select_list_0", R.layout.view_trading_filter_select_list);
+            sKeys.put("layout/view_trading_filter_tag_0", R.layout.view_trading_filter_tag);
         }
     }
 }

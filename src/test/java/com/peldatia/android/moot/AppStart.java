@@ -60,8 +60,8 @@ public class AppStart {
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             // The splash starts the next screen from a worker thread, and API answers come on the
-            // real clock: give them real time too.
-            Thread.sleep(20);
+            // real clock: let as much real time pass as the looper's clock moves.
+            Thread.sleep(100);
             next = shadowOf(splash).getNextStartedActivity();
         }
         Activity shown = splash;

@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements HasDefaultViewModelProvide
         hideKeyboard(getActivity().getCurrentFocus());
     }
 
-    protected boolean isActivityGone() {
+    public boolean isActivityGone() {
         // True when detached or when the host activity is finishing; check it before touching the
         // activity in async callbacks.
         return getActivity() == null || getActivity().isFinishing();

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.board.CountViewModel;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
-import com.peldatia.android.moot.generated.callback.OnItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.databinding.ViewToolbarTextNavigationBinding;
  * initial binding.
  */
 public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
-        implements OnItemClickListener.OnItemClickCallback {
+        implements ItemClickListener.ItemClickCallback {
 
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -94,8 +94,8 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        notificationsTabClickListener = new OnItemClickListener(this, 2);
-        chatsTabClickListener = new OnItemClickListener(this, 1);
+        notificationsTabClickListener = new ItemClickListener(this, 2);
+        chatsTabClickListener = new ItemClickListener(this, 1);
         // Marks the initial-binding bit so the first pass sets margins and click listeners.
         invalidateAll();
     }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
-import com.peldatia.android.moot.generated.callback.OnItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -15,7 +15,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * 0x4 view model, 0x8 initial binding.
  */
 public class ActListNoDataBinding extends ActListBaseBinding
-        implements OnItemClickListener.OnItemClickCallback {
+        implements ItemClickListener.ItemClickCallback {
 
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -71,8 +71,8 @@ public class ActListNoDataBinding extends ActListBaseBinding
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        chatsTabClickListener = new OnItemClickListener(this, 1);
-        notificationsTabClickListener = new OnItemClickListener(this, 2);
+        chatsTabClickListener = new ItemClickListener(this, 1);
+        notificationsTabClickListener = new ItemClickListener(this, 2);
         invalidateAll();
     }
 

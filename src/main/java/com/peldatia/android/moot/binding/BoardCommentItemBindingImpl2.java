@@ -314,12 +314,12 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
             ViewStyles.setPublishDate(nicknameView, createdAt);
             ViewStyles.setVisible(thumbnailView, isMedia);
             ImageBindingAdapter.loadImage(thumbnailView, imageUrl, ImageLoader.ImageSize.SQUARE_THUMB, (ImageLoader.LoadListener) null, R.drawable.shape_rect_placeholder, true);
-            androidx.databinding.a.d_2.a(nameView, nickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nickname);
             ViewStyles.setVisible(nameView, isAccepted);
-            androidx.databinding.a.d_2.a(contentView, commentCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(contentView, commentCountString);
             ViewStyles.setVisible(dateView, isQuestion);
             ViewStyles.setVisible(replyCountView, isQuestion);
-            androidx.databinding.a.d_2.a(likeCountView, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(likeCountView, countText);
             ViewStyles.setVisible(likeCountView, isAnswer);
             ViewStyles.setTextColorByState(likeButton,isDisabled, getColorFromResource(likeButton, R.color.board_content_disable), getColorFromResource(likeButton, R.color.CG01));
             // replyCountEnd is still null when neither number is positive, so the start drawable
@@ -334,10 +334,10 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
             this.likeButton.setOnLongClickListener(likeLongClickListener);
         }
         if ((dirtyFlags & 0xcbL) != 0) {
-            androidx.databinding.a.d_2.a(dateView, dislikeCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateView, dislikeCountString);
         }
         if ((dirtyFlags & 0xabL) != 0) {
-            androidx.databinding.a.d_2.a(replyCountView, likeCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(replyCountView, likeCountString);
         }
         if ((dirtyFlags & 0x9bL) != 0) {
             TextViewBindingAdapter.setText(likeButton, title3);

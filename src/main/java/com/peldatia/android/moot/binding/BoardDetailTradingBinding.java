@@ -16,7 +16,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ItemActionListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.TradingBinder;
-import com.peldatia.android.moot.listener.callback.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;

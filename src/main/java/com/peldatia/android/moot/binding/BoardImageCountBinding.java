@@ -184,14 +184,14 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // imageCountView
-            androidx.databinding.a.d_2.a(this.imageCountView, clickHandlerItemMediaCountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imageCountView, clickHandlerItemMediaCountLabel);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.imageCountView, clickHandlerItemMediaCountVisible);
         }
         // bindings that only run after invalidateAll()
         if ((dirtyFlags & 0x10L) != 0) {
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.imageCountView, 0.0f, 0,
                     this.imageCountView.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null,
-                    a(this.imageCountView, R.color.board_image_count_bg));
+                    getColorFromResource(this.imageCountView, R.color.board_image_count_bg));
             // playerFrame.setOnClickListener(clickListener)
             this.playerFrame.setOnClickListener(this.clickListener);
         }

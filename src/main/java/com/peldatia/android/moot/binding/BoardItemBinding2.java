@@ -85,22 +85,22 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
         setRootTag(root);
         // The id 1 is handed back to onItemClick as numSelector.
         this.clickListener = new ItemClickListener(this, 1);
-        d();
+        invalidateAll();
 
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2048 is the full-rebind bit; every mask checked in c() includes it, so the next pass
             // recomputes and rebinds every view.
             this.mDirtyFlags = 2048L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -131,7 +131,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
 
@@ -215,7 +215,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Reads and clears the flags in one locked step, so a change made during this pass marks
         // the binding dirty again instead of being lost.
         long dirtyFlags = 0L;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.o;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
@@ -28,7 +28,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     private final View.OnClickListener mCallback1;
 
     public BoardTabBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private BoardTabBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
@@ -43,7 +43,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 is the full rebind. It alone installs the click listener.
             this.mDirtyFlags = 16L;
@@ -52,14 +52,14 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean b = true;
         if (410 == variableId) {
             this.setHandler((BoardClickListener) variable);
@@ -82,7 +82,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             this.mDirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(396);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -105,11 +105,11 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             this.mDirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(55);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object observable, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeBoardNo((o<Long>) observable, fieldId);
@@ -146,7 +146,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -173,7 +173,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             // it becomes null after the binder is cleared.
             this.a(0, selectedBoardNo);
             // The tab is selected when its board is the binder's selected board
-            if (boardNo == ViewDataBinding.a(selectedBoardNo != null ? selectedBoardNo.a() : null)) {
+            if (boardNo == ViewDataBinding.safeUnbox(selectedBoardNo != null ? selectedBoardNo.a() : null)) {
                 isChecked2Boolean = true;
             }
         }
@@ -189,7 +189,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             ViewStyles.setSelectedState(this.tabNameView, isChecked2Boolean);
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
-            d_2.a(this.tabNameView, tabName);
+            TextViewBindingAdapter.setText(this.tabNameView, tabName);
         }
         if ((mDirtyFlags & 0x10L) != 0x0L) {
             this.tabNameView.setOnClickListener(this.mCallback1);

@@ -44,22 +44,22 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x2 marks the first full bind; 0x1 marks a new item.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 113 :
@@ -88,16 +88,16 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -112,7 +112,7 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
             headerTitle = headerItem.getTitle();
         }
         if (itemDirty != 0) {
-            TextViewBindingAdapter.a(this.titleText, headerTitle);
+            TextViewBindingAdapter.setText(this.titleText, headerTitle);
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class CalendarItemBinding extends ViewDataBinding {
   protected Integer mPosition;
   protected String mLabel;
   protected GameCalendar mGameCalendar;
-  protected GameCalendarPopupActivity.EventHandler mHandler;
+  protected GameCalendarPopupActivity.CalendarListener mHandler;
   // fields
   @NonNull
   public final ImageView statusIcon;
@@ -70,14 +70,14 @@ public abstract class CalendarItemBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
   }
 
-  public abstract void setGameCalendar(@Nullable GameCalendar gameCalendar);
+  public abstract void setCalendar(@Nullable GameCalendar gameCalendar);
 
-  public abstract void setHandler(@Nullable GameCalendarPopupActivity.EventHandler handler);
+  public abstract void setEventHandler(@Nullable GameCalendarPopupActivity.CalendarListener handler);
 
-  public abstract void setLabel(@Nullable String label);
+  public abstract void setTitle(@Nullable String label);
 
   /**
    * Integer, not int, so that null can clear the position.
    */
-  public abstract void setPosition(@Nullable Integer position);
+  public abstract void setDayIndex(@Nullable Integer position);
 }

@@ -40,19 +40,19 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
         this.titleView.setTag((Object) null);
         setRootTag(root);
         this.clickListener = new ItemClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     public void setItem(QnaRecommendBinder ProfileItem) {
@@ -90,7 +90,7 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
 }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.dm.ChannelViewModel;
 import com.peldatia.android.moot.feature.dm.ChannelViewModel.ChannelViewMode;
 import com.peldatia.android.moot.feature.dm.DMChannelListFragment;
-import com.peldatia.android.moot.generated.callback.OnClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -25,7 +25,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * message-request row. Dirty bits in mDirtyFlags mark what must be recomputed on the next
  * executeBindings pass.
  */
-public class ChannelFilterBinding extends ChannelItemBinding implements OnClickListener.Listener {
+public class ChannelFilterBinding extends ChannelItemBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -95,11 +95,11 @@ public class ChannelFilterBinding extends ChannelItemBinding implements OnClickL
         this.requestCountText.setTag(null);
         setRootTag(root);
         // listeners
-        lfgClickListener = new OnClickListener(this, 2);
-        dmClickListener = new OnClickListener(this, 3);
-        allClickListener = new OnClickListener(this, 1);
-        chatsClickListener = new OnClickListener(this, 4);
-        requestClickListener = new OnClickListener(this, 5);
+        lfgClickListener = new ItemClickListener(this, 2);
+        dmClickListener = new ItemClickListener(this, 3);
+        allClickListener = new ItemClickListener(this, 1);
+        chatsClickListener = new ItemClickListener(this, 4);
+        requestClickListener = new ItemClickListener(this, 5);
         // Sets every base bit so that the first executeBindings pass fills all views, including
         // the one-time labels and click listeners.
         invalidateAll();
@@ -463,7 +463,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements OnClickL
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener

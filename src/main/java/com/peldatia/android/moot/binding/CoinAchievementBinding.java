@@ -342,11 +342,11 @@ public class CoinAchievementBinding extends CoinAchievementBaseBinding implement
     boolean enabled = enabledFlags != 0 ? (completionVisible ? true : clear) : false;
 
     if (progressFlags != 0) {
-      androidx.databinding.a.d_2.a(this.actionText, stringAchievementTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, stringAchievementTitle);
       TextViewBindingAdapter.setDrawableEnd(this.actionText, guideDrawable, this.actionText.getResources().getDimension(R.dimen.dp6));
-      androidx.databinding.a.d_2.a(this.titleText, stringAchievementProgressText);
-      androidx.databinding.a.d_2.a(this.subtitleText, stringAchievementRewardText);
-      androidx.databinding.a.e_2.a(this.contentLayout, achievementRewardDrawable);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringAchievementProgressText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, stringAchievementRewardText);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, achievementRewardDrawable);
       this.progressBar.setSecondaryProgress(progressPercent);
       this.progressBar.setProgress(progress);
     }

@@ -90,24 +90,24 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
         this.commentRootLayout.setTag(null);
         this.dividerView.setTag(null);
         this.contentImageContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks everything dirty and schedules the first rebind so views show state even before
         // any setter runs.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 means a full first bind, and c() tests it for the one-time styling of the
             // delete image and the background.
             mDirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,7 +136,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(320);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copies and clears the flags under the lock so setters that run during the rebind set
         // fresh bits and schedule another pass instead of being lost.
         long dirtyFlags = 0;
@@ -255,7 +255,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewStyles.setEnabledState(this.deleteImage, false);
-            ViewStyles.setRoundedBackground(this.commentRootLayout, 0.0f, 0, this.commentRootLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, a(this.commentRootLayout, R.color.comment_create_content_background));
+            ViewStyles.setRoundedBackground(this.commentRootLayout, 0.0f, 0, this.commentRootLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.commentRootLayout, R.color.comment_create_content_background));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ViewStyles.setVisible(this.dividerView, notChecked);

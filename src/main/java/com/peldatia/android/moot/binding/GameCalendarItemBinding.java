@@ -55,25 +55,25 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
         this.indicator.setTag(null);
         this.countText = (TextView) bindings[5];
         this.countText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         itemClickListener = new ItemClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x8 is the initial "bind everything" bit; 0x2 (click handler) is never needed by c()
             // because clicks read the field directly.
             mDirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 410 :
@@ -105,7 +105,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -115,11 +115,11 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCalendar((GameCalendar) object, fieldId);
@@ -138,7 +138,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -192,7 +192,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
             }
             // Re-observes the day's calendar so a change to it sets bit 0x1; null stops
             // observation.
-            a(0, gameCalendar);
+            updateRegistration(0, gameCalendar);
             if (gameCalendar != null) {
                 calendarExists = true;
             }
@@ -217,9 +217,9 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewStyles.setVisible(this.badgeView, calendarBadgeVisible);
-            TextViewBindingAdapter.a(this.labelText, dayText);
+            TextViewBindingAdapter.setText(this.labelText, dayText);
             ViewStyles.setVisible(this.labelText, dayVisible);
-            TextViewBindingAdapter.a(this.countText, calendarTitle);
+            TextViewBindingAdapter.setText(this.countText, calendarTitle);
             ViewStyles.setVisible(this.countText, countVisible);
         }
     }

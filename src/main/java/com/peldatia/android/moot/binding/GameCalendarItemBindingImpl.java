@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.callback.OnClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.image.RoundCornerImageView;
 import com.peldatia.android.moot.feature.calandar.GameCalendarPopupActivity;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -26,7 +26,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * event handler, 0x8 title, 0x10 calendar field 21, 0x20 one-time setup of listeners and the
  * status-bar margin.
  */
-public class GameCalendarItemBindingImpl extends CalendarItemBinding implements OnClickListener.Listener {
+public class GameCalendarItemBindingImpl extends CalendarItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -99,13 +99,13 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
         this.closeView.setTag(null);
         setRootTag(root);
         // listeners
-        detailClickListener = new OnClickListener(this, 2);
-        reminderClickListener = new OnClickListener(this, 6);
-        shareClickListener = new OnClickListener(this, 3);
-        cancelClickListener = new OnClickListener(this, 7);
-        alarmClickListener = new OnClickListener(this, 4);
-        closeClickListener = new OnClickListener(this, 1);
-        dismissClickListener = new OnClickListener(this, 5);
+        detailClickListener = new ItemClickListener(this, 2);
+        reminderClickListener = new ItemClickListener(this, 6);
+        shareClickListener = new ItemClickListener(this, 3);
+        cancelClickListener = new ItemClickListener(this, 7);
+        alarmClickListener = new ItemClickListener(this, 4);
+        closeClickListener = new ItemClickListener(this, 1);
+        dismissClickListener = new ItemClickListener(this, 5);
         // Queues the first bind; it must come after the listeners exist, because the 0x20 block
         // attaches them.
         invalidateAll();

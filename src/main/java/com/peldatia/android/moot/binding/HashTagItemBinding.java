@@ -36,7 +36,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
 
     public HashTagItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 is the number of views the layout yields: the container and the text view.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private HashTagItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
         container.setTag(null);
         hashTagTextView = (CustomStyleTextView) bindings[1];
         hashTagTextView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new com.peldatia.android.moot.callback.listener.ItemClickListener(this, 1);
         invalidateAll();
@@ -59,7 +59,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
             // invalidate refreshes every bound view.
             mDirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     public void setViewModel(com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder.RecommendedHashTagViewModel ViewModel) {
@@ -105,7 +105,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
 
             // With a category the container uses R.color.wonder and the text R.color.WT; otherwise
             // the posting background and CG01.
-            recommendedHashTagIsWonderHashTagValueColorContainerAndroidColorWonderAndroidColorPosting_write_question_tag_background = ((recommendedHashTagIsWonderHashTag) ? (a(container, R.color.wonder)) : (a(container, R.color.posting_write_question_tag_background)));
-            recommendedHashTagIsWonderHashTagValueColorHashTagTextViewAndroidColorWTAndroidColorCG01 = ((recommendedHashTagIsWonderHashTag) ? (a(hashTagTextView, R.color.WT)) : (a(hashTagTextView, R.color.CG01)));
+            recommendedHashTagIsWonderHashTagValueColorContainerAndroidColorWonderAndroidColorPosting_write_question_tag_background = ((recommendedHashTagIsWonderHashTag) ? (getColorFromResource(container, R.color.wonder)) : (getColorFromResource(container, R.color.posting_write_question_tag_background)));
+            recommendedHashTagIsWonderHashTagValueColorHashTagTextViewAndroidColorWTAndroidColorCG01 = ((recommendedHashTagIsWonderHashTag) ? (getColorFromResource(hashTagTextView, R.color.WT)) : (getColorFromResource(hashTagTextView, R.color.CG01)));
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {

@@ -43,22 +43,22 @@ public class ImageTextItemBinding extends ImageTextBindingBase {
         this.rootLayout.setTag(null);
         this.thumbnailImage.setTag(null);
         this.nameText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the first bind. Together with 0x1 for the item, it makes up the 0x3 mask
             // tested in c().
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,11 +85,11 @@ public class ImageTextItemBinding extends ImageTextBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

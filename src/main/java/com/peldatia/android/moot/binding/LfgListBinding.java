@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lfg.LfgViewCallback;
-import com.peldatia.android.moot.generated.callback.OnItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -16,7 +16,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binds the LFG list layout. Dirty bits: 0x1 view model, 0x2 initial binding.
  */
 public class LfgListBinding extends LfgBaseBinding
-        implements OnItemClickListener.OnItemClickCallback {
+        implements ItemClickListener.ItemClickCallback {
 
     // views
     private final ConstraintLayout rootLayout;
@@ -66,7 +66,7 @@ public class LfgListBinding extends LfgBaseBinding
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        addButtonClickListener = new OnItemClickListener(this, 1);
+        addButtonClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -21,7 +21,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.board.binders.common.CardActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.TradingCardBinder;
-import com.peldatia.android.moot.generated.callback.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;

@@ -85,12 +85,12 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
         this.profileImage.setTag(null);
         // Everything must be tagged and assigned before the root is registered and the first full
         // rebind is requested.
-        a(root);
+        setRootTag(root);
         // listeners
         profileClickListener = new ItemClickListener(this, 1);
         userNameClickListener = new ItemClickListener(this, 2);
         levelClickListener = new ItemClickListener(this, 3);
-        d();
+        invalidateAll();
     }
 
     private final ConstraintLayout profileRoot;
@@ -101,18 +101,18 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     private final TextView followerCountText;
 
     @Override
-    public void d() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x200 is the "bind everything" bit; every view group in c() tests a mask that
             // includes it, so the first pass sets all views.
             mDirtyFlags = 0x200L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Reports pending work only from this binding's own flags.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -123,7 +123,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns false for unknown variable ids so the caller can tell the variable does not
         // belong to this layout.
@@ -147,20 +147,20 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
     public void setAuthorBinder(MootPickSeriesBinder authorBinder) {
         // Registers the binder as observed local field 2 before storing it, so its later change
         // events set bit 0x4.
-        a(2, authorBinder);
+        updateRegistration(2, authorBinder);
         this.authorBinder = authorBinder;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -168,7 +168,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
      * other ids are single properties.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBadge((UserProfile.Badge) object, fieldId);
@@ -248,7 +248,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock so changes arriving during the rebind are
         // kept for the next pass.
@@ -289,7 +289,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 }
                 // Re-registering the series each pass moves observation to whichever series the
                 // binder now returns, or drops it on null.
-                a(1, pickSeries);
+                updateRegistration(1, pickSeries);
                 if (pickSeries != null) {
                     seriesFollowing = pickSeries.isFollowing();
                 } else {
@@ -310,9 +310,9 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 }
                 // A missing series counts as not following, so the button shows the unfollowed
                 // colours and icon.
-                followBackgroundColor = seriesFollowing ? a(titleText, R.color.common_point_color_enable_2) : a(titleText, R.color.board_background_v3);
-                followTextColor = seriesFollowing ? a(titleText, R.color.TR) : a(titleText, R.color.common_point_color_enable_2);
-                followIcon = seriesFollowing ? b(titleText, R.drawable.ico_home_fw_on) : b(titleText, R.drawable.ico_home_fw_off);
+                followBackgroundColor = seriesFollowing ? getColorFromResource(titleText, R.color.common_point_color_enable_2) : getColorFromResource(titleText, R.color.board_background_v3);
+                followTextColor = seriesFollowing ? getColorFromResource(titleText, R.color.TR) : getColorFromResource(titleText, R.color.common_point_color_enable_2);
+                followIcon = seriesFollowing ? getDrawableFromResource(titleText, R.drawable.ico_home_fw_on) : getDrawableFromResource(titleText, R.drawable.ico_home_fw_off);
             } else {
                 followIcon = null;
                 followText = null;
@@ -341,7 +341,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 }
                 // The profile, then its badge, are observed in turn; a null profile clears both
                 // registrations.
-                a(3, profile);
+                updateRegistration(3, profile);
                 if ((dirtyFlags & 0x22dL) != 0) {
                     UserProfile.Badge badge;
                     if (profile != null) {
@@ -349,7 +349,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                     } else {
                         badge = null;
                     }
-                    a(0, badge);
+                    updateRegistration(0, badge);
                     if (badge != null) {
                         badgeImageUrl = badge.getAosSmallImage();
                     } else {
@@ -462,7 +462,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             TextViewStyles.setBackgroundColor(this.titleText, followBackgroundColor);
             ViewStyles.setSelectedState(this.titleText, seriesFollowing);
             ViewStyles.setStrokeButton(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1),
-                    a(this.titleText, R.color.common_point_color_enable_2), this.titleText.getResources().getDimension(R.dimen.dp81),
+                    getColorFromResource(this.titleText, R.color.common_point_color_enable_2), this.titleText.getResources().getDimension(R.dimen.dp81),
                     (Boolean) null, followText, followTextColor);
             TextViewStyles.setStartIcon(this.titleText, followIcon, this.titleText.getResources().getDimension(R.dimen.dp5));
         }
@@ -477,12 +477,12 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             ImageBindingAdapter.loadImage(this.profileImage3, badgeImageUrl, ImageSize.SQUARE_SMALL);
         }
         if (profileTextDirty != 0) {
-            TextViewBindingAdapter.a(this.userNameText2, userName);
-            TextViewBindingAdapter.b(this.userNameText2, verifiedIcon);
-            TextViewBindingAdapter.a(this.levelText, levelLabel);
+            TextViewBindingAdapter.setText(this.userNameText2, userName);
+            TextViewBindingAdapter.setDrawableEnd(this.userNameText2, verifiedIcon);
+            TextViewBindingAdapter.setText(this.levelText, levelLabel);
             this.levelText.setVisibility(levelVisibility);
             this.levelDivider.setVisibility(levelVisibility);
-            TextViewBindingAdapter.a(this.followerCountText, followerText);
+            TextViewBindingAdapter.setText(this.followerCountText, followerText);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             TextViewStyles.setText(this.userNameText, description);

@@ -528,7 +528,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
         }
 
         if ((dirtyFlags & 2564) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.statusText, likeCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, likeCountText);
         }
 
         if ((dirtyFlags & 3076) != 0) {
@@ -541,7 +541,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
             this.profileImageView.setCircleColor(onlineStatusColor);
             this.profileImageView.setEnableCutout(showOnlineStatus);
             TextViewBindingAdapter.setTextColors(this.newbieLabel, nameTextColorArr);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.newbieLabel, nameDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.newbieLabel, nameDrawable);
         }
 
         if ((dirtyFlags & 2101) != 0) {
@@ -551,7 +551,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
         }
 
         if (userNameFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.newbieLabel, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newbieLabel, userName);
         }
     }
 

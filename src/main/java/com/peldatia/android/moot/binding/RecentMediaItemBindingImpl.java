@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.board.RecentMedia;
 import com.peldatia.android.moot.customview.image.AspectRatioIRoundRectmageView;
 import com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog;
-import com.peldatia.android.moot.generated.callback.OnClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -45,7 +45,7 @@ public class RecentMediaItemBindingImpl extends RecentMediaItemBinding implement
         this.mediaImage.setTag(null);
         setRootTag(root);
         // listeners
-        mediaClickListener = new OnClickListener(this, 1);
+        mediaClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
     @Override

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.boarddetail.binders.RelatedPostListener;
-import com.peldatia.android.moot.generated.listener.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -132,7 +132,7 @@ public class RelatedPostItemBinding extends AbstractRelatedPostBinding implement
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.a.d_2.a(this.titleView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
             // Uses the SMALL size with img_placeholder_album as the fallback. The trailing true is
             // passed straight to the adapter.
             ImageBindingAdapter.loadImage(this.imageView, itemImageUrl

@@ -114,7 +114,7 @@ public class ShopMixNameColorBindingImpl extends ShopMixBinding implements ItemC
         if (410 == variableId) {
             setHandler((com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixNameColorClickListener) variable);
         } else if (306 == variableId) {
-            setState((com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState) variable);
+            setMixState((com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState) variable);
         } else {
             variableSet = false;
         }
@@ -132,7 +132,7 @@ public class ShopMixNameColorBindingImpl extends ShopMixBinding implements ItemC
     }
 
     @Override
-    public void setState(com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState State) {
+    public void setMixState(com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState State) {
         // Registering first means later property changes on the new state reach onFieldChange, and
         // the previous state stops being observed.
         updateRegistration(0, State);

@@ -158,7 +158,7 @@ public class StyledTextBinding extends StyledTextBindingBase implements ItemClic
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.a.d_2.a(textView, textItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, textItemText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.textView.setOnClickListener(clickListener);

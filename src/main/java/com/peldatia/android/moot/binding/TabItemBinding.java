@@ -25,7 +25,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	private long dirtyFlags = -1;
 
 	public TabItemBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
 	}
 
 	private TabItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +34,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 		rootLayout.setTag(null);
 		iconOne.setTag(null);
 		titleText.setTag(null);
-		a(root);
+		setRootTag(root);
 		titleClickListener = new ItemClickListener(this, 1);
 		iconClickListener = new ItemClickListener(this, 2);
 		invalidateAll();
@@ -45,7 +45,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 		synchronized (this) {
 			dirtyFlags = 16L;
 		}
-		g();
+		requestRebind();
 	}
 
 	@Override
@@ -80,20 +80,20 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 			dirtyFlags = dirtyFlags | 0x2L;
 		}
 		notifyPropertyChanged(410);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
 	public void setTabItem(HomeTabLayout.HomeTabItem tabItem) {
 		// Registers the new item as observed field 0 before storing it, so its property changes
 		// reach onFieldChange through onChangeTabItem.
-		a(0, tabItem);
+		updateRegistration(0, tabItem);
 		this.tabItem = tabItem;
 		synchronized (this) {
 			dirtyFlags = dirtyFlags | 0x1L;
 		}
 		notifyPropertyChanged(113);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 			titleText.setOnClickListener(titleClickListener);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
-			androidx.databinding.a.d_2.a(titleText, regionName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, regionName);
 			ViewStyles.setVisible(titleText, regionVisible);
 		}
 	}

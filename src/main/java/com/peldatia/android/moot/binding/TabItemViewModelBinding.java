@@ -20,7 +20,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 	private long dirtyFlags = -1L;
 
 	public TabItemViewModelBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
 	}
 
 	private TabItemViewModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,7 +29,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 		rootLayout.setTag(null);
 		leftText.setTag(null);
 		rightText.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -38,7 +38,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 		synchronized (this) {
 			dirtyFlags = 64L;
 		}
-		g();
+		requestRebind();
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 
 	@Override
 	public void setTabItem(TabItemViewModel tabItem) {
-		a(0, tabItem);
+		updateRegistration(0, tabItem);
 		this.tabItem = tabItem;
 		synchronized (this) {
 			dirtyFlags = dirtyFlags | 0x1L;
 		}
 		notifyPropertyChanged(306);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 			}
 		}
 		if ((dirtyFlags & 0x51L) != 0) {
-			androidx.databinding.a.d_2.a(leftText, countText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(leftText, countText);
 		}
 		if ((dirtyFlags & 0x49L) != 0) {
 			leftText.setTextColor(textColor);
@@ -171,13 +171,13 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 			leftText.setVisibility(countBackgroundDrawable);
 		}
 		if ((dirtyFlags & 0x43L) != 0) {
-			androidx.databinding.a.d_2.a(rightText, icon);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(rightText, icon);
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
 			rightText.setCompoundDrawablePadding(spacing);
 		}
 		if ((dirtyFlags & 0x45L) != 0) {
-			androidx.databinding.a.d_2.a(rightText, title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(rightText, title);
 		}
 	}
 }

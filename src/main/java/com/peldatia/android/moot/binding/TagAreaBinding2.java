@@ -27,7 +27,7 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     private long mDirtyFlags;
 
     public TagAreaBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TagAreaBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
@@ -39,7 +39,7 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is set for the initial bind, but c() has nothing to apply.
             this.mDirtyFlags = 1L;
@@ -48,14 +48,14 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Returns true for any variable id, so setting an unknown variable is never reported as a
         // failure.
         final boolean variableSet = true;
@@ -63,7 +63,7 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared
         synchronized (this) {
             // Reading and clearing the flags under the lock is enough for e() to report that
@@ -74,7 +74,7 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object observable, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 }

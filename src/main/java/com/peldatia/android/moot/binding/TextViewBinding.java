@@ -145,7 +145,7 @@ public class TextViewBinding extends TextViewBindingBase implements ItemClickLis
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.a.d_2.a(textView, titleItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, titleItemTitle);
             // The start icon is drawn at the dp12 size. An icon id of 0 is passed to the adapter
             // as is.
             TextBindingAdapter.setDrawableStart(textView, titleItemIconResId, textView.getResources().getDimension(R.dimen.dp12));

@@ -38,21 +38,21 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
         this.titleText.setTag(null);
         setRootTag(root);
         this.clickListener = new ItemClickListener(this, 1);
-        d();
+        invalidateAll();
 
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit, which is included in every mask in c().
             this.mDirtyFlags = 32L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
 
@@ -96,7 +96,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(370);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
 
@@ -143,7 +143,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.callback.listener.OnItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.LoungeTitleItem;
 import com.peldatia.android.moot.feature.toolbar.ToolbarButtonListener;
@@ -67,11 +67,11 @@ public class ToolbarItemBinding extends AbstractToolbarBinding implements OnItem
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        onTitleClick = new OnItemClickListener(this, 2);
-        onIconClick = new OnItemClickListener(this, 3);
+        onTitleClick = new ItemClickListener(this, 2);
+        onIconClick = new ItemClickListener(this, 3);
         // The listener with id 1 goes on the container and reaches onLeftButton, not a delete
         // handler.
-        onDeleteClick = new OnItemClickListener(this, 1);
+        onDeleteClick = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -267,7 +267,7 @@ public class ToolbarItemBinding extends AbstractToolbarBinding implements OnItem
             isSubtitleVisible = com.peldatia.android.commons.util.StringUtils.isNotEmpty(profileTitleText);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            androidx.databinding.a.d_2.a(this.titleView, profileTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, profileTitleText);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.titleView, isSubtitleVisible);
         }
         // Listeners are set only on a full invalidate, since they never change after construction.

@@ -18,7 +18,7 @@ import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.board.create.TradingWriteViewModel;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
-import com.peldatia.android.moot.generated.callback.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;

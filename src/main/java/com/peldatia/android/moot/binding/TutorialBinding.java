@@ -4,23 +4,44 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Base for the tutorial screen. It holds the spacers, the three tab icons, two tab labels and the
- * pager.
+ * The tutorial screen: the page pager, its three tab dots, skip and next, and the spacers under
+ * the system bars. The layout binds no variables.
  */
-public abstract class TutorialBinding extends ViewDataBinding  {
+public abstract class TutorialBinding extends ViewDataBinding {
+    public final View bottomSpacerView;
 
-    /**
-     * The order of the parameters must match the slot order chosen in ActTutorialBinding. The
-     * views are typed, so a swap of same-typed views would compile but bind the wrong view.
-     */
-    protected TutorialBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, View bottomSpacerView, TextView nextButton, ConstraintLayout rootLayout, TextView skipView, View statusBarSpacer, ImageView tabOne, ImageView tabTwo, ImageView tabThree, ViewPager viewpager) {
+    public final TextView nextButton;
+
+    public final ConstraintLayout rootLayout;
+
+    public final TextView skipView;
+
+    public final View statusBarSpacer;
+
+    public final ImageView tabOne;
+
+    public final ImageView tabTwo;
+
+    public final ImageView tabThree;
+
+    public final ViewPager pager;
+
+    protected TutorialBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+            , View bottomSpacerView
+            , TextView nextButton
+            , ConstraintLayout rootLayout
+            , TextView skipView
+            , View statusBarSpacer
+            , ImageView tabOne
+            , ImageView tabTwo
+            , ImageView tabThree
+            , ViewPager pager) {
         super(bindingComponent, root, localFieldCount);
         this.bottomSpacerView = bottomSpacerView;
         this.nextButton = nextButton;
@@ -30,26 +51,6 @@ public abstract class TutorialBinding extends ViewDataBinding  {
         this.tabOne = tabOne;
         this.tabTwo = tabTwo;
         this.tabThree = tabThree;
-        this.pager = viewpager;
+        this.pager = pager;
     }
-
-    @NonNull
-    public final View bottomSpacerView;
-    @NonNull
-    public final TextView nextButton;
-    @NonNull
-    public final  ConstraintLayout rootLayout;
-    @NonNull
-    public final TextView skipView;
-    @NonNull
-    public final View statusBarSpacer;
-    @NonNull
-    public final ImageView tabOne;
-    @NonNull
-    public final ImageView tabTwo;
-    @NonNull
-    public final ImageView tabThree;
-    @NonNull
-    public final ViewPager pager;
-
 }

@@ -388,15 +388,15 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
         }
         if ((dirtyFlags & 0x40cL) != 0) {
 
-            androidx.databinding.a.d_2.a(this.userNameText, userName);
-            androidx.databinding.a.d_2.b(this.userNameText, verifiedDrawable);
-            androidx.databinding.a.d_2.a(this.levelText, levelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.userNameText, verifiedDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, levelTitle);
             this.levelText.setVisibility(levelVisibility);
             this.levelDivider.setVisibility(levelVisibility);
         }
         if ((dirtyFlags & 0x60cL) != 0) {
 
-            androidx.databinding.a.d_2.a(this.userTitleText, userTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userTitleText, userTitle);
         }
         if ((dirtyFlags & 0x58cL) != 0) {
 

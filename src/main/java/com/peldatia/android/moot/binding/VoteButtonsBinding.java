@@ -14,7 +14,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.SinglelineHorizontalGroupView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TripleActionListener;
-import com.peldatia.android.moot.generated.listener.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 

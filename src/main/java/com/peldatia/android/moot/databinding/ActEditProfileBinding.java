@@ -43,7 +43,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
     public final ProfileImageView profileImage;
     public final ImageView shareButton;
 
-    public final StringPicker statePicker;
+    public final StringPicker stringPicker;
     public final TitlePicker titlePicker;
 
     public final TextNavigationTextToolbar toolbar;
@@ -61,7 +61,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
     protected ActEditProfileBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, RecyclerView recycler, AppBarLayout appBar, ImageView coverImage, BadgePicker badgePicker, ColorPicker colorPicker,
                                       ImageView thumbnail, ImageView closeButton,
                                       ImageView editButton, ProfileImageView profileImage,
-                                      ImageView shareButton, StringPicker statePicker, TitlePicker titlePicker, TextNavigationTextToolbar toolbar) {
+                                      ImageView shareButton, StringPicker stringPicker, TitlePicker titlePicker, TextNavigationTextToolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
 
         this.collapsingToolbar = collapsingToolbar;
@@ -77,7 +77,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
         this.editButton = editButton;
         this.profileImage = profileImage;
         this.shareButton = shareButton;
-        this.statePicker = statePicker;
+        this.stringPicker = stringPicker;
         this.titlePicker = titlePicker;
 
         this.toolbar = toolbar;

@@ -42,6 +42,10 @@ public abstract class FragSigninMenuBinding extends ViewDataBinding {
   public final LinearLayout socialContainer;
   @NonNull
   public final ImageView phoneButton;
+  @NonNull
+  public final View emailOnlyView;
+  @NonNull
+  public final View phoneOnlyView;
 
   /**
    * Parameter order is the contract for subclasses. Passing slots in another order puts views in
@@ -59,7 +63,9 @@ public abstract class FragSigninMenuBinding extends ViewDataBinding {
       @NonNull ImageView facebookButton,
       @NonNull ImageView googleButton,
       @NonNull LinearLayout socialContainer,
-      @NonNull ImageView phoneButton) {
+      @NonNull ImageView phoneButton,
+      @NonNull View emailOnlyView,
+      @NonNull View phoneOnlyView) {
     super(dataBindingComponent, root, localFieldCount);
     this.titleText = titleText;
     this.emailInput = emailInput;
@@ -73,6 +79,8 @@ public abstract class FragSigninMenuBinding extends ViewDataBinding {
     this.googleButton = googleButton;
     this.socialContainer = socialContainer;
     this.phoneButton = phoneButton;
+    this.emailOnlyView = emailOnlyView;
+    this.phoneOnlyView = phoneOnlyView;
   }
   // variables
   protected SignInMenuFragment.SignInMenuListener mHandler;

@@ -38,6 +38,8 @@ public class FragSigninMenuBindingImpl extends FragSigninMenuBinding implements 
         sViewsWithIds.put(R.id.signin_password_input, 10);
         sViewsWithIds.put(R.id.signin_password_reset_layout, 11);
         sViewsWithIds.put(R.id.signin_signup_button, 12);
+        sViewsWithIds.put(R.id.signin_email_only_view, 13);
+        sViewsWithIds.put(R.id.signin_phone_only_view, 14);
     }
     // views
     @NonNull
@@ -58,8 +60,8 @@ public class FragSigninMenuBindingImpl extends FragSigninMenuBinding implements 
     private long mDirtyFlags = -1L;
 
     public FragSigninMenuBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 covers slots 0 through 12. Slot 0 is the root RelativeLayout.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // 15 covers slots 0 through 14. Slot 0 is the root RelativeLayout.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragSigninMenuBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Slot mapping: facebook 2, email 3, phone 4, google 5, apple 6, container 1, title 7.
@@ -76,6 +78,8 @@ public class FragSigninMenuBindingImpl extends FragSigninMenuBinding implements 
             , (ImageView) bindings[5]
             , (LinearLayout) bindings[1]
             , (ImageView) bindings[4]
+            , (View) bindings[13]
+            , (View) bindings[14]
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

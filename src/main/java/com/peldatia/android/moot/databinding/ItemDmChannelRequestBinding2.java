@@ -26,7 +26,7 @@ public abstract class ItemDmChannelRequestBinding2 extends ViewDataBinding {
     @Bindable
     protected RequestChannelViewMode viewMode;
     @Bindable
-    protected DMChannelRequestListActivity.ItemActionListener activity;
+    protected DMChannelRequestListActivity.RequestListener activity;
     public final GroupProfileView groupProfileView;
     public final CheckBoxImageView checkBoxImage;
     public final LinearLayout contentArea;
@@ -54,7 +54,7 @@ public abstract class ItemDmChannelRequestBinding2 extends ViewDataBinding {
         this.footerLayout = footerLayout;
     }
 
-    public abstract void setActivity(@Nullable DMChannelRequestListActivity.ItemActionListener activity);
+    public abstract void setActivity(@Nullable DMChannelRequestListActivity.RequestListener activity);
 
     public abstract void setViewMode(@Nullable RequestChannelViewMode viewMode);
 

@@ -25,7 +25,7 @@ import com.peldatia.android.moot.feature.dm.request.DMChannelRequestItem;
 import com.peldatia.android.moot.feature.dm.request.DMChannelRequestListActivity;
 import com.peldatia.android.moot.feature.dm.request.RequestChannelViewMode;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyles;
+
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -409,9 +409,9 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
                 }
                 // find is called even when verifiedUser is null. A null result maps to icon
                 // resource 0, which means no icon.
-                VerifiedBadge verifiedBadge = VerifiedBadge.find(verifiedUser);
+                VerifiedBadge verifiedBadge = VerifiedBadge.findByName(verifiedUser);
                 if (verifiedBadge != null) {
-                    verifiedIconRes = verifiedBadge.getIconRes();
+                    verifiedIconRes = verifiedBadge.getIcon14Res();
                 } else {
                     verifiedIconRes = 0;
                 }
@@ -592,9 +592,9 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
         if ((dirtyFlags & 0x2000000L) != 0L) {
             // Entered only when publisher was true. The icon resource computed earlier is reused
             // when this lookup finds no badge.
-            VerifiedBadge verifiedBadge = VerifiedBadge.find(requestState != null ? requestState.getVerifiedUser() : verifiedUser);
+            VerifiedBadge verifiedBadge = VerifiedBadge.findByName(requestState != null ? requestState.getVerifiedUser() : verifiedUser);
             if (verifiedBadge != null) {
-                verifiedIconRes = verifiedBadge.getIconRes();
+                verifiedIconRes = verifiedBadge.getIcon14Res();
             }
             hasVerifiedIcon = verifiedIconRes != 0;
         } else {
@@ -655,7 +655,7 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
             ViewStyles.setVisible(this.requestCountText, false);
             ViewStyles.setRoundedBackground(this.requestCountText, 0.0F, 0, this.requestCountText.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null, getColorFromResource(this.requestCountText, R.color.common_point_color_enable));
             this.actionButton.setOnClickListener(actionClickListener);
-            TextStyles.setTextColor(this.recentMessageText, getColorFromResource(this.recentMessageText, R.color.board_point_color));
+            this.recentMessageText.setTextColor(getColorFromResource(this.recentMessageText, R.color.board_point_color));
         }
         if ((0x24004L & dirtyFlags) != 0L) {
             ViewStyles.setVisible(this.badgeIcon, lounge);
@@ -690,16 +690,16 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
             ViewStyles.setVisible(this.subtitleText, subtitleVisible);
         }
         if ((0x28004L & dirtyFlags) != 0L) {
-            TextStyles.setText(this.recentMessageText, recentMessage);
+            TextViewBindingAdapter.setText(this.recentMessageText, recentMessage);
             ViewStyles.setVisible(this.recentMessageText, recentMessageVisible);
         }
         if ((dirtyFlags & 0x20204L) != 0L) {
-            TextStyles.setText(this.titleText, channelName);
+            TextViewBindingAdapter.setText(this.titleText, channelName);
         }
         // The colour and font are applied together, so a change in read state updates both as one.
         if ((dirtyFlags & 0x20084L) != 0L) {
-            TextStyles.setTextColor(this.titleText, titleColor);
-            TextStyles.setFont(this.titleText, titleFont);
+            this.titleText.setTextColor(titleColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.titleText, titleFont);
         }
     }
 

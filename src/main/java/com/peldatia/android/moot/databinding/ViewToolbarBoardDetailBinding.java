@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder;
-import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbarPresenter;
+import com.peldatia.android.moot.feature.toolbar.boarddetail.ToolbarListener;
 
 /**
  * Base for the board detail toolbar layout, holding its buttons, texts and divider; the presenter
@@ -35,7 +35,7 @@ public abstract class ViewToolbarBoardDetailBinding extends ViewDataBinding {
     @NonNull
     public final CustomStyleTextView counterView;
     @Nullable
-    protected BoardDetailToolbarPresenter boardDetailItem;
+    protected ToolbarListener boardDetailItem;
     @Nullable
     protected ReactionsBinder presenter;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.StringUtils;
@@ -164,7 +164,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
       case 0:
         // The localFieldId values must match the ones used with updateLiveDataRegistration and
         // updateRegistration in executeBindings.
-        return onChangeItemLiveData((o<PostViewState>) object, fieldId);
+        return onChangeItemLiveData((MutableLiveData<PostViewState>) object, fieldId);
       case 1:
         return onChangeItem((PostViewState) object, fieldId);
       case 2:
@@ -173,7 +173,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
     return false;
   }
 
-  private boolean onChangeItemLiveData(o<PostViewState> itemLiveData, int fieldId) {
+  private boolean onChangeItemLiveData(MutableLiveData<PostViewState> itemLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -260,7 +260,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
     ToolbarListener toolbarListener = this.boardDetailItem;
     ReactionsBinder viewModel = this.presenter;
     Post.Viewer.EMOTION value = null;
-    o<PostViewState> itemLiveData = null;
+    MutableLiveData<PostViewState> itemLiveData = null;
     PostViewState contentItemLiveData = null;
     String itemLiveDataValueDislikeCountText = null;
     String itemLiveDataValueLikeCountText = null;
@@ -293,7 +293,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
 
         if (itemLiveData != null) {
           // read vm.postLiveData's current value
-          contentItemLiveData = itemLiveData.a();
+          contentItemLiveData = itemLiveData.getValue();
         }
         updateRegistration(1, contentItemLiveData);
 

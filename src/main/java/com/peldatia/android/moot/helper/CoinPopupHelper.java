@@ -39,7 +39,7 @@ import java.util.Queue;
 public class CoinPopupHelper {
 
     private static Logger2 logger = Logger2.forTag("CoinHelper");
-    private static com.androidadvance.topsnackbar.d_2 snackbar;
+    private static com.androidadvance.topsnackbar.TSnackbar snackbar;
     /**
      * This queue is shared by every activity. Popups left in it can appear over a later screen.
      */
@@ -223,11 +223,11 @@ public class CoinPopupHelper {
             return;
         }
 
-        snackbar = com.androidadvance.topsnackbar.d_2.a(anchor, R.layout.tsnackbar_coin_layout, popup.getMessage(), 5000)
-                .a(new com.androidadvance.topsnackbar.d_2.b_2() {
+        snackbar = com.androidadvance.topsnackbar.TSnackbar.make(anchor, R.layout.tsnackbar_coin_layout, popup.getMessage(), 5000)
+                .setCallback(new com.androidadvance.topsnackbar.TSnackbar.Callback() {
                     @Override
-                    public void a(com.androidadvance.topsnackbar.d_2 snackbar, int event) {
-                        super.a(snackbar, event);
+                    public void onDismissed(com.androidadvance.topsnackbar.TSnackbar snackbar, int event) {
+                        super.onDismissed(snackbar, event);
                         // When a snackbar ends, the next queued popup is shown, until the queue is
                         // empty.
                         if (!popupQueue.isEmpty()) {
@@ -236,8 +236,8 @@ public class CoinPopupHelper {
                     }
 
                     @Override
-                    public void a(com.androidadvance.topsnackbar.d_2 snackbar) {
-                        super.a(snackbar);
+                    public void onShown(com.androidadvance.topsnackbar.TSnackbar snackbar) {
+                        super.onShown(snackbar);
                         if (popup instanceof CoinPopup) {
                             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.COIN_POPUP,
                                                             new Pair<>("money_type",
@@ -245,7 +245,7 @@ public class CoinPopupHelper {
                         }
                     }
                 })
-                .a(R.string.coin_popup_action_title, new View.OnClickListener() {
+                .setAction(R.string.coin_popup_action_title, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismissPopup();
@@ -253,16 +253,16 @@ public class CoinPopupHelper {
                         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.COIN_POPUP_MORE_COIN);
                     }
                 });
-        BaseSnackbarLayout snackbarView = snackbar.a();
+        BaseSnackbarLayout snackbarView = snackbar.getView();
         if (popup instanceof CoinPopup) {
 
             if (((CoinPopup) popup).getMoneyType() == CoinPopup.TYPE.TICKET) {
-                snackbarView.a(R.drawable.ico_raffle_18, 32f);
+                snackbarView.setIconLeft(R.drawable.ico_raffle_18, 32f);
             }
 
         } else {
             // Non-coin popups have their icon cleared.
-            snackbarView.a(0, 0);
+            snackbarView.setIconLeft(0, 0);
         }
         // Padding by the status-bar height keeps the top snackbar below the status bar on phones.
         snackbarView.setPadding(0, isV21 ? 0 : ScreenUtil.getInstance().getStatusBarHeight(), 0, 0);
@@ -270,16 +270,16 @@ public class CoinPopupHelper {
         snackbarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         });
-        snackbar.b();
+        snackbar.show();
     }
 
     private static void dismissPopup() {
         if (snackbar != null) {
-            snackbar.a((com.androidadvance.topsnackbar.d_2.b_2) null);
-            snackbar.c();
+            snackbar.setCallback((com.androidadvance.topsnackbar.TSnackbar.Callback) null);
+            snackbar.dismiss();
         }
     }
 }

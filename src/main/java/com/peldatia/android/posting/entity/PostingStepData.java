@@ -125,6 +125,15 @@ public class PostingStepData extends StepBaseData implements Parcelable, PhotoPo
     }
 
     /**
+     * Drops the upload bookkeeping once the post is stored: nothing is pending any more and the
+     * posting text now lives in the post itself.
+     */
+    public void cleanUp() {
+        pendingCount = 0;
+        description = null;
+    }
+
+    /**
      * The read order must match writeToParcel exactly, with the parent's fields first.
      */
     public PostingStepData(Parcel in) {

@@ -44,6 +44,7 @@ public class ApiCallExecutorTest {
         List batchResults;
         int batches;
         ApiError error;
+        boolean disconnected;
         Boolean success;
         Thread thread;
 
@@ -63,6 +64,11 @@ public class ApiCallExecutorTest {
         @Override
         public void onError(ApiError error) {
             this.error = error;
+        }
+
+        @Override
+        public void onNetworkDisconnected() {
+            disconnected = true;
         }
 
         @Override
@@ -170,5 +176,17 @@ public class ApiCallExecutorTest {
         assertTrue(callback.await().success);
         assertEquals(1, callback.batches);
         assertEquals(2, server.getRequests().stream().filter(r -> r.startsWith("POST /batch")).count());
+    }
+
+    @Test
+    public void anUnreachableServerReachesOnNetworkDisconnected() throws Exception {
+        server.stop();
+        Recorder<Lounge> callback = new Recorder<>();
+
+        ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
+
+        assertFalse(callback.await().success);
+        assertTrue(callback.disconnected);
+        assertNull(callback.error);
     }
 }

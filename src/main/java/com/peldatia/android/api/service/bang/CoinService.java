@@ -67,7 +67,7 @@ public interface CoinService {
      * afterAction 정보 갱신
      */
     @PUT("/v1.2/afterAction")
-    public abstract ApiCallImpl<AfterActionParam> putAfterAction(@Body AfterActionParam afterActionParam);
+    public abstract ApiCallImpl<Void> putAfterAction(@Body AfterActionParam afterActionParam);
 
     /**
      * 팝업 정보 조회

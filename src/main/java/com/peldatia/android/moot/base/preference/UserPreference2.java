@@ -438,6 +438,13 @@ public class UserPreference2 extends PreferenceModel {
     }
 
     /**
+     * The size option photos are uploaded with (see getImageWidthForOption); large unless set.
+     */
+    public int getSchemaVersion() {
+        return get("image_size_option", 2);
+    }
+
+    /**
      * Sizes 0, 1 and 2 map to widths 640, 1280 and 1920; any other value falls through to 1920.
      */
     public static int getImageWidthForOption(int sizeOption) {

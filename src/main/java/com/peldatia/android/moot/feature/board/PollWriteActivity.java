@@ -135,7 +135,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
         binding.toolbar.setViewModel(new ToolbarTitle(getResources().getString(R.string.poll_title)));
         // The attach option starts disabled and is enabled by the watchers once validateInput
         // passes.
-        attachMenuItem = new TextMenuOption<Integer>(0, new TextMenuOption.TextMenuOptionListener() {
+        attachMenuItem = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
             public void onOptionSelected(int option) {
                 submit();
@@ -260,7 +260,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     private void collectPollData() {
         String title = binding.titleEdit.getText().toString().trim();
         poll.setTitle(title);
-        poll.setMultiSelectAllowed(binding.multiSelectSwitch.isOn());
+        poll.setMultiSelectAllowed(binding.multiSelectSwitch.isChecked());
         List<Post.Content.Poll.Subject> subjects = new ArrayList<>();
         String answerString = binding.correctAnswerText.getText().toString();
         if (StringUtils.isNotEmpty(answerString)){
@@ -305,7 +305,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
             }
         }
         poll.setSubjects(subjects);
-        poll.setHide(binding.hideSwitch.isOn());
+        poll.setHide(binding.hideSwitch.isChecked());
 
         String option = binding.endDayText.getText().toString();
         // The chosen period is recovered from the label text through periodOptions rather than

@@ -269,7 +269,7 @@ public class ReportActivity extends BaseReportActivity {
     }
 
     public void deleteMultiple(final DeleteReason reason) {
-        ApiCallImpl<Void> api = null;
+        ApiCallImpl api = null;
         if (postNoList != null) {
             MultiDeletePostReason multiPostReason = new MultiDeletePostReason(reason);
             multiPostReason.putPostNoList(postNoList);
@@ -296,7 +296,7 @@ public class ReportActivity extends BaseReportActivity {
     }
 
     public void deleteSingle(final DeleteReason reason) {
-        ApiCallImpl<Void> api = null;
+        ApiCallImpl api = null;
         // A null comment means a post delete, which needs post to be non-null.
         if (comment == null) {
             api = ((BoardService) BangApiCaller.DirectService.BOARD.get()).deletePostByAdmin(

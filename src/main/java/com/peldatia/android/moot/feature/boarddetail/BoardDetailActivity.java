@@ -76,7 +76,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     PostPagerAdapter pagerAdapter;
     ViewPager pager;
 
-    RecyclerView.n scrollListener;
+    RecyclerView.OnScrollListener scrollListener;
 
     Post post;
 
@@ -295,7 +295,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                         }
 
                         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TOP_TIPPING);
-                        CoinTippingPopupDialog.show(BoardDetailActivity.this, post.getPostNo(), post.getAuthor());
+                        CoinTippingPopupDialog.startWithPost(BoardDetailActivity.this, post.getPostNo(), post.getAuthor());
                     }
 
                 }
@@ -361,7 +361,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                 // previous post.
                 binding.commentCreateView.setIds(loungeNo, boardNo, postNo);
 
-                if (windowHelper.isKeyboardShown()) {
+                if (windowHelper.isKeyboardVisible()) {
                     hideCurrentKeyboard();
                 }
             }
@@ -405,7 +405,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (scrollListener != null) scrollListener.a();
+        if (scrollListener != null) scrollListener = null;
     }
 
     @Override
@@ -641,7 +641,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                 && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData() != null
                 && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue() != null){
             ((ReactionsBinder.PostViewState)((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue())
-                    .setCommentCount2((
+                    .setCommentCount((
                                     ((ReactionsBinder.PostViewState) ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData()
                                     .getValue()).getCommentCount()) +1);
         }

@@ -46,7 +46,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
     /**
      * Never assigned here, so it stays null unless set elsewhere.
      */
-    RecyclerView.n scrollListener = null;
+    RecyclerView.OnScrollListener scrollListener = null;
     /**
      * True only after a saved layout-manager state has been applied to the list; cleared when the
      * presenter is created or released.
@@ -113,7 +113,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
         adapter = new BoardComponent<>(holderFactory, this, true);
         BoardAdapter boardAdapter = new BoardAdapter<>(adapter, scrollHelper);
 
-        BoardDetailItemStore itemStore = new BoardDetailItemStore(boardAdapter, getActivity());
+        CommentActionDelegate itemStore = new CommentActionDelegate(boardAdapter, getActivity());
 
 
         presenter = new BoardDetailPresenter2(getActivity(), boardAdapter, needScrollToCommentSection);
@@ -121,7 +121,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
         // before the first load.
         holderFactory.registerBinders(presenter, itemStore);
 
-        presenter.initialize();
+        presenter.startWorker();
 
         // Starts loading before the view exists; results go to the adapter, which is bound to the
         // list later in onCreateView.
@@ -137,12 +137,12 @@ public class BoardDetailFragment extends BaseDetailFragment {
         rootView.findViewById(R.id.indicator);
         boardView = rootView.findViewById(R.id.board_view);
         adapter.setup(boardView, scrollHelper);
-        adapter.setDecorationListener(VideoPlaybackHelper.createScrollListener(BoardDetailActivity.class, 0));
+        adapter.addScrollListener(VideoPlaybackHelper.createScrollListener(BoardDetailActivity.class, 0));
         adapter.setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.act_lounge_swipe_refresh_l));
 
         // Called a second time here, after the list, decoration and swipe layout are set up, and
         // again on every view rebuild.
-        presenter.initialize();
+        presenter.startWorker();
         return rootView;
     }
 
@@ -167,7 +167,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
 
         super.onDetach();
         if (presenter != null) {
-            presenter.release();
+            presenter.stopWorker();
             restored.set(false);
         }
         // Detaches under the fragment class, while stopVideoPlayback uses
@@ -199,7 +199,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
         super.onDestroyView();
         if (presenter != null) {
             // Also released in onDetach, so release may run twice in one teardown.
-            presenter.release();
+            presenter.stopWorker();
         }
     }
 

@@ -90,6 +90,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.moot.helper.PostMenuHelper;
 import com.peldatia.android.moot.helper.PostMenuHelper.PostActionInterceptor;
+import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.helper.QuestHelper;
 import com.peldatia.android.moot.helper.VideoPlaybackHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -633,7 +634,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                 // check no longer forces a full redraw, and the read quest fires at most once per
                 // batch even if onPostExecute runs again.
                 if (done.compareAndSet(false, true)) {
-                    QuestHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.READ_POST);
+                    CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.READ_POST);
                 }
             }
 
@@ -1008,7 +1009,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             intent.putExtra("original_url", originalUrl);
             activityRef.get().startActivity(intent);
         } else if (requestCode == 3077 && resultCode == Activity.RESULT_OK) {
-            QuestHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.TIPPING_COIN);
+            CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.TIPPING_COIN);
         }
     }
 
@@ -1147,7 +1148,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             AccountActivity.isMainActivity(activityRef.get());
             return;
         }
-        CoinTippingPopupDialog.showPopup(activityRef.get(), bottomItem.getQuestionNo(), bottomItem.getAnswerNo(), bottomItem.getPost().getAuthor());
+        CoinTippingPopupDialog.startWithQuestion(activityRef.get(), bottomItem.getQuestionNo(), bottomItem.getAnswerNo(), bottomItem.getPost().getAuthor());
     }
 
     /**
@@ -1223,7 +1224,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             public void onSuccess(Object result) {
                 super.onSuccess(result);
                 updateAnswerBinder(dataItem.getPost().getLoungeNo(), dataItem.getPost().getBoardNo(), dataItem.getPost().getPostNo(), dataItem);
-                QuestHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.LIKE_POST);
+                CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.LIKE_POST);
             }
         });
     }

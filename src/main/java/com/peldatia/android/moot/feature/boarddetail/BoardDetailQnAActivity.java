@@ -70,17 +70,17 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     public void onFragmentAttached(Fragment fragment) {
         // Attach calls onDetailDetached and detach calls onDetailAttached; both handlers are empty
         // here.
-        onDetailDetached((DetailFragment)fragment);
+        onDetailDetached((BaseDetailFragment)fragment);
     }
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        onDetailAttached((DetailFragment)fragment);
+        onDetailAttached((BaseDetailFragment)fragment);
     }
 
-    public void onDetailAttached(DetailFragment fragment) {
+    public void onDetailAttached(BaseDetailFragment fragment) {
     }
-    public void onDetailDetached(DetailFragment fragment) {
+    public void onDetailDetached(BaseDetailFragment fragment) {
     }
 
 
@@ -217,7 +217,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
         detailFragment.setArguments(bundle);
         // Adds the detail fragment into the container with the question and entry source as
         // arguments.
-        getSupportFragmentManager().a().b(R.id.container, detailFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, detailFragment).commit();
     }
 
     private void initExtras() {

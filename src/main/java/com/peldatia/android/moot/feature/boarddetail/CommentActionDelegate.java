@@ -34,7 +34,7 @@ import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardItemClickListener;
+import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BoardItemClickListener, CommentActionHandler {
+public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BoardCallback2, CommentActionHandler {
 
 	public interface PostProvider {
 		Post getPost();
@@ -353,8 +353,8 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		ApiCallExecutor.getInstance()
 				.enqueue(service.getComment(comment.getLoungeNo(), comment.getBoardNo(), comment.getPostNo(), comment.getCommentNo()), new ProgressApiCallback<Comment>(activityRef.get()) {
 					@Override
-					public void onComplete(Comment parentComment) {
-						super.onComplete(parentComment);
+					public void onSuccess(Comment parentComment) {
+						super.onSuccess(parentComment);
 						if (parentComment != null) {
 							Intent intent = new Intent(activityRef.get(), CommentCreateActivity.class);
 							intent.putExtra("lounge_no", parentComment.getLoungeNo());
@@ -486,8 +486,8 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 										if (!binder.isExpanded()) {
 											options.add(ResourceUtil.getString(R.string.board_menu_see_translation));
 										}
-										if (binder.getCommentLiveData() != null && binder.getCommentLiveData().get() != null) {
-											if (binder.getCommentLiveData().get().isPinned()) {
+										if (binder.getCommentLiveData() != null && binder.getCommentLiveData().getValue() != null) {
+											if (binder.getCommentLiveData().getValue().isPinned()) {
 												if (canNoticeDeleteModule) {
 													options.add(ResourceUtil.getString(R.string.board_menu_unpin_comment));
 												}
@@ -658,8 +658,8 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 				ApiCallExecutor.getInstance()
 						.enqueue(service.getMemeBases(binder.getComment().getLoungeNo(), binder.getMemeBaseNo()), new ProgressApiCallback<MemeBase>(activityRef.get()) {
 							@Override
-							public void onComplete(MemeBase memeBase) {
-								super.onComplete(memeBase);
+							public void onSuccess(MemeBase memeBase) {
+								super.onSuccess(memeBase);
 								// With no meme base returned, the editor starts from the comment's
 								// own image and base number. Otherwise it uses the base's image.
 								if (memeBase == null) {

@@ -360,7 +360,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
                         binder.bind(activityRef.get(), comment, binderListener);
                         // The fresh binder's unique key finds the existing row to replace in
                         // place.
-                        String cmKey = binder.getUniqueKey();
+                        String cmKey = binder.getKey();
 
                         ArrayList<BoardItem> matchingItems = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, cmKey);
                         if (matchingItems.size() > 0) {

@@ -276,11 +276,11 @@ public class ReactionDetailActivity extends BaseActivity {
     }
 
     private void onUpvoteTabScroll(int i, int count) {
-        binding.tabLayout.setTabCount(i, count);
+        binding.tabLayout.setTabValueAt(i, count);
     }
 
     private void onTippingTabScroll(int i, int count) {
-        binding.tabLayout.setTabCount(i, count);
+        binding.tabLayout.setTabValueAt(i, count);
     }
 
     private void onBackClick(View v) {
@@ -300,7 +300,7 @@ public class ReactionDetailActivity extends BaseActivity {
         // emission goes to handleTippingResult, so the subscriber sees a TippingResult and then a
         // Post. Any earlier pending tip chain is disposed above, so only the latest request's
         // results reach the callback.
-        disposable = io.a.j.a(
+        disposable = io.reactivex.Observable.<Parcelable>concat(
                 boardService.postTipping(post.getPostNo(), amount).toObservable(),
                 boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toObservable())
                 .subscribe((Consumer<Parcelable>) parcelable -> handleTippingResult(callback, parcelable), e1 -> showTippingError(activity, e1));
@@ -579,7 +579,7 @@ public class ReactionDetailActivity extends BaseActivity {
                                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, new UpvoteHeaderItem(ReactionListBinderType.REACTION_HEADER_UPVOTE, post));
                                     }
 
-                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, items);
+                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, new ArrayList<BoardItem>(items));
 
                                     if (result.getPaging().hasNextPage()) {
                                         adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, new CardBinder(CommonBinderType.TYPE_LOADER));
@@ -637,7 +637,7 @@ public class ReactionDetailActivity extends BaseActivity {
                                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, new TippingHeaderItem(ReactionListBinderType.REACTION_HEADER_TIPPING, post));
                                     }
 
-                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, items);
+                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, new ArrayList<BoardItem>(items));
                                     if (result.getPaging().hasNextPage()) {
                                         adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, new CardBinder(CommonBinderType.TYPE_LOADER));
 
@@ -695,7 +695,7 @@ public class ReactionDetailActivity extends BaseActivity {
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REACTION_LIST_LIKE_THANKS);
             if (item.getProfile() != null) {
 
-                final Map<String, Object> body = new HashMap<>();
+                final HashMap<String, Object> body = new HashMap<>();
                 body.put("reactionType", "LIKE");
                 body.put("targetUserNo", item.getProfile().getUserNo());
                 BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
@@ -729,7 +729,7 @@ public class ReactionDetailActivity extends BaseActivity {
             // The result is set before the dialog opens, so the caller refreshes on return even if
             // no tip is sent.
             fragmentRef.get().getActivity().setResult(Activity.RESULT_OK);
-            CoinTippingPopupDialog.show(fragmentRef.get().getActivity(), post.getPostNo(), post.getAuthor());
+            CoinTippingPopupDialog.startWithPost(fragmentRef.get().getActivity(), post.getPostNo(), post.getAuthor());
         }
 
 
@@ -759,7 +759,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
             // The like or unlike call must complete before the post is re-fetched, so the reloaded
             // counts include this action. Only a successful fetch reaches onPostUpdated.
-            disposable = apiCall.toCompletable().a(boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toSingle())
+            disposable = apiCall.toCompletable().andThen(boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toSingle())
                     .subscribe(post -> onPostUpdated(callback, post), ApiCallExceptionHandler::new);
         }
 
@@ -787,7 +787,7 @@ public class ReactionDetailActivity extends BaseActivity {
         ReactionListBinderType binderType;
 
         @Override
-        public ItemBinder getBinderType() {
+        public ItemBinder getKind() {
             return binderType;
         }
 

@@ -268,7 +268,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
             CalendarItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.act_calendar_popup_item, null, false);
             GameCalendar calendar = calendars.get(position);
 
-            binding.setListener(listener);
+            binding.setEventHandler(listener);
             binding.setCalendar(calendar);
             // Every page receives the total page count, not its own index.
             binding.setDayIndex(getCount());

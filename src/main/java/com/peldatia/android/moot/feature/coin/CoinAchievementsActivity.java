@@ -171,7 +171,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
     }
 
     protected void setupToolbar() {
-        setToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.mToolbar, R.drawable.ico_navibar_close_30,
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.mToolbar, R.drawable.ico_navibar_close_30,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -248,8 +248,8 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         CoinService coinService =
                 BangApiCaller.getInstance().create(CoinService.class, ApiOptions.DEFAULT_API_OPTIONS);
 
-        androidx.transition.p questTooltip = null;
-        androidx.transition.p shopTooltip = null;
+        androidx.transition.Scene questTooltip = null;
+        androidx.transition.Scene shopTooltip = null;
 
         LottieAnimationView questRewardAnimation;
         View shopButton;
@@ -300,11 +300,11 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         public void onBinderClick(View target, Object btnBinder) {
             if (btnBinder instanceof CardBinder) {
                 CardBinder binder = (CardBinder) btnBinder;
-                if (binder.getBinderType() == CoinBinderType.TYPE_ACHIEVEMENT_CATEGORY) {
+                if (binder.getKind() == CoinBinderType.TYPE_ACHIEVEMENT_CATEGORY) {
                     String faqLink = ((String) binder.getPayload());
                     LinkNavigator.openUrl(this.activityRef.get(), faqLink);
                     CoinPopupHelper.performQuestAndShow(this.activityRef.get(), QuestV2.QUEST_CODE.VISIT_FAQ, null, true);
-                } else if (binder.getBinderType() == CoinBinderType.TYPE_QUEST_FOLDER) {
+                } else if (binder.getKind() == CoinBinderType.TYPE_QUEST_FOLDER) {
 
                     // Items tagged "FOLD_GROUP" are the cleared quests currently shown below the
                     // folder header; a non-empty result means the folder is open, so this click
@@ -728,8 +728,8 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                             if (questActionButton.isEnabled() &&
                                     rateBinder.getBinding2().clearBadge.getVisibility() == View.GONE) {
 
-                                ViewSnapshotCache.getInstance().putSnapshot("QUEST_COMPLETE", rateMeter);
-                                ViewSnapshotCache.getInstance().putView("QUEST_ACTION_BUTTON", questActionButton);
+                                ViewSnapshotCache.getInstance().saveViewBitmap("QUEST_COMPLETE", rateMeter);
+                                ViewSnapshotCache.getInstance().saveViewRect("QUEST_ACTION_BUTTON", questActionButton);
                                 checkQuest = true;
                                 // The continue skips the shop check for this row; a quest row
                                 // cannot also be the shop row.
@@ -740,7 +740,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
 
                         if (!checkShop && holder instanceof CoinBinderType.GoToShopBinder) {
                             shopButton = ((CoinBinderType.GoToShopBinder) holder).getBinding().f();
-                            ViewSnapshotCache.getInstance().putSnapshot("GOTO_SHOP", shopButton);
+                            ViewSnapshotCache.getInstance().saveViewBitmap("GOTO_SHOP", shopButton);
                             checkShop = true;
                         }
                     }
@@ -749,12 +749,12 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     for (TutorialElementType tutorialElement : tutorials) {
                         if (tutorialElement == TutorialElementType.QUEST) {
                             questTooltip =
-                                    GuideSceneFactory.createGuide(activityRef.get(), binding.mFrame,
+                                    GuideSceneFactory.create(activityRef.get(), binding.mFrame,
                                             GuideSceneFactory.GuideType.QUEST_REWARD, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    ViewSnapshotCache.getInstance().remove("QUEST_COMPLETE");
-                                                    ViewSnapshotCache.getInstance().remove("QUEST_ACTION_BUTTON");
+                                                    ViewSnapshotCache.getInstance().recycleViewBitmap("QUEST_COMPLETE");
+                                                    ViewSnapshotCache.getInstance().recycleViewBitmap("QUEST_ACTION_BUTTON");
 
                                                     ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_OUT);
                                                     if (questTooltip != null) {
@@ -762,7 +762,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                         // button. If a reward animation is present, the shop
                                                         // guide waits until that animation ends; otherwise
                                                         // it follows right away.
-                                                        questTooltip.b();
+                                                        questTooltip.exit();
                                                         questTooltip = null;
                                                     }
                                                     if(questRewardAnimation != null) {
@@ -773,7 +773,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                                 questRewardAnimation.removeAnimatorListener(this);
                                                                 if(shopTooltip != null) {
                                                                     ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_IN);
-                                                                    shopTooltip.c();
+                                                                    shopTooltip.enter();
                                                                 }else {
                                                                     ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_OUT);
                                                                 }
@@ -788,7 +788,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                         questActionButton.performClick();
                                                         if(shopTooltip != null) {
                                                             ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_IN);
-                                                            shopTooltip.c();
+                                                            shopTooltip.enter();
                                                         }else {
                                                             ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_OUT);
                                                         }
@@ -798,32 +798,32 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                 }
                                             });
                             if (questTooltip == null) {
-                                ViewSnapshotCache.getInstance().remove("QUEST_COMPLETE");
-                                ViewSnapshotCache.getInstance().remove("QUEST_ACTION_BUTTON");
+                                ViewSnapshotCache.getInstance().recycleViewBitmap("QUEST_COMPLETE");
+                                ViewSnapshotCache.getInstance().recycleViewBitmap("QUEST_ACTION_BUTTON");
                             }
                         } else if (tutorialElement == TutorialElementType.SHOP) {
                             shopTooltip =
-                                    GuideSceneFactory.createGuide(activityRef.get(), binding.mFrame,
+                                    GuideSceneFactory.create(activityRef.get(), binding.mFrame,
                                             GuideSceneFactory.GuideType.GOTO_SHOP, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    ViewSnapshotCache.getInstance().remove("GOTO_SHOP");
+                                                    ViewSnapshotCache.getInstance().recycleViewBitmap("GOTO_SHOP");
                                                     // Clicking the shop guide also closes any quest
                                                     // guide still open, so at most one overlay remains.
                                                     shopButton.performClick();
                                                     if (shopTooltip != null) {
-                                                        shopTooltip.b();
+                                                        shopTooltip.exit();
                                                         shopTooltip = null;
                                                     }
                                                     ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_OUT);
                                                     if (questTooltip != null) {
-                                                        questTooltip.b();
+                                                        questTooltip.exit();
                                                         questTooltip = null;
                                                     }
                                                 }
                                             });
                             if (shopTooltip == null) {
-                                ViewSnapshotCache.getInstance().remove("GOTO_SHOP");
+                                ViewSnapshotCache.getInstance().recycleViewBitmap("GOTO_SHOP");
                             }
                         }
                     }
@@ -832,10 +832,10 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     // closes.
                     if (questTooltip != null) {
                         ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_IN);
-                        questTooltip.c();
+                        questTooltip.enter();
                     } else if (shopTooltip != null) {
                         ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_IN);
-                        shopTooltip.c();
+                        shopTooltip.enter();
                     }
                 }
             });

@@ -53,7 +53,7 @@ import com.peldatia.android.moot.feature.board.create.giphy.GiphyMoreAdapter;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyMoreClickListener;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchActivity;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchLoader;
-import com.peldatia.android.moot.feature.board.create.giphy.LoadMoreHelper;
+import com.peldatia.android.moot.feature.board.create.giphy.GiphyRecyclerViewAdapter;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.crop.MemeEditActivity;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
@@ -151,7 +151,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     private void setupViews() {
         menuController = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onMenuClick(int viewId) {
+            public void onOptionSelected(int viewId) {
                 // The text is submitted as typed, untrimmed. Only updateDoneButton trims, to
                 // decide whether the button is enabled.
                 hideKeyboard(getCurrentFocus());
@@ -256,7 +256,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // This call on the layout manager is made with HORIZONTAL before it is attached to the
         // list.
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
         binding.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -589,9 +589,9 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
             });
 
         } else {
-            ApiCallExecutor.getInstance().enqueue(commentService.editComment(loungeNo, boardNo, postNo, comment.getCommentNo(), createParams), new ToastApiCallback<Void>() {
+            ApiCallExecutor.getInstance().enqueue(commentService.editComment(loungeNo, boardNo, postNo, comment.getCommentNo(), createParams), new ToastApiCallback<CommentResult>() {
                 @Override
-                public void onComplete(Void result) {
+                public void onComplete(CommentResult result) {
                     super.onComplete(result);
                     // The edit call returns no body, so the result is rebuilt from the numbers of
                     // the comment being edited.
@@ -773,7 +773,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
      * A single instance serves as the search loader's callback, the adapter's more-click listener
      * and the load-more listener.
      */
-    public class GiphyCallbacks implements GiphySearchLoader.Callback, GiphyMoreClickListener, LoadMoreHelper.LoadMoreListener {
+    public class GiphyCallbacks implements GiphySearchLoader.Callback, GiphyMoreClickListener, GiphyRecyclerViewAdapter.LoadMoreListener {
         @Override
         public void onGiphyImagesLoaded(GiphyImages giphyImages) {
             binding.refreshLayout.setRefreshing(false);

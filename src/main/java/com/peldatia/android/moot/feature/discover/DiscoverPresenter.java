@@ -378,7 +378,7 @@ public class DiscoverPresenter
                                 case NOTICE:
                                     NoticesBinder noticesBinder = new NoticesBinder(discover.getDescription(), discover.getNoticeList(), discover.isNewMark());
                                     newItems.add(noticesBinder);
-                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, noticesBinder.getItemKey()).setImageScale(1.0F, true));
+                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, noticesBinder.getKey()).setImageScale(1.0F, true));
                                     break;
 
                                 case EDITOR_CONTENT:
@@ -393,13 +393,13 @@ public class DiscoverPresenter
                                         pickSeriesBinder.setTitle(null); // 중복 타이틀은 표시하지 않음
 
                                     newItems.add(pickSeriesBinder);
-                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, pickSeriesBinder.getItemKey()).setImageScale(1.0F, true));
+                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, pickSeriesBinder.getKey()).setImageScale(1.0F, true));
                                     break;
 
                                 case QUICK_LINK: {
                                     QuickLinkBinder linkBinder = new QuickLinkBinder(discover.getDescription(), discover.getQuickLinkList());
                                     newItems.add(linkBinder);
-                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, linkBinder.getItemKey()).setImageScale(1.0F, true));
+                                    newItems.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, linkBinder.getKey()).setImageScale(1.0F, true));
                                     break;
                                 }
 

@@ -211,7 +211,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
 
                 channelViewModel.setMode(mode);
                 Map<String, Object> params = new HashMap<>();
-                params.put("channel_filter_type", channelViewModel.getMode().getLogCode());
+                params.put("channel_filter_type", channelViewModel.getMode().getKey());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_LIST_MESSAGE_GROUP_FILTER, params);
                 binding.progressBar.setVisibility(View.VISIBLE);
                 loadChannels(Paging.FIRST_PAGE);
@@ -329,7 +329,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 // An ALL list with no rows at all switches to NO_DATA and replaces the adapter
                 // with recommendations; the next loadChannels call switches the mode back to ALL
                 // before fetching.
-                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getItemCount() == 0) {
+                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getBodyCount() == 0) {
                     channelViewModel.setMode(ChannelViewModel.ChannelListMode.NO_DATA);
                     loadRecommendations();
                 } else {
@@ -361,7 +361,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
      * 보여줄 것, 숨길 것들을 처리한다.
      */
     protected void updateEmptyState() {
-        if (adapter.getItemCount() == 0) {
+        if (adapter.getBodyCount() == 0) {
             // empty state
             binding.emptyText.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 // Menu entries are matched by their displayed text, so the two option strings must
                 // stay distinct.
                 if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.dm_channel_list_menu_settings))) {
-                    SettingsNotificationsActivity.start(getActivity());
+                    SettingsNotificationsActivity.isMainActivity(getActivity());
                 } else if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.dm_channel_list_menu_read_all))) {
                     markAllRead();
                 }
@@ -414,7 +414,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
     private void clearChatBadge() throws Exception {
         // The shared chat badge count is set to zero before the list reloads, so the badge and the
         // list agree.
-        CountViewModel.getInstance(getActivity(), "APP_BADGE_CHAT").setLiveValue(0);
+        CountViewModel.getInstance(getActivity(), "APP_BADGE_CHAT").getLiveData().setValue(0);
         loadChannels(Paging.FIRST_PAGE);
     }
 
@@ -478,8 +478,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
         if (userNoList.size() == 1) {
             ApiCallExecutor.getInstance().enqueue(dmService.createChannel(new ChannelCreateParams(userNoList.get(0))), new ProgressApiCallback<Channel>(getActivity()) {
                 @Override
-                public void onComplete(Channel channel) {
-                    super.onComplete(channel);
+                public void onSuccess(Channel channel) {
+                    super.onSuccess(channel);
                     // The request is asynchronous, and the fragment may already be detached when
                     // it completes.
                     if (getActivity() == null) {
@@ -499,8 +499,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
         } else if (userNoList.size() > 1) {
             ApiCallExecutor.getInstance().enqueue(dmService.createGroupChannel(new ChannelGroupCreateParams(userNoList)), new ProgressApiCallback<Channel>(getActivity()) {
                 @Override
-                public void onComplete(Channel response) {
-                    super.onComplete(response);
+                public void onSuccess(Channel response) {
+                    super.onSuccess(response);
                     if (getActivity() == null) {
                         return;
                     }
@@ -598,10 +598,10 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
             return getChannel(position);
         }
 
-        @Override public int getDataCount() {
+        @Override public int getItemCount() {
             // The extra 1 accounts for the header row at position 0, so a list with 5 channels
             // reports 6 rows.
-            return super.getDataCount() + 1;
+            return super.getItemCount() + 1;
         }
 
         @Override
@@ -772,8 +772,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                         ApiCallExecutor.getInstance().enqueue(dmService.deleteBlock(new BlockUserRequestParams(vm.getUserNo())),
                                 new ProgressApiCallback<Void>(getActivity()) {
                                     @Override
-                                    public void onComplete(Void response) {
-                                        super.onComplete(response);
+                                    public void onSuccess(Void response) {
+                                        super.onSuccess(response);
 
                                         // The reload and toast are skipped when the screen is gone
                                         // or finishing.
@@ -801,8 +801,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                                         ApiCallExecutor.getInstance().enqueue(dmService.createBlock(new BlockUserRequestParams(vm.getUserNo())),
                                                 new ProgressApiCallback<Void>(getActivity()) {
                                                     @Override
-                                                    public void onComplete(Void response) {
-                                                        super.onComplete(response);
+                                                    public void onSuccess(Void response) {
+                                                        super.onSuccess(response);
 
                                                         if (getActivity() == null || getActivity().isFinishing()) {
                                                             return;
@@ -841,7 +841,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                                     ApiCallExecutor.getInstance().enqueue(dmService.leaveChannel(vm.getMessageChannelNo()),
                                             new ProgressApiCallback<Void>(getActivity()) {
                                                 @Override
-                                                public void onComplete(Void response) {
+                                                public void onSuccess(Void response) {
                                                     // Activity state is checked before the base
                                                     // completion runs, so nothing is updated on a
                                                     // finishing screen.
@@ -849,8 +849,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                                                         return;
                                                     }
 
-                                                    super.onComplete(response);
-                                                    ChannelAdapter.this.deleteItem(vm.getChannel());
+                                                    super.onSuccess(response);
+                                                    ChannelAdapter.this.remove(vm.getChannel());
                                                     // The empty state is recomputed because leaving the
                                                     // last channel can empty the list.
                                                     updateEmptyState();

@@ -117,7 +117,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
         // UI setup
         setupTabs();
         setupSwipeRefresh();
-        binding.b();
+        binding.executePendingBindings();
 
         // Mark badge code 3 as read
         disposables.a(BangApiCaller.getInstance().create(EtcService.class)
@@ -125,7 +125,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
                 .t()
                 .a(() -> doNothing(), ApiCallExceptionHandler::new));
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

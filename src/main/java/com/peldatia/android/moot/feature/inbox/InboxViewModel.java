@@ -31,6 +31,8 @@ public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
     private final CountViewModel chatBadge;
     private final CountViewModel newsBadge;
 
+    private com.peldatia.android.moot.feature.dm.ChannelViewModel channelViewModel;
+
     public InboxViewModel(@NonNull Application application) {
         super(application);
         chatBadge = new CountViewModel(application);
@@ -80,5 +82,14 @@ public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
 
     public void setNewsBadgeCount(int count) {
         newsBadge.getLiveData().setValue(count);
+    }
+
+    /** The chat list's filter, kept here so it outlives the chat list fragment. */
+    public com.peldatia.android.moot.feature.dm.ChannelViewModel getChannelViewModel() {
+        return channelViewModel;
+    }
+
+    public void setChannelViewModel(com.peldatia.android.moot.feature.dm.ChannelViewModel channelViewModel) {
+        this.channelViewModel = channelViewModel;
     }
 }

@@ -150,7 +150,7 @@ public class LfgLoungeListPresenter extends BoardAdapterHelper<BoardItem> implem
         // the result comes back under request 3097 like the toolbar's game picker.
         if(bindingItem instanceof CardBinder && controller != null) {
             CardBinder binder = (CardBinder)bindingItem;
-            if(binder.getBinderType() == LfgBinderType.TYPE_LFG_HOME_EMPTY_SEARCH) {
+            if(binder.getKind() == LfgBinderType.TYPE_LFG_HOME_EMPTY_SEARCH) {
                 // 검색 항목을 누른 경우
                 Fragment f = controller.fragmentRef.get();
                 if(f != null) {

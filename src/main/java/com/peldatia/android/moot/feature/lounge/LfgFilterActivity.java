@@ -258,7 +258,7 @@ public class LfgFilterActivity extends BaseActivity {
                 }
                 filterBinding.scrollView.setVisibility(View.GONE);
                 filterBinding.networkError.getRoot().setVisibility(View.VISIBLE);
-                filterBinding.networkError.retryButton.setOnClickListener(new View.OnClickListener() {
+                filterBinding.networkError.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onRefresh();

@@ -38,7 +38,7 @@ public class LfgRecommendActivity extends BaseActivity {
         });
         recommendFragment = new LfgFragment();
         // Adds the fragment only in onCreate; there is no check of savedInstanceState.
-        getSupportFragmentManager().a().a(R.id.container, recommendFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, recommendFragment).commit();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
 
     private void saveGameAccounts(GameAccounts gameAccounts) {
         final UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
-        ApiCallExecutor.getInstance().enqueue(userService.setGameAccounts(UserInfo.getUserNo(), gameAccounts), new ToastApiCallback<AccountForm>() {
+        ApiCallExecutor.getInstance().enqueue(userService.setGameAccounts(UserInfo.getUserNo(), gameAccounts), new ToastApiCallback<Void>() {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
@@ -207,7 +207,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(AccountForm accountForms) {
+            public void onComplete(Void accountForms) {
                 super.onComplete(accountForms);
                 ProgressDialogHelper.dismiss2();
                 LfgRecommendInputActivity.this.setResult(RESULT_OK);
@@ -338,7 +338,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
                     isShowRegion = true;
                     for (Lounge.LoungeGameRegion region : statAccountForm.getRegionList()) {
                         filterItems.add(new LoungeItem("REGION", region.getName())
-                                .isLabelEqual(region.getRegionCode()));
+                                .withSubId(region.getRegionCode()));
                     }
                 }
                 // Only the first form of this lounge is used

@@ -68,7 +68,7 @@ import com.peldatia.android.moot.feature.toolbar.menu.ToolbarMenuItem;
 import com.peldatia.android.moot.feature.toolbar.tab.TabSelectedListener;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.PinHelper;
-import com.peldatia.android.moot.helper.ExternalLinks;
+import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 import java.util.ArrayList;
@@ -307,7 +307,7 @@ public class LoungeHomeFragment extends ContainerFragment
         binding.setUrlClickListener(new OnUrlClickListener() {
             @Override
             public void onUrlClick(View view, String url) {
-                ExternalLinks.open(getActivity(), url);
+                LinkNavigator.openUrl(getActivity(), url);
             }
         });
         binding.toolbar.setViewModel(new ToolbarViewModel(""));

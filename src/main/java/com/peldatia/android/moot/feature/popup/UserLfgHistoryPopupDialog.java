@@ -141,8 +141,8 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
 
                 // The first visible item and its view are used to decide whether content has
                 // scrolled under the toolbar.
-                int position = layoutManager.n();
-                View firstView = layoutManager.c(position);
+                int position = layoutManager.findFirstVisibleItemPosition();
+                View firstView = layoutManager.findViewByPosition(position);
 
                 // At the top item, the shadow shows only once that item's top edge has moved above
                 // the list; any later first item means the list is scrolled.
@@ -261,7 +261,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, int position) {
             bindHistory((DataBindingViewHolder)holder, position);
         }
 
@@ -274,7 +274,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
             LfgDetailHistory history = (LfgDetailHistory) getItem(position);
 
             if(history != null) {
-                holder.bindHistory(history);
+                holder.bind(history);
             }
         }
 
@@ -305,7 +305,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
             }
 
             @Override
-            public void bindHistory(LfgDetailHistory history) {
+            public void bind(LfgDetailHistory history) {
                 // The header row binds no item data.
             }
         }
@@ -316,9 +316,9 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
             }
 
             @Override
-            public void bindHistory(LfgDetailHistory history) {
+            public void bind(LfgDetailHistory history) {
                 getBinding().setHistory(history);
-                getBinding().b();
+                getBinding().executePendingBindings();
             }
         }
     }

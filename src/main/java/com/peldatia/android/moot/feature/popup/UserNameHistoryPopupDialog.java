@@ -55,7 +55,7 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
     @Override
     protected void initContent(Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dlg_popup_user_name_history, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
         initView();
         setupListeners();
     }
@@ -96,12 +96,12 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
     protected void loadHistory() {
         // The subscription is added to disposables so it can be released with the dialog; work
         // runs off the main thread and results are delivered on it.
-        disposables.a(userService.getUserNameHistory(getPopupData().getUserNo())
-                .o()
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(UserNameHistoryPopupDialog::hideLoading)
-                .a(this::showHistory, ApiCallExceptionHandler::new)
+        disposables.add(userService.getUserNameHistory(getPopupData().getUserNo())
+                .toSingle()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(UserNameHistoryPopupDialog::hideLoading)
+                .subscribe(this::showHistory, ApiCallExceptionHandler::new)
         );
     }
 
@@ -155,7 +155,7 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
         }
 
         public void bindHistory(NameHistoryViewHolder holderViewHolder, int position) {
-            holderViewHolder.bindHistory((UserNameHistory) getItem(position));
+            holderViewHolder.bind((UserNameHistory) getItem(position));
         }
 
         @Override
@@ -169,9 +169,9 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
             }
 
             @Override
-            public void bindHistory(UserNameHistory userNameHistory) {
+            public void bind(UserNameHistory userNameHistory) {
                 getBinding().setUserNameHistory(userNameHistory);
-                getBinding().b();
+                getBinding().executePendingBindings();
             }
         }
     }

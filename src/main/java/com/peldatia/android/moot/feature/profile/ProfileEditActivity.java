@@ -955,7 +955,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
     binding.titlePicker.show(titleInventories, myProfile, new BasePicker.Listener<TitleInventory>() {
       @Override
-      public void onItemSelected(View view, final TitleInventory item) {
+      public void onItemClick(View view, final TitleInventory item) {
         binding.titlePicker.setVisibility(View.GONE);
         selectedTitle = item;
         // Only one title is marked as equipped in the local list. The server is changed only on
@@ -988,7 +988,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     binding.badgePicker.getTitleViewModel().setVisible(false);
     binding.badgePicker.show(badgeInventories, myProfile, new BasePicker.Listener<BadgeInventory>() {
       @Override
-      public void onItemSelected(View v, final BadgeInventory item) {
+      public void onItemClick(View v, final BadgeInventory item) {
         selectedBadge = item;
         for (Inventory invnetory : badgeInventories) {
           invnetory.setEquipped(false);

@@ -2,11 +2,11 @@ package com.peldatia.android.moot.feature.profile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +17,6 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragEditProfileImageBinding;
-import com.peldatia.android.moot.util.image.ImageDisplayHelper;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 public class ProfileViewerImageFragment extends BaseFragment {
@@ -42,7 +41,7 @@ public class ProfileViewerImageFragment extends BaseFragment {
     }
 
     protected void loadImage(@NonNull String url) {
-        ImageDisplayHelper.display(binding.profileImageView, url, ImageLoader.ImageSize.MEDIUM, ImageLoader.ImageShape.CIRCLE, R.drawable.img_profile_320, true);
+        ImageLoader.loadWithTransformAndPlaceholder(getContext(), binding.photoView, url, ImageLoader.ImageSize.MEDIUM, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_320);
     }
 
     @Nullable

@@ -94,9 +94,9 @@ public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
                 listFragment.setArguments(bundle);
             }
 
-            getSupportFragmentManager().a()
-                                       .a(R.id.act_news_fragment_fl, listFragment)
-                                       .d();
+            getSupportFragmentManager().beginTransaction()
+                                       .add(R.id.act_news_fragment_fl, listFragment)
+                                       .commitAllowingStateLoss();
         }
     }
 

@@ -43,7 +43,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
-import com.peldatia.android.moot.util.AccountUtil;
+import com.peldatia.android.moot.util.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
 
         public boolean isMyself() {
-            return AccountUtil.isMyUserNo(profile.getUserNo());
+            return UserInfo.isCurrentUser(profile.getUserNo());
         }
 
         public String getUserName() {
@@ -274,7 +274,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
     }
 
-    public class RankingAdapter extends PagingAdapter {
+    public class RankingAdapter extends PagingAdapter<DataBindingViewHolder, Object, LinearLayoutManager> {
 
         public RankingAdapter(PagingAdapter.LoadListener loadListener, LinearLayoutManager layoutManager) {
             super(loadListener, layoutManager);
@@ -308,7 +308,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
 
         @Override
-        public void onBindViewHolder(DataBindingViewHolder holder, int i) {
+        public void bindItem(DataBindingViewHolder holder, int i) {
             holder.bind((RankingItemViewModel) getItem(i));
         }
 
@@ -401,9 +401,9 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
 
             @Override
             public void bind(RankingItemViewModel item) {
-                getBinding().setRankingItem(item);
+                getBinding().setRankingHeader(item);
                 // Both holders share the adapter's single click listener.
-                getBinding().setClickHandler(clickListener);
+                getBinding().setRankingItem(clickListener);
                 getBinding().executePendingBindings();
             }
         }

@@ -149,7 +149,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                 finish();
             }
         });
-        applyToolbar(builder);
+        setupToolbar(builder);
         getToolbar().setContentViewGravity(Gravity.CENTER);
 
         ToolbarTitle title = new ToolbarTitle(ResourceUtil.getString(R.string.game_rating_list_title));

@@ -126,7 +126,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
     ToolbarTitle toolbarTitle = new ToolbarTitle(onRefresh());
 
     binding.toolbar.setViewModel(toolbarTitle);
-    TextMenuOption.OnMenuClickListener menuListener = new TextMenuOption.OnMenuClickListener() {
+    TextMenuOption.TextMenuOptionListener menuListener = new TextMenuOption.TextMenuOptionListener() {
       @Override
       public void onOptionSelected(int itemId) {
         BaseReportActivity.this.onSelectionConfirmed();
@@ -339,7 +339,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
           getBinding().input.requestFocus();
         }
 
-        getBinding().b();
+        getBinding().executePendingBindings();
 
       }
     }
@@ -348,7 +348,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
 
       public CheckOptionViewHolder(ItemReportCommonOptionBinding binding) {
         super(binding);
-        binding.f().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // This relies on the row's tag holding its ReportOptionItem.
@@ -363,7 +363,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
         getBinding().setOptionItem(item);
         getBinding().setReportItem(selection);
         getBinding().setItemListener(optionListener);
-        getBinding().b();
+        getBinding().executePendingBindings();
       }
     }
 
@@ -396,7 +396,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
         getBinding().setOptionItem(item);
         getBinding().setReportItem(selection);
         getBinding().setItemListener(optionListener);
-        getBinding().b();
+        getBinding().executePendingBindings();
       }
     }
   }

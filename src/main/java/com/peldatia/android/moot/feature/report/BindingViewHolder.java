@@ -18,7 +18,7 @@ public abstract class BindingViewHolder<B extends ViewDataBinding, VM extends Re
    * @param binding the binding
    */
   public BindingViewHolder(B binding) {
-    super(binding.f());
+    super(binding.getRoot());
     this.binding = binding;
   }
 

@@ -26,7 +26,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.ObjectRegistry;
 import com.peldatia.android.moot.base.BaseActivity;
-import com.peldatia.android.moot.base.statics.AnalyticsEvents.ClickEvent;
+import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountActivity.InitialScreen;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder.ImageCardBinder;

@@ -20,7 +20,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.statics.AnalyticsEvents.ClickEvent;
+import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
 import com.peldatia.android.moot.databinding.FragSearchResultBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.tab.BoardViewPagerAdapter;

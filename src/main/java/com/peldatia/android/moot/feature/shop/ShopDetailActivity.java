@@ -289,7 +289,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
                     // At the top of the list the divider shadow fades out and any snackbar tied to
                     // DMMessageListActivity is removed. Scrolling away from the top fades the
                     // shadow back in.
-                    if (adapter.isScrolledToTop()) {
+                    if (adapter.isAtTop()) {
                         SnackbarHelper.dismissAndRemove(DMMessageListActivity.class);
                         ViewAnimations.applyTransition(binding.dividerShadow, ViewAnimations.ViewTransition.FADE_OUT);
                     } else {
@@ -444,7 +444,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
                     return new XpViewHolder<VM>(xpItemBinding);
                 default:
                     ItemEmptyViewBinding2 dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_empty_view, parent, false);
-                    return new BindingItemViewHolder<ItemEmptyViewBinding2>(dataBinding);
+                    return new BindingItemViewHolder(dataBinding);
             }
         }
 
@@ -456,7 +456,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((DataBindingViewHolder) holder, position);
         }
 

@@ -113,7 +113,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     protected void setupToolbar() {
-        setToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if( !finishToMainIfRoot() ){
@@ -173,7 +173,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         }
 
         // mark the initially shown tab as visible
-        Fragment fragment = tabAdapter.getFragment(pageIndex);
+        Fragment fragment = tabAdapter.getItem(pageIndex);
         if(fragment instanceof BaseBoardTabFragment){
             ((BaseBoardTabFragment) fragment).setTabShowing(true);
         }
@@ -218,16 +218,16 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
 
                 int idx = tab.getPosition();
                 notifyFragmentVisibility(idx, true);
-                Fragment fragment = tabAdapter.getFragment(idx);
+                Fragment fragment = tabAdapter.getItem(idx);
 
                 // A purchase on the ticket tab makes both lists stale. A deletion in the wish list
                 // only affects the all-items tab.
                 if(fragment instanceof ShopAllItemsFragment) {
                     if(ticketFragment.isRefreshNeeded()) {
-                        itemsFragment.reload();
-                        wishItemsFragment.reload();
+                        itemsFragment.onRefresh2();
+                        wishItemsFragment.onRefresh2();
                     } else if(wishItemsFragment.isDirty()) {
-                        itemsFragment.reload();
+                        itemsFragment.onRefresh2();
                     }
 
                     // Flags are cleared after each check, so one change triggers at most one
@@ -239,10 +239,10 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                     // Either the ticket tab or the all-items tab can change the wish list, and one
                     // reload covers both.
                     if(ticketFragment.isRefreshNeeded()) {
-                        wishItemsFragment.reload();
+                        wishItemsFragment.onRefresh2();
                     }
                     else if(itemsFragment.isRefreshNeeded()) {
-                        wishItemsFragment.reload();
+                        wishItemsFragment.onRefresh2();
                     }
 
                     ticketFragment.setRefreshNeeded(false);
@@ -265,7 +265,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                 super.onTabReselected(tab);
 
                 int idx = tab.getPosition();
-                Fragment fragment = tabAdapter.getFragment(idx);
+                Fragment fragment = tabAdapter.getItem(idx);
                 if(fragment instanceof BoardTabContract) {
                     ((BoardTabContract) fragment).scrollToTop(true);
                 }
@@ -276,19 +276,19 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     private void notifyFragmentUnselected(int idx) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onHideFragment();
+            ((BoardTabContract) fragment).onHideFragment2();
         }
     }
 
     private void notifyFragmentVisibility(int idx, boolean refresh) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onShowFragment(refresh);
+            ((BoardTabContract) fragment).onShowFragment2(refresh);
         }
     }
 
     private Fragment getFragmentAt(int idx) {
-        return tabAdapter.getFragment(idx);
+        return tabAdapter.getItem(idx);
     }
 
     /**
@@ -352,7 +352,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         }
 
         @Override
-        public boolean useCustomTabView() {
+        public boolean isExpanded() {
             return false;
         }
 
@@ -365,7 +365,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         }
 
         @Override
-        public int getTabIconRes(int position) {
+        public int getItemHeight(int position) {
             return 0;
         }
 

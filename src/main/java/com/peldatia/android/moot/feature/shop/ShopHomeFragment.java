@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.transition.p;
+import androidx.transition.Scene;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
@@ -154,9 +154,9 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         logShopScreen();
     }
 
-    p itemGuide = null;
-    p ticketGuide = null;
-    p purchaseTicketGuide = null;
+    Scene itemGuide = null;
+    Scene ticketGuide = null;
+    Scene purchaseTicketGuide = null;
     public void showPurchaseGuide(final long userMoney, final ShopTicketItem ticketItem, final ShopItem shopItem) {
 
         if (!UserInfo.hasNickname()) {
@@ -204,10 +204,10 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         // guide closes.
                         ViewSnapshotCache.getInstance().saveViewBitmap("SHOP", rootLayout);
 
-                        ImageView imageView = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).placeholderImage;
+                        ImageView imageView = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainPlaceholderIv;
                         ViewSnapshotCache.getInstance().saveViewRectWithLabel("SHOP_IMAGE", imageView, itemTitle);
 
-                        View bannerImage = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).bannerImage;
+                        View bannerImage = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainBanner;
                         if (bannerImage.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("SHOP_BANNER", bannerImage);
                         }
@@ -225,7 +225,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         @Override
                         public void onClick(View v) {
                             if (itemGuide != null) {
-                                itemGuide.b();
+                                itemGuide.exit();
                                 itemGuide = null;
                             }
                             ViewSnapshotCache.getInstance().recycleViewBitmap("SHOP");
@@ -247,7 +247,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 // The overlay is forced to fade in only when a scene was actually created.
                 if (itemGuide != null) {
                     ViewAnimations.applyTransitionForced(guideView, ViewAnimations.ViewTransition.FADE_IN, true);
-                    itemGuide.c();
+                    itemGuide.enter();
                 }
             }
         });
@@ -350,12 +350,12 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             ViewSnapshotCache.getInstance().recycleViewBitmap("RAFFLE_BANNER_2");
 
                             if (ticketGuide != null) {
-                                ticketGuide.b();
+                                ticketGuide.exit();
                                 ticketGuide = null;
                             }
 
                             if (purchaseTicketGuide != null) {
-                                purchaseTicketGuide.b();
+                                purchaseTicketGuide.exit();
                                 purchaseTicketGuide = null;
                             }
 
@@ -370,7 +370,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             ViewSnapshotCache.getInstance().recycleViewBitmap("COIN");
 
                             if (ticketGuide != null) {
-                                ticketGuide.b();
+                                ticketGuide.exit();
                                 ticketGuide = null;
                             }
 
@@ -379,7 +379,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             // Moves on to the second step of the ticket tutorial. The
                             // purchase-ticket scene frees the raffle bitmaps when it closes.
                             if (purchaseTicketGuide != null) {
-                                purchaseTicketGuide.c();
+                                purchaseTicketGuide.enter();
 
                                 ViewAnimations.applyTransition(guideView, ViewAnimations.ViewTransition.FADE_IN);
                             }
@@ -398,7 +398,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 ViewSnapshotCache.getInstance().recycleViewBitmap("RAFFLE_BANNER_2");
 
                                 if (purchaseTicketGuide != null) {
-                                    purchaseTicketGuide.b();
+                                    purchaseTicketGuide.exit();
                                     purchaseTicketGuide = null;
                                 }
 
@@ -416,7 +416,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 // stays pending until the first scene is tapped.
                 if (ticketGuide != null) {
                     ViewAnimations.applyTransitionForced(guideView, ViewAnimations.ViewTransition.FADE_IN, true);
-                    ticketGuide.c();
+                    ticketGuide.enter();
                 }
             }
         });
@@ -547,7 +547,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 }
 
                 @Override
-                public void onOffsetUpdated(final AppBarLayout appBarLayout, final int currentOffset, final int maxOffset ) {
+                public void onOffsetDelta(final AppBarLayout appBarLayout, final int currentOffset, final int maxOffset ) {
                 }
             };
             binding.appBar.addOnOffsetChangedListener(appBarListener);
@@ -1070,7 +1070,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
         public void bindItemViewHolder(BindingViewHolder viewHolder, int position) {
             ShopSalesItemViewTypeAware salesItem = (ShopSalesItemViewTypeAware) getItem(position);
-            viewHolder.bindItem(salesItem);
+            viewHolder.bind(salesItem);
         }
 
         @Override
@@ -1105,11 +1105,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
             }
 
             @Override
-            public void bindItem(ShopSalesItemViewTypeAware salesItem) {
+            public void bind(ShopSalesItemViewTypeAware salesItem) {
                 if (salesItem instanceof ShopItem) {
                     binding.setVariable(306, (ShopItem)salesItem);
                     binding.setVariable(410, itemClickHandler);
-                    binding.b();
+                    binding.executePendingBindings();
                 }
             }
         }
@@ -1129,7 +1129,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                     return;
                 }
 
-                binding.remainTimeDescText.setOnClickListener(new View.OnClickListener() {
+                binding.shopItemMainRemainTimeDescTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.showMessage(getActivity(), shopResponse.getMarketResponse().getInformationMessage());
@@ -1138,11 +1138,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
             }
 
             @Override
-            public void bindItem(ShopSalesItemViewTypeAware salesItem) {
+            public void bind(ShopSalesItemViewTypeAware salesItem) {
                 if (salesItem instanceof ShopItem) {
                     binding.setVariable(306, (ShopItem)salesItem);
                     binding.setVariable(410, itemClickHandler);
-                    binding.b();
+                    binding.executePendingBindings();
 
                     // Holders are recycled, so the previous item's countdown is cancelled first.
                     // Otherwise two timers would write into the same text view and both would
@@ -1156,7 +1156,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
                     // Fills the remaining-coins-to-ticket amount into the HTML description string.
                     // This reads the market response before the null check below.
-                    binding.remainTimeDescText.setText(Html.fromHtml(ResourceUtil.getString(R.string.shop_home_normal_item_ramain_desc, new Object[]{Long.valueOf(shopResponse.getMarketResponse().getRemainCoinToTicket())})));
+                    binding.shopItemMainRemainTimeDescTv.setText(Html.fromHtml(ResourceUtil.getString(R.string.shop_home_normal_item_ramain_desc, new Object[]{Long.valueOf(shopResponse.getMarketResponse().getRemainCoinToTicket())})));
 
                     if (shopResponse.getMarketResponse() != null) {
                         // Ticks once per second for the server-provided number of milliseconds.
@@ -1171,7 +1171,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 // "01:02:03". Any other zone would shift the hours by the zone
                                 // offset. At 24 hours or more the hours wrap back to 00, since
                                 // this holder shows no day prefix.
-                                binding.remainTimeText.setText(
+                                binding.shopItemMainRemainTimeTv.setText(
 
                                     DateUtils.formatWithTimeZone(new Date(millisUntilFinished),"HH:mm:ss", "UTC")
                                 );
@@ -1188,7 +1188,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         timer.start();
                     }
                     else {
-                        binding.remainTimeText.setText("00:00:00");
+                        binding.shopItemMainRemainTimeTv.setText("00:00:00");
                     }
                 }
             }
@@ -1320,7 +1320,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                         binding.setClickHandler(ticketClickHandler);
-                        binding.b();
+                        binding.executePendingBindings();
                     }
                 }
             }
@@ -1335,7 +1335,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
             }
 
             @Override
-            public void bindItem(ShopSalesItemViewTypeAware salesItem) {
+            public void bind(ShopSalesItemViewTypeAware salesItem) {
                 if (salesItem instanceof ShopTicketItems) {
                     ShopTicketItems shopTicketItems = (ShopTicketItems)salesItem;
 
@@ -1348,7 +1348,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         binding.setItem(shopTicketItems.getTangibleItemResponseList().get(0));
                     }
                     binding.setListener(ticketClickHandler);
-                    binding.b();
+                    binding.executePendingBindings();
 
 
                     // Cancels the countdown left by the previously bound item before starting a
@@ -1404,12 +1404,12 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
             }
 
             @Override
-            public void bindItem(ShopSalesItemViewTypeAware salesItem) {
+            public void bind(ShopSalesItemViewTypeAware salesItem) {
                 if (salesItem instanceof ShopTicketItems) {
                     ShopTicketItems shopTicketItems = (ShopTicketItems)salesItem;
                     binding.setVariable(306, shopTicketItems);
                     binding.setListener(ticketBannerClickHandler);
-                    binding.b();
+                    binding.executePendingBindings();
 
                     // Cancels any countdown from a previous bind of this recycled banner holder.
                     if (timer != null) {
@@ -1551,7 +1551,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_CLICK_TICKET_BANNER);
-                ShopTicketItemsPopupDialog.show(getActivity());
+                ShopTicketItemsPopupDialog.start(getActivity());
             }
         }
 

@@ -29,7 +29,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ItemShopWishItemsCommonBinding;
 import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2;
-import com.peldatia.android.moot.customview.adapter.BaseItemViewHolder;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -52,7 +51,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((BaseViewHolder) holder, position);
         }
 
@@ -115,7 +114,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
             }
         };
 
-        public abstract class BaseViewHolder<B extends ViewDataBinding> extends BaseItemViewHolder<ShopWishItem> {
+        public abstract class BaseViewHolder<B extends ViewDataBinding> extends com.peldatia.android.moot.customview.adapter.ItemViewHolder<ShopWishItem> {
             B binding;
 
             public BaseViewHolder(B binding) {
@@ -266,12 +265,12 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public View getContentView() {
+    public View getRootView2() {
         return binding.itemList;
     }
 
     @Override
-    public void reload() {
+    public void onRefresh2() {
         loadItems(Paging.FIRST_PAGE);
     }
 
@@ -296,8 +295,8 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public void onShowFragment(boolean refresh) {
-        super.onShowFragment(refresh);
+    public void onShowFragment2(boolean refresh) {
+        super.onShowFragment2(refresh);
         logPageView();
     }
 

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.helper.CoinPopupHelper;
 /**
  * Handles the result of adding a wish; on success it also reports the wish-item quest.
  */
-class WishAddCallback extends ProgressApiCallback<Object> {
+class WishAddCallback extends ProgressApiCallback<Void> {
 
 
     final ShopAllItemsClickHandler handler;
@@ -28,7 +28,7 @@ class WishAddCallback extends ProgressApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Void result) {
         super.onSuccess(result);
         if (handler.fragment.isActivityGone()) {
             return;

@@ -12,7 +12,7 @@ import com.peldatia.android.commons.util.ToastUtil;
  * Handles the result of removing a wish and sets the item's wish flag to the negation of the state
  * passed in.
  */
-class WishDeleteCallback extends ProgressApiCallback<Object> {
+class WishDeleteCallback extends ProgressApiCallback<Void> {
 
 
     final ShopAllItemsClickHandler handler;
@@ -27,7 +27,7 @@ class WishDeleteCallback extends ProgressApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Void result) {
         super.onSuccess(result);
         // Skips updating state once the activity is gone.
         if (handler.fragment.isActivityGone()) {

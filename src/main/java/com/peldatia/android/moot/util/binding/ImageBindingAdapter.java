@@ -102,6 +102,10 @@ public class ImageBindingAdapter {
         loadImage(imageView, url, imageSize, transform, 0);
     }
 
+    public static void loadImage(ImageView imageView, String url, ImageSize imageSize) {
+        loadImage(imageView, url, imageSize, (Transform) null, 0);
+    }
+
     public static void loadImage(ImageView imageView, String url, ImageSize imageSize, boolean supportGif) {
         loadImage(imageView, url, imageSize, null, 0, supportGif);
     }

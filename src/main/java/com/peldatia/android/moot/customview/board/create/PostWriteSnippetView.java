@@ -93,7 +93,7 @@ public class PostWriteSnippetView extends RelativeLayout {
         if (StringUtils.isNotEmpty((CharSequence) imageUrl)) {
             boolean isMedia = StringUtils.isEqual("music", type) || StringUtils.isEqual("video", type);
 
-            binding.icon.setOverlayVisible(R.drawable.ico_play_small, isMedia);
+            binding.icon.setOverlayEnabled(R.drawable.ico_play_small, isMedia);
 
             ImageLoader.load(getContext(), binding.icon, imageUrl, ImageLoader.ImageSize.SQUARE_SMALL);
             setImageVisibility(true);

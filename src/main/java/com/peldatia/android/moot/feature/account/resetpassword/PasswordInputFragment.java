@@ -64,7 +64,7 @@ public class PasswordInputFragment extends BaseFragment {
         // passes isPasswordValid.
         this.toolbarMenu = new TextMenuOption<>(Integer.valueOf(0), new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onMenuClicked(int menuId) {
+            public void onOptionSelected(int menuId) {
                 // The token read here is the one stored by the earlier verification step, so that
                 // step must have run first.
                 accountManager.signInWithAuthorization(PasswordInputFragment.this.getActivity(),PasswordInputFragment.this.email,binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(),
@@ -120,7 +120,7 @@ public class PasswordInputFragment extends BaseFragment {
 
 
     private void updateSubmitButton() {
-        if (binding.passwordInput.isPasswordValid()) {
+        if (binding.passwordInput.isValid()) {
             toolbarMenu.setEnabled(true);
             return;
         }

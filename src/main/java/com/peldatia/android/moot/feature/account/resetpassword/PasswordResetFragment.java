@@ -84,7 +84,7 @@ public class PasswordResetFragment extends BaseFragment {
         // validates.
         this.toolbarMenu = new TextMenuOption<>(Integer.valueOf(0), new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onMenuClicked(int menuId) {
+            public void onOptionSelected(int menuId) {
                 submit();
             }
         },R.string.send,false);

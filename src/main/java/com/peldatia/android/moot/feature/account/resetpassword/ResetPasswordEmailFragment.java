@@ -68,7 +68,7 @@ public class ResetPasswordEmailFragment extends EmailVerificationFragment {
                         super.onError(e);
                         // A failed code only reveals the inline error text; the input is not
                         // cleared, so the user can retry.
-                        binding.errorText.setVisibility(View.VISIBLE);
+                        binding.resultTextView.setVisibility(View.VISIBLE);
                     }
 
                 });

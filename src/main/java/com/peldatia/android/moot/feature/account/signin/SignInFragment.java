@@ -91,7 +91,7 @@ public class SignInFragment extends BaseFragment {
         toolbarMenuItem = new TextMenuOption<>(0,
                 new TextMenuOption.TextMenuOptionListener() {
                     @Override
-                    public void onMenuClick(int itemId) {
+                    public void onOptionSelected(int itemId) {
                         submit();
                     }
                 }, R.string.ok, false);
@@ -133,11 +133,11 @@ public class SignInFragment extends BaseFragment {
 
         // Focus goes to the password when the identifier is already usable, either prefilled valid
         // or in password mode, so the user can type it straight away.
-        if (passwordMode || binding.phoneInput.isValid() || binding.emailInput.isValid()) {
+        if (passwordMode || binding.phoneInput.isPhoneNumberValid() || binding.emailInput.isEmailValid()) {
             binding.passwordInput.requestFocus();
         } else {
             if (accountType == AccountType.PHONE) {
-                binding.phoneInput.requestInputFocus();
+                binding.phoneInput.focusPhoneInput();
             } else {
                 binding.emailInput.requestFocus();
             }
@@ -203,8 +203,8 @@ public class SignInFragment extends BaseFragment {
      * no-op.
      */
     public boolean isFormValid() {
-        boolean isPhoneValid = binding.phoneInput.isValid();
-        boolean isEmailValid = binding.emailInput.isValid();
+        boolean isPhoneValid = binding.phoneInput.isPhoneNumberValid();
+        boolean isEmailValid = binding.emailInput.isEmailValid();
         boolean isPasswordValid = binding.passwordInput.isValid();
 
         switch (accountType) {

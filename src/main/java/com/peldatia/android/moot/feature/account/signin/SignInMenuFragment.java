@@ -96,7 +96,7 @@ public class SignInMenuFragment extends BaseFragment {
 
         binding.phoneInput.setOnDataChangedListener(textWatcher);
         binding.emailInput.setOnDataChangedListener(textWatcher);
-        binding.signinButton.setOnClickListener(new View.OnClickListener() {
+        binding.signupButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
@@ -109,15 +109,15 @@ public class SignInMenuFragment extends BaseFragment {
         binding.passwordInput.setOnKeyListener(keyListener);
 
 
-        binding.container.setOnClickListener(clickListener);
+        binding.passwordResetText.setOnClickListener(clickListener);
 
         // Focus goes to the password when the prefilled identifier is already valid; otherwise it
         // goes to the field for the current type.
-        if (binding.phoneInput.isValid() || binding.emailInput.isValid()) {
+        if (binding.phoneInput.isPhoneNumberValid() || binding.emailInput.isEmailValid()) {
             binding.passwordInput.requestFocus();
         } else {
             if (accountType == AccountType.PHONE) {
-                binding.phoneInput.requestInputFocus();
+                binding.phoneInput.focusPhoneInput();
             } else {
                 binding.emailInput.requestFocus();
             }
@@ -125,11 +125,11 @@ public class SignInMenuFragment extends BaseFragment {
 
         // Email and phone each get their own extra view; the container is shown only for email.
         if (accountType == AccountType.EMAIL) {
-            binding.container.setVisibility(View.VISIBLE);
+            binding.passwordResetText.setVisibility(View.VISIBLE);
             binding.phoneOnlyView.setVisibility(View.GONE);
             binding.emailOnlyView.setVisibility(View.VISIBLE);
         } else {
-            binding.container.setVisibility(View.GONE);
+            binding.passwordResetText.setVisibility(View.GONE);
             binding.phoneOnlyView.setVisibility(View.VISIBLE);
             binding.emailOnlyView.setVisibility(View.GONE);
         }
@@ -158,14 +158,14 @@ public class SignInMenuFragment extends BaseFragment {
      */
     void updateSubmitButton() {
         if (isFormValid()) {
-            binding.signinButton.setEnabled(true);
-            binding.signinButton.setTextColor(ResourceUtil.getColor(R.color.signup_button_title_enable));
-            ViewStyles.setRoundedBackground(binding.signinButton, 0.0F, 0
+            binding.signupButtonText.setEnabled(true);
+            binding.signupButtonText.setTextColor(ResourceUtil.getColor(R.color.signup_button_title_enable));
+            ViewStyles.setRoundedBackground(binding.signupButtonText, 0.0F, 0
                     , ScreenUtil.getInstance().dpToPx(2.0F), true, null, ResourceUtil.getColor(R.color.signup_button_background_enable));
         } else {
-            binding.signinButton.setEnabled(false);
-            binding.signinButton.setTextColor(ResourceUtil.getColor(R.color.signup_button_title_disable));
-            ViewStyles.setRoundedBackground(binding.signinButton, 0.0F, 0
+            binding.signupButtonText.setEnabled(false);
+            binding.signupButtonText.setTextColor(ResourceUtil.getColor(R.color.signup_button_title_disable));
+            ViewStyles.setRoundedBackground(binding.signupButtonText, 0.0F, 0
                     , ScreenUtil.getInstance().dpToPx(2.0F), true, null, ResourceUtil.getColor(R.color.signup_button_background_disable));
         }
     }
@@ -176,8 +176,8 @@ public class SignInMenuFragment extends BaseFragment {
      * PHONE and EMAIL are never valid.
      */
     public boolean isFormValid() {
-        boolean isPhoneValid = binding.phoneInput.isValid();
-        boolean isEmailValid = binding.emailInput.isValid();
+        boolean isPhoneValid = binding.phoneInput.isPhoneNumberValid();
+        boolean isEmailValid = binding.emailInput.isEmailValid();
         boolean isPasswordValid = binding.passwordInput.isValid();
 
         switch (accountType) {

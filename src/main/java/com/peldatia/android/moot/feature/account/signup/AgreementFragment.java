@@ -31,7 +31,7 @@ import com.peldatia.android.moot.feature.account.api.social.FacebookProfileHelpe
 import com.peldatia.android.moot.feature.account.api.social.GoogleSignInHelper;
 import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
-import com.peldatia.android.moot.helper.ExternalLinks;
+import com.peldatia.android.moot.helper.LinkNavigator;
 
 import java.util.HashMap;
 
@@ -173,14 +173,14 @@ public class AgreementFragment extends BaseFragment {
         SignupSpanHelper.setLinkSpan(binding.termsOfUseText, getResources().getString(R.string.signup_agreement_terms_of_use), new ClickableSpan() {
             @Override
             public void onClick(final View widget) {
-                ExternalLinks.open(getActivity(), ExternalLinks.TERMS_OF_USE);
+                LinkNavigator.openUrl(getActivity(), LinkNavigator.termsUrl);
             }
         });
 
         SignupSpanHelper.setLinkSpan(binding.privacyPolicyText, getResources().getString(R.string.signup_agreement_privacy_Policy), new ClickableSpan() {
             @Override
             public void onClick(final View widget) {
-                ExternalLinks.open(getActivity(), ExternalLinks.PRIVACY_POLICY);
+                LinkNavigator.openUrl(getActivity(), LinkNavigator.privacyUrl);
             }
         });
 

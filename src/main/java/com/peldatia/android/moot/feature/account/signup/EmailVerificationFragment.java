@@ -15,6 +15,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
+import com.peldatia.android.moot.feature.account.AccountFlow;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 
 /**

@@ -36,7 +36,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.TextWatcherAdapter;
+import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.manager.AccountManager;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.util.BandAuthHelper;
@@ -204,7 +204,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
             }
         });
 
-        binding.bioEdit.addTextChangedListener(new TextWatcherAdapter() {
+        binding.bioEdit.addTextChangedListener(new WordAwareTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);

@@ -209,8 +209,8 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
     }
 
     boolean isFormValid() {
-        boolean isPhoneValid = binding.phoneInput.isValid();
-        boolean isEmailValid = binding.emailInput.isValid();
+        boolean isPhoneValid = binding.phoneInput.isPhoneNumberValid();
+        boolean isEmailValid = binding.emailInput.isEmailValid();
         boolean isPasswordValid = binding.passwordInput.isValid();
 
         // Account types other than EMAIL and PHONE have no fields to check, so they always count

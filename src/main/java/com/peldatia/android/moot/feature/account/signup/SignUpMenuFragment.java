@@ -180,7 +180,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
     }
 
     boolean isFormValid() {
-        boolean isEmailValid = binding.emailInput.isValid();
+        boolean isEmailValid = binding.emailInput.isEmailValid();
         boolean isPasswordValid = binding.passwordInput.isValid();
 
         // Types other than EMAIL always count as valid, but submit does nothing for them.
@@ -305,7 +305,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                                 super.onError(e);
 
                                 // The server's error message is shown on the password field.
-                                binding.passwordInput.setError(true, e.getErrorMessage());
+                                binding.passwordInput.showErrorMessage(true, e.getErrorMessage());
                             }
 
                             @Override

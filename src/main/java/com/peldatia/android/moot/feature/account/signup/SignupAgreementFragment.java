@@ -339,7 +339,7 @@ public class SignupAgreementFragment extends BaseFragment {
 
         toolbarMenu = new TextMenuOption<>(Integer.valueOf(0), new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onMenuClicked(int menuId) {
+            public void onOptionSelected(int menuId) {
                 switch (accountType) {
                     case EMAIL:
                         UserPreference2.prefs().setTemporaryEmail(accountId);
@@ -411,11 +411,11 @@ public class SignupAgreementFragment extends BaseFragment {
         }
 
         @Override
-        public void onSignupFailed(final SignupFailError signupFailError, final String message, final AccountType accountType) {
+        public void onSignUpFailed(final SignupFailError signupFailError, final String message, final AccountType accountType) {
         }
 
         @Override
-        public void onSuccess(AccountAuth accountAuth, AccountType accountType) {
+        public void onSignInSuccess(AccountAuth accountAuth, AccountType accountType) {
             AccountManager2.completeSignIn(getActivity(), accountAuth,accountType,host);
         }
     };

@@ -1008,7 +1008,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             // 업로드 서비스를 시작한다.
             PostingServiceLauncher.startUpload(ApplicationHolder.getApplication(), stepData, StepwiseTaskService.class);
 
-            KeyboardHelper.hide(getCurrentFocus());
+            hideKeyboard(getCurrentFocus());
             finish();
         }
     }
@@ -1450,7 +1450,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     /**
      * 제목 입력창 리스너
      */
-    protected DragDropContentViewHolder.EditTextListener titleHolderListener = new DragDropContentViewHolder.EditTextListener() {
+    protected DragDropContentViewHolder.ContentEditorCallback titleHolderListener = new DragDropContentViewHolder.ContentEditorCallback() {
         @Override
         public void onFocusLost(EditText editText, DragDropItem item) {
             // The watcher is attached on focus and detached on blur, so only the focused field
@@ -1466,18 +1466,18 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             editText.addTextChangedListener(textWatcher);
             // The keyboard is shown after a short delay so the field has focus before the keyboard
             // opens.
-            showKeyboardDelayed(editText, 100L);
+            showKeyboardWithDelay(editText, 100L);
         }
 
         @Override
-        public void onTextClick(EditText editText, DragDropItem item) {
+        public void onTouched(EditText editText, DragDropItem item) {
             if (editText.hasFocus()) {
                 showKeyboard(editText);
             }
         }
 
         @Override
-        public boolean onKey(EditText editText, int keyCode, KeyEvent event, DragDropItem item) {
+        public boolean onKeyPressed(EditText editText, int keyCode, KeyEvent event, DragDropItem item) {
             return false;
         }
     };
@@ -1485,7 +1485,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     /**
      * 본문 입력창 리스너
      */
-    protected DragDropContentViewHolder.EditTextListener contentHolderListener = new DragDropContentViewHolder.EditTextListener() {
+    protected DragDropContentViewHolder.ContentEditorCallback contentHolderListener = new DragDropContentViewHolder.ContentEditorCallback() {
         @Override
         public void onFocusLost(EditText editText, final DragDropItem item) {
             String text = editText.getText().toString();
@@ -1526,12 +1526,12 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                 focusedEditText.addTextChangedListener(textWatcher);
                 int position = adapter.indexOfBodyItem(item);
                 setInsertIndex(position + 1);
-                showKeyboardDelayed(focusedEditText, 100L);
+                showKeyboardWithDelay(focusedEditText, 100L);
             }
         }
 
         @Override
-        public void onTextClick(EditText editText, DragDropItem item) {
+        public void onTouched(EditText editText, DragDropItem item) {
             if (editText.hasFocus()) {
                 showKeyboard(editText);
                 // In landscape the app bar is collapsed to leave more room for the text being
@@ -1544,7 +1544,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
         }
 
         @Override
-        public boolean onKey(EditText editText, int keyCode, KeyEvent event, DragDropItem item) {
+        public boolean onKeyPressed(EditText editText, int keyCode, KeyEvent event, DragDropItem item) {
             //커서가 맨 앞일 때 삭제키를 누르면 앞 입력창과 병합
             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // The first body item has nothing above it to merge into, so the key is left to
@@ -1560,7 +1560,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                         // covers header items that precede the body.
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(adapter.indexOfItem(item) - 1);
                         if (holder != null && holder instanceof ContentEditTextProvider) {
-                            ContentEditText previousEditText = ((ContentEditTextProvider) holder).getContentEditText();
+                            ContentEditText previousEditText = ((ContentEditTextProvider) holder).getEditText();
                             String previousText = previousEditText.getText().toString();
                             previousEditText.setText(previousText + editText.getText().toString());
                             editText.setText("");

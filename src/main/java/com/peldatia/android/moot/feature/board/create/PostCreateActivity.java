@@ -49,9 +49,9 @@ import com.peldatia.android.posting.dragdrop.DragDropRecyclerView;
 import com.peldatia.android.urlmedialoader.player.youtube.YoutubePlayerHolder;
 import com.google.android.material.appbar.AppBarLayout;
 
-import io.a.d.f_2;
-import io.a.d.h;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +104,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	 *
 	 * @return (라운지, 게시판 목록, 글쓰기 가능 게시판 목록)
 	 */
-	public static m<List> fetchLoungeData(long loungeNo, ApiOptions apiOptions) {
+	public static Observable<List> fetchLoungeData(long loungeNo, ApiOptions apiOptions) {
 		// A null argument means the default options.
 		apiOptions = apiOptions != null ? apiOptions : ApiOptions.DEFAULT_API_OPTIONS;
 
@@ -115,7 +115,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		batchRequest.add(loungeService.getBoards(loungeNo, "LOUNGE"));
 		batchRequest.add(loungeService.getWritableBoards(loungeNo));
 
-		return batchRequest.execute(apiOptions).n();
+		return batchRequest.execute(apiOptions).toObservable();
 	}
 
 	/**
@@ -133,11 +133,11 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		if (boards != null && !boards.isEmpty()) {
 			// Keeps only boards of type TRADING_POSTS and copies each before renaming it, so the
 			// caller's Board objects are not changed.
-			List list = (List) m.a(boards)
-			             .a((h<Board>) PostCreateActivity::isTradingBoard)
-			             .a((f_2<Board, Board>) PostCreateActivity::localizeBoardName)
-			             .g()
-			             .a();
+			List list = (List) Observable.fromIterable(boards)
+			             .filter((Predicate<Board>) PostCreateActivity::isTradingBoard)
+			             .map((Function<Board, Board>) PostCreateActivity::localizeBoardName)
+			             .toList()
+			             .blockingGet();
 			// The plain post entry always goes first, so index 0 of the list is the default board;
 			// openCreateScreen and onBoardSelected read boardTypes.get(0) as the fallback board
 			// number.
@@ -218,7 +218,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		// options when given null.
 		final ApiOptions apiOptions = ApiOptions.PRELOAD_API_OPTIONS;
 		fetchLoungeData(loungeNo, apiOptions)
-				.a(result -> onLoungeDataLoaded(activity, boardNo, result), ApiCallExceptionHandler::new);
+				.subscribe(result -> onLoungeDataLoaded(activity, boardNo, result), ApiCallExceptionHandler::new);
 	}
 
 	/**
@@ -402,14 +402,14 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		);
 	}
 
-	@Override protected RichPostWriteAdapter setupBoardAdapter(DragDropRecyclerView recyclerView,
+	@Override protected RichPostWriteAdapter createAdapter(DragDropRecyclerView recyclerView,
 	                                                           RichPostWriteAdapter writeAdapter) {
 		if (writeAdapter == null) {
 			writeAdapter = new RichPostWriteAdapter(((ActPostCreateBinding) binding).dragDropRecyclerView);
 		}
 
-		writeAdapter.setDragDropListener(dragDropListener);
-		writeAdapter.setItemWidthProvider(ItemWidthProvider.createWidthProvider());
+		writeAdapter.setItemClickListener(dragDropListener);
+		writeAdapter.setItemTouchListener(ItemWidthProvider.createWidthProvider());
 		((ActPostCreateBinding) binding).dragDropRecyclerView.setAdapter(writeAdapter);
 		((ActPostCreateBinding) binding).dragDropRecyclerView.setOnDragDropCallbackListener(
 				new DragDropRecyclerView.DragDropCallbackListener() {
@@ -535,14 +535,14 @@ public class PostCreateActivity extends BaseRichCreateActivity
 							int end = matcher.end();
 							String url = matcher.group();
 							if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
-								snippetCache.prefetch(url);
+								snippetCache.markVisited(url);
 							}
 						}
 						insertText(text, false, -1);
 						break;
 					case POST_SNIPPET:
 						Post.Content.Snippet snippet = (Post.Content.Snippet) content.getContent();
-						snippetCache.prefetch(snippet.getUrl());
+						snippetCache.markVisited(snippet.getUrl());
 						if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
 							addItem(content, false);
 						} else {
@@ -569,12 +569,12 @@ public class PostCreateActivity extends BaseRichCreateActivity
 						break;
 					case POST_SNIPPET: {
 						Post.Content.Snippet snippet = (Post.Content.Snippet) next.getContent();
-						if (snippetCache.isBlocked(snippet.getUrl()) == Boolean.TRUE) {
+						if (snippetCache.isVisited(snippet.getUrl()) == Boolean.FALSE) {
 							// Removes a blocked snippet from the post's contents, which are being
 							// looped over with a for-each at the same time.
 							contents.remove(snippet);
 						} else {
-							snippetCache.prefetch(snippet.getUrl());
+							snippetCache.markVisited(snippet.getUrl());
 							if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) next.getContent()).getUrl())) {
 								addItem(next, false);
 							} else {

@@ -132,7 +132,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
    * error toast and nothing is launched.
    */
   public static void start(Activity activity, Post parentPost) {
-    if (!UserInfo.isLoggedIn()) {
+    if (!UserInfo.hasNickname()) {
       AccountActivity.start(activity);
       return;
     }
@@ -165,7 +165,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
    * not null-checked before use.
    */
   public static void startUpdate(Activity activity, Post question, Post answer) {
-    if (!UserInfo.isLoggedIn()) {
+    if (!UserInfo.hasNickname()) {
       return;
     }
 
@@ -293,8 +293,8 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     if (adapter == null) {
       adapter = new QuestionAnswerAdapter(((PostBindingBase) binding).dragDropRecyclerView);
     }
-    adapter.setDragDropListener(dragDropListener);
-    adapter.setWidthProvider(ItemWidthProvider.createWidthProvider());
+    adapter.setItemClickListener(dragDropListener);
+    adapter.setItemTouchListener(ItemWidthProvider.createWidthProvider());
 
     ((PostBindingBase) binding).dragDropRecyclerView.setAdapter(adapter);
     ((PostBindingBase) binding).dragDropRecyclerView.setOnDragDropCallbackListener(new DragDropRecyclerView.DragDropCallbackListener() {
@@ -363,7 +363,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
 
   @Override
   protected void setupAddItemView(PostItemAddView postItemAddView) {
-    postItemAddView.setAttachTypes(PostItemAddView.AttachType.PHOTO,
+    postItemAddView.setVisibleTypes(PostItemAddView.AttachType.PHOTO,
                       PostItemAddView.AttachType.VIDEO,
                       PostItemAddView.AttachType.GIF
     );
@@ -414,7 +414,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
                 final int end = pattern.end();
                 String matchUrl = pattern.group();
                 if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, start, end)) {
-                  snippetCache.add(matchUrl);
+                  snippetCache.markVisited(matchUrl);
                 }
               }
 
@@ -424,7 +424,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
               Post.Content.Snippet snippetContent = ((Post.Content.Snippet) content.getContent());
               final String snippetPostContentCheckUrl = snippetContent.getUrl();
 
-              snippetCache.add(snippetPostContentCheckUrl);
+              snippetCache.markVisited(snippetPostContentCheckUrl);
 
               if (YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
                 addItem(new SnippetVideoContent(((Post.Content.Snippet) content.getContent())), false);
@@ -470,7 +470,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
               // When a snippet URL is already cached, the snippet is removed from the list while
               // the for-each loop is still iterating over it. It is then skipped without being
               // added.
-              Boolean isExist = snippetCache.get(snippet.getUrl());
+              Boolean isExist = snippetCache.isVisited(snippet.getUrl());
               if (isExist == Boolean.TRUE) {
                 contents.remove(snippet);
                 continue;
@@ -478,7 +478,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
 
               final String snippetPostContentCheckUrl = snippet.getUrl();
 
-              snippetCache.add(snippetPostContentCheckUrl);
+              snippetCache.markVisited(snippetPostContentCheckUrl);
 
               if (YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
                 addItem(new SnippetVideoContent(((Post.Content.Snippet) content.getContent())), false);
@@ -712,7 +712,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
      * the base adapter's holders.
      */
     @Override
-    public DragDropViewHolder createViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
+    public DragDropViewHolder createItemViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
 
       switch (viewType) {
         case POST_CONTENT:
@@ -725,7 +725,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
           // The answer item is shown only as a placeholder and has no editable view.
           return new DragDropPlaceholderViewHolder(base);
       }
-      return super.createViewHolder(parent, viewType);
+      return super.createItemViewHolder(parent, viewType);
     }
 
   }

@@ -118,7 +118,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                     }
 
                 }
-            }, true);
+            });
         } else {
             // Users without a nickname are sent to the account screen instead.
             AccountActivity.isMainActivity(activity);
@@ -139,7 +139,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                     }
 
                 }
-            }, true);
+            });
         } else {
             AccountActivity.isMainActivity(activity);
         }
@@ -372,8 +372,8 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
             adapter = new ItemAdapter(((PostingWriteBinding) binding).dragDropList);
         }
 
-        adapter.setItemTouchListener(dragDropListener);
-        adapter.setWidthProvider(ItemWidthProvider.createWidthProvider());
+        adapter.setItemClickListener(dragDropListener);
+        adapter.setItemTouchListener(ItemWidthProvider.createWidthProvider());
 
         ((PostingWriteBinding) binding).dragDropList.setAdapter(adapter);
         ((PostingWriteBinding) binding).dragDropList.setOnDragDropCallbackListener(new DragDropRecyclerView.DragDropCallbackListener() {
@@ -449,14 +449,14 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                                 // Only URLs that pass the link match filter are cached; other
                                 // pattern matches are ignored.
                                 if (LinkifyUtils.URL_MATCH_FILTER.acceptMatch(text, matchStart, matchEnd)) {
-                                    snippetCache.cache(url);
+                                    snippetCache.markVisited(url);
                                 }
                             }
                             insertText(text, false, -1);
                             break;
                         case POST_SNIPPET:
                             Post.Content.Snippet snippet = (Post.Content.Snippet) content.getContent();
-                            snippetCache.cache(snippet.getUrl());
+                            snippetCache.markVisited(snippet.getUrl());
                             // YouTube snippet URLs are wrapped as SnippetVideoContent; any other
                             // snippet is added as it is.
                             if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
@@ -494,11 +494,11 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                             // A snippet whose URL is already cached is removed from the list being
                             // iterated; removing from the list inside this for-each loop can throw
                             // if the list's iterator is fail-fast.
-                            if (snippetCache.isCached(snippet.getUrl()) == Boolean.TRUE) {
+                            if (snippetCache.isVisited(snippet.getUrl()) == Boolean.FALSE) {
                                 // 이미 중복된 저장 교체 안함
                                 contents.remove(snippet);
                             } else {
-                                snippetCache.cache(snippet.getUrl());
+                                snippetCache.markVisited(snippet.getUrl());
                                 if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
                                     addItem(content, false);
                                 } else {
@@ -577,7 +577,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         questionItem.getContent().setSpoiler(spoiler);
         questionItem.getContent().setPostNo(postNo);
         questionItem.getContent().setQuestionNo(questionNo);
-        ((PostingWriteBinding) binding).attachItemView.getBinding().getViewModel().setSpoiler(spoiler);
+        ((PostingWriteBinding) binding).attachItemView.getBinding().getPostItem().setSpoiler(spoiler);
         setEditable(hasTitle());
     }
 
@@ -780,7 +780,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         }
 
         @Override
-        public DragDropViewHolder createViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
+        public DragDropViewHolder createItemViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
             // Text, title and question items use the question layouts; other types fall back to
             // the base adapter.
             switch (viewType) {
@@ -794,7 +794,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                     return new DragDropQuestionViewHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),
                             R.layout.view_question_write_question_item, parent, false));
             }
-            return super.createViewHolder(parent, viewType);
+            return super.createItemViewHolder(parent, viewType);
         }
     }
 
@@ -818,7 +818,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
 
         @Override
         public void onPhotoClick() {
-            openPhotoPicker();
+            pickPhotos();
         }
 
         @Override

@@ -54,7 +54,7 @@ public class RichPostWriteAdapter extends DragDropAdapter {
      * ClassCastException at inflate time.
      */
     @Override
-    public DragDropViewHolder createViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
+    public DragDropViewHolder createItemViewHolder(ViewGroup parent, DragDropItemViewType viewType) {
         switch (viewType) {
             case POST_TITLE:
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_richpost_write_title_edit_item, parent, false);

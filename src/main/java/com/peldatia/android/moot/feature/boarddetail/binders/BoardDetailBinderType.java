@@ -313,16 +313,16 @@ public enum BoardDetailBinderType implements ItemBinder {
             binding.setVariable(113, photoBinder);
             binding.executePendingBindings();
 
-            binding.imageView.setVerticalRatio(photoBinder.getHeight3());
-            binding.imageView.setHorizontalRatio(photoBinder.getWidth3());
+            binding.imageView.setVerticalRatio(photoBinder.getHeight());
+            binding.imageView.setHorizontalRatio(photoBinder.getWidth());
             binding.imageView.requestLayout();
 
             // Any URL containing ".gif" is loaded as an animated image; all other URLs load as a
             // still image at full size.
             if (photoBinder.getImageUrl().contains(".gif")) {
-                ImageLoader.loadGif(getContext2(), binding.imageView, photoBinder.getImageUrl(), ImageLoader.ImageSize.FULL, R.drawable.img_placeholder_bg);
+                ImageLoader.loadGifWithPlaceholder(getContext(), binding.imageView, photoBinder.getImageUrl(), ImageLoader.ImageSize.FULL, R.drawable.img_placeholder_bg);
             } else {
-                ImageLoader.loadImage(getContext2(), binding.imageView, photoBinder.getImageUrl(), ImageLoader.ImageSize.FULL, R.drawable.img_placeholder_bg);
+                ImageLoader.loadWithPlaceholder(getContext(), binding.imageView, photoBinder.getImageUrl(), ImageLoader.ImageSize.FULL, R.drawable.img_placeholder_bg);
             }
 
         }
@@ -343,7 +343,7 @@ public enum BoardDetailBinderType implements ItemBinder {
 
         @Override
         public void bind(BoardItem item, ViewDataBinding binding) {
-            LayoutInflater inflater = LayoutInflater.from(getContext2());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             binding.setVariable(113, item);
             binding.executePendingBindings();
 
@@ -479,13 +479,13 @@ public enum BoardDetailBinderType implements ItemBinder {
                 binding.thumbnail.setVerticalRatio(commentBinder.getImageHeight());
                 // A GIF thumbnail is loaded with a GIF corner transform, and any other image with
                 // a rounded-rect transform.
-                if (StringUtils.endsWith(commentBinder.getImageUrl5(), ".gif")) {
-                    ImageLoader.loadImage(getContext2(), binding.thumbnail, commentBinder.getImageUrl5(), ImageLoader.ImageSize.LARGE, ImageLoader.GifTransform.CORNER_RADIUS_GIF, R.drawable.img_placeholder_bg);
+                if (StringUtils.endsWith(commentBinder.getImageUrl(), ".gif")) {
+                    ImageLoader.loadGifWithTransform(getContext(), binding.thumbnail, commentBinder.getImageUrl(), ImageLoader.ImageSize.LARGE, ImageLoader.GifTransform.CORNER_RADIUS_GIF, R.drawable.img_placeholder_bg);
                 } else {
-                    ImageLoader.loadImage(getContext2(), binding.thumbnail, commentBinder.getImageUrl5(), ImageLoader.ImageSize.LARGE, ImageLoader.Transform.ROUND_RECT, R.drawable.img_placeholder_bg);
+                    ImageLoader.loadWithTransformAndPlaceholder(getContext(), binding.thumbnail, commentBinder.getImageUrl(), ImageLoader.ImageSize.LARGE, ImageLoader.Transform.ROUND_RECT, R.drawable.img_placeholder_bg);
                 }
             } else if (commentBinder.isSticker()) {
-                String url = commentBinder.getImageUrl5();
+                String url = commentBinder.getImageUrl();
 
                 int stickerWidth = commentBinder.getImageWidth();
                 int stickerHeight = commentBinder.getImageHeight();
@@ -683,7 +683,7 @@ public enum BoardDetailBinderType implements ItemBinder {
             binding5 = binding;
             listener = l;
 
-            relatedLayout = new RelatedPostsLayout(getContext2());
+            relatedLayout = new RelatedPostsLayout(getContext());
             relatedLayout.setupRecyclerView(binding.recyclerView);
             relatedLayout.setClickListener(l);
         }
@@ -865,7 +865,7 @@ public enum BoardDetailBinderType implements ItemBinder {
         public TradingViewHolder(BoardDetailTradingBaseBinding binding) {
             super(binding);
 
-            inflater = LayoutInflater.from(getContext2());
+            inflater = LayoutInflater.from(getContext());
         }
 
         @Override
@@ -1014,8 +1014,8 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             // Both overlay icons are registered once per holder; bind only toggles which one is
             // visible.
-            binding.iconImage.addOverlayIcon(17, R.drawable.ico_play_small);
-            binding.iconImage.addOverlayIcon(17, R.drawable.ico_poll_a);
+            binding.iconImage.addOverlay(17, R.drawable.ico_play_small);
+            binding.iconImage.addOverlay(17, R.drawable.ico_poll_a);
         }
 
         @Override
@@ -1026,9 +1026,9 @@ public enum BoardDetailBinderType implements ItemBinder {
             // The image, overlays and background are set only when the image is visible; otherwise
             // the previous values remain on a reused view.
             if (item.getImageVisibility() == View.VISIBLE) {
-                ImageLoader.loadImage(getContext2(), binding.iconImage, item.getImageUrl6(), ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.ROUND_RECT);
-                binding.iconImage.setOverlayIconVisible(R.drawable.ico_play_small, item.hasVideo);
-                binding.iconImage.setOverlayIconVisible(R.drawable.ico_poll_a, item.hasPoll);
+                ImageLoader.loadWithTransform(getContext(), binding.iconImage, item.getImageUrl(), ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.ROUND_RECT);
+                binding.iconImage.setOverlayEnabled(R.drawable.ico_play_small, item.hasVideo);
+                binding.iconImage.setOverlayEnabled(R.drawable.ico_poll_a, item.hasPoll);
 
                 if(item.hasPoll){
                     // Polls get a boxed background behind the icon; it is cleared otherwise so a

@@ -272,21 +272,21 @@ public class CommentBinder extends BaseObservable implements BoardItem {
     }
 
     public Post.Viewer.EMOTION getViewerEmotion() {
-        if (getCommentLiveData() == null || getCommentLiveData().a() == null) {
+        if (getCommentLiveData() == null || getCommentLiveData().getValue() == null) {
             return null;
         }
 
-        return getCommentLiveData().a().getViewerEmotion();
+        return getCommentLiveData().getValue().getViewerEmotion();
     }
 
     /**
      * 서버 응답을 기다리지 않고 UI에 즉시 반영하기 위해 좋아요/싫어요 수를 갱신한다.
      */
     public void updateEmotion(Post.Viewer.EMOTION emotion) {
-        if (getCommentLiveData() == null || getCommentLiveData().a() == null) {
+        if (getCommentLiveData() == null || getCommentLiveData().getValue() == null) {
             return;
         }
-        Comment comment = getCommentLiveData().a();
+        Comment comment = getCommentLiveData().getValue();
         Post.Viewer.EMOTION curEmotion = comment.getViewerEmotion();
         int newLikeCount = comment.getLikeCount();
         int newDislikeCount = comment.getDislikeCount();
@@ -389,7 +389,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
         return reported;
     }
 
-    public androidx.lifecycle.o<Comment> getCommentLiveData() {
+    public androidx.lifecycle.MutableLiveData<Comment> getCommentLiveData() {
         return commentHolder.getLiveData();
     }
 
@@ -414,8 +414,8 @@ public class CommentBinder extends BaseObservable implements BoardItem {
 
         this.likeRequest = request
                 .toCompletableOnMain()
-                .a(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
-                .a(comment -> deliverLikeResult(callback, comment),
+                .andThen(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
+                .subscribe(comment -> deliverLikeResult(callback, comment),
                         throwable -> handleLikeError(callback, throwable));
     }
 
@@ -452,8 +452,8 @@ public class CommentBinder extends BaseObservable implements BoardItem {
 
         this.likeRequest = request
                 .toCompletableOnMain()
-                .a(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
-                .a(comment -> deliverDislikeResult(callback, comment),
+                .andThen(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
+                .subscribe(comment -> deliverDislikeResult(callback, comment),
                         throwable -> handleDislikeError(callback, throwable));
     }
 

@@ -20,10 +20,12 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
+import com.peldatia.android.moot.util.binding.ViewAnimations;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -66,7 +68,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
         return getPost().getGroupId();
     }
 
-    public androidx.lifecycle.o<PostViewState> getPostLiveData() {
+    public androidx.lifecycle.MutableLiveData<PostViewState> getPostLiveData() {
         return postHolder.getModel(PostViewState.class, this.getClass());
     }
 
@@ -97,17 +99,17 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
             request = boardService.deleteLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
             // Optimistic update: PostViewState adjusts the counts before the server replies, and
             // onLikeSuccess then replaces them with the reloaded post.
-            getPostLiveData().a().updateViewer(null);
+            getPostLiveData().getValue().updateViewer(null);
         } else {
             request = boardService.postLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getPostLiveData().a().updateViewer(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
+            getPostLiveData().getValue().updateViewer(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
             ViewAnimations.playUpvoteAnimation(view, true);
         }
 
         pendingRequest = request
                 .toCompletableOnMain()
-                .a(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
-                .a(post -> onLikeSuccess(callback, post),
+                .andThen(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
+                .subscribe(post -> onLikeSuccess(callback, post),
                         ApiCallExceptionHandler::new);
     }
 
@@ -125,16 +127,16 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
         ApiCallImpl request;
         if (getViewerEmotion() == Post.Viewer.EMOTION.DISLIKE) {
             request = boardService.deleteDislike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getPostLiveData().a().updateViewer(null);
+            getPostLiveData().getValue().updateViewer(null);
         } else {
             request = boardService.postDislike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getPostLiveData().a().updateViewer(new Post.Viewer(Post.Viewer.EMOTION.DISLIKE));
+            getPostLiveData().getValue().updateViewer(new Post.Viewer(Post.Viewer.EMOTION.DISLIKE));
         }
 
         pendingRequest = request
                 .toCompletableOnMain()
-                .a(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
-                .a(post -> onDislikeSuccess(callback, post),
+                .andThen(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
+                .subscribe(post -> onDislikeSuccess(callback, post),
                         ApiCallExceptionHandler::new);
     }
 
@@ -152,9 +154,9 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
 
         // Merges the tip response and the post reload into one stream. Each emission goes to
         // onTipResult, and the type tells the two apart.
-        pendingRequest = io.a.j.a(boardService.postTipping(getPost().getPostNo(), tipAmount).toMaybeOnMain(),
+        pendingRequest = Maybe.<Parcelable>concat(boardService.postTipping(getPost().getPostNo(), tipAmount).toMaybeOnMain(),
                 boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toMaybeOnMain())
-                .a((Consumer<Parcelable>) apiResult -> onTipResult(callback, apiResult),
+                .subscribe((Consumer<Parcelable>) apiResult -> onTipResult(callback, apiResult),
                                 throwable -> onTipError(activity, throwable));
     }
 

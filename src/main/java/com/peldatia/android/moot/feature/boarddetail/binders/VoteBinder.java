@@ -174,7 +174,7 @@ public class VoteBinder implements PostBinder {
     /**
      * One subject row of a poll, carrying the ids it needs for vote actions.
      */
-    public static class VoteSubjectItem extends androidx.databinding.a_2 {
+    public static class VoteSubjectItem extends androidx.databinding.BaseObservable {
 
         long loungeNo;
         long boardNo;

@@ -67,7 +67,7 @@ public class AnswerBottomItem extends AnswerBinderBase {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return BoardDetailQnABinderType.TYPE_A_BOTTOM;
     }
 }

@@ -100,7 +100,7 @@ public class AnswerHeadItem extends AnswerBinderBase {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return BoardDetailQnABinderType.TYPE_A_HEAD;
     }
 

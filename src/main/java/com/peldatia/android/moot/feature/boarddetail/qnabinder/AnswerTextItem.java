@@ -67,7 +67,7 @@ public class AnswerTextItem extends AnswerBinderBase {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return BoardDetailQnABinderType.TYPE_A_TEXT;
     }
 

@@ -84,7 +84,7 @@ public class BlockedUserViewModel extends AndroidViewModel {
      * so calls can be chained.
      */
     public BlockedUserViewModel addProfile(UserProfile profile) {
-        items.b(new BlockedUserItemViewModel(profile));
+        items.setValue(new BlockedUserItemViewModel(profile));
         return this;
     }
 

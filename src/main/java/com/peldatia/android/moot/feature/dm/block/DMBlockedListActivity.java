@@ -108,12 +108,12 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
     protected void loadBlocks(Paging paging) {
         // stopRefreshing runs in the termination action, so the dialog and spinner are cleared on
         // both success and error.
-        disposables.a(dmService.getBlocks(paging.getNextPageParams())
-                .o()
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> stopRefreshing())
-                .a(profiles -> showBlocks(paging, profiles), ApiCallExceptionHandler::new)
+        disposables.add(dmService.getBlocks(paging.getNextPageParams())
+                .toSingle()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> stopRefreshing())
+                .subscribe(profiles -> showBlocks(paging, profiles), ApiCallExceptionHandler::new)
         );
     }
 
@@ -196,8 +196,8 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
                 BlockedUserViewModel model = new ViewModelProvider(DMBlockedListActivity.this, BlockedUserViewModel.BlockedUserViewModelFactory.getInstance(getApplication())).get(String.valueOf(profile.getUserNo()), BlockedUserViewModel.class);
                 model.addProfile(profile);
 
-                binding.setHandler(model);
-                binding.setListener(listener);
+                binding.setViewModel(model);
+                binding.setHandler(listener);
                 binding.executePendingBindings();
             }
 
@@ -206,17 +206,17 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
                 public void onItemClick(View v, BlockedUserViewModel model) {
                     // -1 is passed as the viewer's user number here.
                     final long myUserNo = -1L;
-                    final long theirUserNo = model.getItems().a().getUserNo();
+                    final long theirUserNo = model.getItems().getValue().getUserNo();
                     LoungeProfileActivity.start(DMBlockedListActivity.this, myUserNo, theirUserNo);
                 }
 
                 @Override
                 public void onUnblockClick(View v, BlockedUserViewModel model) {
-                    disposables.a(dmService.deleteBlock(new BlockUserRequestParams(model.getItems().a().getUserNo()))
-                            .b(DMBlockedListActivity.this)
-                            .b(io.a.h.a_2.b())
-                            .a(io.a.a.b.a_2.a())
-                            .a(v1 -> {
+                    disposables.add(dmService.deleteBlock(new BlockUserRequestParams(model.getItems().getValue().getUserNo()))
+                            .bindToLifecycle(DMBlockedListActivity.this)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(v1 -> {
                                 // Void
                             }, ApiCallExceptionHandler::new, () -> onUnblocked(model))
                     );
@@ -225,7 +225,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
                 private void onUnblocked(BlockedUserViewModel model) throws Exception {
                     // The row is removed by its profile object, the same one stored when the row
                     // was bound.
-                    BlockedUserAdapter.this.removeItem(model.getItems().a().getProfile());
+                    BlockedUserAdapter.this.removeItem(model.getItems().getValue().getProfile());
                     updateEmptyView();
                     changed = true;
                 }

@@ -140,7 +140,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     protected void onRefresh() {
         setupToolbar();
 
-        sendItem = new TextMenuOption<Integer>(0, this, R.string.send);
+        sendItem = new TextMenuOption<DMCreateActivity>(0, this, R.string.send);
 
         // Feedback mode picks one of three hints at random (nextInt(3) gives 0, 1 or 2; 0 keeps
         // hint1) and disables the recipient picker so the recipients cannot be changed.
@@ -163,7 +163,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     }
 
     protected void setupToolbar() {
-        applyToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close,
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.databinding.BaseObservable;
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
@@ -82,7 +82,7 @@ public class DMMessageItemViewModel extends BaseObservable implements Parcelable
     private GroupedLongViewModel groupedMessage;
     private Post.Content.Snippet snippet;
 
-    public DMMessageItemViewModel(u lifecycleOwner, Message message, DMMessageItemViewModel previousItem) {
+    public DMMessageItemViewModel(ViewModelStoreOwner lifecycleOwner, Message message, DMMessageItemViewModel previousItem) {
         this.message = message;
         // Example key: channel 5, user 7, created at 1000 gives
         // "GROUPED_MESSAGE_CHANNEL_NO_5_USER_NO_7_CREATE_AT_1000". A null user counts as user 0.
@@ -145,21 +145,21 @@ public class DMMessageItemViewModel extends BaseObservable implements Parcelable
         return message.getSenderUserNo();
     }
 
-    public o<CopyOnWriteArrayList<Long>> getUserNosLiveData() {
+    public MutableLiveData<CopyOnWriteArrayList<Long>> getUserNosLiveData() {
         return groupedMessage.getLiveData();
     }
 
     /**
      * True when this item has the latest timestamp in its group. The argument is not used.
      */
-    public boolean hasPrevious(o<CopyOnWriteArrayList<Long>> userNosLiveData) {
+    public boolean hasPrevious(androidx.lifecycle.LiveData<CopyOnWriteArrayList<Long>> userNosLiveData) {
         return groupedMessage.getMaxValue() <= getCreatedAt();
     }
 
     /**
      * True when this item has the earliest timestamp in its group. The argument is not used.
      */
-    public boolean hasNext(o<CopyOnWriteArrayList<Long>> userNosLiveData) {
+    public boolean hasNext(androidx.lifecycle.LiveData<CopyOnWriteArrayList<Long>> userNosLiveData) {
         return groupedMessage.getMinValue() >= getCreatedAt();
     }
 

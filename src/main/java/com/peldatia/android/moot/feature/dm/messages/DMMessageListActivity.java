@@ -219,7 +219,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         // the keyboard are requested.
         if(StringUtils.isNotEmpty((CharSequence) remoteMessage)){
             String finalRemoteMessage = remoteMessage;
-            binding.messageCreateView.getBinding().editText.postDelayed(()-> setInputText(finalRemoteMessage), 300);
+            binding.messageCreateView.getBinding().searchEditText.postDelayed(()-> setInputText(finalRemoteMessage), 300);
 
         }
 
@@ -247,9 +247,9 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     private void setInputText(String remoteMessage) {
         if (binding != null) {
-            binding.messageCreateView.getBinding().editText.setText(remoteMessage);
-            binding.messageCreateView.getBinding().editText.setSelection(remoteMessage.length());
-            showKeyboard(binding.messageCreateView.getBinding().editText);
+            binding.messageCreateView.getBinding().searchEditText.setText(remoteMessage);
+            binding.messageCreateView.getBinding().searchEditText.setSelection(remoteMessage.length());
+            showKeyboard(binding.messageCreateView.getBinding().searchEditText);
         }
     }
 
@@ -384,7 +384,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                                 // With an empty list, the new messages are simply scrolled into
                                 // view. When history is already shown, the list is not moved, and
                                 // a snackbar lets the user jump to the new message.
-                                if (adapter.isEmpty()) {
+                                if ((adapter.getBodyCount() == 0)) {
                                     loadPage(paging, true, new CompletionCallback() {
                                         @Override
                                         public void onComplete() {
@@ -455,7 +455,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
      * callers can load messages safely.
      */
     public void joinOrLoadChannel(boolean isJoinRequest, String channelInviteCode, final CompletionCallback callback) {
-        ApiCallImpl<Channel, ApiError> single;
+        ApiCallImpl<Channel> single;
         if (isJoinRequest) {
             OpenChatJoinParams param = new OpenChatJoinParams(channelInviteCode);
             single = dmService.joinOpenChat(channelNo, param);
@@ -516,7 +516,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     }
 
     protected void setupToolbar() {
-        bindToolbar(ToolbarBuilder.forToolbar(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!finishToMainIfRoot()) {
@@ -730,14 +730,14 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
             }
         });
 
-        binding.messageCreateView.getBinding().editText.setOnTouchListener(new View.OnTouchListener() {
+        binding.messageCreateView.getBinding().searchEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // In an empty list, the message area is brought back to position 0 shortly after
                 // the input is tapped, once the keyboard starts to open. The touch is not
                 // consumed, so the edit text still gets focus.
-                if(event.getAction() == MotionEvent.ACTION_UP && adapter.isEmpty() ) {
-                    binding.messageCreateView.getBinding().editText.postDelayed(new Runnable() {
+                if(event.getAction() == MotionEvent.ACTION_UP && (adapter.getBodyCount() == 0) ) {
+                    binding.messageCreateView.getBinding().searchEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             binding.messageList.scrollToPosition(0);
@@ -770,7 +770,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                 previous ? paging.getPreviousPageParams() : paging.getNextPageParams())
                 .toSingle()
                 .doOnSubscribe(b -> onPageRequestStart(b))
-                .a(() -> onPageRequestEnd(callback))
+                .doFinally(() -> onPageRequestEnd(callback))
                 .map(messages -> toViewModels(previous, messages))
                 .subscribe(models -> applyMessages(previous, paging, models),
                         ApiCallExceptionHandler::new)
@@ -843,7 +843,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         loadDisposable = dmService.getMessages(channel.getMessageChannelNo(), paging.getPreviousPageParams())
                 .toSingle()
                 .doOnSubscribe(b -> onLoadStart(b))
-                .a(() -> onLoadEnd(callback))
+                .doFinally(() -> onLoadEnd(callback))
                 .map(messages -> toPreviousViewModels(messages))
                 .subscribe(models -> replaceMessages(models),
                         ApiCallExceptionHandler::new);
@@ -1030,7 +1030,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
 
     @Override
-    public void onImageOptionClick(int which) {
+    public void onOptionSelected(int which) {
         if (channel == null) return;
         if (channel.isOpenChat()) {
             DMChannelChatsSettingActivity.start(this, channel);
@@ -1167,7 +1167,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
             @Override
             public void onComplete() {
 
-                if (adapter.isEmpty()) {
+                if ((adapter.getBodyCount() == 0)) {
                     scrollToLatest();
                 } else {
                     DMMessageItemViewModel model = (DMMessageItemViewModel) adapter.getItem(0);
@@ -1369,7 +1369,8 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
          * Only the first item with a matching number is removed.
          */
         public void removeItemByNo(long messageNo) {
-            for (DMMessageItemViewModel model : getAllItems()) {
+            for (Object item : getAllItems()) {
+                DMMessageItemViewModel model = (DMMessageItemViewModel) item;
                 if (model.getMessageNo() == messageNo) {
                     removeItem(model);
                     model.updateLastRead();
@@ -1810,7 +1811,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.menuButton.addTo(menu);
+        this.menuButton.addToMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
 

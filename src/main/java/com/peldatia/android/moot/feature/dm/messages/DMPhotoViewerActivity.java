@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.DeviceUtil;
@@ -67,7 +67,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
     PhotoViewerModel toolbarViewModel;
     PhotoPagerAdapter pagerAdapter;
     DoubleTapZoomListener doubleTapListener = new DoubleTapZoomListener();
-    f_2 glideListener;
+    RequestListener glideListener;
 
     String parentPostTitle;
     HashMap navigationPaging;
@@ -168,10 +168,10 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
         });
 
         // Starts the postponed shared element transition once the first image has loaded or failed
-        glideListener = new f_2() {
+        glideListener = new RequestListener() {
             boolean transitionStarted = false;
             @Override
-            public boolean a(Exception e, Object model, k target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 if (DeviceUtil.supportsTransitions()) {
                     startPostponedEnterTransition();
                     transitionStarted = true;
@@ -181,7 +181,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
             }
 
             @Override
-            public boolean a(Object resource, Object model, k target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The flag keeps the transition from being started twice when more images load.
                 if (!transitionStarted && DeviceUtil.supportsTransitions()) {
                     startPostponedEnterTransition();
@@ -196,10 +196,10 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
 
         binding.photoViewPager.setAdapter(pagerAdapter);
         binding.photoViewPager.setCurrentItem(currentIndex);
-        binding.photoViewPager.a(new ViewPager.e_2() {
+        binding.photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageSelected(int position) {
                 String indexText = (photos.size() > 1) ? String.format("%d / %d", (position+1), photos.size()) : "";
-                toolbarViewModel.setInfoText(indexText);
+                toolbarViewModel.setTitle(indexText);
                 toolbarViewModel.setVisible(false);
 
                 // Once the user moves away from the starting photo, transition names are cleared
@@ -346,7 +346,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
             // the name cleared, because recycled views may still carry it.
             if (binding.photoViewPager.getCurrentItem() == position && !isGif) {
                 String indexText = (DMPhotoViewerActivity.this.photos.size() > 1) ? String.format("%d / %d", (position+1), DMPhotoViewerActivity.this.photos.size()) : "";
-                toolbarViewModel.setInfoText(indexText);
+                toolbarViewModel.setTitle(indexText);
                 toolbarViewModel.setVisible(false);
 
                 if (DeviceUtil.supportsTransitions()) {
@@ -367,7 +367,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ViewPager vp = (ViewPager) container;
 
             if (object instanceof PhotoView) {

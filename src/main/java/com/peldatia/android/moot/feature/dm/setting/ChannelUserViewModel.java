@@ -114,8 +114,8 @@ public class ChannelUserViewModel extends BaseObservable {
         return isBoldName() ? new int[]{ResourceUtil.getColor(R.color.CG03)} : getProfile().getProfileNameColor();
     }
 
-    public CustomStyleTextView.FontStyle getNameStyle() {
-        return isBoldName() ? CustomStyleTextView.FontStyle.ROBOTO_MEDIUM : CustomStyleTextView.FontStyle.NONE;
+    public CustomStyleTextView.TextFontStyle getNameStyle() {
+        return isBoldName() ? CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM : CustomStyleTextView.TextFontStyle.NONE;
     }
 
     public boolean canBlock() {

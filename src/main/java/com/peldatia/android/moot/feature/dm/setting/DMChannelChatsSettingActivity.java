@@ -219,7 +219,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     }
 
     protected void setupToolbar() {
-        setToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_back,
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_back,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -352,9 +352,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                             selectedUserNoList.add(userProfile.getUserNo());
                         }
                         selectedUserNoList.add(userNo);
-                        disposables.a(dmService.createGroupChannel(new ChannelGroupCreateParams(selectedUserNoList))
-                                .a(DMChannelChatsSettingActivity.this)
-                                .a(newChannel -> {
+                        disposables.add(dmService.createGroupChannel(new ChannelGroupCreateParams(selectedUserNoList))
+                                .toSingleWithProgress(DMChannelChatsSettingActivity.this)
+                                .subscribe(newChannel -> {
                                     channelModel.bindChannel(DMChannelChatsSettingActivity.this, newChannel);
                                     channelChanged = true;
                                     resultCode = 1003;
@@ -374,9 +374,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
      * it.
      */
     protected void inviteMember(final long userNo) {
-        disposables.a(dmService.inviteChannel(channelNo, new ChannelCreateParams(userNo))
-                .a(DMChannelChatsSettingActivity.this)
-                .a(newChannel -> {
+        disposables.add(dmService.inviteChannel(channelNo, new ChannelCreateParams(userNo))
+                .toSingleWithProgress(DMChannelChatsSettingActivity.this)
+                .subscribe(newChannel -> {
                     resultCode = 1002;
                     channelChanged = true;
                     setChannel(newChannel);
@@ -389,10 +389,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
      * run before this.
      */
     protected void loadChannel() {
-        disposables.a(dmService.getChannel(channelNo)
-                .p()
-                .a(() -> ProgressDialogHelper.dismiss2())
-                .a(channel -> {
+        disposables.add(dmService.getChannel(channelNo)
+                .toSingleOnMain()
+                .doFinally(() -> ProgressDialogHelper.dismiss2())
+                .subscribe(channel -> {
                     setChannel(channel);
                     userAdapter.setItems(channel.getMessageUserResponseList());
                 }, ApiCallExceptionHandler::new));
@@ -463,10 +463,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     }
 
     protected void leaveChannel(final long channelNo) {
-        disposables.a(
+        disposables.add(
                 dmService.leaveChannel(channelNo)
-                        .b(this)
-                        .a(s -> {
+                        .toMaybeWithProgress(this)
+                        .subscribe(s -> {
                         }, ApiCallExceptionHandler::new, () -> {
                             channelChanged = true;
                             resultCode = 1001;
@@ -477,9 +477,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     }
 
     protected void deleteOpenChat(final long channelNo) {
-        disposables.a(dmService.deleteOpenChat(channelNo)
-                .b(this)
-                .a(channel -> {
+        disposables.add(dmService.deleteOpenChat(channelNo)
+                .toMaybeWithProgress(this)
+                .subscribe(channel -> {
                 }, ApiCallExceptionHandler::new, () -> {
                     channelChanged = true;
                     resultCode = 1001;
@@ -522,9 +522,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
 
     private void updateChannelName(final String name, final String imgUrl) {
-        disposables.a(dmService.updateChannel(channelNo, new ChannelUpdateParams(name, imgUrl))
-                .b(this)
-                .a(s -> {
+        disposables.add(dmService.updateChannel(channelNo, new ChannelUpdateParams(name, imgUrl))
+                .toMaybeWithProgress(this)
+                .subscribe(s -> {
                 }, ApiCallExceptionHandler::new, () -> {
                     channelChanged = true;
                     resultCode = 1002;
@@ -534,9 +534,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     }
 
     private void updateChannelDesc(final String desc) {
-        disposables.a(dmService.updateChannelDesc(channelNo, new ChannelDescUpdateParams(desc))
-                .b(this)
-                .a(s -> {
+        disposables.add(dmService.updateChannelDesc(channelNo, new ChannelDescUpdateParams(desc))
+                .toMaybeWithProgress(this)
+                .subscribe(s -> {
                 }, ApiCallExceptionHandler::new, () -> {
                     channelChanged = true;
                     resultCode = 1002;
@@ -812,15 +812,15 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                 return;
             }
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_OPTIONS_CLICK_EDIT_LOUNGE);
-            disposables.a(loungeService.getOpenChatLounges()
-                    .a(DMChannelChatsSettingActivity.this)
+            disposables.add(loungeService.getOpenChatLounges()
+                    .toSingleWithProgress(DMChannelChatsSettingActivity.this)
                     .b(lounges -> {
                         // A "not selected" entry with lounge number 0 is put at the top of the
                         // list so the lounge can be cleared.
                         lounges.add(0, new OpenChatLounge(0L, ResourceUtil.getString(R.string.lfg_option_not_selected), null, false));
                         return lounges;
                     })
-                    .a(lounges -> {
+                    .subscribe(lounges -> {
                         List<String> loungeNames = new ArrayList<>();
                         for (OpenChatLounge lounge : lounges) {
                             loungeNames.add(lounge.getLoungeName());
@@ -848,10 +848,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
         // Updates the lounge and then fetches the channel again, so the screen binds the server's
         // state, not a local guess.
         private void updateLounge(DmSettingViewModel model, OpenChatLounge lounge) {
-            disposables.a(dmService.updateOpenChatLounge(model.getChannelNo(), new OpenChatLoungeUpdateParams(lounge.getLoungeNo()))
-                    .c(DMChannelChatsSettingActivity.this)
-                    .a(dmService.getChannel(model.getChannelNo()).a(DMChannelChatsSettingActivity.this))
-                    .a(channel -> {
+            disposables.add(dmService.updateOpenChatLounge(model.getChannelNo(), new OpenChatLoungeUpdateParams(lounge.getLoungeNo()))
+                    .toCompletableWithProgress(DMChannelChatsSettingActivity.this)
+                    .andThen(dmService.getChannel(model.getChannelNo()).toSingleWithProgress(DMChannelChatsSettingActivity.this))
+                    .subscribe(channel -> {
                         ToastUtil.show(R.string.success);
                         channelChanged = true;
                         resultCode = 1002;
@@ -902,10 +902,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         // Same update-then-refetch order as the lounge change.
         private void updateOpenChatType(DmSettingViewModel model, boolean isPrivate) {
-            disposables.a(dmService.updateOpenChatType(model.getChannelNo(), new OpenChatTypeUpdateParams(isPrivate))
-                    .c(DMChannelChatsSettingActivity.this)
-                    .a(dmService.getChannel(model.getChannelNo()).a(DMChannelChatsSettingActivity.this))
-                    .a(channel -> {
+            disposables.add(dmService.updateOpenChatType(model.getChannelNo(), new OpenChatTypeUpdateParams(isPrivate))
+                    .toCompletableWithProgress(DMChannelChatsSettingActivity.this)
+                    .andThen(dmService.getChannel(model.getChannelNo()).toSingleWithProgress(DMChannelChatsSettingActivity.this))
+                    .subscribe(channel -> {
                         ToastUtil.show(R.string.success);
                         channelChanged = true;
                         resultCode = 1002;
@@ -919,9 +919,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             // changed for the caller.
             if (model.isPin()) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_OPTIONS_CLICK_PINNED_CHANNEL, Pair.create("is_pinned", "unpin"));
-                disposables.a(dmService.unpinChannel(model.getChannelNo())
-                        .b(DMChannelChatsSettingActivity.this)
-                        .a(s -> {
+                disposables.add(dmService.unpinChannel(model.getChannelNo())
+                        .toMaybeWithProgress(DMChannelChatsSettingActivity.this)
+                        .subscribe(s -> {
 
                         }, ApiCallExceptionHandler::new, () -> {
                             ToastUtil.show(R.string.success);
@@ -931,9 +931,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                         }));
             } else {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_OPTIONS_CLICK_PINNED_CHANNEL, Pair.create("is_pinned", "pin"));
-                disposables.a(dmService.pinChannel(model.getChannelNo())
-                        .b(DMChannelChatsSettingActivity.this)
-                        .a(s -> {
+                disposables.add(dmService.pinChannel(model.getChannelNo())
+                        .toMaybeWithProgress(DMChannelChatsSettingActivity.this)
+                        .subscribe(s -> {
 
                         }, ApiCallExceptionHandler::new, () -> {
                             ToastUtil.show(R.string.success);
@@ -951,9 +951,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             // the server completes, so a failure leaves the toggle unchanged.
             boolean mute = !model.isMute();
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_OPTIONS_CLICK_MUTE_CHANNEL, Pair.create("is_mute", mute ? "mute" : "unmute"));
-            disposables.a(dmService.updateChannelMute(model.getChannelNo(), new ChannelMuteUpdateParams(mute))
-                    .b(DMChannelChatsSettingActivity.this)
-                    .a(s -> {
+            disposables.add(dmService.updateChannelMute(model.getChannelNo(), new ChannelMuteUpdateParams(mute))
+                    .toMaybeWithProgress(DMChannelChatsSettingActivity.this)
+                    .subscribe(s -> {
                     }, ApiCallExceptionHandler::new, () -> {
                         ToastUtil.show(ResourceUtil.getString(R.string.success));
                         model.setMute(mute);
@@ -968,10 +968,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             if (model.hasInviteLink()) {
                 copyInviteLink(model.getInviteLink());
             } else {
-                disposables.a(dmService
+                disposables.add(dmService
                         .updateInviteLink(model.getChannelNo())
-                        .a(DMChannelChatsSettingActivity.this)
-                        .a(inviteLink -> {
+                        .toSingleWithProgress(DMChannelChatsSettingActivity.this)
+                        .subscribe(inviteLink -> {
                             model.setOpenChatInviteLink(inviteLink);
                             copyInviteLink(model.getInviteLink());
                             if (model.isSecret()) {

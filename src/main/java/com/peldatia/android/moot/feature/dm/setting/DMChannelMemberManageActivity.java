@@ -252,16 +252,16 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
      */
     protected void loadMembers(final String keyword, final Paging paging) {
         if (StringUtils.isEmpty(keyword)) {
-            disposables.a(dmService.getChannelMembers(channelNo, paging.getNextPageParams())
-                    .p()
-                    .a(() -> onMembersLoadDone())
-                    .a(channelUserProfiles -> showMembers(paging, channelUserProfiles),
+            disposables.add(dmService.getChannelMembers(channelNo, paging.getNextPageParams())
+                    .toSingleOnMain()
+                    .doFinally(() -> onMembersLoadDone())
+                    .subscribe(channelUserProfiles -> showMembers(paging, channelUserProfiles),
                             ApiCallExceptionHandler::new));
         } else {
-            disposables.a(dmService.getChannelMembersByKeyword(channelNo, keyword, paging.getNextPageParams())
-                    .p()
-                    .a(() -> onSearchDone())
-                    .a(channelUserProfiles -> showSearchResults(paging, channelUserProfiles),
+            disposables.add(dmService.getChannelMembersByKeyword(channelNo, keyword, paging.getNextPageParams())
+                    .toSingleOnMain()
+                    .doFinally(() -> onSearchDone())
+                    .subscribe(channelUserProfiles -> showSearchResults(paging, channelUserProfiles),
                             ApiCallExceptionHandler::new));
         }
     }
@@ -370,9 +370,9 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                             dialog.dismiss();
                             dialog.dismiss();
 
-                            disposables.a(dmService.disappointSubMaster(memberManager.getChannelNo(), member.getProfile().getUserNo())
-                                    .a(DMChannelMemberManageActivity.this)
-                                    .a(responseModel -> onRoleChanged(member, responseModel),
+                            disposables.add(dmService.disappointSubMaster(memberManager.getChannelNo(), member.getProfile().getUserNo())
+                                    .toSingleWithProgress(DMChannelMemberManageActivity.this)
+                                    .subscribe(responseModel -> onRoleChanged(member, responseModel),
                                             ApiCallExceptionHandler::new));
                         }
 
@@ -395,9 +395,9 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                                 public void onClick(final DialogInterface dialog, final int id) {
                                     dialog.dismiss();
 
-                                    disposables.a(dmService.appointSubMaster(memberManager.getChannelNo(), member.getProfile().getUserNo())
-                                            .a(DMChannelMemberManageActivity.this)
-                                            .a(role -> onRoleChanged(member, role),
+                                    disposables.add(dmService.appointSubMaster(memberManager.getChannelNo(), member.getProfile().getUserNo())
+                                            .toSingleWithProgress(DMChannelMemberManageActivity.this)
+                                            .subscribe(role -> onRoleChanged(member, role),
                                                     ApiCallExceptionHandler::new));
                                 }
 
@@ -421,10 +421,10 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                     DialogHelper.showConfirm(DMChannelMemberManageActivity.this, R.string.dm_channel_list_block_dialog_message, R.string.dm_channel_list_block, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
-                            disposables.a(
+                            disposables.add(
                                     dmService.createBlock(new BlockUserRequestParams(member.getProfile().getUserNo()))
-                                            .b(DMChannelMemberManageActivity.this)
-                                            .a(data -> {
+                                            .toMaybeWithProgress(DMChannelMemberManageActivity.this)
+                                            .subscribe(data -> {
                                             }, ApiCallExceptionHandler::new, () -> markBlocked(member)));
                             dialog.dismiss();
                         }
@@ -442,10 +442,10 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                 } else {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_MANAGE_MEMBERS_CLICK_BLOCK_USER, new Pair("is_block_receiver", blockingUser));
 
-                    disposables.a(
+                    disposables.add(
                             dmService.deleteBlock(new BlockUserRequestParams(member.getProfile().getUserNo()))
-                                    .b(DMChannelMemberManageActivity.this)
-                                    .a(data -> {
+                                    .toMaybeWithProgress(DMChannelMemberManageActivity.this)
+                                    .subscribe(data -> {
                                     }, ApiCallExceptionHandler::new, () -> markUnblocked(member)));
                 }
             }
@@ -491,9 +491,9 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
             }
 
             private void kickUser(final ChannelUserViewModel user, final boolean deleteAll) {
-                disposables.a(dmService.kickUserInChannel(channelNo, new KickUserParams(user.getProfile().getUserNo(), deleteAll))
-                        .a(DMChannelMemberManageActivity.this)
-                        .a(channel -> onKickSuccess(user, channel),
+                disposables.add(dmService.kickUserInChannel(channelNo, new KickUserParams(user.getProfile().getUserNo(), deleteAll))
+                        .toSingleWithProgress(DMChannelMemberManageActivity.this)
+                        .subscribe(channel -> onKickSuccess(user, channel),
                                 ApiCallExceptionHandler::new));
             }
 
@@ -601,7 +601,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
             ItemDmGroupUserBinding binding;
 
             public MemberViewHolder(final ItemDmGroupUserBinding binding) {
-                super(binding.f());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -614,7 +614,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
                 binding.setClickHandler(actionListener);
                 // This forces an immediate binding pass, so a recycled row never shows the
                 // previous member's data.
-                binding.b();
+                binding.executePendingBindings();
             }
         }
     }

@@ -66,7 +66,7 @@ import com.peldatia.android.moot.helper.PhotoUploadHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
 
-import io.a.m;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -183,16 +183,16 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             if (viewModel.isPinned()) {
                 // The pin state and the result code change only when the request completes, not
                 // when it is sent.
-                disposables.a(
+                disposables.add(
                         dmService.unpinChannel(viewModel.getChannelNo())
-                                .b(DMChannelSettingActivity.this)
-                                .a(v -> onUnpinSuccess(v), ApiCallExceptionHandler::new, () -> onUnpinned(viewModel))
+                                .toMaybeWithProgress(DMChannelSettingActivity.this)
+                                .subscribe(v -> onUnpinSuccess(v), ApiCallExceptionHandler::new, () -> onUnpinned(viewModel))
                 );
             } else {
-                disposables.a(
+                disposables.add(
                         dmService.pinChannel(viewModel.getChannelNo())
-                                .b(DMChannelSettingActivity.this)
-                                .a(v -> onPinSuccess(v), ApiCallExceptionHandler::new, () -> onPinned(viewModel))
+                                .toMaybeWithProgress(DMChannelSettingActivity.this)
+                                .subscribe(v -> onPinSuccess(v), ApiCallExceptionHandler::new, () -> onPinned(viewModel))
                 );
             }
         }
@@ -221,7 +221,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             final boolean mute = !viewModel.isMuted();
             // The new mute value is worked out before the request but applied to the view model
             // only on completion. A failed call therefore leaves the switch as it was.
-            disposables.a(dmService.updateChannelMute(viewModel.getChannelNo(), new ChannelMuteUpdateParams(mute)).b(DMChannelSettingActivity.this).a(v -> onMuteSuccess(v), ApiCallExceptionHandler::new, () -> onMuteUpdated(viewModel, mute)));
+            disposables.add(dmService.updateChannelMute(viewModel.getChannelNo(), new ChannelMuteUpdateParams(mute)).toMaybeWithProgress(DMChannelSettingActivity.this).subscribe(v -> onMuteSuccess(v), ApiCallExceptionHandler::new, () -> onMuteUpdated(viewModel, mute)));
         }
         private static void onMuteUpdated(DmSettingViewModel viewModel, boolean mute) throws Exception {
             ToastUtil.show(ResourceUtil.getString(R.string.success));
@@ -438,7 +438,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
      * Setup toolbar.
      */
     protected void setupToolbar() {
-        setToolbar(ToolbarBuilder.forToolbarWithNavigation(
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(
             binding.toolbar,
             R.drawable.ico_navi_back,
             new View.OnClickListener() {
@@ -577,8 +577,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                         uids.add(profile.getUserNo());
                     }
                     uids.add(uid);
-                    disposables.a(dmService.createGroupChannel(new ChannelGroupCreateParams(uids))
-                        .a(DMChannelSettingActivity.this).a(channel -> onGroupCreated(channel), ApiCallExceptionHandler::new));
+                    disposables.add(dmService.createGroupChannel(new ChannelGroupCreateParams(uids))
+                        .toSingleWithProgress(DMChannelSettingActivity.this).subscribe(channel -> onGroupCreated(channel), ApiCallExceptionHandler::new));
                 }
                 // The new group replaces this screen. Result 1003 tells the caller a different
                 // channel was created, and the channel number returned is read from the view model
@@ -600,8 +600,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
 
 
     protected void inviteToChannel(long uid) {
-        disposables.a(dmService.inviteChannel(channelNo, new ChannelCreateParams(uid))
-            .a(DMChannelSettingActivity.this).a(c -> onChannelUpdated(c), ApiCallExceptionHandler::new));
+        disposables.add(dmService.inviteChannel(channelNo, new ChannelCreateParams(uid))
+            .toSingleWithProgress(DMChannelSettingActivity.this).subscribe(c -> onChannelUpdated(c), ApiCallExceptionHandler::new));
     }
 
     /**
@@ -618,10 +618,10 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
      * Load channel.
      */
     protected void loadChannel() {
-        disposables.a(dmService.getChannelDetail(channelNo)
-            .p()
-            .a(() -> hideProgress())
-            .a(channel -> onChannelLoaded(channel), ApiCallExceptionHandler::new));
+        disposables.add(dmService.getChannelDetail(channelNo)
+            .toSingleOnMain()
+            .doFinally(() -> hideProgress())
+            .subscribe(channel -> onChannelLoaded(channel), ApiCallExceptionHandler::new));
     }
 
     private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss2(); }
@@ -655,11 +655,11 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         // Emits ticks 0, 1, 2 … one second apart, starting immediately, and stops after
         // expiredTime + 1 ticks. For example, 125500 ms remaining gives expiredTime 125, so there
         // are 126 ticks, the last of which maps to 0.
-        timerDisposable = m.a(0L, 1L, TimeUnit.SECONDS, Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((expiredTime + 1))
-                .a((Function<Long, Long>) o -> toRemainingMillis(expiredTime, o))
-                .a(o -> showRemainTime(viewModel, o), ApiCallExceptionHandler::new);
+        timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take((expiredTime + 1))
+                .map((Function<Long, Long>) o -> toRemainingMillis(expiredTime, o))
+                .subscribe(o -> showRemainTime(viewModel, o), ApiCallExceptionHandler::new);
     }
 
     /**
@@ -713,11 +713,11 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
      * @param channelNo the channel no
      */
     protected void leaveChannel(long channelNo) {
-        disposables.a(
+        disposables.add(
             dmService
                 .leaveChannel(channelNo)
-                .b(DMChannelSettingActivity.this)
-                .a(v -> onLeaveResponse(v), ApiCallExceptionHandler::new, () -> onLeft())
+                .toMaybeWithProgress(DMChannelSettingActivity.this)
+                .subscribe(v -> onLeaveResponse(v), ApiCallExceptionHandler::new, () -> onLeft())
         );
     }
 
@@ -773,8 +773,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     }
 
     private void updateChannel(final String name, final String photoUrl) {
-        disposables.a(dmService
-            .updateChannel(channelNo, new ChannelUpdateParams(name, photoUrl)).b(DMChannelSettingActivity.this)
+        disposables.add(dmService
+            .updateChannel(channelNo, new ChannelUpdateParams(name, photoUrl)).toMaybeWithProgress(DMChannelSettingActivity.this)
             .a(
                 v -> onVoidSuccess(v), ApiCallExceptionHandler::new, () -> applyChannelUpdate(name, photoUrl)));
     }
@@ -923,7 +923,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
              * @param binding the binding
              */
             public AddUserViewHolder(ItemDmGroupAddUserBinding binding) {
-                super(binding.f());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -931,7 +931,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             public void bind(DMChannelSettingActivity.BindCallback callback) {
                 binding.setViewModel(viewModel);
                 binding.setListener(itemListener);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 
@@ -951,7 +951,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
              * @param binding the binding
              */
             public LeaveUserViewHolder(ItemDmGroupLeaveUserBinding binding) {
-                super(binding.f());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -959,7 +959,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             public void bind(DMChannelSettingActivity.BindCallback callback) {
                 binding.setChannelSetting(viewModel);
                 binding.setHandler(itemListener);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 
@@ -979,7 +979,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
              * @param binding the binding
              */
             public UserViewHolder(ItemDmGroupUserBinding binding) {
-                super(binding.f());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -994,7 +994,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 binding.setViewModel(new ChannelUserViewModel(profile, true, null));
                 binding.setChannelSettings(viewModel);
                 binding.setClickHandler(userActionListener);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 
@@ -1041,8 +1041,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             }
 
             private void kickOutUser(ChannelUserViewModel userViewModel, boolean isBlock) {
-                disposables.a(dmService.kickUserInChannel(channelNo, new KickUserParams(userViewModel.getProfile().getUserNo(), isBlock))
-                    .a(DMChannelSettingActivity.this).a(c -> onKickOutSuccess(userViewModel, c), ApiCallExceptionHandler::new));
+                disposables.add(dmService.kickUserInChannel(channelNo, new KickUserParams(userViewModel.getProfile().getUserNo(), isBlock))
+                    .toSingleWithProgress(DMChannelSettingActivity.this).subscribe(c -> onKickOutSuccess(userViewModel, c), ApiCallExceptionHandler::new));
             }
 
             // Rebinds from the returned channel, then removes the kicked user from the list.
@@ -1107,18 +1107,18 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             public void toggleBlock(View view, final ChannelUserViewModel viewModel) {
                 // Unblocking happens at once. Blocking first asks for confirmation.
                 if (viewModel.isBlocked()) {
-                    disposables.a(dmService.deleteBlock(new BlockUserRequestParams(viewModel.getProfile().getUserNo()))
-                            .b(DMChannelSettingActivity.this)
-                            .a(v -> onUnblockResponse(v),
+                    disposables.add(dmService.deleteBlock(new BlockUserRequestParams(viewModel.getProfile().getUserNo()))
+                            .toMaybeWithProgress(DMChannelSettingActivity.this)
+                            .subscribe(v -> onUnblockResponse(v),
                                     ApiCallExceptionHandler::new,
                                     () -> onUnblockSuccess(viewModel)));
                 } else {
                     DialogHelper.showConfirm(DMChannelSettingActivity.this, R.string.dm_channel_list_block_dialog_message, R.string.dm_channel_list_block, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            disposables.a(dmService.createBlock(new BlockUserRequestParams(viewModel.getProfile().getUserNo()))
-                                    .b(DMChannelSettingActivity.this)
-                                    .a(v -> onBlockResponse(v),
+                            disposables.add(dmService.createBlock(new BlockUserRequestParams(viewModel.getProfile().getUserNo()))
+                                    .toMaybeWithProgress(DMChannelSettingActivity.this)
+                                    .subscribe(v -> onBlockResponse(v),
                                             ApiCallExceptionHandler::new,
                                             () -> onBlockSuccess(viewModel)));
                             dialog.dismiss();

@@ -1100,7 +1100,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         }
         BoardItem boardItem = (BoardItem) item;
         // Binding the no-login card starts sign-up, logging that the flow began.
-        if (boardItem.getBinderType() == CommonBinderType.TYPE_FEED_NOLOGIN) {
+        if (boardItem.getKind() == CommonBinderType.TYPE_FEED_NOLOGIN) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.NOT_LOGGED_FEED_STARTED);
             AccountActivity.startAt(fragmentRef.get().getActivity(), AccountActivity.InitialScreen.SIGN_UP_MENU);
         }

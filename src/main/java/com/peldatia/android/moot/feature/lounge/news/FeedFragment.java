@@ -126,7 +126,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         // ui components
         recyclerView = binding.recyclerView;
         setupAppBar();
-        recyclerView.addOnScrollListener(binding.floatingTextView.getScrollListener());
+        recyclerView.addOnScrollListener(binding.floatingTextView.createScrollListener());
         binding.floatingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         boardAdapter.setSwipeRefreshLayout(binding.swipeRefresh);
         boardAdapter.setProgressBar(binding.progressBar);
 
-        feedPresenter.start();
+        feedPresenter.startWorker();
 
         return binding.getRoot();
     }
@@ -182,13 +182,13 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
                     // past the full toolbar height, e.g. toolbarHeight 56 shows them at an offset
                     // of -57 or beyond.
                     if (Math.abs(verticalOffset) - 1 >= toolbarHeight) {
-                        ViewAnimations.applyTransition(binding.bottomContainer, ViewAnimations.AnimationType.FADE_IN);
-                        ViewAnimations.applyTransition(binding.bottomTextView, ViewAnimations.AnimationType.TRANSITION_Y_IN_FROM_TOP);
-                        ViewAnimations.applyTransition(binding.toolbarImage, ViewAnimations.AnimationType.FADE_IN);
+                        ViewAnimations.applyTransition(binding.bottomContainer, ViewAnimations.ViewTransition.FADE_IN);
+                        ViewAnimations.applyTransition(binding.bottomTextView, ViewAnimations.ViewTransition.TRANSITION_Y_IN_FROM_TOP);
+                        ViewAnimations.applyTransition(binding.toolbarImage, ViewAnimations.ViewTransition.FADE_IN);
                     } else {
-                        ViewAnimations.applyTransition(binding.bottomContainer, ViewAnimations.AnimationType.FADE_OUT);
-                        ViewAnimations.applyTransition(binding.bottomTextView, ViewAnimations.AnimationType.TRANSITION_Y_OUT_TO_TOP);
-                        ViewAnimations.applyTransition(binding.toolbarImage, ViewAnimations.AnimationType.FADE_OUT);
+                        ViewAnimations.applyTransition(binding.bottomContainer, ViewAnimations.ViewTransition.FADE_OUT);
+                        ViewAnimations.applyTransition(binding.bottomTextView, ViewAnimations.ViewTransition.TRANSITION_Y_OUT_TO_TOP);
+                        ViewAnimations.applyTransition(binding.toolbarImage, ViewAnimations.ViewTransition.FADE_OUT);
                     }
                 }
 

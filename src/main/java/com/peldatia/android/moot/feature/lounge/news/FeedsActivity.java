@@ -68,7 +68,7 @@ public class FeedsActivity extends BaseToolbarActivity<TextToolbar> {
         // feeds fragment
         if (feedsFragment == null) {
             feedsFragment = new FeedFragment();
-            getSupportFragmentManager().a().a(R.id.act_feeds_fragment_fl, feedsFragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.act_feeds_fragment_fl, feedsFragment).commit();
         }
     }
 }

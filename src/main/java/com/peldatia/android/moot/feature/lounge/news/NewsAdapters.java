@@ -50,7 +50,7 @@ public class NewsAdapters {
 
         public PostPickedViewHolder(ItemNotificationPostPickedBinding binding) {
             super(binding);
-            binding.f().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -76,7 +76,7 @@ public class NewsAdapters {
 
         public LikeViewHolder(ItemNotificationLikesBinding binding) {
             super(binding);
-            binding.f().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -241,7 +241,7 @@ public class NewsAdapters {
             Notification.FollowingContent content = (Notification.FollowingContent) notification.getContent();
             // The notification is stored as the tag on the root and the follow button so click
             // handling can read which item was tapped.
-            binding.f().setTag(notification);
+            binding.getRoot().setTag(notification);
             binding.followButton.setTag(notification);
             binding.setNotification(notification);
             binding.setFollowingContent(content);
@@ -257,7 +257,7 @@ public class NewsAdapters {
         @Override
         public void bind(ItemNotificationEventBinding binding, Notification notification) {
 
-            binding.f().setTag(notification);
+            binding.getRoot().setTag(notification);
             binding.setNotification(notification);
             binding.setContent(notification.getContent());
 
@@ -339,7 +339,7 @@ public class NewsAdapters {
 
                 Notification.UnknownContent unknownContent = (Notification.UnknownContent) notification.getContent();
 
-                binding.f().setTag(notification);
+                binding.getRoot().setTag(notification);
                 binding.setNotification(notification);
                 binding.setUnknownContent(unknownContent);
             }
@@ -451,13 +451,13 @@ public class NewsAdapters {
          */
         public void bindViewHolder(BindingViewHolder holder, int position) {
             if (showHeader && position == 0) {
-                holder.getBinding().b();
+                holder.getBinding().executePendingBindings();
             }
             else if (holder instanceof NewsBinder) {
                 ((NewsBinder) holder).bind(holder.getBinding(), items.get(position - (showHeader ? 1 : 0)));
                 // Executing pending bindings right away makes the row show the new notification in
                 // this same frame instead of briefly showing the recycled row's old data.
-                holder.getBinding().b();
+                holder.getBinding().executePendingBindings();
             }
         }
 

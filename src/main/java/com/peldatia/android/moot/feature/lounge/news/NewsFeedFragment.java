@@ -90,8 +90,8 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
                 if (layoutManager == null) {
                     layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 }
-                int firstVisibleItemPosition = layoutManager.n();
-                View firstView = layoutManager.c(firstVisibleItemPosition);
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                View firstView = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 // The toolbar shadow is hidden only when item 0 is first and its top edge is not
                 // above the list top. Any scroll past that point shows the shadow.
                 if (firstVisibleItemPosition == 0) {
@@ -129,7 +129,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
         boardController.setup(recyclerView, loadingHelper);
         boardController.setSwipeRefreshLayout(binding.swipeRefreshLayout);
 
-        presenter.attachView();
+        presenter.startWorker();
 
         // Completes a load requested by onShowFragment2 while the view was not yet created.
         if (refreshOnAttach.compareAndSet(true, false)) {

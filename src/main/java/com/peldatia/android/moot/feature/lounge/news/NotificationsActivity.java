@@ -69,7 +69,7 @@ public class NotificationsActivity extends BaseToolbarActivity<TextToolbar> {
         // news fragment
         if (newsFragment == null) {
             newsFragment = new NotificationsFragment();
-            getSupportFragmentManager().a().a(R.id.act_news_fragment_fl, newsFragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.act_news_fragment_fl, newsFragment).commit();
         }
     }
 }

@@ -106,7 +106,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
      */
     public void readAllNews() {
         UserService service = (UserService)BangApiCaller.DirectService.USER.get();
-        disposables.add(service.newsReadAll().asObservable(getActivity())
+        disposables.add(service.newsReadAll().toObservableOnMain()
                 .subscribe(NotificationsFragment::onReadAllDone, ApiCallExceptionHandler::new, () -> reloadNewsAndClearBadge()));
     }
 
@@ -118,7 +118,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
         // reload news list and clear news badge numbers.
         loadNews(Paging.FIRST_PAGE, false);
         // Resets the shared news badge count model, so other screens observing it show 0.
-        CountViewModel.getInstance(getActivity(), "APP_BADGE_NEWS").setValue(0);
+        CountViewModel.getInstance(getActivity(), "APP_BADGE_NEWS").getLiveData().setValue(0);
     }
 
     private void initViews() {
@@ -207,7 +207,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
                 // Requests the next page once the last reported position is within three rows of
                 // the end; loadingMore blocks a second request until onPostExecute clears it, so
                 // repeated scroll events start at most one load at a time.
-                if (adapter.getItemCount() <= (layoutManager.p()+3)) {
+                if (adapter.getItemCount() <= (layoutManager.findLastVisibleItemPosition()+3)) {
                     if(loadingMore.get() == false) {
                         loadingMore.set(true);
                         // A null Paging means "continue from the current paging", so loadNews
@@ -218,7 +218,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
             }
         });
         // The new-news button gets scroll events too, so it can react to list scrolling.
-        binding.recyclerView.addOnScrollListener(binding.newNewsButton.getScrollListener());
+        binding.recyclerView.addOnScrollListener(binding.newNewsButton.createScrollListener());
         binding.newNewsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,11 +58,11 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
         boardAdapter.setup(recyclerView, loader);
         boardAdapter.setSwipeRefreshLayout(binding.swipeRefresh);
         boardAdapter.setProgressBar(binding.progressBar);
-        presenter.start();
+        presenter.startWorker();
         boardAdapter.showProgress();
         // When a positioner exists and this tab is not the selected one, the first load is forced.
         // Only non-forced loads set the loading flag.
-        loadFeed(Paging.FIRST_PAGE, positioner != null && !positioner.isSelected(this));
+        loadFeed(Paging.FIRST_PAGE, positioner != null && !positioner.isTabAvailable(this));
         return binding.getRoot();
     }
 
@@ -114,7 +114,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
         // When a load is still in progress, the visibility listener is told to show itself.
         if ( isLoading() ) {
             if (visibilityListener != null) {
-                visibilityListener.onVisibilityChanged(0, true);
+                visibilityListener.onTabVisibilityChanged(0, true);
             }
         }
     }
@@ -182,7 +182,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
                     public void run() {
                         // Exposure is logged only if this tab is still selected when the 2 s delay
                         // ends.
-                        if ( positioner != null && positioner.isSelected(PopularFragment.this) ) {
+                        if ( positioner != null && positioner.isTabAvailable(PopularFragment.this) ) {
                             int childCount = recyclerView.getChildCount();
                             for ( int i=0; i < childCount; i++ ) {
                                 View child = recyclerView.getChildAt(i);

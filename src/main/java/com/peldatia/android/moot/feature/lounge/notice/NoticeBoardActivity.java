@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -46,7 +46,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
         }
         // The layout must be set before the toolbar and board look up their views by id.
-        g.a(this, R.layout.act_notice_board);
+        DataBindingUtil.setContentView(this, R.layout.act_notice_board);
         // Order matters: loungeNo must be read before loadNotices uses it, and setUpToolbar
         // assigns recyclerView before setUpBoard reads it.
         initParams();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.moot.feature.observable.ObservableFragment;
+import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
 
 /**
  * Base for lounge board tabs: keeps the tab's pager position and whether it is showing, and

@@ -16,7 +16,7 @@ import com.peldatia.android.api.service.bang.entity.board.Posts;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.item.BoardItem;
-import com.peldatia.android.moot.base.statics.LogConstants.LogEvents;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;

@@ -33,7 +33,7 @@ import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.statics.LogConstants.LogEvents;
+import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.entity.board.SelectedLoungeViewModel;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;

@@ -268,9 +268,9 @@ public class CoinTippingPopupDialog extends BaseActivity {
      */
     private void postTipping(long coin) {
         final BoardService service = (BoardService) BangApiCaller.DirectService.BOARD.get();
-        ApiCallExecutor.getInstance().enqueue(service.postAnswerTipping(questionNo, answerNo, coin), new ProgressApiCallback<Object>(this) {
+        ApiCallExecutor.getInstance().enqueue(service.postAnswerTipping(questionNo, answerNo, coin), new ProgressApiCallback<Void>(this) {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(Void model) {
                 super.onSuccess(model);
                 Intent data = new Intent();
 
@@ -298,15 +298,15 @@ public class CoinTippingPopupDialog extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, 0);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.act_coin_tipping_popup, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
 
         readExtras();
         // TippingState is created before the coin load. Until update() runs, all counts are 0, so
         // nothing can be selected.
         tippingState = new TippingState(userProfile, questionNo > 0);
-        binding.setViewModel(tippingState);
-        binding.setListener(clickListener);
-        binding.b();
+        binding.setTippingState(tippingState);
+        binding.setTippingHandler(clickListener);
+        binding.executePendingBindings();
 
         // The null check keeps more than one watcher from being attached to the input.
         if (textWatcher == null) {

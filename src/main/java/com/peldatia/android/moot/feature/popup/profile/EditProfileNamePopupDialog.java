@@ -62,7 +62,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
     private UserService userService = BangApiCaller.getInstance().create(UserService.class);
     private BasePicker.Listener colorPickerListener = new BasePicker.Listener() {
         @Override
-        public void onItemSelected(View v, Inventory inventory) {
+        public void onItemClick(View v, Inventory inventory) {
             // Tapping the color that is already equipped does nothing, so the preview and save
             // state stay unchanged.
             if (inventory.isEquipped()) {
@@ -143,7 +143,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
     private void applyProfileName(String name, int[] color, int remainCount) {
         binding.nameInput.setTextColor(color);
         binding.nameInput.setTextSize(22);
-        binding.nameInput.getBinding().nameEdit.setFont(CustomStyleTextView.FontStyle.ROBOTO_MEDIUM);
+        binding.nameInput.getBinding().nameEdit.setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM);
         binding.nameInput.setEditTextEnabled(remainCount > 0);
         String changeCountString = ResourceUtil.getString(R.string.profile_edit_bio_change_name_new_number_desc_format, remainCount);
         if (remainCount == 2) {

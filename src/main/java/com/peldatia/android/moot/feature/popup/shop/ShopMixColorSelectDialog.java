@@ -101,7 +101,7 @@ public class ShopMixColorSelectDialog extends BasePopupDialog<ShopItem> {
             }
             item.setSelected(true);
             // Selecting an item enables the header view, which carries the confirm action.
-            binding.headerView.setEnabled(true);
+            binding.colorListContainer.setEnabled(true);
         }
     };
 
@@ -145,7 +145,7 @@ public class ShopMixColorSelectDialog extends BasePopupDialog<ShopItem> {
             itemNo = getIntent().getLongExtra("mix_color_first_item_no", 0);
         }
 
-        binding.titleView.setText(String.format("Step %d", step));
+        binding.title.setText(String.format("Step %d", step));
     }
 
     protected void setupRecyclerView() {

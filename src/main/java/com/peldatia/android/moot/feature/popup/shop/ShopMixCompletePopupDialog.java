@@ -100,16 +100,16 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
         // The result background is tinted with both mixed colors, so mixColorFirst and
         // mixColorSecond must be read before this line.
         FadingBitmapDrawable fadingBitmapDrawable = new FadingBitmapDrawable(drawable, cornerThickness, cornerThickness, mixColorFirst, mixColorSecond);
-        binding.colorOverrideView.setBackground(fadingBitmapDrawable);
+        binding.colorOverride.setBackground(fadingBitmapDrawable);
 
-        binding.titleTextView.setText(getPopupData().getItemName());
-        binding.titleDescView.setText(mixColorNewName);
-        binding.titleDescView.setTextColor(mixColorFirst, mixColorSecond);
+        binding.title.setText(getPopupData().getItemName());
+        binding.title1.setText(mixColorNewName);
+        binding.title1.setTextColor(mixColorFirst, mixColorSecond);
 
-        binding.editTextView.setMaxTextLength(50);
+        binding.input.setMaxTextLength(50);
         // The counter and the confirm header follow the field length on every edit, including the
         // setText call below.
-        binding.editTextView.addTextChangedListener(new WordAwareTextWatcher() {
+        binding.input.addTextChangedListener(new WordAwareTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -119,23 +119,23 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
                 }
                 // Confirming is only enabled when the name is non-empty; a null CharSequence
                 // counts as length 0.
-                binding.headerView.setEnabled(len > 0);
+                binding.save.setEnabled(len > 0);
 
                 String lengthText = String.format("(%d/50)", len);
                 // The counter turns red once the length reaches the 50-character limit set above,
                 // e.g. "(50/50)".
                 if (len < 50) {
-                    binding.textDescCountView.setTextColor(Color.parseColor("#878b9f"));
+                    binding.textDescCount.setTextColor(Color.parseColor("#878b9f"));
                 } else {
-                    binding.textDescCountView.setTextColor(Color.parseColor("#f44242"));
+                    binding.textDescCount.setTextColor(Color.parseColor("#f44242"));
                 }
-                binding.textDescCountView.setText(lengthText);
+                binding.textDescCount.setText(lengthText);
 
             }
         });
         // Set after the watcher is attached so the counter and header state match the
         // server-suggested name at once.
-        binding.editTextView.setText(mixColorNewName);
+        binding.input.setText(mixColorNewName);
 
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.MIX_COLOR_POPUP_COMPLETE);
     }
@@ -172,22 +172,22 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
             public void onChangeNameClick(View v) {
                 // Switches from the result view to the rename editor by hiding the title rows and
                 // showing the input rows.
-                binding.titleDescView.setVisibility(View.INVISIBLE);
-                binding.title1View.setVisibility(View.INVISIBLE);
-                binding.titleView.setVisibility(View.GONE);
-                binding.textCountView.setVisibility(View.GONE);
+                binding.title1.setVisibility(View.INVISIBLE);
+                binding.titleDesc.setVisibility(View.INVISIBLE);
+                binding.header.setVisibility(View.GONE);
+                binding.clear.setVisibility(View.GONE);
 
-                binding.editTextView.requestFocus();
+                binding.input.requestFocus();
                 // Selects the whole current name so typing replaces it.
-                binding.editTextView.setSelection(0,binding.editTextView.getText().length());
+                binding.input.setSelection(0,binding.input.getText().length());
 
-                binding.textDescView.setVisibility(View.VISIBLE);
-        binding.textDescCountView.setVisibility(View.VISIBLE);
-        binding.headerLayout.setVisibility(View.VISIBLE);
-        binding.descriptionView.setVisibility(View.VISIBLE);
+                binding.textDesc.setVisibility(View.VISIBLE);
+        binding.textDescCount.setVisibility(View.VISIBLE);
+        binding.inputBox.setVisibility(View.VISIBLE);
+        binding.description.setVisibility(View.VISIBLE);
                 // Enabled even before any edit, so the current name can be confirmed unchanged.
-                binding.headerView.setEnabled(true);
-                binding.headerView.setVisibility(View.VISIBLE);
+                binding.save.setEnabled(true);
+                binding.save.setVisibility(View.VISIBLE);
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MIX_COLOR_COMPLETE_CHANGE_NAME);
                 AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.MIX_COLOR_POPUP_CHANGE_NAME);
             }
@@ -198,13 +198,13 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
                 ShopService service = BangApiCaller.getInstance().create(ShopService.class);
                 HashMap<String, String> params = new HashMap<>();
                 // The typed name is sent as-is, with no trimming.
-                params.put("itemName", binding.editTextView.getText().toString());
+                params.put("itemName", binding.input.getText().toString());
 
                 // Renames the newly made item by the number received from the mix step.
                 ApiCallExecutor.getInstance().enqueue(service.changeItemValue(mixColorNewItemNo, params)
-                        , new ProgressApiCallback<Object>(ShopMixCompletePopupDialog.this) {
+                        , new ProgressApiCallback<Boolean>(ShopMixCompletePopupDialog.this) {
                             @Override
-                            public void onSuccess(final Object result) {
+                            public void onSuccess(final Boolean result) {
                                 super.onSuccess(result);
                                 ToastUtil.show(R.string.board_menu_hide_target_success, Toast.LENGTH_LONG);
 
@@ -231,7 +231,7 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
             public void onClearNameClick(View v) {
         // Clearing fires the watcher, which disables the confirm header and resets the counter to
         // "(0/50)".
-        binding.editTextView.setText("");
+        binding.input.setText("");
             }
         };
         binding.setHandler(listener);

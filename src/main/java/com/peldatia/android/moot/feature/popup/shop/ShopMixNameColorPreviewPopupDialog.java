@@ -73,8 +73,8 @@ public class ShopMixNameColorPreviewPopupDialog extends BasePopupDialog<ShopItem
         setPopupData(getPopupData());
         // The formatted sub-description is computed but not shown by this method.
         String subDescription = ResourceUtil.getString(R.string.shop_mix_preview_desc, getPopupData().getDiscountPrice());
-        binding.descriptionView.setText(getPopupData().getItemName());
-        binding.titleView.setText(getPopupData().getBeforeMessage());
+        binding.profileText.setText(getPopupData().getItemName());
+        binding.profileText1.setText(getPopupData().getBeforeMessage());
 
         binding.setHandler(listener);
     }

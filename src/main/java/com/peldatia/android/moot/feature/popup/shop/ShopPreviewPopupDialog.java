@@ -20,8 +20,8 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.DlgPopupShopPreviewBinding;
 import com.peldatia.android.moot.feature.popup.BasePopupDialog;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Popup that previews a shop item against the user's profile; the result goes back to the caller

@@ -96,6 +96,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
     ValueAnimator collapseAnimator;
     final int headerHeight = ScreenUtil.getInstance().dpToPx(120);
     TextMenuOption loungeMenuOption;
+    KeyboardVisibilityDetector keyboardDetector;
     long reviewNo;
     boolean hasChanged;
     ViewMode viewMode = ViewMode.EDITABLE;
@@ -339,7 +340,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
         setupToolbar(builder);
         getToolbar().setContentViewGravity(Gravity.CENTER);
-        loungeMenuOption = new TextMenuOption<Integer>(0, new TextMenuOption.TextMenuOptionListener()
+        loungeMenuOption = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener()
         {
             @Override
             public void onMenuClick(int id)
@@ -353,17 +354,17 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             }
         }, R.string.lounge, true);
         loungeMenuOption.setEnabledColor(R.color.CG01);
-        loungeMenuOption.getMenuBinding().menuText.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        loungeMenuOption.getMenuBinding().menuText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        loungeMenuOption.getMenuBinding().menuText.requestLayout();
+        loungeMenuOption.getTypedBinding().titleText.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        loungeMenuOption.getTypedBinding().titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+        loungeMenuOption.getTypedBinding().titleText.requestLayout();
 
-        loungeMenuOption.getMenuBinding().menuText.setPadding(
+        loungeMenuOption.getTypedBinding().titleText.setPadding(
                 ScreenUtil.getInstance().dpToPx(10),
                 ScreenUtil.getInstance().dpToPx(6),
                 ScreenUtil.getInstance().dpToPx(10),
                 ScreenUtil.getInstance().dpToPx(6));
 
-        ViewStyles.setRoundedBackground(loungeMenuOption.getMenuBinding().menuText,
+        ViewStyles.setRoundedBackground(loungeMenuOption.getTypedBinding().titleText,
                 ScreenUtil.getInstance().dpToPx(0.5f),
                 ResourceUtil.getColor(R.color.WT),
                 ScreenUtil.getInstance().dpToPx(3),
@@ -1112,7 +1113,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
         };
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+        public void bindItem(RecyclerView.ViewHolder holder, int position)
         {
             bindReview((DataBindingViewHolder) holder, position);
         }
@@ -1185,14 +1186,14 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             public ReviewViewHolder(RankingMemberItemBaseBinding binding)
             {
                 super(binding);
-                binding.setDetailCallback(listener);
+                binding.setDetailItem(listener);
                 this.binding = binding;
             }
 
             @Override
             public void bind(RatingGameReview review)
             {
-                binding.setDetailPresenter(new RatingReviewViewModel(review, viewMode));
+                binding.setPresenter(new RatingReviewViewModel(review, viewMode));
                 binding.executePendingBindings();
             }
         }

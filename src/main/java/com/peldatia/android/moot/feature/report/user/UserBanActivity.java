@@ -99,8 +99,8 @@ public class UserBanActivity extends BaseReportActivity {
         return new OptionListener() {
             @Override
             public void onOptionSelected(View view, ReportOptionItem item) {
-                selection.select(item);
-                toolbarController.update(hasSelection());
+                selection.setSelected(item);
+                toolbarController.setEnabled(hasSelection());
                 // header is set only in onOptionsLoaded. A selection before options load would
                 // throw.
                 header.setContent(item.getOption().getPeriod());
@@ -108,8 +108,8 @@ public class UserBanActivity extends BaseReportActivity {
 
             @Override
             public void onOptionClicked(View view, ReportOptionItem item) {
-                selection.select(item);
-                toolbarController.update(hasSelection());
+                selection.setSelected(item);
+                toolbarController.setEnabled(hasSelection());
                 header.setContent(item.getOption().getPeriod());
                 showKeyboard(view);
             }

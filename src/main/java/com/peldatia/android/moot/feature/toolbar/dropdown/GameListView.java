@@ -48,7 +48,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.search.SearchCallback;
 import com.peldatia.android.commons.util.search.SearchScheduler;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
-import com.peldatia.android.feature.board.utils.ListItemAnimator;
+import com.peldatia.android.feature.board.utils.BoardItemAnimator;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.GuidePreference;
@@ -1287,11 +1287,11 @@ public class GameListView extends ConstraintLayout {
     }
 
     private void setupRecycler() {
-        RecyclerView.ItemAnimator animator = new ListItemAnimator();
+        RecyclerView.ItemAnimator animator = new BoardItemAnimator();
         animator.setAddDuration(300);
         animator.setMoveDuration(100);
         animator.setRemoveDuration(100);
-        RecyclerView.ItemAnimator animatorForLinear = new ListItemAnimator();
+        RecyclerView.ItemAnimator animatorForLinear = new BoardItemAnimator();
         animatorForLinear.setAddDuration(300);
         animatorForLinear.setMoveDuration(100);
         animatorForLinear.setRemoveDuration(100);

@@ -155,6 +155,14 @@ public class TextMenuOption<P extends BaseMenuOption.OptionClickListener> extend
         notifyPropertyChanged(104);
     }
 
+    /** Screens override either name; a tap arrives as onOptionSelected and reaches onMenuClick. */
     public interface TextMenuOptionListener extends BaseMenuOption.OptionClickListener {
+        default void onMenuClick(int id) {
+        }
+
+        @Override
+        default void onOptionSelected(int id) {
+            onMenuClick(id);
+        }
     }
 }

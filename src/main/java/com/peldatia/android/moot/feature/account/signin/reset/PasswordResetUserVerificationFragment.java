@@ -24,7 +24,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.TextWatcherAdapter;
+import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.customview.ScrollAnimator;
 import com.peldatia.android.moot.customview.intro.KeyboardHandledLinearLayout;
 import com.peldatia.android.moot.customview.intro.SignupAgreeView;
@@ -178,7 +178,7 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         }
     };
 
-    TextWatcher nameTextWatcher = new TextWatcherAdapter() {
+    TextWatcher nameTextWatcher = new WordAwareTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             updateNextButton();

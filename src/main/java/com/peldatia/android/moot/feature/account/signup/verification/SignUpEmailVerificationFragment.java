@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.peldatia.android.api.call.ApiCallback;
+import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.api.error.SignupFailError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
-import com.peldatia.android.moot.feature.account.api.AccountSignupRequests;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
@@ -46,7 +46,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
     }
 
     @Override
-    protected void logScreenEvent() {
+    protected void resumeTimer() {
         Map<String, Object> params = new HashMap<>();
         // The "signup" value separates this screen's analytics from other uses of the same auth
         // number screen.
@@ -55,44 +55,44 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void loadArguments() {
         email = getArguments().getString("email");
     }
 
     @Override
-    protected void submitVerificationCode(String verificationCode) {
+    protected void onVerificationCodeEntered(String verificationCode) {
         // The current auth token is read at call time, so a token replaced by resendEmail is the
         // one used here.
-        emailSignupApi.verifyEmail(getActivity(), AccountManager.getInstance().getAuthToken(), verificationCode, new AccountSignupRequests.Callback() {
+        accountManager.signInWithAuthorization(getActivity(), email, UserPreference2.prefs().getVerificationToken(), verificationCode, new SigninManager.AccountLoginCallback() {
             @Override
-            public void onSuccess(AccountAuth account, final AccountType accountType) {
+            public void onSignInSuccess(AccountAuth account, final AccountType accountType) {
                 // Keyboard is hidden only after completing sign-up has been started; a failed code
                 // leaves it open for another try.
-                AccountApi.completeSignup(getActivity(), account, accountType, listener);
-                hideKeyboardForFocus();
+                AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
+                hideKeyboardOnFocus();
             }
 
             @Override
-            public void onFail(final SignupFailError signupFailError, AccountType accountType) {
+            public void onSignUpFailed(final SignupFailError signupFailError, String message, AccountType accountType) {
                 // Any failure only reveals the error view; the failure details are not shown here.
-                binding.errorView.setVisibility(View.VISIBLE);
+                binding.resultTextView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(final AccountType accountType) {
+            public void onAccountExists(final AccountType accountType) {
             }
         });
     }
 
     @Override
-    protected void resendEmail() {
-        emailSignupApi.resendVerificationEmail(getActivity(), AccountManager.getInstance().getAuthToken(), new ApiCallback<AccountAuth>() {
+    protected void requestResendCode() {
+        accountManager.resendAuthToken(getActivity(), email, new ToastApiCallback<AccountAuth>() {
             @Override
-            public void onSuccess(AccountAuth data) {
-                super.onSuccess(data);
+            public void onComplete(AccountAuth data) {
+                super.onComplete(data);
                 // Resending returns a fresh authorization, which replaces the stored token; later
                 // verifyEmail calls depend on it.
-                AccountManager.getInstance().setAuthorization(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), AccountManager.AuthType.EMAIL_SIGN_UP);
+                UserPreference2.prefs().setVerification(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_SIGN_UP);
                 // Toast duration 0 is the short length in Android's Toast constants.
                 ToastUtil.show(R.string.signup_email_verification_resend_desc, 0);
             }
@@ -110,6 +110,9 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
     }
 
     @Override
+    protected void initViews() {
+    }
+
     protected void onCancel() {
     }
 }

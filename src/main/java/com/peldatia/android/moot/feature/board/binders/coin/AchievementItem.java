@@ -61,12 +61,12 @@ public class AchievementItem implements BoardItem {
     }
 
     @Override
-    public String getGroupKey() {
+    public String getKey() {
         return null;
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return parent;
     }
 

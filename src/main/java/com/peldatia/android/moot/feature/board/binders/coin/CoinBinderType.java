@@ -104,7 +104,7 @@ public enum CoinBinderType implements ItemBinder {
         public void bind(final BoardItem item, ViewDataBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
-            binding2.clickArea.setOnClickListener(new View.OnClickListener() {
+            binding2.contentArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onQuestClick(binding2.animationView,item);

@@ -168,12 +168,12 @@ public class CouponBookItem implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CoinBinderType.TYPE_COUPON_BOOK;
     }
 
     @Override
-    public String getGroupKey() {
+    public String getKey() {
         return null;
     }
 }

@@ -25,12 +25,12 @@ public class GoToShopItem implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CoinBinderType.TYPE_GO_TO_SHOP;
     }
 
     @Override
-    public String getGroupKey() {
+    public String getKey() {
         return null;
     }
 

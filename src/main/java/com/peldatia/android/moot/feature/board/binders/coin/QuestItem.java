@@ -70,12 +70,12 @@ public class QuestItem extends BaseObservable implements BoardItem {
     String guideLink;
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return parent;
     }
 
     @Override
-    public String getGroupKey() {
+    public String getKey() {
         // Folded quests share one group key so the board can group them; unfolded ones have none.
         return folded ? "FOLD_GROUP" : null;
     }

@@ -34,12 +34,12 @@ public class TransformingTitleItem implements BoardItem {
 
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CoinBinderType.TYPE_TRANSFORMING_TITLES;
     }
 
     @Override
-    public String getGroupKey() {
+    public String getKey() {
         return null;
     }
 

@@ -38,12 +38,12 @@ public class BannerBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_SINGLE_BANNER;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // The key is a constant, so two banners in one list share the same key.
         return "TYPE_SINGLE_BANNER";
     }

@@ -31,7 +31,7 @@ public class BioBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_NO_HASH_AND_CONTENT;
     }
 

@@ -28,12 +28,12 @@ public class BioCoinsBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_COINS;
     }
 
     @Override
-    public String getGroupId() {
+    public String getKey() {
         return null;
     }
 }

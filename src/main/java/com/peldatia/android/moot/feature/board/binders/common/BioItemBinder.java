@@ -111,12 +111,12 @@ public class BioItemBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemType() {
+    public ItemBinder getKind() {
         return webLink ? CommonBinderType.TYPE_PROFILE_BIO_ITEM_WEBLINK : CommonBinderType.TYPE_PROFILE_BIO_ITEM;
     }
 
     @Override
-    public String getGroupId() {
+    public String getKey() {
         return null;
     }
 

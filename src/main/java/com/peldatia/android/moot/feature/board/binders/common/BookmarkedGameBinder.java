@@ -46,12 +46,12 @@ public class BookmarkedGameBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_ITEM_BOOKMARKED_GAMES;
     }
 
     @Override
-    public String getGroupId() {
+    public String getKey() {
         return null;
     }
 

@@ -63,7 +63,7 @@ public class CardBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return binderType;
     }
 

@@ -140,7 +140,7 @@ public class CommentBinder implements BoardItem {
     }
 
     @Override
-	public ItemBinder getBinderType() {
+	public ItemBinder getKind() {
         // The deleted type covers user deletion, forced deletion and publication stop. A deleted
         // or hidden parent post alone does not select it.
         if (deleted) {
@@ -151,7 +151,7 @@ public class CommentBinder implements BoardItem {
 	}
 
 	@Override
-	public String getItemKey() {
+	public String getKey() {
 		return id;
 	}
 	

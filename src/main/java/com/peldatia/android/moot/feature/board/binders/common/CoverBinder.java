@@ -13,7 +13,7 @@ public class CoverBinder implements BoardItem {
     boolean visible;
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_COVER;
     }
 

@@ -30,7 +30,7 @@ public class EditorsPickBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_EDITORS_PICK;
     }
 

@@ -71,7 +71,7 @@ public class EmptyCardBinder<T> extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return type;
     }
 

@@ -63,7 +63,7 @@ public class FeedHeaderBinder implements PostBoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_HEADER;
     }
 

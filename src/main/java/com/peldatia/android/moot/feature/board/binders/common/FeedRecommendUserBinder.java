@@ -39,7 +39,7 @@ public class FeedRecommendUserBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_RECOMMEND_USER;
     }
 
@@ -49,7 +49,7 @@ public class FeedRecommendUserBinder implements BoardItem {
 
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // A fixed key makes this row unique in its list.
         return "TYPE_FEED_RECOMMEND_USER";
     }

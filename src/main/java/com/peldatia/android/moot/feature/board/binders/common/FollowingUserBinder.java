@@ -36,12 +36,12 @@ public class FollowingUserBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FOLLOWING_USER;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 

@@ -31,7 +31,7 @@ public class GameReviewCardBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_GAME_REVIEW_CARD;
     }
 

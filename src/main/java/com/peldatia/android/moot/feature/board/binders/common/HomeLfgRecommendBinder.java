@@ -26,7 +26,7 @@ public class HomeLfgRecommendBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_HOME_LFG_RECOMMEND;
     }
 
@@ -36,7 +36,7 @@ public class HomeLfgRecommendBinder implements BoardItem {
 
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // A fixed key makes this row unique in its list.
         return "TYPE_HOME_LFG_RECOMMEND";
     }

@@ -30,12 +30,12 @@ public class LatestKeywordBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LATEST_KEYWORD_TAG;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return tag;
     }
 }

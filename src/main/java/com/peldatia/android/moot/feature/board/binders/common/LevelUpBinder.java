@@ -43,7 +43,7 @@ public class LevelUpBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_LEVEL_UP_PROFILE;
     }
 

@@ -59,7 +59,7 @@ public class LfgBinder implements PostBoardItem {
         return highlighted;
     }
 
-    public androidx.lifecycle.o<LfgData> getDataLiveData() {
+    public androidx.lifecycle.MutableLiveData<LfgData> getDataLiveData() {
         // Live data can carry newer data than the data field, which stays as it was when this
         // binder was built.
         return viewModelHolder.getModel(LfgData.class, getClass());
@@ -103,7 +103,7 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public ItemBinder getItemBinder() {
+    public ItemBinder getKind() {
         // Home-style cards use their own layout type, and all other lists use the standard card.
         if (homeStyle) {
             return CommonBinderType.TYPE_HOME_LFG_CARD;
@@ -112,7 +112,7 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // Keyed by group id, so posts that share a group id collide in diffing.
         return getPost().getGroupId();
     }

@@ -119,7 +119,7 @@ public class LfgHistoryBinder extends BaseObservable implements BoardItem, Parce
     }
 
     @Override
-    public ItemBinder getItemBinder() {
+    public ItemBinder getKind() {
         // A null tab falls back to the history card, so only an explicit non-history tab picks the
         // favorite card.
         if (profileTab == null || profileTab == HistoryTab.HISTORY) {
@@ -130,7 +130,7 @@ public class LfgHistoryBinder extends BaseObservable implements BoardItem, Parce
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // No stable key is given, so these cards cannot be matched by key across list updates.
         return null;
     }

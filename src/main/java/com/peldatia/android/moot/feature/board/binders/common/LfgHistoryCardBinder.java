@@ -57,7 +57,7 @@ public class LfgHistoryCardBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_HOME_LFG_CARD;
     }
 
@@ -125,7 +125,7 @@ public class LfgHistoryCardBinder implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 }

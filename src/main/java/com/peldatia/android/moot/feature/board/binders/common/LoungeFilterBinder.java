@@ -220,7 +220,7 @@ public class LoungeFilterBinder implements Observer<Lounge>, BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         // The view type depends on the mode chosen by the last setFilter call.
         return fromRecent ? CommonBinderType.TYPE_RECENT_LFG_FILTER : LfgBinderType.TYPE_LFG_HOME_LIST_FILTER;
     }

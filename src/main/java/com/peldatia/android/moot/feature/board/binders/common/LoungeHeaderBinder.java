@@ -37,12 +37,12 @@ public class LoungeHeaderBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return header? CommonBinderType.TYPE_HOME_LFG_HEADER : CommonBinderType.TYPE_HOME_LFG_FOOTER;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return header? "TYPE_HOME_LFG_HEADER" : "TYPE_HOME_LFG_FOOTER";
     }
 

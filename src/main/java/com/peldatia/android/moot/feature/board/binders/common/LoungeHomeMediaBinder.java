@@ -35,12 +35,12 @@ public class LoungeHomeMediaBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LOUNGE_HOME_MEDIA;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 

@@ -32,12 +32,12 @@ public class LoungeShortcutBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LOUNGE_HOME_SHORTCUT;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 

@@ -87,7 +87,7 @@ public class MootPickSeriesBinder extends BaseObservable implements BoardItem {
     }
 	
 	@Override
-	public ItemBinder getBinderType() {
+	public ItemBinder getKind() {
         switch (layoutType) {
             case 0 :
             case 1 : return layoutType == 0 ? CommonBinderType.TYPE_PICK_MEMBER_SERIES_CARD : CommonBinderType.TYPE_PICK_MEMBER_SERIES_LIST;
@@ -100,7 +100,7 @@ public class MootPickSeriesBinder extends BaseObservable implements BoardItem {
 	}
 
 	@Override
-	public String getItemKey() {
+	public String getKey() {
 		return key;
 	}
 

@@ -32,12 +32,12 @@ public class NoticeCardBinder implements BoardItem{
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_NOTICE_CARD;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 

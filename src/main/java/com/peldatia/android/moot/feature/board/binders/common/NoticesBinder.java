@@ -48,7 +48,7 @@ public class NoticesBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_HOME_NOTICES;
     }
 
@@ -60,7 +60,7 @@ public class NoticesBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return "TYPE_HOME_NOTICE";
     }
 }

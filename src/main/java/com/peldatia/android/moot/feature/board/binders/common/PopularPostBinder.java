@@ -160,7 +160,7 @@ public class PopularPostBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LOUNGE_HOME_POPULAR;
     }
 
@@ -198,7 +198,7 @@ public class PopularPostBinder implements BoardItem {
         }
 
         @Override
-        public ItemBinder getBinder() {
+        public ItemBinder getKind() {
             return null;
         }
     }
@@ -388,7 +388,7 @@ public class PopularPostBinder implements BoardItem {
         }
 
         @Override
-        public ItemBinder getBinder() {
+        public ItemBinder getKind() {
             return null;
         }
 

@@ -189,7 +189,7 @@ public class PostCardBinder implements BoardItem {
                         answerNo = answer.getAnswerNo();
                         accepted = answer.isAcceptByUser() || answer.isAcceptByLike();
                         if (answer.isAcceptByUser()) {
-                            if (UserInfo.isCurrentUser(post.getAuthor())) {
+                            if (UserInfo.isCurrentUserProfile(post.getAuthor())) {
                                 answerStatus = ResourceUtil.getString(R.string.qna_detail_selected_answer_own);
                             } else {
                                 answerStatus = ResourceUtil.getString(R.string.qna_detail_selected_answer);
@@ -520,7 +520,7 @@ public class PostCardBinder implements BoardItem {
         }
     }
 
-    public androidx.lifecycle.o<PostCardViewModel> getViewModel() {
+    public androidx.lifecycle.MutableLiveData<PostCardViewModel> getViewModel() {
         return viewModelStore.getModel(PostCardViewModel.class, getClass());
     }
 
@@ -529,12 +529,12 @@ public class PostCardBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getItemType() {
+    public ItemBinder getKind() {
         return getType().getBinderType();
     }
 
     @Override
-    public String getGroupId() {
+    public String getKey() {
         return getPost().getGroupId();
     }
 
@@ -571,7 +571,7 @@ public class PostCardBinder implements BoardItem {
     }
 
     public int getContentKind() {
-        return getViewModel().a().getContentKind();
+        return getViewModel().getValue().getContentKind();
     }
 
 
@@ -584,9 +584,9 @@ public class PostCardBinder implements BoardItem {
      * quoted, so regex characters in it match literally. If anything fails, the plain title is
      * returned.
      */
-    public CharSequence getHighlightedTitle(androidx.lifecycle.o<PostCardViewModel> model) {
-        if (model != null && model.a() != null) {
-            String title = model.a().getTitle();
+    public CharSequence getHighlightedTitle(androidx.lifecycle.MutableLiveData<PostCardViewModel> model) {
+        if (model != null && model.getValue() != null) {
+            String title = model.getValue().getTitle();
             if (StringUtils.isEmpty((CharSequence) title)) return "";
             try {
                 if (StringUtils.isNotEmpty((CharSequence) searchKeyword)) {
@@ -620,8 +620,8 @@ public class PostCardBinder implements BoardItem {
      */
     public void likePost(View v, ToastApiCallback<Post> callback) {
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        if (getViewModel() == null || getViewModel().a() == null) return;
-        Post post = getViewModel().a().getPost();
+        if (getViewModel() == null || getViewModel().getValue() == null) return;
+        Post post = getViewModel().getValue().getPost();
         if (post == null) return;
         Post.Viewer.EMOTION voted = post.getViewer() != null ? post.getViewer().getEmotion() : null;
         BoardService service = BangApiCaller.getInstance().create(BoardService.class);
@@ -629,7 +629,7 @@ public class PostCardBinder implements BoardItem {
 
         if (voted == Post.Viewer.EMOTION.LIKE) {
             apiCall = service.deleteLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getViewModel().a().updateLikeCounts(null);
+            getViewModel().getValue().updateLikeCounts(null);
             ApiCallExecutor.getInstance().enqueue(service.read(post.getLoungeNo(), post.getBoardNo(), post.getPostNo()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object result) {
@@ -638,14 +638,14 @@ public class PostCardBinder implements BoardItem {
             });
         } else {
             apiCall = service.postLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getViewModel().a().updateLikeCounts(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
+            getViewModel().getValue().updateLikeCounts(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
             ViewAnimations.playUpvoteAnimation(v, true);
         }
 
         // The post is re-fetched only after the like call completes, so the rebuilt model reflects
         // the new vote.
-        disposable = apiCall.toCompletableOnMain().a(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .a((post1) -> onLikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+        disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
+                .subscribe((post1) -> onLikeLoaded(callback, post1), ApiCallExceptionHandler::new);
     }
 
     private void onLikeLoaded(ToastApiCallback callback, Post response) throws Exception {
@@ -658,8 +658,8 @@ public class PostCardBinder implements BoardItem {
      */
     public void dislikePost(View v, ToastApiCallback<Post> callback) {
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        if (getViewModel() == null || getViewModel().a() == null) return;
-        PostCardViewModel model = getViewModel().a();
+        if (getViewModel() == null || getViewModel().getValue() == null) return;
+        PostCardViewModel model = getViewModel().getValue();
         Post post = model.getPost();
         if (post == null) return;
         Post.Viewer.EMOTION voted = post.getViewer() != null ? post.getViewer().getEmotion() : null;
@@ -680,8 +680,8 @@ public class PostCardBinder implements BoardItem {
             model.updateLikeCounts(new Post.Viewer(Post.Viewer.EMOTION.DISLIKE));
         }
 
-        disposable = apiCall.toCompletableOnMain().a(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .a((post1) -> onDislikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+        disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
+                .subscribe((post1) -> onDislikeLoaded(callback, post1), ApiCallExceptionHandler::new);
     }
 
     private void onDislikeLoaded(ToastApiCallback callback, Post response) throws Exception {

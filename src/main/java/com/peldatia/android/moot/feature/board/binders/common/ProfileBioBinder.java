@@ -29,12 +29,12 @@ public class ProfileBioBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_DESC;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 }

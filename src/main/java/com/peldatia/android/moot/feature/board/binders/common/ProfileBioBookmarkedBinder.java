@@ -28,11 +28,11 @@ public class ProfileBioBookmarkedBinder implements BoardItem {
         return count;
     }
 
-    @Override public ItemBinder getBinderType() {
+    @Override public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_BOOKMARKED_DESC;
     }
 
-    @Override public String getItemKey() {
+    @Override public String getKey() {
         return null;
     }
 }

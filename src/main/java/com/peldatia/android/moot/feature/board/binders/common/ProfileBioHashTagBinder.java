@@ -13,7 +13,7 @@ public class ProfileBioHashTagBinder implements BoardItem {
     ArrayList<String> hashTags;
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_BIO_HASH;
     }
 
@@ -35,7 +35,7 @@ public class ProfileBioHashTagBinder implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 }

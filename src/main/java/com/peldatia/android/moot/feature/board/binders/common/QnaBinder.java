@@ -10,7 +10,7 @@ public class QnaBinder implements BoardItem {
     private String title;
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_Q_AND_A;
     }
 
@@ -19,7 +19,7 @@ public class QnaBinder implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 }

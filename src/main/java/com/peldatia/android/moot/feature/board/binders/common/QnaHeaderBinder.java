@@ -75,7 +75,7 @@ public class QnaHeaderBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_QNA_HEADER_CARD;
     }
 

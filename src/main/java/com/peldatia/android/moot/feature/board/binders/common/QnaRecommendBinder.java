@@ -63,7 +63,7 @@ public class QnaRecommendBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         // The binder type is the one given to the constructor, so the same class serves several
         // card types.
         return binderType;

@@ -28,7 +28,7 @@ public class QnaSageBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_QNA_SAGE_CARD;
     }
 

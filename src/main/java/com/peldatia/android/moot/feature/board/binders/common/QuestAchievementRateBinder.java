@@ -27,7 +27,7 @@ public class QuestAchievementRateBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_QUEST_ACHIEVEMENT_RATE;
     }
 
@@ -48,7 +48,7 @@ public class QuestAchievementRateBinder implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // A fixed key, so the feed treats any two of these cards as the same item.
         return "TYPE_FEED_QUEST_ACHIEVEMENT_RATE";
     }

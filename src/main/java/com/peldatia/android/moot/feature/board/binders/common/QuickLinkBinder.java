@@ -22,12 +22,12 @@ public class QuickLinkBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_DISCOVER_QUICK_LINK;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // The key is the binder type name, which allows only one quick link row per list.
         return CommonBinderType.TYPE_DISCOVER_QUICK_LINK.name();
     }

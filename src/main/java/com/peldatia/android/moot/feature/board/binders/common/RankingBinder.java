@@ -132,7 +132,7 @@ public class RankingBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LOUNGE_HOME_RANKING;
     }
 
@@ -195,7 +195,7 @@ public class RankingBinder implements BoardItem {
         }
 
         @Override
-        public ItemBinder getBinder() {
+        public ItemBinder getKind() {
             return null;
         }
     }
@@ -229,7 +229,7 @@ public class RankingBinder implements BoardItem {
         }
 
         @Override
-        public ItemBinder getBinder() {
+        public ItemBinder getKind() {
             return null;
         }
     }

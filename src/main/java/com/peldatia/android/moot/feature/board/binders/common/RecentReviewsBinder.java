@@ -40,12 +40,12 @@ public class RecentReviewsBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_LOUNGE_HOME_RECENT_REVIEWS;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 

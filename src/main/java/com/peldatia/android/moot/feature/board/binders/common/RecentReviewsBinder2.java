@@ -34,7 +34,7 @@ public class RecentReviewsBinder2 implements BoardItem {
 
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_RECENT_REVIEWS;
     }
 

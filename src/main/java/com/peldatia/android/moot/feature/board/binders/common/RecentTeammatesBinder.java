@@ -29,12 +29,12 @@ public class RecentTeammatesBinder implements BoardItem {
         return cards;
     }
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_RECENT_TEAMMATES;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // A fixed key makes this row unique in its list.
         return "TYPE_FEED_RECENT_LFG_CARD";
     }

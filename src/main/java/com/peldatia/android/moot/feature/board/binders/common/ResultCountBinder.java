@@ -67,7 +67,7 @@ public class ResultCountBinder implements BoardItem {
     /**
      * The forHome flag, fixed at construction, picks the layout.
      */
-    @Override public ItemBinder getBinderType() {
+    @Override public ItemBinder getKind() {
         if (forHome) {
             return CommonBinderType.TYPE_RESULT_COUNT_FOR_HOME;
         } else {
@@ -78,7 +78,7 @@ public class ResultCountBinder implements BoardItem {
     /**
      * Returns no key, so the row is not identified by key.
      */
-    @Override public String getItemKey() {
+    @Override public String getKey() {
         return null;
     }
 }

@@ -137,7 +137,7 @@ public class SearchPostBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         if (searchCard)
             return CommonBinderType.TYPE_SEARCH_CARD;
         else
@@ -209,7 +209,7 @@ public class SearchPostBinder implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // Keyed by the post's group id.
         return post.getGroupId();
     }

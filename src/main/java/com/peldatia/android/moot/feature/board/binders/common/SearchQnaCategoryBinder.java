@@ -27,7 +27,7 @@ public class SearchQnaCategoryBinder extends BaseObservable implements BoardItem
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_SEARCH_QNA_CATEGORY_LIST;
     }
 
@@ -63,7 +63,7 @@ public class SearchQnaCategoryBinder extends BaseObservable implements BoardItem
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return queryText;
     }
 

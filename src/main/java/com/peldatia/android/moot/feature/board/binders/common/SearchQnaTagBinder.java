@@ -35,7 +35,7 @@ public class SearchQnaTagBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_SEARCH_QNA_TAG_LIST;
     }
 
@@ -44,7 +44,7 @@ public class SearchQnaTagBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return query;
     }
 }

@@ -156,7 +156,7 @@ public class SnippetCardBinder implements BoardItem, PostBinder {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return binderType;
     }
 

@@ -16,7 +16,7 @@ public class SpacingBinder implements BoardItem, BoardTypes.SpacingProvider<Spac
     int spacingHeight = 0;
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_DUMMY_VIEW;
     }
 

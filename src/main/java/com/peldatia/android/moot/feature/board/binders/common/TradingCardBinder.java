@@ -45,7 +45,7 @@ public class TradingCardBinder implements PostBoardItem {
         return new TradingCardBinder(fragment.getActivity(), new TradingCardState(post), highlighted);
     }
 
-    public androidx.lifecycle.o<TradingCardState> getStateLiveData() {
+    public androidx.lifecycle.MutableLiveData<TradingCardState> getStateLiveData() {
         return store.getModel(TradingCardState.class, getClass());
     }
 
@@ -85,7 +85,7 @@ public class TradingCardBinder implements PostBoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_TRADING_CARD;
     }
 

@@ -103,7 +103,7 @@ public class TradingFilterBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_TRADING_FILTER_CARD;
     }
 

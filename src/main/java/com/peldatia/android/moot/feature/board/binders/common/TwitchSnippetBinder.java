@@ -98,7 +98,7 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
      * Ignores the binder type chosen by the superclass bind.
      */
     @Override
-    public ItemBinder getBinder() {
+    public ItemBinder getKind() {
         switch (viewType) {
             case 0:
                 return NormalBoardBinderType.TYPE_NORMAL_TWITCH;

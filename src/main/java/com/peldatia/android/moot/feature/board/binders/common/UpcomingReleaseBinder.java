@@ -56,7 +56,7 @@ public class UpcomingReleaseBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_UPCOMING_RELEASE;
     }
 
@@ -65,7 +65,7 @@ public class UpcomingReleaseBinder implements BoardItem {
      * same share a key. The key is null when no calendar is held.
      */
     @Override
-    public String getItemKey() {
+    public String getKey() {
         if (calendars == null || calendars.isEmpty()) {
             return null;
         }

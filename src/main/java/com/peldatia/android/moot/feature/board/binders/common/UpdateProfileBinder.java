@@ -34,7 +34,7 @@ public class UpdateProfileBinder implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_UPDATE_PROFILE;
     }
 

@@ -26,7 +26,7 @@ public class UserGameReviewBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 
@@ -80,7 +80,7 @@ public class UserGameReviewBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_FEED_USER_GAME_REVIEW;
     }
 }

@@ -22,7 +22,7 @@ public class UserTabBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_PROFILE_LFG_TAB;
     }
 

@@ -50,7 +50,7 @@ public class VideoBinder implements VideoKeyProvider, PostBinder {
         this.binderType = binderType;
     }
 
-    public androidx.lifecycle.o<VideoBinderData> getDataLiveData() {
+    public androidx.lifecycle.MutableLiveData<VideoBinderData> getDataLiveData() {
         return dataHolder.getModel(VideoBinderData.class, getClass());
     }
 
@@ -65,7 +65,7 @@ public class VideoBinder implements VideoKeyProvider, PostBinder {
 
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return binderType;
     }
 

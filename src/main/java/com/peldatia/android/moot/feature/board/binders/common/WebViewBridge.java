@@ -10,7 +10,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  */
 public interface WebViewBridge<T extends BoardItem> extends WebViewExtension.ActivityProvider {
     @Override
-    Activity getActivity();
+    Activity getActivity2();
 
     void loadUrl(String url);
 }

@@ -61,7 +61,7 @@ public class WelcomeFollowBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         return CommonBinderType.TYPE_WELCOME_FOLLOW_CARD;
     }
 

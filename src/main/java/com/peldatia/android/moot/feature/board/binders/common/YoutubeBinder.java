@@ -33,7 +33,7 @@ public class YoutubeBinder extends SnippetCardBinder implements VideoKeyProvider
      * Any other value falls back to the common YouTube type.
      */
     @Override
-    public ItemBinder getTypeName() {
+    public ItemBinder getKind() {
         switch (viewType) {
             case 0:
                 return NormalBoardBinderType.TYPE_NORMAL_YOUTUBE;

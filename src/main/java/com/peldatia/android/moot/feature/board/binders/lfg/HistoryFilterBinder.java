@@ -33,12 +33,12 @@ public class HistoryFilterBinder extends BaseObservable implements BoardItem {
 	}
 
 	@Override
-	public ItemBinder getBinderType() {
+	public ItemBinder getKind() {
 		return LfgBinderType.TYPE_LFG_HOME_HISTORY_FILTER;
 	}
 
 	@Override
-	public String getItemKey() {
+	public String getKey() {
 		return null;
 	}
 }

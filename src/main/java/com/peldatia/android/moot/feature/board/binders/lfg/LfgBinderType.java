@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.entity.board.RecentLfgEvent;
@@ -30,7 +30,7 @@ import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.ScreenUtil;
 
-import io.a.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public enum LfgBinderType implements ItemBinder {
         @Override
         public void bind(BoardItem boardItem, ViewDataBinding binding) {
             binding.setVariable(113, boardItem);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
@@ -112,7 +112,7 @@ public enum LfgBinderType implements ItemBinder {
         public LfgFilterHolder(BinderHeaderBinding binding, ItemClickListener2 listener) {
             super(binding);
             binding.setVariable(410, listener);
-            inflater = LayoutInflater.from(getContext2());
+            inflater = LayoutInflater.from(getContext());
         }
 
         @Override
@@ -121,7 +121,7 @@ public enum LfgBinderType implements ItemBinder {
 
             selectedLoungeNo = loungeFilterBinder.getLoungeNo();
 
-            final ViewGroup itemList = binding.itemList;
+            final ViewGroup itemList = binding.itemListView;
             // Only the chip count is compared. When the count matches, each tag just gets the new
             // chip in order, which avoids inflating views again.
             if (itemList.getChildCount() != loungeFilterBinder.chips.size()){
@@ -138,7 +138,7 @@ public enum LfgBinderType implements ItemBinder {
                     params.bottomMargin = ScreenUtil.getInstance().dpToPxCeil(2.5f);
                     params.rightMargin = ScreenUtil.getInstance().dpToPxCeil(3);
                     params.leftMargin = ScreenUtil.getInstance().dpToPxCeil(3);
-                    itemList.addView(itemBinding.f(), params);
+                    itemList.addView(itemBinding.getRoot(), params);
                     tagItems.add(itemBinding);
                 }
             } else {
@@ -146,7 +146,7 @@ public enum LfgBinderType implements ItemBinder {
                     tagItems.get(index).setLoungeItem(loungeFilterBinder.chips.get(index));
                 }
             }
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
@@ -165,7 +165,7 @@ public enum LfgBinderType implements ItemBinder {
             super(recyclerListBinding);
             this.binding4 = recyclerListBinding;
             this.listener = onItemClickListener;
-            pager = new RecentEventPager(getContext2());
+            pager = new RecentEventPager(getContext());
             pager.attach(binding4.recyclerView);
             pager.setListener(this.listener);
             // The scroll listener keeps the page dots in step with the page that the snap helper
@@ -216,7 +216,7 @@ public enum LfgBinderType implements ItemBinder {
                     for (int i = 0; i < eventCount; i++) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(4), ScreenUtil.getInstance().dpToPx(4));
                         params.leftMargin = ScreenUtil.getInstance().dpToPx(5);
-                        ImageView dot = new ImageView(getContext2());
+                        ImageView dot = new ImageView(getContext());
                         dot.setLayoutParams(params);
                         dot.setImageResource(R.drawable.selector_swipe_dot);
                         dotViews.add(dot);
@@ -238,7 +238,7 @@ public enum LfgBinderType implements ItemBinder {
 
             public RecentEventItemHolder(ViewDataBinding holderBinding, RecentLfgEventsBinderModel binder,
                                          ItemLongClickListener listener) {
-                super(holderBinding.f());
+                super(holderBinding.getRoot());
                 this.binding = (LfgDetailBaseBinding) holderBinding;
                 this.binder = binder;
                 this.listener = listener;
@@ -259,7 +259,7 @@ public enum LfgBinderType implements ItemBinder {
                 }
                 binding.setVariable(113, event);
                 binding.setVariable(410, listener);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 
@@ -328,10 +328,10 @@ public enum LfgBinderType implements ItemBinder {
         public static class RecentEventPager {
             Context context;
             RecyclerView recyclerView;
-            o snapHelper;
+            PagerSnapHelper snapHelper;
             LinearLayoutManager layoutManager;
             RecentEventAdapter adapter;
-            io.a.b.b_2 disposable;
+            io.reactivex.disposables.Disposable disposable;
             public RecentEventPager(Context context) {
                 this.context = context;
             }
@@ -343,16 +343,16 @@ public enum LfgBinderType implements ItemBinder {
                 adapter = new RecentEventAdapter();
                 this.recyclerView.setAdapter(adapter);
 
-                this.snapHelper = new o();
-                this.snapHelper.a(recyclerView);
+                this.snapHelper = new PagerSnapHelper();
+                this.snapHelper.attachToRecyclerView(recyclerView);
             }
 
             /**
              * Disposes the running timer if there is one. Calling it twice is harmless.
              */
             public void stopAutoScroll() {
-                if (disposable != null && !disposable.b()) {
-                    disposable.a();
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
                 }
             }
 
@@ -362,10 +362,10 @@ public enum LfgBinderType implements ItemBinder {
              */
             public void startAutoScroll() {
                 // every 3 seconds, move to the next page on the main thread
-                disposable = m.a(3L,
-                    TimeUnit.SECONDS).a(io.a.a.b.a_2.a()).a((io.a.d.f_2<Long, Integer>) currentPage -> {
+                disposable = Observable.interval(3L,
+                    TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map((io.reactivex.functions.Function<Long, Integer>) currentPage -> {
                         return nextIndex(currentPage);
-                    }).a(position -> scrollToPage(position),
+                    }).subscribe(position -> scrollToPage(position),
                     ApiCallExceptionHandler::new);
             }
 
@@ -384,13 +384,13 @@ public enum LfgBinderType implements ItemBinder {
                 // A positive index advances by a relative smooth scroll. Index 0 means the
                 // sequence has wrapped, so it scrolls back to the first item.
                 if (position > 0) {
-                    snapHelper.a(300, 0);
+                    snapHelper.onFling(300, 0);
                 } else {
                     layoutManager.smoothScrollToPosition(recyclerView, null, 0);
                 }
             }
 
-            public o getSnapHelper() {
+            public PagerSnapHelper getSnapHelper() {
                 return snapHelper;
             }
 

@@ -26,7 +26,7 @@ public class LfgLoungeBinder implements SoundSearchAware, BoardItem {
 	boolean hideBackground;
 
 	@Override
-	public String getItemKey() {
+	public String getKey() {
 		// The key is the lounge name, so two lounges with the same name collide, and the key is
 		// null before bind.
 		return getKeyword();
@@ -52,7 +52,7 @@ public class LfgLoungeBinder implements SoundSearchAware, BoardItem {
 	}
 
 	@Override
-	public ItemBinder getBinderType() {
+	public ItemBinder getKind() {
 		return LfgBinderType.TYPE_LFG_HOME_LOUNGE;
 	}
 

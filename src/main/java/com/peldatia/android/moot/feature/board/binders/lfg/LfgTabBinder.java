@@ -12,7 +12,7 @@ public class LfgTabBinder extends BaseObservable implements BoardItem {
     int selectedTab = 0;
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return LfgBinderType.TYPE_LFG_HOME_TAB;
     }
 
@@ -29,7 +29,7 @@ public class LfgTabBinder extends BaseObservable implements BoardItem {
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 }

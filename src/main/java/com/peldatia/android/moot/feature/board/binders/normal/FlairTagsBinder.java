@@ -51,7 +51,7 @@ public class FlairTagsBinder extends BaseObservable implements BoardItem {
         this.boards.addAll(boards);
     }
 
-    public androidx.lifecycle.o<Long> getSelectedBoardNoLiveData() {
+    public androidx.lifecycle.MutableLiveData<Long> getSelectedBoardNoLiveData() {
         return selectedBoardStore.getLiveData();
     }
 
@@ -59,8 +59,8 @@ public class FlairTagsBinder extends BaseObservable implements BoardItem {
      * Returns 0 when no board has been selected yet in this lounge's store.
      */
     public long getSelectedBoardNo() {
-        return selectedBoardStore.getLiveData().a() != null ?
-                selectedBoardStore.getLiveData().a() : 0l;
+        return selectedBoardStore.getLiveData().getValue() != null ?
+                selectedBoardStore.getLiveData().getValue() : 0l;
     }
 
     /**

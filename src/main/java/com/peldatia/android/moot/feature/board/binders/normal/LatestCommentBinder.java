@@ -53,7 +53,7 @@ public class LatestCommentBinder implements PostBoardItem {
         }
     }
 
-    public androidx.lifecycle.o<LatestCommentItem> getItemLiveData() {
+    public androidx.lifecycle.MutableLiveData<LatestCommentItem> getItemLiveData() {
         return store.getModel(LatestCommentItem.class, getClass());
     }
 

@@ -53,7 +53,7 @@ public class LfgBinder implements PostBoardItem {
         return store.getPost();
     }
 
-    public androidx.lifecycle.o<LfgItem> getItemLiveData() {
+    public androidx.lifecycle.MutableLiveData<LfgItem> getItemLiveData() {
         return store.getModel(LfgItem.class, getClass());
     }
 

@@ -31,7 +31,7 @@ import com.peldatia.android.moot.binding.ContainerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTagsBinding;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
 import com.peldatia.android.moot.binding.DrawableTextItemBinding;
-import com.peldatia.android.moot.binding.FrameLayoutBinding3;
+import com.peldatia.android.moot.databinding.ItemBoardNormalFrameBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
 import com.peldatia.android.moot.binding.MultilineTagBinding;
@@ -112,7 +112,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 // Snippet layouts are wrapped in a frame, and the holder gets both the frame and
                 // the inner binding.
                 ViewDataBinding snippet = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
-                FrameLayoutBinding3 holderBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_frame, parent, false);
+                ItemBoardNormalFrameBinding holderBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_frame, parent, false);
                 holderBinding.root.addView(snippet.getRoot());
                 return new CommonBinderType.LineLimitBinder(holderBinding, snippet, listener);
             case TYPE_NORMAL_TAGS:
@@ -161,7 +161,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         BindableItem hashTagListener = new DragDropQuestionViewHolder.RecommendedHashTagClickListener() {
             @Override
-            public MultilineHorizontalDataBindingViewHolder getViewHolder() {
+            public DragDropQuestionViewHolder.RecommendedHashTagViewHolder getViewHolder() {
                 return createHashTagHolder();
             }
 
@@ -187,7 +187,7 @@ public enum NormalBoardBinderType implements ItemBinder {
             }
         };
 
-        LayoutInflater inflater = LayoutInflater.from(getContext2());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
         public RecommendedHashTagBinder(BaseItemBinding2 binding) {
             super(binding);
@@ -204,7 +204,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
     }
 
-    static class PhotoBinder extends BinderViewHolder<PhotoBinderModel, ItemBoardNormalPhotoBinding> {
+    static class PhotoBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder, ItemBoardNormalPhotoBinding> {
 
         public PhotoBinder(ItemBoardNormalPhotoBinding binding, BoardCallback2 listener) {
             super(binding);
@@ -212,21 +212,21 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(PhotoBinderModel item, ItemBoardNormalPhotoBinding binding) {
+        public void bind(com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder item, ItemBoardNormalPhotoBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
 
     }
 
-    static class LatestCommentBinder extends BinderViewHolder<LatestCommentBinderModel, ItemBoardNormalLatestCommentBinding> {
+    static class LatestCommentBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder, ItemBoardNormalLatestCommentBinding> {
         public LatestCommentBinder(ItemBoardNormalLatestCommentBinding binding, BoardCallback2 listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
 
         @Override
-        public void bind(LatestCommentBinderModel item, ItemBoardNormalLatestCommentBinding binding) {
+        public void bind(com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder item, ItemBoardNormalLatestCommentBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
@@ -267,7 +267,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Title holder that also reports the post as a Post2 entry (pin state, order key, extras).
      */
-    public static class TitleBinder extends BinderViewHolder<TitleBinderModel, ItemBoardNormalTitleBinding>
+    public static class TitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, ItemBoardNormalTitleBinding>
         implements BoardTypes.Post2 {
 
         public TitleBinder(ItemBoardNormalTitleBinding binding, BoardCallback2 listener) {
@@ -278,7 +278,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(TitleBinderModel item, ItemBoardNormalTitleBinding binding) {
+        public void bind(com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder item, ItemBoardNormalTitleBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
@@ -286,13 +286,13 @@ public enum NormalBoardBinderType implements ItemBinder {
         @Override
         public boolean isPinned() {
             // Throws if the binding has no item yet; unlike getCreatedAt it has no null check.
-            return binding.getItem().isPinned();
+            return binding.getItem().isFlagged();
         }
 
         @Override
         public long getCreatedAt() {
             // Returns the post number, not a time; 0 when no item is bound.
-            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo() : 0;
+            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo2() : 0;
         }
 
         @Override
@@ -310,19 +310,19 @@ public enum NormalBoardBinderType implements ItemBinder {
 
                 // post_type is added only for feed rows: FEED_NORMAL maps to NORMAL and
                 // FEED_RECOMMENDED to RECOMMENDED.
-                boolean extraNeeded = getBinding().getItem().getBinderKind() == TitleBinderModel.BinderKind.FEED_NORMAL
-                    || getBinding().getItem().getBinderKind() == TitleBinderModel.BinderKind.FEED_RECOMMENDED;
+                boolean extraNeeded = getBinding().getItem().getBinderKind() == com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder.BinderKind.FEED_NORMAL
+                    || getBinding().getItem().getBinderKind() == com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder.BinderKind.FEED_RECOMMENDED;
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getItem().getLoungeNo());
-                params.put("board_no", getBinding().getItem().getBoardNo());
-                params.put("post_no", getBinding().getItem().getPostNo());
+                params.put("lounge_no", getBinding().getItem().getLoungeNo2());
+                params.put("board_no", getBinding().getItem().getBoardNo2());
+                params.put("post_no", getBinding().getItem().getPostNo2());
                 params.put("layout", getLabel());
 
                 if (extraNeeded) {
                     params.put("post_type",
-                        (getBinding().getItem().getBinderKind() == TitleBinderModel.BinderKind.FEED_NORMAL ?
+                        (getBinding().getItem().getBinderKind() == com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder.BinderKind.FEED_NORMAL ?
                             BoardTypes.Post2.PostCategory.NORMAL :
                             BoardTypes.Post2.PostCategory.RECOMMENDED).getValue());
                 }
@@ -336,7 +336,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Q&A title holder; same extras as TitleBinder, but post_type is always QNA.
      */
-    public static class QnaTitleBinder extends BinderViewHolder<TitleBinderModel, DrawableTextItemBinding>
+    public static class QnaTitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, DrawableTextItemBinding>
         implements BoardTypes.Post2 {
         public QnaTitleBinder(DrawableTextItemBinding binding, BoardCallback2 listener) {
             super(binding);
@@ -344,19 +344,19 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(TitleBinderModel item, DrawableTextItemBinding binding) {
+        public void bind(com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder item, DrawableTextItemBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
         }
 
         @Override
         public boolean isPinned() {
-            return binding.getItem().isPinned();
+            return binding.getPostBinder().isFlagged();
         }
 
         @Override
         public long getCreatedAt() {
-            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo() : 0;
+            return getBinding() != null && getBinding().getPostBinder() != null ? getBinding().getPostBinder().getPostNo2() : 0;
         }
 
         @Override
@@ -366,13 +366,13 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         @Override
         public Map<String, Object> getExtras() {
-            if (getBinding() != null && getBinding().getItem() != null) {
+            if (getBinding() != null && getBinding().getPostBinder() != null) {
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getItem().getLoungeNo());
-                params.put("board_no", getBinding().getItem().getBoardNo());
-                params.put("post_no", getBinding().getItem().getPostNo());
+                params.put("lounge_no", getBinding().getPostBinder().getLoungeNo2());
+                params.put("board_no", getBinding().getPostBinder().getBoardNo2());
+                params.put("post_no", getBinding().getPostBinder().getPostNo2());
                 params.put("layout", getLabel());
                 params.put("post_type", BoardTypes.Post2.PostCategory.QNA.getValue());
 
@@ -386,11 +386,11 @@ public enum NormalBoardBinderType implements ItemBinder {
      * Flair tag row, limited to two lines; child views are reused while the tag count stays the
      * same.
      */
-    public static class FlairTagsBinder extends BinderViewHolder<FlairTagsBinderModel, MultilineTagBinding> {
+    public static class FlairTagsBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder, MultilineTagBinding> {
 
         BoardClickListener flairListener;
         ArrayList<BoardBinding2> tagBindings = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(getContext2());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
         public FlairTagsBinder(MultilineTagBinding binding, BoardClickListener flairListener) {
             super(binding);
@@ -401,7 +401,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(FlairTagsBinderModel item, MultilineTagBinding binding) {
+        public void bind(com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder item, MultilineTagBinding binding) {
             binding.setVariable(113, item);
             ViewGroup list = binding.tagList;
 
@@ -435,8 +435,8 @@ public enum NormalBoardBinderType implements ItemBinder {
             for (int i = 0; i < bindingCount; i++) {
                 BoardBinding2 tagBinding = tagBindings.get(i);
                 tagBinding.setBoard(item.boards.get(i));
-                tagBinding.setItem(item);
-                tagBinding.setListener(flairListener);
+                tagBinding.setBinder(item);
+                tagBinding.setHandler(flairListener);
             }
             binding.executePendingBindings();
         }
@@ -485,9 +485,9 @@ public enum NormalBoardBinderType implements ItemBinder {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.leftMargin = ScreenUtil.getInstance().dpToPx(16.0f);
-                    TextView textView = new TextView(getContext2());
+                    TextView textView = new TextView(ApplicationHolder.getApplication());
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextAppearance(getContext2(), R.style.BoardTagItem_TextAppearance);
+                    textView.setTextAppearance(ApplicationHolder.getApplication(), R.style.BoardTagItem_TextAppearance);
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
                     textView.setText(tag);
                     textView.setTag(tag);

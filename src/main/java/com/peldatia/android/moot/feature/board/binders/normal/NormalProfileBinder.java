@@ -64,7 +64,7 @@ public class NormalProfileBinder implements PostBoardItem {
         return null;
     }
 
-    public androidx.lifecycle.o<PostCardBinder.PostCardViewModel> getPostLiveData() {
+    public androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> getPostLiveData() {
         return postViewModel.getModel(PostCardBinder.PostCardViewModel.class, getClass());
     }
 
@@ -72,7 +72,7 @@ public class NormalProfileBinder implements PostBoardItem {
      * Reads getQuestionNo3 from the current card model; throws if the live data holds no value.
      */
     public long getUserNo() {
-        return getPostLiveData().a().getQuestionNo3();
+        return getPostLiveData().getValue().getQuestionNo();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NormalProfileBinder implements PostBoardItem {
 
     @Override
     public LoungeUserProfile getAuthor2() {
-        return getPostLiveData().a().getAuthor4();
+        return getPostLiveData().getValue().getAuthor();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class NormalProfileBinder implements PostBoardItem {
             disposable.dispose();
         }
 
-        if (getPostLiveData() == null || getPostLiveData().a() == null) {
+        if (getPostLiveData() == null || getPostLiveData().getValue() == null) {
             return;
         }
 
-        Post post = getPostLiveData().a().getPost();
+        Post post = getPostLiveData().getValue().getPost();
         if (post == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class NormalProfileBinder implements PostBoardItem {
         if (emotion == Post.Viewer.EMOTION.LIKE) {
             apiCall = service.deleteLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
             // 공감 삭제
-            getPostLiveData().a().updateLikeCounts(null);
+            getPostLiveData().getValue().updateLikeCounts(null);
             // Also enqueues a read call for the same post; its callback only defers to the base
             // toast callback.
             ApiCallExecutor.getInstance().enqueue(service.read(post.getLoungeNo(), post.getBoardNo(), post.getPostNo()), new ToastApiCallback<Void>() {
@@ -157,15 +157,15 @@ public class NormalProfileBinder implements PostBoardItem {
             });
         } else {
             apiCall = service.postLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
-            getPostLiveData().a().updateLikeCounts(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
+            getPostLiveData().getValue().updateLikeCounts(new Post.Viewer(Post.Viewer.EMOTION.LIKE));
             ViewAnimations.playUpvoteAnimation(view, true);
         }
         // The refetch runs only after the like call completes, and both are observed on the main
         // thread; errors go to ApiCallExceptionHandler and the listener is not called.
         disposable = apiCall.toCompletableOnMain()
-                .a(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(),
+                .andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(),
                         "LIST_ITEM").toSingleOnMain())
-                .a(getPostSingleConsumer -> NormalProfileBinder.this.onLikeResult(listener, getPostSingleConsumer),
+                .subscribe(getPostSingleConsumer -> NormalProfileBinder.this.onLikeResult(listener, getPostSingleConsumer),
                         ApiCallExceptionHandler::new);
     }
 
@@ -188,11 +188,11 @@ public class NormalProfileBinder implements PostBoardItem {
             disposable.dispose();
         }
 
-        if (getPostLiveData() == null || getPostLiveData().a() == null) {
+        if (getPostLiveData() == null || getPostLiveData().getValue() == null) {
             return;
         }
 
-        PostCardBinder.PostCardViewModel viewModel = getPostLiveData().a();
+        PostCardBinder.PostCardViewModel viewModel = getPostLiveData().getValue();
         Post post = viewModel.getPost();
         if (post == null) {
             return;
@@ -220,9 +220,9 @@ public class NormalProfileBinder implements PostBoardItem {
         }
 
         disposable = apiCall.toCompletableOnMain()
-                .a(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(),
+                .andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(),
                         "LIST_ITEM").toSingleOnMain())
-                .a(getPostSingleConsumer -> NormalProfileBinder.this.onDislikeResult(listener, getPostSingleConsumer),
+                .subscribe(getPostSingleConsumer -> NormalProfileBinder.this.onDislikeResult(listener, getPostSingleConsumer),
                         ApiCallExceptionHandler::new);
     }
 

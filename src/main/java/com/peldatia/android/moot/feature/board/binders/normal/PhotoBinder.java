@@ -45,7 +45,7 @@ public class PhotoBinder implements PostBoardItem {
         return store.getPost();
     }
 
-    public androidx.lifecycle.o<PhotoItem> getItemLiveData() {
+    public androidx.lifecycle.MutableLiveData<PhotoItem> getItemLiveData() {
         return store.getModel(PhotoItem.class, getClass());
     }
 

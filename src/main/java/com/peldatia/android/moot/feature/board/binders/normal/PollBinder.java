@@ -47,7 +47,7 @@ public class PollBinder implements PostBoardItem {
         return store.getPost();
     }
 
-    public androidx.lifecycle.o<PollItem> getItemLiveData() {
+    public androidx.lifecycle.MutableLiveData<PollItem> getItemLiveData() {
         return store.getModel(PollItem.class, getClass());
     }
 

@@ -51,7 +51,7 @@ public class PostBodyBinderModel implements PostBoardItem {
         }
     }
 
-    public androidx.lifecycle.o<PostHolder> getPostLiveData() {
+    public androidx.lifecycle.MutableLiveData<PostHolder> getPostLiveData() {
         return postHolder.getModel(PostHolder.class, getClass());
     }
 
@@ -92,7 +92,7 @@ public class PostBodyBinderModel implements PostBoardItem {
         return getPost().getPostNo();
     }
 
-    public CharSequence formatTime(androidx.lifecycle.o<PostHolder> postViewModelLiveData) {
+    public CharSequence formatTime(androidx.lifecycle.MutableLiveData<PostHolder> postViewModelLiveData) {
         // The live-data argument is ignored; output depends only on groupId and timeFormatter.
         return SpanHelper.highlightSpannable(SpanHelper.highlightMatches(groupId, timeFormatter), timeFormatter);
     }

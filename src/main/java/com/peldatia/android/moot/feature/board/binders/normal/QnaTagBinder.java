@@ -37,7 +37,7 @@ public class QnaTagBinder implements PostBinder {
         return postHolder.getPost();
     }
 
-    public androidx.lifecycle.o<QnaTagData> getHolderLiveData() {
+    public androidx.lifecycle.MutableLiveData<QnaTagData> getHolderLiveData() {
         return postHolder.getModel(QnaTagData.class, getClass());
     }
 

@@ -62,7 +62,7 @@ public class QnaTitleBinder implements PostBoardItem {
         return postHolder.getPost();
     }
 
-    public androidx.lifecycle.o<TitleData> getHolderLiveData() {
+    public androidx.lifecycle.MutableLiveData<TitleData> getHolderLiveData() {
         return postHolder.getModel(TitleData.class, getClass());
     }
 
@@ -113,11 +113,11 @@ public class QnaTitleBinder implements PostBoardItem {
      * Returns null when the holder has no model or no post; a spoiler question wins over the
      * board-name flair.
      */
-    public CharSequence buildTitle(androidx.lifecycle.o<TitleData> holder) {
-        if (holder.a() == null || holder.a().getPost() == null) {
+    public CharSequence buildTitle(androidx.lifecycle.MutableLiveData<TitleData> holder) {
+        if (holder.getValue() == null || holder.getValue().getPost() == null) {
             return null;
         }
-        Post post = holder.a().getPost();
+        Post post = holder.getValue().getPost();
         Post.Content.Question content = post.getQuestionContent();
 
         StringBuilder sb = new StringBuilder();

@@ -59,7 +59,7 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
   }
 
   @Override
-  public int getId2() {
+  public int getListItemId() {
     // The id is the same for both variants and for every instance, because it is built only from
     // the recommend type name.
     return GameListView.GameLoungeAdapter.ViewType.VIEW_TYPE_RECOMMEND.name().hashCode();
@@ -113,7 +113,7 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
   }
 
   @Override
-  public ItemBinder getBinder() {
+  public ItemBinder getKind() {
     return SideBarBinderType.TYPE_GAME_LOUNGES;
   }
   /**
@@ -129,7 +129,6 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
     }
   }
 
-  @Override
   public String getTypeName() {
     return "RECOMMEND_GAME_LIST";
   }

@@ -32,12 +32,12 @@ public class SideBarBannerBinder implements BoardItem {
 
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return SideBarBinderType.TYPE_BANNER;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return null;
     }
 
@@ -69,7 +69,7 @@ public class SideBarBannerBinder implements BoardItem {
             // The old slider was stopped just above, so two sliders never advance the same pager.
             slider = new BannerAutoSlider(pager, adapter);
             pager.setAdapter(adapter);
-            pager.a(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i2) {
 
@@ -168,7 +168,7 @@ public class SideBarBannerBinder implements BoardItem {
             imageView.setOnClickListener(clickListener);
             // The banner rides on the view as a tag, so the shared click listener can tell which
             // banner was tapped.
-            imageView.setExtraTag(bannerInfo);
+            imageView.setTag(bannerInfo);
             ImageLoader.load(context, imageView, bannerInfo.getImageUrl(), ImageLoader.ImageSize.LARGE);
             frameLayout.addView(imageView, layoutParams);
             container.addView(frameLayout, fmLayoutParams);
@@ -177,7 +177,7 @@ public class SideBarBannerBinder implements BoardItem {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

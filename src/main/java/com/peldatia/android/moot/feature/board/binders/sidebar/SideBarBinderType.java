@@ -111,7 +111,7 @@ public enum SideBarBinderType implements ItemBinder {
         public GameLoungesBinder(ItemLeftSlideGamesBinding viewBinding) {
             super(viewBinding);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(viewBinding.getRoot().getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewBinding.list.setLayoutManager(layoutManager);
         }
 
@@ -164,15 +164,15 @@ public enum SideBarBinderType implements ItemBinder {
             if (sidebarMenuEntry.hasVideo()) {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, sidebarMenuEntry.hasVideo());
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, false);
-                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getThumbnailUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
+                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getImageUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
             } else if (sidebarMenuEntry.hasImage()) {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, false);
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, false);
-                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getThumbnailUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
-            } else if (sidebarMenuEntry.hasPoll()) {
+                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getImageUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
+            } else if (sidebarMenuEntry.hasVote()) {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, false);
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, true);
-                if (sidebarMenuEntry.hasPoll()) {
+                if (sidebarMenuEntry.hasVote()) {
                     binding.iconView.setBackgroundColor(ResourceUtil.getColor(R.color.side_bar_poll_bg));
                     // Poll posts show a plain coloured background with the poll overlay. The
                     // bitmap is cleared so a recycled view does not keep the previous thumbnail.
@@ -183,7 +183,7 @@ public enum SideBarBinderType implements ItemBinder {
             } else {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, false);
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, false);
-                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getThumbnailUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
+                ImageLoader.load(binding.getRoot().getContext(), binding.iconView, sidebarMenuEntry.getImageUrl(), ImageLoader.ImageSize.SQUARE_THUMB);
             }
 
             super.bind(sidebarMenuEntry, binding);
@@ -206,7 +206,7 @@ public enum SideBarBinderType implements ItemBinder {
             binding.setVariable(113, t);
             // The pending bindings are executed at once so the views hold this item's data before
             // the recycler view measures them.
-            binding.b();
+            binding.executePendingBindings();
             long endTime = System.currentTimeMillis();
             BasePickerActivity.LOG.i("==duration : %d", endTime - startTime);
         }

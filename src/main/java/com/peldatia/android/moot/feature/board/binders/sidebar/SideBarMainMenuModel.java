@@ -7,7 +7,7 @@ import com.peldatia.android.feature.board.item.ItemBinder;
  * Wraps one SideBarMenuItem for the main menu row. The menuItem field must be set before any
  * getter runs, otherwise the getters throw.
  */
-public class SideBarMainMenuModel extends androidx.databinding.a_2 implements BoardItem {
+public class SideBarMainMenuModel extends androidx.databinding.BaseObservable implements BoardItem {
     SideBarMenuItem menuItem;
 
     public int getTitleRes() {
@@ -19,12 +19,12 @@ public class SideBarMainMenuModel extends androidx.databinding.a_2 implements Bo
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return SideBarBinderType.TYPE_MAIN_MENU;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         // A null key means this item has no stable identity for the board list.
         return null;
     }

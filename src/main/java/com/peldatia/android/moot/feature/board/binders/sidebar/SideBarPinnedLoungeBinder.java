@@ -42,7 +42,7 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
     Activity activity;
 
     @Override
-    public int getId2() {
+    public int getListItemId() {
         // The id is derived from the view type name, so it stays the same for every instance.
         return GameListView.GameLoungeAdapter.ViewType.VIEW_TYPE_PINNED.name().hashCode();
     }
@@ -76,12 +76,12 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
     }
 
     @Override
-    public ItemBinder getBinderType() {
+    public ItemBinder getKind() {
         return SideBarBinderType.TYPE_GAME_LOUNGES;
     }
 
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return "PINNED_LOUNGE";
     }
 
@@ -147,7 +147,7 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
 
         public void bind(PinnedItem item) {
             binding.setLoungeItem(item);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

@@ -33,13 +33,13 @@ public class SidebarMenuEntry implements BoardItem {
 
 
   @Override
-  public String getTypeName() {
+  public String getKey() {
     // This entry has no type name and returns null.
     return null;
   }
 
   @Override
-  public ItemBinder getBinder() {
+  public ItemBinder getKind() {
     return SideBarBinderType.TYPE_POPULAR_POST;
   }
 }

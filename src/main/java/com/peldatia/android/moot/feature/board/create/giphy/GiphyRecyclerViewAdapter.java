@@ -109,7 +109,7 @@ public class GiphyRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public GiphyItemViewHolder(ItemGifSearchResultBinding binding, GiphyItemClickListener callback) {
             super(binding, callback);
-            binding.image.setGravityAndImage(Gravity.CENTER, R.drawable.ico_gif_check);
+            binding.image.setOverlayDrawable(Gravity.CENTER, R.drawable.ico_gif_check);
         }
 
         @Override public void bindModel(GiphyViewModel vm) {

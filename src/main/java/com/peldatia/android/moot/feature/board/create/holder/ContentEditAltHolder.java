@@ -50,7 +50,7 @@ public class ContentEditAltHolder extends DragDropViewHolder<ContentItemBindingB
         if (item instanceof DragDropContentItem) {
             final DragDropContentItem contentItem = (DragDropContentItem) item;
             setViewModel(contentItem);
-            setPositionSource(new UnfocusedViewPredicate());
+            setPresenter(new UnfocusedViewPredicate());
 
             final DragDropContentViewHolder.ContentEditorCallback callback = contentItem.getListener();
             // Listeners are reset on each bind so they refer to this item and its callback, not to
@@ -92,9 +92,9 @@ public class ContentEditAltHolder extends DragDropViewHolder<ContentItemBindingB
                 }
             });
             // Consumes the one-time focus request so a later rebind does not steal focus.
-            if (contentItem.isFocusRequested()) {
+            if (contentItem.isFocused()) {
                 onReady();
-                contentItem.setFocusRequested(false);
+                contentItem.setFocused(false);
             }
         }
     }

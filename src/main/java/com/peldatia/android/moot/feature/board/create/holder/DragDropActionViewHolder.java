@@ -22,7 +22,7 @@ public class DragDropActionViewHolder extends DragDropViewHolder<ViewRichpostDum
             @Override
             public boolean onLongClick(View v) {
                 if (null != itemClickListener) {
-                    itemClickListener.onItemLongClick();
+                    itemClickListener.onReset();
                     return true;
                 } else {
                     return false;

@@ -14,7 +14,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractDragDropBoardItemBinding;
-import com.peldatia.android.moot.binding.ViewRichpostBoardTagBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostBoardTagBinding;
 import com.peldatia.android.moot.customview.BindableItem;
 import com.peldatia.android.moot.customview.Identifiable;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
@@ -33,7 +33,7 @@ public class DragDropBoardListViewHolder extends DragDropViewHolder<AbstractDrag
 
     private BoardTagClickListener boardTagClickListener = new BoardTagClickListener() {
         @Override
-        public MultilineHorizontalDataBindingViewHolder getViewHolder() {
+        public BoardTagViewHolder getViewHolder() {
             return createViewHolder();
         }
 
@@ -49,7 +49,7 @@ public class DragDropBoardListViewHolder extends DragDropViewHolder<AbstractDrag
             item.setSelected(!curState);
             // The listener is told even when the tap deselected the tag, so it must read
             // isSelected on the item.
-            getViewModel().getListener().onBoardTagSelected(item);
+            getViewModel().getListener().onBoardSelected(item);
 
         }
 

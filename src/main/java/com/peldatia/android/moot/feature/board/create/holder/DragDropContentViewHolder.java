@@ -51,7 +51,7 @@ public class DragDropContentViewHolder extends DragDropViewHolder<ViewRichpostWr
 
             setViewModel(item);
             setPresenter(new UnfocusedViewPredicate());
-            final ContentEditorCallback callback = item.getEditorCallback();
+            final ContentEditorCallback callback = item.getListener();
 
             // Listeners are set again on every bind so they capture the current item and callback.
             editText.setOnTouchListener(new View.OnTouchListener() {
@@ -98,9 +98,9 @@ public class DragDropContentViewHolder extends DragDropViewHolder<ViewRichpostWr
 
 
             // The request is cleared after use so a later rebind does not steal focus again.
-            if (item.isFocusRequested()) {
+            if (item.isFocused()) {
                 onReady();
-                item.setFocusRequested(false);
+                item.setFocused(false);
             }
 
         }

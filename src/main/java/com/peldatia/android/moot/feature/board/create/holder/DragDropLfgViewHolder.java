@@ -32,7 +32,7 @@ public class DragDropLfgViewHolder extends DragDropViewHolder<ViewRichpostWriteL
 
     @Override
     public View getClickableView() {
-        return binding.clickableArea;
+        return binding.textAttachView;
     }
 
     @Override

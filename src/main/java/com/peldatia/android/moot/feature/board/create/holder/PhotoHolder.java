@@ -11,6 +11,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.board.create.util.ItemWidthProvider;
 import com.peldatia.android.moot.databinding.ViewRichpostWritePhotoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -25,13 +26,13 @@ public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBi
 
     public PhotoHolder(ViewRichpostWritePhotoItemBinding binding) {
         super(binding);
-        image = binding.image;
+        image = binding.imageView;
         image.setOnClickListener(this);
         image.setPlaceHolderResId(R.drawable.img_placeholder_album);
-        image.setBadge(Gravity.BOTTOM | Gravity.LEFT, R.drawable.ico_gif, 0, 0, ScreenUtil.getInstance().dpToPx(10.0f));
+        image.addOverlayWithSize(Gravity.BOTTOM | Gravity.LEFT, R.drawable.ico_gif, 0, 0, ScreenUtil.getInstance().dpToPx(10.0f));
         // Fixes the image size at 100dp by 100dp.
         image.setOverrideSize(true, ScreenUtil.getInstance().dpToPx(100.0f), ScreenUtil.getInstance().dpToPx(100.0f));
-        toggleView = binding.toggleView;
+        toggleView = binding.outline;
     }
 
     public UrlImageView image;
@@ -41,7 +42,7 @@ public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBi
     public void bind(DragDropItem item) {
         // Clears the GIF badge first, so a recycled holder bound to a non-photo item does not keep
         // the previous item's badge.
-        image.setOverlayIcon(R.drawable.ico_gif, false);
+        image.setOverlayEnabled(R.drawable.ico_gif, false);
         if (item instanceof Post.Content) {
             Post.Content content = (Post.Content) item;
             if (content.getContent() instanceof Post.Content.Photo) {
@@ -59,7 +60,7 @@ public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBi
                 // The badge appears only when the URL ends in lower-case ".gif". A null or empty
                 // URL never shows it.
                 boolean gifMarkVisible = StringUtils.isNotEmpty(imageUrl) && imageUrl.endsWith(".gif");
-                image.setOverlayIcon(R.drawable.ico_gif, gifMarkVisible);
+                image.setOverlayEnabled(R.drawable.ico_gif, gifMarkVisible);
             }
         }
     }
@@ -82,7 +83,7 @@ public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBi
         image.setHorizontalRatio(width);
         image.setVerticalRatio(height);
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
-        layoutParams.width = ImageSizeHelper.getImageWidth();
+        layoutParams.width = ItemWidthProvider.createWidthProvider().getPosition();
         image.setLayoutParams(layoutParams);
     }
 
@@ -93,7 +94,7 @@ public class PhotoHolder extends DragDropViewHolder<ViewRichpostWritePhotoItemBi
 
     @Override
     public View getClickableView() {
-        return binding.clickArea;
+        return binding.textAttachView;
     }
 
     @Override

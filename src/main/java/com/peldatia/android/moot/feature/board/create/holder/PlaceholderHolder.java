@@ -10,7 +10,7 @@ import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 /**
  * 드래그로 이동할 수 없는 항목
  */
-public class PlaceholderHolder extends DragDropViewHolder<ViewRichpostWriteUnknownItemBinding, androidx.databinding.a_2, DragDropPresenter> {
+public class PlaceholderHolder extends DragDropViewHolder<ViewRichpostWriteUnknownItemBinding, androidx.databinding.BaseObservable, DragDropPresenter> {
 
     /**
      * Holder for a fixed slot that takes part in the list but can never be dragged.
@@ -29,7 +29,7 @@ public class PlaceholderHolder extends DragDropViewHolder<ViewRichpostWriteUnkno
 
     @Override
     public View getClickableView() {
-        return binding.clickableView;
+        return binding.titleView;
     }
 
     @Override

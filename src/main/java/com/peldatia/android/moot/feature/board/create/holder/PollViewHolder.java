@@ -51,7 +51,7 @@ public class PollViewHolder extends DragDropViewHolder<ViewRichpostWritePollItem
 
     @Override
     public View getClickableView() {
-        return binding.clickArea;
+        return binding.textAttachView;
     }
 
     @Override

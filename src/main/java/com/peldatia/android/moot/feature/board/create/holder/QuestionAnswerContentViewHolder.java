@@ -51,7 +51,7 @@ public class QuestionAnswerContentViewHolder extends DragDropViewHolder<DragDrop
         if (item instanceof DragDropContentItem) {
             final DragDropContentItem contentItem = (DragDropContentItem) item;
             setViewModel(contentItem);
-            setPositionSource(new UnfocusedViewPredicate());
+            setPresenter(new UnfocusedViewPredicate());
 
             final DragDropContentViewHolder.ContentEditorCallback callback = contentItem.getListener();
             // The listeners are replaced on every bind, so they capture the current item and
@@ -95,9 +95,9 @@ public class QuestionAnswerContentViewHolder extends DragDropViewHolder<DragDrop
             });
             // A focus request is handled once. Clearing the flag stops a later rebind from taking
             // focus again.
-            if (contentItem.isFocusRequested()) {
+            if (contentItem.isFocused()) {
                 onReady();
-                contentItem.setFocusRequested(false);
+                contentItem.setFocused(false);
             }
         }
     }

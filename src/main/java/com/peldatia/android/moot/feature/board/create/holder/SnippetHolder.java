@@ -22,19 +22,19 @@ public class SnippetHolder extends DragDropViewHolder<ViewRichpostWriteSnippetIt
     public void bind(DragDropItem item) {
         // Only Post.SnippetContent items are bound. Any other item leaves the view unchanged.
         if (item instanceof Post.SnippetContent) {
-            binding.snippetView.setSnippet(((Post.SnippetContent) item).getContent());
+            binding.snippetView.bindSnippet(((Post.SnippetContent) item).getContent());
         }
     }
 
     @Override
     public void setSelected(boolean selected) {
         // Selection is drawn as the snippet view's outline.
-        binding.snippetView.setOutlineVisible(selected);
+        binding.snippetView.setLoadingVisible(selected);
     }
 
     @Override
     public View getClickableView() {
-        return binding.clickArea;
+        return binding.textAttachView;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TitleEditHolder extends DragDropViewHolder<TitleItemBindingBase, Po
             final DragDropTitleItem titleItem = (DragDropTitleItem) item;
             // The view model is the item's Post content, not the title item itself.
             setViewModel(titleItem.getContent());
-            setPositionSource(new UnfocusedViewPredicate());
+            setPresenter(new UnfocusedViewPredicate());
 
             final DragDropContentViewHolder.ContentEditorCallback callback = titleItem.getListener();
             binding.editText.setOnTouchListener(new View.OnTouchListener() {
@@ -105,9 +105,9 @@ public class TitleEditHolder extends DragDropViewHolder<TitleItemBindingBase, Po
                 }
             });
             // A focus request is handled once, then cleared so that rebinding does not repeat it.
-            if (titleItem.isFocusRequested()) {
+            if (titleItem.isExpanded()) {
                 requestTitleFocus();
-                titleItem.setFocusRequested(false);
+                titleItem.setExpanded(false);
             }
         }
     }

@@ -61,7 +61,7 @@ public class TitleViewHolder extends DragDropViewHolder<ViewRichpostWriteTitleEd
         if (item instanceof DragDropTitleItem) {
             final DragDropTitleItem titleItem = (DragDropTitleItem) item;
             setViewModel(titleItem.getContent());
-            setPositionSource(new UnfocusedViewPredicate());
+            setPresenter(new UnfocusedViewPredicate());
 
             final DragDropContentViewHolder.ContentEditorCallback callback = titleItem.getListener();
             editText.setOnTouchListener(new View.OnTouchListener() {
@@ -106,9 +106,9 @@ public class TitleViewHolder extends DragDropViewHolder<ViewRichpostWriteTitleEd
                 }
             });
             // One-shot focus request, cleared so a rebind does not steal focus.
-            if (titleItem.isFocusRequested()) {
+            if (titleItem.isExpanded()) {
                 requestTitleFocus();
-                titleItem.setFocusRequested(false);
+                titleItem.setExpanded(false);
             }
         }
     }

@@ -19,7 +19,7 @@ public class TradingHolder extends DragDropViewHolder<ImageOverlayBaseBinding, P
 
         // Clicks on the container go to this holder's own listener, the same path the other
         // movable holders use.
-        binding.container.setOnClickListener(this);
+        binding.rootLayout.setOnClickListener(this);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TradingHolder extends DragDropViewHolder<ImageOverlayBaseBinding, P
     public void setSelected(boolean selected) {
         // The outline is the selection marker. GONE rather than INVISIBLE, so it takes no space
         // when the item is not selected.
-        binding.outline.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.outlineView.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TradingHolder extends DragDropViewHolder<ImageOverlayBaseBinding, P
 
     @Override
     public View getClickableView() {
-        return binding.clickableView;
+        return binding.overlayView;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.board.create.util.ItemWidthProvider;
 import com.peldatia.android.moot.databinding.ViewRichpostWriteVideoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -79,7 +80,7 @@ public class VideoHolder extends DragDropViewHolder<ViewRichpostWriteVideoItemBi
         imageView.setHorizontalRatio(width);
         imageView.setVerticalRatio(height);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = ImageSizeHelper.getImageWidth();
+        layoutParams.width = ItemWidthProvider.createWidthProvider().getPosition();
         imageView.setLayoutParams(layoutParams);
     }
 

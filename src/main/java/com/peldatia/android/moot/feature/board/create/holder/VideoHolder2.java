@@ -9,6 +9,7 @@ import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.board.create.util.ItemWidthProvider;
 import com.peldatia.android.moot.databinding.ViewRichpostWriteVideoItemBinding;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -30,7 +31,7 @@ public class VideoHolder2 extends DragDropViewHolder<ViewRichpostWriteVideoItemB
 
         // Both views are toggled on each bind, so a recycled holder never keeps the previous
         // item's state.
-        expiredView = binding.expiredVideoBoard.f();
+        expiredView = binding.expiredVideoBoard.getRoot();
         contentView = binding.videoThumbnailView;
         thumbnailView = binding.imageView;
         thumbnailView.setPlaceHolderResId(R.drawable.img_placeholder_album);
@@ -110,7 +111,7 @@ public class VideoHolder2 extends DragDropViewHolder<ViewRichpostWriteVideoItemB
         ViewGroup.LayoutParams imageviewLayout = thumbnailView.getLayoutParams();
         // Only the width is forced; the height follows from the horizontal and vertical ratio set
         // above.
-        imageviewLayout.width = ThumbnailSize.getWidth();
+        imageviewLayout.width = ItemWidthProvider.createWidthProvider().getPosition();
         thumbnailView.setLayoutParams(imageviewLayout);
     }
 

@@ -94,15 +94,15 @@ public class PostingNotifier implements PostingCallback {
 
         String postingTitle = stepData.getUploadViewModel().getTitle();
         String text = context.getString(stepData.state.getTitleResId());
-        builder.a((CharSequence) text);
-        builder.b(postingTitle);
-        builder.c(text);
-        builder.e(context.getResources().getColor(R.color.push_color));
-        builder.a(PushNotificationHelper.getStatusBarIcon());
-        builder.a(pendingIntent);
-        builder.a(CHANNEL_ID);
+        builder.setTicker((CharSequence) text);
+        builder.setContentTitle(postingTitle);
+        builder.setContentText(text);
+        builder.setColor(context.getResources().getColor(R.color.push_color));
+        builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+        builder.setContentIntent(pendingIntent);
+        builder.setChannelId(CHANNEL_ID);
         // 기존 statusBar 를 업데이트 하기 때문에 StepIndex를 유지 한다.
-        getNotificationManager().notify(stepData.getStepIndex(), builder.b());
+        getNotificationManager().notify(stepData.getStepIndex(), builder.build());
 
     }
 
@@ -146,23 +146,23 @@ public class PostingNotifier implements PostingCallback {
         // Content text is set only in the API_CALL state; otherwise only the ticker carries the
         // description.
         if (stepData.state == PostingState.API_CALL) {
-            builder.c(context.getString(stepData.state.getDescriptionResId()));
+            builder.setContentText(context.getString(stepData.state.getDescriptionResId()));
         }
-        builder.a((CharSequence) text);
+        builder.setTicker((CharSequence) text);
 
 
-        builder.e(context.getResources().getColor(R.color.push_color));
-        builder.a(PushNotificationHelper.getStatusBarIcon());
-        builder.a(pendingIntent);
+        builder.setColor(context.getResources().getColor(R.color.push_color));
+        builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+        builder.setContentIntent(pendingIntent);
         String postingTitle = stepData.getUploadViewModel().getTitle();
-        builder.b(postingTitle);
-        getNotificationManager().notify(stepData.getStepIndex(), builder.b());
+        builder.setContentTitle(postingTitle);
+        getNotificationManager().notify(stepData.getStepIndex(), builder.build());
 
         // Broadcast and toast fire after the notification is updated, on every finish that is not
         // cancelled.
         sendCompletedBroadcast(stepData);
 
-        ToastUtil.show(ViewStyles.createRoundedDrawable(context, null, R.drawable.shape_square_radius_bg,
+        ToastUtil.showCustomToast(ViewStyles.createRoundedDrawable(context, null, R.drawable.shape_square_radius_bg,
                         context.getResources().getColor(R.color.push_color), 0F, 0, 100F),
                 R.mipmap.icon_statusbar_small,
                 text, stepData.getUploadViewModel().getTitle(), Toast.LENGTH_LONG);
@@ -189,19 +189,19 @@ public class PostingNotifier implements PostingCallback {
         String CHANNEL_ID = "my_channel_02";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        builder.a((CharSequence) context.getString(stepData.state.getErrorResId()));
-        builder.c(context.getString(stepData.state.getErrorResId()));
+        builder.setTicker((CharSequence) context.getString(stepData.state.getErrorResId()));
+        builder.setContentText(context.getString(stepData.state.getErrorResId()));
         // An empty or null error message leaves just the title, with no trailing " : ".
         if (StringUtils.isNotEmpty((CharSequence) errorMessage)) {
-            builder.b(stepData.getUploadViewModel().getTitle() + " : " + errorMessage);
+            builder.setContentTitle(stepData.getUploadViewModel().getTitle() + " : " + errorMessage);
         } else {
-            builder.b(stepData.getUploadViewModel().getTitle());
+            builder.setContentTitle(stepData.getUploadViewModel().getTitle());
         }
 
-        builder.e(context.getResources().getColor(R.color.push_color));
-        builder.a(PushNotificationHelper.getStatusBarIcon());
-        builder.a(pendingIntent);
-        getNotificationManager().notify(stepBaseData.getStepIndex(), builder.b());
+        builder.setColor(context.getResources().getColor(R.color.push_color));
+        builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+        builder.setContentIntent(pendingIntent);
+        getNotificationManager().notify(stepBaseData.getStepIndex(), builder.build());
 
     }
 
@@ -233,19 +233,19 @@ public class PostingNotifier implements PostingCallback {
 
             String CHANNEL_ID = "my_channel_02";
             builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            builder.a((CharSequence) context.getString(stepData.state.getTitleResId()));
-            builder.e(context.getResources().getColor(R.color.push_color));
-            builder.a(PushNotificationHelper.getStatusBarIcon());
-            builder.a(pendingIntent);
-            builder.b(stepData.getUploadViewModel().getTitle());
+            builder.setTicker((CharSequence) context.getString(stepData.state.getTitleResId()));
+            builder.setColor(context.getResources().getColor(R.color.push_color));
+            builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+            builder.setContentIntent(pendingIntent);
+            builder.setContentTitle(stepData.getUploadViewModel().getTitle());
             // Only the first progress call builds and configures the builder; later calls change
             // only text and progress.
-            builder.b(true);
+            builder.setOngoing(true);
         }
 
         // Core counts are shown only with a positive max, e.g. 2 and 5 give "Title : 2/5".
         if (coreProgress >= 0 && coreMax > 0) {
-            builder.b(stepData.getUploadViewModel().getTitle() + " : " + coreProgress + "/" + coreMax);
+            builder.setContentTitle(stepData.getUploadViewModel().getTitle() + " : " + coreProgress + "/" + coreMax);
         }
 
         // A negative progress switches to an indeterminate bar. Otherwise progress is a percentage
@@ -256,7 +256,7 @@ public class PostingNotifier implements PostingCallback {
             builder.setProgress(100, progress, false);
         }
 
-        getNotificationManager().notify(stepBaseData.getStepIndex(), builder.b());
+        getNotificationManager().notify(stepBaseData.getStepIndex(), builder.build());
         builderHolder.setBuilder(builder);
     }
 
@@ -273,6 +273,6 @@ public class PostingNotifier implements PostingCallback {
         // The edit-mode extra carries the step's isCancelled value.
         intent.putExtra("write_mode_edit", stepData.isCancelled());
         // Local broadcast, so only receivers inside this app see the completion.
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

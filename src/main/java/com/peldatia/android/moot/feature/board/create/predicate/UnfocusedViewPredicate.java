@@ -8,8 +8,7 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Matches views that do not currently hold focus.
  */
 public class UnfocusedViewPredicate implements DragDropPresenter {
-    @Override
-    public boolean test(View t) {
+    public boolean onLongClick(View t) {
         return !t.hasFocus();
     }
 }

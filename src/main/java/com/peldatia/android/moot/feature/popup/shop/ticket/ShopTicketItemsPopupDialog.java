@@ -239,7 +239,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                 builder.setSpan(new AlignedImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // set
-                getBinding().titleText.setText(builder, TextView.BufferType.SPANNABLE);
+                getBinding().itemShopTicketTitleTv.setText(builder, TextView.BufferType.SPANNABLE);
             }
 
             /**
@@ -254,7 +254,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                 }
                 // The placeholder shows when the countdown data is missing or the market has
                 // ended, since no timer is started then.
-                getBinding().discountText.setText("00:00:00");
+                getBinding().itemShopTicketTicketLeftTv.setText("00:00:00");
 
                 // 카운트
                 ShopTicketV3Items items = ticketResponse != null ? ticketResponse.getTangibleMarketResponse() : null;
@@ -279,7 +279,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
                             daysText = ((long) 24 * 60 * (long) 60 * (long) 1000) <= millisUntilFinished && millisUntilFinished < (long) 2 * 24 * 60 * (long) 60 * (long) 1000 ? "1 day " : (millisUntilFinished / ((long) 24 * 60 * (long) 60 * (long) 1000)) + " days ";
                         }
-                        getBinding().discountText.setText(daysText + DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
+                        getBinding().itemShopTicketTicketLeftTv.setText(daysText + DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
                     }
 
                     @Override
@@ -417,11 +417,11 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                 ResultAnimationListener listener = new ShopTicketItemsPopupDialog.ResultAnimationListener(itemViewModel.getTicketItem());
 
                 // 신청한다.
-                disposables.a(
+                disposables.add(
                         shopService.confirmTicketResult(new ShopTicketV3ResultRequestParam(itemViewModel.getStandNo(), itemViewModel.getNeedTickets()))
-                                .p()
-                                .a(disposable -> onRequestSubscribed(listener, disposable))
-                                .a(result -> onRequestSuccess(listener, itemViewModel, result), e ->
+                                .toSingleOnMain()
+                                .doOnSubscribe(disposable -> onRequestSubscribed(listener, disposable))
+                                .subscribe(result -> onRequestSuccess(listener, itemViewModel, result), e ->
                                         onRequestError(itemViewModel, e))
                 );
             }
@@ -432,12 +432,12 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
             private void onRequestSubscribed(ResultAnimationListener listener, Disposable disposable) throws Exception {
                 // The raffle overlay and its animation start on subscribe, before the server
                 // responds, so the user sees the draw at once.
-                ViewAnimations.applyTransition(binding.raffleView, ViewAnimations.ViewTransition.FADE_IN);
+                ViewAnimations.applyTransition(binding.contentLayout, ViewAnimations.ViewTransition.FADE_IN);
 
                 // start raffle animator
-                binding.raffleAnimationView.removeAllAnimatorListeners();
-                binding.raffleAnimationView.addAnimatorListener(listener);
-                binding.raffleAnimationView.playAnimation();
+                binding.animationView.removeAllAnimatorListeners();
+                binding.animationView.addAnimatorListener(listener);
+                binding.animationView.playAnimation();
             }
 
             /**
@@ -446,7 +446,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
             private void onRequestSuccess(ResultAnimationListener listener, ShopTicketItemViewModel itemViewModel, ShopTicketV3Result result) throws Exception {
 
                 // raffle view 의 animation 이 끝날때까지 기달려야 한다.
-                if (binding.raffleAnimationView.isAnimating()) {
+                if (binding.animationView.isAnimating()) {
 
                     // listener 에 pending result 를 설정 (animation 이 진행중일때 결정 결과가 받아지면 여기로 넘어온다)
                     listener.setPendingResult(result);
@@ -468,7 +468,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                         super.handleApiError(apiError);
                         // The animation is cancelled on error. The result is passed as null, which
                         // closes the overlay and reloads without showing a result.
-                        binding.raffleAnimationView.cancelAnimation();
+                        binding.animationView.cancelAnimation();
 
                         onResultReceived(null, itemViewModel.getTicketItem());
                     }
@@ -729,11 +729,11 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // 리스트가 비었으면 숨기고, 아니면 보여준다.
-                    if (adapter.isEmpty()) {
+                    if (adapter.isAtTop()) {
                         SnackbarHelper.dismissAndRemove(DMMessageListActivity.class);
-                        ViewAnimations.applyTransition(binding.scrollFadeView, ViewAnimations.ViewTransition.FADE_OUT);
+                        ViewAnimations.applyTransition(binding.closeButton, ViewAnimations.ViewTransition.FADE_OUT);
                     } else {
-                        ViewAnimations.applyTransition(binding.scrollFadeView, ViewAnimations.ViewTransition.FADE_IN);
+                        ViewAnimations.applyTransition(binding.closeButton, ViewAnimations.ViewTransition.FADE_IN);
                     }
                 }
             };
@@ -747,12 +747,12 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
      */
     public void loadTicketItems() {
 
-        disposables.a(
+        disposables.add(
                 shopService.getShopTicketItems()
-                        .p()
-                        .b(response -> buildItems(response))
-                        .a(ShopTicketItemsPopupDialog::hideProgress)
-                        .a(this::showItems, ApiCallExceptionHandler::new));
+                        .toSingleOnMain()
+                        .map(response -> buildItems(response))
+                        .doFinally(ShopTicketItemsPopupDialog::hideProgress)
+                        .subscribe(this::showItems, ApiCallExceptionHandler::new));
     }
 
     /**
@@ -808,20 +808,20 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
     @Override
     public void finish() {
         // raffle view 가 보여지고 있으면 숨긴다.
-        if (binding.raffleView.getVisibility() == View.VISIBLE) {
-            ViewAnimations.applyTransition(binding.raffleView, ViewAnimations.ViewTransition.FADE_OUT);
+        if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+            ViewAnimations.applyTransition(binding.contentLayout, ViewAnimations.ViewTransition.FADE_OUT);
             return;
         }
 
         // impl view 가 보여지고 있으면 숨긴다.
-        if (binding.implView.getVisibility() == View.VISIBLE) {
-            ViewAnimations.applyTransition(binding.implView, ViewAnimations.ViewTransition.FADE_OUT);
+        if (binding.emptyLayout.getVisibility() == View.VISIBLE) {
+            ViewAnimations.applyTransition(binding.emptyLayout, ViewAnimations.ViewTransition.FADE_OUT);
             return;
         }
 
         // confirm view 가 보여지고 있으면 숨긴다.
-        if (binding.confirmView.getVisibility() == View.VISIBLE) {
-            ViewAnimations.applyTransition(binding.confirmView, ViewAnimations.ViewTransition.FADE_OUT);
+        if (binding.footerLayout.getVisibility() == View.VISIBLE) {
+            ViewAnimations.applyTransition(binding.footerLayout, ViewAnimations.ViewTransition.FADE_OUT);
             return;
         }
         // RESULT_OK tells the caller that at least one draw completed or failed after an entry.
@@ -842,7 +842,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
         resultChanged = true;
 
         // result view 지워주고
-        ViewAnimations.applyTransition(binding.raffleView, ViewAnimations.ViewTransition.FADE_OUT);
+        ViewAnimations.applyTransition(binding.contentLayout, ViewAnimations.ViewTransition.FADE_OUT);
 
         // load ticket items again..
         loadTicketItems();

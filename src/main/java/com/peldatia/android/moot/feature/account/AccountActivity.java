@@ -1,0 +1,224 @@
+package com.peldatia.android.moot.feature.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ActSigninBinding;
+import com.peldatia.android.moot.feature.account.signin.SignInCallback;
+import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
+import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2;
+import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
+import com.peldatia.android.moot.feature.account.signup.SignUpFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
+import com.peldatia.android.moot.feature.account.resetpassword.PasswordResetFragment;
+import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
+import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
+import com.peldatia.android.moot.feature.toolbar.TextToolbar;
+
+/**
+ * The account screen: hosts the sign-in, sign-up, password reset and profile setup steps in its
+ * fragment container and ends with RESULT_OK (handing back the caller's data) once signed in.
+ */
+public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements SignInCallback, SignUpCallback,
+        SignInMenuFragment.SignInMenuListener, SignUpMenuFragment.SignUpMenuListener {
+
+    /** The request code the account screen is started with when the caller waits for its end. */
+    public static final int REQUEST_CODE = 3025;
+
+    private static final String EXTRA_SCREEN = "account_initial_fragment";
+    private static final String EXTRA_DATA = "data";
+
+    /** The step the account screen opens at. */
+    public enum InitialScreen {
+        SIGN_UP_MENU, SIGN_IN_MENU
+    }
+
+    private ActSigninBinding binding;
+
+    public static void start(Activity activity) {
+        startAt(activity, InitialScreen.SIGN_UP_MENU);
+    }
+
+    public static void startAt(Activity activity, InitialScreen screen) {
+        activity.startActivity(intent(activity, screen));
+    }
+
+    public static void startAtForResult(Activity activity, InitialScreen screen, int requestCode) {
+        activity.startActivityForResult(intent(activity, screen), requestCode);
+    }
+
+    /** The data comes back in the result, so the caller can finish what it started once signed in. */
+    public static void startAtWithData(Activity activity, InitialScreen screen, int requestCode, Bundle data) {
+        activity.startActivityForResult(intent(activity, screen).putExtra(EXTRA_DATA, data), requestCode);
+    }
+
+    /** Asks a guest to sign up, from the sign-in menu when they may already have an account. */
+    public static void startPopup(Activity activity, boolean signIn) {
+        startAtForResult(activity, signIn ? InitialScreen.SIGN_IN_MENU : InitialScreen.SIGN_UP_MENU, REQUEST_CODE);
+    }
+
+    /** Opens sign-up from outside an activity (an expired session), in a new task. */
+    public static void startSignUpFromContext(Context context) {
+        context.startActivity(intent(context, InitialScreen.SIGN_UP_MENU).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Sends a guest from a screen that needs an account to sign up, waiting for its end. */
+    public static void isMainActivity(Activity activity) {
+        startAtForResult(activity, InitialScreen.SIGN_UP_MENU, REQUEST_CODE);
+    }
+
+    private static Intent intent(Context context, InitialScreen screen) {
+        return new Intent(context, AccountActivity.class).putExtra(EXTRA_SCREEN, screen);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_signin);
+        setupToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
+        if (savedInstanceState == null) {
+            if (getIntent().getSerializableExtra(EXTRA_SCREEN) == InitialScreen.SIGN_IN_MENU) {
+                show(SignInMenuFragment.newInstance(AccountType.EMAIL), false);
+            } else {
+                show(SignUpMenuFragment.newInstance(AccountType.EMAIL), false);
+            }
+        }
+    }
+
+    private void show(Fragment fragment, boolean addToBackStack) {
+        if (isFinishing()) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    // SignInMenuListener / SignUpMenuListener
+
+    @Override
+    public void onAccountTypeChanged(AccountType type) {
+        show(SignInFragment.newInstance(type, null, false), true);
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finish();
+    }
+
+    @Override
+    public void onAccountTypeSelected(AccountType accountType) {
+        show(SignUpFragment.newInstance(accountType), true);
+    }
+
+    @Override
+    public void onBackRequested() {
+        onBackPressed();
+    }
+
+    // SignInCallback
+
+    /** The sign-in screens hand on the typed id to the password reset. */
+    @Override
+    public void onAccountValueEntered(AccountType type, String value) {
+        show(PasswordResetFragment.newInstance(type, value), true);
+    }
+
+    @Override
+    public void onEmailChecked(String value) {
+        show(SignInFragment.newInstance(AccountType.EMAIL, value, true), true);
+    }
+
+    @Override
+    public void onPhoneChecked(String value) {
+        show(SignInFragment.newInstance(AccountType.PHONE, value, true), true);
+    }
+
+    // SignUpCallback
+
+    @Override
+    public void onExistingAccount(AccountType accountType, String emailOrPhoneNumber) {
+        showSignIn(accountType, emailOrPhoneNumber);
+    }
+
+    @Override
+    public void onPhoneNumberEntered(String formattedPhoneNumber) {
+        show(SignInFragment.newInstance(AccountType.PHONE, formattedPhoneNumber, false), true);
+    }
+
+    /** The id and password were accepted: the agreements come next, and they send the sign-up. */
+    @Override
+    public void signUp(String emailOrPhoneNumber, String password, AccountType accountType) {
+        show(SignupAgreementFragment.newInstance(emailOrPhoneNumber, password, accountType), true);
+    }
+
+    // AccountFlow
+
+    @Override
+    public void finishAccountFlow() {
+        Intent result = new Intent();
+        Bundle data = getIntent().getBundleExtra(EXTRA_DATA);
+        if (data != null) {
+            result.putExtras(data);
+        }
+        setResult(Activity.RESULT_OK, result);
+        finish();
+    }
+
+    @Override
+    public void showMain() {
+        finishAccountFlow();
+    }
+
+    @Override
+    public void showSignIn(AccountType accountType, String emailOrPhoneNumber) {
+        show(SignInFragment.newInstance(accountType, emailOrPhoneNumber, false), true);
+    }
+
+    @Override
+    public void showSignInFail(AccountType accountType) {
+        show(SignInFailFragment.newInstance(accountType), true);
+    }
+
+    @Override
+    public void showEmailVerification(String email) {
+        show(SignUpEmailVerificationFragment.newInstance(email), true);
+    }
+
+    @Override
+    public void showAgreement(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction) {
+        show(SignupAgreementFragment2.newInstance(needProfile, accountType, accountAction), false);
+    }
+
+    @Override
+    public void showProfileSetup(AccountType accountType, AccountAuth.Action accountAction) {
+        // TODO the profile step (SignUpProfileFragment, arguments "account_type" and "account_action")
+        // waits for PhotoUploadHelper, ProfileViewerActivity and the sign-in stand-ins; until it
+        // compiles the flow ends signed in, and the name is set later in the profile screen.
+        finishAccountFlow();
+    }
+
+    @Override
+    public void showWelcomeScreen(AccountType accountType, AccountAuth.Action accountAction) {
+        showProfileSetup(accountType, accountAction);
+    }
+
+    @Override
+    public void onProfileSaved() {
+        finishAccountFlow();
+    }
+}

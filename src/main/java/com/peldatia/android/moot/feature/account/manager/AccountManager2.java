@@ -1,0 +1,194 @@
+package com.peldatia.android.moot.feature.account.manager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.ApiCallback;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.ProgressApiCallback;
+import com.peldatia.android.api.entity.api.ApiError;
+import com.peldatia.android.api.entity.api.error.SignupFailError;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.RefreshTokenParams;
+import com.peldatia.android.api.entity.intro.Token;
+import com.peldatia.android.api.service.bang.entity.user.MyProfile;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.EtcService;
+import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.VerificationService;
+import com.peldatia.android.api.service.bang.entity.account.AccountDeleteParams;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.ToastUtil;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountFlow;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.util.DeviceInfo;
+
+import com.peldatia.android.commons.util.StringUtils;
+
+/**
+ * The signed-in account of the app: the instant credential that sign-in requests carry, the
+ * stored session (UserPreference2) once a sign-in is answered, its refresh, sync and deletion.
+ */
+public class AccountManager2 {
+
+    /** Longest user name a sign-up takes. */
+    private static final int MAX_USER_NAME_LENGTH = 20;
+
+    private static boolean syncOnInit;
+
+    /** Told when the server refuses to delete the account because it belongs to a BAND member. */
+    public interface AccountDeleteCallback {
+        void onBandMember();
+    }
+
+    /** With syncNow, a stored session is synced with the server right away. */
+    public static void init(boolean syncNow) {
+        syncOnInit = syncNow;
+        if (syncOnInit && isLoggedIn()) {
+            syncAccount();
+        }
+    }
+
+    public static boolean isLoggedIn() {
+        return UserPreference2.prefs().getUserNo() > 0
+                && StringUtils.isNotEmpty(UserPreference2.prefs().getFullAuthToken());
+    }
+
+    /** Asks for the instant credential that the "credential" header of account requests carries. */
+    public static void requestToken(ApiCallback<Token> callback) {
+        ApiCallExecutor.getInstance().enqueue(service(VerificationService.class).getInstantCredential(), callback);
+    }
+
+    /** No name (it is chosen later with the profile) passes; a given one must be 1 to 20 characters. */
+    public static boolean isValidUserName(Context context, String userName) {
+        if (userName == null) {
+            return true;
+        }
+        if (StringUtils.isBlank(userName) || userName.length() > MAX_USER_NAME_LENGTH) {
+            ToastUtil.show(context.getString(R.string.signup_user_name_invalid, MAX_USER_NAME_LENGTH));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The server's answer to a sign-in or sign-up: an email token means a code was mailed to the
+     * email to verify first; any other answer signs in.
+     */
+    public static void handleAuthResult(Activity activity, AccountAuth accountAuth, AccountType accountType, AccountFlow flow) {
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
+            // the code's check is sent with this token (SignUpEmailVerificationFragment)
+            UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(),
+                    accountAuth.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_SIGN_UP);
+            if (flow != null) {
+                flow.showEmailVerification(UserPreference2.prefs().getTemporaryEmail());
+            }
+            return;
+        }
+        completeSignIn(activity, accountAuth, accountType, flow);
+    }
+
+    /**
+     * Stores the session, points the API at it, syncs the profile and moves the flow on: to the
+     * event push agreement, the profile setup, or its end.
+     */
+    public static void completeSignIn(Activity activity, AccountAuth accountAuth, AccountType accountType, AccountFlow flow) {
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
+            handleAuthResult(activity, accountAuth, accountType, flow);
+            return;
+        }
+        if (accountAuth.getAuthorization() == null) {
+            ToastUtil.show(R.string.signin_failed);
+            return;
+        }
+        UserPreference2.prefs().saveUserAuth(accountAuth.getAuthorization());
+        BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
+        syncAccount();
+        if (flow == null || activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (accountAuth.isNeedEventPushAgreement()) {
+            flow.showAgreement(accountAuth.isNeedDefaultProfileSetting(), accountType, accountAuth.getAction());
+        } else if (accountAuth.isNeedDefaultProfileSetting()) {
+            flow.showProfileSetup(accountType, accountAuth.getAction());
+        } else {
+            flow.finishAccountFlow();
+        }
+    }
+
+    /** Sends the new account's answer to the event push agreement. */
+    public static void signUp(boolean agreed, ApiCallback<Void> callback) {
+        ApiCallExecutor.getInstance().enqueue(service(EtcService.class).setServicePushAgreement(agreed), callback);
+    }
+
+    /** Reads the signed-in user's profile from the server into UserPreference2. */
+    public static void syncAccount() {
+        ApiCallExecutor.getInstance().enqueue(service(UserService.class).getMyProfile(), new ApiCallback<MyProfile>() {
+            @Override
+            public void onComplete(MyProfile myProfile) {
+                if (myProfile != null) {
+                    UserPreference2.prefs().updateProfile(myProfile);
+                }
+            }
+        });
+    }
+
+    /** Trades the refresh token for a new access token and stores it. */
+    public static void refresh() {
+        final UserPreference2 prefs = UserPreference2.prefs();
+        if (StringUtils.isEmpty(prefs.getRefreshAuthToken())) {
+            return;
+        }
+        requestToken(new ApiCallback<Token>() {
+            @Override
+            public void onComplete(Token token) {
+                RefreshTokenParams params = new RefreshTokenParams(prefs.getFullAuthToken(), prefs.getRefreshAuthToken(),
+                        DeviceInfo.getInstance().getDeviceId());
+                ApiCallExecutor.getInstance().enqueue(service(VerificationService.class).refreshToken(params, token.getCredential()),
+                        new ApiCallback<AccountAuth>() {
+                            @Override
+                            public void onComplete(AccountAuth accountAuth) {
+                                if (accountAuth != null && accountAuth.getAuthorization() != null) {
+                                    UserPreference2.prefs().saveUserAuth(accountAuth.getAuthorization());
+                                    BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
+                                }
+                            }
+                        });
+            }
+        });
+    }
+
+    /**
+     * Deletes the account on the server; on success the stored session is dropped and the activity
+     * closes. A BAND member's account is refused and handed to the callback.
+     */
+    public static void deleteAccount(final Activity activity, AccountDeleteParams params, final AccountDeleteCallback callback) {
+        ApiCallExecutor.getInstance().enqueue(service(AccountService.class).leave(DeviceInfo.getInstance().getDeviceId(), params),
+                new ProgressApiCallback<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void result) {
+                        UserPreference2.prefs().clearAll();
+                        BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        if (error != null && SignupFailError.valueOf(error.getErrorCode()) == SignupFailError.IS_BAND_MEMBER) {
+                            callback.onBandMember();
+                            return;
+                        }
+                        super.onError(error);
+                    }
+                });
+    }
+
+    private static <T> T service(Class<T> service) {
+        return BangApiCaller.getInstance().create(service);
+    }
+}

@@ -1,0 +1,317 @@
+package com.peldatia.android.moot.feature.boarddetail;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.ToastApiCallback;
+import com.peldatia.android.api.entity.api.ApiError;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
+import com.peldatia.android.api.service.bang.entity.board.Comments;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.paging.Paging;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.e.ContentSpanFactory;
+import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.ToastUtil;
+import com.peldatia.android.feature.board.BoardAdapter;
+import com.peldatia.android.feature.board.BoardAdapterHelper;
+import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BoardItemStore;
+import com.peldatia.android.feature.board.item.BoardItem;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
+import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.CommentSortingBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.ItemClickHandler;
+import com.peldatia.android.moot.feature.boarddetail.binders.PhotoBodyBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.PostBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.ProfileBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.ProfileListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.TextItemActionListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.ThumbnailListener;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.android.moot.helper.LinkNavigator;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Presenter of a post detail page (PostDetailFragment): loads the post and lays out its rows
+ * (author, title, text and photo contents, comment sorting), then its comments page by page; a
+ * comment written on the page is inserted after its parent or at the end. Rows' taps come back
+ * here: the author opens the profile, a photo the viewer, a long press on a text copies it.
+ */
+public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
+        implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
+        TextItemActionListener, ItemClickHandler<CommentSortingBinder> {
+
+    WeakReference<Activity> activityRef;
+    WeakReference<BoardDetailListener> viewCallback;
+
+    long loungeNo;
+    long boardNo;
+    long postNo;
+    Post post;
+    Paging commentPaging = Paging.FIRST_PAGE;
+    CommentSorting sorting = CommentSorting.POPULAR;
+    CommentSortingBinder sortingBinder;
+
+    SpanClickCallback spanClickCallback = new SpanClickCallback() {
+        @Override
+        public void onSpanClick(ContentSpanFactory.ContentSpanType type, String value) {
+            if (type == ContentSpanFactory.ContentSpanType.WEB) {
+                LinkNavigator.openUrl(activityRef.get(), value);
+            }
+        }
+    };
+
+    public BoardDetailPresenter(Activity activity, BoardAdapter adapter, BoardDetailListener listener) {
+        super(adapter);
+        activityRef = new WeakReference<>(activity);
+        viewCallback = new WeakReference<>(listener);
+    }
+
+    public Post getPost() {
+        return post;
+    }
+
+    /**
+     * Loads the post; its rows replace the page's, then the first page of comments follows. A post
+     * that can't be had (deleted, or an error) is reported with a null post.
+     */
+    public void loadPost(final long loungeNo, final long boardNo, final long postNo) {
+        this.loungeNo = loungeNo;
+        this.boardNo = boardNo;
+        this.postNo = postNo;
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(boardService.getPost(loungeNo, boardNo, postNo, "DETAIL"), new ToastApiCallback<Post>() {
+            @Override
+            public void onComplete(Post result) {
+                super.onComplete(result);
+                if (result == null || result.isDeleted()) {
+                    notifyLoaded(null);
+                    return;
+                }
+                post = result;
+                showPost(result);
+                notifyLoaded(result);
+                loadComments(false);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
+                notifyLoaded(null);
+            }
+        });
+    }
+
+    private void notifyLoaded(Post loaded) {
+        BoardDetailListener listener = viewCallback.get();
+        if (listener != null) {
+            listener.onPostLoaded(true, true, postNo, loaded);
+        }
+    }
+
+    private void showPost(final Post post) {
+        adapter.executeOnWorker(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<BoardItem> items = new ArrayList<>();
+                if (post.getAuthor() != null) {
+                    items.add(new ProfileBinder(post).bind(post.getAuthor()));
+                }
+                if (StringUtils.isNotEmpty(post.getTitle())) {
+                    items.add(new TextBinder(post).bindText(post.getTitle(), true, spanClickCallback));
+                }
+                if (post.getContents() != null) {
+                    for (Post.Content content : post.getContents()) {
+                        if (content.getContent() instanceof Post.Content.Text) {
+                            items.add(new TextBinder(post).bindText(((Post.Content.Text) content.getContent()).getText(), false, spanClickCallback));
+                        } else if (content.getContent() instanceof Post.Content.Photo) {
+                            items.add(new PhotoBodyBinder(post).bind(content.getContentNo(), (Post.Content.Photo) content.getContent()));
+                        }
+                    }
+                }
+                sortingBinder = new CommentSortingBinder(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), sorting.name());
+                sortingBinder.setCommentCount(post.getCommentCount());
+                items.add(sortingBinder);
+
+                adapter.resetPending();
+                adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_ALL);
+                adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT_TO_PREFIX, items);
+                adapter.dispatchPending();
+            }
+        });
+    }
+
+    /**
+     * Loads the first page of comments in the chosen order, or with append the next page.
+     */
+    public void loadComments(final boolean append) {
+        if (append && !commentPaging.hasNextPage()) {
+            return;
+        }
+        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        ApiCallExecutor.getInstance().enqueue(commentService.getComments(loungeNo, boardNo, postNo, sorting.name(),
+                append ? commentPaging.getNextPageParams() : Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<Comments>() {
+            @Override
+            public void onComplete(final Comments comments) {
+                super.onComplete(comments);
+                if (comments == null) {
+                    return;
+                }
+                commentPaging = comments.getPaging() != null ? comments.getPaging() : Paging.FIRST_PAGE;
+                adapter.executeOnWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        ArrayList<BoardItem> items = new ArrayList<>();
+                        if (comments.getItems() != null) {
+                            for (Comment comment : comments.getItems()) {
+                                items.add(new CommentBinder().bind(activityRef.get(), comment, spanClickCallback));
+                            }
+                        }
+                        adapter.resetPending();
+                        if (!append) {
+                            adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_CONTENTS);
+                        }
+                        adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, items);
+                        adapter.dispatchPending();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Shows a comment just written on the page: after its parent when the parent is listed (a
+     * reply), else at the end.
+     */
+    public void insertComment(final String parentKey, long loungeNo, long boardNo, long postNo, long commentNo) {
+        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        ApiCallExecutor.getInstance().enqueue(commentService.getComment(loungeNo, boardNo, postNo, commentNo), new ToastApiCallback<Comment>() {
+            @Override
+            public void onComplete(final Comment comment) {
+                super.onComplete(comment);
+                if (comment == null) {
+                    return;
+                }
+                if (sortingBinder != null) {
+                    sortingBinder.setCommentCount(sortingBinder.getCommentCount() + 1);
+                }
+                adapter.executeOnWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommentBinder binder = new CommentBinder().bind(activityRef.get(), comment, spanClickCallback);
+                        binder.setMine(true);
+                        ArrayList<BoardItem> parents = StringUtils.isNotEmpty(parentKey)
+                                ? adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, parentKey) : new ArrayList<BoardItem>();
+                        int parentPosition = parents.isEmpty() ? -1 : adapter.indexOfItem(parents.get(0));
+                        if (parentPosition >= 0) {
+                            adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_INSERT, binder, parentPosition + 1, true);
+                        } else {
+                            ArrayList<BoardItem> items = new ArrayList<>();
+                            items.add(binder);
+                            adapter.resetPending();
+                            adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, items);
+                            adapter.dispatchPending();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(View view, CommentSortingBinder item, int position) {
+        CommentSorting chosen = CommentSorting.values()[Math.min(position, CommentSorting.values().length - 1)];
+        if (chosen != sorting) {
+            sorting = chosen;
+            item.update(loungeNo, boardNo, postNo, sorting.name(), false);
+            commentPaging = Paging.FIRST_PAGE;
+            loadComments(false);
+        }
+    }
+
+    @Override
+    public void onProfileClicked(View view, ProfileBinder binder) {
+        Post clicked = binder.getPost();
+        if (clicked != null && clicked.getAuthor() != null && activityRef.get() != null) {
+            LoungeProfileActivity.start(activityRef.get(), clicked.getLoungeNo(), clicked.getAuthor().getUserNo(), clicked.getAuthor());
+        }
+    }
+
+    @Override
+    public void onThumbnailClicked(View thumbnail, PhotoBodyBinder binder) {
+        Activity activity = activityRef.get();
+        Post clicked = binder.getPost();
+        if (activity == null || clicked == null) {
+            return;
+        }
+        ArrayList<PhotoViewerActivity.PhotoForViewer> photos = new ArrayList<>();
+        int index = 0;
+        for (Post.Content content : clicked.getContents()) {
+            if (content.getContent() instanceof Post.Content.Photo) {
+                PhotoViewerActivity.PhotoForViewer photo = new PhotoViewerActivity.PhotoForViewer();
+                photo.setUrl(((Post.Content.Photo) content.getContent()).getImageUrl());
+                photos.add(photo);
+                if (content.getContentNo() == binder.getContentNo()) {
+                    index = photos.size() - 1;
+                }
+            }
+        }
+        Intent intent = new Intent(activity, PhotoViewerActivity.class);
+        intent.putParcelableArrayListExtra("photo_photo_obj", photos);
+        intent.putExtra("lounge_no", clicked.getLoungeNo());
+        intent.putExtra("board_no", clicked.getBoardNo());
+        intent.putExtra("post_no", clicked.getPostNo());
+        intent.putExtra("parent_post_title", clicked.getTitle());
+        intent.putExtra("profile_obj", clicked.getAuthor());
+        intent.putExtra("post_create_at", clicked.getCreatedAt());
+        intent.putExtra("photo_photo_view_index", index);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onThumbnailLongClicked(View thumbnail, PhotoBodyBinder binder) {
+        onBinderLongClick(thumbnail, binder);
+    }
+
+    /**
+     * The board name leads back to the board the post was opened from.
+     */
+    @Override
+    public void onBoardNameClick(View view, TextBinder item) {
+        Activity activity = activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public boolean onTextLongClick(View view, TextBinder item) {
+        Activity activity = activityRef.get();
+        if (activity == null || item.getText() == null) {
+            return false;
+        }
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("post", item.getText().toString()));
+        ToastUtil.show(R.string.copied_to_clipboard, 0);
+        return true;
+    }
+
+    @Override
+    public boolean onBinderLongClick(View v, PostBinder item) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.peldatia.android.moot.feature.boarddetail;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.peldatia.android.feature.board.holder.BinderRegistry;
+
+/**
+ * The holders of ReactionDetailActivity's lists; every row's actions go to the list's presenter.
+ */
+public class ReactionListHolderFactory extends BinderRegistry {
+
+    public ReactionListHolderFactory(Context context) {
+        super(LayoutInflater.from(context));
+    }
+
+    public void setActionListener(ReactionDetailActivity.ReactionListPresenter presenter) {
+        for (ReactionListBinderType type : ReactionListBinderType.values()) {
+            register(type, presenter);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.peldatia.android.moot.feature.boarddetail.binders;
+
+import android.view.View;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+
+/**
+ * Actions of the title and text rows of a post detail: a tap on the board name and a long press on
+ * the text. onTextLongClick returns whether the press was consumed.
+ */
+public interface TextItemActionListener extends BoardCallback2 {
+
+    void onBoardNameClick(View view, TextBinder item);
+
+    boolean onTextLongClick(View view, TextBinder item);
+}

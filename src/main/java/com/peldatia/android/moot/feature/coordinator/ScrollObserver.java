@@ -1,0 +1,12 @@
+package com.peldatia.android.moot.feature.coordinator;
+
+import android.view.View;
+
+/**
+ * A screen whose scrolling view others observe (scroll to top on a tab reselect): it names that
+ * view.
+ */
+public interface ScrollObserver {
+
+    View getRootView2();
+}

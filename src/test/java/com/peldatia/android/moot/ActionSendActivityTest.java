@@ -1,0 +1,62 @@
+package com.peldatia.android.moot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.share.ContentShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** ActionSendActivity takes what other apps share and hands it to the share screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionSendActivityTest {
+
+    static Intent sharedText() {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
+    }
+
+    static void signIn() {
+        UserPreference2.prefs().saveUserAuth(new UserAuth("token", System.currentTimeMillis(), 7L, "refresh"));
+    }
+
+    @Test
+    public void sharedTextGoesToTheShareScreen() {
+        signIn();
+        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SEND, next.getAction());
+        assertEquals("Look at this", next.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutANicknameItAsksToSignUpFirst() {
+        UserPreference2.prefs().clearAll();
+        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup().get();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AccountActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(3025, next.requestCode);
+    }
+
+    @Test
+    public void anyOtherActionOpensTheMainScreen() {
+        signIn();
+        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, new Intent()).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("main_tab", -1));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,152 @@
+package com.peldatia.android.moot.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.customview.intro.EmailInputLayout;
+import com.peldatia.android.moot.customview.intro.PasswordInputLayout;
+import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Sign in with email and password on the account screen, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountActivityTest {
+    private static final String EMAIL = "mina@example.com";
+
+    private ApiStandInServer server;
+    private long userNo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the account screen the way the app's screens do: AccountActivity.startAt from a caller. */
+    private static AccountActivity openSignInMenu() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountActivity.startAt(caller, AccountActivity.InitialScreen.SIGN_IN_MENU);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(AccountActivity.class, started).setup().get();
+    }
+
+    private static Fragment shown(AccountActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void type(AccountActivity activity, String email, String password) {
+        View root = shown(activity).getView();
+        ((EmailInputLayout) root.findViewById(R.id.signin_email_input)).setEmail(email);
+        firstEdit(root.findViewById(R.id.signin_password_input)).setText(password);
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText edit = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (edit != null) {
+                    return edit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** API answers come on the real clock: run the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void signsInWithEmailAndPasswordAndEndsTheFlow() throws Exception {
+        AccountActivity activity = openSignInMenu();
+        assertTrue(shown(activity) instanceof SignInMenuFragment);
+
+        type(activity, EMAIL, "secret123");
+        View signIn = shown(activity).getView().findViewById(R.id.signin_signup_button);
+        assertTrue(signIn.isEnabled());
+        signIn.performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertTrue(AccountRoutes.signedInUserNo(server) == userNo);
+        assertTrue(server.getRequests().contains("POST /session/email"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFailureScreenAndStoresNoSession() throws Exception {
+        AccountActivity activity = openSignInMenu();
+        type(activity, EMAIL, "wrong-password");
+        shown(activity).getView().findViewById(R.id.signin_signup_button).performClick();
+        waitFor(() -> shown(activity) instanceof SignInFailFragment);
+
+        assertTrue(shown(activity) instanceof SignInFailFragment);
+        assertFalse(activity.isFinishing());
+        assertEquals(0L, UserPreference2.prefs().getUserNo());
+        assertEquals(0L, AccountRoutes.signedInUserNo(server));
+    }
+
+    @Test
+    public void anInvalidFormKeepsTheButtonOffAndSendsNothing() throws Exception {
+        AccountActivity activity = openSignInMenu();
+        type(activity, "not-an-email", "secret123");
+        View signIn = shown(activity).getView().findViewById(R.id.signin_signup_button);
+        assertFalse(signIn.isEnabled());
+
+        type(activity, EMAIL, "12345");
+        assertFalse(signIn.isEnabled());
+        signIn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.getRequests().contains("POST /session/email"));
+    }
+}

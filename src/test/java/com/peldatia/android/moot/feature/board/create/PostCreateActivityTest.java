@@ -1,0 +1,186 @@
+package com.peldatia.android.moot.feature.board.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.posting.entity.PostingStepData;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Writing a text post: the editor opened the way the lounge screens open it (startCreate), the post
+ * sent by StepwiseTaskService to the stand-in API server, and read back from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PostCreateActivityTest {
+    private static final String EMAIL = "writer@example.com";
+    private static final long LOUNGE_NO = 1L;
+
+    private ApiStandInServer server;
+    private long userNo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams(EMAIL, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** API answers come on the real clock: run the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<EditText> edits(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                edits(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Opens the editor as the lounge screens do, and waits for the screen it starts. */
+    private PostCreateActivity openEditor() throws InterruptedException {
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        PostCreateActivity.startCreate(lounge, LOUNGE_NO);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(lounge).getNextStartedActivity()) != null);
+        assertNotNull("the editor was not started", started[0]);
+        PostCreateActivity editor = Robolectric.buildActivity(PostCreateActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Writes title and text, picks done, and runs the posting service it starts until it ends. */
+    private Intent write(PostCreateActivity editor, String title, String text) throws InterruptedException {
+        List<EditText> edits = edits(editor.getWindow().getDecorView(), new ArrayList<>());
+        edits.get(0).setText(title);
+        edits.get(1).setText(text);
+        editor.onOptionSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void writesATextPostThatTheServerStoresAndNotifiesSuccess() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        Intent upload = write(editor, "Best build for the new season", "Stack armour first, then speed.");
+        assertTrue(editor.isFinishing());
+        assertNotNull("the posting service was not started", upload);
+
+        ServiceController<StepwiseTaskService> service = Robolectric.buildService(StepwiseTaskService.class, upload).create();
+        service.startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        // The success notification opens the post; the post it carries is read back from the server.
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(PostingDialogSuccessActivity.class.getName(), open.getComponent().getClassName());
+        Post sent = ((PostingStepData) open.getParcelableExtra("step_data")).getPost();
+        Post stored = BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
+        assertEquals("Best build for the new season", stored.getTitle());
+        assertEquals("Stack armour first, then speed.", ((Post.Content.Text) stored.getContents().get(0).getContent()).getText());
+        assertEquals(userNo, stored.getAuthor().getUserNo());
+    }
+
+    @Test
+    public void refusesAPostWithoutATitleAndStartsNoUpload() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        Intent upload = write(editor, "   ", "No title here.");
+
+        assertNull(upload);
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void aBannedUserCannotOpenTheEditor() throws Exception {
+        long loungeNo = server.addLounge("Strict lounge");
+        banInLounge(loungeNo);
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+
+        PostCreateActivity.startCreate(lounge, loungeNo);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertNull(shadowOf(lounge).getNextStartedActivity());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A lounge staff member bans the writer there (the ban endpoint of the stand-in server). */
+    private void banInLounge(long loungeNo) throws Exception {
+        HttpURLConnection ban = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
+                + "/lounges/" + loungeNo + "/users/" + userNo + "/ban?type=1").openConnection();
+        ban.setRequestMethod("POST");
+        ban.setDoOutput(true);
+        ban.getOutputStream().close();
+        assertEquals(200, ban.getResponseCode());
+    }
+}

@@ -1,0 +1,117 @@
+package com.peldatia.android.moot.feature.calandar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+/** The game calendar (job 24): releases from the stand-in server on their days, a day opening its popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameCalendarActivityTest {
+
+    private ApiStandInServer server;
+    private Calendar release;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        release = Calendar.getInstance();
+        release.add(Calendar.DAY_OF_MONTH, 3);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private long addRelease(String title) {
+        return ShopRoutes.addCalendar(server, title, new SimpleDateFormat("yyyy-MM-dd").format(release.getTime()));
+    }
+
+    private GameCalendarGridView.CalendarDayItem releaseDay(GameCalendarActivity activity) {
+        return activity.gridView.adapter.dayItems.get(GameCalendarGridView.CalendarDayItem.buildKey(
+                release.get(Calendar.YEAR), release.get(Calendar.MONTH), release.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    @Test
+    public void showsTheReleasesOnTheirDayAndOpensThem() throws Exception {
+        addRelease("Star Quest");
+        addRelease("Moon Raiders");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GameCalendarActivity.start(caller);
+        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> releaseDay(activity).getCalendarCount() == 2);
+
+        GameCalendarGridView.CalendarDayItem day = releaseDay(activity);
+        assertEquals(2, day.getCalendarCount());
+        assertEquals("Star Quest", day.getFirstCalendar().getTitle());
+
+        activity.gridView.presenter.onItemClick(null, day);
+        Intent popup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameCalendarPopupActivity.class.getName(), popup.getComponent().getClassName());
+        ArrayList<GameCalendar> shown = popup.getParcelableArrayListExtra("game_calendar_obj_list");
+        assertEquals(2, shown.size());
+    }
+
+    @Test
+    public void aCalendarLinkOpensThatGamesPopup() throws Exception {
+        long no = addRelease("Star Quest");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
+        link.putExtra("game_calendar_no", no);
+        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class, link).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent popup = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(popup);
+        GameCalendar calendar = popup.getParcelableExtra("game_calendar_obj");
+        assertEquals(no, calendar.getGameCalendarNo());
+    }
+
+    @Test
+    public void anUnknownCalendarLinkOpensNoPopup() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
+        link.putExtra("game_calendar_no", 424242L);
+        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class, link).setup().get();
+        waitFor(() -> server.getRequests().contains("GET /gameCalendars/424242"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,108 @@
+package com.peldatia.android.moot.feature.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.ItemService;
+import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Coin payment history (job 22), opened the way the shop's coin header opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoinPaymentHistoryActivityTest {
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static CoinPaymentHistoryActivity open(long coin, long ticket) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CoinPaymentHistoryActivity.start(caller, coin, ticket);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(CoinPaymentHistoryActivity.class, started).setup().get();
+    }
+
+    /** API answers come on the real clock: run the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void showsTheCoinPurchasesNewestFirst() throws Exception {
+        ShopRoutes.setWallet(server, 500, 3);
+        ItemService items = BangApiCaller.getInstance().create(ItemService.class);
+        assertTrue(items.buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Gold badge", 100, "BADGE"))).execute().isSuccessful());
+        assertTrue(items.buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Red name", 150, "PROFILE_NAME_COLOR"))).execute().isSuccessful());
+
+        CoinPaymentHistoryActivity activity = open(250, 3);
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("Red name", activity.adapter.payments.get(0).getTitle());
+        assertEquals(-150L, activity.adapter.payments.get(0).getCoin());
+        assertEquals("Gold badge", activity.adapter.payments.get(1).getTitle());
+        assertEquals(View.GONE, activity.binding.subtitleView.getVisibility());
+        assertTrue(server.getRequests().contains("GET /v1.1/payment/history"));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheNoDataText() throws Exception {
+        CoinPaymentHistoryActivity activity = open(0, 0);
+        waitFor(() -> server.getRequests().contains("GET /v1.1/payment/history") && !activity.loading);
+
+        assertFalse(activity.loading);
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.binding.subtitleView.getVisibility());
+    }
+
+    @Test
+    public void aPurchaseWithTooFewCoinsIsRefusedAndNotRecorded() throws Exception {
+        ShopRoutes.setWallet(server, 50, 0);
+        long itemNo = ShopRoutes.addItem(server, "Gold badge", 100, "BADGE");
+        ItemService items = BangApiCaller.getInstance().create(ItemService.class);
+        assertEquals(400, items.buyItem(new ItemBuyParams(itemNo)).execute().code());
+        assertEquals(50L, ShopRoutes.coins(server));
+
+        CoinPaymentHistoryActivity activity = open(50, 0);
+        waitFor(() -> server.getRequests().contains("GET /v1.1/payment/history") && !activity.loading);
+        assertEquals(0, activity.adapter.getItemCount());
+    }
+}

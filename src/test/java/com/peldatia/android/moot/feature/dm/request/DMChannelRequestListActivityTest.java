@@ -1,0 +1,104 @@
+package com.peldatia.android.moot.feature.dm.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.DmRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Message requests, opened the way the chat list opens them (an intent for result 3057), with the
+ * requests from the stand-in API server: accepting one makes it a chat, declining the checked ones
+ * drops them, and the chat list is told to reload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DMChannelRequestListActivityTest {
+    private ApiStandInServer server;
+    private long fromAlice;
+    private long fromBob;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        fromAlice = DmRoutes.addRequest(server, 11L, "alice", "hello");
+        fromBob = DmRoutes.addRequest(server, 12L, "bob", "buy coins?");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private DMChannelRequestListActivity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DMChannelRequestListActivity.class);
+        DMChannelRequestListActivity screen = Robolectric.buildActivity(DMChannelRequestListActivity.class, intent).setup().get();
+        waitFor(() -> screen.adapter.getBodyCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void listsTheRequestsAndAcceptsOne() throws Exception {
+        DMChannelRequestListActivity screen = open();
+        List<DMChannelRequestItem> rows = screen.getAllRows();
+        assertEquals("alice", rows.get(0).getName());
+        assertEquals("hello", rows.get(0).getRecentMessage());
+
+        screen.accept(rows.get(0));
+        waitFor(() -> screen.adapter.getBodyCount() == 1);
+
+        assertEquals(Collections.singleton(fromBob), DmRoutes.pendingRequests(server));
+        assertTrue(DmRoutes.channel(server, fromAlice).get("participation").getAsBoolean());
+        screen.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void declinesOnlyTheCheckedRequests() throws Exception {
+        DMChannelRequestListActivity screen = open();
+        screen.onOptionSelected(1);
+        assertTrue(screen.viewMode.isSelectable());
+        screen.requestListener.onItemClick(null, screen.getAllRows().get(1));
+
+        screen.binding.title.performClick();
+        waitFor(() -> screen.adapter.getBodyCount() == 1);
+
+        assertEquals(Collections.singleton(fromAlice), DmRoutes.pendingRequests(server));
+        assertNull(DmRoutes.channel(server, fromBob));
+        assertEquals(RequestChannelViewMode.ViewModeType.NORMAL, screen.viewMode.getMode());
+    }
+}

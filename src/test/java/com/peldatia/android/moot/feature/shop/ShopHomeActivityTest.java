@@ -1,0 +1,102 @@
+package com.peldatia.android.moot.feature.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
+import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShopHomeActivityTest {
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        ShopRoutes.setWallet(server, 300, 1);
+        ShopRoutes.addItem(server, "Gold badge", 100, "BADGE");
+        ShopRoutes.addItem(server, "Crown", 1000, "BADGE");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private ShopHomeActivity openShop() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopHomeActivity.start(caller);
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.itemsFragment.adapter != null && activity.itemsFragment.adapter.getItemCount() > 0);
+        return activity;
+    }
+
+    private static AlwaysAvailableItem item(ShopHomeActivity activity, int index) {
+        return ((AlwaysAvailableItems) activity.itemsFragment.adapter.getItem(0)).getAlwaysAvailableItemList().get(index);
+    }
+
+    @Test
+    public void listsAllItemsAndBuysOneWithCoins() throws Exception {
+        ShopHomeActivity activity = openShop();
+        AlwaysAvailableItem badge = item(activity, 0);
+        assertEquals("Gold badge", badge.getTitle());
+        assertEquals(100L, badge.getPrice());
+
+        new ShopAllItemsClickHandler(activity.itemsFragment).onAlwaysAvailableItemClick(null, badge);
+        waitFor(() -> ShopRoutes.coins(server) == 200);
+
+        assertEquals(200L, ShopRoutes.coins(server));
+        assertTrue(server.getRequests().contains("POST /items/buy"));
+    }
+
+    @Test
+    public void aPurchaseWithTooFewCoinsIsRefusedWithTheServersMessage() throws Exception {
+        ShopHomeActivity activity = openShop();
+        AlwaysAvailableItem crown = item(activity, 1);
+
+        new ShopAllItemsClickHandler(activity.itemsFragment).onAlwaysAvailableItemClick(null, crown);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("You don't have enough coins.", ShadowToast.getTextOfLatestToast());
+        assertEquals(300L, ShopRoutes.coins(server));
+    }
+}

@@ -1,0 +1,270 @@
+/*
+ * STAND-IN for the account endpoints of the app's API server (AccountService and the credential
+ * and token calls of VerificationService), hooked into ApiStandInServer.route. Keeps accounts in
+ * memory per server: GET /auth/token hands out an instant credential; POST /session/email/validate
+ * refuses an email already signed up; POST /v1.1/account/email signs an email up and "mails" a code
+ * (read it with emailCode), POST /v1.1/account/email/authNumber checks it and signs in; POST
+ * /session/email and /session/phone sign in (wrong password 1101, unknown id 1104);
+ * /account/password/authMail, /account/password/authNumber and PUT /account/password reset a
+ * password; PUT /auth/authToken refreshes a session; GET /account answers the signed-in account;
+ * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
+ * compared as the app sends them (already hashed).
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class AccountRoutes {
+    public static final int DIFFERENT_PASSWORD = 1101;
+    public static final int ACCOUNT_EXISTS = 1102;
+    public static final int DIFFERENT_AUTH_NUMBER = 1104;
+    public static final int UNREGISTERED_ID = 1104;
+
+    /** One account: its id (email or phone number), hashed password, user number and state. */
+    static final class Account {
+        final String id;
+        String password;
+        final long userNo;
+        boolean verified;
+        String code;
+        String authToken;
+        String accessToken;
+        String refreshToken;
+        boolean servicePushAgreement;
+
+        Account(String id, String password, long userNo) {
+            this.id = id;
+            this.password = password;
+            this.userNo = userNo;
+        }
+    }
+
+    static final class State {
+        final Map<String, Account> accounts = new ConcurrentHashMap<>();
+        final AtomicLong userNumbers = new AtomicLong(1000);
+        volatile Account signedIn;
+    }
+
+    private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private AccountRoutes() {
+    }
+
+    private static State state(ApiStandInServer server) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(server, s -> new State());
+        }
+    }
+
+    /** Adds a verified account (a password as the app sends it, hashed) and returns its user number. */
+    public static long addAccount(ApiStandInServer server, String id, String hashedPassword) {
+        State state = state(server);
+        Account account = new Account(id, hashedPassword, state.userNumbers.incrementAndGet());
+        account.verified = true;
+        state.accounts.put(id, account);
+        return account.userNo;
+    }
+
+    /** The code last "mailed" (or sent by SMS) to the id, or null. */
+    public static String emailCode(ApiStandInServer server, String id) {
+        Account account = state(server).accounts.get(id);
+        return account == null ? null : account.code;
+    }
+
+    /** The user number of the account last signed in, or 0. */
+    public static long signedInUserNo(ApiStandInServer server) {
+        Account account = state(server).signedIn;
+        return account == null ? 0 : account.userNo;
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        State state = state(server);
+        String key = method + " " + path;
+        switch (key) {
+            case "GET /auth/token": {
+                JsonObject token = new JsonObject();
+                token.addProperty("token", "credential-" + UUID.randomUUID());
+                return data(token);
+            }
+            case "POST /session/email":
+                return signIn(state, string(body, "email"), string(body, "password"));
+            case "POST /session/email/validate": {
+                Account existing = state.accounts.get(String.valueOf(string(body, "email")));
+                if (existing != null && existing.verified) {
+                    return error(400, ACCOUNT_EXISTS, "An account with " + existing.id + " already exists.");
+                }
+                return data(new JsonObject());
+            }
+            case "PUT /servicePushAgreement": {
+                Account account = state.signedIn;
+                if (account == null) {
+                    return error(401, UNREGISTERED_ID, "Not signed in.");
+                }
+                account.servicePushAgreement = target.contains("servicePushAgreement=true");
+                return data(new JsonObject());
+            }
+            case "POST /session/phone":
+                return signIn(state, string(body, "phoneNo"), string(body, "password"));
+            case "POST /v1.1/account/email": {
+                String email = string(body, "email");
+                Account existing = state.accounts.get(email);
+                if (existing != null && existing.verified) {
+                    return error(400, ACCOUNT_EXISTS, "An account with " + email + " already exists.");
+                }
+                Account account = new Account(email, string(body, "password"), state.userNumbers.incrementAndGet());
+                state.accounts.put(email, account);
+                return codeSent(account, "EMAILTOKEN", "SIGNUP");
+            }
+            case "POST /account/email/authMail": {
+                Account account = byAuthToken(state, string(body, "numberAuthToken"));
+                account = account != null ? account : state.accounts.get(string(body, "numberAuthToken"));
+                return account == null ? error(404, UNREGISTERED_ID, "No such account.") : codeSent(account, "EMAILTOKEN", "SIGNUP");
+            }
+            case "POST /v1.1/account/email/authNumber": {
+                Account account = state.accounts.get(string(body, "email"));
+                if (account == null || account.code == null || !account.code.equals(string(body, "authNumber"))) {
+                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                }
+                account.verified = true;
+                account.code = null;
+                return session(state, account, "SIGNUP", true);
+            }
+            case "POST /account/password/authMail": {
+                Account account = state.accounts.get(string(body, "email"));
+                return account == null ? error(404, UNREGISTERED_ID, "No such account.") : codeSent(account, "EMAILTOKEN", "LOGIN");
+            }
+            case "POST /account/password/authNumber": {
+                Account account = state.accounts.get(string(body, "email"));
+                if (account == null || account.code == null || !account.code.equals(string(body, "authNumber"))) {
+                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                }
+                account.code = null;
+                account.authToken = "reset-" + UUID.randomUUID();
+                return auth("PASSWORDTOKEN", "LOGIN", account.authToken, 0, null, false);
+            }
+            case "PUT /account/password": {
+                JsonObject params = new JsonParser().parse(body).getAsJsonObject();
+                Account account = byAuthToken(state, string(params, "token"));
+                if (account == null) {
+                    return error(400, DIFFERENT_AUTH_NUMBER, "The reset token is not right.");
+                }
+                account.password = string(params.getAsJsonObject("emailLogin"), "password");
+                account.authToken = null;
+                return session(state, account, "LOGIN", false);
+            }
+            case "PUT /auth/authToken": {
+                String refreshToken = string(body, "refreshToken");
+                for (Account account : state.accounts.values()) {
+                    if (refreshToken != null && refreshToken.equals(account.refreshToken)) {
+                        return session(state, account, "LOGIN", false);
+                    }
+                }
+                return error(401, DIFFERENT_PASSWORD, "The session has expired.");
+            }
+            case "GET /account": {
+                Account account = state.signedIn;
+                if (account == null) {
+                    return error(401, UNREGISTERED_ID, "Not signed in.");
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("authType", account.id.contains("@") ? "EMAIL" : "PHONE");
+                info.addProperty("id", account.id);
+                return data(info);
+            }
+            case "DELETE /v1.1/account": {
+                Account account = state.signedIn;
+                if (account == null) {
+                    return error(401, UNREGISTERED_ID, "Not signed in.");
+                }
+                state.accounts.remove(account.id);
+                state.signedIn = null;
+                return data(new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static ApiStandInServer.Answer signIn(State state, String id, String password) {
+        Account account = id == null ? null : state.accounts.get(id);
+        if (account == null || !account.verified) {
+            return error(400, UNREGISTERED_ID, "No account with " + id + ".");
+        }
+        if (!account.password.equals(password)) {
+            return error(400, DIFFERENT_PASSWORD, "The password is not right.");
+        }
+        return session(state, account, "LOGIN", false);
+    }
+
+    private static ApiStandInServer.Answer codeSent(Account account, String tokenType, String action) {
+        account.code = String.format("%04d", (int) (Math.random() * 10000));
+        account.authToken = "auth-" + UUID.randomUUID();
+        return auth(tokenType, action, account.authToken, 0, null, false);
+    }
+
+    private static ApiStandInServer.Answer session(State state, Account account, String action, boolean needProfile) {
+        account.accessToken = "access-" + UUID.randomUUID();
+        account.refreshToken = "refresh-" + UUID.randomUUID();
+        state.signedIn = account;
+        return auth("LOGINTOKEN", action, account.accessToken, account.userNo, account.refreshToken, needProfile);
+    }
+
+    private static ApiStandInServer.Answer auth(String tokenType, String action, String token, long userNo,
+            String refreshToken, boolean needProfile) {
+        JsonObject authorization = new JsonObject();
+        authorization.addProperty("token", token);
+        authorization.addProperty("validateAt", System.currentTimeMillis() + 86_400_000L);
+        authorization.addProperty("userNo", userNo);
+        authorization.addProperty("refreshToken", refreshToken);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("tokenType", tokenType);
+        auth.addProperty("action", action);
+        auth.add("authorization", authorization);
+        auth.addProperty("needDefaultProfileSetting", needProfile);
+        auth.addProperty("needEventPushAgreement", false);
+        return data(auth);
+    }
+
+    private static Account byAuthToken(State state, String authToken) {
+        for (Account account : state.accounts.values()) {
+            if (authToken != null && authToken.equals(account.authToken)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String string(String body, String name) {
+        return string(new JsonParser().parse(body).getAsJsonObject(), name);
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}

@@ -1,0 +1,471 @@
+/*
+ * STAND-IN for the post detail, comment, reaction, tipping, report and moderation endpoints of the
+ * app's API server (BoardService, CommentService, EtcService reports, UserService reports and bans),
+ * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
+ * back with its counts and the viewer's emotion and tip; likes/dislikes and tips change them; a
+ * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
+ * in the post's comment list or, as a reply, in its parent's thread (the comment, then its replies); deleting marks it deleted by the
+ * user; reports and bans are kept and can be read with reports(server) / bans(server). The viewer is
+ * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BoardRoutes {
+    public static final int NOT_FOUND = 40400;
+    public static final int EMPTY_COMMENT = 40001;
+    public static final int NOT_ALLOWED = 40300;
+    public static final int ALREADY_TIPPED = 40002;
+
+    private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
+    private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
+    private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
+    private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
+
+    static final class State {
+        final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
+        final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
+        final Map<Long, Map<Long, String>> emotions = new ConcurrentHashMap<>();
+        final Map<Long, Map<Long, Long>> tips = new ConcurrentHashMap<>();
+        final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
+        final List<JsonObject> bans = Collections.synchronizedList(new ArrayList<>());
+        final AtomicLong numbers = new AtomicLong(5000);
+    }
+
+    private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private BoardRoutes() {
+    }
+
+    private static State state(ApiStandInServer server) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(server, s -> new State());
+        }
+    }
+
+    /** Adds a text post by the given author and returns its number. */
+    public static long addPost(ApiStandInServer server, long loungeNo, long boardNo, String title, String text,
+                               long authorNo, String authorName) {
+        State state = state(server);
+        long postNo = state.numbers.incrementAndGet();
+        JsonObject post = new JsonObject();
+        post.addProperty("groupId", "post-" + postNo);
+        post.addProperty("loungeNo", loungeNo);
+        post.addProperty("boardNo", boardNo);
+        post.addProperty("postNo", postNo);
+        post.addProperty("loungeName", "Moot");
+        post.addProperty("boardType", "NORMAL");
+        post.addProperty("title", title);
+        post.addProperty("createdAt", System.currentTimeMillis());
+        post.add("author", profile(authorNo, authorName));
+        JsonObject textContent = new JsonObject();
+        textContent.addProperty("text", text);
+        JsonObject content = new JsonObject();
+        content.addProperty("contentNo", 1);
+        content.addProperty("contentType", "TEXT");
+        content.add("content", textContent);
+        JsonArray contents = new JsonArray();
+        contents.add(content);
+        post.add("contents", contents);
+        state.posts.put(postNo, post);
+        state.comments.put(postNo, Collections.synchronizedList(new ArrayList<>()));
+        return postNo;
+    }
+
+    /** The stored post (live, not a copy) that addPost made, or null; PostingRoutes fills in what was written. */
+    static JsonObject storedPost(ApiStandInServer server, long postNo) {
+        return state(server).posts.get(postNo);
+    }
+
+    /** The reports received (POST /reports and /userReports/{userNo}), oldest first. */
+    public static List<JsonObject> reports(ApiStandInServer server) {
+        return new ArrayList<>(state(server).reports);
+    }
+
+    /** The bans set (loungeNo, userNo, type), oldest first. */
+    public static List<JsonObject> bans(ApiStandInServer server) {
+        return new ArrayList<>(state(server).bans);
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        State state = state(server);
+        long viewer = AccountRoutes.signedInUserNo(server);
+        if ("POST".equals(method) && "/reports".equals(path)) {
+            state.reports.add(json(body));
+            return data(new JsonObject());
+        } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path))) {
+            return data(options("Spam", "Abuse", "Adult content", "Other"));
+        } else if ("DELETE".equals(method) && "/posts".equals(path)) {
+            for (JsonElement postNo : json(body).getAsJsonArray("postNoList")) {
+                JsonObject post = state.posts.get(postNo.getAsLong());
+                if (post != null) {
+                    post.addProperty("deleted", true);
+                }
+            }
+            return data(new JsonObject());
+        } else if ("DELETE".equals(method) && "/comments".equals(path)) {
+            for (JsonElement key : json(body).getAsJsonArray("commentKeyList")) {
+                JsonObject comment = findComment(state, key.getAsJsonObject().get("postNo").getAsLong(),
+                        key.getAsJsonObject().get("commentNo").getAsLong());
+                if (comment != null) {
+                    comment.addProperty("forcedDeletion", true);
+                }
+            }
+            return data(new JsonObject());
+        }
+        Matcher user = USER.matcher(path);
+        if (user.matches()) {
+            long userNo = Long.parseLong(user.group(2));
+            String rest = user.group(3) == null ? "" : user.group(3);
+            if ("POST".equals(method) && path.startsWith("/userReports/")) {
+                JsonObject report = json(body);
+                report.addProperty("userNo", userNo);
+                state.reports.add(report);
+                return data(new JsonObject());
+            } else if ("GET".equals(method) && "/ban/types".equals(rest)) {
+                JsonArray types = options("1 day", "7 days", "Forever");
+                return data(types);
+            } else if (user.group(1) != null && "/ban".equals(rest) && ("POST".equals(method) || "DELETE".equals(method))) {
+                long loungeNo = Long.parseLong(user.group(1));
+                synchronized (state.bans) {
+                    state.bans.removeIf(ban -> ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo);
+                    if ("POST".equals(method)) {
+                        JsonObject ban = new JsonObject();
+                        ban.addProperty("loungeNo", loungeNo);
+                        ban.addProperty("userNo", userNo);
+                        ban.addProperty("type", query(target, "type"));
+                        state.bans.add(ban);
+                    }
+                }
+                return data(new JsonObject());
+            }
+            return null;
+        }
+        long postNo;
+        String rest;
+        Matcher post = POST.matcher(path);
+        Matcher byNo = POST_BY_NO.matcher(path);
+        if (post.matches()) {
+            postNo = Long.parseLong(post.group(3));
+            rest = post.group(4) == null ? "" : post.group(4);
+        } else if (byNo.matches()) {
+            postNo = Long.parseLong(byNo.group(1));
+            rest = byNo.group(2) == null ? "" : byNo.group(2);
+        } else if (path.startsWith("/translatePost/")) {
+            postNo = Long.parseLong(path.substring("/translatePost/".length()).split("/")[0]);
+            rest = "/translate";
+        } else {
+            return null;
+        }
+        JsonObject found = state.posts.get(postNo);
+        if (found == null) {
+            return null;
+        }
+        List<JsonObject> comments = state.comments.get(postNo);
+        Map<Long, String> emotions = state.emotions.computeIfAbsent(postNo, p -> new ConcurrentHashMap<>());
+        Map<Long, Long> tips = state.tips.computeIfAbsent(postNo, p -> new ConcurrentHashMap<>());
+        Matcher comment = COMMENT.matcher(rest);
+        String key = method + " " + rest;
+        if ("GET ".equals(key) || "GET /translate".equals(key)) {
+            return data(view(found, comments, emotions, tips, viewer));
+        } else if (key.matches("(POST|DELETE) /(like|dislike)")) {
+            String emotion = rest.substring(1).toUpperCase();
+            if ("POST".equals(method)) {
+                emotions.put(viewer, emotion);
+            } else {
+                emotions.remove(viewer, emotion);
+            }
+            return data(new JsonObject());
+        } else if ("POST /tipping".equals(key)) {
+            if (tips.containsKey(viewer)) {
+                return error(400, ALREADY_TIPPED, "Already tipped.");
+            }
+            long coin = Long.parseLong(query(target, "tippingCoin"));
+            tips.put(viewer, coin);
+            JsonObject result = new JsonObject();
+            result.addProperty("postNo", postNo);
+            result.addProperty("tippingcCoin", tipTotal(tips));
+            result.add("tipping", tipping(postNo, viewer, coin));
+            return data(result);
+        } else if ("GET /emotionUsers".equals(key) || "GET /tippingUsers".equals(key)) {
+            JsonArray users = new JsonArray();
+            if (key.endsWith("emotionUsers")) {
+                String type = query(target, "emotionType");
+                emotions.forEach((userNo, emotion) -> {
+                    if (type == null || type.equals(emotion)) {
+                        users.add(profile(userNo, "user" + userNo));
+                    }
+                });
+            } else {
+                tips.forEach((userNo, coin) -> {
+                    JsonObject tipper = profile(userNo, "user" + userNo);
+                    tipper.addProperty("coin", coin);
+                    users.add(tipper);
+                });
+            }
+            return data(page(users));
+        } else if ("GET /prevNext".equals(key)) {
+            JsonObject next = new JsonObject();
+            long nextNo = 0;
+            for (JsonObject other : state.posts.values()) {
+                long otherNo = other.get("postNo").getAsLong();
+                if (otherNo > postNo && other.get("boardNo").equals(found.get("boardNo"))
+                        && (nextNo == 0 || otherNo < nextNo)) {
+                    nextNo = otherNo;
+                }
+            }
+            if (nextNo != 0) {
+                next.add("nextPost", view(state.posts.get(nextNo), state.comments.get(nextNo),
+                        state.emotions.getOrDefault(nextNo, Collections.emptyMap()),
+                        state.tips.getOrDefault(nextNo, Collections.emptyMap()), viewer));
+            }
+            return data(next);
+        } else if ("GET /comments".equals(key)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject each : snapshot(comments)) {
+                if (!each.has("parentCommentNo")) {
+                    list.add(each);
+                }
+            }
+            return data(page(list));
+        } else if ("GET /pinnedComments".equals(key)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject each : snapshot(comments)) {
+                if (each.get("pinned").getAsBoolean()) {
+                    list.add(each);
+                }
+            }
+            return data(list);
+        } else if ("POST /comments".equals(key)) {
+            JsonObject params = json(body);
+            String text = params.has("text") && !params.get("text").isJsonNull() ? params.get("text").getAsString().trim() : "";
+            if (text.isEmpty() && !params.has("image")) {
+                return error(400, EMPTY_COMMENT, "Write a comment.");
+            }
+            JsonObject created = new JsonObject();
+            long commentNo = state.numbers.incrementAndGet();
+            for (String field : new String[]{"parentCommentNo", "rootCommentNo", "mentionCommentNo", "image", "sticker"}) {
+                if (params.has(field) && !params.get(field).isJsonNull()) {
+                    created.add(field, params.get(field));
+                }
+            }
+            created.addProperty("loungeNo", found.get("loungeNo").getAsLong());
+            created.addProperty("boardNo", found.get("boardNo").getAsLong());
+            created.addProperty("postNo", postNo);
+            created.addProperty("commentNo", commentNo);
+            created.addProperty("depth", created.has("parentCommentNo") ? 1 : 0);
+            created.addProperty("text", text);
+            created.addProperty("createdAt", System.currentTimeMillis());
+            created.addProperty("likeCount", 0);
+            created.addProperty("dislikeCount", 0);
+            created.addProperty("commentCount", 0);
+            created.addProperty("pinned", false);
+            created.add("author", profile(viewer, "user" + viewer));
+            comments.add(created);
+            JsonObject result = new JsonObject();
+            result.addProperty("loungeNo", found.get("loungeNo").getAsLong());
+            result.addProperty("boardNo", found.get("boardNo").getAsLong());
+            result.addProperty("postNo", postNo);
+            result.addProperty("commentNo", commentNo);
+            result.addProperty("ancestorPath", created.has("parentCommentNo")
+                    ? created.get("parentCommentNo").getAsLong() + "/" + commentNo : String.valueOf(commentNo));
+            return data(result);
+        } else if (comment.matches()) {
+            JsonObject target1 = findComment(state, postNo, Long.parseLong(comment.group(1)));
+            if (target1 == null) {
+                return error(404, NOT_FOUND, "No comment " + comment.group(1));
+            }
+            String sub = method + " " + (comment.group(2) == null ? "" : comment.group(2));
+            boolean own = target1.getAsJsonObject("author").get("userNo").getAsLong() == viewer;
+            switch (sub) {
+                case "GET ":
+                    return data(commentView(target1, comments));
+                case "GET /comments": {
+                    JsonArray replies = new JsonArray();
+                    replies.add(commentView(target1, comments));
+                    for (JsonObject each : snapshot(comments)) {
+                        if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == target1.get("commentNo").getAsLong()) {
+                            replies.add(each);
+                        }
+                    }
+                    return data(page(replies));
+                }
+                case "PUT ":
+                case "DELETE ":
+                    if (!own && (body == null || body.isEmpty())) {
+                        return error(403, NOT_ALLOWED, "Not your comment.");
+                    }
+                    if ("PUT ".equals(sub)) {
+                        target1.addProperty("text", json(body).get("text").getAsString());
+                        JsonObject result = new JsonObject();
+                        result.addProperty("postNo", postNo);
+                        result.addProperty("commentNo", target1.get("commentNo").getAsLong());
+                        return data(result);
+                    }
+                    target1.addProperty(own ? "userDeletion" : "forcedDeletion", true);
+                    return data(new JsonObject());
+                case "PUT /pin":
+                case "PUT /unpin":
+                    target1.addProperty("pinned", sub.endsWith("/pin"));
+                    return data(new JsonObject());
+                case "POST /like":
+                case "POST /dislike":
+                case "DELETE /like":
+                case "DELETE /dislike": {
+                    String field = sub.endsWith("/like") ? "likeCount" : "dislikeCount";
+                    target1.addProperty(field, Math.max(0, target1.get(field).getAsInt() + (method.equals("POST") ? 1 : -1)));
+                    return data(new JsonObject());
+                }
+                default:
+                    return null;
+            }
+        }
+        return null;
+    }
+
+    /** The post as the viewer reads it: counts from the reactions and comments, the viewer's emotion and tip. */
+    private static JsonObject view(JsonObject post, List<JsonObject> comments, Map<Long, String> emotions,
+                                   Map<Long, Long> tips, long viewer) {
+        JsonObject view = post.deepCopy();
+        view.addProperty("likeCount", Collections.frequency(emotions.values(), "LIKE"));
+        view.addProperty("dislikeCount", Collections.frequency(emotions.values(), "DISLIKE"));
+        int count = 0;
+        for (JsonObject each : snapshot(comments)) {
+            if (!isDeleted(each)) {
+                count++;
+            }
+        }
+        view.addProperty("commentCount", count);
+        view.addProperty("tippingCoin", tipTotal(tips));
+        JsonObject viewerState = new JsonObject();
+        if (emotions.containsKey(viewer)) {
+            viewerState.addProperty("emotion", emotions.get(viewer));
+        }
+        if (tips.containsKey(viewer)) {
+            viewerState.add("tipping", tipping(post.get("postNo").getAsLong(), viewer, tips.get(viewer)));
+        }
+        view.add("viewer", viewerState);
+        return view;
+    }
+
+    private static JsonObject commentView(JsonObject comment, List<JsonObject> comments) {
+        JsonObject view = comment.deepCopy();
+        int replies = 0;
+        for (JsonObject each : snapshot(comments)) {
+            if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == comment.get("commentNo").getAsLong()) {
+                replies++;
+            }
+        }
+        view.addProperty("commentCount", replies);
+        return view;
+    }
+
+    private static boolean isDeleted(JsonObject comment) {
+        return comment.has("userDeletion") || comment.has("forcedDeletion");
+    }
+
+    private static JsonObject findComment(State state, long postNo, long commentNo) {
+        List<JsonObject> comments = state.comments.get(postNo);
+        for (JsonObject each : comments == null ? Collections.<JsonObject>emptyList() : snapshot(comments)) {
+            if (each.get("commentNo").getAsLong() == commentNo) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> snapshot(List<JsonObject> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private static long tipTotal(Map<Long, Long> tips) {
+        long total = 0;
+        for (long coin : tips.values()) {
+            total += coin;
+        }
+        return total;
+    }
+
+    private static JsonObject tipping(long postNo, long userNo, long coin) {
+        JsonObject tipping = new JsonObject();
+        tipping.addProperty("postNo", postNo);
+        tipping.addProperty("userNo", userNo);
+        tipping.addProperty("coin", coin);
+        tipping.addProperty("createdAt", System.currentTimeMillis());
+        return tipping;
+    }
+
+    private static JsonObject profile(long userNo, String userName) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("userNo", userNo);
+        profile.addProperty("userName", userName);
+        return profile;
+    }
+
+    private static JsonArray options(String... reasons) {
+        JsonArray options = new JsonArray();
+        for (int i = 0; i < reasons.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("typeNo", i + 1);
+            option.addProperty("reason", reasons[i]);
+            options.add(option);
+        }
+        return options;
+    }
+
+    private static JsonObject page(JsonArray items) {
+        JsonObject page = new JsonObject();
+        page.add("data", items);
+        page.add("paging", new JsonObject());
+        page.addProperty("totalCount", items.size());
+        return page;
+    }
+
+    private static String query(String target, String name) {
+        if (!target.contains("?")) {
+            return null;
+        }
+        for (String pair : target.substring(target.indexOf('?') + 1).split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject json(String body) {
+        return new JsonParser().parse(body).getAsJsonObject();
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}

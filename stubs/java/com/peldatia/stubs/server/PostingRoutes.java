@@ -1,0 +1,159 @@
+/*
+ * STAND-IN for the writing endpoints of the app's API server (PostService create/update, the board
+ * lists the post editor loads with LoungeService), hooked into ApiStandInServer.route. A post
+ * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 400 EMPTY_TITLE; a
+ * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
+ * the post detail endpoints; PUT .../posts/{p} changes its title and contents. The lounge's boards
+ * are its default board (free board), a trading board and an LFG board. GET
+ * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
+ * when BoardRoutes holds a ban of that user in that lounge.
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class PostingRoutes {
+    public static final int NOT_FOUND = 40400;
+    public static final int EMPTY_TITLE = 40010;
+
+    private static final Pattern POSTS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards/(\\d+)/posts(?:/(\\d+))?");
+    private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
+    private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(\\d+)/users/(\\d+)/permissions");
+
+    private PostingRoutes() {
+    }
+
+    /** The boards of a lounge: its default board, then a trading and an LFG board. */
+    static JsonArray boards(long loungeNo) {
+        JsonArray boards = new JsonArray();
+        boards.add(board(loungeNo, loungeNo * 100, "Free board", "NORMAL"));
+        boards.add(board(loungeNo, loungeNo * 100 + 1, "Trading", "TRADING_POSTS"));
+        boards.add(board(loungeNo, loungeNo * 100 + 2, "LFG", "LFG_POSTS"));
+        return boards;
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        Matcher boards = BOARDS.matcher(path);
+        if ("GET".equals(method) && boards.matches()) {
+            return data(boards(Long.parseLong(boards.group(1))));
+        }
+        Matcher permissions = PERMISSIONS.matcher(path);
+        if ("GET".equals(method) && permissions.matches()) {
+            return data(permissions(server, Long.parseLong(permissions.group(1)), Long.parseLong(permissions.group(2))));
+        }
+        Matcher posts = POSTS.matcher(path);
+        if (!posts.matches() || !("POST".equals(method) && posts.group(3) == null
+                || "PUT".equals(method) && posts.group(3) != null)) {
+            return null;
+        }
+        long loungeNo = Long.parseLong(posts.group(1));
+        long boardNo = Long.parseLong(posts.group(2));
+        if (!hasBoard(loungeNo, boardNo)) {
+            return error(404, NOT_FOUND, "No board " + boardNo);
+        }
+        JsonObject written = new JsonParser().parse(body).getAsJsonObject();
+        String title = written.has("title") && !written.get("title").isJsonNull() ? written.get("title").getAsString().trim() : "";
+        if (title.isEmpty()) {
+            return error(400, EMPTY_TITLE, "Enter a title.");
+        }
+        long postNo;
+        if (posts.group(3) == null) {
+            long author = AccountRoutes.signedInUserNo(server);
+            postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, "user" + author);
+        } else {
+            postNo = Long.parseLong(posts.group(3));
+        }
+        JsonObject stored = BoardRoutes.storedPost(server, postNo);
+        if (stored == null) {
+            return error(404, NOT_FOUND, "No post " + postNo);
+        }
+        stored.addProperty("title", title);
+        stored.add("contents", numbered(written.has("contents") && written.get("contents").isJsonArray()
+                ? written.getAsJsonArray("contents") : new JsonArray()));
+        for (String field : new String[]{"spoiler", "tags", "questionNo"}) {
+            if (written.has(field)) {
+                stored.add(field, written.get(field));
+            }
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("loungeNo", loungeNo);
+        key.addProperty("boardNo", boardNo);
+        key.addProperty("postNo", postNo);
+        JsonObject result = new JsonObject();
+        result.add("postKey", key);
+        return data(result);
+    }
+
+    /** What a user may do in a lounge: write posts and comments, unless a ban (BoardRoutes.bans) holds. */
+    private static JsonObject permissions(ApiStandInServer server, long loungeNo, long userNo) {
+        boolean banned = false;
+        for (JsonObject ban : BoardRoutes.bans(server)) {
+            banned |= ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo;
+        }
+        JsonArray allowed = new JsonArray();
+        if (!banned) {
+            allowed.add("POST_WRITE");
+            allowed.add("COMMENT_WRITE");
+        }
+        JsonObject permissions = new JsonObject();
+        permissions.add("loungePermissions", allowed);
+        permissions.add("boardPermissions", new JsonObject());
+        permissions.addProperty("bannedUser", banned);
+        if (banned) {
+            permissions.addProperty("bannedReason", "Banned by the lounge staff.");
+        }
+        return permissions;
+    }
+
+    private static boolean hasBoard(long loungeNo, long boardNo) {
+        for (JsonElement board : boards(loungeNo)) {
+            if (board.getAsJsonObject().get("boardNo").getAsLong() == boardNo) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The contents as written, each given its number (1, 2, ...) as the server does. */
+    private static JsonArray numbered(JsonArray contents) {
+        JsonArray out = new JsonArray();
+        int contentNo = 0;
+        for (JsonElement content : contents) {
+            JsonObject copy = content.getAsJsonObject().deepCopy();
+            copy.addProperty("contentNo", ++contentNo);
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static JsonObject board(long loungeNo, long boardNo, String name, String type) {
+        JsonObject board = new JsonObject();
+        board.addProperty("loungeNo", loungeNo);
+        board.addProperty("boardNo", boardNo);
+        board.addProperty("boardName", name);
+        board.addProperty("boardType", type);
+        return board;
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}
