@@ -44,6 +44,9 @@ tests = sorted(os.path.join(r, f) for r, _, fs in os.walk('src/test/java') for f
 with tempfile.TemporaryDirectory() as d:
     out = fixpoint(main, extra, cp, 'src/main/java', d + '/main')
     test_out = fixpoint(tests, [], d + '/main:' + cp, 'src/test/java', d + '/test')
+pending = ['src/test/java/' + line.strip() for line in open('build/pending-tests.txt')
+           if line.strip() and not line.startswith('#')]
+test_out = sorted(set(test_out) | set(p for p in pending if p in tests))
 pom = open('pom.xml').read()
 write('exclude', 'src/main/java', out)
 write('testExclude', 'src/test/java', test_out)

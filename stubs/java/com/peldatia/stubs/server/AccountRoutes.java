@@ -2,11 +2,13 @@
  * STAND-IN for the account endpoints of the app's API server (AccountService and the credential
  * and token calls of VerificationService), hooked into ApiStandInServer.route. Keeps accounts in
  * memory per server: GET /auth/token hands out an instant credential; POST /session/email/validate
- * refuses an email already signed up; POST /v1.1/account/email signs an email up and "mails" a code
+ * refuses an email already signed up; POST /session/{facebook,google,apple} and
+ * /v1.1/account/{facebook,google,apple} sign in and up with the sign-in stand-ins' tokens;
+ * POST /v1.1/account/email signs an email up and "mails" a code
  * (read it with emailCode), POST /v1.1/account/email/authNumber checks it and signs in; POST
  * /session/email and /session/phone sign in (wrong password 1101, unknown id 1104);
  * /account/password/authMail, /account/password/authNumber and PUT /account/password reset a
- * password; PUT /auth/authToken refreshes a session; GET /account answers the signed-in account;
+ * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed).
  */
@@ -98,6 +100,26 @@ public final class AccountRoutes {
             }
             case "POST /session/email":
                 return signIn(state, string(body, "email"), string(body, "password"));
+            case "POST /session/facebook":
+            case "POST /session/google":
+            case "POST /session/apple": {
+                Account account = state.accounts.get(thirdPartyId(path, body));
+                return account == null ? error(400, UNREGISTERED_ID, "No account for this " + path.substring(9) + " user.")
+                        : session(state, account, "LOGIN", false);
+            }
+            case "POST /v1.1/account/facebook":
+            case "POST /v1.1/account/google":
+            case "POST /v1.1/account/apple": {
+                String id = thirdPartyId(path, body);
+                if (state.accounts.containsKey(id)) {
+                    return error(400, ACCOUNT_EXISTS, "This account is already signed up.");
+                }
+                Account account = new Account(id, "", state.userNumbers.incrementAndGet());
+                account.verified = true;
+                account.servicePushAgreement = "true".equals(string(body, "servicePushAgreement"));
+                state.accounts.put(id, account);
+                return session(state, account, "SIGNUP", true);
+            }
             case "POST /session/email/validate": {
                 Account existing = state.accounts.get(String.valueOf(string(body, "email")));
                 if (existing != null && existing.verified) {
@@ -171,6 +193,9 @@ public final class AccountRoutes {
                 }
                 return error(401, DIFFERENT_PASSWORD, "The session has expired.");
             }
+            case "DELETE /session":
+                state.signedIn = null;
+                return data(new JsonObject());
             case "GET /account": {
                 Account account = state.signedIn;
                 if (account == null) {
@@ -233,6 +258,13 @@ public final class AccountRoutes {
         auth.addProperty("needDefaultProfileSetting", needProfile);
         auth.addProperty("needEventPushAgreement", false);
         return data(auth);
+    }
+
+    /** A Facebook, Google or Apple account is known by its kind and the token its sign-in hands over. */
+    private static String thirdPartyId(String path, String body) {
+        String kind = path.substring(path.lastIndexOf('/') + 1);
+        String token = string(body, "facebook".equals(kind) ? "accessToken" : "idToken");
+        return kind + ":" + token;
     }
 
     private static Account byAuthToken(State state, String authToken) {

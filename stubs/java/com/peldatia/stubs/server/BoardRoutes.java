@@ -4,7 +4,8 @@
  * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
  * back with its counts and the viewer's emotion and tip; likes/dislikes and tips change them; a
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
- * in the post's comment list or, as a reply, in its parent's thread (the comment, then its replies); deleting marks it deleted by the
+ * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
+ * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
  * user; reports and bans are kept and can be read with reports(server) / bans(server). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
@@ -262,6 +263,14 @@ public final class BoardRoutes {
             for (String field : new String[]{"parentCommentNo", "rootCommentNo", "mentionCommentNo", "image", "sticker"}) {
                 if (params.has(field) && !params.get(field).isJsonNull()) {
                     created.add(field, params.get(field));
+                }
+            }
+            if (!created.has("parentCommentNo") && created.has("mentionCommentNo")) {
+                // the app replies by mentioning a comment: the reply joins that comment's thread
+                JsonObject mentioned = findComment(state, postNo, created.get("mentionCommentNo").getAsLong());
+                if (mentioned != null) {
+                    created.add("parentCommentNo", mentioned.has("parentCommentNo")
+                            ? mentioned.get("parentCommentNo") : mentioned.get("commentNo"));
                 }
             }
             created.addProperty("loungeNo", found.get("loungeNo").getAsLong());

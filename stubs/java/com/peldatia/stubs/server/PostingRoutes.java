@@ -6,7 +6,8 @@
  * the post detail endpoints; PUT .../posts/{p} changes its title and contents. The lounge's boards
  * are its default board (free board), a trading board and an LFG board. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
- * when BoardRoutes holds a ban of that user in that lounge.
+ * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
+ * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs.
  */
 package com.peldatia.stubs.server;
 
@@ -26,6 +27,9 @@ public final class PostingRoutes {
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
     private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(\\d+)/users/(\\d+)/permissions");
 
+    /** The GIFs GiphyService finds: its search matches words of their titles; trending lists them all. */
+    private static final String[] GIFS = {"happy dance", "victory dance", "sad cat", "happy cat", "game over", "level up"};
+
     private PostingRoutes() {
     }
 
@@ -43,6 +47,9 @@ public final class PostingRoutes {
         Matcher boards = BOARDS.matcher(path);
         if ("GET".equals(method) && boards.matches()) {
             return data(boards(Long.parseLong(boards.group(1))));
+        }
+        if ("GET".equals(method) && ("/v1/gifs/search".equals(path) || "/v1/gifs/trending".equals(path))) {
+            return gifs(server, query(target, "q"), Integer.parseInt(query(target, "limit")), Integer.parseInt(query(target, "offset")));
         }
         Matcher permissions = PERMISSIONS.matcher(path);
         if ("GET".equals(method) && permissions.matches()) {
@@ -110,6 +117,55 @@ public final class PostingRoutes {
             permissions.addProperty("bannedReason", "Banned by the lounge staff.");
         }
         return permissions;
+    }
+
+    /** A page of the GIFs whose title holds the query (all of them without one), answered as GiphyResult. */
+    private static ApiStandInServer.Answer gifs(ApiStandInServer server, String query, int limit, int offset) {
+        JsonArray found = new JsonArray();
+        int index = 0;
+        for (int i = 0; i < GIFS.length; i++) {
+            if (query != null && !GIFS[i].contains(query.toLowerCase())) {
+                continue;
+            }
+            if (index++ < offset || found.size() >= limit) {
+                continue;
+            }
+            String url = "http://127.0.0.1:" + server.getPort() + "/gifs/" + (i + 1);
+            JsonObject images = new JsonObject();
+            images.add("fixed_height_small", image(url + "/small.gif", 100));
+            images.add("original", image(url + "/original.gif", 480));
+            images.add("downsized_still", image(url + "/still.gif", 480));
+            JsonObject gif = new JsonObject();
+            gif.addProperty("id", String.valueOf(i + 1));
+            gif.addProperty("title", GIFS[i]);
+            gif.add("images", images);
+            found.add(gif);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", found);
+        return data(result);
+    }
+
+    private static JsonObject image(String url, int size) {
+        JsonObject image = new JsonObject();
+        image.addProperty("url", url);
+        image.addProperty("width", size);
+        image.addProperty("height", size);
+        return image;
+    }
+
+    private static String query(String target, String name) {
+        int start = target.indexOf('?');
+        if (start < 0) {
+            return null;
+        }
+        for (String pair : target.substring(start + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     private static boolean hasBoard(long loungeNo, long boardNo) {

@@ -376,10 +376,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * This maps each R.layout id to a dense internal id from 1 to 597. The initial capacity of 597
+     * This maps each R.layout id to a dense internal id from 1 to 598. The initial capacity of 598
      * equals the number of entries put in the static block.
      */
-    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(597);
+    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(598);
 
     static {
         // Each value here must match a case label in the bindIds helper that covers its block of
@@ -891,98 +891,99 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(R.layout.item_dm_openchat_message, 503);
         layoutIdToIndex.put(R.layout.item_dm_openchat_message_me, 504);
         layoutIdToIndex.put(R.layout.item_dm_openchat_message_me_photo, 505);
-        layoutIdToIndex.put(R.layout.item_dm_openchat_system_message, 506);
-        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series, 507);
-        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series_list, 508);
-        layoutIdToIndex.put(R.layout.item_game_calendar_grid_date, 509);
-        layoutIdToIndex.put(R.layout.item_game_calendar_grid_header, 510);
-        layoutIdToIndex.put(R.layout.item_game_category_bottom_divider, 511);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_bookmarked, 512);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_label, 513);
-        layoutIdToIndex.put(R.layout.item_game_wish_list_upcomming, 514);
-        layoutIdToIndex.put(R.layout.item_lfg_home_filter, 515);
-        layoutIdToIndex.put(R.layout.item_lfg_home_history_filter, 516);
-        layoutIdToIndex.put(R.layout.item_lfg_home_lounge, 517);
-        layoutIdToIndex.put(R.layout.item_lfg_home_nolounge_header, 518);
-        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event, 519);
-        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event_card, 520);
-        layoutIdToIndex.put(R.layout.item_lfg_home_search_button, 521);
-        layoutIdToIndex.put(R.layout.item_lfg_home_tab, 522);
-        layoutIdToIndex.put(R.layout.item_lfg_write_other, 523);
-        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_card, 524);
-        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_empty, 525);
-        layoutIdToIndex.put(R.layout.item_lounge_home_leaderboard_tab, 526);
-        layoutIdToIndex.put(R.layout.item_lounge_home_openchat, 527);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_card, 528);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_list, 529);
-        layoutIdToIndex.put(R.layout.item_lounge_home_popular_tab, 530);
-        layoutIdToIndex.put(R.layout.item_lounge_home_qna_card, 531);
-        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_card, 532);
-        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_item, 533);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_media_card, 534);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_qna_items, 535);
-        layoutIdToIndex.put(R.layout.item_lounge_home_recent_reviews_card, 536);
-        layoutIdToIndex.put(R.layout.item_lounge_home_wiki_history, 537);
-        layoutIdToIndex.put(R.layout.item_nested_upcoming_release_item, 538);
-        layoutIdToIndex.put(R.layout.item_notification_answer, 539);
-        layoutIdToIndex.put(R.layout.item_qna_ranking_me, 540);
-        layoutIdToIndex.put(R.layout.item_qna_ranking_other, 541);
-        layoutIdToIndex.put(R.layout.item_ranking_user, 542);
-        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card, 543);
-        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card_deleted, 544);
-        layoutIdToIndex.put(R.layout.item_rating_games_banner, 545);
-        layoutIdToIndex.put(R.layout.item_rating_list_game_card, 546);
-        layoutIdToIndex.put(R.layout.item_recent_media, 547);
-        layoutIdToIndex.put(R.layout.item_recent_media_footer, 548);
-        layoutIdToIndex.put(R.layout.item_recommended_wide_games, 549);
-        layoutIdToIndex.put(R.layout.item_search_category_header2, 550);
-        layoutIdToIndex.put(R.layout.item_search_qna_card, 551);
-        layoutIdToIndex.put(R.layout.item_select_profile_sticker, 552);
-        layoutIdToIndex.put(R.layout.item_select_sticker, 553);
-        layoutIdToIndex.put(R.layout.item_shop_all_tiems_grid_sticker, 554);
-        layoutIdToIndex.put(R.layout.item_shop_all_tiems_sticker, 555);
-        layoutIdToIndex.put(R.layout.item_shop_detail_sticker, 556);
-        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_normal, 557);
-        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_wide, 558);
-        layoutIdToIndex.put(R.layout.item_shop_raffle_banner, 559);
-        layoutIdToIndex.put(R.layout.item_trade_search, 560);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon, 561);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_group, 562);
-        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_no_group, 563);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_1, 564);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_2, 565);
-        layoutIdToIndex.put(R.layout.item_tutorial_page_3, 566);
-        layoutIdToIndex.put(R.layout.item_user_name_history, 567);
-        layoutIdToIndex.put(R.layout.layout_detail_trading_option, 568);
-        layoutIdToIndex.put(R.layout.layout_tag_trading_option, 569);
-        layoutIdToIndex.put(R.layout.layout_verify_step, 570);
-        layoutIdToIndex.put(R.layout.menu_app_games, 571);
-        layoutIdToIndex.put(R.layout.menu_app_home, 572);
-        layoutIdToIndex.put(R.layout.menu_app_lounge, 573);
-        layoutIdToIndex.put(R.layout.menu_app_lounge_title, 574);
-        layoutIdToIndex.put(R.layout.reaction_tab_view, 575);
-        layoutIdToIndex.put(R.layout.view_data_create, 576);
-        layoutIdToIndex.put(R.layout.view_dlg_custom_icon_selector_item, 577);
-        layoutIdToIndex.put(R.layout.view_expandable_linearlayout, 578);
-        layoutIdToIndex.put(R.layout.view_game_calendar_grid, 579);
-        layoutIdToIndex.put(R.layout.view_guide_check_it_out, 580);
-        layoutIdToIndex.put(R.layout.view_home_bg_image, 581);
-        layoutIdToIndex.put(R.layout.view_home_tab, 582);
-        layoutIdToIndex.put(R.layout.view_lfg_filter_board_tag, 583);
-        layoutIdToIndex.put(R.layout.view_lfg_toolbar_auto_size, 584);
-        layoutIdToIndex.put(R.layout.view_question_answer_write_content_edit_item, 585);
-        layoutIdToIndex.put(R.layout.view_question_hash_tag, 586);
-        layoutIdToIndex.put(R.layout.view_question_recommend_hashtag, 587);
-        layoutIdToIndex.put(R.layout.view_recycler_flair_tab, 588);
-        layoutIdToIndex.put(R.layout.view_recycler_tab, 589);
-        layoutIdToIndex.put(R.layout.view_richpost_board_tag, 590);
-        layoutIdToIndex.put(R.layout.view_richpost_empty_item, 591);
-        layoutIdToIndex.put(R.layout.view_richpost_write_board_list, 592);
-        layoutIdToIndex.put(R.layout.view_richpost_write_trade_item, 593);
-        layoutIdToIndex.put(R.layout.view_toolbar_center_auto_size, 594);
-        layoutIdToIndex.put(R.layout.view_trading_filter_select_checkbox, 595);
-        layoutIdToIndex.put(R.layout.view_trading_filter_select_list, 596);
-        layoutIdToIndex.put(R.layout.view_trading_filter_tag, 597);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_message_photo, 506);
+        layoutIdToIndex.put(R.layout.item_dm_openchat_system_message, 507);
+        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series, 508);
+        layoutIdToIndex.put(R.layout.item_feed_board_pick_member_series_list, 509);
+        layoutIdToIndex.put(R.layout.item_game_calendar_grid_date, 510);
+        layoutIdToIndex.put(R.layout.item_game_calendar_grid_header, 511);
+        layoutIdToIndex.put(R.layout.item_game_category_bottom_divider, 512);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_bookmarked, 513);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_label, 514);
+        layoutIdToIndex.put(R.layout.item_game_wish_list_upcomming, 515);
+        layoutIdToIndex.put(R.layout.item_lfg_home_filter, 516);
+        layoutIdToIndex.put(R.layout.item_lfg_home_history_filter, 517);
+        layoutIdToIndex.put(R.layout.item_lfg_home_lounge, 518);
+        layoutIdToIndex.put(R.layout.item_lfg_home_nolounge_header, 519);
+        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event, 520);
+        layoutIdToIndex.put(R.layout.item_lfg_home_recent_event_card, 521);
+        layoutIdToIndex.put(R.layout.item_lfg_home_search_button, 522);
+        layoutIdToIndex.put(R.layout.item_lfg_home_tab, 523);
+        layoutIdToIndex.put(R.layout.item_lfg_write_other, 524);
+        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_card, 525);
+        layoutIdToIndex.put(R.layout.item_lounge_home_common_items_empty, 526);
+        layoutIdToIndex.put(R.layout.item_lounge_home_leaderboard_tab, 527);
+        layoutIdToIndex.put(R.layout.item_lounge_home_openchat, 528);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_card, 529);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_list, 530);
+        layoutIdToIndex.put(R.layout.item_lounge_home_popular_tab, 531);
+        layoutIdToIndex.put(R.layout.item_lounge_home_qna_card, 532);
+        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_card, 533);
+        layoutIdToIndex.put(R.layout.item_lounge_home_ranking_item, 534);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_media_card, 535);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_qna_items, 536);
+        layoutIdToIndex.put(R.layout.item_lounge_home_recent_reviews_card, 537);
+        layoutIdToIndex.put(R.layout.item_lounge_home_wiki_history, 538);
+        layoutIdToIndex.put(R.layout.item_nested_upcoming_release_item, 539);
+        layoutIdToIndex.put(R.layout.item_notification_answer, 540);
+        layoutIdToIndex.put(R.layout.item_qna_ranking_me, 541);
+        layoutIdToIndex.put(R.layout.item_qna_ranking_other, 542);
+        layoutIdToIndex.put(R.layout.item_ranking_user, 543);
+        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card, 544);
+        layoutIdToIndex.put(R.layout.item_rating_detail_rating_card_deleted, 545);
+        layoutIdToIndex.put(R.layout.item_rating_games_banner, 546);
+        layoutIdToIndex.put(R.layout.item_rating_list_game_card, 547);
+        layoutIdToIndex.put(R.layout.item_recent_media, 548);
+        layoutIdToIndex.put(R.layout.item_recent_media_footer, 549);
+        layoutIdToIndex.put(R.layout.item_recommended_wide_games, 550);
+        layoutIdToIndex.put(R.layout.item_search_category_header2, 551);
+        layoutIdToIndex.put(R.layout.item_search_qna_card, 552);
+        layoutIdToIndex.put(R.layout.item_select_profile_sticker, 553);
+        layoutIdToIndex.put(R.layout.item_select_sticker, 554);
+        layoutIdToIndex.put(R.layout.item_shop_all_tiems_grid_sticker, 555);
+        layoutIdToIndex.put(R.layout.item_shop_all_tiems_sticker, 556);
+        layoutIdToIndex.put(R.layout.item_shop_detail_sticker, 557);
+        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_normal, 558);
+        layoutIdToIndex.put(R.layout.item_shop_popup_ticket_wide, 559);
+        layoutIdToIndex.put(R.layout.item_shop_raffle_banner, 560);
+        layoutIdToIndex.put(R.layout.item_trade_search, 561);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon, 562);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_group, 563);
+        layoutIdToIndex.put(R.layout.item_trading_write_poketmon_property_no_group, 564);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_1, 565);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_2, 566);
+        layoutIdToIndex.put(R.layout.item_tutorial_page_3, 567);
+        layoutIdToIndex.put(R.layout.item_user_name_history, 568);
+        layoutIdToIndex.put(R.layout.layout_detail_trading_option, 569);
+        layoutIdToIndex.put(R.layout.layout_tag_trading_option, 570);
+        layoutIdToIndex.put(R.layout.layout_verify_step, 571);
+        layoutIdToIndex.put(R.layout.menu_app_games, 572);
+        layoutIdToIndex.put(R.layout.menu_app_home, 573);
+        layoutIdToIndex.put(R.layout.menu_app_lounge, 574);
+        layoutIdToIndex.put(R.layout.menu_app_lounge_title, 575);
+        layoutIdToIndex.put(R.layout.reaction_tab_view, 576);
+        layoutIdToIndex.put(R.layout.view_data_create, 577);
+        layoutIdToIndex.put(R.layout.view_dlg_custom_icon_selector_item, 578);
+        layoutIdToIndex.put(R.layout.view_expandable_linearlayout, 579);
+        layoutIdToIndex.put(R.layout.view_game_calendar_grid, 580);
+        layoutIdToIndex.put(R.layout.view_guide_check_it_out, 581);
+        layoutIdToIndex.put(R.layout.view_home_bg_image, 582);
+        layoutIdToIndex.put(R.layout.view_home_tab, 583);
+        layoutIdToIndex.put(R.layout.view_lfg_filter_board_tag, 584);
+        layoutIdToIndex.put(R.layout.view_lfg_toolbar_auto_size, 585);
+        layoutIdToIndex.put(R.layout.view_question_answer_write_content_edit_item, 586);
+        layoutIdToIndex.put(R.layout.view_question_hash_tag, 587);
+        layoutIdToIndex.put(R.layout.view_question_recommend_hashtag, 588);
+        layoutIdToIndex.put(R.layout.view_recycler_flair_tab, 589);
+        layoutIdToIndex.put(R.layout.view_recycler_tab, 590);
+        layoutIdToIndex.put(R.layout.view_richpost_board_tag, 591);
+        layoutIdToIndex.put(R.layout.view_richpost_empty_item, 592);
+        layoutIdToIndex.put(R.layout.view_richpost_write_board_list, 593);
+        layoutIdToIndex.put(R.layout.view_richpost_write_trade_item, 594);
+        layoutIdToIndex.put(R.layout.view_toolbar_center_auto_size, 595);
+        layoutIdToIndex.put(R.layout.view_trading_filter_select_checkbox, 596);
+        layoutIdToIndex.put(R.layout.view_trading_filter_select_list, 597);
+        layoutIdToIndex.put(R.layout.view_trading_filter_tag, 598);
     }
 
     /**
@@ -4631,318 +4632,318 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  506:{
 
+                if (!"layout/item_dm_openchat_message_photo_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_dm_openchat_message_photo is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.DmMessageItemProfileBinding(component, view);
+            }
+            case  507:{
+
                 if (!"layout/item_dm_openchat_system_message_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_system_message is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DmMessageItemTimeBinding(component, view);
             }
-            case  507:{
+            case  508:{
 
                 if (!"layout/item_feed_board_pick_member_series_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_feed_board_pick_member_series is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.UserProfileBinding(component, view);
             }
-            case  508:{
+            case  509:{
 
                 if (!"layout/item_feed_board_pick_member_series_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_feed_board_pick_member_series_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ProfileBoardBinding(component, view);
             }
-            case  509:{
+            case  510:{
 
                 if (!"layout/item_game_calendar_grid_date_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_calendar_grid_date is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameCalendarItemBinding(component, view);
             }
-            case  510:{
+            case  511:{
 
                 if (!"layout/item_game_calendar_grid_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_calendar_grid_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CalendarDividerBinding(component, view);
             }
-            case  511:{
+            case  512:{
 
                 if (!"layout/item_game_category_bottom_divider_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_category_bottom_divider is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SingleViewBinding(component, view);
             }
-            case  512:{
+            case  513:{
 
                 if (!"layout/item_game_wish_list_bookmarked_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_bookmarked is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishItemBindingImpl(component, view);
             }
-            case  513:{
+            case  514:{
 
                 if (!"layout/item_game_wish_list_label_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_label is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishSheetBindingImpl(component, view);
             }
-            case  514:{
+            case  515:{
 
                 if (!"layout/item_game_wish_list_upcomming_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_game_wish_list_upcomming is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameWishCalendarItemBindingImpl(component, view);
             }
-            case  515:{
+            case  516:{
 
                 if (!"layout/item_lfg_home_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardFilterBinding(component, view);
             }
-            case  516:{
+            case  517:{
 
                 if (!"layout/item_lfg_home_history_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_history_filter is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FilterOptionBinding(component, view);
             }
-            case  517:{
+            case  518:{
 
                 if (!"layout/item_lfg_home_lounge_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_lounge is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgLoungeBinding(component, view);
             }
-            case  518:{
+            case  519:{
 
                 if (!"layout/item_lfg_home_nolounge_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_nolounge_header is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgDescBinding(component, view);
             }
-            case  519:{
+            case  520:{
 
                 if (!"layout/item_lfg_home_recent_event_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_recent_event is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgPostItemBinding(component, view);
             }
-            case  520:{
+            case  521:{
 
                 if (!"layout/item_lfg_home_recent_event_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_recent_event_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CategoryRecyclerBinding(component, view);
             }
-            case  521:{
+            case  522:{
 
                 if (!"layout/item_lfg_home_search_button_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_search_button is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CommonBinderItemBinding(component, view);
             }
-            case  522:{
+            case  523:{
 
                 if (!"layout/item_lfg_home_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_home_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgTabBinding(component, view);
             }
-            case  523:{
+            case  524:{
 
                 if (!"layout/item_lfg_write_other_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lfg_write_other is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LfgOtherBinding(component, view);
             }
-            case  524:{
+            case  525:{
 
                 if (!"layout/item_lounge_home_common_items_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_common_items_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding(component, view);
             }
-            case  525:{
+            case  526:{
 
                 if (!"layout/item_lounge_home_common_items_empty_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_common_items_empty is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTwoTextBinding(component, view);
             }
-            case  526:{
+            case  527:{
 
                 if (!"layout/item_lounge_home_leaderboard_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_leaderboard_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PostItemBinding(component, view);
             }
-            case  527:{
+            case  528:{
 
                 if (!"layout/item_lounge_home_openchat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_openchat is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ChannelListItemBinding(component, view);
             }
-            case  528:{
+            case  529:{
 
                 if (!"layout/item_lounge_home_popular_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabAreaBinding(component, view);
             }
-            case  529:{
+            case  530:{
 
                 if (!"layout/item_lounge_home_popular_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding2(component, view);
             }
-            case  530:{
+            case  531:{
 
                 if (!"layout/item_lounge_home_popular_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TitleItemBinding(component, view);
             }
-            case  531:{
+            case  532:{
 
                 if (!"layout/item_lounge_home_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_qna_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardItemBinding(component, view);
             }
-            case  532:{
+            case  533:{
 
                 if (!"layout/item_lounge_home_ranking_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_ranking_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardTabsBindingImpl(component, view);
             }
-            case  533:{
+            case  534:{
 
                 if (!"layout/item_lounge_home_ranking_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_ranking_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RankingProfileItemBinding(component, view);
             }
-            case  534:{
+            case  535:{
 
                 if (!"layout/item_lounge_home_recent_media_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_media_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageAreaBinding(component, view);
             }
-            case  535:{
+            case  536:{
 
                 if (!"layout/item_lounge_home_recent_qna_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_qna_items is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecommendedQuestionBinding(component, view);
             }
-            case  536:{
+            case  537:{
 
                 if (!"layout/item_lounge_home_recent_reviews_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_recent_reviews_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ReviewItemBinding(component, view);
             }
-            case  537:{
+            case  538:{
 
                 if (!"layout/item_lounge_home_wiki_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_wiki_history is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.WikiHistoryItemBinding(component, view);
             }
-            case  538:{
+            case  539:{
 
                 if (!"layout/item_nested_upcoming_release_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_nested_upcoming_release_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameListItemBinding2(component, view);
             }
-            case  539:{
+            case  540:{
 
                 if (!"layout/item_notification_answer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_notification_answer is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NewsNotificationItemBinding(component, view);
             }
-            case  540:{
+            case  541:{
 
                 if (!"layout/item_qna_ranking_me_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_qna_ranking_me is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaRankingMyBindingImpl(component, view);
             }
-            case  541:{
+            case  542:{
 
                 if (!"layout/item_qna_ranking_other_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_qna_ranking_other is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaRankingItemBindingImpl(component, view);
             }
-            case  542:{
+            case  543:{
 
                 if (!"layout/item_ranking_user_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_ranking_user is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RankingMemberItemBinding(component, view);
             }
-            case  543:{
+            case  544:{
 
                 if (!"layout/item_rating_detail_rating_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_detail_rating_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingDetailItemBinding(component, view);
             }
-            case  544:{
+            case  545:{
 
                 if (!"layout/item_rating_detail_rating_card_deleted_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_detail_rating_card_deleted is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingBottomLineBinding(component, view);
             }
-            case  545:{
+            case  546:{
 
                 if (!"layout/item_rating_games_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_games_banner is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.GameListItemBinding3(component, view);
             }
-            case  546:{
+            case  547:{
 
                 if (!"layout/item_rating_list_game_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_list_game_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RatingGameItemBindingImpl(component, view);
             }
-            case  547:{
+            case  548:{
 
                 if (!"layout/item_recent_media_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recent_media is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.RecentMediaItemBindingImpl(component, view);
             }
-            case  548:{
+            case  549:{
 
                 if (!"layout/item_recent_media_footer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recent_media_footer is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupBoardBinding(component, view);
             }
-            case  549:{
+            case  550:{
 
                 if (!"layout/item_recommended_wide_games_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_recommended_wide_games is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.SidebarSummaryItemBinding(component, view);
-            }
-            case  550:{
-
-                if (!"layout/item_search_category_header2_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for item_search_category_header2 is invalid. Received: " + tag);
-                }
-                return new com.peldatia.android.moot.binding.BoardTextLabelBinding(component, view);
             }
         }
         return null;
@@ -4952,327 +4953,334 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case  551:{
 
+                if (!"layout/item_search_category_header2_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_search_category_header2 is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.BoardTextLabelBinding(component, view);
+            }
+            case  552:{
+
                 if (!"layout/item_search_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_search_qna_card is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaItemBinding2(component, view);
             }
-            case  552:{
+            case  553:{
 
                 if (!"layout/item_select_profile_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_select_profile_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ProfileStickerItemBinding(component, view);
             }
-            case  553:{
+            case  554:{
 
                 if (!"layout/item_select_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_select_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupItemBinding(component, view);
             }
-            case  554:{
+            case  555:{
 
                 if (!"layout/item_shop_all_tiems_grid_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_all_tiems_grid_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemBinding(component, view);
             }
-            case  555:{
+            case  556:{
 
                 if (!"layout/item_shop_all_tiems_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_all_tiems_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemsBinding(component, view);
             }
-            case  556:{
+            case  557:{
 
                 if (!"layout/item_shop_detail_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_detail_sticker is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.StickerItemBinding2(component, view);
             }
-            case  557:{
+            case  558:{
 
                 if (!"layout/item_shop_popup_ticket_normal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_popup_ticket_normal is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopRaffleItemBindingImpl(component, view);
             }
-            case  558:{
+            case  559:{
 
                 if (!"layout/item_shop_popup_ticket_wide_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_popup_ticket_wide is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTicketItemDialogBinding(component, view);
             }
-            case  559:{
+            case  560:{
 
                 if (!"layout/item_shop_raffle_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_raffle_banner is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ShopTicketRaffleItemBinding(component, view);
             }
-            case  560:{
+            case  561:{
 
                 if (!"layout/item_trade_search_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trade_search is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.PopupBoardItemBindingImpl(component, view);
             }
-            case  561:{
+            case  562:{
 
                 if (!"layout/item_trading_write_poketmon_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradingWriteFormBindingImpl(component, view);
             }
-            case  562:{
+            case  563:{
 
                 if (!"layout/item_trading_write_poketmon_property_group_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon_property_group is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradeWriteSectionBindingImpl(component, view);
             }
-            case  563:{
+            case  564:{
 
                 if (!"layout/item_trading_write_poketmon_property_no_group_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_trading_write_poketmon_property_no_group is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradeWriteOptionBinding(component, view);
             }
-            case  564:{
+            case  565:{
 
                 if (!"layout/item_tutorial_page_1_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_1 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardOneBinding(component, view);
             }
-            case  565:{
+            case  566:{
 
                 if (!"layout/item_tutorial_page_2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_2 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardTwoBinding(component, view);
             }
-            case  566:{
+            case  567:{
 
                 if (!"layout/item_tutorial_page_3_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_tutorial_page_3 is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CardThreeBinding(component, view);
             }
-            case  567:{
+            case  568:{
 
                 if (!"layout/item_user_name_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_user_name_history is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.UserNameHistoryBinding(component, view);
             }
-            case  568:{
+            case  569:{
 
                 if (!"layout/layout_detail_trading_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_detail_trading_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TwoTextBinding(component, view);
             }
-            case  569:{
+            case  570:{
 
                 if (!"layout/layout_tag_trading_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_tag_trading_option is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.FlagTextBinding(component, view);
             }
-            case  570:{
+            case  571:{
 
                 if (!"layout/layout_verify_step_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_verify_step is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabCountBinding(component, view);
             }
-            case  571:{
+            case  572:{
 
                 if (!"layout/menu_app_games_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_games is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabIconsBinding(component, view);
             }
-            case  572:{
+            case  573:{
 
                 if (!"layout/menu_app_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_home is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabBadgesBinding(component, view);
             }
-            case  573:{
+            case  574:{
 
                 if (!"layout/menu_app_lounge_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_lounge is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabClickBinding(component, view);
             }
-            case  574:{
+            case  575:{
 
                 if (!"layout/menu_app_lounge_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for menu_app_lounge_title is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabItemBinding(component, view);
             }
-            case  575:{
+            case  576:{
 
                 if (!"layout/reaction_tab_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for reaction_tab_view is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TabItemViewModelBinding(component, view);
             }
-            case  576:{
+            case  577:{
 
                 if (!"layout/view_data_create_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_data_create is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CommentReplyEditBinding(component, view);
             }
-            case  577:{
+            case  578:{
 
                 if (!"layout/view_dlg_custom_icon_selector_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_dlg_custom_icon_selector_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageTextItemBinding(component, view);
             }
-            case  578:{
+            case  579:{
 
                 if (!"layout/view_expandable_linearlayout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_expandable_linearlayout is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardItemBinding6(component, view);
             }
-            case  579:{
+            case  580:{
 
                 if (!"layout/view_game_calendar_grid_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_game_calendar_grid is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.CalendarBinding(component, view);
             }
-            case  580:{
+            case  581:{
 
                 if (!"layout/view_guide_check_it_out_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_guide_check_it_out is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.databinding.ViewGuideCheckItOutBindingImpl(component, view);
             }
-            case  581:{
+            case  582:{
 
                 if (!"layout/view_home_bg_image_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_home_bg_image is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DimmedImageContentBinding(component, view);
             }
-            case  582:{
+            case  583:{
 
                 if (!"layout/view_home_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_home_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HomeTabItemBindingImpl(component, view);
             }
-            case  583:{
+            case  584:{
 
                 if (!"layout/view_lfg_filter_board_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_filter_board_tag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LoungeItemBindingImpl2(component, view);
             }
-            case  584:{
+            case  585:{
 
                 if (!"layout/view_lfg_toolbar_auto_size_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_toolbar_auto_size is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ToolbarItemBinding(component, view);
             }
-            case  585:{
+            case  586:{
 
                 if (!"layout/view_question_answer_write_content_edit_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_question_answer_write_content_edit_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DragDropContentBinding(component, view);
             }
-            case  586:{
+            case  587:{
 
                 if (!"layout/view_question_hash_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_question_hash_tag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.QnaTagBinding(component, view);
             }
-            case  587:{
+            case  588:{
 
                 if (!"layout/view_question_recommend_hashtag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_question_recommend_hashtag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.HashTagItemBinding(component, view);
             }
-            case  588:{
+            case  589:{
 
                 if (!"layout/view_recycler_flair_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_recycler_flair_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NewsAwareItemBinding(component, view);
             }
-            case  589:{
+            case  590:{
 
                 if (!"layout/view_recycler_tab_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_recycler_tab is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.NewsAwareAttachItemBinding(component, view);
             }
-            case  590:{
+            case  591:{
 
                 if (!"layout/view_richpost_board_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_richpost_board_tag is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.databinding.ViewRichpostBoardTagBindingImpl(component, view);
             }
-            case  591:{
+            case  592:{
 
                 if (!"layout/view_richpost_empty_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_richpost_empty_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.LinearContainerBinding(component, view);
             }
-            case  592:{
+            case  593:{
 
                 if (!"layout/view_richpost_write_board_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_richpost_write_board_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.DragDropBoardListItemBinding(component, view);
             }
-            case  593:{
+            case  594:{
 
                 if (!"layout/view_richpost_write_trade_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_richpost_write_trade_item is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.ImageAttachBinding(component, view);
             }
-            case  594:{
+            case  595:{
 
                 if (!"layout/view_toolbar_center_auto_size_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_toolbar_center_auto_size is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.BoardToolbarItemBinding(component, view);
             }
-            case  595:{
+            case  596:{
 
                 if (!"layout/view_trading_filter_select_checkbox_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_trading_filter_select_checkbox is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradingFilterCheckBinding(component, view);
             }
-            case  596:{
+            case  597:{
 
                 if (!"layout/view_trading_filter_select_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_trading_filter_select_list is invalid. Received: " + tag);
                 }
                 return new com.peldatia.android.moot.binding.TradingFilterItemBinding(component, view);
             }
-            case  597:{
+            case  598:{
 
                 if (!"layout/view_trading_filter_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_trading_filter_tag is invalid. Received: " + tag);
@@ -5467,7 +5475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(597);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(598);
 
         static {
             sKeys.put("layout/act_action_send_0", R.layout.act_action_send);
@@ -5975,6 +5983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_dm_openchat_message_0", R.layout.item_dm_openchat_message);
             sKeys.put("layout/item_dm_openchat_message_me_0", R.layout.item_dm_openchat_message_me);
             sKeys.put("layout/item_dm_openchat_message_me_photo_0", R.layout.item_dm_openchat_message_me_photo);
+            sKeys.put("layout/item_dm_openchat_message_photo_0", R.layout.item_dm_openchat_message_photo);
             sKeys.put("layout/item_dm_openchat_system_message_0", R.layout.item_dm_openchat_system_message);
             sKeys.put("layout/item_feed_board_pick_member_series_0", R.layout.item_feed_board_pick_member_series);
             sKeys.put("layout/item_feed_board_pick_member_series_list_0", R.layout.item_feed_board_pick_member_series_list);

@@ -35,6 +35,11 @@ public abstract class ApiCallback<T> {
         // no-op
     }
 
+    /** Hook for a call the user may not make; the lounge board callbacks override it. */
+    public void onPermissionDenied() {
+        // no-op
+    }
+
     public void onPostExecute(boolean success) {
         // no-op
     }

@@ -638,7 +638,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
                     // Runs after the store and the scroll are updated, so the listener sees the
                     // final item count.
                     if (componentRef.get().pagingListener != null) {
-                        componentRef.get().pagingListener.onItemsChanged();
+                        componentRef.get().pagingListener.clear();
                     }
                     break;
                 case 101:
@@ -654,7 +654,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
                         componentRef.get().scrollToPosition(componentRef.get().getItemCount() - 1);
                     }
                     if (componentRef.get().pagingListener != null) {
-                        componentRef.get().pagingListener.onItemsChanged();
+                        componentRef.get().pagingListener.clear();
                     }
                     break;
             }

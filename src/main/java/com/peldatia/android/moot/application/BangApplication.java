@@ -79,6 +79,9 @@ public class BangApplication extends DaggerApplication {
     private static AtomicBoolean sInitialized = new AtomicBoolean(false);
     private static AtomicBoolean sSecondLockHeld = new AtomicBoolean(false);
     private static MultiLock sLock = new MultiLock(MultiLock.Key.FIRST_LOCK, MultiLock.Key.SECOND_LOCK);
+    /** Guards sInitRunning: true from the start of an init request until its first answer. */
+    private static final Object sInitMonitor = new Object();
+    private static boolean sInitRunning = false;
     /**
      * Used as the notice scheme until applyInitInfo replaces it with the server value.
      */
@@ -170,6 +173,28 @@ public class BangApplication extends DaggerApplication {
         }
     }
 
+    public static boolean isInitialized() {
+        return sInitialized.get();
+    }
+
+    /**
+     * Blocks until the running init request (if any) has finished, then returns whether init
+     * succeeded. Must not be called on the main thread, which delivers the request's answer.
+     */
+    public static boolean awaitInitialization() {
+        synchronized (sInitMonitor) {
+            while (sInitRunning) {
+                try {
+                    sInitMonitor.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+        }
+        return sInitialized.get();
+    }
+
     public static boolean isLockHeld() {
         return sLock.isLocked();
     }
@@ -256,6 +281,9 @@ public class BangApplication extends DaggerApplication {
             // succeeds or fails. SECOND_LOCK is released here for users without a nickname or
             // without a login, and otherwise only through acquireLock.
             sLock.lock(MultiLock.Key.ALL);
+            synchronized (sInitMonitor) {
+                sInitRunning = true;
+            }
             if (!UserInfo.hasNickname() || !AccountManager2.isLoggedIn()) {
                 sSecondLockHeld.set(true);
                 sLock.unlock(MultiLock.Key.SECOND_LOCK);
@@ -301,6 +329,10 @@ public class BangApplication extends DaggerApplication {
                     // Runs after the first request, before any fallback retry finishes, so the
                     // lock can be free while the retry is still pending.
                     sLock.unlock(MultiLock.Key.FIRST_LOCK);
+                    synchronized (sInitMonitor) {
+                        sInitRunning = false;
+                        sInitMonitor.notifyAll();
+                    }
                 }
             }, false);
         }

@@ -18,23 +18,23 @@ public abstract class AbstractLfgOtherBinding extends ViewDataBinding {
     protected View.OnClickListener mClickListener;
 
     /**
-     * Views are passed in from the subclass's bindings array, so the order Container, LabelText,
-     * ValueText must match the indices used there.
+     * Views are passed in from the subclass's bindings array, so the order Container, labelText,
+     * valueText must match the indices used there.
      */
     protected AbstractLfgOtherBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout Container
-        , TextView LabelText
-        , TextView ValueText
+        , TextView labelText
+        , TextView valueText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.Container = Container;
-        this.LabelText = LabelText;
-        this.ValueText = ValueText;
+        this.labelText = labelText;
+        this.valueText = valueText;
     }
     public abstract void setProperty(Lounge.Property Property);
     public abstract void setClickListener(View.OnClickListener ClickListener);
 
     public final LinearLayout Container;
-    public final TextView LabelText;
-    public final TextView ValueText;
+    public final TextView labelText;
+    public final TextView valueText;
 }

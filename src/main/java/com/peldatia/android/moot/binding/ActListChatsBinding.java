@@ -168,15 +168,15 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
         // notification count, 2 chat count.
         switch (localFieldId) {
             case 0 :
-                return onChangeChatsTab((androidx.lifecycle.o<InboxViewModel.InboxTab>) object, fieldId);
+                return onChangeChatsTab((androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab>) object, fieldId);
             case 1 :
-                return onChangeNotificationsUnread((androidx.lifecycle.o<java.lang.Integer>) object, fieldId);
+                return onChangeNotificationsUnread((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeChatsUnread((androidx.lifecycle.o<java.lang.Integer>) object, fieldId);
+                return onChangeChatsUnread((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeChatsTab(androidx.lifecycle.o<InboxViewModel.InboxTab> ChatsTab, int fieldId) {
+    private boolean onChangeChatsTab(androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> ChatsTab, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
         // false.
         if (fieldId == 0) {
@@ -187,7 +187,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
         }
         return false;
     }
-    private boolean onChangeNotificationsUnread(androidx.lifecycle.o<java.lang.Integer> NotificationsUnread, int fieldId) {
+    private boolean onChangeNotificationsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> NotificationsUnread, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
         }
         return false;
     }
-    private boolean onChangeChatsUnread(androidx.lifecycle.o<java.lang.Integer> ChatsUnread, int fieldId) {
+    private boolean onChangeChatsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> ChatsUnread, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -233,7 +233,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
                     // read toolbarViewModel.chatBadge
                     toolbarViewModelChatBadge = toolbarViewModel.getChatBadge();
                 }
-                androidx.lifecycle.o<java.lang.Integer> countViewModelValueChatsUnread = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Integer> countViewModelValueChatsUnread = null;
                 if (toolbarViewModelChatBadge != null) {
                     // read toolbarViewModel.chatBadge.count
                     countViewModelValueChatsUnread = toolbarViewModelChatBadge.getCount();
@@ -257,7 +257,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
                     // read toolbarViewModel.newsBadge
                     toolbarViewModelNewsBadge = toolbarViewModel.getNewsBadge();
                 }
-                androidx.lifecycle.o<java.lang.Integer> countViewModelValueNotificationsUnread = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Integer> countViewModelValueNotificationsUnread = null;
                 if (toolbarViewModelNewsBadge != null) {
                     // read toolbarViewModel.newsBadge.count
                     countViewModelValueNotificationsUnread = toolbarViewModelNewsBadge.getCount();
@@ -272,7 +272,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
             }
             // 0x31 means selected tab, view model, or initial binding.
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.o<InboxViewModel.InboxTab> toolbarViewModelChatsTab = null;
+                androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> toolbarViewModelChatsTab = null;
                 if (toolbarViewModel != null) {
                     // read toolbarViewModel.selectedTab
                     toolbarViewModelChatsTab = toolbarViewModel.getSelectedTab();

@@ -135,11 +135,11 @@ public class ActListNoDataBinding extends ActListBaseBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChatsTab((androidx.lifecycle.o<InboxViewModel.InboxTab>) object, fieldId);
+                return onChangeViewModelChatsTab((androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelChatsTab(androidx.lifecycle.o<InboxViewModel.InboxTab> ViewModelChatsTab, int fieldId) {
+    private boolean onChangeViewModelChatsTab(androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> ViewModelChatsTab, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class ActListNoDataBinding extends ActListBaseBinding
             mDirtyFlags = 0;
         }
         InboxViewModel.TabSelectionListener clickHandler = this.clickHandler;
-        androidx.lifecycle.o<InboxViewModel.InboxTab> viewModelChatsTab = null;
+        androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> viewModelChatsTab = null;
         int statusBarHeightToolbar = 0;
         InboxViewModel viewModel = model;
         InboxViewModel.InboxTab viewModelChatsTabGetValue = null;

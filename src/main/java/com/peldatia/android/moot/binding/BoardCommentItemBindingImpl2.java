@@ -142,7 +142,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
             case 0:
                 return onItemStateChanged((PostCardBinder.PostCardViewModel) object, fieldId);
             case 1:
-                return onItemLiveDataChanged((androidx.lifecycle.o<PostCardBinder.PostCardViewModel>) object, fieldId);
+                return onItemLiveDataChanged((androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel>) object, fieldId);
             default:
                 return false;
         }
@@ -176,7 +176,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
         return false;
     }
 
-    private boolean onItemLiveDataChanged(androidx.lifecycle.o<PostCardBinder.PostCardViewModel> item, int fieldId) {
+    private boolean onItemLiveDataChanged(androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
         boolean isAnswer = false;
         boolean isQuestion = false;
         if ((dirtyFlags & 0xfbL) != 0) {
-            androidx.lifecycle.o<PostCardBinder.PostCardViewModel> liveData = null;
+            androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> liveData = null;
             if (item != null) {
                 liveData = item.getViewModel();
             }
@@ -313,7 +313,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
         if ((dirtyFlags & 0x8bL) != 0) {
             ViewStyles.setPublishDate(nicknameView, createdAt);
             ViewStyles.setVisible(thumbnailView, isMedia);
-            ImageBindingAdapter.loadImage(thumbnailView, imageUrl, ImageLoader.ImageSize.SQUARE_THUMB, (ImageLoader.LoadListener) null, R.drawable.shape_rect_placeholder, true);
+            ImageBindingAdapter.loadImage(thumbnailView, imageUrl, ImageLoader.ImageSize.SQUARE_THUMB, (ImageLoader.Transform) null, R.drawable.shape_rect_placeholder, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nickname);
             ViewStyles.setVisible(nameView, isAccepted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(contentView, commentCountString);

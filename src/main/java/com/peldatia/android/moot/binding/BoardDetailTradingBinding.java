@@ -20,8 +20,8 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ImageShape;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Trading post row. It shows goods data and status badges and routes the two button taps and the
@@ -246,8 +246,8 @@ public class BoardDetailTradingBinding extends BoardDetailTradingBaseBinding imp
         }
         if (((6 & dirtyFlags) != 0)) {
             TextViewBindingAdapter.setText(this.titleView, title);
-            ImageBindingAdapter.loadShapedImage(this.thumbnailView, largeImage, ThumbnailType.SQUARE_THUMB, ImageShape.CIRCLE);
-            ImageBindingAdapter.loadImage(this.avatarView, author, ThumbnailType.SQUARE_THUMB);
+            ImageBindingAdapter.loadImage(this.thumbnailView, largeImage, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
+            ImageBindingAdapter.loadImage(this.avatarView, author, ImageSize.SQUARE_THUMB);
             // Exactly one of the primary and secondary badges is visible, chosen by isSale.
             ViewStyles.setVisible(this.primaryTextView, isSale);
             ViewStyles.setVisible(this.secondaryTextView, isSaleState);

@@ -13,10 +13,10 @@ import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.options.ImageShape;
-import com.peldatia.android.urlmedialoader.options.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 // 홈 바인딩
 
@@ -164,7 +164,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
             case 0:
                 return onChangeItemState((PostCardBinder.PostCardViewModel) object, fieldId);
             case 1:
-                return onChangeLiveData((androidx.lifecycle.o<PostCardBinder.PostCardViewModel>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel>) object, fieldId);
         }
         return false;
     }
@@ -222,7 +222,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
      * A new value in the live data sets 0x2, which every data mask also includes, so the whole
      * card is rebound.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.o<PostCardBinder.PostCardViewModel> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.o<PostCardBinder.PostCardViewModel> itemModelGetItem = null;
+        androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> itemModelGetItem = null;
         java.lang.String viewModelCommentCountText = null;
         java.lang.String viewModelDescription = null;
         BoardItemEventHandler itemHandler = this.itemHandler;
@@ -395,36 +395,36 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
         boolean showThumbnailFrame = ((dirtyFlags & 0x80bL) != 0) ? (viewModelShowCoverImage ? true : viewModelThumbnailReservedSpace) : false;
         // The title view shows the post content and the description view shows the post title.
         if ((dirtyFlags & 0x88bL) != 0) {
-            TextBindings.setText(this.titleView, viewModelContent);
+            TextViewBindingAdapter.setText(this.titleView, viewModelContent);
             ViewStyles.setVisible(this.titleView, viewModelHasContent);
         }
         if ((dirtyFlags & 0x84bL) != 0) {
-            TextBindings.setText(this.descriptionView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, viewModelDescription);
         }
         if ((dirtyFlags & 0x80bL) != 0) {
-            ViewStyles.setTextColorIf(this.descriptionView, viewModelUnavailable, getColorFromResource(this.descriptionView, R.color.board_content_disable), getColorFromResource(this.descriptionView, R.color.CG01));
+            ViewStyles.setTextColorByState(this.descriptionView, viewModelUnavailable, getColorFromResource(this.descriptionView, R.color.board_content_disable), getColorFromResource(this.descriptionView, R.color.CG01));
             ViewStyles.setVisible(this.thumbnailImage, viewModelShowCoverImage);
             // The image is loaded even when the thumbnail is hidden; a null URL is passed to the
             // adapter as is.
-            ImageBindingAdapter.loadImage(this.thumbnailImage, viewModelImageUrl, ThumbnailType.SQUARE_THUMB, R.drawable.img_placeholder_list, true);
+            ImageBindingAdapter.loadImage(this.thumbnailImage, viewModelImageUrl, ImageSize.SQUARE_THUMB, R.drawable.img_placeholder_list, true);
             ViewStyles.setVisible(this.thumbnailFrame, showThumbnailFrame);
             ImageBindingAdapter.setImageResource(this.badgeImage, viewModelBagePictRes);
             // The badge is shown whenever the video thumbnail flag is set, independent of the
             // cover image.
             ViewStyles.setVisible(this.badgeImage, viewModelThumbnailReservedSpace);
             ViewStyles.setVisible(this.avatarImage, viewModelShowAvatar);
-            TextBindings.setText(this.nameView, viewModelCommentCountText);
+            TextViewBindingAdapter.setText(this.nameView, viewModelCommentCountText);
             ViewStyles.setVisible(this.checkImage, viewModelReported);
         }
         if ((dirtyFlags & 0x82bL) != 0) {
-            TextBindings.setText(this.statusView, viewModelLounge);
+            TextViewBindingAdapter.setText(this.statusView, viewModelLounge);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             this.actionLayout.setOnClickListener(onContentClick);
             // Listeners are attached only on a full rebind, since they never change for this
             // binding.
-            ViewStyles.setBackgroundStyle(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.badgeImage, R.color.common_background));
-            ViewStyles.setBackgroundStyle(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.coverImage, R.color.common_background_8));
+            ViewStyles.setRoundedBackground(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.badgeImage, R.color.common_background));
+            ViewStyles.setRoundedBackground(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.coverImage, R.color.common_background_8));
             this.rootLayout.setOnClickListener(onRootClick);
             this.rootLayout.setOnLongClickListener(onRootLongClick);
             this.countView.setOnClickListener(onItemLinkClick);
@@ -432,10 +432,10 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
             this.moreView.setOnClickListener(onMoreClick);
         }
         if ((dirtyFlags & 0x81bL) != 0) {
-            ImageBindingAdapter.loadShapedImage(this.coverImage, viewModelCoverImageUrl, ThumbnailType.SQUARE_THUMB, ImageShape.ROUND_RECT, R.drawable.img_placeholder_menu);
+            ImageBindingAdapter.loadImage(this.coverImage, viewModelCoverImageUrl, ImageSize.SQUARE_THUMB, Transform.ROUND_RECT, R.drawable.img_placeholder_menu);
         }
         if ((dirtyFlags & 0x90bL) != 0) {
-            TextBindings.setText(this.countView, viewModelDislikeCountText);
+            TextViewBindingAdapter.setText(this.countView, viewModelDislikeCountText);
         }
         if ((dirtyFlags & 0xa0bL) != 0) {
             ViewStyles.setSelectedState(this.countView, viewModelDownEmotion);

@@ -116,7 +116,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
             case 0 :
                 return onItemChanged((VideoBinder.VideoBinderData) object, fieldId);
             case 1 :
-                return onLiveDataChanged((androidx.lifecycle.o<VideoBinder.VideoBinderData>) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.MutableLiveData<VideoBinder.VideoBinderData>) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.o<VideoBinder.VideoBinderData> liveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData<VideoBinder.VideoBinderData> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -153,7 +153,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         java.lang.String clickHandlerItemMediaCountLabel = null;
         VideoClickHandler imageBinder = mediaActionBinder;
         VideoBinder clickHandler = mediaItem;
-        androidx.lifecycle.o<VideoBinder.VideoBinderData> clickHandlerItem = null;
+        androidx.lifecycle.MutableLiveData<VideoBinder.VideoBinderData> clickHandlerItem = null;
         VideoBinder.VideoBinderData clickHandlerItem1 = null;
         boolean clickHandlerItemMediaCountVisible = false;
 

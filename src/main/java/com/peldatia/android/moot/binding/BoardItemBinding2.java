@@ -20,7 +20,6 @@ import com.peldatia.android.moot.feature.board.binders.common.ItemSwapListener;
 import com.peldatia.android.moot.feature.board.binders.common.PopularPostBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -510,7 +509,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
         if ((dirtyFlags & 2081L) != 0) {
             // The same content string goes to both nameText and contentText.
             TextViewBindingAdapter.setText(nameText, content);
-            TextBindings.setText(contentText, content);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(contentText, content);
         }
 
         if ((dirtyFlags & 2057L) != 0) {
@@ -564,12 +563,12 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
         }
 
         if ((dirtyFlags & 2561L) != 0) {
-            TextBindings.setText(this.authorText, authorLabel);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.authorText, authorLabel);
         }
 
 
         if ((dirtyFlags & 3073L) != 0) {
-            TextBindings.setTextColors(this.authorText, nicknameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.authorText, nicknameColor);
         }
 
 

@@ -19,7 +19,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.board.BoardPopup;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -294,22 +294,22 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextBindings.setTextColor(this.confirmButton, viewModelSearchAwareIsEnableConfirmButtonViewColorEnableViewCommonPointColorEnableViewCommonWriteTextColor4);
+            TextViewBindingAdapter.setTextColorRes(this.confirmButton, viewModelSearchAwareIsEnableConfirmButtonViewColorEnableViewCommonPointColorEnableViewCommonWriteTextColor4);
             ViewStyles.setEnabledState(this.confirmButton, viewModelSearchAware);
             ViewStyles.setVisible(this.thumbnail, thumbnailVisible);
             ViewStyles.setVisible(this.frameRoot, viewModelSearchAwareMissing);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            TextBindings.setHint(this.inputField, viewModelHint);
+            TextViewBindingAdapter.setHint(this.inputField, viewModelHint);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            ImageBindingAdapter.loadTransformedImage(this.thumbnail, viewModelImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE);
+            ImageBindingAdapter.loadImage(this.thumbnail, viewModelImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            TextBindings.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 

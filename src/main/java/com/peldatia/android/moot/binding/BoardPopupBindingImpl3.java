@@ -161,7 +161,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundBackground(this.gridContainer, 
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.gridContainer, 
             0.0f /*borderWidth*/, 
             0 /*borderColor*/, 
             this.gridContainer.getResources().getDimension(R.dimen.dp10) /*radius*/, 
@@ -172,7 +172,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setText(this.mboundView3, optionNameGet);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.mboundView3, optionNameGet);
         }
     }
     @Override

@@ -16,7 +16,8 @@ import com.peldatia.android.moot.customview.rating.MootRatingBar;
 import com.peldatia.android.moot.feature.board.binders.common.GameReviewCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ItemBindListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.urlmedialoader.ImageOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds a game review card: title, thumbnail, review text and a rating row shown only for a
@@ -191,7 +192,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
             this.ratingBar.setRating(itemScore);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemScore4);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.titleView, itemJavaLangObjectNull1);
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnailView, itemScore3, ImageOptions.ImageSize.SQUARE_SMALL, ImageOptions.Transform.ROUND_RECT);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnailView, itemScore3, ImageSize.SQUARE_SMALL, Transform.ROUND_RECT);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemScore1);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -112,7 +112,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     protected boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeBoardNo((o<Long>) observable, fieldId);
+                return this.onChangeBoardNo((MutableLiveData<Long>) observable, fieldId);
             }
             case 1: {
                 return this.onChangeBinderState((FlairTagsBinder) observable, fieldId);
@@ -123,7 +123,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
         }
     }
 
-    private boolean onChangeBoardNo(final o<Long> BoardNo, final int fieldId) {
+    private boolean onChangeBoardNo(final MutableLiveData<Long> BoardNo, final int fieldId) {
         // Only field id 0, a whole-object change, marks the binding dirty. Changes to specific
         // properties are ignored.
         if (fieldId != 0) {
@@ -165,7 +165,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             if (Board != null) {
                 boardNo = Board.getBoardNo();
             }
-            o<Long> selectedBoardNo = null;
+            MutableLiveData<Long> selectedBoardNo = null;
             if (NormalBinder != null) {
                 selectedBoardNo = NormalBinder.getSelectedBoardNoLiveData();
             }

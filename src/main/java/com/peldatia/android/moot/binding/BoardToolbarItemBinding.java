@@ -11,7 +11,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.TitleItem;
 import com.peldatia.android.moot.feature.toolbar.ViewClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextStyleBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * Binding of a TitleItem's text styling onto one text view inside a clickable container.
@@ -172,7 +172,7 @@ public class BoardToolbarItemBinding extends AbstractBoardBinding implements Ite
         float boardItemTextSize = 0.0f;
         int boardItemTextColor = 0;
         java.lang.String boardItemTitle = null;
-        CustomStyleTextView.Font boardItemFont = null;
+        CustomStyleTextView.TextFontStyle boardItemFont = null;
         float boardItemDrawablePadding = 0.0f;
         int boardItemDrawableEnd = 0;
 
@@ -221,25 +221,25 @@ public class BoardToolbarItemBinding extends AbstractBoardBinding implements Ite
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            TextStyleBindingAdapter.setText(this.textView, boardItemTitle);
+            TextViewBindingAdapter.setText(this.textView, boardItemTitle);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
             // The int is passed to setTextColorRes, so textColor is used as a resource id, not as
             // a color value.
-            TextStyleBindingAdapter.setTextColorRes(this.textView, boardItemTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.textView, boardItemTextColor);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            TextStyleBindingAdapter.setTextSize(this.textView, boardItemTextSize);
+            TextViewBindingAdapter.setTextSize(this.textView, boardItemTextSize);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            TextStyleBindingAdapter.setFont(this.textView, boardItemFont);
+            TextViewBindingAdapter.setFont2(this.textView, boardItemFont);
         }
         if ((dirtyFlags & 0x10dL) != 0) {
 
-            TextStyleBindingAdapter.setDrawableEnd(this.textView, boardItemDrawableEnd, boardItemDrawablePadding);
+            TextViewBindingAdapter.setDrawableEnd(this.textView, boardItemDrawableEnd, boardItemDrawablePadding);
         }
         if ((dirtyFlags & 0x100L) != 0) {
 

@@ -268,7 +268,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
         }
         if ((dirtyFlags & 0x6aL) != 0) {
 
-            TextViewBindingAdapter.setTextViewColors(this.mMasterName, masterProfileNameColor);
+            TextViewBindingAdapter.setTextColors(this.mMasterName, masterProfileNameColor);
         }
     }
 

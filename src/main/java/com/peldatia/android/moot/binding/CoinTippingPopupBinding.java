@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 
@@ -29,7 +29,7 @@ public abstract class CoinTippingPopupBinding extends ViewDataBinding {
     public final TextView coinCountText;
     public final TextView tipCountText;
     public final TextView tipMessageText;
-    public final CutoutCircleImageView avatarImage;
+    public final ProfileImageView avatarImage;
     public final TextView nameText;
     public final View dividerView;
     public final CustomStyleEditText messageInput;
@@ -43,7 +43,7 @@ public abstract class CoinTippingPopupBinding extends ViewDataBinding {
      * Each view is passed in by the subclass from its inflated bindings array. Passing them in the
      * wrong order would swap views that share a type, such as the several TextViews.
      */
-    protected CoinTippingPopupBinding(final DataBindingComponent bindingComponent, final View root, final int localFieldCount, final TextView coinCountText, final TextView tipCountText, final TextView tipMessageText, final CutoutCircleImageView avatarImage, final TextView nameText, final View dividerView, final CustomStyleEditText messageInput, final ProfileImageView profileImage, final CustomStyleTextView balanceText, final TextView timeText, final FrameLayout contentFrame, final LinearLayout buttonContainer) {
+    protected CoinTippingPopupBinding(final DataBindingComponent bindingComponent, final View root, final int localFieldCount, final TextView coinCountText, final TextView tipCountText, final TextView tipMessageText, final ProfileImageView avatarImage, final TextView nameText, final View dividerView, final CustomStyleEditText messageInput, final ProfileImageView profileImage, final CustomStyleTextView balanceText, final TextView timeText, final FrameLayout contentFrame, final LinearLayout buttonContainer) {
         super(bindingComponent, root, localFieldCount);
         this.coinCountText = coinCountText;
         this.tipCountText = tipCountText;

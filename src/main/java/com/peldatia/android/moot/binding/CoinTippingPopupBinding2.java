@@ -14,15 +14,14 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.options.ImageShape;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Binds the coin tipping popup. A tipping state is observed in slot 1 and its profile in slot 0;
@@ -65,7 +64,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             , (TextView) bindings[5]
             , (TextView) bindings[14]
             , (TextView) bindings[4]
-            , (CutoutCircleImageView) bindings[1]
+            , (ProfileImageView) bindings[1]
             , (TextView) bindings[3]
             , (View) bindings[13]
             , (CustomStyleEditText) bindings[7]
@@ -392,12 +391,12 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
         // Each view update repeats the mask used when its value was computed; values outside a
         // taken branch are defaults that must not be written.
         if ((dirtyFlags & 0x442L) != 0) {
-            TextViewBindings.setText(this.coinCountText, tippingItemCoinText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.coinCountText, tippingItemCoinText);
         }
         if ((dirtyFlags & 0x402L) != 0) {
             ViewStyles.setVisible(this.coinCountText, tippingItemIsNotQna);
             ViewStyles.setVisible(this.avatarImage, tippingItemIsQna);
-            ImageBindingAdapter.loadImage(this.avatarImage, tippingItemImageUrl, ImageSize.SQUARE_THUMB, ImageShape.CIRCLE);
+            ImageBindingAdapter.loadImage(this.avatarImage, tippingItemImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
             TextViewBindingAdapter.setText(this.nameText, descriptionText);
             TextViewBindingAdapter.setText(this.messageInput, tippingCountText);
             TextViewBindingAdapter.setText(this.nameTextView, coinAmountText);
@@ -422,10 +421,10 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             this.cancelButton.setEnabled(tippingItemIsTipEnabled);
         }
         if ((dirtyFlags & 0x41bL) != 0) {
-            ImageBindingAdapter.loadImage(this.profileImage, tippingItemProfileProfileImageUrl, ImageSize.SQUARE_THUMB, ImageShape.CIRCLE, R.drawable.img_profile_90, tippingItemProfileProfileImageGif);
+            ImageBindingAdapter.loadImage(this.profileImage, tippingItemProfileProfileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_90, tippingItemProfileProfileImageGif);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            TextViewBindings.setText(this.balanceText, coinBalanceText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.balanceText, coinBalanceText);
         }
         if ((dirtyFlags & 0x482L) != 0) {
             ViewStyles.setSelectedState(this.buttonContainer, tippingItemIsSelected);

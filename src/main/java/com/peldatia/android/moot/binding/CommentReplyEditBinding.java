@@ -17,7 +17,8 @@ import com.peldatia.android.moot.customview.rating.ReviewWriterInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.LoadOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Comment 대댓글 작성 바인딩
@@ -245,10 +246,10 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
 
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null image URL reaches the adapter when the item or badge is missing.
-            ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, LoadOptions.ThumbnailType.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBindingAdapter.loadImage(this.profileImage, ratingItemProfileImageUrl, LoadOptions.ThumbnailType.SQUARE_THUMB, LoadOptions.ShapeType.CIRCLE, R.drawable.img_profile_23, ratingItemProfileImageGif);
+            ImageBindingAdapter.loadImage(this.profileImage, ratingItemProfileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_23, ratingItemProfileImageGif);
             TextViewBindingAdapter.setTextColors(this.nameText, ratingItemProfileNameColor);
             TextViewBindingAdapter.setText(this.nameText, ratingItemUserName);
             ViewStyles.setVisible(this.contentImageContainer, ratingItemContentExists);

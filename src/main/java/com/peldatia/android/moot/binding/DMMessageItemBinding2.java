@@ -23,7 +23,6 @@ import com.peldatia.android.moot.helper.SpanHelper;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -148,7 +147,7 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeUserIds((androidx.lifecycle.o) object, fieldId);
+                return onChangeUserIds((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeSnippet((Post.Content.Snippet) object, fieldId);
             case 2:
@@ -157,7 +156,7 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
         return false;
     }
 
-    private boolean onChangeUserIds(androidx.lifecycle.o<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
+    private boolean onChangeUserIds(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -214,7 +213,7 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
 
             if ((dirtyFlags & 0x15L) != 0) {
 
-                androidx.lifecycle.o<CopyOnWriteArrayList<Long>> userNosLiveData = null;
+                androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> userNosLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.userNosLiveData
                     userNosLiveData = viewModel.getUserNosLiveData();
@@ -295,12 +294,12 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindings.setText(this.contentText, styledString);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.contentText, styledString);
         }
         // Bound once per full rebind, because the listener instances are final.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            TextViewBindings.setLinkMovementEnabled(this.contentText, true);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setLinkMovementEnabled(this.contentText, true);
             this.contentText.setOnLongClickListener(actionLongClickListener);
             this.contentLayout.setOnLongClickListener(contentLongClickListener);
             this.actionLayout.setOnClickListener(actionClickListener);
@@ -308,7 +307,7 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
         if ((dirtyFlags & 0x14L) != 0) {
 
             ViewStyles.setRoundedBackground(this.contentText, 0, 0, this.contentText.getResources().getDimension(R.dimen.dp20), null, stringValueOfViewModelGetUserNosValue, getColorFromResource(this.contentText, R.color.common_point_color_enable));
-            TextViewBindings.setText(this.timeText, textCreatedAtC);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.timeText, textCreatedAtC);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

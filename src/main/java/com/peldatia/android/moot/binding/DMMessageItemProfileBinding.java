@@ -27,7 +27,6 @@ import com.peldatia.android.moot.helper.SpanHelper;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -181,7 +180,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeUserIds((androidx.lifecycle.o) object, fieldId);
+                return onChangeUserIds((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeSnippet((Post.Content.Snippet) object, fieldId);
             case 2:
@@ -192,7 +191,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
         return false;
     }
 
-    private boolean onChangeUserIds(androidx.lifecycle.o<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
+    private boolean onChangeUserIds(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
         // Only a whole-object change (field 0) marks the item dirty. Other fields of the user-id
         // LiveData are ignored.
         if (fieldId != 0) {
@@ -288,7 +287,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
 
             if ((dirtyFlags & 0x105L) != 0) {
 
-                androidx.lifecycle.o<CopyOnWriteArrayList<Long>> userNosLiveData = null;
+                androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> userNosLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.userNosLiveData
                     userNosLiveData = viewModel.getUserNosLiveData();
@@ -419,13 +418,13 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
         }
         if ((dirtyFlags & 0x114L) != 0) {
 
-            TextViewBindings.setText(this.nameText, styledString);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, styledString);
         }
         // Listeners and link movement are applied only on a full rebind, because the listener
         // objects never change.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            TextViewBindings.setLinkMovementEnabled(this.nameText, true);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setLinkMovementEnabled(this.nameText, true);
             this.nameText.setOnLongClickListener(actionLongClickListener);
             this.rootLayout.setOnClickListener(actionClickListener);
             this.contentLayout2.setOnLongClickListener(contentLongClickListener);
@@ -436,7 +435,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
             // Values are fetched from resources on every 0x104 pass, so a theme or configuration
             // change is picked up at the next view-model rebind.
             ViewStyles.setRoundedBackground(this.nameText, this.nameText.getResources().getDimension(R.dimen.dp1_5), getColorFromResource(this.nameText, R.color.common_background_3), this.nameText.getResources().getDimension(R.dimen.dp20), null, stringValueOfViewModelGetUserNosValue, getColorFromResource(this.nameText, R.color.TR));
-            TextViewBindings.setText(this.timeText2, textCreatedAtC);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.timeText2, textCreatedAtC);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
@@ -448,11 +447,11 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
         }
         if ((dirtyFlags & 0x14cL) != 0) {
 
-            TextViewBindings.setText(this.contentText, huserName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.contentText, huserName);
         }
         if ((dirtyFlags & 0x18cL) != 0) {
 
-            TextViewBindings.setTextColors(this.contentText, hprofileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.contentText, hprofileNameColor);
         }
         if ((dirtyFlags & 0x12cL) != 0) {
 

@@ -137,7 +137,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
         switch (localFieldId) {
             case 0 :
                 // The live data type is used under its library name as it stands.
-                return onChangeLiveData((androidx.lifecycle.o<CopyOnWriteArrayList<Long>>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>>) object, fieldId);
             case 1 :
                 return onChangeViewModel((DMMessageItemViewModel) object, fieldId);
         }
@@ -147,7 +147,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
      * Only field id 0, which means the whole object changed, marks the row dirty. Other field ids
      * are not used by this row.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.o<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -188,7 +188,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
         // Mask 0xb covers live data, the view model and the initial bind. Any of these makes the
         // live data registration and the group and time state get recomputed.
         if ((dirtyFlags & 0xbL) != 0) {
-                androidx.lifecycle.o<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
+                androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.liveData()
                     viewModelLiveData = viewModel.liveData();

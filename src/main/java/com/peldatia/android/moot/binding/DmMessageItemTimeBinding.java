@@ -92,13 +92,13 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.o<CopyOnWriteArrayList<Long>>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>>) object, fieldId);
             case 1 :
                 return onChangeViewModel((DMMessageItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.o<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
         // visibility of a time label.
         boolean viewModelShowTop = false;
         java.lang.String viewModelDate = null;
-        androidx.lifecycle.o<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
+        androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
         java.lang.String viewModelCreatedAtToStringViewModelCreatedAt = null;
         boolean viewModelIsGroup = false;
         DMMessageItemViewModel viewModel = mViewModel;

@@ -106,7 +106,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
                 return onChangeRecommendedHashTagBinderHolderValue((com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData) object, fieldId);
             }
             case 1: {
-                return onChangeRecommendedHashTagBinderHolderLiveData((androidx.lifecycle.o<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData>) object, fieldId);
+                return onChangeRecommendedHashTagBinderHolderLiveData((androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData>) object, fieldId);
             }
         }
         return false;
@@ -121,7 +121,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
         return false;
     }
 
-    private boolean onChangeRecommendedHashTagBinderHolderLiveData(androidx.lifecycle.o<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData> RecommendedHashTagBinderHolderLiveData, int fieldId) {
+    private boolean onChangeRecommendedHashTagBinderHolderLiveData(androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData> RecommendedHashTagBinderHolderLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.o<QnaTagBinder.QnaTagData> binderHolderLiveData = null;
+        androidx.lifecycle.MutableLiveData<QnaTagBinder.QnaTagData> binderHolderLiveData = null;
         BindableItem hashTagViewModel = this.hashTagViewModel;
         List<DragDropQuestionViewHolder.RecommendedHashTagViewModel> binderHolderLiveDataValueGetRecommendedTags = null;
         QnaTagBinder binder = this.binder;

@@ -116,12 +116,12 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
         case 0 :
             // Slot 0 is always the holder LiveData registered in executeBindings, so this cast
             // holds.
-            return onHolderChanged((androidx.lifecycle.o<QnaTitleBinder.TitleData>) object, fieldId);
+            return onHolderChanged((androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onHolderChanged(androidx.lifecycle.o<QnaTitleBinder.TitleData> Holder, int fieldId) {
+    private boolean onHolderChanged(androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData> Holder, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
         QnaBinder viewModel = this.viewModel;
         QnaTitleBinder item = this.item;
         // field/local variables
-        androidx.lifecycle.o<QnaTitleBinder.TitleData> holder = null;
+        androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData> holder = null;
 
         // 0xd is 0x1 | 0x4 | 0x8: holder data, item, or a full invalidate.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.board.binders.common.NoticesBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Flag bits: 1 is item, 2 is listener, 4 is editorPick, and 8 means a full rebind, which also

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.feature.calandar.GameCalendarGridView;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Binds one calendar day cell: thumbnail of the day's game, day number, badge, indicator and an
@@ -212,7 +212,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
         if (calendarDirty != 0) {
             // A null calendar loads a null URL, clearing the thumbnail of a recycled cell.
             ImageBindingAdapter.loadImage(this.thumbnail, imageUrl, ImageSize.SMALL);
-            ViewStyles.setHighlighted(this.labelText, calendarExists);
+            ViewStyles.setSelectedState(this.labelText, calendarExists);
             ViewStyles.setVisible(this.indicator, calendarExists);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.customview.GroupProfileView;
 import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -307,24 +307,24 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextViewBindings.setText(this.joinedView, dmItemFooter);
+            TextViewBindingAdapter.setText(this.joinedView, dmItemFooter);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
             // The end drawable uses the dp6 dimension, given in pixels.
-            TextViewBindings.setDrawableEnd(this.joinedView, dmItemJoinedTextViewComDevPeldaTiaAndroidMootBindingJavaLangBooleanAndroidGraphicsDrawableDrawable, this.joinedView.getResources().getDimension(R.dimen.dp6));
+            TextViewBindingAdapter.setDrawableEnd(this.joinedView, dmItemJoinedTextViewComDevPeldaTiaAndroidMootBindingJavaLangBooleanAndroidGraphicsDrawableDrawable, this.joinedView.getResources().getDimension(R.dimen.dp6));
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewBindings.setText(this.titleView, dmItemHeader);
+            TextViewBindingAdapter.setText(this.titleView, dmItemHeader);
         }
         if ((dirtyFlags & 0x10bL) != 0) {
 
-            TextViewBindings.setText(this.nameView, profileUserName);
+            TextViewBindingAdapter.setText(this.nameView, profileUserName);
         }
         if ((dirtyFlags & 0x113L) != 0) {
 
-            TextViewBindings.setTextColors(this.nameView, profileNameColor);
+            TextViewBindingAdapter.setTextColors(this.nameView, profileNameColor);
         }
     }
 

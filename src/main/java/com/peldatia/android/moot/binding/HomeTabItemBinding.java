@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.customview.image.LoungeHolderImageView;
+import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 
 /**
@@ -14,11 +14,11 @@ import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
  */
 public abstract class HomeTabItemBinding extends ViewDataBinding {
 
-    public final LoungeHolderImageView avatarImage;
+    public final AspectRatioImageView avatarImage;
     public final View divider;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final LoungeHolderImageView badgeImage;
+    public final AspectRatioImageView badgeImage;
 
     protected HomeTabLayout.HomeTabItem tabItem;
     /**
@@ -27,8 +27,8 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
     protected HomeTabLayout.HomeTabState tabListener;
 
     protected HomeTabItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , LoungeHolderImageView avatarImage, View divider
-            , TextView titleText, TextView subtitleText, LoungeHolderImageView badgeImage) {
+            , AspectRatioImageView avatarImage, View divider
+            , TextView titleText, TextView subtitleText, AspectRatioImageView badgeImage) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
         this.divider = divider;

@@ -40,11 +40,11 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
     private HomeTabItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: slot 0 is the tab state and slot 1 is the tab item.
         super(bindingComponent, root, 2
-            , (com.peldatia.android.moot.customview.image.LoungeHolderImageView) bindings[1]
+            , (com.peldatia.android.moot.customview.image.AspectRatioImageView) bindings[1]
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (com.peldatia.android.moot.customview.image.LoungeHolderImageView) bindings[2]
+            , (com.peldatia.android.moot.customview.image.AspectRatioImageView) bindings[2]
             );
         this.avatarImage.setTag(null);
         this.divider.setTag(null);
@@ -253,7 +253,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
         if ((dirtyFlags & 0x12) != 0) {
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setHorizontalRatio(this.avatarImage, tabItemIconSize);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setVerticalRatio(this.avatarImage, tabItemLabelSize);
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.avatarImage, tabItemIconUrl, com.peldatia.android.urlmedialoader.model.ThumbnailType.SMALL);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.avatarImage, tabItemIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SMALL);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.divider, tabItemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tabItemTitle);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.titleText4, tabItemGames);

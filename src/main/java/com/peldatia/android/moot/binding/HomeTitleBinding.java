@@ -17,7 +17,7 @@ import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
-import com.peldatia.android.moot.util.binding.ViewBindingAdapter;
+import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
  * Same visibility logic as FragHomeBoardBindingImpl, with two extra views taken from the view-id map.
@@ -147,7 +147,7 @@ public class HomeTitleBinding extends HomeRefreshListBinding {
             tabItemSelected = tabItem.isSelected();
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setVisible(this.container, tabItemSelected);
+            ViewStyles.setVisible(this.container, tabItemSelected);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.ViewBindingAdapter;
+import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -180,7 +180,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             case 1:
                 // Slot 1 is the tab live data, registered in executeBindings; slot 2 is the value
                 // it holds.
-                return onChangeTabLiveData((androidx.lifecycle.o<HomeTabLayout.TabItem>) object, fieldId);
+                return onChangeTabLiveData((androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem>) object, fieldId);
             case 2:
                 return onChangeTabData((HomeTabLayout.TabItem) object, fieldId);
         }
@@ -197,7 +197,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeTabLiveData(androidx.lifecycle.o<HomeTabLayout.TabItem> TabLiveData, int fieldId) {
+    private boolean onChangeTabLiveData(androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> TabLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -245,7 +245,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
         // 0x76 covers bits 0x2, 0x4, 0x10, 0x20 and 0x40; 0x1 and 0x8 are left out, so a tab-item
         // change or a new listener alone does not touch the badge.
         if ((dirtyFlags & 0x76L) != 0) {
-            androidx.lifecycle.o<HomeTabLayout.TabItem> loungeLiveTabItem = null;
+            androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> loungeLiveTabItem = null;
             if (loungeData != null) {
                 // read loungeData.tabLiveData
                 loungeLiveTabItem = loungeData.getTabLiveData();
@@ -289,17 +289,17 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
         }
 
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdapter.setMinimumHeight(this.collapsingToolbar, toolbarTotalHeight);
-            ViewBindingAdapter.setTopMargin(this.menuIcon, menuIconTopMargin);
+            ViewStyles.setMinimumHeight(this.collapsingToolbar, toolbarTotalHeight);
+            ViewStyles.setTopMargin(this.menuIcon, menuIconTopMargin);
             // The dropdown icon sends source 2, so it calls onSearchClick and not a dropdown
             // action.
             this.dropdownIcon.setOnClickListener(this.searchClickListener);
-            ViewBindingAdapter.setTopMargin((View) this.titleTv, (float) toolbarTotalHeight);
-            ViewBindingAdapter.setHeight(this.rootLayout, rootLayoutHeight);
-            ViewBindingAdapter.setPaddingTop(this.rootLayout, screenUtilStatusBarHeight);
+            ViewStyles.setTopMargin((View) this.titleTv, (float) toolbarTotalHeight);
+            ViewStyles.setLayoutHeightPx(this.rootLayout, rootLayoutHeight);
+            ViewStyles.setPaddingTop(this.rootLayout, screenUtilStatusBarHeight);
             this.titleBarLayout.setOnClickListener(this.feedClickListener);
             // The corner radius comes from dp17 and the colour from BK_30.
-            ViewBindingAdapter.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
+            ViewStyles.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
             this.loginIcon.setOnClickListener(this.moreClickListener);
         }
         if ((dirtyFlags & 0x76L) != 0) {
@@ -317,7 +317,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
                 HomeTabLayout.TabActionListener tabListener = this.tabListener;
                 TabViewModel loungeData = this.loungeData;
                 if (tabListener != null && loungeData != null) {
-                    androidx.lifecycle.o<HomeTabLayout.TabItem> tabLiveData = loungeData.getTabLiveData();
+                    androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> tabLiveData = loungeData.getTabLiveData();
                     if (tabLiveData != null) {
                         // The value passed may be null when the live data holds none.
                         tabListener.onFeedClick(callbackArg_0, tabLiveData.a());

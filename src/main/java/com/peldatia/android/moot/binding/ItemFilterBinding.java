@@ -323,11 +323,11 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            ViewStyles.setAlpha(this.labelView, labelViewAlpha);
+            ViewStyles.setAlphaValue(this.labelView, labelViewAlpha);
             	ViewStyles.setSelectedState(this.labelView, labelViewSelected);
-            ViewStyles.setAlpha(this.valueView, valueViewAlpha);
+            ViewStyles.setAlphaValue(this.valueView, valueViewAlpha);
             	ViewStyles.setSelectedState(this.valueView, valueViewSelected);
-            ViewStyles.setAlpha(this.subtitleView, subtitleViewAlpha);
+            ViewStyles.setAlphaValue(this.subtitleView, subtitleViewAlpha);
             	ViewStyles.setSelectedState(this.subtitleView, subtitleViewSelected);
         }
     }

@@ -334,7 +334,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
-            RatingBindingAdapter.setIndicator(this.ratingBar, true);
+            RatingBindingAdapter.setIsIndicator(this.ratingBar, true);
             this.root.setOnClickListener(mCallback177);
         }
         if ((dirtyFlags & 0x91L) != 0L) {

@@ -22,7 +22,6 @@ import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.board.binders.lfg.ItemLongClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextDrawableBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -261,7 +260,7 @@ public class LfgPostItemBinding extends LfgDetailBaseBinding implements ItemClic
             TextViewBindingAdapter.setText(titleText, gameId);
             // The user name goes into dateText and the badge icon is its end drawable with dp3
             // padding, so both must be bound for the same view.
-            TextDrawableBindingAdapter.setDrawableEnd(dateText, verifiedTypeVerifiedBadgeLfgHelperIcon14WhiteresLfgHelper1, dateText.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(dateText, verifiedTypeVerifiedBadgeLfgHelperIcon14WhiteresLfgHelper1, dateText.getResources().getDimension(R.dimen.dp3));
         }
         if ((dirtyFlags & 0x2dL) != 0) {
             // With a null URL the img_profile_lfg_46 drawable is passed as the fallback.

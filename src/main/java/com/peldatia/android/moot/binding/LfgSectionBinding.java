@@ -23,9 +23,9 @@ import com.peldatia.android.moot.feature.board.binders.common.CardActionListener
 import com.peldatia.android.moot.feature.board.binders.common.TradingCardBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 //------------
 // View DataBinding 처리부분. View 이벤트 처리
@@ -174,7 +174,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
         LoungeUserProfile author = null;
         boolean stateValueIsAuthorActive2 = false;
         long stateValueCreatedAt2 = 0;
-        androidx.lifecycle.o<TradingCardBinder.TradingCardState> stateLiveData = null;
+        androidx.lifecycle.MutableLiveData<TradingCardBinder.TradingCardState> stateLiveData = null;
         String stateValueCreatedAt2Format = null;
         UserProfile.Badge badge = null;
         String stateValueLargeImageUrl = null;
@@ -271,13 +271,13 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
             TextViewBindingAdapter.setText(this.timeView, stateValueCreatedAt2Format);
             TextViewBindingAdapter.setText(this.bodyView, stateValueTitleText);
 
-            ImageBindingAdapter.loadImage(this.avatarView, stateValueLargeImageUrl2, ImageOptions.ThumbnailType.SQUARE_THUMB, ImageOptions.Shape.CIRCLE);
+            ImageBindingAdapter.loadImage(this.avatarView, stateValueLargeImageUrl2, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
 
             ViewStyles.setVisible(this.actionView, stateValueIsAuthorActive2);
 
-            ImageBindingAdapter.loadImage(this.imageView7, stateValueLargeImageUrl, ImageOptions.ThumbnailType.SQUARE_THUMB);
+            ImageBindingAdapter.loadImage(this.imageView7, stateValueLargeImageUrl, ImageSize.SQUARE_THUMB);
 
-            ImageBindingAdapter.loadImage(this.profileView, profileImageUrl, ImageOptions.ThumbnailType.SQUARE_THUMB, ImageOptions.Shape.CIRCLE, R.drawable.img_profile_lfg_46, true);
+            ImageBindingAdapter.loadImage(this.profileView, profileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_lfg_46, true);
             TextViewBindingAdapter.setText(this.statusView, stateValueUserName);
         }
         // Listener ids 1 card, 2 profile, 3 action match the onItemClick cases.
@@ -289,10 +289,10 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
         // The badge image reloads for any data change, and a missing author or badge clears it by
         // loading null.
         if ((dirtyFlags & 0xefL) != 0) {
-            ImageBindingAdapter.loadImage(this.imageView8, badgeAosSmallImage, ImageOptions.ThumbnailType.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.imageView8, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0xaeL) != 0) {
-            TextBindingAdapter.setTextColors(this.statusView, user_name_zero_color_default);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.statusView, user_name_zero_color_default);
         }
 
     }
@@ -356,7 +356,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
             case 2:
                 return onChangeProfile((com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile) object, fieldId);
             case 3:
-                return onChangeLiveData((androidx.lifecycle.o) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -404,7 +404,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.o<TradingCardBinder.TradingCardState> itemData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<TradingCardBinder.TradingCardState> itemData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
@@ -161,7 +161,7 @@ public class LoungeItemBinding6 extends AbstractLoungeBinding {
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewStyles.setText(this.title, subtitle);
+            TextViewBindingAdapter.setText(this.title, subtitle);
             // The subtitle is also passed to the background call, so a subtitle change redraws the
             // background along with the title.
             ViewStyles.setRoundedBackground(this.container, 0.0f, 0,

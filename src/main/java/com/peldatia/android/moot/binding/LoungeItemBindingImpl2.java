@@ -174,7 +174,7 @@ public class LoungeItemBindingImpl2 extends LoungeItemBinding4 {
         // Example: a change to property 407 sets 0x8 and reloads only the image, and 0x19 also
         // matches on a new item or a full invalidate.
         if ((dirtyFlags & 0x19L) != 0) {
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbImage, loungeItemImageUrl, com.peldatia.android.urlmedialoader.model.ThumbnailType.NOT_MODIFY);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbImage, loungeItemImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
         }
     }
 }

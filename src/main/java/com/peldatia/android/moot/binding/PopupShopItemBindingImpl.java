@@ -80,7 +80,7 @@ public class PopupShopItemBindingImpl extends PopupShopItemBinding {
         // resources, so it never depends on data.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundBackground(this.titleText, 
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 
             0.0f /*borderWidth*/, 
             0 /*borderColor*/, 
             this.titleText.getResources().getDimension(R.dimen.dp25) /*radius*/, 

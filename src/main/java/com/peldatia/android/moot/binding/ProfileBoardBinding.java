@@ -24,10 +24,9 @@ import com.peldatia.android.moot.feature.board.binders.common.MootPickSeriesBind
 import com.peldatia.android.moot.feature.board.binders.common.PickSeriesClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewStyles;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 public class ProfileBoardBinding extends BoardCommonBinding implements ItemClickListener.ItemClickCallback {
 
@@ -459,12 +458,12 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             verifiedIcon = null;
         }
         if ((dirtyFlags & 0x246L) != 0) {
-            TextViewStyles.setBackgroundColor(this.titleText, followBackgroundColor);
+            this.titleText.setBackgroundColor(followBackgroundColor);
             ViewStyles.setSelectedState(this.titleText, seriesFollowing);
-            ViewStyles.setStrokeButton(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1),
+            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.titleText, R.color.common_point_color_enable_2), this.titleText.getResources().getDimension(R.dimen.dp81),
                     (Boolean) null, followText, followTextColor);
-            TextViewStyles.setStartIcon(this.titleText, followIcon, this.titleText.getResources().getDimension(R.dimen.dp5));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.titleText, followIcon, this.titleText.getResources().getDimension(R.dimen.dp5));
         }
         // Click listeners are attached only on the full first bind; they read the current
         // variables at click time, so later changes need no rewiring.
@@ -485,7 +484,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             TextViewBindingAdapter.setText(this.followerCountText, followerText);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            TextViewStyles.setText(this.userNameText, description);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.userNameText, description);
             ViewStyles.setVisible(this.userNameText, descriptionVisible);
         }
         if ((dirtyFlags & 0x38cL) != 0) {

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.qna.QnaListFragment;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -320,7 +320,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
         if ((dirtyFlags & 0x181L) != 0) {
             // The comment count goes into titleView; the view names do not follow the content
             // placed in them.
-            TextViewBindings.setText(this.titleView, qnaItemCommentCount);
+            TextViewBindingAdapter.setText(this.titleView, qnaItemCommentCount);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             ViewStyles.setVisible(this.answerList, qnaItemHashTagVisible);
@@ -332,7 +332,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
             ViewStyles.setVisible(this.thumbnailImage, thumbnailVisible);
             ImageBindingAdapter.loadImage(this.thumbnailImage, qnaItemThumbnailUrl, ImageLoader.ImageSize.SQUARE_THUMB, 0, true);
             ViewStyles.setVisible(this.badgeImage, thumbnailVisible);
-            TextViewBindings.setText(this.nameView, qnaItemTitle);
+            TextViewBindingAdapter.setText(this.nameView, qnaItemTitle);
             ViewStyles.setEnabledState(this.statusView, qnaItemOpen);
             LinearLayout rootLayout = this.rootLayout;
             // Draws the row's rounded background from the item's color string, with the common
@@ -354,11 +354,11 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
             ViewStyles.setVisible(this.countView, qnaItemAccepted);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextViewBindings.setText(this.statusView, qnaItemWonderCount);
+            TextViewBindingAdapter.setText(this.statusView, qnaItemWonderCount);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextViewBindings.setTextColor(this.statusView, wonderTextColor);
-            TextViewBindings.setDrawableStart(this.statusView, wonderDrawable, this.statusView.getResources().getDimension(R.dimen.dp6));
+            TextViewBindingAdapter.setTextColorRes(this.statusView, wonderTextColor);
+            TextViewBindingAdapter.setDrawableStart(this.statusView, wonderDrawable, this.statusView.getResources().getDimension(R.dimen.dp6));
         }
     }
 

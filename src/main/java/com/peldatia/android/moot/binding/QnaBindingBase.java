@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.qna.QnaListFragment.QnaFilterViewModel;
 import com.peldatia.android.moot.feature.qna.QnaListFragment.QnaHeaderListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -50,7 +50,7 @@ public abstract class QnaBindingBase extends ViewDataBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public final CutoutCircleImageView profileImageView;
+    public final ProfileImageView profileImageView;
 
     public final ImageView actionImageView;
 
@@ -67,7 +67,7 @@ public abstract class QnaBindingBase extends ViewDataBinding {
      * The parameter order differs from field order; appBar is last, so subclass arguments must
      * match this signature exactly.
      */
-    protected QnaBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, CoordinatorLayout rootLayout, FloatingActionButton floatingActionButton, TextView messageText, RecyclerView recyclerView, AdvancedSwipeRefreshLayout swipeRefreshLayout, ImageView topImageView, ImageView bottomImageView, ImageView closeImageView, ConstraintLayout contentLayout, LinearLayout bodyLayout, CollapsingToolbarLayout collapsingToolbar, CutoutCircleImageView profileImageView, ImageView actionImageView, MootProgressBar progressBar, AppBarLayout appBar) {
+    protected QnaBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, CoordinatorLayout rootLayout, FloatingActionButton floatingActionButton, TextView messageText, RecyclerView recyclerView, AdvancedSwipeRefreshLayout swipeRefreshLayout, ImageView topImageView, ImageView bottomImageView, ImageView closeImageView, ConstraintLayout contentLayout, LinearLayout bodyLayout, CollapsingToolbarLayout collapsingToolbar, ProfileImageView profileImageView, ImageView actionImageView, MootProgressBar progressBar, AppBarLayout appBar) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         // Fields are assigned in a different order from the parameters, but each maps by name.

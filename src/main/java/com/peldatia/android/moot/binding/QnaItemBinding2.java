@@ -10,7 +10,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.qna.QnaListFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -307,7 +307,7 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
                 }
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindings.setText(this.answerCountText, answerCountTextItemGetAnswerCountTextGet);
+            TextViewBindingAdapter.setText(this.answerCountText, answerCountTextItemGetAnswerCountTextGet);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             ViewStyles.setVisible(this.hashtagView, itemGetHashtag);
@@ -319,7 +319,7 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
             ViewStyles.setVisible(this.thumbImage, img10Visible);
             ImageBindingAdapter.loadImage(this.thumbImage, img10Get, ImageLoader.ImageSize.SQUARE_THUMB, 0, true);
             ViewStyles.setVisible(this.thumbFrame, img10Visible);
-            TextViewBindings.setText(this.titleText, itemGetTitleText);
+            TextViewBindingAdapter.setText(this.titleText, itemGetTitleText);
             // The wonder view's enabled state follows the item's image flag. Because of this, it
             // is refreshed in the 0x101 group and not in the wonder groups.
             ViewStyles.setEnabledState(this.wonderCountText, imgEnabledGet);
@@ -340,13 +340,13 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
             ViewStyles.setVisible(this.acceptedBadge, accepted);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextViewBindings.setText(this.wonderCountText, wonderCountTextWonderCountTextResolveGetWonderCountTextGet);
+            TextViewBindingAdapter.setText(this.wonderCountText, wonderCountTextWonderCountTextResolveGetWonderCountTextGet);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextViewBindings.setTextColor(this.wonderCountText, wonderCountTextResolveWonderCountTextAndroidColorQnaWonderColorAndroidColorProfileEditBioSubtitle);
+            TextViewBindingAdapter.setTextColorRes(this.wonderCountText, wonderCountTextResolveWonderCountTextAndroidColorQnaWonderColorAndroidColorProfileEditBioSubtitle);
             // Icon padding is read from a dimension resource on every rebind of this group. It is
             // not a constant.
-            TextViewBindings.setDrawableStart(this.wonderCountText, wonderCountTextResolveWonderCountTextAndroidDrawableIcoWonder13OnAndroidDrawableIcoWonder13Off, this.wonderCountText.getResources().getDimension(R.dimen.dp6));
+            TextViewBindingAdapter.setDrawableStart(this.wonderCountText, wonderCountTextResolveWonderCountTextAndroidDrawableIcoWonder13OnAndroidDrawableIcoWonder13Off, this.wonderCountText.getResources().getDimension(R.dimen.dp6));
         }
     }
     // callback impls

@@ -14,7 +14,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerHeadItem;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QnAItemListener;
@@ -22,10 +22,9 @@ import com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyles;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ImageShape;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Binds one answer-head row: it shows the answer's profile, name, label, count and description,
@@ -66,7 +65,7 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
         // The 1 is the number of observed local fields, which is slot 0 for the ToggleState
         // listener handled in onFieldChange.
         super(bindingComponent, root, 1
-            , (TextView) bindings[7], (CutoutCircleImageView) bindings[2], (View) bindings[12], (View) bindings[5], (PriorityLinearLayout) bindings[11], (ProfileImageView) bindings[3], (CustomStyleTextView) bindings[4], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[6]);
+            , (TextView) bindings[7], (ProfileImageView) bindings[2], (View) bindings[12], (View) bindings[5], (PriorityLinearLayout) bindings[11], (ProfileImageView) bindings[3], (CustomStyleTextView) bindings[4], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[6]);
         this.labelText.setTag(null);
         this.badgeImage.setTag(null);
         this.descriptionSeparator.setTag(null);
@@ -227,17 +226,17 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
 
         if (answerFlags != 0L) {
             TextViewBindingAdapter.setText(this.labelText, label);
-            ImageBindingAdapter.loadImage(this.badgeImage, badgeImageUrl, ThumbnailType.SQUARE_THUMB, ImageShape.CIRCLE);
+            ImageBindingAdapter.loadImage(this.badgeImage, badgeImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
             ViewStyles.setVisible(this.descriptionSeparator, descriptionVisible);
             ViewStyles.setSelectedState(this.rootLayout, selected);
             TextViewBindingAdapter.setText(this.bodyText, bodyTextValue);
             // The body text is visible only while the answer is selected. Its text is still set
             // when it is hidden.
             ViewStyles.setVisible(this.bodyText, selected);
-            ImageBindingAdapter.loadProfileImage(this.profileImage, profileImageUrl, ThumbnailType.SQUARE_THUMB,
-                    ImageShape.CIRCLE, R.drawable.img_profile_23, profileHighlighted);
+            ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB,
+                    Transform.CIRCLE, R.drawable.img_profile_23, profileHighlighted);
             TextViewBindingAdapter.setText(this.nameText, name);
-            TextStyles.setTextColors(this.nameText, nameColors);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, nameColors);
             ViewStyles.setVisible(this.countLabel, countVisible);
             TextViewBindingAdapter.setText(this.countText, countString);
             ViewStyles.setVisible(this.countText, countVisible);

@@ -12,8 +12,8 @@ import com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Q&A row for a missing answer: loads the image and optional profile, and sends taps on the title
@@ -31,7 +31,7 @@ public class QnaItemBinding5 extends QnaBinderBaseBinding implements ItemClickLi
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
-    private final com.peldatia.android.moot.customview.image.CutoutCircleImageView mCutoutImage;
+    private final com.peldatia.android.moot.customview.image.ProfileImageView mCutoutImage;
     private final android.view.View.OnClickListener mClickListener;
 
     private long mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class QnaItemBinding5 extends QnaBinderBaseBinding implements ItemClickLi
         this.mTitle.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mCutoutImage = (com.peldatia.android.moot.customview.image.CutoutCircleImageView) bindings[1];
+        this.mCutoutImage = (com.peldatia.android.moot.customview.image.ProfileImageView) bindings[1];
         this.mCutoutImage.setTag(null);
         this.mProfileImage.setTag(null);
         this.mNickname.setTag(null);

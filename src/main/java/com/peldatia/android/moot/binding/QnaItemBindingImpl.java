@@ -17,7 +17,7 @@ import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder;
 import com.peldatia.android.moot.feature.qna.QnaListFragment;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -262,13 +262,13 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
             this.root.setOnClickListener(actionClickListener);
             ViewStyles.setRoundedBackground(this.profileImage, 0f, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.profileImage, R.color.common_background_10));
             this.actionText.setOnClickListener(secondaryClickListener);
-            TextViewBindings.setTextColor(this.wonderText, getColorFromResource(this.wonderText, R.color.board_point_color));
-            TextViewBindings.setDrawableStart(this.wonderText, getDrawableFromResource(this.wonderText, R.drawable.ico_card_bot_wonder_16), this.wonderText.getResources().getDimension(R.dimen.dp3));
+            TextViewBindingAdapter.setTextColorRes(this.wonderText, getColorFromResource(this.wonderText, R.color.board_point_color));
+            TextViewBindingAdapter.setDrawableStart(this.wonderText, getDrawableFromResource(this.wonderText, R.drawable.ico_card_bot_wonder_16), this.wonderText.getResources().getDimension(R.dimen.dp3));
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // The comment count goes into nameText, and the title goes into iconView further down.
-            TextViewBindings.setText(this.nameText, itemCommentCount);
+            TextViewBindingAdapter.setText(this.nameText, itemCommentCount);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             ViewStyles.setVisible(this.hashTagList, itemHashTagVisible);
@@ -282,14 +282,14 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
             ViewStyles.setVisible(this.thumbnailImage, itemThumbnailVisible);
             ImageBindingAdapter.loadImage(this.thumbnailImage, itemThumbnailUrl, ImageLoader.ImageSize.SQUARE_THUMB, 0, true);
             ViewStyles.setVisible(this.profileImage, itemThumbnailVisible);
-            TextViewBindings.setText(this.iconView, itemTitleText);
+            TextViewBindingAdapter.setText(this.iconView, itemTitleText);
             ViewStyles.setEnabledState(this.wonderText, itemOpen);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             ViewStyles.setVisible(this.actionText, itemIsAccepted);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindings.setText(this.wonderText, itemWonderCount);
+            TextViewBindingAdapter.setText(this.wonderText, itemWonderCount);
         }
     }
 

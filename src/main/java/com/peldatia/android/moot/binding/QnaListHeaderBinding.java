@@ -22,7 +22,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.qna.QnaFilterViewModel;
 import com.peldatia.android.moot.feature.qna.QnaHeaderListener;
 import com.peldatia.android.moot.feature.qna.QnaOrderType;
@@ -101,7 +101,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
                 , (ConstraintLayout) bindings[17]
                 , (LinearLayout) bindings[3]
                 , (CollapsingToolbarLayout) bindings[14]
-                , (CutoutCircleImageView) bindings[5]
+                , (ProfileImageView) bindings[5]
                 , (ImageView) bindings[19]
                 , (MootProgressBar) bindings[21]
                 , (AppBarLayout) bindings[13]

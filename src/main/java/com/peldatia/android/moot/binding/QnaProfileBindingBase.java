@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 
 /**
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.customview.image.ProfileImageView;
 public abstract class QnaProfileBindingBase extends ViewDataBinding {
 
     public final TextView titleView;
-    public final CutoutCircleImageView cutoutImage;
+    public final ProfileImageView cutoutImage;
     public final View headerView;
     public final View footerView;
     public final PriorityLinearLayout priorityLayout;
@@ -31,7 +31,7 @@ public abstract class QnaProfileBindingBase extends ViewDataBinding {
     protected com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState qnaState;
     protected com.peldatia.android.moot.feature.boarddetail.qnabinder.QnAItemListener qnaListener;
 
-    protected QnaProfileBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, CutoutCircleImageView cutoutImage, View headerView, View footerView, PriorityLinearLayout priorityLayout, ProfileImageView profileImage, CustomStyleTextView bioText, TextView subtitleView, TextView dateView, TextView countView) {
+    protected QnaProfileBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, ProfileImageView cutoutImage, View headerView, View footerView, PriorityLinearLayout priorityLayout, ProfileImageView profileImage, CustomStyleTextView bioText, TextView subtitleView, TextView dateView, TextView countView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.cutoutImage = cutoutImage;

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.customview.image.CutoutCircleImageView;
+import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.qna.QnaRankingActivity;
 
 /**
  * Base for a Q&A ranking row, exposing the avatar and rank icon views.
  */
 public abstract class QnaRankingItemBaseBinding extends ViewDataBinding {
-    public final CutoutCircleImageView avatarView;
+    public final ProfileImageView avatarView;
     public final ImageView rankIcon;
     /**
      * The field names and their types are crossed: the header holds a view model and the item
@@ -23,7 +23,7 @@ public abstract class QnaRankingItemBaseBinding extends ViewDataBinding {
     protected QnaRankingActivity.RankingClickListener rankingItem;
 
     protected QnaRankingItemBaseBinding(final DataBindingComponent _bindingComponent, final View _root, final int _localFieldCount
-        , final CutoutCircleImageView avatarView, final ImageView rankIcon
+        , final ProfileImageView avatarView, final ImageView rankIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class QnaRankingItemBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final com.peldatia.android.moot.customview.image.CutoutCircleImageView profileImage;
+    public final com.peldatia.android.moot.customview.image.ProfileImageView profileImage;
     @NonNull
     public final android.widget.ImageView rankImage;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class QnaRankingItemBinding extends ViewDataBinding {
      * match the order of the fields.
      */
     protected QnaRankingItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , com.peldatia.android.moot.customview.image.CutoutCircleImageView profileImage
+        , com.peldatia.android.moot.customview.image.ProfileImageView profileImage
         , android.widget.ImageView rankImage
         , android.widget.ImageView badgeImage
         , android.widget.LinearLayout rootLayout

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds one ranking row. It also receives the click callbacks: id 1 for a profile click on the
@@ -47,7 +47,7 @@ public class QnaRankingItemBindingImpl extends QnaRankingItemBinding implements 
         // container 7, scoreText 1. scoreText shows the rank, and mScoreText at index 5 shows the
         // score.
         super(bindingComponent, root, 1
-            , (com.peldatia.android.moot.customview.image.CutoutCircleImageView) bindings[2]
+            , (com.peldatia.android.moot.customview.image.ProfileImageView) bindings[2]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[7]
@@ -259,7 +259,7 @@ public class QnaRankingItemBindingImpl extends QnaRankingItemBinding implements 
 
             // The final true always enables the profile image for the badge. This differs from the
             // "my" row, which takes that flag from the model.
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadProfileImage(this.badgeImage, profileUrlUserRankingItemFalse, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_36, true);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.badgeImage, profileUrlUserRankingItemFalse, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_36, true);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

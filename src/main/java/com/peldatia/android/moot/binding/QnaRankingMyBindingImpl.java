@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds the user's own ranking row. It keeps one observed field, the ranking header at slot 0; the
@@ -38,7 +38,7 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
         // The 1 is the count of observed fields. Index 1 is the avatar and index 2 the rank icon,
         // and the base constructor needs them in that order.
         super(bindingComponent, root, 1
-            , (com.peldatia.android.moot.customview.image.CutoutCircleImageView) bindings[1]
+            , (com.peldatia.android.moot.customview.image.ProfileImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
         this.avatarView.setTag(null);
@@ -201,7 +201,7 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadProfileImage(this.rankIcon, profileUrlUserRankingHeaderFalse, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_55, rankingHeaderProfileImageEnabled);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.rankIcon, profileUrlUserRankingHeaderFalse, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_55, rankingHeaderProfileImageEnabled);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

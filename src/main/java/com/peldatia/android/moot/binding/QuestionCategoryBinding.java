@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.feature.board.binders.common.SearchQnaCategoryBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SearchQnaCategoryListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * Binds one category chip: text, end icon and a click callback that forwards to the handler.
@@ -195,13 +195,13 @@ public class QuestionCategoryBinding extends BoardBinderBaseBinding implements I
             shownText = selectedCategoryNull ? this.categoryText.getResources().getString(R.string.question_list_category_hint) : itemGetCategoryHint;
         }
         if (textDirtyFlags != 0) {
-            TextViewBindings.setText(this.categoryText, shownText);
+            TextViewBindingAdapter.setText(this.categoryText, shownText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.categoryText.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindings.setDrawableEnd(this.categoryText, endDrawable, this.categoryText.getResources().getDimension(R.dimen.dp4));
+            TextViewBindingAdapter.setDrawableEnd(this.categoryText, endDrawable, this.categoryText.getResources().getDimension(R.dimen.dp4));
         }
     }
 

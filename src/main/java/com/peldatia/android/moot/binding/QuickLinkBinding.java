@@ -14,7 +14,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.QuickLinkListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -193,7 +193,7 @@ public class QuickLinkBinding extends QuickLinkBindingBase implements ItemClickL
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null QuickLink leaves newMark false, so the badge is cleared.
-            TextViewBindings.setDrawableEnd(this.nameText, quickLinkNewMarkAndroidDrawableIcoGoalsNew, this.nameText.getResources().getDimension(R.dimen.dp5));
+            TextViewBindingAdapter.setDrawableEnd(this.nameText, quickLinkNewMarkAndroidDrawableIcoGoalsNew, this.nameText.getResources().getDimension(R.dimen.dp5));
         }
     }
 

@@ -395,7 +395,7 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 			ViewStyles.setVisible(this.nameText, currentUserProfileInvoke);
 			ViewStyles.setVisible(this.newbieText, userProfileNewbie);
 			ViewStyles.setVisible(this.rankText2, rankChangeVisible);
-			TextViewBindingAdapter.setTextColor(this.rankText2, memberOnClickUserProfileRankNoText2AndroidStringActiveUserRankUpInt0);
+			TextViewBindingAdapter.setTextColorRes(this.rankText2, memberOnClickUserProfileRankNoText2AndroidStringActiveUserRankUpInt0);
 			TextViewBindingAdapter.setText(this.rankText2, absInt0StringValueOf);
 			TextViewBindingAdapter.setDrawableStart(this.rankText2, createBindingAdapterImplRankTextView12Resources164, this.rankText2.getResources().getDimension(((R.dimen.dp4))));
 			ViewStyles.setVisible(this.rankIcon, rankIconVisible);
@@ -412,7 +412,7 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 			// The nameText listener is the one with callback id 2, which calls onFollowClick.
 			this.nameText.setOnClickListener(this.onBadgeClickListener);
 			this.rootLayout.setOnClickListener(this.onRootClickListener);
-			TextViewBindingAdapter.setTextColor(this.newbieText, getColorFromResource(newbieText, ((R.color.active_user_rank_up))));
+			TextViewBindingAdapter.setTextColorRes(this.newbieText, getColorFromResource(newbieText, ((R.color.active_user_rank_up))));
 			TextViewBindingAdapter.setText(this.newbieText, (newbieText.getResources().getString(R.string.new_upper)));
 		}
 		if ((dirtyFlags & 0x8bL) != 0) {

@@ -537,10 +537,10 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
       com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.subtitleText, itemDataIsUpIconVisible);
     }
     if ((dirtyFlags & 0xa06L) != 0) {
-      com.peldatia.android.moot.util.binding.TextStyles.setText(this.actionText, userProfileUserName);
+      com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.actionText, userProfileUserName);
     }
     if ((dirtyFlags & 0xc06L) != 0) {
-      com.peldatia.android.moot.util.binding.TextStyles.setTextColors(this.actionText, profileNameColorTintArray);
+      com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.actionText, profileNameColorTintArray);
     }
   }
 

@@ -520,7 +520,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
             this.profileImageView.setOnClickListener(this.mCallback2);
             this.rankValueText.setOnClickListener(this.mCallback5);
             this.rankIconView.setOnClickListener(this.mCallback6);
-            TextViewBindingAdapter.setTextColor(this.badgeImage, getColorFromResource(this.badgeImage, R.color.board_content));
+            TextViewBindingAdapter.setTextColorRes(this.badgeImage, getColorFromResource(this.badgeImage, R.color.board_content));
         }
 
         if ((dirtyFlags & 2183) != 0) {
@@ -532,7 +532,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
         }
 
         if ((dirtyFlags & 3076) != 0) {
-            TextViewBindingAdapter.setTextColor(this.statusText, likeTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.statusText, likeTextColor);
             // The end drawable is placed 6dp from the like count text.
             TextViewBindingAdapter.setDrawableEnd(this.statusText, likeDrawable, this.statusText.getResources().getDimension(R.dimen.dp6));
         }

@@ -16,10 +16,9 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextColorAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ImageShape;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 public class ReactionUserProfileBinding
   extends AbstractReactionUserProfileBinding
@@ -320,20 +319,20 @@ public class ReactionUserProfileBinding
       this.dmButton.setOnClickListener(this.dmClickListener);
     }
     if ((0x4bL & dirtyFlags) != 0L) {
-      ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ThumbnailType.SQUARE_THUMB, ImageShape.CIRCLE, R.drawable.img_profile_36, true);
+      ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_36, true);
     }
     if ((dirtyFlags & 0x42L) != 0L) {
       TextViewBindingAdapter.setText(this.coinText, coinAmountText);
       ViewStyles.setVisible(this.dmButton, hasDisplayName);
     }
     if ((dirtyFlags & 0x62L) != 0L) {
-      ViewStyles.setEnabled(this.dmButton, actionEnabled);
+      ViewStyles.setEnabledState(this.dmButton, actionEnabled);
     }
     if (userNameDirty != 0L) {
       TextViewBindingAdapter.setText(this.nameText, userNameText);
     }
     if (nameColorDirty != 0L) {
-      TextColorAdapter.setTextColors(this.nameText, nameColors);
+      com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, nameColors);
     }
   }
   

@@ -16,10 +16,9 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextColorAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ImageShape;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 public class ReactionUserTextBinding
   extends AbstractReactionUserTextBinding
@@ -297,10 +296,10 @@ public class ReactionUserTextBinding
       this.thanksButton.setOnClickListener(this.thanksClickListener);
     }
     if ((0x4bL & dirtyFlags) != 0L) {
-      ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ThumbnailType.SQUARE_THUMB, ImageShape.CIRCLE, R.drawable.img_profile_36, true);
+      ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_36, true);
     }
     if ((dirtyFlags & 0x62L) != 0L) {
-      ViewStyles.setEnabled(this.thanksButton, actionEnabled);
+      ViewStyles.setEnabledState(this.thanksButton, actionEnabled);
     }
     if ((dirtyFlags & 0x42L) != 0L) {
       ViewStyles.setVisible(this.thanksButton, hasDisplayName);
@@ -309,7 +308,7 @@ public class ReactionUserTextBinding
       TextViewBindingAdapter.setText(this.nameText, userNameText);
     }
     if (nameColorDirty != 0L) {
-      TextColorAdapter.setTextColors(this.nameText, nameColors);
+      com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, nameColors);
     }
   }
   

@@ -151,7 +151,7 @@ public class RecentMediaItemBindingImpl extends RecentMediaItemBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // popupListener
         com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog.RecentMediaClickListener popupListener = this.popupListener;

@@ -17,7 +17,6 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.LongItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.QnaRecommendBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -216,7 +215,7 @@ public class RecommendedQuestionBinding extends RecommendedQuestionBaseBinding i
 
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.categoryTextView, questionDisplayCategoryName);
-            TextBindingAdapter.setText(this.questionTitleView, presenterTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.questionTitleView, presenterTitle);
             // The titleTextView visibility follows the spoiler flag, while the title text goes to
             // questionTitleView.
             ViewStyles.setVisible(this.titleTextView, visibleStatus);

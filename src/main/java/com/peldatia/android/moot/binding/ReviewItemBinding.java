@@ -17,7 +17,7 @@ import com.peldatia.android.moot.customview.rating.MootRatingBar;
 import com.peldatia.android.moot.feature.board.binders.common.GameReviewClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder;
 import com.peldatia.android.moot.util.binding.RatingBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -299,23 +299,23 @@ public class ReviewItemBinding extends RatingReviewBaseBinding implements ItemCl
             // text, is visible when there is a third review, and is tinted by the third review's
             // rating. Keep this offset in step with the click ids.
             RatingBindingAdapter.setRatingText(this.firstTitleText, ratingItemSecondReviewRating);
-            TextBindingAdapter.setText(this.firstBodyText, ratingItemSecondReviewText);
+            TextViewBindingAdapter.setText(this.firstBodyText, ratingItemSecondReviewText);
             ViewStyles.setVisible(this.firstSection, ratingItemThirdReviewBoolean);
             RatingBindingAdapter.setRatingTint(this.firstIcon, ratingItemThirdReviewRating);
             RatingBindingAdapter.setRatingText(this.secondTitleText, ratingItemThirdReviewRating);
-            TextBindingAdapter.setText(this.secondBodyText, ratingItemThirdReviewText);
+            TextViewBindingAdapter.setText(this.secondBodyText, ratingItemThirdReviewText);
             ViewStyles.setVisible(this.secondSection, ratingItemFourthReviewBoolean);
             RatingBindingAdapter.setRatingTint(this.secondIcon, ratingItemFourthReviewRating);
             RatingBindingAdapter.setRatingText(this.thirdTitleText, ratingItemFourthReviewRating);
-            TextBindingAdapter.setText(this.thirdBodyText, ratingItemFourthReviewText);
+            TextViewBindingAdapter.setText(this.thirdBodyText, ratingItemFourthReviewText);
             ViewStyles.setVisible(this.thirdSection, ratingItemFifthReviewBoolean);
             RatingBindingAdapter.setRatingTint(this.thirdIcon, ratingItemFifthReviewRating);
             RatingBindingAdapter.setRatingText(this.fourthTitleText, ratingItemFifthReviewRating);
-            TextBindingAdapter.setText(this.fourthBodyText, ratingItemFifthReviewText);
+            TextViewBindingAdapter.setText(this.fourthBodyText, ratingItemFifthReviewText);
             ViewStyles.setVisible(this.fourthSection, ratingItemFirstReviewBoolean);
             RatingBindingAdapter.setRatingTint(this.fourthIcon, ratingItemFirstReviewRating);
             RatingBindingAdapter.setRatingText(this.fifthTitleText, ratingItemFirstReviewRating);
-            TextBindingAdapter.setText(this.fifthBodyText, ratingItemFirstReviewText);
+            TextViewBindingAdapter.setText(this.fifthBodyText, ratingItemFirstReviewText);
             ViewStyles.setVisible(this.fifthSection, ratingItemSecondReviewBoolean);
             RatingBindingAdapter.setRatingTint(this.fifthIcon, ratingItemSecondReviewRating);
             // The right container shares the first review's flag, so it disappears whenever there

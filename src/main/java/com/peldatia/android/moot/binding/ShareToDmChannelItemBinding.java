@@ -22,7 +22,6 @@ import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.dm.ChannelItemModel;
 import com.peldatia.android.moot.feature.share.ShareToDMActivity;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -469,16 +468,16 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         }
         if ((0x10000L & dirtyFlags) != 0) {
             checkImage.setOnClickListener(itemClickListener);
-            TextBindingAdapter.setTextColorRes(this.countText, getColorFromResource(this.countText, R.color.board_point_color));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.countText, getColorFromResource(this.countText, R.color.board_point_color));
         }
         if ((dirtyFlags & 0x10001L) != 0) {
             ViewStyles.bindViewModel(this.groupProfile, channel);
             ViewStyles.setVisible(this.titleView, titleVisible);
             // The message type icon is drawn at the start of the title with a 6dp gap.
-            TextBindingAdapter.setDrawableStart(this.titleView, messageTypeDrawable, this.titleView.getResources().getDimension(R.dimen.dp6));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.titleView, messageTypeDrawable, this.titleView.getResources().getDimension(R.dimen.dp6));
         }
         if ((0x10011L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.nameText, unreadCountText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, unreadCountText);
             // Uses the unread count text as the content of the rounded background, with an 11dp
             // radius and the enabled point colour.
             ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp11), (Boolean) null, unreadCountText,
@@ -512,11 +511,11 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             ViewStyles.setVisible(this.checkView, secret);
         }
         if ((dirtyFlags & 0x12001L) != 0) {
-            TextBindingAdapter.setText(this.countText, messageText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.countText, messageText);
             ViewStyles.setVisible(this.countText, hasMessageText);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
-            TextBindingAdapter.setText(this.statusText, channelName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.statusText, channelName);
         }
     }
 

@@ -249,21 +249,21 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
             ViewStyles.setVisible(this.itemShopItemThumbnailIv, viewModelHasImage);
             TextViewBindingAdapter.setText(this.itemShopRaffleItemActionsTicketLeftTv, viewModelLeftText);
             Boolean defaultFlag = null;
-            ViewStyles.setGradientRoundedBackgroundVoid(this.itemShopRaffleItemActionsTicketLeftTv, 0.0F, 0, this.itemShopRaffleItemActionsTicketLeftTv.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelLeftText, Arrays.asList(new Integer[]{Integer.valueOf(getColorFromResource(this.itemShopRaffleItemActionsTicketLeftTv, R.color.dlg_shop_ticket_item_ticket_gradient_start)), Integer.valueOf(getColorFromResource(this.itemShopRaffleItemActionsTicketLeftTv, R.color.dlg_shop_ticket_item_ticket_gradient_end))}));
+            ViewStyles.setRoundedBackgroundList(this.itemShopRaffleItemActionsTicketLeftTv, 0.0F, 0, this.itemShopRaffleItemActionsTicketLeftTv.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelLeftText, Arrays.asList(new Integer[]{Integer.valueOf(getColorFromResource(this.itemShopRaffleItemActionsTicketLeftTv, R.color.dlg_shop_ticket_item_ticket_gradient_start)), Integer.valueOf(getColorFromResource(this.itemShopRaffleItemActionsTicketLeftTv, R.color.dlg_shop_ticket_item_ticket_gradient_end))}));
             ImageBindingAdapter.setAspectRatio(this.itemShopRaffleItemPlaceholderIv, viewModelPhotoMetadataWidth, viewModelPhotoMetadataHeight);
             ImageBindingAdapter.loadImage(this.itemShopRaffleItemPlaceholderIv, viewModelImageUrl, ImageLoader.ImageSize.NOT_MODIFY);
             TextViewBindingAdapter.setText(this.itemShopRaffleItemTitleTv, viewModelItemName);
-            ViewStyles.setRoundedBackgroundVoid(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelItemName, getColorFromResource(this.rootFrame, R.color.dlg_shop_ticket_item_normal_background));
+            ViewStyles.setRoundedBackground(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelItemName, getColorFromResource(this.rootFrame, R.color.dlg_shop_ticket_item_normal_background));
             TextViewBindingAdapter.setText(this.itemShopRaffleItemActionsDiscountTv, viewModelNeedTicketsText);
             ViewStyles.setEnabledState(this.itemShopRaffleItemActionsEnterTv, itemShopRaffleItemActionsEnterTvEnabled);
             ViewStyles.setVisible(this.itemShopRaffleItemSoldOutFl, viewModelSoldOut);
-            ViewStyles.setRoundedBackgroundVoid(this.itemShopRaffleItemSoldOutFl, 0.0F, 0, this.itemShopRaffleItemSoldOutFl.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelItemName, getColorFromResource(this.itemShopRaffleItemSoldOutFl, R.color.dlg_shop_ticket_item_normal_soldout_background));
+            ViewStyles.setRoundedBackground(this.itemShopRaffleItemSoldOutFl, 0.0F, 0, this.itemShopRaffleItemSoldOutFl.getResources().getDimension(R.dimen.dp10), defaultFlag, viewModelItemName, getColorFromResource(this.itemShopRaffleItemSoldOutFl, R.color.dlg_shop_ticket_item_normal_soldout_background));
         }
         // The enter button style and the click listener use no variables, so they are applied only
         // on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootFrame.setOnClickListener(onClickListener);
-            ViewStyles.setRoundedBackgroundVoid(this.itemShopRaffleItemActionsEnterTv, this.itemShopRaffleItemActionsEnterTv.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.itemShopRaffleItemActionsEnterTv, R.color.WT40), this.itemShopRaffleItemActionsEnterTv.getResources().getDimension(R.dimen.dp13), Boolean.TRUE, this.itemShopRaffleItemActionsEnterTv.getResources().getString(R.string.enter), getColorFromResource(this.itemShopRaffleItemActionsEnterTv, R.color.TR));
+            ViewStyles.setRoundedBackground(this.itemShopRaffleItemActionsEnterTv, this.itemShopRaffleItemActionsEnterTv.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.itemShopRaffleItemActionsEnterTv, R.color.WT40), this.itemShopRaffleItemActionsEnterTv.getResources().getDimension(R.dimen.dp13), Boolean.TRUE, this.itemShopRaffleItemActionsEnterTv.getResources().getString(R.string.enter), getColorFromResource(this.itemShopRaffleItemActionsEnterTv, R.color.TR));
         }
     }
 

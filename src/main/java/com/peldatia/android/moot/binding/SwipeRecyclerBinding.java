@@ -97,7 +97,7 @@ public class SwipeRecyclerBinding extends SwipeToolbarBinding {
             int actionBarHeight;
             // With no ScreenUtil, both the height and the padding become 0.
             if (screenUtil != null) {
-                actionBarHeight = screenUtil.dpToPixel(56.0F);
+                actionBarHeight = screenUtil.dpToPx(56.0F);
                 toolbarHeight = screenUtil.getStatusBarHeight();
             } else {
                 actionBarHeight = 0;

@@ -11,7 +11,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.ProfileBioBookmarkedBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * Shows a title item's text and start icon. A click forwards the item to onBioSecondaryClick.
@@ -148,7 +148,7 @@ public class TextViewBinding extends TextViewBindingBase implements ItemClickLis
             androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, titleItemTitle);
             // The start icon is drawn at the dp12 size. An icon id of 0 is passed to the adapter
             // as is.
-            TextBindingAdapter.setDrawableStart(textView, titleItemIconResId, textView.getResources().getDimension(R.dimen.dp12));
+            TextViewBindingAdapter.setDrawableStart(textView, titleItemIconResId, textView.getResources().getDimension(R.dimen.dp12));
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.textView.setOnClickListener(clickListener);

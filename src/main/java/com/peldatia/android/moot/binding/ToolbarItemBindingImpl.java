@@ -9,7 +9,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 import com.peldatia.android.moot.feature.toolbar.ViewClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 view model, 0x2 listener, 0x4 to 0x80 view model fields 33, 383, 338, 368, 183
@@ -164,7 +164,7 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding3 implements ItemC
         int[] viewModelTextColors = null;
         float viewModelTextSize = 0f;
         int viewModelSubtitleGravity = 0;
-        CustomStyleTextView.FontStyle viewModelTextStyle = null;
+        CustomStyleTextView.TextFontStyle viewModelTextStyle = null;
         String viewModelTitle = null;
 
         // With a null model, the defaults of null, 0 and 0f are passed to the adapters.
@@ -205,21 +205,21 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding3 implements ItemC
         }
 
         if ((dirtyFlags & 0x105L) != 0) {
-            TextBindingAdapter.setText(this.primaryView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.primaryView, viewModelTitle);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextBindingAdapter.setTextColors(this.primaryView, viewModelTextColors);
+            TextViewBindingAdapter.setTextColors(this.primaryView, viewModelTextColors);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            TextBindingAdapter.setTextSize(this.primaryView, viewModelTextSize);
+            TextViewBindingAdapter.setTextSize(this.primaryView, viewModelTextSize);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setFont2(this.primaryView, viewModelTextStyle);
+            TextViewBindingAdapter.setFont2(this.primaryView, viewModelTextStyle);
         }
         if ((dirtyFlags & 0x161L) != 0) {
             // Subtitle gravity and letter spacing are read together under one mask and passed to
             // setDrawableEnd as a pair.
-            TextBindingAdapter.setDrawableEnd(this.primaryView, viewModelSubtitleGravity, viewModelLetterSpacing);
+            TextViewBindingAdapter.setDrawableEnd(this.primaryView, viewModelSubtitleGravity, viewModelLetterSpacing);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // The callback is attached once on a full rebind. onItemClick reads the listener each

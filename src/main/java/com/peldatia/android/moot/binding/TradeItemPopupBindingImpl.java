@@ -16,7 +16,6 @@ import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputViewModel;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -247,12 +246,12 @@ public class TradeItemPopupBindingImpl extends EditPopupBinding implements ItemC
         }
         if ((dirtyFlags & 0x21) != 0) {
 
-            TextBindings.setText(this.cancelText, viewModelCancelButtonText);
-            TextBindings.setText(this.confirmText, viewModelConfirmButtonText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.cancelText, viewModelCancelButtonText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.confirmText, viewModelConfirmButtonText);
             TextViewBindingAdapter.setText(this.inputEdit, viewModelInputText);
-            TextBindings.setHint(this.inputEdit, viewModelHint);
-            TextBindings.setMaxLength(this.inputEdit, viewModelMaxLength);
-            TextBindings.setText(this.titleText, viewModelTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setHint(this.inputEdit, viewModelHint);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setMaxTextLength2(this.inputEdit, viewModelMaxLength);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             ViewStyles.setVisible(this.titleText, hasTitle);
         }
         // Only the full-rebind bit sets click listeners and the rounded background, since these
@@ -271,7 +270,7 @@ public class TradeItemPopupBindingImpl extends EditPopupBinding implements ItemC
 
             // Text color and enabled state are set together so the confirm button never looks
             // enabled while it is disabled, or the reverse.
-            TextBindings.setTextColor(this.confirmText, isValidViewColorEnableViewCommonPointColorEnableViewCommonWriteTextColor4);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.confirmText, isValidViewColorEnableViewCommonPointColorEnableViewCommonWriteTextColor4);
             ViewStyles.setEnabledState(this.confirmText, isValid);
         }
     }

@@ -11,7 +11,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.callback.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
-import com.peldatia.android.moot.util.binding.TextViewStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -200,12 +200,12 @@ public class TradeWriteItemBinding extends TradeWriteBaseBinding implements Item
                     getColorFromResource(this.mboundView0, R.color.trading_create_category_checkbox_border),
                     this.mboundView0.getResources().getDimension(R.dimen.dp15),
                     (Boolean) null, stringItemId, backgroundColor);
-            TextViewStyles.setTextColorRes(this.mboundView1, titleTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.mboundView1, titleTextColor);
         }
 
 
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewStyles.setText(this.mboundView1, clickableView);
+            TextViewBindingAdapter.setText(this.mboundView1, clickableView);
         }
     }
 

@@ -218,7 +218,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
 
         if ((dirtyFlags & 0xdL) != 0) {
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.thumbnailView, viewModelItemNotNull);
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setText(this.titleText, viewModelItemNullNullViewModelItemName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, viewModelItemNullNullViewModelItemName);
             // The two views are driven by opposite flags, so exactly one of thumbnailView and
             // imageView is made visible.
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.imageView, viewModelItemNull);
@@ -230,8 +230,8 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
             this.rootLayout.setOnClickListener(callback1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setHint(this.titleText, viewModelDesc);
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setText(this.nameText, viewModelName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setHint(this.titleText, viewModelDesc);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class TradeWriteSectionBindingImpl extends TradeWriteSectionBinding {
         // The title ignores the listener bit, so changing only the listener does not rewrite the
         // text.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindings.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

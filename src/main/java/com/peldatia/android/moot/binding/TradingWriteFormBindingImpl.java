@@ -20,7 +20,6 @@ import com.peldatia.android.moot.entity.board.create.TradingWriteViewModel;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -394,7 +393,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         if ((dirtyFlags & 0x481L) != 0) {
             ViewStyles.setVisible(this.thumbnailView, goods);
             ViewStyles.setVisible(this.mboundView12, goods);
-            TextBindings.setText(this.mboundView13, goodsName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.mboundView13, goodsName);
             ViewStyles.setVisible(this.mboundView9, goodsMissing);
         }
 
@@ -427,16 +426,16 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         }
 
         if ((dirtyFlags & 0x441L) != 0) {
-            TextBindings.setHint(this.titleEdit, sellTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setHint(this.titleEdit, sellTitle);
         }
 
         if ((dirtyFlags & 0x411L) != 0) {
-            TextBindings.setText(this.subtitleText, formName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.subtitleText, formName);
         }
 
         if ((dirtyFlags & 0x405L) != 0) {
 
-            TextBindings.setTextColorRes(this.mboundView1, buyActionTextColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.mboundView1, buyActionTextColor);
             // Buy and sell share the dp1 border and dp22 corner radius; they differ only in
             // colour.
             ViewStyles.setRoundedBackground(this.mboundView1, this.mboundView1.getResources().getDimension(R.dimen.dp1),
@@ -446,12 +445,12 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         }
 
         if ((dirtyFlags & 0x601L) != 0) {
-            TextBindings.setHint(this.mboundView13, buyTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setHint(this.mboundView13, buyTitle);
         }
 
         if ((dirtyFlags & 0x409L) != 0) {
 
-            TextBindings.setTextColorRes(this.mboundView2, sellActionTextColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.mboundView2, sellActionTextColor);
             ViewStyles
                     .setRoundedBackground(this.mboundView2, this.mboundView2.getResources().getDimension(R.dimen.dp1),
                             sellActionBorderColor, this.mboundView2.getResources().getDimension(R.dimen.dp22), null, null, sellActionFillColor);
@@ -459,7 +458,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         }
 
         if ((dirtyFlags & 0x421L) != 0) {
-            TextBindings.setText(this.mboundView5, title);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.mboundView5, title);
         }
 
         // Click listeners are set only on a full rebind because the callbacks are final and never

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.util.adapter.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 public class TwoTextBinding extends AbstractTwoTextBinding {
 
@@ -106,10 +106,10 @@ public class TwoTextBinding extends AbstractTwoTextBinding {
         // 0x5 is the title or the first pass; 0x6 below is the subtitle or the first pass. Each
         // text updates only when its own input changes.
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindings.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindings.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

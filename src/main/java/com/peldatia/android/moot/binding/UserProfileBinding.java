@@ -23,7 +23,8 @@ import com.peldatia.android.moot.feature.board.binders.common.PickSeriesClickLis
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds the author header of a pick series: profile image, badge, name with verified icon, level,
@@ -384,7 +385,7 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
         }
         if ((dirtyFlags & 0x42dL) != 0) {
 
-            ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageOptions.Size.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0x40cL) != 0) {
 
@@ -402,8 +403,8 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
 
             // Mask 0x58c includes user fields 16 and 50 (0x80, 0x100). With no user the URL is
             // null and the placeholder drawable applies.
-            ImageBindingAdapter.loadProfileImage(this.profileImage, profileImageUrl, ImageOptions.Size.SQUARE_THUMB,
-                    ImageOptions.Shape.CIRCLE, R.drawable.img_profile_46, profileImageGif);
+            ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB,
+                    Transform.CIRCLE, R.drawable.img_profile_46, profileImageGif);
         }
 
     }

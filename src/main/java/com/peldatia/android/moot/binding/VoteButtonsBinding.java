@@ -134,7 +134,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
             case 2:
                 // The LiveData must be registered through updateLiveDataRegistration (id 2) before
                 // changes arrive here.
-                return onLiveDataChanged((androidx.lifecycle.o) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
         return false;
     }
 
-    private boolean onLiveDataChanged(androidx.lifecycle.o<ReactionsBinder.PostViewState> LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData<ReactionsBinder.PostViewState> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -209,7 +209,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
         List itemPostViewStateReactionUsers = null;
         boolean itemPostViewStateEMOTIONLIKE1 = false;
         com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder.PostViewState itemPostViewState = null;
-        androidx.lifecycle.o<com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder.PostViewState> itemPostLiveData = null;
+        androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder.PostViewState> itemPostLiveData = null;
 
         // 0x77 is every bit except the listener (0x8). Any change along item, then LiveData, then
         // view state re-reads the whole chain.
@@ -270,7 +270,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
         // Uses the same mask as the reaction-user read. A null list is passed on as is.
         if ((dirtyFlags & 0x57L) != 0) {
 
-            ViewStyles.setItems(this.groupView, itemPostViewStateReactionUsers);
+            ViewStyles.bindViewModel(this.groupView, itemPostViewStateReactionUsers);
         }
     }
 

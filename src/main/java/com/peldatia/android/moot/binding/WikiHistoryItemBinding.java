@@ -14,7 +14,6 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener;
 import com.peldatia.android.moot.feature.board.binders.common.EmptyCardBinder;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 
 /**
  * Binds one wiki history row: its title, the author's name, and a click that forwards the view
@@ -202,7 +201,7 @@ public class WikiHistoryItemBinding extends WikiHistoryBaseBinding implements It
         }
         if ((dirtyFlags & 0x39L) != 0) {
             // A null author or entry sets the name to null.
-            TextBindingAdapter.setText(this.authorNameText, wikiHistoryAuthorUserName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.authorNameText, wikiHistoryAuthorUserName);
         }
     }
 

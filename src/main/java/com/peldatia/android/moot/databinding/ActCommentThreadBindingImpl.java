@@ -19,7 +19,8 @@ import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.Pos
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.urlmedialoader.ImageOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * <p>BoardDetail with CommentView</p>
@@ -271,7 +272,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
         if ((dirtyFlags & 0x113L) != 0) {
             com.peldatia.android.moot.util.binding.ViewStyles.setTextColorByState(this.titleView, itemModelItemStateBoolean0, getColorFromResource(this.titleView, R.color.board_content_disable), getColorFromResource(this.titleView, R.color.board_content));
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.thumbView, itemModelDisableOther);
-            ImageBindingAdapter.loadThumbnailImage(this.thumbView, itemModelId, ImageOptions.ImageSize.MEDIUM, R.drawable.img_placeholder_list, true);
+            ImageBindingAdapter.loadImage(this.thumbView, itemModelId, ImageSize.MEDIUM, R.drawable.img_placeholder_list, true);
             ImageBindingAdapter.setImageResource(this.likeIcon, itemModelUserIconImg);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.likeIcon, itemModelHideVoteView);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.mAvatar, itemModelContentImg);
@@ -287,7 +288,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
             this.mRoot.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x153L) != 0) {
-            ImageBindingAdapter.loadImageWithPlaceholder(this.commentIcon, itemModelCategoryName, ImageOptions.ImageSize.SQUARE_THUMB, R.drawable.img_placeholder_menu);
+            ImageBindingAdapter.loadImageWithPlaceholder(this.commentIcon, itemModelCategoryName, ImageSize.SQUARE_THUMB, R.drawable.img_placeholder_menu);
         }
         if (showFlagDirtyFlags != 0) {
             // The root is hidden when expanded is false or null.

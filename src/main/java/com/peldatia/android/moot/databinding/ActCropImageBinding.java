@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CheckBoxImageView;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
  * Image crop screen: the crop view, cancel and ok buttons, and one check icon with a label per crop ratio.

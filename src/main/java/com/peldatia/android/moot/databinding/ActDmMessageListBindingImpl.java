@@ -205,12 +205,12 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
     }
     if ((dirtyFlags & 0x15L) != 0) {
       if (setting != null) {
-        settingIsBarVisible = setting.isBarVisible();
+        settingIsBarVisible = setting.isStatLounge();
       }
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // A null setting counts as not deleted, so the composer can still show while disabled.
-      settingIsChannelDeletedNot = (setting != null) ? (!setting.isChannelDeleted()) : (true);
+      settingIsChannelDeletedNot = (setting != null) ? (!setting.isDeleteChannel()) : (true);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
       // The composer shows only when disabled and the channel is not deleted; when enabled it
@@ -221,7 +221,7 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // The fixed styling depends on no variable, so it is applied only on a full rebind.
-        ViewStyles.setBackgroundWithBorder(this.contentLayout,
+        ViewStyles.setTopLineBackground(this.contentLayout,
             getColorFromResource(this.contentLayout, R.color.dm_message_list_block_area_background),
             getColorFromResource(this.contentLayout, R.color.common_divider_4),
             this.contentLayout.getResources().getDimension(R.dimen.dp0_5));

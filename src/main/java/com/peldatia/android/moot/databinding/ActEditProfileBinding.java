@@ -32,7 +32,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final RecyclerView recycler;
     public final AppBarLayout appBar;
-    public final ImageView coverImage;
+    public final ImageView badgeImage;
 
     public final BadgePicker badgePicker;
 
@@ -58,7 +58,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
     protected UserTagPresenterFactory mTagItem;
 
 
-    protected ActEditProfileBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, RecyclerView recycler, AppBarLayout appBar, ImageView coverImage, BadgePicker badgePicker, ColorPicker colorPicker,
+    protected ActEditProfileBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, RecyclerView recycler, AppBarLayout appBar, ImageView badgeImage, BadgePicker badgePicker, ColorPicker colorPicker,
                                       ImageView thumbnail, ImageView closeButton,
                                       ImageView editButton, ProfileImageView profileImage,
                                       ImageView shareButton, StringPicker stringPicker, TitlePicker titlePicker, TextNavigationTextToolbar toolbar) {
@@ -69,7 +69,7 @@ public abstract class ActEditProfileBinding extends ViewDataBinding {
         this.recycler = recycler;
 
         this.appBar = appBar;
-        this.coverImage = coverImage;
+        this.badgeImage = badgeImage;
         this.badgePicker = badgePicker;
         this.colorPicker = colorPicker;
         this.thumbnail = thumbnail;

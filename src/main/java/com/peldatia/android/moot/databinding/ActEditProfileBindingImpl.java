@@ -171,16 +171,16 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
             // getInstance() without a null check, though.
             if (screenUtil != null) {
                 statusBarHeight = screenUtil.getStatusBarHeight();
-                profileImageOffset = screenUtil.dpToPixel(53.0F);
+                profileImageOffset = screenUtil.dpToPx(53.0F);
             } else {
                 profileImageOffset = 0;
             }
             // the cover is 5/12 of the screen width high
-            profileImageTopMargin = ScreenUtil.getInstance().getScreenWidth() / 12.0F * 5.0F - profileImageOffset;
+            profileImageTopMargin = ScreenUtil.getInstance().getScreenSize().x / 12.0F * 5.0F - profileImageOffset;
         }
 
         if (screenDirtyFlags != 0) {
-            ViewStyles.setLayoutHeight(this.thumbnail, ScreenUtil.getInstance().getScreenWidth() / 12.0F * 5.0F);
+            ViewStyles.setLayoutHeightPx(this.thumbnail, ScreenUtil.getInstance().getScreenSize().x / 12.0F * 5.0F);
             ViewStyles.setTopMargin(this.profileImage, profileImageTopMargin);
             // Pushes the toolbar below the status bar.
             ViewStyles.setTopMargin((View) this.toolbar, (float) statusBarHeight);

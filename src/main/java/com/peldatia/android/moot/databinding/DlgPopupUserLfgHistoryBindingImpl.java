@@ -10,8 +10,8 @@ import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.model.ThumbnailType;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 public class DlgPopupUserLfgHistoryBindingImpl extends DlgPopupUserLfgHistoryBinding {
 
@@ -331,7 +331,7 @@ public class DlgPopupUserLfgHistoryBindingImpl extends DlgPopupUserLfgHistoryBin
         // URL or to the GIF flag reloads the image.
         if ((dirtyFlags & 0x9bL) != 0) {
 
-            ImageBindingAdapter.loadImage(this.profileImage, binderUserProfileImageUrl, ThumbnailType.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_46_2, binderProfileImageGif);
+            ImageBindingAdapter.loadImage(this.profileImage, binderUserProfileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_46_2, binderProfileImageGif);
         }
         // The lounge, game id and play count are redrawn only on a new binder or a full
         // invalidate. No field change event is mapped to them.

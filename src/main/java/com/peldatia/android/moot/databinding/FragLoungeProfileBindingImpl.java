@@ -34,7 +34,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.RatingBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.type.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -629,7 +629,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
         }
         // 198 is 2|4|64|128. Any badge-related change reloads the badge image.
         if ((dirtyFlags & 198) != 0) {
-            ImageBindingAdapter.loadImage(this.badgeImageView, aosBigImage, ThumbnailType.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.badgeImageView, aosBigImage, ImageSize.SQUARE_SMALL);
         }
     }
 

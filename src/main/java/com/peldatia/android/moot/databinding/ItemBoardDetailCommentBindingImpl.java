@@ -27,8 +27,8 @@ import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Data-binding implementation for one comment row. Field changes and variable setters only set
@@ -519,13 +519,13 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
             ViewStyles.setPublishDate(this.upVoteButton, commentCreatedAt);
             ViewStyles.setVisible(this.likeCountText, moreMenuVisible);
             ViewStyles.setVisible(this.dislikeCountText, moreMenuVisible);
-            ImageBindingAdapter.loadImage(this.profileImage4, creatorProfileBadgeUrl, ThumbnailType.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.profileImage4, creatorProfileBadgeUrl, ImageSize.SQUARE_SMALL);
             ViewStyles.setVisible(this.dislikeIcon, stillImage);
             this.headerLayout.setBoard(authorBinder);
             this.headerLayout.setNickname(authorName);
 
             ImageBindingAdapter.loadImage(this.shareIcon, creatorProfileUrl,
-                    ThumbnailType.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_23, creatorProfileImageGif);
+                    ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_23, creatorProfileImageGif);
             ViewStyles.setVisible(this.moreIcon, reported);
             ViewStyles.setVisible(this.actionRow, moreMenuVisible);
         }

@@ -19,7 +19,6 @@ import com.peldatia.android.moot.feature.boarddetail.binders.PostActionListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextDrawableAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.binding.LoungeItemBinding4;
@@ -347,20 +346,20 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
                     getColorFromResource(this.rootLayout, R.color.common_divider_1), this.rootLayout.getResources().getDimension(R.dimen.dp10),
                     (Boolean) null, "lfg_bottom_card_top", getColorFromResource(this.rootLayout, R.color.common_background_6));
             this.profileImage.setOnClickListener(hostClickListener);
-            ViewStyles.setRoundedTextBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_detail_tag_bg));
-            ViewStyles.setRoundedTextBackground(this.countText, 0.0F, 0, this.countText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.countText, 0.0F, 0, this.countText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, this.countText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.countText, R.color.lfg_detail_tag_bg));
             this.rootFrame.setOnLongClickListener(cardLongClickListener);
             ViewStyles.setTopRoundedBackground(this.dividerLine, this.dividerLine.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(this.dividerLine, R.color.TR), this.dividerLine.getResources().getDimension(R.dimen.dp10),
                     Boolean.valueOf(false), (String) null, getColorFromResource(this.dividerLine, R.color.BK_15));
             this.emptyText.setOnClickListener(joinClickListener);
-            ViewStyles.setRoundedTextBackground(this.emptyText, this.emptyText.getResources().getDimension(R.dimen.dp1),
+            ViewStyles.setRoundedBackground(this.emptyText, this.emptyText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.emptyText, R.color.board_detail_lfg_button), this.emptyText.getResources().getDimension(R.dimen.dp100),
                     Boolean.valueOf(true), this.emptyText.getResources().getString(R.string.lfg_message), getColorFromResource(this.emptyText, R.color.TR));
             this.footerText.setOnClickListener(statClickListener);
-            ViewStyles.setRoundedTextBackground(this.footerText, this.footerText.getResources().getDimension(R.dimen.dp1),
+            ViewStyles.setRoundedBackground(this.footerText, this.footerText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.footerText, R.color.board_detail_lfg_button), this.footerText.getResources().getDimension(R.dimen.dp100),
                     Boolean.valueOf(true), this.footerText.getResources().getString(R.string.lfg_stat), getColorFromResource(this.footerText, R.color.TR));
         }
@@ -374,11 +373,11 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
             ViewStyles.setVisible(this.subtitleText, micEnabled);
             TextViewBindingAdapter.setText(this.contentText, gameModeText);
             this.contentText.setVisibility(gameModeVisibility);
-            ViewStyles.setRoundedTextBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, gameModeText, getColorFromResource(this.contentText, R.color.lfg_detail_tag_bg));
             TextViewBindingAdapter.setText(this.dateText, regionText);
             this.dateText.setVisibility(regionVisibility);
-            ViewStyles.setRoundedTextBackground(this.dateText, 0.0F, 0, this.dateText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.dateText, 0.0F, 0, this.dateText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, regionText, getColorFromResource(this.dateText, R.color.lfg_detail_tag_bg));
             ViewStyles.setVisible(this.countText, asap);
             ViewStyles.setLayoutHeightPx(this.topBorderView, topBorderHeight);
@@ -398,7 +397,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
         if ((dirtyFlags & 0x16L) != 0) {
             // This also reruns on a profile change, because the verified badge comes from the host
             // profile.
-            TextDrawableAdapter.setDrawableEnd(this.nameText, badgeIconId, this.nameText.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.nameText, badgeIconId, this.nameText.getResources().getDimension(R.dimen.dp3));
         }
         // The included binding is flushed on every pass, whatever the dirty bits.
         executeBindingsOn(statusView);

@@ -13,11 +13,10 @@ import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedProfile;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgMemberBinder;
-import com.peldatia.android.moot.util.binding.ImageBindings;
-import com.peldatia.android.moot.util.binding.TextDrawables;
+import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds one member row. Dirty bits: 0x1 profile object replaced, 0x2 handler, 0x4 member, 0x8
@@ -306,11 +305,11 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             ViewStyles.setVisible(this.kickButton, memberRemovable);
-            ImageBindings.loadImage(avatarImage, avatarImageUrl, ImageSize.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(avatarImage, avatarImageUrl, ImageSize.SQUARE_SMALL);
             ViewStyles.setVisible(this.messageButton, showMessage);
             profileImage.setCircleColor(profileElementsColor);
             profileImage.setEnableCutout(member0showOnlineStatus);
-            ImageBindings.loadTransformedImage(profileImage, memberProfileImageUrl, ImageSize.SQUARE_SMALL,
+            ImageBindingAdapter.loadImage(profileImage, memberProfileImageUrl, ImageSize.SQUARE_SMALL,
                     Transform.CIRCLE, R.drawable.img_profile_32, profileImageGif);
             TextViewBindingAdapter.setText(nameText, memberNameText);
             ViewStyles.setVisible(this.statButton, memberEnableApi);
@@ -320,7 +319,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
             nameText.setTextColor(profileNameColor);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            TextDrawables.setDrawableEnd(this.nameText, profileVerifiedTypeDrawableRes, nameText.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.nameText, profileVerifiedTypeDrawableRes, nameText.getResources().getDimension(R.dimen.dp3));
         }
     }
 

@@ -15,10 +15,10 @@ import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinde
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyleBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Data binding for a board item row whose bound item is a FollowingUserBinder and whose clicks go
@@ -296,7 +296,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewStyles.setVisible(this.leadingIcon, leadingIconVisible);
-            TextStyleBindingAdapter.setTextColorRes(this.nameText, nameTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.nameText, nameTextColor);
             ViewStyles.setSelectedState(this.nameText, itemIsFollowing);
             ViewStyles.setRoundedBackground(this.nameText, this.nameText.getResources().getDimension(R.dimen.dp0_9), nameTextStrokeColor,
                                             this.nameText.getResources().getDimension(R.dimen.dp81), null, null, nameTextBackgroundColor);
@@ -308,7 +308,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             this.nameText.setOnClickListener(this.nameClickListener);
             this.container.setOnClickListener(this.rootClickListener);
             CustomStyleTextView customStyleTextView = this.titleText;
-            TextStyleBindingAdapter.setTextColorRes(customStyleTextView, getColorFromResource(customStyleTextView, R.color.CG01));
+            TextViewBindingAdapter.setTextColorRes(customStyleTextView, getColorFromResource(customStyleTextView, R.color.CG01));
         }
     }
 

@@ -28,10 +28,9 @@ import com.peldatia.android.moot.feature.board.binders.common.BoardItemEvents;
 import com.peldatia.android.moot.feature.board.binders.common.LfgBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyles;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.option.ImageShape;
-import com.peldatia.android.urlmedialoader.option.ThumbnailType;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.peldatia.android.moot.binding.LoungeItemBinding4;
 
 /**
@@ -850,15 +849,15 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         if ((dirtyFlags & 0x1000000L) != 0L) {
             this.profileImage.setOnClickListener(profileImageClickListener);
             this.profileFrame.setOnClickListener(profileFrameClickListener);
-            ViewStyles.setTagStyle(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
                     this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_tag_bg));
-            ViewStyles.setTagStyle(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
                     this.authorText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.authorText, R.color.lfg_tag_bg));
             this.constraintRoot.setOnClickListener(rootClickListener);
         }
         if ((0x1000056L & dirtyFlags) != 0L) {
-            ImageBindingAdapter.loadProfileImage(this.profileImage, profileImageUrl, ThumbnailType.SQUARE_THUMB,
-                    ImageShape.CIRCLE, R.drawable.img_profile_46_2, true);
+            ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB,
+                    Transform.CIRCLE, R.drawable.img_profile_46_2, true);
         }
         if ((0x1400016L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.likeText, title2);
@@ -875,10 +874,10 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // The 0x1e part includes the author bit 0x8, so a change to the profile updates the name
         // colors.
         if ((dirtyFlags & 0x100001eL) != 0L) {
-            TextStyles.setTextColors(this.timeText, nameTextColors);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.timeText, nameTextColors);
         }
         if ((0x1000016L & dirtyFlags) != 0L) {
-            TextStyles.setBadgeDrawable(this.timeText, badgeIconResId, this.timeText.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.timeText, badgeIconResId, this.timeText.getResources().getDimension(R.dimen.dp3));
         }
         if (joinEnabledFlags != 0L) {
             ViewStyles.setEnabledState(this.profileFrame, joinEnabled);
@@ -895,13 +894,13 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         if ((0x1040016L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.contentText, primaryTag);
             this.contentText.setVisibility(primaryTagVisibility);
-            ViewStyles.setTagStyle(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, primaryTag, getColorFromResource(this.contentText, R.color.lfg_tag_bg));
         }
         if ((0x1100016L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.replyText, secondaryTag);
             this.replyText.setVisibility(secondaryTagVisibility);
-            ViewStyles.setTagStyle(this.replyText, 0.0F, 0, this.replyText.getResources().getDimension(R.dimen.dp100),
+            ViewStyles.setRoundedBackground(this.replyText, 0.0F, 0, this.replyText.getResources().getDimension(R.dimen.dp100),
                     (Boolean) null, secondaryTag, getColorFromResource(this.replyText, R.color.lfg_tag_bg));
         }
         if ((0x1200016L & dirtyFlags) != 0L) {
@@ -917,7 +916,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
             ViewStyles.setVisible(this.arrowIcon, hasRecommendedImage);
         }
         if ((dirtyFlags & 0x1020016L) != 0L) {
-            ImageBindingAdapter.loadImage(this.arrowIcon, recommendedImageUrl, ThumbnailType.NOT_MODIFY);
+            ImageBindingAdapter.loadImage(this.arrowIcon, recommendedImageUrl, ImageSize.NOT_MODIFY);
         }
         // The nested tag binding is flushed last, inside the same frame as this binding.
         executeBindingsOn(statusBinding);

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderTouchListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeHeaderBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBinding implements ItemClickListener.ItemClickCallback {
@@ -155,7 +155,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // itemText stays null when the item is null, which clears the title.
-            TextBindings.setText(this.titleText, itemText);
+            TextViewBindingAdapter.setText(this.titleText, itemText);
         }
     }
 

@@ -6,8 +6,8 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.LayoutBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextColorBindingAdapter;
+import com.peldatia.android.moot.util.binding.ViewStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -726,7 +726,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         }
         if ((dirtyFlags & 0x400802L) != 0) {
 
-            LayoutBindingAdapter.setSelectedState(this.profileFrame, firstProfileIsFavorite1);
+            ViewStyles.setSelectedState(this.profileFrame, firstProfileIsFavorite1);
         }
         // Click listeners and backgrounds do not depend on data, so they are applied only on a
         // full rebind.
@@ -738,22 +738,22 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
             // field name suggests the second cell.
             this.thirdFrame.setOnClickListener(secondIconClickListener);
             this.firstMemberLayout.setOnClickListener(rootClickListener);
-            LayoutBindingAdapter.roundedBackground(this.firstMemberLayout, 0.0F, 0, this.firstMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.firstMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.firstMemberLayout, R.color.board_box_dimmed)
+            ViewStyles.setRoundedBackground(this.firstMemberLayout, 0.0F, 0, this.firstMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.firstMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.firstMemberLayout, R.color.board_box_dimmed)
         );
             this.secondMemberLayout.setOnClickListener(secondItemClickListener);
-                LayoutBindingAdapter.roundedBackground(this.secondMemberLayout, 0.0F, 0, this.secondMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.secondMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.secondMemberLayout, R.color.board_box_dimmed)
+                ViewStyles.setRoundedBackground(this.secondMemberLayout, 0.0F, 0, this.secondMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.secondMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.secondMemberLayout, R.color.board_box_dimmed)
             );
             this.thirdMemberLayout.setOnClickListener(thirdItemClickListener);
-                LayoutBindingAdapter.roundedBackground(this.thirdMemberLayout, 0.0F, 0, this.thirdMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.thirdMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.thirdMemberLayout, R.color.board_box_dimmed)
+                ViewStyles.setRoundedBackground(this.thirdMemberLayout, 0.0F, 0, this.thirdMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.thirdMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.thirdMemberLayout, R.color.board_box_dimmed)
             );
         }
         if ((dirtyFlags & 0x410008L) != 0) {
 
-            LayoutBindingAdapter.setSelectedState(this.secondFrame, secondProfileIsFavorite);
+            ViewStyles.setSelectedState(this.secondFrame, secondProfileIsFavorite);
         }
         if ((dirtyFlags & 0x600020L) != 0) {
 
-            LayoutBindingAdapter.setSelectedState(this.thirdFrame, thirdProfileIsFavorite);
+            ViewStyles.setSelectedState(this.thirdFrame, thirdProfileIsFavorite);
         }
         if ((dirtyFlags & 0x401006L) != 0) {
 
@@ -805,7 +805,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         }
         if ((dirtyFlags & 0x400402L) != 0) {
 
-            TextColorBindingAdapter.setTextColors(this.nameText, profileNameColor);
+            TextViewBindingAdapter.setTextColors(this.nameText, profileNameColor);
         }
         if ((dirtyFlags & 0x404008L) != 0) {
 
@@ -813,7 +813,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         }
         if ((dirtyFlags & 0x408008L) != 0) {
 
-            TextColorBindingAdapter.setTextColors(this.levelText, secondProfileNameColor);
+            TextViewBindingAdapter.setTextColors(this.levelText, secondProfileNameColor);
         }
         if ((dirtyFlags & 0x480020L) != 0) {
 
@@ -821,7 +821,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         }
         if ((dirtyFlags & 0x500020L) != 0) {
 
-            TextColorBindingAdapter.setTextColors(this.statusText, profileNameColor1);
+            TextViewBindingAdapter.setTextColors(this.statusText, profileNameColor1);
         }
     }
     @Override

@@ -23,10 +23,9 @@ import com.peldatia.android.moot.feature.board.binders.common.LfgCardListener;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryCardBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.adapter.TextColorsAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Data binding for a profile card: a root click area, a content area, name and game-id texts, a
@@ -275,7 +274,7 @@ public class ItemBoardHomeRecentTeammatesUserBindingImpl extends ItemBoardHomeRe
       // The verified icon goes on the name text; it is forced to null when there is no item.
       TextViewBindingAdapter.setDrawableEnd(mboundView3, nameDrawable);
       TextViewBindingAdapter.setText(mboundView3, userName);
-      TextColorsAdapter.setTextColors(mboundView3, nameColors);
+      com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(mboundView3, nameColors);
       TextViewBindingAdapter.setText(mboundView4, gameId);
       ImageBindingAdapter.loadImage(thumbnailView, badgeImageUrl, ImageSize.SQUARE_SMALL);
       profileImageView.setCircleColor(onlineStatusColor);

@@ -19,7 +19,7 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener.ItemLongClickCallback;
-import com.peldatia.android.moot.util.binding.TextStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -327,7 +327,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
                     (Boolean) null, key, getColorFromResource(this.rootLayout, R.color.common_background));
         }
         if ((dirtyFlags & 0x108B) != 0L) {
-            TextStyles.setText(this.titleText, statusText);
+            TextViewBindingAdapter.setText(this.titleText, statusText);
         }
         if ((dirtyFlags & 0x102B) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, startTimeText);
@@ -336,7 +336,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
             ViewStyles.setVisible(this.commentText, upcoming);
         }
         if ((dirtyFlags & 0x101B) != 0L) {
-            TextStyles.setText(this.timeText, openCloseLabel);
+            TextViewBindingAdapter.setText(this.timeText, openCloseLabel);
         }
         if ((dirtyFlags & 0x140B) != 0L) {
             ViewStyles.setAlphaValue(this.countText, alpha);
@@ -356,14 +356,14 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
             this.lfgTagContainer.setOnLongClickListener(this.longClickListener);
         }
         if ((dirtyFlags & 0x110B) != 0L) {
-            TextStyles.setText(this.lfgTagText, platform);
+            TextViewBindingAdapter.setText(this.lfgTagText, platform);
             ViewStyles.setRoundedBackground(this.lfgTagText, 0.0F, 0, this.lfgTagText.getResources().getDimension(R.dimen.dp101),
                     (Boolean) null, platform, getColorFromResource(this.lfgTagText, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x120B) != 0L) {
             // The extra-slot count and a 6dp size go to the drawable helper; when there is no
             // item, the count is 0.
-            TextStyles.setDrawableStart(this.lfgTagText, extraSlots, this.lfgTagText.getResources().getDimension(R.dimen.dp6));
+            TextViewBindingAdapter.setDrawableStart(this.lfgTagText, extraSlots, this.lfgTagText.getResources().getDimension(R.dimen.dp6));
         }
     }
 

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinde
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -420,7 +420,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
             ImageBindingAdapter.loadImage(this.thumbnailImage, viewModelAuthorBinderProfileImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_23, authorBinderGif);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelCommentCountText);
             ViewStyles.setVisible(this.bodyText, viewModelAuthorBinderNoQuestion2);
-            TextStyles.setText(this.footerText, viewModelWonderCountText2);
+            TextViewBindingAdapter.setText(this.footerText, viewModelWonderCountText2);
             ViewStyles.setEnabledState(this.footerText, viewModelQuestionOpen);
             ViewStyles.setVisible(this.footerText, viewModelHasQuestionNo);
             this.profile.setBoard(viewModelAuthorBinder);
@@ -430,16 +430,16 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
             ViewStyles.setVisible(this.timeText, viewModelProfileMode);
         }
         if ((dirtyFlags & 0x526L) != 0) {
-            TextStyles.setText(this.titleText, viewModelDislikeCountText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDislikeCountText);
         }
         if ((dirtyFlags & 0x4a6L) != 0) {
             ViewStyles.setSelectedState(this.titleText, viewModelEmotionDISLIKE);
             ViewStyles.setSelectedState(this.bodyText, viewModelEmotionLIKE);
-            TextStyles.setTextColorRes(this.footerText, footerTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.footerText, footerTextColor);
             ViewStyles.setSelectedState(this.footerText, viewModelEmotionWONDER);
         }
         if ((dirtyFlags & 0x626L) != 0) {
-            TextStyles.setText(this.bodyText, viewModelLikeCountText);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelLikeCountText);
         }
         if ((dirtyFlags & 0x466L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelReadCountText);

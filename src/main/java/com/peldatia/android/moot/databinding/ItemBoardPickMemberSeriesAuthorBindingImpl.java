@@ -286,13 +286,13 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
         }
         if ((dirtyFlags & 0xa6L) != 0) {
 
-                ImageBindingAdapter.setImageFromUrl(this.badgeImage, badgeAosSmallImage, ImageLoader.ImageSize.SQUARE_SMALL);
+                ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageLoader.ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
                 // A null URL falls back to the img_profile_46 placeholder as given; the gif flag
                 // is read together with the URL, so the two stay in step.
-                ImageBindingAdapter.setImageFromUrl(this.profileImage, userProfileProfileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_46, userProfileProfileImageGif);
+                ImageBindingAdapter.loadImage(this.profileImage, userProfileProfileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_46, userProfileProfileImageGif);
         }
     }
     // Listener Stub Implementations

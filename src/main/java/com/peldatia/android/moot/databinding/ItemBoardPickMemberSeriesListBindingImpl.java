@@ -499,7 +499,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
         }
         if ((dirtyFlags & 0x1046L) != 0) {
 
-            TextViewBindingAdapter.setTextColor(this.followButton, followBtnTextColor);
+            TextViewBindingAdapter.setTextColorRes(this.followButton, followBtnTextColor);
             android.content.res.Resources followButtonResources = this.followButton.getResources();
             final float followButtonNewRoundedBackgroundStrokeWidth = followButtonResources.getDimension(R.dimen.dp1);
             final int followButtonNewRoundedBackgroundBgColor = getColorFromResource(this.followButton, R.color.common_point_color_enable_2);

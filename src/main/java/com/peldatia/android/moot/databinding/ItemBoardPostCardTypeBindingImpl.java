@@ -17,9 +17,9 @@ import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHand
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBinding implements ItemClickListener.ItemClickCallback  {
     
@@ -376,17 +376,17 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
 
         // batch finished
         if ((dirtyFlags & 0x11bL) != 0) {
-            TextBindingAdapter.setText(titleTextView, postTitle);
+            TextViewBindingAdapter.setText(titleTextView, postTitle);
         }
         if (stateFlags != 0) {
-            ViewStyles.setTextColor(titleTextView, disabled, getColorFromResource(titleTextView, R.color.board_content_disable), getColorFromResource(titleTextView, R.color.CG01));
+            ViewStyles.setTextColorByState(titleTextView, disabled, getColorFromResource(titleTextView, R.color.board_content_disable), getColorFromResource(titleTextView, R.color.CG01));
             ViewStyles.setVisible(thumbnailImage, thumbnailVisible);
             ImageBindingAdapter.loadImage(thumbnailImage, contentImageUrl, ImageSize.SQUARE_THUMB, R.drawable.img_placeholder_list, true);
             ViewStyles.setVisible(thumbnailContainer, thumbnailContainerVisible);
             ImageBindingAdapter.setImageResource(bookmarkIcon, iconResId);
             ViewStyles.setVisible(bookmarkIcon, hasSimpleContent);
             ViewStyles.setVisible(this.imageView, videoVisible);
-            TextBindingAdapter.setText(subtitleText, simpleContent);
+            TextViewBindingAdapter.setText(subtitleText, simpleContent);
             ViewStyles.setVisible(badgeImage, badgeVisible);
         }
         if ((dirtyFlags & 0x100L) != 0) {
@@ -399,7 +399,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
             this.tagText.setOnClickListener(contentClickListener);
         }
         if ((dirtyFlags & 0x12bL) != 0) {
-            TextBindingAdapter.setText(countText, negativeCountText);
+            TextViewBindingAdapter.setText(countText, negativeCountText);
         }
         if ((dirtyFlags & 0x14bL) != 0) {
             ViewStyles.setSelectedState(countText, negativeSelected);

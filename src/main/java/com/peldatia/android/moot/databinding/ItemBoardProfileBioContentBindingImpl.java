@@ -117,7 +117,7 @@ public class ItemBoardProfileBioContentBindingImpl extends ItemBoardProfileBioCo
         if ((dirtyFlags & 0x2L) != 0) {
             // Runs only on a full invalidate (bit 0x2), so link movement is enabled once rather
             // than on every item change.
-            com.peldatia.android.moot.util.binding.TextViewBindings.setLinkMovementEnabled(this.titleView, true);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setLinkMovementEnabled(this.titleView, true);
         }
     }
 

@@ -90,7 +90,7 @@ public class ItemBoardProfileBioDescBindingImpl extends ItemBoardProfileBioDescB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemText);
             // A null item passes count 0 to setDrawableStart. The dp12 dimension is resolved from
             // the view's own resources on each bind.
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableStart(this.titleView, itemCount, this.titleView.getResources().getDimension(R.dimen.dp12));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.titleView, itemCount, this.titleView.getResources().getDimension(R.dimen.dp12));
         }
     }
 

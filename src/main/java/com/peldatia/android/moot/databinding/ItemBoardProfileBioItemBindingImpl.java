@@ -185,7 +185,7 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemText);
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.titleView, itemSelected);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableEnd(this.titleView, titleViewBadgeDrawable, this.titleView.getResources().getDimension(R.dimen.dp6));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.titleView, titleViewBadgeDrawable, this.titleView.getResources().getDimension(R.dimen.dp6));
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.imageView, itemImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.ico_noti_moot);
             // mboundView3 is shown when the item is hidden, which is the item's isHidden flag and
             // not the row's visibility.

@@ -166,11 +166,11 @@ public class ItemBoardProfileBioItemWeblinkBindingImpl extends ItemBoardProfileB
             // The selected, link-movement and enabled states all come from the same snapshot of
             // data.
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.titleView, bioStatsDataIsSelected);
-            com.peldatia.android.moot.util.binding.TextViewAdapters.setLinkMovementEnabled(this.titleView, bioStatsDataIsEnabled);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setLinkMovementEnabled(this.titleView, bioStatsDataIsEnabled);
             this.titleView.setEnabled(bioStatsDataIsEnabled);
             // The drawable padding is taken from the dp6 dimension resource, converted to pixels
             // for this device.
-            com.peldatia.android.moot.util.binding.TextViewAdapters.setDrawableEnd(this.titleView, bioStatsDataIcon, this.titleView.getResources().getDimension(R.dimen.dp6));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.titleView, bioStatsDataIcon, this.titleView.getResources().getDimension(R.dimen.dp6));
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.iconView, bioStatsDataGetIcon, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.ico_noti_moot);
         }
         if ((dirtyFlags & 0x4L) != 0) {

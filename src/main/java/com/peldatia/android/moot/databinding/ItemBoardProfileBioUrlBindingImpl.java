@@ -150,7 +150,7 @@ public class ItemBoardProfileBioUrlBindingImpl extends ItemBoardProfileBioUrlBin
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewAdapters.setText(this.titleView, iconItemGetTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleView, iconItemGetTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

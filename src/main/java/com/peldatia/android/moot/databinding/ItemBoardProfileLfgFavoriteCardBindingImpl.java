@@ -286,7 +286,7 @@ public class ItemBoardProfileLfgFavoriteCardBindingImpl extends ItemBoardProfile
         if ((dirtyFlags & 0x43L) != 0) {
             this.profileImageView.setCircleColor(binderUserProfileOnlineStatusColor);
             this.profileImageView.setEnableCutout(binderUserProfileShowOnlineStatus);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableEnd(this.statusView, verifiedBadgeIcon14WhiteRes, this.statusView.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.statusView, verifiedBadgeIcon14WhiteRes, this.statusView.getResources().getDimension(R.dimen.dp3));
         }
         // Listeners are attached only on a full rebind, because the listener objects are final and
         // never change.
@@ -297,18 +297,18 @@ public class ItemBoardProfileLfgFavoriteCardBindingImpl extends ItemBoardProfile
             this.root.setOnClickListener(this.profileClickListener);
         }
         if ((dirtyFlags & 0x4bL) != 0) {
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.profileImageView, userProfileProfileImageUrl, com.peldatia.android.urlmedialoader.LoadOptions.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.LoadOptions.Transform.CIRCLE, R.drawable.img_profile_lfg_46, true);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.profileImageView, userProfileProfileImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.CIRCLE, R.drawable.img_profile_lfg_46, true);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFormattedHtml(this.nameView, this.nameView.getResources().getString(R.string.lfg_history_game_format), binderLoungeName);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableVisible(this.infoView, binderEnableApi);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFormattedHtml(this.infoView, this.infoView.getResources().getString(R.string.lfg_history_game_id_format), binderGameId);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedHtml(this.nameView, this.nameView.getResources().getString(R.string.lfg_history_game_format), binderLoungeName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableVisible(this.infoView, binderEnableApi);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedHtml(this.infoView, this.infoView.getResources().getString(R.string.lfg_history_game_id_format), binderGameId);
         }
         if ((dirtyFlags & 0x53L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, binderUserProfileUserName);
         }
         if ((dirtyFlags & 0x63L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindings.setTextColors(this.statusView, binderUserProfileProfileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.statusView, binderUserProfileProfileNameColor);
         }
     }
 

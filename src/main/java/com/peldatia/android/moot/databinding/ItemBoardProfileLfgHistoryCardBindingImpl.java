@@ -316,7 +316,7 @@ public class ItemBoardProfileLfgHistoryCardBindingImpl extends ItemBoardProfileL
         if ((dirtyFlags & 0x83L) != 0) {
             this.profileImage.setCircleColor(binderUserProfileOnlineStatusColor);
             this.profileImage.setEnableCutout(binderUserProfileShowOnlineStatus);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableEnd(this.nameText, verifiedBadgeIcon14WhiteRes, this.nameText.getResources().getDimension(R.dimen.dp3));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.nameText, verifiedBadgeIcon14WhiteRes, this.nameText.getResources().getDimension(R.dimen.dp3));
         }
         if ((dirtyFlags & 0x80L) != 0) {
             this.profileImage.setOnClickListener(this.profileClickListener);
@@ -325,25 +325,25 @@ public class ItemBoardProfileLfgHistoryCardBindingImpl extends ItemBoardProfileL
             this.root.setOnClickListener(this.lfgSectionClickListener);
         }
         if ((dirtyFlags & 0x93L) != 0) {
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.profileImage, userProfileProfileImageUrl, com.peldatia.android.urlmedialoader.LoadOptions.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.LoadOptions.Transform.CIRCLE, R.drawable.img_profile_46_2, true);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.profileImage, userProfileProfileImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.CIRCLE, R.drawable.img_profile_46_2, true);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFormattedHtml(this.gameTitleText, this.gameTitleText.getResources().getString(R.string.lfg_history_game_format), binderLoungeName);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableVisible(this.gameIdText, binderEnableApi);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFormattedHtml(this.gameIdText, this.gameIdText.getResources().getString(R.string.lfg_history_game_id_format), binderGameId);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFormattedHtml(this.playedText, this.playedText.getResources().getString(R.string.lfg_history_game_played_format), binderGamePlayCountJavaLangString);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedHtml(this.gameTitleText, this.gameTitleText.getResources().getString(R.string.lfg_history_game_format), binderLoungeName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableVisible(this.gameIdText, binderEnableApi);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedHtml(this.gameIdText, this.gameIdText.getResources().getString(R.string.lfg_history_game_id_format), binderGameId);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedHtml(this.playedText, this.playedText.getResources().getString(R.string.lfg_history_game_played_format), binderGamePlayCountJavaLangString);
         }
         if ((dirtyFlags & 0xa3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, binderUserProfileUserName);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindings.setTextColors(this.nameText, binderUserProfileProfileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, binderUserProfileProfileNameColor);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             // The rounded background takes a 1dp border width, a 14dp corner radius and null for
             // the two optional style arguments.
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.hostArea, this.hostArea.getResources().getDimension(R.dimen.dp1), binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTintCustomStyleTextViewAndroidColorRoundedBackgroundBorderColor, this.hostArea.getResources().getDimension(R.dimen.dp14), (Boolean) null, (String) null, binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTint);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setTextColorRes(this.hostNameText, binderFavoriteCustomStyleTextViewAndroidColorStateListCommon_pointColor_enable);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.hostNameText, binderFavoriteCustomStyleTextViewAndroidColorStateListCommon_pointColor_enable);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setImageDrawable(this.favoriteIcon, binderFavoriteImageViewAndroidxAppCompatContentDrawableOrDefault);
         }
     }

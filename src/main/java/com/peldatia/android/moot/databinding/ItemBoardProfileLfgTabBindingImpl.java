@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryListener
 import com.peldatia.android.moot.feature.board.binders.common.UserTabBinder;
 import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextColorBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -258,11 +258,11 @@ public class ItemBoardProfileLfgTabBindingImpl extends ItemBoardProfileLfgTabBin
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            TextColorBindingAdapter.setTextColorRes(this.titleText, colorRes1);
+            TextViewBindingAdapter.setTextColorRes(this.titleText, colorRes1);
             // Each tag gets a rounded background with a 16dp radius filled with the selected
             // color, so the text color and the fill change together.
             ViewStyles.setRoundedBackground(this.titleText, 0f, 0, this.titleText.getResources().getDimension(R.dimen.dp16), null, null, historyTagColor);
-            TextColorBindingAdapter.setTextColorRes(this.subtitleText, historyLayoutColor);
+            TextViewBindingAdapter.setTextColorRes(this.subtitleText, historyLayoutColor);
             ViewStyles.setRoundedBackground(this.subtitleText, 0f, 0, this.subtitleText.getResources().getDimension(R.dimen.dp16), null, null, favoritesTagColor);
         }
         // Click listeners and the static 6dp backgrounds depend on no variable, so they are set

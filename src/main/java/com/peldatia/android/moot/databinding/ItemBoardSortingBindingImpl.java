@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -169,7 +169,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
             ViewStyles.setVisible(this.mTitle, pureIsSortActive);
             ImageBindingAdapter.setImageDrawable(this.avatarView, drawable);
             ViewStyles.setVisible(this.avatarView, isDrawableExist);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewStyles.setTopMargin(this.mContainer, padding);
         }
         // Listeners are attached only on a full invalidate, since they never change after

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.feature.board.binders.common.ItemLongPressListe
 import com.peldatia.android.moot.feature.board.binders.common.TwitchSnippetBinder;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Shows a snippet either as an embedded overdraw image or through the web view. The plain image is
@@ -159,7 +159,7 @@ public class ItemBoardTwitchPlayerBindingImpl extends ItemBoardTwitchPlayerBindi
             ViewStyles.setVisible(this.overdrawImage, mIsEmbedded);
             // The URL is set even while the view is hidden, so a null URL is passed through when
             // there is no data.
-            ImageBindingAdapter.setImageUrl(this.overdrawImage, urlViewsViewSOvedrawImage, ImageSize.MEDIUM);
+            ImageBindingAdapter.loadImage(this.overdrawImage, urlViewsViewSOvedrawImage, ImageSize.MEDIUM);
             ViewStyles.setVisible(this.webView, mIsEmbeddedWebViewWebViewVISIBLEWebViewGONE);
         }
     }

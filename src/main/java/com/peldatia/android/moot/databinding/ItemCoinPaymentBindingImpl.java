@@ -15,7 +15,6 @@ import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.payment.PaymentStatus;
-import com.peldatia.android.moot.util.binding.TextViewBindingAdapterJava;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -248,7 +247,7 @@ public class ItemCoinPaymentBindingImpl extends ItemCoinPaymentBinding {
             }
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapterJava.setText(this.titleText, paymentTitle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, paymentTitle);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // The formatted creation date goes to statusText, and the contents go to dateText
@@ -256,16 +255,16 @@ public class ItemCoinPaymentBindingImpl extends ItemCoinPaymentBinding {
             TextViewBindingAdapter.setText(this.statusText, androidxDatabindingConvertersStringConverterToStringJavaLangLongPayment);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextViewBindingAdapterJava.setTextColorResIfSet(this.coinText, colorResId);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorResIfSet(this.coinText, colorResId);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapterJava.setText(this.coinText, stringValueOfPaymentCoin);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.coinText, stringValueOfPaymentCoin);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The contents also go into the background tag, so they refresh under the same 0x43
             // mask as dateText.
             ViewStyles.setBottomLineBackgroundWithTag(this.rootLayout, getColorFromResource(this.rootLayout, R.color.common_background_3), getColorFromResource(this.rootLayout, R.color.common_background), this.rootLayout.getResources().getDimension(R.dimen.dp1), paymentContents);
-            TextViewBindingAdapterJava.setText(this.dateText, paymentContents);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.dateText, paymentContents);
         }
     }
 }

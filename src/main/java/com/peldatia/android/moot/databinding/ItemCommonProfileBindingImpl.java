@@ -188,7 +188,7 @@ public class ItemCommonProfileBindingImpl extends ItemCommonProfileBinding {
             ImageBindingAdapter.loadImage(this.badgeImage, userProfileBadgeAosSmallImage, ImageLoader.ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ImageBindingAdapter.loadTransformedImage(this.profileImage, userProfileProfileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.ico_act_mb_24, userProfileProfileImageGif);
+            ImageBindingAdapter.loadImage(this.profileImage, userProfileProfileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.ico_act_mb_24, userProfileProfileImageGif);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
-import com.peldatia.android.moot.util.binding.TextViewBindingAdapterJava;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -152,9 +152,9 @@ public class ItemDlgLfgHistoryDetailBodyBindingImpl extends ItemDlgLfgHistoryDet
             combineDateDateJavaLangLongLongHistoryCreateAt = DateUtils.formatDateMillis(historyCreateAt);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapterJava.setFormattedText(this.date, this.date.getResources().getString(R.string.lfg_history_detail_date_format), combineDateDateJavaLangLongLongHistoryCreateAt);
-            TextViewBindingAdapterJava.setText(this.order, historyOrder);
-            TextViewBindingAdapterJava.setFormattedText(this.gameIdList, this.gameIdList.getResources().getString(R.string.lfg_history_detail_join_with_format), historyGameIdListWithString);
+            TextViewBindingAdapter.setFormattedText(this.date, this.date.getResources().getString(R.string.lfg_history_detail_date_format), combineDateDateJavaLangLongLongHistoryCreateAt);
+            TextViewBindingAdapter.setText(this.order, historyOrder);
+            TextViewBindingAdapter.setFormattedText(this.gameIdList, this.gameIdList.getResources().getString(R.string.lfg_history_detail_join_with_format), historyGameIdListWithString);
         }
         // The rounded background of the order label is static, so it is applied only on a full
         // invalidation.

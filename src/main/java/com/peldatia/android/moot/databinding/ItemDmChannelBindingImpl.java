@@ -16,7 +16,6 @@ import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.dm.ChannelItemModel;
 import com.peldatia.android.moot.feature.dm.DMChannelListFragment.ChannelActionListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -424,11 +423,11 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
         if (channelFlags != 0) {
             ViewStyles.bindViewModel(this.profileView, channel);
             ViewStyles.setVisible(this.channelTypeText, channelTypeVisible);
-            TextViewBindings.setDrawableStart(this.channelTypeText, channelTypeDrawable,
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.channelTypeText, channelTypeDrawable,
                     this.channelTypeText.getResources().getDimension(R.dimen.dp6));
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-            TextViewBindings.setText(this.titleText, unreadCountText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, unreadCountText);
             // The rounded background gets the unread count text, so it is redrawn from that text
             // whenever the count changes.
             ViewStyles.setRoundedBackground(this.titleText, 0.0f, 0, this.titleText.getResources().getDimension(R.dimen.dp10),
@@ -442,7 +441,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
             // click happens, so later changes need no rebind.
             this.container.setOnClickListener(itemClickListener);
             this.container.setOnLongClickListener(itemLongClickListener);
-            TextViewBindings.setTextColor(this.subtitleText, getColorFromResource(this.subtitleText, R.color.board_point_color));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.subtitleText, getColorFromResource(this.subtitleText, R.color.board_point_color));
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             // The channel type label shows the group name next to the LFG or chat icon.
@@ -470,11 +469,11 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
             ViewStyles.setVisible(this.pinImage, pinned);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
-            TextViewBindings.setText(this.subtitleText, lastText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.subtitleText, lastText);
             ViewStyles.setVisible(this.subtitleText, lastTextNotEmpty);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
-            TextViewBindings.setText(this.countText, count);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.countText, count);
         }
     }
     // --- listener

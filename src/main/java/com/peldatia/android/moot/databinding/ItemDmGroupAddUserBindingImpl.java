@@ -346,7 +346,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             if (((dirtyFlags & 0x20801L) != 0)) {
                 boolean isPinned = false;
                 if (viewModel != null) {
-                    isPinned = viewModel.isPinned();
+                    isPinned = viewModel.isPin();
                 }
                 // Bits above 0x20000 are set only in this local snapshot and are never written
                 // back to the field.
@@ -387,7 +387,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x22001L) != 0)) {
                 if (viewModel != null) {
-                    inviteLinkVisible = viewModel.isInviteLinkVisible();
+                    inviteLinkVisible = viewModel.canInvite();
                 }
             }
             if (((dirtyFlags & 0x20031L) != 0)) {
@@ -414,7 +414,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             if (((dirtyFlags & 0x28001L) != 0)) {
                 boolean isInviteLinkEnable = false;
                 if (viewModel != null) {
-                    isInviteLinkEnable = viewModel.isInviteLinkEnable();
+                    isInviteLinkEnable = viewModel.hasInviteLink();
                 }
                 if (((dirtyFlags & 0x28001L) != 0)) {
                     if (isInviteLinkEnable) {
@@ -441,12 +441,12 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20401L) != 0)) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getChannelName();
                 }
             }
             if (((dirtyFlags & 0x30001L) != 0)) {
                 if (viewModel != null) {
-                    memberCount = viewModel.getMemberCount();
+                    memberCount = viewModel.getMemberCountTitle();
                 }
             }
             if (((dirtyFlags & 0x24001L) != 0)) {
@@ -523,7 +523,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             ViewStyles.setProfileImage(containerView, ProfilePhotoMenuListener.PROFILE_TYPE, loungeImageUrl);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
-            ViewStyles.setChannelProfile(profileView, channel);
+            ViewStyles.bindViewModel(profileView, channel);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
             TextViewBindingAdapter.setText(titleText, title);
@@ -541,7 +541,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
         // border colour equal to the text colour.
         if ((dirtyFlags & 0x28001L) != 0) {
             TextViewBindingAdapter.setText(inviteLinkText, inviteLinkLabel);
-            TextViewBindingAdapter.setTextColor(inviteLinkText, inviteLinkTitleColor);
+            TextViewBindingAdapter.setTextColorRes(inviteLinkText, inviteLinkTitleColor);
             ViewStyles.setRoundedBackground(inviteLinkText, inviteLinkText.getResources().getDimension(R.dimen.dp1),
                     inviteLinkTitleColor, inviteLinkText.getResources().getDimension(R.dimen.dp13),
                     (Boolean) null, (String) null, inviteLinkFillColor);
@@ -552,7 +552,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
         // Three views share the partial-visibility bit: the copy text is shown exactly when
         // profileRow and leaveRow are hidden, given a non-null model.
         if ((dirtyFlags & 0x20021L) != 0) {
-            TextViewBindingAdapter.setTextDrawable(inviteLinkActionText, inviteLinkActionDrawable,
+            TextViewBindingAdapter.setDrawableStart(inviteLinkActionText, inviteLinkActionDrawable,
                     inviteLinkActionText.getResources().getDimension(R.dimen.dp4));
             ViewStyles.setVisible(inviteLinkCopyText, notPartlyVisible);
             ViewStyles.setVisible(profileRow, partlyRowsVisible);

@@ -440,7 +440,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
             }
             if ((dirtyFlags & 0x300e9L) != 0) {
                 if (viewModel != null) {
-                    viewModelMenuEnabled = viewModel.isMenuEnabled();
+                    viewModelMenuEnabled = viewModel.canBlock();
                 } else {
                     viewModelMenuEnabled = false;
                 }

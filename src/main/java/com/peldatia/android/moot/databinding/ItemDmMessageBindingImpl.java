@@ -23,10 +23,10 @@ import com.peldatia.android.moot.helper.SpanHelper;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Binds one DM message row that also shows the sender's avatar, name and verified badge. It
@@ -296,19 +296,19 @@ public class ItemDmMessageBindingImpl extends ItemDmMessageBinding implements It
         // Listeners are attached only on a full rebind. They read the current listener and item at
         // click time, so swapping either needs no reattach.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindings.setLinkMovementEnabled(this.mTitleText, true);
+            TextViewBindingAdapter.setLinkMovementEnabled(this.mTitleText, true);
             this.mRowLayout.setOnLongClickListener(contentLongClickListener);
             this.mFrameLayout.setOnClickListener(profileClickListener);
             this.rootLayout.setOnLongClickListener(rootLongClickListener);
         }
         if ((dirtyFlags & 0x53L) != 0) {
-            TextViewBindings.setTextColors(this.mDescriptionText, profileNameColorUserProfileGet);
+            TextViewBindingAdapter.setTextColors(this.mDescriptionText, profileNameColorUserProfileGet);
         }
         if ((dirtyFlags & 0x63L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, userNameUserProfileGet);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            TextViewBindings.setDrawableEnd(this.mDescriptionText, verifiedTypeUserProfileGetIcon14Res, mDescriptionText.getResources().getDimension(R.dimen.dp4));
+            TextViewBindingAdapter.setDrawableEnd(this.mDescriptionText, verifiedTypeUserProfileGetIcon14Res, mDescriptionText.getResources().getDimension(R.dimen.dp4));
         }
         if ((dirtyFlags & 0x41L) != 0) {
             ViewStyles.setBottomLineBackgroundWithTag(this.rootLayout, getColorFromResource(rootLayout, R.color.TR), getColorFromResource(this.rootLayout, R.color.common_divider_4), this.rootLayout.getResources().getDimension(R.dimen.dp0_5), createdAtItemGetCreatedAt);

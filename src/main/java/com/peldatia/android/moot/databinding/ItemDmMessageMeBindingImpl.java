@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel.MessageItemListener;
 import com.peldatia.android.moot.helper.SpanHelper;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -195,7 +195,7 @@ public class ItemDmMessageMeBindingImpl extends ItemDmMessageMeBinding implement
         // Listeners and link movement are set only on a full rebind. The callbacks look up the
         // current listener when the event fires.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindings.setLinkMovementEnabled(this.messageText, true);
+            TextViewBindingAdapter.setLinkMovementEnabled(this.messageText, true);
             this.messageContainer.setOnLongClickListener(contentLongClickListener);
             this.rootLayout.setOnLongClickListener(rootLongClickListener);
         }

@@ -21,7 +21,6 @@ import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewStyles;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -250,16 +249,16 @@ public class ItemDmMessagePhotoBindingImpl extends ItemDmMessagePhotoBinding imp
             this.mboundView0.setOnLongClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x53L) != 0) {
-            TextViewStyles.setTextColors(this.messageContent, profileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.messageContent, profileNameColor);
         }
         if ((dirtyFlags & 0x63L) != 0) {
             TextViewBindingAdapter.setText(this.messageContent, userName);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            TextViewStyles.setBadgeIcon(this.messageContent, verifiedIconRes, this.messageContent.getResources().getDimension(R.dimen.dp4));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.messageContent, verifiedIconRes, this.messageContent.getResources().getDimension(R.dimen.dp4));
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            ViewStyles.setDividerBackground(this.mboundView0, getColorFromResource(this.mboundView0, R.color.TR), getColorFromResource(this.mboundView0, R.color.common_divider_4), this.mboundView0.getResources().getDimension(R.dimen.dp0_5), createdAtString);
+            ViewStyles.setBottomLineBackgroundWithTag(this.mboundView0, getColorFromResource(this.mboundView0, R.color.TR), getColorFromResource(this.mboundView0, R.color.common_divider_4), this.mboundView0.getResources().getDimension(R.dimen.dp0_5), createdAtString);
             TextViewBindingAdapter.setText(this.mboundView5, createdAtText);
         }
         if ((dirtyFlags & 0x4bL) != 0) {

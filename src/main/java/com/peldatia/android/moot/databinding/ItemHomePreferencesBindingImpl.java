@@ -15,7 +15,7 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.settings.lounge.HomePreferencesActivity;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -168,7 +168,7 @@ public class ItemHomePreferencesBindingImpl extends ItemHomePreferencesBinding i
         loungeName);
       ViewStyles.setVisible(this.pinIcon, loungePinned);
       ViewStyles.setVisible(this.newIcon, loungeNewLounge);
-      TextBindingAdapter.setText(this.nameText, loungeName);
+      TextViewBindingAdapter.setText(this.nameText, loungeName);
       ViewStyles.setVisible(this.plugIcon, loungePlugLounge);
     }
     // The action text's click listener and rounded background are set only once, because they do

@@ -14,7 +14,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarMainMenuModel;
 import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarMenuClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -165,7 +165,7 @@ public class ItemMainMenuBindingImpl extends ItemMainMenuBinding implements Item
 
         if ((dirtyFlags & 0x9L) != 0) {
             ImageBindingAdapter.setImageResource(this.iconImage, itemIconRes);
-            TextBindingAdapter.setText(this.titleText, itemTitleResToString);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleResToString);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The arrow view's visibility follows the badge flag.

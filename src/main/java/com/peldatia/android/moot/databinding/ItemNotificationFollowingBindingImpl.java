@@ -15,7 +15,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.lounge.news.NotificationContentListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -176,7 +176,7 @@ public class ItemNotificationFollowingBindingImpl extends ItemNotificationFollow
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindings.setText(this.contentText, commentContentContent);
+            TextViewBindingAdapter.setText(this.contentText, commentContentContent);
             // Selected state is applied before visibility; both target the follow button, so a
             // hidden button still holds its state.
             ViewStyles.setSelectedState(this.followButton, commentContentFollowing);

@@ -161,7 +161,7 @@ public class ItemPinnedGamesBindingImpl extends ItemPinnedGamesBinding implement
         this.pinButton.setOnClickListener(mPinClickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        com.peldatia.android.moot.util.binding.TextStyles.setText(this.loungeNameView, loungeLoungeName);
+        com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.loungeNameView, loungeLoungeName);
 
             this.pinButton.setTextColor(pinButtonTextColor);
         // View.setBackground exists from API 16, so older builds keep the layout's background.

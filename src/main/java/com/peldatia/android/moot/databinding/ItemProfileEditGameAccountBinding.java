@@ -17,22 +17,24 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
  */
 public abstract class ItemProfileEditGameAccountBinding extends ViewDataBinding {
     public final View verifiedView;
-    public final ImageView iconView;
-    public final CustomStyleEditText nameEdit;
+    public final ImageView clearButton;
+    public final CustomStyleEditText idEdit;
     public final CustomStyleTextView nameText;
     public final FrameLayout iconFrame;
+    /** The verified mark (set by the subclass); tapping it tells the user a verified account cannot change. */
+    public ImageView verifiedIcon;
     /**
      * Observed by the subclass, so field changes on it can trigger a rebind.
      */
     protected GameAccount account;
 
     protected ItemProfileEditGameAccountBinding(final DataBindingComponent _bindingComponent, final View _root, final int _localFieldCount
-        , final View verifiedView, final ImageView iconView, final CustomStyleEditText nameEdit, final CustomStyleTextView nameText, final FrameLayout iconFrame
+        , final View verifiedView, final ImageView clearButton, final CustomStyleEditText idEdit, final CustomStyleTextView nameText, final FrameLayout iconFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.verifiedView = verifiedView;
-        this.iconView = iconView;
-        this.nameEdit = nameEdit;
+        this.clearButton = clearButton;
+        this.idEdit = idEdit;
         this.nameText = nameText;
         this.iconFrame = iconFrame;
     }

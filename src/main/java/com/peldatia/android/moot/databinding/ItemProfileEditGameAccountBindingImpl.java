@@ -29,7 +29,6 @@ public class ItemProfileEditGameAccountBindingImpl extends ItemProfileEditGameAc
     // views
     private final ConstraintLayout rootLayout;
     private final ImageView iconImage;
-    private final ImageView verifiedIcon;
 
     public ItemProfileEditGameAccountBindingImpl(
             final androidx.databinding.DataBindingComponent bindingComponent,
@@ -45,8 +44,8 @@ public class ItemProfileEditGameAccountBindingImpl extends ItemProfileEditGameAc
         super(bindingComponent, root, 1, (View) bindings[6], (ImageView) bindings[5], (CustomStyleEditText) bindings[2], (CustomStyleTextView) bindings[3],
                 (FrameLayout) bindings[7]);
         this.verifiedView.setTag(null);
-        this.iconView.setTag(null);
-        this.nameEdit.setTag(null);
+        this.clearButton.setTag(null);
+        this.idEdit.setTag(null);
         this.nameText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -174,8 +173,8 @@ public class ItemProfileEditGameAccountBindingImpl extends ItemProfileEditGameAc
         if ((dirtyFlags & 0x7L) != 0) {
 
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.verifiedView, accountVerified);
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.iconView, accountVerified);
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.nameEdit, accountNotVerified);
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.clearButton, accountVerified);
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.idEdit, accountNotVerified);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.nameText, accountVerified);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.verifiedIcon, accountVerified);
         }

@@ -16,10 +16,10 @@ import com.peldatia.android.moot.customview.profile.account.StatAccountView;
  * clicks.
  */
 public abstract class ItemProfileEditStatAccountBinding extends ViewDataBinding {
-    public final View verifiedView;
-    public final CustomStyleTextView nameText;
-    public final CustomStyleTextView bioText;
-    public final CustomStyleEditText bioEdit;
+    public final View verifiedIcon;
+    public final CustomStyleTextView platformText;
+    public final CustomStyleTextView regionText;
+    public final CustomStyleEditText idEdit;
     public final FrameLayout iconFrame;
     protected StatAccount account;
     /**
@@ -28,13 +28,13 @@ public abstract class ItemProfileEditStatAccountBinding extends ViewDataBinding 
     protected StatAccountView.StatAccountPresenter listener;
 
     protected ItemProfileEditStatAccountBinding(final DataBindingComponent _bindingComponent, final View _root, final int _localFieldCount
-        , final View verifiedView, final CustomStyleTextView nameText, final CustomStyleTextView bioText, final CustomStyleEditText bioEdit, final FrameLayout iconFrame
+        , final View verifiedIcon, final CustomStyleTextView platformText, final CustomStyleTextView regionText, final CustomStyleEditText idEdit, final FrameLayout iconFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.verifiedView = verifiedView;
-        this.nameText = nameText;
-        this.bioText = bioText;
-        this.bioEdit = bioEdit;
+        this.verifiedIcon = verifiedIcon;
+        this.platformText = platformText;
+        this.regionText = regionText;
+        this.idEdit = idEdit;
         this.iconFrame = iconFrame;
     }
 

@@ -47,9 +47,9 @@ public class ItemProfileEditStatAccountBindingImpl extends ItemProfileEditStatAc
         // setAccount is called again.
         super(bindingComponent, root, 0, (View) bindings[4], (CustomStyleTextView) bindings[2], (CustomStyleTextView) bindings[3], (CustomStyleEditText) bindings[6]
                 , (FrameLayout) bindings[5]);
-        this.verifiedView.setTag(null);
-        this.nameText.setTag(null);
-        this.bioText.setTag(null);
+        this.verifiedIcon.setTag(null);
+        this.platformText.setTag(null);
+        this.regionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconImage = (ImageView) bindings[1];
@@ -143,15 +143,15 @@ public class ItemProfileEditStatAccountBindingImpl extends ItemProfileEditStatAc
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.verifiedView, accountVerified);
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.verifiedIcon, accountVerified);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImageWithPlaceholder(this.iconImage, accountIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL, R.drawable.ico_add_stat_img);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Name text clicks use id 1 and call onAccountClick; bio text clicks use id 2 and call
             // onAccountMenu.
-            this.nameText.setOnClickListener(verifiedClickListener);
-            this.bioText.setOnClickListener(accountClickListener);
+            this.platformText.setOnClickListener(verifiedClickListener);
+            this.regionText.setOnClickListener(accountClickListener);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.report.ReportHeaderViewModel;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -193,7 +193,7 @@ public class ItemReportCommonHeaderBindingImpl extends ItemReportCommonHeaderBin
         // null report clears texts to null.
         if ((dirtyFlags & 0x51L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, inputText);
-            TextBindings.setText(this.submitButton, inputText);
+            TextViewBindingAdapter.setText(this.submitButton, inputText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             ViewStyles.setVisible(this.input, focusOnBind);

@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.report.ReportItem;
 import com.peldatia.android.moot.feature.report.ReportSelectionState;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * {@link BaseReportActivity.ReportOptionItem}의 뷰를 구성하는 클래스
@@ -235,7 +235,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
             this.optionLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindings.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

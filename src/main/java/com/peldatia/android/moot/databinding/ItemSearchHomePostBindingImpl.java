@@ -359,7 +359,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
                 com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(
                         this.cutImageView,
                         viewModelImageUrl,
-                        com.peldatia.android.urlmedialoader.option.ImageSizeType.SQUARE_SMALL,
+                        com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL,
                         0,
                         true
                 );

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.search.SearchUserActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -296,7 +296,7 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding implements 
             ImageBindingAdapter.loadImage(this.profileImage, profileProfileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_32, profileProfileImageGif);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            TextViewBindings.setTextColors(this.nameView, ProfileProfileNameColor);
+            TextViewBindingAdapter.setTextColors(this.nameView, ProfileProfileNameColor);
         }
         if ((dirtyFlags & 0x282L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, ProfileUserName);

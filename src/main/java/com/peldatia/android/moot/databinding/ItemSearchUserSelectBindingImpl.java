@@ -163,7 +163,7 @@ public class ItemSearchUserSelectBindingImpl extends ItemSearchUserSelectBinding
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setTextColors(this.nameView, profileProfileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameView, profileProfileNameColor);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 

@@ -129,7 +129,7 @@ public class ItemSelectLoungeBindingImpl extends ItemSelectLoungeBinding {
 
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.iconView, loungeIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.img_placeholder_list);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, loungeLoungeName);
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setDrawableEnd(this.nameText, loungeIsPlugLoungeIcoSelectPlubDefaultIco, this.nameText.getResources().getDimension(R.dimen.dp6));
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.nameText, loungeIsPlugLoungeIcoSelectPlubDefaultIco, this.nameText.getResources().getDimension(R.dimen.dp6));
             this.mboundView2.setVisibility(loungePinnedIconViewVisibility);
         }
         // The rounded background uses only resources, so it is set only on the invalidateAll pass,

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment.OnShopItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -243,8 +243,8 @@ public class ItemShopAllTiemsTagsColorBindingImpl
             // the TR color.
             ViewStyles.setRoundedBackground(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.dp0_5), colorsBorder, this.rootLayout.getResources().getDimension(R.dimen.dp20)
                     , null, nameColorItemName, getColorFromResource(this.rootLayout, R.color.TR));
-            TextViewBindings.setText(this.nameText, nameColorItemName);
-            TextViewBindings.setTextColors(this.nameText, colors);
+            TextViewBindingAdapter.setText(this.nameText, nameColorItemName);
+            TextViewBindingAdapter.setTextColors(this.nameText, colors);
             // The checkbox and owned icon are exclusive: exactly one of them is visible, chosen by
             // the have flag.
             ViewStyles.setVisible(this.checkBox, nameColorHaveNameColorIsHaveNameColor);

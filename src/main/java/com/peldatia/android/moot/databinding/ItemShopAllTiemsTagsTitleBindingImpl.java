@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment.OnShopItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -255,7 +255,7 @@ public class ItemShopAllTiemsTagsTitleBindingImpl
             // color.
             ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp4)
                     , null, itemTitle, getColorFromResource(this.rootLayout, R.color.shop_all_items_tag_title_background));
-            TextViewBindings.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x29L) != 0)
         {

@@ -16,9 +16,9 @@ import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment.OnShopItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Binds one XP shop item: thumbnail, name, a wish checkbox while not owned, and an owned icon once
@@ -255,7 +255,7 @@ public class ItemShopAllTiemsTagsXpBindingImpl
                     , null, itemItemName, getColorFromResource(this.rootLayout, R.color.shop_all_items_tag_xp_background));
             // A null URL from a missing item is still passed to the loader.
             ImageBindingAdapter.loadImage(this.thumbnail, itemItemUrl, ImageSize.SQUARE_MEDIUM);
-            TextViewBindings.setText(this.nameText, itemItemName);
+            TextViewBindingAdapter.setText(this.nameText, itemItemName);
         }
         if ((dirtyFlags & 0x15L) != 0)
         {

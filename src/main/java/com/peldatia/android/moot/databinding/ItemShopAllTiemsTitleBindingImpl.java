@@ -15,7 +15,7 @@ import com.peldatia.android.moot.customview.shop.MultilineHorizontalShopTitleIte
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment.OnShopItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.util.binding.TextViewBindings;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 import java.util.List;
@@ -207,7 +207,7 @@ public class ItemShopAllTiemsTitleBindingImpl
         if ((dirtyFlags & 0x6L) != 0)
         {
 
-            TextViewBindings.setText(this.countText, offsetItemsSize);
+            TextViewBindingAdapter.setText(this.countText, offsetItemsSize);
         }
         if ((dirtyFlags & 0x4L) != 0)
         {

@@ -176,7 +176,7 @@ public class ItemShopAllTiemsXpBindingImpl extends ItemShopAllTiemsXpBinding imp
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setText(this.firstText, stringValueOfItemSize);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.firstText, stringValueOfItemSize);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

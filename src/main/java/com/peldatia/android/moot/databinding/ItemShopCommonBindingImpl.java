@@ -397,8 +397,8 @@ public class ItemShopCommonBindingImpl extends ItemShopCommonBinding implements 
 
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.iconView, stringUtilsIsUrlImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemItemClass);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setTextColorResIfSet(this.titleText, itemClassInt);
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnailView, imageUrl, com.peldatia.android.urlmedialoader.ImageSize.NOT_MODIFY);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorResIfSet(this.titleText, itemClassInt);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnailView, imageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, convertLongToStringItemPrice);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.descriptionText, discountPriceDiffers);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemDiscountPrice);
@@ -406,20 +406,20 @@ public class ItemShopCommonBindingImpl extends ItemShopCommonBinding implements 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, itemName);
             // Both containers get the same 10dp rounded background keyed on itemName and differ
             // only in color.
-            com.peldatia.android.moot.util.binding.ViewStyles.shopDetailItemSelectorBackground(flagContainer, 0.0F, 0, flagContainer.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(flagContainer, R.color.board_lfg_bg_v3));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(flagContainer, 0.0F, 0, flagContainer.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(flagContainer, R.color.board_lfg_bg_v3));
 
-            com.peldatia.android.moot.util.binding.ViewStyles.shopDetailItemSelectorBackground(soldOutContainer, 0.0F, 0, soldOutContainer.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(soldOutContainer, R.color.shop_home_item_soldout_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(soldOutContainer, 0.0F, 0, soldOutContainer.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(soldOutContainer, R.color.shop_home_item_soldout_background));
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.shopDetailItemSelectorBackground(this.iconView, 0.0F, 0, this.iconView.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.iconView, R.color.shop_home_image_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.iconView, 0.0F, 0, this.iconView.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.iconView, R.color.shop_home_image_background));
             // The click listener is attached only once, on the full rebind; the callback reads the
             // current item when clicked.
             this.rootLayout.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setText(this.discountText, itemStockMessage);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.discountText, itemStockMessage);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -204,15 +204,15 @@ public class ItemShopDetailBadgeBindingImpl extends ItemShopDetailBadgeBinding i
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.iconView, badgeItemUrl, com.peldatia.android.urlmedialoader.ImageSize.NOT_MODIFY);
-            com.peldatia.android.moot.util.binding.TextViewBindings.setText(this.nameText, badgeItemName);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.iconView, badgeItemUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, badgeItemName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.containerLayout.setOnClickListener(clickListener);
             // Click listener and background are set once on the full rebind; they do not depend on
             // the badge.
-            com.peldatia.android.moot.util.binding.ViewStyles.shopDetailItemSelectorBackground(this.containerLayout, 0.0F, 0, this.containerLayout.getResources().getDimension(R.dimen.dp10), null, null, getColorFromResource(this.containerLayout, R.color.board_lfg_bg_v3));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.containerLayout, 0.0F, 0, this.containerLayout.getResources().getDimension(R.dimen.dp10), null, null, getColorFromResource(this.containerLayout, R.color.board_lfg_bg_v3));
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

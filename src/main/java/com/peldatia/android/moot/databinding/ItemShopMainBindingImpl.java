@@ -22,7 +22,6 @@ import com.peldatia.android.moot.entity.shop.ItemGrade;
 import com.peldatia.android.moot.feature.shop.ShopHomeFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextViewStyles;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -434,20 +433,20 @@ public class ItemShopMainBindingImpl extends ItemShopMainBinding implements Item
         }
         if ((dirtyFlags & 0x21L) != 0) {
             Boolean defaultFlag = null;
-            ViewStyles.setRoundedBackgroundVoid(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp10), defaultFlag, itemName, getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
+            ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp10), defaultFlag, itemName, getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
             ViewStyles.setVisible(this.shopItemMainDiscountIv, itemHasImage);
             TextViewBindingAdapter.setText(this.shopItemMainGradeTv, itemClass);
-            TextViewStyles.setTextColorResIfSet(this.shopItemMainGradeTv, itemGradeColorRes);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorResIfSet(this.shopItemMainGradeTv, itemGradeColorRes);
             ImageBindingAdapter.loadImage(this.shopItemMainPlaceholderIv, itemImageUrl, ImageLoader.ImageSize.NOT_MODIFY);
             TextViewBindingAdapter.setText(this.shopItemMainPriceTv, itemPriceString);
             ViewStyles.setVisible(this.shopItemMainPriceTv, itemDiscounted);
             TextViewBindingAdapter.setText(this.shopItemMainRealPriceTv, itemDiscountPriceString);
             ViewStyles.setVisible(this.shopItemMainStockTv, itemDisplayStock);
-            ViewStyles.setBottomRoundedBackgroundVoid(this.shopItemMainThumbnail, 0.0F, 0, this.shopItemMainThumbnail.getResources().getDimension(R.dimen.dp10), defaultFlag, itemName, getColorFromResource(this.shopItemMainThumbnail, R.color.shop_home_item_soldout_background));
+            ViewStyles.setBottomRoundedBackground(this.shopItemMainThumbnail, 0.0F, 0, this.shopItemMainThumbnail.getResources().getDimension(R.dimen.dp10), defaultFlag, itemName, getColorFromResource(this.shopItemMainThumbnail, R.color.shop_home_item_soldout_background));
             TextViewBindingAdapter.setText(this.shopItemMainTitleTv, itemName);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewStyles.setText(this.shopItemMainStockTv, itemStockMessage);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.shopItemMainStockTv, itemStockMessage);
         }
         if (overlayFlags != 0) {
             // The thumbnail frame is the overlay, so its visibility is tied to showOverlay.

@@ -21,7 +21,6 @@ import com.peldatia.android.moot.feature.shop.ShopHomeFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -561,10 +560,10 @@ public class ItemShopRaffleItemMainBindingImpl extends ItemShopRaffleItemMainBin
             TextViewBindingAdapter.setText(this.itemNameText, itemName);
             ViewStyles.setVisible(this.statusIcon, showStatusIcon);
             ImageBindingAdapter.setImageDrawable(this.statusIcon, statusDrawable);
-            TextBindingAdapter.setFormattedText(this.entriesText,
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedText(this.entriesText,
                 this.entriesText.getResources().getString(R.string.shop_home_raffle_item_entries_format),
                 enteringCountText);
-            TextBindingAdapter.setFormattedText(this.totalText,
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFormattedText(this.totalText,
                 this.totalText.getResources().getString(R.string.shop_home_raffle_item_total_format),
                 maxEnteringCountText);
             TextViewBindingAdapter.setText(this.actionText, actionLabel);
@@ -574,7 +573,7 @@ public class ItemShopRaffleItemMainBindingImpl extends ItemShopRaffleItemMainBin
             ViewStyles.setRoundedBackground(this.actionText, this.actionText.getResources().getDimension(R.dimen.dp0_5),
                 borderColor, this.actionText.getResources().getDimension(R.dimen.dp15),
                 Boolean.valueOf(true), actionLabel, backgroundColor);
-            TextBindingAdapter.setText(this.winnerCountText, winnerCountString);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.winnerCountText, winnerCountString);
         }
         // Listeners are attached and the betting frame hidden only on a full rebind, because none
         // of them depend on data.

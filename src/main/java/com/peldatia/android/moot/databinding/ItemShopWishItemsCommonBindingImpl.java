@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopWishItemsFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -168,7 +168,7 @@ public class ItemShopWishItemsCommonBindingImpl extends ItemShopWishItemsCommonB
             // NOT_MODIFY requests the image at its original size, unlike the square sizes used
             // elsewhere.
             ImageBindingAdapter.loadImage(this.itemImage, itemImageUrl, ImageLoader.ImageSize.NOT_MODIFY);
-            TextBindingAdapter.setText(this.itemNameText, itemItemName);
+            TextViewBindingAdapter.setText(this.itemNameText, itemItemName);
         }
         // The listener is attached only on a full rebind because it never changes.
         if ((dirtyFlags & 0x4L) != 0) {

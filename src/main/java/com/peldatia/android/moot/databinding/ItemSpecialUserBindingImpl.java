@@ -375,7 +375,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.divider, profileIsFounder);
             this.profileImage.setCircleColor(profileOnlineStatusColor);
             this.profileImage.setEnableCutout(profileShowOnlineStatus);
-            com.peldatia.android.moot.util.binding.TextStyles.setTextColors(this.levelText, profileProfileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.levelText, profileProfileNameColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.levelText, verifiedBadgeDrawable);
         }
         if ((dirtyFlags & 0x182L) != 0) {

@@ -18,7 +18,6 @@ import com.peldatia.android.moot.feature.board.binders.common.ViewClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.WelcomeFollowBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.adapter.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -300,8 +299,8 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
             ImageBindingAdapter.loadImage(this.arrow, profileImageUrl, ImageLoader.ImageSize.SQUARE_SMALL,
                     ImageLoader.Transform.CIRCLE, R.drawable.img_profile_32, profileImageGif);
             this.label.setDrawable(verifiedIconRes);
-            TextBindings.setText(this.label, displayName);
-            TextBindings.setTextColors(this.label, nameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.label, displayName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.label, nameColor);
             TextViewBindingAdapter.setText(this.caption, userTitle);
         }
         // Runs only on the first pass. It attaches the click listener and draws the card's rounded

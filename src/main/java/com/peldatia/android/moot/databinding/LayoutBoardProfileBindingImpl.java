@@ -15,7 +15,6 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
-import com.peldatia.android.moot.util.adapter.TextBindings;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 public class LayoutBoardProfileBindingImpl extends LayoutBoardProfileBinding {
@@ -271,7 +270,7 @@ public class LayoutBoardProfileBindingImpl extends LayoutBoardProfileBinding {
             this.levelView.setVisibility(profileLevelViewVisibility);
             ViewStyles.setVisibilityState(this.divider3, levelDividerVisibility);
             TextViewBindingAdapter.setDrawableEnd(this.nameView, verifiedDrawable);
-            TextBindings.setTextColors(this.nameView, nameViewColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameView, nameViewColor);
         }
         if ((dirtyFlags & 0x10L) != 0L) {
             ViewStyles.setRoundedBackground(this.divider3, 0.0f, 0, 0.0f, null, null, getColorFromResource(this.divider3, R.color.common_divider_7));

@@ -17,7 +17,8 @@ import com.peldatia.android.moot.customview.dm.DmProfilePresenter;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.LoadOptions;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 		ItemClickListener.ItemClickCallback {
@@ -251,17 +252,17 @@ public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 			// Uses the user number text as an argument of the rounded background, so it is redrawn
 			// whenever the profile changes.
 			ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp16), (java.lang.Boolean) null, profileUserNoText, getColorFromResource(this.rootLayout, R.color.dm_search_user_profile_background));
-			ImageBindingAdapter.setBackgroundResource(this.verifiedImage, verifiedTypeRes1);
+			this.verifiedImage.setBackgroundResource(verifiedTypeRes1);
 			ViewStyles.setVisible(this.verifiedImage, verifiedTypeRes);
 		}
 		if ((dirtyFlags & 0x8bL) != 0) {
-			ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, LoadOptions.ThumbnailType.SQUARE_SMALL);
+			ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileUserName);
 		}
 		if ((dirtyFlags & 0xb2L) != 0) {
-			ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, LoadOptions.ThumbnailType.SQUARE_SMALL, LoadOptions.ShapeType.CIRCLE, R.drawable.img_profile_32, profileImageGif);
+			ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_SMALL, Transform.CIRCLE, R.drawable.img_profile_32, profileImageGif);
 		}
 	}
 

@@ -260,7 +260,7 @@ public class ViewDrawerMenuBindingImpl extends ViewDrawerMenuBinding implements 
         // Background, margin and click listeners depend on nothing in the item, so they are set
         // only on a full rebind.
         if ((dirtyFlags & 8) != 0) {
-            ViewStyles.setRoundedBackgroundList(this.separatorView, 0.0F, 0,
+            ViewStyles.setRoundedBackground(this.separatorView, 0.0F, 0,
                     separatorView.getResources().getDimension(R.dimen.dp10),
                     null, null, getColorFromResource(separatorView,
                             R.color.side_bar_profile_divider));

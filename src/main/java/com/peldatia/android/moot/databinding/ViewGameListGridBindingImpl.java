@@ -193,11 +193,11 @@ public class ViewGameListGridBindingImpl extends ViewGameListGridBinding {
         }
         // Backgrounds use only resources, so they are built only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            ViewStyles.setRoundedBackgroundList(this.searchEditText, 0.0F, 0,
+            ViewStyles.setRoundedBackground(this.searchEditText, 0.0F, 0,
                     searchEditText.getResources().getDimension(R.dimen.dp17),
                     null, "welcome_search_background", getColorFromResource(
                             searchEditText, R.color.BK_50));
-            ViewStyles.setRoundedBackgroundList(this.resultText, 0.0F, 0,
+            ViewStyles.setRoundedBackground(this.resultText, 0.0F, 0,
                     resultText.getResources().getDimension(R.dimen.dp25),
                     null, null, getColorFromResource(
                             resultText, R.color.common_point_color_enable));

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextStyles;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
-import com.peldatia.android.urlmedialoader.Transform;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Dirty bits: 0x1 item replaced, 0x2/0x4/0x8/0x10 item fields 149/407/417/304, 0x20 full rebind.
@@ -270,7 +270,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
       }
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextStyles.setText(this.titleText, loungeItemGetTitle);
+      TextViewBindingAdapter.setText(this.titleText, loungeItemGetTitle);
     }
     if ((dirtyFlags & 0x2bL) != 0) {
       ViewStyles.setVisible(this.mboundView1, mboundView1Visible);
@@ -279,7 +279,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
     if ((dirtyFlags & 0x27L) != 0) {
       // Originals keep their size; other images are square thumbnails cropped to a circle.
       ImageBindingAdapter.loadImage(this.mboundView1, mboundView1ImageUrl, ImageSize.NOT_MODIFY);
-      ImageBindingAdapter.loadImageWithTransform(this.mboundView2, mboundView2ImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
+      ImageBindingAdapter.loadImage(this.mboundView2, mboundView2ImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
     }
   }
 }

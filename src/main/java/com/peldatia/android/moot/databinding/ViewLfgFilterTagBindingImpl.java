@@ -16,7 +16,7 @@ import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 
 /**
  * Dirty bits: 0x1 item, 0x2 handler, 0x4-0x80 item fields 381/201/417/250/199/304, 0x100 full

@@ -230,7 +230,7 @@ public class ViewPickerColorBindingImpl extends ViewPickerColorBinding  {
         // bit. A null picker sets the text to null.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextBindingAdapter.setText(this.subTitleView, pickerText);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.subTitleView, pickerText);
         }
     }
 

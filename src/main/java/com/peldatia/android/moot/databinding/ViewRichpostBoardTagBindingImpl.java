@@ -188,7 +188,7 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), (java.lang.Boolean) null, itemIdString, backgroundColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            com.peldatia.android.moot.util.binding.TextBindings.setText(this.titleText, itemBoardName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, itemBoardName);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -169,17 +169,17 @@ public class ViewRichpostWriteContentEditItemBindingImpl extends ViewRichpostWri
 		}
 		if ((dirtyFlags & 0x25L) != 0) {
 
-			TextBindingAdapter.setText(this.contentText, itemText2);
+			TextViewBindingAdapter.setText(this.contentText, itemText2);
 			// Visibility is driven by the empty flag, evaluated in the same pass as the text.
 			ViewStyles.setVisible(this.contentText, itemText2IsEmpty);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
 
-			TextBindingAdapter.setSpannedText(this.editText, itemSpannedContent);
+			TextViewBindingAdapter.setText(this.editText, itemSpannedContent);
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
 
-			TextBindingAdapter.setHint(this.editText, item2DisplayedPlaceholder);
+			TextViewBindingAdapter.setHint(this.editText, item2DisplayedPlaceholder);
 		}
 		// Only on a full invalidate, so the long-click listener is set once rather than on each
 		// item change.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.tab.TabBadgeViewModel;
-import com.peldatia.android.moot.util.binding.TextViewStyleAdapter;
+import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 
 /**
  * Binding for a toolbar tab; every observed tab property has its own dirty bit so only the views
@@ -173,7 +173,7 @@ public class ViewTabBindingImpl extends ViewTabBinding {
             this.dirtyFlags = 0;
         }
         int titleVisibility = 0;
-        CustomStyleTextView.FontStyle fontType = null;
+        CustomStyleTextView.TextFontStyle fontType = null;
         ColorStateList badgeColor = null;
         int iconViewVisibilityInt = 0;
         int spacing = 0;
@@ -268,11 +268,11 @@ public class ViewTabBindingImpl extends ViewTabBinding {
         }
         if ((dirtyFlags & 0x1101L) != 0) {
 
-                TextViewStyleAdapter.setTextSize(this.titleView, textSizeTab);
+                TextViewBindingAdapter.setTextSize(this.titleView, textSizeTab);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
-                TextViewStyleAdapter.setFontStyle(this.titleView, fontType);
+                TextViewBindingAdapter.setFont2(this.titleView, fontType);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 

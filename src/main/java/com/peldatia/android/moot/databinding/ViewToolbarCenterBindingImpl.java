@@ -189,7 +189,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
         int viewModelSubtitleColor = 0;
         String viewModelSubtitle;
         int viewModelSubtitleVisibility;
-        CustomStyleTextView.FontStyle viewModelFont;
+        CustomStyleTextView.TextFontStyle viewModelFont;
         int[] viewModelTextColors;
         float floatTextSize;
         int viewModelSubtitleGravity;
@@ -212,7 +212,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
                 }
 
                 // read viewModel.font == BOLD
-                boolean viewModelFontBold = viewModelFont == CustomStyleTextView.FontStyle.BOLD;
+                boolean viewModelFontBold = viewModelFont == CustomStyleTextView.TextFontStyle.BOLD;
                 // Bits 0x1000 to 0x8000 only record the branch taken, in the local copy. Nothing
                 // later in this method tests them.
                 if (fontFlags != 0L) {
@@ -318,7 +318,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
             if (getBuildSdkInt() >= 21) {
                 this.styledText.setLetterSpacing(styledTextLetterSpacing);
             }
-            TextViewBindingAdapter.setFont(this.styledText, viewModelFont);
+            TextViewBindingAdapter.setFont2(this.styledText, viewModelFont);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
             TextViewBindingAdapter.setText(this.styledText, viewModelTitle);

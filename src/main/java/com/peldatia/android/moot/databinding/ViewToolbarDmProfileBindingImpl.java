@@ -15,7 +15,6 @@ import com.peldatia.android.moot.feature.toolbar.profile.channel.DMProfileModel;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.moot.util.binding.TextBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -215,7 +214,7 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
         Channel viewModelChannel = null;
         String viewModelChannelName = null;
         String viewModelProfileImageUrl = null;
-        CustomStyleTextView.FontStyle viewModelTextStyle = null;
+        CustomStyleTextView.TextFontStyle viewModelTextStyle = null;
         String badgeAosSmallImage = null;
         String memberCount = null;
         boolean profileImageCircleView = false;
@@ -310,7 +309,7 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
                 width63 = screenUtil.dpToPx(63.0F);
                 width47 = screenUtil.dpToPx(47.0F);
                 width4 = screenUtil.dpToPx(4.0F);
-                screenWidth = screenUtil.getScreenWidth();
+                screenWidth = screenUtil.getScreenSize().x;
             }
             // Example: a 1080 px screen at 3x density gives 1080 - 189 - 12 - 120 - 141 = 618 px.
             // If ScreenUtil is null, every term is 0 and the max width is 0.
@@ -346,8 +345,8 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
             ViewStyles.setVisible(this.avatarBadge, viewModelIsSecret);
             ViewStyles.setVisible(this.pinImage, isBadgeViewModelIsPin);
             ViewStyles.setVisible(this.memberCountWrapper, viewModelChannelIsNotPersonal);
-            TextBindingAdapter.setText(this.channelNameText, viewModelChannelName);
-            TextBindingAdapter.setText(this.memberCountText, memberCount);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.channelNameText, viewModelChannelName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.memberCountText, memberCount);
             ViewStyles.setVisible(this.memberCountText, memberCountVisible);
             ViewStyles.setVisible(this.lockImage, isBadgeViewModelIsPin);
             // The placeholder img_profile_32 appears when the URL is null, for example when there
@@ -365,7 +364,7 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
             this.profileImage.setEnableCutout(profileImageCircleView);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapter.setFont2(this.nameText, viewModelTextStyle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.nameText, viewModelTextStyle);
         }
     }
 

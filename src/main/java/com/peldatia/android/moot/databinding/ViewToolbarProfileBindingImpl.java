@@ -206,7 +206,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
             mDirtyFlags = 0;
         }
         // field declarations
-        com.peldatia.android.moot.customview.CustomStyleTextView.FontStyle modelProfile = null;
+        com.peldatia.android.moot.customview.CustomStyleTextView.TextFontStyle modelProfile = null;
         java.lang.String aosSmallImage = null;
         com.peldatia.android.moot.feature.toolbar.profile.ProfileToolbarListener handler = this.handler;
         int[] profileNameColor = null;
@@ -300,23 +300,23 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
         if ((dirtyFlags & 0x1066L) != 0) {
 
             // With a null url the placeholder drawable is passed in as the fallback image.
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadProfileImage(this.profileImage, profileImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL, com.peldatia.android.urlmedialoader.ImageLoader.Transform.CIRCLE, R.drawable.img_profile_32, profileIsProfileImageGif);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL, com.peldatia.android.urlmedialoader.ImageLoader.Transform.CIRCLE, R.drawable.img_profile_32, profileIsProfileImageGif);
         }
         if ((dirtyFlags & 0x1086L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setText(this.nameText, userName);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, userName);
         }
         if ((dirtyFlags & 0x1106L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setTextColors(this.nameText, profileNameColor);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, profileNameColor);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setFontStyle(this.nameText, modelProfile);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.nameText, modelProfile);
         }
         if ((dirtyFlags & 0x1604L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindings.setDrawableEnd(this.nameText, modelVipBackgroundColor, modelLineWidth);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.nameText, modelVipBackgroundColor, modelLineWidth);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 

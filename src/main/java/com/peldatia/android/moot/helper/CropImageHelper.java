@@ -67,24 +67,24 @@ public class CropImageHelper {
                 Bitmap bottomLeftBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr03);
                 Bitmap bottomRightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ico_ca_crop_arr04);
 
-                CropImage.a(sourceUri)
-                        .a(CropImageView.c_2.ON)
-                        .d((float) ScreenUtil.getInstance().dpToPx(1.0f))
-                        .c(0x80DDDDDD)
-                        .a(0xB3DDDDDD)
-                        .b((float) ScreenUtil.getInstance().dpToPx(1.0f))
-                        .c((float) ScreenUtil.getInstance().dpToPx(-1.0f))
-                        .b(Color.TRANSPARENT)
-                        .a(topLeftBitmap, topRightBitmap, bottomLeftBitmap, bottomRightBitmap)
-                        .d(0xA6000000)
-                        .c(false)
-                        .a(aspectX, aspectY)
-                        .a(autoZoom)
-                        .b(fixedAspect)
-                        .a(outputName)
-                        .a(0.0f)
-                        .a(outputUri)
-                        .a(activity, CropImageActivity.class);
+                CropImage.activity(sourceUri)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .setBorderLineThickness((float) ScreenUtil.getInstance().dpToPx(1.0f))
+                        .setBorderLineColor(0x80DDDDDD)
+                        .setBorderCornerColor(0xB3DDDDDD)
+                        .setBorderCornerThickness((float) ScreenUtil.getInstance().dpToPx(1.0f))
+                        .setBorderCornerOffset((float) ScreenUtil.getInstance().dpToPx(-1.0f))
+                        .setGuidelinesColor(Color.TRANSPARENT)
+                        .setBorderCornerBitmaps(topLeftBitmap, topRightBitmap, bottomLeftBitmap, bottomRightBitmap)
+                        .setBackgroundColor(0xA6000000)
+                        .setAllowRotation(false)
+                        .setAspectRatio(aspectX, aspectY)
+                        .setAutoZoomEnabled(autoZoom)
+                        .setFixAspectRatio(fixedAspect)
+                        .setActivityTitle(outputName)
+                        .setInitialCropWindowPaddingRatio(0.0f)
+                        .setOutputUri(outputUri)
+                        .start(activity, CropImageActivity.class);
 
 
             } else {

@@ -369,7 +369,7 @@ public class PhotoAttachHelper {
             break;
             case 203: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    handleCropUri(resultCode, CropImage.a(data).a());
+                    handleCropUri(resultCode, CropImage.getActivityResult(data).getUri());
                 }
             }
             break;

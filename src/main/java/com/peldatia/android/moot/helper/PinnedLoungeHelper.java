@@ -73,6 +73,17 @@ public class PinnedLoungeHelper {
         markChanged();
     }
 
+    /**
+     * Stores the newer copy of one lounge (a lounge screen loaded it) when that lounge is pinned.
+     */
+    public static void updatePinnedLounge(Lounge lounge) {
+        if (isPinned(lounge)) {
+            lounge.setPinned(true);
+            pinnedLounges.updateLounge(lounge);
+            markChanged();
+        }
+    }
+
     public static boolean isPinned(Lounge lounge) {
         if (lounge == null) {
             return false;

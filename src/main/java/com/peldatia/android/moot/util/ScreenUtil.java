@@ -127,6 +127,14 @@ public class ScreenUtil {
         return Math.max(getScreenSize().y, getScreenSize().x);
     }
 
+    public int getScreenWidth() {
+        return getScreenSize().x;
+    }
+
+    public int getScreenHeight() {
+        return getScreenSize().y;
+    }
+
     public int getScreenShortSide() {
         return Math.min(getScreenSize().y, getScreenSize().x);
     }

@@ -5,6 +5,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,6 +35,11 @@ public class UserInfo {
 
     public static boolean isCertified() {
         return UserPreference2.prefs().isFaceGif();
+    }
+
+    /** Signed in: a stored user number and session (see AccountManager2). */
+    public static boolean isLoggedIn() {
+        return AccountManager2.isLoggedIn();
     }
 
     public static boolean hasNickname() {

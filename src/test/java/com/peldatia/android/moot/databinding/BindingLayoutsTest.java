@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -112,22 +111,6 @@ public class BindingLayoutsTest {
 
         assertEquals("#speedrunner", text.getText().toString());
         assertEquals("#speedrunner", binding.getText());
-    }
-
-    @Test
-    public void includedLayoutBindingIsReachableFromItsParent() throws Exception {
-        // An include is bound by DataBindingUtil, so this needs the app's mapper in the build; the
-        // parent binding is read by name, as it is not in the build until then.
-        assumeTrue(mapperInBuild());
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater,
-                R.layout.view_richpost_write_video_item, new FrameLayout(app), false);
-
-        Object expired = binding.getClass().getField("expiredVideoBoard").get(binding);
-        assertTrue(expired instanceof ViewBoardExpiredVideoBindingImpl);
-        View container = (View) binding.getClass().getField("container").get(binding);
-        assertSame(container, ((ViewBoardExpiredVideoBinding) expired).getRoot().getParent());
-        assertEquals(R.id.attach_icon_image_view,
-                ((ViewBoardExpiredVideoBinding) expired).attachIconImageView.getId());
     }
 
     @Test

@@ -9,7 +9,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.SigninManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.ThirdPartySigninManager;
 import com.peldatia.android.moot.databinding.ActSigninBinding;
 import com.peldatia.android.moot.feature.account.signin.SignInCallback;
 import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
@@ -20,8 +27,11 @@ import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
 import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
+import com.peldatia.android.moot.feature.account.resetpassword.PasswordInputFragment;
 import com.peldatia.android.moot.feature.account.resetpassword.PasswordResetFragment;
+import com.peldatia.android.moot.feature.account.resetpassword.ResetPasswordEmailFragment;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -45,6 +55,21 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
     }
 
     private ActSigninBinding binding;
+    private FacebookLoginManager facebookManager;
+    private GoogleLoginManager googleManager;
+
+    /** A Facebook or Google sign-in's answer: signed in, or (refused) the failure screen. */
+    private final SigninManager.SigninFailureHandler thirdPartyHandler = new ThirdPartySigninManager.ThirdPartySigninFailureHandler() {
+        @Override
+        public void showError(String errorMessage, AccountType loginType) {
+            ToastUtil.show(errorMessage);
+        }
+
+        @Override
+        public void showError(AccountAuth accountAuth, AccountType loginType) {
+            AccountManager2.handleAuthResult(AccountActivity.this, accountAuth, loginType, AccountActivity.this);
+        }
+    };
 
     public static void start(Activity activity) {
         startAt(activity, InitialScreen.SIGN_UP_MENU);
@@ -86,6 +111,8 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_signin);
+        facebookManager = new FacebookLoginManager();
+        googleManager = new GoogleLoginManager(this);
         setupToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
         if (savedInstanceState == null) {
             if (getIntent().getSerializableExtra(EXTRA_SCREEN) == InitialScreen.SIGN_IN_MENU) {
@@ -110,9 +137,22 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
 
     // SignInMenuListener / SignUpMenuListener
 
+    /** Email and phone sign in on their own screen; Facebook and Google through their sign-in. */
     @Override
     public void onAccountTypeChanged(AccountType type) {
-        show(SignInFragment.newInstance(type, null, false), true);
+        switch (type) {
+            case FACEBOOK:
+                facebookManager.signIn(this, thirdPartyHandler);
+                break;
+            case GOOGLE:
+                googleManager.signIn(this, thirdPartyHandler);
+                break;
+            case APPLE:
+                break;
+            default:
+                show(SignInFragment.newInstance(type, null, false), true);
+                break;
+        }
     }
 
     @Override
@@ -120,9 +160,39 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
         finish();
     }
 
+    /** A Facebook or Google sign-up needs its login first; then the agreements send it. */
     @Override
     public void onAccountTypeSelected(AccountType accountType) {
-        show(SignUpFragment.newInstance(accountType), true);
+        switch (accountType) {
+            case FACEBOOK:
+                if (facebookManager.getAccessToken() == null) {
+                    facebookManager.signIn(this, thirdPartyHandler);
+                } else {
+                    signUp(facebookManager.getAccessToken(), null, AccountType.FACEBOOK);
+                }
+                break;
+            case GOOGLE:
+                GoogleSignInAccount account = googleManager.getSignInAccount(this);
+                if (account == null) {
+                    googleManager.signIn(this, thirdPartyHandler);
+                } else {
+                    signUp(account.getIdToken(), null, AccountType.GOOGLE);
+                }
+                break;
+            case APPLE:
+                break;
+            default:
+                show(SignUpFragment.newInstance(accountType), true);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!googleManager.onActivityResult(requestCode, resultCode, data)) {
+            facebookManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -200,16 +270,28 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
     }
 
     @Override
+    public void showPasswordResetVerification(String email) {
+        show(ResetPasswordEmailFragment.newInstance(email), true);
+    }
+
+    @Override
+    public void showPasswordInput(String email) {
+        show(PasswordInputFragment.newInstance(email), true);
+    }
+
+    @Override
     public void showAgreement(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction) {
         show(SignupAgreementFragment2.newInstance(needProfile, accountType, accountAction), false);
     }
 
     @Override
     public void showProfileSetup(AccountType accountType, AccountAuth.Action accountAction) {
-        // TODO the profile step (SignUpProfileFragment, arguments "account_type" and "account_action")
-        // waits for PhotoUploadHelper, ProfileViewerActivity and the sign-in stand-ins; until it
-        // compiles the flow ends signed in, and the name is set later in the profile screen.
-        finishAccountFlow();
+        Bundle args = new Bundle();
+        args.putSerializable("account_type", accountType);
+        args.putSerializable("account_action", accountAction);
+        Fragment fragment = new SignUpProfileFragment();
+        fragment.setArguments(args);
+        show(fragment, false);
     }
 
     @Override

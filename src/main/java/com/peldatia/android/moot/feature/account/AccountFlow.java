@@ -20,6 +20,12 @@ public interface AccountFlow {
     /** Opens the email verification step after the server sent its code to the email. */
     void showEmailVerification(String email);
 
+    /** Opens the password reset's code step after the server sent its code to the email. */
+    void showPasswordResetVerification(String email);
+
+    /** Opens the new password step of a password reset whose code was accepted. */
+    void showPasswordInput(String email);
+
     /** Opens the agreements the account still has to accept, then the profile setup when needed. */
     void showAgreement(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction);
 

@@ -57,15 +57,20 @@ import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 
-import io.a.d.h;
-import io.a.m;
-import io.a.s;
-import io.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -75,6 +80,32 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
     protected Post.Content.Lfg lfgContent;
 
     TextMenuOption toolbarMenu;
+
+    /** Start-day choices: as soon as possible, then today and the next six days, each with its midnight. */
+    final List<String> dayLabels = new ArrayList<>();
+    final LinkedHashMap<String, Long> dayTimestamps = new LinkedHashMap<>();
+    /** Start-time choices every 30 minutes, each with its offset from midnight. */
+    final List<String> hourLabels = new ArrayList<>();
+    final LinkedHashMap<String, Long> hourMillis = new LinkedHashMap<>();
+
+    {
+        dayLabels.add(ResourceUtil.getString(R.string.day_asap));
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("MM/dd (EEE)", Locale.getDefault());
+        for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            dayLabels.add(dayFormat.format(day.getTime()));
+            dayTimestamps.put(dayFormat.format(day.getTime()), day.getTimeInMillis());
+        }
+        for (int minutes = 0; minutes < 24 * 60; minutes += 30) {
+            String label = String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60);
+            hourLabels.add(label);
+            hourMillis.put(label, minutes * 60 * 1000L);
+        }
+    }
 
     private Logger2 logger = Logger2.forTag("LfgWriteActivity");
 
@@ -95,17 +126,17 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
         // The lounge detail and the board lookup are combined into a two-element list, lounge
         // first and board second. launchFromRxResult reads them back by that index order, so both
         // sides must keep it.
-        s.a(loungeService.getLounge(lounge.getLoungeNo()).p(),
-                loungeService.getBoards(lounge.getLoungeNo(), "LOUNGE").p()
-                        .a(disposable -> cancelIfFinished(who, disposable))
-                        .a(boards -> findLfgBoard(boards)),
-                new io.a.d.b_2<Lounge, Board, List<? extends Parcelable>>() {
+        Single.zip(loungeService.getLounge(lounge.getLoungeNo()).toSingleOnMain(),
+                loungeService.getBoards(lounge.getLoungeNo(), "LOUNGE").toSingleOnMain()
+                        .doOnSubscribe(disposable -> cancelIfFinished(who, disposable))
+                        .flatMap(boards -> findLfgBoard(boards)),
+                new BiFunction<Lounge, Board, List<? extends Parcelable>>() {
                     @Override
-                    public List<? extends Parcelable> a(Lounge lounge, Board board) throws Exception {
+                    public List<? extends Parcelable> apply(Lounge lounge, Board board) throws Exception {
                         return Arrays.asList(new Parcelable[]{lounge, board});
                     }
                 })
-                .a(result -> launchFromRxResult(who, result), ApiCallExceptionHandler::new);
+                .subscribe(result -> launchFromRxResult(who, result), ApiCallExceptionHandler::new);
     }
 
     private static void launchFromRxResult(Activity who, List<? extends Parcelable> result) throws Exception {
@@ -116,8 +147,8 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
     }
 
     // 라운지의 첫 번째 LFG 게시판을 찾고, 없으면 "NO BOARD" 를 반환한다.
-    private static u findLfgBoard(List list) throws Exception {
-        return m.a(list).a((h<Board>) board -> isLfgBoard(board)).a(1L).c(new Board(-1L, -1L, "NO BOARD"));
+    private static SingleSource<Board> findLfgBoard(List list) throws Exception {
+        return Observable.<Board>fromIterable(list).filter((Predicate<Board>) board -> isLfgBoard(board)).take(1L).first(new Board(-1L, -1L, "NO BOARD"));
     }
 
     private static boolean isLfgBoard(Board board) throws Exception {
@@ -128,9 +159,9 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
      * Cancels the pending request when the calling activity is gone or finishing, so the write
      * screen is not started from a dead activity.
      */
-    private static void cancelIfFinished(Activity who, io.a.b.b_2 disposable) throws Exception {
+    private static void cancelIfFinished(Activity who, Disposable disposable) throws Exception {
         if (who == null || who.isFinishing()) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -664,7 +695,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
             String gamemode = binding.secondValue.getText().toString();
             String dayLabel = binding.firstLabel.getText().toString();
             String timeLabel = binding.firstValue.getText().toString();
-            boolean shouldSpeak = Boolean.valueOf(binding.checkBox.isSwitchOn());
+            boolean shouldSpeak = Boolean.valueOf(binding.checkBox.isChecked());
             int maxNum = Integer.valueOf(binding.fifthValue.getText().toString());
             String gameregionlabel = binding.fourthValue.getText().toString();
             String propertyLabel = binding.header.labelText.getText().toString();

@@ -58,7 +58,7 @@ import com.peldatia.android.moot.entity.board.create.TradingWriteViewModel;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropContentViewHolder;
 import com.peldatia.android.moot.feature.popup.board.BoardPopup;
-import com.peldatia.android.moot.feature.popup.board.BoardPopupHelper;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -69,10 +69,10 @@ import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 
-import io.a.b.b_2;
-import io.a.d.h;
-import io.a.m;
-import io.a.u;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,19 +164,19 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		// 거래글 보드인지 확인 후 start
 		BangApiCaller.getInstance().create(LoungeService.class)
 				.getBoards(lounge.getLoungeNo(), "LOUNGE")
-				.p()
-				.a(disposable -> finishIfDetached(activity, disposable))
-				.a(boards -> findTradingBoards(boards))
-				.a(board -> startIfTradingBoard(activity, lounge, board), ApiCallExceptionHandler::new);
+				.toSingleOnMain()
+				.doOnSubscribe(disposable -> finishIfDetached(activity, disposable))
+				.flatMap(boards -> findTradingBoards(boards))
+				.subscribe(board -> startIfTradingBoard(activity, lounge, board), ApiCallExceptionHandler::new);
 	}
 
 	/**
 	 * Disposes the subscription when the calling activity is gone, so the screen is never launched
 	 * from a finishing activity.
 	 */
-	private static void finishIfDetached(Activity activity, b_2 disposable) throws Exception {
+	private static void finishIfDetached(Activity activity, Disposable disposable) throws Exception {
 		if (activity == null || activity.isFinishing()) {
-			disposable.a();
+			disposable.dispose();
 		}
 	}
 
@@ -184,11 +184,11 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	 * Picks the first TRADING_POSTS board, or a placeholder with lounge number -1 when none
 	 * exists; startIfTradingBoard treats a negative lounge number as no board and does nothing.
 	 */
-	private static u findTradingBoards(List<Board> boards) throws Exception {
-		return m.a(boards)
-				.a((h<Board>) board -> isTradingBoard(board))
-				.a(1L)
-				.c(new Board(-1L, -1L, "NO BOARD"));
+	private static SingleSource<Board> findTradingBoards(List<Board> boards) throws Exception {
+		return Observable.fromIterable(boards)
+				.filter((Predicate<Board>) board -> isTradingBoard(board))
+				.take(1L)
+				.first(new Board(-1L, -1L, "NO BOARD"));
 	}
 
 	private static boolean isTradingBoard(Board board) throws Exception {
@@ -269,7 +269,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	protected void onResume() {
 		super.onResume();
 
-		AnalyticsHelper.logEvent(LogEvents.SceneEnterEvent.WRITING_TRADING_POST);
+		AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.WRITING_TRADING_POST);
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 		finish();
 
-		AnalyticsHelper.logEvent(LogEvents.ClickEvent.WRITING_TRADING_POST_SEND);
+		AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WRITING_TRADING_POST_SEND);
 	}
 
 	@Override
@@ -499,7 +499,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	@Override
 	public void setupRecyclerView() {
 		super.setupRecyclerView();
-		binding.recyclerView.setPadding(ScreenUtil.getInstance().dpToPx(4.0F), 0, ScreenUtil.getInstance().dpToPx(4.0F), 0);
+		binding.dragDropRecyclerView.setPadding(ScreenUtil.getInstance().dpToPx(4.0F), 0, ScreenUtil.getInstance().dpToPx(4.0F), 0);
 	}
 
 	/**
@@ -911,8 +911,8 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 					hideKeyboard();
 
-					BoardPopupHelper.BoardPopupItem item = new BoardPopupHelper.BoardPopupItem(viewModel.getGoodsHint(), ResourceUtil.getString(R.string.trading_create_goods_search_hint), form.getGoodsList());
-					BoardPopupHelper.BoardPopupListener<Goods> goodsListener = new BoardPopupHelper.BoardPopupListener<Goods>() {
+					ItemSearchDialog.BoardPopupItem item = new ItemSearchDialog.BoardPopupItem(viewModel.getGoodsHint(), ResourceUtil.getString(R.string.trading_create_goods_search_hint), form.getGoodsList());
+					ItemSearchDialog.BoardPopupListener<Goods> goodsListener = new ItemSearchDialog.BoardPopupListener<Goods>() {
 						@Override
 						public void onItemSelected(DialogInterface dialog, Goods option) {
 							dialog.dismiss();
@@ -921,7 +921,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 						}
 					};
 
-					BoardPopupHelper.show(TradeWriteActivity.this, item, goodsListener);
+					ItemSearchDialog.show(TradeWriteActivity.this, item, goodsListener);
 				}
 
 				/**
@@ -956,7 +956,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 							}
 
 							@Override
-							public void onCancel(DialogInterface dialog) {
+							public void onDialogDismissed(DialogInterface dialog) {
 								dialog.dismiss();
 							}
 

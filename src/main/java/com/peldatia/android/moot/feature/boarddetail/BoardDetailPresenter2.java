@@ -91,7 +91,6 @@ import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.moot.helper.PostMenuHelper;
 import com.peldatia.android.moot.helper.PostMenuHelper.PostActionInterceptor;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
-import com.peldatia.android.moot.helper.QuestHelper;
 import com.peldatia.android.moot.helper.VideoPlaybackHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
@@ -1254,7 +1253,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             public void onSuccess(Object result) {
                 super.onSuccess(result);
                 updateAnswerBinder(dataItem.getPost().getLoungeNo(), dataItem.getPost().getBoardNo(), dataItem.getPost().getPostNo(), dataItem);
-                QuestHelper.performDislikeQuest(activityRef.get());
+                CoinPopupHelper.showAfterActions(activityRef.get());
             }
         });
     }

@@ -39,7 +39,7 @@ import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardSection;
+import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -259,32 +259,32 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
 
         // Listener callbacks receive untyped items and forward them to the typed handlers below.
         @Override
-        public void onRewardClick(View view, Object item) {
+        public void onQuestRewardClick(View view, Object item) {
             receiveQuestReward(view, (QuestItem) item);
         }
 
         @Override
-        public void onGuideClick(View view, Object item) {
+        public void onQuestClick(View view, Object item) {
             openQuestGuide(view, (QuestItem) item);
         }
 
         @Override
-        public void onStampClick(View view, Object item) {
+        public void onCouponClick(View view, Object item) {
             handleStampClick(view, (CouponBookItem.CouponStampItem) item);
         }
 
         @Override
-        public void onHelpClick(View view, Object item) {
+        public void onPrimaryClick(View view, Object item) {
             showTitleHelp(view, (TransformingTitleItem) item);
         }
 
         @Override
-        public void onExplainClick(View view, Object item) {
+        public void onSecondaryClick(View view, Object item) {
             showTitleExplain(view, (TransformingTitleItem) item);
         }
 
         @Override
-        public void onProfileClick(View view, Object item) {
+        public void onTertiaryClick(View view, Object item) {
             openTitleProfile(view, (TransformingTitleItem) item);
         }
 
@@ -297,7 +297,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         }
 
         @Override
-        public void onBinderClick(View target, Object btnBinder) {
+        public void bindView(View target, Object btnBinder) {
             if (btnBinder instanceof CardBinder) {
                 CardBinder binder = (CardBinder) btnBinder;
                 if (binder.getKind() == CoinBinderType.TYPE_ACHIEVEMENT_CATEGORY) {
@@ -310,7 +310,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     // folder header; a non-empty result means the folder is open, so this click
                     // collapses it, and an empty or null result means it is closed, so this click
                     // expands it.
-                    ArrayList<BoardItem> quests = adapter.getRelatedItems(BoardSection.SectionType.CONTENT, "FOLD_GROUP");
+                    ArrayList<BoardItem> quests = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, "FOLD_GROUP");
 
                     // When no quest is cleared, collapsedQuests stays empty and clicking the
                     // folder does nothing.
@@ -453,12 +453,12 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.ACHIEVEMENTS_CLICK_TRANSFORMING_PROFILE);
         }
 
-        public void onAchievementClick(View currentView, AchievementItem achievementItem) {
+        public void onItemClick(View currentView, AchievementItem achievementItem) {
             // Nothing happens for items that have no popup information.
-            if (achievementItem.getPopupInfo() != null && this.activityRef != null && this.activityRef.get() != null) {
+            if (achievementItem.getQuestPopup() != null && this.activityRef != null && this.activityRef.get() != null) {
                 if (UserInfo.hasNickname()) {
                     // The click is logged only when the popup was actually shown.
-                    if (EventPopupDialog.show(this.activityRef.get(), achievementItem.getPopupInfo()) != null) {
+                    if (EventPopupDialog.show(this.activityRef.get(), achievementItem.getQuestPopup()) != null) {
                         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.ACHIEVEMENTS_CLICK_QUEST_INFO);
                     }
                 } else {
@@ -490,7 +490,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     }
                 });
                 animationView.setVisibility(View.VISIBLE);
-                animationView.a();
+                animationView.playAnimation();
             }
             ApiCallExecutor.getInstance()
                     .enqueue(coinService.postQuestReward(quest.getQuestCode()),
@@ -509,7 +509,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                     // waits until it ends, so the row does not change during the
                                     // animation. If it is not running, the quest is not updated
                                     // here.
-                                    if (questReward != null && questReward.d()) {
+                                    if (questReward != null && questReward.isAnimating()) {
                                         questReward.addAnimatorListener(new AnimatorListenerAdapter() {
                                             @Override
                                             public void onAnimationEnd(Animator animation) {
@@ -722,11 +722,11 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                         // that is scrolled off screen is not found.
                         if (!checkQuest && holder instanceof CoinBinderType.QuestRateBinder) {
                             CoinBinderType.QuestRateBinder rateBinder = (CoinBinderType.QuestRateBinder) holder;
-                            View rateMeter = rateBinder.getBinding2().f();
-                            questRewardAnimation = rateBinder.getBinding2().rewardAnimation;
-                            questActionButton = rateBinder.getBinding2().actionButton;
+                            View rateMeter = rateBinder.getBinding2().getRoot();
+                            questRewardAnimation = rateBinder.getBinding2().animationView;
+                            questActionButton = rateBinder.getBinding2().actionText;
                             if (questActionButton.isEnabled() &&
-                                    rateBinder.getBinding2().clearBadge.getVisibility() == View.GONE) {
+                                    rateBinder.getBinding2().statusIcon.getVisibility() == View.GONE) {
 
                                 ViewSnapshotCache.getInstance().saveViewBitmap("QUEST_COMPLETE", rateMeter);
                                 ViewSnapshotCache.getInstance().saveViewRect("QUEST_ACTION_BUTTON", questActionButton);
@@ -739,7 +739,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                         }
 
                         if (!checkShop && holder instanceof CoinBinderType.GoToShopBinder) {
-                            shopButton = ((CoinBinderType.GoToShopBinder) holder).getBinding().f();
+                            shopButton = ((CoinBinderType.GoToShopBinder) holder).getBinding().getRoot();
                             ViewSnapshotCache.getInstance().saveViewBitmap("GOTO_SHOP", shopButton);
                             checkShop = true;
                         }

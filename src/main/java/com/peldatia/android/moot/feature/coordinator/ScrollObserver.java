@@ -4,9 +4,11 @@ import android.view.View;
 
 /**
  * A screen whose scrolling view others observe (scroll to top on a tab reselect): it names that
- * view.
+ * view; null when it has none.
  */
 public interface ScrollObserver {
 
-    View getRootView2();
+    default View getRootView2() {
+        return null;
+    }
 }

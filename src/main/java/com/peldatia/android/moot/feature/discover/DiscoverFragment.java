@@ -119,7 +119,7 @@ public class DiscoverFragment extends ToolbarFragment implements BoardCallback {
                 }
 
                 @Override
-                public void onStateChanged(AppBarLayout appBarLayout, State state) {
+                public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.ScrimState state) {
                 }
             };
             binding.appBarLayout.addOnOffsetChangedListener(appBarListener);

@@ -78,6 +78,10 @@ public class DiscoverPresenter
     HashMap<String, Feed.TYPE> feedTypes = new HashMap<>();
     @Setter
     LoginCallback lounge;
+
+    public void setLounge(LoginCallback lounge) {
+        this.lounge = lounge;
+    }
     AtomicBoolean initialLoad = new AtomicBoolean(true);
     FollowingService followingService;
 
@@ -101,27 +105,22 @@ public class DiscoverPresenter
                         return false;
                     }
 
-                    @Override
                     public boolean interceptNotice(Post post, boolean notice) {
                         return false;
                     }
 
-                    @Override
                     public boolean interceptPick(Post post) {
                         return false;
                     }
 
-                    @Override
                     public boolean interceptUnpick(Post post) {
                         return false;
                     }
 
-                    @Override
                     public boolean interceptBookmark(Post post) {
                         return false;
                     }
 
-                    @Override
                     public boolean interceptUndoBookmark(Post post) {
                         return false;
                     }
@@ -133,7 +132,6 @@ public class DiscoverPresenter
                         return true;
                     }
 
-                    @Override
                     public boolean interceptTranslate(Post post) {
                         return false;
                     }
@@ -231,8 +229,8 @@ public class DiscoverPresenter
                 .getInstance()
                 .create(EtcService.class)
                 .readAppBadgeCode(1)
-                .t()
-                .a(() -> clearNoticeNewMark(noticesBinder),
+                .toCompletableOnMain()
+                .subscribe(() -> clearNoticeNewMark(noticesBinder),
                         ApiCallExceptionHandler::new
                 );
     }
@@ -251,8 +249,8 @@ public class DiscoverPresenter
                 .getInstance()
                 .create(EtcService.class)
                 .readAppBadgeCode(2)
-                .t()
-                .a(() -> clearSeriesNewMark(item),
+                .toCompletableOnMain()
+                .subscribe(() -> clearSeriesNewMark(item),
                         ApiCallExceptionHandler::new
                 );
     }

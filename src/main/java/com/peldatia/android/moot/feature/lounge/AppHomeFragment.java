@@ -58,8 +58,8 @@ import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.calandar.GameCalendarActivity;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
-import com.peldatia.android.moot.feature.lounge.FabClickListener;
-import com.peldatia.android.moot.feature.lounge.FabViewModel;
+import com.peldatia.android.moot.feature.lounge.LoungeFabBinding.FabClickListener;
+import com.peldatia.android.moot.feature.lounge.LoungeFabBinding.FabViewModel;
 import com.peldatia.android.moot.feature.lounge.news.PopularFragment;
 import com.peldatia.android.moot.feature.lounge.openchat.create.OpenChatCreateActivity;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
@@ -83,8 +83,7 @@ import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.google.android.material.appbar.AppBarLayout;
 
-import io.a.d.h;
-import io.a.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +177,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             // not repeated.
             if (force && (state.getBoardList() == null)) {
                 PostCreateActivity.fetchLoungeData(currentLounge.getLoungeNo(), ApiOptions.PRELOAD_API_OPTIONS)
-                        .a(data -> onBoardsLoaded(currentLounge, state, button, data), ApiCallExceptionHandler::new);
+                        .subscribe(data -> onBoardsLoaded(currentLounge, state, button, data), ApiCallExceptionHandler::new);
                 return;
             }
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_WRITE_POST_OPEN_MENU, currentLounge.getLoungeNo());
@@ -250,7 +249,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
         public Board findBoardOfType(List<Board> boards, final Board.Type type) {
             // Returns the first board of the given type, or null when there is none.
-            return (Board) m.a(boards).a((h<Board>) board -> isBoardOfType(type, board)).b(null);
+            return (Board) Observable.fromIterable(boards).filter((io.reactivex.functions.Predicate<Board>) board -> isBoardOfType(type, board)).blockingFirst(null);
         }
 
         private boolean isBoardOfType(Board.Type type, Board board) throws Exception {
@@ -395,7 +394,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                             // event, once both adapters have been reordered.
                             @Override
                             public void run() {
-                                pagerAdapter.refresh();
+                                pagerAdapter.notifyDataSetChanged();
                                 loungeAdapter.notifyDataSetChanged();
                                 // targetIndex comes from moveToInsertIndex, so the tab that was
                                 // just pinned stays selected after the move.
@@ -411,7 +410,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                         binding.tabLayout.post(new Runnable() {
                             @Override
                             public void run() {
-                                pagerAdapter.refresh();
+                                pagerAdapter.notifyDataSetChanged();
                                 loungeAdapter.notifyDataSetChanged();
                                 // One is subtracted from the index returned by moveToEnd before
                                 // selecting. The returned value is taken to be one past the moved
@@ -444,7 +443,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             if (item == null) {
                 return;
             }
-            RatingGameListActivity.isMainActivity(getActivity());
+            RatingGameListActivity.start(getActivity());
         }
 
         @Override
@@ -552,7 +551,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
     }
 
     private void registerOffsetListener() {
-        windowHelper.setListener(new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
+        windowHelper.setListener(new KeyboardVisibilityDetector.OnKeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible, int keyboardHeight, int statusBarHeight) {
                 if (loungeState != null) {
@@ -959,7 +958,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         // pager. Empty entries hide the image.
         loungeAdapter.addItem("");
 
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
         loungeAdapter.notifyDataSetChanged();
         binding.tabLayout.setupWithPager(binding.viewPager, true, tabChangeHelper);
         LoungePreference.prefs().setLatestVisitedLounges(pagerAdapter.getUnpinnedLoungeNos());
@@ -1356,7 +1355,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     LoungeFragment loungeFragment = LoungeFragment.newInstance(lounge, -1L);
 
                     pagerAdapter.insertTab(finalTargetedTab, tabItem, loungeFragment, tabChangeHelper);
-                    pagerAdapter.refresh();
+                    pagerAdapter.notifyDataSetChanged();
                     // The old observer is removed before the adapter is set again, so the tab
                     // layout does not listen to the adapter twice.
                     binding.tabLayout.unregisterObserver();
@@ -1398,7 +1397,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 binding.tabLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        pagerAdapter.refresh();
+                        pagerAdapter.notifyDataSetChanged();
                         loungeAdapter.notifyDataSetChanged();
                         ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
                         binding.tabLayout.setLayoutParams(params);
@@ -1482,7 +1481,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 binding.tabLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        pagerAdapter.refresh();
+                        pagerAdapter.notifyDataSetChanged();
                         loungeAdapter.notifyDataSetChanged();
                         ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
                         binding.tabLayout.setLayoutParams(params);
@@ -1683,7 +1682,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             }
         }
 
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
         loungeAdapter.notifyDataSetChanged();
         ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
         binding.tabLayout.setLayoutParams(params);
@@ -1711,7 +1710,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         binding.tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                pagerAdapter.refresh();
+                pagerAdapter.notifyDataSetChanged();
                 loungeAdapter.notifyDataSetChanged();
                 binding.tabLayout.setLayoutParams(binding.tabLayout.getLayoutParams());
             }

@@ -89,7 +89,7 @@ public class LoginPromptFragment extends ToolbarFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (toolbarMenu != null) {
-            toolbarMenu.applyTo(menu);
+            toolbarMenu.addToMenu(menu);
         }
     }
 
@@ -129,7 +129,7 @@ public class LoginPromptFragment extends ToolbarFragment {
             shopMenuItem = new ImageMenuOption(stateActive, new ImageMenuOption.ImageOptionListener() {
                 @Override
                 public void onOptionSelected(int itemId) {
-                    ShopHomeActivity.isMainActivity(getActivity());
+                    ShopHomeActivity.start(getActivity());
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_NAVIGATION_SHOP);
                 }
             }, R.drawable.ico_navibar_shop, ScreenUtil.getInstance().dpToPx(30.0F), ScreenUtil.getInstance().dpToPx(30.0F));
@@ -164,7 +164,7 @@ public class LoginPromptFragment extends ToolbarFragment {
         binding.includedItemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopHomeActivity.isMainActivity(getActivity());
+                ShopHomeActivity.start(getActivity());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.NOT_LOGGED_PROFILE_SHOP);
             }
         });

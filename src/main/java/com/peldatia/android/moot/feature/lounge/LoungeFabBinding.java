@@ -12,8 +12,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.board.LongViewModel;
 
-import io.a.d.h;
-import io.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class LoungeFabBinding {
       if (selectedBoardViewModel == null) {
         return R.drawable.ico_floating_btn;
       }
-      Long boardNumber = selectedBoardViewModel.getLiveData().a();
+      Long boardNumber = selectedBoardViewModel.getLiveData().getValue();
       if (boardNumber == null) {
         return R.drawable.ico_floating_btn;
       }
@@ -73,7 +72,7 @@ public class LoungeFabBinding {
       setBoardList(null);
       setAllBoards(null);
       selectedBoardViewModel = LongViewModel.getInstance(activity, String.format("FAB_SELECTED_BOARD_VM_LOUNGE_NO_%1$s", String.valueOf(lounge.getLoungeNo())));
-      selectedBoardViewModel.getLiveData().a(activity, this);
+      selectedBoardViewModel.getLiveData().observe(activity, this);
     }
 
     public Lounge getLounge() {
@@ -87,7 +86,7 @@ public class LoungeFabBinding {
       if (selectedBoardViewModel == null) {
         return 0;
       }
-      Long boardNo = selectedBoardViewModel.getLiveData().a();
+      Long boardNo = selectedBoardViewModel.getLiveData().getValue();
       return boardNo != null ? boardNo.longValue() : 0L;
     }
 
@@ -133,7 +132,7 @@ public class LoungeFabBinding {
       if (lounge == null || boardList == null || boardList.isEmpty()) {
         return false;
       }
-      return m.a(boardList).a((h<Board>) board -> board.getBoardType() == Board.Type.TRADING_POSTS).g().a().size() > 0;
+      return Observable.fromIterable(boardList).filter((io.reactivex.functions.Predicate<Board>) board -> board.getBoardType() == Board.Type.TRADING_POSTS).toList().blockingGet().size() > 0;
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabType;
-import com.peldatia.android.moot.feature.observable.ViewProvider;
+import com.peldatia.android.moot.feature.coordinator.ScrollObserver;
 import com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
@@ -91,7 +91,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
         public void showLoading(final boolean showProgress) {
             // A load that is already visible, either as the pull-to-refresh spinner or the
             // progress bar, is not started a second time.
-            if (binding.swipeRefreshLayout.b() || binding.progressBar.getVisibility() == View.VISIBLE) {
+            if (binding.swipeRefreshLayout.isRefreshing() || binding.progressBar.getVisibility() == View.VISIBLE) {
                 return;
             }
 
@@ -309,7 +309,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
             tabAdapter = new NewsAwareRecyclerView.TabAdapter(new NewsAwareRecyclerView.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, final NewsAwareRecyclerView.TabItem item) {
-                    if (getActivity() != null && !getActivity().isFinishing() && windowHelper.isSoftKeyboardVisible()) {
+                    if (getActivity() != null && !getActivity().isFinishing() && windowHelper.isKeyboardVisible()) {
                         keyboardHelper.hideKeyboard(getActivity().getCurrentFocus());
                     }
 
@@ -386,9 +386,9 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
                     selectedBoardViewModel.setModel(item.getBoardNo());
                 }
             });
-            tabAdapter.attachRecyclerView(binding.tabRecyclerView);
+            tabAdapter.setRecyclerView(binding.tabRecyclerView);
         } else {
-            tabAdapter.attachRecyclerView(binding.tabRecyclerView);
+            tabAdapter.setRecyclerView(binding.tabRecyclerView);
         }
         binding.tabRecyclerView.setupAdapter(tabAdapter);
 
@@ -696,7 +696,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
         } else if (tempBoardNo == -3L) {
             Board boardItem = new Board(loungeNo, -3L, ResourceUtil.getString(R.string.dm_channel_list_mode_group));
             OpenChatFragment chatFragment = (OpenChatFragment) BoardTabType.OPEN_CHAT.createTab(lounge, boardItem, 0, openChatIndex);
-            chatFragment.setLoadingListener(loadingListener);
+            chatFragment.setVisibilityListener(loadingListener);
             boardFragment = chatFragment;
             tabAdapter.selectTab(openChatIndex);
         } else {
@@ -713,9 +713,9 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
         }
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.board_content_area, boardFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.board_content_area, boardFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         return boardFragment;
     }
@@ -755,7 +755,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
         public void bindFragment(Fragment fragment) {
             // The observer is added to each new fragment's lifecycle; it is never removed from
             // earlier ones.
-            fragment.getLifecycle().a(this);
+            fragment.getLifecycle().addObserver(this);
             boardFragment = (BoardTabContract) fragment;
             lifecycle = fragment.getLifecycle();
         }
@@ -763,13 +763,13 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         void start() {
             if (boardFragment instanceof NormalBoardFragment) {
-                ((NormalBoardFragment) boardFragment).setLoadingListener(loadingListener);
+                ((NormalBoardFragment) boardFragment).setVisibilityListener(loadingListener);
             }
             if (boardFragment instanceof LoungeHomeFragment) {
-                ((LoungeHomeFragment) boardFragment).setLoadingListener(loadingListener);
+                ((LoungeHomeFragment) boardFragment).setVisibilityListener(loadingListener);
             }
-            if (boardFragment instanceof ViewProvider) {
-                contentView = ((ViewProvider) boardFragment).getRootView2();
+            if (boardFragment instanceof ScrollObserver) {
+                contentView = ((ScrollObserver) boardFragment).getRootView2();
             }
 
             // pendingRefresh is never cleared, so every later start of the bound fragment runs

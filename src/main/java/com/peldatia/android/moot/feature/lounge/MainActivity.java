@@ -158,6 +158,16 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         return binding.navigationMenu.getBadgeCount(tabIndex);
     }
 
+    @Override
+    public int getBadgeCount(int position) {
+        return binding.navigationMenu.getBadgeCount(position);
+    }
+
+    @Override
+    public void setBadgeCount(int position, int count) {
+        binding.navigationMenu.setBadgeCount(position, count);
+    }
+
     /** Opens a lounge (and board) on the home tab. */
     @Override
     public void onProfileUpdated(long loungeNo, long boardNo) {

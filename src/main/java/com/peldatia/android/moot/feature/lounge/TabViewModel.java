@@ -11,7 +11,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.entity.BaseViewModel;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 
-public class TabViewModel extends BaseViewModel<HomeTabLayout.HomeTabItem> {
+public class TabViewModel extends BaseViewModel<HomeTabLayout.TabItem> {
   public TabViewModel(Application application) {
     super(application);
   }
@@ -32,7 +32,7 @@ public class TabViewModel extends BaseViewModel<HomeTabLayout.HomeTabItem> {
   }
 
   @Override
-  public o<HomeTabLayout.HomeTabItem> getLiveData() {
+  public MutableLiveData<HomeTabLayout.TabItem> getLiveData() {
     return super.getLiveData();
   }
 }

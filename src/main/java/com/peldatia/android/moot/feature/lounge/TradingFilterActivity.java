@@ -37,7 +37,7 @@ import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.popup.board.BoardPopup;
-import com.peldatia.android.moot.feature.popup.board.SearchListPopup;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -829,8 +829,8 @@ public class TradingFilterActivity extends BaseActivity {
                 case GOODS:
                     // tradingCreateForm is set by the first form load, so goods search depends on
                     // that load having succeeded.
-                    final SearchListPopup.BoardPopupItem popupItem = new SearchListPopup.BoardPopupItem(tradingCreateForm.getGoodsPlaceHolder(), ResourceUtil.getString(R.string.trading_create_goods_search_hint), tradingCreateForm.getGoodsList());
-                    SearchListPopup.show(TradingFilterActivity.this, popupItem, new SearchListPopup.BoardPopupListener<Goods>() {
+                    final ItemSearchDialog.BoardPopupItem popupItem = new ItemSearchDialog.BoardPopupItem(tradingCreateForm.getGoodsPlaceHolder(), ResourceUtil.getString(R.string.trading_create_goods_search_hint), tradingCreateForm.getGoodsList());
+                    ItemSearchDialog.show(TradingFilterActivity.this, popupItem, new ItemSearchDialog.BoardPopupListener<Goods>() {
                         @Override
                         public void onItemSelected(DialogInterface dialog, final Goods item) {
                             dialog.dismiss();

@@ -27,7 +27,7 @@ import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.f.StorageDirectory;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.databinding.ActPhotoCapturedBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -111,7 +111,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
                     opt.inPreferredConfig = Bitmap.Config.RGB_565;
                     opt.inJustDecodeBounds = true;
 
-                    int imageWidth = UserPreference.getImageWidthForOption(UserPreference.getInstance()
+                    int imageWidth = UserPreference2.getImageWidthForOption(UserPreference2.prefs()
                             .getSchemaVersion());
 
                     int scale;
@@ -322,36 +322,36 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
         cropTarget = new PhotoSelectViewActivity.PhotoImageTarget(this.binding.thirdImage) {
 
             @Override
-            protected void a(Bitmap resource) {
-                int rwidth = a.getMeasuredWidth();
-                int rheight = a.getMeasuredHeight();
+            protected void setResource(Bitmap resource) {
+                int rwidth = view.getMeasuredWidth();
+                int rheight = view.getMeasuredHeight();
                 // Before the view has been measured the bitmap is shown unrotated.
                 if (rwidth != 0 && rheight != 0) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(getRotation());
                     Bitmap result = Bitmap.createBitmap(resource, 0, 0, resource.getWidth(),
                                                         resource.getHeight(), matrix, true);
-                    super.a(result);
+                    super.setResource(result);
                 } else {
-                    super.a(resource);
+                    super.setResource(resource);
                 }
             }
 
             @Override
-            public void b(Drawable placeholder) {
-                super.b(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 // Clears any previous image while a new load starts.
-                a.setImageResource(0);
+                view.setImageResource(0);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
             }
 
             @Override
-            public void a(Drawable placeholder) {
-                super.a(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
 
         };
@@ -537,7 +537,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped file becomes the current image. rotation is not reset here, so any
                 // pending turn still applies on attach.
-                imagePath = CropImage.getActivityResult(result).a().getPath();
+                imagePath = CropImage.getActivityResult(result).getUri().getPath();
                 updatePreview();
             }
         }

@@ -949,12 +949,12 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             imageTarget = new PhotoImageTarget(imageView)
             {
                 @Override
-                protected void a ( Bitmap resource)
+                protected void setResource(Bitmap resource)
                 {
                     // Before the view has been measured, the bitmap is shown unrotated.
-                    if(a.getMeasuredWidth() == 0 || a.getMeasuredHeight() == 0 )
+                    if(view.getMeasuredWidth() == 0 || view.getMeasuredHeight() == 0 )
                     {
-                        super.a ( resource );
+                        super.setResource(resource);
                     }
                     else
                     {
@@ -964,7 +964,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                         Bitmap result = Bitmap.createBitmap(resource, 0, 0,
                                 resource.getWidth(), resource.getHeight(), matrix,
                                 true);
-                        super.a ( result );
+                        super.setResource(result);
                     }
 
                     // For videos, the play button gets the path that was loaded, which is the
@@ -979,23 +979,23 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                 }
 
                 @Override
-                public void b(Drawable placeholder) {
-                    super.b(placeholder);
-                    a.setImageResource(0);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
+                    view.setImageResource(0);
                     loadingView.setVisibility ( View.VISIBLE );
                     videoPlayButton.setVisibility ( View.GONE );
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
-                    super.a(e, errorDrawable);
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     loadingView.setVisibility ( View.GONE );
                     videoPlayButton.setVisibility ( View.GONE );
                 }
 
                 @Override
-                public void a(Drawable placeholder) {
-                    super.a(placeholder);
+                public void onLoadCleared(Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
                     loadingView.setVisibility ( View.GONE );
                     videoPlayButton.setVisibility ( View.GONE );
                 }
@@ -1040,7 +1040,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
      * Carries the path and rotation of the current load, so callbacks from the view holder can
      * read them.
      */
-    public static abstract class PhotoImageTarget extends com.bumptech.glide.f.b.b_2 {
+    public static abstract class PhotoImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
         private String path;
         private int rotation;
@@ -1332,7 +1332,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         Uri originalUri = Uri.fromFile(new File(newPath));
 
         Uri saveUri = Uri.fromFile(new File(StorageFactory.getInstance().getDirectory( StorageDirectory.PHOTO), "cropped_" + createCropFileName()));
-        CropImageHelper.createCropRequest(originalUri, saveUri).a(false).a(PhotoSelectViewActivity.this);
+        CropImageHelper.createCropRequest(originalUri, saveUri).setAutoZoom(false).start(PhotoSelectViewActivity.this);
 
     }
 
@@ -1358,7 +1358,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK) {
-                Uri saveUri = CropImage.getActivityResult(data).a();
+                Uri saveUri = CropImage.getActivityResult(data).getUri();
                 String originalPath = this.originalPath;
 
                 // The crop result replaces any earlier edit of this photo, including a pending

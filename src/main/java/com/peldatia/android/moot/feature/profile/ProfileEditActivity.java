@@ -65,7 +65,7 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.ViewProfileEditMyInfoBinding;
@@ -245,7 +245,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
 
       @Override
-      public void onToolbarLongClick(View v) {
+      public void onViewClick(View v) {
       }
     });
 
@@ -475,7 +475,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
             + ScreenUtil.getInstance().dpToPx(5.0F));
     binding.appBar.addOnOffsetChangedListener(appBarOffsetListener);
 
-    windowHelper.setListener(new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
+    windowHelper.setListener(new KeyboardVisibilityDetector.OnKeyboardVisibilityListener() {
       @Override
       public void onVisibilityChanged(boolean visible, int keyboardHeight, int navBarHeight) {
         // In immersive mode the coordinator is shrunk to the keyboard height while the keyboard is
@@ -737,10 +737,10 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
     // The picker writes the chosen name straight into the tapped TextView. That fires the row's
     // watchers, which update the account.
-    binding.stringPicker.show(items, selectedItems, myProfile, null,
+    binding.stringPicker.setItems(items, selectedItems, myProfile, null,
         new StringPicker.StringPickerItemListener() {
           @Override
-          public void onItemSelected(View view, String item, boolean removed) {
+          public void onItemClick(View view, String item, boolean removed) {
             binding.stringPicker.setVisibility(View.GONE);
             if (v instanceof TextView) {
               ((TextView) v).setText(item);
@@ -748,7 +748,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           }
         });
 
-    closeKeyboard();
+    hideCurrentKeyboard();
 
     binding.titlePicker.setVisibility(View.GONE);
     binding.badgePicker.setVisibility(View.GONE);
@@ -770,10 +770,10 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     if (v instanceof TextView) {
       selectedItems.add(((TextView) v).getText().toString());
     }
-    binding.stringPicker.show(items, selectedItems, myProfile, null,
+    binding.stringPicker.setItems(items, selectedItems, myProfile, null,
         new StringPicker.StringPickerItemListener() {
           @Override
-          public void onItemSelected(View view, String item, boolean removed) {
+          public void onItemClick(View view, String item, boolean removed) {
             binding.stringPicker.setVisibility(View.GONE);
             if (v instanceof TextView) {
               ((TextView) v).setText(item);
@@ -781,7 +781,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           }
         });
 
-    closeKeyboard();
+    hideCurrentKeyboard();
 
     binding.titlePicker.setVisibility(View.GONE);
     binding.badgePicker.setVisibility(View.GONE);
@@ -919,7 +919,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
             super.onNetworkDisconnected();
             showLoadRetry();
           }
-        }, true);
+        });
   }
 
 
@@ -953,7 +953,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       refreshProfile();
       return;
     }
-    binding.titlePicker.show(titleInventories, myProfile, new BasePicker.Listener<TitleInventory>() {
+    binding.titlePicker.setItems(titleInventories, myProfile, new BasePicker.Listener<TitleInventory>() {
       @Override
       public void onItemClick(View view, final TitleInventory item) {
         binding.titlePicker.setVisibility(View.GONE);
@@ -972,7 +972,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
     });
 
-    closeKeyboard();
+    hideCurrentKeyboard();
 
     binding.colorPicker.setVisibility(View.GONE);
     binding.badgePicker.setVisibility(View.GONE);
@@ -986,7 +986,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       return;
     }
     binding.badgePicker.getTitleViewModel().setVisible(false);
-    binding.badgePicker.show(badgeInventories, myProfile, new BasePicker.Listener<BadgeInventory>() {
+    binding.badgePicker.setItems(badgeInventories, myProfile, new BasePicker.Listener<BadgeInventory>() {
       @Override
       public void onItemClick(View v, final BadgeInventory item) {
         selectedBadge = item;
@@ -1000,7 +1000,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       }
     });
 
-    closeKeyboard();
+    hideCurrentKeyboard();
 
     binding.colorPicker.setVisibility(View.GONE);
     binding.titlePicker.setVisibility(View.GONE);
@@ -1054,12 +1054,12 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
         }
       }
     }
-    binding.stringPicker.show(items, selectedItems, myProfile,
+    binding.stringPicker.setItems(items, selectedItems, myProfile,
         new BasePicker.PickerItem(ResourceUtil.getString(R.string.profile_edit_bio_select_tag_title), 0,
             null, true),
         new StringPicker.StringPickerItemListener() {
           @Override
-          public void onItemSelected(View view, final String item, boolean removed) {
+          public void onItemClick(View view, final String item, boolean removed) {
             // A deselect asks for confirmation before the tag is removed. A select adds the tag
             // right away.
             if (removed) {
@@ -1098,7 +1098,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
         });
 
 
-    closeKeyboard();
+    hideCurrentKeyboard();
 
     binding.colorPicker.setVisibility(View.GONE);
     binding.badgePicker.setVisibility(View.GONE);
@@ -1347,7 +1347,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                   super.onComplete(profile);
                   hasChanges = false;
                   ProgressDialogHelper.dismiss2();
-                  UserPreference.prefs().updateProfile(profile);
+                  UserPreference2.prefs().updateProfile(profile);
                   Intent intent = new Intent();
                   intent.putExtra("user_profile", profile);
                   setResult(RESULT_OK, intent);
@@ -1837,7 +1837,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
 
           itemView.getBinding().platformText.setText(platform);
           itemView.getBinding().regionText.setText(account.getRegionName());
-          itemView.getBinding().setPresenter(ProfileEditActivity.this);
+          itemView.getBinding().setListener(ProfileEditActivity.this);
           // The dirty-marking watchers are added after the initial setText, so filling in the
           // fields does not mark the form as changed.
           itemView.getBinding().platformText.addTextChangedListener(textChangeWatcher);

@@ -274,7 +274,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
     }
 
-    public class RankingAdapter extends PagingAdapter<DataBindingViewHolder, Object, LinearLayoutManager> {
+    public class RankingAdapter extends PagingAdapter<DataBindingViewHolder, RankingItemViewModel, LinearLayoutManager> {
 
         public RankingAdapter(PagingAdapter.LoadListener loadListener, LinearLayoutManager layoutManager) {
             super(loadListener, layoutManager);

@@ -79,6 +79,11 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
         lounges.add(new AllLounge());
     }
 
+    /** Starts the adapter's worker, which applies the list operations the searches queue. */
+    public void init() {
+        startWorker();
+    }
+
     public void setListener(SearchResultFragment.ScrollOffsetListener listener) {
         this.listener = listener;
     }
@@ -473,27 +478,27 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             // like; zero or a dislike leads to a new like.
             if (viewModel.getEmotionValue() > 0) {
                 // 좋아요 삭제 요청
-                ApiCallExecutor.getInstance().enqueue(boardService.deleteLike(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.deleteLike(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
-                        refreshPost(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3(), binder.getKey(), binder.getSearchKeyword());
+                        refreshPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), binder.getKey(), binder.getSearchKeyword());
                         super.onComplete(result);
                     }
                 });
             } else {
                 // 좋아요 요청
-                ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
                         super.onComplete(result);
                     }
                 });
-                ApiCallExecutor.getInstance().enqueue(boardService.postLike(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.postLike(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
                         // The card is refetched from the server after the change instead of being
                         // updated locally, so the counts shown match the server.
-                        refreshPost(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3(), binder.getKey(), binder.getSearchKeyword());
+                        refreshPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), binder.getKey(), binder.getSearchKeyword());
                         CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.LIKE_POST);
                         super.onComplete(result);
                     }
@@ -513,25 +518,25 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
             // the dislike.
             if (viewModel.getEmotionValue() < 0) {
                 // 싫어요 삭제 요청
-                ApiCallExecutor.getInstance().enqueue(boardService.deleteDislike(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.deleteDislike(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
-                        refreshPost(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3(), binder.getKey(), binder.getSearchKeyword());
+                        refreshPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), binder.getKey(), binder.getSearchKeyword());
                         super.onComplete(result);
                     }
                 });
             } else {
                 // 싫어요 요청
-                ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
                         super.onComplete(result);
                     }
                 });
-                ApiCallExecutor.getInstance().enqueue(boardService.postDislike(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3()), new ToastApiCallback() {
+                ApiCallExecutor.getInstance().enqueue(boardService.postDislike(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {
-                        refreshPost(binder.getLoungeNo3(), binder.getBoardNo3(), binder.getPostNo3(), binder.getKey(), binder.getSearchKeyword());
+                        refreshPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), binder.getKey(), binder.getSearchKeyword());
                         super.onComplete(result);
                         CoinPopupHelper.showAfterActions(activityRef.get());
                     }

@@ -156,7 +156,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
             // With no saved file, latestKeywords stays as it was, possibly null, and the adapter
             // then shows nothing.
             @Override
-            public void onNotFound() {
+            public void onEmpty() {
 
             }
         });
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logJackpotEvent(LogEvents.ScreenEvent.SEARCH_RESULT, loungeNo);
+        AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SEARCH_RESULT, loungeNo);
         // History reloads on every resume and is saved on every pause, so it survives leaving the
         // screen.
         loadLatestKeywords();

@@ -185,8 +185,8 @@ public class SearchGameActivity extends BaseToolbarActivity {
         LoungeService loungeService = (LoungeService) BangApiCaller.PreloadService.LOUNGE.get();
 
         if (gameListView != null) {
-            final List<Object> headerItems = new ArrayList<>();
-            final List<Object> categoryItems = new ArrayList<>();
+            final List<GameListView.ListItem> headerItems = new ArrayList<>();
+            final List<GameListView.ListItem> categoryItems = new ArrayList<>();
             BatchRequest request = new BatchRequest();
             request.add(loungeService.getGameCategories(), new ToastApiCallback<List<Lounge.LoungeCategory>>() {
                 @Override

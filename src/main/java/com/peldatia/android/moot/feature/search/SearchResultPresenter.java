@@ -63,6 +63,11 @@ public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> impleme
         holderFactory.registerBinders(this);
     }
 
+    /** Starts the adapter's worker, which applies the list operations the searches queue. */
+    public void initialize() {
+        startWorker();
+    }
+
     public void setBoardNo(long boardNo) {
         this.boardNo = boardNo;
     }

@@ -170,7 +170,7 @@ public class LfgNotificationSettingsActivity
     // edits and leaves the screen.
     if (viewModel.isLoaded()) {
       // 데이터 저장안한 상태인데 back 을 누름
-      DialogUtil.DialogHelper
+      DialogHelper
           .showConfirm(this, R.string.lfg_noti_no_saved, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -330,7 +330,7 @@ public class LfgNotificationSettingsActivity
 
     if (viewModel.isLoaded()) {
       // 데이터 저장안한 상태인데 back 을 누름
-      DialogUtil.DialogHelper
+      DialogHelper
           .showConfirm(this, R.string.lfg_noti_no_saved, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -121,10 +121,10 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             public void onSuccess(AccountInfo data) {
                 // onSuccess forwards to onComplete, which calls super.onSuccess, so the base
                 // progress handling still runs once.
-                onComplete(data);
+                onAccountInfo(data);
             }
 
-            public void onComplete(AccountInfo data) {
+            public void onAccountInfo(AccountInfo data) {
                 super.onSuccess(data);
                 accountInfo = data;
                 updateAccountInfo();
@@ -364,7 +364,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                     AccountActivity.isMainActivity(SettingsActivity.this);
                     return;
                 }
-                DMBlockedListActivity.isMainActivity(SettingsActivity.this);
+                DMBlockedListActivity.start(SettingsActivity.this);
             }
         });
         binding.contentPolicyButton.setOnClickListener(new View.OnClickListener() {
@@ -453,10 +453,10 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                     public void onSuccess(BaseUserProfile baseUserProfile) {
                         // As in onRefresh, the work lives in onComplete, and super.onSuccess runs
                         // exactly once there.
-                        onComplete(baseUserProfile);
+                        onCsUser(baseUserProfile);
                     }
 
-                    public void onComplete(BaseUserProfile baseUserProfile) {
+                    public void onCsUser(BaseUserProfile baseUserProfile) {
                         super.onSuccess(baseUserProfile);
                         // Opens a direct-message thread with the profile that the server returns
                         // as the support account.

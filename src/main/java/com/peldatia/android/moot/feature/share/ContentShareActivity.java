@@ -154,10 +154,10 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
     private void loadLounges() {
         // LFG posts get their own lounge list; every other type gets all lounges sorted
         // alphabetically.
-        disposables.a(
+        disposables.add(
                 ((createType == PostType.LFG) ? loungeService.getLfgLounges() : loungeService.getLounges("ALPHABETICAL"))
                         .toSingleWithProgress(this)
-                        .a(adapter::setLounges, ApiCallExceptionHandler::new)
+                        .subscribe(adapter::setLounges, ApiCallExceptionHandler::new)
         );
     }
 
@@ -304,7 +304,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
         if (!StringUtils.isNotEmpty(getIntent().getAction())) {
             // 1. 외부로부터 받은 Media가 없는 경우
 
-            PostCreateActivity.start(this, selectedLounge, createType);
+            PostCreateActivity.startWrite(this, selectedLounge, createType);
 
         } else {
             // 2. 외부로부터 받은 Media가 있는 경우
@@ -333,8 +333,8 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
                             }
 
                             // Try to write post
-                            PostCreateActivity.setSharedPost(post);
-                            PostCreateActivity.start(ContentShareActivity.this, selectedLounge, createType);
+                            PostCreateActivity.saveUnsentPost(post);
+                            PostCreateActivity.startWrite(ContentShareActivity.this, selectedLounge, createType);
                         }
                     }, getIntent());
                 }

@@ -15,7 +15,7 @@ import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.feature.lounge.LoungeHost;
+import com.peldatia.android.moot.feature.lounge.LoginCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -48,11 +48,11 @@ public abstract class ContainerFragment extends BaseFragment {
      */
     AtomicBoolean animationDirection = null;
     Animator runningAnimator = null;
-    LoungeHost activityHost;
+    LoginCallback activityHost;
 
     View.OnClickListener navigationClickListener;
 
-    public LoungeHost getLoungeHost() {
+    public LoginCallback getLoungeHost() {
         return activityHost;
     }
 
@@ -114,8 +114,8 @@ public abstract class ContainerFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Host is optional; it stays null when the activity is not a LoungeHost.
-        if (activity instanceof LoungeHost) {
-            activityHost = (LoungeHost) activity;
+        if (activity instanceof LoginCallback) {
+            activityHost = (LoginCallback) activity;
         }
     }
 
@@ -130,21 +130,21 @@ public abstract class ContainerFragment extends BaseFragment {
         setHasOptionsMenu(true);
     }
 
-    public void applyToolbarConfig(ToolbarButtonFactory factory) {
+    public void applyToolbarConfig(ToolbarBuilder factory) {
         if (getActivity() instanceof AppCompatActivity) {
             // Kept so setMenuVisibility and onHiddenChanged can reapply this fragment's toolbar.
             this.toolbar = factory.toolbar;
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             try {
-                if (factory.showNavigation) {
+                if (factory.hasNavigation) {
                     // if need navi button
                     ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     if (factory.navigationIconRes != 0) {
                         // specified navi button
                         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(factory.navigationIconRes);
-                        if (factory.navigationClickListener != null) {
+                        if (factory.navigationListener != null) {
                             // have click listener
-                            navigationClickListener = factory.navigationClickListener;
+                            navigationClickListener = factory.navigationListener;
                             toolbar.setNavigationOnClickListener(navigationClickListener);
                         } else {
                             // no listener : default action

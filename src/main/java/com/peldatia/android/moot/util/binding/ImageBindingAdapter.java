@@ -106,6 +106,14 @@ public class ImageBindingAdapter {
         loadImage(imageView, url, imageSize, (Transform) null, 0);
     }
 
+    public static void loadRoundedImageForShop(ImageView imageView, String url, ImageSize imageSize) {
+        loadImage(imageView, url, imageSize, Transform.ROUND_RECT);
+    }
+
+    public static void loadImage(ImageView imageView, String url, ImageSize imageSize, int defaultImage) {
+        loadImage(imageView, url, imageSize, (Transform) null, defaultImage);
+    }
+
     public static void loadImage(ImageView imageView, String url, ImageSize imageSize, boolean supportGif) {
         loadImage(imageView, url, imageSize, null, 0, supportGif);
     }

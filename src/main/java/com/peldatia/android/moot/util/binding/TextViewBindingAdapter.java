@@ -95,6 +95,14 @@ public class TextViewBindingAdapter {
     }
 
     /**
+     * format is used as a format string with formatArg as its single argument; the result is set
+     * as plain text.
+     */
+    public static void setFormattedText(TextView textView, String format, Object formatArg) {
+        textView.setText(String.format(format, formatArg));
+    }
+
+    /**
      * A false value never clears a movement method set earlier.
      */
     public static void setLinkMovementEnabled(TextView textView, boolean isMvoveable) {
@@ -195,6 +203,10 @@ public class TextViewBindingAdapter {
 
     public static void setTextColors(CustomStyleTextView textView, int... textColors) {
         textView.setTextColor(textColors);
+    }
+
+    public static void setTextColors(CustomStyleEditText editText, int... textColors) {
+        editText.setTextColor(textColors);
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
@@ -52,7 +53,9 @@ public class AccountActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
+        // what BangApplication.onCreate sets up before any screen opens
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
         BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
     }
@@ -124,7 +127,7 @@ public class AccountActivityTest {
     @Test
     public void aWrongPasswordShowsTheFailureScreenAndStoresNoSession() throws Exception {
         AccountActivity activity = openSignInMenu();
-        type(activity, EMAIL, "wrong-password");
+        type(activity, EMAIL, "wrong123");
         shown(activity).getView().findViewById(R.id.signin_signup_button).performClick();
         waitFor(() -> shown(activity) instanceof SignInFailFragment);
 

@@ -644,7 +644,7 @@ public class CommentCreateView extends FrameLayout {
             // The listener stays null for sticker, giphy and other image types, so nothing is
             // uploaded or posted for them. The progress dialog shown above also stays open.
             if (listener != null) {
-                listener.setImageEntries(imageSize);
+                listener.setImageSizes(imageSize);
                 listener.setImageMode(true);
                 UploadHelper.uploadFileList("YOUR_UPLOAD_API_KEY", paths, FileType.IMAGE, listener);
             }

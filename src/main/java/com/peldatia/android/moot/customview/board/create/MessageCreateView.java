@@ -504,7 +504,7 @@ public class MessageCreateView extends FrameLayout {
             }
 
             if (sosCallback != null) {
-                sosCallback.setImageEntries(paramsImgEntryList);
+                sosCallback.setImageSizes(paramsImgEntryList);
                 sosCallback.setImageMode(true);
                 UploadHelper.uploadFileList("UPLOAD_SERVICE_KEY", paramsList, FileType.IMAGE, sosCallback);
             }

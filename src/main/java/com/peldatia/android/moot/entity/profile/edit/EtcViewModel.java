@@ -33,8 +33,8 @@ public class EtcViewModel extends BaseObservable implements Parcelable, ProfileE
     }
 
     @Override
-    public Section2 getSection() {
-        return Section2.ETC;
+    public Section getSection() {
+        return Section.ETC;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class GameViewModel extends BaseObservable implements Parcelable, Profile
     }
 
     @Override
-    public Section2 getSection() {
-        return Section2.GAME;
+    public Section getSection() {
+        return Section.GAME;
     }
 
     @Override

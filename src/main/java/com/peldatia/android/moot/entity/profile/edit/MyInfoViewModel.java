@@ -127,8 +127,8 @@ public class MyInfoViewModel extends BaseObservable implements Parcelable, Profi
     }
 
     @Override
-    public Section2 getSection() {
-        return Section2.INFO;
+    public Section getSection() {
+        return Section.INFO;
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface ProfileEditItem {
     /**
      * None of the view models shown here return UNKNOWN.
      */
-    enum Section2 {
+    enum Section {
         INFO, // 설명
         STAT, // 통계 기록
         STREAMING, // 스트리밍
@@ -19,5 +19,5 @@ public interface ProfileEditItem {
     /**
      * Each implementation returns a fixed constant for its own section.
      */
-    Section2 getSection();
+    Section getSection();
 }

@@ -27,8 +27,8 @@ public class StatViewModel extends BaseObservable implements Parcelable, Profile
     }
 
     @Override
-    public Section2 getSection() {
-        return Section2.STAT;
+    public Section getSection() {
+        return Section.STAT;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class StreamingViewModel extends BaseObservable implements Parcelable, Pr
     }
 
     @Override
-    public Section2 getSection() {
-        return Section2.STREAMING;
+    public Section getSection() {
+        return Section.STREAMING;
     }
 
     @Override

@@ -76,16 +76,33 @@ public class AccountManager2 {
     }
 
     /**
-     * The server's answer to a sign-in or sign-up: an email token means a code was mailed to the
-     * email to verify first; any other answer signs in.
+     * The server's answer to a sign-in, sign-up or password reset step: an email token means a code
+     * was mailed (to verify a sign-up, or to reset a password), a password token that the new
+     * password may be set; a login token signs in.
      */
     public static void handleAuthResult(Activity activity, AccountAuth accountAuth, AccountType accountType, AccountFlow flow) {
-        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
+        String email = UserPreference2.prefs().getTemporaryEmail();
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN && accountAuth.getAction() == AccountAuth.Action.SIGNUP) {
             // the code's check is sent with this token (SignUpEmailVerificationFragment)
-            UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(),
-                    accountAuth.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_SIGN_UP);
+            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_SIGN_UP);
             if (flow != null) {
-                flow.showEmailVerification(UserPreference2.prefs().getTemporaryEmail());
+                flow.showEmailVerification(email);
+            }
+            return;
+        }
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
+            // a password reset: the code's check is sent with this token (ResetPasswordEmailFragment)
+            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+            if (flow != null) {
+                flow.showPasswordResetVerification(email);
+            }
+            return;
+        }
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.PASSWORDTOKEN) {
+            // the new password is sent with this token (PasswordInputFragment)
+            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
+            if (flow != null) {
+                flow.showPasswordInput(email);
             }
             return;
         }
@@ -97,7 +114,8 @@ public class AccountManager2 {
      * event push agreement, the profile setup, or its end.
      */
     public static void completeSignIn(Activity activity, AccountAuth accountAuth, AccountType accountType, AccountFlow flow) {
-        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
+        if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN
+                || accountAuth.getTokenType() == AccountAuth.TokenType.PASSWORDTOKEN) {
             handleAuthResult(activity, accountAuth, accountType, flow);
             return;
         }
@@ -186,6 +204,11 @@ public class AccountManager2 {
                         super.onError(error);
                     }
                 });
+    }
+
+    private static void saveVerification(AccountAuth accountAuth, UserPreference2.VerificationType type) {
+        UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(),
+                accountAuth.getAuthorization().getValidateAt(), type);
     }
 
     private static <T> T service(Class<T> service) {

@@ -30,15 +30,26 @@ public abstract class SigninManager {
     public abstract AccountType getLoginType();
 
     /**
-     * Told the answer of a sign-in: the server's AccountAuth through showError(AccountAuth, type),
-     * a refusal through onSigninFailed and then showError(message, type).
+     * Told the answer of a sign-in: onSignInSucceeded with the server's AccountAuth (by default handed
+     * to showError(AccountAuth, type)), or onSigninFailed and then onSignInFailed with the message (by
+     * default shown through showError(message, type)).
      */
     public abstract static class SigninFailureHandler {
         public abstract void onSigninFailed(SigninFailError error, AccountType accountType);
 
-        public abstract void showError(String errorMessage, AccountType loginType);
+        public void onSignInSucceeded(AccountAuth accountAuth, AccountType accountType) {
+            showError(accountAuth, accountType);
+        }
 
-        public abstract void showError(AccountAuth accountAuth, AccountType loginType);
+        public void onSignInFailed(String errorMessage, AccountType accountType) {
+            showError(errorMessage, accountType);
+        }
+
+        public void showError(String errorMessage, AccountType loginType) {
+        }
+
+        public void showError(AccountAuth accountAuth, AccountType loginType) {
+        }
     }
 
     /**
@@ -84,7 +95,7 @@ public abstract class SigninManager {
         return new ProgressApiCallback<AccountAuth>(activity) {
             @Override
             public void onSuccess(AccountAuth accountAuth) {
-                failureHandler.showError(accountAuth, getLoginType());
+                failureHandler.onSignInSucceeded(accountAuth, getLoginType());
             }
 
             @Override
@@ -93,7 +104,7 @@ public abstract class SigninManager {
                 SigninFailError failError = SigninFailError.valueOf(error == null ? 0 : error.getErrorCode());
                 failureHandler.onSigninFailed(failError, getLoginType());
                 if (error != null) {
-                    failureHandler.showError(error.getErrorMessage(), getLoginType());
+                    failureHandler.onSignInFailed(error.getErrorMessage(), getLoginType());
                 }
                 if (failError != SigninFailError.UNKNOWN && activity instanceof AccountFlow && !activity.isFinishing()) {
                     ((AccountFlow) activity).showSignInFail(getLoginType());

@@ -67,7 +67,7 @@ public class PasswordInputFragment extends BaseFragment {
             public void onOptionSelected(int menuId) {
                 // The token read here is the one stored by the earlier verification step, so that
                 // step must have run first.
-                accountManager.signInWithAuthorization(PasswordInputFragment.this.getActivity(),PasswordInputFragment.this.email,binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(),
+                accountManager.signInWithResetPassword(PasswordInputFragment.this.getActivity(),PasswordInputFragment.this.email,binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(),
                         new BaseSigninManager.BaseSigninFailureHandler(){
 
                             @Override

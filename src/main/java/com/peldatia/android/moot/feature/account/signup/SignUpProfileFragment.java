@@ -43,7 +43,8 @@ import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.ThirdParty;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
 import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel;
@@ -74,8 +75,8 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
     private PhotoAttachHelper imagePicker;
     private AccountType accountType;
     private UserProfile userProfile;
-    private ThirdParty.FacebookLoginManager facebookManager;
-    private ThirdParty.GoogleLoginManager googleManager;
+    private FacebookLoginManager facebookManager;
+    private GoogleLoginManager googleManager;
     private AccountAuth.Action accountAction;
     private View.OnClickListener nextClickListener;
 
@@ -88,8 +89,8 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.listener = (SignUpCallback) activity;
-        facebookManager = new ThirdParty.FacebookLoginManager();
-        googleManager = new ThirdParty.GoogleLoginManager(getActivity());
+        facebookManager = new FacebookLoginManager();
+        googleManager = new GoogleLoginManager(getActivity());
     }
 
     @Override
@@ -118,7 +119,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
         // The image is reloaded only when the URL differs, so repeated calls with the same URL,
         // such as after saving, do not flicker the image.
         if (!StringUtils.isEqual(binding.profileImage.getUrl(), imageUrl)) {
-            binding.profileImage.load(imageUrl, ImageLoader.ImageSize.SQUARE_MEDIUM);
+            binding.profileImage.loadUrl(imageUrl, ImageLoader.ImageSize.SQUARE_MEDIUM);
         }
         binding.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,7 +273,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                                 }
 
                                 @Override
-                                public void onCancel(DialogInterface dialog) {
+                                public void onDismiss(DialogInterface dialog) {
 
                                 }
                             });
@@ -291,7 +292,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                         }
 
                         @Override
-                        public void onCancel(DialogInterface dialog) {
+                        public void onDismiss(DialogInterface dialog) {
 
                         }
                     });

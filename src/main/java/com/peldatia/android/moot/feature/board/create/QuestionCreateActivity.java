@@ -38,11 +38,12 @@ import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
 import com.peldatia.android.moot.entity.board.create.DragDropQuestionItem;
 import com.peldatia.android.moot.entity.board.create.SnippetVideoContent;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.create.holder.ContentViewHolder;
+import com.peldatia.android.moot.feature.board.create.holder.ContentEditAltHolder;
+import com.peldatia.android.moot.feature.board.create.holder.TitleEditHolder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.TitleViewHolder;
 import com.peldatia.android.moot.feature.board.create.util.ItemWidthProvider;
-import com.peldatia.android.moot.feature.popup.board.BoardPopup;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
@@ -327,9 +328,9 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
      * 게시판 선택 팝업을 띄운다.
      */
     private void saveDraft() {
-        BoardPopup.show(this, qnaCategories, new BoardPopup.BoardPopupListener<QnaCategory>() {
+        ItemSearchDialog.showWithRecommended(this, qnaCategories, new ItemSearchDialog.BoardPopupListener<QnaCategory>() {
             @Override
-            public void onBoardSelected(DialogInterface dialog, QnaCategory qnaCategory) {
+            public void onItemSelected(DialogInterface dialog, QnaCategory qnaCategory) {
                 dialog.dismiss();
                 // Picking a category replaces the current one and reloads the recommended tags for
                 // it.
@@ -785,10 +786,10 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
             // the base adapter.
             switch (viewType) {
                 case POST_CONTENT:
-                    return new ContentViewHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),
+                    return new ContentEditAltHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),
                             R.layout.view_question_write_content_edit_item, parent, false));
                 case POST_TITLE:
-                    return new TitleViewHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),
+                    return new TitleEditHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),
                             R.layout.view_question_write_title_edit_item, parent, false));
                 case POST_QUESTION:
                     return new DragDropQuestionViewHolder(DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())),

@@ -639,7 +639,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
             });
         }
 
-        binding.statSearchButton.setOnClickListener(new View.OnClickListener() {
+        binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (channel == null || channel.isStatLounge() == false)

@@ -344,7 +344,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         List<Long> selectedUserNoList = new ArrayList<>();
-                        List<BaseUserProfile> userList = channelModel.getMessageUserResponseList();
+                        List<? extends BaseUserProfile> userList = channelModel.getMessageUserResponseList();
                         for (BaseUserProfile userProfile : userList) {
                             if (userProfile.getUserNo() == UserInfo.getUserNo()) {
                                 continue;
@@ -556,7 +556,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
         }
 
         @Override
-        public Object getItem2(final int position) {
+        public Object getItem(final int position) {
             return getChannelUserProfile(position);
         }
 
@@ -617,7 +617,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             } else if (position == getItemCount() - 1) {
                 return null;
             }
-            return (ChannelUserProfile) super.getItem2(position - 1);
+            return (ChannelUserProfile) super.getItem(position - 1);
         }
 
         /**
@@ -759,7 +759,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                 @Override
                 public void onPositiveClick(DialogInterface dialog, TextInputViewModel viewModel) {
                     // A name change resends the current image together with the new name.
-                    updateChannelName(viewModel.getPresenter(), channelModel.getImgUrl());
+                    updateChannelName(viewModel.getText(), channelModel.getImgUrl());
                     dialog.dismiss();
                 }
 
@@ -790,7 +790,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             TextInputDialog.show(DMChannelChatsSettingActivity.this, textInputViewModel, new TextInputViewModel.TextInputListener() {
                 @Override
                 public void onPositiveClick(DialogInterface dialog, TextInputViewModel viewModel) {
-                    updateChannelDesc(viewModel.getPresenter());
+                    updateChannelDesc(viewModel.getText());
                     dialog.dismiss();
                 }
 
@@ -814,7 +814,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHANNEL_OPTIONS_CLICK_EDIT_LOUNGE);
             disposables.add(loungeService.getOpenChatLounges()
                     .toSingleWithProgress(DMChannelChatsSettingActivity.this)
-                    .b(lounges -> {
+                    .map(lounges -> {
                         // A "not selected" entry with lounge number 0 is put at the top of the
                         // list so the lounge can be cleared.
                         lounges.add(0, new OpenChatLounge(0L, ResourceUtil.getString(R.string.lfg_option_not_selected), null, false));

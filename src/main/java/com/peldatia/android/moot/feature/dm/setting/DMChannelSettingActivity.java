@@ -144,7 +144,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         @Override
         public void onLeaveClick(View view, DmSettingViewModel viewModel) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_LEAVE_CHANNEL);
-            DialogHelper.showMessage(DMChannelSettingActivity.this, R.string.dm_group_user_list_leave_channel_title, R.string.dm_group_user_list_leave_channel_body, R.string.ok, new DialogInterface.OnClickListener() {
+            DialogHelper.showConfirm(DMChannelSettingActivity.this, R.string.dm_group_user_list_leave_channel_title, R.string.dm_group_user_list_leave_channel_body, R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     leaveChannel(viewModel.getChannelNo());
@@ -167,20 +167,20 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             // Inviting is refused once the member count exceeds the maximum by one or more. For
             // example, with a maximum of 10, a count of 10 still opens the search, but a count of
             // 11 shows the alert.
-            if (viewModel.getMemberCount() >= viewModel.getMaxMemberCount() + 1) {
-                String errorMessage = ResourceUtil.getString(R.string.dm_create_max_member, String.valueOf(viewModel.getMaxMemberCount()));
+            if (viewModel.getMemberSize() >= viewModel.getMaxMemberSize() + 1) {
+                String errorMessage = ResourceUtil.getString(R.string.dm_create_max_member, String.valueOf(viewModel.getMaxMemberSize()));
                 DialogHelper.showMessage(DMChannelSettingActivity.this, errorMessage);
             } else {
                 // The current members are passed as a fresh list so the search screen can leave
                 // them out. The result comes back in onActivityResult under request 3045.
-                SearchUserActivity.start(DMChannelSettingActivity.this, true, new ArrayList<BaseUserNoProfile>(viewModel.getMembers()),
-                    viewModel.getMaxMemberCount());
+                SearchUserActivity.start(DMChannelSettingActivity.this, true, new ArrayList<BaseUserNoProfile>(viewModel.getMessageUserResponseList()),
+                    viewModel.getMaxMemberSize());
             }
         }
 
         @Override
         public void onPinClick(View view, final DmSettingViewModel viewModel) {
-            if (viewModel.isPinned()) {
+            if (viewModel.isPin()) {
                 // The pin state and the result code change only when the request completes, not
                 // when it is sent.
                 disposables.add(
@@ -199,14 +199,14 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
 
         private void onPinned(DmSettingViewModel viewModel) throws Exception {
             ToastUtil.show(R.string.success);
-            viewModel.setPinned(true);
+            viewModel.setPin(true);
             dataChanged = true;
             resultCode = 1002;
         }
 
         private void onUnpinned(DmSettingViewModel viewModel) throws Exception {
             ToastUtil.show(R.string.success);
-            viewModel.setPinned(false);
+            viewModel.setPin(false);
             dataChanged = true;
             resultCode = 1002;
         }
@@ -218,14 +218,14 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         @Override
         public void onMuteClick(View view, DmSettingViewModel viewModel) {
             // toggle mute
-            final boolean mute = !viewModel.isMuted();
+            final boolean mute = !viewModel.isMute();
             // The new mute value is worked out before the request but applied to the view model
             // only on completion. A failed call therefore leaves the switch as it was.
             disposables.add(dmService.updateChannelMute(viewModel.getChannelNo(), new ChannelMuteUpdateParams(mute)).toMaybeWithProgress(DMChannelSettingActivity.this).subscribe(v -> onMuteSuccess(v), ApiCallExceptionHandler::new, () -> onMuteUpdated(viewModel, mute)));
         }
         private static void onMuteUpdated(DmSettingViewModel viewModel, boolean mute) throws Exception {
             ToastUtil.show(ResourceUtil.getString(R.string.success));
-            viewModel.setMuted(mute);
+            viewModel.setMute(mute);
         }
 
         private static void onMuteSuccess(Void v) throws Exception { }
@@ -238,7 +238,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         @Override
         public void onPhotoClick(View view, DmSettingViewModel viewModel) {
             // Photo and name edits are ignored unless the channel is editable.
-            if (!viewModel.isEditable()) {
+            if (!viewModel.canManageChannel()) {
                 return;
             }
             profilePhotoMenu.onClick(view);
@@ -246,7 +246,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
 
         @Override
         public void onNameClick(View view, final DmSettingViewModel viewModel) {
-            if (!viewModel.isEditable()) {
+            if (!viewModel.canManageChannel()) {
                 return ;
             }
             final TextInputViewModel presenter = new TextInputViewModel(ResourceUtil.getString(R.string.dm_create_openchat_name_change_title), ResourceUtil.getString(R.string.dm_create_openchat_name_hint))
@@ -255,9 +255,9 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     .setMaxLength(ResourceUtil.getInteger(R.integer.openchat_max_channel_name_length));
             TextInputDialog.show(DMChannelSettingActivity.this, presenter, new TextInputViewModel.TextInputListener() {
                 @Override
-                public void onConfirm(DialogInterface dialog, TextInputViewModel presenter) {
+                public void onPositiveClick(DialogInterface dialog, TextInputViewModel presenter) {
                     // Passes the current photo URL so only the name changes.
-                    DMChannelSettingActivity.this.updateChannel(presenter.getText(), DMChannelSettingActivity.this.viewModel.getPhotoUrl());
+                    DMChannelSettingActivity.this.updateChannel(presenter.getText(), DMChannelSettingActivity.this.viewModel.getImgUrl());
                     dialog.dismiss();
                 }
 
@@ -267,7 +267,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 }
 
                 @Override
-                public void onCancel(DialogInterface dialog, TextInputViewModel presenter) {
+                public void onNegativeClick(DialogInterface dialog, TextInputViewModel presenter) {
                     dialog.dismiss();
                 }
             });
@@ -333,7 +333,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     long uid = uids.get(0);
                     // A direct (one-to-one) channel cannot take a third member, so a new group
                     // channel is created instead. Other channels invite the user into this one.
-                    if (viewModel.isDirectChannel()) {
+                    if (viewModel.isPersonal()) {
                         inviteUser(uid);
                     } else {
                         inviteToChannel(uid);
@@ -408,7 +408,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         super.onDestroy();
         // Stops the countdown so it no longer updates the view model after the screen is gone.
         if (timerDisposable != null) {
-            timerDisposable.a();
+            timerDisposable.dispose();
         }
     }
 
@@ -454,7 +454,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         optionMenu = new ImageMenuOption<>(0,
             new ImageMenuOption.ImageOptionListener() {
                 @Override
-                public void onMenuClick(int position) {
+                public void onOptionSelected(int position) {
 
                     // The menu opens only after a channel is bound, because reporting needs its
                     // master profile.
@@ -484,7 +484,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                         }
                     });
                 }
-            }, R.drawable.ico_navi_more, ScreenUtil.getInstance().dpToPixel(30f), ScreenUtil.getInstance().dpToPixel(30f));
+            }, R.drawable.ico_navi_more, ScreenUtil.getInstance().dpToPx(30f), ScreenUtil.getInstance().dpToPx(30f));
     }
 
     protected void setupPhotoHelper() {
@@ -570,7 +570,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     // Builds the member list for the new group. It holds every current member
                     // except the signed-in user, followed by the invited user.
                     List<Long> uids = new ArrayList<>();
-                    for (BaseUserProfile profile : viewModel.getMembers()) {
+                    for (BaseUserProfile profile : viewModel.getMessageUserResponseList()) {
                         if (profile.getUserNo() == UserInfo.getUserNo()) {
                             continue;
                         }
@@ -635,8 +635,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     private void startCountdown(DmSettingViewModel viewModel) {
         // Any running timer is cancelled first, because every bindChannel call starts over.
         // Without this, two timers could write the remaining-time text at once.
-        if (timerDisposable != null && !timerDisposable.b()) {
-            timerDisposable.a();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
         }
         // Only an open chat with an invite link that can expire gets a countdown. In every other
         // case the old timer stays cancelled.
@@ -651,7 +651,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         }
         // Integer division drops the sub-second part, so the countdown can end up to a second
         // early.
-        long expiredTime = viewModel.getInviteLinkRemainMillis() / 1000L;
+        long expiredTime = viewModel.getInviteLinkCountDown() / 1000L;
         // Emits ticks 0, 1, 2 … one second apart, starting immediately, and stops after
         // expiredTime + 1 ticks. For example, 125500 ms remaining gives expiredTime 125, so there
         // are 126 ticks, the last of which maps to 0.
@@ -677,7 +677,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
      */
     private static void showRemainTime(DmSettingViewModel viewModel, Long o) throws Exception {
         if (o <= 0) {
-            viewModel.setInviteLink((OpenChatInviteLink) null);
+            viewModel.setOpenChatInviteLink(null);
         } else {
             viewModel.setInviteLinkRemainText(ResourceUtil.getString(R.string.dm_channel_setting_copy_link_remain_time_form,
                 TimeUnit.MILLISECONDS.toMinutes(o)));
@@ -775,7 +775,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     private void updateChannel(final String name, final String photoUrl) {
         disposables.add(dmService
             .updateChannel(channelNo, new ChannelUpdateParams(name, photoUrl)).toMaybeWithProgress(DMChannelSettingActivity.this)
-            .a(
+            .subscribe(
                 v -> onVoidSuccess(v), ApiCallExceptionHandler::new, () -> applyChannelUpdate(name, photoUrl)));
     }
 
@@ -787,7 +787,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         dataChanged = true;
         resultCode = 1002;
         viewModel.setChannelName(name);
-        viewModel.setPhotoUrl(photoUrl);
+        viewModel.setImgUrl(photoUrl);
     }
 
     public interface BindCallback {
@@ -876,7 +876,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 }
             } else {
                 // Takes the item one index back, matching the offset in getUserAt.
-                ChannelUserProfile profile = (ChannelUserProfile) getListItem(position - 1);
+                ChannelUserProfile profile = (ChannelUserProfile) getItem(position - 1);
 
                 // 그룹유저 영역
                 if (holder instanceof UserViewHolder) {
@@ -930,7 +930,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             @Override
             public void bind(DMChannelSettingActivity.BindCallback callback) {
                 binding.setViewModel(viewModel);
-                binding.setListener(itemListener);
+                binding.setGroupViewModel(itemListener);
                 binding.executePendingBindings();
             }
         }
@@ -1006,7 +1006,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             @Override
             public void onProfileClick(View view, ChannelUserViewModel userViewModel) {
                 // Users who have left have no profile to open and no member menu.
-                if (userViewModel.isLeft()) {
+                if (userViewModel.isDeleted()) {
                     return;
                 }
                 LoungeProfileActivity.start(DMChannelSettingActivity.this, -1, userViewModel.getProfile().getUserNo());
@@ -1059,7 +1059,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
              */
             @Override
             public void showMemberMenu(final View view, final ChannelUserViewModel userViewModel, boolean isMaster, boolean isMe) {
-                if (userViewModel.isLeft()) {
+                if (userViewModel.isDeleted()) {
                     return;
                 }
                 List<String> menuItems = new ArrayList<>();
@@ -1070,7 +1070,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                 // Only the master gets block and kick entries. Anyone else ends up with an empty
                 // list and no menu.
                 if (isMaster) {
-                    if (userViewModel.isBlocked()) {
+                    if (userViewModel.isBlockReceiver()) {
                         menuItems.add(unblockMsg);
                     } else {
                         menuItems.add(blockMsg);
@@ -1106,7 +1106,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
              */
             public void toggleBlock(View view, final ChannelUserViewModel viewModel) {
                 // Unblocking happens at once. Blocking first asks for confirmation.
-                if (viewModel.isBlocked()) {
+                if (viewModel.isBlockReceiver()) {
                     disposables.add(dmService.deleteBlock(new BlockUserRequestParams(viewModel.getProfile().getUserNo()))
                             .toMaybeWithProgress(DMChannelSettingActivity.this)
                             .subscribe(v -> onUnblockResponse(v),
@@ -1134,7 +1134,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
 
             // The block flag changes only after the server call completes.
             private void onBlockSuccess(ChannelUserViewModel viewModel) throws Exception {
-                viewModel.setBlocked(true);
+                viewModel.setBlockReceiver(true);
                 dataChanged = true;
             }
 
@@ -1142,7 +1142,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             }
 
             private void onUnblockSuccess(ChannelUserViewModel viewModel) throws Exception {
-                viewModel.setBlocked(false);
+                viewModel.setBlockReceiver(false);
                 dataChanged = true;
             }
 

@@ -35,6 +35,7 @@ public class DmSettingViewModel extends BaseObservable {
     private boolean changeable;
     private String channelNameInput;
     private String password;
+    private String inviteLinkRemainText;
 
     public DmSettingViewModel(Activity activity, Channel channel) {
         bindChannel(activity, channel);
@@ -266,6 +267,23 @@ public class DmSettingViewModel extends BaseObservable {
     }
 
 
+    /**
+     * A secret channel's invite link runs out (its countdown is the time left, in ms); a public
+     * channel's link does not.
+     */
+    public boolean isInviteLinkExpirable() {
+        return isSecret() && getInviteLinkCountDown() > 0;
+    }
+
+    public String getInviteLinkRemainText() {
+        return inviteLinkRemainText;
+    }
+
+    public void setInviteLinkRemainText(String inviteLinkRemainText) {
+        this.inviteLinkRemainText = inviteLinkRemainText;
+        notifyChange();
+    }
+
     public boolean canInvite() {
         if (!isOpenChat()) {
             return false;
@@ -290,31 +308,126 @@ public class DmSettingViewModel extends BaseObservable {
         return null;
     }
 
+    /**
+     * Clicks of the channel settings screens (DMChannelSettingActivity for one-to-one and group
+     * chats, DMChannelChatsSettingActivity for open chats) and of their header rows; each screen
+     * overrides the clicks its rows have, the others do nothing.
+     */
     public interface ChannelSettingClickListener {
 
-        void onChannelImageClick(View view, DmSettingViewModel channel);
+        default void onChannelImageClick(View view, DmSettingViewModel channel) {
+        }
 
-        void onChannelNameClick(View view, DmSettingViewModel channel);
+        default void onChannelNameClick(View view, DmSettingViewModel channel) {
+        }
 
-        void onChannelDescClick(View v, DmSettingViewModel channel);
+        default void onChannelDescClick(View v, DmSettingViewModel channel) {
+        }
 
-        void onMuteClick(View v, DmSettingViewModel model);
+        default void onMuteClick(View v, DmSettingViewModel model) {
+        }
 
-        void onPinClick(View v, DmSettingViewModel model);
+        default void onPinClick(View v, DmSettingViewModel model) {
+        }
 
-        void onInviteLinkClick(View view, DmSettingViewModel model);
+        default void onInviteLinkClick(View view, DmSettingViewModel model) {
+        }
 
-        void onPasswordClick(View view, DmSettingViewModel model);
+        default void onPasswordClick(View view, DmSettingViewModel model) {
+        }
 
-        void onMemberListClick(View view, DmSettingViewModel model);
+        default void onMemberListClick(View view, DmSettingViewModel model) {
+        }
 
-        void onMasterProfileClick(View view, DmSettingViewModel model);
+        default void onMasterProfileClick(View view, DmSettingViewModel model) {
+        }
 
-        void onLeaveClick(View view, DmSettingViewModel model);
+        default void onLeaveClick(View view, DmSettingViewModel model) {
+        }
 
-        void onDisbandClick(View view, DmSettingViewModel model);
+        default void onDisbandClick(View view, DmSettingViewModel model) {
+        }
 
-        void onReportClick(View view, DmSettingViewModel model);
+        default void onReportClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onLeave(View view, DmSettingViewModel model) {
+        }
+
+        default void onDisband(View view, DmSettingViewModel model) {
+        }
+
+        default void onEditCoverImage(View view, DmSettingViewModel model) {
+        }
+
+        default void onEditChannelName(View view, DmSettingViewModel model) {
+        }
+
+        default void onEditChannelDesc(View view, DmSettingViewModel model) {
+        }
+
+        default void onEditLounge(View view, DmSettingViewModel model) {
+        }
+
+        default void onEditChannelType(View view, DmSettingViewModel model) {
+        }
+
+        default void onTogglePin(View view, DmSettingViewModel model) {
+        }
+
+        default void onToggleMute(View view, DmSettingViewModel model) {
+        }
+
+        default void onInvite(View view, DmSettingViewModel model) {
+        }
+
+        default void onManageMembers(View view, DmSettingViewModel model) {
+        }
+
+        default void onExtraOption(View view, DmSettingViewModel model) {
+        }
+
+        default void onInviteClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onPhotoClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onNameClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onCopyLinkClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onShareLinkClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onResetLinkClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onBlockListClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onTitleClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onProfileClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onChatSwitchClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onNotificationClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onBlockClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onExtraClick(View view, DmSettingViewModel model) {
+        }
+
+        default void onCopyClick(View view, DmSettingViewModel model) {
+        }
     }
 
 

@@ -56,7 +56,7 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
 
         boardController = new LoungeHomeBinder(this, new BoardAdapter<>(boardAdapter, scrollTracker), boardHolderFactory);
         // initialize is called again in onCreateView after the recycler is set up.
-        boardController.initialize();
+        boardController.startWorker();
 
         boardController.updateHeaderPadding();
         boardController.setLounge(lounge);
@@ -80,7 +80,7 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
 
         // Must run before initialize and any load so results have a RecyclerView to bind to.
         boardAdapter.setup(recyclerView, scrollTracker);
-        boardController.initialize();
+        boardController.startWorker();
 
         // loadDeferred 값이 true 일 때만 load를 실행하고 false로 바꾼다.(compareAndSet())
         if (loadDeferred.compareAndSet(true, false) && positioner != null && positioner.isTabAvailable(this)) {

@@ -148,9 +148,9 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
         // to its opposite.
         final boolean following = profile.isFollowing();
         FollowingService followingService = BangApiCaller.DirectService.FOLLOWING.get();
-        ProgressApiCallback<Object> successCallback = new ProgressApiCallback<Object>(getActivity()) {
+        ProgressApiCallback<Void> successCallback = new ProgressApiCallback<Void>(getActivity()) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Void data) {
                 super.onSuccess(data);
                 CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.FOLLOW);
                 // The profile and button are updated only when a view was passed, so a null button

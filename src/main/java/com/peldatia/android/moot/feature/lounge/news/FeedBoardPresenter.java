@@ -273,7 +273,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onDislikeClick(View v, BoardItem item) {
+            public void onDislikeClick2(View v, BoardItem item) {
                 handleDislike(v, (PostCardBinder) item);
             }
 
@@ -288,7 +288,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onMoreClick(View v, BoardItem item) {
+            public void onMoreClick2(View v, BoardItem item) {
                 handleMore(v, (PostCardBinder) item);
             }
 
@@ -300,7 +300,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         normalAdapter = new LoungeBoardController(fragment, adapter, postMenuHelper);
         normalAdapter.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onPostClick(View v, PostBoardItem item) {
+            public void onClick3(View v, PostBoardItem item) {
                 Feed.TYPE type = feedTypesByGroup.get(item.getKey());
 
                 Map<String, Object> params = new HashMap<>();
@@ -327,7 +327,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onLikeClick(View v, BoardItem item) {
+            public void onDislikeClick2(View v, BoardItem item) {
                 handleLike(v, (NormalProfileBinder) item);
             }
 
@@ -358,7 +358,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onPostClick(View v, PostBoardItem item) {
+            public void onClick3(View v, PostBoardItem item) {
 
             }
 
@@ -853,7 +853,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             SnippetCardBinder snippetBinder = null;
             SnippetCardBinder plainSnippetBinder = null;
             QnaTagBinder qnaTagBinder = null;
-            Post.Content[] contents = post.getContents();
+            java.util.List<Post.Content> contents = post.getContents();
             for (Post.Content content : contents) {
                 if (content == null) {
                     continue;
@@ -876,7 +876,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                         boolean isTwitchClip = StringUtils.hasText(TwitchSnippetBinder.parseClipId(snippet.getUrl()));
                         boolean isTwitchVod = StringUtils.hasText(TwitchSnippetBinder.parseVideoId(snippet.getUrl()));
                         if (isYoutube) {
-                            snippetBinder = new YoutubeBinder(0, post).bindSnippet(snippet);
+                            snippetBinder = new YoutubeBinder(0, post).bind(snippet);
                         } else if (isTwitch || isTwitchVod) {
                             snippetBinder = new TwitchSnippetBinder(0, post).bindSnippet(snippet);
                         } else {

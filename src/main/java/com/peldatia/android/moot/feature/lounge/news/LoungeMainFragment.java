@@ -530,7 +530,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (null != badges) {
                     badges.setNewShopCount(0);
                 }
-                ShopHomeActivity.isMainActivity(getActivity());
+                ShopHomeActivity.start(getActivity());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SHOP);
             }
         });

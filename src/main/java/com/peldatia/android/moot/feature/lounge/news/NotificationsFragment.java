@@ -106,7 +106,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
      */
     public void readAllNews() {
         UserService service = (UserService)BangApiCaller.DirectService.USER.get();
-        disposables.add(service.newsReadAll().toObservableOnMain()
+        disposables.add(service.newsReadAll().bindToLifecycle(getActivity())
                 .subscribe(NotificationsFragment::onReadAllDone, ApiCallExceptionHandler::new, () -> reloadNewsAndClearBadge()));
     }
 

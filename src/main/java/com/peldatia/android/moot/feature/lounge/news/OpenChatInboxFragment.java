@@ -102,8 +102,8 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
                 // get the channel_no;
                 long messageChannelNo = extraData.getLong("MESSAGE_CHANNEL_NO", 0l);
                 DMService api = BangApiCaller.getInstance().create(DMService.class);
-                compositeDisposable.a(api.joinOpenChat(messageChannelNo).a(getActivity())
-                        .a(this::onChannelJoined,
+                compositeDisposable.add(api.joinOpenChat(messageChannelNo).bindToLifecycle(getActivity())
+                        .subscribe(this::onChannelJoined,
                                 this::onJoinError));
             } else {
                 getLoungeHost().onLoginResult(4);
@@ -340,7 +340,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
         /**
          * Holds this holder's own join request subscriptions.
          */
-        protected io.a.b.a_2 compositeDisposable = new io.a.b.a_2();
+        protected io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         WeakReference<Fragment> fragmentRef;
 
         public OpenChatViewHolder(Fragment fragment, AbstractGroupProfileBinding binding) {
@@ -352,7 +352,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
         public void bindChannel(Channel ch) {
             getBinding().setDmHandler(new HighlightedChannelItemModel(ch, ""));
             getBinding().setOpenChatHandler(joinClickListener);
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
 
         /**
@@ -380,8 +380,8 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
                         // join.
                         DMService api = BangApiCaller.getInstance().create(DMService.class);
                         // Join failures go to ApiCallExceptionHandler, and no room is opened.
-                        compositeDisposable.a(api.joinOpenChat(item.getMessageChannelNo()).a(fragmentRef.get().getActivity())
-                                .a(channel -> applyJoinedChannel(item, channel),
+                        compositeDisposable.add(api.joinOpenChat(item.getMessageChannelNo()).bindToLifecycle(fragmentRef.get().getActivity())
+                                .subscribe(channel -> applyJoinedChannel(item, channel),
                                         ApiCallExceptionHandler::new));
                     }
                 }
@@ -441,7 +441,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
         @Override
         public void bindChannel(Channel channel) {
             // Header rows show no channel data, so the channel argument is ignored.
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 }

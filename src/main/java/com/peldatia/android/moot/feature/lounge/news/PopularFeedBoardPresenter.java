@@ -81,7 +81,7 @@ import com.peldatia.android.moot.feature.board.binders.normal.PostBoardItem;
 import com.peldatia.android.moot.feature.board.binders.normal.PostBoardItemImpl;
 import com.peldatia.android.moot.feature.board.binders.normal.PostBodyBinderModel;
 import com.peldatia.android.moot.feature.board.binders.normal.PostItemListener;
-import com.peldatia.android.moot.feature.board.binders.sidebar.PinnedLoungeBinder;
+import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarPinnedLoungeBinder;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.calandar.GameCalendarActivity;
 import com.peldatia.android.moot.feature.calandar.GameCalendarPopupActivity;
@@ -135,7 +135,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
 
     CardBinder loaderBinder = new CardBinder(CommonBinderType.TYPE_LOADER);
     CardBinder footerBinder = new CardBinder(CommonBinderType.TYPE_FOOTER);
-    PinnedLoungeBinder sidebarBinder;
+    SideBarPinnedLoungeBinder sidebarBinder;
     BoardItem notPinnedBinder = new CardBinder(CommonBinderType.TYPE_NOT_PINNED);
 
     public PopularFeedBoardPresenter(Fragment fragment, BoardAdapter adapter, PopularBoardHolderFactory holderFactory) {
@@ -541,7 +541,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
 
     @Override
     public void onRecentReviewMore(View view, RecentReviewsBinder2 binder) {
-        RatingGameListActivity.isMainActivity(fragmentRef.get().getActivity());
+        RatingGameListActivity.start(fragmentRef.get().getActivity());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_RECENT_REVIEW_MORE);
     }
 
@@ -931,12 +931,12 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         if (lounges != null) {
             for (Lounge lounge : lounges) {
                 if (lounge != null) {
-                    items.add(new PinnedLoungeBinder.PinnedLoungeItem(lounge));
+                    items.add(new SideBarPinnedLoungeBinder.PinnedLoungeItem(lounge));
                 }
             }
         }
         if (!items.isEmpty()) {
-            items.add(new PinnedLoungeBinder.PinnedMenuItem(R.drawable.ico_gmanu_add, new View.OnClickListener() {
+            items.add(new SideBarPinnedLoungeBinder.PinnedMenuItem(R.drawable.ico_gmanu_add, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(fragmentRef.get().getActivity(), LoungeListPinPopupActivity.class);
@@ -947,20 +947,20 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
             // One sidebar binder is reused across reloads and is created lazily on the first
             // non-empty list.
             if (sidebarBinder == null) {
-                sidebarBinder = new PinnedLoungeBinder(fragmentRef.get().getActivity());
+                sidebarBinder = new SideBarPinnedLoungeBinder(fragmentRef.get().getActivity());
             }
             adapter.postOnMain(new Runnable() {
                 @Override
                 public void run() {
                     sidebarBinder.clear();
-                    sidebarBinder.setListener(new PinnedLoungeBinder.PinnedItemListener() {
+                    sidebarBinder.setListener(new SideBarPinnedLoungeBinder.PinnedItemListener() {
                         @Override
-                        public void onItemClick(View v, PinnedLoungeBinder.PinnedItem item) {
+                        public void onItemClick(View v, SideBarPinnedLoungeBinder.PinnedItem item) {
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_PINNED_LOUNGE);
                         }
 
                         @Override
-                        public void onPinClick(View v, PinnedLoungeBinder.PinnedItem item) {
+                        public void onPinClick(View v, SideBarPinnedLoungeBinder.PinnedItem item) {
 
                         }
                     });

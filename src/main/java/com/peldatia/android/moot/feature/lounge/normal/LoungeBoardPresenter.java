@@ -779,7 +779,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onEmpty() {
                         ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), objectName);
                         loadLfgPosts(useFallback, loungeNo, boardNo, nextPage.getNextPageParams(), callback);
                     }

@@ -271,13 +271,13 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
                     // 현재 보드 포스트 열람
                     AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.MAIN_CURRENT_TOP_SORT, data);
                 }
-                presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
+                presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
             }
         } else {
             // Without a pending show, a tab that is not available still loads its first page, with
             // the fifth loadPosts flag set to true.
             if (this.positioner != null && !this.positioner.isTabAvailable(this)) {
-                presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, true, false);
+                presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, true, false);
             }
         }
         return rootView;
@@ -327,7 +327,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
                     // 현재 보드 포스트 열람
                     AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.MAIN_CURRENT_TOP_SORT, data);
                 }
-                presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
+                presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
                 logger.d("NormalBoardFragment::loadData %s", this);
             }
 
@@ -419,7 +419,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
         this.subSortOrder = timeFactor;
         // A null time factor is stored as ordinal 0.
         LoungePreference.prefs().setLastBoardSorting(board.getLoungeNo(), board.getBoardNo(), order.ordinal(), timeFactor == null ? 0 : timeFactor.ordinal());
-        presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
+        presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
 
     }
 
@@ -428,7 +428,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
         // Selects the chosen board in the presenter, then reloads the first page of this
         // fragment's own board.
         presenter.selectBoard(board.getBoardNo());
-        presenter.loadPosts(this.board.getLoungeNo(), this.board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
+        presenter.requestPosts(this.board.getLoungeNo(), this.board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
     }
 
     /**
@@ -479,7 +479,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void onLoadingChanged(boolean loading) {
         // The null paging argument, unlike Paging.FIRST_PAGE, requests the next page rather than
         // the first.
-        presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), null, sortOrder, subSortOrder, false, false);
+        presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), null, sortOrder, subSortOrder, false, false);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
 
         // Cleared so pinned posts are logged as exposed again after the refresh.
         loggedPostTitles.clear();
-        presenter.loadPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, true);
+        presenter.requestPosts(board.getLoungeNo(), board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, true);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         presenter.loadNotices(loungeNo, true);
     }
 

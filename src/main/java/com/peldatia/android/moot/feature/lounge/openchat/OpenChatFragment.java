@@ -184,9 +184,9 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                         : dmService.getOpenChats(loungeNo, order.getName(), paging.getNextPageParams());
         // Stages, in order: on subscribe, on error, then result or error handler.
         disposable = liveChannels.toSingleOnMain()
-                .a(loadDisposable -> onLoadStarted(paging, loadDisposable))
+                .doOnSubscribe(loadDisposable -> onLoadStarted(paging, loadDisposable))
                 .a(() -> notifyLoadFailed())
-                .a(channels -> showChannels(paging, searchMode, channels), ApiCallExceptionHandler::new);
+                .subscribe(channels -> showChannels(paging, searchMode, channels), ApiCallExceptionHandler::new);
     }
 
     private void onLoadStarted(Paging paging, Disposable disposable) throws Exception {
@@ -282,7 +282,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                 } else {
                     // Tracked in the fragment's disposables, not in the single list-request field.
                     disposables.a(dmService.joinOpenChat(item.getMessageChannelNo())
-                            .toSingleWithProgress(getActivity()).a(channel -> {
+                            .toSingleWithProgress(getActivity()).subscribe(channel -> {
                                 item.setChannel(channel);
                                 // Flags the chat-room list for refresh after a new join.
                                 GuidePreference.prefs().setNeedToUpdateChatRoom(true);
@@ -370,7 +370,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                 ((GroupProfileBaseBinding)getBinding()).setDmBinder(
                         new HighlightedChannelItemModel(channel, viewModel.getKeyword()));
                 ((GroupProfileBaseBinding)getBinding()).setOpenChatBinder(joinListener);
-                ((GroupProfileBaseBinding)getBinding()).b();
+                ((GroupProfileBaseBinding)getBinding()).executePendingBindings();
             }
         }
 
@@ -481,7 +481,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
             public void bind(Channel dmChannel) {
                 ((BaseSearchBinding)getBinding()).setBoard(viewModel);
                 ((BaseSearchBinding)getBinding()).setListener(filterListener);
-                ((BaseSearchBinding)getBinding()).b();
+                ((BaseSearchBinding)getBinding()).executePendingBindings();
             }
         }
     }

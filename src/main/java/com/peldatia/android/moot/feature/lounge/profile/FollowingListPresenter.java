@@ -137,7 +137,7 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
         }
         // This runs right after the request is enqueued, before the result arrives. It reads the
         // binder's state from before the change: "on" when the user was not yet following.
-        AnalyticsHelper.logJackpotEvent(followerList ? LogEvents.Event.FOLLOWER_FOLLOW : LogEvents.Event.FOLLOWING_FOLLOW, new Pair<>("on_off", binder.isFollowing() ? "off" : "on"));
+        AnalyticsHelper.logJackpotEvent(followerList ? LogEvents.ClickEvent.FOLLOWER_FOLLOW : LogEvents.ClickEvent.FOLLOWING_FOLLOW, new Pair<>("on_off", binder.isFollowing() ? "off" : "on"));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                 }
             }
         });
-        AnalyticsHelper.logJackpotEvent(LogEvents.Event.FOLLOWING_ALARM, new Pair<>("on_off", newState ? "off" : "on"));
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FOLLOWING_ALARM, new Pair<>("on_off", newState ? "off" : "on"));
     }
 
 

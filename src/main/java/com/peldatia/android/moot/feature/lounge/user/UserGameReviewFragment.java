@@ -75,7 +75,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
         rootView.findViewById(R.id.review_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RatingGameListActivity.isMainActivity(getActivity());
+                RatingGameListActivity.start(getActivity());
             }
         });
 

@@ -290,7 +290,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
 
         binding.photoViewPager.setAdapter(pagerAdapter);
         binding.photoViewPager.setCurrentItem(initialIndex);
-        binding.photoViewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position,
                                        float positionOffset, int positionOffsetPixels) {

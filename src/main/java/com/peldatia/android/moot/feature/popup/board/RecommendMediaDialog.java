@@ -80,7 +80,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
     @Override
     protected void initView(Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dlg_popup_recommend_media, null, false);
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
         // The view model is the target number used to load recent media. It has to be read before
         // loadRecentMedia runs.
         targetNo = getViewModel();
@@ -92,7 +92,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
 
     protected void setupRecycler() {
         binding.setDialog(this);
-        binding.b();
+        binding.executePendingBindings();
         // The adapter and layout manager are built only once. Calling initView again reuses them
         // instead of stacking another item decoration.
         if (mediaAdapter == null) {
@@ -130,7 +130,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
                     // When the first row is fully visible, the header sticker fades out and any
                     // snackbar is dismissed. Once the user scrolls away from the top, the sticker
                     // fades back in.
-                    if (lm instanceof GridLayoutManager && ((GridLayoutManager) lm).o() == 0) {
+                    if (lm instanceof GridLayoutManager && ((GridLayoutManager) lm).findFirstCompletelyVisibleItemPosition() == 0) {
                         SnackbarHelper.dismissAndRemove(DMMessageListActivity.class);
                         ViewAnimations.applyTransition(binding.stickerImage, ViewAnimations.ViewTransition.FADE_OUT);
                     } else {
@@ -273,7 +273,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
 
             @Override
             public void bind(Object object) {
-                getBinding().b();
+                getBinding().executePendingBindings();
             }
         }
 
@@ -281,17 +281,17 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
 
             public MediaViewHolder(RecentMediaItemBinding binding) {
                 super(binding);
-                binding.mediaImage.setPlayIcon(Gravity.CENTER, R.drawable.ico_play_46);
+                binding.mediaImage.addOverlay(Gravity.CENTER, R.drawable.ico_play_46);
             }
 
             @Override
             public void bind(RecentMedia recentMedia) {
                 getBinding().setMedia(recentMedia);
                 getBinding().setPopupListener(clickListener);
-                getBinding().mediaImage.setPlayIconVisible(
+                getBinding().mediaImage.setOverlayEnabled(
                         R.drawable.ico_play_46,
                         recentMedia != null && StringUtils.isEqual(recentMedia.getContentType(), "VIDEO"));
-                getBinding().b();
+                getBinding().executePendingBindings();
             }
         }
 

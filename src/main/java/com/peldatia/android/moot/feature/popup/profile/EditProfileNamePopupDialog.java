@@ -32,7 +32,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.databinding.ItemViewPickerColorBinding;
-import com.peldatia.android.moot.binding.EditProfileNamePopupBinding;
+import com.peldatia.android.moot.binding.EditProfilePopupBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.customview.picker.BasePicker;
@@ -53,7 +53,7 @@ import java.util.Queue;
  * API calls sent one at a time, then the fresh profile is returned as the activity result.
  */
 public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNamePopupDialog.EditProfileNameViewModel> implements PagingAdapter.LoadListener {
-    EditProfileNamePopupBinding binding;
+    EditProfilePopupBinding binding;
     private MyProfile myProfile;
     private List<NameColorInventory> nameColorInventories;
     private NameColorInventory selectedNameColor;
@@ -143,7 +143,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
     private void applyProfileName(String name, int[] color, int remainCount) {
         binding.nameInput.setTextColor(color);
         binding.nameInput.setTextSize(22);
-        binding.nameInput.getBinding().nameEdit.setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM);
+        binding.nameInput.getBinding().accountNameEdit.setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM);
         binding.nameInput.setEditTextEnabled(remainCount > 0);
         String changeCountString = ResourceUtil.getString(R.string.profile_edit_bio_change_name_new_number_desc_format, remainCount);
         if (remainCount == 2) {
@@ -160,7 +160,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
         binding.nameInput.requestNameFocus();
         binding.nameCover.setVisibility(remainCount > 0 ? View.GONE : View.VISIBLE);
         // While changes remain, the clear button keeps whatever visibility it already had.
-        binding.nameInput.getBinding().clearButton.setVisibility(remainCount > 0 ? binding.nameInput.getBinding().clearButton.getVisibility() : View.GONE);
+        binding.nameInput.getBinding().icon.setVisibility(remainCount > 0 ? binding.nameInput.getBinding().icon.getVisibility() : View.GONE);
     }
 
     protected void bindClickListeners() {

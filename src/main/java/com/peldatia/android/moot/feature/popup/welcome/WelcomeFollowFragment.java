@@ -105,7 +105,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
                 , holderFactory, followCountListener);
         boardAdapter.setup(recyclerView, itemList);
 
-        followHandler.initialize();
+        followHandler.startWorker();
     }
 
     public void reloadRecommendations(boolean fromInit) {

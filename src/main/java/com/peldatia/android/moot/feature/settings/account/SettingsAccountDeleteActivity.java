@@ -121,8 +121,8 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
         // Added to disposables so the request can be disposed along with the activity. Errors go
         // to ApiCallExceptionHandler.
         disposables.add(etcService.getDeleteReasonTypes()
-                            .a(this)
-                            .a(this::showDeleteReasons, ApiCallExceptionHandler::new));
+                            .toSingleWithProgress(this)
+                            .subscribe(this::showDeleteReasons, ApiCallExceptionHandler::new));
     }
 
     /**

@@ -155,8 +155,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 // The local model changes only after success. On error it is left
                                 // as it was, and the earlier refresh has already restored the
                                 // checkbox.
@@ -190,8 +190,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setCommentPushAllowed(enabled);
                                 refreshCheckboxes();
                             }
@@ -223,8 +223,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         enabled,
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setPostLikePushAllowed(enabled);
                                 refreshCheckboxes();
                             }
@@ -256,8 +256,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         enabled)), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setCommentLikePushAllowed(enabled);
                                 refreshCheckboxes();
                             }
@@ -289,8 +289,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setMessages(enabled);
                                 refreshCheckboxes();
                             }
@@ -322,8 +322,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setNewFollowers(enabled);
                                 refreshCheckboxes();
                             }
@@ -355,8 +355,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                         userPushOption.isPostLikePushAllowed(),
                                         userPushOption.isCommentLikePushAllowed())), new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 userPushOption.setNewPostByFollow(enabled);
                                 refreshCheckboxes();
                             }
@@ -403,8 +403,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                                             etcService.postMessageRequest(new MessageRequestParams(enabled)),
                                             new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                                                 @Override
-                                                public void onComplete(Void result) {
-                                                    super.onComplete(result);
+                                                public void onSuccess(Void result) {
+                                                    super.onSuccess(result);
                                                     requestChannelsState.setMessageRequest(enabled);
                                                     refreshCheckboxes();
                                                 }
@@ -427,8 +427,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                             etcService.postMessageRequest(new MessageRequestParams(enabled)),
                             new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                                 @Override
-                                public void onComplete(Void result) {
-                                    super.onComplete(result);
+                                public void onSuccess(Void result) {
+                                    super.onSuccess(result);
                                     requestChannelsState.setMessageRequest(enabled);
                                     refreshCheckboxes();
                                 }
@@ -456,8 +456,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                         etcService.setMailAgreement(enabled),
                         new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 emailAgreement.setMailAgreement(enabled);
                                 refreshCheckboxes();
                             }
@@ -482,8 +482,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                         etcService.setServiceNotifications(new ServiceNotification(enabled, serviceNotification.isMailAgreement())),
                         new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 serviceNotification.setPushAgreement(enabled);
                                 // The toast embeds the current date to confirm the consent change.
                                 // Its text depends on the new value.
@@ -519,8 +519,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                         etcService.setServiceNotifications(new ServiceNotification(serviceNotification.isPushAgreement(), enabled)),
                         new ProgressApiCallback<Void>(SettingsNotificationsActivity.this) {
                             @Override
-                            public void onComplete(Void result) {
-                                super.onComplete(result);
+                            public void onSuccess(Void result) {
+                                super.onSuccess(result);
                                 serviceNotification.setMailAgreement(enabled);
                                 if (enabled) {
                                     ToastUtil.show(ResourceUtil.getString(R.string.settings_title_notifications_event_service_push_notifications_on,
@@ -597,7 +597,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                             }
                         });
                     }
-                }, true);
+                });
     }
 
     private void initViews() {

@@ -254,7 +254,7 @@ public class HomeTabLayout extends CustomTabLayout {
     }
 
     public interface HomeTabItemProvider {
-        TabItem getItem(int position);
+        TabItem getTabItem(int position);
     }
 
     /**
@@ -263,7 +263,7 @@ public class HomeTabLayout extends CustomTabLayout {
      */
     public TabItem getTabItem(int position) {
         if (pagerAdapter instanceof HomeTabItemProvider) {
-            return ((HomeTabItemProvider) pagerAdapter).getItem(position);
+            return ((HomeTabItemProvider) pagerAdapter).getTabItem(position);
         }
         return null;
     }

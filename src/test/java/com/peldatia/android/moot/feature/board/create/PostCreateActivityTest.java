@@ -26,7 +26,9 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.board.PollWriteActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -149,6 +151,41 @@ public class PostCreateActivityTest {
         assertEquals("Best build for the new season", stored.getTitle());
         assertEquals("Stack armour first, then speed.", ((Post.Content.Text) stored.getContents().get(0).getContent()).getText());
         assertEquals(userNo, stored.getAuthor().getUserNo());
+    }
+
+    @Test
+    public void attachesAPollThatIsStoredWithThePost() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        // The vote button of the editor opens the poll editor; it returns the poll written there.
+        editor.itemAddListener.onVoteClick();
+        Intent pollStart = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PollWriteActivity.class.getName(), pollStart.getComponent().getClassName());
+        PollWriteActivity pollEditor = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup().get();
+        ((EditText) pollEditor.findViewById(R.id.vote_area_title)).setText("Best class?");
+        ((EditText) pollEditor.findViewById(R.id.vote_write_item_edit)).setText("Mage");
+        shadowOf(pollEditor).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(pollEditor.isFinishing());
+        shadowOf(editor).receiveResult(pollStart, Activity.RESULT_OK, shadowOf(pollEditor).getResultIntent());
+
+        Intent upload = write(editor, "Vote please", "Pick one.");
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Post sent = ((PostingStepData) open.getParcelableExtra("step_data")).getPost();
+        Post stored = BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
+        Post.Content.Poll poll = null;
+        for (Post.Content content : stored.getContents()) {
+            if (content.getContent() instanceof Post.Content.Poll) {
+                poll = (Post.Content.Poll) content.getContent();
+            }
+        }
+        assertNotNull("the poll was not stored", poll);
+        assertEquals("Best class?", poll.getTitle());
     }
 
     @Test

@@ -837,7 +837,8 @@ public abstract class Popup<T> implements Parcelable {
                     popup = new BonusPopup();
 
                     popup.popupType = popupTypeString;
-                    popup.popupData = GsonSingleton.getGson().fromJson(popupDataElement, BonusViewData.class);
+                    popup.popupData = GsonSingleton.getGson().fromJson(popupDataElement, new TypeToken<List<BonusViewData>>() {
+                    }.getType());
 
                     break;
                 default:

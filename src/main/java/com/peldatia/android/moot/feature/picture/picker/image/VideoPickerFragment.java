@@ -2,7 +2,7 @@ package com.peldatia.android.moot.feature.picture.picker.image;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;

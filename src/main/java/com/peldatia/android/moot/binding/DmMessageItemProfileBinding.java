@@ -148,7 +148,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.o<CopyOnWriteArrayList<Long>>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>>) object, fieldId);
             case 1 :
                 return onChangeViewModel((DMMessageItemViewModel) object, fieldId);
             case 2 :
@@ -156,7 +156,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.o<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -235,7 +235,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
         if ((dirtyFlags & 0xf7L) != 0) {
 
             if ((dirtyFlags & 0x83L) != 0) {
-                    androidx.lifecycle.o<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
+                    androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
                     if (viewModel != null) {
                         // read viewModel.liveData()
                         viewModelLiveData = viewModel.liveData();

@@ -1,0 +1,172 @@
+package com.peldatia.android.moot.feature.board;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.peldatia.android.api.entity.DragDropItem;
+import com.peldatia.android.api.entity.DragDropItemViewType;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.lounge.Board;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.helper.ProgressDialogHelper;
+import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.TradingWriteBindingBase;
+import com.peldatia.android.moot.customview.adapter.ItemAdapter;
+import com.peldatia.android.moot.customview.board.create.ContentEditText;
+import com.peldatia.android.moot.databinding.ViewRichpostDummyItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWriteContentEditItemBinding;
+import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
+import com.peldatia.android.moot.feature.board.create.holder.DragDropActionViewHolder;
+import com.peldatia.android.moot.feature.board.create.holder.DragDropContentViewHolder;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
+import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
+import com.peldatia.android.moot.feature.toolbar.TextToolbar;
+import com.peldatia.android.posting.PostingServiceLauncher;
+import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
+import com.peldatia.android.posting.entity.PostingState;
+import com.peldatia.android.posting.entity.PostingStepData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the form write screens (LfgWriteActivity, TradeWriteActivity), written from them: the
+ * lounge and board come in as "lounge_obj" / "board_obj", the screen lists the form item and a text
+ * item, and startPosting sends a post made of the subclass's form content and the text through
+ * StepwiseTaskService, then hands over to onRefresh (which returns the result and finishes).
+ */
+public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> {
+
+    protected Lounge lounge;
+    protected Board board;
+    protected TradingWriteBindingBase binding;
+    protected ContentAdapter adapter;
+    protected ContentEditText contentEditText;
+
+    protected abstract ContentAdapter createAdapter(LinearLayoutManager layoutManager);
+
+    protected abstract void setupViewState(Bundle savedInstanceState);
+
+    /** The post content for a form item (it may also set the post's title), or null for others. */
+    protected abstract Post.Content createContent(Post post, DragDropItem item);
+
+    /** Called once the post is handed to the posting service. */
+    protected abstract void onRefresh();
+
+    protected abstract void initViews();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restoreBoardAndLounge(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_trading_write);
+        initViews();
+        setupRecyclerView();
+        setupViewState(savedInstanceState);
+    }
+
+    public void restoreBoardAndLounge(Bundle bundle) {
+        Bundle source = bundle != null ? bundle : getIntent().getExtras();
+        if (source != null) {
+            lounge = source.getParcelable("lounge_obj");
+            board = source.getParcelable("board_obj");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("lounge_obj", lounge);
+        outState.putParcelable("board_obj", board);
+    }
+
+    public void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        adapter = createAdapter(layoutManager);
+        binding.dragDropRecyclerView.setLayoutManager(layoutManager);
+        binding.dragDropRecyclerView.setAdapter(adapter);
+    }
+
+    protected void setProgressVisible(boolean visible) {
+        if (visible) {
+            ProgressDialogHelper.show(this);
+        } else {
+            ProgressDialogHelper.dismiss2();
+        }
+    }
+
+    protected void hideKeyboard() {
+        hideCurrentKeyboard();
+    }
+
+    /** Builds the post from the listed items and starts its upload. */
+    protected void startPosting() {
+        hideKeyboard();
+        Post post = new Post(lounge.getLoungeNo(), board.getBoardNo());
+        List<Post.Content> contents = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            DragDropItem item = adapter.getItem(i);
+            Post.Content content = createContent(post, item);
+            if (content != null) {
+                contents.add(content);
+            } else if (item instanceof DragDropContentItem && !StringUtils.isBlank(((DragDropContentItem) item).getText())) {
+                contents.add(new Post.TextContent(new Post.Content.Text(((DragDropContentItem) item).getText())));
+            }
+        }
+        post.setContents(contents);
+
+        PostingStepData stepData = new PostingStepData(post, lounge);
+        ArrayList<PostingState> steps = new ArrayList<>();
+        steps.add(PostingState.API_CALL);
+        stepData.setSteps(steps);
+        PostingServiceLauncher.startUpload(ApplicationHolder.getApplication(), stepData, StepwiseTaskService.class);
+        onRefresh();
+    }
+
+    /**
+     * The rows of a form write screen: the subclass's own holders first (createCustomViewHolder),
+     * then the text item and the closing dummy item.
+     */
+    public abstract class ContentAdapter extends ItemAdapter<DragDropViewHolder, DragDropItem, LinearLayoutManager> {
+
+        public ContentAdapter(LinearLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+
+        public abstract DragDropViewHolder createCustomViewHolder(ViewGroup parent, DragDropItemViewType type);
+
+        @Override
+        public int getItemViewType(int position) {
+            return getItem(position).getEditViewType().ordinal();
+        }
+
+        @Override
+        public DragDropViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            DragDropItemViewType type = DragDropItemViewType.values()[viewType];
+            DragDropViewHolder holder = createCustomViewHolder(parent, type);
+            if (holder != null) {
+                return holder;
+            }
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (type == DragDropItemViewType.POST_CONTENT) {
+                return new DragDropContentViewHolder((ViewRichpostWriteContentEditItemBinding)
+                        DataBindingUtil.inflate(inflater, R.layout.view_richpost_write_content_edit_item, parent, false));
+            }
+            return new DragDropActionViewHolder((ViewRichpostDummyItemBinding)
+                    DataBindingUtil.inflate(inflater, R.layout.view_richpost_dummy_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(DragDropViewHolder holder, int position) {
+            DragDropItem item = getItem(position);
+            holder.itemView.setTag(item);
+            holder.bind(item);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.peldatia.android.moot.feature.coin;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.holder.BinderRegistry;
+import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
+
+/**
+ * The view holders of the goals screen: every coin row type (coupon books, quests, titles, the
+ * shop button ...), all reporting to the listener set with setListener.
+ */
+public class CoinAchievementHolderFactory extends BinderRegistry {
+
+    CoinAchievementHolderFactory(Context context) {
+        super(LayoutInflater.from(context));
+    }
+
+    public void setListener(BoardCallback2 listener) {
+        for (CoinBinderType type : CoinBinderType.values()) {
+            register(type, listener);
+        }
+    }
+}

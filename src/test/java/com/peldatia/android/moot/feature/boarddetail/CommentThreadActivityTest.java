@@ -1,0 +1,111 @@
+package com.peldatia.android.moot.feature.boarddetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
+import com.peldatia.android.api.service.bang.entity.board.CommentResult;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A comment thread (job 16), opened the way a comment notification opens it (lounge_no, board_no,
+ * post_no, comment_no): the comment with its replies, and a reply written there is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommentThreadActivityTest {
+
+    private ApiStandInServer server;
+    private CommentService comments;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        comments = BangApiCaller.getInstance().create(CommentService.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CommentResult write(long postNo, long mentionCommentNo, String text) throws Exception {
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText(text);
+        if (mentionCommentNo > 0) {
+            comment.setMentionCommentNo(mentionCommentNo);
+        }
+        return comments.postComment(1, 100, postNo, comment.escapeHtml()).execute().body();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> shownComments(CommentThreadActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < activity.component.getItemCount(); i++) {
+            Object row = activity.component.getItem(i);
+            if (row instanceof CommentBinder) {
+                texts.add(((CommentBinder) row).getComment().getText());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void showsTheCommentWithItsRepliesAndAddsAReplyWrittenThere() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        write(postNo, commentNo, "Same here");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class);
+        intent.putExtra("from_where", 4);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("board_no", 100L);
+        intent.putExtra("post_no", postNo);
+        intent.putExtra("comment_no", commentNo);
+        CommentThreadActivity activity = Robolectric.buildActivity(CommentThreadActivity.class, intent).setup().get();
+        waitFor(() -> shownComments(activity).size() == 2 && activity.getPost() != null);
+
+        assertEquals(List.of("Finally!", "Same here"), shownComments(activity));
+        assertEquals("Patch notes", activity.getPost().getTitle());
+
+        // the comment box names the row it replied to, as CommentCreateView does
+        CommentResult reply = write(postNo, commentNo, "Me too");
+        reply.setParentCommentViewId(String.format("%s_%s_%s_%s", 1, 100, postNo, commentNo));
+        activity.onCommentPosted(reply, true);
+        waitFor(() -> shownComments(activity).size() == 3);
+        assertTrue(shownComments(activity).contains("Me too"));
+    }
+}
