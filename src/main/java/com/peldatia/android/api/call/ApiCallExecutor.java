@@ -53,6 +53,11 @@ public class ApiCallExecutor {
         run(request.execute(options), callback, true);
     }
 
+    /** As above; with batch false the whole result list goes to onComplete instead of onBatchSuccess. */
+    public void executeBatch(ApiOptions options, BatchRequest request, ApiCallback callback, boolean batch) {
+        run(request.execute(options), callback, batch);
+    }
+
     /**
      * Runs the call on this thread and returns its body, or null when it failed; the callback
      * gets the same stages on this thread.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.feature.board.holder.MediaHolder;
+import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayer;
 import com.peldatia.android.moot.feature.board.binders.common.VideoKeyProvider;
 import com.peldatia.android.urlmedialoader.VideoLoader;
@@ -158,11 +158,11 @@ public class VideoPlaybackHelper {
                 View v = recyclerView.getChildAt(index);
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
 
-                if (viewHolder instanceof MediaHolder.MediaItem) {
+                if (viewHolder instanceof BoardTypes.MediaItem) {
                     int topOfItem = v.getTop();
                     int bottomOfItem = v.getBottom();
 
-                    MediaHolder.MediaItem mediaItem = (MediaHolder.MediaItem) viewHolder;
+                    BoardTypes.MediaItem<?, PlaybackListener> mediaItem = (BoardTypes.MediaItem<?, PlaybackListener>) viewHolder;
 
                     // Every MediaItem's item is assumed to be a VideoKeyProvider; any other item
                     // makes this cast throw ClassCastException.
@@ -195,11 +195,11 @@ public class VideoPlaybackHelper {
             View v = recyclerView.getChildAt(index);
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
 
-            if (viewHolder instanceof MediaHolder.MediaItem) {
+            if (viewHolder instanceof BoardTypes.MediaItem) {
                 int topOfItem = v.getTop();
                 int bottomOfItem = v.getBottom();
 
-                Object object = ((MediaHolder.MediaItem) viewHolder).getItem();
+                Object object = ((BoardTypes.MediaItem) viewHolder).getItem();
 
                 VideoLoader.VideoKey videoKey = null;
                 VideoKeyProvider videoKeyProvider = (VideoKeyProvider) object;

@@ -146,11 +146,11 @@ public class DialogHelper {
      * One row per item; a tap hands the row's TextView (its text and tag are the item) to the
      * listener and dismisses the dialog.
      */
-    public static CustomDialog showList(Context context, List<String> items, View.OnClickListener itemListener) {
+    public static CustomDialog showList(Context context, List<?> items, View.OnClickListener itemListener) {
         return showList(context, items, itemListener, null);
     }
 
-    public static CustomDialog showList(Context context, List<String> items, View.OnClickListener itemListener,
+    public static CustomDialog showList(Context context, List<?> items, View.OnClickListener itemListener,
                                         CustomDialog.DismissCallback dismissCallback) {
         if (isFinishing(context)) {
             return null;

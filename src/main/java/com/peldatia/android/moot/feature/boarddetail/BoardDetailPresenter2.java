@@ -888,7 +888,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
      */
     private ArrayList<BoardItem> createAnswerBinders(Post answerPost, ToggleState holder) {
         ArrayList<BoardItem> result = new ArrayList<>();
-        result.add(new AnswerHeadItem(answerPost, holder).build());
+        result.add(new AnswerHeadItem(answerPost, holder).prepare());
 
         if (answerPost.isHidden() || answerPost.isDeleted()) {
             String text = null;
@@ -902,7 +902,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             }
         }
 
-        result.add(new AnswerBottomItem(answerPost, holder).build());
+        result.add(new AnswerBottomItem(answerPost, holder).prepare());
         return result;
     }
 
@@ -1210,7 +1210,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         ApiCallImpl<Void> upvoteCall;
         // Tapping upvote again on an answer already liked removes the like; otherwise a like is
         // added.
-        if (dataItem.getViewerEmotion() != null && dataItem.getViewerEmotion() == Post.Viewer.EMOTION.LIKE) {
+        if (dataItem.getEmotion() != null && dataItem.getEmotion() == Post.Viewer.EMOTION.LIKE) {
             BoardService service = BangApiCaller.DirectService.BOARD.get();
             upvoteCall = service.deleteLike(dataItem.getPost().getLoungeNo(), dataItem.getPost().getBoardNo(), dataItem.getPost().getPostNo());
         } else {
@@ -1240,7 +1240,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         ApiCallImpl<Void> downvoteCall;
         // Tapping downvote again on an answer already disliked removes the dislike; otherwise a
         // dislike is added.
-        if (dataItem.getViewerEmotion() != null && dataItem.getViewerEmotion() == Post.Viewer.EMOTION.DISLIKE) {
+        if (dataItem.getEmotion() != null && dataItem.getEmotion() == Post.Viewer.EMOTION.DISLIKE) {
             BoardService service = BangApiCaller.DirectService.BOARD.get();
             downvoteCall = service.deleteDislike(dataItem.getPost().getLoungeNo(), dataItem.getPost().getBoardNo(), dataItem.getPost().getPostNo());
         } else {

@@ -103,7 +103,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
 
         // This view model is read only for its current tab value, which may itself be null.
         if(initTab == null) {
-            initTab = (InboxTab) InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().a();
+            initTab = (InboxTab) InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
         }
         // The view model may already exist here when updateBadges ran first.
         if(viewModel == null) {
@@ -112,7 +112,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
         viewModel.selectTab(initTab);
         // Observation starts after the tab is selected, and the initial value triggers onChanged,
         // which shows the matching fragment.
-        viewModel.getLiveData().a(this, this);
+        viewModel.getLiveData().observe(this, this);
 
         // UI setup
         setupTabs();
@@ -120,10 +120,10 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
         binding.executePendingBindings();
 
         // Mark badge code 3 as read
-        disposables.a(BangApiCaller.getInstance().create(EtcService.class)
+        disposables.add(BangApiCaller.getInstance().create(EtcService.class)
                 .readAppBadgeCode(3)
-                .t()
-                .a(() -> doNothing(), ApiCallExceptionHandler::new));
+                .toCompletableOnMain()
+                .subscribe(() -> doNothing(), ApiCallExceptionHandler::new));
 
         return binding.getRoot();
     }
@@ -147,12 +147,12 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
 
         binding.setToolbarViewModel(viewModel);
 
-        binding.setTabSelectionListener(new InboxViewModel.TabSelectionListener() {
+        binding.setToolbarListener(new InboxViewModel.TabSelectionListener() {
             @Override
             public void onTabSelected(View view, InboxViewModel viewModel, InboxTab tab) {
                 if(tab == null || viewModel == null) return;
                 // Re-selecting the current tab is ignored, so the fragment is not replaced again.
-                if(tab == viewModel.getLiveData().a()) return;
+                if(tab == viewModel.getLiveData().getValue()) return;
                 viewModel.selectTab(tab);
             }
         });
@@ -184,11 +184,11 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
 
                     binding.toolbar.setExpanded(expanded);
                     if (verticalOffset == 0) {
-                        ViewAnimations.applyTransition(binding.divider, ViewAnimations.Transition.FADE_IN);
-                        ViewAnimations.applyTransition(binding.menuIcon, ViewAnimations.Transition.FADE_OUT);
+                        ViewAnimations.applyTransition(binding.divider, ViewAnimations.ViewTransition.FADE_IN);
+                        ViewAnimations.applyTransition(binding.menuIcon, ViewAnimations.ViewTransition.FADE_OUT);
                     } else{
-                        ViewAnimations.applyTransition(binding.divider, ViewAnimations.Transition.FADE_OUT);
-                        ViewAnimations.applyTransition(binding.menuIcon, ViewAnimations.Transition.FADE_IN);
+                        ViewAnimations.applyTransition(binding.divider, ViewAnimations.ViewTransition.FADE_OUT);
+                        ViewAnimations.applyTransition(binding.menuIcon, ViewAnimations.ViewTransition.FADE_IN);
                     }
                 }
 
@@ -212,7 +212,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
             public void onRefresh() {
                 if(binding.getToolbarViewModel() == null) return;
 
-                InboxTab tab = (InboxTab) binding.getToolbarViewModel().getLiveData().a();
+                InboxTab tab = (InboxTab) binding.getToolbarViewModel().getLiveData().getValue();
                 if(tab == null) return;
 
                 // Each tab reloads its first page and stops the spinner in its completion
@@ -281,30 +281,30 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
         }
         FragmentManager fm   = getChildFragmentManager();
         if (addToBackStack) {
-            fm.a().
+            fm.beginTransaction().
                 setCustomAnimations(
-                        R.animator.fade_in,
-                        R.animator.fade_out,
-                        R.animator.fade_in,
-                        R.animator.fade_out
+                        android.R.animator.fade_in,
+                        android.R.animator.fade_out,
+                        android.R.animator.fade_in,
+                        android.R.animator.fade_out
                 ).
-                b(R.id.fragment_container, fragment).
-                a(fragment.getClass().getSimpleName()).
-                d();
+                replace(R.id.fragment_container, fragment).
+                addToBackStack(fragment.getClass().getSimpleName()).
+                commit();
         } else {
             // clear backstack...
-            for (int i = 0; i < fm.e(); i++) {
-                fm.c();
+            for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+                fm.popBackStack();
             }
-            fm.a().
+            fm.beginTransaction().
                     setCustomAnimations(
-                            R.animator.fade_in,
-                            R.animator.fade_out,
-                            R.animator.fade_in,
-                            R.animator.fade_out
+                            android.R.animator.fade_in,
+                            android.R.animator.fade_out,
+                            android.R.animator.fade_in,
+                            android.R.animator.fade_out
                     ).
-                    b(R.id.fragment_container, fragment).
-                    d();
+                    replace(R.id.fragment_container, fragment).
+                    commit();
         }
     }
 

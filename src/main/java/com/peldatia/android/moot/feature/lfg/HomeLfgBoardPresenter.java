@@ -107,7 +107,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
      * BoardItem of another binder type throws ClassCastException.
      */
     @Override
-    public void onItemUnbind(BoardItem item) {
+    public void onUnbind(BoardItem item) {
         onLfgUnbind((LfgBinder) item);
     }
 
@@ -117,7 +117,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     }
 
     @Override
-    public void onItemClick(View v, BoardItem item) {
+    public void onItemViewClick(View v, BoardItem item) {
         onLfgCardClick(v, (LfgBinder) item);
     }
 
@@ -132,7 +132,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     }
 
     @Override
-    public void onItemAuxClick(View v, BoardItem item) {
+    public void onAuxClick(View v, BoardItem item) {
         onLfgAuxClick(v, (LfgBinder) item);
     }
 
@@ -300,7 +300,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
         this.boardStore = LfgLoungeViewModel.getInstance(fragment);
         this.boardStore.getLiveData().observe(fragment, this);
 
-        boardHolderFactory.register(this, loungeBoardPresenter);
+        boardHolderFactory.registerBoardBinders(this, loungeBoardPresenter);
     }
     /**
      * Toggles the favorite state of a user in the current home LFG lounge. A user without a
@@ -413,7 +413,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
 
     @Override
     public void onItemPrimary(View v, BoardItem item) {
-        LfgNotificationSettingsActivity.start(fragmentRef.get().getActivity());
+        LfgNotificationSettingsActivity.isMainActivity(fragmentRef.get().getActivity());
         //TRACKING
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LFG_PRESET);
 

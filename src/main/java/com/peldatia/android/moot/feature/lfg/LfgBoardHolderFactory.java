@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.peldatia.android.feature.board.BoardCallback2;
-import com.peldatia.android.feature.board.BoardItemViewHolderFactory;
+import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.lounge.normal.LoungeBoardAdapter;
 
 /**
  * Registers the binders for the lounge's LFG board, mapping each binder type to its handler.
  */
-public class LfgBoardHolderFactory extends BoardItemViewHolderFactory.BinderRegistry {
+public class LfgBoardHolderFactory extends BinderRegistry {
     LfgBoardHolderFactory(Context context) {
         super(LayoutInflater.from(context));
     }

@@ -90,7 +90,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
         boardAdapter.setSwipeRefreshLayout(binding.swipeRefresh);
         boardAdapter.setProgressBar(binding.progressBar);
 
-        boardController.initialize();
+        boardController.startWorker();
         boardAdapter.showProgress();
         // The presenter was created just above, so this first load always runs.
         lastSetting = reloadBoard(false);
@@ -126,7 +126,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
                                     if (StringUtils.isEqual(itemText, lounge.getLoungeName())) {
                                         // The choice is saved before reloading so the presenter
                                         // loads the new lounge's contents.
-                                        LoungePreference.getInstance().setHomeLfgLoungeNo(lounge.getLoungeNo());
+                                        LoungePreference.prefs().setHomeLfgLoungeNo(lounge.getLoungeNo());
                                         if (boardController != null) {
                                             binding.swipeRefresh.setEnabled(true);
                                             binding.swipeRefresh.setRefreshing(true);

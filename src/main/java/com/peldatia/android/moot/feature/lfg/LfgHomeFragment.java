@@ -38,16 +38,16 @@ import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.LfgWriteActivity;
 import com.peldatia.android.moot.feature.board.binders.common.BinderTouchListener;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
-import com.peldatia.android.moot.feature.board.binders.common.LfgTopBinder;
+import com.peldatia.android.moot.feature.board.binders.common.LoungeHeaderBinder;
 import com.peldatia.android.moot.feature.board.binders.lfg.LfgTabBinder;
 import com.peldatia.android.moot.feature.board.binders.lfg.PositionClickListener;
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeFilterParam;
-import com.peldatia.android.moot.feature.lounge.user.LfgHistoryPresenter;
+import com.peldatia.android.moot.feature.lounge.user.UserLfgHistoryController;
 import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
 import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3ItemViewModel;
 import com.peldatia.android.moot.feature.popup.LfgLoungesPopupDialog;
-import com.peldatia.android.moot.feature.popup.board.FilterDialog;
+import com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog;
 import com.peldatia.android.moot.feature.settings.LfgNotificationSettingsActivity;
 import com.peldatia.android.moot.feature.toolbar.LoungeTitleItem;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -98,7 +98,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
      */
     LfgViewCallback writeClickListener = new LfgViewCallback() {
         @Override
-        public void onWriteClick(View v) {
+        public void onClick(View v) {
             if (loungeHolder != null) {
                 Lounge lounge = loungeHolder.getLounge();
                 LfgWriteActivity.launchForLounge(getActivity(), lounge);
@@ -193,7 +193,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         applyToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
         toolbarViewModel = new LoungeTitleItem(getString(R.string.lfg));
         loungeHolder = SelectedLoungeViewModel.getInstance(this, SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME);
-        loungeHolder.getLiveData().a(this, toolbarViewModel);
+        loungeHolder.getLiveData().observe(this, toolbarViewModel);
         binding.toolbar.setViewModel(toolbarViewModel);
         binding.toolbar.setPresenter(new ToolbarButtonListener() {
             @Override
@@ -471,7 +471,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                 // 라운지 선택
                 if(intent != null && intent.hasExtra("lounge_no")) {
                     long loungeKey = intent.getLongExtra("lounge_no", 0);
-                    FilterDialog.show(getActivity(), loungeKey, new FilterDialog.OnMediaSelectListener() {
+                    RecommendMediaDialog.show(getActivity(), loungeKey, new RecommendMediaDialog.RecentMediaSelectListener() {
                         @Override
                         public void onMediaSelected(View view, DialogInterface dialog, RecentMedia selectedMedia, List<RecentMedia> mediaRecordings) {
                             // No recordings means there is nothing to show, so the photo viewer is
@@ -507,12 +507,12 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     /**
      * Board 의 버튼 및 항목 클릭 리스너를 중계한다.
      */
-    public static class LfgHomeController implements BoardCallback2, BinderTouchListener<LfgTopBinder>,
+    public static class LfgHomeController implements BoardCallback2, BinderTouchListener<LoungeHeaderBinder>,
             PositionClickListener<LfgTabBinder> {
         WeakReference<Fragment> fragmentRef;
         BoardAdapter board;
         LfgHomePresenter listPresenter;
-        LfgHistoryPresenter historyPresenter;
+        UserLfgHistoryController historyPresenter;
         LfgLoungeListPresenter lfgPresenter;
         HomeLfgBoardPresenter lfgListener;
         LfgTabBinder headerBinder = new LfgTabBinder();
@@ -530,7 +530,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
 
             listPresenter = new LfgHomePresenter(boardPresenter, fragment, postMenuHelper);
             listPresenter.setCallback(this);
-            historyPresenter = new LfgHistoryPresenter(fragment, boardPresenter);
+            historyPresenter = new UserLfgHistoryController(fragment, boardPresenter);
             lfgPresenter = new LfgLoungeListPresenter(boardPresenter, this);
 
             // LfgHomeHolderFactory와 각 영역의 presenter를 bind함
@@ -617,7 +617,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                 item.setSelectedTab(position);
                 Lounge lounge = (Lounge) SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
                         .getLiveData()
-                        .a();
+                        .getValue();
                 // With no lounge in the live data the tab index changes, but currentTab and the
                 // list stay as they were.
                 if(lounge != null) {
@@ -635,7 +635,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         }
 
         @Override
-        public void onTitleClick(View target, LfgTopBinder binder) {
+        public void onTitleClick(View target, LoungeHeaderBinder binder) {
             if(!UserInfo.hasNickname()) {
                 AccountActivity.isMainActivity(fragmentRef.get().getActivity());
                 return;
@@ -645,11 +645,11 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         }
 
         @Override
-        public void onTitleActionClick(View target, LfgTopBinder binder) {
+        public void onTitleActionClick(View target, LoungeHeaderBinder binder) {
         }
 
         @Override
-        public void onTitleLongClick(View target, LfgTopBinder binder) {
+        public void onTitleLongClick(View target, LoungeHeaderBinder binder) {
             // The banner is hidden using the current time in milliseconds.
             binder.hideLoungeBanner(System.currentTimeMillis());
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LFG_RECOMMEND_CLOSE_GAME_ID);

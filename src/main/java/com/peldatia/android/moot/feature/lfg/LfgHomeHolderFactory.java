@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.peldatia.android.feature.board.BoardCallback2;
-import com.peldatia.android.feature.board.BoardItemViewHolderFactory;
+import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.lfg.LfgBinderType;
 
@@ -12,13 +12,13 @@ import com.peldatia.android.moot.feature.board.binders.lfg.LfgBinderType;
  * Registers every binder type the LFG home screen can show, each mapped to the callback that
  * handles its events.
  */
-public class LfgHomeHolderFactory extends BoardItemViewHolderFactory.BinderRegistry {
+public class LfgHomeHolderFactory extends BinderRegistry {
     LfgHomeHolderFactory(Context context) {
         super(LayoutInflater.from(context));
     }
 
     @SuppressWarnings("unchecked")
-    public void registerHomeBinders(BoardCallback2 callbackHome, BoardCallback2 callbackCategory, BoardCallback2 cardAdapter, BoardCallback2 emptyCallback, BoardCallback2 callbackHistory) {
+    public void bind(BoardCallback2 callbackHome, BoardCallback2 callbackCategory, BoardCallback2 cardAdapter, BoardCallback2 emptyCallback, BoardCallback2 callbackHistory) {
 
         /** LFG Home - common binderTypes */
         register(LfgBinderType.TYPE_LFG_HOME_TAB, callbackHome);

@@ -752,17 +752,17 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     }
 
     @Override
-    public void onItemClick(View view, BoardItem item) {
+    public void onItemViewClick(View view, BoardItem item) {
         onStatsClicked(view, (LfgBinder) item);
     }
 
     @Override
-    public void onEventClick(View view, Object item) {
+    public void onItemClick(View view, Object item) {
         onRecentEventClicked(view, (RecentLfgEvent) item);
     }
 
     @Override
-    public void onItemLongClick(View view, BoardItem item) {
+    public void onItemViewLongClick(View view, BoardItem item) {
         onPostClicked(view, (LfgBinder) item);
     }
 
@@ -785,7 +785,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // With a delegate set, the delegate gets the click and the analytics event here is
         // skipped. The stats page opens either way.
         if(this.delegate != null) {
-            this.delegate.onItemClick(v, binder);
+            this.delegate.onItemViewClick(v, binder);
         } else {
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LFG_STATS);
         }
@@ -795,7 +795,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         Uri.Builder builder = Uri.parse(BuildEnvironment.getInstance().getBuildType() == BuildEnvironment.BuildType.DEV ? "http://dev.gamestats.example/stats" : "http://gamestats.example/stats").buildUpon();
         builder.appendPath(String.valueOf(binder.getLoungeNo2()));
         builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor2().getUserNo()));
-        builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getCode()));
+        builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getLabel()));
         builder.appendQueryParameter("nickname", String.valueOf(binder.getGameId()));
         builder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode()));
         final Uri uri = builder.build();
@@ -821,7 +821,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
      */
     public void onPostClicked(View v, LfgBinder binder) {
         if(this.delegate != null) {
-            this.delegate.onItemLongClick(v, binder);
+            this.delegate.onItemViewLongClick(v, binder);
         }else {
             int index = adapter.indexOfItem(binder);
             HashMap<String, Object> params = new HashMap<>();
@@ -875,7 +875,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataHolder().get())
+                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
                                                     .getProperties());
             }
 
@@ -998,7 +998,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                                       UserPreference2.prefs()
                                                                      .setLastInputGameId(newGameId);
 
-                                                      List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataHolder().get())
+                                                      List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
                                                                                                .getProperties();
                                                       // A lounge with properties asks the user to pick one
                                                       // before joining. Otherwise the join is sent without
@@ -1142,7 +1142,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataHolder().get())
+                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
                                                     .getProperties());
 
                 if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
@@ -1164,7 +1164,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataHolder().get())
+                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
                                                   .getProperties());
                                 }
                             }, R.string.close, new DialogInterface.OnClickListener() {
@@ -1180,7 +1180,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataHolder().get())
+                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
                                                   .getProperties());
                                 }
                             });

@@ -511,7 +511,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         resumedState = new AtomicBoolean(UserInfo.hasNickname());
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_app_home, container, false);
-        binding.setHomeListener(homeListener);
+        binding.setLoungeHandler(homeListener);
         binding.setLoungeCallbacks(homeState);
 
         // A LifeCycleListener kept from an earlier view is re-attached to this fragment's
@@ -585,7 +585,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         tabBarHeight = contentTopMargin + cardsSize;
         AppHomeViewState viewState = new AppHomeViewState(tabBarHeight, cardsSize, marginWidth);
 
-        binding.setViewState(viewState);
+        binding.setHomeListener(viewState);
         binding.setTabListener(tabListener);
         binding.tabLayout.configureTabSizes(miniCardHeight, miniCardMarginBottom, miniCardImageHeight, miniCardRipple, miniCardWidth, marginWidth);
 
@@ -594,10 +594,10 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         appBadgesViewModel.getLiveData().observe(getViewLifecycleOwner(), new Observer<AppBadges>() {
             @Override
             public void onChanged(AppBadges appBadges) {
-                binding.viewModel.setModel(appBadges);
+                binding.viewModel.setBadges(appBadges);
             }
         });
-        binding.viewModel.setTabListener(tabListener);
+        binding.viewModel.setTabHandler(tabListener);
 
         binding.tabLayout.addOnTabSelectedListener(new CustomTabLayout.OnTabSelectedListener() {
             @Override
@@ -605,7 +605,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // Switching tabs closes the soft keyboard if it is open, so that it does not
                     // sit over the new page.
-                    if (windowHelper.isShowing()) {
+                    if (windowHelper.isKeyboardVisible()) {
                         keyboardHelper.hideKeyboard(getActivity().getCurrentFocus());
                     }
                 }
@@ -644,7 +644,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 boolean hasCover = StringUtils.isNotEmpty(tabItem.getCoverUrl());
                 binding.divider.setVisibility(hasCover ? View.GONE : View.VISIBLE);
 
-                tab.view.setSelected(true);
+                ((View) tab.view).setSelected(true);
 
                 binding.loadingContainer.removeAllViews();
 
@@ -656,14 +656,14 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 // lounge tab uses that lounge's boards and the games tab has no write action.
                 if (tabItem.getTabType() == HomeTabLayout.HomeTabType.HOME) {
                     binding.setLoungeCallbacks(homeState);
-                    binding.setHomeListener(homeListener);
+                    binding.setLoungeHandler(homeListener);
                 } else if (tabItem.getTabType() == HomeTabLayout.HomeTabType.LOUNGE) {
                     loungeState.bind(getActivity(), tabItem.getLounge());
                     binding.setLoungeCallbacks(loungeState);
-                    binding.setHomeListener(loungeListener);
+                    binding.setLoungeHandler(loungeListener);
                 } else if (tabItem.getTabType() == HomeTabLayout.HomeTabType.GAMES) {
                     binding.setLoungeCallbacks(gamesState);
-                    binding.setHomeListener((FabClickListener) null);
+                    binding.setLoungeHandler((FabClickListener) null);
                 }
             }
 
@@ -710,7 +710,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     }
 
                     int[] viewPos = new int[2];
-                    binding.viewModel.getRootView().getLocationOnScreen(viewPos);
+                    binding.viewModel.getRoot().getLocationOnScreen(viewPos);
                     // The hint image is positioned once, the first time both translations are
                     // still zero. After that it keeps its place.
                     if (binding.profileImage.getTranslationX() == 0 && binding.profileImage.getTranslationY() == 0) {
@@ -744,7 +744,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         binding.recyclerView.setAdapter(loungeAdapter);
 
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -920,7 +920,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         if (dropdownHolder == null) {
             dropdownHolder = TabViewModel.obtain(getActivity(), HomeTabLayout.HomeTabType.HOME);
         }
-        dropdownHolder.setTabItem(homeItem);
+        dropdownHolder.getLiveData().setValue(homeItem);
         ArrayList<Long> loungeNos = new ArrayList<>();
         if (loungeList != null) {
             for (Lounge lounge : loungeList) {
@@ -980,7 +980,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
     private Fragment getPageFragment(int position) {
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.getFragment(position);
+            Fragment fragment = pagerAdapter.getItem(position);
             if (fragment != null) {
                 return fragment;
             }
@@ -1177,7 +1177,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             ((PopularFragment) childFragment).setListener(this);
         }
         if (childFragment instanceof GameListFragment) {
-            ((GameListFragment) childFragment).setVisibilityListener(this);
+            ((GameListFragment) childFragment).setVisibilityListener((LoungeCallback) this);
         }
         if (childFragment instanceof LoungeFragment) {
             ((LoungeFragment) childFragment).setVisibilityListener(this);
@@ -1260,7 +1260,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
             binding.tabLayout.setLayoutParams(params);
 
-            Fragment fragment = pagerAdapter.getFragment(i);
+            Fragment fragment = pagerAdapter.getItem(i);
             if (fragment instanceof LoungeFragment) {
                 ((LoungeFragment) fragment).selectBoard(boardNo);
 

@@ -25,6 +25,7 @@ import java.util.List;
 public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements HomeTabLayout.HomeTabItemProvider {
     List<HomeTabLayout.TabItem> tabs = new ArrayList<>();
     List<BoardTabContract> fragments = new ArrayList<>();
+    List<HomeTabLayout.HomeTabState> states = new ArrayList<>();
     private ArrayList<Integer> positions = new ArrayList<>();
     /* package */ FragmentManager fragmentManager;
 
@@ -174,6 +175,7 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
         final int tabId = tabs.size();
         tabs.add(tabItem);
         fragments.add(tabContract);
+        states.add(state);
 
         appendPosition(tabId);
 
@@ -186,6 +188,7 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
         final int tabId = tabs.size();
         tabs.add(tabItem);
         fragments.add(tabContract);
+        states.add(state);
 
         replacePosition(tabOrder, tabId);
 
@@ -196,6 +199,7 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
         final int tabId = tabs.size();
         tabs.add(tabItem);
         fragments.add(tabContract);
+        states.add(state);
 
         insertPosition(tabOrder, tabId);
         // Only this variant notifies the pager; addTab and insertTab leave that to the caller.
@@ -219,6 +223,10 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
             fragment = null;
         }
         return fragment;
+    }
+
+    public HomeTabLayout.HomeTabState getTabState(int position) {
+        return states.get(getTabIdAt(position));
     }
 
     public int positionOfFragment(BoardTabContract fragment) {

@@ -812,9 +812,9 @@ public class TradingFilterActivity extends BaseActivity {
                     if (!selection.enabled) break;
                     final BoardPopup.BoardPopupOptionListener mObjBoardPopupOptionListener = new BoardPopup.BoardPopupOptionListener() {
                         @Override
-                        public void onDismissed(DialogInterface dialog) {}
+                        public void onDismiss(DialogInterface dialog) {}
                         @Override
-                        public void onCancelClicked(DialogInterface dialog) {
+                        public void onDialogDismissed(DialogInterface dialog) {
                             dialog.dismiss();
                         }
                         @Override

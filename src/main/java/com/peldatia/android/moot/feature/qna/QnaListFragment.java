@@ -55,7 +55,7 @@ import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
-import com.peldatia.android.moot.feature.popup.board.BoardPopup;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.feature.search.SearchHomeActivity;
 import com.peldatia.android.moot.feature.toolbar.ToolbarFragment;
 import com.peldatia.android.moot.feature.toolbar.menu.BaseMenuOption;
@@ -91,13 +91,13 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     QnaHeaderListener headerListener = new QnaHeaderListener() {
         @Override
         public void onCategoryClick(View view, QnaFilterViewModel filter) {
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_CATEGORY);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_CATEGORY);
             // Tapping the category chip works as a toggle: with no category it opens the picker,
             // and with one selected it clears the filter and reloads.
             if (filter.getSelectedCategory() == null) {
-                BoardPopup.show(getActivity(), categories, new BoardPopup.BoardPopupListener<QnaCategory>() {
+                ItemSearchDialog.showWithRecommended(getActivity(), categories, new ItemSearchDialog.BoardPopupListener<QnaCategory>() {
                     @Override
-                    public void onSelected(DialogInterface dialog, QnaCategory value) {
+                    public void onItemSelected(DialogInterface dialog, QnaCategory value) {
                         dialog.dismiss();
                         filter.setSelectedCategory(value);
                         loadPosts(Paging.FIRST_PAGE);
@@ -111,7 +111,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         @Override
         public void onOrderClick(View view, QnaFilterViewModel filter) {
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ORDER);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ORDER);
 
             List<String> orderTypes = new ArrayList<>();
             for (QnaOrderType order : QnaOrderType.values()) {
@@ -137,7 +137,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         @Override
         public void onRankingClick(View view, QnaFilterViewModel filter) {
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_RANKING);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_RANKING);
             QnaRankingActivity.start(getActivity());
         }
     };
@@ -150,7 +150,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     private void loadCategory(long categoryNo) {
         // The category number is applied only after the category list arrives, because
         // selectCategory needs the list to find the matching entry.
-        disposables.a(qnaService.getQnaCategories().p().a(l -> applyCategories(categoryNo, l), ApiCallExceptionHandler::new));
+        disposables.add(qnaService.getQnaCategories().toObservableOnMain().subscribe(l -> applyCategories(categoryNo, l), ApiCallExceptionHandler::new));
     }
 
     private void applyCategories(long categoryNo, List l) throws Exception {
@@ -181,7 +181,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         binding.setViewModel(filterViewModel);
         binding.setPresenter(headerListener);
-        binding.b();
+        binding.executePendingBindings();
 
         binding.progressBar.setVisibility(View.VISIBLE);
 
@@ -252,7 +252,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.QNA_HOME_LIST);
             // When the lounge host reports a positive count for this tab, the list is reloaded as
             // the tab is shown again.
-            if (getLoungeHost().b(2) > 0) {
+            if (getLoungeHost().getBadgeCount(2) > 0) {
                 loadPosts(Paging.FIRST_PAGE);
             }
         }
@@ -333,11 +333,11 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 if(getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
-                AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_WRITE);
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_WRITE);
                 if (categories != null && !categories.isEmpty()) {
                     QuestionCreateActivity.launchWithCategories(getActivity(), null, categories);
                 } else {
-                    QuestionCreateActivity.start(getActivity());
+                    QuestionCreateActivity.isMainActivity(getActivity());
                 }
             }
         });
@@ -361,10 +361,10 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         if (postActionHelper == null) {
             postActionHelper = new PostMenuHelper(this, null, new PostMenuHelper.PostActionInterceptor() {
                 @Override
-                public boolean a(Post post, boolean writeModeEdit) {return false;}
+                public boolean interceptBookmark(Post post, boolean writeModeEdit) {return false;}
 
                 @Override
-                public boolean a(Post post) {
+                public boolean interceptEdit(Post post) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         QuestionCreateActivity.startUpdate(getActivity(), post);
                     }
@@ -372,89 +372,89 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 }
 
                 @Override
-                public boolean b(Post post) {return false;}
+                public boolean interceptReport(Post post) {return false;}
 
                 @Override
-                public boolean c(Post post) {
+                public boolean interceptDelete(Post post) {
                     adapter.updateItem(post);
                     return true;
                 }
 
                 @Override
-                public boolean d(Post post) {return false;}
+                public boolean interceptCopy(Post post) {return false;}
 
                 @Override
-                public boolean e(Post post) {return false;}
+                public boolean interceptShare(Post post) {return false;}
 
                 @Override
-                public boolean f(Post post) {return false;}
+                public boolean interceptMove(Post post) {return false;}
 
                 @Override
-                public boolean g(Post post) {return false;}
+                public boolean interceptNoticeSet(Post post) {return false;}
 
                 @Override
-                public boolean h(Post post) {return false;}
+                public boolean interceptNoticeDelete(Post post) {return false;}
 
                 @Override
-                public boolean i(Post post) {return false;}
+                public boolean interceptHide(Post post) {return false;}
 
                 @Override
-                public boolean j(Post post) {return false;}
+                public boolean interceptDeleteReport(Post post) {return false;}
             });
 
             postActionHelper.setMenuFilter(new PostMenuHelper.PostMenuFilter() {
                 @Override
-                public boolean a() {
+                public boolean canSetNotice() {
                     return false;
                 }
 
                 @Override
-                public boolean b() {
+                public boolean canDeleteNotice() {
                     return false;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean canPickPost() {
                     return false;
                 }
 
                 @Override
-                public boolean d() {
+                public boolean canUnpickPost() {
                     return false;
                 }
 
                 @Override
-                public boolean e() {
+                public boolean canBookmark() {
                     return false;
                 }
 
                 @Override
-                public boolean f() {
+                public boolean canUndoBookmark() {
                     return false;
                 }
 
                 @Override
-                public boolean g() {
+                public boolean canHideTarget() {
                     return false;
                 }
 
                 @Override
-                public boolean h() {
+                public boolean canSeeTranslation() {
                     return false;
                 }
 
                 @Override
-                public boolean i() {
+                public boolean canShareCopy() {
                     return true;
                 }
 
                 @Override
-                public boolean j() {
+                public boolean canSharePost() {
                     return true;
                 }
 
                 @Override
-                public boolean k() {
+                public boolean canMoveBoard() {
                     return false;
                 }
             });
@@ -527,10 +527,10 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         // The progress bar and refresh spinner are hidden and the empty state is updated once the
         // whole batch finishes, whether it succeeded or failed.
-        disposables.a(request.execute().p()
-                .a(this::onDisposableReady)
-                .a(this::onLoadFinished)
-                .a(list -> {
+        disposables.add(request.execute().toObservableOnMain()
+                .doOnSubscribe(this::onDisposableReady)
+                .doFinally(this::onLoadFinished)
+                .subscribe(list -> {
                 }, ApiCallExceptionHandler::new));
     }
 
@@ -556,9 +556,9 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     public void loadPreviousPage(Paging paging) {
         QnaOrderType order = binding.getViewModel().getOrder();
         QnaCategory category = binding.getViewModel().getSelectedCategory();
-        disposables.a(qnaService.getQnas(category == null ? null : category.getCategoryNo(), order.getKey(), paging.getPreviousPageParams())
-                .r()
-                .a(this::onPostsLoaded, ApiCallExceptionHandler::new));
+        disposables.add(qnaService.getQnas(category == null ? null : category.getCategoryNo(), order.getKey(), paging.getPreviousPageParams())
+                .toSingleOnMain()
+                .subscribe(this::onPostsLoaded, ApiCallExceptionHandler::new));
     }
 
     private void onPostsLoaded(Posts posts) throws Exception {
@@ -566,8 +566,8 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     }
 
     public void loadQuestion(long questionNo) {
-        disposables.a(qnaService.getQna(questionNo).r()
-                .a(this::onQuestionLoaded, ApiCallExceptionHandler::new));
+        disposables.add(qnaService.getQna(questionNo).toSingleOnMain()
+                .subscribe(this::onQuestionLoaded, ApiCallExceptionHandler::new));
     }
 
     private void onQuestionLoaded(Post post) throws Exception {
@@ -575,8 +575,8 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
     }
 
     public void loadPost(long postNo) {
-        disposables.a(boardService.getPost(postNo).r()
-                .a(this::onPostLoaded, ApiCallExceptionHandler::new));
+        disposables.add(boardService.getPost(postNo).toSingleOnMain()
+                .subscribe(this::onPostLoaded, ApiCallExceptionHandler::new));
     }
 
     private void onPostLoaded(Post post) throws Exception {
@@ -634,7 +634,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 } else if (resultCode == 1000) {
                     // The items are removed while iterating over getAllItems; this assumes that
                     // method returns a list separate from the one removeItem changes.
-                    for (Post post : adapter.getAllItems()) {
+                    for (Post post : (List<Post>) adapter.getAllItems()) {
                         if (post.getPostNo() == questionNo) {
                             adapter.removeItem(post);
                         }
@@ -667,7 +667,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             if(getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_POST);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_POST);
             Intent intent = new Intent(getActivity(), BoardDetailQnAActivity.class);
             intent.putExtra("question_no", model.getPost().getQuestionNo());
             getActivity().startActivityForResult(intent, 1203);
@@ -678,7 +678,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             if(getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ITEM_REPLY);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ITEM_REPLY);
             Intent intent = new Intent(getActivity(), BoardDetailQnAActivity.class);
             intent.putExtra("question_no", model.getPost().getQuestionNo());
             getActivity().startActivityForResult(intent, 1203);
@@ -707,17 +707,17 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             // The local state is flipped only in the completion callback, after the request
             // succeeds, so on an error the icon and count keep their old values.
             if (model.isWondered()) {
-                disposables.a(qnaService.deleteWonder(model.getQuestionNo())
-                        .b(getActivity())
-                        .a(
+                disposables.add(qnaService.deleteWonder(model.getQuestionNo())
+                        .toMaybeWithProgress(getActivity())
+                        .subscribe(
                                 v -> onDeleteWonderSuccess(v),
                                 ApiCallExceptionHandler::new,
                                 () -> revertWonder(model))
                 );
             } else {
-                disposables.a(qnaService.createWonder(model.getQuestionNo())
-                        .b(getActivity())
-                        .a(
+                disposables.add(qnaService.createWonder(model.getQuestionNo())
+                        .toMaybeWithProgress(getActivity())
+                        .subscribe(
                                 v -> onCreateWonderSuccess(v),
                                 ApiCallExceptionHandler::new,
                                 () -> applyWonder(model))
@@ -728,12 +728,12 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         private void applyWonder(QuestionItemViewModel model) throws Exception {
             model.toggleWonder(Post.Viewer.EMOTION.WONDER);
             ToastUtil.show(ResourceUtil.getString(R.string.question_list_item_wonder_enable), Toast.LENGTH_SHORT);
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ITEM_WONDER, new Pair[]{Pair.create("on_off", "on")});
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ITEM_WONDER, new Pair[]{Pair.create("on_off", "on")});
         }
 
         private void revertWonder(QuestionItemViewModel model) throws Exception {
             model.toggleWonder(null);
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ITEM_WONDER, new Pair[]{Pair.create("on_off", "off")});
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ITEM_WONDER, new Pair[]{Pair.create("on_off", "off")});
         }
 
         private void onDeleteWonderSuccess(Void optionalObject) throws Exception {
@@ -745,7 +745,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         @Override
         public void onMoreClick(View view, QuestionItemViewModel model) {
             postActionHelper.showPostMenu(model.getPost(), model.getPost().getAuthor());
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ITEM_MORE);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ITEM_MORE);
         }
 
         @Override
@@ -753,7 +753,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             if(getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            AnalyticsHelper.logJackpotEvent(LogEvents.Click.QNA_HOME_LIST_CLICK_ITEM_ANSWER);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_HOME_LIST_CLICK_ITEM_ANSWER);
             Intent intent = new Intent(getActivity(), BoardDetailQnAActivity.class);
             intent.putExtra("question_no", model.getPost().getQuestionNo());
             getActivity().startActivityForResult(intent, 1203);
@@ -785,7 +785,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         }
 
         @Override
-        public MultilineHorizontalDataBindingViewHolder createHashTagViewHolder() {
+        public DragDropQuestionViewHolder.RecommendedHashTagViewHolder getViewHolder() {
             DragDropQuestionViewHolder.RecommendedHashTagViewHolder holder = createRecommendedHolder();
             return holder;
         }
@@ -1063,11 +1063,11 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 // The first profile is emitted at once (initial delay 0) and then every 2500 ms on
                 // the main thread, where the bound ranking views can be updated.
                 disposable = Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Function<Long, RankingUserProfile>) l -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map((Function<Long, RankingUserProfile>) l -> {
                             return pickRanking(rankingProfiles, l);
                         })
-                        .a(
+                        .subscribe(
                                 QnaFilterViewModel.this::setRankingProfile,
                                 ApiCallExceptionHandler::new
                         );
@@ -1132,8 +1132,8 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
          */
         public static QnaOrderType fromLabel(String label) {
             return Observable.fromArray(values())
-                    .a((Predicate<QnaOrderType>) order -> isLabelMatch(label, order))
-                    .b(TIME_DESC);
+                    .filter((Predicate<QnaOrderType>) order -> isLabelMatch(label, order))
+                    .blockingFirst(TIME_DESC);
         }
 
         private static boolean isLabelMatch(String label, QnaOrderType order) throws Exception {

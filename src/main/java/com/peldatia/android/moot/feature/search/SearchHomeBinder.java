@@ -85,7 +85,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
     }
 
     @Override
-    public void onUserRecommendClick(View view, BoardItem item) {
+    public void onMoreClick(View view, BoardItem item) {
         onUserCardClick(view, (FeedRecommendUserBinder) item);
     }
 
@@ -157,9 +157,9 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
         final boolean selected = view.isSelected();
 
         FollowingService look = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
-        ToastApiCallback<Object> callBack = new ToastApiCallback<Object>() {
+        ToastApiCallback<Void> callBack = new ToastApiCallback<Void>() {
             @Override
-            public void onComplete(Object data) {
+            public void onComplete(Void data) {
                 super.onComplete(data);
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.FOLLOW);
                 // The view and profile are updated only after the server confirms, so a failed
@@ -256,7 +256,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
                 }
 
                 @Override
-                public void onNotFound() {
+                public void onEmpty() {
                     latestKeywords = new LatestKeywords();
                     updateRecentKeywords(latestKeywords);
                 }
@@ -282,10 +282,10 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
 
                         adapter.resetPending();
                         adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_CONTENTS);
-                        TextCardBinder blank1 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_hot_games));
+                        BoardItem blank1 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_hot_games));
                         adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, blank1, 0);
                         adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, label, 1);
-                        TextCardBinder blank2 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_recommend_users));
+                        BoardItem blank2 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_recommend_users));
                         adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, blank2, 2);
                         // The recommended-users card is inserted with setVisible(false).
                         FeedRecommendUserBinder ss = new FeedRecommendUserBinder("", result.getUserRecommendList()).setVisible(false);
@@ -330,7 +330,7 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
      */
     public BoardItem buildHotGames(List<Lounge> loungeList) {
         SideBarPinnedLoungeBinder binder = new SideBarPinnedLoungeBinder(fragmentRef.get().getActivity()).setPinEnabled(false).setExpanded(true);
-        ArrayList<SideBarPinnedLoungeBinder.PinnedLoungeItem> items = new ArrayList<>();
+        ArrayList<SideBarPinnedLoungeBinder.PinnedItem> items = new ArrayList<>();
         if (loungeList != null) {
             for (Lounge item : loungeList) {
                 if (item != null) {

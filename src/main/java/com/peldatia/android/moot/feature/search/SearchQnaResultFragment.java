@@ -39,7 +39,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardItemViewHolderFactory;
+import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
@@ -263,7 +263,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
                 public boolean interceptDelete(Post post) {
                     // Delete removes the card locally and returns true. The other actions return
                     // false and are left to the helper.
-                    adapter.removeItem2(post);
+                    adapter.removeItem(post);
                     return true;
                 }
 
@@ -612,7 +612,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
 
                         // removeItem2 receives the freshly loaded post. Its effect on the list is
                         // decided by the adapter.
-                        adapter.removeItem2(response);
+                        adapter.removeItem(response);
                     }
                 });
     }
@@ -627,7 +627,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
                             return;
                         }
 
-                        adapter.removeItem2(response);
+                        adapter.removeItem(response);
                     }
                 });
     }
@@ -675,12 +675,12 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, int position) {
             bindQnaCard((QnaCardViewHolder) holder, position);
         }
 
         public void bindQnaCard(QnaCardViewHolder holder, int position) {
-            holder.bindPost((Post) getItem(position));
+            holder.bind((Post) getItem(position));
         }
 
         public QnaCardViewHolder createQnaCard(ViewGroup parent, int viewType) {
@@ -698,7 +698,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
         }
 
         @Override
-        public void bindPost(Post post) {
+        public void bind(Post post) {
             if (post == null) {
                 return;
             }
@@ -803,7 +803,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
 
     public QnaListFragment.QuestionItemListener qnaItemListener = new QnaListFragment.QuestionItemListener() {
         @Override
-        public MultilineHorizontalDataBindingViewHolder createHolder() {
+        public DragDropQuestionViewHolder.RecommendedHashTagViewHolder getViewHolder() {
             return createRecommendedTagHolder();
         }
 
@@ -841,7 +841,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
         }
 
         @Override
-        public void onItemClick(View view, QnaListFragment.QuestionItemViewModel itemViewModel) {
+        public void onPostClick(View view, QnaListFragment.QuestionItemViewModel itemViewModel) {
 
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_CLICK_QNAS_ITEM);
 
@@ -855,7 +855,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
         }
 
         @Override
-        public void onCommentClick(View view, QnaListFragment.QuestionItemViewModel item) {
+        public void onReplyClick(View view, QnaListFragment.QuestionItemViewModel item) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_SEARCH_RESULT_CLICK_QNAS_ITEM);
 
             if (getActivity() == null || getActivity().isFinishing()) {
@@ -971,7 +971,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
     }
 
     @Override
-    public void onBindItem(int position, Object item, BoardItemViewHolderFactory factory) {
+    public void onBindItem(int position, Object item, BinderViewHolder holder) {
 
     }
 

@@ -2,32 +2,33 @@ package com.peldatia.android.moot.feature.lounge.board;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
+import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
 
 /**
  * Base for board tabs: tracks which pager position this tab occupies and whether it is currently
  * visible, and keeps both across state restore.
  */
-public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabCallback {
+public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabContract {
 
     private static Logger2 log2 = Logger2.forTag("BaseBoardTabFragment");
     protected int tabPosition;
     protected boolean tabShowing;
-    protected BoardPageListener positionListener;
-    protected BoardStateListener positionProvider;
+    protected BoardTabContract.BoardTabSelectListener positionListener;
+    protected BoardTabContract.TabPositioner positionProvider;
 
-    public void setPositionListener(BoardPageListener listener) {
+    public void setPositionListener(BoardTabContract.BoardTabSelectListener listener) {
         positionListener = listener;
     }
 
-    public void setPositionProvider(BoardStateListener provider) {
+    public void setPositionProvider(BoardTabContract.TabPositioner provider) {
         positionProvider = provider;
     }
 
@@ -37,11 +38,11 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
         log2.d("lifecycle onAttach(activity)");
         // Host activities may implement either listener; setters allow a non-activity owner to
         // supply them instead.
-        if (activity instanceof BoardPageListener) {
-            positionListener = (BoardPageListener) activity;
+        if (activity instanceof BoardTabContract.BoardTabSelectListener) {
+            positionListener = (BoardTabContract.BoardTabSelectListener) activity;
         }
-        if (activity instanceof BoardStateListener) {
-            positionProvider = (BoardStateListener) activity;
+        if (activity instanceof BoardTabContract.TabPositioner) {
+            positionProvider = (BoardTabContract.TabPositioner) activity;
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
         // Reports the view creation with the tab position so the pager host can react for this
         // page.
         if (positionListener != null) {
-            positionListener.onPageViewCreated(tabPosition);
+            positionListener.onTabSelected2(tabPosition);
         }
     }
 
@@ -119,8 +120,8 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
      */
     @Override
     public void scrollToTop(boolean smooth) {
-        if (getScrollableView() != null && getScrollableView() instanceof RecyclerView) {
-            ((RecyclerView) getScrollableView()).smoothScrollToPosition(0);
+        if (getRootView2() != null && getRootView2() instanceof RecyclerView) {
+            ((RecyclerView) getRootView2()).smoothScrollToPosition(0);
         }
     }
 
@@ -129,7 +130,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     }
 
     @Override
-    public Fragment asFragment() {
+    public Fragment getFragment() {
         return this;
     }
 }

@@ -93,27 +93,27 @@ public class LoungeHomeBinder extends BoardAdapterHelper
 
 
     @Override
-    public void onQuestionClick(View view, Object item) {
+    public void onItemClick(View view, Object item) {
         openQnaQuestion(view, (RecommendedQuestion) item);
     }
 
     @Override
-    public void onReviewMoreClick(View view, BoardItem item) {
+    public void onReviewMore(View view, BoardItem item) {
         openGameReviews(view, (RecentReviewsBinder) item);
     }
 
     @Override
-    public void onNoticePostClick(View view, BoardItem item) {
+    public void onPrimaryAction(View view, BoardItem item) {
         openPost(view, (NoticeCardBinder) item);
     }
 
     @Override
-    public void onNoticeMoreClick(View view, BoardItem item) {
+    public void onSecondaryAction(View view, BoardItem item) {
         openNoticeBoard(view, (NoticeCardBinder) item);
     }
 
     @Override
-    public void onHashTagMoreClick(View view, BoardItem item) {
+    public void onItemBind(View view, BoardItem item) {
         showHashTags(view, (TagsItem) item);
     }
 
@@ -399,13 +399,13 @@ public class LoungeHomeBinder extends BoardAdapterHelper
 
     public void openPost(View view, NoticeCardBinder card) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", card.getPostLoungeNo());
+        intent.putExtra("lounge_no", card.getLoungeNo());
         intent.putExtra("board_no", card.getBoardNo());
         intent.putExtra("post_no", card.getPostNo());
         // The request code 1203 tags the result that comes back from the detail screen.
         intent.putExtra("from_where", 51);
         intent.putExtra("detail_view_mode", 1);
-        intent.putExtra("navigation_paging", card.getNavigationPaging());
+        intent.putExtra("navigation_paging", card.getRequestParams());
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_PICKED_POST);
     }
@@ -434,7 +434,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
             @Override
             public void onClick(View v) {
                 String tag = ((TextView) v).getText().toString();
-                onTagClick(v, item.getLoungeNo(), tag);
+                onTagClick(v, lounge.getLoungeNo(), tag);
             }
         });
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_MORE_TAG_CLICK);
@@ -450,7 +450,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
             PopularPostBinder.PopularSection section = (PopularPostBinder.PopularSection) target;
             PopularPostBinder binder = (PopularPostBinder) dragging;
             String key = section.getKey();
-            String tab = section.getType();
+            String tab = section.getName();
             // Exactly one tab ends up selected, the one whose key matches; all others are cleared.
             for (int i = 0, size = binder.getSections().size(); i < size; i++) {
                 PopularPostBinder.PopularSection child = (PopularPostBinder.PopularSection) binder.getSections().get(i);
@@ -544,11 +544,11 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                 // Each tab is marked selected only when its key equals the selected key; the inner
                 // null check is always true here.
                 leader.getWeeklyTab().setSelected(StringUtils.isEqual(selectedTabKey, leader.getWeeklyTab() != null ?
-                        leader.getWeeklyTab().getKey() : false));
+                        leader.getWeeklyTab().getKey() : null));
             }
             if (leader.getLegendTab() != null) {
                 leader.getLegendTab().setSelected(StringUtils.isEqual(selectedTabKey, leader.getLegendTab() != null ?
-                        leader.getLegendTab().getKey() : false));
+                        leader.getLegendTab().getKey() : null));
             }
 
             List<RankingBinder.RankingUserItem> items = (List) leader.getItemsByTab().get(selectedTabKey);
@@ -585,7 +585,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
     }
 
     @Override
-    public void onMoreClick(View view, BoardItem item) {
+    public void onItemClick(View view, BoardItem item) {
         if (lounge != null) {
             MajorUsersActivity.start(fragmentRef.get().getActivity(), lounge.getLoungeNo());
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_RECENT_LEADER_BOARD_MORE, lounge.getLoungeNo());
@@ -656,7 +656,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                     DMMessageListActivity.startWithChannel(fragmentRef.get().getActivity(), channel);
                 } else {
                     BangApiCaller.getInstance().create(DMService.class).joinOpenChat(channel.getMessageChannelNo())
-                            .withActivity(fragmentRef.get().getActivity()).subscribe(channel1 -> {
+                            .bindToLifecycle(fragmentRef.get().getActivity()).subscribe(channel1 -> {
                         openOpenChat(channel1);
                     }, ApiCallExceptionHandler::new);
                 }

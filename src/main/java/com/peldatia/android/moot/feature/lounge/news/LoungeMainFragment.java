@@ -241,7 +241,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
 
     public void refreshNewsTab() {
         int index = binding.viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem3(index);
+        Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) fragment;
             // A mismatch means the user logged in or out since the tab last loaded, so it must
@@ -258,7 +258,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
 
     public void refreshFeedTab() {
         int index = binding.viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem3(index);
+        Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof PopularFragment) {
             ((PopularFragment)fragment).onRefresh2();
         }
@@ -266,7 +266,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
 
     public void refreshLfgTab() {
         int index = binding.viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem3(index);
+        Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof LfgFragment) {
             ((LfgFragment)fragment).reloadBoard(false);
         }
@@ -274,7 +274,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
 
     public void refreshHomeTab() {
         int index = binding.viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem3(index);
+        Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof PopularFragment) {
             ((PopularFragment)fragment).resumePresenter();
         }
@@ -282,7 +282,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
 
     public void updateFollowState(long userNo, boolean isFollowing) {
         int index = binding.viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem3(index);
+        Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) fragment;
 
@@ -313,7 +313,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         if (binding != null) {
             // Casts without a check, so every page in the adapter must implement BoardTabContract.
             int index = binding.tabLayout.getCurrentPosition();
-            BoardTabContract boardTab = (BoardTabContract) pagerAdapter.getItem3(index);
+            BoardTabContract boardTab = (BoardTabContract) pagerAdapter.getItem(index);
             boardTab.scrollToTop(true);
         }
     }
@@ -334,7 +334,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         showBadges(badges);
 
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.getItem3(MainTab.FEED.ordinal());
+            Fragment fragment = pagerAdapter.getItem(MainTab.FEED.ordinal());
             if (fragment instanceof FeedFragment) {
                 ((FeedFragment) fragment).setFloatingButtonVisible(badges.getFeedCount() > 0);
             }
@@ -362,7 +362,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             // tab reloads only if it is the current page. A feed that already loaded just updates
             // its floating button.
             if (pagerAdapter != null && badges != null) {
-                Fragment fragment = pagerAdapter.getItem3(MainTab.FEED.ordinal());
+                Fragment fragment = pagerAdapter.getItem(MainTab.FEED.ordinal());
                 if (fragment instanceof FeedFragment) {
                     FeedFragment feedFragment = (FeedFragment) fragment;
                     if (!feedFragment.isLoaded()) {
@@ -374,7 +374,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                     }
                 }
 
-                fragment = pagerAdapter.getItem3(MainTab.HOME.ordinal());
+                fragment = pagerAdapter.getItem(MainTab.HOME.ordinal());
                 if (fragment instanceof PopularFragment) {
                     PopularFragment popularFragment = (PopularFragment) fragment;
                     if (isTabAvailable(popularFragment)) {
@@ -382,7 +382,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                     }
                 }
 
-                fragment = pagerAdapter.getItem3(MainTab.LFG.ordinal());
+                fragment = pagerAdapter.getItem(MainTab.LFG.ordinal());
                 if (fragment instanceof LfgFragment) {
                     LfgFragment lfgFragment = (LfgFragment) fragment;
                     if (isTabAvailable(lfgFragment)) {
@@ -397,7 +397,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         if (PinnedLoungeHelper.consumePinnedChange()) {
             lastEnterTime = System.currentTimeMillis();
             if (pagerAdapter != null) {
-                Fragment fragment = pagerAdapter.getItem3(0);
+                Fragment fragment = pagerAdapter.getItem(0);
                 if (fragment instanceof PopularFragment) {
                     PopularFragment popularFragment = (PopularFragment) fragment;
                     popularFragment.resumePresenter();
@@ -473,7 +473,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                Fragment fragment = pagerAdapter.getItem3(position);
+                Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
                     ((BoardTabContract) fragment).onShowFragment2(true);
@@ -489,7 +489,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                Fragment fragment = pagerAdapter.getItem3(position);
+                Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
                     ((BoardTabContract) fragment).onHideFragment2();
@@ -499,7 +499,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                Fragment fragment = pagerAdapter.getItem3(position);
+                Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
                     ((BoardTabContract) fragment).scrollToTop(true);
@@ -507,7 +507,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             }
         });
         // Called last, once all three tabs exist and the listener is registered.
-        pagerAdapter.notifyTabsChanged();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void setupClickListeners() {
@@ -709,7 +709,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         if (requestCode == 3025
                 && resultCode == Activity.RESULT_OK) {
             int currentTabPosition = binding.viewPager.getCurrentItem();
-            Fragment fragment = pagerAdapter.getItem3(currentTabPosition);
+            Fragment fragment = pagerAdapter.getItem(currentTabPosition);
             if (fragment instanceof BoardTabContract) {
                 ((BoardTabContract) fragment).onShowFragment2(true);
             }

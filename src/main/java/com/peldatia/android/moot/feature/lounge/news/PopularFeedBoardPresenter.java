@@ -117,9 +117,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PopularFeedBoardPresenter extends BoardAdapterHelper implements EditorPickClickListener<NoticesBinder>,
         BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
-        BoardItemEventHandler, ItemActionListener2, RecommendUserListener, ItemPressListener,
-        EditorPickListener<EditorsPickBinder>, ItemActionListener3<RecentReviewsBinder2>,
-        LongItemListener, BinderClickListener2 {
+        BoardItemEventHandler<PostCardBinder>, ItemActionListener2, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
+        EditorPickListener<EditorsPickBinder>, ItemActionListener3,
+        LongItemListener<RecommendedQuestion>, BinderClickListener2<UpcomingReleaseBinder> {
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 
     LoungeBoardController normalAdapter;
@@ -275,10 +275,10 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                 return false;
             }
         });
-        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2() {
+        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2<NormalProfileBinder>() {
 
             @Override
-            public void onItemClick(View v, PostBoardItem item) {
+            public void onClick3(View v, PostBoardItem item) {
 
             }
 
@@ -326,7 +326,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
      * out of later feed builds.
      */
     @Override
-    public void removeFollowRecommend(final View view, final FeedRecommendUserBinder binder) {
+    public void onMoreClick(final View view, final FeedRecommendUserBinder binder) {
         adapter.executeOnWorker(new Runnable() {
             @Override
             public void run() {
@@ -387,7 +387,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onPopularNoticeClick(View view, NoticesBinder noticesBinder, EditorPick pick) {
+    public void onEditorPickClick(View view, NoticesBinder noticesBinder, EditorPick pick) {
         LinkNavigator.openUrl(fragmentRef.get().getActivity(), pick.getAppScheme());
 
         if (noticesBinder.getNotices() != null) {
@@ -449,39 +449,38 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onPopularTitleClick(View v, PostCardBinder item) {
+    public void onCommentClick(View v, PostCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_POPULAR, new Pair[]{new Pair<>("view_type", "title")});
     }
 
     @Override
-    public void onPostClick(View view, PostCardBinder item) {
+    public void onDislikeClick2(View view, PostCardBinder item) {
 
     }
 
     @Override
-    public boolean onPostLongPress(View v, PostCardBinder item) {
+    public boolean onLongClick(View v, PostCardBinder item) {
         return false;
     }
 
     @Override
-    public void onPostUpVote(View v, PostCardBinder item) {
+    public void onShareClick(View v, PostCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_UP_VOTE);
     }
 
     @Override
-    public void onPostDownVote(View v, PostCardBinder item) {
+    public void onMoreClick2(View v, PostCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_DOWN_VOTE);
     }
 
     @Override
-    public void onGoToBoard(View v, PostCardBinder item) {
+    public void onLikeClick(View v, PostCardBinder item) {
         if (loungeNavigator != null) {
             loungeNavigator.onProfileUpdated(item.getLoungeNo(), 0);
         }
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_GOTO_BOARD);
     }
 
-    @Override
     public void onQuestBannerClick(View v, QuestAchievementRateBinder item) {
         // The event is logged only when the popup was actually shown, meaning the dialog call
         // returned non-null.
@@ -492,7 +491,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void openAdSourceBanner(View v, BannerBinder item) {
+    public void onItemClick(View v, BannerBinder item) {
         if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
             String scheme = item.getScheme();
             LinkNavigator.openUrl(fragmentRef.get().getActivity(), scheme);
@@ -501,7 +500,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onUnpinnedBannerClick(View v, BoardItem item) {
+    public void onItemAction2(View v, BoardItem item) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), LoungeListPinPopupActivity.class);
         // Request code 3054 is shared with the sidebar's add-pin item, so both return through the
         // same result handler.
@@ -510,11 +509,11 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onUpcomingReleaseClose(View v, final UpcomingReleaseBinder item) {
+    public void onBinderActionClick(View v, final UpcomingReleaseBinder item) {
         String key = item.getKey();
         // The dismissed key is stored before removal, and later feeds then skip a card with this
         // same key.
-        GuidePreference.getInstance().setShowHomeUpcomingRelease(key);
+        GuidePreference.prefs().setShowHomeUpcomingRelease(key);
         adapter.executeOnWorker(new Runnable() {
             @Override
             public void run() {
@@ -525,14 +524,14 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onUpcomingCalendarOpen(View v, UpcomingReleaseBinder item) {
+    public void onBinderLongClick(View v, UpcomingReleaseBinder item) {
         GameCalendarActivity.start(fragmentRef.get().getActivity());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_UPCOMING_CALENDAR);
     }
 
     @Override
-    public void onUpcomingReleaseClick(View view, UpcomingReleaseBinder binder) {
-        GameCalendarPopupActivity.start(fragmentRef.get().getActivity(), binder.getCalendars());
+    public void onBinderClick(View view, UpcomingReleaseBinder binder) {
+        GameCalendarPopupActivity.startWithList(fragmentRef.get().getActivity(), binder.getCalendars());
         // This assumes the calendar list is non-empty. The feed builder only creates this card
         // when it is.
         GameCalendar calendar = (GameCalendar) binder.getCalendars().get(0); //first
@@ -540,6 +539,14 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
+    public void onItemAction(View view, BoardItem item) {
+        if (item instanceof RecentReviewsBinder2) {
+            onRecentReviewMore(view, (RecentReviewsBinder2) item);
+        } else {
+            onQuestBannerClick(view, (QuestAchievementRateBinder) item);
+        }
+    }
+
     public void onRecentReviewMore(View view, RecentReviewsBinder2 binder) {
         RatingGameListActivity.start(fragmentRef.get().getActivity());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_RECENT_REVIEW_MORE);
@@ -559,7 +566,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void openQuestionDetail(View v, RecommendedQuestion item) {
+    public void onItemClick(View v, RecommendedQuestion item) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailQnAActivity.class);
         intent.putExtra("question_no", item.getQuestionNo());
 
@@ -815,7 +822,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                                             // The upcoming-release card is shown only when its key
                                             // differs from the one stored on close, so a dismissed
                                             // set stays hidden until its contents change.
-                                            if (GuidePreference.getInstance().isUpcomingReleaseChanged(upcomingReleaseBinder.getKey())) {
+                                            if (GuidePreference.prefs().isUpcomingReleaseChanged(upcomingReleaseBinder.getKey())) {
                                                 binders.add(upcomingReleaseBinder);
                                             }
                                         }

@@ -56,7 +56,6 @@ import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
-import com.peldatia.android.moot.feature.board.binders.normal.NormalLfgBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
@@ -167,8 +166,8 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     /* EVENT HANDLER
     *  ======* */
     public void openProfile(View v, PostCardBinder binder) {
-        if (binder.getAuthor3() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo3(), binder.getAuthor3().getUserNo(), binder.getAuthor3());
+        if (binder.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(), binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
@@ -178,10 +177,10 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         }
         // 상세화면 이동
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo3());
-        intent.putExtra("board_no", binder.getBoardNo3());
-        intent.putExtra("post_no", binder.getPostNo3());
-        intent.putExtra("navigation_paging", binder.getPostRequestParams3());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
+        intent.putExtra("navigation_paging", binder.getPostRequestParams());
         // PICKED boards open the detail screen in mode 3 and every other board in mode 0. Post and
         // LFG detail use the same request code, 1203, so the result handler treats both alike.
         intent.putExtra("detail_view_mode", boardType == LoungeBoardController.BoardType.PICKED ? 3 : 0);
@@ -203,7 +202,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         }
         // A set LFG listener takes the click in place of the default analytics event.
         if (lfgListener != null) {
-            lfgListener.onItemClick(v, binder);
+            lfgListener.onItemViewClick(v, binder);
         } else {
             AnalyticsHelper.logJackpotEvent(ClickEvent.MAIN_LFG_STATS);
         }
@@ -218,7 +217,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         Uri.Builder builder = Uri.parse(host).buildUpon();
         builder.appendPath(String.valueOf(binder.getLoungeNo2()));
         builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor2().getUserNo()));
-        builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getCode()));
+        builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getLabel()));
         builder.appendQueryParameter("nickname", String.valueOf(binder.getGameId()));
         builder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode()));
 
@@ -236,7 +235,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void openLfgPost(View v, LfgBinder binder) {
         if (lfgListener != null) {
-            lfgListener.onItemLongClick(v, binder);
+            lfgListener.onItemViewLongClick(v, binder);
         } else {
             AnalyticsHelper.logJackpotEvent(ClickEvent.MAIN_BOARD_POST);
         }
@@ -325,12 +324,12 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     @Override
-    public void onItemClick(View v, BoardItem item) {
+    public void onItemViewClick(View v, BoardItem item) {
         this.openLfgStats(v, (LfgBinder)item);
     }
 
     @Override
-    public void onItemLongClick(View v, BoardItem item) {
+    public void onItemViewLongClick(View v, BoardItem item) {
         this.openLfgPost(v, (LfgBinder)item);
     }
 
@@ -796,7 +795,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 switch (spanType) {
                     case FLAIR:
                         if (fragmentRef.get() instanceof NormalBoardFragment) {
-                            ((NormalBoardFragment)fragmentRef.get()).goToLoungeHome(post.getBoardNo());
+                            ((NormalBoardFragment)fragmentRef.get()).selectBoard(post.getBoardNo());
                             AnalyticsHelper.logJackpotEvent(ClickEvent.MAIN_LOUNGE_ALL_BOARD_FLAIR_TEXT,
                                 Pair.create("option", post.getBoardName()));
                         }
@@ -827,7 +826,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             SnippetCardBinder snippetAlterBinder = null;
             VideoBinder videoBinder = null;
             PollBinder pollBinder = null;
-            NormalLfgBinder lfgBinder = null;
+            com.peldatia.android.moot.feature.board.binders.normal.LfgBinder lfgBinder = null;
 
             List<Post.Content.Photo> photos = new ArrayList<>();
             StringBuilder sb = new StringBuilder();
@@ -879,7 +878,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         } else if (StringUtils.isNotEmpty(clipId)) {
                             snippetBinder = new TwitchSnippetBinder(0, post).bindEmbedded(snippet, snippet.getUrl(), clipId);
                         } else {
-                            snippetAlterBinder = (SnippetCardBinder) new SnippetCardBinder(0, post).setPayload(snippet);
+                            snippetAlterBinder = (SnippetCardBinder) new SnippetCardBinder(0, post).bind(snippet);
                         }
 
                         break;
@@ -897,7 +896,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         }
 
                         Post.Content.Lfg lfg = (Post.Content.Lfg)c.getContent();
-                        lfgBinder = NormalLfgBinder.create(fragmentRef.get(), post, lfg);
+                        lfgBinder = com.peldatia.android.moot.feature.board.binders.normal.LfgBinder.create(fragmentRef.get(), post, lfg);
                         break;
                     case TEXT:
                         if (!(c instanceof Post.TextContent)) {
@@ -1000,7 +999,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     public boolean openLounge(View v, PostCardBinder binder) {
-        loungeNavigator.showPostMenu(binder.getPost(), binder.getAuthor3());
+        loungeNavigator.showPostMenu(binder.getPost(), binder.getAuthor());
         // Always reports the long click as handled.
         return true;
     }

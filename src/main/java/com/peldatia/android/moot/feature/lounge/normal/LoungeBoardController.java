@@ -51,7 +51,6 @@ import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardEventListener;
-import com.peldatia.android.moot.feature.board.binders.normal.NormalPostBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalSortingItem;
 import com.peldatia.android.moot.feature.board.binders.normal.OrderTypeBinder;
@@ -85,11 +84,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
-        implements ItemClickListener2, ItemLongPressListener<SnippetCardBinder>, CardActionListener, ButtonActionListener,
-        WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener, PostItemListener,
-        PostItemListenerWithType<NormalPostBinder>,
-        BoardClickListener<FlairTagsBinder>, BoardActionListener, PositionClickListener<OrderTypeBinder>,
-        NormalBoardEventListener<PhotoBinder>, BoardActionListener2, ItemClickListener, QnaBinder<QnaTitleBinder> {
+        implements ItemClickListener2<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
+        WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
+        PostItemListenerWithType<PostBoardItem>,
+        BoardClickListener<FlairTagsBinder>, BoardActionListener<LatestCommentBinder>, PositionClickListener<OrderTypeBinder>,
+        NormalBoardEventListener<PhotoBinder>, BoardActionListener2<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
 
     /**
      * Held weakly so the controller does not keep a destroyed fragment alive. Most handlers still
@@ -155,6 +154,14 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
+    public void onClick2(View view, BoardItem item) {
+        if (item instanceof YoutubeBinder) {
+            onYoutubeClick(view, (YoutubeBinder) item);
+        } else {
+            onPlayerClick(view, (VideoBinder) item);
+        }
+    }
+
     public void onPlayerClick(View view, VideoBinder binder) {
         if (view instanceof CropPlayerFrame) {
             ImageView shutter = ((CropPlayerFrame) view).getShutterView();
@@ -173,7 +180,6 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
     }
 
-    @Override
     public void onYoutubeClick(View view, YoutubeBinder binder) {
         if (view instanceof YoutubePlayerHolder) {
             // Unlike onPlayerClick, this handler checks that the fragment is still there before
@@ -247,7 +253,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onPostOpen(View view, SnippetCardBinder binder) {
+    public void onItemLongPress(View view, SnippetCardBinder binder) {
         // Posts with no URL do nothing: they are neither marked read nor opened.
         if (binder.getUrl() == null) {
             return;
@@ -268,7 +274,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onCommentProfileClick(View view, LatestCommentBinder binder) {
+    public void onLikeClick(View view, LatestCommentBinder binder) {
         if (binder.getAuthor2() != null) {
             LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
                     binder.getAuthor2().getUserNo(), binder.getAuthor2());
@@ -276,7 +282,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onCommentClick(View view, LatestCommentBinder binder) {
+    public void onMoreClick3(View view, LatestCommentBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
         intent.putExtra("lounge_no", binder.getLoungeNo2());
         intent.putExtra("board_no", binder.getBoardNo2());
@@ -288,7 +294,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
-    public void onProfileClick(View view, NormalProfileBinder binder) {
+    public void onDislikeClick2(View view, NormalProfileBinder binder) {
         if (binder.getAuthor2() != null) {
             LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
                     binder.getAuthor2().getUserNo(), binder.getAuthor2());
@@ -296,7 +302,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onPostDetailOpen(View view, NormalProfileBinder binder) {
+    public void onMoreClick(View view, NormalProfileBinder binder) {
         // Users without a nickname are sent to the account flow, and nothing else happens. The
         // registered listener is not told either.
         if (!UserInfo.hasNickname()) {
@@ -314,7 +320,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onLikeClick(View view, NormalProfileBinder binder) {
+    public void onReplyClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(fragmentRef.get().getActivity());
             return;
@@ -330,12 +336,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             }
         });
         if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onLikeClick(view, binder);
+            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onReplyClick(view, binder);
         }
     }
 
     @Override
-    public void onBookmarkClick(View view, NormalProfileBinder binder) {
+    public void onShareClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(fragmentRef.get().getActivity());
             return;
@@ -350,12 +356,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             }
         });
         if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onBookmarkClick(view, binder);
+            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onShareClick(view, binder);
         }
     }
 
     @Override
-    public void onWonderToggle(View view, NormalProfileBinder binder) {
+    public void onDislikeClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(fragmentRef.get().getActivity());
             return;
@@ -389,44 +395,44 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             });
         }
         if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onWonderToggle(view, binder);
+            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onDislikeClick(view, binder);
         }
     }
 
 
     @Override
-    public void onFilterEvent(View view, LoungeFilterBinder item) {
+    public void onPrimaryClick(View view, LoungeFilterBinder item) {
         if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onFilterEvent(view, item);
+            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onPrimaryClick(view, item);
         }
     }
 
     @Override
-    public void onFilterSelect(View view, LoungeFilterBinder item) {
+    public void onItemLongPress(View view, LoungeFilterBinder item) {
         if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onFilterSelect(view, item);
+            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemLongPress(view, item);
         }
     }
 
     @Override
-    public void onFilterToggle(View view, LoungeFilterBinder item, boolean shouldLoadPage) {
+    public void onItemToggle(View view, LoungeFilterBinder item, boolean shouldLoadPage) {
         // The filter quest counts only when a listener is registered to handle the toggle.
         if (listenerMap.get(ItemClickListener2.class) != null) {
             // coin quest
             CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onFilterToggle(view, item, shouldLoadPage);
+            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemToggle(view, item, shouldLoadPage);
         }
     }
 
     @Override
-    public void onFilterReset(View view, LoungeFilterBinder item) {
+    public void onSecondaryClick(View view, LoungeFilterBinder item) {
         if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onFilterReset(view, item);
+            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onSecondaryClick(view, item);
         }
     }
 
     @Override
-    public void onSortChanged(final View view, final OrderTypeBinder orderTypeBinder, final int index) {
+    public void onPositionClick(final View view, final OrderTypeBinder orderTypeBinder, final int index) {
         // index 2 (TOP) asks for a time factor first
         if (index == 2) {
             List<String> items2 = new ArrayList<>();
@@ -492,34 +498,34 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onMessageClick(View view, TradingCardBinder item) {
-        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor());
+    public void onTertiaryClick(View view, TradingCardBinder item) {
+        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor2());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_TRADING_MESSAGE);
     }
 
     @Override
-    public void onBoardPostClick(View view, TradingCardBinder item) {
+    public void onPrimaryClick(View view, TradingCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", item.getLoungeNo());
-        intent.putExtra("board_no", item.getBoardNo());
-        intent.putExtra("post_no", item.getPostNo());
-        intent.putExtra("navigation_paging", item.getPostRequestParams());
+        intent.putExtra("lounge_no", item.getLoungeNo2());
+        intent.putExtra("board_no", item.getBoardNo2());
+        intent.putExtra("post_no", item.getPostNo2());
+        intent.putExtra("navigation_paging", item.getPostRequestParams2());
         intent.putExtra("detail_view_mode", 0);
         intent.putExtra("from_where", 5);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
     }
 
     @Override
-    public void onProfileOpen(View view, TradingCardBinder item) {
-        if (item.getAuthor() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo(),
-                    item.getAuthor().getUserNo(), item.getAuthor());
+    public void onSecondaryClick(View view, TradingCardBinder item) {
+        if (item.getAuthor2() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo2(),
+                    item.getAuthor2().getUserNo(), item.getAuthor2());
         }
     }
 
     @Override
-    public void onFilterAll(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onTertiaryClick(View view, TradingFilterBinder tradingFilterBinder) {
         // Trading types used here are 0 for all, 1 for sell and 2 for buy. A binder with no filter
         // yet gets a new param, and an existing one is changed in place and applied again.
         if (tradingFilterBinder.getFilterParam() == null) {
@@ -532,12 +538,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onFilterAll(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onTertiaryClick(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onFilterSell(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onShareClick2(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(1);
@@ -548,12 +554,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onFilterSell(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onShareClick2(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onFilterBuy(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onLikeClick2(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(2);
@@ -564,16 +570,16 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onFilterBuy(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onLikeClick2(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onFilterApply(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onMoreClick3(View view, TradingFilterBinder tradingFilterBinder) {
         // The listener runs before the filter screen opens. The call below needs a non-null filter
         // param, which one of the trading-type buttons sets up.
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onFilterApply(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onMoreClick3(view, tradingFilterBinder);
         }
 
         TradingFilterActivity.start(fragmentRef.get().getActivity(),
@@ -697,17 +703,17 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onBoardSelected(View view, FlairTagsBinder binder, Board board) {
+    public void onBoardClick(View view, FlairTagsBinder binder, Board board) {
         ((NormalBoardFragment) fragmentRef.get()).applyBoard(board);
     }
 
     @Override
-    public void onEmpty(View view, NormalSortingItem item) {
+    public void onLikeClick(View view, NormalSortingItem item) {
 
     }
 
     @Override
-    public void onEmptyAction(View view, NormalSortingItem item) {
+    public void onDislikeClick2(View view, NormalSortingItem item) {
 
     }
 

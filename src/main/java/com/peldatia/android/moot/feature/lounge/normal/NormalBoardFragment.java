@@ -106,7 +106,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void setVisibilityListener(LoungeFragment.LoadingListener listener) {
         loungeListener = listener;
         if (presenter != null) {
-            presenter.setVisibilityListener(listener);
+            presenter.setLoadingListener(listener);
         }
     }
 
@@ -194,13 +194,13 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
         holderFactory = new NormalBoardHolderFactory(getActivity());
         boardAdapter = new BoardComponent<>(holderFactory, this);
         presenter = new LoungeBoardPresenter(this, new BoardAdapter<>(boardAdapter, viewPool), holderFactory, boardType, layoutType, listMode);
-        presenter.start();
-        presenter.initialize();
+        presenter.startWorker();
+        presenter.addFooter();
         presenter.setLounge(lounge);
         presenter.setBoard(board);
-        presenter.setFlairBoardNo(flairBoardNo);
-        presenter.setNoticeCard(filterBinder);
-        presenter.setTagsBinder(normalBinder);
+        presenter.setPendingFlairNo(flairBoardNo);
+        presenter.setHeaderItem(filterBinder);
+        presenter.setFooterItem(normalBinder);
     }
 
     /**
@@ -253,7 +253,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
             }
         });
 
-        presenter.start();
+        presenter.startWorker();
 
         // A show that arrived before the view existed is served here, and only if this tab is
         // still the available one.
@@ -312,7 +312,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
             VideoPlaybackHelper.playVideosInViewport(NormalBoardFragment.class, recyclerView, MINIMUM_HEIGHT);
             // This presenter check repeats the outer one, which already requires a presenter.
             if (presenter != null) {
-                presenter.resume();
+                presenter.resumeVideos();
             }
             // Lounge Home 오픈될 때 Data Load
             if (hidden && dataLoaded.compareAndSet(false, true)) {
@@ -345,9 +345,9 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
                         // 만약, 전체글 게시판일 경우 현재 Lounge No 가 등록될 때 Reload
                         if (post != null && ((post.getLoungeNo() == board.getLoungeNo() && board.getBoardNo() == 0) || (post.getBoardNo() == board.getBoardNo()))) {
                             if (editMode) {
-                                presenter.updatePost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId());
+                                presenter.fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId());
                             } else {
-                                presenter.reloadBoard(board.getLoungeNo(), board.getBoardNo());
+                                presenter.loadPosts(board.getLoungeNo(), board.getBoardNo());
                             }
                         }
                     }
@@ -371,7 +371,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
         }
         VideoLoader.getInstance().detachActivity(NormalBoardFragment.class);
         if (presenter != null) {
-            presenter.pause();
+            presenter.pauseVideos();
         }
     }
 
@@ -380,7 +380,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
-            presenter.stop();
+            presenter.stopWorker();
         }
 
         if (postCompletedReceiver != null) {
@@ -395,7 +395,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (presenter != null) {
-            presenter.start();
+            presenter.startWorker();
         }
     }
 
@@ -403,7 +403,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.stop();
+            presenter.stopWorker();
         }
     }
 
@@ -427,7 +427,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
         CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         // Selects the chosen board in the presenter, then reloads the first page of this
         // fragment's own board.
-        presenter.selectBoard(board.getBoardNo());
+        presenter.toggleFlairFilter(board.getBoardNo());
         presenter.requestPosts(this.board.getLoungeNo(), this.board.getBoardNo(), Paging.FIRST_PAGE, sortOrder, subSortOrder, false, false);
     }
 
@@ -547,10 +547,10 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
             long postNo = data.getLongExtra("post_no", 0L);
             if (board.getLoungeNo() == loungeNo) {
                 if (resultCode == 1000) {
-                    presenter.removePost(board.getLoungeNo(), board.getBoardNo(), postNo);
+                    presenter.removePostBinders(board.getLoungeNo(), board.getBoardNo(), postNo);
                 } else if (resultCode == 1004) {
                     String groupId = String.format("%s_%s_%s", loungeNo, boardNo, postNo);
-                    presenter.updatePost(board.getLoungeNo(), board.getBoardNo(), postNo, groupId);
+                    presenter.fetchPost(board.getLoungeNo(), board.getBoardNo(), postNo, groupId);
                 }
                 if (actionListener != null) {
                     actionListener.onRefreshRequested();
@@ -580,13 +580,13 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
      */
     public void applyLoungeFilter(LoungeFilterParam param) {
         if (presenter != null) {
-            presenter.setLoungeFilter(param);
+            presenter.applyLoungeFilter(param);
         }
     }
 
     public void applyTradingFilter(TradingFilterParam param) {
         if (presenter != null) {
-            presenter.setTradingFilter(param);
+            presenter.applyTradingFilter(param);
         }
     }
 

@@ -46,32 +46,32 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
     PostMenuHelper postActions;
 
     @Override
-    public void onProfileClick(final View view, final BoardItem item) {
+    public void onLikeClick(final View view, final BoardItem item) {
         showProfile(view, (PostCardBinder) item);
     }
 
     @Override
-    public void onDetailClick(final View view, final BoardItem item) {
+    public void onDislikeClick2(final View view, final BoardItem item) {
         showPostDetail(view, (PostCardBinder) item);
     }
 
     @Override
-    public void onThumbnailClick(final View view, final BoardItem item) {
+    public void onCommentClick(final View view, final BoardItem item) {
         handleThumbnailClick(view, (PostCardBinder) item);
     }
 
     @Override
-    public boolean onPostActionClick(final View view, final BoardItem item) {
+    public boolean onLongClick(final View view, final BoardItem item) {
         return openPostMenu(view, (PostCardBinder) item);
     }
 
     @Override
-    public void onLikeClick(final View view, final BoardItem item) {
+    public void onShareClick(final View view, final BoardItem item) {
         requestLike(view, (PostCardBinder) item);
     }
 
     @Override
-    public void onDislikeClick(final View view, final BoardItem item) {
+    public void onMoreClick2(final View view, final BoardItem item) {
         requestDislike(view, (PostCardBinder) item);
     }
 

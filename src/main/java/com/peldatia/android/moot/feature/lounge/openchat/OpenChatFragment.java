@@ -185,7 +185,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
         // Stages, in order: on subscribe, on error, then result or error handler.
         disposable = liveChannels.toSingleOnMain()
                 .doOnSubscribe(loadDisposable -> onLoadStarted(paging, loadDisposable))
-                .a(() -> notifyLoadFailed())
+                .doOnError(throwable -> notifyLoadFailed())
                 .subscribe(channels -> showChannels(paging, searchMode, channels), ApiCallExceptionHandler::new);
     }
 
@@ -229,12 +229,12 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public void onShowFragment(boolean z) {
-        super.onShowFragment(z);
+    public void onShowFragment2(boolean z) {
+        super.onShowFragment2(z);
     }
 
     @Override
-    public View getRootView() {
+    public View getRootView2() {
         if (binding != null) {
             return binding.actListRv;
         }
@@ -242,7 +242,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         loadChannels(Paging.FIRST_PAGE);
     }
 
@@ -281,7 +281,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                     DMMessageListActivity.startWithChannel(getActivity(), item.getChannel());
                 } else {
                     // Tracked in the fragment's disposables, not in the single list-request field.
-                    disposables.a(dmService.joinOpenChat(item.getMessageChannelNo())
+                    disposables.add(dmService.joinOpenChat(item.getMessageChannelNo())
                             .toSingleWithProgress(getActivity()).subscribe(channel -> {
                                 item.setChannel(channel);
                                 // Flags the chat-room list for refresh after a new join.
@@ -302,7 +302,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
             onBindItemViewHolder((BaseViewHolder) viewHolder, i);
         }
 
@@ -344,8 +344,8 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
 
         // +1 for the header row at position 0
         @Override
-        public int getCount() {
-            return super.getCount() + 1;
+        public int getItemCount() {
+            return super.getItemCount() + 1;
         }
 
         @Override

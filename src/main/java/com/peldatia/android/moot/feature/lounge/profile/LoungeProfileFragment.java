@@ -110,7 +110,7 @@ import com.peldatia.android.moot.util.PermissionHelper;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
-import com.peldatia.android.urlmedialoader.ImageSize;
+import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -1171,9 +1171,9 @@ public class LoungeProfileFragment extends ToolbarFragment
                 .a(selected -> onLoungeSelected(selected), throwable -> new ApiCallExceptionHandler(throwable)));
     }
 
-    private void disposeIfDetached(io.a.b.b_2 disposable) throws Exception {
+    private void disposeIfDetached(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (!isAdded()) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -1441,7 +1441,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         }
     }
 
-    private void onFetchStart(io.a.b.b_2 disposable) throws Exception {
+    private void onFetchStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         logger.d("profile rx test getLoungeUser doOnSubscribe");
         if (userProfile != null) {
             bindProfile(false);
@@ -1454,7 +1454,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // Disposing inside the subscribe hook cancels the batch before any request result is
         // delivered.
         if (!hasTabs) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -1740,7 +1740,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
                 }
             };
-            binding.viewPager.a(pageChangeListener);
+            binding.viewPager.addOnPageChangeListener(pageChangeListener);
         }
 
         binding.viewPager.setAdapter(profilePagerAdapter);

@@ -40,9 +40,9 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardListener;
+import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
-import com.peldatia.android.feature.board.holder.SpacingHolder;
+import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.utils.StickyHeaderDecoration;
 import com.peldatia.android.moot.R;
@@ -81,7 +81,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
     private static final Logger2 LOGGER = Logger2.forTag("PostCardBoardFragment");
     RecyclerView boardView;
     TextView noPostView;
-    BoardComponent<BinderViewHolder> boardController;
+    BoardComponent<BoardItem> boardController;
     BioAdapter bioAdapter;
     BoardItemList viewPool = new BoardItemList();
     View rootView;
@@ -94,7 +94,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
         rootView = inflater.inflate(R.layout.frag_board_user, container, false);
         holderFactory = new UserBioHolderFactory(getActivity());
         boardController = new BoardComponent<>(holderFactory, this);
-        bioAdapter = new BioAdapter(new BoardAdapter<BinderViewHolder>(boardController, viewPool),holderFactory);
+        bioAdapter = new BioAdapter(new BoardAdapter<BoardItem>(boardController, viewPool),holderFactory);
 
         boardView = rootView.findViewById(R.id.board_view);
         noPostView = rootView.findViewById(R.id.no_post);
@@ -108,15 +108,15 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
 
         boardController.setDecorationListener(new StickyHeaderDecoration.StickyHeaderListener() {
             @Override
-            public void layoutHeader(SpacingHolder.SpacingProvider spacingProvider, int x, int y, int startDistance, int unit) {
+            public void layoutHeader(BoardTypes.SpacingProvider spacingProvider, int x, int y, int startDistance, int unit) {
 
             }
 
             @Override
             public void onHeaderLayout(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int startDistance) {
                 // Stretch the spacing item so the list fills the remaining height of the view.
-                if (holder instanceof SpacingHolder.SpacingProvider
-                        && ((SpacingHolder.SpacingProvider) holder).getSpacingType() == SpacingHolder.SpacingProvider.SpacingType.Spacing) {
+                if (holder instanceof BoardTypes.SpacingProvider
+                        && ((BoardTypes.SpacingProvider) holder).getSpacingType() == BoardTypes.SpacingProvider.SpacingType.Spacing) {
                     final int minimumHeight = ResourceUtil.getDimensionPixelSize(R.dimen.profile_minimum_height);
                     // The spacing item is stretched so the list fills the view down to the profile
                     // minimum height. For example, a root height of 1000px and a minimum of 200px
@@ -156,7 +156,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void reloadContent() {
+    public void onRefresh2() {
         // The adapter is null until onCreateView has run, and calls made before then do nothing.
         if (bioAdapter != null) {
             bioAdapter.loadAccounts();
@@ -176,16 +176,16 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void onItemEvent(final int type, final Object data, final BinderViewHolder holder) {
+    public void onBindItem(final int type, final Object data, final BinderViewHolder holder) {
 
     }
 
     @Override
-    public View getCustomView() {
+    public View getRootView2() {
         return null;
     }
 
-    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BoardListener, BoardItemClickHandler,
+    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BoardItemClickHandler,
         ProfileBioListener {
 
         UserProfile profile;
@@ -499,17 +499,17 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onCoinClick(final View root, final BoardItem data) {
+        public void onBioItemLongClick(final View root, final BoardItem data) {
             // Coin history opens only on the viewer's own profile; taps on other users' coins do
             // nothing.
-            if (UserInfo.isCurrentUser(profile)) {
+            if (UserInfo.isCurrentUserProfile(profile)) {
                 CoinPaymentHistoryActivity.start(getActivity(), profile.getCoin(), profile.getTicket());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_COIN_HISTORY);
             }
         }
 
         @Override
-        public void onBinderClick(final View root, final BoardItem data) {
+        public void onItemClick(final View root, final BoardItem data) {
             if (data instanceof BioItemBinder) {
                 BioItemBinder itemBinder = ((BioItemBinder) data);
                 // Rows titled with the GAMING type copy their display text to the clipboard. This
@@ -593,7 +593,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
             // calendar is fetched first, with progress shown, and the popup opens only if that
             // call succeeds.
             if (UserInfo.isCurrentUser(userNo)) {
-                GameCalendarPopupActivity.start(getActivity(), data.getGame());
+                GameCalendarPopupActivity.startWithCalendar(getActivity(), data.getGame());
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("gameCalendarNo", data.getGame().getGameCalendarNo());
                 params.put("isMine",  "true");
@@ -610,7 +610,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
                         // super.onSuccess is called here, because onSuccess hands off to this
                         // method without calling it.
                         super.onSuccess(gameCalendar);
-                        GameCalendarPopupActivity.start(getActivity(), gameCalendar);
+                        GameCalendarPopupActivity.startWithCalendar(getActivity(), gameCalendar);
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("gameCalendarNo", gameCalendar.getGameCalendarNo());
                         params.put("isMine",  "false");

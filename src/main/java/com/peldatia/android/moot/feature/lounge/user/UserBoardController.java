@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * Base controller for the user board tabs. It turns the generic item callbacks into typed hooks
  * that subclasses override, and the defaults do nothing.
  */
-public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, PostCardItemListener, BinderItemListener, LfgHistoryListener, ItemClickListener {
+public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, PostCardItemListener, BinderItemListener, LfgHistoryListener, ItemClickListener<BoardItem> {
 
   /**
    * Held weakly so the controller does not keep a destroyed fragment alive.
@@ -57,6 +57,9 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   }
 
   public void onPostSelected(View v, PostCardBinder postCardBinder) {
+  }
+
+  public void onPostPrimaryAction(View v, BoardItem binder) {
   }
 
   @Override public void onItemClick(View v, BoardItem binder) {
@@ -94,6 +97,25 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
 
   }
 
+  @Override public void onLikeClick(View v, BoardItem item) {
+  }
+
+  @Override public void onDislikeClick2(View v, BoardItem item) {
+  }
+
+  @Override public void onCommentClick(View v, BoardItem item) {
+  }
+
+  @Override public boolean onLongClick(View v, BoardItem item) {
+    return false;
+  }
+
+  @Override public void onShareClick(View v, BoardItem item) {
+  }
+
+  @Override public void onMoreClick2(View v, BoardItem item) {
+  }
+
   public void onItemBound(View view, BoardItem binder) {
 
   }
@@ -108,6 +130,9 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   }
 
   public void onItemClick2(View v, CommentBinder binder) {
+  }
+
+  @Override public void onItemClick2(View v, BoardItem item) {
   }
 
   public boolean onItemLongClick2(View v, CommentBinder binder) {

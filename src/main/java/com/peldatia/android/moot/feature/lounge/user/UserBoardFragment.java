@@ -19,7 +19,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
-import com.peldatia.android.feature.board.holder.SpacingHolder.SpacingProvider;
+import com.peldatia.android.feature.board.holder.BoardTypes.SpacingProvider;
 import com.peldatia.android.feature.board.utils.StickyHeaderDecoration.StickyHeaderListener;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
@@ -83,7 +83,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
         controller = new UserBookmarkController(this, new BoardAdapter<>(boardController, items), holderFactory);
         break;
       default:
-        controller = new UserPostBoardController(this, new BoardAdapter<>(boardController, items), holderFactory);
+        controller = new UserBoardPostsController(this, new BoardAdapter<>(boardController, items), holderFactory);
         break;
     }
 

@@ -43,12 +43,10 @@ public class UserBookmarkController extends UserBoardController {
         onItemClick(view, (PostCardBinder) itemViewModel);
     }
 
-    @Override
     public void onPrimaryAction(View view, Object item) {
         onPostPrimaryAction(view, (BoardItem) item);
     }
 
-    @Override
     public void onItemClick(View view, PostCardBinder binder) {
         // A card with no author does not open a profile.
         if (binder.getAuthor() != null) {
@@ -57,7 +55,7 @@ public class UserBookmarkController extends UserBoardController {
     }
 
     @Override
-    public void onDislikeClick(View view, BoardItem itemViewModel) {
+    public void onDislikeClick2(View view, BoardItem itemViewModel) {
         onPostClick(view, (PostCardBinder) itemViewModel);
     }
 
@@ -78,7 +76,7 @@ public class UserBookmarkController extends UserBoardController {
     }
 
     @Override
-    public void onMoreClick(View view, BoardItem itemViewModel) {
+    public void onMoreClick2(View view, BoardItem itemViewModel) {
         onItemHidden(view, (PostCardBinder) itemViewModel);
     }
 
@@ -225,7 +223,7 @@ public class UserBookmarkController extends UserBoardController {
     }
 
     @Override
-    public boolean onItemLongClick(View view, PostCardBinder binder) {
+    public boolean onPostLongClick(View view, PostCardBinder binder) {
         // Assumes the binder holds a post, because getPost() is dereferenced with no null check.
         bookmarkHelper.showPostMenu(binder.getPost(), binder.getPost().getAuthor());
         return true;

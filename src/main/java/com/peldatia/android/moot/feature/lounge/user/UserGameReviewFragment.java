@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class UserGameReviewFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
     BoardItemList                   itemList    = new BoardItemList();
-    BoardComponent<BinderViewHolder> boardPresenter;
+    BoardComponent<BoardItem> boardPresenter;
     RecyclerView recyclerView;
     View rootView;
     UserGameReviewHolderFactory     holderFactory;
@@ -156,16 +156,16 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         adapter.loadRatedGames(userNo, Paging.FIRST_PAGE);
     }
 
     @Override
-    public void onItemUpdated(int position, Object vo, BinderViewHolder binderViewHolder) {
+    public void onBindItem(int position, Object vo, BinderViewHolder binderViewHolder) {
     }
 
     @Override
-    public View getRootView() {
+    public View getRootView2() {
         return null;
     }
 
@@ -184,7 +184,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
 
         protected UserGameReviewAdapter(BoardAdapter adapter, UserGameReviewHolderFactory holderFactory) {
             super(adapter);
-            holderFactory.setItemBindListener(this);
+            holderFactory.getOrder(this);
         }
 
         public void setProfile(UserProfile profile) {
@@ -251,7 +251,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
         }
 
         @Override
-        public void onGameClick(View view, GameReviewCardBinder gameItem) {
+        public void onItemBind(View view, GameReviewCardBinder gameItem) {
             if(profile != null) {
                 RatingGameDetailActivity.startGameWithViewMode(getActivity(),
                         gameItem.getGameNo(), 0L, profile, RatingGameDetailActivity.ViewMode.ONLY_VIEWER);

@@ -129,7 +129,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
             if (selectionListener != null) {
                 // Selection is keyed by post number; -1 fills the second id, which is not used for
                 // these cards.
-                selectionListener.onSelectionChanged(selected, cb.getPostNo3(), -1l);
+                selectionListener.onSelectionChanged(selected, cb.getPostNo(), -1l);
             }
         }
     }
@@ -141,7 +141,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
         if (card instanceof PostCardBinder) {
             PostCardBinder cb = (PostCardBinder) card;
             if (selectionListener != null) {
-                return selectionListener.isSelectable(cb.getPostNo3(), -1l);
+                return selectionListener.isSelectable(cb.getPostNo(), -1l);
             }
         }
 
@@ -156,10 +156,10 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
     @Override
     public void openPostDetail(View view, PostCardBinder pb) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", pb.getLoungeNo3());
-        intent.putExtra("board_no", pb.getBoardNo3());
-        intent.putExtra("post_no", pb.getPostNo3());
-        intent.putExtra("navigation_paging", pb.getPostRequestParams3());
+        intent.putExtra("lounge_no", pb.getLoungeNo());
+        intent.putExtra("board_no", pb.getBoardNo());
+        intent.putExtra("post_no", pb.getPostNo());
+        intent.putExtra("navigation_paging", pb.getPostRequestParams());
         // from_where 42 and request code 1203 identify this screen to the detail activity and to
         // the result handler.
         intent.putExtra("from_where", 42);
@@ -182,7 +182,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
         super.onHistoryUserClick(view, card);
 
         if (this.filterListener != null) {
-            this.filterListener.onTabSelected(card);
+            this.filterListener.selectTab(card);
         }
 
     }

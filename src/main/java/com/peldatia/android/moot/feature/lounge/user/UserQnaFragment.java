@@ -26,7 +26,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardEventListener;
+import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -145,7 +145,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public View getRootView() {
+    public View getRootView2() {
         return null;
     }
 
@@ -177,7 +177,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // Null until onCreateView has run, so a refresh that arrives earlier is ignored.
         if (qnaController != null) {
             qnaController.loadPosts(userNo, Paging.FIRST_PAGE);
@@ -189,7 +189,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
      * next load. Each update is batched through resetPending, then a series of add ops, then a
      * dispatch.
      */
-    public class UserQnaController extends BoardAdapterHelper<BoardItem> implements BoardEventListener, BoardItemEventHandler {
+    public class UserQnaController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BoardItemEventHandler {
         UserProfile profile;
         BoardItem loaderItem = new CardBinder.ImageCardBinder(CommonBinderType.TYPE_LOADER).setHeight(ScreenUtil.getInstance().dpToPxCeil(15));
         BoardItem dividerItem = new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setHeight(ScreenUtil.getInstance().dpToPxCeil(20.5f));
@@ -208,7 +208,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onDislikeClick(View view, BoardItem itemViewModel) {
+        public void onDislikeClick2(View view, BoardItem itemViewModel) {
             openPostDetail(view, (PostCardBinder) itemViewModel);
         }
 
@@ -229,7 +229,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onMoreClick(View view, BoardItem itemViewModel) {
+        public void onMoreClick2(View view, BoardItem itemViewModel) {
             onItemBound(view, (PostCardBinder) itemViewModel);
         }
 

@@ -130,7 +130,7 @@ public class LoungeListFragment extends ToolbarFragment {
                 }
 
             });
-            guide.show(GuideStep.GUIDE_LOUNGE_LIST_SEARCH_LOUNGE, binding.gameListView.binding.searchBox);
+            guide.show(GuideStep.GUIDE_LOUNGE_LIST_SEARCH_LOUNGE, binding.gameListView.binding.searchEditText);
         }
 
         // setupListView makes the same prompt call, so outside popup mode it is made twice per
@@ -201,7 +201,7 @@ public class LoungeListFragment extends ToolbarFragment {
      * 메인 사이드 바
      */
     public LoungeGroupBinder buildPopup(LoungeGroupBinder popup, String groupName, List<Lounge> loungeList) {
-        List<GroupItem> itemList = new ArrayList<>();
+        ArrayList<GroupItem> itemList = new ArrayList<>();
         if (loungeList != null) {
             for (Lounge lounge : loungeList) {
                 if (lounge == null) continue;
@@ -226,12 +226,12 @@ public class LoungeListFragment extends ToolbarFragment {
 
     GroupListener sidebarListener = new GroupListener() {
         @Override
-        public void onGroupClick(View v, GroupItem item) {
+        public void onItemClick(View v, GroupItem item) {
 
         }
 
         @Override
-        public void onGroupChanged(View v, GroupItem item) {
+        public void onPinClick(View v, GroupItem item) {
             // A group change reloads the list without retry and without the pin animation.
             fetchLounges(false, false);
         }

@@ -228,7 +228,7 @@ public class LfgBinder implements PostBoardItem {
                         for (LoungeGamePlatform loungeGamePlatform : platformList) {
                             if (StringUtils.isEqual(loungeGamePlatform.getCode(), lfg.getPlatform())) {
                                 this.platformTag = new LoungeItem("PLATFORM", loungeGamePlatform.getName(),
-                                        loungeGamePlatform.getTagIconUrl(), true);
+                                        loungeGamePlatform.getTagIconUrl(), true).withLabel(loungeGamePlatform.getCode());
                             }
                         }
 

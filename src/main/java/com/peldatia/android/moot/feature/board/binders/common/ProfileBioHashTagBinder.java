@@ -21,7 +21,7 @@ public class ProfileBioHashTagBinder implements BoardItem {
      * Copies the given tags into an owned list and replaces earlier tags; a null argument throws
      * at addAll.
      */
-    public BoardItem setHashTags(List<String> hashTags) {
+    public ProfileBioHashTagBinder setHashTags(List<String> hashTags) {
         if (this.hashTags == null) {
             this.hashTags = new ArrayList<>();
         }
