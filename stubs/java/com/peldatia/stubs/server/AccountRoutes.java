@@ -10,7 +10,10 @@
  * /account/password/authMail, /account/password/authNumber and PUT /account/password reset a
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
- * compared as the app sends them (already hashed).
+ * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
+ * /myprofile (a blank name is refused with 30001), GET /users/{userNo}/bandProfile, PUT
+ * /profileInfoKeep. Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
+ * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
  */
 package com.peldatia.stubs.server;
 
@@ -18,18 +21,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AccountRoutes {
     public static final int DIFFERENT_PASSWORD = 1101;
     public static final int ACCOUNT_EXISTS = 1102;
     public static final int DIFFERENT_AUTH_NUMBER = 1104;
     public static final int UNREGISTERED_ID = 1104;
+    public static final int INVALID_USER_NAME = 30001;
+
+    private static final Pattern BAND_PROFILE = Pattern.compile("/users/(\\d+)/bandProfile");
 
     /** One account: its id (email or phone number), hashed password, user number and state. */
     static final class Account {
@@ -42,6 +53,10 @@ public final class AccountRoutes {
         String accessToken;
         String refreshToken;
         boolean servicePushAgreement;
+        String userName;
+        String profileImageUrl;
+        String bio;
+        boolean profileInfoKeep;
 
         Account(String id, String password, long userNo) {
             this.id = id;
@@ -54,6 +69,8 @@ public final class AccountRoutes {
         final Map<String, Account> accounts = new ConcurrentHashMap<>();
         final AtomicLong userNumbers = new AtomicLong(1000);
         volatile Account signedIn;
+        /** Per phone number: the id and the code of the last SMS sent to it. */
+        final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -80,6 +97,12 @@ public final class AccountRoutes {
     public static String emailCode(ApiStandInServer server, String id) {
         Account account = state(server).accounts.get(id);
         return account == null ? null : account.code;
+    }
+
+    /** The code last "texted" to the phone number (as the app sends it, E.164), or null. */
+    public static String smsCode(ApiStandInServer server, String phoneNumber) {
+        String[] sent = state(server).smsCodes.get(phoneNumber);
+        return sent == null ? null : sent[1];
     }
 
     /** The user number of the account last signed in, or 0. */
@@ -206,6 +229,64 @@ public final class AccountRoutes {
                 info.addProperty("id", account.id);
                 return data(info);
             }
+            case "GET /myprofile": {
+                Account account = state.signedIn;
+                return account == null ? error(401, UNREGISTERED_ID, "Not signed in.") : data(profile(account));
+            }
+            case "PUT /myprofile": {
+                Account account = state.signedIn;
+                if (account == null) {
+                    return error(401, UNREGISTERED_ID, "Not signed in.");
+                }
+                String userName = string(body, "userName");
+                if (userName == null || userName.trim().isEmpty()) {
+                    return error(400, INVALID_USER_NAME, "Enter a name.");
+                }
+                account.userName = userName;
+                account.profileImageUrl = string(body, "profileImageUrl");
+                account.bio = string(body, "bio");
+                return data(new JsonObject());
+            }
+            case "PUT /profileInfoKeep": {
+                Account account = state.signedIn;
+                if (account == null) {
+                    return error(401, UNREGISTERED_ID, "Not signed in.");
+                }
+                account.profileInfoKeep = true;
+                return data(new JsonObject());
+            }
+            case "POST /v1/send_auth_sms": {
+                String phone = form(body).get("cellphone");
+                if (phone == null || phone.isEmpty()) {
+                    return error(400, DIFFERENT_AUTH_NUMBER, "No phone number.");
+                }
+                String[] sent = {"sms-" + UUID.randomUUID(), String.format("%06d", (int) (Math.random() * 1000000))};
+                state.smsCodes.put(phone, sent);
+                JsonObject result = new JsonObject();
+                result.addProperty("smsId", sent[0]);
+                return data(result);
+            }
+            case "POST /v1/verify_auth_sms": {
+                Map<String, String> fields = form(body);
+                String phone = fields.get("cellphone");
+                String[] sent = phone == null ? null : state.smsCodes.get(phone);
+                if (sent == null || !sent[0].equals(fields.get("smsId")) || !sent[1].equals(fields.get("authNumber"))) {
+                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                }
+                state.smsCodes.remove(phone);
+                JsonObject result = new JsonObject();
+                result.addProperty("phoneNumber", phone);
+                result.addProperty("tokenValue", "phone-" + UUID.randomUUID());
+                result.addProperty("expireAtTimestamp", System.currentTimeMillis() + 600_000L);
+                Account owner = state.accounts.get(phone);
+                if (owner != null) {
+                    JsonObject similar = new JsonObject();
+                    similar.addProperty("nameHint", nameHint(owner.userName));
+                    similar.addProperty("profileImageUrl", owner.profileImageUrl);
+                    result.add("phoneOwner", similar);
+                }
+                return data(result);
+            }
             case "DELETE /v1.1/account": {
                 Account account = state.signedIn;
                 if (account == null) {
@@ -215,9 +296,55 @@ public final class AccountRoutes {
                 state.signedIn = null;
                 return data(new JsonObject());
             }
-            default:
+            default: {
+                Matcher bandProfile = BAND_PROFILE.matcher(path);
+                if ("GET".equals(method) && bandProfile.matches()) {
+                    long userNo = Long.parseLong(bandProfile.group(1));
+                    for (Account account : state.accounts.values()) {
+                        if (account.userNo == userNo) {
+                            return data(profile(account));
+                        }
+                    }
+                    return error(404, UNREGISTERED_ID, "No such account.");
+                }
                 return null;
+            }
         }
+    }
+
+    private static JsonObject profile(Account account) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("userNo", account.userNo);
+        profile.addProperty("userName", account.userName);
+        profile.addProperty("profileImageUrl", account.profileImageUrl);
+        profile.addProperty("bio", account.bio);
+        profile.addProperty("profileInfoKeep", account.profileInfoKeep);
+        return profile;
+    }
+
+    /** The name with all but its first character masked, the way a number's owner is hinted at. */
+    private static String nameHint(String userName) {
+        if (userName == null || userName.isEmpty()) {
+            return "";
+        }
+        StringBuilder hint = new StringBuilder(userName.substring(0, 1));
+        for (int i = 1; i < userName.length(); i++) {
+            hint.append('*');
+        }
+        return hint.toString();
+    }
+
+    /** The fields of a form-encoded body (the SMS calls). */
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body == null ? new String[0] : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 
     private static ApiStandInServer.Answer signIn(State state, String id, String password) {

@@ -6,7 +6,9 @@
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
- * user; reports and bans are kept and can be read with reports(server) / bans(server). The viewer is
+ * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
+ * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
+ * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -35,6 +37,7 @@ public final class BoardRoutes {
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
+    private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
 
     static final class State {
@@ -109,7 +112,8 @@ public final class BoardRoutes {
         if ("POST".equals(method) && "/reports".equals(path)) {
             state.reports.add(json(body));
             return data(new JsonObject());
-        } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path))) {
+        } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path)
+                || "/deletePosts/types".equals(path))) {
             return data(options("Spam", "Abuse", "Adult content", "Other"));
         } else if ("DELETE".equals(method) && "/posts".equals(path)) {
             for (JsonElement postNo : json(body).getAsJsonArray("postNoList")) {
@@ -128,6 +132,11 @@ public final class BoardRoutes {
                 }
             }
             return data(new JsonObject());
+        }
+        Matcher writings = USER_WRITINGS.matcher(path);
+        if ("GET".equals(method) && writings.matches()) {
+            return data(page(writings(state, Long.parseLong(writings.group(1)), Long.parseLong(writings.group(2)),
+                    "comments".equals(writings.group(3)))));
         }
         Matcher user = USER.matcher(path);
         if (user.matches()) {
@@ -382,6 +391,26 @@ public final class BoardRoutes {
         }
         view.addProperty("commentCount", replies);
         return view;
+    }
+
+    /** A user's posts or comments in a lounge that are not deleted, newest post first. */
+    private static JsonArray writings(State state, long userNo, long loungeNo, boolean comments) {
+        List<JsonObject> posts = new ArrayList<>(state.posts.values());
+        posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            if (post.get("loungeNo").getAsLong() != loungeNo || post.has("deleted")) {
+                continue;
+            }
+            List<JsonObject> candidates = comments ? snapshot(state.comments.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))
+                    : Collections.singletonList(post);
+            for (JsonObject each : candidates) {
+                if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
+                    list.add(each);
+                }
+            }
+        }
+        return list;
     }
 
     private static boolean isDeleted(JsonObject comment) {

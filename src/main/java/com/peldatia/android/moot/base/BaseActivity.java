@@ -57,6 +57,11 @@ public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultV
         }
     }
 
+    /** Called once something the screen waited for (e.g. a fetched profile) is there. */
+    public interface OnReadyListener {
+        void onReady();
+    }
+
     private List<WeakReference<Fragment>> fragments = new ArrayList<>();
 
     protected KeyboardVisibilityDetector windowHelper;

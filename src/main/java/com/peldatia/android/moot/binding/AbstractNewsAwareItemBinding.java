@@ -28,5 +28,5 @@ public abstract class AbstractNewsAwareItemBinding extends androidx.databinding.
     /**
      * Subclasses must mark the listener dirty and notify variable id 410.
      */
-    public abstract void setClickListener(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener);
+    public abstract void setListener(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener);
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketResponse;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemViewModel2;
+import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketResultViewModel;
 import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemsPopupDialog;
 
 /**
@@ -100,8 +100,8 @@ public abstract class AbstractShopTicketItemsPopupDialogBinding extends ViewData
      * The ticket handler field is typed as a view model, while the items handler is a listener
      * interface. Subclasses keep the two apart.
      */
-    protected ShopTicketItemViewModel2 mTicketHandler;
-    public abstract void setTicketHandler(@Nullable ShopTicketItemViewModel2 ticketHandler);
+    protected ShopTicketResultViewModel mTicketHandler;
+    public abstract void setTicketHandler(@Nullable ShopTicketResultViewModel ticketHandler);
     /**
      * The dialog has no abstract setter here, so only subclasses assign it.
      */

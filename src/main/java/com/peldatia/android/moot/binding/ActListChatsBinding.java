@@ -11,14 +11,13 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
-import com.peldatia.android.moot.databinding.ViewToolbarTextNavigationBinding;
 
 /**
  * Binds the chats/notifications tab header. Dirty bits follow the flag mapping at the bottom of
  * the class: 0x1 selected tab, 0x2 news count, 0x4 chat count, 0x8 listener, 0x10 view model, 0x20
  * initial binding.
  */
-public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
+public class ActListChatsBinding extends ToolbarBaseBinding2
         implements ItemClickListener.ItemClickCallback {
 
     // views
@@ -141,7 +140,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
 
     @Override
     public void setToolbarListener(InboxViewModel.TabSelectionListener Listener) {
-        this.mToolbarListener = Listener;
+        this.toolbarListener = Listener;
         synchronized(this) {
             // The listener bit is not part of any mask in executeBindings. The listener is only
             // read when a click happens, so setting it never changes a view.
@@ -152,7 +151,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
     }
     @Override
     public void setToolbarViewModel(InboxViewModel ViewModel) {
-        this.mToolbarViewModel = ViewModel;
+        this.toolbarViewModel = ViewModel;
         synchronized(this) {
             // A new view model sets 0x10, which lies in the 0x31, 0x32 and 0x34 masks. All three
             // LiveData sources are therefore read again and re-registered.
@@ -215,8 +214,8 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InboxViewModel.TabSelectionListener toolbarListener = mToolbarListener;
-        InboxViewModel toolbarViewModel = mToolbarViewModel;
+        InboxViewModel.TabSelectionListener toolbarListener = this.toolbarListener;
+        InboxViewModel toolbarViewModel = this.toolbarViewModel;
         int statusBarHeightToolbar = 0;
         java.lang.String chatsUnreadText;
         boolean chatsTabSelected;
@@ -236,7 +235,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
                 androidx.lifecycle.MutableLiveData<java.lang.Integer> countViewModelValueChatsUnread = null;
                 if (toolbarViewModelChatBadge != null) {
                     // read toolbarViewModel.chatBadge.count
-                    countViewModelValueChatsUnread = toolbarViewModelChatBadge.getCount();
+                    countViewModelValueChatsUnread = toolbarViewModelChatBadge.getLiveData();
                 }
                 // Registering null drops any earlier observer on slot 2. A swapped view model
                 // therefore stops driving the old count.
@@ -244,7 +243,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
 
                 // "(" + count + ")"
                 chatsUnreadText = "(" + java.lang.String.valueOf(
-                        countViewModelValueChatsUnread != null ? countViewModelValueChatsUnread.a() : null) + ")";
+                        countViewModelValueChatsUnread != null ? countViewModelValueChatsUnread.getValue() : null) + ")";
             } else {
                 chatsUnreadText = null;
             }
@@ -260,13 +259,13 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
                 androidx.lifecycle.MutableLiveData<java.lang.Integer> countViewModelValueNotificationsUnread = null;
                 if (toolbarViewModelNewsBadge != null) {
                     // read toolbarViewModel.newsBadge.count
-                    countViewModelValueNotificationsUnread = toolbarViewModelNewsBadge.getCount();
+                    countViewModelValueNotificationsUnread = toolbarViewModelNewsBadge.getLiveData();
                 }
                 updateLiveDataRegistration(1, countViewModelValueNotificationsUnread);
 
                 // "(" + count + ")"
                 notificationsUnreadText = "(" + java.lang.String.valueOf(
-                        countViewModelValueNotificationsUnread != null ? countViewModelValueNotificationsUnread.a() : null) + ")";
+                        countViewModelValueNotificationsUnread != null ? countViewModelValueNotificationsUnread.getValue() : null) + ")";
             } else {
                 notificationsUnreadText = null;
             }
@@ -281,7 +280,7 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
 
                 InboxViewModel.InboxTab selectedTab = null;
                 if (toolbarViewModelChatsTab != null) {
-                    selectedTab = toolbarViewModelChatsTab.a();
+                    selectedTab = toolbarViewModelChatsTab.getValue();
                 }
                 // When the tab is null, neither container is selected.
                 notificationsTabSelected = selectedTab == InboxViewModel.InboxTab.NOTIFICATIONS;
@@ -337,9 +336,9 @@ public class ActListChatsBinding extends ViewToolbarTextNavigationBinding
 
         // localize variables for thread safety
         // toolbarViewModel
-        InboxViewModel toolbarViewModel = mToolbarViewModel;
+        InboxViewModel toolbarViewModel = this.toolbarViewModel;
         // toolbarListener
-        InboxViewModel.TabSelectionListener toolbarListener = mToolbarListener;
+        InboxViewModel.TabSelectionListener toolbarListener = this.toolbarListener;
         // toolbarListener != null
         boolean toolbarListenerJavaLangObjectNull = false;
 

@@ -180,7 +180,7 @@ public class ActListNoDataBinding extends ActListBaseBinding
 
                 if (viewModelChatsTab != null) {
                     // read viewModel.selectedTab.value
-                    viewModelChatsTabGetValue = viewModelChatsTab.a();
+                    viewModelChatsTabGetValue = viewModelChatsTab.getValue();
                 }
 
 

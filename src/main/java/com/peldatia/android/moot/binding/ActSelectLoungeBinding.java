@@ -80,8 +80,8 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
                 (CustomStyleTextView) bindings[2]);
         // Tags used by mapBindings to locate views are cleared so the views carry no binding tag
         // afterwards.
-        this.signInButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.firstModeText.setTag(null);
+        this.secondModeText.setTag(null);
         this.leftFrame = (FrameLayout) bindings[0];
         this.leftFrame.setTag(null);
         this.dimmedFrame = (FrameLayout) bindings[1];
@@ -330,15 +330,15 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
         if (enabledFlags != 0L) {
             // The buttons and the footer are always opposite: enabled true shows the footer and
             // hides both buttons.
-            ViewStyles.setVisible(this.signInButton, enabledBoolean$);
-            ViewStyles.setVisible(this.cancelButton, enabledBoolean$);
+            ViewStyles.setVisible(this.firstModeText, enabledBoolean$);
+            ViewStyles.setVisible(this.secondModeText, enabledBoolean$);
             ViewStyles.setVisible(this.footerLayout, enabledBoolean$AndroidxdatabindingconvertersooleanSafeUnboxEnabled);
         }
         if (initialFlags != 0L) {
-            ViewStyles.setRoundedBackground(this.signInButton, 0.0F, 0,
-                    this.signInButton.getResources().getDimension(R.dimen.dp100), (Boolean) null,
-                    this.signInButton.getResources().getString(R.string.signin),
-                    getColorFromResource(this.signInButton, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.firstModeText, 0.0F, 0,
+                    this.firstModeText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+                    this.firstModeText.getResources().getString(R.string.signin),
+                    getColorFromResource(this.firstModeText, R.color.common_point_color_enable));
             ViewStyles.setTopMargin(this.dimmedFrame, utilScreenUtilGetInstanceGetStatusBarHeight);
             TextViewBindingAdapter.setText(this.allOptionText, viewModelModeLabelALL);
             this.allOptionText.setOnClickListener(allClickListener);
@@ -358,7 +358,7 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         switch (sourceId) {
             case 1: {
                 ShareToDMActivity.ViewModeListener shareTarget = this.shareTarget;

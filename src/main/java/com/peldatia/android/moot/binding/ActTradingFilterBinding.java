@@ -37,8 +37,8 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 0 to 9 go to tagged views. Slots 10 to 19 are id-only views, so the total is the
-        // 20 passed to mapBindings.
+        // Slots 0 to 9 go to tagged views. Slots 10 to 20 are id-only views, so the total is the
+        // 21 passed to mapBindings.
         sViewsWithIds.put(R.id.dimmed, 10);
         sViewsWithIds.put(R.id.header, 11);
         sViewsWithIds.put(R.id.close_button, 12);
@@ -49,6 +49,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
         sViewsWithIds.put(R.id.content_area, 17);
         sViewsWithIds.put(R.id.result_button, 18);
         sViewsWithIds.put(R.id.divider, 19);
+        sViewsWithIds.put(R.id.loading_view, 20);
     }
 
     @Nullable
@@ -62,11 +63,13 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     private final LinearLayout toolbarLayout;
     @NonNull
     private final View overlayView;
+    @NonNull
+    public final View loadingView;
     private long mDirtyFlags = -1L;
 
     public ActTradingFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count of 20 must cover the highest slot used, which is 19.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // The count of 21 must cover the highest slot used, which is 20.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private ActTradingFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,6 +83,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
         this.toolbarLayout.setTag(null);
         this.overlayView = (View) bindings[9];
         this.overlayView.setTag(null);
+        this.loadingView = (View) bindings[20];
         this.secondValueIcon.setTag(null);
         this.secondItemLayout.setTag(null);
         this.secondValueView.setTag(null);
@@ -275,7 +279,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
         if ((dirtyFlags & 0x431L) != 0) {
             if (((dirtyFlags & 0x421L) != 0)) {
                 if (firstItem != null) {
-                    firstItemHint = firstItem.getHint();
+                    firstItemHint = firstItem.getPlaceHolder();
                 }
             }
             if (((dirtyFlags & 0x401L) != 0)) {
@@ -293,7 +297,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
         if ((dirtyFlags & 0x7c2L) != 0) {
             if (((dirtyFlags & 0x602L) != 0)) {
                 if (secondItem != null) {
-                    secondItemHint = secondItem.getHint();
+                    secondItemHint = secondItem.getPlaceHolder();
                 }
             }
             if (((dirtyFlags & 0x402L) != 0)) {
@@ -318,7 +322,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
             }
             if (((dirtyFlags & 0x482L) != 0)) {
                 if (secondItem != null) {
-                    secondItemImageUrl = secondItem.getImageUrl();
+                    secondItemImageUrl = secondItem.getIconUrl();
                 }
                 // The icon is shown only for a non-empty URL. A null item gives a null URL and
                 // hides it.

@@ -175,7 +175,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
             // The numeric ids are generated BR constants. A variable id that matches none of them
             // returns false so the caller knows it was not consumed.
             if (410 == variableId) {
-                setTabHandler((HomeTabLayout.TabActionListener) variable);
+                setTabListener((HomeTabLayout.TabActionListener) variable);
             }
             else if (153 == variableId) {
                 setTabSelectionListener((HomeTabLayout.TabItem) variable);
@@ -196,8 +196,8 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
     }
 
     @Override
-    public void setTabHandler(HomeTabLayout.TabActionListener TabHandler) {
-        this.tabHandler = TabHandler;
+    public void setTabListener(HomeTabLayout.TabActionListener TabHandler) {
+        this.tabListener = TabHandler;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -209,7 +209,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
         // Observing slot 0 re-registers on each set, which drops the listener on the previous
         // object. Changes then arrive through onTabItemChanged.
         updateRegistration(0, TabSelectionListener);
-        this.tabItem = TabSelectionListener;
+        this.tabSelectionListener = TabSelectionListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -230,7 +230,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
         // Registration in slot 1 sends property changes from the lounge item into
         // onLoungeItemChanged, which maps each field id to its own dirty bit.
         updateRegistration(1, LoungeCallbacks);
-        this.loungeItem = LoungeCallbacks;
+        this.loungeCallbacks = LoungeCallbacks;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -239,7 +239,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
     }
     @Override
     public void setHomeListener(AppHomeFragment.AppHomeViewState HomeListener) {
-        this.fragmentHandler = HomeListener;
+        this.homeListener = HomeListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -337,11 +337,11 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener tabHandler = this.tabHandler;
-        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabItem = this.tabItem;
+        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener tabHandler = this.tabListener;
+        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabItem = this.tabSelectionListener;
         com.peldatia.android.moot.feature.lounge.LoungeFabBinding.FabClickListener loungeHandler = this.loungeHandler;
-        com.peldatia.android.moot.feature.lounge.LoungeFabBinding.FabViewModel loungeItem = this.loungeItem;
-        com.peldatia.android.moot.feature.lounge.AppHomeFragment.AppHomeViewState fragmentHandler = this.fragmentHandler;
+        com.peldatia.android.moot.feature.lounge.LoungeFabBinding.FabViewModel loungeItem = this.loungeCallbacks;
+        com.peldatia.android.moot.feature.lounge.AppHomeFragment.AppHomeViewState fragmentHandler = this.homeListener;
         boolean fabFlag = false;
         int transitionCurrentTop = 0;
         int fabFabIcon = 0;
@@ -364,8 +364,8 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
                         fabFlag = loungeItem != null ? loungeItem.isFabBusy() : false;
                 }
                 if (((dirtyFlags & 0xa02L) != 0)) {
-                        // read loungeItem.hasTradingPosts()
-                        tradingPostVisible = loungeItem != null ? loungeItem.hasTradingPosts() : false;
+                        // read loungeItem.getHasTradingPosts()
+                        tradingPostVisible = loungeItem != null ? loungeItem.getHasTradingPosts() : false;
                 }
                 if (((dirtyFlags & 0x902L) != 0)) {
                         // read loungeItem.getVisible()
@@ -498,9 +498,9 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
             case 1: {
                 // localize variables for thread safety
                     // tabHandler
-                    com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener tabHandler5 = this.tabHandler;
+                    com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener tabHandler5 = this.tabListener;
                     // tabItem
-                    com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabItem5 = this.tabItem;
+                    com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabItem5 = this.tabSelectionListener;
                     // tabHandler != null
                     boolean tabHandlerJavaLangObjectNull = false;
                     // tabHandler != null
@@ -531,7 +531,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler.onFabClickWithState(callbackArg_0, this.loungeItem, true);
+                        loungeHandler.onFabClickWithState(callbackArg_0, this.loungeCallbacks, true);
                     }
                 break;
             }
@@ -549,7 +549,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler1.onFabClickWithState(callbackArg_0, this.loungeItem, false);
+                        loungeHandler1.onFabClickWithState(callbackArg_0, this.loungeCallbacks, false);
                     }
                 break;
             }
@@ -567,7 +567,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler2.onFabAction(callbackArg_0, this.loungeItem);
+                        loungeHandler2.onFabAction(callbackArg_0, this.loungeCallbacks);
                     }
                 break;
             }
@@ -585,7 +585,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler3.onFabLongClick(callbackArg_0, this.loungeItem);
+                        loungeHandler3.onFabLongClick(callbackArg_0, this.loungeCallbacks);
                     }
                 break;
             }
@@ -603,7 +603,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler4.onFabClick(callbackArg_0, this.loungeItem);
+                        loungeHandler4.onFabClick(callbackArg_0, this.loungeCallbacks);
                     }
                 break;
             }
@@ -621,7 +621,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
 
 
 
-                        loungeHandler5.onFabClickWithState(callbackArg_0, this.loungeItem, false);
+                        loungeHandler5.onFabClickWithState(callbackArg_0, this.loungeCallbacks, false);
                     }
                 break;
             }

@@ -185,14 +185,14 @@ public class BoardButtonsBinding extends ButtonsBaseBinding implements ItemClick
 
                     if (item != null) {
                         // read item.sortLabel
-                        itemGetSortLabel = item.getSortLabel();
+                        itemGetSortLabel = item.getCommentCountLabel();
                     }
             }
             if ((dirtyFlags & 0x29L) != 0) {
 
                     if (item != null) {
                         // read item.isAscendingOrder()
-                        itemIsAscendingOrder = item.isAscendingOrder();
+                        itemIsAscendingOrder = item.isAscending();
                     }
 
                     // read !item.isAscendingOrder()
@@ -204,7 +204,7 @@ public class BoardButtonsBinding extends ButtonsBaseBinding implements ItemClick
 
                 if (item != null) {
                     // read item.sortType
-                    itemGetSortType = item.getSortType();
+                    itemGetSortType = item.getSortIndex();
                 }
 
                 // A null item reads as sort type 0, making the right label opaque.

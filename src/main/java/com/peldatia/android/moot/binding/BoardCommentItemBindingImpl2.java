@@ -223,7 +223,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
             }
             updateLiveDataRegistration(1, liveData);
             if (liveData != null) {
-                data = liveData.a();
+                data = liveData.getValue();
             }
 
             // The view model must be registered even when it is null, so that a previous
@@ -263,7 +263,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
 
             if ((dirtyFlags & 0x9bL) != 0) {
                 if (data != null) {
-                    title3 = data.getTitle3();
+                    title3 = data.getTitle();
                 }
             }
 
@@ -286,7 +286,7 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
         // than 0 selects ico_q_18.
         if ((dirtyFlags & 0x100L) != 0) {
             if (data != null) {
-                questionPostNo = data.getQuestionNo3();
+                questionPostNo = data.getQuestionNo();
             }
 
             boolean isAnswerAutoValue = questionPostNo > 0;

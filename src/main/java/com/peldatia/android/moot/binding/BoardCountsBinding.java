@@ -11,7 +11,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
-public class BoardCountsBinding extends BoardCountsBaseBinding implements ItemClickListener.Listener {
+public class BoardCountsBinding extends BoardCountsBaseBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.view.View.OnClickListener mCallback1;
@@ -138,7 +138,7 @@ public class BoardCountsBinding extends BoardCountsBaseBinding implements ItemCl
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         com.peldatia.android.moot.feature.board.binders.common.BoardItemClickHandler countsItem = this.mCountsItem;
         com.peldatia.android.moot.feature.board.binders.common.BioCoinsBinder statsItem = this.mStatsItem;
         // countsItem != null

@@ -182,7 +182,7 @@ public class BoardDetailTradingBinding extends BoardDetailTradingBaseBinding imp
         ItemActionListener itemActionListener = this.tradingActionBinder;
         TradingBinder tradingBinder = this.tradingItem;
         if (itemActionListener != null) {
-            return itemActionListener.onTradingLongClick(view, tradingBinder);
+            return itemActionListener.onBinderLongClick(view, tradingBinder);
         }
         return false;
     }

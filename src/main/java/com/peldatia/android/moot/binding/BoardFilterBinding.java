@@ -8,7 +8,7 @@ import com.peldatia.android.moot.R;
  * Binds the filter header layout. Index 0 is the root, 1 to 5 are bound views, and 6 to 8 are
  * views that have ids only, so 9 slots are mapped.
  */
-public class BoardFilterBinding extends BinderHeaderBinding implements com.peldatia.android.moot.generated.callback.ItemClickListener.ItemClickCallback {
+public class BoardFilterBinding extends BinderHeaderBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -51,7 +51,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
                 , (android.widget.TextView) bindings[8]
                 , (com.peldatia.android.moot.customview.MultilineHorizontalView) bindings[5]
         );
-        this.titleView.setTag(null);
+        this.actionText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -60,13 +60,13 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.itemList.setTag(null);
+        this.itemListView.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback3 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 3);
-        this.mCallback4 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 4);
-        this.mCallback2 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 2);
-        this.mCallback1 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 1);
+        this.mCallback3 = new com.peldatia.android.moot.listener.ItemClickListener(this, 3);
+        this.mCallback4 = new com.peldatia.android.moot.listener.ItemClickListener(this, 4);
+        this.mCallback2 = new com.peldatia.android.moot.listener.ItemClickListener(this, 2);
+        this.mCallback1 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         // Marks everything dirty so the first bind wires the listeners and applies the initial
         // state.
         invalidateAll();
@@ -114,7 +114,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
      */
     public void setClickHandler(com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 ClickHandler) {
 
-        this.mClickHandler = ClickHandler;
+        this.headerListener = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
      */
     public void setItem(com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder Item) {
 
-        this.mItem = Item;
+        this.headerModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,9 +147,9 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
         boolean itemNotCollapsed = false;
         boolean item_Collapsed = false;
         boolean item_HasChips = false;
-        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.mClickHandler;
+        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.headerListener;
 
-        final com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder item = mItem;
+        final com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder item = headerModel;
 
         // With a null item, collapsed and hasChips stay false. The title then shows as not
         // collapsed and the chip views are hidden.
@@ -163,33 +163,33 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
             itemNotCollapsed = !item_Collapsed;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(titleView, itemNotCollapsed);
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(actionText, itemNotCollapsed);
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.mboundView1, itemNotCollapsed);
             // The two toggles get opposite selected states, so exactly one of them shows as
             // selected.
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.mboundView2, item_Collapsed);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(mboundView4, item_HasChips);
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(itemList, item_HasChips);
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(itemListView, item_HasChips);
         }
         // Listeners are attached only on a full invalidate. They are fixed for the life of the
         // binding, and clicks read the handler and item at the time of the click.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.titleView.setOnClickListener(mCallback3);
+            this.actionText.setOnClickListener(mCallback3);
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView2.setOnClickListener(mCallback2);
-            this.itemList.setOnClickListener(mCallback4);
+            this.itemListView.setOnClickListener(mCallback4);
         }
     }
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // clickHandler
-        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.mClickHandler;
+        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.headerListener;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // item
-        final com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder item = mItem;
+        final com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder item = headerModel;
 
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);

@@ -277,7 +277,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
             if (itemModel != null) {
                 // read itemModel.getItem()
-                itemModelGetItem = itemModel.getItem();
+                itemModelGetItem = itemModel.getViewModel();
             }
 
             // Re-register on every pass so the observer follows the current live data, or drops it
@@ -286,7 +286,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
             if (itemModelGetItem != null) {
                 // read itemModel.getItem().getValue()
-                itemModelGetItemGetValue = itemModelGetItem.a();
+                itemModelGetItemGetValue = itemModelGetItem.getValue();
             }
 
             // Observe the current value object so that its property changes reach
@@ -303,13 +303,13 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
                     // read itemModel.getItem().getValue().isReported()
                     viewModelReported = itemModelGetItemGetValue.isReported();
                     // read itemModel.getItem().getValue().getBadgePictRes()
-                    viewModelBagePictRes = itemModelGetItemGetValue.getBadgePictRes();
+                    viewModelBagePictRes = itemModelGetItemGetValue.getContentIconRes();
                     // read itemModel.getItem().getValue().getImageUrl()
                     viewModelImageUrl = itemModelGetItemGetValue.getImageUrl();
                     // read itemModel.getItem().getValue().showAvatar()
-                    viewModelShowAvatar = itemModelGetItemGetValue.showAvatar();
+                    viewModelShowAvatar = itemModelGetItemGetValue.isVideo();
                     // read itemModel.getItem().getValue().hasVideoThumbnail()
-                    viewModelThumbnailReservedSpace = itemModelGetItemGetValue.hasVideoThumbnail();
+                    viewModelThumbnailReservedSpace = itemModelGetItemGetValue.hasMediaWithoutImage();
                     // read itemModel.getItem().getValue().getCommentCountText()
                     viewModelCommentCountText = itemModelGetItemGetValue.getCommentCountText();
                     // read itemModel.getItem().getValue().hasImage()
@@ -341,7 +341,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 if (itemModelGetItemGetValue != null) {
                     // read itemModel.getItem().getValue().getEmotion()
-                    viewModelEmotion = itemModelGetItemGetValue.getEmotion();
+                    viewModelEmotion = itemModelGetItemGetValue.getEmotionValue();
                 }
 
                 // read itemModel.getItem().getValue().emotion < 0
@@ -361,7 +361,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 if (itemModelGetItemGetValue != null) {
                     // read itemModel.getItem().getValue().getContent()
-                    viewModelContent = itemModelGetItemGetValue.getContent();
+                    viewModelContent = itemModelGetItemGetValue.getContentText();
                 }
                 // read StringUtils.isNotEmpty(itemModel.getItem().getValue().getContent())
                 viewModelHasContent = StringUtils.isNotEmpty((java.lang.CharSequence) viewModelContent);
@@ -378,7 +378,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 if (itemModelGetItemGetValue != null) {
                     // read itemModel.getItem().getValue().getImage()
-                    viewModelCoverImageUrl = itemModelGetItemGetValue.getImage();
+                    viewModelCoverImageUrl = itemModelGetItemGetValue.getLoungeIconUrl();
                 }
             }
             // Only this value is read with an inline null check; the result is null when there is
@@ -387,7 +387,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 // read itemModel.getItem().getValue().getTextByState()
                 viewModelLounge = itemModelGetItemGetValue != null
-                        ? itemModelGetItemGetValue.getTextByState()
+                        ? itemModelGetItemGetValue.getLoungeName()
                         : null;
             }
         }
@@ -462,7 +462,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onPostClick(view, itemModel);
+                    itemHandler.onDislikeClick2(view, itemModel);
                 }
                 break;
             }
@@ -472,7 +472,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onPostContentClick(view, itemModel);
+                    itemHandler.onLikeClick(view, itemModel);
                 }
                 break;
             }
@@ -482,7 +482,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onPostMenuClick(view, itemModel);
+                    itemHandler.onCommentClick(view, itemModel);
                 }
                 break;
             }
@@ -492,7 +492,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onPostLinkClick(view, itemModel);
+                    itemHandler.onMoreClick2(view, itemModel);
                 }
                 break;
             }
@@ -502,7 +502,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onPostMoreClick(view, itemModel);
+                    itemHandler.onShareClick(view, itemModel);
                 }
                 break;
             }
@@ -516,6 +516,6 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
         // The long click reuses the menu action; its boolean result tells whether the long click
         // was consumed.
-        return (itemHandler != null) ? itemHandler.onPostMenuClick(view, itemModel) : false;
+        return (itemHandler != null) ? itemHandler.onLongClick(view, itemModel) : false;
     }
 }

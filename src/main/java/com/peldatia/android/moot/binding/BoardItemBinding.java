@@ -174,7 +174,7 @@ public class BoardItemBinding extends AbstractBoardItemBinding implements ItemCl
 
         // A click does nothing unless both the handler and the item are set.
         if ((clickHandlerJavaLangObjectNull) && (itemJavaLangObjectNull)) {
-            clickHandler.onTypeClick(view, item.getType());
+            clickHandler.onTypeClick(view, item.getKind());
         }
     }
     // dirty flags: 0x1L item, 0x2L clickHandler, 0x4L rebind everything

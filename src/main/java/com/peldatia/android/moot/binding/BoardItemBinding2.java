@@ -275,8 +275,8 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             if ((dirtyFlags & 2057L) != 0) {
                 boolean anonymous;
                 if (ProfileItem != null) {
-                    postId = ProfileItem.getPostId();
-                    anonymous = ProfileItem.isAnonymous();
+                    postId = ProfileItem.getPostNo();
+                    anonymous = ProfileItem.isPlaceholder();
                 } else {
                     postId = 0L;
                     anonymous = false;
@@ -348,7 +348,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             }
 
             if ((dirtyFlags & 2177L) != 0) {
-                upvoteCountString = String.valueOf((ProfileItem != null) ? ProfileItem.getUpvoteCount() : 0);
+                upvoteCountString = String.valueOf((ProfileItem != null) ? ProfileItem.getLikeCount() : 0);
             } else {
                 upvoteCountString = null;
             }
@@ -356,9 +356,9 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             if ((dirtyFlags & 2049L) != 0) {
                 long createdAt;
                 if (ProfileItem != null) {
-                    profileName = ProfileItem.getProfileName();
-                    profileRestricted = ProfileItem.isProfileRestricted();
-                    profilePic = ProfileItem.getProfileImageUrl();
+                    profileName = ProfileItem.getMemberCountText();
+                    profileRestricted = ProfileItem.isAuthorGif();
+                    profilePic = ProfileItem.getAuthorImageUrl();
                     createdAt = ProfileItem.getCreatedAt();
                 } else {
                     createdAt = 0L;
@@ -376,22 +376,22 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
             }
 
             if ((dirtyFlags & 2081L) != 0 && ProfileItem != null) {
-                content = ProfileItem.getContent();
+                content = ProfileItem.getTitle();
             } else {
                 content = null;
             }
 
             if ((dirtyFlags & 2113L) != 0) {
-                viewCountString = String.valueOf((ProfileItem != null) ? ProfileItem.getViewCount() : 0);
+                viewCountString = String.valueOf((ProfileItem != null) ? ProfileItem.getReadCount() : 0);
             } else {
                 viewCountString = null;
             }
 
             // 2053 is 2048 + 4 + 1: field 330 or a new item reloads the thumbnail.
-            thumbnailUrl = (dirtyFlags & 2053L) != 0 && ProfileItem != null ? ProfileItem.getThumbnailUrl() : null;
+            thumbnailUrl = (dirtyFlags & 2053L) != 0 && ProfileItem != null ? ProfileItem.getImageUrl() : null;
 
             if ((dirtyFlags & 3073L) != 0 && ProfileItem != null) {
-                nicknameColor = ProfileItem.getAuthorNameColors();
+                nicknameColor = ProfileItem.getAuthorNameColor();
             } else {
                 nicknameColor = null;
             }
@@ -421,7 +421,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
         if ((dirtyFlags & 32768L) != 0) {
             // Runs only when isNotRecentLfg was set, and recomputes hasPost from the item's
             // postId.
-            hasPost = ((ProfileItem != null) ? ProfileItem.getPostId() : postId) > 0L;
+            hasPost = ((ProfileItem != null) ? ProfileItem.getPostNo() : postId) > 0L;
 
             if ((dirtyFlags & 2057L) != 0) {
                 if (hasPost) {
@@ -489,7 +489,7 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
         } else isCommentCountType = false;
 
         // hasThumbnail is read only when the thumbnail area is shown and the item is not null.
-        boolean showThumbnail = (dirtyFlags & 8388608L) != 0 && ProfileItem != null ? ProfileItem.hasThumbnail() : false;
+        boolean showThumbnail = (dirtyFlags & 8388608L) != 0 && ProfileItem != null ? ProfileItem.hasImage() : false;
 
         boolean showViewCount;
         boolean showCommentCount;

@@ -60,7 +60,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
         this.checkboxLayout.setTag(null);
         this.nameText = (CustomStyleTextView) bindings[1];
         this.nameText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
@@ -186,7 +186,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
                 // A null item leaves selected false, so the unselected colors are used.
                 if (item != null) {
                     // read item.selected
-                    selected = item.isSelected();
+                    selected = item.isChecked();
                 }
             if((dirtyFlags & 0x19L) != 0) {
                 if(selected) {
@@ -262,7 +262,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
                 Property.Option itemOption = null;
 
                 itemOption = item.getOption();
-                optionListener.onOptionClick(dialog, itemOption);
+                optionListener.onOptionSelected(dialog, itemOption);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.popup.board.BoardPopup;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds the board popup to a BoardPopupItem; bit 0x1 is the item, 0x2 the listener, 0x4 the
  * dialog, 0x8 through 0x80 single item fields and 0x100 the full rebind.
  */
-public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemClickListener.ItemClickCallback {
+public class BoardPopupBindingImpl2 extends DlgPopupTradeItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -108,11 +108,11 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (410 == variableId) {
-            setListener((BoardPopup.BoardPopupListener) variable);
+            setListener((ItemSearchDialog.BoardPopupListener) variable);
         } else if (302 == variableId) {
             setDialog((DialogInterface) variable);
         } else if (306 == variableId) {
-            setViewModel((BoardPopup.BoardPopupItem) variable);
+            setViewModel((ItemSearchDialog.BoardPopupItem) variable);
         } else {
             variableSet = false;
         }
@@ -120,7 +120,7 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
     }
 
     @Override
-    public void setListener(BoardPopup.BoardPopupListener Listener) {
+    public void setListener(ItemSearchDialog.BoardPopupListener Listener) {
         this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
     }
 
     @Override
-    public void setViewModel(BoardPopup.BoardPopupItem ViewModel) {
+    public void setViewModel(ItemSearchDialog.BoardPopupItem ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -154,12 +154,12 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((BoardPopup.BoardPopupItem) object, fieldId);
+                return onChangeViewModel((ItemSearchDialog.BoardPopupItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(BoardPopup.BoardPopupItem ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ItemSearchDialog.BoardPopupItem ViewModel, int fieldId) {
         // Field id 0 means every property changed, so the whole item bit is set.
         if (fieldId == 0) {
             synchronized (this) {
@@ -209,12 +209,12 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
         SoundSearchAware searchAware = null;
         java.lang.String viewModelHint = null;
         int viewModelSearchAwareIsEnableConfirmButtonViewColorEnableViewCommonPointColorEnableViewCommonWriteTextColor4 = 0;
-        BoardPopup.BoardPopupListener Listener = listener;
+        ItemSearchDialog.BoardPopupListener Listener = listener;
         boolean viewModelHasText = false;
         boolean viewModelSearchAwareHasIconUrl = false;
         java.lang.String viewModelSearchAwareIconUrl = null;
         boolean viewModelSearchAware = false;
-        BoardPopup.BoardPopupItem ViewModel = viewModel;
+        ItemSearchDialog.BoardPopupItem ViewModel = viewModel;
 
         // 0x1f9 is the item bit, the five field bits 0x8 to 0x80 and the full-rebind bit; each
         // block below tests the item bit, one field bit and 0x100.
@@ -223,7 +223,7 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
 
             if (((dirtyFlags & 0x181L) != 0)) {
                 if (ViewModel != null) {
-                    viewModelHasText = ViewModel.hasText();
+                    viewModelHasText = ViewModel.hasQueryOrSelection();
                 }
             }
             if (((dirtyFlags & 0x109L) != 0)) {
@@ -233,7 +233,7 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
             }
             if (((dirtyFlags & 0x121L) != 0)) {
                 if (ViewModel != null) {
-                    searchAware = ViewModel.getSearchAware();
+                    searchAware = ViewModel.getSelectedItem();
                 }
 
 
@@ -264,7 +264,7 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
             }
             if (((dirtyFlags & 0x111L) != 0)) {
                 if (ViewModel != null) {
-                    viewModelImageUrl = ViewModel.getImageUrl();
+                    viewModelImageUrl = ViewModel.getSelectedIconUrl();
                 }
             }
         }
@@ -315,14 +315,14 @@ public class BoardPopupBindingImpl2 extends BoardPopupBinding3 implements ItemCl
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        BoardPopup.BoardPopupListener Listener = listener;
+        ItemSearchDialog.BoardPopupListener Listener = listener;
         android.content.DialogInterface Dialog = dialog;
-        BoardPopup.BoardPopupItem ViewModel = viewModel;
+        ItemSearchDialog.BoardPopupItem ViewModel = viewModel;
 
         // Confirm does nothing without both a listener and an item; the dialog may still be null
         // and the search target passed may be null.
         if ((Listener) != (null) && (ViewModel) != (null)) {
-            Listener.onConfirm(Dialog, ViewModel.getSearchAware());
+            Listener.onItemSelected(Dialog, ViewModel.getSelectedItem());
         }
     }
 }

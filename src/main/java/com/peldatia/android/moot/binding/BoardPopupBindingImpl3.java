@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peldatia.android.moot.R;
 
-public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
+public class BoardPopupBindingImpl3 extends DlgPopupTradeSelectOptionBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -75,10 +75,10 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
         // The ids 410 and 306 have to match the generated BR ids for listener and item, or
         // setVariable returns false and the value is dropped.
         if (410 == variableId) {
-            setListener((com.peldatia.android.moot.feature.popup.board.BoardPopupOptionListener) variable);
+            setListener((com.peldatia.android.moot.feature.popup.board.BoardPopup.BoardPopupOptionListener) variable);
         }
         else if (306 == variableId) {
-            setItem((com.peldatia.android.moot.feature.popup.board.SelectOption) variable);
+            setItem((com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
     }
 
     @Override
-    public void setListener(com.peldatia.android.moot.feature.popup.board.BoardPopupOptionListener Listener) {
+    public void setListener(com.peldatia.android.moot.feature.popup.board.BoardPopup.BoardPopupOptionListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // Only the dirty flag is set. The listener is read when a click happens, so no view is
@@ -98,7 +98,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
         super.requestRebind();
     }
     @Override
-    public void setItem(com.peldatia.android.moot.feature.popup.board.SelectOption Item) {
+    public void setItem(com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption Item) {
         // The item is registered before it is stored, so property changes on the new item reach
         // onFieldChange and the old item is no longer observed.
         updateRegistration(0, Item);
@@ -114,11 +114,11 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((com.peldatia.android.moot.feature.popup.board.SelectOption) object, fieldId);
+                return onChangeItem((com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(com.peldatia.android.moot.feature.popup.board.SelectOption Item, int fieldId) {
+    private boolean onChangeItem(com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,9 +143,9 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
             // rebind schedules another pass and is not lost.
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.popup.board.BoardPopupOptionListener listener = mListener;
+        com.peldatia.android.moot.feature.popup.board.BoardPopup.BoardPopupOptionListener listener = mListener;
         java.lang.String optionNameGet = null;
-        com.peldatia.android.moot.feature.popup.board.SelectOption item = mItem;
+        com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption item = mItem;
 
         // The mask 0xd is 0x1, 0x4 and 0x8 together: a new item, a name change or a full
         // invalidate. A listener change alone, 0x2, does not touch the text.
@@ -156,7 +156,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
                 // A null item leaves the text null.
                 if (item != null) {
                     // read item.optionName
-                    optionNameGet = item.getOptionName();
+                    optionNameGet = item.getLabel();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -177,8 +177,8 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
     }
     @Override
     public final void onItemClick(int position, android.view.View view) {
-        com.peldatia.android.moot.feature.popup.board.BoardPopupOptionListener listener = mListener;
-        com.peldatia.android.moot.feature.popup.board.SelectOption item = mItem;
+        com.peldatia.android.moot.feature.popup.board.BoardPopup.BoardPopupOptionListener listener = mListener;
+        com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption item = mItem;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // item != null
@@ -195,7 +195,7 @@ public class BoardPopupBindingImpl3 extends BoardPopupBinding4 implements com.pe
 
 
 
-            listener.onOptionClick(item.getOptionId());
+            listener.onDialogDismissed(item.getDialog());
         }
     }
     // dirty flag

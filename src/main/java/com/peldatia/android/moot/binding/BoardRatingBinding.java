@@ -173,8 +173,8 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
 
             if (item != null) {
                 itemScore1 = item.getTitle();
-                itemScore = item.getScore();
-                itemScore3 = item.getThumbnailUrl();
+                itemScore = item.getRating();
+                itemScore3 = item.getIconUrl();
                 itemScore4 = item.getReviewText();
             }
             // rating is shown only for a non-zero score

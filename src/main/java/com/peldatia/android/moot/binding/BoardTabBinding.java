@@ -37,9 +37,9 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         (this.tabNameView = (CustomStyleTextView) array[0]).setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.mCallback1 = new ItemClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             // Bit 0x10 is the full rebind. It alone installs the click listener.
             this.mDirtyFlags = 16L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     public void setBinder(final FlairTagsBinder Binder) {
         // The binder is registered as an observable in slot 1, so its changes set bit 0x2 through
         // onChangeBinderState.
-        this.a(1, Binder);
+        this.updateRegistration(1, Binder);
         super.normalBinder = Binder;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -171,9 +171,9 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
             }
             // The observation is moved to the current LiveData on every recompute, including when
             // it becomes null after the binder is cleared.
-            this.a(0, selectedBoardNo);
+            this.updateLiveDataRegistration(0, selectedBoardNo);
             // The tab is selected when its board is the binder's selected board
-            if (boardNo == ViewDataBinding.safeUnbox(selectedBoardNo != null ? selectedBoardNo.a() : null)) {
+            if (boardNo == ViewDataBinding.safeUnbox(selectedBoardNo != null ? selectedBoardNo.getValue() : null)) {
                 isChecked2Boolean = true;
             }
         }

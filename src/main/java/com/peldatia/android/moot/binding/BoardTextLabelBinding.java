@@ -87,7 +87,7 @@ public class BoardTextLabelBinding extends ReportBaseBinding {
         // Observes the new item in slot 0 and stops observing the previous one. A null item just
         // clears the slot.
         updateRegistration(0, item);
-        this.item = item;
+        this.binder = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class BoardTextLabelBinding extends ReportBaseBinding {
         }
         
         String androidTextAttrItemText = null;
-        com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item = this.item;
+        com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item = this.binder;
         // Mask 0x3 covers both the item bit 0x1 and the full-rebind bit 0x2. A null item leaves
         // the text null, which clears the title.
         if ((dirtyFlags & 0x3L) != 0) {

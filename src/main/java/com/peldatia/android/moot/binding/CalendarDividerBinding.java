@@ -109,7 +109,7 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
         // Mask 0x3 rebinds the title on either the first bind or an item change; a null item
         // clears the text.
         if (itemDirty != 0 && headerItem != null) {
-            headerTitle = headerItem.getTitle();
+            headerTitle = headerItem.getMonthLabel();
         }
         if (itemDirty != 0) {
             TextViewBindingAdapter.setText(this.titleText, headerTitle);

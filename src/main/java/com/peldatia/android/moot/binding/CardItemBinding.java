@@ -152,7 +152,7 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
         hasItem = (mItem) != (null);
         if (hasItemHandler) {
             if (hasItem) {
-                dataIdentifier = mItem.getId();
+                dataIdentifier = mItem.getLoungeNo();
                 mItemHandler.onItemIdClick(view, dataIdentifier);
             }
         }

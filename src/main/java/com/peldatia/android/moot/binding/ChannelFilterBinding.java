@@ -14,7 +14,7 @@ import com.peldatia.android.api.service.bang.entity.dm.RequestChannelsState;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.dm.ChannelViewModel;
-import com.peldatia.android.moot.feature.dm.ChannelViewModel.ChannelViewMode;
+import com.peldatia.android.moot.feature.dm.ChannelViewModel.ChannelListMode;
 import com.peldatia.android.moot.feature.dm.DMChannelListFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -262,32 +262,32 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
         // Tab labels come from the enum and are constant, so they are only read on a full
         // invalidation.
         if ((dirtyFlags & 0x80L) != 0) {
-            colorCodeLfg = ChannelViewMode.LFG.getLabel();
-            colorCodeChats = ChannelViewMode.CHATS.getLabel();
-            colorCodeDm = ChannelViewMode.DM.getLabel();
-            colorCodeAll = ChannelViewMode.ALL.getLabel();
+            colorCodeLfg = ChannelListMode.LFG.getLabel();
+            colorCodeChats = ChannelListMode.CHATS.getLabel();
+            colorCodeDm = ChannelListMode.DM.getLabel();
+            colorCodeAll = ChannelListMode.ALL.getLabel();
         }
 
         if ((dirtyFlags & 0xfbL) != 0) {
 
             if ((dirtyFlags & 0xc2L) != 0) {
-                ChannelViewMode channelViewModePendingObjViewModelChannelViewMode = null;
+                ChannelListMode channelViewModePendingObjViewModelChannelViewMode = null;
                 if (viewModel != null) {
                     // read viewModel.channelViewMode
-                    channelViewModePendingObjViewModelChannelViewMode = viewModel.getChannelViewMode();
+                    channelViewModePendingObjViewModelChannelViewMode = viewModel.getMode();
                 }
 
 
-                // read viewModel.channelViewMode == ChannelViewMode.DM
-                viewModelChannelViewModeDM = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelViewMode.DM);
-                // read viewModel.channelViewMode == ChannelViewMode.ALL
-                viewModelChannelViewModeAll = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelViewMode.ALL);
-                // read viewModel.channelViewMode != ChannelViewMode.NO_DATA
-                viewIntListener = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelViewMode.NO_DATA) ? false : true;
-                // read viewModel.channelViewMode == ChannelViewMode.LFG
-                viewModelChannelViewModeLFG = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelViewMode.LFG);
-                // read viewModel.channelViewMode == ChannelViewMode.CHATS
-                viewModelChannelViewModeCHATS = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelViewMode.CHATS);
+                // read viewModel.channelViewMode == ChannelListMode.DM
+                viewModelChannelViewModeDM = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelListMode.DM);
+                // read viewModel.channelViewMode == ChannelListMode.ALL
+                viewModelChannelViewModeAll = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelListMode.ALL);
+                // read viewModel.channelViewMode != ChannelListMode.NO_DATA
+                viewIntListener = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelListMode.NO_DATA) ? false : true;
+                // read viewModel.channelViewMode == ChannelListMode.LFG
+                viewModelChannelViewModeLFG = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelListMode.LFG);
+                // read viewModel.channelViewMode == ChannelListMode.CHATS
+                viewModelChannelViewModeCHATS = (channelViewModePendingObjViewModelChannelViewMode) == (ChannelListMode.CHATS);
                 // The 0x10000 to 0x80000 and 0x100 to 0x800 bits record which branch each tab
                 // comparison took. The view code below never reads them.
                 if ((dirtyFlags & 0xc2L) != 0) {
@@ -319,13 +319,13 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
                     }
                 }
 
-                // read viewModel.channelViewMode == ChannelViewMode.DM ? 1.f : 0.3f
+                // read viewModel.channelViewMode == ChannelListMode.DM ? 1.f : 0.3f
                 alphaDm = viewModelChannelViewModeDM ? 1.f : 0.3f;
-                // read viewModel.channelViewMode == ChannelViewMode.ALL ? 1.f : 0.3f
+                // read viewModel.channelViewMode == ChannelListMode.ALL ? 1.f : 0.3f
                 alphaAll = viewModelChannelViewModeAll ? 1.f : 0.3f;
-                // read viewModel.channelViewMode == ChannelViewMode.LFG ? 1.f : 0.3f
+                // read viewModel.channelViewMode == ChannelListMode.LFG ? 1.f : 0.3f
                 alphaLfg = viewModelChannelViewModeLFG ? 1.f : 0.3f;
-                // read viewModel.channelViewMode == ChannelViewMode.CHATS ? 1.f : 0.3f
+                // read viewModel.channelViewMode == ChannelListMode.CHATS ? 1.f : 0.3f
                 alphaChats = viewModelChannelViewModeCHATS ? 1.f : 0.3f;
             }
 
@@ -476,7 +476,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onFilterChanged(callbackArg_0, ChannelViewMode.LFG);
+                    listener.onFilterChanged(callbackArg_0, ChannelListMode.LFG);
                 }
                 break;
             }
@@ -485,7 +485,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onFilterChanged(callbackArg_0, ChannelViewMode.DM);
+                    listener.onFilterChanged(callbackArg_0, ChannelListMode.DM);
                 }
                 break;
             }
@@ -494,7 +494,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onFilterChanged(callbackArg_0, ChannelViewMode.ALL);
+                    listener.onFilterChanged(callbackArg_0, ChannelListMode.ALL);
                 }
                 break;
             }
@@ -505,7 +505,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
 
 
 
-                    listener.onFilterChanged(callbackArg_0, ChannelViewMode.CHATS);
+                    listener.onFilterChanged(callbackArg_0, ChannelListMode.CHATS);
                 }
                 break;
             }

@@ -22,7 +22,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Data-binding class for a channel list row: a group profile view, channel name, member count and
  * master name, with a whole-row click routed to the click handler.
  */
-public class ChannelListItemBinding extends AbstractGroupProfileBinding implements ItemClickListener.OnItemClickCallback {
+public class ChannelListItemBinding extends AbstractGroupProfileBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
@@ -53,7 +53,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
         super(bindingComponent, root, 2
                 , (GroupProfileView) bindings[1]
         );
-        this.profileView.setTag(null);
+        this.ProfileView.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mChannelName = (CustomStyleTextView) bindings[2];
@@ -109,7 +109,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
      * Only the flag changes; the handler is read at click time, so no view update depends on it.
      */
     public void setClickHandler(com.peldatia.android.moot.feature.board.binders.common.BinderEventListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
     public void setChannelItem(EmptyCardBinder ChannelItem) {
         // Observing the item means its property changes mark bit 0x1 through onFieldChange.
         updateRegistration(0, ChannelItem);
-        this.item = ChannelItem;
+        this.mItem = ChannelItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
     }
 
     public void setChannel(Channel Channel) {
-        this.channel = Channel;
+        this.mChannel = Channel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -189,15 +189,15 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.board.binders.common.BinderEventListener clickHandler = this.clickHandler;
-        EmptyCardBinder channelItem = this.item;
+        com.peldatia.android.moot.feature.board.binders.common.BinderEventListener clickHandler = this.mClickHandler;
+        EmptyCardBinder channelItem = this.mItem;
         String memberCount = null;
         int channelCount = 0;
         String channelName = null;
         com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile masterProfile = null;
         int[] masterProfileNameColor = null;
         String masterUserName = null;
-        Channel channel = this.channel;
+        Channel channel = this.mChannel;
 
         // 0x7a covers the channel, master profile, name, color and full-invalidate bits; 0x1 and
         // 0x4 alone skip all reads.
@@ -251,7 +251,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
         }
         // batch finished
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewStyles.bindViewModel(this.profileView, channel);
+            ViewStyles.bindViewModel(this.ProfileView, channel);
             TextViewBindingAdapter.setText(this.mChannelName, channelName);
             TextViewBindingAdapter.setFormattedHtml(this.mMemberCount,
                     mMemberCount.getResources().getString(R.string.lounge_home_chats_member_title_format),
@@ -274,9 +274,9 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
 
     @Override
     public final void onItemClick(int position, View view) {
-        com.peldatia.android.moot.feature.board.binders.common.BinderEventListener clickHandler = this.clickHandler;
-        EmptyCardBinder channelItem = this.item;
-        Channel channel = this.channel;
+        com.peldatia.android.moot.feature.board.binders.common.BinderEventListener clickHandler = this.mClickHandler;
+        EmptyCardBinder channelItem = this.mItem;
+        Channel channel = this.mChannel;
         boolean clickHandlerNotNull = false;
         // With no handler set, clicks are ignored.
         clickHandlerNotNull = (clickHandler != null);

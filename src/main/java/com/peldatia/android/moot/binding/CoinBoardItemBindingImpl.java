@@ -17,14 +17,14 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.coin.CoinClickListener;
 import com.peldatia.android.moot.feature.board.binders.coin.TransformingTitleItem;
-import com.peldatia.android.moot.listener.ItemClickCallback;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
  * Dirty bits: 0x1 is the click handler, 0x2 is the binder, 0x4 is the one-time static setup that
  * invalidateAll requests.
  */
-public class CoinBoardItemBindingImpl extends CoinBoardItemBinding implements ItemClickCallback.Listener {
+public class CoinBoardItemBindingImpl extends CoinBoardItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -81,9 +81,9 @@ public class CoinBoardItemBindingImpl extends CoinBoardItemBinding implements It
         this.bottomLayout.setTag(null);
         setRootTag(root);
         // listeners
-        firstClickListener = new ItemClickCallback(this, 1);
-        secondClickListener = new ItemClickCallback(this, 2);
-        thirdClickListener = new ItemClickCallback(this, 3);
+        firstClickListener = new ItemClickListener(this, 1);
+        secondClickListener = new ItemClickListener(this, 2);
+        thirdClickListener = new ItemClickListener(this, 3);
         // Runs last so that the first rebind finds every view and listener already assigned.
         invalidateAll();
     }

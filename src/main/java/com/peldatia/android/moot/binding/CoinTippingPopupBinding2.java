@@ -93,7 +93,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
         this.profileImage.setTag(null);
         this.balanceText.setTag(null);
         this.timeText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentFrame.setTag(null);
         this.buttonContainer.setTag(null);
 
         setRootTag(view);
@@ -128,7 +128,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (410 == variableId) {
-            setTippingClickListener((CoinTippingPopupDialog.TippingClickListener) variable);
+            setTippingHandler((CoinTippingPopupDialog.TippingClickListener) variable);
         } else if (306 == variableId) {
             setTippingState((CoinTippingPopupDialog.TippingState) variable);
         } else {
@@ -138,8 +138,8 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
     }
 
     @Override
-    public void setTippingClickListener(CoinTippingPopupDialog.TippingClickListener tippingHandler) {
-        this.tippingHandlerField = tippingHandler;
+    public void setTippingHandler(CoinTippingPopupDialog.TippingClickListener tippingHandler) {
+        this.tippingHandler = tippingHandler;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -152,7 +152,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
         // Registering slot 1 drops observation of the previous state; bit 0x2 is in every
         // state-dependent mask below.
         updateRegistration(1, tippingState);
-        this.tippingStateField = tippingState;
+        this.tippingState = tippingState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -244,8 +244,8 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             this.dirtyFlags = 0;
         }
 
-        final CoinTippingPopupDialog.TippingClickListener tippingHandler = tippingHandlerField;
-        final CoinTippingPopupDialog.TippingState tippingItem = tippingStateField;
+        final CoinTippingPopupDialog.TippingClickListener tippingHandler = this.tippingHandler;
+        final CoinTippingPopupDialog.TippingState tippingItem = this.tippingState;
 
         float profileImageMargin = 0.0f;
         boolean tippingItemIsQna;
@@ -267,7 +267,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
         if ((dirtyFlags & 0x7fbL) != 0) {
             long selectionFlags = dirtyFlags & 0x482L;
             if (selectionFlags != 0) {
-                tippingItemIsSelected = (tippingItem != null) ? tippingItem.isSelected() : false;
+                tippingItemIsSelected = (tippingItem != null) ? tippingItem.hasSelection() : false;
                 if (selectionFlags != 0) {
                     // Bits from 0x800 up are set only on this local copy and are never read
                     // afterwards, so they affect nothing.
@@ -292,10 +292,10 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
                 long coinAmount;
                 long tippingCount;
                 if (tippingItem != null) {
-                    tippingItemIsQna = tippingItem.isQna();
-                    coinAmount = tippingItem.getCoinAmount();
-                    tippingItemImageUrl = tippingItem.getImageUrl();
-                    tippingCount = tippingItem.getTippingCount();
+                    tippingItemIsQna = tippingItem.isQuestion();
+                    coinAmount = tippingItem.getTipUnit();
+                    tippingItemImageUrl = tippingItem.getIconUrl();
+                    tippingCount = tippingItem.getSelectedCoin();
                 } else {
                     coinAmount = 0L;
                     tippingCount = 0L;
@@ -329,7 +329,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             }
 
             if ((dirtyFlags & 0x422L) != 0) {
-                coinCountString = String.valueOf(tippingItem != null ? tippingItem.getCoinCount() : 0L);
+                coinCountString = String.valueOf(tippingItem != null ? tippingItem.getRemainingCoin() : 0L);
             } else {
                 coinCountString = null;
             }
@@ -352,7 +352,7 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             }
 
             if ((dirtyFlags & 0x602L) != 0 && tippingItem != null) {
-                tippingItemIsTipEnabled = tippingItem.isTipEnabled();
+                tippingItemIsTipEnabled = tippingItem.isEnabled();
             } else {
                 tippingItemIsTipEnabled = false;
             }
@@ -360,13 +360,13 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
             if ((dirtyFlags & 0x502L) != 0) {
                 // The balance is wrapped in parentheses, so a balance of 12 shows as "(12)", and a
                 // null state as "(0)".
-                coinBalanceText = "(" + String.valueOf(tippingItem != null ? tippingItem.getCoinBalance() : 0) + ")";
+                coinBalanceText = "(" + String.valueOf(tippingItem != null ? tippingItem.getMaxSelectable() : 0) + ")";
             } else {
                 coinBalanceText = null;
             }
 
             if ((dirtyFlags & 0x442L) != 0 && tippingItem != null) {
-                tippingItemCoinText = tippingItem.getCoinText();
+                tippingItemCoinText = tippingItem.getAvailableText();
             } else {
                 tippingItemCoinText = null;
             }
@@ -436,38 +436,38 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
     public final void onItemClick(int postion, View view) {
         switch (postion) {
             case 1: {
-                final CoinTippingPopupDialog.TippingClickListener tippingHandler = tippingHandlerField;
-                final CoinTippingPopupDialog.TippingState tippingItem = tippingStateField;
+                final CoinTippingPopupDialog.TippingClickListener tippingHandler = this.tippingHandler;
+                final CoinTippingPopupDialog.TippingState tippingItem = this.tippingState;
                 final boolean tippingHandlerMixTippingHandler = (tippingHandler != null);
                 if (tippingHandlerMixTippingHandler) {
-                    tippingHandler.onProfileClick(view, tippingItem);
+                    tippingHandler.onCancel(view, tippingItem);
                 }
                 break;
             }
             case 2: {
-                final CoinTippingPopupDialog.TippingClickListener tippingHandler = tippingHandlerField;
-                final CoinTippingPopupDialog.TippingState tippingItem = tippingStateField;
+                final CoinTippingPopupDialog.TippingClickListener tippingHandler = this.tippingHandler;
+                final CoinTippingPopupDialog.TippingState tippingItem = this.tippingState;
                 final boolean tippingHandlerMixTippingHandler = (tippingHandler != null);
                 if (tippingHandlerMixTippingHandler) {
-                    tippingHandler.onNicknameClick(view, tippingItem);
+                    tippingHandler.onConfirm(view, tippingItem);
                 }
                 break;
             }
             case 3: {
-                final CoinTippingPopupDialog.TippingClickListener tippingHandler = tippingHandlerField;
-                final CoinTippingPopupDialog.TippingState tippingItem = tippingStateField;
+                final CoinTippingPopupDialog.TippingClickListener tippingHandler = this.tippingHandler;
+                final CoinTippingPopupDialog.TippingState tippingItem = this.tippingState;
                 final boolean tippingHandlerMixTippingHandler = (tippingHandler != null);
                 if (tippingHandlerMixTippingHandler) {
-                    tippingHandler.onTipClick(view, tippingItem);
+                    tippingHandler.onReset(view, tippingItem);
                 }
                 break;
             }
             case 4: {
-                final CoinTippingPopupDialog.TippingClickListener tippingHandler = tippingHandlerField;
-                final CoinTippingPopupDialog.TippingState tippingItem = tippingStateField;
+                final CoinTippingPopupDialog.TippingClickListener tippingHandler = this.tippingHandler;
+                final CoinTippingPopupDialog.TippingState tippingItem = this.tippingState;
                 final boolean tippingHandlerMixTippingHandler = (tippingHandler != null);
                 if (tippingHandlerMixTippingHandler) {
-                    tippingHandler.onCancelClick(view, tippingItem);
+                    tippingHandler.onIncrease(view, tippingItem);
                 }
                 break;
             }

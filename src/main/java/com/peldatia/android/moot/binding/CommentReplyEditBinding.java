@@ -84,13 +84,13 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
         // Clearing the tags on the bound views lets the layout's binding tags be dropped once the
         // views are mapped.
         this.rootLayout.setTag(null);
-        this.badgeImage.setTag(null);
-        this.profileImage.setTag(null);
-        this.nameText.setTag(null);
-        this.deleteImage.setTag(null);
-        this.commentRootLayout.setTag(null);
-        this.dividerView.setTag(null);
-        this.contentImageContainer.setTag(null);
+        this.profileIconView.setTag(null);
+        this.profileImageView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.contentsImageView.setTag(null);
+        this.contentsLayout.setTag(null);
+        this.bottomDividerView.setTag(null);
+        super.rootLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first rebind so views show state even before
         // any setter runs.
@@ -246,20 +246,20 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
 
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null image URL reaches the adapter when the item or badge is missing.
-            ImageBindingAdapter.loadImage(this.badgeImage, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
+            ImageBindingAdapter.loadImage(this.profileIconView, badgeAosSmallImage, ImageSize.SQUARE_SMALL);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBindingAdapter.loadImage(this.profileImage, ratingItemProfileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_23, ratingItemProfileImageGif);
-            TextViewBindingAdapter.setTextColors(this.nameText, ratingItemProfileNameColor);
-            TextViewBindingAdapter.setText(this.nameText, ratingItemUserName);
-            ViewStyles.setVisible(this.contentImageContainer, ratingItemContentExists);
+            ImageBindingAdapter.loadImage(this.profileImageView, ratingItemProfileImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE, R.drawable.img_profile_23, ratingItemProfileImageGif);
+            TextViewBindingAdapter.setTextColors(this.subtitleView, ratingItemProfileNameColor);
+            TextViewBindingAdapter.setText(this.subtitleView, ratingItemUserName);
+            ViewStyles.setVisible(super.rootLayout, ratingItemContentExists);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewStyles.setEnabledState(this.deleteImage, false);
-            ViewStyles.setRoundedBackground(this.commentRootLayout, 0.0f, 0, this.commentRootLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.commentRootLayout, R.color.comment_create_content_background));
+            ViewStyles.setEnabledState(this.contentsImageView, false);
+            ViewStyles.setRoundedBackground(this.contentsLayout, 0.0f, 0, this.contentsLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.contentsLayout, R.color.comment_create_content_background));
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewStyles.setVisible(this.dividerView, notChecked);
+            ViewStyles.setVisible(this.bottomDividerView, notChecked);
         }
     }
 }

@@ -219,7 +219,7 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
                     userNosLiveData = viewModel.getUserNosLiveData();
                 }
                 // Re-registered on every pass in case the LiveData instance has changed.
-                updateRegistration(0, userNosLiveData);
+                updateLiveDataRegistration(0, userNosLiveData);
 
 
                 if (viewModel != null) {

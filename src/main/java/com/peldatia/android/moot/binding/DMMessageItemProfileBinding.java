@@ -294,7 +294,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
                 }
                 // Re-register every time, because the view model may hand back a different
                 // LiveData instance.
-                updateRegistration(0, userNosLiveData);
+                updateLiveDataRegistration(0, userNosLiveData);
 
 
                 if (viewModel != null) {

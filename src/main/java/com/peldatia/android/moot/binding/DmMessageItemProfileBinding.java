@@ -238,15 +238,15 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
                     androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
                     if (viewModel != null) {
                         // read viewModel.liveData()
-                        viewModelLiveData = viewModel.liveData();
+                        viewModelLiveData = viewModel.getUserNosLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelLiveData);
 
                     if (viewModel != null) {
                         // read viewModel.showTime(viewModel.liveData())
-                        viewModelShowTime = viewModel.showTime(viewModelLiveData);
+                        viewModelShowTime = viewModel.hasPrevious(viewModelLiveData);
                         // read viewModel.isGroup(viewModel.liveData())
-                        viewModelIsGroup = viewModel.isGroup(viewModelLiveData);
+                        viewModelIsGroup = viewModel.hasNext(viewModelLiveData);
                     }
                 // Bits 0x100 and 0x200 only record which margin branch was taken. Nothing reads
                 // them afterwards.
@@ -267,7 +267,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
                     ChannelUserProfile profile = null;
                     if (viewModel != null) {
                         // read viewModel.profile()
-                        profile = viewModel.profile();
+                        profile = viewModel.getUser();
                     }
                 // Observes the current profile, and clears observation when it is null, so that a
                 // reused row does not react to an earlier sender's profile.
@@ -306,7 +306,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
             }
             if ((dirtyFlags & 0x82L) != 0) {
                     // read DateUtils.formatDateMillisWithStyle(viewModel.createdAt(), true)
-                    viewModelCreatedAtFormatDateMillisWithStyleDateToStringViewModelCreatedAt = DateUtils.formatDateMillisWithStyle(viewModel != null ? viewModel.createdAt() : 0L, true);
+                    viewModelCreatedAtFormatDateMillisWithStyleDateToStringViewModelCreatedAt = DateUtils.formatDateMillisWithStyle(viewModel != null ? viewModel.getCreatedAt() : 0L, true);
             }
         }
         // batch finished
@@ -344,7 +344,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             // A tap on the avatar frame reports a normal item click.
             case 2: {
@@ -373,7 +373,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
         }
     }
     @Override
-    public final boolean _internalCallbackOnItemLongClick(int sourceId , View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // listener - MessageItemListener

@@ -191,7 +191,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
                 androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> viewModelLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.liveData()
-                    viewModelLiveData = viewModel.liveData();
+                    viewModelLiveData = viewModel.getUserNosLiveData();
                 }
                 // Called even when the value is null, so that a row whose view model went away
                 // stops observing the old live data.
@@ -200,9 +200,9 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
                 boolean viewModelIsGroup = false;
                 if (viewModel != null) {
                     // read viewModel.showTime(viewModel.liveData())
-                    viewModelShowTime = viewModel.showTime(viewModelLiveData);
+                    viewModelShowTime = viewModel.hasPrevious(viewModelLiveData);
                     // read viewModel.isGroup(viewModel.liveData())
-                    viewModelIsGroup = viewModel.isGroup(viewModelLiveData);
+                    viewModelIsGroup = viewModel.hasNext(viewModelLiveData);
                 }
             // Bits 0x10 and 0x20 only record which branch was taken. Nothing reads them
             // afterwards.
@@ -222,7 +222,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
             // change the timestamp text.
             if ((dirtyFlags & 0xaL) != 0) {
                 // read DateUtils.formatDateMillisWithStyle(viewModel.createdAt(), true)
-                viewModelCreatedAtToDateString = DateUtils.formatDateMillisWithStyle(viewModel != null ? viewModel.createdAt() : 0L, true);
+                viewModelCreatedAtToDateString = DateUtils.formatDateMillisWithStyle(viewModel != null ? viewModel.getCreatedAt() : 0L, true);
             }
         }
         // batch finished
@@ -241,7 +241,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
     }
     // Listener Stub Implementations
     @Override
-    public final boolean _internalCallbackOnItemLongClick(int sourceId , View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // listener - MessageItemListener
@@ -267,7 +267,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // listener - MessageItemListener
         DMMessageItemViewModel.MessageItemListener mListenerOnItemDoubleClickAndroidViewViewOnClickListener1 = mListener;
         // viewModel

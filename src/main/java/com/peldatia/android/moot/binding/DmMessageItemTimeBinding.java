@@ -148,9 +148,9 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.date()
-                        viewModelDate = viewModel.date();
+                        viewModelDate = viewModel.getText();
                         // read viewModel.createdAt()
-                        viewModelCreatedAt = viewModel.createdAt();
+                        viewModelCreatedAt = viewModel.getCreatedAt();
                     }
 
                     // read String.valueOf(viewModel.createdAt())
@@ -159,15 +159,15 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.liveData()
-                    viewModelLiveData = viewModel.liveData();
+                    viewModelLiveData = viewModel.getUserNosLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelLiveData);
 
                 if (viewModel != null) {
                     // read viewModel.showTime(viewModel.liveData())
-                    viewModelShowTop = viewModel.showTime(viewModelLiveData);
+                    viewModelShowTop = viewModel.hasPrevious(viewModelLiveData);
                     // read viewModel.isGroup(viewModel.liveData())
-                    viewModelIsGroup = viewModel.isGroup(viewModelLiveData);
+                    viewModelIsGroup = viewModel.hasNext(viewModelLiveData);
                 }
             // Bits 0x10 to 0x80 only record which branch was taken. Nothing reads them afterwards.
             if((dirtyFlags & 0xbL) != 0) {

@@ -214,7 +214,7 @@ public class DragDropContentBinding extends DragDropContentBaseBinding implement
         // With no listener, a long press returns false, so the event is not consumed.
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            listenerTestView = listener.test(callbackArg_1);
+            listenerTestView = listener.onLongClick(callbackArg_1);
         }
         return listenerTestView;
     }

@@ -159,7 +159,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
 
             if (binderHolderLiveData != null) {
                 // read binder.holderLiveData.value
-                binderHolderLiveDataValue = binderHolderLiveData.a();
+                binderHolderLiveDataValue = binderHolderLiveData.getValue();
             }
             updateRegistration(0, binderHolderLiveDataValue);
 

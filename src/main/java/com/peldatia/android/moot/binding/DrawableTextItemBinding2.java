@@ -90,7 +90,7 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
     }
 
     public void setViewModel(QnaBinder ViewModel) {
-        this.viewModel = ViewModel;
+        this.postTagBinder = ViewModel;
         synchronized (this) {
             // Bit 0x2 marks the view model; executeBindings never tests it, because clicks read
             // the field when they fire.
@@ -101,7 +101,7 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
     }
 
     public void setItem(QnaTitleBinder Item) {
-        this.item = Item;
+        this.postBinder = Item;
         synchronized (this) {
             // Bit 0x4 marks a new item and is part of mask 0xd, so the title is read again.
             mDirtyFlags |= 0x4L;
@@ -146,8 +146,8 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
         }
 
         java.lang.CharSequence itemTitle = null;
-        QnaBinder viewModel = this.viewModel;
-        QnaTitleBinder item = this.item;
+        QnaBinder viewModel = this.postTagBinder;
+        QnaTitleBinder item = this.postBinder;
         // field/local variables
         androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData> holder = null;
 
@@ -180,22 +180,22 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
     @Override
     public final void onItemClick(int dirtyFlags, View clicked) {
         boolean viewModelJavaLangObjectNull = false;
-        QnaBinder viewModel = this.viewModel;
-        QnaTitleBinder item = this.item;
+        QnaBinder viewModel = this.postTagBinder;
+        QnaTitleBinder item = this.postBinder;
         // This parameter is the listener id given in the constructor, not a dirty mask; 1 is the
         // frame and 3 the title.
         switch (dirtyFlags) {
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick(clicked, item);
+                    viewModel.onClick3(clicked, item);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick(clicked, item);
+                    viewModel.onClick3(clicked, item);
                 }
                 break;
             }
@@ -208,22 +208,22 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
     @Override
     public final boolean onItemLongClick(int dirtyFlags, View clicked) {
         boolean viewModelJavaLangObjectNull = false;
-        QnaBinder viewModel = this.viewModel;
-        QnaTitleBinder item = this.item;
+        QnaBinder viewModel = this.postTagBinder;
+        QnaTitleBinder item = this.postBinder;
         // Ids 2 (frame) and 4 (title) both forward; any other id, or a null view model, leaves the
         // long click unhandled.
         switch (dirtyFlags) {
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    return viewModel.onLongClick(clicked, item);
+                    return viewModel.onItemLongClick(clicked, item);
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    return viewModel.onLongClick(clicked, item);
+                    return viewModel.onItemLongClick(clicked, item);
                 }
                 break;
             }

@@ -78,7 +78,7 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
         if (410 == variableId) {
             setItem((BindingObjectListener) variable);
         } else if (113 == variableId) {
-            setItemData((CardBinder.ImageBinder) variable);
+            setItemData((CardBinder.ImageCardBinder) variable);
         } else {
             return false;
         }
@@ -95,7 +95,7 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
         super.requestRebind();
     }
 
-    public void setItemData(CardBinder.ImageBinder itemData) {
+    public void setItemData(CardBinder.ImageCardBinder itemData) {
         // Observes the new binder in slot 0, so its property changes come back through
         // onFieldChange.
         this.updateRegistration(0, itemData);
@@ -111,12 +111,12 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onFieldChange((CardBinder.ImageBinder) object, fieldId);
+            return onFieldChange((CardBinder.ImageCardBinder) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFieldChange(CardBinder.ImageBinder HeaderBinder, int fieldId) {
+    private boolean onFieldChange(CardBinder.ImageCardBinder HeaderBinder, int fieldId) {
         // Field 0 covers a change to the whole object and 374 covers one property; both end up in
         // the 0xd mask that executeBindings checks.
         if (fieldId == 0) {
@@ -144,7 +144,7 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
         }
         Drawable iconDrawableDown = null;
         BindingObjectListener item = this.presenter;
-        CardBinder.ImageBinder itemData = this.header;
+        CardBinder.ImageCardBinder itemData = this.header;
 
         boolean fvisibleBorder = false;
         // 0xd is 0x1, 0x4 and 0x8 together: a new header, a property change on it, or a full
@@ -183,7 +183,7 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
     public final void onItemClick(int position, View view) {
         // With no presenter the click is ignored; a null header is still passed through.
         BindingObjectListener item = this.presenter;
-        CardBinder.ImageBinder itemData = this.header;
+        CardBinder.ImageCardBinder itemData = this.header;
         boolean itemNotNull = item != null;
         if (itemNotNull) {
             item.bindView(view, itemData);

@@ -8,7 +8,7 @@ import com.peldatia.android.moot.R;
  * Binds a filter row with two options. The item is observed, so changes to it redraw the row
  * without calling setItem again.
  */
-public class FilterOptionBinding extends BoardFilterBaseBinding implements com.peldatia.android.moot.generated.callback.ItemClickListener.ItemClickCallback {
+public class FilterOptionBinding extends BoardFilterBaseBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -45,8 +45,8 @@ public class FilterOptionBinding extends BoardFilterBaseBinding implements com.p
         this.secondaryText.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback6 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 1);
-        this.mCallback7 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 2);
+        this.mCallback6 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
+        this.mCallback7 = new com.peldatia.android.moot.listener.ItemClickListener(this, 2);
         invalidateAll();
     }
 
@@ -170,7 +170,7 @@ public class FilterOptionBinding extends BoardFilterBaseBinding implements com.p
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // clickHandler
         final com.peldatia.android.moot.feature.board.binders.lfg.LfgItemCheckListener clickHandler = this.clickHandler;
         // clickHandler != null

@@ -87,7 +87,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
         boolean variableSet = true;
         switch (variableId) {
             case 410 :
-                setClickHandler((GameCalendarGridView.CalendarItemClickHandler) variable);
+                setClickHandler((GameCalendarGridView.GameCalendarPresenter) variable);
                 break;
             case 113 :
                 setSelectedItem((GameCalendarGridView.CalendarDayItem) variable);
@@ -99,7 +99,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     }
 
     @Override
-    public void setClickHandler(GameCalendarGridView.CalendarItemClickHandler clickHandler) {
+    public void setClickHandler(GameCalendarGridView.GameCalendarPresenter clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final GameCalendarGridView.CalendarItemClickHandler gameCalendarItemClickHandler = this.clickHandler;
+        final GameCalendarGridView.GameCalendarPresenter gameCalendarItemClickHandler = this.clickHandler;
         final GameCalendarGridView.CalendarDayItem calendarDayItem = this.selectedItem;
         // 0xd covers the calendar change (0x1), the day item (0x4) and the first bind (0x8).
         long calendarDirty = dirtyFlags & 0xdL;
@@ -160,10 +160,10 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
                 int day;
                 int count;
                 if (calendarDayItem != null) {
-                    calendarTitle = calendarDayItem.getCountText();
+                    calendarTitle = calendarDayItem.getCountLabel();
                     day = calendarDayItem.getDay();
-                    count = calendarDayItem.getCount();
-                    calendarBadgeVisible = calendarDayItem.isBadgeVisible();
+                    count = calendarDayItem.getCalendarCount();
+                    calendarBadgeVisible = calendarDayItem.isNotFirstWeek();
                 } else {
                     calendarTitle = null;
                     day = 0;
@@ -186,7 +186,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
             }
             GameCalendar gameCalendar;
             if (calendarDayItem != null) {
-                gameCalendar = calendarDayItem.getCalendar();
+                gameCalendar = calendarDayItem.getFirstCalendar();
             } else {
                 gameCalendar = null;
             }
@@ -227,7 +227,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     @Override
     public final void onItemClick(int callbackId, View view) {
         // The handler receives the current day item, which may be null.
-        GameCalendarGridView.CalendarItemClickHandler gameCalendarItemClickHandler = this.clickHandler;
+        GameCalendarGridView.GameCalendarPresenter gameCalendarItemClickHandler = this.clickHandler;
         GameCalendarGridView.CalendarDayItem calendarDayItem = this.selectedItem;
         if (gameCalendarItemClickHandler != null) {
             gameCalendarItemClickHandler.onItemClick(view, calendarDayItem);

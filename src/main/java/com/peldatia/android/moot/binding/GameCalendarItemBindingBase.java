@@ -24,7 +24,7 @@ public abstract class GameCalendarItemBindingBase extends ViewDataBinding {
 
 
     // variables
-    protected GameCalendarGridView.CalendarItemClickHandler clickHandler;
+    protected GameCalendarGridView.GameCalendarPresenter clickHandler;
     /**
      * The day this cell displays, not necessarily a user selection.
      */
@@ -39,7 +39,7 @@ public abstract class GameCalendarItemBindingBase extends ViewDataBinding {
         this.labelText = labelText_;
     }
 
-    public abstract void setClickHandler(GameCalendarGridView.CalendarItemClickHandler clickHandler);
+    public abstract void setClickHandler(GameCalendarGridView.GameCalendarPresenter clickHandler);
 
     public abstract void setSelectedItem(GameCalendarGridView.CalendarDayItem selectedItem);
 }

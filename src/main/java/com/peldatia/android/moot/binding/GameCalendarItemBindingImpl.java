@@ -78,12 +78,12 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
               , (TextView) bindings[13]
               , (TextView) bindings[12]
         );
-        this.reminderView.setTag(null);
-        this.cancelView.setTag(null);
-        this.marginView.setTag(null);
-        this.dismissView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.imageView.setTag(null);
+        this.statusIcon.setTag(null);
+        this.buttonIcon.setTag(null);
+        this.contentLayout.setTag(null);
+        this.iconImage.setTag(null);
+        this.descriptionText.setTag(null);
+        this.coverImage.setTag(null);
         this.calendarFrame = (FrameLayout) bindings[0];
         this.calendarFrame.setTag(null);
         this.statusView = (TextView) bindings[3];
@@ -94,9 +94,9 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
         this.dayView.setTag(null);
         this.titleView = (TextView) bindings[7];
         this.titleView.setTag(null);
-        this.shareView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.closeView.setTag(null);
+        this.dateText.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // listeners
         detailClickListener = new ItemClickListener(this, 2);
@@ -150,7 +150,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
 
     @Override
     public void setDayIndex(Integer DayIndex) {
-        this.mDayIndex = DayIndex;
+        this.mPosition = DayIndex;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
 
     @Override
     public void setEventHandler(GameCalendarPopupActivity.CalendarListener eventHandler) {
-        this.mListener = eventHandler;
+        this.mHandler = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
         // Moves the change observer from the old calendar to the new one, so onFieldChange sees
         // changes made to it later.
         updateRegistration(0, item);
-        this.mCalendar = item;
+        this.mGameCalendar = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -183,7 +183,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
 
     @Override
     public void setTitle(String Title) {
-        this.mTitle = Title;
+        this.mLabel = Title;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -229,15 +229,15 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
             mDirtyFlags = 0;
         }
         boolean mDayIndexGreaterThanOne = false;
-        Integer mDayIndex = this.mDayIndex;
+        Integer mDayIndex = this.mPosition;
 
-        String mTitle = this.mTitle;
+        String mTitle = this.mLabel;
         String calendarDescription = null;
         String calendarTitle = null;
         String calendarImageUrl = null;
         String buttonText = null;
         boolean bookmark = false;
-        GameCalendar calendar = this.mCalendar;
+        GameCalendar calendar = this.mGameCalendar;
         boolean showStatus = false;
         boolean hasButton = false;
 
@@ -285,27 +285,27 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
         }
 
         if ((dirtyFlags & 0x22) != 0) {
-            ViewStyles.setVisible(this.reminderView, mDayIndexGreaterThanOne);
-            ViewStyles.setVisible(this.cancelView, mDayIndexGreaterThanOne);
-            ViewStyles.setVisible(this.shareView, mDayIndexGreaterThanOne);
-            ViewStyles.setVisible(this.subtitleView, mDayIndexGreaterThanOne);
-            ViewStyles.setVisible(this.closeView, mDayIndexGreaterThanOne);
+            ViewStyles.setVisible(this.statusIcon, mDayIndexGreaterThanOne);
+            ViewStyles.setVisible(this.buttonIcon, mDayIndexGreaterThanOne);
+            ViewStyles.setVisible(this.dateText, mDayIndexGreaterThanOne);
+            ViewStyles.setVisible(this.titleText, mDayIndexGreaterThanOne);
+            ViewStyles.setVisible(this.divider, mDayIndexGreaterThanOne);
         }
         if ((dirtyFlags & 0x20) != 0) {
-            this.reminderView.setOnClickListener(reminderClickListener);
-            this.cancelView.setOnClickListener(cancelClickListener);
+            this.statusIcon.setOnClickListener(reminderClickListener);
+            this.buttonIcon.setOnClickListener(cancelClickListener);
             // Pushes the content below the status bar. With no ScreenUtil instance the margin is
             // 0.
-            ViewStyles.setTopMargin((View) this.marginView, (float) instanceStatusBarHeight);
-            this.dismissView.setOnClickListener(dismissClickListener);
+            ViewStyles.setTopMargin((View) this.contentLayout, (float) instanceStatusBarHeight);
+            this.iconImage.setOnClickListener(dismissClickListener);
             this.calendarFrame.setOnClickListener(closeClickListener);
             this.statusView.setOnClickListener(detailClickListener);
             this.buttonTextView.setOnClickListener(shareClickListener);
             this.dayView.setOnClickListener(alarmClickListener);
         }
         if ((dirtyFlags & 0x21) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, calendarDescription);
-            ImageBindingAdapter.loadImage(this.imageView, calendarImageUrl, ImageLoader.ImageSize.MEDIUM);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, calendarDescription);
+            ImageBindingAdapter.loadImage(this.coverImage, calendarImageUrl, ImageLoader.ImageSize.MEDIUM);
             // The status view is hidden unless isAfterToday is negative; a null calendar gives 0,
             // so it stays hidden.
             ViewStyles.setVisible(this.statusView, showStatus);
@@ -319,7 +319,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
             ViewStyles.setSelectedState(this.statusView, bookmark);
         }
         if ((dirtyFlags & 0x28) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, mTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mTitle);
         }
     }
 
@@ -333,10 +333,10 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
             case 1: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onCloseClick();
+                    mListener.onClose();
                 }
                 break;
             }
@@ -344,66 +344,66 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
             case 2: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 // calendar
-                GameCalendar calendar = this.mCalendar;
+                GameCalendar calendar = this.mGameCalendar;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onDetailClick(v, calendar);
+                    mListener.onBookmarkClick(v, calendar);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 // calendar
-                GameCalendar calendar = this.mCalendar;
+                GameCalendar calendar = this.mGameCalendar;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onShareClick(v, calendar);
+                    mListener.onButtonClick(v, calendar);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 // calendar
-                GameCalendar calendar = this.mCalendar;
+                GameCalendar calendar = this.mGameCalendar;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onAlarmClick(v, calendar);
+                    mListener.onShareClick(v, calendar);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onCloseClick();
+                    mListener.onClose();
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onReminderClick();
+                    mListener.onPreviousPage();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // listener
-                GameCalendarPopupActivity.CalendarListener mListener = this.mListener;
+                GameCalendarPopupActivity.CalendarListener mListener = this.mHandler;
                 boolean mListenerJavaLangObjectNull = (mListener != null);
                 if (mListenerJavaLangObjectNull) {
-                    mListener.onCancelClick();
+                    mListener.onNextPage();
                 }
 
                 break;

@@ -96,7 +96,7 @@ public class GameItemBinding extends TitleDateImageBaseBinding
      * views are redrawn.
      */
     public void setBinder(com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener binder) {
-        this.handler = binder;
+        this.mHandler = binder;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class GameItemBinding extends TitleDateImageBaseBinding
     }
 
     public void setData(com.peldatia.android.moot.feature.board.binders.common.BookmarkedGameBinder data) {
-        this.item = data;
+        this.mItem = data;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -127,8 +127,8 @@ public class GameItemBinding extends TitleDateImageBaseBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener binder = handler;
-        com.peldatia.android.moot.feature.board.binders.common.BookmarkedGameBinder data = item;
+        com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener binder = mHandler;
+        com.peldatia.android.moot.feature.board.binders.common.BookmarkedGameBinder data = mItem;
         java.lang.String dataGetIcon = null;
         java.lang.CharSequence dataGetTitle = null;
         java.lang.CharSequence dataGetReleaseDate = null;
@@ -141,11 +141,11 @@ public class GameItemBinding extends TitleDateImageBaseBinding
 
                 if (data != null) {
                     // read data.getIcon()
-                    dataGetIcon = data.getIcon();
+                    dataGetIcon = data.getImageUrl();
                     // read data.getTitle()
                     dataGetTitle = data.getTitle();
                     // read data.getReleaseDate()
-                    dataGetReleaseDate = data.getReleaseDate();
+                    dataGetReleaseDate = data.getReleaseDateText();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -166,9 +166,9 @@ public class GameItemBinding extends TitleDateImageBaseBinding
         // binder != null
         boolean binderJavaLangObjectNull = false;
         // binder
-        com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener binder = handler;
+        com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener binder = mHandler;
         // item
-        com.peldatia.android.moot.feature.board.binders.common.BookmarkedGameBinder item = this.item;
+        com.peldatia.android.moot.feature.board.binders.common.BookmarkedGameBinder item = this.mItem;
 
 
 

@@ -135,7 +135,7 @@ public class GameListItemBinding2 extends GameListItemBaseBinding implements Ite
                 if (gameInfo != null) {
                     // The title shows the item's date text, not a name.
                     titleStartTimeText = gameInfo.getDateText();
-                    gameInfoSubtitle = gameInfo.getSubtitle();
+                    gameInfoSubtitle = gameInfo.getTitle();
                     titleImageUrl = gameInfo.getImageUrl();
                 }
         }

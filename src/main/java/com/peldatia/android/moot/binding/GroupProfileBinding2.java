@@ -111,7 +111,7 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
 
     @Override
     public void setOpenChatHandler(OpenChatFragment.OnJoinClickListener OpenChatHandler) {
-        this.mOpenChatHandler = OpenChatHandler;
+        this.openChatHandler = OpenChatHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -212,7 +212,7 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
         java.lang.String profileUserName = null;
         java.lang.CharSequence dmItemHeader = null;
         Channel dmItemChannel = null;
-        OpenChatFragment.OnJoinClickListener openChatHandler = mOpenChatHandler;
+        OpenChatFragment.OnJoinClickListener openChatHandler = this.openChatHandler;
         HighlightedChannelItemModel dmHandler = this.dmHandler;
         Drawable dmItemJoinedTextViewComDevPeldaTiaAndroidMootBindingJavaLangBooleanAndroidGraphicsDrawableDrawable = null;
         boolean dmItemJoined = false;
@@ -226,7 +226,7 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
             if ((dirtyFlags & 0x122L) != 0) {
                     if(dmHandler != null) {
                         // read dmItem.joined
-                        dmItemJoined = dmHandler.isJoined();
+                        dmItemJoined = dmHandler.isParticipation();
                     }
                 // Sets the internal bits 0x400 or 0x200 on the local copy only; nothing later
                 // reads them.
@@ -248,14 +248,14 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
 
                 if(dmHandler != null) {
                     // read dmItem.footer
-                    dmItemFooter = dmHandler.getFooter();
+                    dmItemFooter = dmHandler.getChannelName();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                 if(dmHandler != null) {
                     // read dmItem.header
-                    dmItemHeader = dmHandler.getHeader();
+                    dmItemHeader = dmHandler.getMemberCountText();
                 }
             }
             if ((dirtyFlags & 0x102L) != 0) {
@@ -273,7 +273,7 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
 
                     if(dmHandler != null) {
                         // read dmItem.profile
-                        profile = dmHandler.getProfile();
+                        profile = dmHandler.getMasterProfile();
                     }
                 // Called even when the profile is null, which unregisters the previous profile.
                 updateRegistration(0, profile);
@@ -332,7 +332,7 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
     public final void onItemClick(int listenerId, View callbackArg) {
         // localize variables for thread safety
         // openChatHandler
-        OpenChatFragment.OnJoinClickListener openChatHandler = mOpenChatHandler;
+        OpenChatFragment.OnJoinClickListener openChatHandler = this.openChatHandler;
         // dmHandler
         HighlightedChannelItemModel dmHandler = this.dmHandler;
 

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
  * Data binding for one recommended hash tag chip. Dirty bits: 0x1 view model replaced, 0x2 holder
  * set, 0x4 view model field 87 changed, 0x8 full rebind from invalidateAll.
  */
-public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDropQuestionBaseBinding implements com.peldatia.android.moot.callback.listener.ItemClickListener.ItemClickCallback {
+public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDropQuestionBaseBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -48,7 +48,7 @@ public class HashTagItemBinding extends com.peldatia.android.moot.binding.DragDr
         hashTagTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new com.peldatia.android.moot.callback.listener.ItemClickListener(this, 1);
+        mCallback = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 

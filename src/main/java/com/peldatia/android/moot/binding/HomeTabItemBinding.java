@@ -20,7 +20,7 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final AspectRatioImageView badgeImage;
 
-    protected HomeTabLayout.HomeTabItem tabItem;
+    protected HomeTabLayout.TabItem tabItem;
     /**
      * Named tabListener but typed HomeTabState; setTabListener takes the state object.
      */
@@ -42,12 +42,12 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
     /**
      * Returns the last item given to setTabItem, or null if none has been set.
      */
-    public HomeTabLayout.HomeTabItem getTabItem() {
+    public HomeTabLayout.TabItem getTabItem() {
         return tabItem;
     }
 
     /**
      * Subclasses store the item and schedule a rebind; the getter above reads the same field.
      */
-    public abstract void setTabItem(HomeTabLayout.HomeTabItem tabItem);
+    public abstract void setTabItem(HomeTabLayout.TabItem tabItem);
 }

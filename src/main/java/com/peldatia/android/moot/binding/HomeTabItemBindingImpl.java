@@ -90,7 +90,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
             setTabListener((HomeTabLayout.HomeTabState) variable);
         }
         else if (306 == variableId) {
-            setTabItem((HomeTabLayout.HomeTabItem) variable);
+            setTabItem((HomeTabLayout.TabItem) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
         // Registering before the field is assigned moves the change listener off the previous
         // observable, so stale objects stop marking this binding dirty.
         updateRegistration(0, TabListener);
-        this.mTabListener = TabListener;
+        this.tabListener = TabListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,9 +111,9 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setTabItem(HomeTabLayout.HomeTabItem TabItem) {
+    public void setTabItem(HomeTabLayout.TabItem TabItem) {
         updateRegistration(1, TabItem);
-        this.mTabItem = TabItem;
+        this.tabItem = TabItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
             case 0 :
                 return onChangeTabState((HomeTabLayout.HomeTabState) object, fieldId);
             case 1 :
-                return onChangeTabInfo((HomeTabLayout.HomeTabItem) object, fieldId);
+                return onChangeTabInfo((HomeTabLayout.TabItem) object, fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
         }
         return false;
     }
-    private boolean onChangeTabInfo(HomeTabLayout.HomeTabItem TabItem, int fieldId) {
+    private boolean onChangeTabInfo(HomeTabLayout.TabItem TabItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -173,8 +173,8 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.HomeTabState tabListener = mTabListener;
-        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.HomeTabItem tabItem = mTabItem;
+        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.HomeTabState tabListener = this.tabListener;
+        com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabItem = this.tabItem;
         java.lang.String tabItemTitle = null;
         java.lang.String tabItemIconUrl = null;
         int tabItemIconSize = 0;
@@ -254,7 +254,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setHorizontalRatio(this.avatarImage, tabItemIconSize);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setVerticalRatio(this.avatarImage, tabItemLabelSize);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.avatarImage, tabItemIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SMALL);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.divider, tabItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.divider, tabItemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tabItemTitle);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.titleText4, tabItemGames);
             // tabItemLounge can be recomputed under 0x17 without 0x12, so badge visibility is

@@ -248,7 +248,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> loungeLiveTabItem = null;
             if (loungeData != null) {
                 // read loungeData.tabLiveData
-                loungeLiveTabItem = loungeData.getTabLiveData();
+                loungeLiveTabItem = loungeData.getLiveData();
             }
             // Registering null clears an earlier observer, so a new or null loungeData stops
             // updates from the old live data.
@@ -257,7 +257,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             HomeTabLayout.TabItem loungeTabItem = null;
             if (loungeLiveTabItem != null) {
                 // read loungeData.tabLiveData.value
-                loungeTabItem = loungeLiveTabItem.a();
+                loungeTabItem = loungeLiveTabItem.getValue();
             }
             updateRegistration(2, loungeTabItem);
 
@@ -317,10 +317,10 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
                 HomeTabLayout.TabActionListener tabListener = this.tabListener;
                 TabViewModel loungeData = this.loungeData;
                 if (tabListener != null && loungeData != null) {
-                    androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> tabLiveData = loungeData.getTabLiveData();
+                    androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> tabLiveData = loungeData.getLiveData();
                     if (tabLiveData != null) {
                         // The value passed may be null when the live data holds none.
-                        tabListener.onFeedClick(callbackArg_0, tabLiveData.a());
+                        tabListener.onTabClick(callbackArg_0, tabLiveData.getValue());
                     }
                 }
                 break;
@@ -328,14 +328,14 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             case 2: {
                 HomeTabLayout.TabActionListener tabListener = this.tabListener;
                 if (tabListener != null) {
-                    tabListener.onSearchClick(callbackArg_0);
+                    tabListener.onTabCreated(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 HomeTabLayout.TabActionListener tabListener = this.tabListener;
                 if (tabListener != null) {
-                    tabListener.onMoreClick(callbackArg_0);
+                    tabListener.onTabRecycled(callbackArg_0);
                 }
                 break;
             }

@@ -154,7 +154,7 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
     public void setItemHandler(@Nullable BinderItemClickListener ItemHandler) {
         // Only the 0x1 bit is set, and no block in executeBindings tests it. Clicks read the field
         // when they happen, so a new handler takes effect without a rebind.
-        this.itemHandler = ItemHandler;
+        this.mItemHandler = ItemHandler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -164,7 +164,7 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
 
     @Override
     public void setItemState(@Nullable LoungeHomeMediaBinder ItemState) {
-        this.itemState = ItemState;
+        this.mItemState = ItemState;
         synchronized(this) {
             // Bit 0x2 falls inside mask 0x6, so a new state reloads all images, visibilities and
             // the title.
@@ -188,8 +188,8 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BinderItemClickListener itemHandler = this.itemHandler;
-        LoungeHomeMediaBinder itemState = this.itemState;
+        BinderItemClickListener itemHandler = this.mItemHandler;
+        LoungeHomeMediaBinder itemState = this.mItemState;
 
         String title = null;
         String firstImageUrl = null;
@@ -216,7 +216,7 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
                 thirdImageUrl = itemState.getThirdImageUrl();
                 firstImageUrl = itemState.getFirstImageUrl();
                 sixthImageUrl = itemState.getSixthImageUrl();
-                title = itemState.getTitle();
+                title = itemState.getKey2();
                 fourthImageUrl = itemState.getFourthImageUrl();
                 fifthImageUrl = itemState.getFifthImageUrl();
                 secondImageUrl = itemState.getSecondImageUrl();
@@ -344,9 +344,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
         switch(sourceId) {
             case 1: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull = (itemHandler) != (null);
@@ -361,9 +361,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             }
             case 2: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull1 = (itemHandler) != (null);
@@ -376,9 +376,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             }
             case 3: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull2 = (itemHandler) != (null);
@@ -391,9 +391,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             }
             case 4: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull3 = (itemHandler) != (null);
@@ -406,9 +406,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             }
             case 5: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull4 = (itemHandler) != (null);
@@ -421,9 +421,9 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
             }
             case 6: {
                 // itemHandler
-                BinderItemClickListener itemHandler = this.itemHandler;
+                BinderItemClickListener itemHandler = this.mItemHandler;
                 // itemState
-                LoungeHomeMediaBinder itemState = this.itemState;
+                LoungeHomeMediaBinder itemState = this.mItemState;
             
             
                 itemHandlerJavaLangObjectNull5 = (itemHandler) != (null);

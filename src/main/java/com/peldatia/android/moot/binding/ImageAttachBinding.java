@@ -45,7 +45,7 @@ public class ImageAttachBinding extends ImageOverlayBaseBinding {
         , (View) bindings[4]
         , (View) bindings[2]
         );
-    this.container.setTag(null);
+    super.rootLayout.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -82,7 +82,7 @@ public class ImageAttachBinding extends ImageOverlayBaseBinding {
 
       // Uses only resources, so it runs once after each invalidateAll and never for a field
       // change.
-      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, this.container.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.container, R.color.common_divider_2), 0f, null, null, getColorFromResource(this.container, R.color.shop_home_image_background));
+      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(super.rootLayout, super.rootLayout.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(super.rootLayout, R.color.common_divider_2), 0f, null, null, getColorFromResource(super.rootLayout, R.color.shop_home_image_background));
     }
   }
   @Override

@@ -247,7 +247,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
                     displayTitle = reviewItem.getDisplayTitle();
                     rating = reviewItem.getRating();
                     coverUrl = reviewItem.getCoverUrl();
-                    authorName = reviewItem.getAuthorName();
+                    authorName = reviewItem.getAuthor() != null ? reviewItem.getAuthor().getUserName() : null;
                 } else {
                     displayTitle = null;
                     rating = null;

@@ -162,7 +162,7 @@ public class LfgListBinding extends LfgBaseBinding
         if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onAddButtonClick(callbackArg1);
+                viewModel.onClick(callbackArg1);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import com.peldatia.android.moot.R;
 /**
  * Binds a lounge row whose single click source is the content layout.
  */
-public class LfgLoungeBinding extends LfgLoungeBaseBinding implements com.peldatia.android.moot.generated.callback.ItemClickListener.ItemClickCallback {
+public class LfgLoungeBinding extends LfgLoungeBaseBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -48,7 +48,7 @@ public class LfgLoungeBinding extends LfgLoungeBaseBinding implements com.peldat
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback5 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 1);
+        this.mCallback5 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -161,7 +161,7 @@ public class LfgLoungeBinding extends LfgLoungeBaseBinding implements com.peldat
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // loungeHandler
         final com.peldatia.android.moot.feature.board.binders.lfg.ItemClickListener loungeHandler = this.loungeHandler;
         // loungeHandler != null

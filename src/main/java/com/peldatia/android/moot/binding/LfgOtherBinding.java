@@ -40,7 +40,7 @@ public class LfgOtherBinding extends AbstractLfgOtherBinding  {
         );
         // ValueText keeps its tag because it is looked up by id and never bound.
         this.Container.setTag(null);
-        this.LabelText.setTag(null);
+        this.labelText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -133,7 +133,7 @@ public class LfgOtherBinding extends AbstractLfgOtherBinding  {
             this.Container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.LabelText, propertyLabel);
+            TextViewBindingAdapter.setText(this.labelText, propertyLabel);
         }
     }
     // dirty flags: 0x1L clickListener, 0x2L property, 0x4L rebind everything

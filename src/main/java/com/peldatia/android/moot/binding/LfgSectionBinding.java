@@ -196,7 +196,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
             if (stateLiveData != null) {
                 // Reads the current LiveData value; null before the first post, which leaves all
                 // derived values at their defaults.
-                stateValue = stateLiveData.a();
+                stateValue = stateLiveData.getValue();
             }
             updateRegistration(1, stateValue);
 
@@ -254,7 +254,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
         // The stateValue check stops a null state from reaching getProfileNameColor even though
         // 0x200 implies an author was found.
         if ((dirtyFlags & 0x200L) != 0 && stateValue != null) {
-            profileNameColor2 = stateValue.getProfileNameColor();
+            profileNameColor2 = stateValue.getNameColor();
         }
         int[] user_name_zero_color_default = null;
 

@@ -51,8 +51,8 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
                 , (CustomStyleTextView) bindings[2]
                 , (LinearLayout) bindings[0]
                 );
-        this.itemTitleText.setTag(null);
-        this.itemRootView.setTag(null);
+        this.title.setTag(null);
+        this.container.setTag(null);
         this.filterImage = (ImageView) bindings[1];
         this.filterImage.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
 
     @Override
     public void setListener(@Nullable LfgFilterActivity.OnTagClickListener listener) {
-        this.filterListener = listener;
+        this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
         // Registers the item as observable field 0, so its property changes reach onItemChange.
         // Passing null unregisters the previous item.
         updateRegistration(0, searchItem);
-        this.filterItem = searchItem;
+        this.item = searchItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -185,8 +185,8 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        @Nullable LfgFilterActivity.OnTagClickListener listener = filterListener;
-        @Nullable LoungeItem item = filterItem;
+        @Nullable LfgFilterActivity.OnTagClickListener listener = this.listener;
+        @Nullable LoungeItem item = this.item;
         boolean itemNotNull;
         java.lang.String titleText;
         boolean hasText;
@@ -252,7 +252,7 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
             }
             if ((dirtyFlags & 0x105L) != 0 && item != null) {
                 // read item.enable
-                enable = item.isEnable();
+                enable = item.isVisible();
             } else {
                 enable = false;
             }
@@ -271,29 +271,29 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
             hasText = false;
         }
         java.lang.String imageUrl = (dirtyFlags & 0x200L) != 0 && item != null ? item.getImageUrl() : null;
-        java.lang.String selectedImageUrl = (dirtyFlags & 0x400L) != 0 && item != null ? item.getSelectedImageUrl() : null;
+        java.lang.String selectedImageUrl = (dirtyFlags & 0x400L) != 0 && item != null ? item.getThumbUrl() : null;
         long iconDirtyFlags = dirtyFlags & 0x169L;
         // read selected ? item.selectedImageUrl : item.imageUrl
         java.lang.String iconUrl = iconDirtyFlags != 0 ? selected ? selectedImageUrl : imageUrl : null;
 
         if ((dirtyFlags & 0x181L) != 0) {
-            this.itemTitleText.setVisibility(titleTextVisibility);
-            TextViewBindingAdapter.setText(this.itemTitleText, titleText);
+            this.title.setVisibility(titleTextVisibility);
+            TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             // The enabled state is false both when the item is null and when it reports false.
-            ViewStyles.setEnabledState(this.itemRootView, enable);
+            ViewStyles.setEnabledState(this.container, enable);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ViewStyles.setSelectedState(this.itemRootView, selected);
+            ViewStyles.setSelectedState(this.container, selected);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             // Hides the whole row while no item is bound.
-            ViewStyles.setVisible(this.itemRootView, itemNotNull);
+            ViewStyles.setVisible(this.container, itemNotNull);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Attached only on a full rebind, because the listener object never changes.
-            this.itemRootView.setOnClickListener(clickListener);
+            this.container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             ViewStyles.setVisible(this.filterImage, hasText);
@@ -308,8 +308,8 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
     public final void onItemClick(int sourceId, View view) {
         // Reads the fields at click time, so the latest listener and item are used. A click is
         // dropped when no listener is set, but a null item is still passed on.
-        @Nullable LfgFilterActivity.OnTagClickListener listener = filterListener;
-        @Nullable LoungeItem item = filterItem;
+        @Nullable LfgFilterActivity.OnTagClickListener listener = this.listener;
+        @Nullable LoungeItem item = this.item;
 
         boolean nonNullListener = listener != null;
         if (nonNullListener) {

@@ -149,7 +149,7 @@ public class LoungeItemBindingImpl2 extends LoungeItemBinding4 {
             if((dirtyFlags & 0x15L) != 0) {
 
                 if (loungeItem != null) {
-                    loungeItemHasText = loungeItem.getHasText();
+                    loungeItemHasText = loungeItem.isHasText();
                 }
             }
             if((dirtyFlags & 0x19L) != 0) {

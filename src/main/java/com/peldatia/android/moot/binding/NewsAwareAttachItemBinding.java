@@ -6,7 +6,7 @@ import android.view.View;
  * Attach-style tab item: like the plain tab item, but also binds an icon drawable and shows a
  * divider when the item is selected.
  */
-public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding implements com.peldatia.android.moot.generated.callback.ForwardingClickListener.ItemClickCallback {
+public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -37,7 +37,7 @@ public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding imp
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new com.peldatia.android.moot.generated.callback.ForwardingClickListener(this, 1);
+        clickCallback = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding imp
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (410 == variableId) {
-            setClickListener((com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener) variable);
+            setListener((com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener) variable);
         } else if (113 == variableId) {
             setItem((com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem) variable);
         } else {
@@ -74,7 +74,7 @@ public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding imp
     }
 
     @Override
-    public void setClickListener(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener) {
+    public void setListener(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
             // No mask in executeBindings tests 0x2; the listener is read fresh in onCallbackClick.
@@ -204,7 +204,7 @@ public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int arg0, android.view.View arg1) {
+    public final void onItemClick(int arg0, android.view.View arg1) {
         com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener = this.clickListener;
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds a tab item's selected state, badge visibility, title text and text colours onto a
  * three-view layout, and forwards root clicks to the listener.
  */
-public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements com.peldatia.android.moot.generated.callback.ForwardingClickListener.ItemClickCallback {
+public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -32,7 +32,7 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new com.peldatia.android.moot.generated.callback.ForwardingClickListener(this, 1);
+        clickCallback = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         // Schedules the first bind so every view is set before the first frame.
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
 
     @Override
     public void setListener(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener listener) {
-        this.clickListener = listener;
+        this.item = listener;
         synchronized(this) {
             // The 0x2 bit is in no mask in executeBindings, so a new listener changes nothing on
             // screen; the click callback reads the field at click time instead.
@@ -89,7 +89,7 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
         // Observes the new item under local field 0 and stops observing the old one, so later
         // field changes reach onFieldChange.
         updateRegistration(0, item);
-        this.item = item;
+        this.viewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,8 +146,8 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener = this.clickListener;
-        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item = this.item;
+        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener = this.item;
+        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item = this.viewModel;
         java.lang.String itemName = null;
         boolean itemIsSelected;
         android.content.res.ColorStateList itemTextColors;
@@ -201,11 +201,11 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
     }
 
     @Override
-    public final void onCallbackClick(int arg0, android.view.View arg1) {
-        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener = this.clickListener;
+    public final void onItemClick(int arg0, android.view.View arg1) {
+        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.ItemClickListener clickListener = this.item;
         // clickListener != null
         boolean itemJavaLangObjectNull = false;
-        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item = this.item;
+        com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item = this.viewModel;
 
         // Item may be null here; the listener receives whatever item is bound at click time.
         itemJavaLangObjectNull = (clickListener) != (null);

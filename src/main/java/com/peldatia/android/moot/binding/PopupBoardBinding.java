@@ -126,7 +126,7 @@ public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickLi
                 if (noListener) {
                     return;
                 }
-                confirmListener.onConfirmClick(view);
+                confirmListener.onClose(view);
                 return;
             case 2:
                 RecommendMediaDialog.RecentMediaClickListener cancelListener = this.popupListener;
@@ -137,7 +137,7 @@ public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickLi
                 if (noCancelListener) {
                     return;
                 }
-                cancelListener.onCancelClick(view);
+                cancelListener.onNoShow(view);
                 return;
             default:
                 return;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.popup.board.item.PopupBoardItem;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog.PopupBoardItem;
 
 /**
  * Base binding for a popup board row; holds the two bound variables and the title and icon views,

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.popup.board.item.PopupBoardItem;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog.PopupBoardItem;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -21,7 +21,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binding implementation that shows a search item's title and round icon and forwards row clicks
  * to the popup item.
  */
-public class PopupBoardItemBindingImpl extends PopupBoardItemBinding implements ItemClickListener.OnItemClickCallback {
+public class PopupBoardItemBindingImpl extends PopupBoardItemBinding implements ItemClickListener.ItemClickCallback {
 
     // region data binding
 
@@ -165,7 +165,7 @@ public class PopupBoardItemBindingImpl extends PopupBoardItemBinding implements 
         final SoundSearchAware searchAware = mSearchAware;
         boolean popupItemNotNull = popupItem != null;
         if (popupItemNotNull) {
-            popupItem.onSearchItemClick(sender, searchAware);
+            popupItem.onItemClick(sender, searchAware);
         }
     }
 

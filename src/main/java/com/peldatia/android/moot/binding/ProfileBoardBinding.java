@@ -321,7 +321,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             }
             if ((dirtyFlags & 0x204L) != 0) {
                 if (pickSeriesBinder != null) {
-                    description = pickSeriesBinder.getDescription();
+                    description = pickSeriesBinder.getTitle();
                 } else {
                     description = null;
                 }
@@ -334,7 +334,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             }
             if ((dirtyFlags & 0x3adL) != 0) {
                 if (pickSeriesBinder != null) {
-                    profile = pickSeriesBinder.getProfile();
+                    profile = pickSeriesBinder.getUser();
                 } else {
                     profile = null;
                 }
@@ -502,7 +502,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 MootPickSeriesBinder pickSeriesBinder = this.authorBinder;
                 // Clicks are ignored until both the listener and the binder are set.
                 if ((pickSeriesClickListener != null) && (pickSeriesBinder != null)) {
-                    pickSeriesClickListener.onUserClick(view, pickSeriesBinder.getProfile(), pickSeriesBinder.getSeries());
+                    pickSeriesClickListener.onUserClick(view, pickSeriesBinder.getUser(), pickSeriesBinder.getSeries());
                 }
                 break;
             }
@@ -514,7 +514,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 if ((pickSeriesProfileListener != null) && (pickSeriesBinder != null)) {
                     pickSeriesProfileListenerOnUserClickView = pickSeriesBinder.getSeries();
 
-                    pickSeriesProfileListener.onUserClick(view, pickSeriesBinder.getProfile(), pickSeriesProfileListenerOnUserClickView);
+                    pickSeriesProfileListener.onUserClick(view, pickSeriesBinder.getUser(), pickSeriesProfileListenerOnUserClickView);
                 }
                 break;
             }

@@ -238,11 +238,11 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
         if ((dirtyFlags & 0x1FFL) != 0) {
             // A value is only read when its group is dirty; otherwise it keeps a default the
             // setters below never see, because the same mask guards them.
-            qnaItemHashTagVisible = (dirtyFlags & 0x109L) != 0L && qnaItem != null ? qnaItem.isHashTagVisible() : false;
+            qnaItemHashTagVisible = (dirtyFlags & 0x109L) != 0L && qnaItem != null ? qnaItem.hasHashtags() : false;
             if ((dirtyFlags & 0x101L) != 0) {
                 if (qnaItem != null) {
-                    qnaItemTitle = qnaItem.getTitle();
-                    qnaItemThumbnailUrl = qnaItem.getThumbnailUrl();
+                    qnaItemTitle = qnaItem.getTitleText();
+                    qnaItemThumbnailUrl = qnaItem.getImageUrl();
                     qnaItemOpen = qnaItem.isOpen();
                     qnaItemBackgroundColor = qnaItem.getBackgroundColor();
                 } else {
@@ -261,19 +261,19 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
                 qnaItemOpen = false;
                 thumbnailVisible = false;
             }
-            qnaItemHashTags = hashTagsDirty != 0L && qnaItem != null ? qnaItem.getHashTags() : null;
+            qnaItemHashTags = hashTagsDirty != 0L && qnaItem != null ? qnaItem.getHashtagModels() : null;
             if ((dirtyFlags & 0x111L) != 0 && qnaItem != null) {
                 qnaItemAccepted = qnaItem.isAccepted();
             } else {
                 qnaItemAccepted = false;
             }
             if ((dirtyFlags & 0x121L) != 0 && qnaItem != null) {
-                qnaItemWonderCount = qnaItem.getWonderCount();
+                qnaItemWonderCount = qnaItem.getWonderCountText();
             } else {
                 qnaItemWonderCount = null;
             }
             if ((dirtyFlags & 0x181L) != 0 && qnaItem != null) {
-                qnaItemCommentCount = qnaItem.getCommentCount();
+                qnaItemCommentCount = qnaItem.getAnswerCountText();
             } else {
                 qnaItemCommentCount = null;
             }
@@ -281,7 +281,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
             if (wonderDirty != 0) {
                 boolean qnaItemWonder;
                 if (qnaItem != null) {
-                    qnaItemWonder = qnaItem.isWonder();
+                    qnaItemWonder = qnaItem.isWondered();
                 } else {
                     qnaItemWonder = false;
                 }
@@ -373,7 +373,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
                 QnaListFragment.QuestionItemListener qnaHandler = this.qnaHandler;
                 QnaListFragment.QuestionItemViewModel qnaItem = this.qnaItem;
                 if (qnaHandler != null) {
-                    qnaHandler.onItemClick(callbackArg_0, qnaItem);
+                    qnaHandler.onPostClick(callbackArg_0, qnaItem);
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
                 QnaListFragment.QuestionItemListener qnaHandler = this.qnaHandler;
                 QnaListFragment.QuestionItemViewModel qnaItem = this.qnaItem;
                 if (qnaHandler != null) {
-                    qnaHandler.onItemClick(callbackArg_0, qnaItem);
+                    qnaHandler.onPostClick(callbackArg_0, qnaItem);
                 }
                 break;
             }
@@ -389,7 +389,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
                 QnaListFragment.QuestionItemListener qnaHandler = this.qnaHandler;
                 QnaListFragment.QuestionItemViewModel qnaItem = this.qnaItem;
                 if (qnaHandler != null) {
-                    qnaHandler.onActionClick(callbackArg_0, qnaItem);
+                    qnaHandler.onAnswerClick(callbackArg_0, qnaItem);
                 }
                 break;
             }
@@ -413,7 +413,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
                 QnaListFragment.QuestionItemListener qnaHandler = this.qnaHandler;
                 QnaListFragment.QuestionItemViewModel qnaItem = this.qnaItem;
                 if (qnaHandler != null) {
-                    qnaHandler.onProfileClick(callbackArg_0, qnaItem);
+                    qnaHandler.onReplyClick(callbackArg_0, qnaItem);
                 }
                 break;
             }

@@ -158,7 +158,7 @@ public class QnaHeaderBinding extends AbstractQnaHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read item.qnaPointString
-            itemQnaPointString = ((item) != null) ? item.getQnaPointString() : null;
+            itemQnaPointString = ((item) != null) ? item.getQnaPointText() : null;
             // read item.qnaClassIconUrl
             itemQnaClassIconUrlJavaLangObjectNull = ((item) != null) ? item.getQnaClassIconUrl() : null;
             // read item.nextQnaClassIconName

@@ -154,8 +154,8 @@ public class QnaImageItemBinding extends ImageBindingBase implements ItemClickLi
                 // unselected.
                 boolean iconHidden = false;
                 if (answerBinder != null) {
-                    selected = answerBinder.isSelected();
-                    iconHidden = answerBinder.isIconHidden();
+                    selected = answerBinder.isAccepted();
+                    iconHidden = !answerBinder.isGif();
                 }
 
                 iconVisible = !iconHidden;
@@ -193,7 +193,7 @@ public class QnaImageItemBinding extends ImageBindingBase implements ItemClickLi
             }
             case 3: {
                 if (itemBinderJavaLangObjectNull) {
-                    itemBinder.onIconClicked(callbackArg_0, answerBinder);
+                    itemBinder.onThumbnailClicked(callbackArg_0, answerBinder);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class QnaImageItemBinding extends ImageBindingBase implements ItemClickLi
 
         itemBinderJavaLangObjectNull = (itemBinder) != (null);
         if (itemBinderJavaLangObjectNull) {
-            return itemBinder.onThumbnailLongClicked(callbackArg_0, answerBinder);
+            return itemBinder.onBinderLongClick(callbackArg_0, answerBinder);
         }
         return false;
     }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
-import com.peldatia.android.moot.feature.qna.QuestionItemListener;
-import com.peldatia.android.moot.feature.qna.QuestionItemViewModel;
+import com.peldatia.android.moot.feature.qna.QnaListFragment.QuestionItemListener;
+import com.peldatia.android.moot.feature.qna.QnaListFragment.QuestionItemViewModel;
 
 /**
  * Base binding for a question list item, declaring its views and the abstract setters that

@@ -66,13 +66,13 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
                 );
         // Clearing the tags stops the binding-layout tags from leaking into later view code.
         this.answerCountText.setTag(null);
-        this.hashtagView.setTag(null);
-        this.thumbImage.setTag(null);
-        this.thumbFrame.setTag(null);
-        this.answerButton.setTag(null);
-        this.detailButton.setTag(null);
+        this.hashtagLayout.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.profileImage.setTag(null);
+        this.dateText.setTag(null);
+        this.postNoText.setTag(null);
         this.titleText.setTag(null);
-        this.acceptedBadge.setTag(null);
+        this.badgeIcon.setTag(null);
         this.wonderCountText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -132,7 +132,7 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
      * listener field directly when a click happens.
      */
     public void setListener(QnaListFragment.QuestionItemListener listener) {
-        this.listener = listener;
+        this.itemListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -225,7 +225,7 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
         boolean img10Visible = false;
         java.lang.String answerCountTextItemGetAnswerCountTextGet = null;
         java.lang.String wonderCountTextWonderCountTextResolveGetWonderCountTextGet = null;
-        QnaListFragment.QuestionItemListener listener = this.listener;
+        QnaListFragment.QuestionItemListener listener = this.itemListener;
         QnaListFragment.QuestionItemViewModel item = this.placeholder;
         boolean accepted = false;
         boolean itemGetHashtag = false;
@@ -246,14 +246,14 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
                     // With a null item, each value stays at its default: false, null or 0. The
                     // view is then hidden or cleared rather than the code throwing an error.
                     if (item != null) {
-                        itemGetHashtag = item.getHashtag();
+                        itemGetHashtag = item.hasHashtags();
                     }
             }
             if (((dirtyFlags & 0x101L) != 0)) {
                     if (item != null) {
                         itemGetTitleText = item.getTitleText();
-                        img10Get = item.getImg10();
-                        imgEnabledGet = item.getImgEnabled();
+                        img10Get = item.getImageUrl();
+                        imgEnabledGet = item.isOpen();
                     }
                     // The thumbnail and its frame are shown only when there is a non-null image
                     // value. An empty string still counts as visible.
@@ -265,12 +265,12 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
             // models and the listener.
             if (((dirtyFlags & 0x107L) != 0)) {
                     if (item != null) {
-                        itemGetModels = item.getModels();
+                        itemGetModels = item.getHashtagModels();
                     }
             }
             if (((dirtyFlags & 0x111L) != 0)) {
                     if (item != null) {
-                        accepted = item.getAccepted();
+                        accepted = item.isAccepted();
                     }
             }
             if (((dirtyFlags & 0x121L) != 0)) {
@@ -310,15 +310,15 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
             TextViewBindingAdapter.setText(this.answerCountText, answerCountTextItemGetAnswerCountTextGet);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ViewStyles.setVisible(this.hashtagView, itemGetHashtag);
+            ViewStyles.setVisible(this.hashtagLayout, itemGetHashtag);
         }
         if ((dirtyFlags & 0x107L) != 0) {
-            ViewStyles.bindWithPresenter(this.hashtagView, itemGetModels, listener);
+            ViewStyles.bindWithPresenter(this.hashtagLayout, itemGetModels, listener);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            ViewStyles.setVisible(this.thumbImage, img10Visible);
-            ImageBindingAdapter.loadImage(this.thumbImage, img10Get, ImageLoader.ImageSize.SQUARE_THUMB, 0, true);
-            ViewStyles.setVisible(this.thumbFrame, img10Visible);
+            ViewStyles.setVisible(this.thumbnailImage, img10Visible);
+            ImageBindingAdapter.loadImage(this.thumbnailImage, img10Get, ImageLoader.ImageSize.SQUARE_THUMB, 0, true);
+            ViewStyles.setVisible(this.profileImage, img10Visible);
             TextViewBindingAdapter.setText(this.titleText, itemGetTitleText);
             // The wonder view's enabled state follows the item's image flag. Because of this, it
             // is refreshed in the 0x101 group and not in the wonder groups.
@@ -328,16 +328,16 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
         // click listeners. The ItemClickListener objects are created once, so setting them again
         // would have no effect.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewStyles.setRoundedBackground(this.thumbFrame, 0.0F, 0, this.thumbFrame.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.thumbFrame, R.color.common_background_10));
-            this.answerButton.setOnClickListener(clickListener4);
-            this.detailButton.setOnClickListener(clickListener6);
+            ViewStyles.setRoundedBackground(this.profileImage, 0.0F, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.profileImage, R.color.common_background_10));
+            this.dateText.setOnClickListener(clickListener4);
+            this.postNoText.setOnClickListener(clickListener6);
             this.titleText.setOnClickListener(clickListener2);
-            this.acceptedBadge.setOnClickListener(clickListener3);
+            this.badgeIcon.setOnClickListener(clickListener3);
             this.wonderCountText.setOnClickListener(clickListener5);
             this.rootLayout.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            ViewStyles.setVisible(this.acceptedBadge, accepted);
+            ViewStyles.setVisible(this.badgeIcon, accepted);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             TextViewBindingAdapter.setText(this.wonderCountText, wonderCountTextWonderCountTextResolveGetWonderCountTextGet);
@@ -357,31 +357,31 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
         // current values. If the listener is null, the click is ignored.
         switch(sourceId) {
             case 6: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    (listener).onDetailClick(callbackArg_0, (item));
+                    (listener).onMoreClick(callbackArg_0, (item));
                 }
                 break;
             }
             case 2: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    (listener).onQuestionClick(callbackArg_0, (item));
+                    (listener).onPostClick(callbackArg_0, (item));
                 }
                 break;
             }
             case 4: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
@@ -393,7 +393,7 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
                 break;
             }
             case 5: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
@@ -405,26 +405,26 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
                 break;
             }
             case 1: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    (listener).onQuestionClick(callbackArg_0, (item));
+                    (listener).onPostClick(callbackArg_0, (item));
                 }
                 break;
             }
             case 3: {
-                QnaListFragment.QuestionItemListener listener = this.listener;
+                QnaListFragment.QuestionItemListener listener = this.itemListener;
                 QnaListFragment.QuestionItemViewModel item = this.placeholder;
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    (listener).onAcceptedClick(callbackArg_0, (item));
+                    (listener).onAnswerClick(callbackArg_0, (item));
                 }
                 break;
             }

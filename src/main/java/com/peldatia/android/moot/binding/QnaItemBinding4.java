@@ -66,9 +66,9 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
         // listener handled in onFieldChange.
         super(bindingComponent, root, 1
             , (TextView) bindings[7], (ProfileImageView) bindings[2], (View) bindings[12], (View) bindings[5], (PriorityLinearLayout) bindings[11], (ProfileImageView) bindings[3], (CustomStyleTextView) bindings[4], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[6]);
-        this.labelText.setTag(null);
-        this.badgeImage.setTag(null);
-        this.descriptionSeparator.setTag(null);
+        this.titleView.setTag(null);
+        this.cutoutImage.setTag(null);
+        this.footerView.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
@@ -76,10 +76,10 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
         this.bodyText = (CustomStyleTextView) bindings[10];
         this.bodyText.setTag(null);
         this.profileImage.setTag(null);
-        this.nameText.setTag(null);
-        this.countLabel.setTag(null);
-        this.countText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.bioText.setTag(null);
+        this.subtitleView.setTag(null);
+        this.dateView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ItemClickListener(this, 2);
@@ -128,7 +128,7 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
     }
 
     public void setItem(QnAItemListener item) {
-        this.item = item;
+        this.qnaListener = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
     }
 
     public void setAnswer(AnswerHeadItem answer) {
-        this.answer = answer;
+        this.headItem = answer;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +150,7 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
      * alone never refreshes the views.
      */
     public void setListener(ToggleState listener) {
-        this.listener = listener;
+        this.qnaState = listener;
     }
 
     @Override
@@ -183,8 +183,8 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
             mDirtyFlags = 0;
         }
 
-        QnAItemListener item = this.item;
-        AnswerHeadItem answer = this.answer;
+        QnAItemListener item = this.qnaListener;
+        AnswerHeadItem answer = this.headItem;
         // the answer item changed or everything was invalidated
         long answerFlags = 0xcL & dirtyFlags;
         String label = null;
@@ -205,14 +205,14 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
             // All other text is cleared to null.
             long count = 0L;
             if (answer != null) {
-                count = answer.getCount();
-                name = answer.getName();
-                description = answer.getDescription();
-                profileHighlighted = answer.isProfileHighlighted();
-                bodyTextValue = answer.getBodyText();
-                selected = answer.isSelected();
-                badgeImageUrl = answer.getBadgeImageUrl();
-                label = answer.getLabel();
+                count = answer.getQnaPoint();
+                name = answer.getAuthorName();
+                description = answer.getCreatedText();
+                profileHighlighted = answer.isProfileImageGif();
+                bodyTextValue = answer.getSelectedLabel();
+                selected = answer.isAccepted();
+                badgeImageUrl = answer.getQnaClassIconUrl();
+                label = answer.getQnaClassTitle();
                 nameColors = answer.getNameColors();
                 profileImageUrl = answer.getProfileImageUrl();
             }
@@ -225,9 +225,9 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
         }
 
         if (answerFlags != 0L) {
-            TextViewBindingAdapter.setText(this.labelText, label);
-            ImageBindingAdapter.loadImage(this.badgeImage, badgeImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
-            ViewStyles.setVisible(this.descriptionSeparator, descriptionVisible);
+            TextViewBindingAdapter.setText(this.titleView, label);
+            ImageBindingAdapter.loadImage(this.cutoutImage, badgeImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);
+            ViewStyles.setVisible(this.footerView, descriptionVisible);
             ViewStyles.setSelectedState(this.rootLayout, selected);
             TextViewBindingAdapter.setText(this.bodyText, bodyTextValue);
             // The body text is visible only while the answer is selected. Its text is still set
@@ -235,13 +235,13 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
             ViewStyles.setVisible(this.bodyText, selected);
             ImageBindingAdapter.loadImage(this.profileImage, profileImageUrl, ImageSize.SQUARE_THUMB,
                     Transform.CIRCLE, R.drawable.img_profile_23, profileHighlighted);
-            TextViewBindingAdapter.setText(this.nameText, name);
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.nameText, nameColors);
-            ViewStyles.setVisible(this.countLabel, countVisible);
-            TextViewBindingAdapter.setText(this.countText, countString);
-            ViewStyles.setVisible(this.countText, countVisible);
-            TextViewBindingAdapter.setText(this.descriptionText, description);
-            ViewStyles.setVisible(this.descriptionText, descriptionVisible);
+            TextViewBindingAdapter.setText(this.bioText, name);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.bioText, nameColors);
+            ViewStyles.setVisible(this.subtitleView, countVisible);
+            TextViewBindingAdapter.setText(this.dateView, countString);
+            ViewStyles.setVisible(this.dateView, countVisible);
+            TextViewBindingAdapter.setText(this.countView, description);
+            ViewStyles.setVisible(this.countView, descriptionVisible);
         }
         // Listeners are attached only on a full invalidation. Because their targets read the
         // current fields at click time, later setter calls do not need to reattach them.
@@ -254,29 +254,29 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
     @Override
     public final void onItemClick(int position, View callbackArg_0) {
         // localize variables for thread safety
-        QnAItemListener item = this.item;
+        QnAItemListener item = this.qnaListener;
         // item != null
         boolean itemJavaLangObjectNull = false;
         // Both fields are read once into locals, so a concurrent setter cannot change them between
         // the null check and the call. The answer itself may still be null when it is passed on.
-        AnswerHeadItem answer = this.answer;
+        AnswerHeadItem answer = this.headItem;
 
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onProfileClick(callbackArg_0, answer);
+            item.onItemAction(callbackArg_0, answer);
         }
     }
     @Override
     public final boolean onItemLongClick(int position, View callbackArg_0) {
         // localize variables for thread safety
-        QnAItemListener item = this.item;
+        QnAItemListener item = this.qnaListener;
         // item != null
         boolean itemJavaLangObjectNull = false;
-        AnswerHeadItem answer = this.answer;
+        AnswerHeadItem answer = this.headItem;
 
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            return item.onHeadLongClick(callbackArg_0, answer);
+            return item.onBinderLongClick(callbackArg_0, answer);
         }
         // With no item listener the long click reports itself as not handled.
         return false;

@@ -161,15 +161,15 @@ public class QnaItemBinding5 extends QnaBinderBaseBinding implements ItemClickLi
         // hiding the profile image and nickname.
         if ((dirtyFlags & 0xcL) != 0 && binder != null) {
                 // read binder.imageUrl
-                binderGetImageUrl = binder.getImageUrl();
-                // read binder.isOwner()
-                binderIsOwner = binder.isOwner();
+                binderGetImageUrl = binder.getProfileImage();
+                // read binder.isOwnProfile()
+                binderIsOwner = binder.isOwnProfile();
                 // read binder.show
-                binderShow = binder.isShow();
+                binderShow = binder.isLoggedIn();
                 // read binder.thumbUrl
-                binderGetThumbUrl = binder.getThumbUrl();
+                binderGetThumbUrl = binder.getProfileImage();
                 // read binder.userName
-                binderGetUserName = binder.getUserName();
+                binderGetUserName = binder.getEmptyProfileName();
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 this.mTitle.setOnClickListener(mClickListener);

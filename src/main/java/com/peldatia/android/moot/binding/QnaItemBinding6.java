@@ -63,15 +63,15 @@ public class QnaItemBinding6 extends QnaBaseBinding implements ItemClickListener
         );
         // Clearing the tags that mapBindings used to find the views keeps them from being matched
         // again.
-        this.tvBinderQuestionDetailTime.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.tvBinderQuestionDetailReadCount.setTag(null);
-        this.tvWonder.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback46 = new com.peldatia.android.moot.listener.ItemLongClickListener(this, 1);
@@ -225,27 +225,27 @@ public class QnaItemBinding6 extends QnaBaseBinding implements ItemClickListener
             }
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBinderQuestionDetailTime, qnaActionCreatedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, qnaActionCreatedTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, qnaActionAuthorName);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.mboundView3, qnaActionNameColors);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBinderQuestionDetailReadCount, qnaActionReadText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, qnaActionReadText);
             // The wonder button is enabled only when the item is open.
-            ViewStyles.setEnabledState(this.tvWonder, qnaActionOpen);
+            ViewStyles.setEnabledState(this.textView2, qnaActionOpen);
         }
         // The click listeners are attached only on a full rebind. They read mQnaState at click
         // time, so a new state needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
             this.mboundView1.setOnLongClickListener(mCallback46);
             this.mboundView3.setOnClickListener(mCallback45);
-            this.tvWonder.setOnClickListener(mCallback44);
+            this.textView2.setOnClickListener(mCallback44);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // This runs before the text is set, but the two only happen in the same pass when
             // their own bits are set.
-            ViewStyles.setSelectedState(this.tvWonder, javaLangStringQnaActionWondered);
+            ViewStyles.setSelectedState(this.textView2, javaLangStringQnaActionWondered);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWonder, qnaActionWonderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, qnaActionWonderText);
         }
     }
     // callback impls
@@ -262,7 +262,7 @@ public class QnaItemBinding6 extends QnaBaseBinding implements ItemClickListener
         // With no state set, a long click returns false, so the event is not consumed.
         qnaStateJavaLangObjectNull = (qnaState) != (null);
         if (qnaStateJavaLangObjectNull) {
-            return qnaState.onLongClick(callbackArg_0, qnaAction);
+            return qnaState.onBinderLongClick(callbackArg_0, qnaAction);
         }
         return false;
     }

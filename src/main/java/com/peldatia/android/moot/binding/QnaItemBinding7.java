@@ -167,7 +167,7 @@ public class QnaItemBinding7 extends DualTextBindingBase implements ItemLongClic
         if (binderNotNull) {
 
 
-            return Binder.onQnaLongClick(callbackArg_0, model);
+            return Binder.onBinderLongClick(callbackArg_0, model);
         }
         return false;
     }

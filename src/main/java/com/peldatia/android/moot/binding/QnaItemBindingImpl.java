@@ -205,11 +205,11 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
         String itemWonderCount;
         boolean itemOpen;
         if ((dirtyFlags & 0xffL) != 0) {
-            itemHashTagVisible = (dirtyFlags & 0x89L) != 0L && item != null ? item.isHashTagVisible() : false;
+            itemHashTagVisible = (dirtyFlags & 0x89L) != 0L && item != null ? item.hasHashtags() : false;
             if ((dirtyFlags & 0x81L) != 0) {
                 if (item != null) {
-                    itemTitleText = item.getTitle();
-                    itemThumbnailUrl = item.getThumbnailUrl();
+                    itemTitleText = item.getTitleText();
+                    itemThumbnailUrl = item.getImageUrl();
                     itemOpen = item.isOpen();
                 } else {
                     itemTitleText = null;
@@ -224,7 +224,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
                 itemThumbnailVisible = false;
             }
             if (hashTagsDirty != 0 && item != null) {
-                itemHashTags = item.getHashTags();
+                itemHashTags = item.getHashtagModels();
             } else {
                 itemHashTags = null;
             }
@@ -236,12 +236,12 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
             // 0xc1 covers field 328 (0x40): the wonder count follows field 328 here, and the
             // comment count below follows field 73 (0x20).
             if ((dirtyFlags & 0xc1L) != 0 && item != null) {
-                itemWonderCount = item.getWonderCount();
+                itemWonderCount = item.getWonderCountText();
             } else {
                 itemWonderCount = null;
             }
             if ((dirtyFlags & 0xa1L) != 0 && item != null) {
-                itemCommentCount = item.getCommentCount();
+                itemCommentCount = item.getAnswerCountText();
             } else {
                 itemCommentCount = null;
             }
@@ -304,7 +304,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
                 QnaListFragment.QuestionItemListener handler = this.handler;
                 QnaListFragment.QuestionItemViewModel item = this.item;
                 if (handler != null) {
-                    handler.onItemClick(callbackArg_0, item);
+                    handler.onPostClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
                 QnaListFragment.QuestionItemListener handler = this.handler;
                 QnaListFragment.QuestionItemViewModel item = this.item;
                 if (handler != null) {
-                    handler.onItemClick(callbackArg_0, item);
+                    handler.onPostClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
                 QnaListFragment.QuestionItemListener handler = this.handler;
                 QnaListFragment.QuestionItemViewModel item = this.item;
                 if (handler != null) {
-                    handler.onActionClick(callbackArg_0, item);
+                    handler.onAnswerClick(callbackArg_0, item);
                 }
                 break;
             }

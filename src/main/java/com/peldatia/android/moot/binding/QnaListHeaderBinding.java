@@ -23,9 +23,9 @@ import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
-import com.peldatia.android.moot.feature.qna.QnaFilterViewModel;
-import com.peldatia.android.moot.feature.qna.QnaHeaderListener;
-import com.peldatia.android.moot.feature.qna.QnaOrderType;
+import com.peldatia.android.moot.feature.qna.QnaListFragment.QnaFilterViewModel;
+import com.peldatia.android.moot.feature.qna.QnaListFragment.QnaHeaderListener;
+import com.peldatia.android.moot.feature.qna.QnaListFragment.QnaOrderType;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -108,7 +108,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
         );
         this.profileImageView.setTag(null);
         this.bodyLayout.setTag(null);
-        this.classIconImageView.setTag(null);
+        this.closeImageView.setTag(null);
         this.rankingProfileLayout = (LinearLayout) bindings[1];
         this.rankingProfileLayout.setTag(null);
         this.listLayout = (ConstraintLayout) bindings[2];
@@ -392,9 +392,9 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
             // The profile object itself is passed as the animation trigger, with a 300 duration,
             // for the image, the class icon and the user name.
             ViewAnimations.animateIn(this.profileImageView, viewModelRankingProfile, 300, 0.0F);
-            ImageBindingAdapter.loadImage(this.classIconImageView, viewModelRankingProfileQnaProfileQnaClassIconUrl,
+            ImageBindingAdapter.loadImage(this.closeImageView, viewModelRankingProfileQnaProfileQnaClassIconUrl,
                     ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, R.drawable.img_mask_24);
-            ViewAnimations.animateIn(this.classIconImageView, viewModelRankingProfile, 300, 0.0F);
+            ViewAnimations.animateIn(this.closeImageView, viewModelRankingProfile, 300, 0.0F);
             // The whole list block is hidden when there is no ranking profile.
             ViewStyles.setVisible(this.listLayout, viewModelRankingProfileNotNull);
             ViewAnimations.animateInWithOffset(this.userNameText, viewModelRankingProfile, 300, 0.0F, userNameOffset);
@@ -440,7 +440,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
                 QnaFilterViewModel viewModel = this.viewModel;
                 boolean presenterNotNull = presenter != null;
                 if (presenterNotNull) {
-                    presenter.onRankingProfileClick(view, viewModel);
+                    presenter.onRankingClick(view, viewModel);
                 }
                 break;
             }

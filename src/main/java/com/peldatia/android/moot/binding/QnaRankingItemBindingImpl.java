@@ -195,24 +195,24 @@ public class QnaRankingItemBindingImpl extends QnaRankingItemBinding implements 
             if((dirtyFlags & 0x21L) != 0) {
                     // read rankingItem != null
                     boolean rankingItemJavaLangObjectNull = (rankingItem) != (null);
-                    // read rankingItem != null ? rankingItem.getTextColors() : null
-                    rankingItemTextColor = (rankingItemJavaLangObjectNull) ? (rankingItem.getTextColors()) : (null);
-                    // read rankingItem != null ? rankingItem.isMyInfo() : false
-                    boolean rankingItemIsMyInfo = (rankingItemJavaLangObjectNull) ? (rankingItem.isMyInfo()) : (false);
-                    // read rankingItem != null ? rankingItem.getScore() : null
-                    rankingItemScore = (rankingItemJavaLangObjectNull) ? (rankingItem.getScore()) : (null);
-                    // read rankingItem != null ? rankingItem.getThumbnailUrl() : null
-                    rankingItemThumbnailUrl = (rankingItemJavaLangObjectNull) ? (rankingItem.getThumbnailUrl()) : (null);
+                    // read rankingItem != null ? rankingItem.getNameColors() : null
+                    rankingItemTextColor = (rankingItemJavaLangObjectNull) ? (rankingItem.getNameColors()) : (null);
+                    // read rankingItem != null ? rankingItem.isMyself() : false
+                    boolean rankingItemIsMyInfo = (rankingItemJavaLangObjectNull) ? (rankingItem.isMyself()) : (false);
+                    // read rankingItem != null ? rankingItem.getPointText() : null
+                    rankingItemScore = (rankingItemJavaLangObjectNull) ? (rankingItem.getPointText()) : (null);
+                    // read rankingItem != null ? rankingItem.getClassIconUrl() : null
+                    rankingItemThumbnailUrl = (rankingItemJavaLangObjectNull) ? (rankingItem.getClassIconUrl()) : (null);
                     // read rankingItem != null ? rankingItem.getUserName() : null
                     rankingItemUserName = (rankingItemJavaLangObjectNull) ? (rankingItem.getUserName()) : (null);
-                // read !rankingItem.isMyInfo()
+                // read !rankingItem.isMyself()
                 rankingItemIsNotMyInfo = !rankingItemIsMyInfo;
             }
             if((dirtyFlags & 0x25L) != 0) {
                     // read rankingItem != null
                     boolean rankingItemJavaLangObjectNull17 = (rankingItem) != (null);
-                    // read rankingItem != null ? rankingItem.getRank() : null
-                    rankingItemRank = (rankingItemJavaLangObjectNull17) ? (rankingItem.getRank()) : (null);
+                    // read rankingItem != null ? rankingItem.getRankText() : null
+                    rankingItemRank = (rankingItemJavaLangObjectNull17) ? (rankingItem.getRankText()) : (null);
             }
             if((dirtyFlags & 0x29L) != 0) {
                     // read rankingItem != null

@@ -81,7 +81,7 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
         if (410 == variableId) {
             // The click handler is only stored. It marks nothing dirty, so setting it alone never
             // causes a rebind.
-            setClickHandler((com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingClickListener) variable);
+            setRankingItem((com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingClickListener) variable);
         }
         // 306: ranking item
         else if (306 == variableId) {
@@ -94,15 +94,15 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
     }
 
     @Override
-    public void setClickHandler(@Nullable com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setRankingItem(@Nullable com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingClickListener ClickHandler) {
+        this.rankingItem = ClickHandler;
     }
     @Override
     public void setRankingHeader(@Nullable com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingItemViewModel RankingHeader) {
         // Slot 0 moves its observer from the old model to this one, or to none when the value is
         // null. After that, property changes reach onFieldChange.
         updateRegistration(0, RankingHeader);
-        this.mRankingHeader = RankingHeader;
+        this.rankingHeader = RankingHeader;
         synchronized(this) {
             // Bit 0x1 is in every read mask, so replacing the model rereads and rebinds every
             // view.
@@ -154,7 +154,7 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
         }
         java.lang.String profileUrlUserRankingHeaderFalse = null;
         boolean rankingHeaderProfileImageEnabled = false;
-        com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingItemViewModel rankingHeader = mRankingHeader;
+        com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingItemViewModel rankingHeader = this.rankingHeader;
         java.lang.String rankingHeaderThumbnailUrl = null;
         java.lang.String rankingHeaderScoreFormat1 = null;
         java.lang.String rankingHeaderRank = null;
@@ -173,22 +173,22 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
                 if(rankingHeaderJavaLangObjectNull) {
                         // read rankingHeader.getProfileImageUrl()
                         profileUrlUserRankingHeaderFalse = rankingHeader.getProfileImageUrl();
-                        // read rankingHeader.isProfileImageEnabled()
-                        rankingHeaderProfileImageEnabled = rankingHeader.isProfileImageEnabled();
+                        // read rankingHeader.isProfileImageGif()
+                        rankingHeaderProfileImageEnabled = rankingHeader.isProfileImageGif();
                 }
             }
             if((dirtyFlags & 0x19L) != 0) {
                 if(rankingHeaderJavaLangObjectNull) {
-                        // read rankingHeader.getRank()
-                        rankingHeaderRank = rankingHeader.getRank();
+                        // read rankingHeader.getRankText()
+                        rankingHeaderRank = rankingHeader.getRankText();
                 }
             }
             if((dirtyFlags & 0x11L) != 0) {
                 if(rankingHeaderJavaLangObjectNull) {
-                        // read rankingHeader.getScore()
-                        rankingHeaderScoreFormat1 = rankingHeader.getScore();
-                        // read rankingHeader.getThumbnailUrl()
-                        rankingHeaderThumbnailUrl = rankingHeader.getThumbnailUrl();
+                        // read rankingHeader.getPointText()
+                        rankingHeaderScoreFormat1 = rankingHeader.getPointText();
+                        // read rankingHeader.getClassIconUrl()
+                        rankingHeaderThumbnailUrl = rankingHeader.getClassIconUrl();
                 }
             }
         }

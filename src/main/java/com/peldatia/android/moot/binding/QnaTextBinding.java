@@ -139,7 +139,7 @@ public class QnaTextBinding extends TextBindingBase implements ItemLongClickList
         // With no listener set, the long click returns false and is not consumed.
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            return listener.onLongClick(callbackArg_0, model);
+            return listener.onBinderLongClick(callbackArg_0, model);
         }
         return false;
     }

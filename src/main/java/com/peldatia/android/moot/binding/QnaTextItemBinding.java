@@ -149,8 +149,8 @@ public class QnaTextItemBinding extends TextItemBindingBase implements ItemLongC
         // With a null contentBinder the text is cleared, the frame is unselected, and the enabled
         // color is used.
         if (contentFlags != 0 && contentBinder != null) {
-                    contentBinderIsDisabled = contentBinder.isContentDisabled();
-                    contentBinderIsSelected = contentBinder.isSelected();
+                    contentBinderIsDisabled = contentBinder.isHiddenOrDeleted();
+                    contentBinderIsSelected = contentBinder.isAccepted();
                     contentBinderText = contentBinder.getText();
         }
 
@@ -177,7 +177,7 @@ public class QnaTextItemBinding extends TextItemBindingBase implements ItemLongC
         itemBinderJavaLangObjectNull = (itemBinder) != (null);
         if (itemBinderJavaLangObjectNull) {
             // contentBinder may be null here. It is passed as it stands to the item listener.
-            return itemBinder.onTextLongClick(callbackArg_0, contentBinder);
+            return itemBinder.onBinderLongClick(callbackArg_0, contentBinder);
         }
         return false;
     }

@@ -17,7 +17,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
-import com.peldatia.android.moot.feature.lounge.members.UserItemListener;
+import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.UserItemListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -445,7 +445,7 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 			case 1 : {
 
 				if (memberJavaLangObjectNull) {
-					member.onUserClick(view, userProfile);
+					member.onItemClick(view, userProfile);
 				}
 				break;
 			}

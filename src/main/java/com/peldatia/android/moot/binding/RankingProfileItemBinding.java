@@ -96,7 +96,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
     // 410 and 113 are the generated ids for actions and itemData; the same numbers are passed to
     // notifyPropertyChanged.
     if (410 == variableId) {
-      setActions((com.peldatia.android.moot.feature.board.binders.common.RankingUserActions) variable);
+      setActions((com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener) variable);
     }
     else if (113 == variableId) {
       setItemData((com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem) variable);
@@ -108,7 +108,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
   }
 
   @Override
-  public void setActions(com.peldatia.android.moot.feature.board.binders.common.RankingUserActions Actions) {
+  public void setActions(com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener Actions) {
     this.mActions = Actions;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -121,7 +121,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
     // Slot 1 now observes the new item and drops the old one, so changes to a replaced item no
     // longer mark this row dirty.
     updateRegistration(1, ItemData); 
-    this.mItemModel = ItemData;
+    this.mItemData = ItemData;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -234,8 +234,8 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.peldatia.android.moot.feature.board.binders.common.RankingUserActions actions = mActions;
-    com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem itemData = mItemModel;
+    com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener actions = mActions;
+    com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem itemData = mItemData;
     boolean rankUnchanged = true;
     java.lang.String userProfileVerifiedType = null;
     int diffRank;
@@ -281,7 +281,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
       }
       RankingUserProfile userProfile;
       if (itemData != null) {
-        userProfile = itemData.getUserProfile();
+        userProfile = itemData.getProfile();
       }
       else {
         userProfile = null;
@@ -549,8 +549,8 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
   public final void onItemClick(int callbackId, android.view.View view) {
     boolean actionsJavaLangObjectNull = false;
     boolean actionsJavaLangObjectNull1 = false;
-    com.peldatia.android.moot.feature.board.binders.common.RankingUserActions actions = mActions;
-    com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem itemData = mItemModel;
+    com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener actions = mActions;
+    com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem itemData = mItemData;
 
     switch(callbackId) {
       case 2: {

@@ -179,12 +179,12 @@ public class RatingDetailBindingImpl extends RatingDetailBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             if ((dirtyFlags & 0xbL) != 0) {
-                RatingGameDetailViewModelGetMyScore = RatingGameDetailViewModel != null ? RatingGameDetailViewModel.getMyScore() : null;
+                RatingGameDetailViewModelGetMyScore = RatingGameDetailViewModel != null ? RatingGameDetailViewModel.getMyRating() : null;
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (RatingGameDetailViewModel != null) {
-                    RatingGameDetailViewModelGetAverage = RatingGameDetailViewModel.getAverage();
+                    RatingGameDetailViewModelGetAverage = RatingGameDetailViewModel.getAvgRating();
                 }
             }
 
@@ -192,14 +192,14 @@ public class RatingDetailBindingImpl extends RatingDetailBinding {
 
                 boolean RatingGameDetailViewModelIsReviewSectionHidden = false;
                 if (RatingGameDetailViewModel != null) {
-                    RatingGameDetailViewModelGetScoreText = RatingGameDetailViewModel.getScoreText();
+                    RatingGameDetailViewModelGetScoreText = RatingGameDetailViewModel.getReviewCountText();
                     RatingGameDetailViewModelGetTitle = RatingGameDetailViewModel.getTitle();
-                    RatingGameDetailViewModelIsReviewCreateVisible = RatingGameDetailViewModel.isReviewCreateVisible();
+                    RatingGameDetailViewModelIsReviewCreateVisible = RatingGameDetailViewModel.canSubmitReview();
                     RatingGameDetailViewModelGetCoverUrl = RatingGameDetailViewModel.getCoverUrl();
-                    RatingGameDetailViewModelGetUserUrl = RatingGameDetailViewModel.getUserUrl();
-                    RatingGameDetailViewModelIsSortVisible = RatingGameDetailViewModel.isSortVisible();
-                    RatingGameDetailViewModelIsRatingVisible = RatingGameDetailViewModel.isRatingVisible();
-                    RatingGameDetailViewModelIsReviewSectionHidden = RatingGameDetailViewModel.isReviewSectionHidden();
+                    RatingGameDetailViewModelGetUserUrl = RatingGameDetailViewModel.getProfileImageUrl();
+                    RatingGameDetailViewModelIsSortVisible = RatingGameDetailViewModel.isEditable();
+                    RatingGameDetailViewModelIsRatingVisible = RatingGameDetailViewModel.canEditReview();
+                    RatingGameDetailViewModelIsReviewSectionHidden = !RatingGameDetailViewModel.canEditReview();
                 }
                 reviewSectionVisible = !RatingGameDetailViewModelIsReviewSectionHidden;
             }

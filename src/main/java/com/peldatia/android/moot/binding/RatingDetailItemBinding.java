@@ -127,18 +127,18 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
         // Variable ids 410 and 306 must match the generated BR ids. An id that matches neither is
         // reported back as not set.
         if (410 == variableId) {
-            setDetailCallback((ReviewActionListener) variable);
+            setDetailItem((ReviewActionListener) variable);
         } else if (306 != variableId) {
             variableSet = false;
         } else {
-            setDetailPresenter((RatingReviewViewModel) variable);
+            setPresenter((RatingReviewViewModel) variable);
         }
 
         return variableSet;
     }
 
     @Override
-    public void setDetailCallback(ReviewActionListener DetailItem) {
+    public void setDetailItem(ReviewActionListener DetailItem) {
         // The callback is not observed. It is only read again at rebind or click time, which is
         // why setting it only marks bit 8.
         this.mDetailItem = DetailItem;
@@ -150,7 +150,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
     }
 
     @Override
-    public void setDetailPresenter(RatingReviewViewModel presenter) {
+    public void setPresenter(RatingReviewViewModel presenter) {
         // Registers the presenter in slot 2 before storing it, so the presenter's property changes
         // reach onChangeRatingDetail. Passing null here drops the observation.
         updateRegistration(2, presenter);
@@ -498,8 +498,8 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
 
         if ((dirtyFlags & 2308) != 0) {
             // The same rating value drives both views.
-            RatingBindingAdapter.setRating(this.nameText, Float.valueOf(rating));
-            RatingBindingAdapter.setRating(this.profileImage, Float.valueOf(rating));
+            RatingBindingAdapter.setRatingText(this.nameText, Float.valueOf(rating));
+            RatingBindingAdapter.setRatingTint(this.profileImage, Float.valueOf(rating));
         }
 
         if ((dirtyFlags & 2052) != 0) {

@@ -18,7 +18,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds a recent media tile; dirty bits are 0x1 popupListener, 0x2 media and 0x4 the one-time
  * listener setup.
  */
-public class RecentMediaItemBindingImpl extends RecentMediaItemBinding implements OnClickListener.OnClickCallback {
+public class RecentMediaItemBindingImpl extends RecentMediaItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

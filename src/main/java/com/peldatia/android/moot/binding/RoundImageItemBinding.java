@@ -154,7 +154,7 @@ public class RoundImageItemBinding extends RoundImageBindingBase implements Item
 
         binderJavaLangObjectNull = (binder) != (null);
         if (binderJavaLangObjectNull) {
-            return binder.onLongClick(callbackArg_0, model);
+            return binder.onBinderLongClick(callbackArg_0, model);
         }
         return false;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.callback.click.ViewClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -29,7 +29,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * selection and a ShareViewModeHandler for clicks. Each bit of mDirtyFlags marks one input whose
  * change needs the matching views rebound.
  */
-public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements ViewClickListener.ItemClickCallback {
+public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -86,7 +86,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         setRootTag(root);
         // The id 1 given to the listener is not read back in onItemClick, which always reports the
         // channel of the current item.
-        this.itemClickListener = new ViewClickListener(this, 1);
+        this.itemClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -327,13 +327,13 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             if ((dirtyFlags & 0x10401L) != 0) {
                 if (requestHandler != null) {
                     // read requestHandler.memberSize
-                    channelStatus = requestHandler.getMemberSize();
+                    channelStatus = requestHandler.getMemberSizeText();
                 }
             }
             if ((dirtyFlags & 0x10081L) != 0) {
                 if (requestHandler != null) {
                     // read requestHandler.verifiedUserName
-                    verifiedUserName = requestHandler.getVerifiedUserName();
+                    verifiedUserName = requestHandler.getVerifiedUser();
                 }
                 VerifiedBadge badge = VerifiedBadge.findByName(verifiedUserName);
                 if (badge != null) {
@@ -368,14 +368,14 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             if ((dirtyFlags & 0x12001L) != 0) {
                 if (requestHandler != null) {
                     // read requestHandler.lastMessageText
-                    messageText = requestHandler.getLastMessageText();
+                    messageText = requestHandler.getLastText();
                 }
                 hasMessageText = StringUtils.isNotEmpty((CharSequence) messageText);
             }
             if ((dirtyFlags & 0x10801L) != 0) {
                 if (requestHandler != null) {
                     // read requestHandler.pinned
-                    pinned = requestHandler.isPinned();
+                    pinned = requestHandler.isPin();
                 }
             }
             if ((dirtyFlags & 0x10001L) != 0) {
@@ -411,7 +411,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                 boolean unread = false;
                 if (requestHandler != null) {
                     // read requestHandler.unread
-                    unread = requestHandler.isUnread();
+                    unread = requestHandler.hasUnreadMessages();
                 }
                 if ((dirtyFlags & 0x10021L) != 0) {
                     if (unread) {
@@ -438,7 +438,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             // The badge is looked up again here because bit 0x100000 can be set while the 0x10081
             // branch above was skipped. In that case verifiedUserName is still null and the item
             // is read directly.
-            VerifiedBadge badge = VerifiedBadge.findByName(requestHandler != null ? requestHandler.getVerifiedUserName() : verifiedUserName);
+            VerifiedBadge badge = VerifiedBadge.findByName(requestHandler != null ? requestHandler.getVerifiedUser() : verifiedUserName);
             if (badge != null) {
                 badgeDrawableId = badge.getIcon14Res();
             }
@@ -450,7 +450,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         if ((dirtyFlags & 0x800000L) != 0) {
             if (requestHandler != null) {
                 // read requestHandler.likeMe
-                likeMe = requestHandler.isLikeMe();
+                likeMe = requestHandler.isGroupChannel();
             }
         }
         boolean badgeVisible = false;
@@ -464,7 +464,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         }
 
         if ((0x1800bL & dirtyFlags) != 0) {
-            ImageBindingAdapter.setChecked(this.checkImage, selectedChannel);
+            ImageBindingAdapter.setChecked((com.peldatia.android.moot.customview.CheckBoxDataBindingImageView) this.checkImage, selectedChannel);
         }
         if ((0x10000L & dirtyFlags) != 0) {
             checkImage.setOnClickListener(itemClickListener);

@@ -65,7 +65,7 @@ public class ShopMixColorSelectDialogBinding extends ShopMixColorSelectBinding i
             );
         // Clearing the tags marks these views as already bound, so a later rebind does not map
         // them again.
-        this.headerView.setTag(null);
+        this.colorListBackground.setTag(null);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mCloseButton = (ImageView) bindings[1];
@@ -113,7 +113,7 @@ public class ShopMixColorSelectDialogBinding extends ShopMixColorSelectBinding i
 
     @Override
     public void setHandler(@Nullable ShopMixColorSelectDialog.ColorActionListener handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             // 0x1 marks the handler as changed. executeBindings reads no views for it, because the
             // click stubs read the handler when the click happens.
@@ -124,18 +124,23 @@ public class ShopMixColorSelectDialogBinding extends ShopMixColorSelectBinding i
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShopMixColorSelectDialog.ColorActionListener handler = this.handler;
+        ShopMixColorSelectDialog.ColorActionListener handler = this.mHandler;
         // Only the full-invalidate bit reaches this block. Listeners are attached once, not on
         // every handler change.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewStyles.setEnabledState(this.headerView, false);
-            this.headerView.setOnClickListener(mCallback2);
+                ViewStyles.setEnabledState(this.colorListBackground, false);
+            this.colorListBackground.setOnClickListener(mCallback2);
             this.mCloseButton.setOnClickListener(mCallback1);
         }
     }
@@ -146,7 +151,7 @@ public class ShopMixColorSelectDialogBinding extends ShopMixColorSelectBinding i
         // clicks made before setHandler is called are dropped.
         switch(sourceViewId) {
             case 1: {
-                ShopMixColorSelectDialog.ColorActionListener handler = this.handler;
+                ShopMixColorSelectDialog.ColorActionListener handler = this.mHandler;
                 boolean handlerOnCancelClickJavaLangObjectNull = false;
                 handlerOnCancelClickJavaLangObjectNull = (handler) != (null);
                 if (handlerOnCancelClickJavaLangObjectNull) {
@@ -155,7 +160,7 @@ public class ShopMixColorSelectDialogBinding extends ShopMixColorSelectBinding i
                 break;
             }
             case 2: {
-                ShopMixColorSelectDialog.ColorActionListener handler = this.handler;
+                ShopMixColorSelectDialog.ColorActionListener handler = this.mHandler;
                 boolean handlerOnConfirmClickJavaLangObjectNull = false;
                 handlerOnConfirmClickJavaLangObjectNull = (handler) != (null);
                 if (handlerOnConfirmClickJavaLangObjectNull) {

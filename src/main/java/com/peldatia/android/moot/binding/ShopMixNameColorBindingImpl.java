@@ -224,7 +224,7 @@ public class ShopMixNameColorBindingImpl extends ShopMixBinding implements ItemC
             if (((dirtyFlags & 0x85L) != 0)) {
                 if (state != null) {
                     // read state.itemName1
-                    stateItemName1 = state.getItemName1();
+                    stateItemName1 = state.getItemName2();
                 }
             }
             if ((dirtyFlags & 0xe1L) != 0) {

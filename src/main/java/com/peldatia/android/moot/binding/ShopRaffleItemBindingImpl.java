@@ -17,7 +17,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemViewModel;
 import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemsPopupDialog;
-import com.peldatia.android.moot.generated.listener.BindingClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -25,7 +25,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
 
 import java.util.Arrays;
 
-public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements BindingClickListener.ItemClickCallback {
+public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
         this.itemShopRaffleItemSoldOutFl.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener = new BindingClickListener(this, 1);
+        onClickListener = new ItemClickListener(this, 1);
         // Runs after all fields and the listener are set, so the first bind is complete.
         invalidateAll();
     }

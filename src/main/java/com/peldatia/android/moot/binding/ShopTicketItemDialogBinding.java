@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemsPopupD
  * Binds a ShopTicketItemViewModel and an item click handler to the dialog's ticket item layout,
  * and forwards clicks on the root row to the handler.
  */
-public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implements com.peldatia.android.moot.generated.listener.ItemClickListener.ItemClickCallback {
+public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -67,11 +67,11 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
         );
         // Clearing the binding tags stops a later inflate from mistaking these views for unbound
         // layout tags.
-        this.badgeImage.setTag(null);
-        this.priceText.setTag(null);
-        this.placeholderImage.setTag(null);
-        this.ticketCountText.setTag(null);
-        this.soldOutOverlay.setTag(null);
+        this.itemShopTicketItemThumbnailImage.setTag(null);
+        this.itemShopTicketRealPriceTv.setTag(null);
+        this.itemShopTicketPlaceholderIv.setTag(null);
+        this.itemShopTicketTicketLeftTv.setTag(null);
+        this.itemShopTicketSoldOutFl.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (CustomStyleTextView) bindings[5];
@@ -83,7 +83,7 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
         setRootTag(root);
         // Callback id 1 is passed back as the first argument of onItemClick. It is created before
         // invalidateAll so the first rebind can attach it to the root view.
-        this.mCallback14 = new com.peldatia.android.moot.generated.listener.ItemClickListener(this, 1);
+        this.mCallback14 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -212,15 +212,15 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
                 // is true.
                 if (viewModel != null) {
                     // read viewModel.itemName3
-                    viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3 = viewModel.getItemName3();
+                    viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3 = viewModel.getItemName();
                     // read viewModel.leftCount2
-                    androidxDatabindingViewDataBindingSafeUnboxIViewModelLeftCount2 = viewModel.getLeftCount2();
+                    androidxDatabindingViewDataBindingSafeUnboxIViewModelLeftCount2 = viewModel.getLeftCount();
                     // read viewModel.needTicketsText
                     viewModelMultipleWinnerWideViewNeedTicketsText = viewModel.getNeedTicketsText();
                     // read viewModel.photoMetadata
                     viewModelMultipleWinnerWideViewModelPhotoMetadata = viewModel.getPhotoMetadata();
                     // read viewModel.imageUrl8
-                    viewModelMultipleWinnerWideViewModelPhotoMetadataFlagGetImageUrl8 = viewModel.getImageUrl8();
+                    viewModelMultipleWinnerWideViewModelPhotoMetadataFlagGetImageUrl8 = viewModel.getImageUrl();
                     // read viewModel.leftText
 
                     viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText = viewModel.getLeftText();
@@ -267,16 +267,16 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
 
             // The badge is visible only when imageUrl8 is non-empty, even though the URL is loaded
             // into placeholderImage.
-            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.badgeImage, viewModelMultipleWinnerWideViewModelPhotoMetadataFlag);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText);
-            com.peldatia.android.moot.customview.CustomStyleTextView javaLangObjectNullPriceTextViewViewmodel = this.priceText;
+            com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.itemShopTicketItemThumbnailImage, viewModelMultipleWinnerWideViewModelPhotoMetadataFlag);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemShopTicketRealPriceTv, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText);
+            com.peldatia.android.moot.customview.CustomStyleTextView javaLangObjectNullPriceTextViewViewmodel = this.itemShopTicketRealPriceTv;
 // Gives priceText a rounded background with a two-colour gradient and a dp10 radius. leftText is
 // passed as the style key, so a text change also restyles it.
-com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(javaLangObjectNullPriceTextViewViewmodel, 0.0f, 0, this.priceText.getResources().getDimension(R.dimen.dp10), null, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText, java.util.Arrays.asList(getColorFromResource(this.priceText, R.color.dlg_shop_ticket_item_ticket_gradient_start), getColorFromResource(this.priceText, R.color.dlg_shop_ticket_item_ticket_gradient_end)));
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.setAspectRatio(this.placeholderImage, viewModelMultipleWinnerWideViewModelPhotoMetadataWidth, viewModelMultipleWinnerWideViewModelPhotoMetadataHeight);
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.placeholderImage, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagGetImageUrl8, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketCountText, viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3);
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.soldOutOverlay, 0.0f, 0, this.soldOutOverlay.getResources().getDimension(R.dimen.dp10), null, viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3, getColorFromResource(this.soldOutOverlay, R.color.dlg_shop_ticket_item_multiple_winner_wide_title));
+com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(javaLangObjectNullPriceTextViewViewmodel, 0.0f, 0, this.itemShopTicketRealPriceTv.getResources().getDimension(R.dimen.dp10), null, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText, java.util.Arrays.asList(getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_start), getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_end)));
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.setAspectRatio(this.itemShopTicketPlaceholderIv, viewModelMultipleWinnerWideViewModelPhotoMetadataWidth, viewModelMultipleWinnerWideViewModelPhotoMetadataHeight);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.itemShopTicketPlaceholderIv, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagGetImageUrl8, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemShopTicketTicketLeftTv, viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.itemShopTicketSoldOutFl, 0.0f, 0, this.itemShopTicketSoldOutFl.getResources().getDimension(R.dimen.dp10), null, viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3, getColorFromResource(this.itemShopTicketSoldOutFl, R.color.dlg_shop_ticket_item_multiple_winner_wide_title));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelMultipleWinnerWideViewNeedTicketsText);
             com.peldatia.android.moot.util.binding.ViewStyles.setEnabledState(this.mboundView6, viewModelUserInfoHasNicknameViewModelLeftCount2GtZero);
             // The sold-out frame shows only at exactly zero remaining. A negative count leaves it

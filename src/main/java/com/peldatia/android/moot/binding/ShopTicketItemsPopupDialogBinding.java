@@ -19,7 +19,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
-import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemViewModel;
+import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketResultViewModel;
 import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemsPopupDialog;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -152,7 +152,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             setItemsHandler((ShopTicketItemsPopupDialog.ShopTicketItemListener) variable);
         }
         else if (319 == variableId) {
-            setTicketHandler((ShopTicketItemViewModel) variable);
+            setTicketHandler((ShopTicketResultViewModel) variable);
         }
         else if (302 == variableId) {
             setDialog((DialogInterface) variable);
@@ -178,7 +178,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
         super.requestRebind();
     }
     @Override
-    public void setTicketHandler(@Nullable ShopTicketItemViewModel TicketHandler) {
+    public void setTicketHandler(@Nullable ShopTicketResultViewModel TicketHandler) {
         // Registration 0 makes changes to the view model come back through onFieldChange with
         // localFieldId 0.
         updateRegistration(0, TicketHandler);
@@ -211,13 +211,13 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ShopTicketItemViewModel) object, fieldId);
+                return onChangeViewModel((ShopTicketResultViewModel) object, fieldId);
             case 1 :
                 return onChangeResponse((ShopTicketResponse) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(ShopTicketItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ShopTicketResultViewModel ViewModel, int fieldId) {
         // Only field id 0, a whole-object change, marks the view model dirty; changes to single
         // fields are ignored.
         if (fieldId == 0) {
@@ -248,7 +248,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             mDirtyFlags = 0;
         }
         ShopTicketItemsPopupDialog.ShopTicketItemListener itemsHandler = mItemsHandler;
-        ShopTicketItemViewModel ticketHandler = mTicketHandler;
+        ShopTicketResultViewModel ticketHandler = mTicketHandler;
         ShopTicketResponse ticketResponse = mTicketResponse;
         boolean hasTicketHandler = false;
         boolean vmIsWin = false;
@@ -351,7 +351,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ShopTicketResponse ticketResponse = mTicketResponse;
-        ShopTicketItemViewModel ticketHandler = mTicketHandler;
+        ShopTicketResultViewModel ticketHandler = mTicketHandler;
         boolean itemsHandlerJavaLangObjectNull = false;
         ShopTicketItemsPopupDialog.ShopTicketItemListener itemsHandler = mItemsHandler;
 
@@ -361,7 +361,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             case 1: {
                 itemsHandlerJavaLangObjectNull = (itemsHandler) != (null);
                 if (itemsHandlerJavaLangObjectNull) {
-                    itemsHandler.onTicketClick(callbackArg_0, ticketResponse);
+                    itemsHandler.onHelpClick(callbackArg_0, ticketResponse);
                 }
                 break;
             }
@@ -370,14 +370,14 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             case 2: {
                 itemsHandlerJavaLangObjectNull = (itemsHandler) != (null);
                 if (itemsHandlerJavaLangObjectNull) {
-                    itemsHandler.onItemClick(callbackArg_0, ticketHandler);
+                    itemsHandler.onResultDismissed(callbackArg_0, ticketHandler);
                 }
                 break;
             }
             case 3: {
                 itemsHandlerJavaLangObjectNull = (itemsHandler) != (null);
                 if (itemsHandlerJavaLangObjectNull) {
-                    itemsHandler.onItemClick(callbackArg_0, ticketHandler);
+                    itemsHandler.onResultDismissed(callbackArg_0, ticketHandler);
                 }
                 break;
             }
@@ -385,7 +385,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             case 4: {
                 itemsHandlerJavaLangObjectNull = (itemsHandler) != (null);
                 if (itemsHandlerJavaLangObjectNull) {
-                    itemsHandler.onPayClick(callbackArg_0, ticketHandler);
+                    itemsHandler.onShowOffClick(callbackArg_0, ticketHandler);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
  * Binds the shop home raffle banner. Only the static styling and the banner click use bound data,
  * and a click forwards the current items to the listener.
  */
-public class ShopTicketRaffleItemBinding extends ShopTicketRaffleItemBaseBinding implements com.peldatia.android.moot.generated.listener.ItemClickListener.ItemClickCallback {
+public class ShopTicketRaffleItemBinding extends ShopTicketRaffleItemBaseBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,7 +54,7 @@ public class ShopTicketRaffleItemBinding extends ShopTicketRaffleItemBaseBinding
         setRootTag(root);
         // Callback id 1 is created before invalidateAll so the first rebind can attach it to
         // bannerLayout.
-        this.mCallback8 = new com.peldatia.android.moot.generated.listener.ItemClickListener(this, 1);
+        this.mCallback8 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 

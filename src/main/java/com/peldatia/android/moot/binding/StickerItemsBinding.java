@@ -153,7 +153,7 @@ public class StickerItemsBinding extends StickerItemsBaseBinding implements Item
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
             // The current items are passed, possibly null. Without a handler nothing happens.
-            handler.onShopAllItemClick(view, stickerItems);
+            handler.onShopGroupItemClick(view, stickerItems);
         }
     }
     // dirty flag

@@ -140,7 +140,7 @@ public class TabClickBinding extends TabClickBindingBase implements ItemClickLis
         // A null item leaves the pinned flag false, so the icon shows as not selected.
         if ((dirtyFlags & 0xdL) != 0) {
                 if (tabItem != null) {
-                    tabItemPinned = tabItem.getPinned();
+                    tabItemPinned = tabItem.isPinned();
                 }
         }
         // Changing only the handler (0x2) falls outside 0xd and does not touch the icon.

@@ -161,7 +161,7 @@ public class TabIconsBinding extends TabIconsBindingBase implements ItemClickLis
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
                 // A null item reads as 0, so the marker is hidden.
-                badgeUnreadVisible = (tabItem != null ? tabItem.getBadgeUnread() : 0) > 0;
+                badgeUnreadVisible = (tabItem != null ? tabItem.getUnreadCount() : 0) > 0;
             }
             if ((dirtyFlags & 0x19L) != 0 && (tabItem != null ? tabItem.getBadgeCount() : 0) > 0) {
                 badgeCountVisible = true;

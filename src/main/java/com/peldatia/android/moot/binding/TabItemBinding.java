@@ -62,10 +62,10 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
 			case 410:
-				setTabHandler((HomeTabLayout.HomeTabListener) variable);
+				setTabHandler((HomeTabLayout.TabActionListener) variable);
 				break;
 			case 113:
-				setTabItem((HomeTabLayout.HomeTabItem) variable);
+				setTabItem((HomeTabLayout.TabItem) variable);
 				break;
 			default:
 				return false;
@@ -74,7 +74,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	}
 
 	@Override
-	public void setTabHandler(HomeTabLayout.HomeTabListener tabHandler) {
+	public void setTabHandler(HomeTabLayout.TabActionListener tabHandler) {
 		this.tabHandler = tabHandler;
 		synchronized (this) {
 			dirtyFlags = dirtyFlags | 0x2L;
@@ -84,7 +84,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	}
 
 	@Override
-	public void setTabItem(HomeTabLayout.HomeTabItem tabItem) {
+	public void setTabItem(HomeTabLayout.TabItem tabItem) {
 		// Registers the new item as observed field 0 before storing it, so its property changes
 		// reach onFieldChange through onChangeTabItem.
 		updateRegistration(0, tabItem);
@@ -100,13 +100,13 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeTabItem((HomeTabLayout.HomeTabItem) object, fieldId);
+				return onChangeTabItem((HomeTabLayout.TabItem) object, fieldId);
 		}
 		return false;
 	}
 
 	// Dirty bits: 0x1 tab item, 0x2 tab handler, 0x4 field 181, 0x8 field 313, 0x10 initial bind.
-	private boolean onChangeTabItem(HomeTabLayout.HomeTabItem tabItem, int fieldId) {
+	private boolean onChangeTabItem(HomeTabLayout.TabItem tabItem, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 0x1L;
@@ -136,14 +136,14 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		HomeTabLayout.HomeTabListener tabHandler = this.tabHandler;
-		HomeTabLayout.HomeTabItem tabItem = this.tabItem;
+		HomeTabLayout.TabActionListener tabHandler = this.tabHandler;
+		HomeTabLayout.TabItem tabItem = this.tabItem;
 		// 0x1d covers the item bit, field bits 0x4 and 0x8 and the initial bind; the handler bit
 		// 0x2 alone needs nothing recomputed, since listeners read the handler at click time.
 		if ((dirtyFlags & 0x1dL) != 0) {
 			// Only 0x19 (item, field 313 or initial bind) refreshes the pinned state; with a null
 			// item it falls back to false.
-			isPinned = ((dirtyFlags & 0x19L) != 0 && tabItem != null) ? tabItem.getIsPinned() : false;
+			isPinned = ((dirtyFlags & 0x19L) != 0 && tabItem != null) ? tabItem.isPinned() : false;
 			if ((dirtyFlags & 0x15L) != 0) {
 				if (tabItem != null) {
 					regionName = tabItem.getRegionName();
@@ -172,16 +172,16 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 	public final void onItemClick(int sourceViewId, View view) {
 		switch (sourceViewId) {
 			case 1: {
-				HomeTabLayout.HomeTabListener tabHandler = this.tabHandler;
-				HomeTabLayout.HomeTabItem tabItem = this.tabItem;
+				HomeTabLayout.TabActionListener tabHandler = this.tabHandler;
+				HomeTabLayout.TabItem tabItem = this.tabItem;
 				if ((tabHandler == null ? 0 : 1) != 0) {
 					tabHandler.onUnpinClick(view, tabItem);
 				}
 				break;
 			}
 			case 2: {
-				HomeTabLayout.HomeTabListener tabHandler = this.tabHandler;
-				HomeTabLayout.HomeTabItem tabItem = this.tabItem;
+				HomeTabLayout.TabActionListener tabHandler = this.tabHandler;
+				HomeTabLayout.TabItem tabItem = this.tabItem;
 				if ((tabHandler == null ? 0 : 1) != 0) {
 					tabHandler.onTabClick(view, tabItem);
 				}

@@ -153,7 +153,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 			if ((dirtyFlags & 0x61L) != 0) {
 				// The count background value is applied as a visibility flag on leftText, so it
 				// must be View.VISIBLE, INVISIBLE or GONE; a null item gives 0, which is VISIBLE.
-				countBackgroundDrawable = tabItem != null ? tabItem.getCountBackgroundDrawable() : 0;
+				countBackgroundDrawable = tabItem != null ? tabItem.getCountVisibility() : 0;
 			}
 			if ((dirtyFlags & 0x41L) != 0) {
 				// A null item gives a compound drawable padding of 0.
@@ -171,7 +171,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 			leftText.setVisibility(countBackgroundDrawable);
 		}
 		if ((dirtyFlags & 0x43L) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(rightText, icon);
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(rightText, icon);
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
 			rightText.setCompoundDrawablePadding(spacing);

@@ -34,8 +34,8 @@ public class TagAreaBinding2 extends MultilineTagBinding {
         super(bindingComponent, root, 0, (MultilineHorizontalView) array[1]);
         this.mDirtyFlags = -1L;
         (this.tagArea = (LinearLayout) array[0]).setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TagAreaBinding2 extends MultilineTagBinding {
             // A single bit is set for the initial bind, but c() has nothing to apply.
             this.mDirtyFlags = 1L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override

@@ -139,8 +139,8 @@ public class TextViewBinding extends TextViewBindingBase implements ItemClickLis
 
             // A null item gives null text and icon id 0.
             if (titleItem != null) {
-                titleItemIconResId = titleItem.getIconResId();
-                titleItemTitle = titleItem.getTitle();
+                titleItemIconResId = titleItem.getCount();
+                titleItemTitle = titleItem.getText();
             }
         }
         // batch finished

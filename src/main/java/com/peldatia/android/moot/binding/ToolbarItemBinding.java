@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarButtonListener;
  * Binds a toolbar item to a LoungeTitleItem for text styling and to a ToolbarButtonListener for
  * clicks; click ids 1 to 3 route through onItemClick.
  */
-public class ToolbarItemBinding extends AbstractToolbarBinding implements OnItemClickListener.ItemClickCallback {
+public class ToolbarItemBinding extends AbstractToolbarBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

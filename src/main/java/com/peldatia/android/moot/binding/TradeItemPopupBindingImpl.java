@@ -212,9 +212,9 @@ public class TradeItemPopupBindingImpl extends EditPopupBinding implements ItemC
             if (((dirtyFlags & 0x21) != 0)) {
                 if (ViewModel != null) {
                     viewModelTitle = ViewModel.getTitle();
-                    viewModelHint = ViewModel.getHint();
+                    viewModelHint = ViewModel.getPlaceholder();
                     viewModelConfirmButtonText = ViewModel.getDoneButtonText();
-                    viewModelInputText = ViewModel.getInputText();
+                    viewModelInputText = ViewModel.getText();
                     viewModelMaxLength = ViewModel.getMaxLength();
                     viewModelCancelButtonText = ViewModel.getCancelButtonText();
                 }

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.board.TradeWriteActivity;
  * targets wired to the listener. Dirty bits are listed in the flag mapping at the bottom of the
  * class.
  */
-public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements com.peldatia.android.moot.generated.callback.ItemClickListener.ItemClickCallback {
+public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,8 +65,8 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
         setRootTag(root);
         // Source ids 1 and 2 are the cases that onItemClick switches on, so these numbers and that
         // switch must change together.
-        this.callback1 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 1);
-        this.callback2 = new com.peldatia.android.moot.generated.callback.ItemClickListener(this, 2);
+        this.callback1 = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
+        this.callback2 = new com.peldatia.android.moot.listener.ItemClickListener(this, 2);
         invalidateAll();
 
     }
@@ -109,7 +109,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
 
     @Override
     public void setListener(@Nullable TradeWriteActivity.TradeWriteListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
         // Re-registers slot 0 on the new object so that onFieldChange reports field changes on the
         // current view model. A null view model leaves nothing observed.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -166,8 +166,8 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TradeWriteActivity.TradeWriteListener listener = this.listener;
-        TradeWriteActivity.TextPropertyItem viewModel = this.viewModel;
+        TradeWriteActivity.TradeWriteListener listener = this.mListener;
+        TradeWriteActivity.TextPropertyItem viewModel = this.mViewModel;
         com.peldatia.android.api.service.bang.entity.board.Property.Option viewModelItem = null;
         boolean viewModelItemNull = false;
         boolean viewModelItemNotNull = false;
@@ -180,7 +180,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
                 // read viewModel.item
-                viewModelItem = viewModel.getItem();
+                viewModelItem = viewModel.getSelectedOption();
             }
             // read viewModel.item == null
             viewModelItemNull = (viewModelItem) == (null);
@@ -199,9 +199,9 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
             if ((dirtyFlags & 0x9L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.desc
-                    viewModelDesc = viewModel.getDesc();
+                    viewModelDesc = viewModel.getPlaceHolder();
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getLabel();
                 }
             }
         }
@@ -240,10 +240,10 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        TradeWriteActivity.TradeWriteListener listener = this.listener;
+        TradeWriteActivity.TradeWriteListener listener = this.mListener;
         boolean listenerNull = false;
         // viewModel
-        TradeWriteActivity.TextPropertyItem viewModel = this.viewModel;
+        TradeWriteActivity.TextPropertyItem viewModel = this.mViewModel;
 
         // Source 1, the row, opens the option. Source 2, the thumbnail, clears it. A null listener
         // drops the click, and the view model may be null when it is passed on.

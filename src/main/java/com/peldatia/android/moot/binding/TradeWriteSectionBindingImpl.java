@@ -147,13 +147,13 @@ public class TradeWriteSectionBindingImpl extends TradeWriteSectionBinding {
         // the listener.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                properties = viewModel.getProperties();
+                properties = viewModel.getItems();
             }
 
 
             if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getGroupName();
                 }
 
             }

@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds the trading form: buy and sell toggles, goods preview, title input and hints, with click
  * routing to the listener.
  */
-public class TradingWriteFormBindingImpl extends TradingWriteFormBinding implements ItemClickListener.OnItemClickCallback {
+public class TradingWriteFormBindingImpl extends TradingWriteFormBinding implements ItemClickListener.ItemClickCallback {
 
     // region data binding
 
@@ -269,7 +269,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
             if ((dirtyFlags & 0x581L) != 0) {
                 if (viewModel != null) {
-                    goodsImageVisibility = viewModel.isSquareImage();
+                    goodsImageVisibility = viewModel.isSmallImage();
                 }
                 if ((dirtyFlags & 0x581L) != 0) {
                     if (goodsImageVisibility) {
@@ -285,13 +285,13 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
             if ((dirtyFlags & 0x411L) != 0) {
                 if (viewModel != null) {
-                    formName = viewModel.getFormName();
+                    formName = viewModel.getTradingFormTitle2();
                 }
             }
 
             if ((dirtyFlags & 0x401L) != 0) {
                 if (viewModel != null) {
-                    titleAttrs = viewModel.getInputText();
+                    titleAttrs = viewModel.getGameId2();
                 }
                 // The clear badge shows only for non-empty input, so a null text and an empty text
                 // both hide it.
@@ -300,7 +300,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
             if ((dirtyFlags & 0x421L) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getGameIdTitle();
                 }
             }
 
@@ -321,7 +321,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
                 boolean sellSelected = false;
                 if (viewModel != null) {
-                    sellSelected = viewModel.isSellSelected();
+                    sellSelected = viewModel.isSell();
                 }
 
                 if ((dirtyFlags & 0x409L) != 0) {
@@ -345,7 +345,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
             if ((dirtyFlags & 0x405L) != 0) {
                 boolean buySelected = false;
                 if (viewModel != null) {
-                    buySelected = viewModel.isBuySelected();
+                    buySelected = viewModel.isBuy();
                 }
 
                 if ((dirtyFlags & 0x405L) != 0) {
@@ -371,7 +371,7 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
             if ((dirtyFlags & 0x441L) != 0) {
                 if (viewModel != null) {
-                    sellTitle = viewModel.getInputHint();
+                    sellTitle = viewModel.getGameIdHint();
                 }
             }
 

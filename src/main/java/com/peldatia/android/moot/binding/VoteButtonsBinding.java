@@ -227,7 +227,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
 
             if (itemPostLiveData != null) {
                 // read item.postLiveData.value
-                itemPostViewState = itemPostLiveData.a();
+                itemPostViewState = itemPostLiveData.getValue();
             }
             updateRegistration(0, itemPostViewState);
 

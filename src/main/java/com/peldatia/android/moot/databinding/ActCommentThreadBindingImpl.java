@@ -230,7 +230,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
         if ((dirtyFlags & 0x1f3L) != 0) {
             LiveData<PostCardViewModel> itemModelLiveData = null;
             if (itemModel != null) {
-                itemModelLiveData = itemModel.getItem();
+                itemModelLiveData = itemModel.getViewModel();
             }
             // Registration is renewed each pass so a swapped LiveData is observed and the old one
             // dropped; a null model clears it.
@@ -245,12 +245,12 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
             // 0x113 is shared by the whole item, the LiveData, the model and full rebind; with no
             // item the values stay at defaults, hiding views and clearing the icon.
             if ((dirtyFlags & 0x113L) != 0 && itemModelItemState != null) {
-                itemModelItemStateBoolean0 = itemModelItemState.isTitleDisabled();
-                itemModelUserIconImg = itemModelItemState.getLikeIconRes();
-                itemModelId = itemModelItemState.getThumbnailUrl();
-                itemModelContentImg = itemModelItemState.isAvatarVisible();
-                itemModelHideVoteView = itemModelItemState.isLikeIconVisible();
-                itemModelDisableOther = itemModelItemState.isThumbVisible();
+                itemModelItemStateBoolean0 = itemModelItemState.isUnavailable();
+                itemModelUserIconImg = itemModelItemState.getContentIconRes();
+                itemModelId = itemModelItemState.getImageUrl();
+                itemModelContentImg = itemModelItemState.hasLoungeName();
+                itemModelHideVoteView = itemModelItemState.hasMediaWithoutImage();
+                itemModelDisableOther = itemModelItemState.hasImage();
             }
 
             // Adds property bit 0x80, so only a change to that property re-reads the title.
@@ -259,11 +259,11 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
             }
 
             if ((dirtyFlags & 0x153L) != 0 && itemModelItemState != null) {
-                itemModelCategoryName = itemModelItemState.getCommentIconUrl();
+                itemModelCategoryName = itemModelItemState.getLoungeIconUrl();
             }
 
             if ((dirtyFlags & 0x133L) != 0 && itemModelItemState != null) {
-                itemModelSubtitle = itemModelItemState.getSubtitle();
+                itemModelSubtitle = itemModelItemState.getLoungeName();
             }
         }
         if ((dirtyFlags & 0x193L) != 0) {

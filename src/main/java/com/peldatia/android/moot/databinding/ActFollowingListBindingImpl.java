@@ -214,9 +214,9 @@ public class ActFollowingListBindingImpl extends ActFollowingListBinding {
                     followingHasGifImage = false;
                 }
                 // An unknown or null verified type gives no icon.
-                VerifiedBadge verifiedBadge = VerifiedBadge.parse(verifiedType);
+                VerifiedBadge verifiedBadge = VerifiedBadge.findByName(verifiedType);
                 if (verifiedBadge != null) {
-                    verifiedTypeIcon = verifiedBadge.getIcon();
+                    verifiedTypeIcon = verifiedBadge.getIcon14Drawable();
                 } else {
                     verifiedTypeIcon = null;
                 }

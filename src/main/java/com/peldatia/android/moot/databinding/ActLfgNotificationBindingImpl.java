@@ -237,12 +237,12 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
     // 0x3fff is the union of every input bit. If none is set, the default values below are used.
     if ((dirtyFlags & 0x3fffL) != 0) {
         if ((dirtyFlags & 0x2009L) != 0 && state != null) {
-            platformString = state.getPlatformText();
+            platformString = state.getPlatformName();
         } else {
             platformString = null;
         }
         if ((dirtyFlags & 0x2201L) != 0 && state != null) {
-            regionString = state.getRegionText();
+            regionString = state.getRegionName();
         } else {
             regionString = null;
         }
@@ -250,7 +250,7 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
         // any of their masks (union 0x28e1) is dirty.
         if ((dirtyFlags & 0x28e1L) != 0) {
             if (state != null) {
-                filterEnabled = state.isFilterEnabled();
+                filterEnabled = state.isPush();
             } else {
                 filterEnabled = false;
             }
@@ -299,7 +299,7 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
         }
         if ((dirtyFlags & 0x2003L) != 0) {
             if (state != null) {
-                notificationEnabled = state.isNotificationEnabled();
+                notificationEnabled = state.isPush();
             } else {
                 notificationEnabled = false;
             }
@@ -310,27 +310,27 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
             notificationDisabled = false;
         }
         if ((dirtyFlags & 0x3001L) != 0 && state != null) {
-            stateEnabled = state.isStateEnabled();
+            stateEnabled = state.isLoaded();
         } else {
             stateEnabled = false;
         }
         if ((dirtyFlags & 0x2011L) != 0 && state != null) {
-            modeString = state.getModeText();
+            modeString = state.getLoungeName();
         } else {
             modeString = null;
         }
         if ((dirtyFlags & 0x2401L) != 0 && state != null) {
-            micString = state.getMicText();
+            micString = state.getMicName();
         } else {
             micString = null;
         }
         if ((dirtyFlags & 0x2101L) != 0 && state != null) {
-            gameModeString = state.getGameModeText();
+            gameModeString = state.getGameModeName();
         } else {
             gameModeString = null;
         }
         if ((dirtyFlags & 0x2005L) != 0 && state != null) {
-            titleString = state.getTitleText();
+            titleString = state.getSwitchText();
         } else {
             titleString = null;
         }
@@ -357,13 +357,13 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
     }
     boolean micEnabled;
     if ((dirtyFlags & 0x20000L) != 0 && state != null) {
-        micEnabled = state.isMicEnabled();
+        micEnabled = state.isLoungeSelected();
     } else {
         micEnabled = false;
     }
     // Like micEnabled, this is read only when filterEnabled is true, which the 0x20000000 bit
     // shows.
-    boolean modeSelected = (dirtyFlags & 0x20000000L) != 0 && state != null ? state.isModeSelected() : false;
+    boolean modeSelected = (dirtyFlags & 0x20000000L) != 0 && state != null ? state.isLoungeSelected() : false;
     // The mic color depends on the whole object, filterEnabled (0x20), the 0x800 property and
     // invalidate-all.
     long micFlags = dirtyFlags & 0x2821L;

@@ -29,7 +29,7 @@ import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.tab.NewsAwareTabLayout;
-import com.peldatia.android.moot.util.CurrentUserUtil;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.RatingBindingAdapter;
@@ -550,7 +550,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
         boolean notCurrentUserProfile;
         if ((dirtyFlags & 40960) != 0) {
             // Called even when userProfile is null.
-            isCurrentUserProfile = CurrentUserUtil.isCurrentUserProfile(userProfile);
+            isCurrentUserProfile = UserInfo.isCurrentUserProfile(userProfile);
             notCurrentUserProfile = (dirtyFlags & 32768) != 0 ? !isCurrentUserProfile : false;
         } else {
             isCurrentUserProfile = false;

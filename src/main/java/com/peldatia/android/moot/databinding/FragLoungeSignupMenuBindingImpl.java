@@ -161,7 +161,7 @@ public class FragLoungeSignupMenuBindingImpl extends FragLoungeSignupMenuBinding
                 // If DeviceInfo has no instance, the band app is treated as not installed. In that
                 // case the Facebook row shows and the login row is hidden.
                 if (deviceInfo != null) {
-                    bandAppInstalled = deviceInfo.isBandAppInstalled();
+                    bandAppInstalled = deviceInfo.getBandInstalled();
                 }
                 if ((dirtyFlags & 0x2L) != 0) {
                     if (bandAppInstalled) {

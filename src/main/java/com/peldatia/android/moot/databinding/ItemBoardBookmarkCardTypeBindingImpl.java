@@ -178,7 +178,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
       // re-registered so changes to it set bit 0x1.
       if ((dirtyFlags & 0x421L) != 0) {
         if (postBinder != null) {
-          postBinderProfile = postBinder.getUserProfile();
+          postBinderProfile = postBinder.getAuthor();
         }
         // A null profile is still registered, which drops any observer on the previous profile.
         updateRegistration(0, postBinderProfile);
@@ -220,7 +220,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
         }
         // 0x52c adds 0x100, the bit set by property id 33. Only the title is reread for it.
         if ((dirtyFlags & 0x52cL) != 0 && postBinderViewModel != null) {
-          postBinderViewModelTitle3 = postBinderViewModel.getTitle3();
+          postBinderViewModelTitle3 = postBinderViewModel.getTitle();
         }
         // 0x62c adds 0x200 (property id 171). It rereads only the author image fields used for
         // moreButton.

@@ -661,7 +661,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
                 LfgBinder binder = this.binder;
                 boolean hasHandler = (handler != null);
                 if (hasHandler) {
-                    handler.onItemClick(v, binder);
+                    handler.onItemViewClick(v, binder);
                 }
                 break;
             }
@@ -670,7 +670,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
                 LfgBinder binder = this.binder;
                 boolean hasHandler = (handler != null);
                 if (hasHandler) {
-                    handler.onItemLongClick(v, binder);
+                    handler.onItemViewLongClick(v, binder);
                 }
                 break;
             }

@@ -431,7 +431,7 @@ public class ItemBoardDetailBottomBindingImpl extends ItemBoardDetailBottomBindi
         // between the check and the call.
         boolean fieldBinderNotNull = fieldBinder != null;
         if (fieldBinderNotNull) {
-            return fieldBinder.onLongClick(view, labelBinder);
+            return fieldBinder.onBinderLongClick(view, labelBinder);
         }
         return false;
     }

@@ -320,10 +320,10 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
                     authorName = model.getAuthorName();
                     reported = model.isReported();
                     stillImage = model.isStillImage();
-                    creatorProfileUrl = model.getProfileImageUrl3();
+                    creatorProfileUrl = model.getProfileImageUrl();
                     sticker = model.isSticker();
                     creatorProfileBadgeUrl = model.getBadgeImageUrl();
-                    moreMenuVisible = model.isMoreMenuVisible();
+                    moreMenuVisible = model.isExpanded();
                     authorBinder = model.getAuthorBinder();
                     commentImageVisible = model.hasImage();
                     commentCreatedAt = model.getCreatedAt();
@@ -335,7 +335,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (model != null) {
-                    hasCommentText = model.hasText();
+                    hasCommentText = model.hasFormattedText();
                 } else {
                     hasCommentText = false;
                 }
@@ -546,7 +546,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder = actionBinder != null ;
                 if (hasActionBinder) {
-                    actionBinder.onCommentClick(view, statsBinder);
+                    actionBinder.onReplyClick(view, statsBinder);
                 }
                 break;
             case 3:
@@ -564,7 +564,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder2 = actionBinder2 != null ;
                 if (hasActionBinder2) {
-                    actionBinder2.onAuthorClick(view, statsBinder2);
+                    actionBinder2.onProfileClick(view, statsBinder2);
                 }
                 break;
             case 6:
@@ -591,7 +591,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder5 = actionBinder5 != null ;
                 if (hasActionBinder5) {
-                    actionBinder5.onLikeCountClick(view, statsBinder5);
+                    actionBinder5.onDislikeClick(view, statsBinder5);
                 }
                 break;
             case 9:
@@ -599,7 +599,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
                 CommentBinder statsBinder6 = this.statsBinder;
 
                 if ((actionBinder6) != null) {
-                    actionBinder6.onMenuClick(view, statsBinder6);
+                    actionBinder6.onMoreClick(view, statsBinder6);
                 }
                 break;
             case 10:
@@ -617,7 +617,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder8 = actionBinder8 != null ;
                 if (hasActionBinder8) {
-                    actionBinder8.onReplyBarClick(view, statsBinder8);
+                    actionBinder8.onReplyClick(view, statsBinder8);
                 }
                 break;
             case 12:
@@ -641,7 +641,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder = actionBinder != null ;
                 if (hasActionBinder) {
-                    return actionBinder.onCommentLongClick(view, statsBinder);
+                    return actionBinder.onLongClick(view, statsBinder);
                 }
                 break;
             case 5:
@@ -650,7 +650,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder1 = actionBinder1 != null ;
                 if (hasActionBinder1) {
-                    return actionBinder1.onCommentLongClick(view, statsBinder1);
+                    return actionBinder1.onLongClick(view, statsBinder1);
                 }
                 break;
         }

@@ -196,27 +196,27 @@ public class ItemBoardDetailCommentBlockedBindingImpl extends ItemBoardDetailCom
 
                 if (binder != null) {
                     // read binder.author
-                    binderAuthor = binder.getAuthor();
+                    binderAuthor = binder.getAuthorBinder();
                     // read binder.avatarUrl
-                    binderGetAvatarUrl = binder.getAvatarUrl();
+                    binderGetAvatarUrl = binder.getProfileImageUrl();
                     // read binder.badgeUrl
-                    binderGetBadgeUrl = binder.getBadgeUrl();
+                    binderGetBadgeUrl = binder.getBadgeImageUrl();
                     // The author is read twice; binderAuthor feeds the GIF flag and author goes to
                     // the included layout.
-                    author = binder.getAuthor();
+                    author = binder.getAuthorBinder();
                     // read binder.regDateMillis
-                    binderGetRegDateMillis = binder.getRegDateMillis();
+                    binderGetRegDateMillis = binder.getCreatedAt();
                 }
 
                 if (binderAuthor != null) {
                     // read binder.author.isGif()
-                    authorGetGif = binderAuthor.isGif();
+                    authorGetGif = binderAuthor.isProfileImageGif();
                 }
             }
 
             if (binder != null) {
                 // read binder.profile
-                binderGetProfile = binder.getProfile();
+                binderGetProfile = binder.getAuthor();
             }
             // Re-registering slot 2 with a null profile stops observing the previous one.
             updateRegistration(2, binderGetProfile);

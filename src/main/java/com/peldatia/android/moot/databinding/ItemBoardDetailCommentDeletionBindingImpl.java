@@ -117,7 +117,7 @@ public class ItemBoardDetailCommentDeletionBindingImpl extends ItemBoardDetailCo
         // A null binder leaves the text null, which clears the title instead of keeping old text.
         if ((dirtyFlags & 0x3L) != 0 && binder != null) {
                 // read binder.text
-                binderGetText = binder.getText();
+                binderGetText = binder.getDeletionMessage();
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 TextViewBindingAdapter.setText(this.mTitle, binderGetText);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.boarddetail.binders.GotoBoardBinder;
-import com.peldatia.android.moot.feature.boarddetail.binders.ItemBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.DetailActionListener;
 
 /**
  * Holds the image and title views plus the two binders a subclass reads when rebinding.
@@ -20,7 +20,7 @@ public abstract class ItemBoardDetailGotoBoardBinding extends ViewDataBinding {
   /**
    * Protected so the subclass setters and click handler can read the current binder directly.
    */
-  protected ItemBinder boardDetailActionBinder;
+  protected DetailActionListener boardDetailActionBinder;
   protected GotoBoardBinder boardDetailItemBinder;
 
   protected ItemBoardDetailGotoBoardBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,

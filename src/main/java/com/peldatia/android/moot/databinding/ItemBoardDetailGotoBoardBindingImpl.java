@@ -11,7 +11,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.boarddetail.binders.GotoBoardBinder;
-import com.peldatia.android.moot.feature.boarddetail.binders.ItemBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.DetailActionListener;
 
 public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoardBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
   private static final IncludedLayouts includes = null;
@@ -71,7 +71,7 @@ public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoar
     // Ids 410 and 113 must match the ids passed to notifyPropertyChanged in the setters below; any
     // other id returns false.
     if (410 == variableId) {
-      setActionBinder((ItemBinder) variable);
+      setActionBinder((DetailActionListener) variable);
     }
     else if (113 == variableId) {
       setItemBinder((GotoBoardBinder) variable);
@@ -82,7 +82,7 @@ public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoar
     return variableSet;
   }
 
-  public void setActionBinder(ItemBinder actionBinder) {
+  public void setActionBinder(DetailActionListener actionBinder) {
     this.boardDetailActionBinder = actionBinder;
     synchronized(this) {
       // Bit 0x1 is not in the 0x6 mask, so changing only the action binder redraws nothing;
@@ -116,7 +116,7 @@ public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoar
       mDirtyFlags = 0;
     }
     java.lang.String boardDetailItemBinderGotoLabel = null;
-    com.peldatia.android.moot.feature.boarddetail.binders.ItemBinder boardDetailActionBinder = this.boardDetailActionBinder;
+    com.peldatia.android.moot.feature.boarddetail.binders.DetailActionListener boardDetailActionBinder = this.boardDetailActionBinder;
     com.peldatia.android.moot.feature.boarddetail.binders.GotoBoardBinder boardDetailItemBinder = this.boardDetailItemBinder;
     java.lang.String boardDetailItemBinderLoungeIconUrl = null;
 
@@ -148,7 +148,7 @@ public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoar
   public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // The fields are read at click time, so the binders current at the moment of the click are
     // used.
-    com.peldatia.android.moot.feature.boarddetail.binders.ItemBinder boardDetailActionBinder = this.boardDetailActionBinder;
+    com.peldatia.android.moot.feature.boarddetail.binders.DetailActionListener boardDetailActionBinder = this.boardDetailActionBinder;
     com.peldatia.android.moot.feature.boarddetail.binders.GotoBoardBinder boardDetailItemBinder = this.boardDetailItemBinder;
     // boardDetailActionBinder != null
     boolean boardDetailActionBinderJavaLangObjectNull = false;
@@ -158,7 +158,7 @@ public class ItemBoardDetailGotoBoardBindingImpl extends ItemBoardDetailGotoBoar
     // null.
     if (boardDetailActionBinderJavaLangObjectNull) {
 
-      boardDetailActionBinder.bindView(callbackArg_0, boardDetailItemBinder);
+      boardDetailActionBinder.onFirstAction(callbackArg_0, boardDetailItemBinder);
     }
   }
 }

@@ -269,7 +269,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
                 // With a null binder, every value keeps its default: null text, false flags and 0
                 // colours.
                 if (boardDetailBinder != null) {
-                    statVisible = boardDetailBinder.isStatEnabled();
+                    statVisible = boardDetailBinder.isEnableApi();
                     authorNameText = boardDetailBinder.getAuthorNameText();
                     asap = boardDetailBinder.isAsap();
                     slotStatusText = boardDetailBinder.getSlotStatusText();
@@ -277,13 +277,13 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
                     gameModeText = boardDetailBinder.getGameMode();
                     onlineStatusColor = boardDetailBinder.getOnlineStatusColor();
                     profileImageUrl = boardDetailBinder.getAuthorProfileImageUrl();
-                    regionText = boardDetailBinder.getRegion();
+                    regionText = boardDetailBinder.getGameRegion();
                     nameColors = boardDetailBinder.getNameColors();
-                    cutout = boardDetailBinder.isCutout();
+                    cutout = boardDetailBinder.showOnlineStatus();
                     badgeImageUrl = boardDetailBinder.getAuthorBadgeImageUrl();
-                    micEnabled = boardDetailBinder.isMicEnabled();
+                    micEnabled = boardDetailBinder.isMic();
                     authorNotMe = boardDetailBinder.isAuthorNotMe();
-                    desc = boardDetailBinder.isDesc();
+                    desc = boardDetailBinder.hasMultipleMembers();
                 }
                 if (binderDirty != 0) {
                     if (desc) {
@@ -452,11 +452,11 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
         switch(sourceId) {
             case 1: {
                 lfgHandlerJavaLangObjectNull = (lfgHandler) != (null);
-                return lfgHandlerJavaLangObjectNull && lfgHandler.onPostLongPressed(callbackArg_0, boardDetailBinder);
+                return lfgHandlerJavaLangObjectNull && lfgHandler.onBinderLongClick(callbackArg_0, boardDetailBinder);
             }
             case 2: {
                 lfgHandlerJavaLangObjectNull = (lfgHandler) != (null);
-                return lfgHandlerJavaLangObjectNull && lfgHandler.onPostLongPressed(callbackArg_0, boardDetailBinder);
+                return lfgHandlerJavaLangObjectNull && lfgHandler.onBinderLongClick(callbackArg_0, boardDetailBinder);
             }
         }
         return false;

@@ -181,11 +181,11 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
                 // read footer.isHostedByMe()
                 hostedByMe = footer.isHostedByMe();
                 // read footer.getApplyFutureLabel()
-                applyFutureLabelStringValue = footer.getApplyFutureLabel();
+                applyFutureLabelStringValue = footer.getNotifyLabel();
                 // read footer.isApplyBlocked()
-                postApplyBlocked = footer.isApplyBlocked();
+                postApplyBlocked = footer.isJoinBlocked();
                 // read footer.getApplyLabel()
-                applyStringValue = footer.getApplyLabel();
+                applyStringValue = footer.getJoinLabel();
                 // read footer.isFull()
                 postFull = footer.isFull();
             } else {
@@ -420,7 +420,7 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
         // handler != null
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            itemHasMember = handler.onFooterLongClicked(lfgCard, item);
+            itemHasMember = handler.onBinderLongClick(lfgCard, item);
         }
         return itemHasMember;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.entity.profile.VerifiedProfile;
+import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgMemberBinder;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -211,8 +211,8 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
                 profileImageGif = memberItem.isProfileImageGif();
                 // read memberItem.isRemovable()
                 memberRemovable = memberItem.isRemovable();
-                // read memberItem.getAvatarImageUrl()
-                avatarImageUrl = memberItem.getAvatarImageUrl();
+                // read memberItem.getProfileImageUrl()
+                avatarImageUrl = memberItem.getProfileImageUrl();
                 // read memberItem.getOnlineStatusColor()
                 profileElementsColor = memberItem.getOnlineStatusColor();
                 // read memberItem.isNotMe()
@@ -253,7 +253,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
             // The verified icon is recomputed only for profile replacement, member change or full
             // rebind (0x15); a change to field 32 alone (0x8) does not refresh it.
             if ((dirtyFlags & 0x15L) != 0L) {
-                VerifiedProfile profileVerifiedToRes = VerifiedProfile.from(profile != null ? profile.getVerifiedType() : null);
+                VerifiedBadge profileVerifiedToRes = VerifiedBadge.findByName(profile != null ? profile.getVerifiedType() : null);
                 if (profileVerifiedToRes != null) {
                     // read profileVerifiedToRes.getIcon12Res()
                     profileVerifiedTypeDrawableRes = profileVerifiedToRes.getIcon12Res();
@@ -334,7 +334,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
         com.peldatia.android.moot.feature.boarddetail.binders.PostActionListener handler = this.handler;
         // handler != null
         handlerJavaLangObjectNull = (handler) != (null);
-        return handlerJavaLangObjectNull && handler.onMemberLongClicked(member, memberItem);
+        return handlerJavaLangObjectNull && handler.onBinderLongClick(member, memberItem);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class ItemBoardDetailTranslateBindingImpl extends ItemBoardDetailTranslat
         TranslateBinder translateBinder = this.optionItem;
         // Returns false, so the press is not consumed, when no binder is set.
         if (detailActionListener != null) {
-            return detailActionListener.onOptionLongClick(view, translateBinder);
+            return detailActionListener.onBinderLongClick(view, translateBinder);
         }
         return false;
     }

@@ -217,7 +217,7 @@ public class ItemBoardDetailVoteBindingImpl extends ItemBoardDetailVoteBinding i
         if (attachHandlerJavaLangObjectNull) {
 
             // With no handler, false is returned, so the long press is not consumed.
-            return attachHandler.onLongClick(view, attachBinder);
+            return attachHandler.onBinderLongClick(view, attachBinder);
         }
         return false;
     }

@@ -184,7 +184,7 @@ public class ItemBoardDetailVoteSubjectOpenBindingImpl extends ItemBoardDetailVo
         if (subjectHandlerJavaLangObjectNull) {
 
             // The item may be null here. It is passed through as it is.
-            subjectHandler.onFirstAction(view, subjectItem);
+            subjectHandler.onPrimaryClick(view, subjectItem);
         }
     }
 }

@@ -217,7 +217,7 @@ public class ItemBoardFeedHeaderBindingImpl extends ItemBoardFeedHeaderBinding i
 
 
             // commonBinder is passed even if it is null; only feedBinder is required.
-            feedBinder.onFeedClick(view, commonBinder);
+            feedBinder.onClick3(view, commonBinder);
         }
     }
 }

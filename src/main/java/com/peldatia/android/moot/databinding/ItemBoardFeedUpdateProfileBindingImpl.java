@@ -282,9 +282,9 @@ public class ItemBoardFeedUpdateProfileBindingImpl extends ItemBoardFeedUpdatePr
             if (verifiedFlags != 0L) {
                 // A missing profile or an unknown verified type yields icon resource 0, meaning no
                 // end drawable on the name.
-                VerifiedBadge verifiedBadge = VerifiedBadge.find(profile != null ? profile.getVerifiedType() : null);
+                VerifiedBadge verifiedBadge = VerifiedBadge.findByName(profile != null ? profile.getVerifiedType() : null);
                 if (verifiedBadge != null) {
-                    verifiedIconRes = verifiedBadge.getIconRes();
+                    verifiedIconRes = verifiedBadge.getIcon14Res();
                 } else {
                     verifiedIconRes = 0;
                 }

@@ -188,7 +188,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
                 if (item != null) {
                     // read item.userName
                     itemItemUserName = item.getUserName();
-                    itemCutoutEnabled = item.isCutoutEnabled();
+                    itemCutoutEnabled = item.isOnline();
                     // read item.profileImageGif
                     itemIsProfileImageGif = item.isProfileImageGif();
                     // read item.itemBadgeImageUrl
@@ -197,9 +197,9 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
                     itemOnlineStatusColor = item.getOnlineStatusColor();
                     itemUserNo = item.getUserNo();
                     // read item.notification
-                    itemNotification = item.getNotification();
+                    itemNotification = item.isNotification();
                     // read item.selected
-                    itemSelected = item.getSelected();
+                    itemSelected = item.isSelected();
                     // read item.itemProfileImageUrl
                     itemItemProfileImageUrl = item.getProfileImageUrl();
                 }
@@ -233,9 +233,9 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             // selectable and following without reloading images and text.
             if (item != null) {
                 // read item.selectable
-                itemIsSelectable = item.getSelectable();
+                itemIsSelectable = item.isSelectable();
                 // read item.following
-                itemIsFollowing = item.getFollowing();
+                itemIsFollowing = item.isFollowing();
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (itemIsSelectable) {
@@ -269,9 +269,9 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
         VerifiedBadge itemVerifiedBadge = null;
         if ((dirtyFlags & 0x80L) != 0) {
             // read item.verifiedType
-            itemVerifiedBadge = VerifiedBadge.findByType(item != null ? item.getVerifiedType() : null);
+            itemVerifiedBadge = VerifiedBadge.findByName(item != null ? item.getVerifiedType() : null);
         }
-        itemSecondaryTextEnd = itemVerifiedBadge != null ? itemVerifiedBadge.getIconDrawable() : null;
+        itemSecondaryTextEnd = itemVerifiedBadge != null ? itemVerifiedBadge.getIcon14Drawable() : null;
 
         // The leading icon shows only when the item is both selectable and followed, and stays
         // hidden when no dirty bit in 0xd is set.

@@ -24,7 +24,7 @@ import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
-import com.peldatia.android.moot.feature.board.binders.common.BoardItemEvents;
+import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.LfgBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -140,7 +140,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         if (113 == variableId) {
             setItemState((LfgBinder) variable);
         } else if (410 == variableId) {
-            setItemEvents((BoardItemEvents) variable);
+            setItemEvents((BinderActionListener) variable);
         } else {
             // Returning false reports that this layout does not declare the variable, so callers
             // can tell it was ignored.
@@ -160,7 +160,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         super.requestRebind();
     }
 
-    public void setItemEvents(BoardItemEvents itemEvents) {
+    public void setItemEvents(BinderActionListener itemEvents) {
         this.itemEvents = itemEvents;
         synchronized (this) {
             // 0x20 marks itemEvents. Click handlers read the field when the click happens, so no
@@ -394,7 +394,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
             mDirtyFlags = 0L;
         }
         LfgBinder itemState = this.itemState;
-        BoardItemEvents itemEvents = this.itemEvents;
+        BinderActionListener itemEvents = this.itemEvents;
         androidx.lifecycle.LiveData<LfgBinder.LfgData> dataLiveData;
         LfgBinder.LfgData lfgData;
         boolean closed;
@@ -446,7 +446,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                 long secondaryTagFlags = dirtyFlags & 0x1100016L;
                 if (secondaryTagFlags != 0L) {
                     if (lfgData != null) {
-                        secondaryTag = lfgData.getSecondaryTag();
+                        secondaryTag = lfgData.getGameRegion();
                     } else {
                         secondaryTag = null;
                     }
@@ -476,19 +476,19 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                     joinLabel = null;
                 }
                 if ((dirtyFlags & 0x1200016L) != 0L && lfgData != null) {
-                    asap = lfgData.isAsap();
+                    asap = lfgData.isStartAtNow();
                 } else {
                     asap = false;
                 }
                 if ((dirtyFlags & 0x1000016L) != 0L) {
                     VerifiedBadge verifiedBadge;
                     if (lfgData != null) {
-                        verifiedBadge = lfgData.getVerifiedBadge();
+                        verifiedBadge = lfgData.getProfileBadge();
                     } else {
                         verifiedBadge = null;
                     }
                     if (verifiedBadge != null) {
-                        badgeIconResId = verifiedBadge.getIconResId();
+                        badgeIconResId = verifiedBadge.getIcon12Res();
                     } else {
                         badgeIconResId = 0;
                     }
@@ -508,7 +508,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                 long primaryTagFlags = dirtyFlags & 0x1040016L;
                 if (primaryTagFlags != 0L) {
                     if (lfgData != null) {
-                        primaryTag = lfgData.getPrimaryTag();
+                        primaryTag = lfgData.getGameMode();
                     } else {
                         primaryTag = null;
                     }
@@ -780,7 +780,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
             long hostFlags = dirtyFlags & 0x10000000L;
             if (hostFlags != 0L) {
                 if (lfgData != null) {
-                    host = lfgData.isHost();
+                    host = lfgData.isHostFiltered();
                 } else {
                     host = false;
                 }
@@ -926,17 +926,17 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
     public final void onItemClick(int sourceId, View callbackArg_1) {
         switch (sourceId) {
             case 1: {
-                BoardItemEvents itemEvents = this.itemEvents;
+                BinderActionListener itemEvents = this.itemEvents;
                 LfgBinder itemState = this.itemState;
                 if (itemEvents != null) {
                     // Source 1 is the root click. It is sent to onItemLongClick, with whichever
                     // itemState is current when the click happens.
-                    itemEvents.onItemLongClick(callbackArg_1, itemState);
+                    itemEvents.onItemViewLongClick(callbackArg_1, itemState);
                 }
                 break;
             }
             case 2: {
-                BoardItemEvents itemEvents = this.itemEvents;
+                BinderActionListener itemEvents = this.itemEvents;
                 LfgBinder itemState = this.itemState;
                 // A null itemEvents makes the click do nothing.
                 if (itemEvents != null) {
@@ -945,7 +945,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                 break;
             }
             case 3: {
-                BoardItemEvents itemEvents = this.itemEvents;
+                BinderActionListener itemEvents = this.itemEvents;
                 LfgBinder itemState = this.itemState;
                 if (itemEvents != null) {
                     itemEvents.onAuxClick(callbackArg_1, itemState);

@@ -141,7 +141,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
         if ((dirtyFlags & 0xdL) != 0) {
             if (item != null) {
                 // read item.getText()
-                itemText = item.getText();
+                itemText = item.getMoreLabel();
             }
         }
         // Runs only on full rebind; the listeners and the rounded background with a dp4 corner
@@ -178,7 +178,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
 
 
                     // The item may be null here; it is passed as is.
-                    mListener.onMoreClick(callbackArg_0, mItem);
+                    mListener.onTitleClick(callbackArg_0, mItem);
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
                 if (mListenerJavaLangObjectNull) {
 
 
-                    mListener.onMoreClick(callbackArg_0, mItem);
+                    mListener.onTitleClick(callbackArg_0, mItem);
                 }
                 break;
             }

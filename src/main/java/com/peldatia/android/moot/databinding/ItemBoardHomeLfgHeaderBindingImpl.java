@@ -155,7 +155,7 @@ public class ItemBoardHomeLfgHeaderBindingImpl extends ItemBoardHomeLfgHeaderBin
         if ((dirtyFlags & 0xdL) != 0) {
             if (item != null) {
                 // read item.isVisible()
-                itemVisible = item.isVisible();
+                itemVisible = item.isShowStatsLink();
             }
         }
         // Full rebind only: click listeners are attached once and read listener and item when
@@ -188,7 +188,7 @@ public class ItemBoardHomeLfgHeaderBindingImpl extends ItemBoardHomeLfgHeaderBin
                 if (mListenerJavaLangObjectNull) {
 
 
-                    mListener.onContentClick(callbackArg_0, mItem);
+                    mListener.onTitleClick(callbackArg_0, mItem);
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public class ItemBoardHomeLfgHeaderBindingImpl extends ItemBoardHomeLfgHeaderBin
                 if (mListenerJavaLangObjectNull) {
 
 
-                    mListener.onImageClick(callbackArg_0, mItem);
+                    mListener.onTitleActionClick(callbackArg_0, mItem);
                 }
                 break;
             }

@@ -138,7 +138,7 @@ public class ItemBoardNormalBodyBindingImpl extends ItemBoardNormalBodyBinding i
 
         if (itemDirtyFlags != 0) {
             boolean itemJavaLangObjectNull = (item) != (null);
-            androidx.lifecycle.LiveData<PostBodyBinderModel.PostHolder> itemPostLiveData = null;
+            androidx.lifecycle.MutableLiveData<PostBodyBinderModel.PostHolder> itemPostLiveData = null;
             if (itemJavaLangObjectNull) {
                 itemPostLiveData = item.getPostLiveData();
             }
@@ -187,7 +187,7 @@ public class ItemBoardNormalBodyBindingImpl extends ItemBoardNormalBodyBinding i
 
             handlerJavaLangObjectNull = (handler) != (null);
             if (handlerJavaLangObjectNull) {
-                handler.onItemClick(view, item);
+                handler.onClick3(view, item);
             }
     }
 }

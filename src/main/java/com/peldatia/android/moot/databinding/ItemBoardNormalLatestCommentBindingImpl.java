@@ -222,7 +222,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
         if ((dirtyFlags & 0x6D) != 0L) {
             if ((dirtyFlags & 0x61) != 0L) {
                 if (binder != null) {
-                    author = binder.getAuthor();
+                    author = binder.getAuthor2();
                 }
                 // Registering null clears any earlier author observation, so a binder without an
                 // author stops receiving updates from the old one.
@@ -244,15 +244,15 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
                 // the live data itself is unchanged.
                 updateRegistration(2, commentItem);
                 if (commentItem != null) {
-                    profileImageGif = commentItem.isProfileImageGif();
+                    profileImageGif = commentItem.isProfileImageGif2();
                     text = commentItem.getTextOrPlaceholder();
                     authorItem = commentItem.getAuthorBinder();
                     createdAt = commentItem.getCreatedAt();
                     badgeImageUrl = commentItem.getBadgeImageUrl();
-                    profileImageUrl = commentItem.getProfileImageUrl();
+                    profileImageUrl = commentItem.getProfileImageUrl2();
                     hasText = commentItem.hasText();
                     hasImage = commentItem.hasImage();
-                    imageUrl = commentItem.getImageUrl();
+                    imageUrl = commentItem.getImageUrl4();
                 }
             }
         }
@@ -312,7 +312,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
                 BoardActionListener listener = this.mState;
                 LatestCommentBinder binder = this.mBinder;
                 if (listener != null) {
-                    listener.onMoreClick(view, binder);
+                    listener.onMoreClick3(view, binder);
                 }
                 break;
             }

@@ -343,7 +343,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
             }
             updateRegistration(1, viewModelState);
             if ((dirtyFlags & 0x683L) != 0 && viewModelState != null) {
-                hasHiddenPhotos = viewModelState.getHasHiddenPhotos();
+                hasHiddenPhotos = viewModelState.hasHiddenPhotos();
             } else {
                 hasHiddenPhotos = false;
             }
@@ -571,7 +571,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
     public final boolean onItemLongClick(final int position, final android.view.View viewSender) {
         com.peldatia.android.moot.feature.board.binders.normal.NormalBoardEventListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder viewModel = mViewModel;
-        return listener != null ? listener.onLongClick(viewSender, viewModel) : false;
+        return listener != null ? listener.onItemLongClick(viewSender, viewModel) : false;
     }
 
     @Override
@@ -579,7 +579,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         com.peldatia.android.moot.feature.board.binders.normal.NormalBoardEventListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder viewModel = mViewModel;
         if (listener != null) {
-            listener.onClick(viewSender, viewModel);
+            listener.onClick3(viewSender, viewModel);
         }
     }
 }

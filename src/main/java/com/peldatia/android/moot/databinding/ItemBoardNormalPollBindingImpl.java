@@ -261,7 +261,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
             }
             updateRegistration(0, pollState);
             if ((dirtyFlags & 0x12bL) != 0 && pollState != null) {
-                descriptionText = pollState.getDescription();
+                descriptionText = pollState.getEndTimeText();
             } else {
                 descriptionText = null;
             }
@@ -301,9 +301,9 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
             }
             // Text values are read only when their own bit or a whole-item bit is set, otherwise
             // left null and not applied.
-            countText = (dirtyFlags & 0x14bL) != 0 && pollState != null ? pollState.getCountText() : null;
+            countText = (dirtyFlags & 0x14bL) != 0 && pollState != null ? pollState.getVoteCountText() : null;
             if ((dirtyFlags & 0x18bL) != 0 && pollState != null) {
-                titleText = pollState.getTitle();
+                titleText = pollState.getTitle5();
             } else {
                 titleText = null;
             }
@@ -345,7 +345,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
     public final boolean onItemLongClick(final int position, final android.view.View viewSender) {
         com.peldatia.android.moot.feature.board.binders.normal.PostItemListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PollBinder viewModel = mViewModel;
-        return listener != null ? listener.onLongClick(viewSender, viewModel) : false;
+        return listener != null ? listener.onItemLongClick(viewSender, viewModel) : false;
     }
 
 
@@ -354,7 +354,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
         com.peldatia.android.moot.feature.board.binders.normal.PostItemListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PollBinder viewModel = mViewModel;
         if (listener != null) {
-            listener.onClick(viewSender, viewModel);
+            listener.onClick3(viewSender, viewModel);
         }
     }
 }

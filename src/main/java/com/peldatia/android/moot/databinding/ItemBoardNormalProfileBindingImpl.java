@@ -338,7 +338,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                     viewModelQuestionOpen = viewModelValueLiveData.isQuestionOpen();
                     viewModelCommentCountText = viewModelValueLiveData.getCommentCountText();
                     viewModelValueLiveDataWonderCount = viewModelValueLiveData.getWonderCount();
-                    viewModelValueLiveDataQuestionNo = viewModelValueLiveData.getQuestionNo3();
+                    viewModelValueLiveDataQuestionNo = viewModelValueLiveData.getQuestionNo();
                     viewModelAuthorBinder = viewModelValueLiveData.getAuthorBinder();
                     viewModelAuthorBadgeUrl = viewModelValueLiveData.getAuthorBadgeUrl();
                     authorBinder = viewModelValueLiveData.getAuthorBinder();
@@ -352,7 +352,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 viewModelHasQuestionNo = viewModelValueLiveDataQuestionNo != 0;
                 if (authorBinder != null) {
                     // read authorBinder.gif
-                    authorBinderGif = authorBinder.isGif();
+                    authorBinderGif = authorBinder.isProfileImageGif();
                     viewModelAuthorBinderProfileImageUrl = authorBinder.getProfileImageUrl();
                 }
             }
@@ -363,7 +363,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 Post.Viewer.EMOTION viewModelEmotion = null;
                 if (viewModelValueLiveData != null) {
                     // read emotion
-                    viewModelEmotion = viewModelValueLiveData.getEmotion2();
+                    viewModelEmotion = viewModelValueLiveData.getEmotion();
                 }
                 viewModelEmotionWONDER = (viewModelEmotion) == (Post.Viewer.EMOTION.WONDER);
                 viewModelEmotionDISLIKE = (viewModelEmotion) == (Post.Viewer.EMOTION.DISLIKE);
@@ -393,7 +393,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
             // unregisters it.
             if ((dirtyFlags & 0x42eL) != 0) {
                 if (viewModelValueLiveData != null) {
-                    userProfile = viewModelValueLiveData.getAuthor4();
+                    userProfile = viewModelValueLiveData.getAuthor();
                 }
                 updateRegistration(3, userProfile);
             }
@@ -464,7 +464,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 // listener variable null check
                 boolean listenerJavaLangObjectNull = ((listener) != (null));
                 if (listenerJavaLangObjectNull) {
-                    listener.onPostClick(callbackArg_0, viewModel);
+                    listener.onClick3(callbackArg_0, viewModel);
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 // listener variable null check
                 boolean listenerJavaLangObjectNull3 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull3) {
-                    postBinder.onPostLongClick(callbackArg_0, viewModel);
+                    postBinder.onItemLongClick(callbackArg_0, viewModel);
                 }
                 break;
             }
@@ -518,7 +518,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 // listener variable null check
                 boolean listenerJavaLangObjectNull6 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull6) {
-                    postBinder.onWonderClick(callbackArg_0, viewModel);
+                    postBinder.onDislikeClick2(callbackArg_0, viewModel);
                 }
                 break;
             }
@@ -534,7 +534,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
         // listener variable null check
         boolean listenerJavaLangObjectNull = ((listener) != (null));
         if (listenerJavaLangObjectNull) {
-            distinct = listener.onPostLongClick(view, viewModel);
+            distinct = listener.onItemLongClick(view, viewModel);
         }
         return distinct;
     }

@@ -162,7 +162,7 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
         // field/local variables
         boolean isFlag = false;
         boolean javaLangBooleanFalseItemViewModelVisibleGoneTitleDataIsFlag = false;
-        androidx.lifecycle.LiveData<QnaTitleBinder.TitleData> holder = null;
+        androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData> holder = null;
 
         // 0x3b covers holder data, the holder LiveData, the item, a full invalidate and a flag
         // change; 0x4 (view model) is left out.
@@ -216,14 +216,14 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick(clicked, item);
+                    viewModel.onClick3(clicked, item);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick(clicked, item);
+                    viewModel.onClick3(clicked, item);
                 }
                 break;
             }
@@ -239,7 +239,7 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
         // Only one long-click listener exists, so the id is not checked.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            return viewModel.onLongClick(clicked, item);
+            return viewModel.onItemLongClick(clicked, item);
         }
         return false;
     }

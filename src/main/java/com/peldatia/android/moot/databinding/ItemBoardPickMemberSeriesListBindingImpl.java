@@ -317,7 +317,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
                     // read item.series
                     itemSeries = item.getSeries();
                     // read item.seriesKey
-                    followButtonEventToken = item.getSeriesKey();
+                    followButtonEventToken = item.getKey();
                 }
                 // Registration follows the current item's series. A null series unregisters slot
                 // 1.

@@ -268,7 +268,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
         if ((dirtyFlags & 0x1fbL) != 0) {
             androidx.lifecycle.LiveData<PostCardBinder.PostCardViewModel> stateLiveData;
             if (viewModel != null) {
-                stateLiveData = viewModel.getPostCardViewModel();
+                stateLiveData = viewModel.getViewModel();
             } else {
                 stateLiveData = null;
             }
@@ -287,14 +287,14 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
             long stateFlags = dirtyFlags & 0x10bL;
             if (stateFlags != 0) {
                 if (state != null) {
-                    disabled = state.isDisabled();
-                    badgeVisible = state.isBadgeVisible();
-                    iconResId = state.getIconResId();
-                    contentImageUrl = state.getContentImageUrl();
-                    videoVisible = state.isVideoVisible();
-                    hasSimpleContent = state.hasSimpleContent();
-                    simpleContent = state.getSimpleContent();
-                    thumbnailVisible = state.isThumbnailVisible();
+                    disabled = state.isUnavailable();
+                    badgeVisible = state.isReported();
+                    iconResId = state.getContentIconRes();
+                    contentImageUrl = state.getImageUrl();
+                    videoVisible = state.isVideo();
+                    hasSimpleContent = state.hasMediaWithoutImage();
+                    simpleContent = state.getContentText();
+                    thumbnailVisible = state.hasImage();
                 } else {
                     disabled = false;
                     badgeVisible = false;
@@ -325,14 +325,14 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
                 thumbnailVisible = false;
             }
             if ((dirtyFlags & 0x11bL) != 0 && state != null) {
-                postTitle = state.getPostTitle();
+                postTitle = state.getTitle();
             } else {
                 postTitle = null;
             }
             if ((dirtyFlags & 0x14bL) != 0) {
                 int voteState;
                 if (state != null) {
-                    voteState = state.getVoteState();
+                    voteState = state.getEmotionValue();
                 } else {
                     voteState = 0;
                 }
@@ -345,12 +345,12 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
                 negativeSelected = false;
             }
             if ((dirtyFlags & 0x12bL) != 0 && state != null) {
-                negativeCountText = state.getNegativeCountText();
+                negativeCountText = state.getDislikeCountText();
             } else {
                 negativeCountText = null;
             }
             if ((dirtyFlags & 0x18bL) != 0 && state != null) {
-                positiveCountText = state.getPositiveCountText();
+                positiveCountText = state.getLikeCountText();
             } else {
                 positiveCountText = null;
             }

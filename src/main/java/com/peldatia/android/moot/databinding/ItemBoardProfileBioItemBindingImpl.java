@@ -123,17 +123,17 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
             boolean itemShowBadge;
             if (item != null) {
                 // read item.isTagEnabled()
-                itemTagEnabled = item.isTagEnabled();
+                itemTagEnabled = item.isActive();
                 // read item.isHidden
-                itemIsHidden = item.getIsHidden();
+                itemIsHidden = item.isHiddenItem();
                 // read item.getImageUrl()
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getUrl();
                 // read item.isSelected()
-                itemSelected = item.isSelected();
+                itemSelected = item.isHighlighted();
                 // read item.text
-                itemText = item.getText();
+                itemText = item.getDisplayText();
                 // read item.showBadge
-                itemShowBadge = item.isShowBadge();
+                itemShowBadge = item.hasIconFlag();
             }
             else {
                 itemTagEnabled = false;
@@ -177,7 +177,7 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
             itemIsHidden = false;
         }
         // the item id is only checked when the tag is enabled
-        boolean itemIdValid = (dirtyFlags & 0x40L) != 0 ? com.peldatia.android.moot.util.IdUtils.isValid(item != null ? item.getId() : 0L) : false;
+        boolean itemIdValid = (dirtyFlags & 0x40L) != 0 ? com.peldatia.android.moot.util.IdUtils.isValid(item != null ? item.getPosition() : 0L) : false;
         // The tag shows only when tagging is enabled and the item id passes IdUtils.isValid. A
         // null item checks id 0L, but that path is never taken because a null item gives
         // tagEnabled false.

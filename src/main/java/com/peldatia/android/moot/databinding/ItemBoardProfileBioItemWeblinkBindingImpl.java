@@ -135,15 +135,15 @@ public class ItemBoardProfileBioItemWeblinkBindingImpl extends ItemBoardProfileB
                 // false, and the view ends up enabled.
                 if (bioStatsData != null) {
                     // read bioStatsData.getIcon()
-                    bioStatsDataGetIcon = bioStatsData.getIcon();
+                    bioStatsDataGetIcon = bioStatsData.getUrl();
                     // read bioStatsData.isDisabled()
-                    bioStatsDataIsEnabled = bioStatsData.isDisabled();
+                    bioStatsDataIsEnabled = bioStatsData.isPlainItem();
                     // read bioStatsData.isSelected()
-                    bioStatsDataIsSelected = bioStatsData.isSelected();
+                    bioStatsDataIsSelected = bioStatsData.isHighlighted();
                     // read bioStatsData.getTitle()
                     bioStatsDataGetTitle = bioStatsData.getTitle();
                     // read bioStatsData.hasIcon()
-                    bioStatsDataHasIcon = bioStatsData.hasIcon();
+                    bioStatsDataHasIcon = bioStatsData.hasIconFlag();
                 }
             if((dirtyFlags & 0x6L) != 0) {
                 if(bioStatsDataHasIcon) {

@@ -145,7 +145,7 @@ public class ItemBoardProfileBioUrlBindingImpl extends ItemBoardProfileBioUrlBin
                 // With null iconData, the title is set to null.
                 if (iconData != null) {
                     // read iconData.getTitle()
-                    iconItemGetTitle = iconData.getTitle();
+                    iconItemGetTitle = iconData.getText();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

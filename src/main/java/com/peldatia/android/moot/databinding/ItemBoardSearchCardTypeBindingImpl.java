@@ -213,29 +213,29 @@ public class ItemBoardSearchCardTypeBindingImpl extends ItemBoardSearchCardTypeB
 
                     if(item != null) {
                         // read item.profileItem
-                        itemUserProfile = item.getProfileItem();
+                        itemUserProfile = item.getAuthorViewModel();
                         // read item.postTitle
-                        itemPostTitle = item.getPostTitle();
+                        itemPostTitle = item.getTitle();
                         // read item.postPreview
-                        itemPostPreview = item.getPostPreview();
+                        itemPostPreview = item.getBody();
                         // read item.imageUrl
-                        itemImageUrl = item.getImageUrl();
+                        itemImageUrl = item.getThumbnailUrl();
                         // read item.name
-                        itemUserName = item.getName();
+                        itemUserName = item.getBoardName();
                         // read item.thumbnailVisibility
                         itemThumbnailVisible = item.getThumbnailVisibility();
                         // read item.profileItem
-                        itemUserProfile = item.getProfileItem();
+                        itemUserProfile = item.getAuthorViewModel();
                         // read item.createTime
-                        itemCreateTime = item.getCreateTime();
+                        itemCreateTime = item.getCreatedAt();
                         // read item.preview
-                        itemPreview = item.isPreview();
+                        itemPreview = item.hasPreview();
                     }
                 if(itemUserProfile != null) {
                         // read item.profileItem.userImageUrl
-                        itemUserImageUrl = itemUserProfile.getUserImageUrl();
+                        itemUserImageUrl = itemUserProfile.getProfileImageUrl();
                         // read item.profileItem.gifProfile
-                        profileIsGifProfile = itemUserProfile.isGifProfile();
+                        profileIsGifProfile = itemUserProfile.isProfileImageGif();
                 }
             }
 
@@ -243,7 +243,7 @@ public class ItemBoardSearchCardTypeBindingImpl extends ItemBoardSearchCardTypeB
             // slot 1 keeps tracking the current object.
             if(item != null) {
                 // read item.userProfile
-                userProfile = item.getUserProfile();
+                userProfile = item.getAuthor();
             }
             updateRegistration(1, userProfile);
         }

@@ -128,11 +128,11 @@ public class ItemBoardSnippetBindingImpl extends ItemBoardSnippetBinding impleme
                     // read item.getTitle()
                     ItemTitle = item.getTitle();
                     // read item.getContent()
-                    ItemContent = item.getContent();
+                    ItemContent = item.getDescription();
                     // read item.getImageUrl()
-                    ItemImageUrl = item.getImageUrl();
+                    ItemImageUrl = item.getImage();
                     // read item.getDate()
-                    ItemDate = item.getDate();
+                    ItemDate = item.getDomain();
                 }
         }
         // The listener is attached once per full rebind; the callback object is final.

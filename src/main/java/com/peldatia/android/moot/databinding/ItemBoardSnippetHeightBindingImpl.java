@@ -133,11 +133,11 @@ public class ItemBoardSnippetHeightBindingImpl extends ItemBoardSnippetHeightBin
                     // read item.getTitle()
                     ItemTitle = item.getTitle();
                     // read item.getContent()
-                    ItemContent = item.getContent();
+                    ItemContent = item.getDescription();
                     // read item.getImageUrl()
-                    ItemImageUrl = item.getImageUrl();
+                    ItemImageUrl = item.getImage();
                     // read item.getDate()
-                    ItemDate = item.getDate();
+                    ItemDate = item.getDomain();
                 }
         }
         // The click listener is only set on a full rebind.

@@ -137,13 +137,13 @@ public class ItemBoardSnippetSmallBindingImpl extends ItemBoardSnippetSmallBindi
                     // read item.getTitle()
                     ItemTitle = item.getTitle();
                     // read item.getContent()
-                    ItemContent = item.getContent();
+                    ItemContent = item.getDescription();
                     // read item.getDate()
-                    ItemDate = item.getDate();
+                    ItemDate = item.getDomain();
                     // read item.hasThumbnail()
                     ItemHasThumbnail = item.hasThumbnail();
                     // read item.getImageUrl()
-                    ItemImageUrl = item.getImageUrl();
+                    ItemImageUrl = item.getImage();
                     // read item.getBackgroundType()
                     ItemBackgroundType = item.getBackgroundType();
                 }

@@ -98,7 +98,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
         // Variable ids 410 and 113 are the generated BR ids; any other id is rejected by returning
         // false so the caller can try elsewhere.
         if (410 == variableId) {
-            setItem((com.peldatia.android.moot.feature.board.binders.normal.NormalSortingPresenter) variable);
+            setItem((com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener) variable);
         }
 
         else if (113 == variableId) {
@@ -111,7 +111,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
         return variableSet;
     }
 
-    public void setItem(com.peldatia.android.moot.feature.board.binders.normal.NormalSortingPresenter Item) {
+    public void setItem(com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener Item) {
         this.mPresenter = Item;
         synchronized(this) {
             // Presenter bit 0x1 is outside the 0x6 mask, so setting only the presenter never
@@ -139,7 +139,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.board.binders.normal.NormalSortingPresenter presenter = mPresenter;
+        com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener presenter = mPresenter;
         com.peldatia.android.moot.feature.board.binders.normal.NormalSortingItem item = mItem;
         boolean pureIsSortActive = false;
         android.graphics.drawable.Drawable drawable = null;
@@ -188,7 +188,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
         // through.
         switch(flag) {
             case 1: {
-                com.peldatia.android.moot.feature.board.binders.normal.NormalSortingPresenter presenterHandler = mPresenter;
+                com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener presenterHandler = mPresenter;
                 com.peldatia.android.moot.feature.board.binders.normal.NormalSortingItem presenterHandlerItem = mItem;
 
                 // null 이 아닌 경우
@@ -201,7 +201,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
                 break;
             }
             case 2: {
-                com.peldatia.android.moot.feature.board.binders.normal.NormalSortingPresenter presenterHandler = mPresenter;
+                com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener presenterHandler = mPresenter;
                 com.peldatia.android.moot.feature.board.binders.normal.NormalSortingItem presenterHandlerItem = mItem;
 
                 // null 이 아닌 경우

@@ -124,9 +124,9 @@ public class ItemBoardTwitchPlayerBindingImpl extends ItemBoardTwitchPlayerBindi
 
                 if (itemData != null) {
                     // read itemData.imageUrl
-                    urlViewsViewSOvedrawImage = itemData.getImageUrl();
+                    urlViewsViewSOvedrawImage = itemData.getImage();
                     // read itemData.layoutType
-                    mTemplateType = itemData.getLayoutType();
+                    mTemplateType = itemData.getViewType();
                     // read itemData.isEmbedded
                     mIsEmbedded = itemData.isEmbedded();
                 }

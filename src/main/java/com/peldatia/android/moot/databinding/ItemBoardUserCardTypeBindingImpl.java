@@ -263,7 +263,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
         if ((dirtyFlags & 0x3ffL) != 0) {
             if (dirtyUserDeleted != 0L) {
                 if (viewData != null) {
-                    userDeleted = viewData.isUserDeleted();
+                    userDeleted = viewData.isUserDeleteType();
                 }
             }
             if (dirtySelectableVisible != 0L) {
@@ -303,7 +303,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
                         isMedia = data.hasMedia();
                     }
                     if ((dirtyFlags & 0x21bL) != 0L) {
-                        title3 = data.getTitle3();
+                        title3 = data.getTitle();
                     }
                     if ((dirtyFlags & 0x24bL) != 0L) {
                         hasLoungeName = data.hasLoungeName();
@@ -405,7 +405,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
-                    handler.onItemTap(view, binder);
+                    handler.onItemClick2(view, binder);
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
         final boolean hasHandler = handler != null ? true: false;
         // With no handler the long press returns false, which leaves it unconsumed.
-        return hasHandler ? handler.onItemLongTap(view, binder) : false;
+        return hasHandler ? handler.onLongClick(view, binder) : false;
     }
 
 }

@@ -166,11 +166,11 @@ public class ItemCoinAchievementBindingImpl extends ItemCoinAchievementBinding i
 			Payment.MONEY_TYPE moneyType;
 			if (coinItem != null) {
 				descriptionHtml = coinItem.getDescriptionHtml();
-				name = coinItem.getName();
-				amountText = coinItem.getAmountText();
+				name = coinItem.getCategory();
+				amountText = coinItem.getResetDescription();
 				coin = coinItem.getCoin();
 				soldOut = coinItem.isSoldOut();
-				coinItemAmountVisible = coinItem.isAmountVisible();
+				coinItemAmountVisible = StringUtils.isNotEmpty((CharSequence) coinItem.getResetDescription());
 				moneyType = coinItem.getMoneyType();
 			}
 			else {

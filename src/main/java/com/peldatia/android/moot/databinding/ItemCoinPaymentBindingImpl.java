@@ -14,7 +14,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.entity.payment.PaymentStatus;
+import com.peldatia.android.moot.entity.coin.PaymentAction;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
@@ -168,7 +168,7 @@ public class ItemCoinPaymentBindingImpl extends ItemCoinPaymentBinding {
         String stringValueOfPaymentCoin = null;
         boolean isPaymentStatusAndroidIdRewardButtonColor = false;
         int colorResId = 0;
-        PaymentStatus colorAction = null;
+        PaymentAction colorAction = null;
 
         // 0x7f covers bits 0x1 to 0x40, which is every input bit of this binding.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -192,7 +192,7 @@ public class ItemCoinPaymentBindingImpl extends ItemCoinPaymentBinding {
 
 
                     // read PaymentStatus.fromName(payment.status)
-                    colorAction = PaymentStatus.fromName(paymentStatus);
+                    colorAction = PaymentAction.fromName(paymentStatus);
 
                 // If the status has no matching PaymentStatus, colorResId stays 0 and
                 // setTextColorResIfSet receives 0.

@@ -279,24 +279,24 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 unreadCountText = null;
             }
             if ((dirtyFlags & 0x3001L) != 0 && viewModel != null) {
-                groupName = viewModel.getGroupName();
+                groupName = viewModel.getLoungeName();
             } else {
                 groupName = null;
             }
             if ((dirtyFlags & 0x2401L) != 0 && viewModel != null) {
-                pinned = viewModel.isPinned();
+                pinned = viewModel.isPin();
             } else {
                 pinned = false;
             }
             if ((dirtyFlags & 0x2101L) != 0 && viewModel != null) {
-                status = viewModel.getStatusText();
+                status = viewModel.getMemberSizeText();
             } else {
                 status = null;
             }
             // VerifiedBadge.findByName gets null when there is no model; a missing badge gives
             // icon resource 0.
             if ((dirtyFlags & 0x2021L) != 0) {
-                verifiedUserKey = viewModel != null ? viewModel.getVerifiedUserKey() : null;
+                verifiedUserKey = viewModel != null ? viewModel.getVerifiedUser() : null;
                 VerifiedBadge badge = VerifiedBadge.findByName(verifiedUserKey);
                 verifiedIconRes = badge != null ? badge.getIcon14Res() : 0;
             } else {
@@ -304,7 +304,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 verifiedIconRes = 0;
             }
             if ((dirtyFlags & 0x2011L) != 0 && viewModel != null) {
-                count = viewModel.getCountText();
+                count = viewModel.getChannelName();
             } else {
                 count = null;
             }
@@ -335,7 +335,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 lastTextNotEmpty = false;
             }
             if ((dirtyFlags & 0x2201L) != 0 && viewModel != null) {
-                locked = viewModel.isLocked();
+                locked = viewModel.isSecret();
             } else {
                 locked = false;
             }
@@ -363,12 +363,12 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 lfg = false;
             }
             if ((dirtyFlags & 0x2081L) != 0 && viewModel != null) {
-                isNew = viewModel.isNew();
+                isNew = !viewModel.isParticipation();
             } else {
                 isNew = false;
             }
             if ((dirtyFlags & 0x2009L) != 0) {
-                boolean unreadMessage = viewModel != null && viewModel.hasUnreadMessage();
+                boolean unreadMessage = viewModel != null && viewModel.hasUnreadMessages();
                 if (unreadMessage) {
                     dirtyFlags |= 0x20000L;
                 } else {
@@ -404,7 +404,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
         if ((dirtyFlags & 0x80000L) != 0) {
             // The verified key is looked up again from the model because the first lookup only ran
             // when bit 0x2021 was set.
-            VerifiedBadge badge = VerifiedBadge.findByName(viewModel != null ? viewModel.getVerifiedUserKey() : verifiedUserKey);
+            VerifiedBadge badge = VerifiedBadge.findByName(viewModel != null ? viewModel.getVerifiedUser() : verifiedUserKey);
             if (badge != null) {
                 verifiedIconRes = badge.getIcon14Res();
             }
@@ -414,7 +414,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
         } else {
             hasVerifiedBadge = false;
         }
-        boolean groupChat = (dirtyFlags & 0x100000L) != 0 && viewModel != null ? viewModel.isGroupChat() : false;
+        boolean groupChat = (dirtyFlags & 0x100000L) != 0 && viewModel != null ? viewModel.isGroupChannel() : false;
         long personalFlags = dirtyFlags & 0x2061L;
         boolean levelVisible = personalFlags != 0 ? personal && hasVerifiedBadge : false;
         long channelFlags = dirtyFlags & 0x2001L;

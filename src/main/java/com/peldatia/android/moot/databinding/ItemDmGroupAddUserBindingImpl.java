@@ -340,7 +340,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20041L) != 0)) {
                 if (viewModel != null) {
-                    loungeNick = viewModel.getLoungeNick();
+                    loungeNick = viewModel.getLoungeName();
                 }
             }
             if (((dirtyFlags & 0x20801L) != 0)) {
@@ -362,7 +362,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20021L) != 0)) {
                 if (viewModel != null) {
-                    isPartlyVisible = viewModel.isPartlyVisible();
+                    isPartlyVisible = viewModel.canManageChannel();
                 }
                 if (((dirtyFlags & 0x20021L) != 0)) {
                     if (isPartlyVisible) {
@@ -382,7 +382,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20201L) != 0)) {
                 if (viewModel != null) {
-                    isManagedExtraVisible = viewModel.isManagedExtraVisible();
+                    isManagedExtraVisible = viewModel.canEditDescription();
                 }
             }
             if (((dirtyFlags & 0x22001L) != 0)) {
@@ -461,7 +461,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x21001L) != 0)) {
                 // the notification switch shows "on" while the channel is not open
-                boolean notificationsOn = viewModel != null ? !viewModel.isOpen() : true;
+                boolean notificationsOn = viewModel != null ? !viewModel.isMute() : true;
                 if (((dirtyFlags & 0x21001L) != 0)) {
                     if (notificationsOn) {
                         dirtyFlags |= 0x800000L;
@@ -474,7 +474,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20005L) != 0)) {
                 if (viewModel != null) {
-                    loungeImageUrl = viewModel.getLoungeImageUrl();
+                    loungeImageUrl = viewModel.getImgUrl();
                 }
             }
         }
@@ -482,7 +482,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
         // Only reached with a non-null model when the 0x20011 mask was dirty; otherwise the icon
         // stays hidden.
         if ((dirtyFlags & 0x8000000L) != 0 && viewModel != null) {
-            profileIconVisible = viewModel.isProfileSwitchIconVisible();
+            profileIconVisible = viewModel.isStatLounge();
         }
         boolean partlyRowsVisible = false;
         if ((dirtyFlags & 0x20021L) != 0) {
@@ -520,7 +520,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
         // containerView gets the lounge image, not a text; loungeImageUrl may be null when the
         // model is absent.
         if ((dirtyFlags & 0x20005L) != 0) {
-            ViewStyles.setProfileImage(containerView, ProfilePhotoMenuListener.PROFILE_TYPE, loungeImageUrl);
+            containerView.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, loungeImageUrl);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
             ViewStyles.bindViewModel(profileView, channel);

@@ -200,7 +200,7 @@ public class ItemDmMessagePhotoBindingImpl extends ItemDmMessagePhotoBinding imp
         if ((dirtyFlags & 0x7bL) != 0) {
             ChannelUserProfile userProfile = null;
             if (viewModel != null) {
-                userProfile = viewModel.getUserProfile();
+                userProfile = viewModel.getUser();
             }
             // Moves profile observation to the current profile object, or clears it when null, so
             // that changes to an old profile stop dirtying this row.

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
-import com.peldatia.android.moot.feature.board.binders.common.CardClickListener;
+import com.peldatia.android.moot.feature.board.binders.common.ItemEventListener;
 
 /**
  * Abstract base for a channel card row showing a text card's text and an image.
  */
 public abstract class ItemHomeSearchRecentListBinding extends ViewDataBinding {
     protected CardBinder.TextCardBinder item;
-    protected CardClickListener listener;
+    protected ItemEventListener listener;
     public final ImageView imageView;
     public final TextView titleText;
 

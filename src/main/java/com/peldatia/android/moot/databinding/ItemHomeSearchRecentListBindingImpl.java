@@ -12,10 +12,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
-import com.peldatia.android.moot.feature.board.binders.common.CardClickListener;
+import com.peldatia.android.moot.feature.board.binders.common.ItemEventListener;
 
 /**
- * Binds a TextCardBinder's text and routes title and image taps to two different CardClickListener
+ * Binds a TextCardBinder's text and routes title and image taps to two different ItemEventListener
  * methods.
  */
 public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentListBinding implements ItemClickListener.ItemClickCallback {
@@ -71,7 +71,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
     // 410: listener, 113: item
     boolean variableSet = true;
     if (410 == variableId) {
-      setListener((CardClickListener) variable);
+      setListener((ItemEventListener) variable);
     } else if (113 == variableId) {
       setItem((CardBinder.TextCardBinder) variable);
     } else {
@@ -80,7 +80,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
     return variableSet;
   }
 
-  public void setListener(CardClickListener Listener) {
+  public void setListener(ItemEventListener Listener) {
     this.listener = Listener;
     synchronized (this) {
       dirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    CardClickListener listener = this.listener;
+    ItemEventListener listener = this.listener;
     String itemText = null;
     CardBinder.TextCardBinder item = this.item;
 
@@ -161,7 +161,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
     switch(position) {
       case 1: {
         boolean hasListener = false;
-        CardClickListener listener = this.listener;
+        ItemEventListener listener = this.listener;
         CardBinder.TextCardBinder item = this.item;
 
         hasListener = (listener) != (null);
@@ -172,7 +172,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
       }
       case 2: {
         boolean hasListener = false;
-        CardClickListener listener = this.listener;
+        ItemEventListener listener = this.listener;
         CardBinder.TextCardBinder item = this.item;
 
         hasListener = (listener) != (null);

@@ -136,7 +136,7 @@ public class ItemPopularPostBindingImpl extends ItemPopularPostBinding implement
 
             if (detail != null) {
                 // read detail.badgeCount
-                detailBadgeCount = detail.getBadgeCount();
+                detailBadgeCount = detail.getLoungeName();
                 // read detail.title
                 detailTitle = detail.getTitle();
             }
@@ -165,7 +165,7 @@ public class ItemPopularPostBindingImpl extends ItemPopularPostBinding implement
         // With no header a click does nothing; a null detail is still passed on when a header is
         // present.
         if (headerJavaLangObjectNull) {
-            header.onMenuClick(callbackArg_0, detail);
+            header.onEntryClick(callbackArg_0, detail);
         }
     }
     // dirty flag

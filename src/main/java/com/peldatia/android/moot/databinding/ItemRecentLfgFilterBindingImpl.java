@@ -220,7 +220,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
 
 
 
-                    itemListener.onClick(callbackArg_0, itemState);
+                    itemListener.onPrimaryClick(callbackArg_0, itemState);
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
 
 
 
-                    itemListener.onClick(callbackArg_0, itemState);
+                    itemListener.onPrimaryClick(callbackArg_0, itemState);
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
 
 
 
-                    itemListener.onClick(callbackArg_0, itemState);
+                    itemListener.onPrimaryClick(callbackArg_0, itemState);
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
 
 
 
-                    itemListener.onClearClick(callbackArg_0, itemState);
+                    itemListener.onSecondaryClick(callbackArg_0, itemState);
                 }
                 break;
             }

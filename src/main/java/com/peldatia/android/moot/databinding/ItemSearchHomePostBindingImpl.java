@@ -250,7 +250,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
         java.lang.String viewModelGoodCount = null;
         java.lang.String viewModelBadCount = null;
         com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel viewModel = null;
-        androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel> liveData = null;
+        androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel> liveData = null;
         // 0x1FB is every bit except the handler bit 0x4. Only a handler change skips re-reading
         // the view model.
         if ((dirtyFlags & 0x1FBL) != 0) {
@@ -273,14 +273,14 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
             // not refresh this group.
             if ((dirtyFlags & 0x10BL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsDisabled = viewModel.isDisabled();
-                    viewModelIsVisibleReportIcon = viewModel.isVisibleReportIcon();
-                    viewModelIconRes = viewModel.getIconRes();
+                    viewModelIsDisabled = viewModel.isUnavailable();
+                    viewModelIsVisibleReportIcon = viewModel.isReported();
+                    viewModelIconRes = viewModel.getContentIconRes();
                     viewModelImageUrl = viewModel.getImageUrl();
-                    viewModelIsMedia = viewModel.isMedia();
-                    stringValueOfViewModelCommentCount = viewModel.getCommentCount();
-                    viewModelPublishedAt = viewModel.getPublishedAt();
-                    viewModelIsImage = viewModel.isImage();
+                    viewModelIsMedia = viewModel.hasMedia();
+                    stringValueOfViewModelCommentCount = viewModel.getCommentCountText();
+                    viewModelPublishedAt = viewModel.getCreatedAt();
+                    viewModelIsImage = viewModel.hasImage();
                 }
                 if ((dirtyFlags & 0x10BL) != 0) {
                     // remember which branch of isImage the bindings were computed for
@@ -297,19 +297,19 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
             if ((dirtyFlags & 0x18BL) != 0) {
                 
                 if (viewModel != null) {
-                    viewModelBadCount = viewModel.getBadCount();
+                    viewModelBadCount = viewModel.getDislikeCountText();
                 }
             }
             // 0x14B adds field bit 0x40, so the like count is refreshed on its own.
             if ((dirtyFlags & 0x14BL) != 0) {
                 
                 if (viewModel != null) {
-                    viewModelGoodCount = viewModel.getGoodCount();
+                    viewModelGoodCount = viewModel.getLikeCountText();
                 }
             }
             // 0x12B adds bit 0x20. A null view model hides the lounge views.
             if ((dirtyFlags & 0x12BL) != 0) {
-                viewModelIsVisibleLoungeArea = viewModel != null ? viewModel.isVisibleLoungeArea() : false;
+                viewModelIsVisibleLoungeArea = viewModel != null ? viewModel.hasLoungeName() : false;
             }
             // 0x11B adds bit 0x10, so only the lounge name text is refreshed.
             if ((dirtyFlags & 0x11BL) != 0) {
@@ -321,7 +321,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
             // placeholder, not on the view model's own property changes.
             if ((dirtyFlags & 0x10AL) != 0) {
                 if (placeholder != null) {
-                    placeholderBuildHighlightedTitleViewModelPlainTitleText = placeholder.buildHighlightedTitle(liveData);
+                    placeholderBuildHighlightedTitleViewModelPlainTitleText = placeholder.getHighlightedTitle(liveData);
                 }
             }
         }

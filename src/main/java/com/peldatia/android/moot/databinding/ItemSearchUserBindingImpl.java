@@ -314,7 +314,7 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding implements 
 
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            (listener).onProfileClick(callbackArg_0, (profile));
+            (listener).onRemove(callbackArg_0, (profile));
         }
     }
 }

@@ -164,7 +164,7 @@ public class ItemShopAllTiemsColorBindingImpl extends ItemShopAllTiemsColorBindi
 
 
 
-            listener.onNameColorItemsClick(view, nameColorItems);
+            listener.onShopGroupItemClick(view, nameColorItems);
         }
     }
     @Override

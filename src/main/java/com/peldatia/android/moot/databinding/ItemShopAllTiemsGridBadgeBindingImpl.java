@@ -216,7 +216,7 @@ public class ItemShopAllTiemsGridBadgeBindingImpl extends ItemShopAllTiemsGridBa
 
 
             // The item may be null if none was set; the listener must handle that.
-            listener.onBadgeItemClick(view, item);
+            listener.onShopAllItemClick(view, item);
         }
     }
 }

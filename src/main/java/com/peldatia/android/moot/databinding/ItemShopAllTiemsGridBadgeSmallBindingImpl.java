@@ -215,7 +215,7 @@ public class ItemShopAllTiemsGridBadgeSmallBindingImpl extends ItemShopAllTiemsG
 
             // The same callback as the large badge, so listeners cannot tell the two sizes apart
             // from the call.
-            listener.onBadgeItemClick(view, item);
+            listener.onShopAllItemClick(view, item);
         }
     }
 }

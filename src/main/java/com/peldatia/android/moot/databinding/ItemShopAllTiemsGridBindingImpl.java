@@ -161,7 +161,7 @@ public class ItemShopAllTiemsGridBindingImpl extends ItemShopAllTiemsGridBinding
         if (listenerJavaLangObjectNull) {
             // The items are passed as they are at the moment of the tap and may be null. Without a
             // listener the tap is ignored.
-            listener.onShopAllItemClick(view, items);
+            listener.onShopGroupItemClick(view, items);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItems;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.shop.OnShopItemClickListener;
+import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment.OnShopItemClickListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
 /**
@@ -119,7 +119,7 @@ public class ItemShopAllTiemsXpBindingImpl extends ItemShopAllTiemsXpBinding imp
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onItemClick((view), items);
+            handler.onShopGroupItemClick((view), items);
         }
     }
 

@@ -278,9 +278,9 @@ public class ItemShopCommonBindingImpl extends ItemShopCommonBinding implements 
                 itemDiscountPrice = com.peldatia.android.commons.util.StringUtils.formatLong(discountPrice);
                 stringUtilsIsUrlImageUrl = com.peldatia.android.commons.util.StringUtils.isUrl((CharSequence) (imageUrl));
                 // An unknown grade gives color 0, which setTextColorResIfSet treats as no color.
-                com.peldatia.android.moot.entity.shop.ItemGrade itemGrade = com.peldatia.android.moot.entity.shop.ItemGrade.find(itemItemClass);
+                com.peldatia.android.moot.entity.shop.ItemGrade itemGrade = com.peldatia.android.moot.entity.shop.ItemGrade.fromName(itemItemClass);
                 if (itemGrade != null) {
-                    itemClassInt = itemGrade.getColorRes();
+                    itemClassInt = itemGrade.getColorResId();
                 } else {
                     itemClassInt = 0;
                 }

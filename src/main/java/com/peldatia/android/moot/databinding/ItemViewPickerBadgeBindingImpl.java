@@ -216,7 +216,7 @@ public class ItemViewPickerBadgeBindingImpl extends ItemViewPickerBadgeBinding i
         if (pickerNull) {
 
 
-            picker.onItemPicked(callbackArg_0, badge);
+            picker.onItemClick(callbackArg_0, badge);
         }
     }
     /* flag mapping

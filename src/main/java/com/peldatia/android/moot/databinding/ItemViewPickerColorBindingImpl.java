@@ -198,7 +198,7 @@ public class ItemViewPickerColorBindingImpl extends ItemViewPickerColorBinding i
     if (androidxDatabindingViewDataBindingSafeUnboxListenerJavaLangObjectNull) {
 
         // The inventory is passed as it is at click time and may be null.
-        Listener.onItemPicked(clickTarget, inventory);
+        Listener.onItemClick(clickTarget, inventory);
     }
   }
 }

@@ -186,7 +186,7 @@ public class ItemViewPickerStringBindingImpl extends ItemViewPickerStringBinding
     if (androidxDatabindingViewDataBindingSafeUnboxListenerJavaLangObjectNull) {
 
       // selected is passed unboxed here as well, so a listener may receive null.
-      listener.onItemPicked(clickTarget, text, selected);
+      listener.onItemClick(clickTarget, text, safeUnbox(selected));
     }
   }
 }

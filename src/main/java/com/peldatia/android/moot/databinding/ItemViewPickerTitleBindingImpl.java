@@ -173,7 +173,7 @@ public class ItemViewPickerTitleBindingImpl extends ItemViewPickerTitleBinding  
     androidxDatabindingViewDataBindingSafeUnboxListenerJavaLangObjectNull = (listener) != (null);
     if (androidxDatabindingViewDataBindingSafeUnboxListenerJavaLangObjectNull) {
 
-      listener.onItemPicked(clickTarget, inventory);
+      listener.onItemClick(clickTarget, inventory);
     }
   }
 }

@@ -193,7 +193,7 @@ public class ViewCommentCreateBindingImpl extends ViewCommentCreateBinding {
 			if ((dirtyFlags & 0x21L) != 0) {
 				if (boardDetailBinder != null) {
 					authorBinder = boardDetailBinder.getAuthorBinder();
-					profileImageUrl = boardDetailBinder.getProfileImageUrl3();
+					profileImageUrl = boardDetailBinder.getProfileImageUrl();
 					badgeImageUrl = boardDetailBinder.getBadgeImageUrl();
 				}
 				// The reply row is shown exactly when a binder is present.

@@ -208,9 +208,9 @@ public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 				}
 				// A null profile yields user number 0, shown as the text "0".
 				profileUserNoText = String.valueOf(profileUserNo);
-				verifiedBadge = VerifiedBadge.fromType(profileVerifiedType);
+				verifiedBadge = VerifiedBadge.findByName(profileVerifiedType);
 				if (verifiedBadge != null) {
-					verifiedTypeRes1 = verifiedBadge.getImageResId();
+					verifiedTypeRes1 = verifiedBadge.getIcon20Res();
 				}
 				// A verified badge only shows when its resource id is nonzero. An unknown or null
 				// type leaves it hidden.

@@ -19,7 +19,7 @@ public abstract class ViewHomeLfgPlatformBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     protected LoungeItem item;
-    protected LfgRecommendInputActivity.OnItemSelectedListener listener;
+    protected LfgRecommendInputActivity.ItemClickListener listener;
 
     protected ViewHomeLfgPlatformBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , CustomStyleTextView descriptionText, LinearLayout container) {
@@ -31,7 +31,7 @@ public abstract class ViewHomeLfgPlatformBinding extends ViewDataBinding {
     /**
      * Listener and item setters are abstract; subclasses mark dirty and rebind.
      */
-    public abstract void setListener(LfgRecommendInputActivity.OnItemSelectedListener itemClickListener);
+    public abstract void setListener(LfgRecommendInputActivity.ItemClickListener itemClickListener);
 
     public abstract void setItem(LoungeItem loungeItem);
 }

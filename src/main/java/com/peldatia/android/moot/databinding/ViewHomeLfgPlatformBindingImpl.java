@@ -74,7 +74,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (410 == variableId) {
-      setListener((LfgRecommendInputActivity.OnItemSelectedListener) variable);
+      setListener((LfgRecommendInputActivity.ItemClickListener) variable);
     }
     else if (306 == variableId) {
       setItem((LoungeItem) variable);
@@ -86,7 +86,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
   }
 
   @Override
-  public void setListener(LfgRecommendInputActivity.OnItemSelectedListener Listener) {
+  public void setListener(LfgRecommendInputActivity.ItemClickListener Listener) {
     this.listener = Listener;
     synchronized(this) {
         // Only the click handler reads the listener, so this flag triggers no view update.
@@ -172,7 +172,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    LfgRecommendInputActivity.OnItemSelectedListener listener = this.listener;
+    LfgRecommendInputActivity.ItemClickListener listener = this.listener;
     LoungeItem item = this.item;
     boolean itemJavaLangObjectNull;
     String itemSubtitle;
@@ -298,7 +298,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
   @Override
   public final void onItemClick(int position, View v) {
     // localize variables for thread safety
-    LfgRecommendInputActivity.OnItemSelectedListener listener = this.listener;
+    LfgRecommendInputActivity.ItemClickListener listener = this.listener;
     LoungeItem item = this.item;
     // event binding
     boolean listenerNotNull = false;

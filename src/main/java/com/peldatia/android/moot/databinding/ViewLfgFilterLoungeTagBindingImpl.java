@@ -175,7 +175,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
     if ((dirtyFlags & 0x3fL) != 0) {
       if ((dirtyFlags & 0x27L) != 0) {
         if (loungeItem != null) {
-          loungeItemIsOriginalImage = loungeItem.isOriginalImage();
+          loungeItemIsOriginalImage = loungeItem.isShowBadge();
         }
         // the extra flag bits mark which branch values must be read below
         if((dirtyFlags & 0x27L) != 0) {
@@ -225,7 +225,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
     // field changed.
     if ((dirtyFlags & 0x2800L) != 0) {
       if (loungeItem != null) {
-        loungeItemIsOriginalImage = loungeItem.isOriginalImage();
+        loungeItemIsOriginalImage = loungeItem.isShowBadge();
       }
       if ((dirtyFlags & 0x27L) != 0) {
         if(loungeItemIsOriginalImage) {

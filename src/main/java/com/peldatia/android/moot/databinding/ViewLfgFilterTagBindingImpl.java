@@ -238,7 +238,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
       }
       if ((dirtyFlags & 0x105L) != 0) {
         if (loungeItem != null) {
-          loungeItemIsEnabled = loungeItem.isEnabled();
+          loungeItemIsEnabled = loungeItem.isVisible();
         }
       }
       if ((dirtyFlags & 0x111L) != 0) {
@@ -249,12 +249,12 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
     }
     if ((dirtyFlags & 0x200L) != 0) {
       if (loungeItem != null) {
-        loungeItemUnselectedImageUrl = loungeItem.getUnselectedImageUrl();
+        loungeItemUnselectedImageUrl = loungeItem.getImageUrl();
       }
     }
     if ((dirtyFlags & 0x400L) != 0) {
       if (loungeItem != null) {
-        loungeItemSelectedImageUrl = loungeItem.getSelectedImageUrl();
+        loungeItemSelectedImageUrl = loungeItem.getImageUrl();
       }
     }
     if ((dirtyFlags & 0x169L) != 0) {

@@ -205,7 +205,7 @@ public class ViewPickerColorBindingImpl extends ViewPickerColorBinding  {
 
                         if (picker != null) {
                             // read picker.visible
-                            visiblePickerVisibility = picker.getVisible();
+                            visiblePickerVisibility = picker.isVisible();
                         }
                 }
         }

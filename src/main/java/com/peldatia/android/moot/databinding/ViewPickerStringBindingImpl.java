@@ -158,13 +158,13 @@ public class ViewPickerStringBindingImpl extends ViewPickerStringBinding {
                 // read selected != null
                 pickerNotNull = (Picker) != (null);
                 // read selected.icon
-                icon_1 = (Picker != null) ? Picker.getIcon() : 0;
+                icon_1 = (Picker != null) ? Picker.getIconRes() : 0;
                 // read selected::onClick
-                listenerSelectedAndroidViewViewOnClickListener = (Picker != null) ? Picker.getOnClickListener() : null;
+                listenerSelectedAndroidViewViewOnClickListener = (Picker != null) ? Picker.getClickListener() : null;
             }
 
                 // read selected.title
-                title = (Picker != null) ? Picker.getTitle() : null;
+                title = (Picker != null) ? Picker.getText() : null;
         }
         // Bits 0x1 and 0x4 cover a new item or a full rebind; a title-only change (0x2) skips this
         // block.

@@ -268,7 +268,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
                 floatTextSize = 0.0F;
             }
             if ((dirtyFlags & 0x805L) != 0L && viewModel != null) {
-                viewModelGravity = viewModel.getGravity();
+                viewModelGravity = viewModel.getTitleGravity();
             } else {
                 viewModelGravity = 0;
             }

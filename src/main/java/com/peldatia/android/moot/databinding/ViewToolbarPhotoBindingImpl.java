@@ -194,7 +194,7 @@ public class ViewToolbarPhotoBindingImpl extends ViewToolbarPhotoBinding impleme
 
                 if (model != null) {
                     // read model.shareVisible
-                    modelShareVisible = model.isShareVisible();
+                    modelShareVisible = model.isVisible();
                 }
             }
         }

@@ -228,7 +228,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
 
                 if (model != null) {
                     // read model.profile
-                    modelProfile = model.getProfile();
+                    modelProfile = model.getTextStyle();
                 }
             }
             if ((dirtyFlags & 0x1604L) != 0) {
@@ -246,7 +246,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
 
                 if (model != null) {
                     // read model.textStyle
-                    modelTextStyle = model.getTextStyle();
+                    modelTextStyle = model.getProfile();
                 }
                 updateRegistration(1, modelTextStyle);
 
@@ -351,7 +351,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
 
             if (modelJavaLangObjectNull) {
 
-                modelTextStyle = model.getTextStyle();
+                modelTextStyle = model.getProfile();
 
                 handler.onProfileClick(callbackArg_0, modelTextStyle);
             }

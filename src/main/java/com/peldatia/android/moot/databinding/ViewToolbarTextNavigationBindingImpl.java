@@ -166,7 +166,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
         java.lang.String modelLabel = null;
         java.lang.String modelTitle = null;
         int modelTextStyleTextColor = 0;
-        int[] modelSubtitleTextColors = null;
+        int modelSubtitleTextColors = 0;
 
         // 0x1fd is every bit but the handler bit 0x2.
         if ((dirtyFlags & 0x1fdL) != 0) {
@@ -176,7 +176,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
 
                 if (model != null) {
                     // read model.label
-                    modelLabel = model.getLabel();
+                    modelLabel = model.getText();
                 }
 
 
@@ -205,7 +205,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
 
                 if (model != null) {
                     // read model.labelTextColor
-                    modelLabelTextColor = model.getLabelTextColor();
+                    modelLabelTextColor = model.getTextColor();
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
@@ -226,7 +226,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
 
                 if (model != null) {
                     // read model.subtitleTextColors
-                    modelSubtitleTextColors = model.getSubtitleTextColors();
+                    modelSubtitleTextColors = model.getSubtitleColor();
                 }
             }
         }
@@ -298,7 +298,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
                 if (handlerJavaLangObjectNull) {
 
 
-                    handler.onSubtitleClick(callbackArg_0);
+                    handler.onViewClick(callbackArg_0);
                 }
                 break;
             }

@@ -11,6 +11,7 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.PinnedLounges;
 import com.peldatia.android.commons.util.ObjectFileStorage;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.util.UserInfo;
 
@@ -47,11 +48,14 @@ public class PinnedLoungeHelper {
                 }
             });
         } else {
-            PinnedLounges stored = ObjectFileStorage.loadParcelable(FILE_NAME, PinnedLounges.class);
-            if (stored != null) {
-                pinnedLounges = stored;
-                markChanged();
-            }
+            ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), FILE_NAME, PinnedLounges.class,
+                    new ObjectFileStorage.LoadCallback<PinnedLounges>() {
+                        @Override
+                        public void onLoaded(PinnedLounges stored) {
+                            pinnedLounges = stored;
+                            markChanged();
+                        }
+                    });
         }
     }
 
@@ -161,7 +165,7 @@ public class PinnedLoungeHelper {
     public static void setPinnedLounge(Activity activity, final boolean pin, final Lounge lounge, final PinnedLoungeCallback callback) {
         if (!UserInfo.hasNickname()) {
             apply(pin, lounge);
-            ObjectFileStorage.saveParcelable(FILE_NAME, pinnedLounges);
+            ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), FILE_NAME, pinnedLounges);
             UserPreference2.prefs().setExistLogoutPinnedLounges(!pinnedLounges.getLounges().isEmpty());
             if (callback != null) {
                 callback.onResult(pin);

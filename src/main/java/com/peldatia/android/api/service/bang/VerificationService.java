@@ -6,6 +6,7 @@ import com.peldatia.android.api.ServerEndpoint;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.RefreshTokenParams;
 import com.peldatia.android.api.entity.intro.Token;
+import com.peldatia.android.api.entity.intro.VerificationResult;
 import com.peldatia.android.api.entity.intro.VerificationSmsResult;
 import com.peldatia.android.api.service.bang.entity.user.Country;
 import com.peldatia.android.api.service.bang.entity.user.InitServiceInfo;
@@ -26,6 +27,12 @@ public interface VerificationService {
     @POST("/v1/send_auth_sms")
     @FormUrlEncoded
     ApiCallImpl<VerificationSmsResult> requestVerificationCodeBySms(@Field("cellphone") String cellphone, @Header("credential") String credentialKey);
+
+    /** Checks the code sent by SMS; the answer carries the verification token and the number's owner, if any. */
+    @POST("/v1/verify_auth_sms")
+    @FormUrlEncoded
+    ApiCallImpl<VerificationResult> verifyPhone(@Field("cellphone") String cellphone, @Field("smsId") String smsId,
+            @Field("authNumber") String authNumber, @Header("credential") String credentialKey);
 
     @GET("/country")
     ApiCallImpl<Country> getCountryCodeByIp();

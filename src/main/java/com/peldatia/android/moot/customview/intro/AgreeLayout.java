@@ -38,7 +38,7 @@ public class AgreeLayout extends LinearLayout {
     View.OnClickListener agreeAllClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean isChecked = binding.agreeFirst.isChecked();
+            boolean isChecked = binding.agreeFirst.isAgreed();
             binding.agreeFourth.setChecked(isChecked);
             binding.agreeThird.setChecked(isChecked);
             binding.agreeSecond.setChecked(isChecked);
@@ -55,9 +55,9 @@ public class AgreeLayout extends LinearLayout {
     View.OnClickListener itemCheckListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean isCheckedAll = binding.agreeFourth.isChecked() &&
-                    binding.agreeThird.isChecked() &&
-                    binding.agreeSecond.isChecked();
+            boolean isCheckedAll = binding.agreeFourth.isAgreed() &&
+                    binding.agreeThird.isAgreed() &&
+                    binding.agreeSecond.isAgreed();
 
             binding.agreeFirst.setChecked(isCheckedAll);
             agreeChangeListener.onAgreeChanged();
@@ -123,22 +123,22 @@ public class AgreeLayout extends LinearLayout {
         // Korean locale shows the master box and the separate opt-in row. Other locales hide both
         // and show one combined row that has no checkbox.
         if (LocaleUtil.matchesLocale(context, Locale.KOREA)) {
-            binding.agreeFirst.setAgreeText(context.getResources().getString(R.string.signup_enterance_agree), agreeLinkSpan);
+            binding.agreeFirst.setLinks(context.getResources().getString(R.string.signup_enterance_agree), agreeLinkSpan);
             binding.agreeFirst.setVisibility(View.VISIBLE);
 
-            binding.agreeThird.setAgreeText(context.getResources().getString(R.string.signup_enterance_terms_of_service_link), termsLinkSpan);
+            binding.agreeThird.setLinks(context.getResources().getString(R.string.signup_enterance_terms_of_service_link), termsLinkSpan);
             binding.agreeThird.setVisibility(View.VISIBLE);
 
-            binding.agreeThird.setAgreeText(context.getResources().getString(R.string.signup_enterance_privacy_policy_link), privacyLinkSpan);
-            binding.agreeThird.setVisibility(View.VISIBLE);
+            binding.agreeFourth.setLinks(context.getResources().getString(R.string.signup_enterance_privacy_policy_link), privacyLinkSpan);
+            binding.agreeFourth.setVisibility(View.VISIBLE);
 
-            binding.agreeSecond.setAgreeText(context.getResources().getString(R.string.signup_enterance_opt_in_agree));
+            binding.agreeSecond.setLinks(context.getResources().getString(R.string.signup_enterance_opt_in_agree));
             binding.agreeSecond.setVisibility(View.VISIBLE);
         } else {
             binding.agreeFirst.setVisibility(View.GONE);
 
             // The combined row carries both the terms and the privacy links in a single text.
-            binding.agreeThird.setAgreeText(context.getResources().getString(R.string.signup_enterance_agree_all),
+            binding.agreeThird.setLinks(context.getResources().getString(R.string.signup_enterance_agree_all),
                     termsLinkSpan, privacyLinkSpan);
             binding.agreeThird.setVisibility(View.VISIBLE);
             binding.agreeThird.setCheckboxVisibility(GONE);

@@ -52,7 +52,7 @@ public class ShopItem extends FrameLayout {
                 if (activity == null)
                     ShopHomeActivity.start(getContext());
                 else
-                    ShopHomeActivity.isMainActivity(activity);
+                    ShopHomeActivity.startForResult(activity);
             }
         });
 

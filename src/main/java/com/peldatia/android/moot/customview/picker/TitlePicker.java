@@ -37,7 +37,7 @@ public class TitlePicker extends BasePicker<TitleInventory, ItemViewPickerTitleB
                 if (activity == null)
                     ShopHomeActivity.start(getContext());
                 else
-                    ShopHomeActivity.isMainActivity(activity);
+                    ShopHomeActivity.startForResult(activity);
             }
         });
     }

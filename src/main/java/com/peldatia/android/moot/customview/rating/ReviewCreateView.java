@@ -106,7 +106,7 @@ public class ReviewCreateView extends FrameLayout {
     }
 
     private void setupClickListeners() {
-        binding.loginArea.setOnClickListener(new OnClickListener() {
+        binding.bottomDividerView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
@@ -115,7 +115,7 @@ public class ReviewCreateView extends FrameLayout {
             }
         });
 
-        binding.submitButton.setOnClickListener(new OnClickListener() {
+        binding.contentsImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (!UserInfo.hasNickname()) {
@@ -135,7 +135,7 @@ public class ReviewCreateView extends FrameLayout {
             }
         });
 
-        binding.replyCancelButton.setOnClickListener(new OnClickListener() {
+        binding.imageRemoveView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only replies can be cancelled; with no parent review set this does nothing.
@@ -151,7 +151,7 @@ public class ReviewCreateView extends FrameLayout {
                 });
             }
         });
-        binding.writeArea.setOnClickListener(new OnClickListener() {
+        binding.contentsLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -278,9 +278,9 @@ public class ReviewCreateView extends FrameLayout {
     private void updateSubmitButton() {
         // Text of spaces alone keeps the submit button disabled.
         if (binding.editText.getText().toString() != null && binding.editText.getText().toString().trim().length() > 0) {
-            binding.submitButton.setEnabled(true);
+            binding.contentsImageView.setEnabled(true);
         } else {
-            binding.submitButton.setEnabled(false);
+            binding.contentsImageView.setEnabled(false);
         }
     }
 

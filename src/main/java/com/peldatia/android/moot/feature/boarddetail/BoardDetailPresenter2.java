@@ -103,9 +103,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
-    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3,
-    SecondaryClickListener, PostBinderListener, MultiActionListener, ThumbnailListener, QnAActionListener, QnAListener, QnAItemListener,
-    QnaBinderBase<QuestionTextBinder>, QnaItemClickListener, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
+    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3<VideoBinder>,
+    SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
+    QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
 
     Logger2 logger = Logger2.forTag("BoardDetailPresenter");
     WeakReference<BoardDetailListener> viewCallback = null;
@@ -498,8 +498,8 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             }
 
             @Override
-            public void onBatchResult(List results) {
-                super.onBatchResult(results);
+            public void onComplete(Object results) {
+                super.onComplete(results);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                         // through this one object.
                         if (authorHolder == null) {
                             authorHolder = new ToggleState();
-                            authorHolder.setOwnPost(UserInfo.isCurrentUserProfile(question.getAuthor()));
+                            authorHolder.setEnabled(UserInfo.isCurrentUserProfile(question.getAuthor()));
                         }
 
                         List<Post> answerList = (List<Post>)results.get(1);
@@ -718,7 +718,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return activityRef.get();
     }
 
@@ -780,7 +780,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                     } else if (StringUtils.isNotEmpty(clipId)) {
                         binders.add(new TwitchSnippetBinder(2, parent, webWidth).bindEmbedded(snippet, snippet.getUrl(), clipId));
                     } else {
-                        binders.add(new SnippetCardBinder(2, parent).bindSnippet(snippet));
+                        binders.add(new SnippetCardBinder(2, parent).bind(snippet));
                     }
                 }
                 break;
@@ -838,7 +838,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                     } else if (StringUtils.isNotEmpty(clipId)) {
                         binders.add(new TwitchSnippetBinder(3, parent, webWidth).bindEmbedded(snippet, snippet.getUrl(), clipId));
                     } else {
-                        binders.add(new SnippetCardBinder(3, parent).bindSnippet(snippet));
+                        binders.add(new SnippetCardBinder(3, parent).bind(snippet));
                     }
                 }
                 break;
@@ -865,7 +865,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                     questionHashTagItem = new QuestionHashTagBinder(post).bindHashTags(question);
                     // The shared holder's accepted flag follows the question's status; it is set
                     // here so answer rows built later see it.
-                    holder.setAccepted(question.getStatus() == Question.STATUS.USER_ACCEPTED);
+                    holder.setCollapsed(question.getStatus() == Question.STATUS.USER_ACCEPTED);
                 }
                 ArrayList<BoardItem> list = createContentBinders(post, content, hashClickListener);
                 if (list != null) {
@@ -957,7 +957,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                 adapter.executeOnWorker(new Runnable() {
                     @Override
                     public void run() {
-                        answerBinder.setPost(post);
+                        answerBinder.updatePost(post);
                         int pos = adapter.indexOfItem(answerBinder);
                         adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_CHANGE, answerBinder, pos, true);
                         adapter.postOnMain(new Runnable() {
@@ -1064,7 +1064,8 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         return true;
     }
 
-    public void openPhotoViewer(View parentView, PostBinder binder) {
+    @Override
+    public void onThumbnailClicked(View parentView, PostBinder binder) {
         // index is a content number, not a list position; it is turned into a position among the
         // post's photos below.
         long index = 0;
@@ -1122,7 +1123,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void openAnswerAuthorProfile(View parentView, AnswerHeadItem headItem) {
+    public void onItemAction(View parentView, AnswerHeadItem headItem) {
         UserProfile author = headItem.getPost().getAuthor();
         if (author != null) {
             LoungeProfileActivity.start(activityRef.get(), -1, author.getUserNo(), 5, author);
@@ -1131,11 +1132,11 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void acceptAnswer(View parentView, AnswerBottomItem bottomItem) {
+    public void onAcceptClick(View parentView, AnswerBottomItem bottomItem) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_SELECT_ANSWER);
-        ApiCallExecutor.getInstance().enqueue(boardService.postAnswerAccept(bottomItem.getQuestionNo(), bottomItem.getAnswerNo()), new ToastApiCallback<Object>() {
+        ApiCallExecutor.getInstance().enqueue(boardService.postAnswerAccept(bottomItem.getQuestionNo(), bottomItem.getAnswerNo()), new ToastApiCallback<Void>() {
             @Override
-            public void onComplete(Object result) {
+            public void onComplete(Void result) {
                 super.onComplete(result);
                 loadAcceptedAnswer(bottomItem);
             }
@@ -1165,7 +1166,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                 super.onSuccess(result);
                 // Setting the shared holder makes every answer row built from now on show the
                 // question as resolved.
-                authorHolder.setAccepted(true);
+                authorHolder.setCollapsed(true);
 
                 adapter.executeOnWorker(new Runnable() {
                     @Override
@@ -1199,7 +1200,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void upvoteAnswer(View parentView, final AnswerBottomItem dataItem) {
+    public void onLikeClick(View parentView, final AnswerBottomItem dataItem) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(activityRef.get());
             return;
@@ -1229,7 +1230,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void downvoteAnswer(View parentView, final AnswerBottomItem dataItem) {
+    public void onDislikeClick(View parentView, final AnswerBottomItem dataItem) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(activityRef.get());
             return;
@@ -1259,7 +1260,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void showAnswerMenu(View parentView, AnswerBottomItem dataItem) {
+    public void onMoreClick(View parentView, AnswerBottomItem dataItem) {
         if (answerMenuHelper != null) {
             answerMenuHelper.showPostMenu(dataItem.getPost(), dataItem.getPost().getAuthor());
         }
@@ -1267,7 +1268,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void openLink(View parentView, SnippetCardBinder binder) {
+    public void onItemLongPress(View parentView, SnippetCardBinder binder) {
         if (binder.getUrl() == null) {
             return;
         }
@@ -1275,16 +1276,16 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onUrlClick(String url) {
+    public void loadUrl(String url) {
         openUrl(url);
     }
 
     @Override
-    public void openYoutubeVideo(View parentView, YoutubeBinder youtubeBinder) {
+    public void onSecondaryClick(View parentView, YoutubeBinder youtubeBinder) {
         if (parentView instanceof YoutubePlayerHolder) {
             Activity activity = activityRef.get();
             if (activity != null) {
-                VideoPlaybackHelper.playYoutubeInActivity(activity, (YoutubePlayerHolder)parentView, youtubeBinder.getYoutubeUrl());
+                VideoPlaybackHelper.playYoutubeInActivity(activity, (YoutubePlayerHolder)parentView, youtubeBinder.getVideoKey());
             }
         }
     }
@@ -1307,7 +1308,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void openQuestionAuthorProfile(View parentView, QuestionBottomBinder binder) {
+    public void onItemLongClick(View parentView, QuestionBottomBinder binder) {
         if (binder.getAuthor() != null) {
             LoungeProfileActivity.start(activityRef.get(), -1, binder.getAuthor().getUserNo(), 5,
                                         binder.getAuthor());
@@ -1316,7 +1317,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void toggleWonder(View parentView, final QuestionBottomBinder binder) {
+    public void onItemClick(View parentView, final QuestionBottomBinder binder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(activityRef.get());
             return;
@@ -1356,12 +1357,12 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void openVideo(View parentView, VideoBinder binder) {
+    public void onClick2(View parentView, VideoBinder binder) {
         if (parentView instanceof CropPlayerFrame) {
             CropPlayerFrame playerFrame = (CropPlayerFrame)parentView;
             ImageView shutter = playerFrame.getShutterView();
 
-            VideoPlaybackHelper.startPlayerActivity(activityRef.get(), BoardDetailActivity.class, binder.getVideo(), shutter, binder.getMediaCountLabel(), binder.getPost());
+            VideoPlaybackHelper.startPlayerActivity(activityRef.get(), BoardDetailActivity.class, binder.getVideoKey(), shutter, binder.getMediaCountLabel(), binder.getPost());
         }
     }
 
@@ -1369,7 +1370,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
      * Users without a nickname are sent to account setup instead of the answer editor.
      */
     @Override
-    public void onQuestionActionClicked2(View v, PostBinder binder) {
+    public void onEmptyAnswerClick(View v, PostBinder binder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.isMainActivity(activityRef.get());
             return;
@@ -1379,20 +1380,20 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onQuestionClicked(View v, QuestionBottomBinder binder) {
+    public void onFirstClick(View v, QuestionBottomBinder binder) {
     }
 
     @Override
-    public void onQuestionLongClicked(View v, QuestionBottomBinder binder) {
-
-    }
-
-    @Override
-    public void onBinderClicked(View view, PostBinder binder) {
+    public void onSecondClick(View v, QuestionBottomBinder binder) {
 
     }
 
     @Override
-    public void onQuestionActionClicked(View v, QuestionBottomBinder binder) {
+    public void onThumbnailLongClicked(View view, PostBinder binder) {
+
+    }
+
+    @Override
+    public void onThirdClick(View v, QuestionBottomBinder binder) {
     }
 }

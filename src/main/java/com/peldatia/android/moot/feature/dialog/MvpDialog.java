@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Dialog with ViewModel and Presenter
  *
@@ -36,7 +38,7 @@ public abstract class MvpDialog<VM, P extends DialogDismissListener> extends Dia
     /**
      * disposables. dismiss() 시 아직 해제되지 않았으면 함께 해제됨
      */
-    protected io.a.b.a_2 disposables = new io.a.b.a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     protected VM viewModel;
     protected P presenter;
@@ -102,8 +104,8 @@ public abstract class MvpDialog<VM, P extends DialogDismissListener> extends Dia
             presenter.onDismiss(this);
         }
 
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
         super.dismiss();
     }

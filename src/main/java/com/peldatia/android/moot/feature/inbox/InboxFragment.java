@@ -81,7 +81,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_inbox, container, false);
 
-        binding.setToolbarListener(getActivity());
+        binding.setLifecycleOwner(getActivity());
 
         /**
          * 처음 인탭함 들어왔을때와 activity recreate, destroy 할때를 구분한다.

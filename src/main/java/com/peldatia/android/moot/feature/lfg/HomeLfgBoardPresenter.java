@@ -112,7 +112,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     }
 
     @Override
-    public void onItemJoin(BoardItem item) {
+    public void onBind(BoardItem item) {
         onLfgJoin((LfgBinder) item);
     }
 
@@ -122,12 +122,12 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     }
 
     @Override
-    public void onItemPostClick(View v, BoardItem item) {
+    public void onItemViewLongClick(View v, BoardItem item) {
         onLfgPostClick(v, (LfgBinder) item);
     }
 
     @Override
-    public void onItemProfileClick(View v, BoardItem item) {
+    public void onButtonClick(View v, BoardItem item) {
         onLfgProfileClick(v, (LfgBinder) item);
     }
 
@@ -137,12 +137,12 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     }
 
     @Override
-    public void onItemFavoriteClick(View v, BoardItem item) {
+    public void onCardClick(View v, BoardItem item) {
         onRecentUserFavoriteClick(v, (LfgHistoryCardBinder) item);
     }
 
     @Override
-    public void onItemUserClick(View v, BoardItem item) {
+    public void onCardLongClick(View v, BoardItem item) {
         onRecentUserClick(v, (LfgHistoryCardBinder) item);
     }
 
@@ -374,7 +374,8 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
 
     }
 
-    public void openGameIdInput(View v, LoungeHeaderBinder viewBinder) {
+    @Override
+    public void onTitleClick(View v, LoungeHeaderBinder viewBinder) {
         if (!UserInfo.hasNickname()) {
             AccountActivity.start(fragmentRef.get().getActivity());
             return;
@@ -389,7 +390,8 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     /**
      * The current time is passed to the binder's hideLoungeBanner call.
      */
-    public void closeGameIdBanner(View v, LoungeHeaderBinder binder) {
+    @Override
+    public void onTitleLongClick(View v, LoungeHeaderBinder binder) {
         // TRACKING
         binder.hideLoungeBanner(System.currentTimeMillis());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LFG_RECOMMEND_CLOSE_GAME_ID);
@@ -399,7 +401,8 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
      * CLEAR_TOP together with SINGLE_TOP reuses a MainActivity already in the stack instead of
      * stacking a new one. That activity then gets the lounge and board numbers as extras.
      */
-    public void openLfgBoard(View v, LoungeHeaderBinder binder) {
+    @Override
+    public void onTitleActionClick(View v, LoungeHeaderBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -230,7 +230,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
                 @Override
                 public void run() {
                     // log only while this tab is the one being shown
-                    if (tabHost != null && tabHost.isCurrentTab(LfgFragment.this)) {
+                    if (positioner != null && positioner.isTabAvailable(LfgFragment.this)) {
                         final int count = recyclerView.getChildCount();
                         for (int i = 0; i < count; i++) {
                             final View view = recyclerView.getChildAt(i);

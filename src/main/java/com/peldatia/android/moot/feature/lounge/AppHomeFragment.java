@@ -1725,7 +1725,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
             if (data != null && data.hasExtra("lfg_filter_param")) {
                 LoungeFilterParam params = (LoungeFilterParam) data.getParcelableExtra("lfg_filter_param");
                 if (params != null) {
-                    this.onProfileUpdated(params.getLoungeNo(), params.getBoardNo());
+                    this.onProfileUpdated(params.getLoungeNo(), params.getMinLevel());
                 }
             }
         } else if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragLoungeSignupMenuBinding;
 import com.peldatia.android.moot.base.statics.LogEvents.SceneEnterEvent;
-import com.peldatia.android.moot.feature.account.signup.SignupMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
  * Lounge 드로어에서 사용되는 회원 가입 메뉴 화면
  */
-public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
+public class LoungeDrawerSignupMenuFragment extends SignUpMenuFragment {
 
     /**
      * Inflates the drawer-specific layout instead of the parent's, and binds the inherited
@@ -24,8 +24,8 @@ public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragLoungeSignupMenuBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_signup_menu, container, false);
-        // 140 is the generated binding variable id
-        binding.setVariable(140, eventListener);
+        // 410 is the generated binding variable id
+        binding.setVariable(410, callback);
 
         return binding.getRoot();
     }
@@ -34,7 +34,8 @@ public class LoungeDrawerSignupMenuFragment extends SignupMenuFragment {
      * Overridden so the drawer variant reports its own screen event rather than the parent's.
      */
     @Override
-    protected void trackScreen() {
+    protected void logScreen() {
+
         AnalyticsHelper.logJackpotEvent(SceneEnterEvent.SIGN_UP_METHOD_SLIDE);
     }
 }

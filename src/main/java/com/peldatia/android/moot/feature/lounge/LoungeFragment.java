@@ -214,7 +214,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
         if (childFragment instanceof BaseBoardTabFragment) {
-            ((BaseBoardTabFragment) childFragment).setVisibilityListener(this);
+            ((BaseBoardTabFragment) childFragment).setPositioner(this);
         }
     }
 

@@ -126,6 +126,10 @@ public class LoungeItem extends BaseObservable {
         return hasText;
     }
 
+    public boolean hasImage() {
+        return hasImage;
+    }
+
     boolean showBadge;
 
     /**

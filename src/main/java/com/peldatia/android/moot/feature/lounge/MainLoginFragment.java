@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,8 @@ import com.peldatia.android.moot.databinding.FragMainLoginBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.settings.SettingsActivity;
 import com.peldatia.android.moot.feature.toolbar.ContainerFragment;
-import com.peldatia.android.moot.feature.toolbar.ToolbarButtonFactory;
-import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
+import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
+import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 
 /**
  * Screen shown in place of a lounge tab when login is required; after a successful login it hands
@@ -39,7 +39,7 @@ public class MainLoginFragment extends ContainerFragment {
      */
     int target;
 
-    LoungeHost listener;
+    LoginCallback listener;
 
     /**
      * All values travel through the arguments bundle so they survive fragment recreation; title
@@ -62,8 +62,8 @@ public class MainLoginFragment extends ContainerFragment {
 
         // Left null when the host does not implement LoungeHost, so onActivityResult would throw
         // on a successful login in such a host.
-        if (activity instanceof LoungeHost) {
-            listener = (LoungeHost) activity;
+        if (activity instanceof LoginCallback) {
+            listener = (LoginCallback) activity;
         }
     }
 
@@ -93,17 +93,17 @@ public class MainLoginFragment extends ContainerFragment {
      */
     public void setupToolbar(){
         if (showSetting) {
-            applyToolbarConfig(ToolbarButtonFactory.create(binding.toolbar, R.drawable.ico_navibar_setting, new View.OnClickListener() {
+            applyToolbarConfig(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SettingsActivity.start(getActivity());
+                    SettingsActivity.isMainActivity(getActivity());
                 }
             }));
         } else {
-            applyToolbarConfig(ToolbarButtonFactory.createDefault(binding.toolbar));
+            applyToolbarConfig(ToolbarBuilder.forToolbar(binding.toolbar));
         }
 
-        binding.toolbar.setViewModel(new ToolbarViewModel(getString(titleRes)));
+        binding.toolbar.setViewModel(new ToolbarTitle(getString(titleRes)));
         binding.description.setText(descRes);
 
         binding.loginButton.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,8 @@ public class MainLoginFragment extends ContainerFragment {
         // Only request code 3025 with RESULT_OK counts as a completed login; any other result
         // leaves the screen as it is.
         if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
-            listener.onLoggedIn(target);
+            listener.onLoginResult(target);
+
         }
     }
 }

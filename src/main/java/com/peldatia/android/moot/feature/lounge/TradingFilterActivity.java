@@ -181,7 +181,7 @@ public class TradingFilterActivity extends BaseActivity {
                     // Order matters: filters are rebuilt, then every value is cleared, then the
                     // pending param is applied, then enabled states are set from whether a form is
                     // chosen. Applying the param before reset would wipe it.
-                    public void onComplete(final TradingCreateForm result) {
+                    private void applyForm(final TradingCreateForm result) {
                         super.onSuccess(result);
                         tradingCreateForm = result;
                         buildFilters(board.getTradingFormList(), result);
@@ -207,7 +207,7 @@ public class TradingFilterActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(final TradingCreateForm result) {
-                        onComplete(result);
+                        applyForm(result);
                     }
 
                     private void hideLoading() {
@@ -251,13 +251,13 @@ public class TradingFilterActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.outsideView.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.dimmedView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(final android.view.View v) {
                 finish();
             }
         });
-        binding.applyButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.resultButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(final android.view.View v) {
                 if (filterState == null || filterState.formFilter == null) {
@@ -281,7 +281,7 @@ public class TradingFilterActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.goodsClearButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.secondValueIcon.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(final android.view.View v) {
                 // Empty name and zero numbers are the "no goods" state; buildParam skips goods
@@ -300,17 +300,17 @@ public class TradingFilterActivity extends BaseActivity {
             for (Board.TradingForm form: tradingForms) {
                 formFilter.addOption(form.getTradingFormTitle(), new Pair<String, Integer>("tradingFormTitle", form.getTradingFormCode()));
             }
-            binding.setFormFilter(formFilter);
-            binding.setFormClickListener(clickListener);
+            binding.setFirstItem(formFilter);
+            binding.setFirstListener(clickListener);
             filterState.formFilter = formFilter;
         }
 
         if (tradingForm.getGoodsList() != null && !tradingForm.getGoodsList().isEmpty()) {
-            binding.goodsLayout.setVisibility(View.VISIBLE);
+            binding.secondItemLayout.setVisibility(View.VISIBLE);
             if (filterState.goodsFilter == null) {
                 final FilterItem goodsFilter = new FilterItem(FilterType.GOODS.name(), tradingForm.getGoodsLabel(), tradingForm.getGoodsPlaceHolder(), "");
-                binding.setGoodsFilter(goodsFilter);
-                binding.setGoodsClickListener(clickListener);
+                binding.setSecondItem(goodsFilter);
+                binding.setSecondListener(clickListener);
                 filterState.goodsFilter = goodsFilter;
             } else {
                 // The same goods filter is kept on reload but its value is cleared and it is
@@ -322,12 +322,12 @@ public class TradingFilterActivity extends BaseActivity {
                 filterState.goodsFilter.notifyChange();
             }
         } else {
-            binding.goodsLayout.setVisibility(View.GONE);
+            binding.secondItemLayout.setVisibility(View.GONE);
         }
 
         // Views are cleared here, but filterState.filterItems is only added to below, so items
         // from earlier loads stay in that list.
-        binding.propertyContainer.removeAllViews();
+        binding.contentArea.removeAllViews();
         final ArrayList<FilterItem> simpleFilters = new ArrayList<>();
         final HashMap<String, FilterItem> checkboxFilters = new HashMap<>();
         for (final Property form : tradingForm.getPropertyList()) {
@@ -373,7 +373,7 @@ public class TradingFilterActivity extends BaseActivity {
             filterState.filterItems.add(tradingFilter);
             View filterView = createFilterView(tradingFilter, clickListener);
             if (filterView != null) {
-                binding.propertyContainer.addView(filterView);
+                binding.contentArea.addView(filterView);
             }
         }
         filterState.updateSubmitState();
@@ -387,14 +387,14 @@ public class TradingFilterActivity extends BaseActivity {
             case LIST_SELECT:
             case GRID_SELECT:
                 itemBinding = (AbstractTradingFilterItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_list, null, false);
-                itemBinding.setFilter(filter);
-                itemBinding.setClickListener(clickListener);
+                itemBinding.setFilterItem(filter);
+                itemBinding.setListener(clickListener);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemBinding.getRoot().setLayoutParams(layoutParams);
                 return itemBinding.getRoot();
             case CHECKBOX:
                 AbstractTradingFilterBinding checkBoxFilterBinding = (AbstractTradingFilterBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_checkbox, null, false);
-                checkBoxFilterBinding.setFilter(filter);
+                checkBoxFilterBinding.setFilterItem(filter);
                 // One tag view is made per option label and also stored in filter.checkboxes,
                 // which holds the selection state buildParam reads.
                 for (String checkboxLabel : filter.getOptionLabels()) {
@@ -406,7 +406,7 @@ public class TradingFilterActivity extends BaseActivity {
                     // Tags get 6dp above and 10dp to the right, rounded up to whole pixels.
                     tagLayoutParams.topMargin = ScreenUtil.getInstance().dpToPxCeil(6.0F);
                     tagLayoutParams.rightMargin = ScreenUtil.getInstance().dpToPxCeil(10.0F);
-                    itemTagBinding.setItem(tagItem);
+                    itemTagBinding.setFilterItem(tagItem);
                     itemTagBinding.setListener(new LfgFilterActivity.OnTagClickListener() {
                         @Override
                         public void onTagClick(final View v, final LoungeItem item) {
@@ -481,7 +481,7 @@ public class TradingFilterActivity extends BaseActivity {
                     }
                 }
             }
-            binding.applyButton.setEnabled(isFormSelected);
+            binding.resultButton.setEnabled(isFormSelected);
         }
 
         public TradingFilterActivity.FilterItem selectFormTitle(String formTitle) {
@@ -757,12 +757,12 @@ public class TradingFilterActivity extends BaseActivity {
     }
 
     public class FilterClickListener {
-        public void onClearClick(final View view, final FilterItem selection) {
+        public void onClear(final View view, final FilterItem selection) {
             selection.setValue("");
             TradingFilterActivity.this.filterState.setFilterValue(selection.label, "");
         }
 
-        public void onSelectClick(final View view, final FilterItem selection) {
+        public void onSelect(final View view, final FilterItem selection) {
             FilterType filterType = FilterType.fromName(selection.inputType);
             final android.view.View.OnClickListener formListener;
             switch (filterType) {

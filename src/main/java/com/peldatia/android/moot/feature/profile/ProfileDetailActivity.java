@@ -1,17 +1,17 @@
 package com.peldatia.android.moot.feature.profile;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.peldatia.android.api.call.ApiCaller;
-import com.peldatia.android.api.call.ApiErrorCallback;
-import com.peldatia.android.api.call.ApiServiceFactory;
+import com.peldatia.android.api.call.ActivityApiCallback;
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
@@ -23,13 +23,13 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ActProfileDetailBinding;
-import com.peldatia.android.moot.feature.lounge.profile.PhotoActionDialog;
+import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
-import com.peldatia.android.moot.feature.toolbar.ToolbarButtonFactory;
-import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
+import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
-import com.peldatia.android.moot.util.AgreementConfig;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
@@ -41,9 +41,9 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
 
     private ActProfileDetailBinding binding;
 
-    private ToolbarButton<Integer> optionsMenu;
+    private TextMenuOption optionsMenu;
 
-    private UserService userService = (UserService) ApiServiceFactory.BangServiceType.USER.create();
+    private UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
 
     // parameters
     private long userNo;
@@ -98,22 +98,22 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
     }
 
     private void setupToolbar() {
-        addToolbarButton(ToolbarButtonFactory.create(binding.toolbar, R.drawable.ico_navi_back, new View.OnClickListener() {
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProfileDetailActivity.this.onBackPressed();
             }
         }));
-        toolbarBinding.setViewModel(new ToolbarViewModel(getResources().getString(R.string.profile_title)));
+        binding.toolbar.setViewModel(new ToolbarTitle(getResources().getString(R.string.profile_title)));
         // add options menu
-        optionsMenu = new ToolbarButton<Integer>(0, new ToolbarButton.ToolbarActionListener() {
+        optionsMenu = new TextMenuOption(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onButtonClick(int buttonId) {
+            public void onOptionSelected(int buttonId) {
                 // userProfile may still be null here if the fetch has not finished.
                 ProfileEditActivity.start(ProfileDetailActivity.this, userProfile);
             }
         }, R.string.edit, true);
-        optionsMenu.setTextColor(R.color.common_write_text_color_1);
+        optionsMenu.setEnabledColor(R.color.common_write_text_color_1);
     }
 
     private void setupPlaceholder() {
@@ -160,13 +160,13 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
         binding.setVariable(151, userProfile);
         binding.levelTextView.setText(getResources().getString(R.string.lounge_profile_level_format, String.valueOf(userProfile.getLevel())));
         binding.userNameView.setTextWithDrawable(userProfile.getUserName());
-        binding.userNameView.setTag(PhotoActionDialog.TAG_IMAGE_URL, userProfile.getProfileImageUrl());
+        binding.userNameView.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, userProfile.getProfileImageUrl());
 
         binding.bioTextView.setUrlText(userProfile.getBio());
 
         // 현재와 같지 않을때만 교체해 준다.
         if (!StringUtils.isEqual(userProfile.getProfileImageUrl(), binding.profileImageView.getUrl())) {
-            binding.profileImageView.setUrl(userProfile.getProfileImageUrl(), ImageLoader.ImageSize.MEDIUM);
+            binding.profileImageView.setUrl(userProfile.getProfileImageUrl());
         }
     }
 
@@ -175,10 +175,10 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
     }
 
     private void fetchProfile(final BaseActivity.OnReadyListener callback) {
-        ApiCaller.getInstance().request(userService.getBaseUser(userNo), new ApiErrorCallback<UserProfile>(this) {
+        ApiCallExecutor.getInstance().enqueue(userService.getBaseUser(userNo), new ActivityApiCallback<UserProfile>(this) {
             @Override
-            public void onSuccess(@Nullable UserProfile response) {
-                super.onSuccess(response);
+            public void onComplete(@Nullable UserProfile response) {
+                super.onComplete(response);
                 onReceiveUserProfile(response);
                 // onReady runs only for a non-null response; the error path never calls it.
                 if (response != null && callback != null) {
@@ -208,8 +208,8 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The edit menu depends on userProfile, which may still be null when the menu is first
         // built, before the fetch returns.
-        if (AgreementConfig.canEdit(userProfile)) {
-            optionsMenu.addTo(menu);
+        if (UserInfo.isCurrentUserProfile(userProfile)) {
+            optionsMenu.addToMenu(menu);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -247,10 +247,10 @@ public class ProfileDetailActivity extends BaseToolbarActivity {
     }
 
     protected void saveProfile(final String userName, final String profileImageUrl, final String bio) {
-        ApiCaller.getInstance().request(userService.setMyProfile(new MyProfileParams(userName, profileImageUrl, bio)), new ApiErrorCallback(ProfileDetailActivity.this) {
+        ApiCallExecutor.getInstance().enqueue(userService.setMyProfile(new MyProfileParams(userName, profileImageUrl, bio)), new ActivityApiCallback(ProfileDetailActivity.this) {
             @Override
-            public void onSuccess(@Nullable Object response) {
-                super.onSuccess(response);
+            public void onComplete(@Nullable Object response) {
+                super.onComplete(response);
                 // The local profile is updated only after the server accepts the change, so a
                 // failure leaves the shown values as they were.
                 userProfile.setProfileImageUrl(profileImageUrl);

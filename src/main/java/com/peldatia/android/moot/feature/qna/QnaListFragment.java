@@ -888,6 +888,14 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             return String.valueOf(post.getPostNo());
         }
 
+        /**
+         * Key of the card's rounded background in ViewStyles' drawable cache; every question card
+         * is drawn alike, so they share one.
+         */
+        public String getBackgroundColor() {
+            return "qna_card_background";
+        }
+
         public String getImageUrl() {
             String imageUrl = null;
             // This loop does not check getContents for null, unlike the constructor and

@@ -95,7 +95,7 @@ public class SearchPrepareFragment extends Fragment implements BoardCallback {
         // first load.
         boardPresenter.setup(binding.feedsRecyclerView, itemList);
         boardPresenter.setSwipeRefreshLayout(binding.drawerSwipeRefresh);
-        presenter.init();
+        presenter.startWorker();
         presenter.loadSearchHome(true);
     }
 

@@ -212,7 +212,7 @@ public class SearchResultFragment extends Fragment {
     public ScrollOffsetListener offsetListener = new ScrollOffsetListener() {
         @Override
         public void onScrollOffsetChanged(int dy, int offset) {
-            bindingBase.tabLayout.setScrollOffset(dy, offset);
+            bindingBase.tabLayout.setTabBadgeAt(dy, offset);
         }
     };
 

@@ -129,7 +129,7 @@ public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> impleme
                             }
                             adapter.dispatchPending();
                         } else {
-                            ArrayList<SearchPostBinder> binders = new ArrayList<>(postList.size());
+                            ArrayList<BoardItem> binders = new ArrayList<>(postList.size());
                             for (Post p : postList) {
                                 SearchPostBinder binder = new SearchPostBinder(p).setSearchCard(true);
                                 binders.add(binder);
@@ -174,12 +174,10 @@ public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> impleme
     }
 
 
-    @Override
     public void onCountPrimaryAction(View view, ResultCountBinder binder) {
 
     }
 
-    @Override
     public void onCountSecondaryAction(View view, ResultCountBinder binder) {
 
     }

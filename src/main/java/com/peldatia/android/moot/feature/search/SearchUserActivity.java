@@ -155,7 +155,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
     }
 
     protected void setupToolbar() {
-        initToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
+        setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The close button calls super.finish directly, skipping this class's finish, so
@@ -168,7 +168,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         nextButton = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onSelected(int buttonId) {
+            public void onOptionSelected(int buttonId) {
                 finish();
             }
         }, R.string.next, false);
@@ -535,7 +535,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
 
         public void bindUser(UserViewHolder holder, int position) {
-            UserProfile userProfile = (UserProfile) getBodyItem(position);
+            UserProfile userProfile = (UserProfile) getItem(position);
             if (userProfile != null) {
                 holder.bind(userProfile);
             }
@@ -546,7 +546,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
 
         @Override
-        public void onBindBodyViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, int position) {
             bindUser((UserViewHolder) holder, position);
         }
 

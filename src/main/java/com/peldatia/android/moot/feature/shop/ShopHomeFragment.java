@@ -1455,7 +1455,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
          * a coin shortfall offers earning coins, then items with a before-message confirm first,
          * and all other items are bought directly.
          */
-        public class ShopItemClickHandler {
+        public class ShopItemClickHandler implements com.peldatia.android.moot.feature.shop.ShopItemClickHandler {
             public void onItemClick(View v, final ShopItem item) {
                 if (!UserInfo.hasNickname()) {
                     AccountActivity.isMainActivity(getActivity());

@@ -724,7 +724,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
         }
     }
 
-    public class ShopItemClickHandler {
+    public class ShopItemClickHandler implements com.peldatia.android.moot.feature.shop.ShopItemClickHandler {
         public void onItemClick(View v, ShopItem item) {
             if (!AgreementConfig.isLoggedIn()) {
                 AccountActivity.start(getActivity());

@@ -28,6 +28,7 @@ public class ToolbarTitle extends ToolbarViewModel {
 
     private float textSize;
     private boolean pinned;
+    private int titleIcon;
 
     public ToolbarTitle(String title) {
         this(title, null);
@@ -134,6 +135,15 @@ public class ToolbarTitle extends ToolbarViewModel {
     public ToolbarTitle setFont(CustomStyleTextView.TextFontStyle font) {
         this.font = font;
         notifyPropertyChanged(371);
+        return this;
+    }
+
+    public int getTitleIcon() {
+        return titleIcon;
+    }
+
+    public ToolbarTitle setTitleIcon(int titleIcon) {
+        this.titleIcon = titleIcon;
         return this;
     }
 }

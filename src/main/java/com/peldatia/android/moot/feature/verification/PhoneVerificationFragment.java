@@ -20,7 +20,7 @@ import com.peldatia.android.api.entity.intro.VerificationSmsResult;
 import com.peldatia.android.api.service.bang.VerificationService;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.binding.AbstractPhoneVerificationBinding;
+import com.peldatia.android.moot.databinding.FragVerificationSmsBinding;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -32,7 +32,7 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
     protected VerificationService verificationService = ApiCaller.getInstance().create(VerificationService.class);
 
     protected PhoneVerification phoneVerification;
-    protected AbstractPhoneVerificationBinding binding;
+    protected FragVerificationSmsBinding binding;
     protected VerificationListener listener;
 
     private CountDownTimer resendTimer;
@@ -69,17 +69,18 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
         binding.phoneNumberText.setText(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
         // buttonVisible hides the toggle and shows the button layout. Only the toggle click sets
         // it, so it never returns to false.
-        binding.toggleButton.setVisibility(buttonVisible ? View.GONE : View.VISIBLE);
-        binding.buttonLayout.setVisibility(buttonVisible ? View.VISIBLE : View.GONE);
+        binding.showOptionsButton.setVisibility(buttonVisible ? View.GONE : View.VISIBLE);
+        binding.resendOptionsLayout.setVisibility(buttonVisible ? View.VISIBLE : View.GONE);
         // resending is not saved in the instance state, so after recreation the resend button
         // starts enabled.
-        binding.resendButton.setEnabled(!resending);
-        binding.resendButton.setText(resending ? R.string.signup_verification_resending_via_sms : R.string.signup_verification_resend_via_sms);
+        binding.resendSmsButton.setEnabled(!resending);
+        binding.resendSmsButton.setText(resending ? R.string.signup_verification_resending_via_sms : R.string.signup_verification_resend_via_sms);
         binding.codeInput.setOnCompleteInputListener(codeInputListener);
 
-        binding.toggleButton.setOnClickListener(toggleButtonListener);
-        binding.resendButton.setOnClickListener(resendListener);
-        binding.confirmButton.setOnClickListener(confirmListener);
+        binding.showOptionsButton.setOnClickListener(toggleButtonListener);
+        binding.resendSmsButton.setOnClickListener(resendListener);
+        binding.changeNumberButton
+.setOnClickListener(confirmListener);
 
         binding.codeInput.requestFocus();
 
@@ -127,8 +128,8 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             buttonVisible = true;
-            binding.toggleButton.setVisibility(View.GONE);
-            binding.buttonLayout.setVisibility(View.VISIBLE);
+            binding.showOptionsButton.setVisibility(View.GONE);
+            binding.resendOptionsLayout.setVisibility(View.VISIBLE);
         }
     };
 
@@ -216,7 +217,8 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
                         setResendState(false, getString(R.string.signup_verification_resend_via_sms));
                         // The timer is cancelled, so onFinish never runs. That is why resending
                         // has to be cleared by hand on the next line.
-                        binding.confirmButton.setEnabled(false);
+                        binding.changeNumberButton
+.setEnabled(false);
                         resendTimer.cancel();
                         resending=false;
                     }
@@ -239,8 +241,8 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
     }
 
     private void setResendState(boolean enabled, String text) {
-        binding.resendButton.setEnabled(enabled);
-        binding.resendButton.setText(text);
+        binding.resendSmsButton.setEnabled(enabled);
+        binding.resendSmsButton.setText(text);
     }
 
     public void setCode(String code) {

@@ -1,7 +1,7 @@
 package com.peldatia.android.moot.feature.verification;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.peldatia.android.api.call.ApiCallManager;
-import com.peldatia.android.api.call.ApiCallback;
-import com.peldatia.android.api.call.ApiFactory;
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.PhoneVerification;
 import com.peldatia.android.api.entity.intro.Token;
@@ -30,7 +30,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 public abstract class SmsVerificationFragment extends BaseFragment {
 
     protected FragVerificationSmsBinding binding;
-    protected VerificationService verificationService = ApiFactory.getInstance().create(VerificationService.class);
+    protected VerificationService verificationService = BangApiCaller.getInstance().create(VerificationService.class);
     protected PhoneVerification phoneVerification;
     protected PhoneVerificationListener verificationListener;
 
@@ -68,18 +68,18 @@ public abstract class SmsVerificationFragment extends BaseFragment {
         public void onClick(View v) {
             verificationListener.onPhoneVerificationUpdated(phoneVerification);
             binding.codeInput.setText("");
-            hideKeyboardForFocus();
+            hideKeyboardOnFocus();
         }
     };
 
-    PhoneVerificationCodeInputLayout.OnCodeInputListener codeInputListener = new PhoneVerificationCodeInputLayout.OnCodeInputListener() {
+    PhoneVerificationCodeInputLayout.OnCompleteInputListener codeInputListener = new PhoneVerificationCodeInputLayout.OnCompleteInputListener() {
         @Override
-        public void onCodeComplete(String code) {
+        public void onCodeEntered(String code) {
 
             // A code typed before any SMS id has arrived cannot be checked, so the input is
             // cleared instead of being submitted.
             if (phoneVerification.isSmsIdExist()) {
-                hideKeyboardForFocus();
+                hideKeyboardOnFocus();
                 onCodeSubmitted(binding.codeInput.getText());
             } else {
                 binding.codeInput.setText("");
@@ -87,7 +87,7 @@ public abstract class SmsVerificationFragment extends BaseFragment {
         }
 
         @Override
-        public void onInputFocused(View focusedView) {
+        public void onFocusedInput(View focusedView) {
             showKeyboard(focusedView);
         }
     };
@@ -116,7 +116,7 @@ public abstract class SmsVerificationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a PhoneVerificationActivity, otherwise this cast throws.
         PhoneVerificationActivity activity = (PhoneVerificationActivity) getActivity();
-        activity.updateActionBar();
+        activity.getToolbar();
         activity.supportInvalidateOptionsMenu();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_verification_sms, container, false);
@@ -148,13 +148,13 @@ public abstract class SmsVerificationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showKeyboardForFocus();
+        showKeyboardOnFocus();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        hideKeyboardForFocus();
+        hideKeyboardOnFocus();
     }
 
     @Override
@@ -203,14 +203,14 @@ public abstract class SmsVerificationFragment extends BaseFragment {
 
         // Two chained calls: the SMS request needs the credential from the first response, so it
         // runs only on its success.
-        ApiCallManager.getInstance().enqueue(verificationService.getInstantCredential(), new ApiCallback<Token>() {
+        ApiCallExecutor.getInstance().enqueue(verificationService.getInstantCredential(), new ToastApiCallback<Token>() {
             @Override
-            public void onSuccess(Token token) {
-                super.onSuccess(token);
-                ApiCallManager.getInstance().enqueue(verificationService.requestVerificationCodeBySms(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164), token.getCredential()), new ApiCallback<VerificationSmsResult>() {
+            public void onComplete(Token token) {
+                super.onComplete(token);
+                ApiCallExecutor.getInstance().enqueue(verificationService.requestVerificationCodeBySms(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164), token.getCredential()), new ToastApiCallback<VerificationSmsResult>() {
                     @Override
-                    public void onSuccess(VerificationSmsResult verificationSmsResult) {
-                        super.onSuccess(verificationSmsResult);
+                    public void onComplete(VerificationSmsResult verificationSmsResult) {
+                        super.onComplete(verificationSmsResult);
                         // The stored SMS id is what lets onCodeComplete submit codes.
                         onSmsIdReceived(verificationSmsResult.getSmsId());
                         onVerificationRequested();
@@ -238,8 +238,9 @@ public abstract class SmsVerificationFragment extends BaseFragment {
             }
 
             @Override
-            public void onNetworkError() {
-                super.onNetworkError();
+            public void onNetworkDisconnected() {
+                super.onNetworkDisconnected();
+
                 // The callback can arrive after the fragment is detached, when getActivity would
                 // be null.
                 if (isAdded()) {

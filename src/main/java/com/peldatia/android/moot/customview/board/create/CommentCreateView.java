@@ -507,7 +507,7 @@ public class CommentCreateView extends FrameLayout {
             // A reply target set through setParentsCommentBinder takes precedence over the
             // mentionCommentNo given to bind.
             comment.setMentionCommentNo(binding.getBoardDetailBinder().getComment().getCommentNo());
-            comment.setTargetCommentViewId(binding.getBoardDetailBinder().getViewId());
+            comment.setTargetCommentViewId(binding.getBoardDetailBinder().getKey());
         } else {
             // Only a positive mentionCommentNo is sent; bindWithoutMention and setIds store -1,
             // which means there is no mention.

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.account.signup;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
-import com.peldatia.android.moot.config.AgreementConfig;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
-import com.peldatia.android.moot.feature.account.api.AccountSignupRequests;
-import com.peldatia.android.moot.feature.account.api.email.AccountSignupClient;
-import com.peldatia.android.moot.feature.account.api.social.FacebookProfileHelper;
-import com.peldatia.android.moot.feature.account.api.social.GoogleSignInHelper;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.SigninManager;
+import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.LinkNavigator;
 
@@ -47,18 +47,18 @@ public class AgreementFragment extends BaseFragment {
      */
     private AccountType accountType;
     private FragSignupEventPushAgreementBinding binding;
-    private AccountSignupClient emailSignupApi;
-    private FacebookProfileHelper facebookSignupHelper;
+    private EmailSigninManager emailSignupApi;
+    private FacebookLoginManager facebookSignupHelper;
     private String password;
     private SignUpCallback listener;
     private String userId;
-    private ToolbarButton toolbar;
+    private TextMenuOption toolbar;
     /**
      * Read once when the fragment is built. It decides whether confirm needs the terms and privacy
      * boxes, or only agreeCheckBox.
      */
-    private final boolean useNewSignupFlow = AgreementConfig.isNewSignupFlow();
-    private GoogleSignInHelper googleSignupHelper;
+    private final boolean useNewSignupFlow = UserInfo.isKorean();
+    private GoogleLoginManager googleSignupHelper;
 
     @Override
     public void onAttach(final Activity activity) {
@@ -103,10 +103,10 @@ public class AgreementFragment extends BaseFragment {
         userId = args.getString("id");
         password = args.getString("password");
         accountType = (AccountType) args.getSerializable("account_type");
-        facebookSignupHelper = new FacebookProfileHelper();
-        emailSignupApi = new AccountSignupClient();
+        facebookSignupHelper = new FacebookLoginManager();
+        emailSignupApi = new EmailSigninManager();
         // Needs an attached activity, so it must be built here and not in a static factory.
-        googleSignupHelper = new GoogleSignInHelper(getActivity());
+        googleSignupHelper = new GoogleLoginManager(getActivity());
     }
 
     @Override
@@ -122,16 +122,16 @@ public class AgreementFragment extends BaseFragment {
      * Shared by all three signup paths, so each callback receives the account type of the request
      * that produced it.
      */
-    private AccountSignupRequests.Callback signupCallback = new AccountSignupRequests.Callback() {
+    private SigninManager.AccountLoginCallback signupCallback = new SigninManager.AccountLoginCallback() {
         @Override
-        public void onSuccess(final AccountAuth account, final AccountType accountType) {
+        public void onSignInSuccess(final AccountAuth account, final AccountType accountType) {
             // On success, the listener is handed to the common completion step, which continues
             // the flow in the host activity.
-            AccountApi.completeSignup(getActivity(), account, accountType, listener);
+            AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
         }
 
         @Override
-        public void onFail(final SignupFailError errorCode, final AccountType accountType) {
+        public void onSignUpFailed(final SignupFailError errorCode, final String emailOrPhoneNumber, final AccountType accountType) {
         }
 
         @Override
@@ -170,25 +170,25 @@ public class AgreementFragment extends BaseFragment {
 
         // Makes only the matching substring of each label clickable, so the rest of the text stays
         // plain.
-        SignupSpanHelper.setLinkSpan(binding.termsOfUseText, getResources().getString(R.string.signup_agreement_terms_of_use), new ClickableSpan() {
+        AgreementTextHelper.setClickableText(binding.privacyText, getResources().getString(R.string.signup_agreement_terms_of_use), new ClickableSpan() {
             @Override
             public void onClick(final View widget) {
                 LinkNavigator.openUrl(getActivity(), LinkNavigator.termsUrl);
             }
         });
 
-        SignupSpanHelper.setLinkSpan(binding.privacyPolicyText, getResources().getString(R.string.signup_agreement_privacy_Policy), new ClickableSpan() {
+        AgreementTextHelper.setClickableText(binding.termsText, getResources().getString(R.string.signup_agreement_privacy_Policy), new ClickableSpan() {
             @Override
             public void onClick(final View widget) {
                 LinkNavigator.openUrl(getActivity(), LinkNavigator.privacyUrl);
             }
         });
 
-        SignupSpanHelper.setCountryNotice(getActivity(), binding.otherCountryText, getResources().getString(R.string.signup_agreement_for_other_country_format));
+        AgreementTextHelper.setAgreementText(getActivity(), binding.notKoreanText, getResources().getString(R.string.signup_agreement_for_other_country_format));
 
         // Every sub-box follows the same rule. Unchecking any one clears "agree all", and checking
         // one sets "agree all" only if the other two are already checked.
-        binding.eventPushCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.eventPushCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
 
@@ -196,17 +196,17 @@ public class AgreementFragment extends BaseFragment {
                     // The second argument of updateChecked is passed as false, and the agree-all
                     // listener is expected not to run for this change. Otherwise it would push the
                     // new state back down to every sub-box.
-                    binding.agreeAllCheckBox.updateChecked(false, false); // 강제로 상위 agree all까지 uncheck
-                } else if (binding.termsCheckBox.isChecked() && binding.privacyCheckBox.isChecked()) {
+                    binding.allAgreeCheck.setCheckedInternal(false, false); // 강제로 상위 agree all까지 uncheck
+                } else if (binding.privacyCheck.isChecked() && binding.termsCheck.isChecked()) {
                     // 서브 체크가 둘다 체크된 경우에만 체크함.
-                    binding.agreeAllCheckBox.updateChecked(true, false); // check all 하더라도 상위 checkbox만...
+                    binding.allAgreeCheck.setCheckedInternal(true, false); // check all 하더라도 상위 checkbox만...
                 }
 
                 updateConfirmButton();
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -216,21 +216,21 @@ public class AgreementFragment extends BaseFragment {
             }
         });
 
-        binding.termsCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.privacyCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
                 if (!isChecked) {
-                    binding.agreeAllCheckBox.updateChecked(false, false); // 강제로 상위 agree all까지 uncheck
-                } else if (binding.eventPushCheckBox.isChecked() && binding.privacyCheckBox.isChecked()) {
+                    binding.allAgreeCheck.setCheckedInternal(false, false); // 강제로 상위 agree all까지 uncheck
+                } else if (binding.eventPushCheck.isChecked() && binding.termsCheck.isChecked()) {
                     // 서브 체크가 둘다 체크된 경우에만 체크함.
-                    binding.agreeAllCheckBox.updateChecked(true, false); // check all 하더라도 상위 checkbox만...
+                    binding.allAgreeCheck.setCheckedInternal(true, false); // check all 하더라도 상위 checkbox만...
                 }
 
                 updateConfirmButton();
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -240,21 +240,21 @@ public class AgreementFragment extends BaseFragment {
             }
         });
 
-        binding.privacyCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.termsCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
                 if (!isChecked) {
-                    binding.agreeAllCheckBox.updateChecked(false, false); // 강제로 상위 agree all까지 uncheck
-                } else if (binding.eventPushCheckBox.isChecked() && binding.termsCheckBox.isChecked()) {
+                    binding.allAgreeCheck.setCheckedInternal(false, false); // 강제로 상위 agree all까지 uncheck
+                } else if (binding.eventPushCheck.isChecked() && binding.privacyCheck.isChecked()) {
                     // 서브 체크가 둘다 체크된 경우에만 체크함.
-                    binding.agreeAllCheckBox.updateChecked(true, false); // check all 하더라도 상위 checkbox만...
+                    binding.allAgreeCheck.setCheckedInternal(true, false); // check all 하더라도 상위 checkbox만...
                 }
 
                 updateConfirmButton();
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -265,16 +265,16 @@ public class AgreementFragment extends BaseFragment {
         });
         // A user toggle of "agree all" copies its state to all three sub-boxes. Each of them then
         // runs its own listener, which also updates the confirm button.
-        binding.agreeAllCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.allAgreeCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
-                binding.termsCheckBox.setChecked(isChecked);
-                binding.privacyCheckBox.setChecked(isChecked);
-                binding.eventPushCheckBox.setChecked(isChecked);
+                binding.privacyCheck.setChecked(isChecked);
+                binding.termsCheck.setChecked(isChecked);
+                binding.eventPushCheck.setChecked(isChecked);
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -284,22 +284,22 @@ public class AgreementFragment extends BaseFragment {
             }
         });
 
-        binding.termsCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.privacyCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
 
                 if (!isChecked) {
-                    binding.agreeAllCheckBox.updateChecked(false, false); // 강제로 상위 agree all까지 uncheck
-                } else if (binding.eventPushCheckBox.isChecked() && binding.privacyCheckBox.isChecked()) {
+                    binding.allAgreeCheck.setCheckedInternal(false, false); // 강제로 상위 agree all까지 uncheck
+                } else if (binding.eventPushCheck.isChecked() && binding.termsCheck.isChecked()) {
                     // 서브 체크가 둘다 체크된 경우에만 체크함.
-                    binding.agreeAllCheckBox.updateChecked(true, false); // check all 하더라도 상위 checkbox만...
+                    binding.allAgreeCheck.setCheckedInternal(true, false); // check all 하더라도 상위 checkbox만...
                 }
 
                 updateConfirmButton();
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -311,14 +311,14 @@ public class AgreementFragment extends BaseFragment {
 
         // Only matters in the old flow, where this single box alone decides whether confirm is
         // enabled.
-        binding.agreeCheckBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckChangedListener() {
+        binding.notKoreanCheck.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
             @Override
             public void onCheckedChanged(boolean isChecked, final CheckBoxImageView checkBoxImageView) {
                 updateConfirmButton();
             }
 
             @Override
-            public void onCheckClicked(CheckBoxImageView view) {
+            public void onClicked(CheckBoxImageView view) {
 
             }
 
@@ -330,23 +330,24 @@ public class AgreementFragment extends BaseFragment {
 
         // Starts disabled (the final false argument). updateConfirmButton turns it on once the
         // required boxes are checked.
-        toolbar = new ToolbarButton<>(0, new ToolbarButton.ToolbarActionListener() {
+        toolbar = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onAction(final int requestCode) {
+            public void onOptionSelected(final int requestCode) {
                 switch (accountType) {
                     case EMAIL:
-                        AccountManager.getInstance().setSignupEmail(userId);
+                        UserPreference2.prefs().setTemporaryEmail(userId);
                         // The email is recorded before the request is sent, so it is already set
                         // when the callback runs.
-                        emailSignupApi.signup(getActivity(), userId, password, binding.eventPushCheckBox.isChecked(), signupCallback);
+                        emailSignupApi.signUp(getActivity(), userId, password, null, binding.eventPushCheck.isChecked(), signupCallback);
                         break;
                     case FACEBOOK:
                         // The event-push choice is sent as a separate flag with every signup type.
                         // It never blocks confirm.
-                        facebookSignupHelper.signup(getActivity(), userId, binding.eventPushCheckBox.isChecked(), signupCallback);
+                        facebookSignupHelper.signUp(getActivity(), userId, null, binding.eventPushCheck.isChecked(), signupCallback);
                         break;
                     case GOOGLE:
-                        googleSignupHelper.signup(getActivity(), userId, binding.eventPushCheckBox.isChecked(), signupCallback);
+                        googleSignupHelper.signUp(getActivity(), userId, null, binding.eventPushCheck.isChecked(), signupCallback);
+
                         break;
                     default:
                         break;
@@ -358,7 +359,7 @@ public class AgreementFragment extends BaseFragment {
         // In the old flow, every box starts checked, which also enables confirm straight away
         // through the sub-box listeners.
         if (!useNewSignupFlow) {
-            binding.agreeAllCheckBox.setChecked(true);
+            binding.allAgreeCheck.setChecked(true);
         }
 
         return binding.getRoot();
@@ -379,9 +380,9 @@ public class AgreementFragment extends BaseFragment {
     private boolean isAllAgreed() {
 
         if (useNewSignupFlow) {
-            return binding.termsCheckBox.isChecked() && binding.privacyCheckBox.isChecked();
+            return binding.privacyCheck.isChecked() && binding.termsCheck.isChecked();
         } else {
-            return binding.agreeCheckBox.isChecked();
+            return binding.notKoreanCheck.isChecked();
         }
     }
 

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.feature.account.signup;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -10,15 +10,15 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.api.call.ApiErrorCallback;
+import com.peldatia.android.api.call.ProgressApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupAgreementBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 
 /**
  * 회원 가입 후 사용자에게 약관 동의를 요청하기 위한 페이지.
@@ -36,7 +36,7 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
     private AccountAuth.Action accountAction;
     private AccountType accountType;
     private FragSignupAgreementBinding binding;
-    private ToolbarButton toolbar;
+    private TextMenuOption toolbar;
 
     @Override
     public void onAttach(final Activity activity) {
@@ -103,15 +103,16 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_signup_agreement, container, false);
 
-        SignupSpanHelper.setCountryNotice(getActivity(), binding.otherCountryText, getResources().getString(R.string.signup_agreement_for_other_country_format));
+        AgreementTextHelper.setAgreementText(getActivity(), binding.agreementText, getResources().getString(R.string.signup_agreement_for_other_country_format));
 
-        toolbar = new ToolbarButton<>(0, new ToolbarButton.ToolbarActionListener() {
+        toolbar = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onAction(final int requestCode) {
+            public void onOptionSelected(final int requestCode) {
 
                 // The agreement is sent as true every time. Confirm has no enabled check here, so
                 // pressing it always sends the request.
-                AccountApi.agreeTerms(true, new ApiErrorCallback(getActivity()) {
+                AccountManager2.signUp(true, new ProgressApiCallback(getActivity()) {
+
 
                     @Override
                     public void onSuccess(Object result) {

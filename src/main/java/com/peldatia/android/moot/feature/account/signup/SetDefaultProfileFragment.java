@@ -1,7 +1,7 @@
 package com.peldatia.android.moot.feature.account.signup;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.content.Intent;
 
-import com.peldatia.android.api.call.ApiCallback;
-import com.peldatia.android.api.call.ApiCaller;
-import com.peldatia.android.api.call.ApiErrorCallback;
-import com.peldatia.android.api.call.ApiServiceFactory;
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.ProgressApiCallback;
+import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.service.bang.EtcService;
@@ -37,21 +37,21 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.util.BandAuthHelper;
-import com.peldatia.android.moot.util.DimensionHelper;
-import com.peldatia.android.moot.util.span.CoinImageSpan;
+import com.peldatia.android.moot.util.ScreenUtil;
+import com.peldatia.android.moot.util.UserInfo;
+import com.peldatia.android.moot.util.spannable.AlignedImageSpan;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.auth.helper.FacebookProfileHelper;
-import com.peldatia.android.moot.feature.account.auth.helper.GoogleSignInHelper;
-import com.peldatia.android.moot.feature.lounge.profile.PhotoActionDialog;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
+import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
 import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
 import com.peldatia.android.moot.feature.profile.ProfileViewerActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
-import com.peldatia.android.moot.helper.ImagePicker;
-import com.peldatia.android.moot.helper.ImageHelper;
-import com.peldatia.android.urlmedialoader.UrlMediaLoader;
+import com.peldatia.android.moot.helper.PhotoAttachHelper;
+import com.peldatia.android.moot.helper.PhotoUploadHelper;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.facebook.Profile;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -63,17 +63,17 @@ import java.util.Map;
  * implement SignUpCallback; it is told only once the save and the profile reload that follows have
  * both succeeded.
  */
-public class SetDefaultProfileFragment extends BaseFragment implements ImageHelper.ImageHelperListener {
-    private UserService userService = (UserService) ApiServiceFactory.ServiceType.USER.getService();
-    private EtcService etcService = (EtcService) ApiServiceFactory.ServiceType.ETC.getService();
+public class SetDefaultProfileFragment extends BaseFragment implements PhotoUploadHelper.PhotoUploadCallback {
+    private UserService userService = (UserService) BangApiCaller.DirectService.USER.get();
+    private EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
     private FragSignupProfileBinding binding;
     private AccountAuth.Action accountAction;
     private AccountType accountType;
     private UserProfile userProfile;
-    private ImagePicker photoPicker;
+    private PhotoAttachHelper photoPicker;
     private SignUpCallback signUpCallback;
-    private FacebookProfileHelper facebookHelper;
-    private GoogleSignInHelper googleHelper;
+    private FacebookLoginManager facebookHelper;
+    private GoogleLoginManager googleHelper;
     /**
      * Null means the profile-info-keep request has not yet succeeded. It becomes true only in that
      * request's success callback, so after a failed call the next photo action sends it again.
@@ -91,8 +91,8 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
         super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement SignUpCallback.
         this.signUpCallback = (SignUpCallback) activity;
-        facebookHelper = new FacebookProfileHelper();
-        googleHelper = new GoogleSignInHelper(getActivity());
+        facebookHelper = new FacebookLoginManager();
+        googleHelper = new GoogleLoginManager(getActivity());
     }
 
     @Override
@@ -116,38 +116,38 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
      * listeners every time. Each call replaces the previous listeners rather than adding to them.
      */
     protected void showProfile(String userName, String profileImageUrl) {
-        binding.nameEdit.setText(userName);
+        binding.profileBioEdit.setText(userName);
 
         // Skips the reload when the view already shows this URL, which avoids a flicker after a
         // save that echoes the same image back.
         if (!StringUtils.isEqual(binding.profileImage.getUrl(), profileImageUrl)) {
-            binding.profileImage.loadUrl(profileImageUrl, UrlMediaLoader.ImageSize.SQUARE_MEDIUM);
+            binding.profileImage.loadUrl(profileImageUrl, ImageLoader.ImageSize.SQUARE_MEDIUM);
         }
 
         // 삭제(x) 버튼 클릭
-        binding.nameClearButton.setOnClickListener(new View.OnClickListener() {
+        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.nameEdit.setText("");
+                binding.profileBioEdit.setText("");
             }
         });
 
         // The photo dialog reads this tag to know the current image. onProfileImageSelected
         // overwrites it with a local file path.
-        binding.profileImageButton.setTag(PhotoActionDialog.TAG_KEY, profileImageUrl);
+        binding.profileEditIcon.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, profileImageUrl);
 
         // 완료 버튼 클릭
-        binding.doneButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -- GS Tracker. 최초 회원가입 완료 이벤트 (닉네임 변경, 프로필 사진 설정, 자기소개 입력)
                 String isChangeProfile = StringUtils.isEqual(originalName,
-                        binding.nameEdit.getText().toString()) == false
-                        && StringUtils.isNotEmpty(binding.nameEdit.getText().toString()) ? "true" : "false";
+                        binding.profileBioEdit.getText().toString()) == false
+                        && StringUtils.isNotEmpty(binding.profileBioEdit.getText().toString()) ? "true" : "false";
                 // Any image present counts as changed, including one that was already there when
                 // the screen opened.
                 String isChangeProfileImage = StringUtils.isNotEmpty(binding.profileImage.getUrl()) ? "true" : "false";
-                String isChangeDesc = StringUtils.isNotEmpty(binding.bioEdit.getText().toString()) ? "true" : "false";
+                String isChangeDesc = StringUtils.isNotEmpty(binding.profileNameEdit.getText().toString()) ? "true" : "false";
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("change_name", isChangeProfile);
@@ -157,36 +157,36 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
                 // Sends the displayed values and asks for the signup callback once saving and
                 // reloading are done.
-                saveProfile(binding.nameEdit.getText().toString(), binding.profileImage.getUrl(),
-                        binding.bioEdit.getText().toString(), true);
+                saveProfile(binding.profileBioEdit.getText().toString(), binding.profileImage.getUrl(),
+                        binding.profileNameEdit.getText().toString(), true);
             }
         });
     }
 
     protected void setupViews() {
-        photoPicker = new ImagePicker(getActivity(), true);
+        photoPicker = new PhotoAttachHelper(getActivity(), true);
         // One picture only, cropped square to match the round profile image.
         photoPicker.setMaxCount(1);
-        photoPicker.setMediaType(0);
-        photoPicker.setAspectRatio(1, 1);
+        photoPicker.setMaxGifCount(0);
+        photoPicker.setCropSize(1, 1);
 
-        photoPicker.setImagePickerListener(new ImagePicker.ImagePickerListener() {
+        photoPicker.setCallback(new PhotoAttachHelper.ImageResultCallback() {
             @Override
-            public void onImagePicked(String mediaPath, Bitmap thumbnail) {
-                ImageHelper.loadImage(getActivity(), mediaPath, SetDefaultProfileFragment.this);
+            public void onImageResult(String mediaPath, Bitmap thumbnail) {
+                PhotoUploadHelper.uploadPhoto(getActivity(), mediaPath, SetDefaultProfileFragment.this);
             }
         });
 
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.profileNameLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -- GS Tracker. 최초 회원가입 프로필 설정 더보기 클릭
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.WELCOME_SIGN_UP_PROFILE_MORE);
 
-                String name = binding.nameEdit.getText().toString();
+                String name = binding.profileBioEdit.getText().toString();
                 String imageUrl = binding.profileImage.getUrl();
-                String bio = binding.bioEdit.getText().toString();
-                ProfileEditActivity.start(getActivity(), userProfile, name, imageUrl, bio);
+                String bio = binding.profileNameEdit.getText().toString();
+                ProfileEditActivity.startWithDetails(getActivity(), userProfile, name, imageUrl, bio);
                 // The edit screen takes over the signup flow, so this activity is closed rather
                 // than kept on the back stack.
                 getActivity().finish();
@@ -199,12 +199,12 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                 // A throwaway profile built from what is on screen, so the viewer shows unsaved
                 // edits.
                 UserProfile userProfile =
-                        new UserProfile(binding.nameEdit.getText().toString(), null, binding.profileImage.getUrl());
+                        new UserProfile(binding.profileBioEdit.getText().toString(), null, binding.profileImage.getUrl());
                 ProfileViewerActivity.start(getActivity(), userProfile);
             }
         });
 
-        binding.bioEdit.addTextChangedListener(new WordAwareTextWatcher() {
+        binding.profileNameEdit.addTextChangedListener(new WordAwareTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -214,64 +214,64 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                 String content = s == null ? "" : s.toString().trim();
 
                 if (content.length() == 0) {
-                    binding.bioLengthText.setVisibility(View.GONE);
+                    binding.profileBioLabel.setVisibility(View.GONE);
                 } else {
-                    binding.bioLengthText.setVisibility(View.VISIBLE);
-                    binding.bioLengthText.setText("(" + String.valueOf(s.toString().trim().length())
+                    binding.profileBioLabel.setVisibility(View.VISIBLE);
+                    binding.profileBioLabel.setText("(" + String.valueOf(s.toString().trim().length())
                             + "/500)");
                 }
             }
         });
 
-        binding.profileImageButton.setOnClickListener(new PhotoActionDialog(getActivity(), PhotoActionDialog.PhotoAction.TAKE_PHOTO,
-                PhotoActionDialog.PhotoAction.SELECT_PHOTO, PhotoActionDialog.PhotoAction.DELETE_PHOTO) {
+        binding.profileEditIcon.setOnClickListener(new ProfilePhotoMenuListener(getActivity(), ProfilePhotoMenuListener.PhotoMenuItem.TAKE_PHOTO,
+                ProfilePhotoMenuListener.PhotoMenuItem.SELECT_PHOTO, ProfilePhotoMenuListener.PhotoMenuItem.DELETE_PHOTO) {
 
             @Override
             public void onClick(View v) {
                 // Hides the keyboard before the dialog opens so it does not cover the photo
                 // choices.
-                SetDefaultProfileFragment.this.keyboard.hideKeyboard(
+                SetDefaultProfileFragment.this.keyboardHelper.hideKeyboard(
                         SetDefaultProfileFragment.this.getActivity().getCurrentFocus());
                 super.onClick(v);
             }
 
             // 카메라로 촬영
             @Override
-            public void onTakePhoto() {
+            public void onCameraSelected() {
                 // The keep request is sent only until one call succeeds. The camera opens only
                 // from that success callback, so on failure nothing opens.
                 if (profileInfoKept == null) {
                     // 프로필 정보 유지 요청은 한 번만 보낸다.
-                    ApiCaller.getInstance().call(etcService.profileInfoKeepOn(),
-                            new ApiErrorCallback(SetDefaultProfileFragment.this.getActivity()) {
+                    ApiCallExecutor.getInstance().enqueue(etcService.profileInfoKeepOn(),
+                            new ProgressApiCallback(SetDefaultProfileFragment.this.getActivity()) {
                         @Override
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
                             profileInfoKept = true;
-                            photoPicker.takePhoto();
+                            photoPicker.openCamera();
                         }
                     });
                 } else {
-                    photoPicker.takePhoto();
+                    photoPicker.openCamera();
                 }
             }
 
             // 앨범에서 선택
             @Override
-            public void onSelectPhoto() {
+            public void onGallerySelected() {
                 if (profileInfoKept == null) {
                     // 프로필 정보 유지 요청은 한 번만 보낸다.
-                    ApiCaller.getInstance().call(etcService.profileInfoKeepOn(),
-                            new ApiErrorCallback(SetDefaultProfileFragment.this.getActivity()) {
+                    ApiCallExecutor.getInstance().enqueue(etcService.profileInfoKeepOn(),
+                            new ProgressApiCallback(SetDefaultProfileFragment.this.getActivity()) {
                         @Override
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
                             profileInfoKept = true;
-                            photoPicker.selectPhoto();
+                            photoPicker.openPicker();
                         }
                     });
                 } else {
-                    photoPicker.selectPhoto();
+                    photoPicker.openPicker();
                 }
             }
 
@@ -282,7 +282,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
             }
 
             @Override
-            public void onDismiss() {
+            public void onEditName() {
             }
         });
     }
@@ -341,7 +341,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
         }
 
         // 초대 링크 URL
-        String invitationUrl = AccountManager.getInstance().getInvitationLink();
+        String invitationUrl = UserPreference2.prefs().getInvitationInfoFromUrl();
         // Without a stored invitation link there is nothing to report, and the invitation text
         // keeps its layout default.
         if (invitationUrl == null || invitationUrl.isEmpty()) {
@@ -362,21 +362,21 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
             // Long.valueOf throws on non-numeric parameters. The catch below hides the invitation
             // text in that case.
-            ApiCaller.getInstance().call(
-                    ApiServiceFactory.getInstance().getService(InvitationService.class).invitation(Long.valueOf(invite),
-                            new InvitationCreateParams(Long.valueOf(dt))), new ApiCallback<InvitationResponse>() {
+            ApiCallExecutor.getInstance().enqueue(
+                    BangApiCaller.getInstance().create(InvitationService.class).invitation(Long.valueOf(invite),
+                            new InvitationCreateParams(Long.valueOf(dt))), new ToastApiCallback<InvitationResponse>() {
                         @Override
-                        public void onResponse(InvitationResponse invitationResponse) {
-                            super.onResponse(invitationResponse);
+                        public void onComplete(InvitationResponse invitationResponse) {
+                            super.onComplete(invitationResponse);
                             // A failed invitation keeps the more button and hides the invitation
                             // text. A successful one swaps them.
                             if (!invitationResponse.isSuccess()) {
-                                binding.moreButton.setVisibility(View.VISIBLE);
-                                binding.invitationText.setVisibility(View.GONE);
+                                binding.profileNameLabel.setVisibility(View.VISIBLE);
+                                binding.deleteText.setVisibility(View.GONE);
                                 return;
                             }
-                            binding.moreButton.setVisibility(View.GONE);
-                            binding.invitationText.setVisibility(View.VISIBLE);
+                            binding.profileNameLabel.setVisibility(View.GONE);
+                            binding.deleteText.setVisibility(View.VISIBLE);
                             String imageSpanFormat = getResources().getString(R.string.image_span_format);
                             String message = getResources().getString(R.string.profile_set_invite_desc_format_n_3,
                                     invitationResponse.getInvitationUserName(), imageSpanFormat,
@@ -386,31 +386,31 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                             int spanStart = message.indexOf(imageSpanFormat);
                             int spanEnd = imageSpanFormat.length() + spanStart;
                             SpannableStringBuilder builder = new SpannableStringBuilder(Html.fromHtml(message));
-                            builder.setSpan(new CoinImageSpan(ResourceUtil.getDrawable(R.drawable.ico_coin_11)),
+                            builder.setSpan(new AlignedImageSpan(ResourceUtil.getDrawable(R.drawable.ico_coin_11)),
                                     spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                            binding.invitationText.setText(builder, TextView.BufferType.SPANNABLE);
+                            binding.deleteText.setText(builder, TextView.BufferType.SPANNABLE);
                         }
 
                         @Override
                         public void onError(ApiError apiError) {
                             super.onError(apiError);
-                            binding.invitationText.setVisibility(View.GONE);
+                            binding.deleteText.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void onComplete(boolean isSuccess) {
-                            super.onComplete(isSuccess);
+                        public void onPostExecute(boolean isSuccess) {
+                            super.onPostExecute(isSuccess);
                             // 성공 여부와 관계없이 초대 링크 정보를 비운다.
-                            AccountManager.getInstance().setInvitationLink("");
+                            UserPreference2.prefs().setInvitationInfoFromUrl("");
                         }
                     });
         } catch (Exception e) {
             // Any parse or setup failure leaves no invitation text showing.
-            binding.invitationText.setVisibility(View.GONE);
+            binding.deleteText.setVisibility(View.GONE);
         } finally {
             // 성공 여부와 관계없이 초대 링크 정보를 비운다.
-            AccountManager.getInstance().setInvitationLink("");
+            UserPreference2.prefs().setInvitationInfoFromUrl("");
         }
     }
 
@@ -421,7 +421,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Profile facebookProfile = facebookHelper.getCurrentProfile();
+                Profile facebookProfile = facebookHelper.getProfile();
 
                 // No cached provider profile leaves the fields empty for the user to fill.
                 if (facebookProfile == null) {
@@ -429,7 +429,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                 }
 
                 Uri profileImageUri = facebookProfile.getProfilePictureUri(
-                        DimensionHelper.getInstance().dpToPx(120.0F), DimensionHelper.getInstance().dpToPx(120.0F));
+                        ScreenUtil.getInstance().dpToPx(120.0F), ScreenUtil.getInstance().dpToPx(120.0F));
                 if (profileImageUri != null && StringUtils.isNotEmpty(profileImageUri.toString())) {
                     profileImageUri.toString();
                 }
@@ -444,7 +444,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GoogleSignInAccount account = googleHelper.getLastSignedInAccount(getActivity());
+                GoogleSignInAccount account = googleHelper.getSignInAccount(getActivity());
 
                 if (account == null) {
                     return;
@@ -456,8 +456,8 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
     }
 
     private void loadBandProfile() {
-        ApiCaller.getInstance().call(userService.getBandProfile(BandAuthHelper.getToken()),
-                new ApiErrorCallback(getActivity()) {
+        ApiCallExecutor.getInstance().enqueue(userService.getBandProfile(UserInfo.getUserNo()),
+                new ProgressApiCallback(getActivity()) {
                     @Override
                     public void onSuccess(Object data) {
                         onProfileLoaded((MyProfile) data);
@@ -479,8 +479,8 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
     }
 
     private void loadMyProfile() {
-        ApiCaller.getInstance().call(userService.getMyProfile(),
-                new ApiErrorCallback(getActivity()) {
+        ApiCallExecutor.getInstance().enqueue(userService.getMyProfile(),
+                new ProgressApiCallback(getActivity()) {
                     @Override
                     public void onSuccess(Object data) {
                         onProfileLoaded((MyProfile) data);
@@ -504,12 +504,12 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                                final String comment, final boolean isFinishOnSuccess) {
 
         // Clears any earlier server message before a new attempt.
-        if (binding.errorText != null) {
-            binding.errorText.setVisibility(View.GONE);
+        if (binding.profileNameError != null) {
+            binding.profileNameError.setVisibility(View.GONE);
         }
 
-        ApiCaller.getInstance().call(userService.setMyProfile(new MyProfileParams(userName, profileImageUrl, comment)),
-                new ApiErrorCallback(getActivity()) {
+        ApiCallExecutor.getInstance().enqueue(userService.setMyProfile(new MyProfileParams(userName, profileImageUrl, comment)),
+                new ProgressApiCallback(getActivity()) {
                     @Override
                     public void onSuccess(Object data) {
                         super.onSuccess(data);
@@ -523,8 +523,8 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
 
                         // Reloads the saved profile so AccountManager holds the server's version,
                         // not the submitted fields.
-                        ApiCaller.getInstance().call(userService.getMyProfile(),
-                                new ApiErrorCallback(SetDefaultProfileFragment.this.getActivity()) {
+                        ApiCallExecutor.getInstance().enqueue(userService.getMyProfile(),
+                                new ProgressApiCallback(SetDefaultProfileFragment.this.getActivity()) {
                                     @Override
                                     public void onSuccess(Object data) {
                                         onProfileLoaded((MyProfile) data);
@@ -535,7 +535,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                                         // The view shows the submitted values, while
                                         // AccountManager stores the reloaded profile.
                                         showProfile(userName, profileImageUrl);
-                                        AccountManager.getInstance().setMyProfile(myProfile);
+                                        UserPreference2.prefs().updateProfile(myProfile);
 
                                         if (isFinishOnSuccess) {
                                             Activity activity = SetDefaultProfileFragment.this.getActivity();
@@ -560,9 +560,9 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
                         // Codes of 30000 and above are shown inline under the form. Lower codes
                         // appear as a long toast.
                         if (apiError.getErrorCode() >= 30000) {
-                            if (binding.errorText != null) {
-                                binding.errorText.setVisibility(View.VISIBLE);
-                                binding.errorText.setText(apiError.getErrorMessage());
+                            if (binding.profileNameError != null) {
+                                binding.profileNameError.setVisibility(View.VISIBLE);
+                                binding.profileNameError.setText(apiError.getErrorMessage());
                             }
                         } else {
                             ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_LONG);
@@ -581,9 +581,10 @@ public class SetDefaultProfileFragment extends BaseFragment implements ImageHelp
     }
 
     @Override
-    public void onProfileImageSelected(String imagePath, int width, int height) {
+    public void onPhotoUploaded(String imagePath, int width, int height) {
+
         // Keeps the local file path so the photo dialog, opened again, knows which image is set.
-        binding.profileImageButton.setTag(PhotoActionDialog.TAG_KEY, imagePath);  // 이미지 선택 후 다시 클릭시 filepath 필요
+        binding.profileEditIcon.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, imagePath);  // 이미지 선택 후 다시 클릭시 filepath 필요
         binding.profileImage.setUrl(imagePath);
     }
 }

@@ -956,7 +956,7 @@ public enum BoardDetailBinderType implements ItemBinder {
         @Override
         public void bind(LfgBodyBinder item, ItemBoardDetailLfgBinding binding) {
             binding.setVariable(113, item);
-            binding.statusView.setPlatformInfo(item.platformInfo);
+            binding.statusView.setLoungeItem(item.platformInfo);
 
             binding.titleView.setDrawable(R.drawable.ico_certify_14_n);
             binding.titleView.setDrawablePosition(AlignedImageSpan.Alignment.RIGHT);
@@ -979,7 +979,7 @@ public enum BoardDetailBinderType implements ItemBinder {
             binding.executePendingBindings();
 
             // Rounded to a 100dp radius so the tag renders as a pill.
-            ViewStyles.setRoundedBackground(binding.statusView.tagView, 0, 0, ScreenUtil.getInstance().dpToPx(100), true, "lfg_board_detil_tag_mode", ResourceUtil.getColor(R.color.lfg_detail_tag_bg));
+            ViewStyles.setRoundedBackground(binding.statusView.container, 0, 0, ScreenUtil.getInstance().dpToPx(100), true, "lfg_board_detil_tag_mode", ResourceUtil.getColor(R.color.lfg_detail_tag_bg));
 
         }
     }

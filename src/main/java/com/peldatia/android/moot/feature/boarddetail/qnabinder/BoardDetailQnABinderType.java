@@ -245,7 +245,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
     /**
      * Shows the category as the title and the question text as a subtitle with a leading icon.
      */
-    static class QuestionTitleBinder extends BinderViewHolder<QuestionTitleItem, DualTextBindingBase> {
+    static class QuestionTitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionTextBinder, DualTextBindingBase> {
         public QuestionTitleBinder(DualTextBindingBase binding) {
             super(binding);
 
@@ -257,7 +257,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(QuestionTitleItem item, DualTextBindingBase binder) {
+        public void bind(com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionTextBinder item, DualTextBindingBase binder) {
             binder.title.setText(item.getCategoryText());
             binder.subtitle.setTextWithDrawable(item.getText());
         }
@@ -281,21 +281,21 @@ public enum BoardDetailQnABinderType implements ItemBinder {
         }
     }
 
-    static class QuestionPhotoBinder extends BinderViewHolder<QuestionPhotoItem, RoundImageBindingBase> {
+    static class QuestionPhotoBinder extends BinderViewHolder<com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionPhotoBinder, RoundImageBindingBase> {
         public QuestionPhotoBinder(RoundImageBindingBase binding) {
             super(binding);
         }
 
         @Override
-        public void bind(QuestionPhotoItem item, RoundImageBindingBase binder) {
+        public void bind(com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionPhotoBinder item, RoundImageBindingBase binder) {
             binder.setVariable(113, item);
 
             binder.executePendingBindings();
 
             // The image view sizes itself from these ratios; requestLayout makes a recycled view
             // measure again with the new ratios.
-            binder.image.setVerticalRatio(item.getVerticalRatio());
-            binder.image.setHorizontalRatio(item.getHorizontalRatio());
+            binder.image.setVerticalRatio(item.getHeight5());
+            binder.image.setHorizontalRatio(item.getWidth5());
 
             binder.image.requestLayout();
 
@@ -304,9 +304,9 @@ public enum BoardDetailQnABinderType implements ItemBinder {
             ScreenUtil.getInstance().dpToPxCeil(3);
 
             if (isGif) {
-                ImageLoader.loadGif(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
+                ImageLoader.loadGifWithPlaceholder(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
             } else {
-                ImageLoader.load(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
+                ImageLoader.loadWithPlaceholder(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
             }
         }
     }
@@ -365,13 +365,13 @@ public enum BoardDetailQnABinderType implements ItemBinder {
         }
     }
 
-    static class QuestionBottomBinder extends BinderViewHolder<QuestionBottomItem, QnaBaseBinding> {
+    static class QuestionBottomBinder extends BinderViewHolder<com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionBottomBinder, QnaBaseBinding> {
         public QuestionBottomBinder(QnaBaseBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(QuestionBottomItem item, QnaBaseBinding binder) {
+        public void bind(com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionBottomBinder item, QnaBaseBinding binder) {
             binder.setVariable(113, item);
 
             binder.executePendingBindings();
@@ -450,20 +450,20 @@ public enum BoardDetailQnABinderType implements ItemBinder {
     /**
      * Same image handling as the question photo, plus the QnA listener in binding slot 241.
      */
-    static class AnswerPhotoBinder extends BinderViewHolder<AnswerPhotoItem, ImageBindingBase> {
+    static class AnswerPhotoBinder extends BinderViewHolder<com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerPhotoBinder, ImageBindingBase> {
         public AnswerPhotoBinder(ImageBindingBase binding) {
             super(binding);
         }
 
         @Override
-        public void bind(AnswerPhotoItem item, ImageBindingBase binder) {
+        public void bind(com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerPhotoBinder item, ImageBindingBase binder) {
             binder.setVariable(113, item);
             binder.setVariable(241, item.getQnaListener());
 
             binder.executePendingBindings();
 
-            binder.image.setVerticalRatio(item.getVerticalRatio());
-            binder.image.setHorizontalRatio(item.getHorizontalRatio());
+            binder.image.setVerticalRatio(item.getHeight4());
+            binder.image.setHorizontalRatio(item.getWidth4());
 
             binder.image.requestLayout();
 
@@ -471,9 +471,9 @@ public enum BoardDetailQnABinderType implements ItemBinder {
             ScreenUtil.getInstance().dpToPxCeil(3);
 
             if (isGif) {
-                ImageLoader.loadGif(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
+                ImageLoader.loadGifWithPlaceholder(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
             } else {
-                ImageLoader.load(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
+                ImageLoader.loadWithPlaceholder(getContext(), binder.image, item.getImageUrl(), ImageLoader.ImageSize.LARGE, R.drawable.img_placeholder_list);
             }
         }
     }

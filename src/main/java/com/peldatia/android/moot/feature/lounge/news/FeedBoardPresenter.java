@@ -387,12 +387,12 @@ public class FeedBoardPresenter extends BoardAdapterHelper
     }
 
     @Override
-    public void onFollowingRecommendClick(View view, BoardItem item) {
+    public void onBinderActionClick(View view, BoardItem item) {
         openRatingGame(view, (UserGameReviewBinder) item);
     }
 
     @Override
-    public void onFollowingRecommendContentClick(View view, BoardItem item) {
+    public void onMoreClick(View view, BoardItem item) {
         removeFollowingRecommend(view, (FeedRecommendUserBinder) item);
     }
 
@@ -465,12 +465,14 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_RECOMMEND_FOLLOW, new Pair<String, Object>("on_off", following ? "off" : "on"));
     }
 
-    public void openLevelUpProfile(View v, LevelUpBinder binder) {
+    @Override
+    public void onItemPrimaryClick(View v, LevelUpBinder binder) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_UPDATE_PROFILE);
         LoungeProfileActivity.start(fragmentRef.get().getActivity(), -1, binder.getProfile().getUserNo());
     }
 
-    public void openLevelUpDm(View v, LevelUpBinder binder) {
+    @Override
+    public void onItemSecondaryClick(View v, LevelUpBinder binder) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_LEVEL_UP_DM);
         DMCreateActivity.startWithUser(fragmentRef.get().getActivity(), binder.getProfile());
     }

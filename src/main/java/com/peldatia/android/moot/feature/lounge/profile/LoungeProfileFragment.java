@@ -48,6 +48,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.dm.BlockUserRequestParams;
 import com.peldatia.android.api.service.bang.entity.inventory.Inventory;
+import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.Permissions;
@@ -364,14 +365,14 @@ public class LoungeProfileFragment extends ToolbarFragment
                 @Override
                 public void onClick(View v) {
 
-                    SettingsActivity.start(getActivity());
+                    SettingsActivity.isMainActivity(getActivity());
 
                 }
             }));
         }
 
         binding.setProfileViewModel(profileClickListener);
-        binding.toolbar.setViewModel(new ToolbarTitle("").setFont(CustomStyleTextView.FontStyle.ROBOTO_MEDIUM));
+        binding.toolbar.setViewModel(new ToolbarTitle("").setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM));
 
         ((ViewToolbarCenterBinding) this.binding.toolbar.getBinding()).container.setAlpha(0);
 
@@ -659,8 +660,8 @@ public class LoungeProfileFragment extends ToolbarFragment
                 else {
                     // When the profile or lounge is not loaded yet, it is fetched first and the
                     // viewer opens only once a profile exists.
-                    disposables.a(loadProfileSources()
-                            .a(this::openProfileViewer, ApiCallExceptionHandler::new));
+                    disposables.add(loadProfileSources()
+                            .subscribe(this::openProfileViewer, ApiCallExceptionHandler::new));
                 }
             }
 
@@ -801,8 +802,8 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     private void reloadProfile() {
-        disposables.a(loadProfileSources()
-                .a(LoungeProfileFragment.this::onProfileLoaded, ApiCallExceptionHandler::new));
+        disposables.add(loadProfileSources()
+                .subscribe(LoungeProfileFragment.this::onProfileLoaded, ApiCallExceptionHandler::new));
     }
 
     private void onProfileLoaded(List list) throws Exception {
@@ -868,7 +869,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // Only one's own profile writes back to preferences and gets the name-edit icon.
         if (UserInfo.isCurrentUserProfile(userProfile)) {
             UserPreference2.prefs().updateProfile(userProfile);
-            binding.followButton.setDrawable(ResourceUtil.getDrawable(R.drawable.ico_name_edit), new View.OnClickListener() {
+            binding.followButton.setExtraDrawable(ResourceUtil.getDrawable(R.drawable.ico_name_edit), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_EDIT_PROFILE_NAME);
@@ -881,10 +882,10 @@ public class LoungeProfileFragment extends ToolbarFragment
                         }
                     });
 
-                    batchRequest.add(BangApiCaller.getInstance().create(InventoryService.class).getInventories(
-                            ProfileItemType.PROFILE_NAME_COLOR.name()), new ToastApiCallback<List<Inventory>>() {
+                    batchRequest.add(shopService.getInventories(
+                            ProfileItemType.PROFILE_NAME_COLOR.name()), new ToastApiCallback<List<NameColorInventory>>() {
                         @Override
-                        public void onComplete(List<Inventory> inventoryList) {
+                        public void onComplete(List<NameColorInventory> inventoryList) {
                             super.onComplete(inventoryList);
                         }
                     });
@@ -902,7 +903,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                     }
 
                                     MyProfile myProfile = (MyProfile) results.get(0);
-                                    List<Inventory> inventoryList = (List<Inventory>) results.get(1);
+                                    List<NameColorInventory> inventoryList = (List<NameColorInventory>) results.get(1);
                                     Intent intent = new Intent(LoungeProfileFragment.this.getActivity(), EditProfileNamePopupDialog.class);
                                     EditProfileNamePopupDialog.EditProfileNameViewModel eventViewModel =
                                             new EditProfileNamePopupDialog.EditProfileNameViewModel(myProfile, inventoryList);
@@ -1003,7 +1004,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                         // string. The LFG preset label is never added to the list above, so this
                         // branch is reachable only if such a label comes from elsewhere.
                         if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_lfg_preset))) {
-                            LfgNotificationSettingsActivity.start(getActivity());
+                            LfgNotificationSettingsActivity.isMainActivity(getActivity());
 
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_PRESET);
                         }else if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_report_user))) {
@@ -1044,10 +1045,10 @@ public class LoungeProfileFragment extends ToolbarFragment
         // rebind.
         if (!StringUtils.isEqual(userProfile.getProfileImageUrl(), binding.profileImage.getUrl())) {
             if (userProfile.isProfileImageGif()) {
-                binding.profileImage.loadImage(userProfile.getProfileImageUrl(), ImageSize.SQUARE_MEDIUM, null);
+                binding.profileImage.loadUrl(userProfile.getProfileImageUrl(), ImageSize.SQUARE_MEDIUM, null);
             }
             else {
-                binding.profileImage.loadImage(userProfile.getProfileImageUrl(), ImageSize.MEDIUM, null);
+                binding.profileImage.loadUrl(userProfile.getProfileImageUrl(), ImageSize.MEDIUM, null);
             }
 
         }
@@ -1163,12 +1164,12 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     private void loadLounge(long loungeNo, long userNo) {
-        disposables.a(loungeService.getActingLounges(userNo)
-                .p()
-                .a(disposable -> disposeIfDetached(disposable))
-                .b(loungeList -> findLoungeInList(loungeNo, loungeList))
-                .a(() -> hideLoading())
-                .a(selected -> onLoungeSelected(selected), throwable -> new ApiCallExceptionHandler(throwable)));
+        disposables.add(loungeService.getActingLounges(userNo)
+                .toObservableOnMain()
+                .doOnSubscribe(disposable -> disposeIfDetached(disposable))
+                .map(loungeList -> findLoungeInList(loungeNo, loungeList))
+                .doFinally(() -> hideLoading())
+                .subscribe(selected -> onLoungeSelected(selected), throwable -> new ApiCallExceptionHandler(throwable)));
     }
 
     private void disposeIfDetached(io.reactivex.disposables.Disposable disposable) throws Exception {
@@ -1203,9 +1204,9 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     private void reloadUser() {
-        disposables.a(userService.getLoungeUser(loungeNo, userNo)
-                .p()
-                .a(LoungeProfileFragment.this::onUserLoaded, ApiCallExceptionHandler::new));
+        disposables.add(userService.getLoungeUser(loungeNo, userNo)
+                .toObservableOnMain()
+                .subscribe(LoungeProfileFragment.this::onUserLoaded, ApiCallExceptionHandler::new));
     }
 
     private void onUserLoaded(LoungeUserProfile loungeUserProfile) throws Exception {
@@ -1271,9 +1272,9 @@ public class LoungeProfileFragment extends ToolbarFragment
                         public void onClick(DialogInterface dialog, int which) {
                             // lounge is not null-checked here. The ban item only appears when the
                             // permissions loaded, which happens after a lounge was selected.
-                            disposables.a(userService.deleteBan(lounge.getLoungeNo(), user.getUserNo())
-                                    .r()
-                                    .a(v -> onDeleteBanComplete(v), e -> handleDeleteBanError(e), () -> onDeleteBanSuccess()));
+                            disposables.add(userService.deleteBan(lounge.getLoungeNo(), user.getUserNo())
+                                    .toMaybeOnMain()
+                                    .subscribe(v -> onDeleteBanComplete(v), e -> handleDeleteBanError(e), () -> onDeleteBanSuccess()));
 
                         }
 
@@ -1378,7 +1379,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
     }
 
-    private io.a.s<List> loadProfileSources() {
+    private io.reactivex.Observable<List> loadProfileSources() {
         BatchRequest batchRequest = new BatchRequest();
         // Permissions are requested only for a user with a nickname. For everyone else every can*
         // flag keeps its false default.
@@ -1426,9 +1427,9 @@ public class LoungeProfileFragment extends ToolbarFragment
             }
         });
         return batchRequest.execute()
-                .p()
-                .b(throwable -> handleError(throwable))
-                .a(disposable -> onFetchStart(disposable));
+                .toObservableOnMain()
+                .doOnError(throwable -> handleError(throwable))
+                .doOnSubscribe(disposable -> onFetchStart(disposable));
     }
 
     private void handleError(Throwable throwable) throws Exception {
@@ -1482,7 +1483,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         }
         else if (tab instanceof UserBoardFragment) {
 
-            BoardTabType boardTabType = ((UserBoardFragment) tab).getBoardTabType();
+            BoardTabType boardTabType = ((UserBoardFragment) tab).loadArguments();
             switch (boardTabType) {
                 case USER_LFG: {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_TAB);
@@ -1598,8 +1599,8 @@ public class LoungeProfileFragment extends ToolbarFragment
         // argument.
         loungeNo = this.lounge.getLoungeNo();
 
-        disposables.a(loadProfileSources()
-                .a(LoungeProfileFragment::ignoreList, ApiCallExceptionHandler::new));
+        disposables.add(loadProfileSources()
+                .subscribe(LoungeProfileFragment::ignoreList, ApiCallExceptionHandler::new));
     }
 
     private static void ignoreList(List list) throws Exception {
@@ -1626,7 +1627,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 Fragment f = profilePagerAdapter.getItem(i);
                 if (f instanceof UserBoardFragment) {
                     UserBoardFragment bf = (UserBoardFragment) f;
-                    bf.setLounge(lounge);
+                    bf.bindLounge(lounge);
                 }
             }
 
@@ -1777,7 +1778,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         if (fragment instanceof UserBoardFragment) {
             UserBoardFragment ubf = (UserBoardFragment) fragment;
             ubf.setVisibilityListener(this);
-            ubf.setSelectListener(this);
+            ubf.setSelectListener((UserBoardController.BoardStateListener) this);
         }
 
         super.onAttachFragment(fragment);
@@ -1798,12 +1799,12 @@ public class LoungeProfileFragment extends ToolbarFragment
     private LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 
     @Override
-    public boolean isSelectionMode() {
+    public boolean isEmpty() {
         return false;
     }
 
     @Override
-    public void onBoardParamsChanged(boolean isAdminOrMod, long loungeNo, long userNo) {
+    public void onScrolled(boolean isAdminOrMod, long loungeNo, long userNo) {
 
     }
 
@@ -1813,12 +1814,12 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     @Override
-    public void onRefreshingChanged(boolean isRefreshing) {
+    public void updateEmptyView(boolean isRefreshing) {
 
     }
 
     @Override
-    public void showLoungeSwitcher() {
+    public void onRefresh() {
         List<String> loungeNameList = new ArrayList<>();
         if (loungeList != null) {
             for (Lounge l : loungeList) {
@@ -1842,7 +1843,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     @Override
-    public void showMultiDelete() {
+    public void onTopReached() {
         if (userProfile == null || binding.tabLayout == null) {
             return;
         }
@@ -1851,14 +1852,14 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     @Override
-    public boolean canLoadBoard(long loungeNo, long userNo) {
+    public boolean canScroll(long loungeNo, long userNo) {
 
         // This always returns false, so no board load is ever approved through this callback.
         return false;
     }
 
     @Override
-    public boolean canDeletePost() {
+    public boolean onBottomReached() {
         return PermissionHelper.hasPermission(getActivity(), loungeNo, Permission.ALL_POST_DELETE);
     }
 }

@@ -9,6 +9,7 @@ import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.feature.board.binders.common.BinderItemListener;
+import com.peldatia.android.moot.feature.board.binders.common.BoardBinderHandler;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommentBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
@@ -25,7 +26,7 @@ import java.lang.ref.WeakReference;
  * Base controller for the user board tabs. It turns the generic item callbacks into typed hooks
  * that subclasses override, and the defaults do nothing.
  */
-public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, PostCardItemListener, BinderItemListener, LfgHistoryListener, ItemClickListener<BoardItem> {
+public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, PostCardItemListener, BinderItemListener, BoardBinderHandler<BoardItem>, LfgHistoryListener, ItemClickListener<BoardItem> {
 
   /**
    * Held weakly so the controller does not keep a destroyed fragment alive.
@@ -137,6 +138,9 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
 
   public boolean onItemLongClick2(View v, CommentBinder binder) {
     return false;
+  }
+
+  @Override public void onCheckBoxClick(View v, BoardItem item) {
   }
 
   /**

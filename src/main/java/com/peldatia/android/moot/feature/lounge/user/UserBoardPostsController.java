@@ -54,7 +54,7 @@ public class UserBoardPostsController extends UserBoardController {
 
         // For a deleted user no post menu is built, so postActions stays null and a long press
         // shows nothing.
-        if (selectionListener == null || selectionListener.isDeletedUser() == false) {
+        if (selectionListener == null || selectionListener.isEmpty() == false) {
             // Prepared post setting features
             postPermissions = new PostMenuHelper.PostActionInterceptor() {
                 @Override
@@ -177,7 +177,7 @@ public class UserBoardPostsController extends UserBoardController {
     }
 
     @Override
-    public void onItemClick2(View view, PostCardBinder postCardBinder) {
+    public void onPostClick(View view, PostCardBinder postCardBinder) {
         Intent detailIntent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
         detailIntent.putExtra("lounge_no", postCardBinder.getLoungeNo());
         detailIntent.putExtra("board_no", postCardBinder.getBoardNo());
@@ -188,7 +188,7 @@ public class UserBoardPostsController extends UserBoardController {
         detailIntent.putExtra("from_where", 42);
 
         fragmentRef.get().getActivity().startActivityForResult(detailIntent, 1203);
-        AnalyticsHelper.logJackpotEvent(LogEvents.LOUNGE_PROFILE_POST);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_POST);
     }
 
     public void onPostPrimaryAction(View v, PostCardBinder binder) {
@@ -210,30 +210,30 @@ public class UserBoardPostsController extends UserBoardController {
     }
 
     @Override
-    public void onRefreshRequested(View view, BoardItem boardItem) {
-        super.onRefreshRequested(view, boardItem);
+    public void onLikeClick(View view, BoardItem boardItem) {
+        super.onLikeClick(view, boardItem);
         if (headerListener != null) {
             headerListener.onRefresh();
         }
     }
 
     @Override
-    public void onReachedTop(View view, BoardItem boardItem) {
-        super.onReachedTop(view, boardItem);
+    public void onDislikeClick2(View view, BoardItem boardItem) {
+        super.onDislikeClick2(view, boardItem);
         if (selectionListener != null) {
             selectionListener.onTopReached();
         }
     }
 
     @Override
-    public void onItemChecked(View v, BoardItem b) {
+    public void onItemClick2(View v, BoardItem b) {
         // The view is expected to be the item's CheckBox; -1 is passed as the second id because a
         // post card carries only a post number.
         boolean isChecked = ((CheckBox)v).isChecked();
         if (b instanceof PostCardBinder) {
             PostCardBinder bp = (PostCardBinder)b;
             if (selectionListener != null) {
-                selectionListener.onItemChecked(isChecked, bp.getPostNo(), -1);
+                selectionListener.onScrolled(isChecked, bp.getPostNo(), -1);
             }
         }
     }
@@ -268,9 +268,9 @@ public class UserBoardPostsController extends UserBoardController {
                             headerListener.updateEmptyView(posts == null || posts.getItems() == null || posts.getItems().size() == 0);
                         }
                         List<Post> incoming = posts.getItems();
-                        List<PostCardBinder> appendList = new ArrayList<>(incoming != null ? incoming.size() : 0);
+                        List<BoardItem> appendList = new ArrayList<>(incoming != null ? incoming.size() : 0);
 
-                        boolean deletedUser = (selectionListener != null && selectionListener.isDeletedUser());
+                        boolean deletedUser = (selectionListener != null && selectionListener.isEmpty());
                         // * Posts
                         if (incoming != null && incoming.size() > 0) {
                             for (Post p : incoming) {
@@ -286,7 +286,7 @@ public class UserBoardPostsController extends UserBoardController {
 
                         // Sorting and selection in the header apply only inside a single lounge;
                         // loungeNo -1 means all lounges.
-                        boolean filterEnabled = (selectionListener != null && selectionListener.isSelectionEnabled() && loungeNo != -1);
+                        boolean filterEnabled = (selectionListener != null && selectionListener.onBottomReached() && loungeNo != -1);
                         // * Header Sort
                         NormalSortingItem headerBinder = new NormalSortingItem(paramsId, filterEnabled);
 
@@ -296,7 +296,7 @@ public class UserBoardPostsController extends UserBoardController {
 
                         adapter.resetPending();
                         // The sort header is not shown for a deleted user.
-                        if (selectionListener == null || !selectionListener.isDeletedUser()) {
+                        if (selectionListener == null || !selectionListener.isEmpty()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, headerBinder);
                         }
                         if (refresh) {
@@ -360,7 +360,7 @@ public class UserBoardPostsController extends UserBoardController {
         if (item instanceof PostCardBinder) {
             PostCardBinder bp = (PostCardBinder)item;
             if (selectionListener != null) {
-                return selectionListener.isPostSelectable(bp.getPostNo(), -1);
+                return selectionListener.canScroll(bp.getPostNo(), -1);
             }
         }
         return false;

@@ -63,34 +63,29 @@ public class UserCommentsBoardController extends UserBoardController implements 
 
     @Override
     public boolean onItemLongClick(View v, BoardItem itemBinder) {
-        return showCommentMenu(v, (CommentBinder) itemBinder);
+        return onItemLongClick2(v, (CommentBinder) itemBinder);
     }
 
-    @Override
     public void bindHeader(View view, Object object) {
-        onHeaderRefresh(view, (BoardItem)object);
+        onLikeClick(view, (BoardItem)object);
     }
 
-    @Override
     public void bindFooter(View view, Object object) {
-        onFooterRefresh(view, (BoardItem)object);
+        onDislikeClick2(view, (BoardItem)object);
     }
 
     /**
      * Header, footer and content callbacks cast to PostCardBinder and hand off to the empty
      * refresh methods below.
      */
-    @Override
     public void bindHeaderItem(View view, BoardItem vo) {
         refreshHeader(view, (PostCardBinder)vo);
     }
 
-    @Override
     public void bindFooterItem(View view, BoardItem vo) {
         refreshFooter(view, (PostCardBinder)vo);
     }
 
-    @Override
     public void bindContentItem(View view, BoardItem vo) {
         refreshContent(view, (PostCardBinder)vo);
     }
@@ -128,7 +123,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * comments and users without a nickname get no menu.
      */
     @Override
-    public boolean showCommentMenu(View view, final CommentBinder comment) {
+    public boolean onItemLongClick2(View view, final CommentBinder comment) {
         if (comment.isDeleted()
                 || !UserInfo.hasNickname())
             return true;
@@ -256,14 +251,14 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * Runs the base refresh first, then tells the fragment the header was rebuilt.
      */
     @Override
-    public void onHeaderRefresh(View view, BoardItem vo) {
-        super.onHeaderRefresh(view, vo);
-        if (headerListener != null) headerListener.onHeaderRefreshed();
+    public void onLikeClick(View view, BoardItem vo) {
+        super.onLikeClick(view, vo);
+        if (headerListener != null) headerListener.onRefresh();
     }
 
     @Override
-    public void onFooterRefresh(View view, BoardItem vo) {
-        super.onFooterRefresh(view, vo);
+    public void onDislikeClick2(View view, BoardItem vo) {
+        super.onDislikeClick2(view, vo);
         if (selectionListener != null) selectionListener.onTopReached();
     }
 
@@ -298,7 +293,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
                         List<BoardItem> commentBinderList = new ArrayList<>();
                         // Edit mode is read once per page, so binders built in this pass all share
                         // the same checkbox state.
-                        boolean isChecking = (selectionListener != null && selectionListener.isEditMode());
+                        boolean isChecking = (selectionListener != null && selectionListener.isEmpty());
                         if (comment != null && comment.size() > 0) {
                             for (Comment _comment : comment) {
                                 itemBinder = new CommentBinder(isChecking).bind(_comment);
@@ -312,12 +307,12 @@ public class UserCommentsBoardController extends UserBoardController implements 
 
         /* header : 정렬 */
                         NormalSortingItem sortingBinder = new NormalSortingItem(sort,
-                                selectionListener != null && selectionListener.isSortSelectable() && loungeNo != -1);
+                                selectionListener != null && selectionListener.onBottomReached() && loungeNo != -1);
 
         /* operation */
                         adapter.resetPending();
 
-                        if (selectionListener == null || !selectionListener.isEditMode())
+                        if (selectionListener == null || !selectionListener.isEmpty())
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, sortingBinder);
 
                         // A refresh clears the content and inserts at the top, while a later page
@@ -417,11 +412,11 @@ public class UserCommentsBoardController extends UserBoardController implements 
     }
 
     @Override
-    public void onItemCheckChanged(View view, BoardItem vo) {
+    public void onCheckBoxClick(View view, BoardItem vo) {
         boolean checked = ((CheckBox)view).isChecked();
         if (vo instanceof CommentBinder) {
             CommentBinder binder = (CommentBinder)vo;
-            if (selectionListener != null) selectionListener.onItemChecked(checked, binder.getComment().getPostNo(), binder.getComment().getCommentNo());
+            if (selectionListener != null) selectionListener.onScrolled(checked, binder.getComment().getPostNo(), binder.getComment().getCommentNo());
         }
     }
 
@@ -433,7 +428,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
     public boolean canBind(BoardItem baseBinder) {
         if (baseBinder instanceof CommentBinder) {
             CommentBinder binder = (CommentBinder)baseBinder;
-            if (selectionListener != null) return selectionListener.isItemChecked(binder.getComment().getPostNo(), binder.getComment().getCommentNo());
+            if (selectionListener != null) return selectionListener.canScroll(binder.getComment().getPostNo(), binder.getComment().getCommentNo());
         }
         return false;
     }

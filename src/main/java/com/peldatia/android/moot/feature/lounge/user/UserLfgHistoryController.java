@@ -79,7 +79,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
 
     @Override
     public void onHistoryClick(View view, LfgHistoryBinder lfgHistoryBinder) {
-        AnalyticsHelper.logJackpotEvent(LogEvents.APP_MAIN_LFG_HISTORY_CARD);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_HISTORY_CARD);
         // The chosen binder is passed to the popup and remembered as selectedHistory so the
         // activity result can be matched back to it.
         Intent intent = new Intent(fragmentRef.get().getActivity(), UserLfgHistoryPopupDialog.class);
@@ -93,7 +93,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
         if (lfgHistoryBinder == null || lfgHistoryBinder.getUser() == null) {
             return;
         }
-        AnalyticsHelper.logJackpotEvent(LogEvents.APP_MAIN_LFG_HISTORY_FAVORITE);
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_HISTORY_FAVORITE);
 
         // The new state is the inverse of the current one; the binder only changes once the server
         // call succeeds.
@@ -144,7 +144,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                 if (view instanceof TextView) {
                     String title = ((TextView)view).getText().toString();
                     if (title.equals(ResourceUtil.getString(R.string.lfg_history_options_dm))) {
-                        AnalyticsHelper.logJackpotEvent(LogEvents.LOUNGE_PROFILE_LFG_FAVORITES_PROFILE_LFG_DM);
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_FAVORITES_PROFILE_LFG_DM);
                         ApiCallExecutor.getInstance().enqueue(dmService.createChannel(new ChannelCreateParams(lfgHistoryBinder.getUser().getUserNo())),
                             new ProgressApiCallback(fragmentRef.get().getActivity()) {
                                 @Override
@@ -165,7 +165,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                             });
                     }
                     if (title.equals(ResourceUtil.getString(R.string.lfg_history_options_remove_favorite))) {
-                        AnalyticsHelper.logJackpotEvent(LogEvents.LOUNGE_PROFILE_LFG_FAVORITE_BTN, Pair.create("favorite", false));
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_FAVORITE_BTN, Pair.create("favorite", false));
                         ApiCallExecutor.getInstance().enqueue(boardService.removeFavoriteUser(lfgHistoryBinder.getUser().getUserNo(),
                             new LfgFavoriteRequestParam(lfgHistoryBinder.getLoungeNo())), new ToastApiCallback() {
                             @Override
@@ -209,7 +209,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
             uri.appendQueryParameter("regionCode", String.valueOf(lfgHistoryBinder.getRegionCode2()));
             LinkNavigator.openUrl(fragmentRef.get().getActivity(), uri.build().toString());
 
-            AnalyticsHelper.logJackpotEvent(LogEvents.LOUNGE_PROFILE_LFG_STAT);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_STAT);
         } else {
             onHistoryClick(view, lfgHistoryBinder);
         }
@@ -261,7 +261,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                         }
                         List<LfgHistory> histories = lfgHistories.getItems();
 
-                        List<LfgHistoryBinder> binderList = new ArrayList<>(histories != null ? histories.size() : 0);
+                        List<BoardItem> binderList = new ArrayList<>(histories != null ? histories.size() : 0);
                         if (histories != null && histories.size() > 0) {
                             for (LfgHistory history : histories) {
                                 binderList.add(new LfgHistoryBinder(history, UserBoardFragment.HistoryTab.HISTORY));
@@ -371,11 +371,11 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
     public void onFilterChecked(View v, final HistoryFilterBinder filterBinder, boolean isChecked) {
         // The header binder's check state is updated before fetching, so the refreshed header
         // shows the chosen filter.
-        lfgHeaderBinder.setFavoriteFilter(isChecked);
+        lfgHeaderBinder.setChecked(isChecked);
         // Toggling the filter always refreshes from the first page, since ALL and FAVORITE pages
         // share one paging cursor.
         fetchHistories(filterBinder.getHistoryNo(), true, isChecked);
-        AnalyticsHelper.logJackpotEvent(LogEvents.APP_MAIN_LFG_HISTORY_SORT, Pair.create("type", isChecked ? "favorite" : "all"));
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_HISTORY_SORT, Pair.create("type", isChecked ? "favorite" : "all"));
     }
 
     @Override

@@ -65,18 +65,17 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
      * Each override sends the generic callback to the matching handler here, casting the card to
      * the type that handler expects.
      */
-    @Override
     public void onItemBound(View view, Object card) {
         onHeaderClick(view, (BoardItem) card);
     }
 
     @Override
-    public void onItemLongClick(View view, BoardItem card) {
-        openPostDetail(view, (PostCardBinder) card);
+    public void onPostItemClick(View view, BoardItem card) {
+        onPostClick(view, (PostCardBinder) card);
     }
 
     @Override
-    public void onItemMenuClick(View view, Object card) {
+    public void onFooterItemClick(View view, Object card) {
         onFooterClick(view, (BoardItem) card);
 
     }
@@ -84,11 +83,10 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
     // EVENT HANDLER START ===============================
 
     @Override
-    public boolean shouldInterceptClick(View view, BoardItem card) {
-        return isSwipeable(view, (PostCardBinder) card);
+    public boolean onPostItemLongClick(View view, BoardItem card) {
+        return onPostLongClick(view, (PostCardBinder) card);
     }
 
-    @Override
     public void onItemSwipe(View view, BoardItem card) {
         onHistoryUserClick2(view, (PostCardBinder) card);
 
@@ -100,7 +98,6 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
 
     }
 
-    @Override
     public void onItemLongClick2(View view, BoardItem card) {
         onEmptyClick(view, (PostCardBinder) card);
     }
@@ -129,7 +126,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
             if (selectionListener != null) {
                 // Selection is keyed by post number; -1 fills the second id, which is not used for
                 // these cards.
-                selectionListener.onSelectionChanged(selected, cb.getPostNo(), -1l);
+                selectionListener.onScrolled(selected, cb.getPostNo(), -1l);
             }
         }
     }
@@ -141,7 +138,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
         if (card instanceof PostCardBinder) {
             PostCardBinder cb = (PostCardBinder) card;
             if (selectionListener != null) {
-                return selectionListener.isSelectable(cb.getPostNo(), -1l);
+                return selectionListener.canScroll(cb.getPostNo(), -1l);
             }
         }
 
@@ -149,12 +146,12 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
     }
 
     @Override
-    public boolean isSwipeable(View view, PostCardBinder card) {
+    public boolean onPostLongClick(View view, PostCardBinder card) {
         return true;
     }
 
     @Override
-    public void openPostDetail(View view, PostCardBinder pb) {
+    public void onPostClick(View view, PostCardBinder pb) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
         intent.putExtra("lounge_no", pb.getLoungeNo());
         intent.putExtra("board_no", pb.getBoardNo());
@@ -467,7 +464,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
                         List<BoardItem> renderables = new ArrayList<BoardItem>(challengeThreadItems != null ? challengeThreadItems.size() : 0);
 
                         if (selectionListener != null) {
-                            selectionListener.isLoadingHandled();
+                            selectionListener.isEmpty();
                         }
 
                         if (challengeThreadItems != null && challengeThreadItems.size() > 0) {
@@ -494,7 +491,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
                         }
                         // The sorting header is queued only while the selection listener has not
                         // taken over loading; with no listener it is always queued.
-                        if (selectionListener == null || selectionListener.isLoadingHandled() == false) {
+                        if (selectionListener == null || selectionListener.isEmpty() == false) {
                             adapter.addOp(UpdateType.TYPE_HEADER_UPDATE, headerItem);
                         }
 

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.databinding.ViewToolbarAlbumBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
-import com.peldatia.android.moot.feature.picture.picker.presenter.PickerPresenter;
+import com.peldatia.android.moot.feature.picture.picker.image.BasePickerFragment;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
@@ -39,7 +39,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
 
     protected PickerListFragment albumPresenter;
 
-    protected PickerPresenter presenter;
+    protected BasePickerFragment presenter;
 
     protected Object lock = new Object();
 
@@ -107,7 +107,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The presenter relayouts on rotation. The activity is not recreated here.
-        presenter.updateLayout();
+        presenter.setupRecyclerView();
     }
 
     private void setupViews() {
@@ -135,10 +135,10 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
     public void onItemPicked(AlbumViewModel item) {
         // The album is always loaded. The right text and refresh are applied only when the
         // fragment is already attached.
-        presenter.loadAlbum(1, item.getBucketId());
+        presenter.setBucket(1, item.getBucketId());
         if (presenter.isAdded()) {
-            presenter.setRightTextResId(rightTextResId);
-            presenter.refresh();
+            presenter.setupToolbar(rightTextResId);
+            presenter.loadItems();
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
         outState.putInt("picker_right_text_res_id", rightTextResId);
     }
 
-    protected abstract PickerPresenter createPickerPresenter();
+    protected abstract BasePickerFragment createPickerPresenter();
 
     protected abstract PickerListFragment createAlbumPresenter();
 

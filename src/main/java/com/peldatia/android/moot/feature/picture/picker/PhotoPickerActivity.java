@@ -28,8 +28,8 @@ import com.peldatia.android.moot.feature.picture.PhotoSelectViewActivity;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.ImageAlbumFragment;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
-import com.peldatia.android.moot.feature.picture.picker.presenter.PhotoPresenter;
-import com.peldatia.android.moot.feature.picture.picker.presenter.PickerPresenter;
+import com.peldatia.android.moot.feature.picture.picker.image.BasePickerFragment;
+import com.peldatia.android.moot.feature.picture.picker.image.PhotoPickerFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.io.File;
@@ -86,8 +86,8 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Attaches the presenter fragment into the fragment area each time onRefresh runs.
-        fragmentTransaction.a(R.id.fragment_area, presenter);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.fragment_area, presenter);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
     @Override
     public void openPhotoSelectView(Object bucketId, String bucketName, int pos) {
         final Intent intent = new Intent(PhotoPickerActivity.this, PhotoSelectViewActivity.class);
-        intent.putExtra("photo_select_type", PhotoSelectViewActivity.SELECT_TYPE_DEFAULT);
+        intent.putExtra("photo_select_type", PhotoSelectViewActivity.defaultFlag);
         intent.putExtra("photo_query_bucket_id", (String) bucketId);
         intent.putExtra("photo_list_start_index", pos);
         // The full selection and the quotas go to the viewer, which returns the updated list under
@@ -342,18 +342,18 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
                 // Case 0 opens the album in param1. The fragment is added and put on the back
                 // stack only if it is not already present under the "photoList" tag.
                 synchronized (lock) {
-                    presenter.loadAlbum(1, param1);
+                    presenter.setBucket(1, param1);
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
                     if (supportFragmentManager.findFragmentByTag("photoList") == null) {
                         if (!presenter.isAdded()) {
                             try {
                                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-                                fragmentTransaction.a(R.id.fragment_area, presenter, "photoList");
-                                fragmentTransaction.a("photoList");
-                                fragmentTransaction.d();
+                                fragmentTransaction.add(R.id.fragment_area, presenter, "photoList");
+                                fragmentTransaction.addToBackStack("photoList");
+                                fragmentTransaction.commit();
                                 // Executes the pending transaction at once, so the next
                                 // findFragmentByTag call sees the fragment.
-                                supportFragmentManager.b();
+                                supportFragmentManager.executePendingTransactions();
                             } catch (Throwable ignored) {
                                 ignored.printStackTrace();
                             }
@@ -411,8 +411,8 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
     }
 
     @Override
-    protected PickerPresenter createPickerPresenter() {
-        return new PhotoPresenter();
+    protected BasePickerFragment createPickerPresenter() {
+        return new PhotoPickerFragment();
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.peldatia.android.moot.feature.picture.VideoSelectViewActivity;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
 import com.peldatia.android.moot.feature.picture.picker.album.VideoAlbumFragment;
-import com.peldatia.android.moot.feature.picture.picker.presenter.PickerPresenter;
-import com.peldatia.android.moot.feature.picture.picker.presenter.VideoPresenter;
+import com.peldatia.android.moot.feature.picture.picker.image.BasePickerFragment;
+import com.peldatia.android.moot.feature.picture.picker.image.VideoPickerFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.io.File;
@@ -51,8 +51,8 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     protected void onRefresh() {
         super.onRefresh();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fragment_area, presenter);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.fragment_area, presenter);
+        fragmentTransaction.commit();
 
     }
 
@@ -115,7 +115,7 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     @Override
     public void openPhotoSelectView(Object bucketId, String bucketName, int pos) {
         final Intent intent = new Intent(VideoPickerActivity.this, VideoSelectViewActivity.class);
-        intent.putExtra("photo_select_type", PhotoSelectViewActivity.SELECT_TYPE_DEFAULT);
+        intent.putExtra("photo_select_type", PhotoSelectViewActivity.defaultFlag);
         intent.putExtra("photo_query_bucket_id", (String) bucketId);
         intent.putExtra("photo_list_start_index", pos);
         intent.putExtra("photo_photo_obj_list", selectedList);
@@ -131,16 +131,16 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
         switch (action) {
             case 0:
                 synchronized (lock) {
-                    presenter.loadAlbum(1, param1);
+                    presenter.setBucket(1, param1);
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
                     if (supportFragmentManager.findFragmentByTag("videoList") == null) {
                         if (!presenter.isAdded()) {
                             try {
                                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-                                fragmentTransaction.a(R.id.fragment_area, presenter, "videoList");
-                                fragmentTransaction.a("videoList");
-                                fragmentTransaction.d();
-                                supportFragmentManager.b();
+                                fragmentTransaction.add(R.id.fragment_area, presenter, "videoList");
+                                fragmentTransaction.addToBackStack("videoList");
+                                fragmentTransaction.commit();
+                                supportFragmentManager.executePendingTransactions();
                             } catch (Throwable ignored) {
                                 ignored.printStackTrace();
                             }
@@ -165,8 +165,8 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     }
 
     @Override
-    protected PickerPresenter createPickerPresenter() {
-        return new VideoPresenter();
+    protected BasePickerFragment createPickerPresenter() {
+        return new VideoPickerFragment();
     }
 
 

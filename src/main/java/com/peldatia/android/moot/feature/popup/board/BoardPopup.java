@@ -103,7 +103,7 @@ public class BoardPopup extends MvpDialog<Property, BoardPopup.BoardPopupOptionL
     }
 
 
-    public class OptionAdapter extends ItemAdapter {
+    public class OptionAdapter extends ItemAdapter<DataBindingViewHolder, Property.Option, GridLayoutManager> {
 
         public OptionAdapter(GridLayoutManager layoutManager) {
             super(layoutManager);

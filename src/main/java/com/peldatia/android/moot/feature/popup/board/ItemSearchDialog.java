@@ -185,7 +185,7 @@ public class ItemSearchDialog<M extends SoundSearchAware> extends MvpDialog<Item
                                     // suggestions, but only while the field is focused.
                                     if (StringUtils.isNullOrEmpty(query)) {
                                         if (binding.getViewModel().hasSuggestions() && binding.inputField.hasFocus()) {
-                                            itemAdapter.setItems(new ArrayList<SoundSearchAware>(binding.getViewModel().getSuggestions()));
+                                            itemAdapter.setItems(new ArrayList<M>(binding.getViewModel().getSuggestions()));
                                         } else {
                                             binding.recyclerView.setVisibility(View.GONE);
                                         }
@@ -390,7 +390,7 @@ public class ItemSearchDialog<M extends SoundSearchAware> extends MvpDialog<Item
         }
     }
 
-    public class SearchAdapter extends ItemAdapter {
+    public class SearchAdapter extends ItemAdapter<DataBindingViewHolder, M, LinearLayoutManager> {
 
         public SearchAdapter(LinearLayoutManager layoutManager) {
             super(layoutManager);

@@ -206,10 +206,10 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
         }
 
         @Override
-        public int getExtras() {
+        public int getFooterCount() {
             // The footer adds one row on top of the base extras. For that reason the last adapter
             // position never maps to a media item.
-            return super.getExtras() + 1; // footer
+            return super.getFooterCount() + 1; // footer
         }
 
         @Override

@@ -82,7 +82,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         binding.setDialog(this);
         // The guard below stops a second layout manager, decoration and adapter being built if
         // this runs again.
-        binding.b();
+        binding.executePendingBindings();
         if (adapter == null) {
             final int spanCount = 3;
             GridLayoutManager layout = new GridLayoutManager(getOwnerActivity(), spanCount);
@@ -121,7 +121,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
                     RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
                     // At the top of the list, the snackbar tied to the DM message list is removed
                     // and the close image fades out. Any other scroll position fades it back in.
-                    if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).o() == 0) {
+                    if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
                         SnackbarHelper.dismissAndRemove(DMMessageListActivity.class);
                         ViewAnimations.applyTransition(binding.closeImage, ViewAnimations.ViewTransition.FADE_OUT);
                     } else {
@@ -140,7 +140,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         // other subscriptions.
         disposables.add(
                 inventoryService.getInventories("STICKER")
-                        .withActivity(getOwnerActivity())
+                        .bindToLifecycle(getOwnerActivity())
                         .map(this::buildStickerItems)
                         .subscribe(this::showStickers, ApiCallExceptionHandler::new)
 
@@ -193,7 +193,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         return 0.7f;
     }
 
-    public class StickerAdapter extends ItemAdapter<StickerItem2> {
+    public class StickerAdapter extends ItemAdapter<DataBindingViewHolder, StickerItem2, GridLayoutManager> {
 
         private static final int VIEW_TYPE_STICKER = 10;
         private static final int VIEW_TYPE_COIN_ACHIEVEMENT = 11;
@@ -232,10 +232,10 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         }
 
         @Override
-        public int getExtras() {
+        public int getFooterCount() {
             // Reserves one extra position after the stickers for the shop row. With 5 stickers,
             // getItemCount is 6 and position 5 is the shop row.
-            return super.getExtras() + 1; // 코인 업적 달성으로 items 길이를 하나 더 돌려줌.
+            return super.getFooterCount() + 1; // 코인 업적 달성으로 items 길이를 하나 더 돌려줌.
         }
 
         @Override
@@ -262,9 +262,9 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
 
             @Override
             public void bind(StickerItem2 item) {
-                getBinding().setItem(item);
+                getBinding().setViewModel(item);
                 getBinding().setHandler(clickListener);
-                getBinding().b();
+                getBinding().executePendingBindings();
             }
         }
 

@@ -56,7 +56,7 @@ public class WelcomePinFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemUpdated(View rootView, LoungeGroupBinder.GroupItem item) {
+        public void onPinClick(View rootView, LoungeGroupBinder.GroupItem item) {
             // Reloads without pin animation and as a non-initial load.
             loadLounges(false, false);
         }
@@ -213,7 +213,7 @@ public class WelcomePinFragment extends BaseFragment {
     private void setupGameList() {
 
         if (windowHelper != null) {
-            windowHelper.setListener(new KeyboardVisibilityDetector.KeyboardVisibilityListener() {
+            windowHelper.setListener(new KeyboardVisibilityDetector.OnKeyboardVisibilityListener() {
                 @Override
                 public void onVisibilityChanged(boolean visible, int top, int left) {
                     // Collapses the app bar while the keyboard is visible so the list has room;
@@ -249,7 +249,7 @@ public class WelcomePinFragment extends BaseFragment {
      * Builds a lounge group binder from the given lounges, or returns null when there are none.
      */
     public LoungeGroupBinder buildGroupAdapter(final LoungeGroupBinder adapter, String description, final List<Lounge> loungeList) {
-        final List<LoungeGroupBinder.GroupItem> groupItems = new ArrayList<>();
+        final ArrayList<LoungeGroupBinder.GroupItem> groupItems = new ArrayList<>();
 
         if (loungeList != null) {
             for (Lounge lounge : loungeList) {
@@ -270,13 +270,14 @@ public class WelcomePinFragment extends BaseFragment {
         if (adapter == null) {
             tempAdapter = new LoungeGroupBinder(getActivity(),
                     description, 0);
-            tempAdapter.setGroupListener(groupListener);
+            tempAdapter.setListener(groupListener);
             tempAdapter.setItems(groupItems);
         } else {
             tempAdapter = adapter;
             // A reused binder is cleared first so its old items are replaced, not appended to.
-            tempAdapter.clearItems();
-            tempAdapter.setGroupListener(groupListener);
+            tempAdapter.clear();
+
+            tempAdapter.setListener(groupListener);
             tempAdapter.setItems(groupItems);
         }
 

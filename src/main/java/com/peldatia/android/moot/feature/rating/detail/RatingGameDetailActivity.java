@@ -1247,6 +1247,11 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             return ratingHome.getCoverUrl();
         }
 
+        public String getTitle()
+        {
+            return ratingHome.getTitle();
+        }
+
         public Float getMyRating()
         {
             return ratingHome.getMyRating();

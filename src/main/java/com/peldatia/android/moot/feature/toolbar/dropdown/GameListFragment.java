@@ -230,7 +230,7 @@ public class GameListFragment extends BaseBoardTabFragment {
      * never become sections.
      */
     public LoungeGroupBinder createSection(int layout, LoungeGroupBinder binder, String title, List<Lounge> items_) {
-        List<LoungeGroupBinder.GroupItem> items = new ArrayList<LoungeGroupBinder.GroupItem>();
+        ArrayList<LoungeGroupBinder.GroupItem> items = new ArrayList<LoungeGroupBinder.GroupItem>();
         if (items_ != null) {
             for (Lounge lounge : items_) {
                 if (lounge != null) {
@@ -290,7 +290,7 @@ public class GameListFragment extends BaseBoardTabFragment {
             // callback reads it last.
             final List sections = new ArrayList();
 
-            final List<GameListView.CategoryHeaderItem> categoryHeaders = new ArrayList<GameListView.CategoryHeaderItem>();
+            final List<GameListView.ListItem> categoryHeaders = new ArrayList<GameListView.ListItem>();
             requests.add(BangApiCaller.getInstance().create(CalendarService.class)
                                       .getCalendarsFilter("UPCOMING"), new ToastApiCallback<List<GameCalendar>>() {
                 @Override

@@ -816,7 +816,7 @@ public class GameListView extends ConstraintLayout {
         }
 
         public void bind(LoungeGroupBinder item) {
-            binding.title.setText(item.getTitle());
+            binding.title.setText(item.getKey());
             item.attachRecyclerView(binding.gameList);
         }
     }
@@ -1191,12 +1191,12 @@ public class GameListView extends ConstraintLayout {
         if (searchSubject != null && searchEditText != null) {
             setupSearchListeners(searchSubject, searchEditText);
         } else {
-            setupSearchListeners(binding.clearButton, binding.searchEditText);
+            setupSearchListeners(binding.searchIcon, binding.searchEditText);
         }
         setupRecycler();
         // The empty flag is bound from searchEnabled, not from the actual list contents.
         binding.setIsEmpty(searchEnabled);
-        binding.requestButton.setOnClickListener(new OnClickListener() {
+        binding.subResultText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRequestDialog();

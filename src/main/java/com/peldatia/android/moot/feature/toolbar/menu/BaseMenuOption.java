@@ -82,6 +82,10 @@ public abstract class BaseMenuOption<B extends ViewDataBinding, P extends BaseMe
         return enabled;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     public int getSpacing() {
         return spacing;
     }

@@ -3,11 +3,14 @@ package com.peldatia.android.moot.feature.toolbar.tab;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.DataSetObserver;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
@@ -483,5 +486,35 @@ public class HomeTabLayout extends CustomTabLayout {
         public boolean isSelected() {
             return selected;
         }
+    }
+
+    /** Drawn over the selected tab, after the tabs themselves; null draws nothing. */
+    private Drawable overdrawIndicator;
+    /** Width of the overdraw indicator, centred on the selected tab; 0 takes the tab's width. */
+    private int tabIndicatorWidth;
+
+    public void setOverdrawSelectedTabIndicator(int drawableResId) {
+        overdrawIndicator = drawableResId == 0 ? null : AppCompatResources.getDrawable(getContext(), drawableResId);
+        invalidate();
+    }
+
+    public void setTabIndicatorWidth(int width) {
+        tabIndicatorWidth = width;
+        invalidate();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        ViewGroup strip = getChildCount() > 0 ? (ViewGroup) getChildAt(0) : null;
+        int position = getSelectedTabPosition();
+        if (overdrawIndicator == null || strip == null || position < 0 || position >= strip.getChildCount()) {
+            return;
+        }
+        View tab = strip.getChildAt(position);
+        int width = tabIndicatorWidth > 0 ? tabIndicatorWidth : tab.getWidth();
+        int left = strip.getLeft() + tab.getLeft() + (tab.getWidth() - width) / 2;
+        overdrawIndicator.setBounds(left, strip.getTop() + tab.getTop(), left + width, strip.getTop() + tab.getBottom());
+        overdrawIndicator.draw(canvas);
     }
 }

@@ -67,6 +67,11 @@ public class TabItemViewModel extends BaseObservable {
         return String.format(" %s", StringUtils.abbreviate(count));
     }
 
+    /** The count label shows only for a positive count. */
+    public int getCountVisibility() {
+        return count > 0 ? android.view.View.VISIBLE : android.view.View.GONE;
+    }
+
     public void setTextColor(ColorStateList color) {
         this.textColor = color;
         notifyPropertyChanged(192);

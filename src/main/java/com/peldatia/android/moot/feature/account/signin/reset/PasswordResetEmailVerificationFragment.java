@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.peldatia.android.api.call.ApiCallback;
+import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -37,29 +37,29 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
     }
 
     @Override
-    protected void initViews() {
+    protected void loadArguments() {
         // Only the email is read from arguments, since none of the parent's view setup runs here.
         email = getArguments().getString("email");
     }
 
     @Override
-    protected void onCodeEntered(String code) {
+    protected void onVerificationCodeEntered(String code) {
 
         // The device id is sent with the code so the returned AccountAuth can be used directly to
         // sign in.
-        emailSignupApi.verifyEmail(getActivity(), email, AccountManager.getInstance().getDeviceId(), code, new ApiCallback<AccountAuth>() {
-            @Override public void onSuccess(AccountAuth result) {
-                super.onSuccess(result);
+        accountManager.requestPasswordTokenForResetPassword(getActivity(), email, UserPreference2.prefs().getVerificationToken(), code, new ToastApiCallback<AccountAuth>() {
+            @Override public void onComplete(AccountAuth result) {
+                super.onComplete(result);
 
                 // A valid code signs the user in through the host activity instead of leading to a
                 // separate new-password screen.
-                AccountApi.signin(getActivity(), result, AccountType.EMAIL, signinHost);
-                hideKeyboardForFocus();
+                AccountManager2.completeSignIn(getActivity(), result, AccountType.EMAIL, signinHost);
+                hideKeyboardOnFocus();
             }
 
             @Override public void onError(ApiError apiError) {
                 super.onError(apiError);
-                binding.errorView.setVisibility(View.VISIBLE);
+                binding.resultTextView.setVisibility(View.VISIBLE);
 
             }
         });
@@ -69,25 +69,26 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
     /**
      * Left empty so the parent's listeners are not installed on this screen.
      */
-    @Override protected void setUpListeners() {
+    @Override protected void initViews() {
 
     }
 
     @Override
-    protected void requestCode() {
+    protected void resumeTimer() {
         HashMap<String, Object> propertySet = new HashMap<>();
         propertySet.put("auth_number_type", "resetpassword");
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.INPUT_AUTH_NUMBER, propertySet);
     }
 
     @Override
-    protected void onResendRequested() {
-        emailSignupApi.resendEmailCode(getActivity(), email, new ApiCallback<AccountAuth>() {
-            @Override public void onSuccess(AccountAuth accountAuth) {
-                super.onSuccess(accountAuth);
+    protected void requestResendCode() {
+        accountManager.requestAuthTokenForResetPassword(getActivity(), email, new ToastApiCallback<AccountAuth>() {
+            @Override public void onComplete(AccountAuth accountAuth) {
+                super.onComplete(accountAuth);
                 // The new token and its validity time are stored under the reset-password type so
                 // they do not overwrite a signup code.
-                AccountManager.getInstance().saveAuthNumber(accountAuth.getAuthorization().getToken(), accountAuth.getAuthorization().getValidateAt(), AccountManager.AuthNumberType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+                UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(), accountAuth.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+
                 ToastUtil.show(R.string.signup_email_verification_resend_desc, Toast.LENGTH_SHORT);
             }
 

@@ -1,9 +1,9 @@
 package com.peldatia.android.moot.feature.account.signin.reset;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -12,22 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.peldatia.android.api.call.ApiErrorCallback;
+import com.peldatia.android.api.call.ProgressApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.InputChangeListener;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
-import com.peldatia.android.moot.feature.account.api.client.AccountSignupClient;
-import com.peldatia.android.moot.feature.account.api.client.PhoneLoginManager;
+import com.peldatia.android.moot.feature.account.TextChangeListener;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
+import com.peldatia.android.moot.feature.account.manager.basic.PhoneSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 /**
@@ -41,11 +41,11 @@ public class PasswordResetFragment extends BaseFragment {
     private AccountType accountType;
 
     private FragPasswordResetBinding binding;
-    private PhoneLoginManager accountRequestService;
+    private PhoneSigninManager accountRequestService;
 
-    private ToolbarButton toolbarButton;
+    private TextMenuOption toolbarButton;
     private SigninListener signinHost;
-    private AccountSignupClient passwordResetService;
+    private EmailSigninManager passwordResetService;
 
     /**
      * The value goes under "phoneNumber" for PHONE and under "email" for every other type, so
@@ -78,14 +78,14 @@ public class PasswordResetFragment extends BaseFragment {
         // newInstance.
         email = getArguments().getString("email");
         phoneNumber = getArguments().getString("phoneNumber");
-        accountRequestService = new PhoneLoginManager();
+        accountRequestService = new PhoneSigninManager();
 
-        passwordResetService = new AccountSignupClient();
+        passwordResetService = new EmailSigninManager();
 
         // The toolbar button starts disabled and only updateSubmitButton enables it.
-        toolbarButton = new ToolbarButton<Integer>(0, new ToolbarButton.ToolbarActionListener() {
+        toolbarButton = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onAction(int data) {
+            public void onOptionSelected(int data) {
                 submit();
             }
         }, R.string.send, false);
@@ -98,23 +98,23 @@ public class PasswordResetFragment extends BaseFragment {
         // prefilled values below.
         final boolean showEmail = accountType == AccountType.EMAIL;
         final boolean showPhone = accountType == AccountType.PHONE;
-        binding.emailInput.setVisibility(showEmail ? View.VISIBLE : View.GONE);
-        binding.phoneInput.setVisibility(showPhone ? View.VISIBLE : View.GONE);
+        binding.emailInputLayout.setVisibility(showEmail ? View.VISIBLE : View.GONE);
+        binding.phoneInputLayout.setVisibility(showPhone ? View.VISIBLE : View.GONE);
 
-        binding.emailInput.setOnDataChangedListener(textWatcher);
-        binding.phoneInput.setOnDataChangedListener(textWatcher);
+        binding.emailInputLayout.setOnDataChangedListener(textWatcher);
+        binding.phoneInputLayout.setOnDataChangedListener(textWatcher);
 
-        binding.phoneInput.setOnKeyListener(enterKeyListener);
-        binding.emailInput.setOnKeyListener(enterKeyListener);
+        binding.phoneInputLayout.setOnKeyListener(enterKeyListener);
+        binding.emailInputLayout.setOnKeyListener(enterKeyListener);
 
         if(accountType == AccountType.PHONE) {
-            binding.phoneInput.requestFocus();
+            binding.phoneInputLayout.requestFocus();
         }
         else {
-            binding.emailInput.requestFocus();
+            binding.emailInputLayout.requestFocus();
         }
-        binding.phoneInput.setPhoneNumber(phoneNumber);
-        binding.emailInput.setEmail(email);
+        binding.phoneInputLayout.setPhoneNumber(phoneNumber);
+        binding.emailInputLayout.setEmail(email);
 
 
         // Sets the button from the prefilled value, so a valid passed-in address can be sent
@@ -129,9 +129,9 @@ public class PasswordResetFragment extends BaseFragment {
         toolbarButton.addToMenu(menu);
     }
 
-    InputChangeListener textWatcher = new InputChangeListener() {
+    TextChangeListener textWatcher = new TextChangeListener() {
         @Override
-        public void onInputChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             updateSubmitButton();
         }
     };
@@ -170,9 +170,9 @@ public class PasswordResetFragment extends BaseFragment {
     private boolean isInputValid() {
         switch(accountType) {
             case PHONE:
-                return binding.phoneInput.isValid();
+                return binding.phoneInputLayout.isPhoneNumberValid();
             case EMAIL:
-                return binding.emailInput.isValid();
+                return binding.emailInputLayout.isEmailValid();
             default:
                 return false;
         }
@@ -183,23 +183,24 @@ public class PasswordResetFragment extends BaseFragment {
      */
     private void submit() {
 
-        this.hideKeyboardForFocus();
+        this.hideKeyboardOnFocus();
         if(!isInputValid()) return;
 
         switch(accountType) {
             case PHONE:
                 // The phone flow has no request here; the host activity handles the next step.
-                signinHost.onPhoneNumberEntered(binding.phoneInput.getPhoneNumber());
+                signinHost.onPhoneNumberEntered(binding.phoneInputLayout.getPhoneNumber());
                 break;
             case EMAIL:
-                passwordResetService.requestPasswordReset(getActivity(), binding.emailInput.getEmail(), new ApiErrorCallback<AccountAuth>(getActivity()) {
+                passwordResetService.requestAuthTokenForResetPassword(getActivity(), binding.emailInputLayout.getEmail(), new ProgressApiCallback<AccountAuth>(getActivity()) {
                     @Override
                     public void onSuccess(AccountAuth result) {
                         super.onSuccess(result);
                         // The email is saved only after the server accepts the reset request.
-                        AccountManager.getInstance().saveEmail(binding.emailInput.getEmail());
+                        UserPreference2.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
 
-                        AccountApi.signin(PasswordResetFragment.this.getActivity(), result, AccountType.EMAIL, signinHost);
+                        AccountManager2.completeSignIn(PasswordResetFragment.this.getActivity(), result, AccountType.EMAIL, signinHost);
+
 
                     }
 

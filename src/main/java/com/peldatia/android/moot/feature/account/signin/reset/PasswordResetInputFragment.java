@@ -1,9 +1,9 @@
 package com.peldatia.android.moot.feature.account.signin.reset;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,15 +14,15 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.manager.AccountManager;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.InputChangeListener;
-import com.peldatia.android.moot.feature.account.api.AccountApi;
-import com.peldatia.android.moot.feature.account.api.client.AccountSignupClient;
-import com.peldatia.android.moot.feature.account.api.client.SignupCallbacks;
+import com.peldatia.android.moot.feature.account.TextChangeListener;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.basic.BaseSigninManager;
+import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 import java.util.HashMap;
@@ -35,9 +35,9 @@ public class PasswordResetInputFragment extends BaseFragment {
     private String email;
 
 
-    private ToolbarButton toolbarButton;
+    private TextMenuOption toolbarButton;
     private SigninListener signinHost;
-    private AccountSignupClient passwordResetService;
+    private EmailSigninManager passwordResetService;
 
     public static Fragment newInstance(String email) {
         Bundle bundle = new Bundle();
@@ -60,21 +60,21 @@ public class PasswordResetInputFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         email = getArguments().getString("email");
 
-        passwordResetService = new AccountSignupClient();
+        passwordResetService = new EmailSigninManager();
 
         // The button starts disabled; updateSubmitButton turns it on only for a valid password.
-        toolbarButton = new ToolbarButton<Integer>(0, new ToolbarButton.ToolbarActionListener() {
+        toolbarButton = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onAction(int data) {
+            public void onOptionSelected(int data) {
                 // The device id is sent with the password so the result can be used to sign in
                 // right away.
-                passwordResetService.resetPassword(getActivity(), email, binding.passwordInput.getPassword(), AccountManager.getInstance().getDeviceId(), new SignupCallbacks.Callback() {
-                    @Override public void onSuccess(AccountAuth account, AccountType accountType) {
-                        AccountApi.signin(getActivity(), account, accountType, signinHost);
+                passwordResetService.signInWithResetPassword(getActivity(), email, binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(), new BaseSigninManager.BaseSigninFailureHandler() {
+                    @Override public void onSignInSucceeded(AccountAuth account, AccountType accountType) {
+                        AccountManager2.completeSignIn(getActivity(), account, accountType, signinHost);
                     }
 
                     // Failures are not shown to the user; the screen stays as it is.
-                    @Override public void onError(String errorMsg, AccountType accountType) {
+                    @Override public void onSignInFailed(String errorMsg, AccountType accountType) {
                     }
                 });
             }
@@ -97,9 +97,10 @@ public class PasswordResetInputFragment extends BaseFragment {
         toolbarButton.addToMenu(menu);
     }
 
-    InputChangeListener textWatcher = new InputChangeListener() {
+    TextChangeListener textWatcher = new TextChangeListener() {
         @Override
-        public void onInputChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(
+CharSequence s, int start, int before, int count) {
             updateSubmitButton();
         }
     };

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.peldatia.android.api.call.ApiCaller;
-import com.peldatia.android.api.call.ApiCallback;
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.intro.Token;
 import com.peldatia.android.api.entity.intro.VerificationResult;
@@ -42,18 +42,18 @@ public class PasswordResetSmsVerificationFragment extends SmsVerificationFragmen
     public void onCodeSubmitted(final String code) {
         // Two calls run in turn: a one-time credential is fetched first, then sent with the code
         // to verify the phone.
-        hideKeyboardForFocus();
-        ApiCaller.getInstance().call(verificationService.getInstantCredential(), new ApiCallback<Token>() {
+        hideKeyboardOnFocus();
+        ApiCallExecutor.getInstance().enqueue(verificationService.getInstantCredential(), new ToastApiCallback<Token>() {
             @Override
-            public void onSuccess(Token result) {
-                super.onSuccess(result);
+            public void onComplete(Token result) {
+                super.onComplete(result);
 
                 // The number is sent in E.164 format along with the SMS id from the earlier send
                 // step.
-                ApiCaller.getInstance().call(verificationService.verifyPhone(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164), phoneVerification.getSmsId(), code, result.getCredential()), new ApiCallback<VerificationResult>() {
+                ApiCallExecutor.getInstance().enqueue(verificationService.verifyPhone(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164), phoneVerification.getSmsId(), code, result.getCredential()), new ToastApiCallback<VerificationResult>() {
                     @Override
-                    public void onSuccess(VerificationResult result) {
-                        super.onSuccess(result);
+                    public void onComplete(VerificationResult result) {
+                        super.onComplete(result);
                         // The token is stored before branching so the next step receives a
                         // verified PhoneVerification.
                         phoneVerification.setVerificationToken(result.getTokenValue());
@@ -92,8 +92,9 @@ public class PasswordResetSmsVerificationFragment extends SmsVerificationFragmen
             }
 
             @Override
-            public void onCompleted(boolean isSuccess) {
-                super.onCompleted(isSuccess);
+            public void onPostExecute(boolean isSuccess) {
+                super.onPostExecute(isSuccess);
+
                 // Only a failed first call dismisses the progress dialog and clears the code;
                 // errors in the second call are shown but neither is done here.
                 if (!isSuccess) {

@@ -2,9 +2,9 @@ package com.peldatia.android.moot.feature.account.signin.reset;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
 
-import com.peldatia.android.api.call.ApiCallerProvider;
+import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.PhoneVerification;
 import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.peldatia.android.api.service.bang.VerificationService;
@@ -48,7 +48,7 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
     private FragPasswordResetUserVerificationBinding binding;
     private ScrollAnimator scrollAnimator;
     private SigninListener signinHost;
-    private VerificationService verificationService = ApiCallerProvider.getInstance().create(VerificationService.class);
+    private VerificationService verificationService = BangApiCaller.getInstance().create(VerificationService.class);
 
 
     public static Fragment newInstance(SimilarAccount similarAccount, PhoneVerification phoneVerification) {
@@ -83,28 +83,28 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         // and phone-change button.
         final boolean domestic = phoneVerification.isLocatedAt(Locale.KOREA);
 
-        binding.profileImage.load(similarAccount.getProfileImageUrl(), ImageLoader.ImageSize.LARGE);
-        binding.nameHintText.setText(similarAccount.getNameHint());
-        binding.nameInput.setHint(similarAccount.getNameHint());
+        binding.profileImageView.loadUrl(similarAccount.getProfileImageUrl(), ImageLoader.ImageSize.LARGE);
+        binding.hintTextView.setText(similarAccount.getNameHint());
+        binding.nameEditView.setHint(similarAccount.getNameHint());
 
         // 한국 번호일 경우에만 이름 입력으로 유저 검증 단계를 진행한다.
-        binding.descriptionText.setText(domestic ? R.string.signin_phone_account_desc : R.string.signin_profile_account_check_desc);
-        binding.nameInput.setVisibility(domestic ? View.VISIBLE : View.GONE);
+        binding.nameTextView.setText(domestic ? R.string.signin_phone_account_desc : R.string.signin_profile_account_check_desc);
+        binding.nameEditView.setVisibility(domestic ? View.VISIBLE : View.GONE);
         binding.confirmButton.setVisibility(domestic ? View.VISIBLE : View.GONE);
-        binding.accountView.setVisibility(domestic ? View.GONE : View.VISIBLE);
-        binding.phoneChangeButton.setVisibility(domestic ? View.GONE : View.VISIBLE);
+        binding.helpTextView.setVisibility(domestic ? View.GONE : View.VISIBLE);
+        binding.incorrectProfileButton.setVisibility(domestic ? View.GONE : View.VISIBLE);
 
-        binding.rootLayout.setOnSoftKeyboardVisibilityChangeListener(keyboardListener);
-        binding.nameInput.addTextChangedListener(nameTextWatcher);
-        binding.nameInput.setOnKeyListener(enterKeyListener);
+        binding.containerLayout.setOnSoftKeyboardVisibilityChangeListener(keyboardListener);
+        binding.nameEditView.addTextChangedListener(nameTextWatcher);
+        binding.nameEditView.setOnKeyListener(enterKeyListener);
         binding.confirmButton.setOnClickListener(continueClickListener);
         // Gives the account view a click listener that does nothing.
-        binding.accountView.setOnClickListener(emptyClickListener);
-        binding.phoneChangeButton.setOnClickListener(phoneChangeClickListener);
-        binding.submitButton.setOnClickListener(submitClickListener);
+        binding.helpTextView.setOnClickListener(emptyClickListener);
+        binding.incorrectProfileButton.setOnClickListener(phoneChangeClickListener);
+        binding.correctProfileButton.setOnClickListener(submitClickListener);
 
         // Must run after the listeners are set, since it walks the whole view tree.
-        hideKeyboard(binding.rootLayout);
+        hideKeyboard(binding.containerLayout);
 
         return binding.getRoot();
     }
@@ -129,9 +129,9 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
 
     private boolean isNameValid() {
         // Any non-empty name counts as valid; the content is not checked against the hint.
-        final int length = binding.nameInput.getText().toString().length();
+        final int length = binding.nameEditView.getText().toString().length();
         if(length < 1) {
-            LOG.d("이름 길이 부족 : " + binding.nameInput.getText(), new Object[0]);
+            LOG.d("이름 길이 부족 : " + binding.nameEditView.getText(), new Object[0]);
             return false;
         }
         return true;
@@ -155,7 +155,7 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            DialogHelper.showMessage(getActivity(), R.string.phonenumber_change_check_dialog_title, R.string.confirm, new DialogInterface.OnClickListener() {
+            DialogHelper.showConfirm(getActivity(), R.string.phonenumber_change_check_dialog_title, R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Going back returns the user to phone entry to use another number.
@@ -200,19 +200,19 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         }
     };
 
-    KeyboardHandledLinearLayout.KeyboardListener keyboardListener = new KeyboardHandledLinearLayout.KeyboardListener() {
+    KeyboardHandledLinearLayout.OnSoftKeyboardVisibilityChangeListener keyboardListener = new KeyboardHandledLinearLayout.OnSoftKeyboardVisibilityChangeListener() {
         @Override
         public void onKeyboardShown() {
             // An empty name field is prefilled with the unmasked part of the hint and the cursor
             // put at the end.
             if(!isNameValid()) {
                 String nameToBeShown = similarAccount.getNameHintWithoutMaskedpart();
-                binding.nameInput.setText(nameToBeShown);
-                binding.nameInput.setSelection(nameToBeShown.length());
+                binding.nameEditView.setText(nameToBeShown);
+                binding.nameEditView.setSelection(nameToBeShown.length());
             }
             // Scrolls so the description sits above the keyboard; hiding the keyboard scrolls back
             // to the top.
-            animateScrollTo(binding.descriptionText.getBottom(), 400);
+            animateScrollTo(binding.nameTextView.getBottom(), 400);
         }
 
         @Override
@@ -226,9 +226,9 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
         if(scrollAnimator != null)scrollAnimator.cancel();
 
         // Skips the animation when the layout is already at the target position.
-        if(binding.rootLayout.getScrollY() != value) {
-            scrollAnimator = new ScrollAnimator(binding.rootLayout.getScrollY(), value, duration, new DecelerateInterpolator(), binding.rootLayout);
-            binding.rootLayout.post(scrollAnimator);
+        if(binding.containerLayout.getScrollY() != value) {
+            scrollAnimator = new ScrollAnimator(binding.containerLayout.getScrollY(), value, duration, new DecelerateInterpolator(), binding.containerLayout);
+            binding.containerLayout.post(scrollAnimator);
         }
     }
 
@@ -239,7 +239,8 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    hideKeyboardForFocus();
+                    hideKeyboardOnFocus();
+
                     return false;
                 }
             });

@@ -12,4 +12,6 @@ public interface BinderItemListener<T extends BoardItem> extends ItemEventListen
     void onItemClick2(View v, BoardItem item);
 
     boolean canBind(BoardItem item);
+
+    void onCheckBoxClick(View v, BoardItem item);
 }

@@ -85,6 +85,13 @@ public class MootPickSeriesBinder extends BaseObservable implements BoardItem {
     public boolean isNewMark() {
         return series != null && series.isNewMark();
     }
+
+    /**
+     * Key of the follow button's background in ViewStyles' drawable cache, one per follow state.
+     */
+    public String getButtonText() {
+        return series != null && series.isFollowing() ? "pick_series_following" : "pick_series_follow";
+    }
 	
 	@Override
 	public ItemBinder getKind() {

@@ -180,6 +180,19 @@ public class SnippetCardBinder implements BoardItem, PostBinder {
         return image;
     }
 
+    public String getDomain() {
+        return domain;
+    }
+
+    public boolean hasThumbnail() {
+        return !StringUtils.isEmpty(image);
+    }
+
+    /** 1 when bind fell back to the board-detail binder (detail background), else 0. */
+    public int getBackgroundType() {
+        return fallback ? 1 : 0;
+    }
+
     public void setFallback(boolean fallback) {
         this.fallback = fallback;
     }

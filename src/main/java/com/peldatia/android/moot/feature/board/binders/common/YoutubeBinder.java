@@ -53,4 +53,9 @@ public class YoutubeBinder extends SnippetCardBinder implements VideoKeyProvider
     public VideoLoader.VideoKey getVideoKey() {
         return videoKey;
     }
+
+    /** 1 while this video is the player's current item (its thumbnail hides), else 0. */
+    public int getPlayState() {
+        return videoKey != null && VideoLoader.getInstance().isCached(videoKey) ? 1 : 0;
+    }
 }

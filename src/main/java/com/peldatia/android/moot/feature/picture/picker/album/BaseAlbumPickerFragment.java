@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragPickerItemBinding;
-import com.peldatia.android.moot.feature.picture.picker.PickerCallbacks;
+import com.peldatia.android.moot.feature.picture.picker.PickerCallback;
 
 /**
  * Base for album-list pickers: subclasses supply the adapter and the load task, and this class
@@ -29,7 +29,7 @@ import com.peldatia.android.moot.feature.picture.picker.PickerCallbacks;
 public abstract class BaseAlbumPickerFragment extends BaseFragment {
 
     protected FragPickerItemBinding binding;
-    protected PickerCallbacks listener;
+    protected PickerCallback listener;
     protected AlbumAdapter adapter;
     protected int currentStep = 0;
 
@@ -155,7 +155,7 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
     @Override
     public void onAttach(final Activity activity) {
         // The host activity must implement PickerCallbacks or this cast throws.
-        listener = (PickerCallbacks) activity;
+        listener = (PickerCallback) activity;
         super.onAttach(activity);
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
     public void onDetach() {
         // The host is told before the cursor is closed and the adapter dropped.
         if (null != listener) {
-            listener.onPickerDetached();
+            listener.clearSelection();
         }
 
         if (null != adapter) {

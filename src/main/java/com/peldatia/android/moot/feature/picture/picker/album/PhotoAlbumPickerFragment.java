@@ -94,7 +94,7 @@ public class PhotoAlbumPickerFragment extends BaseAlbumPickerFragment {
         }
 
         private void bindClickListeners() {
-            binding.albumArea.setOnClickListener(new View.OnClickListener() {
+            binding.frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // The position is read from the tag set in bind, since the listener is
@@ -110,15 +110,15 @@ public class PhotoAlbumPickerFragment extends BaseAlbumPickerFragment {
                     String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
                     String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
 
-                    listener.goToStep(0, bucketId, bucketName);
+                    listener.onPickerAction(0, bucketId, bucketName);
                 }
             });
 
             // These views are shown once per holder, since the same layout also serves other
             // picker lists.
-            binding.albumCount.setVisibility(View.VISIBLE);
-            binding.albumName.setVisibility(View.VISIBLE);
-            binding.albumDetail.setVisibility(View.VISIBLE);
+            binding.title.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.titleArea.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -126,13 +126,13 @@ public class PhotoAlbumPickerFragment extends BaseAlbumPickerFragment {
             int countNum = cursor.getInt(cursor.getColumnIndex("count(_id)"));
             String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            binding.albumArea.setTag(pos);
-            binding.albumName.setText(bucketName);
-            binding.albumCount.setText(String.valueOf(countNum));
+            binding.frame.setTag(pos);
+            binding.titleText.setText(bucketName);
+            binding.title.setText(String.valueOf(countNum));
 
             // With no path the thumbnail view keeps whatever image it last held.
             if (null != path) {
-                ImageLoader.load(getActivity(), binding.albumThumbnail, path, ImageLoader.ImageSize.NOT_MODIFY);
+                ImageLoader.load(getActivity(), binding.thumbnail, path, ImageLoader.ImageSize.NOT_MODIFY);
             }
         }
     }

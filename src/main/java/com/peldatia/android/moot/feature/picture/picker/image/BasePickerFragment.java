@@ -16,30 +16,30 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.api.entity.board.Photo;
+import com.peldatia.android.api.entity.board.legacy.PostPhoto;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragPickerItemBinding;
-import com.peldatia.android.moot.feature.picture.picker.PickerCallbacks;
-import com.peldatia.android.moot.feature.toolbar.button.ToolbarButton;
-import com.peldatia.android.moot.util.DimensionHelper;
+import com.peldatia.android.moot.feature.picture.picker.PickerCallback;
+import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
+import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Base for the item grid inside one bucket: position 0 is an extra leading header item, and rows
  * after it map to cursor rows shifted by one.
  */
-public abstract class BasePickerFragment extends BaseFragment implements ToolbarButton.ToolbarActionListener {
+public abstract class BasePickerFragment extends BaseFragment implements TextMenuOption.TextMenuOptionListener {
 
     private static String VIDEO_PREFIX = "video://";
 
     protected FragPickerItemBinding binding;
     protected PickerAdapter adapter;
-    protected ToolbarButton toolbar;
+    protected TextMenuOption toolbar;
 
-    protected PickerCallbacks listener;
+    protected PickerCallback listener;
     protected PhotoGridDecoration itemDecoration;
 
     Logger2 logger = Logger2.forTag("PhotoSelectGridFragment");
@@ -60,9 +60,9 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
                     // Position 0 is the header; other positions are passed to the host shifted
                     // back by one, so they match cursor row indexes.
                     if (holder.position == 0) {
-                        listener.onHeaderItemClick();
+                        listener.launchCapture();
                     } else {
-                        listener.onItemClick(bucketId, "", holder.position - 1);
+                        listener.openPhotoSelectView(bucketId, "", holder.position - 1);
                     }
                     break;
 
@@ -89,16 +89,16 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
     public void setupToolbar(final int titleRes) {
         synchronized (lock) {
             if (toolbar == null) {
-                toolbar = new ToolbarButton<>(0, this, titleRes);
+                toolbar = new TextMenuOption<>(0, this, titleRes);
                 // Count mode shows the number selected; otherwise the button is enabled only once
                 // something is selected.
-                if (listener.isCountMode()) {
+                if (listener.canSelectMore()) {
                     toolbar.setCount(listener.getSelectedCount());
                 } else {
                     toolbar.setEnabled(listener.getSelectedCount() > 0);
                 }
             } else {
-                toolbar.setTitle(titleRes);
+                toolbar.setTextResource(titleRes);
             }
         }
     }
@@ -231,14 +231,14 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
 
     @Override
     public void onAttach(final Activity activity) {
-        listener = (PickerCallbacks) activity;
+        listener = (PickerCallback) activity;
         super.onAttach(activity);
     }
 
     @Override
     public void onDetach() {
         if (null != listener) {
-            listener.onPickerDetached();
+            listener.clearSelection();
         }
 
         if (null != adapter) {
@@ -262,7 +262,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
     }
 
     public void setupRecyclerView() {
-        int spacing = DimensionHelper.getInstance().dpToPixel(1.5f);
+        int spacing = ScreenUtil.getInstance().dpToPx(1.5f);
 
         // Column count comes from resources, so it can differ by configuration.
         columnCount = getActivity().getResources().getInteger(R.integer.photo_select_column_num);
@@ -271,7 +271,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
 
         // Number of rows that fit on screen, used to size the recycled view pool
-        double maxHeightNum = Math.ceil((float) DimensionHelper.getInstance().getDisplayHeight() / (DimensionHelper.getInstance().getDisplayWidth() / columnCount));
+        double maxHeightNum = Math.ceil((float) ScreenUtil.getInstance().getScreenHeight() / (ScreenUtil.getInstance().getScreenWidth() / columnCount));
         // Room for a screen of rows plus 6 spare views. Example: a 1920 by 1080 display with 3
         // columns gives 1080 / 3 = 360 px cells, ceil(1920 / 360) = 6 rows, and a pool of 6 * 3 +
         // 6 = 24.
@@ -326,7 +326,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
 
         // The toolbar is set up in onCreateView, so this expects the view to exist when a result
         // arrives.
-        if (listener.isCountMode()) {
+        if (listener.canSelectMore()) {
             toolbar.setCount(listener.getSelectedCount());
         } else {
             toolbar.setEnabled(listener.getSelectedCount() != 0);
@@ -335,7 +335,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        toolbar.createMenu(menu);
+        toolbar.addToMenu(menu);
     }
 
     public void loadItems() {
@@ -343,22 +343,22 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
     }
 
     @Override
-    public void onToolbarItemClick(final int itemId) {
-        listener.goToStep(currentStep, bucketId, "");
+    public void onOptionSelected(final int itemId) {
+        listener.onPickerAction(currentStep, bucketId, "");
     }
 
     private void onSelectionChanged(final View v, final boolean isSelected) {
         // The selection key is a String tag, or a Photo's number; any other tag gives a null key.
         String key = (v.getTag() instanceof String) ? (String) v.getTag() :
-                (v.getTag() instanceof Photo) ? String.valueOf(((Photo) v.getTag()).getPhotoNo())
+                (v.getTag() instanceof PostPhoto) ? String.valueOf(((PostPhoto) v.getTag()).getPhotoNo())
                         : null;
 
         if (isSelected) {
             // When the host refuses the item, nothing is refreshed.
-            if (listener.canAddSelection(key)) {
+            if (listener.validateFile(key)) {
                 // Roll back when the item could not be added
-                if (!listener.addSelection(key)) {
-                    listener.removeSelection(key);
+                if (!listener.selectItem(key)) {
+                    listener.deselectItem(key);
                     v.setSelected(false);
                 }
             } else {
@@ -366,7 +366,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
             }
         } else {
             // When the removal does not take effect, the list and toolbar are left as they are.
-            if (!listener.removeSelection(key)) {
+            if (!listener.deselectItem(key)) {
                 return;
             }
         }
@@ -376,7 +376,7 @@ public abstract class BasePickerFragment extends BaseFragment implements Toolbar
             adapter.notifyDataSetChanged();
         }
 
-        if (listener.isCountMode()) {
+        if (listener.canSelectMore()) {
             toolbar.setCount(listener.getSelectedCount());
         } else {
             toolbar.setEnabled(listener.getSelectedCount() != 0);

@@ -13,7 +13,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ViewPickerItemSelectableImageBinding;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerListener;
-import com.peldatia.android.moot.manager.DisplayInfo;
+import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Image variant of the picker. Rows come from MediaStore images and are keyed by their file path,
@@ -65,15 +65,15 @@ public class PhotoPickerFragment extends BasePickerFragment {
         private void setupItemView() {
             // The thumbnail is decoded at one third of a column's width to save memory. For
             // example, a 1080 px screen with 3 columns gives 1080 / 3 / 3 = 120 px.
-            int thumbnailSize = DisplayInfo.getInstance().getScreenWidth() / columnCount / 3;
-            binding.selectableImage.getImageView().setResizeOption(true, thumbnailSize, thumbnailSize);
+            int thumbnailSize = ScreenUtil.getInstance().getScreenWidth() / columnCount / 3;
+            binding.selectableImage.getImageView().setOverrideSize(true, thumbnailSize, thumbnailSize);
             binding.selectableImage.setOnClickListener(itemClickListener);
             binding.selectableImage.setClickable(true);
             binding.selectableImage.setPhotoCapture(false);
-            binding.selectableImage.setSelectButtonVisible(true);
+            binding.selectableImage.setSelectAreaVisible(true);
             // The button style is chosen once, when the holder is created, so a change to
             // numbering mode only reaches holders created afterwards.
-            if (listener.isNumberingMode()) {
+            if (listener.canSelectMore()) {
                 binding.selectableImage.setSelectButtonBackgroundImage(R.drawable.selector_btn_numbered_on_off_trans);
             } else {
                 binding.selectableImage.setSelectButtonBackgroundImage(R.drawable.selector_btn_check_on_off);
@@ -88,7 +88,7 @@ public class PhotoPickerFragment extends BasePickerFragment {
             // listener tell it apart from a photo row.
             position = 0;
             binding.selectableImage.setVisiblityVideoIcon(false);
-            binding.selectableImage.setSelectButtonVisible(false);
+            binding.selectableImage.setSelectAreaVisible(false);
             binding.selectableImage.getImageView().setPlaceHolderResId(0);
             // Clearing the URL together with placeholder 0 leaves the capture cell without a stale
             // thumbnail from a recycled row.
@@ -109,14 +109,14 @@ public class PhotoPickerFragment extends BasePickerFragment {
             final String filePath = cursor.getString(thumnailRowIndex);
             this.position = position;
 
-            binding.selectableImage.setSelectButtonVisible(true);
+            binding.selectableImage.setSelectAreaVisible(true);
             binding.selectableImage.setPhotoCapture(false);
 
             // A return value above 0 marks the row as selected. The value is also shown as the
             // selection order when numbering is on.
-            int number = listener2.getSelectedIndex(filePath);
+            int number = listener2.getSelectionOrder(filePath);
             binding.selectableImage.setSelected(number > 0);
-            binding.selectableImage.setSelectText(number > 0 && listener2.isNumberingMode() ? String.valueOf(number) : "");
+            binding.selectableImage.setSelectText(number > 0 && listener2.canSelectMore() ? String.valueOf(number) : "");
 
             binding.selectableImage.setTag(this);
             // The file path is the select tag, so selection listeners receive the original path
@@ -125,9 +125,9 @@ public class PhotoPickerFragment extends BasePickerFragment {
 
             // Edited photos show the edited file and the mark, but selection still uses the
             // original path.
-            if (listener2.isEdited(filePath)) {
+            if (listener2.isEditedPhoto(filePath)) {
                 binding.selectedMark.setVisibility(View.VISIBLE);
-                loadImage(listener2.getEditedPath(filePath));
+                loadImage(listener2.getEditedPhotoPath(filePath));
             } else {
                 binding.selectedMark.setVisibility(View.GONE);
                 loadImage(filePath);

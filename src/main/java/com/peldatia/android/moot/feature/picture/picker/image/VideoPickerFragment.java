@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ViewPickerItemSelectableImageBinding;
 import com.peldatia.android.moot.feature.picture.picker.VideoPickerListener;
-import com.peldatia.android.moot.manager.DisplayInfo;
+import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
  * Video variant of the picker. It has the same layout and selection rules as the photo picker, but
@@ -62,16 +62,16 @@ public class VideoPickerFragment extends BasePickerFragment {
         private void setupItemView() {
             // The thumbnail is one third of a column's width. For example, a 1080 px screen with 4
             // columns gives 1080 / 4 / 3 = 90 px.
-            int thumbnailSize = DisplayInfo.getInstance().getScreenWidth() / columnCount / 3;
-            binding.selectableImage.getImageView().setResizeOption(true, thumbnailSize, thumbnailSize);
+            int thumbnailSize = ScreenUtil.getInstance().getScreenWidth() / columnCount / 3;
+            binding.selectableImage.getImageView().setOverrideSize(true, thumbnailSize, thumbnailSize);
             binding.selectableImage.setOnClickListener(itemClickListener);
             binding.selectableImage.setClickable(true);
             binding.selectableImage.setVideoCapture(false);
-            binding.selectableImage.setSelectButtonVisible(true);
+            binding.selectableImage.setSelectAreaVisible(true);
 
             // The select-button style is fixed when the holder is created and is not updated on
             // rebind.
-            if (listener.isNumberingMode()) {
+            if (listener.canSelectMore()) {
                 binding.selectableImage.setSelectButtonBackgroundImage(R.drawable.selector_btn_numbered_on_off_trans);
             } else {
                 binding.selectableImage.setSelectButtonBackgroundImage(R.drawable.selector_btn_check_on_off);
@@ -86,7 +86,7 @@ public class VideoPickerFragment extends BasePickerFragment {
             // row.
             position = 0;
             binding.selectableImage.setVisiblityVideoIcon(false);
-            binding.selectableImage.setSelectButtonVisible(false);
+            binding.selectableImage.setSelectAreaVisible(false);
             binding.selectableImage.getImageView().setPlaceHolderResId(0);
             // The empty URL and placeholder 0 clear any thumbnail left over from a recycled video
             // row.
@@ -107,7 +107,7 @@ public class VideoPickerFragment extends BasePickerFragment {
             final String filePath = cursor.getString(thumnailRowIndex);
             this.position = position;
 
-            binding.selectableImage.setSelectButtonVisible(true);
+            binding.selectableImage.setSelectAreaVisible(true);
             binding.selectableImage.setVideoCapture(false);
 
             // The video icon is set on every bind because bindEmpty hides it on recycled holders.
@@ -115,9 +115,9 @@ public class VideoPickerFragment extends BasePickerFragment {
 
             // Values above 0 mean the video is selected. The value is the displayed order number
             // when numbering is on.
-            int number = listener3.getSelectedIndex(filePath);
+            int number = listener3.getSelectionOrder(filePath);
             binding.selectableImage.setSelected(number > 0);
-            binding.selectableImage.setSelectText(number > 0 && listener3.isNumberingMode() ? String.valueOf(number) : "");
+            binding.selectableImage.setSelectText(number > 0 && listener3.canSelectMore() ? String.valueOf(number) : "");
 
             binding.selectableImage.setTag(this);
             binding.selectableImage.setSelectTag(filePath);

@@ -55,7 +55,10 @@ public class TextInputDialog extends MvpDialog<TextInputViewModel, TextInputView
         binding.setViewModel(getViewModel());
         // The listener is also bound into the layout, so bound buttons can call the presenter.
         binding.setViewModelMode(getPresenter());
-        binding.b();
+        binding.executePendingBindings();
+        if (getViewModel().getInputMode() != 0) {
+            binding.inputEdit.setImeOptions(getViewModel().getInputMode());
+        }
         // Moves the cursor to the end of any preset text before the keyboard opens.
         binding.inputEdit.setSelection(binding.inputEdit.getText().length());
         keyboardHelper.showKeyboard(binding.inputEdit);

@@ -22,6 +22,8 @@ public class TextInputViewModel extends BaseObservable {
     private String cancelButtonText = ResourceUtil.getString(R.string.cancel);
     private int maxLength = 1000;
     private int minLength = 1;
+    /** IME options of the input field (EditorInfo.IME_ACTION_*); 0 keeps the layout's own. */
+    private int inputMode;
 
     public TextInputViewModel() {
     }
@@ -80,6 +82,15 @@ public class TextInputViewModel extends BaseObservable {
         return this;
     }
 
+
+    public int getInputMode() {
+        return inputMode;
+    }
+
+    public TextInputViewModel setInputMode(int inputMode) {
+        this.inputMode = inputMode;
+        return this;
+    }
 
     public int getMinLength() {
         return minLength;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.popup.board.BoardPopup;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 
 /**
  * Base binding for the board popup; the subclass maps the layout views to these fields and rebinds
  * when listener, dialog or item change.
  */
-public abstract class BoardPopupBinding3 extends ViewDataBinding {
+public abstract class DlgPopupTradeItemBinding extends ViewDataBinding {
 	public final CustomStyleTextView cancelText;
 	public final LinearLayout container;
 	public final ImageView iconView;
@@ -27,9 +27,9 @@ public abstract class BoardPopupBinding3 extends ViewDataBinding {
 	public final CustomStyleEditText inputField;
 	public final ImageView thumbnail;
 	public final CustomStyleTextView titleText;
-	protected BoardPopup.BoardPopupListener listener;
+	protected ItemSearchDialog.BoardPopupListener listener;
 	protected DialogInterface dialog;
-	protected BoardPopup.BoardPopupItem viewModel;
+	protected ItemSearchDialog.BoardPopupItem viewModel;
 	public final RecyclerView recyclerView;
 	public final ConstraintLayout root;
 	public final View spaceView;
@@ -38,7 +38,7 @@ public abstract class BoardPopupBinding3 extends ViewDataBinding {
 	 * The root layout arrives as root_ because the root parameter already names the view the
 	 * binding inflates from; the field keeps the layout.
 	 */
-	protected BoardPopupBinding3(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout root_, CustomStyleTextView cancelText, LinearLayout container, ImageView iconView,
+	protected DlgPopupTradeItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout root_, CustomStyleTextView cancelText, LinearLayout container, ImageView iconView,
 		CustomStyleTextView confirmButton, View dividerView, CustomStyleEditText inputField, ImageView thumbnail, CustomStyleTextView titleText, RecyclerView recyclerView, View spaceView) {
 		super(bindingComponent, root, localFieldCount);
 		this.root = root_;
@@ -54,16 +54,16 @@ public abstract class BoardPopupBinding3 extends ViewDataBinding {
 		this.spaceView = spaceView;
 	}
 
-	public abstract void setListener(BoardPopup.BoardPopupListener listener);
+	public abstract void setListener(ItemSearchDialog.BoardPopupListener listener);
 
 	public abstract void setDialog(DialogInterface dialog);
 
 	/**
 	 * Returns the last item set, which may be null before setViewModel is called.
 	 */
-	public BoardPopup.BoardPopupItem getViewModel() {
+	public ItemSearchDialog.BoardPopupItem getViewModel() {
 		return viewModel;
 	}
 
-	public abstract void setViewModel(BoardPopup.BoardPopupItem viewModel);
+	public abstract void setViewModel(ItemSearchDialog.BoardPopupItem viewModel);
 }

@@ -7,14 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.moot.feature.popup.board.BoardPopupOptionListener;
-import com.peldatia.android.moot.feature.popup.board.SelectOption;
+import com.peldatia.android.moot.feature.popup.board.BoardPopup.BoardPopupOptionListener;
+import com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption;
 
 /**
  * Base binding for the board option popup: it holds the grid container and list views plus the
  * listener and option item variables that the implementation binds.
  */
-public abstract class BoardPopupBinding4 extends ViewDataBinding {
+public abstract class DlgPopupTradeSelectOptionBinding extends ViewDataBinding {
   public final LinearLayout gridContainer;
 
   public final RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public abstract class BoardPopupBinding4 extends ViewDataBinding {
    * The field count is passed straight through to the data binding base, which uses it to size its
    * observable registrations.
    */
-  protected BoardPopupBinding4(DataBindingComponent _bindingComponent, View _root,
+  protected DlgPopupTradeSelectOptionBinding(DataBindingComponent _bindingComponent, View _root,
                                int _localFieldCount, LinearLayout gridContainer, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridContainer = gridContainer;
