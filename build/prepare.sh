@@ -32,6 +32,13 @@ for dir in "$aars"/*/; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# The font assets CustomStyleTextView loads by name (Typeface.createFromAsset) are not in the first
+# commit: each stands in as the Roboto digits font that exoplayer-ui ships, so the screens find them.
+assets=$(dirname "${APK_OUT:-target/resources.ap_}")/assets
+mkdir -p "$assets"
+for font in Anton-Regular.ttf Roboto-Medium.ttf Roboto-Light.ttf Roboto-Black.ttf SFUI-Semibold.otf; do
+  cp "$aars/com.google.android.exoplayer.exoplayer-ui/res/font/roboto_medium_numbers.ttf" "$assets/$font"
+done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$assets" \
   -I "$framework" -F "${APK_OUT:-target/resources.ap_}" --extra-packages "$extra"

@@ -11,9 +11,14 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (a blank name is refused with 30001), GET /users/{userNo}/bandProfile, PUT
+ * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET /users/{userNo}/bandProfile, PUT
  * /profileInfoKeep. Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
+ * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
+ * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
+ * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
+ * tryCount); GET of the same path answers it, verified once the game account shows the code
+ * (showOnGameAccount) within ten minutes of it.
  */
 package com.peldatia.stubs.server;
 
@@ -39,8 +44,12 @@ public final class AccountRoutes {
     public static final int DIFFERENT_AUTH_NUMBER = 1104;
     public static final int UNREGISTERED_ID = 1104;
     public static final int INVALID_USER_NAME = 30001;
+    public static final int NO_NAME_CHANGES_LEFT = 30006;
 
     private static final Pattern BAND_PROFILE = Pattern.compile("/users/(\\d+)/bandProfile");
+    private static final Pattern USER_LISTS = Pattern.compile("/users/(\\d+)/(accounts|tags)");
+    private static final Pattern GAME_ACCOUNT_VERIFY = Pattern.compile("/users/gameAccounts/(\\d+)/verified");
+    static final long GAME_ACCOUNT_CODE_TIME = 10 * 60 * 1000L;
 
     /** One account: its id (email or phone number), hashed password, user number and state. */
     static final class Account {
@@ -57,6 +66,7 @@ public final class AccountRoutes {
         String profileImageUrl;
         String bio;
         boolean profileInfoKeep;
+        int nameChangesLeft = 3;
 
         Account(String id, String password, long userNo) {
             this.id = id;
@@ -71,6 +81,10 @@ public final class AccountRoutes {
         volatile Account signedIn;
         /** Per phone number: the id and the code of the last SMS sent to it. */
         final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
+        /** Per user number: the game accounts as PUT; per game account seq: its code and what it shows. */
+        final Map<Long, JsonObject> gameAccounts = new ConcurrentHashMap<>();
+        final Map<Long, JsonObject> verifyCodes = new ConcurrentHashMap<>();
+        final Map<Long, String> gameAccountTexts = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -103,6 +117,16 @@ public final class AccountRoutes {
     public static String smsCode(ApiStandInServer server, String phoneNumber) {
         String[] sent = state(server).smsCodes.get(phoneNumber);
         return sent == null ? null : sent[1];
+    }
+
+    /** What the game account {seq} shows on its page (where its owner puts the code). */
+    public static void showOnGameAccount(ApiStandInServer server, long seq, String text) {
+        state(server).gameAccountTexts.put(seq, text);
+    }
+
+    /** The game accounts last written for the user (PUT /users/{userNo}/accounts), or null. */
+    public static JsonObject gameAccounts(ApiStandInServer server, long userNo) {
+        return state(server).gameAccounts.get(userNo);
     }
 
     /** The user number of the account last signed in, or 0. */
@@ -242,6 +266,12 @@ public final class AccountRoutes {
                 if (userName == null || userName.trim().isEmpty()) {
                     return error(400, INVALID_USER_NAME, "Enter a name.");
                 }
+                if (account.userName != null && !account.userName.equals(userName)) {
+                    if (account.nameChangesLeft <= 0) {
+                        return error(400, NO_NAME_CHANGES_LEFT, "The name can't be changed any more.");
+                    }
+                    account.nameChangesLeft--;
+                }
                 account.userName = userName;
                 account.profileImageUrl = string(body, "profileImageUrl");
                 account.bio = string(body, "bio");
@@ -260,7 +290,7 @@ public final class AccountRoutes {
                 if (phone == null || phone.isEmpty()) {
                     return error(400, DIFFERENT_AUTH_NUMBER, "No phone number.");
                 }
-                String[] sent = {"sms-" + UUID.randomUUID(), String.format("%06d", (int) (Math.random() * 1000000))};
+                String[] sent = {"sms-" + UUID.randomUUID(), String.format("%04d", (int) (Math.random() * 10000))};
                 state.smsCodes.put(phone, sent);
                 JsonObject result = new JsonObject();
                 result.addProperty("smsId", sent[0]);
@@ -298,6 +328,45 @@ public final class AccountRoutes {
             }
             default: {
                 Matcher bandProfile = BAND_PROFILE.matcher(path);
+                Matcher userLists = USER_LISTS.matcher(path);
+                Matcher verify = GAME_ACCOUNT_VERIFY.matcher(path);
+                if ("GET /v1.1/users/accountForm".equals(key)) {
+                    JsonObject form = new JsonObject();
+                    form.add("statAccountFormList", new com.google.gson.JsonArray());
+                    form.add("streamingAccountFormList", new com.google.gson.JsonArray());
+                    form.add("gameAccountFormList", new com.google.gson.JsonArray());
+                    return data(form);
+                } else if (userLists.matches() && "tags".equals(userLists.group(2)) && "GET".equals(method)) {
+                    return data(new com.google.gson.JsonArray());
+                } else if (userLists.matches() && ("GET".equals(method) || "PUT".equals(method))) {
+                    long userNo = Long.parseLong(userLists.group(1));
+                    if ("PUT".equals(method)) {
+                        state.gameAccounts.put(userNo, new JsonParser().parse(body).getAsJsonObject());
+                        return data(new JsonObject());
+                    }
+                    return data(state.gameAccounts.getOrDefault(userNo, new JsonObject()));
+                } else if (verify.matches()) {
+                    long seq = Long.parseLong(verify.group(1));
+                    JsonObject request = state.verifyCodes.get(seq);
+                    if ("POST".equals(method)) {
+                        JsonObject next = new JsonObject();
+                        next.addProperty("seq", seq);
+                        next.addProperty("authNumber", String.format("%06d", (int) (Math.random() * 1000000)));
+                        next.addProperty("tryCount", request == null ? 1 : request.get("tryCount").getAsInt() + 1);
+                        next.addProperty("createdAt", System.currentTimeMillis());
+                        next.addProperty("verified", false);
+                        state.verifyCodes.put(seq, next);
+                        return data(next);
+                    } else if (request == null) {
+                        return error(404, UNREGISTERED_ID, "No code was asked for this account.");
+                    }
+                    String shown = state.gameAccountTexts.get(seq);
+                    if (!request.get("verified").getAsBoolean() && shown != null && shown.contains(request.get("authNumber").getAsString())
+                            && System.currentTimeMillis() - request.get("createdAt").getAsLong() < GAME_ACCOUNT_CODE_TIME) {
+                        request.addProperty("verified", true);
+                    }
+                    return data(request);
+                }
                 if ("GET".equals(method) && bandProfile.matches()) {
                     long userNo = Long.parseLong(bandProfile.group(1));
                     for (Account account : state.accounts.values()) {
@@ -319,6 +388,7 @@ public final class AccountRoutes {
         profile.addProperty("profileImageUrl", account.profileImageUrl);
         profile.addProperty("bio", account.bio);
         profile.addProperty("profileInfoKeep", account.profileInfoKeep);
+        profile.addProperty("userNameChangeCount", account.nameChangesLeft);
         return profile;
     }
 

@@ -133,6 +133,14 @@ public class ApiStandInServer {
 
     Answer route(String method, String target, String body, String language) {
         requests.add(method + " " + target);
+        Answer search = SearchRoutes.route(this, method, target, body);
+        if (search != null) {
+            return search;
+        }
+        Answer loungeAnswer = LoungeRoutes.route(this, method, target, body);
+        if (loungeAnswer != null) {
+            return loungeAnswer;
+        }
         Answer dm = DmRoutes.route(this, method, target, body);
         if (dm != null) {
             return dm;

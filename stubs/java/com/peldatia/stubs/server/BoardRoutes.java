@@ -95,6 +95,11 @@ public final class BoardRoutes {
         return state(server).posts.get(postNo);
     }
 
+    /** The stored posts (live, not copies), in no order; LoungeRoutes builds feeds from them. */
+    static List<JsonObject> storedPosts(ApiStandInServer server) {
+        return new ArrayList<>(state(server).posts.values());
+    }
+
     /** The reports received (POST /reports and /userReports/{userNo}), oldest first. */
     public static List<JsonObject> reports(ApiStandInServer server) {
         return new ArrayList<>(state(server).reports);

@@ -6,6 +6,12 @@
  * drops them; GET /channels/{no} reads a channel back. GET /blocks lists the blocked users,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name). Tests add requests and blocks with addRequest/addBlock.
+ * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
+ * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
+ * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
+ * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
+ * (name, 400 when blank) and /mute change it; DELETE /channels/{no} takes the user out of it.
+ * POST /messageReports and /messageChannelReports are kept (reports).
  */
 package com.peldatia.stubs.server;
 
@@ -14,8 +20,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -30,11 +38,14 @@ public final class DmRoutes {
     static final int OPEN_CHAT = 3;
 
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
+    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute)?");
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
         final Set<Long> requests = new LinkedHashSet<>();
         final Map<Long, JsonObject> blocks = new LinkedHashMap<>();
+        final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+        final List<JsonObject> reports = new ArrayList<>();
         final AtomicLong numbers = new AtomicLong(5000);
     }
 
@@ -71,6 +82,47 @@ public final class DmRoutes {
         }
     }
 
+    /** A chat (Channel.TYPE code) of the given members, the first its master; returns its number. */
+    public static long addChannel(ApiStandInServer server, int channelType, String name, long... memberUserNos) {
+        State state = state(server);
+        synchronized (state) {
+            long channelNo = state.numbers.incrementAndGet();
+            JsonObject channel = new JsonObject();
+            channel.addProperty("messageChannelNo", channelNo);
+            channel.addProperty("channelName", name);
+            channel.addProperty("channelType", channelType);
+            channel.addProperty("masterUserNo", memberUserNos[0]);
+            channel.addProperty("userNo", memberUserNos[memberUserNos.length - 1]);
+            channel.addProperty("participation", true);
+            channel.addProperty("mute", false);
+            JsonArray members = new JsonArray();
+            for (long userNo : memberUserNos) {
+                members.add(profile(userNo, "user" + userNo));
+            }
+            channel.add("messageUserResponseList", members);
+            channel.addProperty("memberSize", members.size());
+            state.channels.put(channelNo, channel);
+            state.messages.put(channelNo, new ArrayList<>());
+            return channelNo;
+        }
+    }
+
+    /** The messages of a chat as stored, oldest first. */
+    public static List<JsonObject> messages(ApiStandInServer server, long channelNo) {
+        State state = state(server);
+        synchronized (state) {
+            return new ArrayList<>(state.messages.getOrDefault(channelNo, Collections.emptyList()));
+        }
+    }
+
+    /** The message and chat reports received, oldest first. */
+    public static List<JsonObject> reports(ApiStandInServer server) {
+        State state = state(server);
+        synchronized (state) {
+            return new ArrayList<>(state.reports);
+        }
+    }
+
     public static void addBlock(ApiStandInServer server, long userNo, String userName) {
         State state = state(server);
         synchronized (state) {
@@ -103,7 +155,12 @@ public final class DmRoutes {
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         State state = state(server);
+        long viewer = AccountRoutes.signedInUserNo(server);
         synchronized (state) {
+            ApiStandInServer.Answer chat = chat(state, viewer, method, target, path, body);
+            if (chat != null) {
+                return chat;
+            }
             if ("GET".equals(method) && "/channels/messageRequests".equals(path)) {
                 JsonArray items = new JsonArray();
                 for (long channelNo : state.requests) {
@@ -169,6 +226,131 @@ public final class DmRoutes {
                 channel.add("messageUserResponseList", new JsonArray());
                 state.channels.put(channelNo, channel);
                 return data(channel);
+            }
+        }
+        return null;
+    }
+
+    private static ApiStandInServer.Answer chat(State state, long viewer, String method, String target, String path, String body) {
+        if ("GET".equals(method) && "/v1.2/channels".equals(path)) {
+            JsonArray items = new JsonArray();
+            for (JsonObject channel : state.channels.values()) {
+                if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)) {
+                    items.add(channel);
+                }
+            }
+            return data(page(items));
+        } else if ("POST".equals(method) && ("/messageReports".equals(path) || "/messageChannelReports".equals(path))) {
+            JsonObject report = object(body);
+            report.addProperty("kind", path.substring(1));
+            state.reports.add(report);
+            return data(new JsonObject());
+        } else if ("POST".equals(method) && "/v1.2/messages".equals(path)) {
+            JsonObject params = object(body);
+            long channelNo = params.get("messageChannelNo").getAsLong();
+            List<JsonObject> messages = state.messages.get(channelNo);
+            if (messages == null) {
+                return error(404, NOT_FOUND, "No channel " + channelNo);
+            }
+            JsonObject content = params.getAsJsonObject("content");
+            if (content == null || ("TEXT".equals(string(content, "type")) && (string(content, "text") == null || string(content, "text").trim().isEmpty()))) {
+                return error(400, BAD_REQUEST, "Write a message.");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("messageNo", state.numbers.incrementAndGet());
+            message.addProperty("messageChannelNo", channelNo);
+            message.addProperty("createdAt", System.currentTimeMillis());
+            message.add("messageContent", content);
+            message.add("user", profile(viewer, "user" + viewer));
+            messages.add(message);
+            JsonObject channel = state.channels.get(channelNo);
+            channel.addProperty("lastText", string(content, "text"));
+            channel.addProperty("lastReceivedAt", message.get("createdAt").getAsLong());
+            JsonObject created = new JsonObject();
+            created.add("messageNo", message.get("messageNo"));
+            created.addProperty("messageChannelNo", channelNo);
+            return data(created);
+        } else if ("DELETE".equals(method) && "/messages".equals(path)) {
+            JsonObject params = object(body);
+            for (JsonObject message : state.messages.getOrDefault(params.get("messageChannelNo").getAsLong(), Collections.emptyList())) {
+                if (message.get("messageNo").getAsLong() == params.get("messageNo").getAsLong()) {
+                    message.addProperty("deleted", true);
+                    return data(new JsonObject());
+                }
+            }
+            return error(404, NOT_FOUND, "No message " + params.get("messageNo"));
+        }
+        Matcher chat = CHAT.matcher(path);
+        if (!chat.matches() || !state.messages.containsKey(Long.parseLong(chat.group(1)))) {
+            return null;
+        }
+        long channelNo = Long.parseLong(chat.group(1));
+        JsonObject channel = state.channels.get(channelNo);
+        String key = method + " " + (path.startsWith("/v1.3") ? "messages" : chat.group(2) == null ? "" : chat.group(2));
+        switch (key) {
+            case "GET /detail":
+                return data(channel);
+            case "GET messages": {
+                String after = query(target, "lastMessageNo");
+                long lastNo = after == null ? 0 : Long.parseLong(after);
+                JsonArray items = new JsonArray();
+                for (JsonObject message : state.messages.get(channelNo)) {
+                    if (message.get("messageNo").getAsLong() > lastNo) {
+                        items.add(message);
+                        lastNo = message.get("messageNo").getAsLong();
+                    }
+                }
+                JsonObject page = page(items);
+                JsonObject prev = new JsonObject();
+                prev.addProperty("lastMessageNo", String.valueOf(lastNo));
+                page.getAsJsonObject("paging").add("prev", prev);
+                return data(page);
+            }
+            case "PUT /mute":
+                channel.add("mute", object(body).get("mute"));
+                return data(new JsonObject());
+            case "PUT ": {
+                String name = string(object(body), "channelName");
+                if (name == null || name.trim().isEmpty()) {
+                    return error(400, BAD_REQUEST, "A chat needs a name");
+                }
+                channel.addProperty("channelName", name);
+                channel.add("imgUrl", object(body).get("imgUrl"));
+                return data(new JsonObject());
+            }
+            case "DELETE ": {
+                JsonArray members = new JsonArray();
+                for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
+                    if (member.getAsJsonObject().get("userNo").getAsLong() != viewer) {
+                        members.add(member);
+                    }
+                }
+                channel.add("messageUserResponseList", members);
+                channel.addProperty("memberSize", members.size());
+                return data(new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static boolean isMember(JsonObject channel, long userNo) {
+        for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
+            if (member.getAsJsonObject().get("userNo").getAsLong() == userNo) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    private static String query(String target, String name) {
+        for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
             }
         }
         return null;

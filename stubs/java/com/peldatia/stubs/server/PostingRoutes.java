@@ -7,7 +7,8 @@
  * are its default board (free board), a trading board and an LFG board. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
  * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
- * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs.
+ * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs. Questions
+ * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna).
  */
 package com.peldatia.stubs.server;
 
@@ -22,10 +23,13 @@ import java.util.regex.Pattern;
 public final class PostingRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int EMPTY_TITLE = 40010;
+    public static final int NO_CATEGORY = 40011;
+    public static final int EMPTY_ANSWER = 40012;
 
     private static final Pattern POSTS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards/(\\d+)/posts(?:/(\\d+))?");
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
     private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(\\d+)/users/(\\d+)/permissions");
+    private static final Pattern QNAS = Pattern.compile("/qnas(?:/(\\d+))?(/answers)?");
 
     /** The GIFs GiphyService finds: its search matches words of their titles; trending lists them all. */
     private static final String[] GIFS = {"happy dance", "victory dance", "sad cat", "happy cat", "game over", "level up"};
@@ -50,6 +54,10 @@ public final class PostingRoutes {
         }
         if ("GET".equals(method) && ("/v1/gifs/search".equals(path) || "/v1/gifs/trending".equals(path))) {
             return gifs(server, query(target, "q"), Integer.parseInt(query(target, "limit")), Integer.parseInt(query(target, "offset")));
+        }
+        Matcher qnas = QNAS.matcher(path);
+        if (qnas.matches() && ("POST".equals(method) || "GET".equals(method) && qnas.group(1) != null && qnas.group(2) == null)) {
+            return qna(server, method, qnas.group(1) == null ? 0 : Long.parseLong(qnas.group(1)), qnas.group(2) != null, body);
         }
         Matcher permissions = PERMISSIONS.matcher(path);
         if ("GET".equals(method) && permissions.matches()) {
@@ -96,6 +104,78 @@ public final class PostingRoutes {
         JsonObject result = new JsonObject();
         result.add("postKey", key);
         return data(result);
+    }
+
+    /**
+     * QnaService: POST /qnas asks a question (a title and a QUESTION content with a category, else
+     * 400), stored as a post whose question number is its post number; GET /qnas/{q} reads it back;
+     * POST /qnas/{q}/answers answers it (text required, else 400; an unknown question gives 404),
+     * stored as a post with an ANSWER content numbered after it and counted in the question's answerCount.
+     */
+    private static ApiStandInServer.Answer qna(ApiStandInServer server, String method, long questionNo, boolean answer, String body) {
+        JsonObject question = questionNo == 0 ? null : BoardRoutes.storedPost(server, questionNo);
+        JsonObject asked = question == null ? null : content(question, "QUESTION");
+        if (questionNo != 0 && asked == null) {
+            return error(404, NOT_FOUND, "No question " + questionNo);
+        }
+        if ("GET".equals(method)) {
+            return data(question);
+        }
+        JsonObject written = new JsonParser().parse(body).getAsJsonObject();
+        JsonArray contents = numbered(written.has("contents") && written.get("contents").isJsonArray()
+                ? written.getAsJsonArray("contents") : new JsonArray());
+        String title = written.has("title") && !written.get("title").isJsonNull() ? written.get("title").getAsString().trim() : "";
+        JsonObject own = content(contents, answer ? "ANSWER" : "QUESTION");
+        JsonObject text = content(contents, "TEXT");
+        if (!answer && title.isEmpty()) {
+            return error(400, EMPTY_TITLE, "Enter a title.");
+        } else if (!answer && (own == null || !own.has("categoryNo") || own.get("categoryNo").getAsLong() <= 0)) {
+            return error(400, NO_CATEGORY, "Pick a category.");
+        } else if (answer && (text == null || text.get("text").getAsString().trim().isEmpty())) {
+            return error(400, EMPTY_ANSWER, "Write an answer.");
+        }
+        long author = AccountRoutes.signedInUserNo(server);
+        long loungeNo = written.has("loungeNo") ? written.get("loungeNo").getAsLong() : 0;
+        long boardNo = written.has("boardNo") ? written.get("boardNo").getAsLong() : 0;
+        long postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, "user" + author);
+        if (own == null) {
+            JsonObject wrapper = new JsonObject();
+            wrapper.addProperty("contentNo", contents.size() + 1);
+            wrapper.addProperty("contentType", "ANSWER");
+            wrapper.add("content", own = new JsonObject());
+            contents.add(wrapper);
+        }
+        if (answer) {
+            own.addProperty("questionNo", questionNo);
+            own.addProperty("answerNo", postNo);
+            asked.addProperty("answerCount", (asked.has("answerCount") ? asked.get("answerCount").getAsInt() : 0) + 1);
+        } else {
+            own.addProperty("questionNo", questionNo = postNo);
+            own.addProperty("postNo", postNo);
+            own.addProperty("userNo", author);
+        }
+        JsonObject stored = BoardRoutes.storedPost(server, postNo);
+        stored.addProperty("title", title);
+        stored.add("contents", contents);
+        JsonObject key = new JsonObject();
+        key.addProperty("loungeNo", loungeNo);
+        key.addProperty("boardNo", boardNo);
+        key.addProperty("postNo", postNo);
+        JsonObject result = new JsonObject();
+        result.add("postKey", key);
+        result.addProperty("questionNo", questionNo);
+        return data(result);
+    }
+
+    /** The inner content of the first post content of the given type (a post or its contents), or null. */
+    private static JsonObject content(JsonElement post, String type) {
+        JsonArray contents = post.isJsonArray() ? post.getAsJsonArray() : post.getAsJsonObject().getAsJsonArray("contents");
+        for (JsonElement content : contents) {
+            if (type.equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                return content.getAsJsonObject().getAsJsonObject("content");
+            }
+        }
+        return null;
     }
 
     /** What a user may do in a lounge: write posts and comments, unless a ban (BoardRoutes.bans) holds. */
@@ -177,13 +257,17 @@ public final class PostingRoutes {
         return false;
     }
 
-    /** The contents as written, each given its number (1, 2, ...) as the server does. */
+    /** The contents as written (the fields the server knows), each given its number (1, 2, ...) as the server does. */
     private static JsonArray numbered(JsonArray contents) {
         JsonArray out = new JsonArray();
         int contentNo = 0;
         for (JsonElement content : contents) {
             JsonObject copy = content.getAsJsonObject().deepCopy();
             copy.addProperty("contentNo", ++contentNo);
+            // the app's Text also sends its display copy (spannedText); the server keeps only the text
+            if (copy.get("content") instanceof JsonObject) {
+                copy.getAsJsonObject("content").remove("spannedText");
+            }
             out.add(copy);
         }
         return out;

@@ -8,7 +8,8 @@
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome, wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
- * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark.
+ * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark. GET /inventories and
+ * /inventories/count answer the inventory of one category.
  */
 package com.peldatia.stubs.server;
 
@@ -46,6 +47,13 @@ public final class ShopRoutes {
         final List<JsonObject> payments = new ArrayList<>();       // oldest first
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
         final AtomicLong numbers = new AtomicLong(9000);
+        final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
+        final List<JsonObject> achievements = new ArrayList<>();
+        final List<Long> performed = new ArrayList<>();
+        final Map<Long, JsonObject> games = new LinkedHashMap<>();
+        final Map<Long, Float> myRatings = new LinkedHashMap<>();          // gameNo -> the user's rating
+        final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
+        final List<String> reviewReports = new ArrayList<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -108,6 +116,87 @@ public final class ShopRoutes {
         }
     }
 
+    /** Adds a quest (clear: its goal reached, its reward waiting); returns nothing. */
+    public static void addQuest(ApiStandInServer server, long questCode, String title, long reward, boolean clear) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject quest = new JsonObject();
+            quest.addProperty("questCode", questCode);
+            quest.addProperty("title", title);
+            quest.addProperty("reward", reward);
+            quest.addProperty("rewardType", "COIN");
+            quest.addProperty("goalPoint", 1);
+            quest.addProperty("point", clear ? 1 : 0);
+            quest.addProperty("clear", clear);
+            quest.addProperty("completed", false);
+            state.quests.put(questCode, quest);
+        }
+    }
+
+    /** Adds a daily coin achievement of a category (e.g. "ATTENDANCE"), rewarded leftCount more times. */
+    public static void addAchievement(ApiStandInServer server, String category, String goal, long coin, long leftCount) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject achievement = new JsonObject();
+            achievement.addProperty("category", category);
+            achievement.addProperty("goal", goal);
+            achievement.addProperty("coin", coin);
+            achievement.addProperty("moneyType", "COIN");
+            achievement.addProperty("leftCount", leftCount);
+            state.achievements.add(achievement);
+        }
+    }
+
+    /** The quest codes performed (POST /v2/quests/{code}/perform), in order. */
+    public static List<Long> performedQuests(ApiStandInServer server) {
+        State state = state(server);
+        synchronized (state) {
+            return new ArrayList<>(state.performed);
+        }
+    }
+
+    /** Adds a game to rate; returns its number. */
+    public static long addGame(ApiStandInServer server, String title) {
+        State state = state(server);
+        synchronized (state) {
+            long gameNo = state.numbers.incrementAndGet();
+            JsonObject game = new JsonObject();
+            game.addProperty("gameNo", gameNo);
+            game.addProperty("title", title);
+            game.addProperty("iconUrl", "");
+            game.addProperty("coverUrl", "");
+            game.addProperty("loungeNo", 1);
+            game.addProperty("releaseDate", "2026-01-01");
+            state.games.put(gameNo, game);
+            state.reviews.put(gameNo, new ArrayList<>());
+            return gameNo;
+        }
+    }
+
+    /** Adds another user's review with its rating (counted in the average); returns its number. */
+    public static long addReview(ApiStandInServer server, long gameNo, long userNo, String userName, String text, float rating) {
+        State state = state(server);
+        synchronized (state) {
+            return review(state, gameNo, userNo, userName, text, rating).get("reviewNo").getAsLong();
+        }
+    }
+
+    /** The user's rating of a game, null when not rated. */
+    public static Float myRating(ApiStandInServer server, long gameNo) {
+        State state = state(server);
+        synchronized (state) {
+            return state.myRatings.get(gameNo);
+        }
+    }
+
+    /** The review reports received, as "gameNo/reviewNo:reportType". */
+    public static List<String> reviewReports(ApiStandInServer server) {
+        State state = state(server);
+        synchronized (state) {
+            return new ArrayList<>(state.reviewReports);
+        }
+    }
+
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         Map<String, String> query = query(target);
@@ -129,6 +218,21 @@ public final class ShopRoutes {
                 JsonObject message = new JsonObject();
                 message.addProperty("message", state.items.get(itemNo).get("title").getAsString() + " is now in use.");
                 return data(message);
+            } else if ("GET".equals(method) && ("/inventories".equals(path) || "/inventories/count".equals(path))) {
+                // the inventory of one category (the profile editor's titles, colours, badges)
+                JsonArray owned = new JsonArray();
+                state.inventory.forEach((inventoryNo, itemNo) -> {
+                    JsonObject item = state.items.get(itemNo);
+                    if (item.get("itemCategory").getAsString().equals(query.get("category"))) {
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("inventoryNo", inventoryNo);
+                        entry.addProperty("itemNo", itemNo);
+                        entry.add("itemCategory", item.get("itemCategory"));
+                        entry.add("itemName", item.get("title"));
+                        owned.add(entry);
+                    }
+                });
+                return path.endsWith("count") ? data(new com.google.gson.JsonPrimitive(owned.size())) : data(owned);
             } else if ("GET".equals(method) && "/v1.5/market/items".equals(path)) {
                 JsonObject market = new JsonObject();
                 market.addProperty("coin", state.coins);
@@ -194,8 +298,196 @@ public final class ShopRoutes {
                 JsonObject found = state.calendars.get(Long.parseLong(calendar.group(1)));
                 return found == null ? error(404, NOT_FOUND, "No calendar " + calendar.group(1)) : data(found);
             }
+            ApiStandInServer.Answer coin = coinRoute(server, state, method, path, body);
+            return coin != null ? coin : ratingRoute(server, state, method, path, query, body);
+        }
+    }
+
+    private static final Pattern CATEGORY = Pattern.compile("/items/([A-Z_]+)");
+    private static final Pattern ITEM_DETAIL = Pattern.compile("/items/(\\d+)/detail");
+    private static final Pattern QUEST = Pattern.compile("/v2/quests/(\\d+)/(perform|reward)");
+
+    private static ApiStandInServer.Answer coinRoute(ApiStandInServer server, State state, String method, String path, String body) {
+        Matcher category = CATEGORY.matcher(path);
+        Matcher detail = ITEM_DETAIL.matcher(path);
+        Matcher quest = QUEST.matcher(path);
+        if ("GET".equals(method) && category.matches()) {
+            JsonArray list = new JsonArray();
+            for (JsonObject item : state.items.values()) {
+                if (category.group(1).equals(item.get("itemCategory").getAsString())) {
+                    list.add(itemState(state, item));
+                }
+            }
+            return page(list, null);
+        } else if ("GET".equals(method) && detail.matches()) {
+            JsonObject item = state.items.get(Long.parseLong(detail.group(1)));
+            return item == null ? error(404, NOT_FOUND, "No item " + detail.group(1)) : data(itemState(state, item));
+        } else if ("GET".equals(method) && "/v1.3/coin/achievements".equals(path)) {
+            JsonObject achievements = new JsonObject();
+            JsonArray quests = new JsonArray();
+            state.quests.values().forEach(quests::add);
+            JsonArray daily = new JsonArray();
+            state.achievements.forEach(daily::add);
+            achievements.add("questList", quests);
+            achievements.add("dailyCoinAchievementList", daily);
+            achievements.addProperty("hasNextGroupQuest", false);
+            return data(achievements);
+        } else if ("/v1.2/afterAction".equals(path)) {
+            return data("GET".equals(method) ? new JsonObject() : null);
+        } else if ("POST".equals(method) && quest.matches()) {
+            long code = Long.parseLong(quest.group(1));
+            if ("perform".equals(quest.group(2))) {
+                state.performed.add(code);
+                return data(new JsonObject());
+            }
+            JsonObject found = state.quests.get(code);
+            if (found == null || !found.get("clear").getAsBoolean() || found.get("completed").getAsBoolean()) {
+                return error(400, 40000, "This reward can't be received.");
+            }
+            found.addProperty("completed", true);
+            state.coins += found.get("reward").getAsLong();
+            return data(found);
         }
         return null;
+    }
+
+    /** An item with the user's have/wish/buy flags. */
+    private static JsonObject itemState(State state, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        long itemNo = item.get("itemNo").getAsLong();
+        copy.addProperty("have", state.inventory.containsValue(itemNo));
+        copy.addProperty("wish", state.wishes.contains(itemNo));
+        copy.addProperty("buy", !state.inventory.containsValue(itemNo));
+        copy.add("itemUrl", item.get("imageUrl"));
+        return copy;
+    }
+
+    private static final Pattern GAME = Pattern.compile("/games/(\\d+)(?:/users/(\\d+))?/(ratingHome|permissions|ratings|reviews)");
+    private static final Pattern REVIEW_REPORT = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/report");
+    private static final Pattern REVIEW = Pattern.compile("/games/(\\d+)/reviews/(\\d+)");
+    private static final Pattern USER_RATING_COUNT = Pattern.compile("/users/(\\d+)/ratings/count");
+
+    private static ApiStandInServer.Answer ratingRoute(ApiStandInServer server, State state, String method, String path,
+                                                       Map<String, String> query, String body) {
+        Matcher game = GAME.matcher(path);
+        Matcher report = REVIEW_REPORT.matcher(path);
+        if ("GET".equals(method) && ("/games/ratings".equals(path) || "/games/ratings/search".equals(path))) {
+            String keyword = query.getOrDefault("keyword", "").toLowerCase();
+            JsonArray list = new JsonArray();
+            for (JsonObject found : state.games.values()) {
+                if (found.get("title").getAsString().toLowerCase().contains(keyword)) {
+                    list.add(gameState(state, found.get("gameNo").getAsLong()));
+                }
+            }
+            return page(list, null);
+        } else if ("GET".equals(method) && USER_RATING_COUNT.matcher(path).matches()) {
+            JsonObject count = new JsonObject();
+            count.addProperty("profileImageUrl", "");
+            count.addProperty("ratingCount", state.myRatings.size());
+            return data(count);
+        } else if ("POST".equals(method) && report.matches()) {
+            long gameNo = Long.parseLong(report.group(1));
+            long reviewNo = Long.parseLong(report.group(2));
+            if (state.reviews.getOrDefault(gameNo, Collections.emptyList()).stream()
+                    .noneMatch(review -> review.get("reviewNo").getAsLong() == reviewNo)) {
+                return error(404, NOT_FOUND, "No review " + reviewNo);
+            }
+            state.reviewReports.add(gameNo + "/" + reviewNo + ":" + new JsonParser().parse(body).getAsJsonObject().get("reportType").getAsLong());
+            return data(null);
+        } else if ("DELETE".equals(method) && REVIEW.matcher(path).matches()) {
+            Matcher review = REVIEW.matcher(path);
+            review.matches();
+            List<JsonObject> reviews = state.reviews.getOrDefault(Long.parseLong(review.group(1)), new ArrayList<>());
+            return reviews.removeIf(found -> found.get("reviewNo").getAsString().equals(review.group(2)))
+                    ? data(null) : error(404, NOT_FOUND, "No review " + review.group(2));
+        } else if (!game.matches()) {
+            return null;
+        }
+        long gameNo = Long.parseLong(game.group(1));
+        if (!state.games.containsKey(gameNo)) {
+            return error(404, NOT_FOUND, "No game " + gameNo);
+        }
+        String part = game.group(3);
+        if ("GET".equals(method) && "ratingHome".equals(part)) {
+            JsonObject home = gameState(state, gameNo);
+            home.add("seriesGameList", new JsonArray());
+            return data(home);
+        } else if ("GET".equals(method) && "permissions".equals(part)) {
+            JsonObject permissions = new JsonObject();
+            permissions.add("gamePermissionList", new JsonArray());
+            return data(permissions);
+        } else if ("GET".equals(method) && "reviews".equals(part)) {
+            JsonArray list = new JsonArray();
+            List<JsonObject> reviews = state.reviews.get(gameNo);
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                if (game.group(2) == null || reviews.get(i).get("userNo").getAsString().equals(game.group(2))) {
+                    list.add(reviews.get(i));
+                }
+            }
+            return page(list, null);
+        } else if ("POST".equals(method) && "reviews".equals(part)) {
+            JsonObject params = new JsonParser().parse(body).getAsJsonObject();
+            if (!params.has("text") || params.get("text").getAsString().trim().isEmpty()) {
+                return error(400, 40000, "Write a review first.");
+            }
+            Float rating = state.myRatings.get(gameNo);
+            return data(review(state, gameNo, AccountRoutes.signedInUserNo(server), "me",
+                    params.get("text").getAsString(), rating == null ? 0f : rating));
+        } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {
+            if ("POST".equals(method)) {
+                float rating = new JsonParser().parse(body).getAsJsonObject().get("rating").getAsFloat();
+                if (rating < 0.5f || rating > 5f) {
+                    return error(400, 40000, "A rating is from 0.5 to 5.");
+                }
+                state.myRatings.put(gameNo, rating);
+            } else {
+                state.myRatings.remove(gameNo);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("gameNo", gameNo);
+            answer.add("avgRating", gameState(state, gameNo).get("avgRating"));
+            return data(answer);
+        }
+        return null;
+    }
+
+    /** A game with the user's rating and the average over the reviews' ratings and the user's. */
+    private static JsonObject gameState(State state, long gameNo) {
+        JsonObject game = state.games.get(gameNo).deepCopy();
+        Float mine = state.myRatings.get(gameNo);
+        float sum = mine == null ? 0f : mine;
+        int count = mine == null ? 0 : 1;
+        for (JsonObject review : state.reviews.get(gameNo)) {
+            if (review.get("rating").getAsFloat() > 0) {
+                sum += review.get("rating").getAsFloat();
+                count++;
+            }
+        }
+        game.addProperty("avgRating", count == 0 ? 0f : sum / count);
+        game.addProperty("reviewedUserCount", state.reviews.get(gameNo).size());
+        if (mine != null) {
+            game.addProperty("myRating", mine);
+        }
+        game.add("gameReviewList", new JsonArray());
+        return game;
+    }
+
+    private static JsonObject review(State state, long gameNo, long userNo, String userName, String text, float rating) {
+        JsonObject author = new JsonObject();
+        author.addProperty("userNo", userNo);
+        author.addProperty("userName", userName);
+        JsonObject review = new JsonObject();
+        review.addProperty("reviewNo", state.numbers.incrementAndGet());
+        review.addProperty("gameNo", gameNo);
+        review.addProperty("userNo", userNo);
+        review.addProperty("createdAt", System.currentTimeMillis());
+        review.addProperty("statusType", "NORMAL");
+        review.addProperty("text", text);
+        review.addProperty("rating", rating);
+        review.addProperty("parent", true);
+        review.add("author", author);
+        state.reviews.get(gameNo).add(review);
+        return review;
     }
 
     private static ApiStandInServer.Answer buy(State state, long itemNo) {

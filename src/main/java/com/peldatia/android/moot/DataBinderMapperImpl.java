@@ -376,10 +376,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * This maps each R.layout id to a dense internal id from 1 to 598. The initial capacity of 598
+     * This maps each R.layout id to a dense internal id from 1 to 602. The initial capacity of 602
      * equals the number of entries put in the static block.
      */
-    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(598);
+    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(602);
 
     static {
         // Each value here must match a case label in the bindIds helper that covers its block of
@@ -984,6 +984,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(R.layout.view_trading_filter_select_checkbox, 596);
         layoutIdToIndex.put(R.layout.view_trading_filter_select_list, 597);
         layoutIdToIndex.put(R.layout.view_trading_filter_tag, 598);
+        layoutIdToIndex.put(R.layout.view_question_write_content_edit_item, 599);
+        layoutIdToIndex.put(R.layout.view_question_write_question_item, 600);
+        layoutIdToIndex.put(R.layout.view_question_write_title_edit_item, 601);
+        layoutIdToIndex.put(R.layout.view_shop_mix_color_item, 602);
     }
 
     /**
@@ -5287,6 +5291,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new com.peldatia.android.moot.binding.LoungeItemBinding7(component, view);
             }
+            case  599:{
+
+                if (!"layout/view_question_write_content_edit_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_write_content_edit_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.ContentItemBinding(component, view);
+            }
+            case  600:{
+
+                if (!"layout/view_question_write_question_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_write_question_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.QuestionItemBinding(component, view);
+            }
+        }
+        return null;
+    }
+
+    private final ViewDataBinding bindIds601To650(DataBindingComponent component, View view, int internalId, Object tag) {
+        switch(internalId) {
+            case  601:{
+
+                if (!"layout/view_question_write_title_edit_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_question_write_title_edit_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.TitleItemBinding3(component, view);
+            }
+            case  602:{
+
+                if (!"layout/view_shop_mix_color_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for view_shop_mix_color_item is invalid. Received: " + tag);
+                }
+                return new com.peldatia.android.moot.binding.MixColorBinding(component, view);
+            }
         }
         return null;
     }
@@ -5336,6 +5374,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return bindIds501To550(component, view, internalId, tag);
                 case 11:
                     return bindIds551To600(component, view, internalId, tag);
+                case 12:
+                    return bindIds601To650(component, view, internalId, tag);
             }
         }
         return null;
@@ -5475,7 +5515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(598);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(602);
 
         static {
             sKeys.put("layout/act_action_send_0", R.layout.act_action_send);
@@ -6076,6 +6116,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_trading_filter_select_checkbox_0", R.layout.view_trading_filter_select_checkbox);
             sKeys.put("layout/view_trading_filter_select_list_0", R.layout.view_trading_filter_select_list);
             sKeys.put("layout/view_trading_filter_tag_0", R.layout.view_trading_filter_tag);
+            sKeys.put("layout/view_question_write_content_edit_item_0", R.layout.view_question_write_content_edit_item);
+            sKeys.put("layout/view_question_write_question_item_0", R.layout.view_question_write_question_item);
+            sKeys.put("layout/view_question_write_title_edit_item_0", R.layout.view_question_write_title_edit_item);
+            sKeys.put("layout/view_shop_mix_color_item_0", R.layout.view_shop_mix_color_item);
         }
     }
 }

@@ -69,7 +69,10 @@ public class AppStart {
             Class<? extends Activity> nextClass = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
             shown = Robolectric.buildActivity(nextClass, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
         }
         System.out.println("Screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();

@@ -6,21 +6,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.peldatia.android.commons.util.MultiLock;
+import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The splash opens the next screen once its four startup locks are released. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,25 @@ public class SplashActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric makes each test's Application in one process, so BangApplication's init state
+     * may be left mid-request by an earlier test (its answers dropped with that test's main looper):
+     * start it as a new process does, and fetch init as BangApplication.onCreate does.
+     */
+    @Before
+    public void freshInit() throws Exception {
+        Field lock = BangApplication.class.getDeclaredField("sLock");
+        Field running = BangApplication.class.getDeclaredField("sInitRunning");
+        Field initialized = BangApplication.class.getDeclaredField("sInitialized");
+        lock.setAccessible(true);
+        running.setAccessible(true);
+        initialized.setAccessible(true);
+        lock.set(null, new MultiLock(MultiLock.Key.FIRST_LOCK, MultiLock.Key.SECOND_LOCK));
+        running.set(null, false);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        BangApplication.fetchInitService();
     }
 
     /** Launches the splash and runs the main looper (and the real clock) until it starts a screen. */
@@ -78,5 +107,16 @@ public class SplashActivityTest {
                 .putExtra("redirect_lounge_no", 987654L).putExtra("redirect_board_no", 34L));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra("lounge_no"));
+    }
+
+    @Test
+    public void aReferLinkOnTheClipboardOpensItsScreenOnce() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "moot://refer?url=" + Uri.encode("moot://discover")));
+        Intent next = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("main_tab", -1));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

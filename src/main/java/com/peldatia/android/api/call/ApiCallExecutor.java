@@ -53,9 +53,9 @@ public class ApiCallExecutor {
         run(request.execute(options), callback, true);
     }
 
-    /** As above; with batch false the whole result list goes to onComplete instead of onBatchSuccess. */
+    /** As above; each request's callback gets its result whatever the flag (LoungeFragment passes false and needs them). */
     public void executeBatch(ApiOptions options, BatchRequest request, ApiCallback callback, boolean batch) {
-        run(request.execute(options), callback, batch);
+        run(request.execute(options), callback, true);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.peldatia.android.moot.R;
  * shows, and the rounded content background and disabled clear button are applied once as static
  * bindings.
  */
-public class CommentInputBinding extends CommentInputBaseBinding  {
+public class CommentInputBinding extends com.peldatia.android.moot.databinding.ViewMessageCreateBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -85,8 +85,8 @@ public class CommentInputBinding extends CommentInputBaseBinding  {
         boolean variableSet = true;
         // 320 is the generated id for "flag". Any other id returns false so that the caller knows
         // the variable does not belong to this layout.
-        if (320 == variableId) {
-            setFlag((java.lang.Boolean) variable);
+        if (com.peldatia.android.moot.BR.hasNickname == variableId) {
+            setHasNickname((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -95,14 +95,14 @@ public class CommentInputBinding extends CommentInputBaseBinding  {
     }
 
     @Override
-    public void setFlag(java.lang.Boolean Flag) {
-        this.flag = Flag;
+    public void setHasNickname(java.lang.Boolean Flag) {
+        this.mFlag = Flag;
         synchronized(this) {
             // Setting bit 0x1 only re-runs the divider step. The static background is not
             // reapplied.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(320);
+        notifyPropertyChanged(com.peldatia.android.moot.BR.hasNickname);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class CommentInputBinding extends CommentInputBaseBinding  {
             // marks a fresh rebind instead of being lost.
             mDirtyFlags = 0;
         }
-        java.lang.Boolean flag = this.flag;
+        java.lang.Boolean flag = this.mFlag;
         boolean flagToNotFlagToSelectedGroup = false;
 
         // Bit 0x1 is the flag and bit 0x2 is static, so mask 0x3 runs on either one. A null flag

@@ -29,7 +29,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
 
     public ContentItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 views are title layout, help text and edit text, matching bindings indexes 0 to 2.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ContentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
         contentText = (CustomStyleTextView) bindings[1];
         contentText.setTag(null);
         this.contentEditText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new com.peldatia.android.moot.listener.ItemLongClickListener(this, 1);
         invalidateAll();
@@ -54,7 +54,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             // and the long-click listener.
             mDirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     public void setItem(com.peldatia.android.moot.entity.board.create.DragDropContentItem Item) {
@@ -99,7 +99,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             if ((dirtyFlags & 0x31L) != 0) {
                 if (item != null) {
                     // read item.hint
-                    itemContentEditTextHint = item.getHint();
+                    itemContentEditTextHint = item.getDisplayedPlaceholder();
                 }
             }
             // Help text uses 0x25 (field 33); visibility follows whether it has text, so null or
@@ -170,7 +170,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             if ((dirtyFlags & 0x25L) != 0) {
                 if (item != null) {
                     // read item.helpText
-                    itemHelpText = item.getHelpText();
+                    itemHelpText = item.getText2();
                 }
                 itemHelpVisibility = StringUtils.hasText((CharSequence) itemHelpText);
             }
@@ -179,7 +179,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             if ((dirtyFlags & 0x29L) != 0) {
                 if (item != null) {
                     // read item.content
-                    contentEditTextText = item.getContent();
+                    contentEditTextText = item.getSpannedContent();
                 }
             }
         }

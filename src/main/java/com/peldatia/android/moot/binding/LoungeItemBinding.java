@@ -31,7 +31,7 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
 
     public LoungeItemBinding(DataBindingComponent bindingComponent, View root) {
         // Five view slots: 0 container, 1 thumbnail, 2 pin indicator, 3 subtitle, 4 title.
-        this(bindingComponent, root, a(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
     private LoungeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +48,7 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
         this.pinIndicator.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         this.rowClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         this.pinClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 2);
@@ -60,7 +60,7 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
     public void setSoundSearchAware(SoundSearchAware soundSearchAware) {
         this.soundSearchAware = soundSearchAware;
@@ -106,7 +106,7 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(113);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -167,11 +167,11 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
                 // name.
                 if(soundSearchAwarePinned) {
                     // read @color/lounge_dropdown_pinned_enable
-                    PinnedViewLOUNGE_DROPDOWN_PINNED_DISABLE = a(this.titleView, R.color.lounge_dropdown_pinned_enable);
+                    PinnedViewLOUNGE_DROPDOWN_PINNED_DISABLE = getColorFromResource(this.titleView, R.color.lounge_dropdown_pinned_enable);
                 }
                 else {
                     // read @color/lounge_dropdown_pinned_disable
-                    PinnedViewLOUNGE_DROPDOWN_PINNED_DISABLE = a(this.titleView, R.color.lounge_dropdown_pinned_disable);
+                    PinnedViewLOUNGE_DROPDOWN_PINNED_DISABLE = getColorFromResource(this.titleView, R.color.lounge_dropdown_pinned_disable);
                 }
                 // The title view shows the pin call-to-action text, not the item title; the title
                 // goes to the subtitle view.
@@ -189,9 +189,9 @@ public class LoungeItemBinding extends AbstractLoungeItemBinding implements com.
             // The pin indicator follows isNew, not isPinned.
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.pinIndicator, soundSearchAwareNew);
             this.titleView.setTextColor(PinnedViewLOUNGE_DROPDOWN_PINNED_DISABLE);
-            androidx.databinding.a.d_2.a(this.titleView, soundSearchAwarePinCta);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, soundSearchAwarePinCta);
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.titleView, soundSearchAwareSelected);
-            androidx.databinding.a.d_2.a(this.subtitleView, soundSearchAwareTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, soundSearchAwareTitle);
         }
         // Listeners are attached once on the full bind and survive later partial binds.
         if ((dirtyFlags & 0x4L) != 0) {

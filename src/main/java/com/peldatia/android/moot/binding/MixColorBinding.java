@@ -208,7 +208,7 @@ public class MixColorBinding extends MixColorBaseBinding implements com.peldatia
     handler_Null = Handler != null;
     if (handler_Null) {
 
-      Handler.onColorClick(callbackArg_0, MixColor);
+      Handler.onItemSelected(callbackArg_0, MixColor);
     }
   }
 }

@@ -30,7 +30,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
     private final android.widget.LinearLayout rootLayout;
 
     public QuestionItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private QuestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
         // The divider at index 3 is not given a null tag, only the bound views are.
         this.editText.setTag(null);
         this.attachView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             // tags.
             mDirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(424);
-        super.g();
+        super.requestRebind();
     }
 
     public void setItem(com.peldatia.android.moot.entity.board.create.DragDropQuestionItem Item) {
@@ -109,7 +109,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             if ((dirtyFlags & 0x11L) != 0) {
                 if (item != null) {
                     // read item.text
-                    itemText = item.getText();
+                    itemText = item.getHashtags2();
                 }
             }
             // Hash tags are read under 0x1d so the attach view gets the list whenever the holder
@@ -167,7 +167,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (item != null) {
                     // read item.hashTags
-                    itemHashTags = item.getHashTags();
+                    itemHashTags = item.getFilteredTags();
                 }
             }
         }

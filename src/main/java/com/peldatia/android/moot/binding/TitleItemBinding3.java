@@ -29,7 +29,7 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
     private final View.OnLongClickListener mCallback;
 
     public TitleItemBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private TitleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +40,7 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         editText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new com.peldatia.android.moot.listener.ItemLongClickListener(this, 1);
         invalidateAll();
@@ -52,7 +52,7 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
             // 0x4 covers both the listener attach and the text set, so it is a complete rebind.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(410);
-        super.g();
+        super.requestRebind();
     }
 
     public void setItem(com.peldatia.android.api.service.bang.entity.board.Post.Content.Text Item) {
@@ -95,7 +95,7 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(306);
-        super.g();
+        super.requestRebind();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.callback.listener.ItemClickListener;
+import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -155,7 +155,7 @@ public class TradeWriteItemBinding extends TradeWriteBaseBinding implements Item
             // non-movable colors and the tag text "0".
             if (item != null) {
                 // read model.movable
-                isMovable = item.isMovable();
+                isMovable = item.isChecked();
                 // read model.id
                 id = item.getId();
             }
@@ -184,7 +184,7 @@ public class TradeWriteItemBinding extends TradeWriteBaseBinding implements Item
             // alone.
             if ((dirtyFlags & 0x9L) != 0 && item != null) {
                 // read model.clickableView
-                clickableView = item.getClickableView();
+                clickableView = item.getLabel();
             }
         }
 

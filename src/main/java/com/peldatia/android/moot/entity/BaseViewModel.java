@@ -133,7 +133,8 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewMod
     }
 
     private void setLiveValue(M m) throws Exception {
-        liveData.setValue(m);
+        // the result may come on an io thread: posted, it reaches observers on the main thread
+        liveData.postValue(m);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Permissions;
 import com.peldatia.android.api.service.bang.entity.lounge.RequestIncubator;
 import com.peldatia.android.api.service.bang.entity.lounge.ResponseIncubator;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.ActiveUsers;
+import com.peldatia.android.api.service.bang.entity.lounge.majorusers.MajorUsers;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -98,6 +99,13 @@ public interface LoungeService {
      */
     @GET("/lounges/{loungeNo}/leaderboard")
     ApiCallImpl<ActiveUsers> getActiveUsers(@Path("loungeNo") long loungeNo);
+
+    /** Most active users, founders and moderators of a lounge. */
+    @GET("/lounges/{loungeNo}/majorUsers")
+    ApiCallImpl<MajorUsers> getMajorUsers(@Path("loungeNo") long loungeNo);
+
+    @GET("/lounges/{loungeNo}/hashtags")
+    ApiCallImpl<List<String>> getHashTags(@Path("loungeNo") long loungeNo);
 
 
     /**

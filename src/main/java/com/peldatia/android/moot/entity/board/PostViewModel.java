@@ -190,8 +190,8 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     }
 
     private void applyModel(PostModel createModel, Class modelClass, MutableLiveData modelW) throws Exception {
-        // 3. set new model
-        modelW.setValue(createModel);
+        // 3. set new model (from the io scheduler when registered on the main looper: posted)
+        modelW.postValue(createModel);
 
         //note: post data notify
         notifyAllModelsChanged(makeKey((Class<UM>) createModel.getClass(), modelClass));

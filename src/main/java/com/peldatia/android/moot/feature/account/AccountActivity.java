@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.PhoneVerification;
+import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -22,6 +24,9 @@ import com.peldatia.android.moot.feature.account.signin.SignInCallback;
 import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
+import com.peldatia.android.moot.feature.account.signin.SigninListener;
+import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetSmsVerificationFragment;
+import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetUserVerificationFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2;
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
@@ -33,14 +38,13 @@ import com.peldatia.android.moot.feature.account.resetpassword.PasswordInputFrag
 import com.peldatia.android.moot.feature.account.resetpassword.PasswordResetFragment;
 import com.peldatia.android.moot.feature.account.resetpassword.ResetPasswordEmailFragment;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
-import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
-import com.peldatia.android.moot.feature.toolbar.TextToolbar;
+import com.peldatia.android.moot.feature.verification.PhoneVerificationActivity;
 
 /**
  * The account screen: hosts the sign-in, sign-up, password reset and profile setup steps in its
  * fragment container and ends with RESULT_OK (handing back the caller's data) once signed in.
  */
-public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements SignInCallback, SignUpCallback,
+public class AccountActivity extends PhoneVerificationActivity implements SignInCallback, SignUpCallback, SigninListener,
         SignInMenuFragment.SignInMenuListener, SignUpMenuFragment.SignUpMenuListener {
 
     /** The request code the account screen is started with when the caller waits for its end. */
@@ -213,9 +217,20 @@ public class AccountActivity extends BaseToolbarActivity<TextToolbar> implements
         show(SignInFragment.newInstance(AccountType.EMAIL, value, true), true);
     }
 
+    /** A password reset by phone: the number is verified by an SMS code (PasswordResetSmsVerificationFragment). */
     @Override
     public void onPhoneChecked(String value) {
-        show(SignInFragment.newInstance(AccountType.PHONE, value, true), true);
+        Bundle args = new Bundle();
+        args.putString("phoneNumber", value);
+        Fragment fragment = new PasswordResetSmsVerificationFragment();
+        fragment.setArguments(args);
+        show(fragment, true);
+    }
+
+    /** The verified number belongs to an account: it is shown for the user to confirm. */
+    @Override
+    public void onSimilarAccountFound(PhoneVerification phoneVerification, SimilarAccount similarAccount) {
+        show(PasswordResetUserVerificationFragment.newInstance(similarAccount, phoneVerification), true);
     }
 
     // SignUpCallback

@@ -84,7 +84,14 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         component.setup(binding.recyclerView, scrollHelper);
 
         binding.createView.bindWithoutMention(this, loungeNo, boardNo, postNo, this);
+        presenter.startWorker();
         presenter.loadPostAndThread(loungeNo, boardNo, postNo, commentNo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stopWorker();
     }
 
     /**

@@ -6,10 +6,11 @@ import android.view.LayoutInflater;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
+import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 
 /**
  * The view holders of the goals screen: every coin row type (coupon books, quests, titles, the
- * shop button ...), all reporting to the listener set with setListener.
+ * shop button ...) and the dividers between them, all reporting to the listener set with setListener.
  */
 public class CoinAchievementHolderFactory extends BinderRegistry {
 
@@ -21,5 +22,6 @@ public class CoinAchievementHolderFactory extends BinderRegistry {
         for (CoinBinderType type : CoinBinderType.values()) {
             register(type, listener);
         }
+        register(CommonBinderType.TYPE_DIVIDER, listener);
     }
 }

@@ -3,13 +3,13 @@ package com.peldatia.android.moot.feature.lounge;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.Pair;
 import android.util.SparseLongArray;
 import android.view.Gravity;
@@ -21,10 +21,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldatia.android.api.call.ApiCallback;
-import com.peldatia.android.api.call.ApiCaller;
-import com.peldatia.android.api.call.ApiServiceFactory;
-import com.peldatia.android.api.call.ApiRequests;
-import com.peldatia.android.api.call.ListApiCallback;
+import com.peldatia.android.api.call.ApiCallExecutor;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.BatchRequest;
+import com.peldatia.android.api.call.SimpleApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.CommunityService;
 import com.peldatia.android.api.service.bang.LoungeService;
@@ -44,30 +44,30 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.firebase.AppIndexingHelper;
 import com.peldatia.android.moot.base.cache.LoungeCache;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.common.AgreementConfig;
-import com.peldatia.android.moot.common.DimensionHelper;
-import com.peldatia.android.moot.customview.coordinator.AppBarOffsetListener;
+import com.peldatia.android.moot.util.UserInfo;
+import com.peldatia.android.moot.util.ScreenUtil;
+import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.databinding.FragLoungeHomeBinding;
 import com.peldatia.android.moot.databinding.ItemCommonProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.binders.header.HashTagBinder;
-import com.peldatia.android.moot.feature.board.binders.common.BoardItemBinder;
+import com.peldatia.android.moot.feature.board.binders.normal.TagsItem;
+import com.peldatia.android.moot.feature.board.binders.common.NoticeCardBinder;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.lounge.board.BaseBoardTabFragment;
-import com.peldatia.android.moot.feature.lounge.board.BoardTabCallback;
-import com.peldatia.android.moot.feature.lounge.board.BoardTabType;
-import com.peldatia.android.moot.feature.lounge.guide.GuideDialog;
+import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
+import com.peldatia.android.moot.feature.lounge.tab.BoardTabType;
+import com.peldatia.android.moot.feature.lounge.guide.GuideWindow;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
 import com.peldatia.android.moot.feature.lounge.normal.NormalBoardFragment;
 import com.peldatia.android.moot.feature.search.SearchHomeActivity;
 import com.peldatia.android.moot.feature.toolbar.ContainerFragment;
-import com.peldatia.android.moot.feature.toolbar.ToolbarButtonFactory;
-import com.peldatia.android.moot.feature.toolbar.ToolbarViewModel;
-import com.peldatia.android.moot.feature.toolbar.menu.ToolbarActionMenu;
-import com.peldatia.android.moot.feature.toolbar.menu.ToolbarMenuItem;
-import com.peldatia.android.moot.feature.toolbar.tab.TabSelectedListener;
+import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
+import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
+import com.peldatia.android.moot.feature.toolbar.menu.MenuOptionsWrapper;
+import com.peldatia.android.moot.feature.toolbar.menu.ImageMenuOption;
+import com.peldatia.android.moot.feature.toolbar.tab.BaseTabSelectedListener;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
-import com.peldatia.android.moot.helper.PinHelper;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
@@ -76,22 +76,22 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeHomeFragment extends ContainerFragment
-        implements BoardTabCallback.BoardPageListener, BoardTabCallback.BoardStateListener,
-        NormalBoardFragment.BoardListener {
+        implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
+        NormalBoardFragment.BoardActionListener {
     static Logger2 logger2 = Logger2.forTag("LoungeHomeFragment");
     private static int TYPE_ICON = 1;
     private static int TYPE_TEXT = 2;
 
     FragLoungeHomeBinding binding;
     LoungePagerAdapter pagerAdapter;
-    AppBarOffsetListener appBarScrollHandler;
-    TabSelectedListener tabSelectedListener;
+    AppBarStateChangeListener appBarScrollHandler;
+    BaseTabSelectedListener tabSelectedListener;
     ShortcutViewModel shortcutViewModel;
-    GuideDialog guideDialog;
+    GuideWindow guideDialog;
     private Fragment currentFragment2;
-    private ToolbarActionMenu toolbarMenu;
-    private ToolbarMenuItem searchItem;
-    private ToolbarMenuItem pinItem;
+    private MenuOptionsWrapper toolbarMenu;
+    private ImageMenuOption searchItem;
+    private ImageMenuOption pinItem;
     private ArrayList<Lounge> lounges;
     private long loungeNo;
     private long boardNo;
@@ -99,8 +99,8 @@ public class LoungeHomeFragment extends ContainerFragment
     private Board board;
     private ArrayList<Board> boards;
     private List<Board> selectedBoards;
-    private BoardItemBinder noticeBinder;
-    private HashTagBinder hashTagBinder;
+    private NoticeCardBinder noticeBinder;
+    private TagsItem hashTagBinder;
 
     private AtomicBoolean tabSelectionSuppressed = new AtomicBoolean(false);
     /**
@@ -109,7 +109,7 @@ public class LoungeHomeFragment extends ContainerFragment
      */
     private final Paging paging = new Paging().init().putCustomParams(true, "limit", "1");
     private LoungeService loungeService =
-            ((LoungeService)ApiServiceFactory.ServiceType.LOUNGE.getService());
+            ((LoungeService)BangApiCaller.DirectService.LOUNGE.get());
 
     private SparseLongArray visitedBoards = new SparseLongArray();
     private int pendingLogPosition = -1;
@@ -128,15 +128,15 @@ public class LoungeHomeFragment extends ContainerFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PinHelper.isPinned(lounge);
-        DimensionHelper dimensionHelper = DimensionHelper.getInstance();
-        toolbarMenu = new ToolbarActionMenu(getActivity(), dimensionHelper.dpToPx(8.0F));
+        PinnedLoungeHelper.isPinned(lounge);
+        ScreenUtil dimensionHelper = ScreenUtil.getInstance();
+        toolbarMenu = new MenuOptionsWrapper(getActivity(), dimensionHelper.dpToPx(8.0F));
 
         //광장 검색
         searchItem =
-                new ToolbarMenuItem<>(TYPE_ICON, new ToolbarMenuItem.ToolbarMenuItemListener() {
+                new ImageMenuOption<>(TYPE_ICON, new ImageMenuOption.ImageOptionListener() {
             @Override
-            public void onItemClick(int actionId) {
+            public void onOptionSelected(int actionId) {
                 if (lounge != null) {
                     Intent intent = new Intent();
                     intent.putExtra("lounge_obj", lounge);
@@ -147,16 +147,16 @@ public class LoungeHomeFragment extends ContainerFragment
                 }, R.drawable.ico_navibar_search, dimensionHelper.dpToPx(30.0F), dimensionHelper.dpToPx(20.0F));
 
         //광장 북마킹
-        pinItem = new ToolbarMenuItem<>(TYPE_ICON, new ToolbarMenuItem.ToolbarMenuItemListener() {
+        pinItem = new ImageMenuOption<>(TYPE_ICON, new ImageMenuOption.ImageOptionListener() {
             @Override
-            public void onItemClick(int actionId) {
+            public void onOptionSelected(int actionId) {
                 if (lounge != null) {
                     // The pin state is read at click time and flipped. The icon and the lounge's
                     // flag change only after PinHelper reports the new state.
-                    final boolean aPinned = PinHelper.isPinned(lounge);
-                    PinHelper.setPinned(getActivity(), !aPinned, lounge, new PinHelper.PinListener() {
+                    final boolean aPinned = PinnedLoungeHelper.isPinned(lounge);
+                    PinnedLoungeHelper.setPinnedLounge(getActivity(), !aPinned, lounge, new PinnedLoungeHelper.PinnedLoungeCallback() {
                         @Override
-                        public void onPinChanged(boolean changePinnedTo) {
+                        public void onResult(boolean changePinnedTo) {
                             if (!changePinnedTo) {
                                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_PIN, new Pair[]{new Pair("lounge_no", lounge
                                         .getLoungeNo()), new Pair("is_pinned", "unpin")});
@@ -165,7 +165,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         .getLoungeNo()), new Pair("is_pinned", "pin")});
                             }
 
-                            pinItem.setIcon(changePinnedTo ? R.drawable.ico_navibar_pinned : R.drawable.ico_navibar_pin);
+                            pinItem.setImageRes(changePinnedTo ? R.drawable.ico_navibar_pinned : R.drawable.ico_navibar_pin);
                             lounge.setPinned(changePinnedTo);
                         }
                     });
@@ -173,8 +173,8 @@ public class LoungeHomeFragment extends ContainerFragment
             }
         }, R.drawable.ico_navibar_pin, dimensionHelper.dpToPx(30.0F), dimensionHelper.dpToPx(30.0F));
 
-        toolbarMenu.addItem(searchItem);
-        toolbarMenu.addItem(pinItem);
+        toolbarMenu.addOption(searchItem);
+        toolbarMenu.addOption(pinItem);
     }
 
     /**
@@ -195,14 +195,14 @@ public class LoungeHomeFragment extends ContainerFragment
             DialogHelper.showList(getActivity(), regionNames, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getNavigator() == null) {
+                    if (getLoungeHost() == null) {
                         return;
                     }
                     String regionName = ((TextView) v).getText().toString();
                     // Every lounge whose region matches the tapped text is opened, with board 0.
                     for (Lounge lounge : lounges) {
                         if (StringUtils.isEqual(lounge.getRegionName(), regionName)) {
-                            getNavigator().openLounge(lounge.getLoungeNo(), 0L);
+                            getLoungeHost().onProfileUpdated(lounge.getLoungeNo(), 0L);
                         }
                     }
                 }
@@ -212,7 +212,7 @@ public class LoungeHomeFragment extends ContainerFragment
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        toolbarMenu.applyTo(menu);
+        toolbarMenu.addToMenu(menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -269,8 +269,8 @@ public class LoungeHomeFragment extends ContainerFragment
         if (binding != null) {
             int position = binding.tabLayout.getCurrentPosition();
 
-            BoardTabCallback fragment =
-                    (BoardTabCallback)pagerAdapter.getItem(position);
+            BoardTabContract fragment =
+                    (BoardTabContract)pagerAdapter.getItem(position);
             fragment.scrollToTop(true);
         }
     }
@@ -294,11 +294,11 @@ public class LoungeHomeFragment extends ContainerFragment
 
     public void setupViews() {
         applyToolbarConfig(
-                ToolbarButtonFactory.create(binding.toolbar, R.drawable.ico_navi_back_a,
+                ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_back_a,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getNavigator().goBack();
+                                getActivity().onBackPressed();
                             }
                         }));
 
@@ -310,7 +310,7 @@ public class LoungeHomeFragment extends ContainerFragment
                 LinkNavigator.openUrl(getActivity(), url);
             }
         });
-        binding.toolbar.setViewModel(new ToolbarViewModel(""));
+        binding.toolbar.setViewModel(new ToolbarTitle(""));
         binding.toolbar.setContentViewGravity(Gravity.CENTER);
 
         /*
@@ -321,15 +321,15 @@ public class LoungeHomeFragment extends ContainerFragment
 
         binding.appBarLayout.setExpanded(true, false);
 
-        appBarScrollHandler = new AppBarOffsetListener(binding.collapsingToolbar) {
+        appBarScrollHandler = new AppBarStateChangeListener(binding.collapsingToolbar) {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout,
-                                       AppBarOffsetListener.AppBarLayoutState newState) {
+                                       AppBarStateChangeListener.ScrimState newState) {
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int offset,
+            public void onOffsetDelta(AppBarLayout appBarLayout, int offset,
                                         int currentTotalLayoutHeight) {
             }
         };
@@ -338,8 +338,8 @@ public class LoungeHomeFragment extends ContainerFragment
         // strip and 5dp together.
         int visibleViewHeight =
                 getResources().getDimensionPixelSize(R.dimen.lounge_home_toolbar_height)
-                        + DimensionHelper.getInstance().getStatusBarHeight() + getResources().getDimensionPixelSize(
-                        R.dimen.lounge_home_tabs_height) + DimensionHelper.getInstance().dpToPx(5.0F);
+                        + ScreenUtil.getInstance().getStatusBarHeight() + getResources().getDimensionPixelSize(
+                        R.dimen.lounge_home_tabs_height) + ScreenUtil.getInstance().dpToPx(5.0F);
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(visibleViewHeight);
         binding.appBarLayout.addOnOffsetChangedListener(appBarScrollHandler);
         /*
@@ -371,7 +371,7 @@ public class LoungeHomeFragment extends ContainerFragment
         /*
          * tab selecting listener
          */
-        tabSelectedListener = new TabSelectedListener() {
+        tabSelectedListener = new BaseTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 super.onTabSelected(tab);
@@ -401,8 +401,8 @@ public class LoungeHomeFragment extends ContainerFragment
 
                 final int pos = tab.getPosition();
                 Fragment fragment = pagerAdapter.getItem(pos);
-                if (fragment instanceof BoardTabCallback) {
-                    ((BoardTabCallback)fragment).scrollToTop(true);
+                if (fragment instanceof BoardTabContract) {
+                    ((BoardTabContract)fragment).scrollToTop(true);
                 }
             }
         };
@@ -411,7 +411,7 @@ public class LoungeHomeFragment extends ContainerFragment
             @Override
             public void onClick(View v) {
                 // Logged-out users are sent to sign in instead of the post editor.
-                if (AgreementConfig.isLoggedIn()) {
+                if (UserInfo.isLoggedIn()) {
                     if (lounge != null) {
                         PostCreateActivity.start(getActivity(), lounge, board, selectedBoards,
                                 new PostCreateActivity.BoardsChangedListener() {
@@ -422,7 +422,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         selectedBoards = changedBoards;
                                     }
                                 });
-                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_WRITE_POST, lounge.getLoungeNo());
+                        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_WRITE_POST_OPEN_MENU, lounge.getLoungeNo());
                     }
                 } else {
                     AccountActivity.start(getActivity());
@@ -455,8 +455,8 @@ public class LoungeHomeFragment extends ContainerFragment
             currentFragment2 = fragment;
             if (currentFragment2 != null && currentFragment2.isAdded()) {
             }
-            if (currentFragment2 instanceof BoardTabCallback) {
-                ((BoardTabCallback)currentFragment2).onShowFragment2(isFirst);
+            if (currentFragment2 instanceof BoardTabContract) {
+                ((BoardTabContract)currentFragment2).onShowFragment2(isFirst);
             }
         }
     }
@@ -464,8 +464,8 @@ public class LoungeHomeFragment extends ContainerFragment
     private void reloadBoardAt(int position) {
         Fragment fragment = getFragmentAt(position);
         if (fragment != null) {
-            if (fragment instanceof BoardTabCallback) {
-                ((BoardTabCallback)fragment).onHideFragment2();
+            if (fragment instanceof BoardTabContract) {
+                ((BoardTabContract)fragment).onHideFragment2();
             }
         }
     }
@@ -574,11 +574,11 @@ public class LoungeHomeFragment extends ContainerFragment
      * load major users
      */
     private void loadMajorUsers() {
-        ApiCaller.getInstance().call(loungeService.getMajorUsers(loungeNo),
+        ApiCallExecutor.getInstance().enqueue(loungeService.getMajorUsers(loungeNo),
                 new ApiCallback<MajorUsers>() {
                     @Override
-                    public void onSuccess(MajorUsers majorUsers) {
-                        super.onSuccess(majorUsers);
+                    public void onComplete(MajorUsers majorUsers) {
+                        super.onComplete(majorUsers);
                         showMajorUsers(majorUsers);
                     }
 
@@ -600,7 +600,7 @@ public class LoungeHomeFragment extends ContainerFragment
         // All of these requests go out as one batch. Each callback updates its own piece of state.
         // Notices and hashtags only store binders, which board tabs pick up when boards are built
         // or reloaded.
-        final ApiRequests loungeRequests = new ApiRequests();
+        final BatchRequest loungeRequests = new BatchRequest();
 
         /*
          * notices
@@ -609,8 +609,8 @@ public class LoungeHomeFragment extends ContainerFragment
                 new ApiCallback<Posts>() {
 
                     @Override
-                    public void onSuccess(Posts posts) {
-                        super.onSuccess(posts);
+                    public void onComplete(Posts posts) {
+                        super.onComplete(posts);
                         // Every callback returns early once the activity is gone or finishing, so
                         // no views are touched after teardown.
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -622,7 +622,7 @@ public class LoungeHomeFragment extends ContainerFragment
                             // Only the first notice becomes the notice row. An empty or missing
                             // list clears it.
                             LoungeHomeFragment.this.noticeBinder =
-                                    new BoardItemBinder(posts.getItems().get(0), loungeNo);
+                                    new NoticeCardBinder(posts.getItems().get(0), loungeNo);
                         } else {
                             LoungeHomeFragment.this.noticeBinder = null;
                         }
@@ -635,15 +635,15 @@ public class LoungeHomeFragment extends ContainerFragment
         loungeRequests.add(loungeService.getHashTags(loungeNo),
                 new ApiCallback<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> hashTags) {
-                        super.onSuccess(hashTags);
+                    public void onComplete(List<String> hashTags) {
+                        super.onComplete(hashTags);
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         // An empty hashtag list clears the header binder, so boards built
                         // afterwards show no hashtag header.
                         if (hashTags != null && hashTags.size() > 0) {
-                            hashTagBinder = new HashTagBinder(loungeNo, hashTags);
+                            hashTagBinder = new TagsItem(loungeNo, hashTags);
                         } else {
                             hashTagBinder = null;
                         }
@@ -658,8 +658,8 @@ public class LoungeHomeFragment extends ContainerFragment
         loungeRequests.add(loungeService.getMajorUsers(loungeNo),
                 new ApiCallback<MajorUsers>() {
                     @Override
-                    public void onSuccess(MajorUsers majorUsers) {
-                        super.onSuccess(majorUsers);
+                    public void onComplete(MajorUsers majorUsers) {
+                        super.onComplete(majorUsers);
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
@@ -673,8 +673,8 @@ public class LoungeHomeFragment extends ContainerFragment
                         new ApiCallback<Lounge>() {
 
                             @Override
-                            public void onSuccess(Lounge lounge) {
-                                super.onSuccess(lounge);
+                            public void onComplete(Lounge lounge) {
+                                super.onComplete(lounge);
                                 if (getActivity() == null || getActivity().isFinishing()) {
                                     return;
                                 }
@@ -694,16 +694,16 @@ public class LoungeHomeFragment extends ContainerFragment
                                     /*
                                      * toolbar
                                      */
-                                    ToolbarViewModel vm =
-                                            new ToolbarViewModel(lounge.getLoungeName());
+                                    ToolbarTitle vm =
+                                            new ToolbarTitle(lounge.getLoungeName());
                                     if (lounge.isPlugLounge()) {
                                         vm.setTitleIcon(R.drawable.ico_lounge_plug);
-                                        vm.setTitleIconPadding((float)DimensionHelper.getInstance().dpToPx(6.0F));
+                                        vm.setTitleIconPadding((float)ScreenUtil.getInstance().dpToPx(6.0F));
                                     }
 
-                                    final boolean aPinned = PinHelper.isPinned(lounge);
+                                    final boolean aPinned = PinnedLoungeHelper.isPinned(lounge);
                                     if (pinItem != null) {
-                                        pinItem.setIcon(aPinned ? R.drawable.ico_navibar_pinned :
+                                        pinItem.setImageRes(aPinned ? R.drawable.ico_navibar_pinned :
                                                 R.drawable.ico_navibar_pin);
                                     }
                                     binding.toolbar.setViewModel(vm);
@@ -746,12 +746,12 @@ public class LoungeHomeFragment extends ContainerFragment
         /*
          * get Lounges
          */
-        loungeRequests.add(ApiServiceFactory.getInstance()
+        loungeRequests.add(BangApiCaller.getInstance()
                 .create(CommunityService.class).getLounges(loungeNo),
                 new ApiCallback<List<Lounge>>() {
                     @Override
-                    public void onSuccess(List<Lounge> lounges) {
-                        super.onSuccess(lounges);
+                    public void onComplete(List<Lounge> lounges) {
+                        super.onComplete(lounges);
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
@@ -770,7 +770,7 @@ public class LoungeHomeFragment extends ContainerFragment
         /*
          * get Boards
          */
-        loungeRequests.add(loungeService.getBoards(loungeNo),
+        loungeRequests.add(loungeService.getBoards(loungeNo, "LOUNGE"),
                 new ApiCallback<List<Board>>() {
 
                     // This is set when onPreload hands over a cached board list. onSuccess then
@@ -778,15 +778,13 @@ public class LoungeHomeFragment extends ContainerFragment
                     // still rebuilt.
                     boolean loaded = false;
 
-                    @Override
                     public void onPreload(List<Board> oldBoards) {
-                        super.onPreload(oldBoards);
                         loaded = true;
                     }
 
                     @Override
-                    public void onSuccess(List<Board> newBoards) {
-                        super.onSuccess(newBoards);
+                    public void onComplete(List<Board> newBoards) {
+                        super.onComplete(newBoards);
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
@@ -836,7 +834,7 @@ public class LoungeHomeFragment extends ContainerFragment
 
 
                                     NormalBoardFragment f =
-                                            (NormalBoardFragment)BoardTabType.NORMAL.createFragment(lounge,
+                                            (NormalBoardFragment)BoardTabType.NORMAL.createTab(lounge,
                                                     b, 0, i);
 
                                     // On SDKs not counted as recent, the listeners are wired by
@@ -856,7 +854,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                     logger2.d("isChangeAllBoards %d:%s %s", i, f,
                                             LoungeHomeFragment.this);
 
-                                    pagerAdapter.addBoard(f, b);
+                                    pagerAdapter.addTab(f, b);
                                     // Positions here are 1-based: the board at index 0 gets
                                     // position 1, and the board at index 3 gets position 4.
                                     if (lounge != null && lounge.isIncubatingLounge()) {
@@ -920,11 +918,11 @@ public class LoungeHomeFragment extends ContainerFragment
                             boardNo = 0;
                             // Reselecting the current tab runs onTabReselected, which scrolls that
                             // board to the top.
-                            binding.tabLayout.reselectTab();
+                            binding.tabLayout.getTabAt(binding.tabLayout.getSelectedTabPosition()).select();
 
                             Fragment f =
                                     pagerAdapter.getItem(binding.tabLayout.getSelectedTabPosition());
-                            if (f != null && f instanceof BoardTabCallback) {
+                            if (f != null && f instanceof BoardTabContract) {
                                 // Only non-LFG boards take the freshly loaded notice and hashtag
                                 // binders before the reload.
                                 if (!oldBoard.isLfgBoard()) {
@@ -932,7 +930,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                     nf.setPostBinder(noticeBinder);
                                     nf.setHeaderBinder(hashTagBinder);
                                 }
-                                ((BoardTabCallback)f).reload();
+                                ((BoardTabContract)f).onRefresh2();
                             }
                         }
                         // Both indicators are cleared only on the two rebuild or reload paths
@@ -947,23 +945,23 @@ public class LoungeHomeFragment extends ContainerFragment
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onPostExecute(boolean success) {
+                        super.onPostExecute(success);
                     }
                 });
         /*
          * 전체 API 콜 요청
          */
-        ApiCaller.getInstance().callAll(loungeRequests,
-                new ListApiCallback() {
+        ApiCallExecutor.getInstance().execute(loungeRequests,
+                new SimpleApiCallback() {
                     @Override
-                    public void onSuccess(List result) {
-                        super.onSuccess(result);
+                    public void onBatchSuccess(List result) {
+                        super.onBatchSuccess(result);
                     }
 
                     @Override
-                    public void onFailure(List failedItems) {
-                        super.onFailure(failedItems);
+                    public void onError(ApiError failedItems) {
+                        super.onError(failedItems);
                     }
                 });
     }
@@ -1079,7 +1077,7 @@ public class LoungeHomeFragment extends ContainerFragment
      * fragment prepare listener
      */
     @Override
-    public void onBoardFragmentPrepared(int position) {
+    public void onTabSelected2(int position) {
         if (this.boards != null) {
             Board lastVisit = this.boards.get(position);
             visitedBoards.put(position, lastVisit.getBoardNo());
@@ -1093,12 +1091,12 @@ public class LoungeHomeFragment extends ContainerFragment
     }
 
     @Override
-    public void onBoardItemSelected(BoardItemBinder binder, Fragment f) {
+    public void onFilterSelected(NoticeCardBinder binder, Fragment f) {
 
     }
 
     @Override
-    public void onPostListChanged() {
+    public void onRefreshRequested() {
 
     }
 
@@ -1106,20 +1104,20 @@ public class LoungeHomeFragment extends ContainerFragment
      * Returns 0 while there is no adapter.
      */
     @Override
-    public int getBoardPosition(BoardTabCallback fragment) {
+    public int getTabPosition(BoardTabContract fragment) {
         int position = 0;
         if (pagerAdapter != null) {
-            position = pagerAdapter.indexOf(fragment);
+            position = pagerAdapter.positionOf(fragment);
         }
         return position;
     }
 
     @Override
-    public boolean isBoardSelected(BoardTabCallback fragment) {
+    public boolean isTabAvailable(BoardTabContract fragment) {
 
         // A board counts as selected only when its adapter index equals the pager's current item.
         if (pagerAdapter != null) {
-            int boardPos = pagerAdapter.indexOf(fragment);
+            int boardPos = pagerAdapter.positionOf(fragment);
             int currentPos = binding.viewPager.getCurrentItem();
             return boardPos == currentPos;
         }
@@ -1192,7 +1190,7 @@ public class LoungeHomeFragment extends ContainerFragment
          */
         public int getShortcutBarHeight() {
             if (hasFirst || hasSecond) {
-                return DimensionHelper.getInstance().dpToPixelSize(40.0F);
+                return ScreenUtil.getInstance().dpToPxCeil(40.0F);
             } else {
                 return 0;
             }

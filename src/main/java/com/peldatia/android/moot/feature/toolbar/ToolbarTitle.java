@@ -29,6 +29,7 @@ public class ToolbarTitle extends ToolbarViewModel {
     private float textSize;
     private boolean pinned;
     private int titleIcon;
+    private float titleIconPadding;
 
     public ToolbarTitle(String title) {
         this(title, null);
@@ -144,6 +145,15 @@ public class ToolbarTitle extends ToolbarViewModel {
 
     public ToolbarTitle setTitleIcon(int titleIcon) {
         this.titleIcon = titleIcon;
+        return this;
+    }
+
+    public float getTitleIconPadding() {
+        return titleIconPadding;
+    }
+
+    public ToolbarTitle setTitleIconPadding(float titleIconPadding) {
+        this.titleIconPadding = titleIconPadding;
         return this;
     }
 }

@@ -64,11 +64,11 @@ public abstract class PhoneVerificationActivity extends BaseToolbarActivity<Text
     VerificationCodeReceiver.OnCodeReceivedListener smsListener = new VerificationCodeReceiver.OnCodeReceivedListener() {
         @Override
         public void onCodeReceived(String code) {
-            // The code is forwarded only when the container holds a PhoneVerificationFragment.
-            // Otherwise it is dropped.
+            // The code is forwarded only when the container holds an SmsVerificationFragment (the
+            // SMS step the app shows). Otherwise it is dropped.
             Fragment fragment = getFragmentInContainer();
-            if (fragment instanceof PhoneVerificationFragment) {
-                ((PhoneVerificationFragment)fragment).setCode(code);
+            if (fragment instanceof SmsVerificationFragment) {
+                ((SmsVerificationFragment)fragment).setInputCode(code);
             }
         }
     };

@@ -86,7 +86,7 @@ public class DownloadNotifier {
     }
 
     public void showSuccess(DownloadItem item) {
-        ToastUtil.show(item.getType().getSuccessTextRes(), Toast.LENGTH_SHORT);
+        ToastUtil.postToast(item.getType().getSuccessTextRes(), Toast.LENGTH_SHORT);
         // Media scanning makes the saved file visible in gallery apps.
         FileUriResolver.scanFile(context, new File(item.getFilePath(), item.getFileName()).getAbsolutePath());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
@@ -101,7 +101,7 @@ public class DownloadNotifier {
     }
 
     public void showError(DownloadItem item) {
-        ToastUtil.show(item.getType().getErrorTextRes(), Toast.LENGTH_SHORT);
+        ToastUtil.postToast(item.getType().getErrorTextRes(), Toast.LENGTH_SHORT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getErrorTextRes()));

@@ -99,7 +99,7 @@ public class DownloadService extends Service {
 					public void onStatus(DownloadStatus status) {
 						// -2: cancelled by the user
 						if (status.getCode() == -2) {
-							ToastUtil.show(item.getType().getCanceledTextRes(), Toast.LENGTH_SHORT);
+							ToastUtil.postToast(item.getType().getCanceledTextRes(), Toast.LENGTH_SHORT);
 							notifier.cancelNotification(item);
 							tasks.remove(item.getUrl());
 							stopIfIdle();
@@ -118,11 +118,11 @@ public class DownloadService extends Service {
 				});
 
 		tasks.put(item.getUrl(), task);
-		getExecutor().submit(task);
 
-		// Posts the ongoing notification and toast right after queuing, before any progress
-		// arrives.
+		// Posts the ongoing notification and toast before queuing, so a quick result is not
+		// overwritten by it.
 		notifier.showCanceled(item);
+		getExecutor().submit(task);
 	}
 
 	/**

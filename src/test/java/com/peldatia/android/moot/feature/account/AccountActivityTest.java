@@ -15,17 +15,16 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.EmailInputLayout;
 import com.peldatia.android.moot.customview.intro.PasswordInputLayout;
+import com.peldatia.android.moot.databinding.FragSigninBinding;
+import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -35,13 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Sign in with email and password on the account screen, against the stand-in API server. */
+/** Sign in with email or phone and password on the account screen, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountActivityTest {
@@ -52,11 +50,8 @@ public class AccountActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        // what BangApplication.onCreate sets up before any screen opens
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        // what BangApplication.onCreate sets up before any screen opens, in a fresh app
+        server = AccountScreens.startServer();
         userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
     }
 
@@ -122,6 +117,25 @@ public class AccountActivityTest {
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
         assertTrue(AccountRoutes.signedInUserNo(server) == userNo);
         assertTrue(server.getRequests().contains("POST /session/email"));
+    }
+
+    @Test
+    public void signsInWithPhoneNumberAndPassword() throws Exception {
+        long phoneUserNo = AccountRoutes.addAccount(server, "+821012345678", CryptoUtility.encrypt("secret123"));
+        AccountActivity activity = openSignInMenu();
+        ((FragSigninMenuBinding) AccountScreens.binding(activity)).phoneButton.performClick();
+        AccountScreens.waitForStep(activity, SignInFragment.class);
+        FragSigninBinding phone = AccountScreens.binding(activity);
+        phone.phoneInput.setPhoneNumber("+821012345678");
+        firstEdit(phone.passwordInput).setText("secret123");
+        View ok = AccountScreens.menuOption(activity);
+        assertTrue(ok.isClickable());
+        ok.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(phoneUserNo, UserPreference2.prefs().getUserNo());
+        assertTrue(server.getRequests().contains("POST /session/phone"));
     }
 
     @Test

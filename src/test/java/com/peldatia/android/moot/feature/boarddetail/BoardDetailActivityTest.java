@@ -14,6 +14,11 @@ import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.urlmedialoader.VideoLoader;
+import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -48,6 +53,10 @@ public class BoardDetailActivityTest {
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
+        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 
@@ -73,7 +82,8 @@ public class BoardDetailActivityTest {
     }
 
     private static List<Object> rows(PostDetailFragment page) {
-        List<Object> rows = new ArrayList<>();
+        // the post's own rows are the store's contents; getItem reads only the comment rows
+        List<Object> rows = new ArrayList<>(page.component.getPrefixItems());
         for (int i = 0; i < page.component.getItemCount(); i++) {
             rows.add(page.component.getItem(i));
         }

@@ -13,6 +13,11 @@ import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.urlmedialoader.VideoLoader;
+import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -47,6 +52,10 @@ public class CommentThreadActivityTest {
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
+        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         comments = BangApiCaller.getInstance().create(CommentService.class);
     }

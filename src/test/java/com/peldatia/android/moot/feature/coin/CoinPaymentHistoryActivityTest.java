@@ -15,6 +15,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,9 @@ public class CoinPaymentHistoryActivityTest {
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        // the holder keeps the first test's application; point it at this test's one
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
         BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,8 @@ public class EventPopupDialogTest {
     @Before
     public void setUp() {
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        // the holder keeps the first test's application; point it at this test's one
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
     }
 
     private static List<String> texts(View view) {

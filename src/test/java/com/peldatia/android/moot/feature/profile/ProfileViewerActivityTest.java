@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,9 @@ public class ProfileViewerActivityTest {
     @Test
     public void showsThePictureOfTheProfileItWasOpenedWith() {
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
+        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileViewerActivity.start(profile, new UserProfile("alice", "http://127.0.0.1:1/alice.png", "hi"));
         Intent started = shadowOf(profile).getNextStartedActivity();

@@ -13,6 +13,9 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.feature.report.user.UserReportActivity;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -42,6 +45,9 @@ public class UserReportActivityTest {
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
+        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 

@@ -180,7 +180,7 @@ public class PasswordResetFragment extends BaseFragment {
             case PHONE:
                 // The phone path makes no request here and passes the number on to the host
                 // instead.
-                host.onEmailChecked(binding.phoneInputLayout.getPhoneNumber());
+                host.onPhoneChecked(binding.phoneInputLayout.getPhoneNumber());
                 break;
             case EMAIL:
                 accountManager.requestAuthTokenForResetPassword(getActivity(),

@@ -115,7 +115,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		batchRequest.add(loungeService.getBoards(loungeNo, "LOUNGE"));
 		batchRequest.add(loungeService.getWritableBoards(loungeNo));
 
-		return batchRequest.execute(apiOptions).toObservable();
+		return batchRequest.execute(apiOptions).toObservableOnMain();
 	}
 
 	/**
@@ -234,6 +234,19 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			List<Board> senderBoards = buildBoardList(lounge, boardTypeList);
 			openCreateScreen(activity, lounge, boardNo, senderBoards, boardList);
 		}
+	}
+
+	/** Told the boards picked in the editor. */
+	public interface BoardsChangedListener {
+		void onBoardsChanged(List<Board> boards);
+	}
+
+	/**
+	 * Opens the editor on the board shown (none: 0); the boards are loaded anew, as for
+	 * startCreateWithBoards without lists. The listener is not called by the editor.
+	 */
+	public static void start(Activity activity, Lounge lounge, Board board, List<Board> selectedBoards, BoardsChangedListener listener) {
+		startCreateWithBoards(activity, lounge, board != null ? board.getBoardNo() : 0, selectedBoards, null);
 	}
 
 	public static void startCreateWithBoards(Activity activity, Lounge lounge, long boardNo, List<Board> boardTypeList, List<Board> allBoards) {

@@ -875,8 +875,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     ((ActionViewHolder) holder).bind(null);
                 }
             } else {
-                // Takes the item one index back, matching the offset in getUserAt.
-                ChannelUserProfile profile = (ChannelUserProfile) getItem(position - 1);
+                // Takes the item one index back, through the offset in getUserAt.
+                ChannelUserProfile profile = (ChannelUserProfile) getItem(position);
 
                 // 그룹유저 영역
                 if (holder instanceof UserViewHolder) {

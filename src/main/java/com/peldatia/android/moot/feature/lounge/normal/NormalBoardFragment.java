@@ -113,6 +113,18 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
 
     BoardActionListener actionListener = null;
 
+    public void setListener(BoardActionListener listener) {
+        actionListener = listener;
+    }
+
+    public void setPostBinder(NoticeCardBinder binder) {
+        filterBinder = binder;
+    }
+
+    public void setHeaderBinder(TagsItem binder) {
+        normalBinder = binder;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -70,6 +70,11 @@ public abstract class BoardViewPagerAdapter extends FragmentPagerAdapter
     tabModels.add(model);
   }
 
+  public void clear() {
+    tabFragments.clear();
+    tabModels.clear();
+  }
+
   @Override
   public CharSequence getPageTitle(int position) {
     BoardTabViewModel entity = tabModels.get(position);

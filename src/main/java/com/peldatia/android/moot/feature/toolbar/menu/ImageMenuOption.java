@@ -47,6 +47,11 @@ public class ImageMenuOption<P extends BaseMenuOption.OptionClickListener> exten
         return imageRes;
     }
 
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
+        notifyPropertyChanged(154);
+    }
+
     public String getLabel() {
         return label;
     }

@@ -42,8 +42,19 @@ public class CollectSendTaskTest {
     public void setUp() throws Exception {
         server = ApiStandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
+        // ApplicationHolder keeps the first test's Application, whose files are gone by now.
+        Field held = ApplicationHolder.class.getDeclaredField("initialized");
+        held.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) held.get(null)).set(false);
         ApplicationHolder.init(app);
         StorageFactory.init(app);
+        // The Realm stand-in keeps the files folder of the first test that opened it.
+        io.realm.Realm.init(app);
+        // A screen test that applied the init answer left BangApiCaller preloading, which reuses
+        // the first proxy built, bound to that test's stopped server: build them afresh.
+        Field preload = BangApiCaller.class.getDeclaredField("preloadStarted");
+        preload.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) preload.get(null)).set(false);
         BangApiCaller.init(new ApiContext(new Session(0, null, "US"), null, Locale.US, "device-1", 0));
         Field instance = JackpotLogRealmDao.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.EmailSigninParams;
@@ -25,6 +26,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -72,6 +74,8 @@ public class PostCreateActivityTest {
         server = ApiStandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ApiCaller.init(ApiClientFactory.createApiClient(app));
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)

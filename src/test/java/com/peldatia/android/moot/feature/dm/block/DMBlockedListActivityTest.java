@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.databinding.ItemDmBlockedUserBinding;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -45,6 +48,9 @@ public class DMBlockedListActivityTest {
         server = ApiStandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         DmRoutes.addBlock(server, 11L, "alice");
         DmRoutes.addBlock(server, 12L, "bob");

@@ -12,6 +12,9 @@ import android.os.Looper;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -47,6 +50,9 @@ public class DMChannelRequestListActivityTest {
         server = ApiStandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         fromAlice = DmRoutes.addRequest(server, 11L, "alice", "hello");
         fromBob = DmRoutes.addRequest(server, 12L, "bob", "buy coins?");

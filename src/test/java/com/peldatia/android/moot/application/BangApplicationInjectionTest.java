@@ -1,0 +1,53 @@
+package com.peldatia.android.moot.application;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.settings.notification.SettingsNotificationsActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** BangApplication, made from the manifest, builds its Dagger component and injects the screens bound in it. */
+@RunWith(RobolectricTestRunner.class)
+public class BangApplicationInjectionTest {
+    static ApiStandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiStandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theNotificationSettingsScreenLoadsThroughItsInjectedService() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BangApplication);
+        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+
+        // onCreate injects etcService through the application's component, then loads the settings with it.
+        Robolectric.buildActivity(SettingsNotificationsActivity.class).setup();
+        boolean asked = false;
+        for (int i = 0; i < 50 && !asked; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            asked = server.getRequests().stream().anyMatch(r -> r.startsWith("GET /serviceNotification"));
+        }
+        assertTrue(server.getRequests().toString(), asked);
+    }
+}

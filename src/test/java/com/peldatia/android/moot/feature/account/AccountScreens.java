@@ -1,0 +1,149 @@
+package com.peldatia.android.moot.feature.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/** What the account tests share: the app set up as BangApplication does, the account screen opened as callers open it. */
+public final class AccountScreens {
+    private AccountScreens() {
+    }
+
+    public static ApiStandInServer startServer() throws Exception {
+        forgetEarlierTests();
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        return server;
+    }
+
+    /**
+     * Each test is a new app process, but statics live on in the test sandbox: the holder keeps only
+     * the first application it is given, and the user preferences their values and context.
+     */
+    private static void forgetEarlierTests() throws ReflectiveOperationException {
+        Field initialized = ApplicationHolder.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        Field preferences = UserPreference2.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+    }
+
+    /** AccountActivity.startAt from a caller, and the intent it starts. */
+    public static AccountActivity open(AccountActivity.InitialScreen screen) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountActivity.startAt(caller, screen);
+        return Robolectric.buildActivity(AccountActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    public static Fragment shown(AccountActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <B extends ViewDataBinding> B binding(AccountActivity activity) {
+        return (B) DataBindingUtil.getBinding(shown(activity).getView());
+    }
+
+    /** Waits until the shown step is of the class (API answers come on the real clock). */
+    public static void waitForStep(AccountActivity activity, Class<? extends Fragment> step) throws InterruptedException {
+        waitFor(() -> step.isInstance(shown(activity)) && shown(activity).getView() != null);
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The toolbar's text option (send, OK, confirm) of the shown step: clickable only when enabled. */
+    public static View menuOption(AccountActivity activity) {
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getToolbar().getMenu().findItem(R.id.text_menu).getActionView();
+    }
+
+    /** Types into the first EditText of an input layout. */
+    public static void type(View input, String text) {
+        firstEdit(input).setText(text);
+    }
+
+    /** Types the code digit by digit, the way a user fills the four fields. */
+    public static void typeCode(PhoneVerificationCodeInputLayout input, String code) {
+        List<EditText> digits = new ArrayList<>();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) {
+                digits.add((EditText) input.getChildAt(i));
+            }
+        }
+        for (int i = 0; i < code.length(); i++) {
+            digits.get(i).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Whether a visible TextView under the view shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText edit = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (edit != null) {
+                    return edit;
+                }
+            }
+        }
+        return null;
+    }
+}

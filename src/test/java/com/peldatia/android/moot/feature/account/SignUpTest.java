@@ -1,0 +1,146 @@
+package com.peldatia.android.moot.feature.account;
+
+import static com.peldatia.android.moot.feature.account.AccountScreens.binding;
+import static com.peldatia.android.moot.feature.account.AccountScreens.menuOption;
+import static com.peldatia.android.moot.feature.account.AccountScreens.open;
+import static com.peldatia.android.moot.feature.account.AccountScreens.shown;
+import static com.peldatia.android.moot.feature.account.AccountScreens.shows;
+import static com.peldatia.android.moot.feature.account.AccountScreens.type;
+import static com.peldatia.android.moot.feature.account.AccountScreens.typeCode;
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitForStep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
+import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
+import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
+import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
+import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
+import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sign up with email: agreements, the mailed code, then the profile; and the refusals on the way. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignUpTest {
+    private static final String EMAIL = "new.user@example.com";
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the sign-up menu to the mailed-code step: email and password, then the agreements. */
+    private AccountActivity toEmailCode() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail(EMAIL);
+        type(menu.passwordInput, "secret123");
+        menu.signupButton.performClick();
+        waitForStep(activity, SignupAgreementFragment.class);
+
+        FragSignupEventPushAgreementBinding agreement = binding(activity);
+        View confirm = menuOption(activity);
+        assertFalse(confirm.isClickable());
+        agreement.birthdayText.setText("5 March 1990");
+        agreement.notKoreanCheck.setChecked(true);
+        assertTrue(menuOption(activity).isClickable());
+        menuOption(activity).performClick();
+        waitForStep(activity, SignUpEmailVerificationFragment.class);
+        return activity;
+    }
+
+    @Test
+    public void signsUpWithAgreementsTheMailedCodeAndAProfile() throws Exception {
+        AccountActivity activity = toEmailCode();
+        FragEmailVerificationBinding2 code = binding(activity);
+        assertEquals(EMAIL, code.verifyTitleTextView.getText().toString());
+        typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        waitForStep(activity, SignUpProfileFragment.class);
+        long userNo = AccountRoutes.signedInUserNo(server);
+        assertTrue(userNo > 0);
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+
+        FragSignupProfileBinding profile = binding(activity);
+        profile.profileBioEdit.setText("Mina");
+        profile.titleText.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Mina", UserPreference2.prefs().getName());
+        assertTrue(server.getRequests().contains("PUT /myprofile"));
+    }
+
+    @Test
+    public void aWrongCodeIsShownAndSignsNobodyIn() throws Exception {
+        AccountActivity activity = toEmailCode();
+        String right = AccountRoutes.emailCode(server, EMAIL);
+        FragEmailVerificationBinding2 code = binding(activity);
+        typeCode(code.codeInputLayout, right.equals("0000") ? "1111" : "0000");
+        waitFor(() -> code.resultTextView.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, code.resultTextView.getVisibility());
+        assertTrue(shown(activity) instanceof SignUpEmailVerificationFragment);
+        assertEquals(0L, AccountRoutes.signedInUserNo(server));
+    }
+
+    @Test
+    public void anEmailAlreadySignedUpIsRefusedOnTheMenu() throws Exception {
+        AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("other123"));
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail(EMAIL);
+        type(menu.passwordInput, "secret123");
+        menu.signupButton.performClick();
+        String refusal = "An account with " + EMAIL + " already exists.";
+        waitFor(() -> shows(menu.passwordInput, refusal));
+
+        assertTrue(shows(menu.passwordInput, refusal));
+        assertTrue(shown(activity) instanceof SignUpMenuFragment);
+        assertFalse(server.getRequests().contains("POST /v1.1/account/email"));
+    }
+
+    @Test
+    public void aBlankNameIsRefusedUnderTheNameField() throws Exception {
+        AccountActivity activity = toEmailCode();
+        FragEmailVerificationBinding2 code = binding(activity);
+        typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        waitForStep(activity, SignUpProfileFragment.class);
+
+        FragSignupProfileBinding profile = binding(activity);
+        profile.profileBioEdit.setText(" ");
+        profile.titleText.performClick();
+        waitFor(() -> profile.profileNameError.getVisibility() == View.VISIBLE);
+
+        assertEquals("Enter a name.", profile.profileNameError.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.peldatia.android.moot.feature.account;
+
+import static com.peldatia.android.moot.feature.account.AccountScreens.binding;
+import static com.peldatia.android.moot.feature.account.AccountScreens.menuOption;
+import static com.peldatia.android.moot.feature.account.AccountScreens.open;
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitForStep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.databinding.FragSigninFailBinding;
+import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
+import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
+import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
+import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Sign in with the Facebook and Google buttons (through the sign-in stand-ins), and a refused one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThirdPartySignInTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AccountActivity signInMenu() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_IN_MENU);
+        waitForStep(activity, SignInMenuFragment.class);
+        return activity;
+    }
+
+    @Test
+    public void signsInWithFacebook() throws Exception {
+        long userNo = AccountRoutes.addAccount(server, "facebook:" + LoginManager.STAND_IN_TOKEN, "");
+        AccountActivity activity = signInMenu();
+        ((FragSigninMenuBinding) binding(activity)).facebookButton.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertTrue(server.getRequests().contains("POST /session/facebook"));
+    }
+
+    @Test
+    public void signsInWithTheAccountTheGoogleScreenAnswers() throws Exception {
+        long userNo = AccountRoutes.addAccount(server, "google:" + GoogleSignInClient.STAND_IN_ID_TOKEN, "");
+        AccountActivity activity = signInMenu();
+        ((FragSigninMenuBinding) binding(activity)).googleButton.performClick();
+        ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GoogleLoginManager.REQUEST_CODE, google.requestCode);
+        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_OK, new Intent(google.intent));
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+    }
+
+    /** A Facebook user the server does not know gets the failure screen, which offers to sign up. */
+    @Test
+    public void anUnknownFacebookUserFailsAndSignsUpFromTheFailureScreen() throws Exception {
+        AccountActivity activity = signInMenu();
+        ((FragSigninMenuBinding) binding(activity)).facebookButton.performClick();
+        waitForStep(activity, SignInFailFragment.class);
+        assertEquals(0L, UserPreference2.prefs().getUserNo());
+
+        FragSigninFailBinding fail = binding(activity);
+        View facebookSignUp = fail.emailButton; // the button shown on a Facebook failure
+        assertEquals(View.VISIBLE, facebookSignUp.getVisibility());
+        assertEquals(View.GONE, fail.facebookButton.getVisibility());
+        facebookSignUp.performClick();
+        waitForStep(activity, SignupAgreementFragment.class);
+
+        FragSignupEventPushAgreementBinding agreement = binding(activity);
+        agreement.birthdayText.setText("5 March 1990");
+        agreement.notKoreanCheck.setChecked(true);
+        menuOption(activity).performClick();
+        waitForStep(activity, SignUpProfileFragment.class);
+
+        assertTrue(AccountRoutes.signedInUserNo(server) > 0);
+        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
+        assertTrue(server.getRequests().contains("POST /v1.1/account/facebook"));
+    }
+}

@@ -1,0 +1,110 @@
+package com.peldatia.android.moot.feature.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.board.binders.coin.AchievementItem;
+import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/** Coins earned (job 22): quests and achievements from the stand-in server, a cleared quest's reward. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoinAchievementsActivityTest {
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        ShopRoutes.setWallet(server, 100, 0);
+        ShopRoutes.addQuest(server, 19, "Rate a game", 30, true);
+        ShopRoutes.addQuest(server, 20, "Subscribe to a release", 10, false);
+        ShopRoutes.addAchievement(server, "Posts", "Write a post", 5, 2);
+        ShopRoutes.addAchievement(server, "Posts", "Write ten posts", 50, 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static <T> List<T> shown(CoinAchievementsActivity activity, Class<T> type) {
+        return ((List<?>) activity.adapter.getContentItems()).stream().filter(type::isInstance).map(type::cast)
+                .collect(Collectors.toList());
+    }
+
+    private CoinAchievementsActivity open() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CoinAchievementsActivity.start(caller);
+        CoinAchievementsActivity activity = Robolectric.buildActivity(CoinAchievementsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> shown(activity, AchievementItem.class).size() == 2);
+        return activity;
+    }
+
+    @Test
+    public void listsOpenQuestsAndAchievementsAndPaysAClearedQuestOnce() throws Exception {
+        CoinAchievementsActivity activity = open();
+        List<QuestItem> open = shown(activity, QuestItem.class);
+        assertEquals(1, open.size());
+        assertEquals(20L, open.get(0).getQuestCode());
+        List<AchievementItem> achievements = shown(activity, AchievementItem.class);
+        assertTrue(achievements.get(0).isChecked());
+        assertFalse(achievements.get(1).isChecked());
+        assertFalse(achievements.get(0).isSoldOut());
+        assertTrue(achievements.get(1).isSoldOut());
+
+        QuestItem cleared = (QuestItem) activity.presenter.collapsedQuests.get(0);
+        assertEquals(19L, cleared.getQuestCode());
+        activity.presenter.receiveQuestReward(null, cleared);
+        waitFor(() -> ShopRoutes.coins(server) == 130);
+        assertEquals(130L, ShopRoutes.coins(server));
+
+        activity.presenter.receiveQuestReward(null, cleared);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("This reward can't be received.", ShadowToast.getTextOfLatestToast());
+        assertEquals(130L, ShopRoutes.coins(server));
+    }
+}

@@ -1,0 +1,140 @@
+package com.peldatia.android.moot.feature.dm.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.Channel;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.binding.EditPopupBinding;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.DmRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
+ * signed in, with the chat from the stand-in API server: its master renames and mutes it and
+ * leaves it; a member who is not its master gets no rename box.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DMChannelSettingActivityTest {
+    private ApiStandInServer server;
+    private long me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        me = AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private DMChannelSettingActivity open(long channelNo) throws Exception {
+        Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelSettingActivity.start(chat, channel);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(started);
+        DMChannelSettingActivity settings = Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup().get();
+        waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void theMasterRenamesMutesAndLeavesTheChat() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+        assertEquals(3, settings.viewModel.getMessageUserResponseList().size());
+
+        settings.itemListener.onNameClick(null, settings.viewModel);
+        Dialog box = ShadowDialog.getLatestDialog();
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raid team");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raid team".equals(settings.viewModel.getChannelName()));
+        assertEquals("Raid team", DmRoutes.channel(server, channelNo).get("channelName").getAsString());
+
+        settings.itemListener.onMuteClick(null, settings.viewModel);
+        waitFor(settings.viewModel::isMute);
+        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+
+        settings.itemListener.onLeaveClick(null, settings.viewModel);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(settings::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(1001, shadowOf(settings).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+        assertEquals(2, DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").size());
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheMasterCannotRename() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", 11L, me, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+
+        assertFalse(settings.viewModel.canManageChannel());
+        settings.itemListener.onNameClick(null, settings.viewModel);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
+        assertNull(server.getRequests().stream().filter(r -> r.startsWith("PUT /channels/")).findFirst().orElse(null));
+    }
+}

@@ -1,0 +1,69 @@
+package com.peldatia.android.moot.feature.lounge.news;
+
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The feeds screen (job 10) lists the posts of the users the viewer follows, from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedsActivityTest {
+    private ApiStandInServer server;
+    private long viewer;
+
+    /** The feed is for signed-in users: the viewer signs in by email first. */
+    @Before
+    public void startServerAndSignIn() throws Exception {
+        server = ApiStandInServer.start(0);
+        viewer = AccountRoutes.addAccount(server, "reader@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("reader@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+    }
+
+    /** Signs out again: the stored session and the signed-in API client would outlive this test. */
+    @After
+    public void signOutAndStopServer() {
+        UserPreference2.prefs().clearAll();
+        BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server.stop();
+    }
+
+    @Test
+    public void showsThePostsOfFollowedUsersOnly() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Not followed", "Hidden from the feed.", 8, "bob");
+
+        FeedsActivity feeds = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        View list = feeds.findViewById(android.R.id.content);
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Raid tonight")));
+        assertFalse(shows(list, "Not followed"));
+    }
+}

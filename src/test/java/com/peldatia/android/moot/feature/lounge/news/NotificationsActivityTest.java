@@ -1,0 +1,67 @@
+package com.peldatia.android.moot.feature.lounge.news;
+
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.LoungeRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The notifications screen (job 10): the viewer's news from the stand-in server, read-all, and the empty list. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStandInServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static NotificationsActivity open() {
+        return Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+    }
+
+    @Test
+    public void listsTheViewersNewsAndReadsThemAll() throws Exception {
+        LoungeRoutes.follow(server, 7, 0);
+        LoungeRoutes.follow(server, 8, 0);
+        LoungeRoutes.follow(server, 0, 9);
+
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "user8 followed you.")));
+        assertTrue(shows(news.binding.recyclerView, "user7 followed you."));
+        assertFalse(shows(news.binding.recyclerView, "user0 followed you."));
+        assertEquals(View.GONE, news.binding.loadingView.getVisibility());
+
+        news.readAllNews();
+        assertTrue(waitFor(() -> LoungeRoutes.news(server, 0).stream().allMatch(n -> n.get("readFlag").getAsBoolean())));
+        assertTrue(waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /v1.1/news")).count() == 2));
+    }
+
+    @Test
+    public void noNewsShowsTheEmptyView() throws Exception {
+        NotificationsFragment news = open().newsFragment;
+
+        assertTrue(waitFor(() -> news.binding.emptyView.getVisibility() == View.VISIBLE));
+        assertEquals(0, news.adapter.getItemCount());
+        assertEquals(View.GONE, news.binding.loadingView.getVisibility());
+    }
+}

@@ -1,0 +1,126 @@
+package com.peldatia.android.moot.feature.popup.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.converter.GsonSingleton;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.user.MyProfile;
+import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Editing one's own name (job 20), in the popup opened the way the lounge profile opens it (the
+ * signed-in user's profile and name colours under "event_popup_achievement", for result 3039):
+ * the new name is stored on the stand-in API server and handed back; a blank name can't be saved,
+ * and with no name changes left the name is locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EditProfileNamePopupDialogTest {
+    private ApiStandInServer server;
+    private UserService users;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        users = BangApiCaller.getInstance().create(UserService.class);
+        users.setMyProfile(new MyProfileParams("Mina", null)).execute();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static EditProfileNamePopupDialog open(MyProfile profile) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileNamePopupDialog.class);
+        intent.putExtra("event_popup_achievement", new EditProfileNamePopupDialog.EditProfileNameViewModel(profile, new ArrayList<>()));
+        return Robolectric.buildActivity(EditProfileNamePopupDialog.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewNameIsStoredAndHandedBack() throws Exception {
+        EditProfileNamePopupDialog popup = open(users.getMyProfile().execute().body());
+        assertEquals("Mina", popup.binding.nameInput.getName());
+
+        popup.binding.nameInput.setName("Mina Park");
+        assertTrue(popup.binding.saveText.isEnabled());
+        popup.binding.saveText.performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(popup::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
+        MyProfile returned = shadowOf(popup).getResultIntent().getParcelableExtra("user_profile");
+        assertEquals("Mina Park", returned.getUserName());
+        MyProfile stored = users.getMyProfile().execute().body();
+        assertEquals("Mina Park", stored.getUserName());
+        assertEquals(2, stored.getUserNameChangeCount());
+    }
+
+    @Test
+    public void aBlankNameCannotBeSavedAndNoChangesLeftLocksTheName() throws Exception {
+        EditProfileNamePopupDialog popup = open(users.getMyProfile().execute().body());
+        popup.binding.nameInput.setName("   ");
+        assertFalse(popup.binding.saveText.isEnabled());
+
+        MyProfile spent = GsonSingleton.getGson().fromJson("{\"userNo\":1,\"userName\":\"Mina\",\"userNameChangeCount\":0}", MyProfile.class);
+        EditProfileNamePopupDialog locked = open(spent);
+        assertFalse(locked.binding.nameInput.getBinding().accountNameEdit.isEnabled());
+        assertEquals(View.VISIBLE, locked.binding.nameCover.getVisibility());
+    }
+}

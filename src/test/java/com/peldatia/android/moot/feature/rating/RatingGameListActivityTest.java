@@ -1,0 +1,119 @@
+package com.peldatia.android.moot.feature.rating;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.entity.paging.Paging;
+import com.peldatia.android.api.service.bang.entity.rating.RatingGame;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** The game ratings list (job 23): games from the stand-in server, rating one from its card, searching. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RatingGameListActivityTest {
+
+    private ApiStandInServer server;
+    private long starQuest;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        UserPreference2.prefs().clearAll(); // a visitor who is not signed in
+        // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        starQuest = ShopRoutes.addGame(server, "Star Quest");
+        ShopRoutes.addReview(server, starQuest, 21, "alice", "Great story", 4f);
+        ShopRoutes.addGame(server, "Moon Raiders");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static RatingGameListActivity open() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RatingGameListActivity.start(caller);
+        RatingGameListActivity activity = Robolectric.buildActivity(RatingGameListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void listsTheGamesAndRatesOneFromItsCard() throws Exception {
+        RatingGameListActivity activity = open();
+        RatingGame first = (RatingGame) activity.adapter.getItem(0);
+        assertEquals("Star Quest", first.getTitle());
+        assertEquals(4f, first.getAvgRating(), 0.01f);
+        assertNull(first.getMyRating());
+
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 4000);
+        RatingGameListActivity.RatingGameAdapter.GameViewHolder card =
+                (RatingGameListActivity.RatingGameAdapter.GameViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        card.binding.ratingBar.setRating(2f);
+        waitFor(() -> activity.ratingChanged);
+
+        assertEquals(Float.valueOf(2f), ShopRoutes.myRating(server, starQuest));
+        assertEquals(3f, card.binding.getItem().getAvgRating(), 0.01f);
+        activity.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSearchListsOnlyTheMatchingGamesAndAnEmptyOneShowsTheEmptyText() throws Exception {
+        RatingGameListActivity activity = open();
+
+        activity.loadGames(Paging.FIRST_PAGE, "moon");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("Moon Raiders", ((RatingGame) activity.adapter.getItem(0)).getTitle());
+        assertEquals(true, server.getRequests().stream().anyMatch(r -> r.contains("/games/ratings/search?keyword=moon")));
+
+        activity.loadGames(Paging.FIRST_PAGE, "zelda");
+        waitFor(() -> activity.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.binding.emptyText.getVisibility());
+    }
+}

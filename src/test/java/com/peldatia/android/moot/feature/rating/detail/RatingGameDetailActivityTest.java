@@ -1,0 +1,102 @@
+package com.peldatia.android.moot.feature.rating.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** A game's rating page (job 23): the game and its reviews from the stand-in server, rating it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RatingGameDetailActivityTest {
+
+    private ApiStandInServer server;
+    private long gameNo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        UserPreference2.prefs().clearAll(); // a visitor who is not signed in
+        // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        gameNo = ShopRoutes.addGame(server, "Star Quest");
+        ShopRoutes.addReview(server, gameNo, 21, "alice", "Great story", 4f);
+        ShopRoutes.addReview(server, gameNo, 22, "bob", "Too short", 2f);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static RatingGameDetailActivity open(long gameNo) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RatingGameDetailActivity.startGame(caller, gameNo);
+        return Robolectric.buildActivity(RatingGameDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private static RatingGameReview review(RatingGameDetailActivity activity, int position) {
+        return (RatingGameReview) activity.reviewAdapter.getItem(position);
+    }
+
+    @Test
+    public void showsTheGameAndItsReviewsNewestOnTopAndRatesIt() throws Exception {
+        RatingGameDetailActivity activity = open(gameNo);
+        waitFor(() -> activity.homeLoaded && activity.reviewAdapter.getItemCount() == 2);
+
+        assertEquals("Star Quest", activity.binding.getViewModel().getTitle());
+        assertEquals(3f, activity.binding.getViewModel().getAvgRating(), 0.01f);
+        // the list is laid out bottom to top: the newest review, last in the adapter, shows on top
+        assertEquals("Great story", review(activity, 0).getText());
+        assertEquals("Too short", review(activity, 1).getText());
+
+        activity.binding.ratingBar.setRating(5f);
+        waitFor(() -> activity.hasChanged);
+
+        assertEquals(Float.valueOf(5f), ShopRoutes.myRating(server, gameNo));
+        assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f);
+        activity.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

@@ -1,0 +1,146 @@
+package com.peldatia.android.moot.feature.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.converter.GsonSingleton;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBinding;
+import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.lounge.profile.MultiDeleteActivity;
+import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A lounge manager deletes posts of a user at once (job 17): the multi-delete screen, opened the way
+ * the lounge profile opens it (start, for result 3079), lists the user's posts of the lounge from the
+ * stand-in API server with check boxes; the checked ones go to ReportActivity, which asks the reason
+ * and deletes them there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MultiDeleteActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<ItemBoardUserCardTypeBinding> cards(MultiDeleteActivity screen) {
+        UserBoardFragment board = (UserBoardFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = (RecyclerView) board.getRootView2();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        List<ItemBoardUserCardTypeBinding> cards = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewDataBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (row instanceof ItemBoardUserCardTypeBinding) {
+                cards.add((ItemBoardUserCardTypeBinding) row);
+            }
+        }
+        return cards;
+    }
+
+    @Test
+    public void theCheckedPostIsDeletedWithTheChosenReason() throws Exception {
+        long kept = BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        BoardRoutes.addPost(server, 1, 100, "More gold", "cheaper gold", 7, "spammer");
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1).execute().body();
+        UserProfile spammer = GsonSingleton.getGson().fromJson("{\"userNo\":7,\"userName\":\"spammer\"}", UserProfile.class);
+
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiDeleteActivity.start(profile, lounge, spammer, 0);
+        ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(3079, started.requestCode);
+        MultiDeleteActivity screen = Robolectric.buildActivity(MultiDeleteActivity.class, started.intent).setup().get();
+        View deleteButton = screen.findViewById(R.id.delete_button);
+        waitFor(() -> cards(screen).size() == 2);
+        assertFalse(deleteButton.isEnabled());
+
+        // check both, then uncheck the older one: only the newer goes
+        cards(screen).get(0).checkBox.performClick();
+        cards(screen).get(1).checkBox.performClick();
+        cards(screen).get(1).checkBox.performClick();
+        assertTrue(deleteButton.isEnabled());
+        deleteButton.performClick();
+
+        ShadowActivity.IntentForResult reasons = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(129, reasons.requestCode);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup().get();
+        waitFor(() -> report.items.size() == 5);
+        report.binding.recyclerView.measure(0, 0);
+        report.binding.recyclerView.layout(0, 0, 1000, 2000);
+        report.binding.recyclerView.getChildAt(1).performClick();
+        report.toolbarController.onClick(null);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(report::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+
+        shadowOf(screen).receiveResult(reasons.intent, Activity.RESULT_OK, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<Post> left = BangApiCaller.getInstance().create(BoardService.class)
+                .getUserPosts(7, 1, new java.util.HashMap<>()).execute().body().getItems();
+        assertEquals(1, left.size());
+        assertEquals(kept, left.get(0).getPostNo());
+    }
+}

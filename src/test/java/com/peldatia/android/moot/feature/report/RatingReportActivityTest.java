@@ -1,0 +1,108 @@
+package com.peldatia.android.moot.feature.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.RatingService;
+import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.rating.detail.RatingReportActivity;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/** Reporting a game review (job 23), opened with the review as the game's rating page opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RatingReportActivityTest {
+
+    private ApiStandInServer server;
+    private long gameNo;
+    private RatingGameReview review;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        gameNo = ShopRoutes.addGame(server, "Star Quest");
+        ShopRoutes.addReview(server, gameNo, 21, "alice", "Buy gold at cheap-gold.example", 1f);
+        review = BangApiCaller.getInstance().create(RatingService.class)
+                .getRatingReviews(gameNo, null, false, new HashMap<>()).execute().body().getItems().get(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the report screen for the review and confirms the second reason. */
+    private RatingReportActivity reportWithSecondReason() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RatingReportActivity.start(caller, gameNo, review.getReviewNo(), review, false);
+        RatingReportActivity report = Robolectric.buildActivity(RatingReportActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> report.items.size() == 5);
+        report.binding.recyclerView.measure(0, 0);
+        report.binding.recyclerView.layout(0, 0, 1000, 2000);
+        report.binding.recyclerView.getChildAt(2).performClick();
+        assertTrue(report.toolbarController.isEnabled());
+        report.toolbarController.onClick(null);
+        return report;
+    }
+
+    @Test
+    public void reportingAReviewSendsTheChosenReason() throws Exception {
+        RatingReportActivity report = reportWithSecondReason();
+        waitFor(report::isFinishing);
+
+        assertEquals(1, ShopRoutes.reviewReports(server).size());
+        assertEquals(gameNo + "/" + review.getReviewNo() + ":2", ShopRoutes.reviewReports(server).get(0));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void reportingAReviewDeletedMeanwhileShowsTheErrorAndStays() throws Exception {
+        assertTrue(BangApiCaller.getInstance().create(RatingService.class)
+                .deleteReviewForMine(gameNo, review.getReviewNo()).execute().isSuccessful());
+
+        RatingReportActivity report = reportWithSecondReason();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("No review " + review.getReviewNo(), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopRoutes.reviewReports(server).isEmpty());
+        assertFalse(report.isFinishing());
+    }
+}

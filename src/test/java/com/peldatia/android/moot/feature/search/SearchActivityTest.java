@@ -1,0 +1,115 @@
+package com.peldatia.android.moot.feature.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.board.binders.common.SearchPostBinder;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Search (job 25): a lounge's post search, its query from the intent or the search key, finds the
+ * posts the stand-in server holds; the recent keywords move a repeated one to the front and are
+ * kept for the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Patch notes", "The raid boss got harder", 8, "bob");
+        BoardRoutes.addPost(server, 2, 200, "Raid in another lounge", "not here", 9, "carol");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<String> titles(SearchActivity search) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : search.board.getItemRange(0, search.board.getContentCount())) {
+            if (item instanceof SearchPostBinder) {
+                titles.add(((SearchPostBinder) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static ActivityController<SearchActivity> open(String query) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("band_search_query", query);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aQueryShowsTheLoungesMatchingPosts() throws Exception {
+        SearchActivity search = open("raid").get();
+
+        waitFor(() -> titles(search).size() == 2);
+        assertEquals(Arrays.asList("Patch notes", "Best raid builds"), titles(search));
+        assertEquals(View.VISIBLE, search.binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, search.binding.latestKeywordList.getVisibility());
+    }
+
+    @Test
+    public void aRepeatedKeywordMovesToTheFrontAndTheKeywordsAreKeptForTheNextVisit() throws Exception {
+        ActivityController<SearchActivity> first = open("raid");
+        SearchActivity search = first.get();
+        search.binding.editText.setText("healer");
+        search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.binding.editText.setText("raid");
+        search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(search).size() == 2);
+        assertEquals(Arrays.asList("raid", "healer"), search.latestKeywords.keywords);
+        first.pause().stop().destroy();
+
+        SearchActivity again = open(null).get();
+        waitFor(() -> again.adapter.getItemCount() == 3);
+        assertEquals(Arrays.asList("raid", "healer"), again.latestKeywords.keywords);
+    }
+}

@@ -1,0 +1,117 @@
+package com.peldatia.android.moot.feature.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.DmRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Sharing a link to a chat (job 18), opened the way a post's share menu opens it (start with the url
+ * and text), signed in: it lists the user's chats from the stand-in API server, and the link is sent
+ * as a message into the one picked; without a pick nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareToDMActivityTest {
+    private ApiStandInServer server;
+    private long chat;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
+        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        long me = AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        chat = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        DmRoutes.addChannel(server, 0, "carol", 13L, 14L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private ShareToDMActivity open() throws InterruptedException {
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareToDMActivity.start(post, "https://moot.example/p/7", "Patch notes");
+        Intent started = shadowOf(post).getNextStartedActivity();
+        assertNotNull(started);
+        ShareToDMActivity share = Robolectric.buildActivity(ShareToDMActivity.class, started).setup().get();
+        waitFor(() -> !share.channels.isEmpty());
+        return share;
+    }
+
+    @Test
+    public void theLinkIsSentToTheChatPicked() throws Exception {
+        ShareToDMActivity share = open();
+        assertEquals(1, share.channels.size());
+        assertEquals("alice", share.channels.get(0).getChannelName());
+
+        share.channelListener.onChannelSelected(null, share.channels.get(0));
+        share.binding.sendText.performClick();
+        waitFor(share::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+        assertEquals("Patch notes\nhttps://moot.example/p/7", DmRoutes.messages(server, chat).get(0)
+                .getAsJsonObject("messageContent").get("text").getAsString());
+    }
+
+    @Test
+    public void nothingIsSentBeforeAChatIsPicked() throws Exception {
+        ShareToDMActivity share = open();
+        share.binding.sendText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertFalse(share.isFinishing());
+        assertTrue(DmRoutes.messages(server, chat).isEmpty());
+    }
+}

@@ -1,0 +1,232 @@
+/*
+ * STAND-IN for the lounge home, board list, following, feed and news endpoints of the app's API
+ * server (LoungeService, FollowingService, UserService news), hooked into ApiStandInServer.route.
+ * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
+ * written by addNotice (BoardRoutes posts in the lounge's default board, so they open as posts
+ * too); its board badges, the pinned, community and categorized lounges, the lounge groups and the
+ * game categories are empty lists. GET /users/{u}/actingLounges
+ * answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u} the user's name there
+ * (from the posts) and post count. POST /following
+ * {userNo} makes the viewer follow the user (DELETE /following undoes it) and gives the followed
+ * user a FOLLOWING news item; GET /v1.4/feeds answers the posts of the users the viewer follows,
+ * newest first; GET /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
+ * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. The viewer is
+ * the account AccountRoutes last signed in (user number 0 when none).
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class LoungeRoutes {
+    public static final int NOT_FOUND = 40400;
+
+    private static final Pattern HOME = Pattern.compile("/v1\\.2/lounges/(\\d+)/home");
+    private static final Pattern BADGES = Pattern.compile("/lounges/(\\d+)/badges");
+    private static final Pattern NEWS = Pattern.compile("/v1\\.1/news/(\\d+)");
+    private static final Pattern ACTING = Pattern.compile("/users/(\\d+)/actingLounges");
+    private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
+
+    static final class State {
+        final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
+        final Map<Long, List<Long>> notices = new ConcurrentHashMap<>();
+        final List<JsonObject> news = Collections.synchronizedList(new ArrayList<>());
+        final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
+    }
+
+    private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private LoungeRoutes() {
+    }
+
+    private static State state(ApiStandInServer server) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(server, s -> new State());
+        }
+    }
+
+    /** Writes a notice (by staff, user 1) in the lounge's default board and returns its post number. */
+    public static long addNotice(ApiStandInServer server, long loungeNo, String title, String text) {
+        long postNo = BoardRoutes.addPost(server, loungeNo, loungeNo * 100, title, text, 1, "staff");
+        state(server).notices.computeIfAbsent(loungeNo, l -> Collections.synchronizedList(new ArrayList<>())).add(postNo);
+        return postNo;
+    }
+
+    /** The follower follows the user; the user gets a FOLLOWING news item. */
+    public static void follow(ApiStandInServer server, long followerNo, long userNo) {
+        State state = state(server);
+        state.following.computeIfAbsent(followerNo, f -> ConcurrentHashMap.newKeySet()).add(userNo);
+        JsonObject content = new JsonObject();
+        content.addProperty("followedUserNo", followerNo);
+        content.addProperty("following", state.following.getOrDefault(userNo, Collections.emptySet()).contains(followerNo));
+        content.addProperty("content", "user" + followerNo + " followed you.");
+        JsonObject news = new JsonObject();
+        news.addProperty("userNo", userNo);
+        news.addProperty("createdAt", state.clock.incrementAndGet());
+        news.addProperty("newsType", "FOLLOWING");
+        news.addProperty("readFlag", false);
+        news.add("content", content);
+        state.news.add(news);
+    }
+
+    /** The user's news items (live), oldest first. */
+    public static List<JsonObject> news(ApiStandInServer server, long userNo) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject each : snapshot(state(server).news)) {
+            if (each.get("userNo").getAsLong() == userNo) {
+                list.add(each);
+            }
+        }
+        return list;
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        State state = state(server);
+        long viewer = AccountRoutes.signedInUserNo(server);
+        Matcher home = HOME.matcher(path);
+        Matcher news = NEWS.matcher(path);
+        Matcher acting = ACTING.matcher(path);
+        Matcher member = MEMBER.matcher(path);
+        if ("GET".equals(method) && home.matches()) {
+            JsonArray posts = new JsonArray();
+            for (long postNo : state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList())) {
+                posts.add(BoardRoutes.storedPost(server, postNo));
+            }
+            JsonArray sections = new JsonArray();
+            if (posts.size() > 0) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("sectionType", "NOTICE");
+                notice.addProperty("description", "Notice");
+                notice.add("object", posts);
+                sections.add(notice);
+            }
+            return data(sections);
+        } else if ("GET".equals(method) && acting.matches()) {
+            // the lounges the user wrote in, in the order of their first post
+            Map<Long, JsonObject> lounges = new LinkedHashMap<>();
+            List<JsonObject> posts = BoardRoutes.storedPosts(server);
+            posts.sort((a, b) -> Long.compare(a.get("postNo").getAsLong(), b.get("postNo").getAsLong()));
+            for (JsonObject post : posts) {
+                if (post.getAsJsonObject("author").get("userNo").getAsLong() == Long.parseLong(acting.group(1))) {
+                    JsonObject lounge = new JsonObject();
+                    lounge.add("loungeNo", post.get("loungeNo"));
+                    lounge.add("loungeName", post.get("loungeName"));
+                    lounges.putIfAbsent(post.get("loungeNo").getAsLong(), lounge);
+                }
+            }
+            JsonArray list = new JsonArray();
+            lounges.values().forEach(list::add);
+            return data(list);
+        } else if ("GET".equals(method) && member.matches()) {
+            long loungeNo = Long.parseLong(member.group(1));
+            long userNo = Long.parseLong(member.group(2));
+            JsonObject profile = new JsonObject();
+            profile.addProperty("loungeNo", loungeNo);
+            profile.addProperty("userNo", userNo);
+            profile.addProperty("userName", "user" + userNo);
+            int count = 0;
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                JsonObject author = post.getAsJsonObject("author");
+                if (author.get("userNo").getAsLong() == userNo && post.get("loungeNo").getAsLong() == loungeNo) {
+                    profile.add("userName", author.get("userName"));
+                    count++;
+                }
+            }
+            profile.addProperty("postCount", count);
+            return data(profile);
+        } else if ("GET".equals(method) && (BADGES.matcher(path).matches() || "/v1.3/pinnedLounges".equals(path)
+                || "/community/lounges".equals(path) || "/loungeGroups".equals(path) || "/gameCategories".equals(path)
+                || "/v1.2/lounges".equals(path))) {
+            return data(new JsonArray());
+        } else if ("/following".equals(path) && ("POST".equals(method) || "DELETE".equals(method))) {
+            long userNo = new JsonParser().parse(body).getAsJsonObject().get("userNo").getAsLong();
+            if ("POST".equals(method)) {
+                follow(server, viewer, userNo);
+            } else {
+                state.following.getOrDefault(viewer, Collections.emptySet()).remove(userNo);
+            }
+            return data(new JsonObject());
+        } else if ("GET".equals(method) && "/v1.4/feeds".equals(path)) {
+            Set<Long> followed = state.following.getOrDefault(viewer, Collections.emptySet());
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                if (!post.has("deleted") && followed.contains(post.getAsJsonObject("author").get("userNo").getAsLong())) {
+                    posts.add(post);
+                }
+            }
+            posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+            JsonArray feeds = new JsonArray();
+            for (JsonObject post : posts) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("feedType", "POST");
+                feed.addProperty("layout", "NORMAL");
+                feed.addProperty("description", post.getAsJsonObject("author").get("userName").getAsString() + " posted");
+                feed.add("object", post);
+                feeds.add(feed);
+            }
+            return data(page(feeds));
+        } else if ("GET".equals(method) && "/v1.1/news".equals(path)) {
+            List<JsonObject> mine = news(server, viewer);
+            Collections.reverse(mine);
+            JsonArray list = new JsonArray();
+            mine.forEach(list::add);
+            return data(page(list));
+        } else if ("PATCH".equals(method) && "/v1.1/news/readAll".equals(path)) {
+            news(server, viewer).forEach(each -> each.addProperty("readFlag", true));
+            return data(new JsonObject());
+        } else if ("PATCH".equals(method) && news.matches()) {
+            for (JsonObject each : news(server, viewer)) {
+                if (each.get("createdAt").getAsLong() == Long.parseLong(news.group(1))) {
+                    each.addProperty("readFlag", true);
+                    return data(new JsonObject());
+                }
+            }
+            return error(404, NOT_FOUND, "No news " + news.group(1));
+        }
+        return null;
+    }
+
+    private static List<JsonObject> snapshot(List<JsonObject> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private static JsonObject page(JsonArray items) {
+        JsonObject page = new JsonObject();
+        page.add("data", items);
+        page.add("paging", new JsonObject());
+        page.addProperty("totalCount", items.size());
+        return page;
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}
