@@ -55,7 +55,7 @@ public class ApiCallExecutor {
 
     /** As above; each request's callback gets its result whatever the flag (LoungeFragment passes false and needs them). */
     public void executeBatch(ApiOptions options, BatchRequest request, ApiCallback callback, boolean batch) {
-        run(request.execute(options), callback, true);
+        executeBatch(options, request, callback);
     }
 
     /**
