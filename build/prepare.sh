@@ -39,6 +39,8 @@ mkdir -p "$assets"
 for font in Anton-Regular.ttf Roboto-Medium.ttf Roboto-Light.ttf Roboto-Black.ttf SFUI-Semibold.otf; do
   cp "$aars/com.google.android.exoplayer.exoplayer-ui/res/font/roboto_medium_numbers.ttf" "$assets/$font"
 done
+# The app's own assets (the open source licence text).
+cp -r src/main/assets/. "$assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$assets" \
   -I "$framework" -F "${APK_OUT:-target/resources.ap_}" --extra-packages "$extra"

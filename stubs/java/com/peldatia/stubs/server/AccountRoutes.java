@@ -12,7 +12,7 @@
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
  * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET /users/{userNo}/bandProfile, PUT
- * /profileInfoKeep. Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
+ * and DELETE /profileInfoKeep. Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
  * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
  * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
@@ -249,7 +249,8 @@ public final class AccountRoutes {
                     return error(401, UNREGISTERED_ID, "Not signed in.");
                 }
                 JsonObject info = new JsonObject();
-                info.addProperty("authType", account.id.contains("@") ? "EMAIL" : "PHONE");
+                info.addProperty("authType", account.id.startsWith("facebook:") ? "FACEBOOK" : account.id.startsWith("google:") ? "GOOGLE"
+                        : account.id.contains("@") ? "EMAIL" : "PHONE_NUMBER");
                 info.addProperty("id", account.id);
                 return data(info);
             }
@@ -277,12 +278,13 @@ public final class AccountRoutes {
                 account.bio = string(body, "bio");
                 return data(new JsonObject());
             }
-            case "PUT /profileInfoKeep": {
+            case "PUT /profileInfoKeep":
+            case "DELETE /profileInfoKeep": {
                 Account account = state.signedIn;
                 if (account == null) {
                     return error(401, UNREGISTERED_ID, "Not signed in.");
                 }
-                account.profileInfoKeep = true;
+                account.profileInfoKeep = "PUT".equals(method);
                 return data(new JsonObject());
             }
             case "POST /v1/send_auth_sms": {

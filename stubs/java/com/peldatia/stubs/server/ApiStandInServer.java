@@ -99,6 +99,13 @@ public class ApiStandInServer {
         return loungeNo;
     }
 
+    /** The lounges it holds (live, not copies), by number. */
+    List<JsonObject> storedLounges() {
+        List<JsonObject> stored = new ArrayList<>(lounges.values());
+        stored.sort((a, b) -> Long.compare(a.get("loungeNo").getAsLong(), b.get("loungeNo").getAsLong()));
+        return stored;
+    }
+
     /** The requests it answered, as "METHOD /path?query", batch entries included. */
     /** The usage-log events (POST /jackpotlog.../v1/logs) received so far, in order. */
     public List<JsonObject> getJackpotEvents() {
@@ -133,6 +140,10 @@ public class ApiStandInServer {
 
     Answer route(String method, String target, String body, String language) {
         requests.add(method + " " + target);
+        Answer popup = PopupRoutes.route(this, method, target, body); if (popup != null) { return popup; }
+        Answer lfg = LfgRoutes.route(this, method, target, body); if (lfg != null) { return lfg; }
+        Answer settings = SettingsRoutes.route(this, method, target, body); if (settings != null) { return settings; }
+        Answer qna = QnaRoutes.route(this, method, target, body); if (qna != null) return qna;
         Answer search = SearchRoutes.route(this, method, target, body);
         if (search != null) {
             return search;

@@ -2,7 +2,9 @@
  * STAND-IN for the post detail, comment, reaction, tipping, report and moderation endpoints of the
  * app's API server (BoardService, CommentService, EtcService reports, UserService reports and bans),
  * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
- * back with its counts and the viewer's emotion and tip; likes/dislikes and tips change them; a
+ * back with its counts and the viewer's emotion and tip (GET /translatePost/{p}/comments/{c}: a
+ * comment with its text marked "[targetLang] "); likes/dislikes and tips change them (a tip
+ * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
@@ -120,6 +122,11 @@ public final class BoardRoutes {
         } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path)
                 || "/deletePosts/types".equals(path))) {
             return data(options("Spam", "Abuse", "Adult content", "Other"));
+        } else if ("GET".equals(method) && "/posts/myTippingCoins".equals(path)) {
+            JsonObject coins = new JsonObject();
+            coins.addProperty("coin", ShopRoutes.coins(server));
+            coins.addProperty("leftCoin", ShopRoutes.coins(server));
+            return data(coins);
         } else if ("DELETE".equals(method) && "/posts".equals(path)) {
             for (JsonElement postNo : json(body).getAsJsonArray("postNoList")) {
                 JsonObject post = state.posts.get(postNo.getAsLong());
@@ -182,8 +189,9 @@ public final class BoardRoutes {
             postNo = Long.parseLong(byNo.group(1));
             rest = byNo.group(2) == null ? "" : byNo.group(2);
         } else if (path.startsWith("/translatePost/")) {
-            postNo = Long.parseLong(path.substring("/translatePost/".length()).split("/")[0]);
-            rest = "/translate";
+            String[] parts = path.substring("/translatePost/".length()).split("/", 2);
+            postNo = Long.parseLong(parts[0]);
+            rest = parts.length > 1 ? "/translate/" + parts[1] : "/translate";
         } else {
             return null;
         }
@@ -198,6 +206,15 @@ public final class BoardRoutes {
         String key = method + " " + rest;
         if ("GET ".equals(key) || "GET /translate".equals(key)) {
             return data(view(found, comments, emotions, tips, viewer));
+        } else if (key.startsWith("GET /translate/comments/")) {
+            // no translator here: the comment comes back with its text marked with the language asked for
+            JsonObject translated = findComment(state, postNo, Long.parseLong(rest.substring("/translate/comments/".length())));
+            if (translated == null) {
+                return error(404, NOT_FOUND, "No comment " + rest.substring("/translate/comments/".length()));
+            }
+            translated = commentView(translated, comments);
+            translated.addProperty("text", "[" + query(target, "targetLang") + "] " + translated.get("text").getAsString());
+            return data(translated);
         } else if (key.matches("(POST|DELETE) /(like|dislike)")) {
             String emotion = rest.substring(1).toUpperCase();
             if ("POST".equals(method)) {
@@ -211,6 +228,9 @@ public final class BoardRoutes {
                 return error(400, ALREADY_TIPPED, "Already tipped.");
             }
             long coin = Long.parseLong(query(target, "tippingCoin"));
+            if (!ShopRoutes.spendCoins(server, coin)) {
+                return error(400, ShopRoutes.NOT_ENOUGH_COIN, "You don't have enough coins.");
+            }
             tips.put(viewer, coin);
             JsonObject result = new JsonObject();
             result.addProperty("postNo", postNo);

@@ -169,7 +169,7 @@ public final class DmRoutes {
                 return data(page(items));
             } else if ("GET".equals(method) && "/channels/messageRequests/state".equals(path)) {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("messageRequest", !state.requests.isEmpty());
+                answer.addProperty("messageRequest", SettingsRoutes.messageRequest(server, viewer));
                 answer.addProperty("newMessageRequest", !state.requests.isEmpty());
                 answer.addProperty("messageRequestCount", state.requests.size());
                 return data(answer);

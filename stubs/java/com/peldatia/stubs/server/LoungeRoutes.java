@@ -3,10 +3,12 @@
  * server (LoungeService, FollowingService, UserService news), hooked into ApiStandInServer.route.
  * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
  * written by addNotice (BoardRoutes posts in the lounge's default board, so they open as posts
- * too); its board badges, the pinned, community and categorized lounges, the lounge groups and the
+ * too); its board badges, the community and categorized lounges, the lounge groups and the
  * game categories are empty lists. GET /users/{u}/actingLounges
  * answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u} the user's name there
- * (from the posts) and post count. POST /following
+ * (from the posts) and post count. GET /lounges/{l}/notices answers the lounge's notices, newest first;
+ * GET /lounges/{l}/leaderboard ranks the lounge's post authors by their post count (the weekly
+ * and the legends ranking alike), with the notice writers as its moderators. POST /following
  * {userNo} makes the viewer follow the user (DELETE /following undoes it) and gives the followed
  * user a FOLLOWING news item; GET /v1.4/feeds answers the posts of the users the viewer follows,
  * newest first; GET /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
@@ -40,6 +42,8 @@ public final class LoungeRoutes {
     private static final Pattern NEWS = Pattern.compile("/v1\\.1/news/(\\d+)");
     private static final Pattern ACTING = Pattern.compile("/users/(\\d+)/actingLounges");
     private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
+    private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices");
+    private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
 
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
@@ -102,6 +106,8 @@ public final class LoungeRoutes {
         Matcher news = NEWS.matcher(path);
         Matcher acting = ACTING.matcher(path);
         Matcher member = MEMBER.matcher(path);
+        Matcher notices = NOTICES.matcher(path);
+        Matcher leaderboard = LEADERBOARD.matcher(path);
         if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
             for (long postNo : state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList())) {
@@ -116,6 +122,51 @@ public final class LoungeRoutes {
                 sections.add(notice);
             }
             return data(sections);
+        } else if ("GET".equals(method) && notices.matches()) {
+            JsonArray posts = new JsonArray();
+            List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(notices.group(1)), Collections.emptyList()));
+            Collections.reverse(numbers);
+            for (long postNo : numbers) {
+                posts.add(BoardRoutes.storedPost(server, postNo));
+            }
+            return data(page(posts));
+        } else if ("GET".equals(method) && leaderboard.matches()) {
+            long loungeNo = Long.parseLong(leaderboard.group(1));
+            List<Long> noticeNos = state.notices.getOrDefault(loungeNo, Collections.emptyList());
+            Map<Long, JsonObject> authors = new LinkedHashMap<>();
+            Map<Long, Integer> counts = new LinkedHashMap<>();
+            JsonArray moderators = new JsonArray();
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                JsonObject author = post.getAsJsonObject("author");
+                long userNo = author.get("userNo").getAsLong();
+                if (post.get("loungeNo").getAsLong() != loungeNo) {
+                    continue;
+                } else if (noticeNos.contains(post.get("postNo").getAsLong())) {
+                    if (!moderators.contains(author)) {
+                        moderators.add(author);
+                    }
+                } else {
+                    authors.put(userNo, author);
+                    counts.merge(userNo, 1, Integer::sum);
+                }
+            }
+            List<Long> ranked = new ArrayList<>(counts.keySet());
+            ranked.sort((a, b) -> counts.get(b) - counts.get(a));
+            JsonArray ranking = new JsonArray();
+            for (long userNo : ranked) {
+                JsonObject user = authors.get(userNo).deepCopy();
+                user.addProperty("rankNo", ranking.size() + 1);
+                user.addProperty("activeCount", counts.get(userNo));
+                ranking.add(user);
+            }
+            JsonObject rankingUsers = new JsonObject();
+            rankingUsers.add("rankingList", ranking);
+            JsonObject board = new JsonObject();
+            board.addProperty("loungeNo", loungeNo);
+            board.add("weeklyActiveUsers", rankingUsers);
+            board.add("legendsActiveUsers", rankingUsers);
+            board.add("moderatorUsers", moderators);
+            return data(board);
         } else if ("GET".equals(method) && acting.matches()) {
             // the lounges the user wrote in, in the order of their first post
             Map<Long, JsonObject> lounges = new LinkedHashMap<>();
@@ -149,7 +200,7 @@ public final class LoungeRoutes {
             }
             profile.addProperty("postCount", count);
             return data(profile);
-        } else if ("GET".equals(method) && (BADGES.matcher(path).matches() || "/v1.3/pinnedLounges".equals(path)
+        } else if ("GET".equals(method) && (BADGES.matcher(path).matches()
                 || "/community/lounges".equals(path) || "/loungeGroups".equals(path) || "/gameCategories".equals(path)
                 || "/v1.2/lounges".equals(path))) {
             return data(new JsonArray());

@@ -178,7 +178,7 @@ public final class PostingRoutes {
         return null;
     }
 
-    /** What a user may do in a lounge: write posts and comments, unless a ban (BoardRoutes.bans) holds. */
+    /** What a user may do in a lounge and each of its boards: write posts and comments, unless a ban (BoardRoutes.bans) holds. */
     private static JsonObject permissions(ApiStandInServer server, long loungeNo, long userNo) {
         boolean banned = false;
         for (JsonObject ban : BoardRoutes.bans(server)) {
@@ -191,7 +191,11 @@ public final class PostingRoutes {
         }
         JsonObject permissions = new JsonObject();
         permissions.add("loungePermissions", allowed);
-        permissions.add("boardPermissions", new JsonObject());
+        JsonObject boardPermissions = new JsonObject();
+        for (JsonElement board : boards(loungeNo)) {
+            boardPermissions.add(board.getAsJsonObject().get("boardNo").getAsString(), allowed);
+        }
+        permissions.add("boardPermissions", boardPermissions);
         permissions.addProperty("bannedUser", banned);
         if (banned) {
             permissions.addProperty("bannedReason", "Banned by the lounge staff.");

@@ -2,7 +2,13 @@
  * STAND-IN for the post search endpoint of the app's API server (BoardService.searchPosts and
  * searchHomePosts), hooked into ApiStandInServer.route. GET /v1.1/searchPosts?keywords=..[&loungeNo=..]
  * answers, newest first, the posts BoardRoutes holds (written ones included) whose title or text
- * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 400.
+ * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 400;
+ * GET /v1.1/searchPosts/lounges?keywords=.. the lounges holding such posts.
+ * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, no
+ * recommended users), GET /lounges/search?keyword= (lounges whose name contains it), GET
+ * /users/search?keyword= (the post authors whose name contains it; none given: 400), and pins:
+ * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge, GET /v1.3/pinnedLounges answers them;
+ * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
  */
 package com.peldatia.stubs.server;
 
@@ -12,18 +18,83 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class SearchRoutes {
     public static final int BAD_REQUEST = 40000;
+
+    private static final Pattern PIN = Pattern.compile("/pinnedLounges/(\\d+)");
+    /** The pinned lounge numbers, per server. */
+    private static final Map<ApiStandInServer, Set<Long>> PINNED = Collections.synchronizedMap(new WeakHashMap<>());
 
     private SearchRoutes() {
     }
 
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
-        if (!"GET".equals(method) || !"/v1.1/searchPosts".equals(path)) {
+        Matcher pin = PIN.matcher(path);
+        if (pin.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
+            long loungeNo = Long.parseLong(pin.group(1));
+            if ("POST".equals(method)) {
+                PINNED.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet()).add(loungeNo);
+            } else {
+                PINNED.getOrDefault(server, Collections.emptySet()).remove(loungeNo);
+            }
+            return data(new JsonObject());
+        }
+        if (!"GET".equals(method)) {
+            return null;
+        }
+        if ("/searchHome".equals(path)) {
+            JsonObject home = new JsonObject();
+            home.add("loungeList", lounges(server, ""));
+            home.add("userRecommendList", new JsonArray());
+            return data(home);
+        } else if ("/lounges/search".equals(path)) {
+            String keyword = query(target, "keyword");
+            return data(lounges(server, keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT)));
+        } else if ("/v1.1/lounges".equals(path)) {
+            List<JsonObject> all = server.storedLounges();
+            if ("ALPHABETICAL".equals(query(target, "sortType"))) {
+                all.sort((a, b) -> a.get("loungeName").getAsString().compareToIgnoreCase(b.get("loungeName").getAsString()));
+            }
+            JsonArray lounges = new JsonArray();
+            all.forEach(lounges::add);
+            return data(lounges);
+        } else if ("/v1.3/pinnedLounges".equals(path)) {
+            JsonArray pinned = new JsonArray();
+            for (JsonObject lounge : server.storedLounges()) {
+                if (PINNED.getOrDefault(server, Collections.emptySet()).contains(lounge.get("loungeNo").getAsLong())) {
+                    pinned.add(lounge);
+                }
+            }
+            return data(pinned);
+        } else if ("/users/search".equals(path)) {
+            String keyword = query(target, "keyword");
+            if (keyword == null || keyword.trim().isEmpty()) {
+                return error(400, BAD_REQUEST, "No keyword");
+            }
+            Map<Long, JsonObject> authors = new LinkedHashMap<>();
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                JsonObject author = post.getAsJsonObject("author");
+                if (author.get("userName").getAsString().toLowerCase(Locale.ROOT).contains(keyword.trim().toLowerCase(Locale.ROOT))) {
+                    authors.put(author.get("userNo").getAsLong(), author);
+                }
+            }
+            JsonArray users = new JsonArray();
+            authors.values().forEach(users::add);
+            return page(users);
+        } else if (!"/v1.1/searchPosts".equals(path) && !"/v1.1/searchPosts/lounges".equals(path)) {
             return null;
         }
         String keywords = query(target, "keywords");
@@ -50,12 +121,38 @@ public final class SearchRoutes {
                 found.add(post);
             }
         }
+        if (path.endsWith("/lounges")) {
+            Set<Long> numbers = new HashSet<>();
+            found.forEach(post -> numbers.add(post.getAsJsonObject().get("loungeNo").getAsLong()));
+            JsonArray lounges = new JsonArray();
+            server.storedLounges().stream().filter(l -> numbers.contains(l.get("loungeNo").getAsLong())).forEach(lounges::add);
+            return data(lounges);
+        }
+        return page(found);
+    }
+
+    /** The server's lounges whose name contains the lower-case keyword, by number. */
+    private static JsonArray lounges(ApiStandInServer server, String keyword) {
+        JsonArray found = new JsonArray();
+        for (JsonObject lounge : server.storedLounges()) {
+            if (lounge.get("loungeName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                found.add(lounge);
+            }
+        }
+        return found;
+    }
+
+    private static ApiStandInServer.Answer page(JsonArray items) {
         JsonObject page = new JsonObject();
-        page.add("data", found);
+        page.add("data", items);
         page.add("paging", new JsonObject());
-        page.addProperty("totalCount", found.size());
+        page.addProperty("totalCount", items.size());
+        return data(page);
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
         JsonObject answer = new JsonObject();
-        answer.add("data", page);
+        answer.add("data", data);
         return new ApiStandInServer.Answer(200, answer);
     }
 

@@ -83,6 +83,18 @@ public final class ShopRoutes {
         }
     }
 
+    /** Takes the coins from the user's (a tip); false, taking nothing, when the user has fewer. */
+    static boolean spendCoins(ApiStandInServer server, long coins) {
+        State state = state(server);
+        synchronized (state) {
+            if (state.coins < coins) {
+                return false;
+            }
+            state.coins -= coins;
+            return true;
+        }
+    }
+
     /** Puts an always-available item (category e.g. "BADGE") in the catalogue; returns its number. */
     public static long addItem(ApiStandInServer server, String title, long price, String category) {
         State state = state(server);

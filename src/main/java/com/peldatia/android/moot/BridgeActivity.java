@@ -601,7 +601,7 @@ public class BridgeActivity extends Activity {
                 }
                 intent = new Intent(context, QnaActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("qna_categories", categoryNo);
+                intent.putExtra("qna_category_no", categoryNo);
                 return intent;
             } else if ("lfg".equals(host)) {
                 String path = "lfg";

@@ -124,6 +124,7 @@ import com.peldatia.android.moot.databinding.ItemBoardCommentCardDeleteTypeBindi
 import com.peldatia.android.moot.databinding.ItemBoardCommentCardTypeBindingImpl;
 import com.peldatia.android.moot.databinding.ItemBoardCommonButtonBindingImpl;
 import com.peldatia.android.moot.databinding.ItemBoardCoverTypeBindingImpl;
+import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBindingImpl;
 import com.peldatia.android.moot.databinding.ItemBoardDetailBottomBindingImpl;
 import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBindingImpl;
 import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBlockedBindingImpl;
@@ -376,10 +377,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * This maps each R.layout id to a dense internal id from 1 to 602. The initial capacity of 602
+     * This maps each R.layout id to a dense internal id from 1 to 603. The initial capacity of 603
      * equals the number of entries put in the static block.
      */
-    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(602);
+    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(603);
 
     static {
         // Each value here must match a case label in the bindIds helper that covers its block of
@@ -988,6 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(R.layout.view_question_write_question_item, 600);
         layoutIdToIndex.put(R.layout.view_question_write_title_edit_item, 601);
         layoutIdToIndex.put(R.layout.view_shop_mix_color_item, 602);
+        layoutIdToIndex.put(R.layout.item_board_detail_a_bottom, 603);
     }
 
     /**
@@ -5325,6 +5327,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new com.peldatia.android.moot.binding.MixColorBinding(component, view);
             }
+            case  603:{
+
+                if (!"layout/item_board_detail_a_bottom_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_board_detail_a_bottom is invalid. Received: " + tag);
+                }
+                return new ItemBoardDetailABottomBindingImpl(component, view);
+            }
         }
         return null;
     }
@@ -5515,7 +5524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(602);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(603);
 
         static {
             sKeys.put("layout/act_action_send_0", R.layout.act_action_send);
@@ -6120,6 +6129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_question_write_question_item_0", R.layout.view_question_write_question_item);
             sKeys.put("layout/view_question_write_title_edit_item_0", R.layout.view_question_write_title_edit_item);
             sKeys.put("layout/view_shop_mix_color_item_0", R.layout.view_shop_mix_color_item);
+            sKeys.put("layout/item_board_detail_a_bottom_0", R.layout.item_board_detail_a_bottom);
         }
     }
 }

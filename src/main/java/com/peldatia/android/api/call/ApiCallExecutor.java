@@ -134,10 +134,7 @@ public class ApiCallExecutor {
     }
 
     private void deliverBatch(List results, BatchRequest batchRequest, ApiCallback callback) {
-        List<ApiCallback> callbacks = batchRequest.getCallbacks();
-        for (int i = 0; results != null && i < results.size() && i < callbacks.size(); i++) {
-            callbacks.get(i).onComplete(results.get(i));
-        }
+        batchRequest.deliver(results);
         callback.onBatchSuccess(results);
     }
 

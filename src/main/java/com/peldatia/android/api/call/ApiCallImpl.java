@@ -100,8 +100,14 @@ public class ApiCallImpl<T> implements Call<T> {
         return toCompletable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** For a batch, each result also goes to its request's callback, on the main thread. */
     public Observable<T> toObservableOnMain() {
-        return toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(body -> {
+                    if (batch != null) {
+                        batch.deliver((java.util.List) body);
+                    }
+                });
     }
 
     /**

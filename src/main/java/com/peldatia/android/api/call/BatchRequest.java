@@ -36,6 +36,13 @@ public class BatchRequest {
         return callbacks;
     }
 
+    /** Hands each result of the batch to the callback added with its request, in order. */
+    public void deliver(List results) {
+        for (int i = 0; results != null && i < results.size() && i < callbacks.size(); i++) {
+            callbacks.get(i).onComplete(results.get(i));
+        }
+    }
+
     /**
      * Every entry, the last included, is followed by "&&"; two requests give "a&&b&&".
      */

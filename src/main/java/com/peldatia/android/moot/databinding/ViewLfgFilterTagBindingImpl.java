@@ -217,7 +217,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
       }
       if ((dirtyFlags & 0x181L) != 0) {
         if (loungeItem != null) {
-          titleTextGetTitle = loungeItem.getTitle();
+          titleTextGetTitle = loungeItem.getSubtitle();
         }
         // An empty or null title gives GONE, so the title takes no space rather than leaving a
         // blank line.

@@ -20,8 +20,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.api.call.ApiCaller;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerBottomItem;
+import com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState;
+import com.peldatia.android.moot.helper.ApiClientFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +58,10 @@ public class BindingLayoutsTest {
     public void setUpApplication() {
         // What the app's Application does first; views reach resources through it.
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        // and the API callers, which views such as the message box take in their constructors
+        StorageFactory.init(RuntimeEnvironment.getApplication());
+        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 
     private static boolean mapperInBuild() {
@@ -111,6 +122,31 @@ public class BindingLayoutsTest {
 
         assertEquals("#speedrunner", text.getText().toString());
         assertEquals("#speedrunner", binding.getText());
+    }
+
+    @Test
+    public void answerFooterShowsTheCountsAndTheAcceptButtonWhileItsStateIsExpanded() throws Exception {
+        ItemBoardDetailABottomBinding binding = (ItemBoardDetailABottomBinding) bind(
+                R.layout.item_board_detail_a_bottom, ItemBoardDetailABottomBindingImpl.class);
+        Post post = new Post(1, 100);
+        post.setLikeCount(3);
+        post.setDislikeCount(1);
+        post.setContents(new ArrayList<>());
+        ToggleState state = new ToggleState();
+        state.setEnabled(true);
+        state.setCollapsed(false);
+        binding.setState(state);
+        binding.setVariable(113, new AnswerBottomItem(post, state).prepare());
+        binding.executePendingBindings();
+
+        assertEquals("3", binding.dateView.getText().toString());
+        assertEquals("1", binding.titleView.getText().toString());
+        assertEquals(View.VISIBLE, binding.bodyView.getVisibility());
+
+        // an accepted answer collapses the shared state, which hides the accept button
+        state.setCollapsed(true);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.bodyView.getVisibility());
     }
 
     @Test

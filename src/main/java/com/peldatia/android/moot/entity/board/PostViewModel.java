@@ -149,15 +149,15 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
 
 
     /**
-     * Registering is asynchronous. getModel right after this can return null until obtainModel has
-     * run. On the main looper the result is delivered on a background scheduler, not the main
-     * thread.
+     * Registering is asynchronous, on the one thread getModel looks models up on, so a getModel
+     * after this finds the model. On the main looper the result is delivered on a background
+     * scheduler, not the main thread.
      */
     public PostViewModel setModel(final UM createModel, Class<?> modelClass) {
 
         // 1. obtain the posting model for the key and apply it
         Disposable disposable = Single.just(makeKey((Class<UM>) createModel.getClass(), modelClass))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(key -> obtainModel(createModel, key))
                 .observeOn(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.io() : AndroidSchedulers.mainThread())
                 .subscribe(postModel -> applyModel(createModel, modelClass, postModel), throwable -> handleSetModelError(throwable));
@@ -243,7 +243,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     public MutableLiveData<UM> getModel(Class<UM> modelClass, Class<?> parentModelClass) {
         try {
             return Single.just(makeKey(modelClass, parentModelClass))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .map(key -> findModel(key))
                     .blockingGet();
         } catch (Exception e) {

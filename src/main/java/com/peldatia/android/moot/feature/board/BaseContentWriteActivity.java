@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.board;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,12 +17,15 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.binding.TradingWriteBindingBase;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.databinding.ViewRichpostDummyItemBinding;
 import com.peldatia.android.moot.databinding.ViewRichpostWriteContentEditItemBinding;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
+import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
+import com.peldatia.android.moot.feature.board.create.giphy.GiphyItemClickListener;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropActionViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropContentViewHolder;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
@@ -41,7 +45,7 @@ import java.util.List;
  * item, and startPosting sends a post made of the subclass's form content and the text through
  * StepwiseTaskService, then hands over to onRefresh (which returns the result and finishes).
  */
-public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> {
+public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> implements GiphyItemClickListener, UrlTextWatcher.Listener {
 
     protected Lounge lounge;
     protected Board board;
@@ -99,6 +103,22 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         } else {
             ProgressDialogHelper.dismiss2();
         }
+    }
+
+    /**
+     * The attach bar of act_trading_write (LfgItemAddView) and the text item's RichPostEditText take
+     * their host as GIF and link listener; these forms attach no GIFs and make no link previews.
+     */
+    @Override
+    public void onGiphyItemClick(View view, GiphyViewModel vm) {
+    }
+
+    @Override
+    public void onUrlCandidate(String url, int start, int end, boolean needsValidation) {
+    }
+
+    @Override
+    public void onUrlsDetected(List<String> urls) {
     }
 
     protected void hideKeyboard() {

@@ -669,7 +669,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 			@Override
 			public int getPresenterVariableId() {
-				return 306;
+				return 410;
 			}
 
 			@Override
@@ -684,7 +684,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 			@Override
 			public int getVariableId() {
-				return 410;
+				return 306;
 			}
 
 			@Override

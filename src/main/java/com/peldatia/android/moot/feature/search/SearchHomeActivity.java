@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.databinding.ActHomeSearchBinding;
@@ -22,7 +23,8 @@ import com.peldatia.android.moot.databinding.ActHomeSearchBinding;
  * "tab_position", "lounge_no" or "lounge_obj" (search in one lounge) and "band_search_query"
  * (search at once).
  */
-public class SearchHomeActivity extends BaseActivity {
+public class SearchHomeActivity extends BaseActivity implements SearchHomeBinder.KeywordSelectListener,
+        SearchPrepareQnaPresenter.SearchListener {
 
     public enum SearchSource {
         NORMAL,
@@ -34,6 +36,7 @@ public class SearchHomeActivity extends BaseActivity {
     private SearchResultFragment resultFragment;
     private long loungeNo;
     private int tabPosition;
+    private long qnaCategoryNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +47,7 @@ public class SearchHomeActivity extends BaseActivity {
         Lounge lounge = getIntent().getParcelableExtra("lounge_obj");
         loungeNo = lounge != null ? lounge.getLoungeNo() : getIntent().getLongExtra("lounge_no", 0);
         tabPosition = getIntent().getIntExtra("tab_position", 0);
+        qnaCategoryNo = getIntent().getLongExtra("qna_category_no", 0);
 
         Bundle arguments = new Bundle();
         SearchSource source = (SearchSource) getIntent().getSerializableExtra("search_from_where");
@@ -92,9 +96,24 @@ public class SearchHomeActivity extends BaseActivity {
         }
         String keyword = query.trim();
         prepareFragment.search(keyword);
-        resultFragment.applySearch(keyword, tabPosition, loungeNo, 0, null, 0);
+        resultFragment.applySearch(keyword, tabPosition, 0, loungeNo, null, qnaCategoryNo);
         showFragment(resultFragment, prepareFragment);
         hideCurrentKeyboard();
+    }
+
+    /** A recent keyword tapped on the search home. */
+    @Override
+    public void onKeywordSelected(String query) {
+        binding.edittext.setText(query);
+        search(query);
+    }
+
+    /** A Q&A search: the keyword on the Q&A tab, within the category (all when null). */
+    @Override
+    public void onSearch(String keyword, QnaCategory category) {
+        tabPosition = 1;
+        qnaCategoryNo = category != null ? category.getCategoryNo() : 0;
+        onKeywordSelected(keyword);
     }
 
     private void showFragment(Fragment shown, Fragment hidden) {

@@ -21,6 +21,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.util.PermissionHelper;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.Robolectric;
@@ -50,7 +51,8 @@ public final class AccountScreens {
 
     /**
      * Each test is a new app process, but statics live on in the test sandbox: the holder keeps only
-     * the first application it is given, and the user preferences their values and context.
+     * the first application it is given, the user preferences their values and context, and the
+     * API caller its preloading services.
      */
     private static void forgetEarlierTests() throws ReflectiveOperationException {
         Field initialized = ApplicationHolder.class.getDeclaredField("initialized");
@@ -59,6 +61,19 @@ public final class AccountScreens {
         Field preferences = UserPreference2.class.getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        PermissionHelper.setPermissions(0, null); // the lounge permissions an earlier test fetched
+        // Once an app start has begun preloading, BangApiCaller's DirectService and the other
+        // service enums keep their first proxy, built for an earlier test's server.
+        Field preloading = BangApiCaller.class.getDeclaredField("preloadStarted");
+        preloading.setAccessible(true);
+        ((AtomicBoolean) preloading.get(null)).set(false);
+        for (Class<?> services : BangApiCaller.class.getDeclaredClasses()) {
+            Field cached = services.getDeclaredField("cached");
+            cached.setAccessible(true);
+            for (Object service : services.getEnumConstants()) {
+                cached.set(service, null);
+            }
+        }
     }
 
     /** AccountActivity.startAt from a caller, and the intent it starts. */

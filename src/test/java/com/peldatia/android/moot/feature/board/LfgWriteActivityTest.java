@@ -2,30 +2,44 @@ package com.peldatia.android.moot.feature.board;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.EmailSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.LfgRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-/** Writing an LFG post: the writer opened the way the lounge's write menu opens it (startWrite with LFG). */
+/**
+ * Writing an LFG post: the writer opened the way the lounge's write menu opens it (startWrite with
+ * LFG), its form filled through its pickers, the post sent by StepwiseTaskService and read back
+ * from the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LfgWriteActivityTest {
@@ -46,17 +64,19 @@ public class LfgWriteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ApiCaller.init(ApiClientFactory.createApiClient(app));
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = startSignedIn();
+    }
+
+    /** The stand-in server started, with a writer signed in (the LFG and trading writers need a nickname). */
+    public static ApiStandInServer startSignedIn() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         AccountRoutes.addAccount(server, "lfg@example.com", CryptoUtility.encrypt("secret123"));
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
                 .signInByEmail(new EmailSigninParams("lfg@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
                 .execute().body();
         AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        return server;
     }
 
     @After
@@ -65,22 +85,92 @@ public class LfgWriteActivityTest {
     }
 
     @Test
-    public void opensTheLfgWriterOnTheLoungesLfgBoard() throws Exception {
-        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body();
+    public void writesAnLfgPostThatTheServerStores() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         PostCreateActivity.startWrite(home, lounge, PostCreateActivity.PostType.LFG);
-        Intent started = null;
-        for (int i = 0; i < 100 && (started = shadowOf(home).getNextStartedActivity()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertNotNull("the LFG writer was not started", started[0]);
+        assertEquals(LfgWriteActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(Board.Type.LFG_POSTS, ((Board) started[0].getParcelableExtra("board_obj")).getBoardType());
 
-        assertNotNull("the LFG writer was not started", started);
-        assertEquals(LfgWriteActivity.class.getName(), started.getComponent().getClassName());
-        Board board = started.getParcelableExtra("board_obj");
-        assertEquals(Board.Type.LFG_POSTS, board.getBoardType());
-        assertEquals(lounge.getLoungeNo(), ((Lounge) started.getParcelableExtra("lounge_obj")).getLoungeNo());
-        // Not yet: creating the writer (its layout's LfgItemAddView needs a GiphyItemClickListener host).
+        LfgWriteActivity writer = Robolectric.buildActivity(LfgWriteActivity.class, started[0]).setup().get();
+        AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "4");
+        pick(form.findViewById(R.id.lfg_close_date_text), ResourceUtil.getString(R.string.day_asap));
+        pick(form.findViewById(R.id.lfg_platform_text), "PlayStation 4");
+        pick(form.findViewById(R.id.lfg_game_mode_text), "Duo");
+        form.findViewById(R.id.lfg_game_id_text).performClick();
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Raider42");
+        gameId.getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) find(writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1).itemView, null))
+                .setText("Two more for ranked tonight.");
+
+        Post stored = post(writer);
+        assertEquals("LFG #PlayStation 4 #Duo", stored.getTitle());
+        Post.Content.Lfg lfg = (Post.Content.Lfg) stored.getContents().get(0).getContent();
+        assertEquals("PS4", lfg.getPlatform());
+        assertEquals(4, lfg.getNeeded());
+        assertEquals(2L, lfg.getGameModeNo());
+        assertEquals("Two more for ranked tonight.", ((Post.Content.Text) stored.getContents().get(1).getContent()).getText());
+    }
+
+    /** Taps the writer's post option, runs the posting service it starts, and reads the post back from the server. */
+    static Post post(BaseContentWriteActivity writer) throws Exception {
+        writer.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        writer.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(writer.isFinishing());
+        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+        AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Post sent = ((PostingStepData) open.getParcelableExtra("step_data")).getPost();
+        return BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
+    }
+
+    /** Taps a form field and picks the choice from the list it opens. */
+    static void pick(View field, String choice) {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+        assertNotNull("no choice " + choice, row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps what shows the text under the view (the view holding it that takes taps). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The TextView under the view that shows the text, or with no text the first EditText. */
+    public static View find(View view, String text) {
+        if (text == null ? view instanceof EditText : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,25 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.base.preference.LoungePreference;
+import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
+import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
+import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
+import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.ShopRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +51,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Reading a post (job 15), opened the way a board list or a moot:// link opens it (lounge_no,
- * board_no, post_no): the page shows the post's title, text, author and comments from the server.
+ * board_no, post_no): the page shows the post's title, text, author and comments from the server;
+ * its reactions screen lists who liked it and sends a tip chosen in the tipping popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,13 +72,10 @@ public class BoardDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
+        server = AccountScreens.startServer();
         ImageUrlResizer.init(RuntimeEnvironment.getApplication());
         ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 
     @After
@@ -66,12 +84,16 @@ public class BoardDetailActivityTest {
     }
 
     private static BoardDetailActivity open(long loungeNo, long boardNo, long postNo) {
+        return Robolectric.buildActivity(BoardDetailActivity.class, intent(loungeNo, boardNo, postNo)).setup().get();
+    }
+
+    private static Intent intent(long loungeNo, long boardNo, long postNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
         intent.putExtra("lounge_no", loungeNo);
         intent.putExtra("board_no", boardNo);
         intent.putExtra("post_no", postNo);
         intent.putExtra("from_where", 4);
-        return Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
+        return intent;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -131,5 +153,102 @@ public class BoardDetailActivityTest {
 
         assertTrue(rows(page).stream().anyMatch(row -> row instanceof CommentBinder
                 && "First!".equals(((CommentBinder) row).getComment().getText())));
+    }
+
+    /** Signs in as a new account, as the account screen does on success. */
+    static void signIn(ApiStandInServer server) throws Exception {
+        AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+    }
+
+    /** ReactionDetailActivity.start from a post's page, and the screen it starts. */
+    private static ReactionDetailActivity openReactions(long postNo) throws Exception {
+        Post post = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactionDetailActivity.start(page, post);
+        return Robolectric.buildActivity(ReactionDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    private static List<Object> rows(ReactionListFragment tab) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < tab.adapter.getItemCount(); i++) {
+            rows.add(tab.adapter.getItem(i));
+        }
+        return rows;
+    }
+
+    @Test
+    public void theReactionsScreenListsWhoLikedThePost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        assertTrue(BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute().isSuccessful());
+
+        ReactionDetailActivity reactions = openReactions(postNo);
+        ReactionListFragment upvotes = (ReactionListFragment) reactions.fragments2.get(0);
+        waitFor(() -> rows(upvotes).stream().anyMatch(row -> row instanceof UpvoteItem));
+
+        assertEquals(List.of("user0"), rows(upvotes).stream().filter(row -> row instanceof UpvoteItem)
+                .map(row -> ((UpvoteItem) row).getProfile().getUserName()).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    public void aTipChosenInTheTippingPopupIsPaidFromTheCoinsAndListed() throws Exception {
+        signIn(server);
+        ShopRoutes.setWallet(server, 120, 0);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        ReactionDetailActivity reactions = openReactions(postNo);
+        ReactionListFragment tips = (ReactionListFragment) reactions.fragments2.get(1);
+
+        tips.presenter.onTipClick(null, null);
+        ShadowActivity.IntentForResult started = shadowOf(reactions).getNextStartedActivityForResult();
+        assertEquals(3077, started.requestCode);
+        CoinTippingPopupDialog popup = Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup().get();
+        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
+        binding.messageInput.setText("100");
+        binding.buttonContainer.performClick();
+        assertTrue(popup.isFinishing());
+
+        shadowOf(reactions).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        waitFor(() -> rows(tips).stream().anyMatch(row -> row instanceof TippingItem));
+        assertEquals(100L, rows(tips).stream().filter(row -> row instanceof TippingItem)
+                .mapToLong(row -> ((TippingItem) row).getCoinAmount()).sum());
+        assertEquals(20L, ShopRoutes.coins(server));
+    }
+
+    @Test
+    public void aPostOpenedFromABoardListOffersTheBoardsNextPostAsTheNextPage() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long nextNo = BoardRoutes.addPost(server, 1, 100, "Balance changes", "Heroes are nerfed.", 8, "bob");
+        // a board list passes the paging of its request along
+        Intent intent = intent(1, 100, postNo);
+        HashMap<String, String> paging = new HashMap<>();
+        paging.put("sort", "LATEST");
+        intent.putExtra("navigation_paging", paging);
+        BoardDetailActivity activity = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.pagerAdapter.getCount() == 2);
+
+        activity.pager.setCurrentItem(1);
+        waitFor(() -> activity.getPost() != null && activity.getPost().getPostNo() == nextNo);
+        assertEquals("Balance changes", activity.getPost().getTitle());
+    }
+
+    @Test
+    public void seeingACommentsTranslationShowsTheTranslatedText() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
+        CommentBinder shown = (CommentBinder) rows(page).stream().filter(row -> row instanceof CommentBinder).findFirst().get();
+
+        // what the comment menu's "see translation" runs
+        page.commentDelegate.translateComment(shown);
+        waitFor(shown::isExpanded);
+        assertEquals("[" + LoungePreference.prefs().getLastTranslateLanguage() + "] Finally!", shown.getComment().getText());
     }
 }

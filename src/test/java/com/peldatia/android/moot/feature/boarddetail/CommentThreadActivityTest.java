@@ -4,22 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -39,7 +41,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A comment thread (job 16), opened the way a comment notification opens it (lounge_no, board_no,
- * post_no, comment_no): the comment with its replies, and a reply written there is added.
+ * post_no, comment_no): the comment with its replies, and a reply written there is added. A reply
+ * written in the reply screen (CommentCreateActivity, opened with the comment replied to) is sent
+ * and joins that comment's thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,13 +54,10 @@ public class CommentThreadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
+        server = AccountScreens.startServer();
         ImageUrlResizer.init(RuntimeEnvironment.getApplication());
         ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         comments = BangApiCaller.getInstance().create(CommentService.class);
     }
 
@@ -116,5 +117,33 @@ public class CommentThreadActivityTest {
         activity.onCommentPosted(reply, true);
         waitFor(() -> shownComments(activity).size() == 3);
         assertTrue(shownComments(activity).contains("Me too"));
+    }
+
+    @Test
+    public void aReplyWrittenInTheReplyScreenJoinsTheCommentsThread() throws Exception {
+        BoardDetailActivityTest.signIn(server);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        Comment parent = comments.getComment(1, 100, postNo, commentNo).execute().body();
+
+        // the extras CommentActionDelegate puts when a comment's reply button is tapped
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentCreateActivity.class);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("board_no", 100L);
+        intent.putExtra("post_no", postNo);
+        intent.putExtra("parent_comment_obj", parent);
+        CommentCreateActivity reply = Robolectric.buildActivity(CommentCreateActivity.class, intent).setup().get();
+        ((EditText) reply.findViewById(R.id.edittext)).setText("Same here");
+        reply.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        reply.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        waitFor(reply::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+        List<String> thread = new ArrayList<>();
+        for (Comment each : comments.getCommentThread(1, 100, postNo, commentNo, new java.util.HashMap<>()).execute().body().getItems()) {
+            thread.add(each.getText());
+        }
+        assertEquals(List.of("Finally!", "Same here"), thread);
     }
 }

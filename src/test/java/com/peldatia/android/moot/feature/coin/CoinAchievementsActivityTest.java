@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.UserAuth;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.binders.coin.AchievementItem;
 import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -26,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,11 +40,7 @@ public class CoinAchievementsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server = AccountScreens.startServer();
         UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
         ShopRoutes.setWallet(server, 100, 0);
         ShopRoutes.addQuest(server, 19, "Rate a game", 30, true);
@@ -71,7 +62,7 @@ public class CoinAchievementsActivityTest {
     }
 
     private static <T> List<T> shown(CoinAchievementsActivity activity, Class<T> type) {
-        return ((List<?>) activity.adapter.getContentItems()).stream().filter(type::isInstance).map(type::cast)
+        return ((List<?>) activity.adapter.getItemRange(0, activity.adapter.getContentCount())).stream().filter(type::isInstance).map(type::cast)
                 .collect(Collectors.toList());
     }
 

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.databinding.DlgQuestPopupBinding;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +45,8 @@ public class EventPopupDialogTest {
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
         // the holder keeps the first test's application; point it at this test's one
         ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
+        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
+        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
     }
 
     private static List<String> texts(View view) {
@@ -82,6 +90,28 @@ public class EventPopupDialogTest {
         List<String> shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown.contains("+30"));
         assertTrue(shown.stream().anyMatch(text -> text.contains("First post")));
+    }
+
+    @Test
+    public void aQuestFromTheServerShowsItsPagesInTurnAndClosesAfterTheLast() {
+        Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"QUEST\",\"popupData\":["
+                + "{\"subTitle\":\"Rate a game\",\"buttonText\":\"Next\",\"coin\":30},"
+                + "{\"subTitle\":\"Write a review\",\"buttonText\":\"Start\",\"coin\":10}]}", Popup.class);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertNotNull(EventPopupDialog.show(screen, popup));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QuestPopupDialog dialog = Robolectric.buildActivity(QuestPopupDialog.class, started).setup().get();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(texts(root).contains("Rate a game"));
+
+        View next = DataBindingUtil.<DlgQuestPopupBinding>findBinding(
+                ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).descriptionText;
+        next.performClick();
+        assertTrue(texts(root).contains("Write a review"));
+        assertFalse(dialog.isFinishing());
+        next.performClick();
+        assertTrue(dialog.isFinishing());
     }
 
     @Test

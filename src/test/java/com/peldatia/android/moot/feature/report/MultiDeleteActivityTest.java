@@ -21,8 +21,6 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -31,7 +29,7 @@ import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBinding;
 import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.lounge.profile.MultiDeleteActivity;
 import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -64,13 +62,10 @@ public class MultiDeleteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
         ImageUrlResizer.init(app);
         ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
     }
 
     @After

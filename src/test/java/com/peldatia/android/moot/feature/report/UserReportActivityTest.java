@@ -12,12 +12,14 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.report.user.UserBanActivity;
 import com.peldatia.android.moot.feature.report.user.UserReportActivity;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -34,7 +36,10 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Reporting a user (job 17), opened the way a lounge profile opens it (user_no, user_name). */
+/**
+ * Reporting a user or a post and banning a user (job 17), each screen opened with the extras its
+ * caller puts (a lounge profile: user_no, user_name; a post's page: lounge_no, board_no, post_obj).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserReportActivityTest {
@@ -43,12 +48,9 @@ public class UserReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
+        server = AccountScreens.startServer();
         ImageUrlResizer.init(RuntimeEnvironment.getApplication());
         ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
     }
 
     @After
@@ -100,5 +102,52 @@ public class UserReportActivityTest {
 
         assertTrue(BoardRoutes.reports(server).isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Picks the option in the list's row and presses the toolbar's button. */
+    private static void chooseAndConfirm(BaseReportActivity activity, int row) {
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 2000);
+        activity.binding.recyclerView.getChildAt(row).performClick();
+        activity.toolbarController.onClick(null);
+    }
+
+    @Test
+    public void reportingAPostSendsThatPostWithTheChosenReason() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        Post post = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("board_no", 100L);
+        intent.putExtra("post_obj", post);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        waitFor(() -> report.items.size() == 5);
+
+        chooseAndConfirm(report, 3);
+        waitFor(() -> !BoardRoutes.reports(server).isEmpty() && report.isFinishing());
+
+        List<JsonObject> reports = BoardRoutes.reports(server);
+        assertEquals(1, reports.size());
+        assertEquals(postNo, reports.get(0).get("postNo").getAsLong());
+        assertEquals(3L, reports.get(0).get("reportType").getAsLong());
+    }
+
+    @Test
+    public void banningAUserSendsTheChosenPeriodForThatLounge() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("user_no", 7L);
+        intent.putExtra("user_name", "spammer");
+        UserBanActivity ban = Robolectric.buildActivity(UserBanActivity.class, intent).setup().get();
+        waitFor(() -> ban.items.size() == 4);
+
+        chooseAndConfirm(ban, 2);
+        waitFor(() -> !BoardRoutes.bans(server).isEmpty() && ban.isFinishing());
+
+        List<JsonObject> bans = BoardRoutes.bans(server);
+        assertEquals(1, bans.size());
+        assertEquals(7L, bans.get(0).get("userNo").getAsLong());
+        assertEquals("2", bans.get(0).get("type").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(ban).getResultCode());
     }
 }

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.binding.ImageBindingBase;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
 import com.peldatia.android.moot.binding.QnaBaseBinding;
-import com.peldatia.android.moot.binding.QnaItemBindingBase;
+import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBinding;
 import com.peldatia.android.moot.binding.QnaTagBaseBinding;
 import com.peldatia.android.moot.binding.RoundImageBindingBase;
 import com.peldatia.android.moot.binding.TagListBindingBase;
@@ -181,7 +181,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
 
             case TYPE_A_BOTTOM: {
 
-                QnaItemBindingBase binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+                ItemBoardDetailABottomBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 binding.setVariable(410, callback);
 
                 return new AnswerBottomBinder(binding);
@@ -397,13 +397,13 @@ public enum BoardDetailQnABinderType implements ItemBinder {
         }
     }
 
-    static class AnswerBottomBinder extends BinderViewHolder<AnswerBottomItem, QnaItemBindingBase> {
-        public AnswerBottomBinder(QnaItemBindingBase binding) {
+    static class AnswerBottomBinder extends BinderViewHolder<AnswerBottomItem, ItemBoardDetailABottomBinding> {
+        public AnswerBottomBinder(ItemBoardDetailABottomBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bind(AnswerBottomItem item, QnaItemBindingBase binder) {
+        public void bind(AnswerBottomItem item, ItemBoardDetailABottomBinding binder) {
             // Icons and colors are reset on every bind, so a recycled row does not keep the
             // highlight of the row it showed before.
             binder.setState(item.getQnaListener());

@@ -24,9 +24,8 @@ import com.peldatia.android.api.entity.intro.EmailSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -71,12 +70,8 @@ public class PostCreateActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ApiCaller.init(ApiClientFactory.createApiClient(app));
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
+        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
                 .signInByEmail(new EmailSigninParams(EMAIL, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")

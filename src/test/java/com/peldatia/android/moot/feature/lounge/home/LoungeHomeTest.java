@@ -2,13 +2,24 @@ package com.peldatia.android.moot.feature.lounge.home;
 
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
+import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.ActiveUserType;
+import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
@@ -18,10 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
- * lounge's notices; a member's profile in the lounge lists the member's posts.
+ * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
+ * lists the notices; the members screen ranks the writers and lists the staff; another user's
+ * profile shows the follow guide once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -29,7 +46,7 @@ public class LoungeHomeTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
     }
 
     @After
@@ -47,5 +64,77 @@ public class LoungeHomeTest {
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Season 3 rules")));
         assertTrue(server.getRequests().contains("GET /v1.2/lounges/1/home"));
+    }
+
+    @Test
+    public void aMembersProfileInTheLoungeListsTheirPostsOnly() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Not hers", "Someone else.", 8, "bob");
+
+        View screen = openProfile(7).findViewById(android.R.id.content);
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Raid tonight")));
+        assertFalse(shows(screen, "Not hers"));
+    }
+
+    @Test
+    public void noticeBoardListsTheLoungesNotices() throws Exception {
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
+        LoungeRoutes.addNotice(server, 1, "Maintenance on Friday", "Down for two hours.");
+
+        // with the extra the lounge home's notice card gives it
+        NoticeBoardActivity notices = Robolectric.buildActivity(NoticeBoardActivity.class,
+                new Intent().putExtra("lounge_no", 1L)).setup().get();
+        View screen = notices.findViewById(android.R.id.content);
+
+        assertTrue(server.getRequests().toString(),
+                waitFor(() -> shows(screen, "Season 3 rules") && shows(screen, "Maintenance on Friday")));
+    }
+
+    @Test
+    public void membersScreenRanksTheLoungesWritersAndListsItsStaff() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", 8, "bob");
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
+
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        MajorUsersActivity.start(lounge, 1);
+        MajorUsersActivity members = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup().get();
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(members, ActiveUserType.RECENT), "alice")
+                && shows(page(members, ActiveUserType.RECENT), "bob")));
+        assertFalse(shows(page(members, ActiveUserType.RECENT), "staff"));
+        assertTrue(shows(page(members, ActiveUserType.MODERATOR), "staff"));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheFollowGuideUntilItIsDismissed() throws Exception {
+        GuidePreference.prefs().setLoungeProfileFollow(true);
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        String text = openProfile(7).getString(R.string.guide_lounge_profile_follow);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+        assertTrue(waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
+                && shows(app.getLatestPopupWindow().getContentView(), text)));
+        app.getLatestPopupWindow().dismiss();
+        assertFalse(GuidePreference.prefs().isLoungeProfileFollow());
+    }
+
+    /** The user's profile in lounge 1 on the posts tab, started the way other screens start it. */
+    private static LoungeProfileActivity openProfile(long userNo) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(caller, 1, userNo, 1);
+        return Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** The view of the members screen's page of that kind. */
+    private static View page(FragmentActivity members, ActiveUserType type) {
+        for (Fragment page : members.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && type == page.getArguments().getSerializable("lounge_major_users_active")) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LoungeRoutes;
 
@@ -25,7 +26,7 @@ public class NotificationsActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
     }
 
     @After

@@ -152,6 +152,8 @@ public class CardBinder extends BaseObservable implements BoardItem {
 
         public ImageCardBinder setHeight(int height) {
             this.height = height;
+            // the divider's binding lays out its height from value
+            this.value = height;
             return this;
         }
 

@@ -1,4 +1,4 @@
-package com.peldatia.android.moot.binding;
+package com.peldatia.android.moot.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.CustomStyleTextView;
  * Base for the Q&A item binding; holds the answer item, the observable toggle state and the action
  * listener.
  */
-public abstract class QnaItemBindingBase extends ViewDataBinding {
+public abstract class ItemBoardDetailABottomBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView iconView;
@@ -23,7 +23,7 @@ public abstract class QnaItemBindingBase extends ViewDataBinding {
     protected com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState qnaState;
     protected com.peldatia.android.moot.feature.boarddetail.qnabinder.QnAActionListener qnaHandler;
 
-    protected QnaItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, ImageView iconView, CustomStyleTextView bodyView, TextView dateView) {
+    protected ItemBoardDetailABottomBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, ImageView iconView, CustomStyleTextView bodyView, TextView dateView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.iconView = iconView;

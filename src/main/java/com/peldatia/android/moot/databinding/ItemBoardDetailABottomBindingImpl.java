@@ -1,4 +1,4 @@
-package com.peldatia.android.moot.binding;
+package com.peldatia.android.moot.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 
-public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class ItemBoardDetailABottomBindingImpl extends ItemBoardDetailABottomBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,12 +30,12 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
     private final android.view.View.OnClickListener titleClickListener;
     private long mDirtyFlags = -1L;
 
-    public QnaItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemBoardDetailABottomBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six views are mapped: 0 frame, 1 layout, 2 body, 3 icon, 4 date, 5 title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private QnaItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBoardDetailABottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.ImageView) bindings[3]
@@ -179,15 +179,15 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
                 if (itemComment != null) {
                     // read Item.date
-                    itemDate = itemComment.getDate();
+                    itemDate = itemComment.getLikeCount();
                 }
                 if (itemComment != null) {
                     // read Item.selected
-                    itemSelected = itemComment.isSelected();
+                    itemSelected = itemComment.isAccepted();
                 }
                 if (itemComment != null) {
                     // read Item.name
-                    itemName = itemComment.getName();
+                    itemName = itemComment.getDislikeCount();
                 }
                 // a selected item reads Item.answer again below
                 if (itemSelected) {
@@ -199,7 +199,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
             if (itemComment != null) {
                 // read Item.answer
-                itemAnswerComment = itemComment.isAnswer();
+                itemAnswerComment = itemComment.isOwnPost();
             }
 
             // read Item.answer ? false : true
@@ -213,8 +213,8 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
         }
         // With a null item this reads as false, so a selected item without one keeps the icon
         // visible.
-        boolean itemSelectedAnswer = ((dirtyFlags & 0x40L) != 0) && itemComment != null ? itemComment.isAnswer() : false;
-        boolean stateToggled = ((dirtyFlags & 0x100L) != 0) && item != null ? item.isToggled() : false;
+        boolean itemSelectedAnswer = ((dirtyFlags & 0x40L) != 0) && itemComment != null ? itemComment.isOwnPost() : false;
+        boolean stateToggled = ((dirtyFlags & 0x100L) != 0) && item != null ? item.isExpanded() : false;
         // Icon is hidden only when the item is both selected and an answer: selected=true,
         // answer=true gives false; selected=false gives true.
         boolean iconVisible = ((dirtyFlags & 0x14L) != 0) ? (!itemSelected ? true : !itemSelectedAnswer) : false;
@@ -250,7 +250,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads handler and item into locals once; with a null handler the click does
         // nothing.
         switch (sourceId) {
@@ -268,7 +268,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
 
                     // handler.onClickBody(view, comment)
-                    qnaHandler.onClickBody(callbackArg_0, commentItem);
+                    qnaHandler.onAcceptClick(callbackArg_0, commentItem);
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
 
                     // handler.onClickIcon(view, comment)
-                    qnaHandler.onClickIcon(callbackArg_0, commentItem);
+                    qnaHandler.onMoreClick(callbackArg_0, commentItem);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
 
                     // handler.onClickDate(view, comment)
-                    qnaHandler.onClickDate(callbackArg_0, commentItem);
+                    qnaHandler.onLikeClick(callbackArg_0, commentItem);
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
 
                     // handler.onClickTitle(view, comment)
-                    qnaHandler.onClickTitle(callbackArg_0, commentItem);
+                    qnaHandler.onDislikeClick(callbackArg_0, commentItem);
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
      * handler it returns false and the click passes on.
      */
     @Override
-    public final boolean _internalCallbackOnItemLongClick(int sourceId, android.view.View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // handler
@@ -350,7 +350,7 @@ public class QnaItemBinding extends QnaItemBindingBase implements ItemClickListe
 
 
             // handler.onLongClick(view, comment)
-            handlerOnLongClickViewCommentOptionsResult = qnaHandler.onLongClick(callbackArg_0, commentItem);
+            handlerOnLongClickViewCommentOptionsResult = qnaHandler.onBinderLongClick(callbackArg_0, commentItem);
             return handlerOnLongClickViewCommentOptionsResult;
         }
         return false;

@@ -1,0 +1,93 @@
+package com.peldatia.android.moot.feature.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.moot.binding.DlgPopupTradeItemBinding;
+import com.peldatia.android.moot.binding.TradingWriteFormBinding;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
+import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Writing a trading post: the writer opened from the lounge's write menu (startWrite with TRADING),
+ * the server's trading form picked and filled, the post sent and read back from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradeWriteActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LfgWriteActivityTest.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void writesATradingPostOnTheServersForm() throws Exception {
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PostCreateActivity.startWrite(home, lounge, PostCreateActivity.PostType.TRADING);
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertNotNull("the trading writer was not started", started[0]);
+
+        TradeWriteActivity writer = Robolectric.buildActivity(TradeWriteActivity.class, started[0]).setup().get();
+        AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        TradingWriteFormBinding form = (TradingWriteFormBinding) ((DragDropViewHolder<?, ?, ?>)
+                writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0)).getBinding();
+        // With no form chosen yet the writer asks for one; its fields come from the server's form.
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Items").performClick();
+        AccountScreens.waitFor(() -> form.formLayout.getChildCount() > 0);
+        ((ViewGroup) form.getRoot()).getChildAt(2).performClick();
+        form.titleEdit.setText("Trader7");
+        form.badgeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DlgPopupTradeItemBinding goods = DataBindingUtil.findBinding(
+                LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null));
+        goods.inputField.setText("Swo");
+        AccountScreens.waitFor(() -> goods.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        goods.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        goods.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) LfgWriteActivityTest.find(writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1).itemView, null))
+                .setText("Fair price, quick trade.");
+
+        Post stored = LfgWriteActivityTest.post(writer);
+        assertEquals("Items #" + TradeWriteActivity.TradeType.SELL.getTitle() + " #Sword", stored.getTitle());
+        Post.Content.Trading trading = (Post.Content.Trading) stored.getContents().get(0).getContent();
+        assertEquals(1, trading.getTradingFormCode());
+        assertEquals(101L, trading.getGoodsNo());
+        assertEquals("Trader7", trading.getGameId());
+        assertEquals(TradeWriteActivity.TradeType.SELL.getCode(), trading.getTradingType());
+    }
+}

@@ -1,0 +1,80 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
+import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.util.UserInfo;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.LfgRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The game id asked for by the LFG recommendations, opened as the home LFG board opens it: the
+ * platforms come from the server's account form, the id is saved to the player's game accounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LfgRecommendInputActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LfgWriteActivityTest.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void savesTheGameIdOnAPlatformBesideTheOtherAccounts() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        UserService users = BangApiCaller.getInstance().create(UserService.class);
+        GameAccounts accounts = new GameAccounts();
+        accounts.setStatAccountList(new ArrayList<>(Collections.singletonList(new StatAccount(1L, null, "PC", 0L, "OldId"))));
+        users.setGameAccounts(UserInfo.getUserNo(), accounts).execute();
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        LfgRecommendInputActivity.start(home, lounge, null);
+        LfgRecommendInputActivity input = Robolectric.buildActivity(LfgRecommendInputActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = input.getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PlayStation 4") != null);
+        LfgWriteActivityTest.tap(root, "PlayStation 4");
+        input.binding.inputEdit.setText("Raider42");
+        input.binding.saveButton.performClick();
+        AccountScreens.waitFor(input::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        List<StatAccount> saved = users.getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
+        assertEquals(2, saved.size());
+        assertEquals(loungeNo, saved.get(1).getLoungeNo());
+        assertEquals("PS4", saved.get(1).getPlatform());
+        assertEquals("Raider42", saved.get(1).getId());
+    }
+}

@@ -1,0 +1,80 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.lounge.Board;
+import com.peldatia.android.moot.binding.AbstractTradingFilterItemBinding;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The trading filter opened as the trading board opens it: the form picked first, its filters from the server's form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradingFilterActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void filtersByAPropertyOfTheServersForm() throws Exception {
+        Board trading = null;
+        for (Board board : BangApiCaller.getInstance().create(LoungeService.class).getBoards(1L, "LOUNGE").execute().body()) {
+            trading = board.getBoardType() == Board.Type.TRADING_POSTS ? board : trading;
+        }
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+
+        TradingFilterActivity.start(lounge, 1L, trading, 0, null);
+        pick("Items");
+        Intent started = shadowOf(lounge).getNextStartedActivity();
+        assertNotNull("the filter was not started", started);
+        TradingFilterActivity filter = Robolectric.buildActivity(TradingFilterActivity.class, started).setup().get();
+        AccountScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0);
+        AbstractTradingFilterItemBinding grade = DataBindingUtil.getBinding(filter.binding.contentArea.getChildAt(0));
+        assertEquals("Grade", grade.title.getText().toString());
+        grade.label.performClick();
+        pick("Epic");
+        filter.binding.resultButton.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        TradingFilterParam chosen = shadowOf(filter).getResultIntent().getParcelableExtra("trading_filter_param");
+        assertEquals(1, chosen.getTradingFormCode());
+        assertEquals("grade", chosen.getFilterProperties().get(0).key);
+        assertEquals(3, chosen.getFilterProperties().get(0).getCount());
+    }
+
+    /** Picks the choice from the list dialog shown last. */
+    private static void pick(String choice) {
+        shadowOf(Looper.getMainLooper()).idle();
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

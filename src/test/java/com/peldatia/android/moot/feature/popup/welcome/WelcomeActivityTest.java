@@ -1,0 +1,79 @@
+package com.peldatia.android.moot.feature.popup.welcome;
+
+import static com.peldatia.android.moot.feature.account.AccountScreens.shows;
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.util.search.SoundSearchAware;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.PopupRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * The welcome popup (job 29): nothing in the app starts WelcomeActivity, so it is opened directly;
+ * it shows the server's recommended lounge groups and games, and a lounge pinned (followed) from it
+ * is sent to the server and read back from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WelcomeActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        PinnedLoungeHelper.updatePinnedLounge((List<Lounge>) null);
+        long raid = server.addLounge("Raid Legends");
+        server.addLounge("Farm Days");
+        PopupRoutes.addGameCategory(server, raid, 3, "RPG");
+        PopupRoutes.addLoungeGroup(server, "Popular this week", raid);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheRecommendedGroupsAndGamesAndAPinFromItIsKeptOnTheServer() throws Exception {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View root = activity.binding.getRoot();
+        waitFor(() -> shows(root, "Popular this week") && shows(root, "Farm Days"));
+        assertTrue(shows(root, "Popular this week"));
+        assertTrue(shows(root, "Raid Legends"));
+        assertTrue(shows(root, "Farm Days"));
+
+        GameListView.GameLoungeAdapter games = ReflectionHelpers.getField(activity.pinFragment.gameListView, "adapter");
+        SoundSearchAware raid = games.getAllGames().stream()
+                .filter(game -> "Raid Legends".equals(((Lounge) game).getLoungeName())).findFirst().get();
+        activity.pinFragment.dropdownListener.onPinClick(null, raid);
+        waitFor(() -> activity.pinFragment.getPinnedCount() == 1);
+        assertEquals(1, activity.pinFragment.getPinnedCount());
+
+        PinnedLoungeHelper.updatePinnedLounge((List<Lounge>) null);
+        PinnedLoungeHelper.loadPinnedLounges();
+        waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty());
+        assertEquals(raid.getLoungeNo(), PinnedLoungeHelper.getPinnedLounges().get(0).getLoungeNo());
+    }
+}

@@ -1,0 +1,84 @@
+package com.peldatia.android.moot.feature.qna;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.peldatia.android.moot.BridgeActivity;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import com.peldatia.android.feature.board.BoardComponent;
+import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerTextItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A question with its answers (job 14): BoardDetailQnAActivity opened from a link to the question (https://community.example/qnas/{q}). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BoardDetailQnAActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QnaScreens.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        QnaScreens.stop(server);
+    }
+
+    static BoardDetailFragment open(long questionNo) {
+        Intent intent = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "https://community.example/qnas/" + questionNo);
+        assertEquals(BoardDetailQnAActivity.class.getName(), intent.getComponent().getClassName());
+        BoardDetailQnAActivity activity = Robolectric.buildActivity(BoardDetailQnAActivity.class, intent).setup().get();
+        return (BoardDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The answers' texts on the page (the page's rows after the question's own). */
+    static List<String> answers(BoardDetailFragment detail) {
+        List<String> answers = new ArrayList<>();
+        try {
+            Field field = BoardDetailFragment.class.getDeclaredField("adapter");
+            field.setAccessible(true);
+            BoardComponent<?> rows = (BoardComponent<?>) field.get(detail);
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof AnswerTextItem) {
+                    answers.add(((AnswerTextItem) rows.getItem(i)).getText().toString());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return answers;
+    }
+
+    @Test
+    public void showsTheQuestionAndTheAnswersUnderIt() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        QnaScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+
+        BoardDetailFragment detail = open(questionNo);
+        AccountScreens.waitFor(() -> detail.getPost() != null && !answers(detail).isEmpty());
+
+        assertEquals("Best build for a mage?", detail.getPost().getTitle());
+        assertEquals(List.of("Go fire, then ice."), answers(detail));
+    }
+}

@@ -1,0 +1,94 @@
+package com.peldatia.android.moot.feature.qna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.BridgeActivity;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Listing questions (job 14): QnaActivity opened from a moot://qnas link, its list from GET /qnas. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QnaActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QnaScreens.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        QnaScreens.stop(server);
+    }
+
+    private static QnaListFragment open(String url) {
+        Intent intent = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), url);
+        QnaActivity activity = Robolectric.buildActivity(QnaActivity.class, intent).setup().get();
+        return activity.listFragment;
+    }
+
+    private static List<String> titles(QnaListFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (Object post : list.adapter.getAllItems()) {
+            titles.add(((Post) post).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void aCategoryLinkListsTheQuestionsOfThatCategoryNewestFirst() throws Exception {
+        QnaScreens.ask("Best build for a mage?", 3);
+        QnaScreens.ask("Where is the blacksmith?", 1);
+        QnaScreens.ask("Tank or healer build?", 3);
+
+        QnaListFragment list = open("moot://qnas?categoryNo=3");
+        AccountScreens.waitFor(() -> titles(list).size() == 2);
+
+        assertEquals(List.of("Tank or healer build?", "Best build for a mage?"), titles(list));
+        assertEquals("Builds", list.filterViewModel.getSelectedCategory().getCategoryName());
+        assertEquals(View.VISIBLE, list.binding.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void tappingTheChosenCategoryClearsTheFilter() throws Exception {
+        QnaScreens.ask("Best build for a mage?", 3);
+        QnaScreens.ask("Where is the blacksmith?", 1);
+        QnaListFragment list = open("moot://qnas?categoryNo=3");
+        AccountScreens.waitFor(() -> list.filterViewModel.getSelectedCategory() != null && titles(list).size() == 1);
+
+        list.headerListener.onCategoryClick(null, list.filterViewModel);
+        AccountScreens.waitFor(() -> titles(list).size() == 2);
+
+        assertEquals(null, list.filterViewModel.getSelectedCategory());
+        assertEquals(List.of("Where is the blacksmith?", "Best build for a mage?"), titles(list));
+    }
+
+    @Test
+    public void withNoQuestionsTheEmptyMessageIsShown() throws Exception {
+        QnaListFragment list = open("moot://qnas");
+        AccountScreens.waitFor(() -> list.binding.progressBar.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, list.binding.messageText.getVisibility());
+        assertEquals(View.GONE, list.binding.recyclerView.getVisibility());
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /qnas?orderType=TIME_DESC")));
+    }
+}

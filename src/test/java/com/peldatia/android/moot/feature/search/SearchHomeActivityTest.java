@@ -1,0 +1,223 @@
+package com.peldatia.android.moot.feature.search;
+
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.search.SoundSearchAware;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
+import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
+import com.peldatia.android.moot.util.ImageUrlResizer;
+import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Search (job 25) on the search home, opened from a lounge as the lounge home opens it: a query
+ * shows the lounge's matching posts, the users and the games named so, from the stand-in server;
+ * the query is kept as a recent keyword and tapping it searches again; a found game is pinned;
+ * in the Q&A search a tapped keyword is searched within the category the screen was opened with.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchHomeActivityTest {
+    private ApiStandInServer server;
+    private long raidLegends;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
+        PinnedLoungeHelper.updatePinnedLounge((List) null);
+        BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "raider");
+        BoardRoutes.addPost(server, 2, 200, "Raid elsewhere", "not in this lounge", 8, "carol");
+        raidLegends = server.addLounge("Raid Legends");
+        server.addLounge("Farm Story");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<SearchHomeActivity> open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), SearchHomeActivity.class);
+        return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup();
+    }
+
+    private static <F extends Fragment> F fragment(SearchHomeActivity search, Class<F> type) {
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void query(SearchHomeActivity search, String text) {
+        EditText edit = search.findViewById(R.id.edittext);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static List<String> postTitles(SearchResultFragment results) {
+        List<String> titles = new ArrayList<>();
+        if (results.postsFragment.board == null) {
+            return titles;
+        }
+        for (Object item : results.postsFragment.board.getItemRange(0, results.postsFragment.board.getContentCount())) {
+            if (item instanceof PostCardBinder) {
+                titles.add(((PostCardBinder) item).getPost().getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static List<String> userNames(SearchResultFragment results) {
+        List<String> names = new ArrayList<>();
+        if (results.membersFragment.board == null) {
+            return names;
+        }
+        for (Object item : results.membersFragment.board.getItemRange(0, results.membersFragment.board.getContentCount())) {
+            if (item instanceof FollowingUserBinder) {
+                names.add(((FollowingUserBinder) item).getUserName());
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private static List<String> gameTitles(SearchResultFragment results) {
+        List<String> titles = new ArrayList<>();
+        if (results.gamesFragment.adapter == null) {
+            return titles;
+        }
+        for (SoundSearchAware game : results.gamesFragment.adapter.items) {
+            titles.add(game.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void aQueryInALoungeShowsItsPostsTheUsersAndTheGamesNamedSo() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("lounge_no", 1L);
+        SearchHomeActivity search = open(intent).get();
+        SearchResultFragment results = fragment(search, SearchResultFragment.class);
+        assertTrue(results.isHidden());
+
+        query(search, "raid");
+
+        waitFor(() -> !postTitles(results).isEmpty() && !userNames(results).isEmpty() && !gameTitles(results).isEmpty());
+        assertTrue(results.isVisible());
+        assertEquals(Arrays.asList("Best raid builds"), postTitles(results));
+        assertEquals(Arrays.asList("raider"), userNames(results));
+        assertEquals(Arrays.asList("Raid Legends"), gameTitles(results));
+    }
+
+    @Test
+    public void theQueryIsKeptAndTappingItOnTheNextVisitSearchesAgain() throws Exception {
+        ActivityController<SearchHomeActivity> first = open(new Intent());
+        SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
+        waitFor(() -> home.presenter.latestKeywords != null);
+        query(first.get(), "raid");
+        first.pause().stop().destroy();
+
+        SearchHomeActivity again = open(new Intent()).get();
+        SearchPrepareFragment prepare = fragment(again, SearchPrepareFragment.class);
+        waitFor(() -> prepare.presenter.latestKeywords != null);
+        assertEquals(Arrays.asList("raid"), prepare.presenter.latestKeywords.keywords);
+
+        prepare.presenter.onStringClick(null, "raid");
+
+        SearchResultFragment results = fragment(again, SearchResultFragment.class);
+        waitFor(() -> postTitles(results).size() == 2);
+        assertEquals(Arrays.asList("Raid elsewhere", "Best raid builds"), postTitles(results));
+        assertEquals("raid", ((EditText) again.findViewById(R.id.edittext)).getText().toString());
+    }
+
+    @Test
+    public void aFoundGameIsPinnedForTheSignedInUser() throws Exception {
+        AccountRoutes.addAccount(server, "pin@example.com", CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams("pin@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        SearchHomeActivity search = open(new Intent()).get();
+        SearchResultFragment results = fragment(search, SearchResultFragment.class);
+        query(search, "legends");
+        waitFor(() -> gameTitles(results).size() == 1);
+        results.bindingBase.viewPager.setCurrentItem(3);
+        waitFor(() -> results.gamesFragment.binding.recyclerView.getChildCount() == 1);
+
+        View cell = results.gamesFragment.binding.recyclerView.getChildAt(0);
+        ((ItemGameTitlesLegacyBinding) DataBindingUtil.getBinding(cell)).titleView.performClick();
+
+        waitFor(() -> results.gamesFragment.adapter.items.get(0).isPinned());
+        assertTrue(results.gamesFragment.adapter.items.get(0).isPinned());
+        List<Long> pinned = new ArrayList<>();
+        for (com.peldatia.android.api.service.bang.entity.lounge.Lounge lounge : PinnedLoungeHelper.getPinnedLounges()) {
+            pinned.add(lounge.getLoungeNo());
+        }
+        assertEquals(Arrays.asList(raidLegends), pinned);
+        assertTrue(server.getRequests().contains("POST /pinnedLounges/" + raidLegends));
+    }
+
+    @Test
+    public void aKeywordTappedInTheQnaSearchIsSearchedInItsCategory() throws Exception {
+        QnaCategory builds = new QnaCategory();
+        builds.setCategoryNo(5);
+        Intent intent = new Intent();
+        intent.putExtra("search_from_where", SearchHomeActivity.SearchSource.QNA);
+        intent.putExtra("qna_categories", new ArrayList<>(Arrays.asList(builds)));
+        intent.putExtra("qna_category_no", 5L);
+        SearchHomeActivity search = open(intent).get();
+        SearchPrepareFragment prepare = fragment(search, SearchPrepareFragment.class);
+
+        prepare.presenter.onStringClick(null, "healer");
+
+        SearchResultFragment results = fragment(search, SearchResultFragment.class);
+        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.startsWith("GET /searchQnas?keywords=healer&categoryNo=5")));
+        assertTrue(results.isVisible());
+        assertEquals(1, results.bindingBase.viewPager.getCurrentItem());
+    }
+}

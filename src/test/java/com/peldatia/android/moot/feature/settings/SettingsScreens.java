@@ -1,0 +1,84 @@
+package com.peldatia.android.moot.feature.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.AccountInfo;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.stubs.server.ApiStandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** What the settings tests share: a user signed in the way the app signs in, and the screens opened as the app opens them. */
+public final class SettingsScreens {
+    public static final String EMAIL = "mina@example.com";
+
+    private SettingsScreens() {
+    }
+
+    /** The stand-in server with an email account, signed in through AccountService and AccountManager2; returns its user number. */
+    public static long signIn(ApiStandInServer server) throws Exception {
+        long userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams(EMAIL, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        return userNo;
+    }
+
+    public static ApiStandInServer startSignedIn() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        signIn(server);
+        return server;
+    }
+
+    /** Signs out: the stored session and the signed-in API client would outlive the test. */
+    public static void stop(ApiStandInServer server) {
+        UserPreference2.prefs().clearAll();
+        BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server.stop();
+    }
+
+    /** SettingsActivity as a profile screen opens it (SettingsActivity.isMainActivity). */
+    public static SettingsActivity openSettings() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsActivity.isMainActivity(caller);
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** The account the settings screen fetched (null until it has). */
+    public static AccountInfo accountInfo(SettingsActivity settings) {
+        return settings.accountInfo;
+    }
+
+    /** Taps the row and opens the screen it starts for the request code (-1: started without a result). */
+    public static <A extends Activity> A tapAndOpen(Activity from, View row, Class<A> screen, int requestCode) {
+        row.performClick();
+        Intent intent;
+        if (requestCode < 0) {
+            intent = shadowOf(from).getNextStartedActivity();
+        } else {
+            ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+            assertEquals(requestCode, started.requestCode);
+            intent = started.intent;
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

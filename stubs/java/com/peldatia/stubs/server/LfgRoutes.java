@@ -1,0 +1,244 @@
+/*
+ * STAND-IN for the LFG and trading endpoints of the app's API server (LoungeService LFG lounges,
+ * BoardService trading forms, the home LFG lists), hooked into ApiStandInServer.route. Keeps per
+ * server the LFG lounges made with addLfgLounge: lounges of ApiStandInServer with game platforms,
+ * game modes and regions and their LFG board (boardNo loungeNo*100+2, see PostingRoutes.boards);
+ * GET /lounges/{l} answers them with these, GET /lfgLounges and GET /homeLFG/lounges list them.
+ * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
+ * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
+ * properties (404 for an unknown code). GET /homeLFG?loungeNo= answers the LFG posts written in the
+ * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds. GET
+ * /v1.1/users/accountForm answers a stat account form (its platforms) for each LFG lounge.
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class LfgRoutes {
+    public static final int NOT_FOUND = 40400;
+
+    private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
+    private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
+    private static final Pattern FORM = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/tradeFormType/(\\d+)");
+
+    /** The trading forms of every trading board: code, title, then its goods. */
+    private static final Object[][] FORMS = {
+            {1, "Items", new String[]{"Sword", "Shield", "Bow"}},
+            {2, "Accounts", new String[]{"Starter account", "Veteran account"}},
+    };
+
+    private static final Map<ApiStandInServer, Map<Long, JsonObject>> LOUNGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private LfgRoutes() {
+    }
+
+    private static Map<Long, JsonObject> lounges(ApiStandInServer server) {
+        synchronized (LOUNGES) {
+            return LOUNGES.computeIfAbsent(server, s -> new ConcurrentHashMap<>());
+        }
+    }
+
+    /** Adds a lounge with LFG settings (platforms PC and PS4, modes Solo and Duo, regions Europe and Asia); returns its number. */
+    public static long addLfgLounge(ApiStandInServer server, String name) {
+        long loungeNo = server.addLounge(name);
+        JsonObject lounge = new JsonObject();
+        lounge.addProperty("loungeNo", loungeNo);
+        lounge.addProperty("loungeName", name);
+        lounge.addProperty("defaultBoardNo", loungeNo * 100);
+        lounge.addProperty("lfgBoardNo", loungeNo * 100 + 2);
+        lounge.addProperty("defaultOrder", "HOT");
+        lounge.addProperty("recommended", true);
+        JsonArray platforms = new JsonArray();
+        for (String[] platform : new String[][]{{"PC", "PC"}, {"PS4", "PlayStation 4"}}) {
+            JsonObject each = new JsonObject();
+            each.addProperty("code", platform[0]);
+            each.addProperty("name", platform[1]);
+            platforms.add(each);
+        }
+        lounge.add("gamePlatformResponses", platforms);
+        JsonArray modes = new JsonArray();
+        String[] modeNames = {"Solo", "Duo"};
+        for (int i = 0; i < modeNames.length; i++) {
+            JsonObject mode = new JsonObject();
+            mode.addProperty("gameModeNo", i + 1);
+            mode.addProperty("gameMode", modeNames[i]);
+            mode.addProperty("loungeNo", loungeNo);
+            modes.add(mode);
+        }
+        lounge.add("loungeGameModeResponses", modes);
+        JsonArray regions = new JsonArray();
+        String[] regionNames = {"Europe", "Asia"};
+        for (int i = 0; i < regionNames.length; i++) {
+            JsonObject region = new JsonObject();
+            region.addProperty("regionCode", i + 1);
+            region.addProperty("name", regionNames[i]);
+            regions.add(region);
+        }
+        lounge.add("loungeRegionResponses", regions);
+        lounges(server).put(loungeNo, lounge);
+        return loungeNo;
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        if (!"GET".equals(method)) {
+            return null;
+        }
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        Matcher lounge = LOUNGE.matcher(path);
+        Matcher boards = BOARDS.matcher(path);
+        Matcher form = FORM.matcher(path);
+        if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
+            return data(lounges(server).get(Long.parseLong(lounge.group(1))));
+        } else if ("/lfgLounges".equals(path) || "/homeLFG/lounges".equals(path)) {
+            List<Long> numbers = new ArrayList<>(lounges(server).keySet());
+            Collections.sort(numbers);
+            JsonArray list = new JsonArray();
+            numbers.forEach(loungeNo -> list.add(lounges(server).get(loungeNo)));
+            return data(list);
+        } else if ("/v1.1/users/accountForm".equals(path)) {
+            // the LFG lounges ask for the player's game id on one of their platforms
+            JsonArray statForms = new JsonArray();
+            for (JsonObject each : lounges(server).values()) {
+                JsonObject statForm = new JsonObject();
+                statForm.add("loungeNo", each.get("loungeNo"));
+                statForm.add("loungeName", each.get("loungeName"));
+                statForm.add("gamePlatformResponses", each.get("gamePlatformResponses"));
+                statForms.add(statForm);
+            }
+            JsonObject accountForm = new JsonObject();
+            accountForm.add("statAccountFormList", statForms);
+            accountForm.add("streamingAccountFormList", new JsonArray());
+            accountForm.add("gameAccountFormList", new JsonArray());
+            return data(accountForm);
+        } else if (boards.matches()) {
+            JsonArray list = PostingRoutes.boards(Long.parseLong(boards.group(1)));
+            for (JsonElement board : list) {
+                if ("TRADING_POSTS".equals(board.getAsJsonObject().get("boardType").getAsString())) {
+                    JsonArray forms = new JsonArray();
+                    for (Object[] each : FORMS) {
+                        JsonObject tradingForm = new JsonObject();
+                        tradingForm.addProperty("tradingFormCode", (Integer) each[0]);
+                        tradingForm.addProperty("tradingFormTitle", (String) each[1]);
+                        forms.add(tradingForm);
+                    }
+                    board.getAsJsonObject().add("tradingFormList", forms);
+                }
+            }
+            return data(list);
+        } else if (form.matches()) {
+            int code = Integer.parseInt(form.group(3));
+            for (Object[] each : FORMS) {
+                if ((Integer) each[0] == code) {
+                    return data(tradingForm(code, (String) each[1], (String[]) each[2]));
+                }
+            }
+            return error(404, NOT_FOUND, "No trading form " + code);
+        } else if ("/homeLFG".equals(path)) {
+            long loungeNo = Long.parseLong(query(target, "loungeNo"));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted") && hasContent(post, "LFG")) {
+                    posts.add(post);
+                }
+            }
+            posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+            JsonArray feeds = new JsonArray();
+            for (JsonObject post : posts) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("feedType", "LFG_POST");
+                feed.addProperty("layout", "NORMAL");
+                feed.add("object", post);
+                feeds.add(feed);
+            }
+            JsonObject page = new JsonObject();
+            page.add("data", feeds);
+            page.add("paging", new JsonObject());
+            page.addProperty("totalCount", feeds.size());
+            return data(page);
+        }
+        return null;
+    }
+
+    /** A trading form: a game id, one of its goods, and a grade picked from a list. */
+    private static JsonObject tradingForm(int code, String title, String[] goodsNames) {
+        JsonObject form = new JsonObject();
+        form.addProperty("tradingFormCode", code);
+        form.addProperty("tradingFormTitle", title);
+        form.addProperty("gameIdLabel", "Game ID");
+        form.addProperty("gameIdPlaceHolder", "Your game ID");
+        form.addProperty("goodsLabel", "Goods");
+        form.addProperty("goodsPlaceHolder", "Pick the goods");
+        form.addProperty("textPlaceHolder", "Describe the trade");
+        JsonArray goods = new JsonArray();
+        for (int i = 0; i < goodsNames.length; i++) {
+            JsonObject each = new JsonObject();
+            each.addProperty("goodsNo", code * 100 + i + 1);
+            each.addProperty("goodsName", goodsNames[i]);
+            goods.add(each);
+        }
+        form.add("goodsList", goods);
+        JsonArray options = new JsonArray();
+        String[] grades = {"Common", "Rare", "Epic"};
+        for (int i = 0; i < grades.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("code", i + 1);
+            option.addProperty("name", grades[i]);
+            options.add(option);
+        }
+        JsonObject grade = new JsonObject();
+        grade.addProperty("propertyId", "grade");
+        grade.addProperty("label", "Grade");
+        grade.addProperty("placeHolder", "Pick a grade");
+        grade.addProperty("inputType", "LIST_SELECT");
+        grade.add("optionList", options);
+        JsonArray properties = new JsonArray();
+        properties.add(grade);
+        form.add("propertyList", properties);
+        return form;
+    }
+
+    private static boolean hasContent(JsonObject post, String type) {
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            if (type.equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String query(String target, String name) {
+        int start = target.indexOf('?');
+        for (String pair : start < 0 ? new String[0] : target.substring(start + 1).split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return "0";
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}

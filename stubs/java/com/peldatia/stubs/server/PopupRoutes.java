@@ -1,0 +1,132 @@
+/*
+ * STAND-IN for the lounge lists that the welcome popup (WelcomeActivity's pin step) loads from the
+ * app's API server (LoungeService), hooked first into ApiStandInServer.route. Keeps per server, in
+ * memory, the lounge groups (addLoungeGroup: a description and the lounges it recommends) and the
+ * game categories of lounges (addGameCategory). Once any is added, GET /loungeGroups answers the
+ * groups with their lounges, GET /gameCategories the categories, and GET /v1.2/lounges every
+ * lounge with its categories; before that it answers nothing and LoungeRoutes' empty lists stand.
+ * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first).
+ * Pinning a lounge from the popup is answered by SearchRoutes (/pinnedLounges).
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PopupRoutes {
+
+    static final class State {
+        final List<JsonObject> groups = new CopyOnWriteArrayList<>();
+        final List<JsonObject> categories = new CopyOnWriteArrayList<>();
+        final List<JsonObject> notices = new CopyOnWriteArrayList<>();
+    }
+
+    private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private PopupRoutes() {
+    }
+
+    private static State state(ApiStandInServer server) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(server, s -> new State());
+        }
+    }
+
+    /** A lounge group recommending the lounges (by number) under the description. */
+    public static void addLoungeGroup(ApiStandInServer server, String description, long... loungeNos) {
+        JsonObject group = new JsonObject();
+        group.addProperty("layout", "DEFAULT");
+        group.addProperty("description", description);
+        JsonArray lounges = new JsonArray();
+        for (long loungeNo : loungeNos) {
+            lounges.add(lounge(server, loungeNo));
+        }
+        group.add("loungeList", lounges);
+        state(server).groups.add(group);
+    }
+
+    /** Puts the lounge in the game category. */
+    public static void addGameCategory(ApiStandInServer server, long loungeNo, int categoryNo, String name) {
+        JsonObject category = new JsonObject();
+        category.addProperty("loungeNo", loungeNo);
+        category.addProperty("gameCategoryNo", categoryNo);
+        category.addProperty("categoryName", name);
+        state(server).categories.add(category);
+    }
+
+    /** A popup notice with its image and one button that leads to the landing link. */
+    public static void addPopupNotice(ApiStandInServer server, int noticeNo, String title, String button, String landing) {
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "http://127.0.0.1:" + server.getPort() + "/notice" + noticeNo + ".png");
+        JsonObject landingUrls = new JsonObject();
+        landingUrls.addProperty("ANDROID", landing);
+        JsonObject first = new JsonObject();
+        first.addProperty("text", button);
+        first.add("landingUrls", landingUrls);
+        JsonArray buttons = new JsonArray();
+        buttons.add(first);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeNo", noticeNo);
+        notice.addProperty("opened", true);
+        notice.addProperty("title", title);
+        notice.add("image", image);
+        notice.add("buttons", buttons);
+        state(server).notices.add(notice);
+    }
+
+    private static JsonObject lounge(ApiStandInServer server, long loungeNo) {
+        for (JsonObject lounge : server.storedLounges()) {
+            if (lounge.get("loungeNo").getAsLong() == loungeNo) {
+                JsonObject copy = lounge.deepCopy();
+                JsonArray categories = new JsonArray();
+                for (JsonObject category : state(server).categories) {
+                    if (category.get("loungeNo").getAsLong() == loungeNo) {
+                        categories.add(category);
+                    }
+                }
+                copy.add("loungeGameCategoryList", categories);
+                return copy;
+            }
+        }
+        throw new IllegalArgumentException("No lounge " + loungeNo);
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        State state = state(server);
+        if ("GET".equals(method) && "/activePopupNotices".equals(path)) {
+            JsonArray notices = new JsonArray();
+            state.notices.forEach(notices::add);
+            return data(notices);
+        }
+        if (!"GET".equals(method) || (state.groups.isEmpty() && state.categories.isEmpty())) {
+            return null;
+        }
+        JsonArray list = new JsonArray();
+        if ("/loungeGroups".equals(path)) {
+            state.groups.forEach(list::add);
+        } else if ("/gameCategories".equals(path)) {
+            state.categories.forEach(list::add);
+        } else if ("/v1.2/lounges".equals(path)) {
+            for (JsonObject lounge : server.storedLounges()) {
+                list.add(lounge(server, lounge.get("loungeNo").getAsLong()));
+            }
+        } else {
+            return null;
+        }
+        return data(list);
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+}

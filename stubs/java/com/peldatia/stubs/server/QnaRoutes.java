@@ -1,0 +1,300 @@
+/*
+ * STAND-IN for the reading side of the app's API server's Q&A endpoints (QnaService, BoardService's
+ * /qnas calls), hooked into ApiStandInServer.route. Questions and answers are the posts that
+ * PostingRoutes stores for POST /qnas and POST /qnas/{q}/answers (read back there with GET
+ * /qnas/{q}); this class lists and rates them: GET /qnas (questions, filtered by categoryNo, in the
+ * orderType's order, paged by offset/limit), GET /qnas/categories (a fixed set, also with
+ * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
+ * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
+ * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403), POST/DELETE
+ * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
+ * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
+ */
+package com.peldatia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class QnaRoutes {
+    public static final int NOT_FOUND = 40400;
+    public static final int NOT_ALLOWED = 40300;
+    public static final int ANSWER_POINTS = 10;
+    public static final int ACCEPTED_POINTS = 20;
+
+    /** The categories, numbered from 1. */
+    private static final String[] CATEGORIES = {"Beginners", "Quests", "Builds", "Items"};
+    private static final int PAGE_SIZE = 20;
+
+    private static final Pattern QUESTION = Pattern.compile("/qnas/(\\d+)/(answers|acceptAnswers|wonder|answers/(\\d+)/accept)");
+
+    /** Per server: the users who wondered at each question. */
+    private static final Map<ApiStandInServer, Map<Long, Set<Long>>> WONDERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private QnaRoutes() {
+    }
+
+    static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        long viewer = AccountRoutes.signedInUserNo(server);
+        if ("GET".equals(method) && "/qnas".equals(path)) {
+            String categoryNo = query(target, "categoryNo");
+            String offset = query(target, "offset");
+            return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo), query(target, "orderType"),
+                    offset == null ? 0 : Integer.parseInt(offset), viewer));
+        } else if ("GET".equals(method) && "/qnas/categories".equals(path)) {
+            JsonArray categories = new JsonArray();
+            for (int i = 0; i < CATEGORIES.length; i++) {
+                JsonObject category = new JsonObject();
+                category.addProperty("categoryNo", i + 1);
+                category.addProperty("categoryName", CATEGORIES[i]);
+                categories.add(category);
+            }
+            return data(categories);
+        } else if ("GET".equals(method) && "/qnas/hashtags".equals(path)) {
+            String categoryNo = query(target, "categoryNo");
+            Set<String> tags = new LinkedHashSet<>();
+            for (JsonObject question : questionContents(server)) {
+                if (question.has("hashtags") && !question.get("hashtags").isJsonNull() && (categoryNo == null
+                        || question.get("categoryNo").getAsLong() == Long.parseLong(categoryNo))) {
+                    for (String tag : question.get("hashtags").getAsString().split(" +")) {
+                        if (!tag.isEmpty()) {
+                            tags.add(tag);
+                        }
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            tags.forEach(list::add);
+            return data(list);
+        } else if ("GET".equals(method) && "/qnas/rankingUsers".equals(path)) {
+            return data(rankings(server, viewer));
+        }
+        Matcher matcher = QUESTION.matcher(path);
+        if (!matcher.matches() || "POST".equals(method) && "answers".equals(matcher.group(2))) {
+            return null;
+        }
+        long questionNo = Long.parseLong(matcher.group(1));
+        JsonObject question = BoardRoutes.storedPost(server, questionNo);
+        JsonObject asked = question == null ? null : content(question, "QUESTION");
+        if (asked == null) {
+            return error(404, NOT_FOUND, "No question " + questionNo);
+        }
+        String action = method + " " + (matcher.group(3) == null ? matcher.group(2) : "accept");
+        switch (action) {
+            case "GET answers":
+            case "GET acceptAnswers": {
+                boolean accepted = "GET acceptAnswers".equals(action);
+                JsonArray answers = new JsonArray();
+                for (JsonObject answer : answers(server, questionNo)) {
+                    if (content(answer, "ANSWER").has("acceptByUser") == accepted) {
+                        answers.add(answer);
+                    }
+                }
+                return data(accepted ? answers : page(answers, null));
+            }
+            case "PUT accept": {
+                JsonObject answer = BoardRoutes.storedPost(server, Long.parseLong(matcher.group(3)));
+                JsonObject answered = answer == null ? null : content(answer, "ANSWER");
+                if (answered == null || answered.get("questionNo").getAsLong() != questionNo) {
+                    return error(404, NOT_FOUND, "No answer " + matcher.group(3));
+                } else if (question.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
+                    return error(403, NOT_ALLOWED, "Only the question's author can accept an answer.");
+                }
+                answered.addProperty("acceptByUser", true);
+                asked.addProperty("hasAccepted", true);
+                return data(new JsonObject());
+            }
+            case "POST wonder":
+            case "DELETE wonder": {
+                Set<Long> wonders;
+                synchronized (WONDERS) {
+                    wonders = WONDERS.computeIfAbsent(server, s -> new java.util.concurrent.ConcurrentHashMap<>())
+                            .computeIfAbsent(questionNo, q -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+                }
+                if ("POST wonder".equals(action)) {
+                    wonders.add(viewer);
+                } else {
+                    wonders.remove(viewer);
+                }
+                asked.addProperty("wonderCount", wonders.size());
+                return data(new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A page of the questions (of the category unless 0), as the viewer reads them. */
+    private static JsonObject questions(ApiStandInServer server, long categoryNo, String orderType, int offset, long viewer) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            JsonObject asked = content(post, "QUESTION");
+            if (asked != null && !post.has("deleted") && (categoryNo == 0 || asked.get("categoryNo").getAsLong() == categoryNo)) {
+                found.add(post);
+            }
+        }
+        Comparator<JsonObject> newest = Comparator.comparingLong(post -> -post.get("postNo").getAsLong());
+        Comparator<JsonObject> order = newest;
+        if ("NO_ANSWER_DESC".equals(orderType)) {
+            order = Comparator.<JsonObject>comparingInt(post -> count(post, "answerCount") == 0 ? 0 : 1).thenComparing(newest);
+        } else if ("ANSWER_COUNT_DESC".equals(orderType)) {
+            order = Comparator.<JsonObject>comparingInt(post -> -count(post, "answerCount")).thenComparing(newest);
+        } else if ("WONDER_COUNT_DESC".equals(orderType)) {
+            order = Comparator.<JsonObject>comparingInt(post -> -count(post, "wonderCount")).thenComparing(newest);
+        }
+        found.sort(order);
+        JsonArray items = new JsonArray();
+        for (JsonObject post : found.subList(Math.min(offset, found.size()), Math.min(offset + PAGE_SIZE, found.size()))) {
+            JsonObject view = post.deepCopy();
+            JsonObject asked = content(view, "QUESTION");
+            long categoryOf = asked.get("categoryNo").getAsLong();
+            if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
+                asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
+            }
+            Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
+            if (wonders.contains(viewer)) {
+                JsonObject viewerState = new JsonObject();
+                viewerState.addProperty("emotion", "WONDER");
+                view.add("viewer", viewerState);
+            }
+            items.add(view);
+        }
+        return page(items, offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
+    }
+
+    /** The answers of a question, oldest first. */
+    private static List<JsonObject> answers(ApiStandInServer server, long questionNo) {
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            JsonObject answer = content(post, "ANSWER");
+            if (answer != null && answer.has("questionNo") && answer.get("questionNo").getAsLong() == questionNo && !post.has("deleted")) {
+                answers.add(post);
+            }
+        }
+        answers.sort(Comparator.comparingLong(post -> post.get("postNo").getAsLong()));
+        return answers;
+    }
+
+    /** The answering users by points, highest first, and the viewer's own entry when signed in. */
+    private static JsonObject rankings(ApiStandInServer server, long viewer) {
+        Map<Long, JsonObject> users = new LinkedHashMap<>();
+        Map<Long, Long> points = new LinkedHashMap<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            JsonObject answer = content(post, "ANSWER");
+            if (answer != null && answer.has("questionNo") && !post.has("deleted")) {
+                long userNo = post.getAsJsonObject("author").get("userNo").getAsLong();
+                users.put(userNo, post.getAsJsonObject("author"));
+                points.merge(userNo, (long) ANSWER_POINTS + (answer.has("acceptByUser") ? ACCEPTED_POINTS : 0), Long::sum);
+            }
+        }
+        List<Long> ranked = new ArrayList<>(points.keySet());
+        ranked.sort(Comparator.comparingLong(userNo -> -points.get(userNo)));
+        JsonArray list = new JsonArray();
+        JsonObject mine = null;
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject entry = users.get(ranked.get(i)).deepCopy();
+            entry.addProperty("rankNo", i + 1);
+            JsonObject qnaProfile = new JsonObject();
+            qnaProfile.addProperty("qnaPoint", points.get(ranked.get(i)));
+            entry.add("qnaProfile", qnaProfile);
+            list.add(entry);
+            if (ranked.get(i) == viewer) {
+                mine = entry;
+            }
+        }
+        JsonObject rankings = new JsonObject();
+        rankings.add("qnaRankingList", list);
+        if (viewer != 0) {
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("userNo", viewer);
+            }
+            rankings.add("myQnaRanking", mine);
+        }
+        return rankings;
+    }
+
+    private static List<JsonObject> questionContents(ApiStandInServer server) {
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            JsonObject asked = content(post, "QUESTION");
+            if (asked != null && !post.has("deleted")) {
+                questions.add(asked);
+            }
+        }
+        return questions;
+    }
+
+    private static int count(JsonObject post, String name) {
+        JsonObject asked = content(post, "QUESTION");
+        return asked.has(name) ? asked.get(name).getAsInt() : 0;
+    }
+
+    /** The inner content of the post's first content of the given type, or null. */
+    private static JsonObject content(JsonObject post, String type) {
+        if (!post.has("contents") || !post.get("contents").isJsonArray()) {
+            return null;
+        }
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            if (type.equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                return content.getAsJsonObject().getAsJsonObject("content");
+            }
+        }
+        return null;
+    }
+
+    /** A page of posts; next holds the offset of the next page, or null on the last one. */
+    private static JsonObject page(JsonArray items, String next) {
+        JsonObject paging = new JsonObject();
+        if (next != null) {
+            JsonObject nextPage = new JsonObject();
+            nextPage.addProperty("offset", next);
+            paging.add("next", nextPage);
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", items);
+        page.add("paging", paging);
+        page.addProperty("totalCount", items.size());
+        return page;
+    }
+
+    private static String query(String target, String name) {
+        if (!target.contains("?")) {
+            return null;
+        }
+        for (String pair : target.substring(target.indexOf('?') + 1).split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(name.length() + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static ApiStandInServer.Answer data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return new ApiStandInServer.Answer(200, body);
+    }
+
+    private static ApiStandInServer.Answer error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new ApiStandInServer.Answer(status, body);
+    }
+}
