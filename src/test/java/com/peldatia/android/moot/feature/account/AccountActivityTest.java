@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Sign in with email or phone and password on the account screen, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +91,6 @@ public class AccountActivityTest {
             }
         }
         return null;
-    }
-
-    /** API answers come on the real clock: run the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.boarddetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,10 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * A comment thread (job 16), opened the way a comment notification opens it (lounge_no, board_no,
@@ -73,13 +72,6 @@ public class CommentThreadActivityTest {
             comment.setMentionCommentNo(mentionCommentNo);
         }
         return comments.postComment(1, 100, postNo, comment.escapeHtml()).execute().body();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     private static List<String> shownComments(CommentThreadActivity activity) {

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.calandar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** The game calendar (job 24): releases from the stand-in server on their days, a day opening its popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +56,6 @@ public class GameCalendarActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     private long addRelease(String title) {

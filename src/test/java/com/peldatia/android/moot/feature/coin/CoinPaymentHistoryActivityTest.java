@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
@@ -29,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Coin payment history (job 22), opened the way the shop's coin header opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +57,6 @@ public class CoinPaymentHistoryActivityTest {
         CoinPaymentHistoryActivity.start(caller, coin, ticket);
         Intent started = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(CoinPaymentHistoryActivity.class, started).setup().get();
-    }
-
-    /** API answers come on the real clock: run the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     @Test

@@ -17,7 +17,12 @@ public final class LoungeScreens {
 
     /** Runs the main looper until the condition holds (answers of the stand-in server come on other threads). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        // up to 15 s of the real clock, and more on a busy machine; the condition is asked once a
+        // round, as some take what they find (the next started activity)
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

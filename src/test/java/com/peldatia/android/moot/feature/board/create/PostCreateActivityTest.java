@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,10 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Writing a text post: the editor opened the way the lounge screens open it (startCreate), the post
@@ -82,14 +81,6 @@ public class PostCreateActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** API answers come on the real clock: run the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     private static List<EditText> edits(View view, List<EditText> found) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import androidx.fragment.app.Fragment;
@@ -58,12 +59,13 @@ public class LoungeHomeTest {
     public void mainScreenOpensALoungeOnItsHomeWithItsNotices() throws Exception {
         LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup().get();
-        View screen = main.findViewById(android.R.id.content);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Season 3 rules")));
         assertTrue(server.getRequests().contains("GET /v1.2/lounges/1/home"));
+        main.close(); // its home's layout listener would otherwise run in the next test's setup
     }
 
     @Test
