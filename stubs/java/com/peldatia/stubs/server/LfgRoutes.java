@@ -149,6 +149,17 @@ public final class LfgRoutes {
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted") && hasContent(post, "LFG")) {
+                    for (JsonElement content : post.getAsJsonArray("contents")) {
+                        // the server numbers each LFG with its post's number; its writer hosts it as its one member
+                        if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                            JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
+                            JsonArray members = new JsonArray();
+                            members.add(post.getAsJsonObject("author"));
+                            lfg.add("lfgNo", post.get("postNo"));
+                            lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
+                            lfg.add("memberList", members);
+                        }
+                    }
                     posts.add(post);
                 }
             }
@@ -158,6 +169,7 @@ public final class LfgRoutes {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "LFG_POST");
                 feed.addProperty("layout", "NORMAL");
+                feed.addProperty("description", "Recommended");
                 feed.add("object", post);
                 feeds.add(feed);
             }

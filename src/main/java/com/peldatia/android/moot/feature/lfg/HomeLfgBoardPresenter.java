@@ -19,6 +19,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.FollowingService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.board.Feed;
+import com.peldatia.android.api.service.bang.entity.board.Feeds;
 import com.peldatia.android.api.service.bang.entity.board.LfgFavoriteRequestParam;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
@@ -516,15 +517,16 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
             });
         }
         FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
-        batchRequest.add(followingService.getHomeLfg(lounge.getLoungeNo(), Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<List<Feed>>() {
+        batchRequest.add(followingService.getHomeLfg(lounge.getLoungeNo(), Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<Feeds>() {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
             }
 
             @Override
-            public void onComplete(final List<Feed> feedList) {
-                super.onComplete(feedList);
+            public void onComplete(final Feeds feeds) {
+                super.onComplete(feeds);
+                final List<Feed> feedList = feeds == null ? null : feeds.getItems();
 
                 if (feedList == null) {
                     return;
