@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -108,7 +110,11 @@ public class JackpotLogCollectJobServiceTest {
         JobInfo job = shadowOf(scheduler).getPendingJob(2001);
         assertNotNull(job);
         assertEquals(JackpotLogCollectJobService.class.getName(), job.getService().getClassName());
-        waitFor(() -> JackpotLogRealmDao.getInstance().selectSendingLogs().size() == 52);
+        // a read that meets the collecting thread's write fails and answers null: ask again
+        waitFor(() -> {
+            List<Map<String, Object>> logs = JackpotLogRealmDao.getInstance().selectSendingLogs();
+            return logs != null && logs.size() == 52;
+        });
         JackpotLogRealmDao.getInstance().updateStatusReady();
 
         JackpotLogCollectJobService service = Robolectric.buildService(JackpotLogCollectJobService.class).create().get();
