@@ -15,14 +15,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.util.PermissionHelper;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.Robolectric;
@@ -47,6 +53,16 @@ public final class AccountScreens {
         StorageFactory.init(app);
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         return server;
+    }
+
+    /** Makes an email account on the stand-in server and signs it in as the app does; returns its user number. */
+    public static long signIn(ApiStandInServer server, String email) throws Exception {
+        long userNo = AccountRoutes.addAccount(server, email, CryptoUtility.encrypt("secret123"));
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        return userNo;
     }
 
     /**

@@ -18,26 +18,19 @@ import android.widget.TextView;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.posting.entity.PostingStepData;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -71,11 +64,7 @@ public class LfgWriteActivityTest {
     public static ApiStandInServer startSignedIn() throws Exception {
         ApiStandInServer server = AccountScreens.startServer();
         ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        AccountRoutes.addAccount(server, "lfg@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("lfg@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        AccountScreens.signIn(server, "lfg@example.com");
         return server;
     }
 

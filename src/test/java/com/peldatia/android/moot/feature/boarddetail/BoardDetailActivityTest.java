@@ -14,20 +14,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
@@ -38,7 +32,6 @@ import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -146,15 +139,6 @@ public class BoardDetailActivityTest {
                 && "First!".equals(((CommentBinder) row).getComment().getText())));
     }
 
-    /** Signs in as a new account, as the account screen does on success. */
-    static void signIn(ApiStandInServer server) throws Exception {
-        AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
-    }
-
     /** ReactionDetailActivity.start from a post's page, and the screen it starts. */
     private static ReactionDetailActivity openReactions(long postNo) throws Exception {
         Post post = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body();
@@ -186,7 +170,7 @@ public class BoardDetailActivityTest {
 
     @Test
     public void aTipChosenInTheTippingPopupIsPaidFromTheCoinsAndListed() throws Exception {
-        signIn(server);
+        AccountScreens.signIn(server, "mina@example.com");
         ShopRoutes.setWallet(server, 120, 0);
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         ReactionDetailActivity reactions = openReactions(postNo);

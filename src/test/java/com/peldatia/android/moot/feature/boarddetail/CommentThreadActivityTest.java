@@ -113,7 +113,7 @@ public class CommentThreadActivityTest {
 
     @Test
     public void aReplyWrittenInTheReplyScreenJoinsTheCommentsThread() throws Exception {
-        BoardDetailActivityTest.signIn(server);
+        AccountScreens.signIn(server, "mina@example.com");
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         long commentNo = write(postNo, 0, "Finally!").getCommentNo();
         Comment parent = comments.getComment(1, 100, postNo, commentNo).execute().body();

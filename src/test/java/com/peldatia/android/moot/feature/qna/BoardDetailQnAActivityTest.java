@@ -72,7 +72,7 @@ public class BoardDetailQnAActivityTest {
     @Test
     public void showsTheQuestionAndTheAnswersUnderIt() throws Exception {
         long questionNo = QnaScreens.ask("Best build for a mage?", 3);
-        QnaScreens.signIn(server, "bob@example.com");
+        AccountScreens.signIn(server, "bob@example.com");
         QnaScreens.answer(questionNo, "Go fire, then ice.");
 
         BoardDetailFragment detail = open(questionNo);

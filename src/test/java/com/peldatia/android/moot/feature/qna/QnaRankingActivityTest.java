@@ -59,10 +59,10 @@ public class QnaRankingActivityTest {
     public void showsTheViewersOwnRankFirstThenEveryAnswererByPoints() throws Exception {
         long first = QnaScreens.ask("Best build for a mage?", 3);
         long second = QnaScreens.ask("Where is the blacksmith?", 1);
-        QnaScreens.signIn(server, "bob@example.com");
+        AccountScreens.signIn(server, "bob@example.com");
         QnaScreens.answer(first, "Go fire.");
         QnaScreens.answer(second, "In the old town.");
-        QnaScreens.signIn(server, "alice@example.com");
+        AccountScreens.signIn(server, "alice@example.com");
         QnaScreens.answer(first, "Go ice.");
 
         QnaRankingActivity ranking = open();

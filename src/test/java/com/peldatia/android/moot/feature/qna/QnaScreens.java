@@ -2,22 +2,15 @@ package com.peldatia.android.moot.feature.qna;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,16 +38,6 @@ final class QnaScreens {
         java.lang.reflect.Field preferences = UserPreference2.class.getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
-    }
-
-    /** Makes an account and signs it in as the app does; returns its user number. */
-    static long signIn(ApiStandInServer server, String email) throws Exception {
-        long userNo = AccountRoutes.addAccount(server, email, CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
-        return userNo;
     }
 
     /** Asks a question as the question worker does (POST /qnas); returns its number. */

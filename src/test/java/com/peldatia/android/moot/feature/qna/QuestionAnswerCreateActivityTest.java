@@ -43,7 +43,7 @@ public class QuestionAnswerCreateActivityTest {
     public void setUp() throws Exception {
         server = QnaScreens.startServer();
         long questionNo = QnaScreens.ask("Best build for a mage?", 3);
-        QnaScreens.signIn(server, "bob@example.com");
+        AccountScreens.signIn(server, "bob@example.com");
         detail = BoardDetailQnAActivityTest.open(questionNo);
         AccountScreens.waitFor(() -> detail.getPost() != null);
     }

@@ -49,7 +49,7 @@ public class QuestionCreateActivityTest {
     @Before
     public void setUp() throws Exception {
         server = QnaScreens.startServer();
-        QnaScreens.signIn(server, "asker@example.com");
+        AccountScreens.signIn(server, "asker@example.com");
     }
 
     @After

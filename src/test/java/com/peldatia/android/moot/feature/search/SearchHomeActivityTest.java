@@ -13,24 +13,16 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -177,11 +169,7 @@ public class SearchHomeActivityTest {
 
     @Test
     public void aFoundGameIsPinnedForTheSignedInUser() throws Exception {
-        AccountRoutes.addAccount(server, "pin@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("pin@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        AccountScreens.signIn(server, "pin@example.com");
         SearchHomeActivity search = open(new Intent()).get();
         SearchResultFragment results = fragment(search, SearchResultFragment.class);
         query(search, "legends");

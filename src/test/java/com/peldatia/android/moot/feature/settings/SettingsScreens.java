@@ -8,17 +8,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.AccountInfo;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.Robolectric;
@@ -32,14 +27,9 @@ public final class SettingsScreens {
     private SettingsScreens() {
     }
 
-    /** The stand-in server with an email account, signed in through AccountService and AccountManager2; returns its user number. */
+    /** The stand-in server with an email account, signed in as the app does; returns its user number. */
     public static long signIn(ApiStandInServer server) throws Exception {
-        long userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams(EMAIL, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
-        return userNo;
+        return AccountScreens.signIn(server, EMAIL);
     }
 
     public static ApiStandInServer startSignedIn() throws Exception {

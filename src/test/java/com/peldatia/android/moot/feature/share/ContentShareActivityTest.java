@@ -12,22 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.moot.ActionSendActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -65,11 +57,7 @@ public class ContentShareActivityTest {
         server = AccountScreens.startServer();
         server.addLounge("Raid Legends");
         farm = server.addLounge("Farm Story");
-        AccountRoutes.addAccount(server, "share@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("share@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        AccountScreens.signIn(server, "share@example.com");
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -13,18 +13,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -59,11 +53,7 @@ public class ShareToDMActivityTest {
         ImageUrlResizer.init(app);
         ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
-        long me = AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        long me = AccountScreens.signIn(server, "mina@example.com");
         chat = DmRoutes.addChannel(server, 0, "alice", me, 11L);
         DmRoutes.addChannel(server, 0, "carol", 13L, 14L);
     }

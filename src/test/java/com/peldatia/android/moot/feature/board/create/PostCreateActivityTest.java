@@ -20,22 +20,15 @@ import android.widget.EditText;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.board.PollWriteActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.posting.entity.PostingStepData;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -71,11 +64,7 @@ public class PostCreateActivityTest {
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
         ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        userNo = AccountRoutes.addAccount(server, EMAIL, CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams(EMAIL, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        userNo = AccountScreens.signIn(server, EMAIL);
     }
 
     @After

@@ -18,23 +18,17 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.binding.EditPopupBinding;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
 import com.peldatia.android.moot.helper.ApiClientFactory;
-import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -68,11 +62,7 @@ public class DMChannelSettingActivityTest {
         ImageUrlResizer.init(app);
         ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
-        me = AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        me = AccountScreens.signIn(server, "mina@example.com");
     }
 
     @After

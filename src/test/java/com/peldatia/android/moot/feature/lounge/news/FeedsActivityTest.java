@@ -8,15 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
-import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
@@ -39,11 +33,7 @@ public class FeedsActivityTest {
     @Before
     public void startServerAndSignIn() throws Exception {
         server = ApiStandInServer.start(0);
-        viewer = AccountRoutes.addAccount(server, "reader@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("reader@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        viewer = AccountScreens.signIn(server, "reader@example.com");
     }
 
     /** Signs out again: the stored session and the signed-in API client would outlive this test. */

@@ -13,9 +13,6 @@ import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.GsonSingleton;
-import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.api.entity.intro.EmailSigninParams;
-import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
@@ -23,12 +20,9 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
-import com.peldatia.stubs.server.AccountRoutes;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -64,11 +58,7 @@ public class EditProfileNamePopupDialogTest {
         ImageUrlResizer.init(app);
         ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
-        AccountRoutes.addAccount(server, "mina@example.com", CryptoUtility.encrypt("secret123"));
-        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
-                .signInByEmail(new EmailSigninParams("mina@example.com", CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
-                .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        AccountScreens.signIn(server, "mina@example.com");
         users = BangApiCaller.getInstance().create(UserService.class);
         users.setMyProfile(new MyProfileParams("Mina", null)).execute();
     }
