@@ -10,7 +10,8 @@
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
- * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). The viewer is
+ * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). POST .../posts/{p}/read
+ * counts a read in the post's readCount. The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -215,6 +216,11 @@ public final class BoardRoutes {
             translated = commentView(translated, comments);
             translated.addProperty("text", "[" + query(target, "targetLang") + "] " + translated.get("text").getAsString());
             return data(translated);
+        } else if ("POST /read".equals(key)) {
+            synchronized (found) {
+                found.addProperty("readCount", (found.has("readCount") ? found.get("readCount").getAsInt() : 0) + 1);
+            }
+            return data(new JsonObject());
         } else if (key.matches("(POST|DELETE) /(like|dislike)")) {
             String emotion = rest.substring(1).toUpperCase();
             if ("POST".equals(method)) {

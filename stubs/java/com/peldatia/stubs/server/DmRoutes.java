@@ -10,7 +10,9 @@
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
- * (name, 400 when blank) and /mute change it; DELETE /channels/{no} takes the user out of it.
+ * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user out of it.
+ * GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned chats. POST /channels
+ * opens a one-to-one chat with receiverUserNo, or answers the one the two already have.
  * POST /messageReports and /messageChannelReports are kept (reports).
  */
 package com.peldatia.stubs.server;
@@ -38,7 +40,7 @@ public final class DmRoutes {
     static final int OPEN_CHAT = 3;
 
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
-    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute)?");
+    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin)?");
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
@@ -206,6 +208,16 @@ public final class DmRoutes {
                     return error(404, NOT_FOUND, "User " + userNo + " is not blocked");
                 }
                 return data(new JsonObject());
+            } else if ("POST".equals(method) && "/channels".equals(path)) {
+                long receiver = object(body).get("receiverUserNo").getAsLong();
+                for (JsonObject channel : state.channels.values()) {
+                    if (channel.get("channelType").getAsInt() == 0 && channel.get("memberSize").getAsInt() == 2
+                            && isMember(channel, viewer) && isMember(channel, receiver)) {
+                        channel.addProperty("participation", true);
+                        return data(channel);
+                    }
+                }
+                return data(state.channels.get(addChannel(server, 0, "user" + receiver, viewer, receiver)));
             } else if ("POST".equals(method) && "/channels/openChats".equals(path)) {
                 JsonObject params = object(body);
                 String name = params.has("channelName") ? params.get("channelName").getAsString().trim() : "";
@@ -232,14 +244,16 @@ public final class DmRoutes {
     }
 
     private static ApiStandInServer.Answer chat(State state, long viewer, String method, String target, String path, String body) {
-        if ("GET".equals(method) && "/v1.2/channels".equals(path)) {
+        if ("GET".equals(method) && ("/v1.2/channels".equals(path) || "/v1.1//channels/pins".equals(path))) {
+            boolean pins = path.endsWith("/pins");
             JsonArray items = new JsonArray();
             for (JsonObject channel : state.channels.values()) {
-                if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)) {
+                if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
+                        && (!pins || channel.has("pin") && channel.get("pin").getAsBoolean())) {
                     items.add(channel);
                 }
             }
-            return data(page(items));
+            return pins ? data(items) : data(page(items));
         } else if ("POST".equals(method) && ("/messageReports".equals(path) || "/messageChannelReports".equals(path))) {
             JsonObject report = object(body);
             report.addProperty("kind", path.substring(1));
@@ -308,6 +322,10 @@ public final class DmRoutes {
             }
             case "PUT /mute":
                 channel.add("mute", object(body).get("mute"));
+                return data(new JsonObject());
+            case "PUT /pin":
+            case "PUT /unpin":
+                channel.addProperty("pin", key.endsWith("/pin"));
                 return data(new JsonObject());
             case "PUT ": {
                 String name = string(object(body), "channelName");

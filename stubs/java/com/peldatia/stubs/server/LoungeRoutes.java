@@ -12,7 +12,9 @@
  * {userNo} makes the viewer follow the user (DELETE /following undoes it) and gives the followed
  * user a FOLLOWING news item; GET /v1.4/feeds answers the posts of the users the viewer follows,
  * newest first; GET /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
- * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. The viewer is
+ * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. GET /discover
+ * answers a NOTICE section with the notices of all lounges, newest first, each linking to its post,
+ * marked new until the viewer reads them with POST /read/1 (the notice badge code). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none).
  */
 package com.peldatia.stubs.server;
@@ -50,6 +52,8 @@ public final class LoungeRoutes {
         final Map<Long, List<Long>> notices = new ConcurrentHashMap<>();
         final List<JsonObject> news = Collections.synchronizedList(new ArrayList<>());
         final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
+        /** Per viewer: how many notices there were when the viewer last read the notice badge. */
+        final Map<Long, Integer> noticesRead = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -122,6 +126,40 @@ public final class LoungeRoutes {
                 sections.add(notice);
             }
             return data(sections);
+        } else if ("GET".equals(method) && "/discover".equals(path)) {
+            List<JsonObject> written = new ArrayList<>();
+            for (List<Long> numbers : state.notices.values()) {
+                synchronized (numbers) {
+                    numbers.forEach(postNo -> written.add(BoardRoutes.storedPost(server, postNo)));
+                }
+            }
+            written.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+            JsonArray picks = new JsonArray();
+            for (JsonObject post : written) {
+                JsonObject pick = new JsonObject();
+                pick.add("title", post.get("title"));
+                pick.add("loungeName", post.get("loungeName"));
+                pick.addProperty("appScheme", "moot://lounges/" + post.get("loungeNo").getAsLong() + "/boards/"
+                        + post.get("boardNo").getAsLong() + "/posts/" + post.get("postNo").getAsLong());
+                picks.add(pick);
+            }
+            JsonArray sections = new JsonArray();
+            if (picks.size() > 0) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("sectionType", "NOTICE");
+                notice.addProperty("description", "Notice");
+                notice.addProperty("newMark", picks.size() > state.noticesRead.getOrDefault(viewer, 0));
+                notice.add("object", picks);
+                sections.add(notice);
+            }
+            return data(page(sections));
+        } else if ("POST".equals(method) && "/read/1".equals(path)) {
+            int count = 0;
+            for (List<Long> numbers : state.notices.values()) {
+                count += numbers.size();
+            }
+            state.noticesRead.put(viewer, count);
+            return data(new JsonObject());
         } else if ("GET".equals(method) && notices.matches()) {
             JsonArray posts = new JsonArray();
             List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(notices.group(1)), Collections.emptyList()));

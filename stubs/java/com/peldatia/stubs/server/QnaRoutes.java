@@ -9,6 +9,10 @@
  * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403), POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
+ * Search: GET /searchQnas lists, like GET /qnas (its order as "order"), the questions whose title,
+ * text or hashtags hold the keywords, ignoring case; GET /searchQnas/categories the categories of those.
+ * A user's profile: GET /users/{u}/qnas (the user's questions and answers, newest first) and
+ * /users/{u}/qnas/sages (per category answered in: the user's points and their share of its points).
  */
 package com.peldatia.stubs.server;
 
@@ -38,6 +42,7 @@ public final class QnaRoutes {
     private static final String[] CATEGORIES = {"Beginners", "Quests", "Builds", "Items"};
     private static final int PAGE_SIZE = 20;
 
+    private static final Pattern USER_QNAS = Pattern.compile("/users/(\\d+)/qnas(/sages)?");
     private static final Pattern QUESTION = Pattern.compile("/qnas/(\\d+)/(answers|acceptAnswers|wonder|answers/(\\d+)/accept)");
 
     /** Per server: the users who wondered at each question. */
@@ -53,10 +58,27 @@ public final class QnaRoutes {
             String categoryNo = query(target, "categoryNo");
             String offset = query(target, "offset");
             return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo), query(target, "orderType"),
-                    offset == null ? 0 : Integer.parseInt(offset), viewer));
-        } else if ("GET".equals(method) && "/qnas/categories".equals(path)) {
+                    offset == null ? 0 : Integer.parseInt(offset), viewer, null));
+        } else if ("GET".equals(method) && "/searchQnas".equals(path)) {
+            String categoryNo = query(target, "categoryNo");
+            String offset = query(target, "offset");
+            return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo), query(target, "order"),
+                    offset == null ? 0 : Integer.parseInt(offset), viewer, String.valueOf(query(target, "keywords"))));
+        } else if ("GET".equals(method) && ("/qnas/categories".equals(path) || "/searchQnas/categories".equals(path))) {
+            Set<Long> found = new LinkedHashSet<>();
+            if (path.startsWith("/searchQnas")) {
+                for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                    JsonObject asked = content(post, "QUESTION");
+                    if (asked != null && !post.has("deleted") && matches(post, String.valueOf(query(target, "keywords")))) {
+                        found.add(asked.get("categoryNo").getAsLong());
+                    }
+                }
+            }
             JsonArray categories = new JsonArray();
             for (int i = 0; i < CATEGORIES.length; i++) {
+                if (path.startsWith("/searchQnas") && !found.contains((long) i + 1)) {
+                    continue;
+                }
                 JsonObject category = new JsonObject();
                 category.addProperty("categoryNo", i + 1);
                 category.addProperty("categoryName", CATEGORIES[i]);
@@ -81,6 +103,11 @@ public final class QnaRoutes {
             return data(list);
         } else if ("GET".equals(method) && "/qnas/rankingUsers".equals(path)) {
             return data(rankings(server, viewer));
+        }
+        Matcher user = USER_QNAS.matcher(path);
+        if ("GET".equals(method) && user.matches()) {
+            long userNo = Long.parseLong(user.group(1));
+            return data(user.group(2) == null ? userQnas(server, userNo) : sages(server, userNo));
         }
         Matcher matcher = QUESTION.matcher(path);
         if (!matcher.matches() || "POST".equals(method) && "answers".equals(matcher.group(2))) {
@@ -137,12 +164,14 @@ public final class QnaRoutes {
         }
     }
 
-    /** A page of the questions (of the category unless 0), as the viewer reads them. */
-    private static JsonObject questions(ApiStandInServer server, long categoryNo, String orderType, int offset, long viewer) {
+    /** A page of the questions (of the category unless 0, holding the keywords unless null), as the viewer reads them. */
+    private static JsonObject questions(ApiStandInServer server, long categoryNo, String orderType, int offset, long viewer,
+                                        String keywords) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject post : BoardRoutes.storedPosts(server)) {
             JsonObject asked = content(post, "QUESTION");
-            if (asked != null && !post.has("deleted") && (categoryNo == 0 || asked.get("categoryNo").getAsLong() == categoryNo)) {
+            if (asked != null && !post.has("deleted") && (categoryNo == 0 || asked.get("categoryNo").getAsLong() == categoryNo)
+                    && (keywords == null || matches(post, keywords))) {
                 found.add(post);
             }
         }
@@ -173,6 +202,53 @@ public final class QnaRoutes {
             items.add(view);
         }
         return page(items, offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
+    }
+
+    /** A page of the user's questions and answers, newest first. */
+    private static JsonObject userQnas(ApiStandInServer server, long userNo) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            if ((content(post, "QUESTION") != null || content(post, "ANSWER") != null) && !post.has("deleted")
+                    && post.getAsJsonObject("author").get("userNo").getAsLong() == userNo) {
+                found.add(post);
+            }
+        }
+        found.sort(Comparator.comparingLong(post -> -post.get("postNo").getAsLong()));
+        JsonArray items = new JsonArray();
+        found.forEach(items::add);
+        return page(items, null);
+    }
+
+    /** Per category the user answered in: the user's points and their share (percent) of all points there. */
+    private static JsonArray sages(ApiStandInServer server, long userNo) {
+        Map<Long, Long> mine = new LinkedHashMap<>();
+        Map<Long, Long> all = new LinkedHashMap<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            JsonObject answer = content(post, "ANSWER");
+            JsonObject question = answer == null || !answer.has("questionNo") || post.has("deleted") ? null
+                    : BoardRoutes.storedPost(server, answer.get("questionNo").getAsLong());
+            JsonObject asked = question == null ? null : content(question, "QUESTION");
+            if (asked != null) {
+                long categoryNo = asked.get("categoryNo").getAsLong();
+                long points = ANSWER_POINTS + (answer.has("acceptByUser") ? ACCEPTED_POINTS : 0);
+                all.merge(categoryNo, points, Long::sum);
+                if (post.getAsJsonObject("author").get("userNo").getAsLong() == userNo) {
+                    mine.merge(categoryNo, points, Long::sum);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        mine.forEach((categoryNo, points) -> {
+            JsonObject sage = new JsonObject();
+            sage.addProperty("categoryNo", categoryNo);
+            if (categoryNo > 0 && categoryNo <= CATEGORIES.length) {
+                sage.addProperty("categoryName", CATEGORIES[(int) (long) categoryNo - 1]);
+            }
+            sage.addProperty("qnaPoint", points);
+            sage.addProperty("qnaPercent", (int) (points * 100 / all.get(categoryNo)));
+            list.add(sage);
+        });
+        return list;
     }
 
     /** The answers of a question, oldest first. */
@@ -236,6 +312,20 @@ public final class QnaRoutes {
             }
         }
         return questions;
+    }
+
+    /** Whether the question's title, texts or hashtags hold the keywords, ignoring case. */
+    private static boolean matches(JsonObject post, String keywords) {
+        StringBuilder words = new StringBuilder(post.has("title") ? post.get("title").getAsString() : "");
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            JsonObject inner = content.getAsJsonObject().getAsJsonObject("content");
+            for (String field : new String[]{"text", "hashtags"}) {
+                if (inner != null && inner.has(field) && !inner.get(field).isJsonNull()) {
+                    words.append(' ').append(inner.get(field).getAsString());
+                }
+            }
+        }
+        return words.toString().toLowerCase().contains(keywords.trim().toLowerCase());
     }
 
     private static int count(JsonObject post, String name) {

@@ -7,7 +7,7 @@
  * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, no
  * recommended users), GET /lounges/search?keyword= (lounges whose name contains it), GET
  * /users/search?keyword= (the post authors whose name contains it; none given: 400), and pins:
- * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge, GET /v1.3/pinnedLounges answers them;
+ * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge, GET /v1.3/pinnedLounges answers them (isPinned);
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
  */
 package com.peldatia.stubs.server;
@@ -75,7 +75,9 @@ public final class SearchRoutes {
             JsonArray pinned = new JsonArray();
             for (JsonObject lounge : server.storedLounges()) {
                 if (PINNED.getOrDefault(server, Collections.emptySet()).contains(lounge.get("loungeNo").getAsLong())) {
-                    pinned.add(lounge);
+                    JsonObject mine = lounge.deepCopy();
+                    mine.addProperty("isPinned", true);
+                    pinned.add(mine);
                 }
             }
             return data(pinned);

@@ -8,7 +8,9 @@
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome, wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
- * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark. GET /inventories and
+ * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
+ * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
+ * games the user rated or reviewed, with the user's reviews. GET /inventories and
  * /inventories/count answer the inventory of one category.
  */
 package com.peldatia.stubs.server;
@@ -37,6 +39,7 @@ public final class ShopRoutes {
     private static final Pattern WISH = Pattern.compile("/itemWishes/(\\d+)");
     private static final Pattern BOOKMARK = Pattern.compile("/gameCalendars/(\\d+)/bookmark");
     private static final Pattern CALENDAR = Pattern.compile("/gameCalendars/(\\d+)");
+    private static final Pattern USER_CALENDARS = Pattern.compile("/users/(\\d+)/bookmarkedGameCalendars");
 
     static final class State {
         long coins;
@@ -299,6 +302,16 @@ public final class ShopRoutes {
                 JsonArray list = new JsonArray();
                 state.calendars.values().forEach(list::add);
                 return data(list);
+            } else if ("GET".equals(method) && USER_CALENDARS.matcher(path).matches()) {
+                // the bookmarks held are the signed-in user's; no one else's are known here
+                boolean mine = path.equals("/users/" + AccountRoutes.signedInUserNo(server) + "/bookmarkedGameCalendars");
+                JsonArray list = new JsonArray();
+                for (JsonObject found : state.calendars.values()) {
+                    if (mine && found.get("bookmark").getAsBoolean()) {
+                        list.add(found);
+                    }
+                }
+                return data(list);
             } else if (bookmark.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
                 JsonObject found = state.calendars.get(Long.parseLong(bookmark.group(1)));
                 if (found == null) {
@@ -378,6 +391,7 @@ public final class ShopRoutes {
     private static final Pattern REVIEW_REPORT = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/report");
     private static final Pattern REVIEW = Pattern.compile("/games/(\\d+)/reviews/(\\d+)");
     private static final Pattern USER_RATING_COUNT = Pattern.compile("/users/(\\d+)/ratings/count");
+    private static final Pattern USER_RATINGS = Pattern.compile("/users/(\\d+)/ratings");
 
     private static ApiStandInServer.Answer ratingRoute(ApiStandInServer server, State state, String method, String path,
                                                        Map<String, String> query, String body) {
@@ -397,6 +411,32 @@ public final class ShopRoutes {
             count.addProperty("profileImageUrl", "");
             count.addProperty("ratingCount", state.myRatings.size());
             return data(count);
+        } else if ("GET".equals(method) && USER_RATINGS.matcher(path).matches()) {
+            Matcher user = USER_RATINGS.matcher(path);
+            user.matches();
+            long userNo = Long.parseLong(user.group(1));
+            JsonArray list = new JsonArray();
+            for (JsonObject found : state.games.values()) {
+                long gameNo = found.get("gameNo").getAsLong();
+                Float rating = userNo == AccountRoutes.signedInUserNo(server) ? state.myRatings.get(gameNo) : null;
+                JsonArray reviews = new JsonArray();
+                for (JsonObject review : state.reviews.get(gameNo)) {
+                    if (review.get("userNo").getAsLong() == userNo) {
+                        reviews.add(review);
+                        rating = rating != null ? rating : review.get("rating").getAsFloat();
+                    }
+                }
+                if (rating != null) {
+                    JsonObject rated = new JsonObject();
+                    for (String field : new String[]{"gameNo", "title", "loungeNo", "iconUrl", "coverUrl"}) {
+                        rated.add(field, found.get(field));
+                    }
+                    rated.addProperty("rating", rating);
+                    rated.add("gameReviewList", reviews);
+                    list.add(rated);
+                }
+            }
+            return page(list, null);
         } else if ("POST".equals(method) && report.matches()) {
             long gameNo = Long.parseLong(report.group(1));
             long reviewNo = Long.parseLong(report.group(2));

@@ -27,7 +27,9 @@ import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayo
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.moot.util.PermissionHelper;
+import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -51,6 +53,8 @@ public final class AccountScreens {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHolder.init(app);
         StorageFactory.init(app);
+        ImageUrlResizer.init(app);
+        ImageLoader.init(app, new ImageUrlResizer());
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         return server;
     }

@@ -26,8 +26,6 @@ import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.Reac
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
 import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
@@ -64,8 +62,6 @@ public class BoardDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
     }
 

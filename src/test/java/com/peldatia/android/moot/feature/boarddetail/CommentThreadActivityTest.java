@@ -15,8 +15,6 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.R;
@@ -54,8 +52,6 @@ public class CommentThreadActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         comments = BangApiCaller.getInstance().create(CommentService.class);
     }

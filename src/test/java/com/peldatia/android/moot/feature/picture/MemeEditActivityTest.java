@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.crop.MemeEditActivity;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -46,8 +44,6 @@ public class MemeEditActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
     }
 
     @After

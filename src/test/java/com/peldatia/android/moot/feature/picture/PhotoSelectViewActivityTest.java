@@ -17,8 +17,6 @@ import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -57,9 +55,6 @@ public class PhotoSelectViewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
         MediaStoreProvider.install();
         older = photo("older.png", 1000L);
         newer = photo("newer.png", 2000L);

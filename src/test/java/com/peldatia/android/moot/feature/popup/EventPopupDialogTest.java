@@ -18,11 +18,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
-import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.moot.databinding.DlgQuestPopupBinding;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.stubs.server.ApiStandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +38,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventPopupDialogTest {
+    private ApiStandInServer server;
 
     @Before
-    public void setUp() {
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        // the holder keeps the first test's application; point it at this test's one
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private static List<String> texts(View view) {

@@ -13,8 +13,6 @@ import android.os.Looper;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.helper.ReferrerHelper;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.PopupRoutes;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +39,6 @@ public class PopupNoticeDialogTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         PopupRoutes.addPopupNotice(server, 5, "Summer event", "Join now", "moot://shop");
     }
 

@@ -16,14 +16,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.binding.VerifyStepTextBinding;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -33,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -50,13 +44,7 @@ public class GameAccountVerifyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
     }
 
     @After

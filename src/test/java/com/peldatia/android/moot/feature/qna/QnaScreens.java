@@ -7,8 +7,6 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -26,8 +24,6 @@ final class QnaScreens {
     static ApiStandInServer startServer() throws Exception {
         ApiStandInServer server = AccountScreens.startServer();
         ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         return server;
     }

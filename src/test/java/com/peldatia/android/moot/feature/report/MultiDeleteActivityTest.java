@@ -21,8 +21,6 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBinding;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,9 +58,6 @@ public class MultiDeleteActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
     }
 
     @After

@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.report.user.UserBanActivity;
 import com.peldatia.android.moot.feature.report.user.UserReportActivity;
@@ -49,8 +47,6 @@ public class UserReportActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
     }
 
     @After

@@ -2,19 +2,15 @@ package com.peldatia.android.moot.feature.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.binders.common.SearchPostBinder;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -28,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Search (job 25): a lounge's post search, its query from the intent or the search key, finds the
@@ -46,11 +40,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
         BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "alice");
         BoardRoutes.addPost(server, 1, 100, "Patch notes", "The raid boss got harder", 8, "bob");
         BoardRoutes.addPost(server, 2, 200, "Raid in another lounge", "not here", 9, "carol");
@@ -59,14 +49,6 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static List<String> titles(SearchActivity search) {
@@ -104,12 +86,12 @@ public class SearchActivityTest {
         search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.binding.editText.setText("raid");
         search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> titles(search).size() == 2);
+        assertTrue(waitFor(() -> titles(search).size() == 2));
         assertEquals(Arrays.asList("raid", "healer"), search.latestKeywords.keywords);
         first.pause().stop().destroy();
 
         SearchActivity again = open(null).get();
-        waitFor(() -> again.adapter.getItemCount() == 3);
+        assertTrue(waitFor(() -> again.adapter.getItemCount() == 3));
         assertEquals(Arrays.asList("raid", "healer"), again.latestKeywords.keywords);
     }
 }

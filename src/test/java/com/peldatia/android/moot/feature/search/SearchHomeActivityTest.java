@@ -21,8 +21,6 @@ import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 
@@ -56,9 +54,6 @@ public class SearchHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
         PinnedLoungeHelper.updatePinnedLounge((List) null);
         BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "raider");
         BoardRoutes.addPost(server, 2, 200, "Raid elsewhere", "not in this lounge", 8, "carol");

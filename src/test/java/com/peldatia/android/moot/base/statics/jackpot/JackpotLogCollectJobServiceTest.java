@@ -5,18 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.os.Looper;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.base.statics.jackpot.db.JackpotLogRealmDao;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -30,11 +27,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Usage logs (job 31): logs collected through JackpotLogSendManager schedule the upload job once
@@ -49,22 +44,10 @@ public class JackpotLogCollectJobServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        // ApplicationHolder keeps the first test's Application, whose files are gone by now.
-        Field held = ApplicationHolder.class.getDeclaredField("initialized");
-        held.setAccessible(true);
-        ((java.util.concurrent.atomic.AtomicBoolean) held.get(null)).set(false);
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
         // The Realm stand-in keeps the files folder of the first test that opened it.
         io.realm.Realm.init(app);
-        // A screen test that applied the init answer left BangApiCaller preloading, which reuses
-        // the first proxy built, bound to that test's stopped server: build them afresh.
-        Field preload = BangApiCaller.class.getDeclaredField("preloadStarted");
-        preload.setAccessible(true);
-        ((java.util.concurrent.atomic.AtomicBoolean) preload.get(null)).set(false);
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
         Field instance = JackpotLogRealmDao.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -76,14 +59,6 @@ public class JackpotLogCollectJobServiceTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Events of this test only: screens of other tests may still send theirs to this server. */
@@ -111,15 +86,15 @@ public class JackpotLogCollectJobServiceTest {
         assertNotNull(job);
         assertEquals(JackpotLogCollectJobService.class.getName(), job.getService().getClassName());
         // a read that meets the collecting thread's write fails and answers null: ask again
-        waitFor(() -> {
+        assertTrue(waitFor(() -> {
             List<Map<String, Object>> logs = JackpotLogRealmDao.getInstance().selectSendingLogs();
             return logs != null && logs.size() == 52;
-        });
+        }));
         JackpotLogRealmDao.getInstance().updateStatusReady();
 
         JackpotLogCollectJobService service = Robolectric.buildService(JackpotLogCollectJobService.class).create().get();
         service.onStartJob(null);
-        waitFor(() -> shadowOf(service).getIsJobFinished());
+        assertTrue(waitFor(() -> shadowOf(service).getIsJobFinished()));
 
         assertEquals(52, actions("view_"));
         assertEquals("view_0", server.getJackpotEvents().get(0).get("action").getAsString());
@@ -132,7 +107,7 @@ public class JackpotLogCollectJobServiceTest {
 
         ServiceController<JackpotLogCollectSendService> controller =
                 Robolectric.buildService(JackpotLogCollectSendService.class).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        assertTrue(waitFor(() -> shadowOf(controller.get()).isStoppedBySelf()));
 
         assertEquals(1, actions("open_home"));
     }

@@ -11,12 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -37,7 +31,8 @@ import java.util.List;
 /**
  * A one-to-one chat (job 18), opened the way the chat list opens it (startWithChannelNo, for result
  * 3043), signed in, with its messages from the stand-in API server: a message typed and sent is
- * stored there and shown in the list; a blank one is not sent.
+ * stored there and shown in the list; a blank one is not sent. Opened from a profile
+ * (openDirectMessage), the chat with that user is created first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,13 +42,7 @@ public class DMMessageListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
         long me = AccountScreens.signIn(server, "mina@example.com");
         channelNo = DmRoutes.addChannel(server, 0, "alice", me, 11L);
     }
@@ -99,6 +88,24 @@ public class DMMessageListActivityTest {
         assertEquals("Raid tonight?", DmRoutes.messages(server, channelNo).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
         assertEquals(List.of("Raid tonight?"), shown(chat));
+    }
+
+    @Test
+    public void aChatOpenedFromAProfileIsCreatedWithThatUser() throws Exception {
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        DMMessageListActivity.openDirectMessage(profile, new BaseUserProfile(12L, "bob", null, null, false, null, null));
+        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitFor(() -> chat.channel != null && chat.adapter != null && !chat.loading.get());
+
+        send(chat, "Hi Bob");
+        waitFor(() -> shown(chat).contains("Hi Bob"));
+
+        long created = chat.channel.getMessageChannelNo();
+        assertTrue(created != channelNo);
+        assertEquals("Hi Bob", DmRoutes.messages(server, created).get(0)
+                .getAsJsonObject("messageContent").get("text").getAsString());
     }
 
     @Test

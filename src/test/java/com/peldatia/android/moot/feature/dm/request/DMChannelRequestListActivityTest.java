@@ -10,12 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -45,13 +40,7 @@ public class DMChannelRequestListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
         fromAlice = DmRoutes.addRequest(server, 11L, "alice", "hello");
         fromBob = DmRoutes.addRequest(server, 12L, "bob", "buy coins?");
     }

@@ -20,14 +20,9 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.binding.EditPopupBinding;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -38,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,13 +49,7 @@ public class DMChannelSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
         me = AccountScreens.signIn(server, "mina@example.com");
     }
 

@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.picture.picker;
 
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,24 +9,46 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
+import com.peldatia.android.moot.feature.picture.PhotoCapturedActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 
-/** Pictures (job 26): the photo picker's selection and the list it hands back. */
+import javax.imageio.ImageIO;
+
+/**
+ * Pictures (job 26): the photo picker's selection and the list it hands back; a photo taken from
+ * the picker (issue #15) is handed back once confirmed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoPickerActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private PhotoPickerActivity picker;
 
@@ -62,5 +85,52 @@ public class PhotoPickerActivityTest {
         assertEquals(0, picker.getSelectionOrder("/photos/a.jpg"));
         assertEquals(1, picker.getSelectionOrder("/photos/b.jpg"));
         assertFalse(picker.canSelectMore());
+    }
+
+    @Test
+    public void aPhotoTakenFromThePickerIsHandedBackOnceConfirmed() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            MediaStoreProvider.install();
+            File older = folder.newFile("older.jpg");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", older);
+            MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, older, 1000L);
+            // As the post editor opens it, no photo attached yet.
+            Intent intent = new Intent(app, PhotoPickerActivity.class).putExtra("picker_selected_count", 0);
+            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+            RecyclerView grid = picker.findViewById(R.id.recycler_view);
+            waitFor(() -> grid.getChildCount() == 2);
+
+            grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgView).performClick();
+            Intent capture = shadowOf(picker).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("content://" + app.getPackageName() + ".fileprovider", output.getScheme() + "://" + output.getAuthority());
+            // The camera writes the file behind the uri (Robolectric's file descriptors can't be
+            // opened here); the provider then answers for that file through the uri.
+            File taken = new File(picker.outputFilePath);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", taken);
+            try (Cursor shared = app.getContentResolver().query(output, null, null, null, null)) {
+                assertTrue(shared.moveToFirst());
+                assertEquals(taken.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+                assertEquals(taken.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+            }
+            shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+
+            Intent crop = shadowOf(picker).getNextStartedActivity();
+            assertEquals(PhotoCapturedActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(taken.getAbsolutePath(), crop.getStringExtra("image_crop_target_path"));
+            PhotoCapturedActivity captured = Robolectric.buildActivity(PhotoCapturedActivity.class, crop).setup().get();
+            captured.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(captured).getResultCode());
+            shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, shadowOf(captured).getResultIntent());
+
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+            assertEquals(Arrays.asList(taken.getAbsolutePath()),
+                    shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_selected_list"));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -56,8 +54,6 @@ public class VideoPickerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ImageUrlResizer.init(RuntimeEnvironment.getApplication());
-        ImageLoader.init(RuntimeEnvironment.getApplication(), new ImageUrlResizer());
         MediaStoreProvider.install();
         older = addVideo("older.mp4", 1000L);
         newer = addVideo("newer.mp4", 2000L);

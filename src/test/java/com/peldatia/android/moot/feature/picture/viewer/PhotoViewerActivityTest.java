@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -38,9 +36,6 @@ public class PhotoViewerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
     }
 
     @After

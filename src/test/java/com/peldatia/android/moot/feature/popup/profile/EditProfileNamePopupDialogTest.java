@@ -16,12 +16,7 @@ import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -51,13 +46,7 @@ public class EditProfileNamePopupDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
+        server = AccountScreens.startServer();
         AccountScreens.signIn(server, "mina@example.com");
         users = BangApiCaller.getInstance().create(UserService.class);
         users.setMyProfile(new MyProfileParams("Mina", null)).execute();

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
@@ -18,11 +18,9 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogErrorActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.posting.PostingServiceLauncher;
 import com.peldatia.android.posting.entity.PostingState;
 import com.peldatia.android.posting.entity.PostingStepData;
@@ -42,11 +40,9 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -64,27 +60,17 @@ public class StepwiseTaskServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
         uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
         app = RuntimeEnvironment.getApplication();
         // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
     }
 
     @After
     public void tearDown() {
         uploads.stop();
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     /** Step data as BaseRichCreateActivity.buildStepData makes it: a title, a text and one new photo. */

@@ -13,8 +13,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
-import com.peldatia.android.moot.util.ImageUrlResizer;
-import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,9 +38,6 @@ public class OpenChatCreateActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        ImageUrlResizer.init(app);
-        ImageLoader.init(app, new ImageUrlResizer());
     }
 
     @After

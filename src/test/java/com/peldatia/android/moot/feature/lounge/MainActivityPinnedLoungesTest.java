@@ -1,0 +1,111 @@
+package com.peldatia.android.moot.feature.lounge;
+
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.HomeTabItemBinding;
+import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.toolbar.dropdown.GameListFragment;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.PopupRoutes;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The main screen with its tabs and pinned lounges (job 3): a signed-in user's home tab shows the
+ * lounges pinned on the server as its tabs, then the games tab; a game pinned in the games tab
+ * becomes a tab after them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityPinnedLoungesTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsThePinnedLoungesThenTheGamesTabAndAGamePinnedThereJoinsThem() throws Exception {
+        AccountScreens.signIn(server, "pins@example.com");
+        long raid = server.addLounge("Raid Legends");
+        long farm = server.addLounge("Farm Days");
+        long star = server.addLounge("Star Tactics");
+        PopupRoutes.addGameCategory(server, star, 3, "Strategy");
+        LoungeService lounges = BangApiCaller.getInstance().create(LoungeService.class);
+        lounges.addPinnedLounge(raid).execute();
+        lounges.addPinnedLounge(farm).execute();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(server.getRequests().toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days")));
+
+        int gamesTab = home.binding.tabLayout.getTabCount() - 1;
+        ((View) home.binding.tabLayout.getTabAt(gamesTab).view).performClick();
+        RecyclerView list = ((GameListFragment) home.pagerAdapter.getItem(gamesTab)).getView().findViewById(R.id.lounge_list);
+        assertTrue(waitFor(() -> gameCell(list, "Star Tactics") != null));
+        gameCell(list, "Star Tactics").titleView.performClick();
+
+        assertTrue(tabTitles(home).toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days", "Star Tactics")));
+        assertTrue(server.getRequests().contains("POST /pinnedLounges/" + star));
+        main.close();
+    }
+
+    /**
+     * Whether the home tab's first tabs show the lounges and its last tab is the games tab (lounges
+     * visited in earlier tests may stand between them as recent lounges).
+     */
+    private static boolean showsTabs(AppHomeFragment home, String... pinned) {
+        List<String> titles = tabTitles(home);
+        return titles.size() > pinned.length && titles.subList(0, pinned.length).equals(Arrays.asList(pinned))
+                && home.getString(R.string.main_nav_game).equals(titles.get(titles.size() - 1));
+    }
+
+    /** The titles the home tab's tabs show, in order. */
+    private static List<String> tabTitles(AppHomeFragment home) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < home.binding.tabLayout.getTabCount(); i++) {
+            View tab = home.binding.tabLayout.getTabAt(i).getCustomView();
+            HomeTabItemBinding binding = tab == null ? null : DataBindingUtil.getBinding(tab);
+            titles.add(binding == null ? null : binding.titleText.getText().toString());
+        }
+        return titles;
+    }
+
+    /** The games list's cell of the game of that name, if shown. */
+    private static ItemGameTitlesLegacyBinding gameCell(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object cell = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (cell instanceof ItemGameTitlesLegacyBinding
+                    && name.contentEquals(((ItemGameTitlesLegacyBinding) cell).subtitleView.getText())) {
+                return (ItemGameTitlesLegacyBinding) cell;
+            }
+        }
+        return null;
+    }
+}
