@@ -103,6 +103,11 @@ public final class BoardRoutes {
         return new ArrayList<>(state(server).posts.values());
     }
 
+    /** How many users like the post; LoungeRoutes ranks the popular posts by it. */
+    static int likeCount(ApiStandInServer server, long postNo) {
+        return Collections.frequency(state(server).emotions.getOrDefault(postNo, Collections.emptyMap()).values(), "LIKE");
+    }
+
     /** The reports received (POST /reports and /userReports/{userNo}), oldest first. */
     public static List<JsonObject> reports(ApiStandInServer server) {
         return new ArrayList<>(state(server).reports);

@@ -5,7 +5,10 @@
  * the pending requests; PUT /channels/allow makes them the user's channels, PUT /channels/decline
  * drops them; GET /channels/{no} reads a channel back. GET /blocks lists the blocked users,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
- * creates an open chat (400 without a name). Tests add requests and blocks with addRequest/addBlock.
+ * creates an open chat (400 without a name), a chat as below, with its creator as master and member; GET
+ * /lounges/{l}/openChats lists the lounge's open chats, most members first for filterType HOT, newest
+ * first otherwise, only the viewer's for PARTICIPATING, each with the viewer's participation;
+ * POST /channels/{no}/openChats/join adds the viewer to one (404 no open chat) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
@@ -40,6 +43,8 @@ public final class DmRoutes {
     static final int OPEN_CHAT = 3;
 
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
+    private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
+    private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
     private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin)?");
 
     static final class State {
@@ -235,9 +240,43 @@ public final class DmRoutes {
                 channel.addProperty("channelType", OPEN_CHAT);
                 channel.addProperty("memberSize", 1);
                 channel.addProperty("participation", true);
-                channel.add("messageUserResponseList", new JsonArray());
+                channel.addProperty("masterUserNo", viewer);
+                JsonArray members = new JsonArray();
+                members.add(profile(viewer, "user" + viewer));
+                channel.add("messageUserResponseList", members);
                 state.channels.put(channelNo, channel);
+                state.messages.put(channelNo, new ArrayList<>());
                 return data(channel);
+            } else if ("GET".equals(method) && OPEN_CHATS.matcher(path).matches()) {
+                Matcher lounge = OPEN_CHATS.matcher(path);
+                lounge.matches();
+                String filter = query(target, "filterType");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject channel : state.channels.values()) {
+                    if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
+                            && channel.get("loungeNo").getAsLong() == Long.parseLong(lounge.group(1))
+                            && (!"PARTICIPATING".equals(filter) || isMember(channel, viewer))) {
+                        found.add(0, viewed(channel, viewer));
+                    }
+                }
+                if ("HOT".equals(filter)) {
+                    found.sort((a, b) -> b.get("memberSize").getAsInt() - a.get("memberSize").getAsInt());
+                }
+                JsonArray items = new JsonArray();
+                found.forEach(items::add);
+                return data(page(items));
+            } else if ("POST".equals(method) && JOIN.matcher(path).matches()) {
+                Matcher join = JOIN.matcher(path);
+                join.matches();
+                JsonObject channel = state.channels.get(Long.parseLong(join.group(1)));
+                if (channel == null || channel.get("channelType").getAsInt() != OPEN_CHAT) {
+                    return error(404, NOT_FOUND, "No open chat " + join.group(1));
+                }
+                if (!isMember(channel, viewer)) {
+                    channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, "user" + viewer));
+                    channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
+                }
+                return data(viewed(channel, viewer));
             }
         }
         return null;
@@ -350,6 +389,13 @@ public final class DmRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The open chat as the viewer sees it: participating when among its members. */
+    private static JsonObject viewed(JsonObject channel, long viewer) {
+        JsonObject copy = channel.deepCopy();
+        copy.addProperty("participation", isMember(channel, viewer));
+        return copy;
     }
 
     private static boolean isMember(JsonObject channel, long userNo) {

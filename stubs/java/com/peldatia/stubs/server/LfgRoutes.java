@@ -7,8 +7,12 @@
  * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
  * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
  * properties (404 for an unknown code). GET /homeLFG?loungeNo= answers the LFG posts written in the
- * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds. GET
- * /v1.1/users/accountForm answers a stat account form (its platforms) for each LFG lounge.
+ * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds; GET
+ * /lounges/{l}/boards/{b}/lfgPosts answers those of the board as a page of posts (the app's list
+ * filters are not applied), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
+ * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
+ * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
+ * platforms) for each LFG lounge.
  */
 package com.peldatia.stubs.server;
 
@@ -31,6 +35,9 @@ public final class LfgRoutes {
     private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
     private static final Pattern FORM = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/tradeFormType/(\\d+)");
+    private static final Pattern LFG_LOUNGE = Pattern.compile("/lfgLounges/(\\d+)");
+    private static final Pattern LFG_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/lfgPosts");
+    private static final Pattern RECENT_MEMBERS = Pattern.compile("/lounges/(\\d+)/recentLFGMembers");
 
     /** The trading forms of every trading board: code, title, then its goods. */
     private static final Object[][] FORMS = {
@@ -98,6 +105,9 @@ public final class LfgRoutes {
         Matcher lounge = LOUNGE.matcher(path);
         Matcher boards = BOARDS.matcher(path);
         Matcher form = FORM.matcher(path);
+        Matcher lfgLounge = LFG_LOUNGE.matcher(path);
+        Matcher lfgPosts = LFG_POSTS.matcher(path);
+        Matcher recentMembers = RECENT_MEMBERS.matcher(path);
         if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
             return data(lounges(server).get(Long.parseLong(lounge.group(1))));
         } else if ("/lfgLounges".equals(path) || "/homeLFG/lounges".equals(path)) {
@@ -144,26 +154,45 @@ public final class LfgRoutes {
                 }
             }
             return error(404, NOT_FOUND, "No trading form " + code);
-        } else if ("/homeLFG".equals(path)) {
-            long loungeNo = Long.parseLong(query(target, "loungeNo"));
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : BoardRoutes.storedPosts(server)) {
-                if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted") && hasContent(post, "LFG")) {
-                    for (JsonElement content : post.getAsJsonArray("contents")) {
-                        // the server numbers each LFG with its post's number; its writer hosts it as its one member
-                        if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
-                            JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
-                            JsonArray members = new JsonArray();
-                            members.add(post.getAsJsonObject("author"));
-                            lfg.add("lfgNo", post.get("postNo"));
-                            lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
-                            lfg.add("memberList", members);
-                        }
-                    }
-                    posts.add(post);
+        } else if (lfgLounge.matches()) {
+            JsonObject found = lounges(server).get(Long.parseLong(lfgLounge.group(1)));
+            return found == null ? error(404, NOT_FOUND, "No LFG lounge " + lfgLounge.group(1)) : data(found);
+        } else if (lfgPosts.matches()) {
+            JsonArray list = new JsonArray();
+            for (JsonObject post : lfgPosts(server, Long.parseLong(lfgPosts.group(1)))) {
+                if (post.get("boardNo").getAsLong() == Long.parseLong(lfgPosts.group(2))) {
+                    list.add(post);
                 }
             }
-            posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+            JsonObject page = new JsonObject();
+            page.add("data", list);
+            page.add("paging", new JsonObject());
+            page.addProperty("totalCount", list.size());
+            return data(page);
+        } else if (recentMembers.matches()) {
+            JsonArray events = new JsonArray();
+            for (JsonObject post : lfgPosts(server, Long.parseLong(recentMembers.group(1)))) {
+                for (JsonElement content : post.getAsJsonArray("contents")) {
+                    if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                        JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
+                        int slots = (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1;
+                        for (JsonElement member : lfg.getAsJsonArray("memberList")) {
+                            JsonObject event = new JsonObject();
+                            event.add("loungeNo", post.get("loungeNo"));
+                            event.add("boardNo", post.get("boardNo"));
+                            event.add("postNo", post.get("postNo"));
+                            event.add("postLFGMember", member);
+                            event.addProperty("maxMemberCount", slots);
+                            event.addProperty("remainingMemberCount", Math.max(0, slots - lfg.getAsJsonArray("memberList").size()));
+                            event.add("message", post.get("title"));
+                            events.add(event);
+                        }
+                    }
+                }
+            }
+            return data(events);
+        } else if ("/homeLFG".equals(path)) {
+            List<JsonObject> posts = lfgPosts(server, Long.parseLong(query(target, "loungeNo")));
             JsonArray feeds = new JsonArray();
             for (JsonObject post : posts) {
                 JsonObject feed = new JsonObject();
@@ -180,6 +209,29 @@ public final class LfgRoutes {
             return data(page);
         }
         return null;
+    }
+
+    /** The LFG posts written in the lounge, newest first, each LFG numbered and hosted as the server does. */
+    private static List<JsonObject> lfgPosts(ApiStandInServer server, long loungeNo) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted") && hasContent(post, "LFG")) {
+                for (JsonElement content : post.getAsJsonArray("contents")) {
+                    // the server numbers each LFG with its post's number; its writer hosts it as its one member
+                    if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                        JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
+                        JsonArray members = new JsonArray();
+                        members.add(post.getAsJsonObject("author"));
+                        lfg.add("lfgNo", post.get("postNo"));
+                        lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
+                        lfg.add("memberList", members);
+                    }
+                }
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+        return posts;
     }
 
     /** A trading form: a game id, one of its goods, and a grade picked from a list. */

@@ -11,7 +11,9 @@
  * and the legends ranking alike), with the notice writers as its moderators. POST /following
  * {userNo} makes the viewer follow the user (DELETE /following undoes it) and gives the followed
  * user a FOLLOWING news item; GET /v1.4/feeds answers the posts of the users the viewer follows,
- * newest first; GET /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
+ * newest first; GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in
+ * SearchRoutes, then every post as a POPULAR_POST, most liked first (then newest first); GET
+ * /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
  * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. GET /discover
  * answers a NOTICE section with the notices of all lounges, newest first, each linking to its post,
  * marked new until the viewer reads them with POST /read/1 (the notice badge code). The viewer is
@@ -265,6 +267,33 @@ public final class LoungeRoutes {
                 feed.addProperty("feedType", "POST");
                 feed.addProperty("layout", "NORMAL");
                 feed.addProperty("description", post.getAsJsonObject("author").get("userName").getAsString() + " posted");
+                feed.add("object", post);
+                feeds.add(feed);
+            }
+            return data(page(feeds));
+        } else if ("GET".equals(method) && "/v1.6/popularPosts".equals(path)) {
+            JsonObject pins = new JsonObject();
+            pins.addProperty("feedType", "PINNED_LOUNGE");
+            pins.addProperty("description", "Pinned games");
+            pins.add("object", SearchRoutes.pinnedLounges(server));
+            JsonArray feeds = new JsonArray();
+            feeds.add(pins);
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                if (!post.has("deleted")) {
+                    posts.add(post);
+                }
+            }
+            // most liked first, then newest first
+            posts.sort((a, b) -> {
+                int likes = BoardRoutes.likeCount(server, b.get("postNo").getAsLong()) - BoardRoutes.likeCount(server, a.get("postNo").getAsLong());
+                return likes != 0 ? likes : Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong());
+            });
+            for (JsonObject post : posts) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("feedType", "POPULAR_POST");
+                feed.addProperty("layout", "NORMAL");
+                feed.add("description", post.get("loungeName"));
                 feed.add("object", post);
                 feeds.add(feed);
             }

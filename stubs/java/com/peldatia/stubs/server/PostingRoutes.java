@@ -3,7 +3,8 @@
  * lists the post editor loads with LoungeService), hooked into ApiStandInServer.route. A post
  * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 400 EMPTY_TITLE; a
  * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
- * the post detail endpoints; PUT .../posts/{p} changes its title and contents. The lounge's boards
+ * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written); PUT
+ * .../posts/{p} changes its title and contents. The lounge's boards
  * are its default board (free board), a trading board and an LFG board. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
  * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
@@ -92,7 +93,7 @@ public final class PostingRoutes {
         stored.addProperty("title", title);
         stored.add("contents", numbered(written.has("contents") && written.get("contents").isJsonArray()
                 ? written.getAsJsonArray("contents") : new JsonArray()));
-        for (String field : new String[]{"spoiler", "tags", "questionNo"}) {
+        for (String field : new String[]{"spoiler", "tags", "questionNo", "containsLfg"}) {
             if (written.has(field)) {
                 stored.add(field, written.get(field));
             }

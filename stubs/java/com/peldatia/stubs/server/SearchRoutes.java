@@ -40,6 +40,19 @@ public final class SearchRoutes {
     private SearchRoutes() {
     }
 
+    /** The pinned lounges, by number (isPinned); LoungeRoutes puts them in the popular feed too. */
+    static JsonArray pinnedLounges(ApiStandInServer server) {
+        JsonArray pinned = new JsonArray();
+        for (JsonObject lounge : server.storedLounges()) {
+            if (PINNED.getOrDefault(server, Collections.emptySet()).contains(lounge.get("loungeNo").getAsLong())) {
+                JsonObject mine = lounge.deepCopy();
+                mine.addProperty("isPinned", true);
+                pinned.add(mine);
+            }
+        }
+        return pinned;
+    }
+
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         Matcher pin = PIN.matcher(path);
@@ -72,15 +85,7 @@ public final class SearchRoutes {
             all.forEach(lounges::add);
             return data(lounges);
         } else if ("/v1.3/pinnedLounges".equals(path)) {
-            JsonArray pinned = new JsonArray();
-            for (JsonObject lounge : server.storedLounges()) {
-                if (PINNED.getOrDefault(server, Collections.emptySet()).contains(lounge.get("loungeNo").getAsLong())) {
-                    JsonObject mine = lounge.deepCopy();
-                    mine.addProperty("isPinned", true);
-                    pinned.add(mine);
-                }
-            }
-            return data(pinned);
+            return data(pinnedLounges(server));
         } else if ("/users/search".equals(path)) {
             String keyword = query(target, "keyword");
             if (keyword == null || keyword.trim().isEmpty()) {

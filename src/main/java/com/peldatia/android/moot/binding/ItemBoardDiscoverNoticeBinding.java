@@ -1,22 +1,31 @@
 package com.peldatia.android.moot.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.service.bang.entity.board.EditorPick;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.NoticesBinder;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Binds a notice item whose extra view is shown only while the bound model reports expanded; the
- * model is observed through local field slot 0.
+ * model is observed through local field slot 0. Its list shows one item_board_discover_notice row
+ * for each of the model's notices.
  */
 public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
 
@@ -159,6 +168,33 @@ public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ViewStyles.setVisible(this.noticeView, expanded);
             }
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            final List<EditorPick> notices = (editorPickModel != null) ? editorPickModel.getNotices() : new ArrayList<>();
+            this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext()));
+            this.listView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                            R.layout.item_board_discover_notice, parent, false).getRoot()) {
+                    };
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    // the row's variables: 410 the handler, 55 the model, 113 its notice
+                    ViewDataBinding row = DataBindingUtil.getBinding(holder.itemView);
+                    row.setVariable(410, editorPickHandler);
+                    row.setVariable(55, editorPickModel);
+                    row.setVariable(113, notices.get(position));
+                    row.executePendingBindings();
+                }
+
+                @Override
+                public int getItemCount() {
+                    return notices.size();
+                }
+            });
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ViewStyles.setRoundedBackground(this.noticeView, 0f, 0, this.noticeView.getResources().getDimension(R.dimen.dp100), Boolean.valueOf(false), (String) null, getColorFromResource(this.noticeView, R.color.RD));

@@ -22,13 +22,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.util.ForegroundTracker;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -58,11 +55,8 @@ public class BangFirebaseMessagingServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
+        server = AccountScreens.startServer();
         app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.init(app);
-        StorageFactory.init(app);
-        BangApiCaller.init(ApiClientFactory.createApiClient(app));
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

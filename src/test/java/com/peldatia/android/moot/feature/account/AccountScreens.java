@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.EmailSigninParams;
@@ -22,6 +23,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -55,6 +57,7 @@ public final class AccountScreens {
         StorageFactory.init(app);
         ImageUrlResizer.init(app);
         ImageLoader.init(app, new ImageUrlResizer());
+        ApiCaller.init(ApiClientFactory.createApiClient(app));
         BangApiCaller.init(ApiClientFactory.createApiClient(app));
         return server;
     }
@@ -71,16 +74,18 @@ public final class AccountScreens {
 
     /**
      * Each test is a new app process, but statics live on in the test sandbox: the holder keeps only
-     * the first application it is given, the user preferences their values and context, and the
-     * API caller its preloading services.
+     * the first application it is given, the user and lounge preferences their values and context,
+     * and the API caller its preloading services.
      */
     private static void forgetEarlierTests() throws ReflectiveOperationException {
         Field initialized = ApplicationHolder.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         ((AtomicBoolean) initialized.get(null)).set(false);
-        Field preferences = UserPreference2.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
+        for (Class<?> preference : new Class<?>[] {UserPreference2.class, LoungePreference.class}) {
+            Field preferences = preference.getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+        }
         PermissionHelper.setPermissions(0, null); // the lounge permissions an earlier test fetched
         // Once an app start has begun preloading, BangApiCaller's DirectService and the other
         // service enums keep their first proxy, built for an earlier test's server.

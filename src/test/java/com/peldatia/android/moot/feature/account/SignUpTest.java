@@ -138,8 +138,10 @@ public class SignUpTest {
         FragSignupProfileBinding profile = binding(activity);
         profile.profileBioEdit.setText(" ");
         profile.titleText.performClick();
-        waitFor(() -> profile.profileNameError.getVisibility() == View.VISIBLE);
+        // The error is made visible before its text is set: wait for the text.
+        waitFor(() -> "Enter a name.".contentEquals(profile.profileNameError.getText()));
 
+        assertEquals(View.VISIBLE, profile.profileNameError.getVisibility());
         assertEquals("Enter a name.", profile.profileNameError.getText().toString());
         assertFalse(activity.isFinishing());
     }

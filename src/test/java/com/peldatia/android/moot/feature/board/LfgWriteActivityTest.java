@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
@@ -29,7 +28,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
@@ -63,7 +61,6 @@ public class LfgWriteActivityTest {
     /** The stand-in server started, with a writer signed in (the LFG and trading writers need a nickname). */
     public static ApiStandInServer startSignedIn() throws Exception {
         ApiStandInServer server = AccountScreens.startServer();
-        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         AccountScreens.signIn(server, "lfg@example.com");
         return server;
     }

@@ -14,9 +14,7 @@ import android.view.View;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -26,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Coin payment history (job 22), opened the way the shop's coin header opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +35,7 @@ public class CoinPaymentHistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        // the holder keeps the first test's application; point it at this test's one
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server = AccountScreens.startServer();
     }
 
     @After

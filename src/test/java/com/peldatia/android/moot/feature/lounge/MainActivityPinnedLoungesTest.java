@@ -76,14 +76,11 @@ public class MainActivityPinnedLoungesTest {
         main.close();
     }
 
-    /**
-     * Whether the home tab's first tabs show the lounges and its last tab is the games tab (lounges
-     * visited in earlier tests may stand between them as recent lounges).
-     */
+    /** Whether the home tab's tabs are the lounges, then the games tab. */
     private static boolean showsTabs(AppHomeFragment home, String... pinned) {
-        List<String> titles = tabTitles(home);
-        return titles.size() > pinned.length && titles.subList(0, pinned.length).equals(Arrays.asList(pinned))
-                && home.getString(R.string.main_nav_game).equals(titles.get(titles.size() - 1));
+        List<String> expected = new ArrayList<>(Arrays.asList(pinned));
+        expected.add(home.getString(R.string.main_nav_game));
+        return tabTitles(home).equals(expected);
     }
 
     /** The titles the home tab's tabs show, in order. */

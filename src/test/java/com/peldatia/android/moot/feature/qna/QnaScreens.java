@@ -1,12 +1,10 @@
 package com.peldatia.android.moot.feature.qna;
 
-import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -23,7 +21,6 @@ final class QnaScreens {
 
     static ApiStandInServer startServer() throws Exception {
         ApiStandInServer server = AccountScreens.startServer();
-        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         return server;
     }

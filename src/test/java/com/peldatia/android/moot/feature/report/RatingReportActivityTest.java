@@ -12,10 +12,8 @@ import android.app.Application;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.RatingService;
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.rating.detail.RatingReportActivity;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -25,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
@@ -43,11 +39,7 @@ public class RatingReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server = AccountScreens.startServer();
         gameNo = ShopRoutes.addGame(server, "Star Quest");
         ShopRoutes.addReview(server, gameNo, 21, "alice", "Buy gold at cheap-gold.example", 1f);
         review = BangApiCaller.getInstance().create(RatingService.class)

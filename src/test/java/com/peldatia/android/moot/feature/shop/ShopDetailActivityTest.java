@@ -11,14 +11,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -28,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -43,12 +37,8 @@ public class ShopDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        server = AccountScreens.startServer();
+        AccountScreens.signIn(server, "mina@example.com");
         ShopRoutes.setWallet(server, 300, 0);
     }
 

@@ -8,14 +8,9 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -25,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short. */
@@ -39,13 +32,8 @@ public class ShopHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        // the holder keeps the first test's application; point it at this test's one
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        server = AccountScreens.startServer();
+        AccountScreens.signIn(server, "mina@example.com");
         ShopRoutes.setWallet(server, 300, 1);
         ShopRoutes.addItem(server, "Gold badge", 100, "BADGE");
         ShopRoutes.addItem(server, "Crown", 1000, "BADGE");

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
@@ -27,7 +26,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.PollWriteActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
-import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -63,7 +61,6 @@ public class PostCreateActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        ApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         userNo = AccountScreens.signIn(server, EMAIL);
     }
 

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.lounge.home;
 
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.Channel;
+import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
+import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
+import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.ActiveUserType;
@@ -20,6 +30,7 @@ import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.DmRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
@@ -32,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,7 +53,8 @@ import androidx.fragment.app.FragmentActivity;
  * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
  * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
- * profile shows the follow guide once.
+ * profile shows the follow guide once. Its open chat tab lists the lounge's open chats and joins one
+ * (job 10), whose chat screen then sends a message into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -121,6 +136,72 @@ public class LoungeHomeTest {
                 && shows(app.getLatestPopupWindow().getContentView(), text)));
         app.getLatestPopupWindow().dismiss();
         assertFalse(GuidePreference.prefs().isLoungeProfileFollow());
+    }
+
+    @Test
+    public void openChatTabListsTheLoungesChatsAndJoinsOne() throws Exception {
+        AccountScreens.signIn(server, "host@example.com");
+        Channel chat = BangApiCaller.getInstance().create(DMService.class)
+                .createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute().body();
+        long me = AccountScreens.signIn(server, "mina@example.com");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        String tab = main.get().getString(R.string.dm_channel_list_mode_group);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
+        tappable(screen, tab).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null));
+        tappable(screen, "Raid night").performClick();
+
+        AtomicReference<Intent> started = new AtomicReference<>();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            if (next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started.set(next);
+            }
+            return started.get() != null;
+        }));
+        assertTrue(server.getRequests().contains("POST /channels/" + chat.getMessageChannelNo() + "/openChats/join"));
+        assertTrue(DmRoutes.channel(server, chat.getMessageChannelNo()).get("messageUserResponseList").toString()
+                .contains("\"userNo\":" + me));
+        assertEquals(chat.getMessageChannelNo(), started.get().getLongExtra("channel_no", 0));
+
+        // the chat screen loads the joined chat (its messages are asked for once it is bound); a message sent is stored in it
+        DMMessageListActivity opened = Robolectric.buildActivity(DMMessageListActivity.class, started.get()).setup().get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().stream()
+                .anyMatch(r -> r.split("\\?")[0].equals("GET /v1.3/channels/" + chat.getMessageChannelNo()))));
+        ViewMessageCreateBinding input = DataBindingUtil.<ActDmMessageListBinding>getBinding(
+                ((ViewGroup) opened.findViewById(android.R.id.content)).getChildAt(0)).messageCreateView.getBinding();
+        input.searchEditText.setText("See you at nine");
+        input.clearButton.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> !DmRoutes.messages(server, chat.getMessageChannelNo()).isEmpty()));
+        assertEquals("See you at nine", DmRoutes.messages(server, chat.getMessageChannelNo()).get(0)
+                .getAsJsonObject("messageContent").get("text").getAsString());
+        main.close();
+    }
+
+    /** The shown view the user taps to reach what the text names: the nearest with a click listener. */
+    private static View tappable(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                if (at.hasOnClickListeners()) {
+                    return at;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The user's profile in lounge 1 on the posts tab, started the way other screens start it. */

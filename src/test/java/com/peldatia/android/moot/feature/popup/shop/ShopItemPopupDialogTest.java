@@ -11,13 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.ShopService;
 import com.peldatia.android.api.service.bang.entity.shop.ShopDetailItem;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
-import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * An item's detail popup (job 21), opened with the item the server answers, as the coin screen opens
@@ -44,12 +39,8 @@ public class ShopItemPopupDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        server = AccountScreens.startServer();
+        AccountScreens.signIn(server, "mina@example.com");
     }
 
     @After

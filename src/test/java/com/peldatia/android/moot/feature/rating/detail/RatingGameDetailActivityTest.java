@@ -9,12 +9,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
-import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -40,11 +36,7 @@ public class RatingGameDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStandInServer.start(0);
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
-        StorageFactory.init(RuntimeEnvironment.getApplication());
-        BangApiCaller.init(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
+        server = AccountScreens.startServer();
         UserPreference2.prefs().clearAll(); // a visitor who is not signed in
         // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -1,0 +1,92 @@
+package com.peldatia.android.moot.feature.lfg;
+
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivity;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.LfgRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/**
+ * The main screen's LFG tab (job 3): with no game chosen it lists the server's LFG lounges; a
+ * lounge tapped there shows the LFG posts written in it, and the write button opens the LFG writer
+ * for that lounge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LfgHomeFragmentTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+        AccountScreens.signIn(server, "party@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheLfgLoungesAndATappedOneShowsItsPostsAndOpensItsWriter() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setPlatform("PC");
+        lfg.setNeeded(3);
+        Post post = new Post(loungeNo, loungeNo * 100 + 2);
+        post.setTitle("Need a healer");
+        post.setContainsLfg(true);
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
+        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup().get();
+        LfgHomeFragment lfgTab = (LfgHomeFragment) main.getCurrentTabFragment();
+        RecyclerView list = lfgTab.binding.recyclerView;
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "Need a healer")));
+
+        lfgTab.binding.addButton.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(LfgWriteActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(loungeNo, ((Lounge) started[0].getParcelableExtra("lounge_obj")).getLoungeNo());
+    }
+
+    /** Whether an LFG post card of the list shows the text. */
+    private static boolean lfgCardShows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (list.getChildViewHolder(card) instanceof CommonBinderType.LfgCardBinder && LoungeScreens.shows(card, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
