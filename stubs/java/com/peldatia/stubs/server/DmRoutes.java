@@ -5,17 +5,20 @@
  * the pending requests; PUT /channels/allow makes them the user's channels, PUT /channels/decline
  * drops them; GET /channels/{no} reads a channel back. GET /blocks lists the blocked users,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
- * creates an open chat (400 without a name), a chat as below, with its creator as master and member; GET
- * /lounges/{l}/openChats lists the lounge's open chats, most members first for filterType HOT, newest
- * first otherwise, only the viewer's for PARTICIPATING, each with the viewer's participation;
- * POST /channels/{no}/openChats/join adds the viewer to one (404 no open chat) and answers it. Tests add requests and blocks with addRequest/addBlock.
+ * creates an open chat (400 without a name), a chat as below, with its creator as master and
+ * member; GET /lounges/{l}/openChats lists the lounge's open chats, most members first for
+ * filterType HOT, newest first otherwise, only the viewer's for PARTICIPATING, each with the
+ * viewer's participation; GET /channels/openChats/search lists those of lounge loungeNo whose name
+ * contains keywords, ignoring case; POST /channels/{no}/openChats/join adds the viewer to one (404
+ * no open chat) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
- * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user out of it.
- * GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned chats. POST /channels
- * opens a one-to-one chat with receiverUserNo, or answers the one the two already have.
+ * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
+ * out of it. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
+ * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
+ * already have.
  * POST /messageReports and /messageChannelReports are kept (reports).
  */
 package com.peldatia.stubs.server;
@@ -25,6 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -218,7 +223,6 @@ public final class DmRoutes {
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == 0 && channel.get("memberSize").getAsInt() == 2
                             && isMember(channel, viewer) && isMember(channel, receiver)) {
-                        channel.addProperty("participation", true);
                         return data(channel);
                     }
                 }
@@ -229,23 +233,11 @@ public final class DmRoutes {
                 if (name.isEmpty()) {
                     return error(400, BAD_REQUEST, "An open chat needs a name");
                 }
-                long channelNo = state.numbers.incrementAndGet();
-                JsonObject channel = new JsonObject();
-                channel.addProperty("messageChannelNo", channelNo);
-                channel.addProperty("channelName", name);
+                JsonObject channel = state.channels.get(addChannel(server, OPEN_CHAT, name, viewer));
                 channel.add("description", params.get("description"));
                 channel.add("secret", params.get("secret"));
                 channel.add("loungeNo", params.get("loungeNo"));
                 channel.add("imgUrl", params.get("imgUrl"));
-                channel.addProperty("channelType", OPEN_CHAT);
-                channel.addProperty("memberSize", 1);
-                channel.addProperty("participation", true);
-                channel.addProperty("masterUserNo", viewer);
-                JsonArray members = new JsonArray();
-                members.add(profile(viewer, "user" + viewer));
-                channel.add("messageUserResponseList", members);
-                state.channels.put(channelNo, channel);
-                state.messages.put(channelNo, new ArrayList<>());
                 return data(channel);
             } else if ("GET".equals(method) && OPEN_CHATS.matcher(path).matches()) {
                 Matcher lounge = OPEN_CHATS.matcher(path);
@@ -264,6 +256,18 @@ public final class DmRoutes {
                 }
                 JsonArray items = new JsonArray();
                 found.forEach(items::add);
+                return data(page(items));
+            } else if ("GET".equals(method) && "/channels/openChats/search".equals(path)) {
+                long loungeNo = Long.parseLong(query(target, "loungeNo"));
+                String keywords = URLDecoder.decode(query(target, "keywords"), StandardCharsets.UTF_8).toLowerCase();
+                JsonArray items = new JsonArray();
+                for (JsonObject channel : state.channels.values()) {
+                    if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
+                            && channel.get("loungeNo").getAsLong() == loungeNo
+                            && channel.get("channelName").getAsString().toLowerCase().contains(keywords)) {
+                        items.add(viewed(channel, viewer));
+                    }
+                }
                 return data(page(items));
             } else if ("POST".equals(method) && JOIN.matcher(path).matches()) {
                 Matcher join = JOIN.matcher(path);

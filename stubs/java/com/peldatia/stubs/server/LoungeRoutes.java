@@ -23,6 +23,7 @@ package com.peldatia.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -274,7 +275,7 @@ public final class LoungeRoutes {
         } else if ("GET".equals(method) && "/v1.6/popularPosts".equals(path)) {
             JsonObject pins = new JsonObject();
             pins.addProperty("feedType", "PINNED_LOUNGE");
-            pins.addProperty("description", "Pinned games");
+            pins.add("description", JsonNull.INSTANCE);
             pins.add("object", SearchRoutes.pinnedLounges(server));
             JsonArray feeds = new JsonArray();
             feeds.add(pins);

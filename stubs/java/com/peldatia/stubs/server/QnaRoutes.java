@@ -54,16 +54,12 @@ public final class QnaRoutes {
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         long viewer = AccountRoutes.signedInUserNo(server);
-        if ("GET".equals(method) && "/qnas".equals(path)) {
+        if ("GET".equals(method) && ("/qnas".equals(path) || "/searchQnas".equals(path))) {
             String categoryNo = query(target, "categoryNo");
             String offset = query(target, "offset");
-            return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo), query(target, "orderType"),
-                    offset == null ? 0 : Integer.parseInt(offset), viewer, null));
-        } else if ("GET".equals(method) && "/searchQnas".equals(path)) {
-            String categoryNo = query(target, "categoryNo");
-            String offset = query(target, "offset");
-            return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo), query(target, "order"),
-                    offset == null ? 0 : Integer.parseInt(offset), viewer, String.valueOf(query(target, "keywords"))));
+            return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo),
+                    query(target, "/qnas".equals(path) ? "orderType" : "order"),
+                    offset == null ? 0 : Integer.parseInt(offset), viewer, query(target, "keywords")));
         } else if ("GET".equals(method) && ("/qnas/categories".equals(path) || "/searchQnas/categories".equals(path))) {
             Set<Long> found = new LinkedHashSet<>();
             if (path.startsWith("/searchQnas")) {

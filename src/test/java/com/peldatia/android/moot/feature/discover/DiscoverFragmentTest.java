@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -52,27 +51,11 @@ public class DiscoverFragmentTest {
         View tab = main.get().getCurrentTabFragment().getView();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(tab, "Season 3 rules")));
 
-        ((View) text(tab, "Season 3 rules").getParent()).performClick();
+        LfgWriteActivityTest.tap(tab, "Season 3 rules");
         Intent post = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(postNo, post.getLongExtra("post_no", -1));
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("POST /read/1")));
         main.close();
-    }
-
-    /** The text view under the view that shows the text. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

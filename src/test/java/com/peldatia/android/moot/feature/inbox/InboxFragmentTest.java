@@ -50,8 +50,7 @@ public class InboxFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
-        assertTrue(server.getRequests().toString(),
-                waitFor(() -> inbox.chatsFragment.getView() != null && LoungeScreens.shows(inbox.chatsFragment.getView(), "alice")));
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "alice")));
         View chats = inbox.chatsFragment.getView();
         assertFalse(LoungeScreens.shows(chats, "carol"));
 

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
@@ -53,8 +55,8 @@ import androidx.fragment.app.FragmentActivity;
  * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
  * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
- * profile shows the follow guide once. Its open chat tab lists the lounge's open chats and joins one
- * (job 10), whose chat screen then sends a message into it.
+ * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
+ * its search box and joins it (job 10), whose chat screen then sends a message into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -143,6 +145,8 @@ public class LoungeHomeTest {
         AccountScreens.signIn(server, "host@example.com");
         Channel chat = BangApiCaller.getInstance().create(DMService.class)
                 .createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute().body();
+        BangApiCaller.getInstance().create(DMService.class)
+                .createOpenChat(new OpenChatCreateParams(1, false, "Casual talk", "Anything goes", null)).execute();
         long me = AccountScreens.signIn(server, "mina@example.com");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
@@ -151,7 +155,13 @@ public class LoungeHomeTest {
         String tab = main.get().getString(R.string.dm_channel_list_mode_group);
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
         tappable(screen, tab).performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null));
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && shows(screen, "Casual talk")));
+        // the user searches: the header's search icon opens its search box, the keyboard's search action sends the keyword
+        EditText box = screen.findViewById(R.id.item_board_list_open_chat_search_edit_tv);
+        ((ViewGroup) box.getParent()).getChildAt(3).performClick();
+        box.setText("RAID");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && !shows(screen, "Casual talk")));
         tappable(screen, "Raid night").performClick();
 
         AtomicReference<Intent> started = new AtomicReference<>();
