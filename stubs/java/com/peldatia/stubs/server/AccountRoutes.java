@@ -129,6 +129,16 @@ public final class AccountRoutes {
         return state(server).gameAccounts.get(userNo);
     }
 
+    /** The profile (as GET /myprofile answers it) of the account with the user number, or null. */
+    static JsonObject profile(ApiStandInServer server, long userNo) {
+        for (Account account : state(server).accounts.values()) {
+            if (account.userNo == userNo) {
+                return profile(account);
+            }
+        }
+        return null;
+    }
+
     /** The user number of the account last signed in, or 0. */
     public static long signedInUserNo(ApiStandInServer server) {
         Account account = state(server).signedIn;

@@ -11,7 +11,8 @@
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). POST .../posts/{p}/read
- * counts a read in the post's readCount. The viewer is
+ * counts a read in the post's readCount. GET /lounges/{l}/generalPosts lists the lounge's posts that
+ * are not deleted (of the board boardNo when it is given), newest first. The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -40,6 +41,7 @@ public final class BoardRoutes {
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
+    private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
 
@@ -150,6 +152,11 @@ public final class BoardRoutes {
                 }
             }
             return data(new JsonObject());
+        }
+        Matcher general = GENERAL_POSTS.matcher(path);
+        if ("GET".equals(method) && general.matches()) {
+            String boardNo = query(target, "boardNo");
+            return data(page(boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
@@ -444,6 +451,20 @@ public final class BoardRoutes {
                 if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
                     list.add(each);
                 }
+            }
+        }
+        return list;
+    }
+
+    /** A lounge's posts that are not deleted, of the board when one is given, newest first. */
+    private static JsonArray boardPosts(State state, long loungeNo, Long boardNo) {
+        List<JsonObject> posts = new ArrayList<>(state.posts.values());
+        posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted")
+                    && (boardNo == null || post.get("boardNo").getAsLong() == boardNo)) {
+                list.add(post);
             }
         }
         return list;

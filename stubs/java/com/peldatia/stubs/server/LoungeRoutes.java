@@ -16,8 +16,11 @@
  * /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
  * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. GET /discover
  * answers a NOTICE section with the notices of all lounges, newest first, each linking to its post,
- * marked new until the viewer reads them with POST /read/1 (the notice badge code). The viewer is
- * the account AccountRoutes last signed in (user number 0 when none).
+ * marked new until the viewer reads them with POST /read/1 (the notice badge code). GET /users/{u}
+ * answers the profile of an AccountRoutes account (404 for others) with its follower and following
+ * counts; GET /users/{u}/followings and /users/{u}/followers list the users it follows and that
+ * follow it (as accounts' profiles, else as user{n}). Both mark whether the viewer follows the user
+ * answered. The viewer is the account AccountRoutes last signed in (user number 0 when none).
  */
 package com.peldatia.stubs.server;
 
@@ -33,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -49,6 +53,8 @@ public final class LoungeRoutes {
     private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
     private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices");
     private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
+    private static final Pattern USER = Pattern.compile("/users/(\\d+)");
+    private static final Pattern FOLLOWS = Pattern.compile("/users/(\\d+)/(followings|followers)");
 
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
@@ -115,7 +121,34 @@ public final class LoungeRoutes {
         Matcher member = MEMBER.matcher(path);
         Matcher notices = NOTICES.matcher(path);
         Matcher leaderboard = LEADERBOARD.matcher(path);
-        if ("GET".equals(method) && home.matches()) {
+        Matcher baseUser = USER.matcher(path);
+        Matcher follows = FOLLOWS.matcher(path);
+        if ("GET".equals(method) && baseUser.matches()) {
+            long userNo = Long.parseLong(baseUser.group(1));
+            JsonObject profile = AccountRoutes.profile(server, userNo);
+            if (profile == null) {
+                return error(404, NOT_FOUND, "No user " + userNo);
+            }
+            profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
+            profile.addProperty("followerCount", followers(state, userNo).size());
+            profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
+            return data(profile);
+        } else if ("GET".equals(method) && follows.matches()) {
+            long userNo = Long.parseLong(follows.group(1));
+            JsonArray list = new JsonArray();
+            for (long listed : "followings".equals(follows.group(2))
+                    ? state.following.getOrDefault(userNo, Collections.emptySet()) : followers(state, userNo)) {
+                JsonObject profile = AccountRoutes.profile(server, listed);
+                if (profile == null) {
+                    profile = new JsonObject();
+                    profile.addProperty("userNo", listed);
+                    profile.addProperty("userName", "user" + listed);
+                }
+                profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
+                list.add(profile);
+            }
+            return data(page(list));
+        } else if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
             for (long postNo : state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList())) {
                 posts.add(BoardRoutes.storedPost(server, postNo));
@@ -318,6 +351,17 @@ public final class LoungeRoutes {
             return error(404, NOT_FOUND, "No news " + news.group(1));
         }
         return null;
+    }
+
+    /** The users who follow the user. */
+    private static Set<Long> followers(State state, long userNo) {
+        Set<Long> followers = new TreeSet<>();
+        state.following.forEach((follower, followed) -> {
+            if (followed.contains(userNo)) {
+                followers.add(follower);
+            }
+        });
+        return followers;
     }
 
     private static List<JsonObject> snapshot(List<JsonObject> list) {

@@ -5,7 +5,7 @@
  * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
  * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written); PUT
  * .../posts/{p} changes its title and contents. The lounge's boards
- * are its default board (free board), a trading board and an LFG board. GET
+ * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
  * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
  * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs. Questions
@@ -284,6 +284,7 @@ public final class PostingRoutes {
         board.addProperty("boardNo", boardNo);
         board.addProperty("boardName", name);
         board.addProperty("boardType", type);
+        board.addProperty("boardViewType", "NORMAL");
         return board;
     }
 

@@ -19,6 +19,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.EmailSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.f.StorageFactory;
@@ -29,6 +30,7 @@ import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayo
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.moot.util.PermissionHelper;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -87,6 +89,7 @@ public final class AccountScreens {
             preferences.set(null, null);
         }
         PermissionHelper.setPermissions(0, null); // the lounge permissions an earlier test fetched
+        PinnedLoungeHelper.updatePinnedLounge((List<Lounge>) null); // and the lounges it pinned
         // Once an app start has begun preloading, BangApiCaller's DirectService and the other
         // service enums keep their first proxy, built for an earlier test's server.
         Field preloading = BangApiCaller.class.getDeclaredField("preloadStarted");

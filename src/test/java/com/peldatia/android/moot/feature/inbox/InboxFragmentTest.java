@@ -8,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.search.SearchUserActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
 
 import org.junit.After;
@@ -26,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The main screen's inbox tab (job 3): it lists the chats the signed-in user is in, from the
- * server, and a chat tapped there opens its chat screen.
+ * server, and a chat tapped there opens its chat screen. Its new-DM button opens the user search
+ * (job 25); the user picked there gets a chat with the signed-in user, which opens (job 18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxFragmentTest {
@@ -59,5 +68,37 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(alice, started[0].getLongExtra("channel_no", 0));
+    }
+
+    @Test
+    public void startsAChatWithAUserFoundBySearch() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        BoardRoutes.addPost(server, 1, 1, "Hello", "First post", 21L, "bobby");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
+        assertTrue(waitFor(() -> inbox.chatsFragment.getView() != null));
+        ActDmChannelListBinding chats = DataBindingUtil.getBinding(inbox.chatsFragment.getView());
+        chats.fab.performClick();
+        chats.statusText.performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        View root = users.findViewById(android.R.id.content);
+        EditText query = (EditText) LfgWriteActivityTest.find(root, null);
+        query.setText("bob");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(root, "bobby")));
+        LfgWriteActivityTest.tap(root, "bobby");
+        shadowOf(users).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(users.isFinishing());
+        shadowOf(main).receiveResult(search, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
+        String members = DmRoutes.channel(server, started[0].getLongExtra("channel_no", 0)).get("messageUserResponseList").toString();
+        assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21"));
     }
 }

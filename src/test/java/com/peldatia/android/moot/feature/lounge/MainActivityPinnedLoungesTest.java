@@ -1,17 +1,22 @@
 package com.peldatia.android.moot.feature.lounge;
 
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.HomeTabItemBinding;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.search.SearchGameActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListFragment;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.PopupRoutes;
@@ -34,7 +39,8 @@ import java.util.List;
 /**
  * The main screen with its tabs and pinned lounges (job 3): a signed-in user's home tab shows the
  * lounges pinned on the server as its tabs, then the games tab; a game pinned in the games tab
- * becomes a tab after them.
+ * becomes a tab after them. The games tab's search (issue #15) lists the games named as typed and
+ * pins the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPinnedLoungesTest {
@@ -73,6 +79,38 @@ public class MainActivityPinnedLoungesTest {
 
         assertTrue(tabTitles(home).toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days", "Star Tactics")));
         assertTrue(server.getRequests().contains("POST /pinnedLounges/" + star));
+        main.close();
+    }
+
+    @Test
+    public void theGamesTabsSearchListsTheGamesNamedSoAndPinsTheOneTapped() throws Exception {
+        AccountScreens.signIn(server, "finder@example.com");
+        long raid = server.addLounge("Raid Legends");
+        server.addLounge("Raid Tycoon");
+        PopupRoutes.addGameCategory(server, server.addLounge("Farm Days"), 3, "Simulation");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home)));
+        ((View) home.binding.tabLayout.getTabAt(home.binding.tabLayout.getTabCount() - 1).view).performClick();
+        home.binding.emptyContainer.performClick();
+
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SearchGameActivity.class.getName(), started.getComponent().getClassName());
+        SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class, started).setup().get();
+        RecyclerView list = search.findViewById(R.id.lounge_list);
+        assertTrue(waitFor(() -> gameCell(list, "Farm Days") != null));
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("raid");
+        assertTrue(waitFor(() -> gameCell(list, "Farm Days") == null && gameCell(list, "Raid Tycoon") != null
+                && gameCell(list, "Raid Legends") != null));
+        gameCell(list, "Raid Legends").titleView.performClick();
+
+        String pinnedText = search.getString(R.string.lounge_spinner_dropdown_item_pinned);
+        assertTrue(waitFor(() -> gameCell(list, "Raid Legends") != null
+                && pinnedText.contentEquals(gameCell(list, "Raid Legends").titleView.getText())));
+        assertTrue(server.getRequests().contains("POST /pinnedLounges/" + raid));
+        List<Lounge> pinned = BangApiCaller.getInstance().create(LoungeService.class).getPinnedLounges().execute().body();
+        assertEquals(1, pinned.size());
+        assertEquals("Raid Legends", pinned.get(0).getLoungeName());
         main.close();
     }
 

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
  * The settings screen (job 28) as a profile screen opens it, signed in, with the account and the
  * online status from the stand-in server; the licences and the profile information it opens.
@@ -90,9 +93,9 @@ public class SettingsActivityTest {
 
         keep.findViewById(R.id.settings_button_checkbox).performClick();
 
-        UserService users = BangApiCaller.getInstance().create(UserService.class);
         assertTrue(waitFor(keep::isChecked));
-        assertTrue(users.getMyProfile().execute().body().isProfileInfoKeep());
+        // the box is checked before the server has the change: wait for the server's profile
+        assertTrue(waitFor(SettingsActivityTest::profileKept));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(information).getResultCode());
     }
 
@@ -109,6 +112,14 @@ public class SettingsActivityTest {
 
         assertTrue(waitFor(() -> shadowOf(information).getResultCode() == Activity.RESULT_OK));
         assertFalse(keep.isChecked());
-        assertFalse(BangApiCaller.getInstance().create(UserService.class).getMyProfile().execute().body().isProfileInfoKeep());
+        assertFalse(profileKept());
+    }
+
+    private static boolean profileKept() {
+        try {
+            return BangApiCaller.getInstance().create(UserService.class).getMyProfile().execute().body().isProfileInfoKeep();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
@@ -56,7 +57,8 @@ import androidx.fragment.app.FragmentActivity;
  * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
- * its search box and joins it (job 10), whose chat screen then sends a message into it.
+ * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
+ * tab lists that board's posts, and a tapped post opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -83,6 +85,33 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Season 3 rules")));
         assertTrue(server.getRequests().contains("GET /v1.2/lounges/1/home"));
         main.close(); // its home's layout listener would otherwise run in the next test's setup
+    }
+
+    @Test
+    public void aBoardTabListsTheBoardsPostsAndATappedPostOpensIt() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 101, "Selling a sword", "Cheap.", 8, "bob");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
+        tappable(screen, "Free board").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        assertFalse(shows(screen, "Selling a sword"));
+        tappable(screen, "Raid tonight").performClick();
+
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && BoardDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        assertEquals(raid, started[0].getLongExtra("post_no", 0));
+        main.close();
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeListPinPopupActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.PopupRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The main screen's feed tab (job 3) opens on its popular sub-tab: it lists the server's popular
- * posts, and for a user with no pinned games its "pin games" card opens the pin popup.
+ * posts, and for a user with no pinned games its "pin games" card opens the pin popup, which lists
+ * the server's games and closes with its done button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeMainFragmentTest {
@@ -50,6 +54,7 @@ public class LoungeMainFragmentTest {
     @Test
     public void popularShowsTheServersPostsAndItsPinGamesCardOpensThePinPopup() throws Exception {
         BoardRoutes.addPost(server, 1, 100, "Best builds this season", "Share yours.", 7, "alice");
+        PopupRoutes.addGameCategory(server, server.addLounge("Star Tactics"), 3, "Strategy");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup().get();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
@@ -62,6 +67,14 @@ public class LoungeMainFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(LoungeListPinPopupActivity.class.getName(), started[0].intent.getComponent().getClassName());
         assertEquals(3054, started[0].requestCode);
+
+        // the popup lists the server's games; its done button closes it
+        ActivityController<LoungeListPinPopupActivity> popup =
+                Robolectric.buildActivity(LoungeListPinPopupActivity.class, started[0].intent).setup();
+        View games = popup.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(games, "Star Tactics") && shows(games, "Moot")));
+        popup.get().findViewById(R.id.result_button).performClick();
+        assertTrue(popup.get().isFinishing());
     }
 
     /** The list's "pin games" card (shown while no game is pinned). */

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.picture.picker;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
+import com.peldatia.android.moot.feature.picture.VideoSelectViewActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,7 +43,8 @@ import java.util.Arrays;
 /**
  * Pictures (job 26): the video picker, opened as the post editor opens it, lists the videos of the
  * device's media store (newest first) and hands back the one picked; a video gone from the disk
- * can't be picked; a video recorded from the picker is handed back at once.
+ * can't be picked; a video recorded from the picker is handed back at once; a video tapped opens
+ * full screen, where selecting it hands it back through the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -132,6 +137,27 @@ public class VideoPickerActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(recorded.getAbsolutePath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_selected_list"));
+    }
+
+    @Test
+    public void aVideoSelectedFullScreenIsHandedBack() throws Exception {
+        VideoPickerActivity picker = open();
+        grid(picker).getLayoutManager().findViewByPosition(2).findViewById(R.id.imgView).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
+        VideoSelectViewActivity view = Robolectric.buildActivity(VideoSelectViewActivity.class, started.intent).setup().get();
+        assertTrue(LoungeScreens.shows(view.getWindow().getDecorView(), "2 / 2"));
+        assertEquals(View.GONE, view.findViewById(R.id.ico_rotation).getVisibility());
+
+        view.findViewById(R.id.btn_check).performClick();
+        view.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        view.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        waitFor(view::isFinishing);
+        shadowOf(picker).receiveResult(started.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(older.getAbsolutePath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_selected_list"));
     }
 }

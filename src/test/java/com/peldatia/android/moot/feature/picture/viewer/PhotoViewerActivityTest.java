@@ -1,16 +1,34 @@
 package com.peldatia.android.moot.feature.picture.viewer;
 
+import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ViewToolbarPhotoBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
+import com.peldatia.android.moot.feature.crop.MemeEditActivity;
+import com.peldatia.android.moot.feature.picture.PhotoMemeUploadPopup;
+import com.peldatia.android.moot.feature.toolbar.photo.PhotoViewerToolbar;
+import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.upload.UploadStandIn;
+import com.peldatia.upload.constant.RequestType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,26 +38,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
 /**
  * Pictures (job 26): a post's photos full screen, opened as the post detail opens the viewer (the
  * photos and the one tapped): it starts at that photo, counts the pages as they turn, and hides
- * the save/share menu on a gif.
+ * the save/share menu on a gif; a photo made a meme there (share) goes through the meme popup
+ * into a new comment on the post, the meme uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoViewerActivityTest {
     private ApiStandInServer server;
+    private UploadStandIn uploads;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
+        uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
     }
 
     @After
     public void tearDown() {
+        uploads.stop();
         server.stop();
     }
 
@@ -73,5 +99,52 @@ public class PhotoViewerActivityTest {
 
         assertEquals("3 / 3", viewer.toolbarModel.getTitle());
         assertFalse(viewer.toolbarModel.isVisible());
+    }
+
+    @Test
+    public void aMemeMadeOfAPhotoIsUploadedIntoANewComment() throws Exception {
+        AccountScreens.signIn(server, "meme@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        String photoUrl = "http://127.0.0.1:" + server.getPort() + "/photos/a.jpg";
+        ArrayList<PhotoViewerActivity.PhotoForViewer> photos = new ArrayList<>();
+        photos.add(photo(photoUrl));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewerActivity.class);
+        intent.putParcelableArrayListExtra("photo_photo_obj", photos);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("board_no", 100L);
+        intent.putExtra("post_no", postNo);
+        intent.putExtra("parent_post_title", "Patch notes");
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+
+        // share makes a meme of the photo; the viewer hands the meme to the popup
+        PhotoViewerToolbar toolbar = viewer.findViewById(R.id.toolbar);
+        ((ViewToolbarPhotoBinding) toolbar.getBinding()).centerButton.performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(viewer).getNextStartedActivityForResult();
+        MemeEditActivity meme = Robolectric.buildActivity(MemeEditActivity.class, edit.intent).setup().get();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) meme.findViewById(android.R.id.content)).getChildAt(0);
+        frame.getChildAt(frame.getChildCount() - 1).performClick();
+        shadowOf(viewer).receiveResult(edit.intent, shadowOf(meme).getResultCode(), shadowOf(meme).getResultIntent());
+        Intent popupIntent = shadowOf(viewer).getNextStartedActivity();
+        PhotoMemeUploadPopup popup = Robolectric.buildActivity(PhotoMemeUploadPopup.class, popupIntent).setup().get();
+
+        // the first choice writes a comment with the meme
+        popup.findViewById(R.id.act_meme_upload_first_tv).performClick();
+        Intent write = shadowOf(popup).getNextStartedActivity();
+        CommentCreateActivity comment = Robolectric.buildActivity(CommentCreateActivity.class, write).setup().get();
+        comment.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        comment.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        waitFor(comment::isFinishing);
+
+        Intent detail = shadowOf(comment).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Comment written = BangApiCaller.getInstance().create(CommentService.class)
+                .getComment(1, 100, postNo, detail.getLongExtra("comment_no", 0)).execute().body();
+        Comment.Meme image = (Comment.Meme) written.getImage();
+        assertEquals(photoUrl, image.getMemeBase().getImageUrl());
+        // the meme's bytes are what the upload server keeps under the id in its url
+        String id = Uri.parse(image.getImageUrl()).getPathSegments().get(1);
+        assertTrue(uploads.stored(id).length > 0);
     }
 }

@@ -43,7 +43,6 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
         UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
-        PinnedLoungeHelper.updatePinnedLounge((List<Lounge>) null);
         long raid = server.addLounge("Raid Legends");
         server.addLounge("Farm Days");
         PopupRoutes.addGameCategory(server, raid, 3, "RPG");
