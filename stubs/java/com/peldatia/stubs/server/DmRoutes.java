@@ -18,7 +18,7 @@
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
  * out of it. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
  * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
- * already have.
+ * already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * POST /messageReports and /messageChannelReports are kept (reports).
  */
 package com.peldatia.stubs.server;
@@ -227,6 +227,12 @@ public final class DmRoutes {
                     }
                 }
                 return data(state.channels.get(addChannel(server, 0, "user" + receiver, viewer, receiver)));
+            } else if ("POST".equals(method) && "/channels/groups".equals(path)) {
+                Set<Long> members = new LinkedHashSet<>(Collections.singleton(viewer));
+                for (JsonElement receiver : object(body).getAsJsonArray("receiverUserNoList")) {
+                    members.add(receiver.getAsLong());
+                }
+                return data(state.channels.get(addChannel(server, 1, "group", members.stream().mapToLong(Long::longValue).toArray())));
             } else if ("POST".equals(method) && "/channels/openChats".equals(path)) {
                 JsonObject params = object(body);
                 String name = params.has("channelName") ? params.get("channelName").getAsString().trim() : "";

@@ -29,7 +29,7 @@ public final class PostingRoutes {
 
     private static final Pattern POSTS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards/(\\d+)/posts(?:/(\\d+))?");
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
-    private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(\\d+)/users/(\\d+)/permissions");
+    private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(-?\\d+)/users/(\\d+)/permissions");
     private static final Pattern QNAS = Pattern.compile("/qnas(?:/(\\d+))?(/answers)?");
 
     /** The GIFs GiphyService finds: its search matches words of their titles; trending lists them all. */

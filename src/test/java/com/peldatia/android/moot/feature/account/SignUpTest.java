@@ -89,6 +89,8 @@ public class SignUpTest {
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
 
         FragSignupProfileBinding profile = binding(activity);
+        // the screen first shows the profile it loads from the server, over what was typed before
+        waitFor(profile.closeIcon::hasOnClickListeners);
         profile.profileBioEdit.setText("Mina");
         profile.titleText.performClick();
         waitFor(activity::isFinishing);
@@ -136,6 +138,7 @@ public class SignUpTest {
         waitForStep(activity, SignUpProfileFragment.class);
 
         FragSignupProfileBinding profile = binding(activity);
+        waitFor(profile.closeIcon::hasOnClickListeners);
         profile.profileBioEdit.setText(" ");
         profile.titleText.performClick();
         // The error is made visible before its text is set: wait for the text.

@@ -192,8 +192,8 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                     return;
                 }
 
-                // Request code 49 is passed to the search screen, while onActivityResult only
-                // handles 3045.
+                // 49 is the most users the search screen lets the user pick; the picks come back in
+                // onActivityResult under request code 3045.
                 SearchUserActivity.start(DMCreateActivity.this, false, new ArrayList<BaseUserNoProfile>(userProfiles), 49);
             }
         });
@@ -371,7 +371,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
      * created.
      */
     private void sendFirstMessage(long channelNo) {
-        MessageCreateParams params = new MessageCreateParams<>(channelNo, 0L, new Message.TextContent(null));
+        MessageCreateParams params = new MessageCreateParams<>(channelNo, 0L, new Message.TextContent(binding.nameInput.getText().toString()));
         ApiCallExecutor.getInstance().enqueue(dmService.createMessage(params)
                 , new ProgressApiCallback<MessageBase>(this) {
                     @Override public void onSuccess(MessageBase message) {
@@ -483,10 +483,11 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Handles the user picked or unblocked elsewhere; an unblock number above zero is
-        // forwarded to the caller even if no profile comes back.
+        // Handles the users picked in the search screen, which returns their numbers under
+        // "black_no_list"; an unblock number above zero is forwarded to the caller even if no
+        // user comes back.
         if(requestCode == 3045 && resultCode == RESULT_OK && data != null) {
-            BaseUserProfile profile = data.getParcelableExtra("user_profile");
+            ArrayList<Long> userNos = (ArrayList<Long>) data.getSerializableExtra("black_no_list");
             unblockNo = data.getLongExtra("dm_do_unblock_no", 0l);
             if(unblockNo > 0l) {
                 if(resultIntent == null) {
@@ -494,8 +495,12 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                 }
                 resultIntent.putExtra("dm_do_unblock_no", unblockNo);
             }
-            if(profile != null) {
-                addMember(profile);
+            if(userNos != null) {
+                for(Long userNo : userNos) {
+                    BaseUserProfile profile = new BaseUserProfile();
+                    profile.setUserNo(userNo);
+                    addMember(profile);
+                }
             }
         }
     }

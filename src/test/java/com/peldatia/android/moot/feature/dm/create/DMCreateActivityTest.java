@@ -1,0 +1,85 @@
+package com.peldatia.android.moot.feature.dm.create;
+
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.search.SearchUserActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.DmRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The new-DM screen as the feed's level-up card opens it, with that user as recipient (job 18): a
+ * user added through the user search joins the recipients, and sending opens a chat of them all
+ * on the server with the message typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DMCreateActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sendsAFirstMessageToTheUserAndOneAddedBySearch() throws Exception {
+        long me = AccountScreens.signIn(server, "dm@example.com");
+        BoardRoutes.addPost(server, 1, 1, "Hello", "First post", 21L, "bobby");
+
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        DMCreateActivity.startWithUser(feed, new BaseUserProfile(22L, "alice", null, null, false, null, "none"));
+        DMCreateActivity create = Robolectric.buildActivity(DMCreateActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        create.binding.container.performClick();
+        Intent search = shadowOf(create).getNextStartedActivity();
+        assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        View root = users.findViewById(android.R.id.content);
+        EditText query = (EditText) LfgWriteActivityTest.find(root, null);
+        query.setText("bob");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(root, "bobby")));
+        LfgWriteActivityTest.tap(root, "bobby");
+        shadowOf(users).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        shadowOf(create).receiveResult(search, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        create.binding.nameInput.setText("Raid tonight?");
+        shadowOf(create).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LoungeScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.dm_create_complete))));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.close));
+        assertTrue(create.isFinishing());
+
+        long channelNo = shadowOf(create).getResultIntent().getLongExtra("channel_no", 0);
+        String members = DmRoutes.channel(server, channelNo).get("messageUserResponseList").toString();
+        assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21") && members.contains("\"userNo\":22"));
+        assertEquals("Raid tonight?", DmRoutes.messages(server, channelNo).get(0).getAsJsonObject("messageContent").get("text").getAsString());
+    }
+}
