@@ -16,7 +16,11 @@
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
- * out of it. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
+ * out of it. GET /channels/{no}/members lists its members (those whose name contains keywords,
+ * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
+ * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
+ * permission for the chat's master, NORMAL_USER with none otherwise; PUT
+ * /channels/{no}/openChats/description changes an open chat's description. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
  * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
  * already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * POST /messageReports and /messageChannelReports are kept (reports).
@@ -50,7 +54,7 @@ public final class DmRoutes {
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
     private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
     private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
-    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin)?");
+    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description)?");
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
@@ -372,6 +376,9 @@ public final class DmRoutes {
             case "PUT /mute":
                 channel.add("mute", object(body).get("mute"));
                 return data(new JsonObject());
+            case "PUT /openChats/description":
+                channel.add("description", object(body).get("description"));
+                return data(new JsonObject());
             case "PUT /pin":
             case "PUT /unpin":
                 channel.addProperty("pin", key.endsWith("/pin"));
@@ -395,6 +402,45 @@ public final class DmRoutes {
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
                 return data(new JsonObject());
+            }
+            case "GET /members": {
+                String keywords = query(target, "keywords");
+                String keyword = keywords == null ? "" : URLDecoder.decode(keywords, StandardCharsets.UTF_8).toLowerCase();
+                JsonArray items = new JsonArray();
+                for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
+                    if (member.getAsJsonObject().get("userName").getAsString().toLowerCase().contains(keyword)) {
+                        items.add(member);
+                    }
+                }
+                return data(page(items));
+            }
+            case "PUT /kick": {
+                long kicked = object(body).get("kickUserNo").getAsLong();
+                if (!isMember(channel, kicked)) {
+                    return error(404, NOT_FOUND, "User " + kicked + " is not in channel " + channelNo);
+                }
+                JsonArray members = new JsonArray();
+                for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
+                    if (member.getAsJsonObject().get("userNo").getAsLong() != kicked) {
+                        members.add(member);
+                    }
+                }
+                channel.add("messageUserResponseList", members);
+                channel.addProperty("memberSize", members.size());
+                return data(channel);
+            }
+            case "GET /openChats/role": {
+                boolean master = channel.get("masterUserNo").getAsLong() == viewer;
+                JsonObject role = new JsonObject();
+                role.addProperty("roleName", master ? "MASTER" : "NORMAL_USER");
+                JsonArray permissions = new JsonArray();
+                if (master) {
+                    for (String permission : new String[] {"APPOINT_SUBMASTER", "MESSAGE_DELETE", "CHANGE_CHANNEL", "DISBAND", "KICKOUT"}) {
+                        permissions.add(permission);
+                    }
+                }
+                role.add("rolePermissionTypes", permissions);
+                return data(role);
             }
             default:
                 return null;

@@ -3,11 +3,17 @@ package com.peldatia.android.moot.feature.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.ShopService;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -23,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short. */
+/**
+ * The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short; the
+ * user's tickets on the tickets tab and the wish list tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShopHomeActivityTest {
@@ -81,5 +90,24 @@ public class ShopHomeActivityTest {
 
         assertEquals("You don't have enough coins.", ShadowToast.getTextOfLatestToast());
         assertEquals(300L, ShopRoutes.coins(server));
+    }
+
+    @Test
+    public void theTicketsTabShowsTheUsersTicketsAndTheWishListTabWhatWasWished() throws Exception {
+        ShopRoutes.setWallet(server, 300, 7);
+        long sticker = ShopRoutes.addItem(server, "Star sticker", 50, "STICKER");
+        BangApiCaller.getInstance().create(ShopService.class).postItemWishes(sticker).execute();
+        ShopHomeActivity activity = openShop();
+
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        waitFor(() -> "7".contentEquals(activity.ticketFragment.binding.ticketsText.getText()));
+        assertEquals("7", activity.ticketFragment.binding.ticketsText.getText().toString());
+
+        ((View) activity.binding.tabLayout.getTabAt(2).view).performClick();
+        waitFor(() -> activity.wishItemsFragment.adapter.getItemCount() > 0);
+        RecyclerView list = activity.wishItemsFragment.binding.itemList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(shows(list, "Star sticker"));
     }
 }

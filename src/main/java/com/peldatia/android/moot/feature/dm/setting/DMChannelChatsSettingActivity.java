@@ -600,9 +600,9 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
                 return;
             }
 
-            // Position - 1 undoes the header offset. With 3 members there are 5 rows, and rows 1
-            // to 3 map to items 0 to 2.
-            ChannelUserProfile item = (ChannelUserProfile) getItem(position - 1);
+            // getItem undoes the header offset. With 3 members there are 5 rows, and rows 1 to 3
+            // map to items 0 to 2.
+            ChannelUserProfile item = (ChannelUserProfile) getItem(position);
             if (viewHolder instanceof MemberViewHolder) {
                 ((MemberViewHolder) viewHolder).bind(item);
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -22,6 +25,7 @@ import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.binding.EditPopupBinding;
+import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -34,12 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
  * signed in, with the chat from the stand-in API server: its master renames and mutes it and
- * leaves it; a member who is not its master gets no rename box.
+ * leaves it; a member who is not its master gets no rename box. An open chat's master removes a
+ * member in member management (opened from the open chat's settings, for result 3091) and
+ * changes the open chat's description.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -105,5 +112,58 @@ public class DMChannelSettingActivityTest {
         settings.itemListener.onNameClick(null, settings.viewModel);
         assertFalse(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
         assertNull(server.getRequests().stream().filter(r -> r.startsWith("PUT /channels/")).findFirst().orElse(null));
+    }
+
+    /** An open chat's settings, opened the way the chat opens them for an open chat. */
+    private DMChannelChatsSettingActivity openOpenChat(long channelNo) throws Exception {
+        Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelChatsSettingActivity.start(chat, channel);
+        return Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theMasterOfAnOpenChatChangesItsDescription() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+
+        settings.channelSettingListener.onEditChannelDesc(null, settings.channelModel);
+        Dialog box = ShadowDialog.getLatestDialog();
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raids on Fridays");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raids on Fridays".equals(settings.channelModel.getChannelDesc()));
+        assertEquals("Raids on Fridays", DmRoutes.channel(server, channelNo).get("description").getAsString());
+    }
+
+    @Test
+    public void theMasterOfAnOpenChatRemovesAMember() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(3091, started.requestCode);
+        DMChannelMemberManageActivity members = Robolectric.buildActivity(DMChannelMemberManageActivity.class, started.intent).setup().get();
+        View screen = members.getWindow().getDecorView();
+        waitFor(() -> shows(members.binding.recyclerView, "user12"));
+        assertTrue(shows(screen, "Members (3)"));
+
+        for (int i = 0; i < members.binding.recyclerView.getChildCount(); i++) {
+            View row = members.binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        waitFor(() -> shows(screen, "Members (2)"));
+        assertFalse(shows(members.binding.recyclerView, "user12"));
+        assertEquals(2, DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").size());
+
+        members.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
+        shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        waitFor(() -> settings.channelModel.getMemberSize() == 2);
+        assertEquals(2, settings.channelModel.getMemberSize());
     }
 }
