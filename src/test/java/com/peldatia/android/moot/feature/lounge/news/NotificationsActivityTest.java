@@ -61,8 +61,9 @@ public class NotificationsActivityTest {
     public void noNewsShowsTheEmptyView() throws Exception {
         NotificationsFragment news = open().newsFragment;
 
-        assertTrue(waitFor(() -> news.binding.emptyView.getVisibility() == View.VISIBLE));
+        // the empty view shows before the loading view is hidden: wait for both
+        assertTrue(waitFor(() -> news.binding.emptyView.getVisibility() == View.VISIBLE
+                && news.binding.loadingView.getVisibility() == View.GONE));
         assertEquals(0, news.adapter.getItemCount());
-        assertEquals(View.GONE, news.binding.loadingView.getVisibility());
     }
 }
