@@ -227,6 +227,15 @@ public class ApiStandInServer {
         return data(results);
     }
 
+    /** A list answered as one page (the routes' paged lists), with no next page. */
+    static JsonObject page(JsonArray items) {
+        JsonObject page = new JsonObject();
+        page.add("data", items);
+        page.add("paging", new JsonObject());
+        page.addProperty("totalCount", items.size());
+        return page;
+    }
+
     private static Answer data(JsonElement data) {
         JsonObject body = new JsonObject();
         body.add("data", data);

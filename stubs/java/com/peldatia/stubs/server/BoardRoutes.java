@@ -156,11 +156,11 @@ public final class BoardRoutes {
         Matcher general = GENERAL_POSTS.matcher(path);
         if ("GET".equals(method) && general.matches()) {
             String boardNo = query(target, "boardNo");
-            return data(page(boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))));
+            return data(ApiStandInServer.page(boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
-            return data(page(writings(state, Long.parseLong(writings.group(1)), Long.parseLong(writings.group(2)),
+            return data(ApiStandInServer.page(writings(state, Long.parseLong(writings.group(1)), Long.parseLong(writings.group(2)),
                     "comments".equals(writings.group(3)))));
         }
         Matcher user = USER.matcher(path);
@@ -271,7 +271,7 @@ public final class BoardRoutes {
                     users.add(tipper);
                 });
             }
-            return data(page(users));
+            return data(ApiStandInServer.page(users));
         } else if ("GET /prevNext".equals(key)) {
             JsonObject next = new JsonObject();
             long nextNo = 0;
@@ -295,7 +295,7 @@ public final class BoardRoutes {
                     list.add(each);
                 }
             }
-            return data(page(list));
+            return data(ApiStandInServer.page(list));
         } else if ("GET /pinnedComments".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
@@ -364,7 +364,7 @@ public final class BoardRoutes {
                             replies.add(each);
                         }
                     }
-                    return data(page(replies));
+                    return data(ApiStandInServer.page(replies));
                 }
                 case "PUT ":
                 case "DELETE ":
@@ -523,14 +523,6 @@ public final class BoardRoutes {
             options.add(option);
         }
         return options;
-    }
-
-    private static JsonObject page(JsonArray items) {
-        JsonObject page = new JsonObject();
-        page.add("data", items);
-        page.add("paging", new JsonObject());
-        page.addProperty("totalCount", items.size());
-        return page;
     }
 
     private static String query(String target, String name) {

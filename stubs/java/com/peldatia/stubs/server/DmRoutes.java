@@ -182,7 +182,7 @@ public final class DmRoutes {
                 for (long channelNo : state.requests) {
                     items.add(state.channels.get(channelNo));
                 }
-                return data(page(items));
+                return data(ApiStandInServer.page(items));
             } else if ("GET".equals(method) && "/channels/messageRequests/state".equals(path)) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("messageRequest", SettingsRoutes.messageRequest(server, viewer));
@@ -213,7 +213,7 @@ public final class DmRoutes {
                 for (JsonObject profile : state.blocks.values()) {
                     items.add(profile);
                 }
-                return data(page(items));
+                return data(ApiStandInServer.page(items));
             } else if (("POST".equals(method) || "DELETE".equals(method)) && "/blocks".equals(path)) {
                 long userNo = object(body).get("blockUserNo").getAsLong();
                 if ("POST".equals(method)) {
@@ -266,7 +266,7 @@ public final class DmRoutes {
                 }
                 JsonArray items = new JsonArray();
                 found.forEach(items::add);
-                return data(page(items));
+                return data(ApiStandInServer.page(items));
             } else if ("GET".equals(method) && "/channels/openChats/search".equals(path)) {
                 long loungeNo = Long.parseLong(query(target, "loungeNo"));
                 String keywords = URLDecoder.decode(query(target, "keywords"), StandardCharsets.UTF_8).toLowerCase();
@@ -278,7 +278,7 @@ public final class DmRoutes {
                         items.add(viewed(channel, viewer));
                     }
                 }
-                return data(page(items));
+                return data(ApiStandInServer.page(items));
             } else if ("POST".equals(method) && JOIN.matcher(path).matches()) {
                 Matcher join = JOIN.matcher(path);
                 join.matches();
@@ -306,7 +306,7 @@ public final class DmRoutes {
                     items.add(channel);
                 }
             }
-            return pins ? data(items) : data(page(items));
+            return pins ? data(items) : data(ApiStandInServer.page(items));
         } else if ("POST".equals(method) && ("/messageReports".equals(path) || "/messageChannelReports".equals(path))) {
             JsonObject report = object(body);
             report.addProperty("kind", path.substring(1));
@@ -367,7 +367,7 @@ public final class DmRoutes {
                         lastNo = message.get("messageNo").getAsLong();
                     }
                 }
-                JsonObject page = page(items);
+                JsonObject page = ApiStandInServer.page(items);
                 JsonObject prev = new JsonObject();
                 prev.addProperty("lastMessageNo", String.valueOf(lastNo));
                 page.getAsJsonObject("paging").add("prev", prev);
@@ -412,7 +412,7 @@ public final class DmRoutes {
                         items.add(member);
                     }
                 }
-                return data(page(items));
+                return data(ApiStandInServer.page(items));
             }
             case "PUT /kick": {
                 long kicked = object(body).get("kickUserNo").getAsLong();
@@ -485,14 +485,6 @@ public final class DmRoutes {
 
     private static JsonObject object(String body) {
         return new JsonParser().parse(body).getAsJsonObject();
-    }
-
-    private static JsonObject page(JsonArray items) {
-        JsonObject page = new JsonObject();
-        page.add("data", items);
-        page.add("paging", new JsonObject());
-        page.addProperty("totalCount", items.size());
-        return page;
     }
 
     private static ApiStandInServer.Answer data(JsonElement data) {

@@ -164,11 +164,7 @@ public final class LfgRoutes {
                     list.add(post);
                 }
             }
-            JsonObject page = new JsonObject();
-            page.add("data", list);
-            page.add("paging", new JsonObject());
-            page.addProperty("totalCount", list.size());
-            return data(page);
+            return data(ApiStandInServer.page(list));
         } else if (recentMembers.matches()) {
             JsonArray events = new JsonArray();
             for (JsonObject post : lfgPosts(server, Long.parseLong(recentMembers.group(1)))) {
@@ -202,11 +198,7 @@ public final class LfgRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
-            JsonObject page = new JsonObject();
-            page.add("data", feeds);
-            page.add("paging", new JsonObject());
-            page.addProperty("totalCount", feeds.size());
-            return data(page);
+            return data(ApiStandInServer.page(feeds));
         }
         return null;
     }

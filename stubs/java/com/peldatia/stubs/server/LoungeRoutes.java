@@ -147,7 +147,7 @@ public final class LoungeRoutes {
                 profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
                 list.add(profile);
             }
-            return data(page(list));
+            return data(ApiStandInServer.page(list));
         } else if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
             for (long postNo : state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList())) {
@@ -188,7 +188,7 @@ public final class LoungeRoutes {
                 notice.add("object", picks);
                 sections.add(notice);
             }
-            return data(page(sections));
+            return data(ApiStandInServer.page(sections));
         } else if ("POST".equals(method) && "/read/1".equals(path)) {
             int count = 0;
             for (List<Long> numbers : state.notices.values()) {
@@ -203,7 +203,7 @@ public final class LoungeRoutes {
             for (long postNo : numbers) {
                 posts.add(BoardRoutes.storedPost(server, postNo));
             }
-            return data(page(posts));
+            return data(ApiStandInServer.page(posts));
         } else if ("GET".equals(method) && leaderboard.matches()) {
             long loungeNo = Long.parseLong(leaderboard.group(1));
             List<Long> noticeNos = state.notices.getOrDefault(loungeNo, Collections.emptyList());
@@ -304,7 +304,7 @@ public final class LoungeRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
-            return data(page(feeds));
+            return data(ApiStandInServer.page(feeds));
         } else if ("GET".equals(method) && "/v1.6/popularPosts".equals(path)) {
             JsonObject pins = new JsonObject();
             pins.addProperty("feedType", "PINNED_LOUNGE");
@@ -331,13 +331,13 @@ public final class LoungeRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
-            return data(page(feeds));
+            return data(ApiStandInServer.page(feeds));
         } else if ("GET".equals(method) && "/v1.1/news".equals(path)) {
             List<JsonObject> mine = news(server, viewer);
             Collections.reverse(mine);
             JsonArray list = new JsonArray();
             mine.forEach(list::add);
-            return data(page(list));
+            return data(ApiStandInServer.page(list));
         } else if ("PATCH".equals(method) && "/v1.1/news/readAll".equals(path)) {
             news(server, viewer).forEach(each -> each.addProperty("readFlag", true));
             return data(new JsonObject());
@@ -368,14 +368,6 @@ public final class LoungeRoutes {
         synchronized (list) {
             return new ArrayList<>(list);
         }
-    }
-
-    private static JsonObject page(JsonArray items) {
-        JsonObject page = new JsonObject();
-        page.add("data", items);
-        page.add("paging", new JsonObject());
-        page.addProperty("totalCount", items.size());
-        return page;
     }
 
     private static ApiStandInServer.Answer data(JsonElement data) {

@@ -100,7 +100,7 @@ public final class SearchRoutes {
             }
             JsonArray users = new JsonArray();
             authors.values().forEach(users::add);
-            return page(users);
+            return data(ApiStandInServer.page(users));
         } else if (!"/v1.1/searchPosts".equals(path) && !"/v1.1/searchPosts/lounges".equals(path)) {
             return null;
         }
@@ -135,7 +135,7 @@ public final class SearchRoutes {
             server.storedLounges().stream().filter(l -> numbers.contains(l.get("loungeNo").getAsLong())).forEach(lounges::add);
             return data(lounges);
         }
-        return page(found);
+        return data(ApiStandInServer.page(found));
     }
 
     /** The server's lounges whose name contains the lower-case keyword, by number. */
@@ -147,14 +147,6 @@ public final class SearchRoutes {
             }
         }
         return found;
-    }
-
-    private static ApiStandInServer.Answer page(JsonArray items) {
-        JsonObject page = new JsonObject();
-        page.add("data", items);
-        page.add("paging", new JsonObject());
-        page.addProperty("totalCount", items.size());
-        return data(page);
     }
 
     private static ApiStandInServer.Answer data(JsonElement data) {
