@@ -12,7 +12,7 @@
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
  * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET /users/{userNo}/bandProfile, PUT
- * and DELETE /profileInfoKeep. Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
+ * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
  * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
  * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
@@ -85,6 +85,7 @@ public final class AccountRoutes {
         final Map<Long, JsonObject> gameAccounts = new ConcurrentHashMap<>();
         final Map<Long, JsonObject> verifyCodes = new ConcurrentHashMap<>();
         final Map<Long, String> gameAccountTexts = new ConcurrentHashMap<>();
+        final com.google.gson.JsonArray stickers = new com.google.gson.JsonArray();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -119,9 +120,22 @@ public final class AccountRoutes {
         return sent == null ? null : sent[1];
     }
 
+    /** Names the account with the id, as its profile setup (PUT /myprofile) would. */
+    public static void nameAccount(ApiStandInServer server, String id, String userName) {
+        state(server).accounts.get(id).userName = userName;
+    }
+
     /** What the game account {seq} shows on its page (where its owner puts the code). */
     public static void showOnGameAccount(ApiStandInServer server, long seq, String text) {
         state(server).gameAccountTexts.put(seq, text);
+    }
+
+    /** Adds a default profile sticker (GET /myprofile/images). */
+    public static void addProfileSticker(ApiStandInServer server, String name, String imageUrl) {
+        JsonObject sticker = new JsonObject();
+        sticker.addProperty("imageName", name);
+        sticker.addProperty("imageUrl", imageUrl);
+        state(server).stickers.add(sticker);
     }
 
     /** The game accounts last written for the user (PUT /users/{userNo}/accounts), or null. */
@@ -267,6 +281,11 @@ public final class AccountRoutes {
             case "GET /myprofile": {
                 Account account = state.signedIn;
                 return account == null ? error(401, UNREGISTERED_ID, "Not signed in.") : data(profile(account));
+            }
+            case "GET /myprofile/images": {
+                JsonObject images = new JsonObject();
+                images.add("userImages", state.stickers);
+                return data(images);
             }
             case "PUT /myprofile": {
                 Account account = state.signedIn;

@@ -11,7 +11,10 @@
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). POST .../posts/{p}/read
- * counts a read in the post's readCount. GET /lounges/{l}/generalPosts lists the lounge's posts that
+ * counts a read in the post's readCount. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
+ * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
+ * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
+ * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
  * are not deleted (of the board boardNo when it is given), newest first. The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
@@ -37,10 +40,12 @@ public final class BoardRoutes {
     public static final int EMPTY_COMMENT = 40001;
     public static final int NOT_ALLOWED = 40300;
     public static final int ALREADY_TIPPED = 40002;
+    public static final int POLL_CLOSED = 40003;
 
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
+    private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
@@ -50,6 +55,8 @@ public final class BoardRoutes {
         final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, String>> emotions = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, Long>> tips = new ConcurrentHashMap<>();
+        /** "postNo/contentNo" of a poll: each voter's options. */
+        final Map<String, Map<Long, List<Integer>>> votes = new ConcurrentHashMap<>();
         final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
         final List<JsonObject> bans = Collections.synchronizedList(new ArrayList<>());
         final AtomicLong numbers = new AtomicLong(5000);
@@ -216,9 +223,10 @@ public final class BoardRoutes {
         Map<Long, String> emotions = state.emotions.computeIfAbsent(postNo, p -> new ConcurrentHashMap<>());
         Map<Long, Long> tips = state.tips.computeIfAbsent(postNo, p -> new ConcurrentHashMap<>());
         Matcher comment = COMMENT.matcher(rest);
+        Matcher poll = POLL.matcher(rest);
         String key = method + " " + rest;
         if ("GET ".equals(key) || "GET /translate".equals(key)) {
-            return data(view(found, comments, emotions, tips, viewer));
+            return data(view(found, comments, emotions, tips, state.votes, viewer));
         } else if (key.startsWith("GET /translate/comments/")) {
             // no translator here: the comment comes back with its text marked with the language asked for
             JsonObject translated = findComment(state, postNo, Long.parseLong(rest.substring("/translate/comments/".length())));
@@ -285,9 +293,32 @@ public final class BoardRoutes {
             if (nextNo != 0) {
                 next.add("nextPost", view(state.posts.get(nextNo), state.comments.get(nextNo),
                         state.emotions.getOrDefault(nextNo, Collections.emptyMap()),
-                        state.tips.getOrDefault(nextNo, Collections.emptyMap()), viewer));
+                        state.tips.getOrDefault(nextNo, Collections.emptyMap()), state.votes, viewer));
             }
             return data(next);
+        } else if (poll.matches() && !"GET".equals(method)) {
+            JsonObject written = pollOf(found, Integer.parseInt(poll.group(1)));
+            if (written == null) {
+                return error(404, NOT_FOUND, "No poll " + poll.group(1));
+            } else if (written.has("closed") && written.get("closed").getAsBoolean()) {
+                return error(400, POLL_CLOSED, "The poll is closed.");
+            } else if (poll.group(2) == null) {
+                written.addProperty("closed", true);
+                return data(new JsonObject());
+            }
+            Integer subjectNo = Integer.valueOf(poll.group(2));
+            List<Integer> mine = state.votes.computeIfAbsent(postNo + "/" + poll.group(1), p -> new ConcurrentHashMap<>())
+                    .computeIfAbsent(viewer, v -> Collections.synchronizedList(new ArrayList<>()));
+            synchronized (mine) {
+                mine.remove(subjectNo);
+                if ("POST".equals(method)) {
+                    if (!written.has("multiSelectAllowed") || !written.get("multiSelectAllowed").getAsBoolean()) {
+                        mine.clear();
+                    }
+                    mine.add(subjectNo);
+                }
+            }
+            return data(new JsonObject());
         } else if ("GET /comments".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
@@ -401,8 +432,28 @@ public final class BoardRoutes {
 
     /** The post as the viewer reads it: counts from the reactions and comments, the viewer's emotion and tip. */
     private static JsonObject view(JsonObject post, List<JsonObject> comments, Map<Long, String> emotions,
-                                   Map<Long, Long> tips, long viewer) {
+                                   Map<Long, Long> tips, Map<String, Map<Long, List<Integer>>> votes, long viewer) {
         JsonObject view = post.deepCopy();
+        for (JsonElement content : view.getAsJsonArray("contents")) {
+            if (content.getAsJsonObject().has("contentType") && "POLL".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                Map<Long, List<Integer>> voters = votes.getOrDefault(post.get("postNo").getAsLong() + "/"
+                        + content.getAsJsonObject().get("contentNo").getAsLong(), Collections.emptyMap());
+                JsonObject poll = content.getAsJsonObject().getAsJsonObject("content");
+                int total = 0;
+                for (JsonElement subject : poll.has("subjects") ? poll.getAsJsonArray("subjects") : new JsonArray()) {
+                    int count = 0;
+                    for (List<Integer> chosen : voters.values()) {
+                        count += chosen.contains(subject.getAsJsonObject().get("subjectNo").getAsInt()) ? 1 : 0;
+                    }
+                    subject.getAsJsonObject().addProperty("voteCount", count);
+                    total += count;
+                }
+                poll.addProperty("voteCount", total);
+                JsonArray mine = new JsonArray();
+                voters.getOrDefault(viewer, Collections.emptyList()).forEach(mine::add);
+                poll.add("myVotes", mine);
+            }
+        }
         view.addProperty("likeCount", Collections.frequency(emotions.values(), "LIKE"));
         view.addProperty("dislikeCount", Collections.frequency(emotions.values(), "DISLIKE"));
         int count = 0;
@@ -422,6 +473,17 @@ public final class BoardRoutes {
         }
         view.add("viewer", viewerState);
         return view;
+    }
+
+    /** The poll (inner content) of the post's content number, or null. */
+    private static JsonObject pollOf(JsonObject post, int contentNo) {
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            if (content.getAsJsonObject().get("contentNo").getAsInt() == contentNo
+                    && content.getAsJsonObject().has("contentType") && "POLL".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                return content.getAsJsonObject().getAsJsonObject("content");
+            }
+        }
+        return null;
     }
 
     private static JsonObject commentView(JsonObject comment, List<JsonObject> comments) {

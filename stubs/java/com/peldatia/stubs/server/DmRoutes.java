@@ -23,6 +23,8 @@
  * /channels/{no}/openChats/description changes an open chat's description. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
  * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
  * already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
+ * Tests add a chat's messages from others with addMessage.
+ * GET /messages/users suggests the users the viewer shares a chat with, each once.
  * POST /messageReports and /messageChannelReports are kept (reports).
  */
 package com.peldatia.stubs.server;
@@ -120,6 +122,21 @@ public final class DmRoutes {
             state.channels.put(channelNo, channel);
             state.messages.put(channelNo, new ArrayList<>());
             return channelNo;
+        }
+    }
+
+    /** A message of the user in the chat, its content as POST /v1.2/messages takes it; returns its number. */
+    public static long addMessage(ApiStandInServer server, long channelNo, long userNo, JsonObject content) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject message = new JsonObject();
+            message.addProperty("messageNo", state.numbers.incrementAndGet());
+            message.addProperty("messageChannelNo", channelNo);
+            message.addProperty("createdAt", System.currentTimeMillis());
+            message.add("messageContent", content);
+            message.add("user", profile(userNo, "user" + userNo));
+            state.messages.get(channelNo).add(message);
+            return message.get("messageNo").getAsLong();
         }
     }
 
@@ -279,6 +296,21 @@ public final class DmRoutes {
                     }
                 }
                 return data(ApiStandInServer.page(items));
+            } else if ("GET".equals(method) && "/messages/users".equals(path)) {
+                Map<Long, JsonObject> users = new LinkedHashMap<>();
+                for (JsonObject channel : state.channels.values()) {
+                    if (isMember(channel, viewer)) {
+                        for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
+                            long userNo = member.getAsJsonObject().get("userNo").getAsLong();
+                            if (userNo != viewer) {
+                                users.putIfAbsent(userNo, member.getAsJsonObject());
+                            }
+                        }
+                    }
+                }
+                JsonArray items = new JsonArray();
+                users.values().forEach(items::add);
+                return data(items);
             } else if ("POST".equals(method) && JOIN.matcher(path).matches()) {
                 Matcher join = JOIN.matcher(path);
                 join.matches();

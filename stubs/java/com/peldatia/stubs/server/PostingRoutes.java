@@ -4,7 +4,7 @@
  * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 400 EMPTY_TITLE; a
  * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
  * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written); PUT
- * .../posts/{p} changes its title and contents. The lounge's boards
+ * .../posts/{p} changes its title and contents (a poll's options are numbered, see numbered). The lounge's boards
  * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
  * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
@@ -204,7 +204,7 @@ public final class PostingRoutes {
         return permissions;
     }
 
-    /** A page of the GIFs whose title holds the query (all of them without one), answered as GiphyResult. */
+    /** A page of the GIFs whose title holds the query (all of them without one), answered as GIPHY does (GiphyResult). */
     private static ApiStandInServer.Answer gifs(ApiStandInServer server, String query, int limit, int offset) {
         JsonArray found = new JsonArray();
         int index = 0;
@@ -228,7 +228,8 @@ public final class PostingRoutes {
         }
         JsonObject result = new JsonObject();
         result.add("data", found);
-        return data(result);
+        // GIPHY answers the list as the body's own data, with no envelope of the app's API around it
+        return new ApiStandInServer.Answer(200, result);
     }
 
     private static JsonObject image(String url, int size) {
@@ -272,6 +273,22 @@ public final class PostingRoutes {
             // the app's Text also sends its display copy (spannedText); the server keeps only the text
             if (copy.get("content") instanceof JsonObject) {
                 copy.getAsJsonObject("content").remove("spannedText");
+            }
+            // a poll's new options get the next numbers, as the server does, and a new poll its start
+            if (copy.has("contentType") && "POLL".equals(copy.get("contentType").getAsString()) && copy.getAsJsonObject("content").has("subjects")) {
+                JsonObject poll = copy.getAsJsonObject("content");
+                int subjectNo = 0;
+                for (JsonElement subject : poll.getAsJsonArray("subjects")) {
+                    subjectNo = Math.max(subjectNo, subject.getAsJsonObject().has("subjectNo") ? subject.getAsJsonObject().get("subjectNo").getAsInt() : 0);
+                }
+                for (JsonElement subject : poll.getAsJsonArray("subjects")) {
+                    if (!subject.getAsJsonObject().has("subjectNo") || subject.getAsJsonObject().get("subjectNo").getAsInt() == 0) {
+                        subject.getAsJsonObject().addProperty("subjectNo", ++subjectNo);
+                    }
+                }
+                if (!poll.has("createdAt") || poll.get("createdAt").getAsLong() == 0) {
+                    poll.addProperty("createdAt", System.currentTimeMillis());
+                }
             }
             out.add(copy);
         }

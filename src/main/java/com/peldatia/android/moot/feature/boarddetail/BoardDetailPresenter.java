@@ -28,6 +28,7 @@ import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
+import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentSortingBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ItemClickHandler;
@@ -38,6 +39,7 @@ import com.peldatia.android.moot.feature.boarddetail.binders.ProfileListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextItemActionListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.ThumbnailListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.VoteBinder;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.android.moot.helper.LinkNavigator;
@@ -47,13 +49,14 @@ import java.util.ArrayList;
 
 /**
  * Presenter of a post detail page (PostDetailFragment): loads the post and lays out its rows
- * (author, title, text and photo contents, comment sorting), then its comments page by page; a
+ * (author, title, text, photo and poll contents, comment sorting), then its comments page by page; a
  * comment written on the page is inserted after its parent or at the end. Rows' taps come back
- * here: the author opens the profile, a photo the viewer, a long press on a text copies it.
+ * here: the author opens the profile, a photo the viewer, a long press on a text copies it, a poll's
+ * option votes.
  */
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
-        TextItemActionListener, ItemClickHandler<CommentSortingBinder> {
+        TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem> {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -140,6 +143,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                             items.add(new TextBinder(post).bindText(((Post.Content.Text) content.getContent()).getText(), false, spanClickCallback));
                         } else if (content.getContent() instanceof Post.Content.Photo) {
                             items.add(new PhotoBodyBinder(post).bind(content.getContentNo(), (Post.Content.Photo) content.getContent()));
+                        } else if (content.getContent() instanceof Post.Content.Poll) {
+                            items.add(new VoteBinder(post).bindPoll(content.getContentNo(), post, (Post.Content.Poll) content.getContent()));
                         }
                     }
                 }
@@ -308,6 +313,55 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         clipboard.setPrimaryClip(ClipData.newPlainText("post", item.getText().toString()));
         ToastUtil.show(R.string.copied_to_clipboard, 0);
         return true;
+    }
+
+    /**
+     * A tap on a poll's option votes for it, or takes the vote back when it is the viewer's; the
+     * option row's tag is its poll row. The poll is then read again.
+     */
+    @Override
+    public void onPrimaryClick(View v, VoteBinder.VoteSubjectItem item) {
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(item.isMyVote()
+                ? boardService.deleteVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal())
+                : boardService.postVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal()),
+                reloadPoll((VoteBinder) v.getTag()));
+    }
+
+    /** The author's close button on an open poll closes it. */
+    @Override
+    public void onSecondaryClick(View v, VoteBinder item) {
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(boardService.voteClose(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo()),
+                reloadPoll(item));
+    }
+
+    /** After a vote: reads the post again and redraws the poll row with its poll's new counts. */
+    private ToastApiCallback<Void> reloadPoll(final VoteBinder binder) {
+        return new ToastApiCallback<Void>() {
+            @Override
+            public void onComplete(Void result) {
+                super.onComplete(result);
+                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                ApiCallExecutor.getInstance().enqueue(boardService.getPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), "DETAIL"), new ToastApiCallback<Post>() {
+                    @Override
+                    public void onComplete(final Post read) {
+                        super.onComplete(read);
+                        for (final Post.Content content : read.getContents()) {
+                            if (content.getContentNo() == binder.getPollNo() && content.getContent() instanceof Post.Content.Poll) {
+                                adapter.executeOnWorker(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        binder.resetPoll(binder.getPollNo(), read, (Post.Content.Poll) content.getContent());
+                                        adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_CHANGE_PREFIX, binder, adapter.indexOfSectionItem(binder), true);
+                                    }
+                                });
+                            }
+                        }
+                    }
+                });
+            }
+        };
     }
 
     @Override

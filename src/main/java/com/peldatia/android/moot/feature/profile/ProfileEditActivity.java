@@ -443,6 +443,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
             }
             dialog.dismiss();
             setProfileImage(result.getSticker().getImageUrl());
+            markDirty();
           }
 
           @Override

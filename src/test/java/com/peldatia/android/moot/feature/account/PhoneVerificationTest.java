@@ -4,6 +4,7 @@ import static com.peldatia.android.moot.feature.account.AccountScreens.binding;
 import static com.peldatia.android.moot.feature.account.AccountScreens.menuOption;
 import static com.peldatia.android.moot.feature.account.AccountScreens.open;
 import static com.peldatia.android.moot.feature.account.AccountScreens.shown;
+import static com.peldatia.android.moot.feature.account.AccountScreens.shows;
 import static com.peldatia.android.moot.feature.account.AccountScreens.typeCode;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitForStep;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
+import android.view.View;
 
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
@@ -45,7 +47,10 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Phone verification in the password reset by SMS: the code the receiver reads off the SMS. */
+/**
+ * Phone verification in the password reset by SMS: the code the receiver reads off the SMS. The SMS
+ * reset ends on the number's account, masked, for its owner to confirm: no step after it sets a password.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhoneVerificationTest {
@@ -85,12 +90,15 @@ public class PhoneVerificationTest {
 
     @Test
     public void theCodeReadOffTheSmsVerifiesTheNumberAndShowsItsAccount() throws Exception {
+        AccountRoutes.nameAccount(server, PHONE, "Mina");
         AccountActivity activity = toSmsStep();
         RuntimeEnvironment.getApplication().sendBroadcast(sms("Your Moot code is " + AccountRoutes.smsCode(server, PHONE)));
         shadowOf(Looper.getMainLooper()).idle();
         waitForStep(activity, PasswordResetUserVerificationFragment.class);
 
-        assertTrue(shown(activity) instanceof PasswordResetUserVerificationFragment);
+        View account = shown(activity).getView();
+        assertTrue(shows(account, "M***"));
+        assertTrue(shows(account, activity.getString(R.string.signin_phone_account_desc)));
         assertNull(AccountRoutes.smsCode(server, PHONE));
         assertTrue(server.getRequests().contains("POST /v1/verify_auth_sms"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
@@ -16,11 +17,14 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
@@ -133,6 +137,46 @@ public class BoardDetailActivityTest {
 
         assertTrue(rows(page).stream().anyMatch(row -> row instanceof CommentBinder
                 && "First!".equals(((CommentBinder) row).getComment().getText())));
+    }
+
+    /** The shown poll row of the page, or null. */
+    private static ItemBoardDetailVoteBinding pollRow(PostDetailFragment page) {
+        for (int i = 0; i < page.boardView.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(page.boardView.getChildAt(i)) instanceof ItemBoardDetailVoteBinding) {
+                return DataBindingUtil.getBinding(page.boardView.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnAPollsOptionVotesForItAndShowsItsCount() throws Exception {
+        AccountScreens.signIn(server, "voter@example.com");
+        Post.Content.Poll poll = new Post.Content.Poll();
+        poll.setTitle("Best class?");
+        List<Post.Content.Poll.Subject> subjects = new ArrayList<>();
+        for (String name : new String[]{"Mage", "Rogue"}) {
+            subjects.add(new Post.Content.Poll.Subject());
+            subjects.get(subjects.size() - 1).setSubject(name);
+        }
+        poll.setSubjects(subjects);
+        Post written = new Post(1, 100);
+        written.setTitle("Vote please");
+        written.addContent(new Post.PollContent(poll));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> pollRow(page) != null && pollRow(page).attachContainer.getChildCount() == 2);
+        assertTrue(shows(pollRow(page).getRoot(), "Best class?"));
+        ItemBoardDetailVoteSubjectOpenBinding rogue = DataBindingUtil.getBinding(pollRow(page).attachContainer.getChildAt(1));
+        assertTrue(shows(rogue.getRoot(), "Rogue"));
+
+        rogue.subjectDivider.performClick();
+        waitFor(() -> rogue.subjectDivider.isSelected());
+        assertTrue(server.getRequests().contains("POST /lounges/1/boards/100/posts/" + postNo + "/poll/1/subjects/2/vote"));
+        assertEquals("1", rogue.subjectName.getText().toString());
+        assertTrue(shows(pollRow(page).getRoot(), "1 votes"));
     }
 
     /** ReactionDetailActivity.start from a post's page, and the screen it starts. */

@@ -74,6 +74,7 @@ public class InboxFragmentTest {
     public void startsAChatWithAUserFoundBySearch() throws Exception {
         long me = AccountScreens.signIn(server, "inbox@example.com");
         BoardRoutes.addPost(server, 1, 1, "Hello", "First post", 21L, "bobby");
+        DmRoutes.addChannel(server, 0, "alice", me, 11L);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
@@ -86,6 +87,7 @@ public class InboxFragmentTest {
 
         SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
         View root = users.findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> LoungeScreens.shows(root, "user11"))); // suggested: a user one has a chat with
         EditText query = (EditText) LfgWriteActivityTest.find(root, null);
         query.setText("bob");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

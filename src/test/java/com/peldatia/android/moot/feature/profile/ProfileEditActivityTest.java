@@ -3,30 +3,47 @@ package com.peldatia.android.moot.feature.profile;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.crop.CropImageActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.profile.FollowingActivity;
+import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
+import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
+import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
+import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
+import com.peldatia.network.model.UploadInfo;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LoungeRoutes;
+import com.peldatia.stubs.upload.UploadStandIn;
+import com.peldatia.upload.constant.RequestType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,20 +51,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
- * 20): its edit button opens the profile editor, whose saved bio the stand-in API server keeps; its
- * following count opens the list of the users followed on the server.
+ * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
+ * photo the stand-in API server keeps; its following count opens the list of the users followed on
+ * the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
     private ApiStandInServer server;
     private UserService users;
+    private UploadStandIn uploads;
 
     @Before
     public void startServer() throws Exception {
@@ -57,6 +80,9 @@ public class ProfileEditActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        if (uploads != null) {
+            uploads.stop();
+        }
     }
 
     @Test
@@ -64,15 +90,7 @@ public class ProfileEditActivityTest {
         signIn("mina@example.com", "Mina", "Raids on Fridays");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 5)).setup();
-        FragLoungeProfileBinding profile = profile(main.get());
-
-        // the profile stays below the editor in its task (finishToMainIfRoot reads the task's size)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 2;
-        shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        profile.levelText.performClick();
-        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class,
-                started(main.get(), ProfileEditActivity.class)).setup().get();
+        ProfileEditActivity edit = openEditor(main.get());
         View screen = edit.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, "Raids on Fridays") != null));
         ((EditText) LfgWriteActivityTest.find(screen, "Raids on Fridays")).setText("Streams on Sundays");
@@ -106,6 +124,82 @@ public class ProfileEditActivityTest {
         main.close();
     }
 
+    @Test
+    public void aStickerPickedInTheEditorIsSavedWhenLeavingAsksToSave() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        AccountRoutes.addProfileSticker(server, "cat", "http://127.0.0.1:1/cat.png");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+
+        edit.findViewById(R.id.frag_edit_profile_bio_edit_iv).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_bio_edit_image));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_edit_select_sticker));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // keep the profile info
+        AtomicReference<RecyclerView> stickers = new AtomicReference<>();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProfileStickerDialog && dialog.isShowing()) {
+                    stickers.set(dialog.findViewById(R.id.recycler_view));
+                }
+            }
+            return stickers.get() != null && stickers.get().getChildCount() == 1;
+        }));
+        stickers.get().getChildAt(0).performClick();
+        ((ViewGroup) stickers.get().getParent()).getChildAt(1).performClick(); // the title is the done button
+        edit.onBackPressed();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // save
+
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        assertEquals("http://127.0.0.1:1/cat.png", users.getMyProfile().execute().body().getProfileImageUrl());
+        main.close();
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumIsCutUploadedAndStored() throws Exception {
+        uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaStoreProvider.install();
+        File photo = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+
+        edit.findViewById(R.id.frag_edit_profile_bio_edit_iv).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_bio_edit_image));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.multiphoto_group_title));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // keep the profile info
+        Intent pick = started(edit, PhotoPickerActivity.class);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        picker.selectItem(photo.getPath()); // as its grid and done button do (PhotoPickerActivityTest)
+        picker.finishPicking(false);
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent cut = started(edit, CropImageActivity.class);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cut).setup().get();
+        crop.findViewById(R.id.band_crop_image_ok_tv).performClick();
+        Thread.sleep(200); // the photo helper drops a result that comes within 150 ms of the one before
+        shadowOf(edit).receiveResult(cut, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        View image = edit.findViewById(R.id.frag_edit_profile_bio_edit_iv);
+        assertTrue(uploads.requests().toString(), waitFor(() -> String.valueOf(image.getTag(ProfilePhotoMenuListener.TAG_IMAGE_URL)).contains("/files/")));
+        edit.onBackPressed();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // save
+
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        String stored = users.getMyProfile().execute().body().getProfileImageUrl();
+        assertEquals(image.getTag(ProfilePhotoMenuListener.TAG_IMAGE_URL), stored);
+        assertNotNull(uploads.stored(stored.split("/")[4]));
+        main.close();
+    }
+
     /** Signs the account in and gives it its name and bio; returns its user number. */
     private long signIn(String email, String name, String bio) throws Exception {
         long userNo = AccountScreens.signIn(server, email);
@@ -119,6 +213,17 @@ public class ProfileEditActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_5") != null
                 && shows(main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView(), "Mina")));
         return DataBindingUtil.getBinding(main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView());
+    }
+
+    /** The editor the profile tab's edit button opens, once the tab shows the profile. */
+    private ProfileEditActivity openEditor(MainActivity main) throws InterruptedException {
+        FragLoungeProfileBinding profile = profile(main);
+        // the profile stays below the editor in its task (finishToMainIfRoot reads the task's size)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        profile.levelText.performClick();
+        return Robolectric.buildActivity(ProfileEditActivity.class, started(main, ProfileEditActivity.class)).setup().get();
     }
 
     /** The intent of the screen the caller started (after the answers it waits for). */

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.peldatia.android.api.call.BangApiCaller;
@@ -24,10 +25,13 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.PollWriteActivity;
+import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.ApiStandInServer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,16 +148,7 @@ public class PostCreateActivityTest {
         assertTrue(pollEditor.isFinishing());
         shadowOf(editor).receiveResult(pollStart, Activity.RESULT_OK, shadowOf(pollEditor).getResultIntent());
 
-        Intent upload = write(editor, "Vote please", "Pick one.");
-        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        Post sent = ((PostingStepData) open.getParcelableExtra("step_data")).getPost();
-        Post stored = BangApiCaller.getInstance().create(BoardService.class)
-                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
+        Post stored = sendAndReadBack(write(editor, "Vote please", "Pick one."));
         Post.Content.Poll poll = null;
         for (Post.Content content : stored.getContents()) {
             if (content.getContent() instanceof Post.Content.Poll) {
@@ -162,6 +157,56 @@ public class PostCreateActivityTest {
         }
         assertNotNull("the poll was not stored", poll);
         assertEquals("Best class?", poll.getTitle());
+    }
+
+    @Test
+    public void attachesAGifPickedInTheGifSearchThatIsStoredWithThePost() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        // The GIF button opens a search row; its last tile opens the GIF search with the keyword.
+        editor.findViewById(R.id.attach_gif).performClick();
+        searchAndTap(editor.findViewById(R.id.gif_search_keyword), "dance", editor.findViewById(R.id.view_post_attach_giphy_rv), 3, 2);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals("dance", started.getStringExtra("giphy_keyword"));
+        GiphySearchActivity gifs = Robolectric.buildActivity(GiphySearchActivity.class, started).setup().get();
+        RecyclerView grid = gifs.findViewById(R.id.act_giphy_search_rv);
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 2));
+        searchAndTap(gifs.findViewById(R.id.act_giphy_search_et), "level", grid, 1, 0);
+        shadowOf(gifs).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(gifs.isFinishing());
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(gifs).getResultIntent());
+
+        Post stored = sendAndReadBack(write(editor, "Me right now", "Finally."));
+        Post.Content.Giphy gif = null;
+        for (Post.Content content : stored.getContents()) {
+            if (content.getContent() instanceof Post.Content.Giphy) {
+                gif = (Post.Content.Giphy) content.getContent();
+            }
+        }
+        assertNotNull("the GIF was not stored", gif);
+        assertTrue(gif.getImageUrl(), gif.getImageUrl().endsWith("/gifs/6/original.gif"));
+    }
+
+    /** Types the keyword, presses search, waits for the number of tiles, scrolls to one and taps it. */
+    private static void searchAndTap(EditText keyword, String text, RecyclerView list, int tiles, int tap) throws InterruptedException {
+        keyword.setText(text);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == tiles));
+        list.scrollToPosition(tap);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(tap) != null));
+        ((ViewGroup) list.findViewHolderForAdapterPosition(tap).itemView).getChildAt(0).performClick();
+    }
+
+    /** Runs the posting service until it ends, and reads the post it wrote back from the server. */
+    private static Post sendAndReadBack(Intent upload) throws Exception {
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Post sent = ((PostingStepData) open.getParcelableExtra("step_data")).getPost();
+        return BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
     }
 
     @Test
