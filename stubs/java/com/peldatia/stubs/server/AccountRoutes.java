@@ -11,14 +11,17 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET /users/{userNo}/bandProfile, PUT
+ * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET
+ * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
  * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
  * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
  * tryCount); GET of the same path answers it, verified once the game account shows the code
- * (showOnGameAccount) within ten minutes of it.
+ * (showOnGameAccount) within ten minutes of it. GET /stats/{l}/search?nickName= answers the user whose
+ * stat account of lounge l (as PUT above) has that id, ignoring case (and gamePlatform when given);
+ * an empty profile when none has.
  */
 package com.peldatia.stubs.server;
 
@@ -49,6 +52,8 @@ public final class AccountRoutes {
     private static final Pattern BAND_PROFILE = Pattern.compile("/users/(\\d+)/bandProfile");
     private static final Pattern USER_LISTS = Pattern.compile("/users/(\\d+)/(accounts|tags)");
     private static final Pattern GAME_ACCOUNT_VERIFY = Pattern.compile("/users/gameAccounts/(\\d+)/verified");
+    private static final Pattern STAT_SEARCH = Pattern.compile("/stats/(\\d+)/search");
+    private static final Pattern NAME_LOG = Pattern.compile("/users/(\\d+)/userNameChangeLogs");
     static final long GAME_ACCOUNT_CODE_TIME = 10 * 60 * 1000L;
 
     /** One account: its id (email or phone number), hashed password, user number and state. */
@@ -67,6 +72,8 @@ public final class AccountRoutes {
         String bio;
         boolean profileInfoKeep;
         int nameChangesLeft = 3;
+        /** Each name the account took (PUT /myprofile), oldest first: newUserName, createdAt. */
+        final com.google.gson.JsonArray nameLog = new com.google.gson.JsonArray();
 
         Account(String id, String password, long userNo) {
             this.id = id;
@@ -302,6 +309,14 @@ public final class AccountRoutes {
                     }
                     account.nameChangesLeft--;
                 }
+                if (!userName.equals(account.userName)) {
+                    JsonObject named = new JsonObject();
+                    named.addProperty("newUserName", userName);
+                    named.addProperty("createdAt", System.currentTimeMillis());
+                    synchronized (account.nameLog) {
+                        account.nameLog.add(named);
+                    }
+                }
                 account.userName = userName;
                 account.profileImageUrl = string(body, "profileImageUrl");
                 account.bio = string(body, "bio");
@@ -361,6 +376,25 @@ public final class AccountRoutes {
                 Matcher bandProfile = BAND_PROFILE.matcher(path);
                 Matcher userLists = USER_LISTS.matcher(path);
                 Matcher verify = GAME_ACCOUNT_VERIFY.matcher(path);
+                Matcher statSearch = STAT_SEARCH.matcher(path);
+                if ("GET".equals(method) && statSearch.matches()) {
+                    Map<String, String> query = form(target.substring(target.indexOf('?') + 1));
+                    JsonObject found = new JsonObject();
+                    state.gameAccounts.forEach((userNo, accounts) -> {
+                        for (JsonElement each : accounts.has("statAccountList") ? accounts.getAsJsonArray("statAccountList") : new com.google.gson.JsonArray()) {
+                            JsonObject stat = each.getAsJsonObject();
+                            if (stat.get("loungeNo").getAsLong() == Long.parseLong(statSearch.group(1)) && stat.has("id")
+                                    && stat.get("id").getAsString().equalsIgnoreCase(query.get("nickName"))
+                                    && (!query.containsKey("gamePlatform") || query.get("gamePlatform").equals(string(stat, "platform")))) {
+                                JsonObject profile = profile(server, userNo);
+                                found.addProperty("userNo", userNo);
+                                found.add("nickName", stat.get("id"));
+                                found.add("profileImageUrl", profile == null ? null : profile.get("profileImageUrl"));
+                            }
+                        }
+                    });
+                    return data(found);
+                }
                 if ("GET /v1.1/users/accountForm".equals(key)) {
                     JsonObject form = new JsonObject();
                     form.add("statAccountFormList", new com.google.gson.JsonArray());
@@ -398,6 +432,21 @@ public final class AccountRoutes {
                     }
                     return data(request);
                 }
+                Matcher nameLog = NAME_LOG.matcher(path);
+                if ("GET".equals(method) && nameLog.matches()) {
+                    for (Account account : state.accounts.values()) {
+                        if (account.userNo == Long.parseLong(nameLog.group(1))) {
+                            com.google.gson.JsonArray newestFirst = new com.google.gson.JsonArray();
+                            synchronized (account.nameLog) {
+                                for (int i = account.nameLog.size() - 1; i >= 0; i--) {
+                                    newestFirst.add(account.nameLog.get(i));
+                                }
+                            }
+                            return data(newestFirst);
+                        }
+                    }
+                    return error(404, UNREGISTERED_ID, "No such account.");
+                }
                 if ("GET".equals(method) && bandProfile.matches()) {
                     long userNo = Long.parseLong(bandProfile.group(1));
                     for (Account account : state.accounts.values()) {
@@ -420,6 +469,10 @@ public final class AccountRoutes {
         profile.addProperty("bio", account.bio);
         profile.addProperty("profileInfoKeep", account.profileInfoKeep);
         profile.addProperty("userNameChangeCount", account.nameChangesLeft);
+        JsonObject badge = new JsonObject();   // everyone wears the first class badge
+        badge.addProperty("badgeNo", 1);
+        badge.addProperty("aosSmallImage", "");
+        profile.add("badge", badge);
         return profile;
     }
 

@@ -42,14 +42,22 @@ public class ApiStandInServer {
     private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
     private static final Pattern JACKPOT = Pattern.compile("/jackpotlog[^/]*/v1/logs");
 
-    /** One answer: its HTTP status and its JSON body. */
+    /** One answer: its HTTP status and its JSON body (or, for a file, its bytes). */
     static final class Answer {
         final int status;
         final JsonElement body;
+        final byte[] file;
 
         Answer(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+            this.file = null;
+        }
+
+        Answer(int status, byte[] file) {
+            this.status = status;
+            this.body = com.google.gson.JsonNull.INSTANCE;
+            this.file = file;
         }
     }
 
@@ -130,8 +138,8 @@ public class ApiStandInServer {
         } catch (RuntimeException e) {
             answer = error(400, BAD_REQUEST, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = answer.file != null ? answer.file : answer.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/octet-stream" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -159,6 +167,10 @@ public class ApiStandInServer {
         Answer shop = ShopRoutes.route(this, method, target, body);
         if (shop != null) {
             return shop;
+        }
+        Answer video = VideoRoutes.route(this, method, target, body);
+        if (video != null) {
+            return video;
         }
         Answer posting = PostingRoutes.route(this, method, target, body);
         if (posting != null) {

@@ -12,18 +12,26 @@
  * filters are not applied), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
- * platforms) for each LFG lounge.
+ * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
+ * to the LFG's members (after its host). GET /lfg/histories?loungeNo= answers the viewer's teammates
+ * there (the other members of the LFGs the viewer was in), newest first, each with its play count
+ * and whether the viewer marked it favorite (POST /lfg/favorites/{u}, undone by DELETE, body
+ * {loungeNo}); GET /lfg/favorites?loungeNo= only those marked; GET /lfg/histories/{u}?loungeNo= the
+ * LFGs played with that user, newest first, each with the game ids of its other members.
  */
 package com.peldatia.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -38,6 +46,9 @@ public final class LfgRoutes {
     private static final Pattern LFG_LOUNGE = Pattern.compile("/lfgLounges/(\\d+)");
     private static final Pattern LFG_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/lfgPosts");
     private static final Pattern RECENT_MEMBERS = Pattern.compile("/lounges/(\\d+)/recentLFGMembers");
+    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/join");
+    private static final Pattern HISTORY = Pattern.compile("/lfg/histories/(\\d+)");
+    private static final Pattern FAVORITE = Pattern.compile("/lfg/favorites/(\\d+)");
 
     /** The trading forms of every trading board: code, title, then its goods. */
     private static final Object[][] FORMS = {
@@ -46,11 +57,15 @@ public final class LfgRoutes {
     };
 
     private static final Map<ApiStandInServer, Map<Long, JsonObject>> LOUNGES = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per server: the players who joined each LFG (by its number), each with the game id they joined with. */
+    private static final Map<ApiStandInServer, Map<Long, List<JsonObject>>> JOINED = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per server: "viewer/lounge/user" for each teammate a viewer marked favorite in a lounge. */
+    private static final Map<ApiStandInServer, Set<String>> FAVORITES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private LfgRoutes() {
     }
 
-    private static Map<Long, JsonObject> lounges(ApiStandInServer server) {
+    static Map<Long, JsonObject> lounges(ApiStandInServer server) {
         synchronized (LOUNGES) {
             return LOUNGES.computeIfAbsent(server, s -> new ConcurrentHashMap<>());
         }
@@ -97,11 +112,45 @@ public final class LfgRoutes {
         return loungeNo;
     }
 
+    private static Map<Long, List<JsonObject>> joined(ApiStandInServer server) {
+        synchronized (JOINED) {
+            return JOINED.computeIfAbsent(server, s -> new ConcurrentHashMap<>());
+        }
+    }
+
+    private static Set<String> favorites(ApiStandInServer server) {
+        synchronized (FAVORITES) {
+            return FAVORITES.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet());
+        }
+    }
+
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        long viewer = AccountRoutes.signedInUserNo(server);
+        Matcher join = JOIN.matcher(path);
+        Matcher favorite = FAVORITE.matcher(path);
+        if ("PUT".equals(method) && join.matches()) {
+            long lfgNo = Long.parseLong(join.group(1));
+            JsonObject member = AccountRoutes.profile(server, viewer);
+            if (BoardRoutes.storedPost(server, lfgNo) == null || member == null) {
+                return error(404, NOT_FOUND, "No LFG " + lfgNo);
+            }
+            member.addProperty("gameId", query(target, "gameId"));
+            joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+            return data(new JsonObject());
+        } else if (favorite.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
+            String key = viewer + "/" + new JsonParser().parse(body).getAsJsonObject().get("loungeNo").getAsLong() + "/" + favorite.group(1);
+            if ("POST".equals(method)) {
+                favorites(server).add(key);
+            } else {
+                favorites(server).remove(key);
+            }
+            return data(new JsonObject());
+        }
         if (!"GET".equals(method)) {
             return null;
         }
-        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        Matcher history = HISTORY.matcher(path);
         Matcher lounge = LOUNGE.matcher(path);
         Matcher boards = BOARDS.matcher(path);
         Matcher form = FORM.matcher(path);
@@ -187,6 +236,39 @@ public final class LfgRoutes {
                 }
             }
             return data(events);
+        } else if ("/lfg/histories".equals(path) || "/lfg/favorites".equals(path)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject teammate : teammates(server, viewer, Long.parseLong(query(target, "loungeNo"))).values()) {
+                if ("/lfg/histories".equals(path) || teammate.get("favorite").getAsBoolean()) {
+                    list.add(teammate);
+                }
+            }
+            return data(ApiStandInServer.page(list));
+        } else if (history.matches()) {
+            // each LFG the viewer played with the user, newest first, numbered in the order played
+            long userNo = Long.parseLong(history.group(1));
+            List<JsonObject> played = new ArrayList<>();
+            for (JsonObject post : lfgPosts(server, Long.parseLong(query(target, "loungeNo")))) {
+                JsonArray members = lfgOf(post).getAsJsonArray("memberList");
+                if (isMember(members, viewer) && isMember(members, userNo) && userNo != viewer) {
+                    played.add(post);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject post : played) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("order", played.size() - list.size());
+                JsonArray gameIds = new JsonArray();
+                for (JsonElement member : lfgOf(post).getAsJsonArray("memberList")) {
+                    if (member.getAsJsonObject().get("userNo").getAsLong() != viewer && member.getAsJsonObject().has("gameId")) {
+                        gameIds.add(member.getAsJsonObject().get("gameId"));
+                    }
+                }
+                detail.add("gameIdList", gameIds);
+                detail.add("createdAt", post.get("createdAt"));
+                list.add(detail);
+            }
+            return data(ApiStandInServer.page(list));
         } else if ("/homeLFG".equals(path)) {
             List<JsonObject> posts = lfgPosts(server, Long.parseLong(query(target, "loungeNo")));
             JsonArray feeds = new JsonArray();
@@ -214,6 +296,9 @@ public final class LfgRoutes {
                         JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
                         JsonArray members = new JsonArray();
                         members.add(post.getAsJsonObject("author"));
+                        for (JsonObject member : new ArrayList<>(joined(server).getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))) {
+                            members.add(member);
+                        }
                         lfg.add("lfgNo", post.get("postNo"));
                         lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
                         lfg.add("memberList", members);
@@ -224,6 +309,58 @@ public final class LfgRoutes {
         }
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         return posts;
+    }
+
+    /** The viewer's teammates in the lounge's LFGs (the other members of those the viewer was in), by user, newest first. */
+    private static Map<Long, JsonObject> teammates(ApiStandInServer server, long viewer, long loungeNo) {
+        Map<Long, JsonObject> teammates = new LinkedHashMap<>();
+        for (JsonObject post : lfgPosts(server, loungeNo)) {
+            JsonObject lfg = lfgOf(post);
+            if (!isMember(lfg.getAsJsonArray("memberList"), viewer)) {
+                continue;
+            }
+            for (JsonElement each : lfg.getAsJsonArray("memberList")) {
+                JsonObject member = each.getAsJsonObject();
+                long userNo = member.get("userNo").getAsLong();
+                if (userNo == viewer) {
+                    continue;
+                }
+                JsonObject teammate = teammates.get(userNo);
+                if (teammate == null) {
+                    teammate = new JsonObject();
+                    teammate.add("user", member);
+                    teammate.add("gameId", member.get("gameId"));
+                    teammate.add("createdAt", post.get("createdAt"));
+                    teammate.addProperty("loungeNo", loungeNo);
+                    teammate.add("loungeName", lounges(server).containsKey(loungeNo) ? lounges(server).get(loungeNo).get("loungeName") : post.get("loungeName"));
+                    teammate.add("platform", lfg.get("platform"));
+                    teammate.addProperty("favorite", favorites(server).contains(viewer + "/" + loungeNo + "/" + userNo));
+                    teammate.addProperty("gamePlayCount", 0);
+                    teammates.put(userNo, teammate);
+                }
+                teammate.addProperty("gamePlayCount", teammate.get("gamePlayCount").getAsLong() + 1);
+            }
+        }
+        return teammates;
+    }
+
+    /** The LFG content of an LFG post. */
+    private static JsonObject lfgOf(JsonObject post) {
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                return content.getAsJsonObject().getAsJsonObject("content");
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static boolean isMember(JsonArray members, long userNo) {
+        for (JsonElement member : members) {
+            if (member.getAsJsonObject().get("userNo").getAsLong() == userNo) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A trading form: a game id, one of its goods, and a grade picked from a list. */

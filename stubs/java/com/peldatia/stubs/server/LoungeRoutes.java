@@ -3,7 +3,8 @@
  * server (LoungeService, FollowingService, UserService news), hooked into ApiStandInServer.route.
  * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
  * written by addNotice (BoardRoutes posts in the lounge's default board, so they open as posts
- * too); its board badges, the community and categorized lounges, the lounge groups and the
+ * too), after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
+ * accounts (LfgRoutes); its board badges, the community and categorized lounges, the lounge groups and the
  * game categories are empty lists. GET /users/{u}/actingLounges
  * answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u} the user's name there
  * (from the posts) and post count. GET /lounges/{l}/notices answers the lounge's notices, newest first;
@@ -78,9 +79,24 @@ public final class LoungeRoutes {
 
     /** Writes a notice (by staff, user 1) in the lounge's default board and returns its post number. */
     public static long addNotice(ApiStandInServer server, long loungeNo, String title, String text) {
-        long postNo = BoardRoutes.addPost(server, loungeNo, loungeNo * 100, title, text, 1, "staff");
+        return addNotice(server, loungeNo, title, text, 1, "staff");
+    }
+
+    /** Writes a notice by the user, who is then one of the lounge's moderators; returns its post number. */
+    public static long addNotice(ApiStandInServer server, long loungeNo, String title, String text, long userNo, String userName) {
+        long postNo = BoardRoutes.addPost(server, loungeNo, loungeNo * 100, title, text, userNo, userName);
         state(server).notices.computeIfAbsent(loungeNo, l -> Collections.synchronizedList(new ArrayList<>())).add(postNo);
         return postNo;
+    }
+
+    /** Whether the user wrote a notice in the lounge (its moderators, as the leaderboard answers them). */
+    static boolean isModerator(ApiStandInServer server, long loungeNo, long userNo) {
+        for (long postNo : new ArrayList<>(state(server).notices.getOrDefault(loungeNo, Collections.emptyList()))) {
+            if (BoardRoutes.storedPost(server, postNo).getAsJsonObject("author").get("userNo").getAsLong() == userNo) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The follower follows the user; the user gets a FOLLOWING news item. */
@@ -154,6 +170,12 @@ public final class LoungeRoutes {
                 posts.add(BoardRoutes.storedPost(server, postNo));
             }
             JsonArray sections = new JsonArray();
+            if (LfgRoutes.lounges(server).containsKey(Long.parseLong(home.group(1)))) {
+                JsonObject stat = new JsonObject();
+                stat.addProperty("sectionType", "GAME_STAT");
+                stat.addProperty("object", true);
+                sections.add(stat);
+            }
             if (posts.size() > 0) {
                 JsonObject notice = new JsonObject();
                 notice.addProperty("sectionType", "NOTICE");

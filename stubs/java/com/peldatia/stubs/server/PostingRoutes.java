@@ -7,7 +7,8 @@
  * .../posts/{p} changes its title and contents (a poll's options are numbered, see numbered). The lounge's boards
  * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
- * when BoardRoutes holds a ban of that user in that lounge. GiphyService's /v1/gifs/search and
+ * when BoardRoutes holds a ban of that user in that lounge; a moderator (LoungeRoutes.isModerator)
+ * may also ban users and read their name changes. GiphyService's /v1/gifs/search and
  * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs. Questions
  * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna).
  */
@@ -190,8 +191,14 @@ public final class PostingRoutes {
             allowed.add("POST_WRITE");
             allowed.add("COMMENT_WRITE");
         }
+        JsonArray lounge = allowed.deepCopy();
+        if (!banned && LoungeRoutes.isModerator(server, loungeNo, userNo)) {
+            // the lounge's moderators may also ban users and read their name changes
+            lounge.add("USER_BAN");
+            lounge.add("USER_NAME_CHANGE_LOG");
+        }
         JsonObject permissions = new JsonObject();
-        permissions.add("loungePermissions", allowed);
+        permissions.add("loungePermissions", lounge);
         JsonObject boardPermissions = new JsonObject();
         for (JsonElement board : boards(loungeNo)) {
             boardPermissions.add(board.getAsJsonObject().get("boardNo").getAsString(), allowed);

@@ -11,7 +11,13 @@
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews. GET /inventories and
- * /inventories/count answer the inventory of one category.
+ * /inventories/count answer the inventory of one category (name colours with their colours).
+ * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
+ * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
+ * inventory; PATCH /items/{no} renames such a made colour.
+ * Items put on sale (sell) are listed in the market with their before-message; raffles (addStand) in
+ * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
+ * POST /items/tangibles/play.
  */
 package com.peldatia.stubs.server;
 
@@ -57,6 +63,8 @@ public final class ShopRoutes {
         final Map<Long, Float> myRatings = new LinkedHashMap<>();          // gameNo -> the user's rating
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
         final List<String> reviewReports = new ArrayList<>();
+        final Map<Long, String> market = new LinkedHashMap<>();            // itemNo on sale -> its before-message
+        final Map<Long, JsonObject> stands = new LinkedHashMap<>();        // ticket raffle stands by their number
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -116,6 +124,16 @@ public final class ShopRoutes {
         }
     }
 
+    /** Puts a single name colour (PROFILE_NAME_COLOR, color as hex without '#') in the catalogue; returns its number. */
+    public static long addNameColor(ApiStandInServer server, String title, long price, String color) {
+        long itemNo = addItem(server, title, price, "PROFILE_NAME_COLOR");
+        State state = state(server);
+        synchronized (state) {
+            state.items.get(itemNo).addProperty("color", color);
+            return itemNo;
+        }
+    }
+
     /** Adds a game release to the calendar (releaseDate as yyyy-MM-dd); returns its number. */
     public static long addCalendar(ApiStandInServer server, String title, String releaseDate) {
         State state = state(server);
@@ -167,6 +185,41 @@ public final class ShopRoutes {
         State state = state(server);
         synchronized (state) {
             return new ArrayList<>(state.performed);
+        }
+    }
+
+    /** Puts a catalogue item on sale in the shop's first tab (GET /v1.5/market/items), asking beforeMessage first. */
+    public static void sell(ApiStandInServer server, long itemNo, String beforeMessage) {
+        State state = state(server);
+        synchronized (state) {
+            state.market.put(itemNo, beforeMessage);
+        }
+    }
+
+    /**
+     * Adds a ticket raffle for a prize: entering it (POST /items/tangibles/play) takes needTickets of the user's
+     * tickets and wins while any of the prizes are left. Returns the stand's number.
+     */
+    public static long addStand(ApiStandInServer server, String itemName, long needTickets, int prizes) {
+        State state = state(server);
+        synchronized (state) {
+            long standNo = state.numbers.incrementAndGet();
+            JsonObject stand = new JsonObject();
+            stand.addProperty("tangibleItemStandNo", standNo);
+            stand.addProperty("itemName", itemName);
+            stand.addProperty("imageUrl", "");
+            stand.addProperty("needTickets", needTickets);
+            stand.addProperty("winnerCount", prizes);
+            stand.addProperty("leftCount", prizes);
+            state.stands.put(standNo, stand);
+            return standNo;
+        }
+    }
+
+    public static long tickets(ApiStandInServer server) {
+        State state = state(server);
+        synchronized (state) {
+            return state.tickets;
         }
     }
 
@@ -224,6 +277,17 @@ public final class ShopRoutes {
                 return paymentHistory(state, query);
             } else if ("POST".equals(method) && "/items/buy".equals(path)) {
                 return buy(state, new JsonParser().parse(body).getAsJsonObject().get("itemNo").getAsLong());
+            } else if ("POST".equals(method) && "/items/buyWith".equals(path)) {
+                return buyWith(state, new JsonParser().parse(body).getAsJsonObject());
+            } else if ("PATCH".equals(method) && path.matches("/items/\\d+")) {
+                JsonObject made = state.items.get(Long.parseLong(path.substring("/items/".length())));
+                if (made == null || !made.has("madeFrom")) {
+                    return error(404, NOT_FOUND, "No made item " + path);
+                }
+                String name = new JsonParser().parse(body).getAsJsonObject().get("itemName").getAsString();
+                made.addProperty("title", name);
+                made.addProperty("itemName", name);
+                return data(new com.google.gson.JsonPrimitive(true));
             } else if ("PUT".equals(method) && "/inventories/use".equals(path)) {
                 long inventoryNo = new JsonParser().parse(body).getAsJsonObject().get("inventoryNo").getAsLong();
                 Long itemNo = state.inventory.get(inventoryNo);
@@ -244,6 +308,11 @@ public final class ShopRoutes {
                         entry.addProperty("itemNo", itemNo);
                         entry.add("itemCategory", item.get("itemCategory"));
                         entry.add("itemName", item.get("title"));
+                        for (String field : new String[]{"color", "endColor", "profileNameColorGradation"}) {
+                            if (item.has(field)) {
+                                entry.add(field, item.get(field));
+                            }
+                        }
                         owned.add(entry);
                     }
                 });
@@ -253,15 +322,34 @@ public final class ShopRoutes {
                 market.addProperty("coin", state.coins);
                 market.addProperty("remainCoinToTicket", 100 - state.coins % 100);
                 market.addProperty("countdown", 0);
-                market.add("itemResponseList", new JsonArray());
+                JsonArray onSale = new JsonArray();
+                state.market.forEach((itemNo, beforeMessage) -> {
+                    JsonObject item = state.items.get(itemNo);
+                    JsonObject details = new JsonObject();
+                    details.add("category", item.get("itemCategory"));
+                    details.add("attributes", itemState(state, item));
+                    JsonObject sale = item.deepCopy();
+                    sale.add("discountPrice", item.get("price"));
+                    sale.addProperty("beforeMessage", beforeMessage);
+                    sale.addProperty("bought", state.inventory.containsValue(itemNo));
+                    sale.add("details", details);
+                    onSale.add(sale);
+                });
+                market.add("itemResponseList", onSale);
                 JsonObject shop = new JsonObject();
                 shop.addProperty("coin", state.coins);
                 shop.addProperty("ticket", state.tickets);
                 shop.add("marketResponse", market);
+                if (!state.stands.isEmpty()) {
+                    shop.add("tangibleMarketResponse", tangibles(state));
+                }
                 return data(shop);
             } else if ("GET".equals(method) && "/v1.1/itemHome".equals(path)) {
                 JsonArray list = new JsonArray();
                 for (JsonObject item : state.items.values()) {
+                    if (item.has("madeFrom")) {
+                        continue;   // a mixed colour is the user's, not for sale
+                    }
                     JsonObject copy = item.deepCopy();
                     long itemNo = item.get("itemNo").getAsLong();
                     copy.addProperty("have", state.inventory.containsValue(itemNo));
@@ -339,7 +427,7 @@ public final class ShopRoutes {
         if ("GET".equals(method) && category.matches()) {
             JsonArray list = new JsonArray();
             for (JsonObject item : state.items.values()) {
-                if (category.group(1).equals(item.get("itemCategory").getAsString())) {
+                if (category.group(1).equals(item.get("itemCategory").getAsString()) && !item.has("madeFrom")) {
                     list.add(itemState(state, item));
                 }
             }
@@ -357,6 +445,29 @@ public final class ShopRoutes {
             achievements.add("dailyCoinAchievementList", daily);
             achievements.addProperty("hasNextGroupQuest", false);
             return data(achievements);
+        } else if ("GET".equals(method) && "/market/ticketItems".equals(path)) {
+            JsonObject tickets = new JsonObject();
+            tickets.addProperty("ticket", state.tickets);
+            tickets.add("tangibleMarketResponse", tangibles(state));
+            return data(tickets);
+        } else if ("POST".equals(method) && "/items/tangibles/play".equals(path)) {
+            JsonObject stand = state.stands.get(new JsonParser().parse(body).getAsJsonObject().get("tangibleItemStandNo").getAsLong());
+            if (stand == null) {
+                return error(404, NOT_FOUND, "No such raffle.");
+            }
+            long need = stand.get("needTickets").getAsLong();
+            if (state.tickets < need) {
+                return error(400, 40000, "You don't have enough tickets.");
+            }
+            state.tickets -= need;
+            int left = stand.get("leftCount").getAsInt();
+            stand.addProperty("leftCount", Math.max(0, left - 1));
+            JsonObject result = new JsonObject();
+            result.add("tangibleItemStandNo", stand.get("tangibleItemStandNo"));
+            result.addProperty("win", left > 0);
+            result.addProperty("leftCount", Math.max(0, left - 1));
+            result.addProperty("showOffLoungeNo", 1);
+            return data(result);
         } else if ("/v1.2/afterAction".equals(path)) {
             return data("GET".equals(method) ? new JsonObject() : null);
         } else if ("POST".equals(method) && quest.matches()) {
@@ -374,6 +485,17 @@ public final class ShopRoutes {
             return data(found);
         }
         return null;
+    }
+
+    /** The running raffles, ending in a day. */
+    private static JsonObject tangibles(State state) {
+        JsonArray list = new JsonArray();
+        state.stands.values().forEach(stand -> list.add(stand.deepCopy()));
+        JsonObject tangibles = new JsonObject();
+        tangibles.addProperty("end", false);
+        tangibles.addProperty("countdown", 24L * 60 * 60 * 1000);
+        tangibles.add("tangibleItemResponseList", list);
+        return tangibles;
     }
 
     /** An item with the user's have/wish/buy flags. */
@@ -567,6 +689,45 @@ public final class ShopRoutes {
         bought.addProperty("inventoryNo", inventoryNo);
         bought.addProperty("userRightAway", false);
         return data(bought);
+    }
+
+    /** Buys the mix item and makes a gradation name colour of the two owned colours the params name. */
+    private static ApiStandInServer.Answer buyWith(State state, JsonObject params) {
+        JsonObject property = params.getAsJsonObject("itemProperty");
+        JsonObject first = state.items.get(property.get("colorItemNo").getAsLong());
+        JsonObject second = state.items.get(property.get("endColorItemNo").getAsLong());
+        if (first == null || second == null || first == second || !first.has("color") || !second.has("color")
+                || !state.inventory.containsValue(first.get("itemNo").getAsLong())
+                || !state.inventory.containsValue(second.get("itemNo").getAsLong())) {
+            return error(400, 40000, "Pick two name colours you own.");
+        }
+        ApiStandInServer.Answer bought = buy(state, params.get("itemNo").getAsLong());
+        if (bought.status != 200) {
+            return bought;
+        }
+        state.inventory.remove(bought.body.getAsJsonObject().getAsJsonObject("data").get("inventoryNo").getAsLong());
+        String name = first.get("title").getAsString() + "-" + second.get("title").getAsString();
+        long madeNo = state.numbers.incrementAndGet();
+        JsonObject made = new JsonObject();
+        made.addProperty("itemNo", madeNo);
+        made.addProperty("title", name);
+        made.addProperty("itemName", name);
+        made.addProperty("imageUrl", "");
+        made.addProperty("price", 0);
+        made.addProperty("itemCategory", "PROFILE_NAME_COLOR");
+        made.add("color", first.get("color"));
+        made.add("endColor", second.get("color"));
+        made.addProperty("profileNameColorGradation", true);
+        made.addProperty("madeFrom", params.get("itemNo").getAsLong());
+        state.items.put(madeNo, made);
+        long inventoryNo = state.numbers.incrementAndGet();
+        state.inventory.put(inventoryNo, madeNo);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("inventoryNo", inventoryNo);
+        answer.addProperty("userRightAway", false);
+        answer.addProperty("newMadeItemName", name);
+        answer.addProperty("newMadeItemNo", madeNo);
+        return data(answer);
     }
 
     /** Newest first; "before" is the paymentNo the page starts after, "limit" its size (20). */

@@ -38,6 +38,17 @@ public class ActionSendActivity extends BaseActivity {
 
     }
 
+    /** Signed up (3025): the share goes on as it would have; else nothing is shared. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3025 && resultCode == RESULT_OK) {
+            handleSend();
+        } else {
+            finish();
+        }
+    }
+
     private void onRefresh() {
         LinkNavigator.startMainActivity(this);
         finish();

@@ -69,6 +69,7 @@ public class StandalonePlayer extends AppCompatActivity
 		VideoLoader.getInstance().resume();
 		videoKey = getIntent().getParcelableExtra("param_video_key");
 		VideoLoader.getInstance().clearCurrentKey();
+		VideoLoader.getInstance().setCallbackFor(videoKey, playerFrame);
 		VideoLoader.getInstance().attachPlayer(StandalonePlayer.class, videoKey, playerFrame);
 	}
 

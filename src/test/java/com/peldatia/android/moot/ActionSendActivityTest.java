@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
@@ -42,12 +43,20 @@ public class ActionSendActivityTest {
     }
 
     @Test
-    public void withoutANicknameItAsksToSignUpFirst() {
+    public void withoutANicknameItAsksToSignUpFirstThenShares() {
         UserPreference2.prefs().clearAll();
         ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup().get();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AccountActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(3025, next.requestCode);
+
+        // signed up there, the share goes on to the share screen
+        signIn();
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentShareActivity.class.getName(), shared.getComponent().getClassName());
+        assertEquals("Look at this", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

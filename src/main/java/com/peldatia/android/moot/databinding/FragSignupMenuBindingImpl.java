@@ -215,7 +215,7 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
                 SignUpMenuFragment.SignUpMenuListener presenter = mPresenter;
                 boolean presenterPresenterOnAccountTypeSelectedAccountTypeGOOGLE = (presenter != null);
                 if (presenterPresenterOnAccountTypeSelectedAccountTypeGOOGLE) {
-                    presenter.onAccountTypeSelected(AccountType.FACEBOOK);
+                    presenter.onAccountTypeSelected(AccountType.GOOGLE);
                 }
                 break;
             }
@@ -224,7 +224,7 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
                 SignUpMenuFragment.SignUpMenuListener presenter = mPresenter;
                 boolean presenterPresenterOnAccountTypeSelectedAccountTypeAPPLE = (presenter != null);
                 if (presenterPresenterOnAccountTypeSelectedAccountTypeAPPLE) {
-                    presenter.onAccountTypeSelected(AccountType.GOOGLE);
+                    presenter.onAccountTypeSelected(AccountType.APPLE);
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
                 SignUpMenuFragment.SignUpMenuListener presenter = mPresenter;
                 boolean presenterPresenterOnAccountTypeSelectedAccountTypeFACEBOOK = (presenter != null);
                 if (presenterPresenterOnAccountTypeSelectedAccountTypeFACEBOOK) {
-                    presenter.onAccountTypeSelected(AccountType.APPLE);
+                    presenter.onAccountTypeSelected(AccountType.FACEBOOK);
                 }
                 break;
             }

@@ -452,13 +452,19 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         } else if(requestCode == 3097) {
             if (resultCode == Activity.RESULT_OK) {
                 // A result without a lounge extra still refreshes, so the list is reloaded using
-                // whatever lounge is already stored.
+                // whatever lounge is already stored. A picked lounge is stored the way a tap in the
+                // list stores it, before the refresh reads it.
                 if (intent != null && intent.hasExtra("lounge_obj")) {
                     final Lounge lounge = intent.getParcelableExtra("lounge_obj");
-                    SelectedLoungeViewModel.getInstance(this, SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME).setLounge(lounge);
+                    controller.onLoungeSelected(lounge);
                 }
                 // 파티 찾기 화면을 새로고침합니다
                 refresh(true);
+            }
+        } else if(requestCode == 3061) {
+            // The teammate popup hands back its entry when the favorite changed there.
+            if(resultCode == Activity.RESULT_OK && intent != null) {
+                controller.historyPresenter.onHistoryResult(intent.getParcelableExtra("event_popup_achievement"));
             }
         } else if(requestCode == 3052) {
             if(resultCode == Activity.RESULT_OK) {

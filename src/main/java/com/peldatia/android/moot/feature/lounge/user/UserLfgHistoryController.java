@@ -88,6 +88,15 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
         selectedHistory = lfgHistoryBinder;
     }
 
+    /**
+     * Takes the favorite state the popup opened from selectedHistory hands back.
+     */
+    public void onHistoryResult(LfgHistoryBinder result) {
+        if (selectedHistory != null && result != null) {
+            selectedHistory.setFavorite(result.isFavorite());
+        }
+    }
+
     @Override
     public void onHistoryEdit(View view, LfgHistoryBinder lfgHistoryBinder) {
         if (lfgHistoryBinder == null || lfgHistoryBinder.getUser() == null) {

@@ -100,8 +100,8 @@ public class ShopMixColorSelectDialog extends BasePopupDialog<ShopItem> {
                 i.setSelected(false);
             }
             item.setSelected(true);
-            // Selecting an item enables the header view, which carries the confirm action.
-            binding.colorListContainer.setEnabled(true);
+            // Selecting an item enables the confirm view, which the binding starts disabled.
+            binding.colorListBackground.setEnabled(true);
         }
     };
 

@@ -254,7 +254,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                 }
                 // The placeholder shows when the countdown data is missing or the market has
                 // ended, since no timer is started then.
-                getBinding().itemShopTicketTicketLeftTv.setText("00:00:00");
+                getBinding().itemShopTicketPriceTv.setText("00:00:00");
 
                 // 카운트
                 ShopTicketV3Items items = ticketResponse != null ? ticketResponse.getTangibleMarketResponse() : null;
@@ -279,7 +279,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
                             daysText = ((long) 24 * 60 * (long) 60 * (long) 1000) <= millisUntilFinished && millisUntilFinished < (long) 2 * 24 * 60 * (long) 60 * (long) 1000 ? "1 day " : (millisUntilFinished / ((long) 24 * 60 * (long) 60 * (long) 1000)) + " days ";
                         }
-                        getBinding().itemShopTicketTicketLeftTv.setText(daysText + DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
+                        getBinding().itemShopTicketPriceTv.setText(daysText + DateUtils.formatWithTimeZone(new Date(millisUntilFinished), "HH:mm:ss", "UTC"));
                     }
 
                     @Override

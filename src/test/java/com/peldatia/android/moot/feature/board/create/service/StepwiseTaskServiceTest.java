@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Application;
@@ -18,7 +19,9 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogErrorActivity;
+import com.peldatia.android.moot.feature.board.create.notification.PostingDialogOnGoingActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.posting.PostingServiceLauncher;
@@ -36,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -132,6 +137,34 @@ public class StepwiseTaskServiceTest {
         // the photo now points at the file the upload server stored
         assertTrue(photo.getImageUrl(), photo.getImageUrl().startsWith("http://" + UploadInfo.DEVELOP.getUdServer()));
         assertEquals(1, uploads.requests().stream().filter(r -> r.contains("/upload/")).count());
+    }
+
+    @Test
+    public void theSendingNotificationOpensADialogThatStopsThePost() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        PostingStepData data = photoPost(100L);
+        synchronized (uploads) { // the upload server holds the photo, so the post stays being sent
+            PostingServiceLauncher.startUpload(app, data, StepwiseTaskService.class);
+            ServiceController<StepwiseTaskService> service = Robolectric.buildService(StepwiseTaskService.class,
+                    shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            // the progress notification (ongoing) comes once the photo is on its way
+            waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> (n.flags & Notification.FLAG_ONGOING_EVENT) != 0));
+            Notification sending = shadowOf(manager).getAllNotifications().get(0);
+            Intent tapped = shadowOf(sending.contentIntent).getSavedIntent();
+            assertEquals(PostingDialogOnGoingActivity.class.getName(), tapped.getComponent().getClassName());
+
+            PostingDialogOnGoingActivity ask = Robolectric.buildActivity(PostingDialogOnGoingActivity.class, tapped).setup().get();
+            CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+            assertTrue(shows(dialog.getWindow().getDecorView(), "Stop sending this post?"));
+            dialog.getPositiveButton().performClick();
+            assertTrue(ask.isFinishing());
+            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        }
+        waitFor(() -> uploads.requests().stream().anyMatch(r -> r.contains("/upload/")));
+        assertEquals(PostingState.CANCEL, data.state);
+        assertTrue(waitFor(() -> shadowOf(manager).getAllNotifications().isEmpty()));
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.startsWith("POST /lounges/1/boards")));
     }
 
     @Test
