@@ -72,7 +72,7 @@ public class SettingsNotificationsActivityTest {
     @Test
     public void showsTheServersOptionsAndTurnsOnePushOff() throws Exception {
         ActSettingsNotificationsBinding binding = open();
-        assertTrue(binding.postPushItem.isChecked());
+        assertTrue(waitFor(binding.postPushItem::isChecked)); // checked just after it is shown
         assertFalse(binding.servicePushItem.isChecked());
 
         tap(binding.postPushItem);
@@ -102,7 +102,7 @@ public class SettingsNotificationsActivityTest {
     @Test
     public void turningMessageRequestsOffAsksFirst() throws Exception {
         ActSettingsNotificationsBinding binding = open();
-        assertTrue(binding.messageRequestItem.isChecked());
+        assertTrue(waitFor(binding.messageRequestItem::isChecked));
 
         tap(binding.messageRequestItem);
         assertTrue(binding.messageRequestItem.isChecked());
