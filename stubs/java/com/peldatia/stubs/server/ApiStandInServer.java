@@ -248,13 +248,13 @@ public class ApiStandInServer {
         return page;
     }
 
-    private static Answer data(JsonElement data) {
+    static Answer data(JsonElement data) {
         JsonObject body = new JsonObject();
         body.add("data", data);
         return new Answer(200, body);
     }
 
-    private static Answer error(int status, int code, String message) {
+    static Answer error(int status, int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);

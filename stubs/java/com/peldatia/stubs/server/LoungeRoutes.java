@@ -25,8 +25,10 @@
  */
 package com.peldatia.stubs.server;
 
+import static com.peldatia.stubs.server.ApiStandInServer.data;
+import static com.peldatia.stubs.server.ApiStandInServer.error;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -392,18 +394,5 @@ public final class LoungeRoutes {
         }
     }
 
-    private static ApiStandInServer.Answer data(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        return new ApiStandInServer.Answer(200, body);
-    }
 
-    private static ApiStandInServer.Answer error(int status, int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.add("error", error);
-        return new ApiStandInServer.Answer(status, body);
-    }
 }

@@ -10,8 +10,9 @@
  */
 package com.peldatia.stubs.server;
 
+import static com.peldatia.stubs.server.ApiStandInServer.data;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -124,9 +125,4 @@ public final class PopupRoutes {
         return data(list);
     }
 
-    private static ApiStandInServer.Answer data(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        return new ApiStandInServer.Answer(200, body);
-    }
 }

@@ -12,6 +12,9 @@
  */
 package com.peldatia.stubs.server;
 
+import static com.peldatia.stubs.server.ApiStandInServer.data;
+import static com.peldatia.stubs.server.ApiStandInServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -149,11 +152,6 @@ public final class SearchRoutes {
         return found;
     }
 
-    private static ApiStandInServer.Answer data(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return new ApiStandInServer.Answer(200, answer);
-    }
 
     private static String query(String target, String name) {
         if (!target.contains("?")) {
@@ -171,12 +169,4 @@ public final class SearchRoutes {
         return null;
     }
 
-    private static ApiStandInServer.Answer error(int status, int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject answer = new JsonObject();
-        answer.add("error", error);
-        return new ApiStandInServer.Answer(status, answer);
-    }
 }
