@@ -33,11 +33,16 @@ for dir in "$aars"/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 # The font assets CustomStyleTextView loads by name (Typeface.createFromAsset) are not in the first
-# commit: each stands in as the Roboto digits font that exoplayer-ui ships, so the screens find them.
+# commit: each is a copy of a DejaVu font of this machine (Debian's fonts-dejavu-core, which .ci/run
+# installs) under the name the app asks for.
 assets=$(dirname "${APK_OUT:-target/resources.ap_}")/assets
 mkdir -p "$assets"
-for font in Anton-Regular.ttf Roboto-Medium.ttf Roboto-Light.ttf Roboto-Black.ttf SFUI-Semibold.otf; do
-  cp "$aars/com.google.android.exoplayer.exoplayer-ui/res/font/roboto_medium_numbers.ttf" "$assets/$font"
+dejavu=/usr/share/fonts/truetype/dejavu
+cp "$dejavu/DejaVuSansCondensed-Bold.ttf" "$assets/Anton-Regular.ttf"
+cp "$dejavu/DejaVuSans.ttf" "$assets/Roboto-Medium.ttf"
+cp "$dejavu/DejaVuSans-ExtraLight.ttf" "$assets/Roboto-Light.ttf"
+for font in Roboto-Black.ttf SFUI-Semibold.otf; do
+  cp "$dejavu/DejaVuSans-Bold.ttf" "$assets/$font"
 done
 # The app's own assets (the open source licence text).
 cp -r src/main/assets/. "$assets/"
