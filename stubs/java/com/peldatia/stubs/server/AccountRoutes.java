@@ -14,7 +14,8 @@
  * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
- * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
+ * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number, whose
+ * password the answer's token then resets (PUT /account/password, the number in place of the email).
  * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
  * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
@@ -355,10 +356,12 @@ public final class AccountRoutes {
                 state.smsCodes.remove(phone);
                 JsonObject result = new JsonObject();
                 result.addProperty("phoneNumber", phone);
-                result.addProperty("tokenValue", "phone-" + UUID.randomUUID());
+                String token = "phone-" + UUID.randomUUID();
+                result.addProperty("tokenValue", token);
                 result.addProperty("expireAtTimestamp", System.currentTimeMillis() + 600_000L);
                 Account owner = state.accounts.get(phone);
                 if (owner != null) {
+                    owner.authToken = token; // the number's token resets its password (PUT /account/password)
                     JsonObject similar = new JsonObject();
                     similar.addProperty("nameHint", nameHint(owner.userName));
                     similar.addProperty("profileImageUrl", owner.profileImageUrl);

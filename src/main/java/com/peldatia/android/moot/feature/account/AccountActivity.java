@@ -1,5 +1,7 @@
 package com.peldatia.android.moot.feature.account;
 
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.ThirdPartySigninManager;
@@ -32,6 +36,7 @@ import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SetDefaultProfileFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
 import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
 import com.peldatia.android.moot.feature.account.resetpassword.PasswordInputFragment;
@@ -61,8 +66,11 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     private ActSigninBinding binding;
     private FacebookLoginManager facebookManager;
     private GoogleLoginManager googleManager;
+    private AppleLogin appleManager;
+    /** The system account's caller (AuthenticatorBinder.addAccount), answered when the screen closes. */
+    private AccountAuthenticatorResponse authenticatorResponse;
 
-    /** A Facebook or Google sign-in's answer: signed in, or (refused) the failure screen. */
+    /** A Facebook, Google or Apple sign-in's answer: signed in, or (refused) the failure screen. */
     private final SigninManager.SigninFailureHandler thirdPartyHandler = new ThirdPartySigninManager.ThirdPartySigninFailureHandler() {
         @Override
         public void showError(String errorMessage, AccountType loginType) {
@@ -117,6 +125,8 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         binding = DataBindingUtil.setContentView(this, R.layout.act_signin);
         facebookManager = new FacebookLoginManager();
         googleManager = new GoogleLoginManager(this);
+        appleManager = new AppleLogin(this);
+        authenticatorResponse = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         setupToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
         if (savedInstanceState == null) {
             if (getIntent().getSerializableExtra(EXTRA_SCREEN) == InitialScreen.SIGN_IN_MENU) {
@@ -141,7 +151,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
     // SignInMenuListener / SignUpMenuListener
 
-    /** Email and phone sign in on their own screen; Facebook and Google through their sign-in. */
+    /** Email and phone sign in on their own screen; Facebook, Google and Apple through their sign-in. */
     @Override
     public void onAccountTypeChanged(AccountType type) {
         switch (type) {
@@ -152,6 +162,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
                 googleManager.signIn(this, thirdPartyHandler);
                 break;
             case APPLE:
+                appleManager.signIn(this, thirdPartyHandler);
                 break;
             default:
                 show(SignInFragment.newInstance(type, null, false), true);
@@ -164,7 +175,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         finish();
     }
 
-    /** A Facebook or Google sign-up needs its login first; then the agreements send it. */
+    /** A Facebook, Google or Apple sign-up needs its login first; then the agreements send it. */
     @Override
     public void onAccountTypeSelected(AccountType accountType) {
         switch (accountType) {
@@ -184,6 +195,11 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
                 }
                 break;
             case APPLE:
+                if (appleManager.getIdToken() == null) {
+                    appleManager.signIn(this, thirdPartyHandler);
+                } else {
+                    signUp(appleManager.getIdToken(), null, AccountType.APPLE);
+                }
                 break;
             default:
                 show(SignUpFragment.newInstance(accountType), true);
@@ -194,7 +210,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (!googleManager.onActivityResult(requestCode, resultCode, data)) {
+        if (!googleManager.onActivityResult(requestCode, resultCode, data) && !appleManager.onActivityResult(requestCode, resultCode, data)) {
             facebookManager.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -264,6 +280,23 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         finish();
     }
 
+    /** Answers the system account's caller: the signed-in account, or canceled when left without one. */
+    @Override
+    public void finish() {
+        if (authenticatorResponse != null) {
+            if (AccountManager2.isLoggedIn()) {
+                Bundle result = new Bundle();
+                result.putString(AccountManager.KEY_ACCOUNT_NAME, UserPreference2.prefs().getAccount().name);
+                result.putString(AccountManager.KEY_ACCOUNT_TYPE, UserPreference2.prefs().getAccount().type);
+                authenticatorResponse.onResult(result);
+            } else {
+                authenticatorResponse.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");
+            }
+            authenticatorResponse = null;
+        }
+        super.finish();
+    }
+
     @Override
     public void showMain() {
         finishAccountFlow();
@@ -299,19 +332,24 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         show(SignupAgreementFragment2.newInstance(needProfile, accountType, accountAction), false);
     }
 
+    /** The default profile the server asks a new account for (needDefaultProfileSetting); saved, it ends the flow. */
     @Override
     public void showProfileSetup(AccountType accountType, AccountAuth.Action accountAction) {
+        show(profileStep(new SetDefaultProfileFragment(), accountType, accountAction), false);
+    }
+
+    /** After the event push agreement: the welcome's profile step (SignUpProfileFragment, as WelcomeSignUpFragment's). */
+    @Override
+    public void showWelcomeScreen(AccountType accountType, AccountAuth.Action accountAction) {
+        show(profileStep(new SignUpProfileFragment(), accountType, accountAction), false);
+    }
+
+    private static Fragment profileStep(Fragment fragment, AccountType accountType, AccountAuth.Action accountAction) {
         Bundle args = new Bundle();
         args.putSerializable("account_type", accountType);
         args.putSerializable("account_action", accountAction);
-        Fragment fragment = new SignUpProfileFragment();
         fragment.setArguments(args);
-        show(fragment, false);
-    }
-
-    @Override
-    public void showWelcomeScreen(AccountType accountType, AccountAuth.Action accountAction) {
-        showProfileSetup(accountType, accountAction);
+        return fragment;
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.peldatia.android.moot.base.receiver.VerificationCodeReceiver;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 
-public abstract class PhoneVerificationActivity extends BaseToolbarActivity<TextToolbar> implements PhoneVerificationFragment.VerificationListener {
+public abstract class PhoneVerificationActivity extends BaseToolbarActivity<TextToolbar> implements PhoneVerificationFragment.VerificationListener,
+        SmsVerificationFragment.PhoneVerificationListener {
 
     protected VerificationCodeReceiver smsReceiver;
 
@@ -76,6 +77,12 @@ public abstract class PhoneVerificationActivity extends BaseToolbarActivity<Text
     @Override
     public void onVerificationComplete(PhoneVerification phoneVerification) {
 
+    }
+
+    /** "Change number" on the SMS step: back to the step the number was typed on. */
+    @Override
+    public void onPhoneVerificationUpdated(PhoneVerification phoneVerification) {
+        getSupportFragmentManager().popBackStack();
     }
 
     /**

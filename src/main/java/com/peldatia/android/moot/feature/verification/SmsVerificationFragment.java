@@ -95,6 +95,8 @@ public abstract class SmsVerificationFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // The host (a PhoneVerificationActivity) is told when the number is to be changed.
+        verificationListener = (PhoneVerificationListener) activity;
     }
 
     @Override

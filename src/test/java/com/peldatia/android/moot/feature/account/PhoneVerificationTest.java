@@ -8,12 +8,14 @@ import static com.peldatia.android.moot.feature.account.AccountScreens.shows;
 import static com.peldatia.android.moot.feature.account.AccountScreens.typeCode;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitForStep;
+import static com.peldatia.android.moot.feature.account.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,12 +23,20 @@ import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.view.View;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.PhoneSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.receiver.VerificationCodeReceiver;
+import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
+import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
 import com.peldatia.android.moot.databinding.FragSigninBinding;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.databinding.FragVerificationSmsBinding;
+import com.peldatia.android.moot.feature.account.resetpassword.PasswordInputFragment;
 import com.peldatia.android.moot.feature.account.resetpassword.PasswordResetFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
@@ -48,8 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Phone verification in the password reset by SMS: the code the receiver reads off the SMS. The SMS
- * reset ends on the number's account, masked, for its owner to confirm: no step after it sets a password.
+ * Phone verification in the password reset by SMS: the code the receiver reads off the SMS, the
+ * number's account, masked, for its owner to confirm, then the new password. The phone sign-in
+ * screens hide their "forgot password" (the first commit's choice): the tests tap it all the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,10 +69,12 @@ public class PhoneVerificationTest {
 
     private ApiStandInServer server;
 
+    private long userNo;
+
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        AccountRoutes.addAccount(server, PHONE, CryptoUtility.encrypt("forgotten1"));
+        userNo = AccountRoutes.addAccount(server, PHONE, CryptoUtility.encrypt("forgotten1"));
     }
 
     @After
@@ -114,6 +127,46 @@ public class PhoneVerificationTest {
         assertEquals("The code is not right.", sms.errorText.getText().toString());
         assertTrue(shown(activity) instanceof PasswordResetSmsVerificationFragment);
         assertEquals(right, AccountRoutes.smsCode(server, PHONE));
+    }
+
+    /** A wrong code first, then the right one; the owner confirms by name and sets a new password. */
+    @Test
+    public void theConfirmedAccountGetsANewPasswordAndIsSignedIn() throws Exception {
+        AccountRoutes.nameAccount(server, PHONE, "Mina");
+        AccountActivity activity = toSmsStep();
+        String right = AccountRoutes.smsCode(server, PHONE);
+        FragVerificationSmsBinding sms = binding(activity);
+        typeCode(sms.codeInput, right.equals("0000") ? "1111" : "0000");
+        waitFor(() -> "The code is not right.".contentEquals(sms.errorText.getText()));
+        typeCode(sms.codeInput, right);
+        waitForStep(activity, PasswordResetUserVerificationFragment.class);
+
+        FragPasswordResetUserVerificationBinding account = binding(activity);
+        account.nameEditView.setText("Mina");
+        account.confirmButton.performClick();
+        waitForStep(activity, PasswordInputFragment.class);
+        FragPasswordResetInputBinding input = binding(activity);
+        type(input.passwordInput, "newpass123");
+        menuOption(activity).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class).signInByPhone(new PhoneSigninParams(PHONE,
+                CryptoUtility.encrypt("newpass123"), "device", "model", "android", "en"), "credential").execute().body();
+        assertEquals(userNo, auth.getAuthorization().getUserNo());
+    }
+
+    /** "Change number" on the SMS step goes back to the number. */
+    @Test
+    public void changeNumberGoesBackToTheNumberStep() throws Exception {
+        AccountActivity activity = toSmsStep();
+        FragVerificationSmsBinding sms = binding(activity);
+        sms.showOptionsButton.performClick();
+        sms.changeNumberButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown(activity) instanceof PasswordResetFragment);
     }
 
     @Test

@@ -25,7 +25,7 @@ import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
-import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
+import com.peldatia.android.moot.feature.account.signup.SetDefaultProfileFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
 import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
 import com.peldatia.stubs.server.AccountRoutes;
@@ -83,7 +83,7 @@ public class SignUpTest {
         FragEmailVerificationBinding2 code = binding(activity);
         assertEquals(EMAIL, code.verifyTitleTextView.getText().toString());
         typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        waitForStep(activity, SignUpProfileFragment.class);
+        waitForStep(activity, SetDefaultProfileFragment.class);
         long userNo = AccountRoutes.signedInUserNo(server);
         assertTrue(userNo > 0);
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
@@ -135,7 +135,7 @@ public class SignUpTest {
         AccountActivity activity = toEmailCode();
         FragEmailVerificationBinding2 code = binding(activity);
         typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        waitForStep(activity, SignUpProfileFragment.class);
+        waitForStep(activity, SetDefaultProfileFragment.class);
 
         FragSignupProfileBinding profile = binding(activity);
         waitFor(profile.closeIcon::hasOnClickListeners);

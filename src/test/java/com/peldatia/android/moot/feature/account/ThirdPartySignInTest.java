@@ -12,18 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.apple.signin.AppleSignInClient;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.databinding.FragSigninFailBinding;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
+import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
+import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.GoogleLoginManager;
 import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
-import com.peldatia.android.moot.feature.account.signup.SignUpProfileFragment;
+import com.peldatia.android.moot.feature.account.signup.SetDefaultProfileFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -36,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Sign in with the Facebook and Google buttons (through the sign-in stand-ins), and a refused one. */
+/** Sign in with the Facebook, Google and Apple buttons (through the sign-in stand-ins), a refused one, and sign-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThirdPartySignInTest {
@@ -84,6 +89,47 @@ public class ThirdPartySignInTest {
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
     }
 
+    @Test
+    public void signsInWithTheAccountApplesPageAnswers() throws Exception {
+        long userNo = AccountRoutes.addAccount(server, "apple:" + AppleSignInClient.STAND_IN_ID_TOKEN, "");
+        AccountActivity activity = signInMenu();
+        ((FragSigninMenuBinding) binding(activity)).appleButton.performClick();
+        ShadowActivity.IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AppleLogin.REQUEST_CODE, apple.requestCode);
+        shadowOf(activity).receiveResult(apple.intent, Activity.RESULT_OK, new Intent(apple.intent));
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertTrue(server.getRequests().contains("POST /session/apple"));
+    }
+
+    /** An Apple user the server does not know fails; back on the sign-up menu, Apple signs up with the agreements. */
+    @Test
+    public void anUnknownAppleUserSignsUpWithTheAgreements() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        ((FragSignupMenuBinding) binding(activity)).appleIcon.performClick();
+        ShadowActivity.IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(apple.intent, Activity.RESULT_OK, new Intent(apple.intent));
+        waitForStep(activity, SignInFailFragment.class);
+        activity.onBackPressed();
+        waitForStep(activity, SignUpMenuFragment.class);
+        shadowOf(Looper.getMainLooper()).idle(); // the menu's view is made anew: its binding sets the clicks
+        ((FragSignupMenuBinding) binding(activity)).appleIcon.performClick();
+        waitForStep(activity, SignupAgreementFragment.class);
+
+        FragSignupEventPushAgreementBinding agreement = binding(activity);
+        agreement.birthdayText.setText("5 March 1990");
+        agreement.notKoreanCheck.setChecked(true);
+        menuOption(activity).performClick();
+        waitForStep(activity, SetDefaultProfileFragment.class);
+
+        assertTrue(AccountRoutes.signedInUserNo(server) > 0);
+        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
+        assertTrue(server.getRequests().contains("POST /v1.1/account/apple"));
+    }
+
     /** A Facebook user the server does not know gets the failure screen, which offers to sign up. */
     @Test
     public void anUnknownFacebookUserFailsAndSignsUpFromTheFailureScreen() throws Exception {
@@ -103,7 +149,7 @@ public class ThirdPartySignInTest {
         agreement.birthdayText.setText("5 March 1990");
         agreement.notKoreanCheck.setChecked(true);
         menuOption(activity).performClick();
-        waitForStep(activity, SignUpProfileFragment.class);
+        waitForStep(activity, SetDefaultProfileFragment.class);
 
         assertTrue(AccountRoutes.signedInUserNo(server) > 0);
         assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());

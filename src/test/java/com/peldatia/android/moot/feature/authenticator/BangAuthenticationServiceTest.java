@@ -86,12 +86,26 @@ public class BangAuthenticationServiceTest {
         AccountScreens.type(menu.passwordInput, "secret123");
         menu.signupButtonText.performClick();
         AccountScreens.waitFor(activity::isFinishing);
+        assertEquals(String.valueOf(userNo), answer[0].getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals(type, answer[0].getString(AccountManager.KEY_ACCOUNT_TYPE));
 
         Account account = new Account(String.valueOf(userNo), type);
         assertTrue(Arrays.asList(AccountManager.get(activity).getAccountsByType(type)).contains(account));
         authenticator.getAuthToken(response, account, "full", new Bundle());
         assertEquals(UserPreference2.prefs().getFullAuthToken(), answer[0].getString(AccountManager.KEY_AUTHTOKEN));
         assertTrue(answer[0].getString(AccountManager.KEY_AUTHTOKEN).startsWith("access-"));
+    }
+
+    @Test
+    public void leavingTheSignInWithoutAnAccountAnswersCanceled() throws Exception {
+        authenticator.addAccount(response, RuntimeEnvironment.getApplication().getString(R.string.account_type), null, null, new Bundle());
+        Intent signIn = answer[0].getParcelable(AccountManager.KEY_INTENT);
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, signIn).setup().get();
+        AccountScreens.waitForStep(activity, SignInMenuFragment.class);
+        ((FragSigninMenuBinding) AccountScreens.binding(activity)).titleText.performClick(); // close
+
+        assertTrue(activity.isFinishing());
+        assertEquals(AccountManager.ERROR_CODE_CANCELED, answer[0].getInt(AccountManager.KEY_ERROR_CODE));
     }
 
     @Test

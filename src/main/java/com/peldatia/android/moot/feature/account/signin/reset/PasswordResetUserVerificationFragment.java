@@ -25,11 +25,13 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.ScrollAnimator;
 import com.peldatia.android.moot.customview.intro.KeyboardHandledLinearLayout;
 import com.peldatia.android.moot.customview.intro.SignupAgreeView;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.urlmedialoader.ImageLoader;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -115,12 +117,20 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
 
     }
 
+    /**
+     * The owner confirmed the account: the verified number's token lets the new password be set
+     * (PUT /account/password, which also signs in), on the step the email reset ends with.
+     */
     void onSubmitClicked() {
-
+        hideKeyboardOnFocus();
+        UserPreference2.prefs().setVerification(phoneVerification.getVerificationToken(), 0,
+                UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
+        signinHost.showPasswordInput(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164));
     }
 
+    /** A Korean number's owner confirms by the typed name (any name: it is not checked). */
     private void onConfirmClicked() {
-
+        onSubmitClicked();
     }
 
     private void updateNextButton() {
