@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -124,6 +126,19 @@ public class SearchHomeActivityTest {
         return titles;
     }
 
+    private static View shownKeyword(View view, String keyword) {
+        if (view instanceof TextView && view.isShown() && keyword.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownKeyword(((ViewGroup) view).getChildAt(i), keyword);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aQueryInALoungeShowsItsPostsTheUsersAndTheGamesNamedSo() throws Exception {
         Intent intent = new Intent();
@@ -153,8 +168,10 @@ public class SearchHomeActivityTest {
         SearchPrepareFragment prepare = fragment(again, SearchPrepareFragment.class);
         waitFor(() -> prepare.presenter.latestKeywords != null);
         assertEquals(Arrays.asList("raid"), prepare.presenter.latestKeywords.keywords);
+        // the search home shows it as a tag in its list (it showed an empty row)
+        waitFor(() -> shownKeyword(prepare.binding.feedsRecyclerView, "raid") != null);
 
-        prepare.presenter.onStringClick(null, "raid");
+        shownKeyword(prepare.binding.feedsRecyclerView, "raid").performClick();
 
         SearchResultFragment results = fragment(again, SearchResultFragment.class);
         waitFor(() -> postTitles(results).size() == 2);

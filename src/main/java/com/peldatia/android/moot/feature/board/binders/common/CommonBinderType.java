@@ -11,8 +11,10 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ItemBoardLatestKeywordTagBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
+import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBinding;
 
 /**
  * The board item kinds shared by the lounge, feed, search, profile and detail lists, each with its
@@ -133,6 +135,8 @@ public enum CommonBinderType implements ItemBinder {
             case TYPE_LFG_CARD:
             case TYPE_HOME_LFG_CARD:
                 return new LfgCardBinder(binding, callback);
+            case TYPE_LATEST_KEYWORD_TAG:
+                return new KeywordTagBinder(binding, callback);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -187,6 +191,34 @@ public enum CommonBinderType implements ItemBinder {
          */
         public boolean isPinned() {
             return pinned;
+        }
+    }
+
+    /**
+     * The recent keywords as tags in the row's list; a tag's tap (search) and its icon's (remove)
+     * go to the callback, a StringClickListener.
+     */
+    public static class KeywordTagBinder extends DefaultBinder {
+        private final BoardCallback2 callback;
+
+        public KeywordTagBinder(ViewDataBinding binding, BoardCallback2 callback) {
+            super(binding, callback);
+            this.callback = callback;
+        }
+
+        @Override
+        public void bind(BoardItem item, ViewDataBinding binding) {
+            super.bind(item, binding);
+            ViewGroup list = ((ItemBoardLatestKeywordTagBinding) binding).horizontalList;
+            list.removeAllViews();
+            LatestKeywordBinder keywords = (LatestKeywordBinder) item;
+            for (int i = 0; i < keywords.getKeywordCount(); i++) {
+                ViewLatestKeywordTagItemBinding tag = DataBindingUtil.inflate(LayoutInflater.from(list.getContext()),
+                        R.layout.view_latest_keyword_tag_item, list, true);
+                tag.setBinder((StringClickListener) callback);
+                tag.setText(keywords.getKeyword(i));
+                tag.executePendingBindings();
+            }
         }
     }
 
