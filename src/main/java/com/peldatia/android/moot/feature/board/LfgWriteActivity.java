@@ -84,7 +84,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
     /** Start-day choices: as soon as possible, then today and the next six days, each with its midnight. */
     final List<String> dayLabels = new ArrayList<>();
     final LinkedHashMap<String, Long> dayTimestamps = new LinkedHashMap<>();
-    /** Start-time choices every 30 minutes, each with its offset from midnight. */
+    /** Start-time choices every 30 minutes, each with its offset from midnight (and "no limit", 0). */
     final List<String> hourLabels = new ArrayList<>();
     final LinkedHashMap<String, Long> hourMillis = new LinkedHashMap<>();
 
@@ -105,6 +105,8 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
             hourLabels.add(label);
             hourMillis.put(label, minutes * 60 * 1000L);
         }
+        // the time field's text until a time is chosen: a day picked then starts at its first hour
+        hourMillis.put(ResourceUtil.getString(R.string.infinite), 0L);
     }
 
     private Logger2 logger = Logger2.forTag("LfgWriteActivity");

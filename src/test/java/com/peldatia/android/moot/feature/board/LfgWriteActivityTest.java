@@ -72,6 +72,36 @@ public class LfgWriteActivityTest {
 
     @Test
     public void writesAnLfgPostThatTheServerStores() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "4");
+        pick(form.findViewById(R.id.lfg_close_date_text), ResourceUtil.getString(R.string.day_asap));
+        fillAndWrite(writer, form);
+
+        Post stored = post(writer);
+        assertEquals("LFG #PlayStation 4 #Duo", stored.getTitle());
+        Post.Content.Lfg lfg = (Post.Content.Lfg) stored.getContents().get(0).getContent();
+        assertEquals("PS4", lfg.getPlatform());
+        assertEquals(4, lfg.getNeeded());
+        assertEquals(2L, lfg.getGameModeNo());
+        assertEquals("Two more for ranked tonight.", ((Post.Content.Text) stored.getContents().get(1).getContent()).getText());
+    }
+
+    @Test
+    public void aDayPickedBeforeATimeStartsAtItsFirstHour() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        String day = writer.dayLabels.get(3);
+        pick(form.findViewById(R.id.lfg_close_date_text), day); // crashed: no start time for the time field's text
+        assertEquals("00:00", ((TextView) form.findViewById(R.id.lfg_close_time_text)).getText().toString());
+        fillAndWrite(writer, form);
+
+        Post.Content.Lfg lfg = (Post.Content.Lfg) post(writer).getContents().get(0).getContent();
+        assertEquals((long) writer.dayTimestamps.get(day), lfg.getStartAt());
+    }
+
+    /** The writer opened as the lounge's write menu opens it, on an LFG lounge of the stand-in. */
+    private LfgWriteActivity open() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
         Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,9 +115,11 @@ public class LfgWriteActivityTest {
 
         LfgWriteActivity writer = Robolectric.buildActivity(LfgWriteActivity.class, started[0]).setup().get();
         AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "4");
-        pick(form.findViewById(R.id.lfg_close_date_text), ResourceUtil.getString(R.string.day_asap));
+        return writer;
+    }
+
+    /** Picks the platform, the mode and the game id, and types the post's text. */
+    private static void fillAndWrite(LfgWriteActivity writer, View form) {
         pick(form.findViewById(R.id.lfg_platform_text), "PlayStation 4");
         pick(form.findViewById(R.id.lfg_game_mode_text), "Duo");
         form.findViewById(R.id.lfg_game_id_text).performClick();
@@ -97,14 +129,6 @@ public class LfgWriteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) find(writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1).itemView, null))
                 .setText("Two more for ranked tonight.");
-
-        Post stored = post(writer);
-        assertEquals("LFG #PlayStation 4 #Duo", stored.getTitle());
-        Post.Content.Lfg lfg = (Post.Content.Lfg) stored.getContents().get(0).getContent();
-        assertEquals("PS4", lfg.getPlatform());
-        assertEquals(4, lfg.getNeeded());
-        assertEquals(2L, lfg.getGameModeNo());
-        assertEquals("Two more for ranked tonight.", ((Post.Content.Text) stored.getContents().get(1).getContent()).getText());
     }
 
     /** Taps the writer's post option, runs the posting service it starts, and reads the post back from the server. */
