@@ -375,11 +375,12 @@ public class CoinAchievementBinding extends CoinAchievementBaseBinding implement
 
     QuestClickListener presenter = this.presenter;
     QuestItem achievement = this.achievement;
-    // The achievement may be null when clicked; it is passed on as it is.
+    // The achievement may be null when clicked; it is passed on as it is, with the row's reward
+    // animation (which the presenter plays and waits for), not the tapped action text.
     boolean javaLangObjectPresenterNull = (presenter) != (null);
 
     if (javaLangObjectPresenterNull) {
-      presenter.onQuestRewardClick(view, achievement);
+      presenter.onQuestRewardClick(this.animationView, achievement);
     }
   }
 }

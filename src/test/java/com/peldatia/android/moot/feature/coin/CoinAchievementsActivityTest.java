@@ -8,11 +8,15 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.binders.coin.AchievementItem;
+import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
 import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -87,6 +91,30 @@ public class CoinAchievementsActivityTest {
         activity.presenter.receiveQuestReward(null, cleared);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This reward can't be received.", ShadowToast.getTextOfLatestToast());
+        assertEquals(130L, ShopRoutes.coins(server));
+    }
+
+    @Test
+    public void tappingAClearedQuestsRewardInItsRowPaysItAndPlaysTheRowsRewardAnimation() throws Exception {
+        CoinAchievementsActivity activity = open();
+        activity.presenter.bindView(null, activity.presenter.questFolderBinder); // the cleared quests' folder opens
+        RecyclerView list = activity.binding.mList;
+        waitFor(() -> shown(activity, QuestItem.class).size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        CoinBinderType.QuestRateBinder row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CoinBinderType.QuestRateBinder
+                    && ((QuestItem) activity.presenter.collapsedQuests.get(0)).getTitle().contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
+                row = (CoinBinderType.QuestRateBinder) holder;
+            }
+        }
+
+        row.getBinding2().actionText.performClick();
+        assertEquals(View.VISIBLE, row.getBinding2().animationView.getVisibility());
+        waitFor(() -> ShopRoutes.coins(server) == 130);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(130L, ShopRoutes.coins(server));
     }
 }
