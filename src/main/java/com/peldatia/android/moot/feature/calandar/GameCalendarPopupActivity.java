@@ -71,10 +71,10 @@ public class GameCalendarPopupActivity extends BaseActivity {
             // both reflect the state before the toggle.
             final boolean isBookmarked = calendar.isBookmark();
             ApiCallImpl<GameCalendar> apiCall = isBookmarked ? service.deleteCalendarBookmark(calendarNo) : service.postCalendarBookmark(calendarNo);
-            ProgressApiCallback apiCallback = new ProgressApiCallback<Void>(GameCalendarPopupActivity.this) {
+            ProgressApiCallback apiCallback = new ProgressApiCallback<GameCalendar>(GameCalendarPopupActivity.this) {
 
                 @Override
-                public void onSuccess(Void response) {
+                public void onSuccess(GameCalendar response) {
                     super.onSuccess(response);
                     // The activity may have closed while the request was running; its result is
                     // then no longer delivered.

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.calandar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
@@ -102,5 +103,28 @@ public class GameCalendarActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGameBookmarkedInItsPopupIsSavedAndHandedBackToTheCalendar() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long no = addRelease("Star Quest");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GameCalendarActivity.start(caller);
+        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> releaseDay(activity).getCalendarCount() == 1);
+        activity.gridView.presenter.onItemClick(null, releaseDay(activity));
+        GameCalendarPopupActivity popup = Robolectric.buildActivity(GameCalendarPopupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        // what the page's bookmark view calls
+        popup.listener.onBookmarkClick(null, popup.calendars.get(0));
+        waitFor(() -> shadowOf(popup).getResultIntent() != null);
+
+        assertTrue(server.getRequests().contains("POST /gameCalendars/" + no + "/bookmark"));
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
+        ArrayList<GameCalendar> back = shadowOf(popup).getResultIntent().getParcelableArrayListExtra("game_calendar_obj_list");
+        assertTrue(back.get(0).isBookmark());
     }
 }
