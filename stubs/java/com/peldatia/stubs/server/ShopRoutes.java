@@ -218,6 +218,20 @@ public final class ShopRoutes {
         }
     }
 
+    /**
+     * Ends a raffle that the user entered entries times, won or not (its result can then be opened); the
+     * market's raffles end together (the app reads a raffle's end from the market's).
+     */
+    public static void endStand(ApiStandInServer server, long standNo, long entries, boolean win) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject stand = state.stands.get(standNo);
+            stand.addProperty("end", true);
+            stand.addProperty("enteringCount", entries);
+            stand.addProperty("win", win);
+        }
+    }
+
     public static long tickets(ApiStandInServer server) {
         State state = state(server);
         synchronized (state) {
@@ -489,12 +503,12 @@ public final class ShopRoutes {
         return null;
     }
 
-    /** The running raffles, ending in a day. */
+    /** The raffles, running (ending in a day) until one is ended (endStand). */
     private static JsonObject tangibles(State state) {
         JsonArray list = new JsonArray();
         state.stands.values().forEach(stand -> list.add(stand.deepCopy()));
         JsonObject tangibles = new JsonObject();
-        tangibles.addProperty("end", false);
+        tangibles.addProperty("end", state.stands.values().stream().anyMatch(stand -> stand.has("end")));
         tangibles.addProperty("countdown", 24L * 60 * 60 * 1000);
         tangibles.add("tangibleItemResponseList", list);
         return tangibles;

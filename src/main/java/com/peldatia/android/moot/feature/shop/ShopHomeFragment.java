@@ -1535,10 +1535,16 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
             }
 
             /**
-             * Ticket clicks currently do nothing.
+             * An ended raffle that the user entered opens its result (ShopTicketItemOpenActivity,
+             * 3056); other ticket clicks do nothing.
              */
             public void handleTicketClick(View v, ShopTicketItem item) {
-
+                if (item.isEnd() && item.getEnteringCount() > 0) {
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SHOP_CHECK_TICKET);
+                    Intent intent = new Intent(getActivity(), ShopTicketItemOpenActivity.class);
+                    intent.putExtra("shop_item", item);
+                    ShopHomeFragment.this.startActivityForResult(intent, 3056);
+                }
             }
         }
 

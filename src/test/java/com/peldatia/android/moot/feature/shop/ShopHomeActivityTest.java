@@ -8,12 +8,14 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.ShopService;
+import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -109,5 +111,24 @@ public class ShopHomeActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(shows(list, "Star sticker"));
+    }
+
+    @Test
+    public void anEndedRaffleTappedOnTheTicketsTabOpensItsResult() throws Exception {
+        long stand = ShopRoutes.addStand(server, "Gaming mouse", 1, 1);
+        ShopRoutes.endStand(server, stand, 1, true);
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        ShopHomeFragment tickets = activity.ticketFragment;
+        waitFor(() -> tickets.shopResponse != null);
+        ShopTicketItem ended = tickets.shopResponse.getTangibleMarketResponse().getTangibleItemResponseList().get(0);
+
+        // what a raffle row of the tab (TicketViewHolder, item_shop_raffle) calls when tapped
+        tickets.adapter.ticketClickHandler.onTicketClick(null, ended);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopTicketItemOpenActivity.class.getName(), opened.getComponent().getClassName());
+        ShopTicketItem shown = opened.getParcelableExtra("shop_item");
+        assertEquals("Gaming mouse", shown.getItemName());
+        assertTrue(shown.isWin());
     }
 }
