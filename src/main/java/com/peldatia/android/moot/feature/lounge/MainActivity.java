@@ -18,6 +18,7 @@ import com.peldatia.android.moot.feature.lfg.LfgHomeFragment;
 import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment;
 import com.peldatia.android.moot.feature.toolbar.ToolbarFragment;
+import com.peldatia.android.moot.util.UserInfo;
 
 /**
  * The main screen: one tab fragment at a time in main_container under the bottom navigation.
@@ -75,8 +76,14 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
             case 3:
                 return new LoungeMainFragment();
             case 4:
+                if (!UserInfo.hasNickname()) {
+                    return LoginPromptFragment.newInstance(R.string.inbox_title, 0, index, false);
+                }
                 return InboxFragment.newInstance(extras != null ? extras.getInt("inbox_sub_tab", -1) : -1);
             case 5:
+                if (!UserInfo.hasNickname()) {
+                    return LoginPromptFragment.newInstance(R.string.profile_title, 0, index, true);
+                }
                 return LoungeProfileFragment.createWithArguments(null);
             default:
                 return AppHomeFragment.newInstance(extras);
@@ -131,19 +138,23 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
 
     /**
      * The signed-in state changed: every tab but the one on screen is dropped (made anew when
-     * selected) and the one on screen is reloaded.
+     * selected) and the one on screen is reloaded; a sign-in prompt on screen gives way to its tab.
      */
     @Override
     public void onLoginResult(int code) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_COUNT; i++) {
-            if (i != currentTab && tabs[i] != null) {
+            if ((i != currentTab || tabs[i] instanceof LoginPromptFragment) && tabs[i] != null) {
                 transaction.remove(tabs[i]);
                 tabs[i] = null;
             }
         }
         transaction.commitNow();
-        refreshCurrentTab();
+        if (tabs[currentTab] == null) {
+            showTab(currentTab, null);
+        } else {
+            refreshCurrentTab();
+        }
     }
 
     /** Sets the badge count of a bottom navigation tab. */

@@ -3,37 +3,42 @@ package com.peldatia.android.moot.feature.lounge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.discover.DiscoverFragment;
 import com.peldatia.android.moot.feature.inbox.InboxFragment;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The main screen shows the tab its intent names and switches tabs from the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static ApiStandInServer server;
+    ApiStandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiStandInServer.start(0);
+    @Before
+    public void startServer() throws Exception {
+        server = AccountScreens.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -59,8 +64,8 @@ public class MainActivityTest {
         Fragment home = main.getCurrentTabFragment();
         assertTrue(home instanceof AppHomeFragment);
 
-        main.findViewById(R.id.menu_inbox).performClick();
-        assertTrue(main.getCurrentTabFragment() instanceof InboxFragment);
+        main.findViewById(R.id.menu_discover).performClick();
+        assertTrue(main.getCurrentTabFragment() instanceof DiscoverFragment);
         assertTrue(home.isHidden());
 
         main.findViewById(R.id.menu_home).performClick();
@@ -79,5 +84,24 @@ public class MainActivityTest {
         main.onRouteSelected(3, 0);
         assertEquals(View.GONE, feedBadge.getVisibility());
         assertEquals(0, main.resolveCode(3));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInOnTheInboxAndProfileTabsAndThenSeesTheTab() throws Exception {
+        MainActivity main = open(new Intent().putExtra("main_tab", 5));
+        assertTrue(main.getCurrentTabFragment() instanceof LoginPromptFragment);
+        main.findViewById(R.id.menu_inbox).performClick();
+        assertTrue(main.getCurrentTabFragment() instanceof LoginPromptFragment);
+
+        ((LoginPromptFragment) main.getCurrentTabFragment()).binding.loginButton.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AccountActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        AccountScreens.signIn(server, "mina@example.com");
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+
+        assertEquals(4, main.getCurrentTab());
+        assertTrue(main.getCurrentTabFragment() instanceof InboxFragment);
+        main.findViewById(R.id.menu_profile).performClick();
+        assertTrue(main.getCurrentTabFragment() instanceof com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment);
     }
 }
