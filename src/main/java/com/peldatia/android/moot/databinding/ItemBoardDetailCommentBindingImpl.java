@@ -546,7 +546,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder = actionBinder != null ;
                 if (hasActionBinder) {
-                    actionBinder.onReplyClick(view, statsBinder);
+                    actionBinder.onMentionClick(view, statsBinder);
                 }
                 break;
             case 3:
@@ -555,7 +555,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder1 = actionBinder1 != null ;
                 if (hasActionBinder1) {
-                    actionBinder1.onDeleteClick(view, statsBinder1);
+                    actionBinder1.onBlockClick(view, statsBinder1);
                 }
                 break;
             case 4:
@@ -564,7 +564,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder2 = actionBinder2 != null ;
                 if (hasActionBinder2) {
-                    actionBinder2.onProfileClick(view, statsBinder2);
+                    actionBinder2.onMoreClick(view, statsBinder2);
                 }
                 break;
             case 6:
@@ -573,7 +573,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder3 = actionBinder3 != null ;
                 if (hasActionBinder3) {
-                    actionBinder3.onDislikeClick(view, statsBinder3);
+                    actionBinder3.onReplyClick(view, statsBinder3);
                 }
                 break;
             case 7:
@@ -599,7 +599,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
                 CommentBinder statsBinder6 = this.statsBinder;
 
                 if ((actionBinder6) != null) {
-                    actionBinder6.onMoreClick(view, statsBinder6);
+                    actionBinder6.onImageClick(view, statsBinder6);
                 }
                 break;
             case 10:
@@ -608,7 +608,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder7 = actionBinder7 != null ;
                 if (hasActionBinder7) {
-                    actionBinder7.onReplyClick(view, statsBinder7);
+                    actionBinder7.onProfileClick(view, statsBinder7);
                 }
                 break;
             case 11:
@@ -617,7 +617,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder8 = actionBinder8 != null ;
                 if (hasActionBinder8) {
-                    actionBinder8.onReplyClick(view, statsBinder8);
+                    actionBinder8.onDeleteClick(view, statsBinder8);
                 }
                 break;
             case 12:
@@ -626,7 +626,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
 
                 boolean hasActionBinder9 = actionBinder9 != null ;
                 if (hasActionBinder9) {
-                    actionBinder9.onProfileClick(view, statsBinder9);
+                    actionBinder9.onReportClick(view, statsBinder9);
                 }
                 break;
         }

@@ -16,6 +16,8 @@ import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Comments;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
+import com.peldatia.android.api.service.bang.entity.coin.TippingResult;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
@@ -27,6 +29,7 @@ import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
@@ -115,6 +118,22 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
             public void onError(ApiError error) {
                 super.onError(error);
                 notifyLoaded(null);
+            }
+        });
+    }
+
+    /**
+     * A tip chosen in the tipping popup (3077): it is sent for this post, then the post is read
+     * again (its viewer's tip and the coins shown).
+     */
+    public void sendTipping(long amount) {
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(boardService.postTipping(postNo, amount), new ToastApiCallback<TippingResult>() {
+            @Override
+            public void onComplete(TippingResult result) {
+                super.onComplete(result);
+                CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.TIPPING_COIN);
+                loadPost(loungeNo, boardNo, postNo);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.boarddetail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 import com.peldatia.android.moot.helper.PostMenuHelper;
 import com.peldatia.android.moot.helper.VideoPlaybackHelper;
 import com.peldatia.android.urlmedialoader.VideoLoader;
@@ -109,6 +111,9 @@ public class PostDetailFragment extends PostDetailView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         commentDelegate.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3077 && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.sendTipping(data.getLongExtra(CoinTippingPopupDialog.RETURN_EXTRA_TIP, 0));
+        }
     }
 
     /** "lounge_board_post", the key PostPagerAdapter finds the page by. */

@@ -9,8 +9,12 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -22,10 +26,14 @@ import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.LoungePreference;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding;
+import com.peldatia.android.moot.databinding.ViewToolbarBoardDetailBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
@@ -47,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -265,5 +274,83 @@ public class BoardDetailActivityTest {
         page.commentDelegate.translateComment(shown);
         waitFor(shown::isExpanded);
         assertEquals("[" + LoungePreference.prefs().getLastTranslateLanguage() + "] Finally!", shown.getComment().getText());
+    }
+
+    private static ViewToolbarBoardDetailBinding toolbar(BoardDetailActivity activity) {
+        return ((com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar) activity.getToolbar()).getBinding();
+    }
+
+    @Test
+    public void aTipChosenFromThePostPageIsPaidFromTheCoins() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        ShopRoutes.setWallet(server, 120, 0);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+
+        toolbar(activity).counterView.performClick(); // the toolbar's tip count, as its tip button
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3077, started.requestCode);
+        CoinTippingPopupDialog popup = Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup().get();
+        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
+        binding.messageInput.setText("100");
+        binding.buttonContainer.performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShopRoutes.coins(server) == 20));
+        assertTrue(server.getRequests().contains("POST /posts/" + postNo + "/tipping?tippingCoin=100"));
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        assertTrue(waitFor(() -> page.getPost().getViewer() != null && page.getPost().getViewer().getTipping() != null));
+    }
+
+    @Test
+    public void aNormalPostsToolbarOffersItsMenuWithReport() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View more = toolbar(activity).shareButton; // the button the toolbar always shows
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_report)) != null));
+    }
+
+    /** The page's comment row showing the comment's text, laid out as on screen. */
+    private static ItemBoardDetailCommentBinding commentRow(PostDetailFragment page) {
+        RecyclerView list = page.boardView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object binding = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (binding instanceof ItemBoardDetailCommentBinding) {
+                return (ItemBoardDetailCommentBinding) binding;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCommentRowOpensItsThreadAndItsMenuIcon() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
+        ItemBoardDetailCommentBinding row = commentRow(page);
+
+        row.getRoot().performClick();
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
+
+        row.bookmarkIcon.performClick(); // the row's menu icon
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_comment_copy)) != null));
     }
 }

@@ -41,11 +41,13 @@ public abstract class BoardDetailToolbarPresenter implements ToolbarListener {
 
     @Override
     public void onDetailClicked(View view) {
-        onMoreClick(view);
+        // the button the toolbar shows for a reported post
+        onReportClick(view);
     }
 
     @Override
     public void onCommentClicked(View view) {
-        onExtraClick(view, null);
+        // the button the toolbar always shows: the post's menu
+        onMoreClick(view);
     }
 }
