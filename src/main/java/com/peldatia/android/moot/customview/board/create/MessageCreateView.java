@@ -490,7 +490,14 @@ public class MessageCreateView extends FrameLayout {
                             ((PhotoContent) obj).setMetadata(new PhotoMetadata(message.getWidth(), message.getHeight()));
                         }
 
-                        createMessage(obj);
+                        // The upload answers on its own thread; the message is created (and this
+                        // view reset) on the main thread.
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                createMessage(obj);
+                            }
+                        });
                     }
 
                     @Override

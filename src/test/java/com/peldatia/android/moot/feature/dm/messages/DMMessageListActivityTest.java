@@ -9,12 +9,17 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.DmRoutes;
+import com.peldatia.stubs.upload.UploadStandIn;
+import com.peldatia.upload.constant.RequestType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,5 +124,31 @@ public class DMMessageListActivityTest {
 
         assertTrue(server.getRequests().stream().noneMatch(r -> r.startsWith("POST /v1.2/messages")));
         assertTrue(shown(chat).isEmpty());
+    }
+
+    @Test
+    public void aPhotoPickedInTheChatIsUploadedAndSentAsAPhotoMessage() throws Exception {
+        UploadStandIn uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+            File photo = new File(app.getCacheDir(), "raid.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            DMMessageListActivity chat = open();
+            // what the photo picker (3023) hands back
+            ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+            chat.onActivityResult(3023, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_selected_list", picked));
+            chat.binding.messageCreateView.getBinding().clearButton.performClick();
+
+            assertTrue(server.getRequests().toString() + uploads.requests(), waitFor(() -> DmRoutes.messages(server, channelNo).size() == 1));
+            JsonObject sent = DmRoutes.messages(server, channelNo).get(0).getAsJsonObject("messageContent");
+            assertEquals("PHOTO", sent.get("type").getAsString());
+            assertTrue(sent.get("imageUrl").getAsString().contains("/files/"));
+        } finally {
+            uploads.stop();
+        }
     }
 }
