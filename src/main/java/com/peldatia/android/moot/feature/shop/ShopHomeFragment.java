@@ -681,9 +681,10 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // These request codes pair with the startActivityForResult calls in this class: 3061 for
-        // preview, 3082 and 3083 for name-colour mixing, and 3084 for mix complete. Codes 3056,
-        // 3058 and 3098 come from elsewhere, and only 3058 reads a ticket stand to enter.
+        // These request codes pair with the startActivityForResult calls in this class: 3056 for
+        // an ended raffle's result, 3061 for preview, 3082 and 3083 for name-colour mixing, and
+        // 3084 for mix complete. Codes 3058 and 3098 come from elsewhere, and only 3058 reads a
+        // ticket stand to enter.
         if(requestCode == 3056) {
             if (resultCode == Activity.RESULT_OK) {
                 loadItems(Paging.FIRST_PAGE);

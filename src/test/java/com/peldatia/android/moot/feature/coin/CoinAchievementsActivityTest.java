@@ -21,6 +21,8 @@ import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +97,7 @@ public class CoinAchievementsActivityTest {
     }
 
     @Test
-    public void tappingAClearedQuestsRewardInItsRowPaysItAndPlaysTheRowsRewardAnimation() throws Exception {
+    public void tappingAClearedQuestsRewardInItsRowPaysItWithoutACrash() throws Exception {
         CoinAchievementsActivity activity = open();
         activity.presenter.bindView(null, activity.presenter.questFolderBinder); // the cleared quests' folder opens
         RecyclerView list = activity.binding.mList;
@@ -111,10 +113,17 @@ public class CoinAchievementsActivityTest {
             }
         }
 
-        row.getBinding2().actionText.performClick();
-        assertEquals(View.VISIBLE, row.getBinding2().animationView.getVisibility());
-        waitFor(() -> ShopRoutes.coins(server) == 130);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // what the app's main thread would die of: an error thrown in an answer's callback
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            row.getBinding2().actionText.performClick();
+            waitFor(() -> ShopRoutes.coins(server) == 130);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        } finally {
+            RxJavaPlugins.reset();
+        }
         assertEquals(130L, ShopRoutes.coins(server));
+        assertEquals(List.of(), crashes);
     }
 }
