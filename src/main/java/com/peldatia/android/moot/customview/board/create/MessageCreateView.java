@@ -501,11 +501,16 @@ public class MessageCreateView extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(SosError sosError) {
-                        // An upload failure shows a toast and ends the progress dialog; no message
-                        // is created and the attachment is already cleared.
-                        ToastUtil.show(sosError.getMessage(), Toast.LENGTH_SHORT);
-                        ProgressDialogHelper.dismiss2();
+                    public void onError(final SosError sosError) {
+                        // An upload failure shows a toast and ends the progress dialog (on the main
+                        // thread); no message is created and the attachment is already cleared.
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(sosError.getMessage(), Toast.LENGTH_SHORT);
+                                ProgressDialogHelper.dismiss2();
+                            }
+                        });
                     }
                 };
             }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,18 +131,7 @@ public class DMMessageListActivityTest {
     public void aPhotoPickedInTheChatIsUploadedAndSentAsAPhotoMessage() throws Exception {
         UploadStandIn uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-            File photo = new File(app.getCacheDir(), "raid.png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            DMMessageListActivity chat = open();
-            // what the photo picker (3023) hands back
-            ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
-            chat.onActivityResult(3023, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_selected_list", picked));
-            chat.binding.messageCreateView.getBinding().clearButton.performClick();
+            sendPickedPhoto();
 
             assertTrue(server.getRequests().toString() + uploads.requests(), waitFor(() -> DmRoutes.messages(server, channelNo).size() == 1));
             JsonObject sent = DmRoutes.messages(server, channelNo).get(0).getAsJsonObject("messageContent");
@@ -150,5 +140,34 @@ public class DMMessageListActivityTest {
         } finally {
             uploads.stop();
         }
+    }
+
+    @Test
+    public void aPhotoTheUploadServerRefusesSendsNoMessageAndSaysSo() throws Exception {
+        UploadStandIn uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        try {
+            uploads.rejectNext("/upload/image/normal", 413);
+            sendPickedPhoto();
+
+            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertTrue(DmRoutes.messages(server, channelNo).isEmpty());
+        } finally {
+            uploads.stop();
+        }
+    }
+
+    /** Opens the chat and sends a photo as the photo picker (3023) hands it back. */
+    private void sendPickedPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        File photo = new File(app.getCacheDir(), "raid.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DMMessageListActivity chat = open();
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        chat.onActivityResult(3023, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_selected_list", picked));
+        chat.binding.messageCreateView.getBinding().clearButton.performClick();
     }
 }
