@@ -11,12 +11,13 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006), GET
+ * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
+ * over bioLength, 150, with 30007; it answers the sign-up time as signUpAt), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number.
  * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
- * /users/{userNo}/accounts (the game accounts as written), GET /users/{userNo}/tags (none).
+ * /users/{userNo}/accounts (the game accounts as written; empty lists before), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
  * tryCount); GET of the same path answers it, verified once the game account shows the code
  * (showOnGameAccount) within ten minutes of it. GET /stats/{l}/search?nickName= answers the user whose
@@ -51,6 +52,9 @@ public final class AccountRoutes {
     public static final int UNREGISTERED_ID = 1104;
     public static final int INVALID_USER_NAME = 30001;
     public static final int NO_NAME_CHANGES_LEFT = 30006;
+    public static final int BIO_TOO_LONG = 30007;
+    /** The longest bio PUT /myprofile takes (GET /myprofile's bioLength). */
+    public static final int BIO_LENGTH = 150;
 
     private static final Pattern BAND_PROFILE = Pattern.compile("/users/(\\d+)/bandProfile");
     private static final Pattern USER_LISTS = Pattern.compile("/users/(\\d+)/(accounts|tags)");
@@ -75,6 +79,7 @@ public final class AccountRoutes {
         String bio;
         boolean profileInfoKeep;
         int nameChangesLeft = 3;
+        final long signUpAt = System.currentTimeMillis();
         /** Each name the account took (PUT /myprofile), oldest first: newUserName, createdAt. */
         final com.google.gson.JsonArray nameLog = new com.google.gson.JsonArray();
 
@@ -161,6 +166,12 @@ public final class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /** The name the account with the user number was given; user{n} for a user without one. */
+    static String userName(ApiStandInServer server, long userNo) {
+        JsonObject profile = profile(server, userNo);
+        return profile == null || profile.get("userName").isJsonNull() ? "user" + userNo : profile.get("userName").getAsString();
     }
 
     /** The user number of the account last signed in, or 0. */
@@ -306,6 +317,10 @@ public final class AccountRoutes {
                 if (userName == null || userName.trim().isEmpty()) {
                     return error(400, INVALID_USER_NAME, "Enter a name.");
                 }
+                String bio = string(body, "bio");
+                if (bio != null && bio.trim().length() > BIO_LENGTH) {
+                    return error(400, BIO_TOO_LONG, "A bio has at most " + BIO_LENGTH + " characters.");
+                }
                 if (account.userName != null && !account.userName.equals(userName)) {
                     if (account.nameChangesLeft <= 0) {
                         return error(400, NO_NAME_CHANGES_LEFT, "The name can't be changed any more.");
@@ -412,7 +427,12 @@ public final class AccountRoutes {
                         state.gameAccounts.put(userNo, new JsonParser().parse(body).getAsJsonObject());
                         return data(new JsonObject());
                     }
-                    return data(state.gameAccounts.getOrDefault(userNo, new JsonObject()));
+                    // a user who wrote none has each list, empty
+                    JsonObject none = new JsonObject();
+                    for (String list : new String[]{"statAccountList", "streamingAccountList", "gameAccountList", "etcAccountList"}) {
+                        none.add(list, new com.google.gson.JsonArray());
+                    }
+                    return data(state.gameAccounts.getOrDefault(userNo, none));
                 } else if (verify.matches()) {
                     long seq = Long.parseLong(verify.group(1));
                     JsonObject request = state.verifyCodes.get(seq);
@@ -472,6 +492,8 @@ public final class AccountRoutes {
         profile.addProperty("bio", account.bio);
         profile.addProperty("profileInfoKeep", account.profileInfoKeep);
         profile.addProperty("userNameChangeCount", account.nameChangesLeft);
+        profile.addProperty("signUpAt", account.signUpAt);
+        profile.addProperty("bioLength", BIO_LENGTH);
         JsonObject badge = new JsonObject();   // everyone wears the first class badge
         badge.addProperty("badgeNo", 1);
         badge.addProperty("aosSmallImage", "");

@@ -3,7 +3,8 @@
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
  * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
- * (from the request's language header), GET /appBadges, GET /lounges/{loungeNo}, POST /pushDevice,
+ * (from the request's language header), GET /appBadges, GET /statLog/activeUser (the active-user
+ * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
  * POST /jackpotlog{mode}/v1/logs (the usage-log server, answering in its result_code form),
  * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
  * {"error": {"code", "message"}}. Point the app at it with the setting
@@ -209,6 +210,9 @@ public class ApiStandInServer {
             badges.addProperty("newsCount", 0);
             badges.addProperty("newInboxCount", 0);
             return data(badges);
+        } else if ("GET".equals(method) && "/statLog/activeUser".equals(path)) {
+            // the active-user log: the request itself is what it records
+            return data(new JsonObject());
         } else if ("GET".equals(method) && lounge.matches()) {
             JsonObject found = lounges.get(Long.parseLong(lounge.group(1)));
             return found == null ? error(404, NOT_FOUND, "No lounge " + lounge.group(1)) : data(found);

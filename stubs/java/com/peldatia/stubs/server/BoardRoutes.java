@@ -15,7 +15,7 @@
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
- * are not deleted (of the board boardNo when it is given), newest first. The viewer is
+ * are not deleted (of the board boardNo when it is given), newest first, each with the list's query as its postRequestParams. The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -166,7 +166,18 @@ public final class BoardRoutes {
         Matcher general = GENERAL_POSTS.matcher(path);
         if ("GET".equals(method) && general.matches()) {
             String boardNo = query(target, "boardNo");
-            return data(ApiStandInServer.page(boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))));
+            // each listed post carries the list's request, which the post page sends back to ask for the next post
+            JsonObject params = new JsonObject();
+            for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
+                params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+            }
+            JsonArray listed = new JsonArray();
+            for (JsonElement post : boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))) {
+                JsonObject copy = post.getAsJsonObject().deepCopy();
+                copy.add("postRequestParams", params);
+                listed.add(copy);
+            }
+            return data(ApiStandInServer.page(listed));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
@@ -272,12 +283,12 @@ public final class BoardRoutes {
                 String type = query(target, "emotionType");
                 emotions.forEach((userNo, emotion) -> {
                     if (type == null || type.equals(emotion)) {
-                        users.add(profile(userNo, "user" + userNo));
+                        users.add(profile(userNo, AccountRoutes.userName(server, userNo)));
                     }
                 });
             } else {
                 tips.forEach((userNo, coin) -> {
-                    JsonObject tipper = profile(userNo, "user" + userNo);
+                    JsonObject tipper = profile(userNo, AccountRoutes.userName(server, userNo));
                     tipper.addProperty("coin", coin);
                     users.add(tipper);
                 });
@@ -370,7 +381,7 @@ public final class BoardRoutes {
             created.addProperty("dislikeCount", 0);
             created.addProperty("commentCount", 0);
             created.addProperty("pinned", false);
-            created.add("author", profile(viewer, "user" + viewer));
+            created.add("author", profile(viewer, AccountRoutes.userName(server, viewer)));
             comments.add(created);
             JsonObject result = new JsonObject();
             result.addProperty("loungeNo", found.get("loungeNo").getAsLong());

@@ -2,8 +2,9 @@
  * STAND-IN for the direct-message endpoints of the app's API server (DMService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
  * waiting for an answer and the blocked users. GET /channels/messageRequests (and .../state) read
- * the pending requests; PUT /channels/allow makes them the user's channels, PUT /channels/decline
- * drops them; GET /channels/{no} reads a channel back. GET /blocks lists the blocked users,
+ * the pending requests (a chat of its sender, whose text is its first message); PUT /channels/allow
+ * makes them the user's channels (the user a member), PUT /channels/decline drops them; GET
+ * /channels/{no} reads a channel back. GET /blocks lists the blocked users,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name), a chat as below, with its creator as master and
  * member; GET /lounges/{l}/openChats lists the lounge's open chats, most members first for
@@ -23,7 +24,8 @@
  * /channels/{no}/openChats/description changes an open chat's description. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
  * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
  * already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
- * Tests add a chat's messages from others with addMessage.
+ * Tests add a chat's messages from others with addMessage. Users are named as their accounts are
+ * (AccountRoutes), else user{n}.
  * GET /messages/users suggests the users the viewer shares a chat with, each once.
  * POST /messageReports and /messageChannelReports are kept (reports).
  */
@@ -96,9 +98,23 @@ public final class DmRoutes {
             channel.addProperty("channelType", 0);
             channel.addProperty("masterUserNo", fromUserNo);
             channel.addProperty("userNo", fromUserNo);
-            channel.add("messageUserResponseList", new JsonArray());
+            JsonArray members = new JsonArray();
+            members.add(profile(fromUserNo, fromName));
+            channel.add("messageUserResponseList", members);
             state.channels.put(channelNo, channel);
+            state.messages.put(channelNo, new ArrayList<>());
             state.requests.add(channelNo);
+            // the request's text is the chat's first message, from its sender
+            JsonObject content = new JsonObject();
+            content.addProperty("type", "TEXT");
+            content.addProperty("text", text);
+            JsonObject message = new JsonObject();
+            message.addProperty("messageNo", state.numbers.incrementAndGet());
+            message.addProperty("messageChannelNo", channelNo);
+            message.add("createdAt", channel.get("lastReceivedAt"));
+            message.add("messageContent", content);
+            message.add("user", members.get(0));
+            state.messages.get(channelNo).add(message);
             return channelNo;
         }
     }
@@ -118,7 +134,7 @@ public final class DmRoutes {
             channel.addProperty("mute", false);
             JsonArray members = new JsonArray();
             for (long userNo : memberUserNos) {
-                members.add(profile(userNo, "user" + userNo));
+                members.add(profile(userNo, AccountRoutes.userName(server, userNo)));
             }
             channel.add("messageUserResponseList", members);
             channel.addProperty("memberSize", members.size());
@@ -137,7 +153,7 @@ public final class DmRoutes {
             message.addProperty("messageChannelNo", channelNo);
             message.addProperty("createdAt", System.currentTimeMillis());
             message.add("messageContent", content);
-            message.add("user", profile(userNo, "user" + userNo));
+            message.add("user", profile(userNo, AccountRoutes.userName(server, userNo)));
             state.messages.get(channelNo).add(message);
             return message.get("messageNo").getAsLong();
         }
@@ -193,7 +209,7 @@ public final class DmRoutes {
         State state = state(server);
         long viewer = AccountRoutes.signedInUserNo(server);
         synchronized (state) {
-            ApiStandInServer.Answer chat = chat(state, viewer, method, target, path, body);
+            ApiStandInServer.Answer chat = chat(server, state, viewer, method, target, path, body);
             if (chat != null) {
                 return chat;
             }
@@ -217,7 +233,10 @@ public final class DmRoutes {
                         return error(404, NOT_FOUND, "No request " + channelNo);
                     }
                     if (allow) {
-                        state.channels.get(channelNo).addProperty("participation", true);
+                        JsonObject channel = state.channels.get(channelNo);
+                        channel.addProperty("participation", true);
+                        channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
+                        channel.addProperty("memberSize", channel.getAsJsonArray("messageUserResponseList").size());
                     } else {
                         state.channels.remove(channelNo);
                     }
@@ -237,7 +256,7 @@ public final class DmRoutes {
             } else if (("POST".equals(method) || "DELETE".equals(method)) && "/blocks".equals(path)) {
                 long userNo = object(body).get("blockUserNo").getAsLong();
                 if ("POST".equals(method)) {
-                    state.blocks.put(userNo, profile(userNo, "user" + userNo));
+                    state.blocks.put(userNo, profile(userNo, AccountRoutes.userName(server, userNo)));
                 } else if (state.blocks.remove(userNo) == null) {
                     return error(404, NOT_FOUND, "User " + userNo + " is not blocked");
                 }
@@ -250,7 +269,7 @@ public final class DmRoutes {
                         return data(channel);
                     }
                 }
-                return data(state.channels.get(addChannel(server, 0, "user" + receiver, viewer, receiver)));
+                return data(state.channels.get(addChannel(server, 0, AccountRoutes.userName(server, receiver), viewer, receiver)));
             } else if ("POST".equals(method) && "/channels/groups".equals(path)) {
                 Set<Long> members = new LinkedHashSet<>(Collections.singleton(viewer));
                 for (JsonElement receiver : object(body).getAsJsonArray("receiverUserNoList")) {
@@ -322,7 +341,7 @@ public final class DmRoutes {
                     return error(404, NOT_FOUND, "No open chat " + join.group(1));
                 }
                 if (!isMember(channel, viewer)) {
-                    channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, "user" + viewer));
+                    channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
                     channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
                 }
                 return data(viewed(channel, viewer));
@@ -331,7 +350,7 @@ public final class DmRoutes {
         return null;
     }
 
-    private static ApiStandInServer.Answer chat(State state, long viewer, String method, String target, String path, String body) {
+    private static ApiStandInServer.Answer chat(ApiStandInServer server, State state, long viewer, String method, String target, String path, String body) {
         if ("GET".equals(method) && ("/v1.2/channels".equals(path) || "/v1.1//channels/pins".equals(path))) {
             boolean pins = path.endsWith("/pins");
             JsonArray items = new JsonArray();
@@ -363,7 +382,7 @@ public final class DmRoutes {
             message.addProperty("messageChannelNo", channelNo);
             message.addProperty("createdAt", System.currentTimeMillis());
             message.add("messageContent", content);
-            message.add("user", profile(viewer, "user" + viewer));
+            message.add("user", profile(viewer, AccountRoutes.userName(server, viewer)));
             messages.add(message);
             JsonObject channel = state.channels.get(channelNo);
             channel.addProperty("lastText", string(content, "text"));

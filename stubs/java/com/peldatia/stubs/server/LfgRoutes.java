@@ -7,7 +7,8 @@
  * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
  * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
  * properties (404 for an unknown code). GET /homeLFG?loungeNo= answers the LFG posts written in the
- * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds; GET
+ * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds (each LFG
+ * with its maxMemberCount, the players needed and the host, and the lounge's region of its regionCode); GET
  * /lounges/{l}/boards/{b}/lfgPosts answers those of the board as a page of posts (the app's list
  * filters are not applied), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
@@ -305,6 +306,14 @@ public final class LfgRoutes {
                         lfg.add("lfgNo", post.get("postNo"));
                         lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
                         lfg.add("memberList", members);
+                        // its slots (the players needed and the host) and its region as the lounge names it
+                        lfg.addProperty("maxMemberCount", (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1);
+                        JsonObject lounge = lounges(server).get(loungeNo);
+                        for (JsonElement region : lounge == null ? new JsonArray() : lounge.getAsJsonArray("loungeRegionResponses")) {
+                            if (lfg.has("regionCode") && region.getAsJsonObject().get("regionCode").getAsLong() == lfg.get("regionCode").getAsLong()) {
+                                lfg.add("regionResponse", region);
+                            }
+                        }
                     }
                 }
                 posts.add(post);

@@ -2,26 +2,29 @@
  * STAND-IN for the lounge home, board list, following, feed and news endpoints of the app's API
  * server (LoungeService, FollowingService, UserService news), hooked into ApiStandInServer.route.
  * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
- * written by addNotice (BoardRoutes posts in the lounge's default board, so they open as posts
- * too), after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
- * accounts (LfgRoutes); its board badges, the community and categorized lounges, the lounge groups and the
- * game categories are empty lists. GET /users/{u}/actingLounges
- * answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u} the user's name there
- * (from the posts) and post count. GET /lounges/{l}/notices answers the lounge's notices, newest first;
- * GET /lounges/{l}/leaderboard ranks the lounge's post authors by their post count (the weekly
- * and the legends ranking alike), with the notice writers as its moderators. POST /following
- * {userNo} makes the viewer follow the user (DELETE /following undoes it) and gives the followed
- * user a FOLLOWING news item; GET /v1.4/feeds answers the posts of the users the viewer follows,
- * newest first; GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in
- * SearchRoutes, then every post as a POPULAR_POST, most liked first (then newest first); GET
- * /v1.1/news answers the viewer's news, newest first; PATCH /v1.1/news/{createdAt}
- * marks one read (404 when there is none), PATCH /v1.1/news/readAll marks all read. GET /discover
- * answers a NOTICE section with the notices of all lounges, newest first, each linking to its post,
- * marked new until the viewer reads them with POST /read/1 (the notice badge code). GET /users/{u}
- * answers the profile of an AccountRoutes account (404 for others) with its follower and following
- * counts; GET /users/{u}/followings and /users/{u}/followers list the users it follows and that
- * follow it (as accounts' profiles, else as user{n}). Both mark whether the viewer follows the user
- * answered. The viewer is the account AccountRoutes last signed in (user number 0 when none).
+ * written by addNotice, newest first (BoardRoutes posts in the lounge's default board, so they open
+ * as posts too), a RECENT_MEDIA section with the pictures of the lounge's posts (as GET
+ * /lounges/{l}/memes answers them) and a LEADER_BOARD section (the leaderboard below) when there
+ * are any, after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
+ * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
+ * answers the categorized lounges, the lounge groups and the game categories). GET
+ * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
+ * the user's name there (from the posts) and post count. GET /lounges/{l}/notices answers the
+ * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * their post count (the weekly and the legends ranking alike), with the notice writers as its
+ * moderators. POST /following {userNo} makes the viewer follow the user (DELETE /following undoes
+ * it) and gives the followed user a FOLLOWING news item (named as the follower's account, landing
+ * on its profile); GET /v1.4/feeds answers the posts of the users the viewer follows, newest first;
+ * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
+ * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
+ * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
+ * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
+ * notices of all lounges, newest first, each linking to its post, marked new until the viewer reads
+ * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
+ * AccountRoutes account (404 for others) with its follower and following counts; GET
+ * /users/{u}/followings and /users/{u}/followers list the users it follows and that follow it (as
+ * accounts' profiles, else as user{n}). Both mark whether the viewer follows the user answered. The
+ * viewer is the account AccountRoutes last signed in (user number 0 when none).
  */
 package com.peldatia.stubs.server;
 
@@ -56,6 +59,7 @@ public final class LoungeRoutes {
     private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
     private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices");
     private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
+    private static final Pattern MEMES = Pattern.compile("/lounges/(\\d+)/memes");
     private static final Pattern USER = Pattern.compile("/users/(\\d+)");
     private static final Pattern FOLLOWS = Pattern.compile("/users/(\\d+)/(followings|followers)");
 
@@ -108,7 +112,8 @@ public final class LoungeRoutes {
         JsonObject content = new JsonObject();
         content.addProperty("followedUserNo", followerNo);
         content.addProperty("following", state.following.getOrDefault(userNo, Collections.emptySet()).contains(followerNo));
-        content.addProperty("content", "user" + followerNo + " followed you.");
+        content.addProperty("content", AccountRoutes.userName(server, followerNo) + " followed you.");
+        content.addProperty("landingScheme", "moot://users/" + followerNo);
         JsonObject news = new JsonObject();
         news.addProperty("userNo", userNo);
         news.addProperty("createdAt", state.clock.incrementAndGet());
@@ -116,6 +121,32 @@ public final class LoungeRoutes {
         news.addProperty("readFlag", false);
         news.add("content", content);
         state.news.add(news);
+    }
+
+    /** The pictures (photos, memes, GIFs) of the lounge's posts that are not deleted, newest first, as RecentMedia. */
+    private static JsonArray recentMedia(ApiStandInServer server, long loungeNo) {
+        List<JsonObject> posts = BoardRoutes.storedPosts(server);
+        posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+        JsonArray media = new JsonArray();
+        for (JsonObject post : posts) {
+            if (post.get("loungeNo").getAsLong() != loungeNo || post.has("deleted") || !post.get("contents").isJsonArray()) {
+                continue;
+            }
+            for (com.google.gson.JsonElement content : post.getAsJsonArray("contents")) {
+                String type = content.getAsJsonObject().get("contentType").getAsString();
+                if ("PHOTO".equals(type) || "MEME".equals(type) || "GIPHY".equals(type)) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"loungeNo", "boardNo", "postNo", "title", "author", "createdAt"}) {
+                        item.add(field, post.get(field));
+                    }
+                    item.addProperty("contentType", type);
+                    item.add("contentNo", content.getAsJsonObject().get("contentNo"));
+                    item.add("content", content.getAsJsonObject().get("content"));
+                    media.add(item);
+                }
+            }
+        }
+        return media;
     }
 
     /** The user's news items (live), oldest first. */
@@ -139,6 +170,7 @@ public final class LoungeRoutes {
         Matcher member = MEMBER.matcher(path);
         Matcher notices = NOTICES.matcher(path);
         Matcher leaderboard = LEADERBOARD.matcher(path);
+        Matcher memes = MEMES.matcher(path);
         Matcher baseUser = USER.matcher(path);
         Matcher follows = FOLLOWS.matcher(path);
         if ("GET".equals(method) && baseUser.matches()) {
@@ -160,7 +192,7 @@ public final class LoungeRoutes {
                 if (profile == null) {
                     profile = new JsonObject();
                     profile.addProperty("userNo", listed);
-                    profile.addProperty("userName", "user" + listed);
+                    profile.addProperty("userName", AccountRoutes.userName(server, listed));
                 }
                 profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
                 list.add(profile);
@@ -168,7 +200,10 @@ public final class LoungeRoutes {
             return data(ApiStandInServer.page(list));
         } else if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
-            for (long postNo : state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList())) {
+            // newest first: the notice card shows the first
+            List<Long> noticeNos = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList()));
+            Collections.reverse(noticeNos);
+            for (long postNo : noticeNos) {
                 posts.add(BoardRoutes.storedPost(server, postNo));
             }
             JsonArray sections = new JsonArray();
@@ -185,7 +220,25 @@ public final class LoungeRoutes {
                 notice.add("object", posts);
                 sections.add(notice);
             }
+            JsonArray media = recentMedia(server, Long.parseLong(home.group(1)));
+            if (media.size() > 0) {
+                JsonObject recent = new JsonObject();
+                recent.addProperty("sectionType", "RECENT_MEDIA");
+                recent.addProperty("description", "Recent media");
+                recent.add("object", media);
+                sections.add(recent);
+            }
+            JsonObject board = ((JsonObject) route(server, "GET", "/lounges/" + home.group(1) + "/leaderboard", "").body).getAsJsonObject("data");
+            if (board.getAsJsonObject("weeklyActiveUsers").getAsJsonArray("rankingList").size() > 0) {
+                JsonObject ranking = new JsonObject();
+                ranking.addProperty("sectionType", "LEADER_BOARD");
+                ranking.addProperty("description", "Leader board");
+                ranking.add("object", board);
+                sections.add(ranking);
+            }
             return data(sections);
+        } else if ("GET".equals(method) && memes.matches()) {
+            return data(recentMedia(server, Long.parseLong(memes.group(1))));
         } else if ("GET".equals(method) && "/discover".equals(path)) {
             List<JsonObject> written = new ArrayList<>();
             for (List<Long> numbers : state.notices.values()) {
@@ -287,7 +340,7 @@ public final class LoungeRoutes {
             JsonObject profile = new JsonObject();
             profile.addProperty("loungeNo", loungeNo);
             profile.addProperty("userNo", userNo);
-            profile.addProperty("userName", "user" + userNo);
+            profile.addProperty("userName", AccountRoutes.userName(server, userNo));
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");
@@ -299,13 +352,13 @@ public final class LoungeRoutes {
             profile.addProperty("postCount", count);
             return data(profile);
         } else if ("GET".equals(method) && (BADGES.matcher(path).matches()
-                || "/community/lounges".equals(path) || "/loungeGroups".equals(path) || "/gameCategories".equals(path)
-                || "/v1.2/lounges".equals(path))) {
+                || "/community/lounges".equals(path))) {
             return data(new JsonArray());
         } else if ("/following".equals(path) && ("POST".equals(method) || "DELETE".equals(method))) {
             long userNo = new JsonParser().parse(body).getAsJsonObject().get("userNo").getAsLong();
             if ("POST".equals(method)) {
                 follow(server, viewer, userNo);
+                ShopRoutes.progress(server, 17); // the FOLLOW quest
             } else {
                 state.following.getOrDefault(viewer, Collections.emptySet()).remove(userNo);
             }

@@ -2,9 +2,9 @@
  * STAND-IN for the lounge lists that the welcome popup (WelcomeActivity's pin step) loads from the
  * app's API server (LoungeService), hooked first into ApiStandInServer.route. Keeps per server, in
  * memory, the lounge groups (addLoungeGroup: a description and the lounges it recommends) and the
- * game categories of lounges (addGameCategory). Once any is added, GET /loungeGroups answers the
- * groups with their lounges, GET /gameCategories the categories, and GET /v1.2/lounges every
- * lounge with its categories; before that it answers nothing and LoungeRoutes' empty lists stand.
+ * game categories of lounges (addGameCategory). GET /loungeGroups answers the groups with their
+ * lounges, GET /gameCategories the categories, and GET /v1.2/lounges every lounge the server holds
+ * with its categories, each lounge marked pinned or not for the signed-in user (SearchRoutes).
  * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first);
  * GET /notice{n}.png, the image it names for a notice, answers a PNG.
  * Pinning a lounge from the popup is answered by SearchRoutes (/pinnedLounges).
@@ -86,7 +86,7 @@ public final class PopupRoutes {
     private static JsonObject lounge(ApiStandInServer server, long loungeNo) {
         for (JsonObject lounge : server.storedLounges()) {
             if (lounge.get("loungeNo").getAsLong() == loungeNo) {
-                JsonObject copy = lounge.deepCopy();
+                JsonObject copy = SearchRoutes.marked(server, lounge);
                 JsonArray categories = new JsonArray();
                 for (JsonObject category : state(server).categories) {
                     if (category.get("loungeNo").getAsLong() == loungeNo) {
@@ -115,12 +115,21 @@ public final class PopupRoutes {
                 }
             }
         }
-        if (!"GET".equals(method) || (state.groups.isEmpty() && state.categories.isEmpty())) {
+        if (!"GET".equals(method)) {
             return null;
         }
         JsonArray list = new JsonArray();
         if ("/loungeGroups".equals(path)) {
-            state.groups.forEach(list::add);
+            for (JsonObject group : state.groups) {
+                // its lounges as they are now (pinned or not)
+                JsonObject now = group.deepCopy();
+                JsonArray lounges = new JsonArray();
+                for (com.google.gson.JsonElement lounge : group.getAsJsonArray("loungeList")) {
+                    lounges.add(lounge(server, lounge.getAsJsonObject().get("loungeNo").getAsLong()));
+                }
+                now.add("loungeList", lounges);
+                list.add(now);
+            }
         } else if ("/gameCategories".equals(path)) {
             state.categories.forEach(list::add);
         } else if ("/v1.2/lounges".equals(path)) {

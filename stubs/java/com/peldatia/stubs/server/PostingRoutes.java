@@ -11,7 +11,8 @@
  * may also ban users and read their name changes. GiphyService's /v1/gifs/search and
  * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs, whose images
  * (GET /gifs/{n}/small.gif, original.gif, still.gif) are answered as GIFs of the sizes listed. Questions
- * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna).
+ * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna; a question
+ * with its category's name).
  */
 package com.peldatia.stubs.server;
 
@@ -93,7 +94,7 @@ public final class PostingRoutes {
         long postNo;
         if (posts.group(3) == null) {
             long author = AccountRoutes.signedInUserNo(server);
-            postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, "user" + author);
+            postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, AccountRoutes.userName(server, author));
         } else {
             postNo = Long.parseLong(posts.group(3));
         }
@@ -149,7 +150,7 @@ public final class PostingRoutes {
         long author = AccountRoutes.signedInUserNo(server);
         long loungeNo = written.has("loungeNo") ? written.get("loungeNo").getAsLong() : 0;
         long boardNo = written.has("boardNo") ? written.get("boardNo").getAsLong() : 0;
-        long postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, "user" + author);
+        long postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, AccountRoutes.userName(server, author));
         if (own == null) {
             JsonObject wrapper = new JsonObject();
             wrapper.addProperty("contentNo", contents.size() + 1);
@@ -163,6 +164,7 @@ public final class PostingRoutes {
             asked.addProperty("answerCount", (asked.has("answerCount") ? asked.get("answerCount").getAsInt() : 0) + 1);
         } else {
             own.addProperty("questionNo", questionNo = postNo);
+            own.addProperty("categoryName", QnaRoutes.categoryName(own.get("categoryNo").getAsLong()));
             own.addProperty("postNo", postNo);
             own.addProperty("userNo", author);
         }

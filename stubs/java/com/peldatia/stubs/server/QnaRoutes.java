@@ -125,7 +125,7 @@ public final class QnaRoutes {
                 boolean accepted = "GET acceptAnswers".equals(action);
                 JsonArray answers = new JsonArray();
                 for (JsonObject answer : answers(server, questionNo)) {
-                    if (content(answer, "ANSWER").has("acceptByUser") == accepted) {
+                    if (accepted(content(answer, "ANSWER")) == accepted) {
                         answers.add(answer);
                     }
                 }
@@ -229,7 +229,7 @@ public final class QnaRoutes {
             JsonObject asked = question == null ? null : content(question, "QUESTION");
             if (asked != null) {
                 long categoryNo = asked.get("categoryNo").getAsLong();
-                long points = ANSWER_POINTS + (answer.has("acceptByUser") ? ACCEPTED_POINTS : 0);
+                long points = ANSWER_POINTS + (accepted(answer) ? ACCEPTED_POINTS : 0);
                 all.merge(categoryNo, points, Long::sum);
                 if (post.getAsJsonObject("author").get("userNo").getAsLong() == userNo) {
                     mine.merge(categoryNo, points, Long::sum);
@@ -272,7 +272,7 @@ public final class QnaRoutes {
             if (answer != null && answer.has("questionNo") && !post.has("deleted")) {
                 long userNo = post.getAsJsonObject("author").get("userNo").getAsLong();
                 users.put(userNo, post.getAsJsonObject("author"));
-                points.merge(userNo, (long) ANSWER_POINTS + (answer.has("acceptByUser") ? ACCEPTED_POINTS : 0), Long::sum);
+                points.merge(userNo, (long) ANSWER_POINTS + (accepted(answer) ? ACCEPTED_POINTS : 0), Long::sum);
             }
         }
         List<Long> ranked = new ArrayList<>(points.keySet());
@@ -333,6 +333,16 @@ public final class QnaRoutes {
     }
 
     /** The inner content of the post's first content of the given type, or null. */
+    /** The name of the category with the number, or null when there is none. */
+    static String categoryName(long categoryNo) {
+        return categoryNo > 0 && categoryNo <= CATEGORIES.length ? CATEGORIES[(int) categoryNo - 1] : null;
+    }
+
+    /** Whether the answer was accepted (the app sends acceptByUser, false, with every new answer). */
+    private static boolean accepted(JsonObject answer) {
+        return answer.has("acceptByUser") && answer.get("acceptByUser").getAsBoolean();
+    }
+
     private static JsonObject content(JsonObject post, String type) {
         if (!post.has("contents") || !post.get("contents").isJsonArray()) {
             return null;

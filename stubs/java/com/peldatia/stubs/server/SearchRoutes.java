@@ -7,7 +7,8 @@
  * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, no
  * recommended users), GET /lounges/search?keyword= (lounges whose name contains it), GET
  * /users/search?keyword= (the post authors whose name contains it; none given: 400), and pins:
- * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge, GET /v1.3/pinnedLounges answers them (isPinned);
+ * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
+ * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
  */
 package com.peldatia.stubs.server;
@@ -37,23 +38,36 @@ public final class SearchRoutes {
     public static final int BAD_REQUEST = 40000;
 
     private static final Pattern PIN = Pattern.compile("/pinnedLounges/(\\d+)");
-    /** The pinned lounge numbers, per server. */
-    private static final Map<ApiStandInServer, Set<Long>> PINNED = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The pinned lounge numbers, per server and user. */
+    private static final Map<ApiStandInServer, Map<Long, Set<Long>>> PINNED = Collections.synchronizedMap(new WeakHashMap<>());
 
     private SearchRoutes() {
     }
 
-    /** The pinned lounges, by number (isPinned); LoungeRoutes puts them in the popular feed too. */
+    /** The lounges the signed-in user pinned, by number (isPinned); LoungeRoutes puts them in the popular feed too. */
     static JsonArray pinnedLounges(ApiStandInServer server) {
         JsonArray pinned = new JsonArray();
         for (JsonObject lounge : server.storedLounges()) {
-            if (PINNED.getOrDefault(server, Collections.emptySet()).contains(lounge.get("loungeNo").getAsLong())) {
-                JsonObject mine = lounge.deepCopy();
-                mine.addProperty("isPinned", true);
-                pinned.add(mine);
+            if (pins(server).contains(lounge.get("loungeNo").getAsLong())) {
+                pinned.add(marked(server, lounge));
             }
         }
         return pinned;
+    }
+
+    /** The signed-in user's pinned lounge numbers (live). */
+    private static Set<Long> pins(ApiStandInServer server) {
+        synchronized (PINNED) {
+            return PINNED.computeIfAbsent(server, s -> new ConcurrentHashMap<>())
+                    .computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> ConcurrentHashMap.newKeySet());
+        }
+    }
+
+    /** A copy of the lounge marked with whether the signed-in user pinned it (isPinned); PopupRoutes marks its lists so too. */
+    static JsonObject marked(ApiStandInServer server, JsonObject lounge) {
+        JsonObject copy = lounge.deepCopy();
+        copy.addProperty("isPinned", pins(server).contains(lounge.get("loungeNo").getAsLong()));
+        return copy;
     }
 
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
@@ -62,9 +76,10 @@ public final class SearchRoutes {
         if (pin.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
             long loungeNo = Long.parseLong(pin.group(1));
             if ("POST".equals(method)) {
-                PINNED.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet()).add(loungeNo);
+                pins(server).add(loungeNo);
+                ShopRoutes.progress(server, 14); // the PIN_LOUNGE quest
             } else {
-                PINNED.getOrDefault(server, Collections.emptySet()).remove(loungeNo);
+                pins(server).remove(loungeNo);
             }
             return data(new JsonObject());
         }
@@ -85,7 +100,7 @@ public final class SearchRoutes {
                 all.sort((a, b) -> a.get("loungeName").getAsString().compareToIgnoreCase(b.get("loungeName").getAsString()));
             }
             JsonArray lounges = new JsonArray();
-            all.forEach(lounges::add);
+            all.forEach(lounge -> lounges.add(marked(server, lounge)));
             return data(lounges);
         } else if ("/v1.3/pinnedLounges".equals(path)) {
             return data(pinnedLounges(server));
@@ -146,7 +161,7 @@ public final class SearchRoutes {
         JsonArray found = new JsonArray();
         for (JsonObject lounge : server.storedLounges()) {
             if (lounge.get("loungeName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
-                found.add(lounge);
+                found.add(marked(server, lounge));
             }
         }
         return found;

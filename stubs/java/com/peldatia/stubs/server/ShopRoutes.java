@@ -18,6 +18,9 @@
  * Items put on sale (sell) are listed in the market with their before-message; raffles (addStand) in
  * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
  * POST /items/tangibles/play.
+ * Quests (addQuest) count what the user does (progress); GET /v1.2/afterAction answers what was
+ * earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a reward received
+ * (coin popup).
  */
 package com.peldatia.stubs.server;
 
@@ -61,6 +64,9 @@ public final class ShopRoutes {
         final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
         final List<JsonObject> achievements = new ArrayList<>();
         final List<Long> performed = new ArrayList<>();
+        /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
+        final List<JsonObject> coinPopups = new ArrayList<>();
+        final List<JsonObject> questPopups = new ArrayList<>();
         final Map<Long, JsonObject> games = new LinkedHashMap<>();
         final Map<Long, Float> myRatings = new LinkedHashMap<>();          // gameNo -> the user's rating
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
@@ -179,6 +185,30 @@ public final class ShopRoutes {
             achievement.addProperty("moneyType", "COIN");
             achievement.addProperty("leftCount", leftCount);
             state.achievements.add(achievement);
+        }
+    }
+
+    /**
+     * The signed-in user did what a quest asks (POST /v2/quests/{code}/perform, or the action's own
+     * request): a quest not yet cleared counts it and, at its goal, is cleared, which the next GET
+     * /v1.2/afterAction tells in a quest popup (its reward then waits in the achievements).
+     */
+    static void progress(ApiStandInServer server, long questCode) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject quest = state.quests.get(questCode);
+            if (quest == null || quest.get("clear").getAsBoolean()) {
+                return;
+            }
+            quest.addProperty("point", quest.get("point").getAsLong() + 1);
+            if (quest.get("point").getAsLong() >= quest.get("goalPoint").getAsLong()) {
+                quest.addProperty("clear", true);
+                JsonObject popup = new JsonObject();
+                popup.addProperty("centerPopup", false);
+                popup.addProperty("message", "Quest cleared: " + quest.get("title").getAsString() + ". Its "
+                        + quest.get("reward").getAsLong() + " coins wait in your achievements.");
+                state.questPopups.add(popup);
+            }
         }
     }
 
@@ -471,11 +501,28 @@ public final class ShopRoutes {
             result.addProperty("showOffLoungeNo", 1);
             return data(result);
         } else if ("/v1.2/afterAction".equals(path)) {
-            return data("GET".equals(method) ? new JsonObject() : null);
+            if ("GET".equals(method)) {
+                JsonObject earned = new JsonObject();
+                JsonArray coinPopups = new JsonArray();
+                state.coinPopups.forEach(coinPopups::add);
+                JsonArray questPopups = new JsonArray();
+                state.questPopups.forEach(questPopups::add);
+                earned.add("coinPopups", coinPopups);
+                earned.add("questPopups", questPopups);
+                return data(earned);
+            }
+            // the popups shown are acknowledged: the coin popup of that number, the quest popups when told
+            JsonObject seen = new JsonParser().parse(body).getAsJsonObject();
+            state.coinPopups.removeIf(popup -> popup.get("coinPopupNo").getAsLong() == seen.get("coinPopupNo").getAsLong());
+            if (seen.has("questPopup") && seen.get("questPopup").getAsBoolean()) {
+                state.questPopups.clear();
+            }
+            return data(null);
         } else if ("POST".equals(method) && quest.matches()) {
             long code = Long.parseLong(quest.group(1));
             if ("perform".equals(quest.group(2))) {
                 state.performed.add(code);
+                progress(server, code);
                 return data(new JsonObject());
             }
             JsonObject found = state.quests.get(code);
@@ -484,6 +531,11 @@ public final class ShopRoutes {
             }
             found.addProperty("completed", true);
             state.coins += found.get("reward").getAsLong();
+            JsonObject coinPopup = new JsonObject();
+            coinPopup.addProperty("coinPopupNo", state.numbers.incrementAndGet());
+            coinPopup.addProperty("message", "+" + found.get("reward").getAsLong() + " coins: " + found.get("title").getAsString());
+            coinPopup.addProperty("moneyType", "COIN");
+            state.coinPopups.add(coinPopup);
             return data(found);
         }
         return null;

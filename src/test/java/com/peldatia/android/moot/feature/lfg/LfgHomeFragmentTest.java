@@ -58,6 +58,7 @@ public class LfgHomeFragmentTest {
         Post.Content.Lfg lfg = new Post.Content.Lfg();
         lfg.setPlatform("PC");
         lfg.setNeeded(3);
+        lfg.setGameRegionNo(2);
         Post post = new Post(loungeNo, loungeNo * 100 + 2);
         post.setTitle("Need a healer");
         post.setContainsLfg(true);
@@ -71,6 +72,9 @@ public class LfgHomeFragmentTest {
 
         LfgWriteActivityTest.tap(list, "Squad lounge");
         assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "Need a healer")));
+        // its slots: the host of the four it asks for; its region as the lounge names it
+        assertTrue(lfgCardShows(list, "1/4"));
+        assertTrue(lfgCardShows(list, "Asia"));
 
         lfgTab.binding.addButton.performClick();
         Intent[] started = new Intent[1];

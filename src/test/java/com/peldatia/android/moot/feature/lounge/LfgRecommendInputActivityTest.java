@@ -77,4 +77,27 @@ public class LfgRecommendInputActivityTest {
         assertEquals("PS4", saved.get(1).getPlatform());
         assertEquals("Raider42", saved.get(1).getId());
     }
+
+    @Test
+    public void aPlayerWithNoGameAccountsYetSavesTheFirstGameId() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        LfgRecommendInputActivity.start(home, lounge, null);
+        LfgRecommendInputActivity input = Robolectric.buildActivity(LfgRecommendInputActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = input.getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PC") != null);
+        LfgWriteActivityTest.tap(root, "PC");
+        input.binding.inputEdit.setText("FirstId");
+        input.binding.saveButton.performClick();
+        AccountScreens.waitFor(input::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        List<StatAccount> saved = BangApiCaller.getInstance().create(UserService.class)
+                .getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
+        assertEquals(1, saved.size());
+        assertEquals("FirstId", saved.get(0).getId());
+    }
 }

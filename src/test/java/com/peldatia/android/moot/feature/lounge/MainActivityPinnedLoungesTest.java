@@ -20,6 +20,7 @@ import com.peldatia.android.moot.feature.search.SearchGameActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListFragment;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.PopupRoutes;
+import com.peldatia.stubs.server.ShopRoutes;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +62,7 @@ public class MainActivityPinnedLoungesTest {
         AccountScreens.signIn(server, "pins@example.com");
         long raid = server.addLounge("Raid Legends");
         long farm = server.addLounge("Farm Days");
-        long star = server.addLounge("Star Tactics");
-        PopupRoutes.addGameCategory(server, star, 3, "Strategy");
+        long star = server.addLounge("Star Tactics"); // listed in the games tab as the server holds it
         LoungeService lounges = BangApiCaller.getInstance().create(LoungeService.class);
         lounges.addPinnedLounge(raid).execute();
         lounges.addPinnedLounge(farm).execute();
@@ -85,6 +85,7 @@ public class MainActivityPinnedLoungesTest {
     @Test
     public void theGamesTabsSearchListsTheGamesNamedSoAndPinsTheOneTapped() throws Exception {
         AccountScreens.signIn(server, "finder@example.com");
+        ShopRoutes.addQuest(server, 14, "Pin a game", 10, false);
         long raid = server.addLounge("Raid Legends");
         server.addLounge("Raid Tycoon");
         PopupRoutes.addGameCategory(server, server.addLounge("Farm Days"), 3, "Simulation");
@@ -111,6 +112,9 @@ public class MainActivityPinnedLoungesTest {
         List<Lounge> pinned = BangApiCaller.getInstance().create(LoungeService.class).getPinnedLounges().execute().body();
         assertEquals(1, pinned.size());
         assertEquals("Raid Legends", pinned.get(0).getLoungeName());
+        // the pin cleared the quest of pinning, which a popup over the search tells
+        assertTrue(waitFor(() -> LoungeScreens.shows(search.getWindow().getDecorView(),
+                "Quest cleared: Pin a game. Its 10 coins wait in your achievements.")));
         main.close();
     }
 

@@ -1,9 +1,11 @@
 package com.peldatia.android.moot.feature.lounge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** The main screen shows the tab its intent names and switches tabs from the bottom navigation. */
+/**
+ * The main screen shows the tab its intent names and switches tabs from the bottom navigation; the
+ * app coming back to the foreground logs its active user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static ApiStandInServer server;
@@ -51,6 +59,18 @@ public class MainActivityTest {
         MainActivity lounge = open(new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
         assertEquals(0, lounge.getCurrentTab());
         assertTrue(lounge.getCurrentTabFragment() instanceof AppHomeFragment);
+    }
+
+    @Test
+    public void comingBackToTheAppLogsTheActiveUserWhichTheServerTakes() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main.pause().stop();
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN); // all of the app's screens hidden
+        main.restart().start().resume();
+
+        assertTrue(LoungeScreens.waitFor(() -> server.getRequests().contains("GET /statLog/activeUser")));
+        assertFalse(LoungeScreens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/statLog/activeUser")));
+        main.close();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.profile;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -55,10 +58,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 /**
  * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
@@ -101,6 +111,30 @@ public class ProfileEditActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("Streams on Sundays", users.getMyProfile().execute().body().getBio());
+        main.close();
+    }
+
+    @Test
+    public void theProfileShowsTheJoinDateAndTheEditorRefusesABioOverItsLimit() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(main.get().findViewById(android.R.id.content), joined)));
+
+        ProfileEditActivity edit = openEditor(main.get());
+        View screen = edit.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, "Raids on Fridays") != null));
+        String tooLong = String.join("", Collections.nCopies(151, "a"));
+        ((EditText) LfgWriteActivityTest.find(screen, "Raids on Fridays")).setText(tooLong);
+        assertTrue(shows(screen, "(151/150)"));
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "A bio has at most 150 characters.")));
+        assertFalse(edit.isFinishing());
+        assertEquals("Raids on Fridays", users.getMyProfile().execute().body().getBio());
         main.close();
     }
 
@@ -190,6 +224,12 @@ public class ProfileEditActivityTest {
         shadowOf(edit).receiveResult(cut, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         View image = edit.findViewById(R.id.frag_edit_profile_bio_edit_iv);
         assertTrue(uploads.requests().toString(), waitFor(() -> String.valueOf(image.getTag(ProfilePhotoMenuListener.TAG_IMAGE_URL)).contains("/files/")));
+        // the editor shows the picture its url gives back: the stored one, of its size
+        BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(uploads.stored(String.valueOf(image.getTag(ProfilePhotoMenuListener.TAG_IMAGE_URL)).split("/")[4])));
+        ActEditProfileBinding editor = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(uploads.requests().toString(), waitFor(() -> editor.profileImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) editor.profileImage.getDrawable()).getBitmap().getWidth() == uploaded.getWidth()
+                && ((BitmapDrawable) editor.profileImage.getDrawable()).getBitmap().getHeight() == uploaded.getHeight()));
         edit.onBackPressed();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // save
 

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.qna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import com.peldatia.android.feature.board.BoardComponent;
@@ -80,5 +82,6 @@ public class BoardDetailQnAActivityTest {
 
         assertEquals("Best build for a mage?", detail.getPost().getTitle());
         assertEquals(List.of("Go fire, then ice."), answers(detail));
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Category: Builds")));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -60,9 +61,11 @@ public class QnaRankingActivityTest {
         long first = QnaScreens.ask("Best build for a mage?", 3);
         long second = QnaScreens.ask("Where is the blacksmith?", 1);
         AccountScreens.signIn(server, "bob@example.com");
+        AccountRoutes.nameAccount(server, "bob@example.com", "Bob");
         QnaScreens.answer(first, "Go fire.");
         QnaScreens.answer(second, "In the old town.");
         AccountScreens.signIn(server, "alice@example.com");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
         QnaScreens.answer(first, "Go ice.");
 
         QnaRankingActivity ranking = open();
@@ -72,6 +75,9 @@ public class QnaRankingActivityTest {
         assertEquals("MY_RANKING 2", rows.get(0).substring(0, 12));
         assertEquals("OTHER_RANKING 1", rows.get(1).substring(0, 15));
         assertEquals(rows.get(0).replace("MY_RANKING", "OTHER_RANKING"), rows.get(2));
+        // answers not accepted earn 10 points each, under the names the accounts were given
+        assertEquals("OTHER_RANKING 1 Bob 20", rows.get(1));
+        assertEquals("MY_RANKING 2 Alice 10", rows.get(0));
         assertEquals(View.VISIBLE, ranking.binding.recyclerView.getVisibility());
     }
 

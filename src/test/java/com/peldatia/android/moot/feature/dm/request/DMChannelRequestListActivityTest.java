@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -59,6 +61,7 @@ public class DMChannelRequestListActivityTest {
 
     @Test
     public void listsTheRequestsAndAcceptsOne() throws Exception {
+        long me = AccountScreens.signIn(server, "me@example.com");
         DMChannelRequestListActivity screen = open();
         List<DMChannelRequestItem> rows = screen.getAllRows();
         assertEquals("alice", rows.get(0).getName());
@@ -69,6 +72,12 @@ public class DMChannelRequestListActivityTest {
 
         assertEquals(Collections.singleton(fromBob), DmRoutes.pendingRequests(server));
         assertTrue(DmRoutes.channel(server, fromAlice).get("participation").getAsBoolean());
+        // the accepted chat, which the user is now in, opens with the request's message
+        assertTrue(DmRoutes.channel(server, fromAlice).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DMMessageListActivity.class.getName(), chat.getComponent().getClassName());
+        DMMessageListActivity opened = Robolectric.buildActivity(DMMessageListActivity.class, chat).setup().get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(opened.findViewById(android.R.id.content), "hello")));
         screen.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.moot.R;
@@ -30,6 +33,7 @@ import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.ActiveUserType;
 import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
@@ -46,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.databinding.DataBindingUtil;
@@ -58,7 +64,8 @@ import androidx.fragment.app.FragmentActivity;
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
  * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
- * tab lists that board's posts, and a tapped post opens it.
+ * tab lists that board's posts, and a tapped post opens it. The home shows the newest notice, the
+ * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -88,6 +95,34 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void theHomeShowsTheNewestNoticeTheLoungesPicturesAndItsRankingLeadingToTheirScreens() throws Exception {
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
+        LoungeRoutes.addNotice(server, 1, "Maintenance on Friday", "Down for two hours.");
+        AccountScreens.signIn(server, "mina@example.com");
+        Post shot = new Post();
+        shot.setTitle("Raid screenshot");
+        shot.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Look.")),
+                new Post.PhotoContent(new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/gifs/1/original.gif", false)))));
+        BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, shot).execute();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Maintenance on Friday")
+                && shows(screen, "Recent media") && shows(screen, "Leader board")));
+        assertFalse(shows(screen, "Season 3 rules")); // the card shows one notice: the newest
+
+        // a picture of the recent media opens the photo viewer over them
+        View picture = clickable((View) find(screen, "Recent media").getParent(), ImageView.class);
+        picture.performClick();
+        assertEquals(PhotoViewerV3Activity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        // the ranking card's "more" opens the lounge's members ranking
+        clickable((View) find(screen, "Leader board").getParent(), TextView.class).performClick();
+        assertEquals(MajorUsersActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.close();
+    }
+
+    @Test
     public void aBoardTabListsTheBoardsPostsAndATappedPostOpensIt() throws Exception {
         long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 101, "Selling a sword", "Cheap.", 8, "bob");
@@ -111,6 +146,8 @@ public class LoungeHomeTest {
             return started[0] != null;
         }));
         assertEquals(raid, started[0].getLongExtra("post_no", 0));
+        // the post page is told the list it came from, to offer the next post of it
+        assertTrue(started[0].getSerializableExtra("navigation_paging") != null);
         main.close();
     }
 
@@ -238,6 +275,40 @@ public class LoungeHomeTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView under the view that shows the text, or null. */
+    private static TextView find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the type under the view that takes taps. */
+    private static View clickable(View view, Class<? extends View> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

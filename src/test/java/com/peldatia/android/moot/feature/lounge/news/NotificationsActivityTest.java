@@ -5,10 +5,15 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LoungeRoutes;
 
@@ -55,6 +60,21 @@ public class NotificationsActivityTest {
         news.readAllNews();
         assertTrue(waitFor(() -> LoungeRoutes.news(server, 0).stream().allMatch(n -> n.get("readFlag").getAsBoolean())));
         assertTrue(waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /v1.1/news")).count() == 2));
+    }
+
+    @Test
+    public void aFollowedYouItemNamesTheFollowerAndOpensTheirProfile() throws Exception {
+        long alice = AccountRoutes.addAccount(server, "alice@example.com", "hashed");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+        LoungeRoutes.follow(server, alice, 0);
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Alice followed you.")));
+
+        LfgWriteActivityTest.tap(news.binding.recyclerView, "Alice followed you.");
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(alice, profile.getLongExtra("user_no", 0));
     }
 
     @Test
