@@ -30,9 +30,12 @@ public class RealmQuery<E> {
 
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
-        for (Object object : realm.objects(clazz)) {
-            if (matches(object)) {
-                found.add(clazz.cast(object));
+        // another thread's transaction may be adding to the stored objects meanwhile
+        synchronized (Realm.class) {
+            for (Object object : realm.objects(clazz)) {
+                if (matches(object)) {
+                    found.add(clazz.cast(object));
+                }
             }
         }
         return new RealmResults<>(realm, clazz, found);

@@ -15,7 +15,10 @@ public class RealmResults<E> extends ArrayList<E> {
     }
 
     public boolean deleteAllFromRealm() {
-        boolean changed = realm.objects(clazz).removeAll(this);
+        boolean changed;
+        synchronized (Realm.class) {
+            changed = realm.objects(clazz).removeAll(this);
+        }
         clear();
         return changed;
     }

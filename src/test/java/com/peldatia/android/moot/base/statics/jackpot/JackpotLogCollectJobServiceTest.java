@@ -85,7 +85,7 @@ public class JackpotLogCollectJobServiceTest {
         JobInfo job = shadowOf(scheduler).getPendingJob(2001);
         assertNotNull(job);
         assertEquals(JackpotLogCollectJobService.class.getName(), job.getService().getClassName());
-        // a read that meets the collecting thread's write fails and answers null: ask again
+        // the logs are stored on another thread: wait for all of them
         assertTrue(waitFor(() -> {
             List<Map<String, Object>> logs = JackpotLogRealmDao.getInstance().selectSendingLogs();
             return logs != null && logs.size() == 52;
