@@ -10,9 +10,15 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.BridgeActivity;
+import com.peldatia.android.moot.HistoryWebviewActivity;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -22,14 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Sharing a link to a chat (job 18), opened the way a post's share menu opens it (start with the url
  * and text), signed in: it lists the user's chats from the stand-in API server, and the link is sent
- * as a message into the one picked; without a pick nothing is sent.
+ * as a message into the one picked; without a pick nothing is sent. A wiki page's share menu opens it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +81,22 @@ public class ShareToDMActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         assertEquals("Patch notes\nhttps://moot.example/p/7", DmRoutes.messages(server, chat).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
+    }
+
+    @Test
+    public void aWikiPageOpensItWithItsLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // as on a device, a screen the manifest lacks can't start
+        Intent wiki = BridgeActivity.buildIntentForUrl(app, "moot://wiki?url=" + Uri.encode("https://community.example/wiki/a"));
+        HistoryWebviewActivity page = Robolectric.buildActivity(HistoryWebviewActivity.class, wiki).setup().get();
+
+        page.findViewById(R.id.navigation_share).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                ResourceUtil.getString(R.string.board_menu_share_via_message));
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareToDMActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://community.example/wiki/a", started.getStringExtra("share_url"));
     }
 
     @Test
