@@ -15,7 +15,8 @@
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
- * are not deleted (of the board boardNo when it is given), newest first. The viewer is
+ * are not deleted (of the board boardNo when it is given), newest first, and GET /lounges/{l}/boards/{b}/posts
+ * and .../tradingPosts those of the board (the trading filters are not applied). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -50,6 +51,7 @@ public final class BoardRoutes {
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
+    private static final Pattern BOARD_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/(?:posts|tradingPosts)");
     private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
 
@@ -167,6 +169,10 @@ public final class BoardRoutes {
         if ("GET".equals(method) && general.matches()) {
             String boardNo = query(target, "boardNo");
             return data(ApiStandInServer.page(boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))));
+        }
+        Matcher board = BOARD_POSTS.matcher(path);
+        if ("GET".equals(method) && board.matches()) {
+            return data(ApiStandInServer.page(boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)))));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,16 +17,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
+import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.lounge.TradingFilterActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.ActiveUserType;
 import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
@@ -45,12 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
@@ -58,7 +66,8 @@ import androidx.fragment.app.FragmentActivity;
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
  * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
- * tab lists that board's posts, and a tapped post opens it.
+ * tab lists that board's posts, and a tapped post opens it; the trading tab lists a trading post written
+ * there under its filter row, whose filter button opens the trading filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -111,6 +120,35 @@ public class LoungeHomeTest {
             return started[0] != null;
         }));
         assertEquals(raid, started[0].getLongExtra("post_no", 0));
+        main.close();
+    }
+
+    @Test
+    public void theTradingTabListsANewTradingPostAndItsFilterRowOpensTheFilter() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Sell #Sword\",\"contents\":[{\"contentType\":\"TRADING\","
+                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":101,"
+                + "\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Trading") != null));
+        tappable(screen, "Trading").performClick();
+        // the trading board's list had no stand-in route: the tab showed neither the post nor the filter row
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Sell #Sword") != null));
+        View board = tappable(screen, "Items #Sell #Sword");
+        while (!(board instanceof RecyclerView)) {
+            board = (View) board.getParent();
+        }
+        ItemFilterBinding filterRow = DataBindingUtil.getBinding(((RecyclerView) board).getChildAt(0));
+        filterRow.titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Items").performClick();
+
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(TradingFilterActivity.class.getName(), started.getComponent().getClassName());
         main.close();
     }
 
