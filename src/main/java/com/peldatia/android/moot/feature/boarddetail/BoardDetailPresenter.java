@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
@@ -28,7 +30,10 @@ import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
+import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.BoardDetailBinderType;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentSortingBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ItemClickHandler;
@@ -43,20 +48,23 @@ import com.peldatia.android.moot.feature.boarddetail.binders.VoteBinder;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.android.moot.helper.LinkNavigator;
+import com.peldatia.android.moot.helper.VideoPlaybackHelper;
+import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
  * Presenter of a post detail page (PostDetailFragment): loads the post and lays out its rows
- * (author, title, text, photo and poll contents, comment sorting), then its comments page by page; a
+ * (author, title, text, photo, poll and video contents, comment sorting), then its comments page by page; a
  * comment written on the page is inserted after its parent or at the end. Rows' taps come back
- * here: the author opens the profile, a photo the viewer, a long press on a text copies it, a poll's
- * option votes.
+ * here: the author opens the profile, a photo the viewer, a video the player, a long press on a text
+ * copies it, a poll's option votes.
  */
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
-        TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem> {
+        TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
+        ItemClickListener3<VideoBinder> {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -145,6 +153,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                             items.add(new PhotoBodyBinder(post).bind(content.getContentNo(), (Post.Content.Photo) content.getContent()));
                         } else if (content.getContent() instanceof Post.Content.Poll) {
                             items.add(new VoteBinder(post).bindPoll(content.getContentNo(), post, (Post.Content.Poll) content.getContent()));
+                        } else if (content.getContent() instanceof Post.Content.Video) {
+                            items.add(VideoBinder.create((FragmentActivity) activityRef.get(), post, (Post.Content.Video) content.getContent(), BoardDetailBinderType.TYPE_BODY_VIDEO));
                         }
                     }
                 }
@@ -253,6 +263,15 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         Post clicked = binder.getPost();
         if (clicked != null && clicked.getAuthor() != null && activityRef.get() != null) {
             LoungeProfileActivity.start(activityRef.get(), clicked.getLoungeNo(), clicked.getAuthor().getUserNo(), clicked.getAuthor());
+        }
+    }
+
+    /** A tap on a video's frame plays it full screen. */
+    @Override
+    public void onClick2(View parentView, VideoBinder binder) {
+        if (parentView instanceof CropPlayerFrame) {
+            VideoPlaybackHelper.startPlayerActivity(activityRef.get(), BoardDetailActivity.class, binder.getVideoKey(),
+                    ((CropPlayerFrame) parentView).getShutterView(), binder.getMediaCountLabel(), binder.getPost());
         }
     }
 

@@ -76,7 +76,8 @@ public class SingleVideoPlayerTest {
         return file.toByteArray();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of the type under the view. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

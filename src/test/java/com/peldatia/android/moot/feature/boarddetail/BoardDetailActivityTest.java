@@ -18,6 +18,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
@@ -26,17 +27,21 @@ import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.SingleVideoPlayer;
+import com.peldatia.android.moot.feature.board.SingleVideoPlayerTest;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
 import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 import com.peldatia.android.urlmedialoader.VideoLoader;
+import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
+import com.peldatia.stubs.server.VideoRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +59,8 @@ import java.util.List;
 
 /**
  * Reading a post (job 15), opened the way a board list or a moot:// link opens it (lounge_no,
- * board_no, post_no): the page shows the post's title, text, author and comments from the server;
- * its reactions screen lists who liked it and sends a tip chosen in the tipping popup.
+ * board_no, post_no): the page shows the post's title, text, video, author and comments from the server (a tap on
+ * the video plays it); its reactions screen lists who liked it and sends a tip chosen in the tipping popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -177,6 +182,26 @@ public class BoardDetailActivityTest {
         assertTrue(server.getRequests().contains("POST /lounges/1/boards/100/posts/" + postNo + "/poll/1/subjects/2/vote"));
         assertEquals("1", rogue.subjectName.getText().toString());
         assertTrue(shows(pollRow(page).getRoot(), "1 votes"));
+    }
+
+    @Test
+    public void aPostsVideoIsShownAndATapPlaysItFullScreen() throws Exception {
+        Post.Content.Video video = new Post.Content.Video(null, false);
+        video.setVideoId(VideoRoutes.addVideo(server, new byte[64]));
+        video.setMetadata(new PhotoMetadata(1280, 720));
+        Post written = new Post(1, 100);
+        written.setTitle("My best play");
+        written.addContent(new Post.VideoContent(video));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        // the page laid out the post's text, photo and poll contents only
+        assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class) != null));
+        SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleVideoPlayer.class.getName(), opened.getComponent().getClassName());
     }
 
     /** ReactionDetailActivity.start from a post's page, and the screen it starts. */
