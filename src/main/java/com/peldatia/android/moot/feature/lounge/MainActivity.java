@@ -18,6 +18,7 @@ import com.peldatia.android.moot.feature.lfg.LfgHomeFragment;
 import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment;
 import com.peldatia.android.moot.feature.toolbar.ToolbarFragment;
+import com.peldatia.android.moot.helper.ReferrerHelper;
 
 /**
  * The main screen: one tab fragment at a time in main_container under the bottom navigation.
@@ -50,6 +51,13 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+    }
+
+    /** The popup notices fetched at start (ReferrerHelper) show over the main screen, once. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ReferrerHelper.showActivePopup(this);
     }
 
     void handleIntent(Intent intent) {
