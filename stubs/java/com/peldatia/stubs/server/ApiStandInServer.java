@@ -18,11 +18,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +36,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class ApiStandInServer {
     /** The error codes it answers with, in the server's numbering. */
@@ -139,7 +144,9 @@ public class ApiStandInServer {
             answer = error(400, BAD_REQUEST, String.valueOf(e.getMessage()));
         }
         byte[] bytes = answer.file != null ? answer.file : answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/octet-stream" : "application/json; charset=UTF-8");
+        String type = answer.file != null ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(answer.file)) : null;
+        exchange.getResponseHeaders().set("Content-Type", answer.file == null ? "application/json; charset=UTF-8"
+                : type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -246,6 +253,17 @@ public class ApiStandInServer {
         page.add("paging", new JsonObject());
         page.addProperty("totalCount", items.size());
         return page;
+    }
+
+    /** An image the server names itself (a notice's, a GIF's), made in the format and size it names. */
+    static Answer image(String format, int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Answer(200, out.toByteArray());
     }
 
     static Answer data(JsonElement data) {

@@ -5,7 +5,8 @@
  * game categories of lounges (addGameCategory). Once any is added, GET /loungeGroups answers the
  * groups with their lounges, GET /gameCategories the categories, and GET /v1.2/lounges every
  * lounge with its categories; before that it answers nothing and LoungeRoutes' empty lists stand.
- * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first).
+ * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first);
+ * GET /notice{n}.png, the image it names for a notice, answers a PNG.
  * Pinning a lounge from the popup is answered by SearchRoutes (/pinnedLounges).
  */
 package com.peldatia.stubs.server;
@@ -106,6 +107,13 @@ public final class PopupRoutes {
             JsonArray notices = new JsonArray();
             state.notices.forEach(notices::add);
             return data(notices);
+        }
+        if ("GET".equals(method) && path.matches("/notice\\d+\\.png")) {
+            for (JsonObject notice : state.notices) {
+                if (path.equals("/notice" + notice.get("noticeNo").getAsInt() + ".png")) {
+                    return ApiStandInServer.image("png", 600, 400);
+                }
+            }
         }
         if (!"GET".equals(method) || (state.groups.isEmpty() && state.categories.isEmpty())) {
             return null;

@@ -9,7 +9,8 @@
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
  * when BoardRoutes holds a ban of that user in that lounge; a moderator (LoungeRoutes.isModerator)
  * may also ban users and read their name changes. GiphyService's /v1/gifs/search and
- * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs. Questions
+ * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs, whose images
+ * (GET /gifs/{n}/small.gif, original.gif, still.gif) are answered as GIFs of the sizes listed. Questions
  * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna).
  */
 package com.peldatia.stubs.server;
@@ -34,6 +35,7 @@ public final class PostingRoutes {
     private static final Pattern POSTS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards/(\\d+)/posts(?:/(\\d+))?");
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
     private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(-?\\d+)/users/(\\d+)/permissions");
+    private static final Pattern GIF_IMAGE = Pattern.compile("/gifs/([1-9]\\d*)/(small|original|still)\\.gif");
     private static final Pattern QNAS = Pattern.compile("/qnas(?:/(\\d+))?(/answers)?");
 
     /** The GIFs GiphyService finds: its search matches words of their titles; trending lists them all. */
@@ -59,6 +61,11 @@ public final class PostingRoutes {
         }
         if ("GET".equals(method) && ("/v1/gifs/search".equals(path) || "/v1/gifs/trending".equals(path))) {
             return gifs(server, query(target, "q"), Integer.parseInt(query(target, "limit")), Integer.parseInt(query(target, "offset")));
+        }
+        Matcher gif = GIF_IMAGE.matcher(path);
+        if ("GET".equals(method) && gif.matches() && Integer.parseInt(gif.group(1)) <= GIFS.length) {
+            int size = "small".equals(gif.group(2)) ? 100 : 480;
+            return ApiStandInServer.image("gif", size, size);
         }
         Matcher qnas = QNAS.matcher(path);
         if (qnas.matches() && ("POST".equals(method) || "GET".equals(method) && qnas.group(1) != null && qnas.group(2) == null)) {

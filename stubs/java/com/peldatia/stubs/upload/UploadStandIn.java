@@ -5,18 +5,24 @@
  * host and port of the setting upload-server.properties (127.0.0.1): it hands out upload ids, joins
  * chunk ranges into files, stores whole files, opens video sessions and joins their chunks,
  * answers the video query once a video is whole, answers the GeoIP lookup and records logs.
+ * GET /files/{id}/{name} (the url an upload is answered with) answers the stored bytes with their
+ * image type; a whole video's cover (/files/{key}/cover.jpg) is answered as a JPEG made for it.
  */
 package com.peldatia.stubs.upload;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +31,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class UploadStandIn {
     private static final String BOUNDARY = "\r\n--***SOS-HTTP-REQUEST***";
@@ -96,6 +104,7 @@ public class UploadStandIn {
         byte[] body = readAll(ex.getRequestBody());
         int status = 200;
         String answer;
+        byte[] file = null;
         synchronized (this) {
             requests.add(ex.getRequestMethod() + " " + path);
             Integer failCount = take(failures, path, true);
@@ -105,12 +114,16 @@ public class UploadStandIn {
                 answer = "{\"error\":\"stand-in failure\"}";
             } else if (rejectCode != null) {
                 answer = "{\"code\":" + rejectCode + ",\"sos\":false}";
+            } else if (ex.getRequestMethod().equals("GET") && (file = file(path)) != null) {
+                answer = null;
             } else {
                 answer = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body);
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] out = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
+        String type = file != null ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file)) : null;
+        ex.getResponseHeaders().set("Content-Type", file == null ? "application/json; charset=UTF-8"
+                : type != null ? type : URLConnection.guessContentTypeFromName(path));
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -173,6 +186,21 @@ public class UploadStandIn {
         return "{\"code\":404,\"sos\":false}";
     }
 
+    /** The whole file stored under /files/{id}/{its name}, or a video's cover; null for anything else. */
+    private byte[] file(String path) throws IOException {
+        String[] seg = path.split("/");
+        Stored stored = seg.length == 4 && seg[1].equals("files") ? files.get(seg[2]) : null;
+        if (stored == null || !stored.whole()) {
+            return null;
+        }
+        if (seg[2].startsWith("video-") && seg[3].equals("cover.jpg")) {
+            ByteArrayOutputStream cover = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "jpg", cover);
+            return cover.toByteArray();
+        }
+        return seg[3].equals(stored.name) ? stored.data : null;
+    }
+
     /** prepare: hands out an id; chunk: joins a byte range; normal: stores a whole file. */
     private String upload(String step, String contentType, byte[] body) {
         if (step.equals("prepare")) {
@@ -199,7 +227,7 @@ public class UploadStandIn {
             put(file, 0, data);
         }
         int code = file.whole() ? 200 : 100;
-        String url = base + "/files/" + id + "/" + file.name;
+        String url = base + "/files/" + id + "/" + URLEncoder.encode(file.name, StandardCharsets.UTF_8).replace("+", "%20");
         return "{\"code\":" + code + ",\"sos\":false,\"message\":{\"id\":\"" + id + "\",\"url\":\"" + url + "\"}}";
     }
 
