@@ -116,14 +116,17 @@ public class LoungeHomeTest {
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
         View screen = main.get().findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Maintenance on Friday")
-                && shows(screen, "Recent media") && shows(screen, "Leader board")));
+                && shows(screen, "Recent media")));
         assertFalse(shows(screen, "Season 3 rules")); // the card shows one notice: the newest
 
         // a picture of the recent media opens the photo viewer over them
         View picture = clickable((View) find(screen, "Recent media").getParent(), ImageView.class);
         picture.performClick();
         assertEquals(PhotoViewerV3Activity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        // the ranking card's "more" opens the lounge's members ranking
+        // the ranking card, last on the home, and its "more" opens the lounge's members ranking
+        RecyclerView home = main.get().findViewById(R.id.board_view);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> shows(screen, "Leader board")));
         clickable((View) find(screen, "Leader board").getParent(), TextView.class).performClick();
         assertEquals(MajorUsersActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         main.close();
