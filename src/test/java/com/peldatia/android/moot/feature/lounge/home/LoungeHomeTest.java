@@ -88,6 +88,31 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void theNoticeCardsArrowBesideItsTitleOpensTheNoticeBoard() throws Exception {
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Season 3 rules") != null));
+
+        // the card's title opens the notice; the arrow beside it, shown with a size, the notice board
+        View arrow = ((ViewGroup) tappable(screen, "Season 3 rules").getParent()).getChildAt(1);
+        assertTrue(arrow.hasOnClickListeners() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            if (next != null && NoticeBoardActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        assertEquals(1L, started[0].getLongExtra("lounge_no", 0));
+        main.close();
+    }
+
+    @Test
     public void aBoardTabListsTheBoardsPostsAndATappedPostOpensIt() throws Exception {
         long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 101, "Selling a sword", "Cheap.", 8, "bob");
