@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.databinding.DataBindingUtil;
@@ -187,7 +188,9 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && shows(screen, "Casual talk")));
         // the user searches: the header's search icon opens its search box, the keyboard's search action sends the keyword
         EditText box = screen.findViewById(R.id.item_board_list_open_chat_search_edit_tv);
-        ((ViewGroup) box.getParent()).getChildAt(3).performClick();
+        ArrayList<View> searchIcons = new ArrayList<>();
+        screen.findViewsWithText(searchIcons, main.get().getString(R.string.open_chat_search_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        searchIcons.get(0).performClick();
         box.setText("RAID");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && !shows(screen, "Casual talk")));
