@@ -133,6 +133,31 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void theNoticeCardsArrowBesideItsTitleOpensTheNoticeBoard() throws Exception {
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Season 3 rules") != null));
+
+        // the card's title opens the notice; the arrow beside it, shown with a size, the notice board
+        View arrow = ((ViewGroup) tappable(screen, "Season 3 rules").getParent()).getChildAt(1);
+        assertTrue(arrow.hasOnClickListeners() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            if (next != null && NoticeBoardActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        assertEquals(1L, started[0].getLongExtra("lounge_no", 0));
+        main.close();
+    }
+
+    @Test
     public void aBoardTabListsTheBoardsPostsAndATappedPostOpensIt() throws Exception {
         long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 101, "Selling a sword", "Cheap.", 8, "bob");
@@ -263,7 +288,9 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && shows(screen, "Casual talk")));
         // the user searches: the header's search icon opens its search box, the keyboard's search action sends the keyword
         EditText box = screen.findViewById(R.id.item_board_list_open_chat_search_edit_tv);
-        ((ViewGroup) box.getParent()).getChildAt(3).performClick();
+        ArrayList<View> searchIcons = new ArrayList<>();
+        screen.findViewsWithText(searchIcons, main.get().getString(R.string.open_chat_search_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        searchIcons.get(0).performClick();
         box.setText("RAID");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && !shows(screen, "Casual talk")));
