@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.calandar.GameCalendarGridView;
 import com.google.gson.Gson;
 
@@ -51,9 +52,14 @@ public class GameCalendarItemBindingTest {
         return new Gson().fromJson("{\"title\":\"" + title + "\"}", GameCalendar.class);
     }
 
-    /** The "+N" label is the layout's fifth child (binding slot 5), private to the binding. */
+    /** The "+N" label (binding slot 5, private to the binding): the cell's one plain TextView. */
     private TextView countText() {
-        return (TextView) ((ViewGroup) root).getChildAt(4);
+        for (int i = 0; ; i++) {
+            View child = ((ViewGroup) root).getChildAt(i);
+            if (child instanceof TextView && !(child instanceof CustomStyleTextView)) {
+                return (TextView) child;
+            }
+        }
     }
 
     @Test
