@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.function.Function;
+
 /** Sign in with the Facebook, Google and Apple buttons (through the sign-in stand-ins), a refused one, and sign-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,12 +80,7 @@ public class ThirdPartySignInTest {
     @Test
     public void signsInWithTheAccountTheGoogleScreenAnswers() throws Exception {
         long userNo = AccountRoutes.addAccount(server, "google:" + GoogleSignInClient.STAND_IN_ID_TOKEN, "");
-        AccountActivity activity = signInMenu();
-        ((FragSigninMenuBinding) binding(activity)).googleButton.performClick();
-        ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(GoogleLoginManager.REQUEST_CODE, google.requestCode);
-        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_OK, new Intent(google.intent));
-        waitFor(activity::isFinishing);
+        AccountActivity activity = signInThrough(binding -> binding.googleButton, GoogleLoginManager.REQUEST_CODE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
@@ -92,16 +89,22 @@ public class ThirdPartySignInTest {
     @Test
     public void signsInWithTheAccountApplesPageAnswers() throws Exception {
         long userNo = AccountRoutes.addAccount(server, "apple:" + AppleSignInClient.STAND_IN_ID_TOKEN, "");
-        AccountActivity activity = signInMenu();
-        ((FragSigninMenuBinding) binding(activity)).appleButton.performClick();
-        ShadowActivity.IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AppleLogin.REQUEST_CODE, apple.requestCode);
-        shadowOf(activity).receiveResult(apple.intent, Activity.RESULT_OK, new Intent(apple.intent));
-        waitFor(activity::isFinishing);
+        AccountActivity activity = signInThrough(binding -> binding.appleButton, AppleLogin.REQUEST_CODE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(userNo, UserPreference2.prefs().getUserNo());
         assertTrue(server.getRequests().contains("POST /session/apple"));
+    }
+
+    /** Taps a sign-in button of the sign-in menu and hands back what its sign-in screen (started for the request code) answers. */
+    private AccountActivity signInThrough(Function<FragSigninMenuBinding, View> button, int requestCode) throws Exception {
+        AccountActivity activity = signInMenu();
+        button.apply((FragSigninMenuBinding) binding(activity)).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent(started.intent));
+        waitFor(activity::isFinishing);
+        return activity;
     }
 
     /** An Apple user the server does not know fails; back on the sign-up menu, Apple signs up with the agreements. */
