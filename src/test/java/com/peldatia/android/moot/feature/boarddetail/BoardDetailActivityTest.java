@@ -205,7 +205,7 @@ public class BoardDetailActivityTest {
 
         BoardDetailActivity activity = open(1, 100, postNo);
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
-        // the page laid out the post's text, photo and poll contents only
+        // the page lays out the post's video content in its player frame
         assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class) != null));
         SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class).performClick();
 

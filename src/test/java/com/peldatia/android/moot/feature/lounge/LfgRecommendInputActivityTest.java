@@ -57,18 +57,7 @@ public class LfgRecommendInputActivityTest {
         GameAccounts accounts = new GameAccounts();
         accounts.setStatAccountList(new ArrayList<>(Collections.singletonList(new StatAccount(1L, null, "PC", 0L, "OldId"))));
         users.setGameAccounts(UserInfo.getUserNo(), accounts).execute();
-        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-
-        LfgRecommendInputActivity.start(home, lounge, null);
-        LfgRecommendInputActivity input = Robolectric.buildActivity(LfgRecommendInputActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        View root = input.getWindow().getDecorView();
-        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PlayStation 4") != null);
-        LfgWriteActivityTest.tap(root, "PlayStation 4");
-        input.binding.inputEdit.setText("Raider42");
-        input.binding.saveButton.performClick();
-        AccountScreens.waitFor(input::isFinishing);
+        LfgRecommendInputActivity input = saveGameId(loungeNo, "PlayStation 4", "Raider42");
 
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         List<StatAccount> saved = users.getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
@@ -81,6 +70,17 @@ public class LfgRecommendInputActivityTest {
     @Test
     public void aPlayerWithNoGameAccountsYetSavesTheFirstGameId() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgRecommendInputActivity input = saveGameId(loungeNo, "PC", "FirstId");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        List<StatAccount> saved = BangApiCaller.getInstance().create(UserService.class)
+                .getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
+        assertEquals(1, saved.size());
+        assertEquals("FirstId", saved.get(0).getId());
+    }
+
+    /** Opens the game id input for the lounge as its recommend screen does, picks the platform, types the id and saves. */
+    private static LfgRecommendInputActivity saveGameId(long loungeNo, String platform, String gameId) throws Exception {
         Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().body();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -88,16 +88,11 @@ public class LfgRecommendInputActivityTest {
         LfgRecommendInputActivity input = Robolectric.buildActivity(LfgRecommendInputActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View root = input.getWindow().getDecorView();
-        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PC") != null);
-        LfgWriteActivityTest.tap(root, "PC");
-        input.binding.inputEdit.setText("FirstId");
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, platform) != null);
+        LfgWriteActivityTest.tap(root, platform);
+        input.binding.inputEdit.setText(gameId);
         input.binding.saveButton.performClick();
         AccountScreens.waitFor(input::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
-        List<StatAccount> saved = BangApiCaller.getInstance().create(UserService.class)
-                .getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
-        assertEquals(1, saved.size());
-        assertEquals("FirstId", saved.get(0).getId());
+        return input;
     }
 }
