@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -46,6 +49,9 @@ public class LfgFilterActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), LfgFilterActivity.class)).setup().get();
         View root = filter.getWindow().getDecorView();
         AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PlayStation 4") != null);
+        // each section's label stands over its own tags (the code puts the platforms in mic_filter)
+        assertEquals("Platform", labelOver(LfgWriteActivityTest.find(root, "PlayStation 4")));
+        assertEquals("Mic", labelOver(LfgWriteActivityTest.find(root, "Mic required")));
 
         LfgWriteActivityTest.tap(root, "PlayStation 4");
         LfgWriteActivityTest.tap(root, "Duo");
@@ -57,5 +63,14 @@ public class LfgFilterActivityTest {
         assertEquals(loungeNo, chosen.getLoungeNo());
         assertEquals("PS4", chosen.getTag());
         assertEquals(2L, chosen.getMemberCount());
+    }
+
+    /** The words of the label just before the row of tags that holds the view. */
+    private static String labelOver(View tag) {
+        while (!(tag instanceof MultilineHorizontalView)) {
+            tag = (View) tag.getParent();
+        }
+        ViewGroup sections = (ViewGroup) tag.getParent();
+        return ((TextView) sections.getChildAt(sections.indexOfChild(tag) - 1)).getText().toString();
     }
 }
