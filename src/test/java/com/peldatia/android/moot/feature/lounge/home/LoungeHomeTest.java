@@ -31,6 +31,7 @@ import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.feature.lounge.AppHomeViewPagerAdapter;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.TradingFilterActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
@@ -63,6 +64,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
@@ -98,6 +100,13 @@ public class LoungeHomeTest {
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Season 3 rules")));
         assertTrue(server.getRequests().contains("GET /v1.2/lounges/1/home"));
+        // the pager's page is the lounge's, the tab selected for it, and its scroll settles there, not on the
+        // games list beside it (the host draws no frames: one frame of the settling scroll is run here)
+        ViewPager pager = main.get().findViewById(R.id.act_lounge_viewpager);
+        AppHomeViewPagerAdapter pages = (AppHomeViewPagerAdapter) pager.getAdapter();
+        assertEquals(1L, pages.getTabItem(pager.getCurrentItem()).getLoungeNo());
+        pager.computeScroll();
+        assertEquals(pages.getItem(pager.getCurrentItem()).getView().getLeft(), pager.getScrollX());
         main.close(); // its home's layout listener would otherwise run in the next test's setup
     }
 
