@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
@@ -111,6 +112,21 @@ public class ShopHomeActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(shows(list, "Star sticker"));
+    }
+
+    @Test
+    public void theTicketsTabShowsASignedInUserTheirCoinsAndTicketsNotTheSignInBanner() throws Exception {
+        ShopRoutes.setWallet(server, 300, 7);
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        ShopHomeFragment tickets = activity.ticketFragment;
+        waitFor(() -> tickets.shopResponse != null && !tickets.binding.hasPendingBindings()
+                && "7".contentEquals(tickets.binding.ticketsText.getText()));
+
+        View header = tickets.binding.appBar;
+        assertTrue(shows(header, "300"));
+        assertTrue(shows(header, "7"));
+        assertFalse(shows(header, "Sign in"));
     }
 
     @Test
