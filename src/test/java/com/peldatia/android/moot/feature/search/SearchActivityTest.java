@@ -82,8 +82,11 @@ public class SearchActivityTest {
     public void aRepeatedKeywordMovesToTheFrontAndTheKeywordsAreKeptForTheNextVisit() throws Exception {
         ActivityController<SearchActivity> first = open("raid");
         SearchActivity search = first.get();
+        // each search's answer is awaited, as a user reads it before the next (a later answer replaces the list)
+        assertTrue(waitFor(() -> titles(search).size() == 2));
         search.binding.editText.setText("healer");
         search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> titles(search).equals(Arrays.asList("Best raid builds"))));
         search.binding.editText.setText("raid");
         search.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> titles(search).size() == 2));
