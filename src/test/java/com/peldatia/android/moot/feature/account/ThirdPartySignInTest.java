@@ -120,17 +120,7 @@ public class ThirdPartySignInTest {
         waitForStep(activity, SignUpMenuFragment.class);
         shadowOf(Looper.getMainLooper()).idle(); // the menu's view is made anew: its binding sets the clicks
         ((FragSignupMenuBinding) binding(activity)).appleIcon.performClick();
-        waitForStep(activity, SignupAgreementFragment.class);
-
-        FragSignupEventPushAgreementBinding agreement = binding(activity);
-        agreement.birthdayText.setText("5 March 1990");
-        agreement.notKoreanCheck.setChecked(true);
-        menuOption(activity).performClick();
-        waitForStep(activity, SetDefaultProfileFragment.class);
-
-        assertTrue(AccountRoutes.signedInUserNo(server) > 0);
-        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
-        assertTrue(server.getRequests().contains("POST /v1.1/account/apple"));
+        signsUpWithTheAgreements(activity, "apple");
     }
 
     /** A Facebook user the server does not know gets the failure screen, which offers to sign up. */
@@ -146,6 +136,11 @@ public class ThirdPartySignInTest {
         assertEquals(View.VISIBLE, facebookSignUp.getVisibility());
         assertEquals(View.GONE, fail.facebookButton.getVisibility());
         facebookSignUp.performClick();
+        signsUpWithTheAgreements(activity, "facebook");
+    }
+
+    /** On the agreements step: the birthday and country, then the sign-up through the account type's route. */
+    private void signsUpWithTheAgreements(AccountActivity activity, String accountType) throws Exception {
         waitForStep(activity, SignupAgreementFragment.class);
 
         FragSignupEventPushAgreementBinding agreement = binding(activity);
@@ -156,6 +151,6 @@ public class ThirdPartySignInTest {
 
         assertTrue(AccountRoutes.signedInUserNo(server) > 0);
         assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
-        assertTrue(server.getRequests().contains("POST /v1.1/account/facebook"));
+        assertTrue(server.getRequests().contains("POST /v1.1/account/" + accountType));
     }
 }
