@@ -18,6 +18,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.settings.profile.SettingsProfileInformationActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -90,6 +91,7 @@ public class SettingsActivityTest {
                 settings.binding.profileInformationButton, SettingsProfileInformationActivity.class, -1);
         SettingsButton keep = information.findViewById(R.id.act_settings_profile_information_keep_btn);
         assertTrue(waitFor(() -> keep.getVisibility() == View.VISIBLE));
+        assertTrue(AccountScreens.shows(keep, "Keep my profile photo and information"));
 
         keep.findViewById(R.id.settings_button_checkbox).performClick();
 

@@ -74,6 +74,9 @@ public class SettingsNotificationsActivityTest {
         ActSettingsNotificationsBinding binding = open();
         assertTrue(waitFor(binding.postPushItem::isChecked)); // checked just after it is shown
         assertFalse(binding.servicePushItem.isChecked());
+        // each row shows its word and its switch
+        assertTrue(AccountScreens.shows(binding.postPushItem, "Comments on my posts"));
+        assertEquals(View.VISIBLE, binding.postPushItem.findViewById(R.id.settings_button_checkbox).getVisibility());
 
         tap(binding.postPushItem);
 
