@@ -79,6 +79,7 @@ public class PasswordResetTest {
         waitForStep(activity, PasswordInputFragment.class);
 
         FragPasswordResetInputBinding input = binding(activity);
+        assertTrue(AccountScreens.shows(input.getRoot(), "Enter a new password for your account."));
         type(input.passwordInput, "newpass123");
         assertTrue(menuOption(activity).isClickable());
         menuOption(activity).performClick();

@@ -91,6 +91,7 @@ public class SignUpTest {
         FragSignupProfileBinding profile = binding(activity);
         // the screen first shows the profile it loads from the server, over what was typed before
         waitFor(profile.closeIcon::hasOnClickListeners);
+        assertTrue(shows(profile.getRoot(), "Set up your profile") && shows(profile.titleText, "Done"));
         profile.profileBioEdit.setText("Mina");
         profile.titleText.performClick();
         waitFor(activity::isFinishing);
@@ -105,10 +106,12 @@ public class SignUpTest {
         AccountActivity activity = toEmailCode();
         String right = AccountRoutes.emailCode(server, EMAIL);
         FragEmailVerificationBinding2 code = binding(activity);
+        assertTrue(shows(code.getRoot(), "Enter the 4-digit code we sent to this address."));
+        assertEquals(View.GONE, code.resultTextView.getVisibility());
         typeCode(code.codeInputLayout, right.equals("0000") ? "1111" : "0000");
         waitFor(() -> code.resultTextView.getVisibility() == View.VISIBLE);
 
-        assertEquals(View.VISIBLE, code.resultTextView.getVisibility());
+        assertTrue(shows(code.resultTextView, "That code is not right. Check the email and try again."));
         assertTrue(shown(activity) instanceof SignUpEmailVerificationFragment);
         assertEquals(0L, AccountRoutes.signedInUserNo(server));
     }

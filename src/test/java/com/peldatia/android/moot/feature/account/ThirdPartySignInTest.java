@@ -69,7 +69,9 @@ public class ThirdPartySignInTest {
     public void signsInWithFacebook() throws Exception {
         long userNo = AccountRoutes.addAccount(server, "facebook:" + LoginManager.STAND_IN_TOKEN, "");
         AccountActivity activity = signInMenu();
-        ((FragSigninMenuBinding) binding(activity)).facebookButton.performClick();
+        FragSigninMenuBinding menu = binding(activity);
+        assertTrue(AccountScreens.shows((View) menu.facebookButton.getParent(), "Continue with Facebook"));
+        menu.facebookButton.performClick();
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
