@@ -70,6 +70,7 @@ public class MainActivityPinnedLoungesTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
         assertTrue(server.getRequests().toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days")));
+        assertEquals("Search in Raid Legends", home.binding.emptyText.getText().toString()); // the first lounge's search
 
         int gamesTab = home.binding.tabLayout.getTabCount() - 1;
         ((View) home.binding.tabLayout.getTabAt(gamesTab).view).performClick();
