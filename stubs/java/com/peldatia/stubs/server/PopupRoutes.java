@@ -67,6 +67,8 @@ public final class PopupRoutes {
     public static void addPopupNotice(ApiStandInServer server, int noticeNo, String title, String button, String landing) {
         JsonObject image = new JsonObject();
         image.addProperty("url", "http://127.0.0.1:" + server.getPort() + "/notice" + noticeNo + ".png");
+        image.addProperty("width", 600); // the size of the PNG that /notice{n}.png answers
+        image.addProperty("height", 400);
         JsonObject landingUrls = new JsonObject();
         landingUrls.addProperty("ANDROID", landing);
         JsonObject first = new JsonObject();

@@ -21,7 +21,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
- * Binds a notice: button texts and visibility, and the image's aspect ratio and URL.
+ * Binds a notice: its title, button texts and visibility, and the image's aspect ratio and URL.
  */
 public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
 
@@ -42,11 +42,13 @@ public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
+    @NonNull
+    private final TextView titleText;
     private long mDirtyFlags = -1L;
 
     public DlgEventPopupNoticeBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // Eight slots: root, image, two buttons, and the four id-mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // Nine slots: root, image, two buttons, the four id-mapped views and the title.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private DlgEventPopupNoticeBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root,
@@ -62,6 +64,8 @@ public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
         this.image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[8];
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -121,6 +125,7 @@ public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
         String secondButtonText = null;
         int width = 0;
         String url = null;
+        String title = null;
         int height = 0;
         // Mask 3 covers the notice bit and the full-rebind bit.
         if ((dirtyFlags & 3L) != 0) {
@@ -131,6 +136,7 @@ public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
                 hasSecondButton = notice.hasSecondButton();
                 secondButton = notice.getSecondButton();
                 image = notice.getImage();
+                title = notice.getTitle();
             } else {
                 firstButton = null;
                 secondButton = null;
@@ -148,6 +154,7 @@ public class DlgEventPopupNoticeBindingImpl extends DlgEventPopupNoticeBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.firstButton, firstButtonText);
             ViewStyles.setVisible(this.firstButton, hasFirstButton);
             TextViewBindingAdapter.setText(this.secondButton, secondButtonText);

@@ -69,6 +69,7 @@ public class PopupNoticeDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals(5, dialog.getNotice().getNoticeNo());
         assertEquals("Join now", String.valueOf(dialog.binding.firstButton.getText()));
+        assertTrue(AccountScreens.shows(dialog.binding.getRoot(), "Summer event")); // the notice's title
 
         dialog.binding.dontShowButton.performClick();
         assertFalse(dialog.isShowing());
