@@ -25,7 +25,8 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Data-binding class for the channel settings screen. Observed changes set bits in dirtyFlags, and
  * executeBindings redraws only the views whose bits are set. Clicks reach onItemClick through
- * ItemClickListener ids.
+ * ItemClickListener ids; each row calls its action under the names of both settings screens
+ * (DMChannelSettingActivity's and DMChannelChatsSettingActivity's), and each screen implements its own.
  */
 public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding implements ItemClickListener.ItemClickCallback {
 
@@ -330,7 +331,9 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             // rebind, a model swap, or a change to field id 361.
             if (((dirtyFlags & 0x20081L) != 0)) {
                 if (viewModel != null) {
-                    visibilityText = viewModel.getVisibilityText();
+                    // the open chat's type; other chats' name row reads "Chat name"
+                    visibilityText = viewModel.isOpenChat() ? viewModel.getVisibilityText()
+                            : reportText.getResources().getString(R.string.dm_create_openchat_name_change_title);
                 }
             }
             if (((dirtyFlags & 0x20101L) != 0)) {
@@ -441,7 +444,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20401L) != 0)) {
                 if (viewModel != null) {
-                    title = viewModel.getChannelName();
+                    title = viewModel.getChannelDesc();
                 }
             }
             if (((dirtyFlags & 0x30001L) != 0)) {
@@ -460,7 +463,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
                 }
             }
             if (((dirtyFlags & 0x21001L) != 0)) {
-                // the notification switch shows "on" while the channel is not open
+                // the notification switch shows "on" while the channel is not muted
                 boolean notificationsOn = viewModel != null ? !viewModel.isMute() : true;
                 if (((dirtyFlags & 0x21001L) != 0)) {
                     if (notificationsOn) {
@@ -593,7 +596,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onTitleClick(v, viewModel);
+                groupViewModel.onPhotoClick(v, viewModel);
+                groupViewModel.onEditCoverImage(v, viewModel);
             }
             break;
         }
@@ -612,7 +616,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onReportClick(v, viewModel);
+                groupViewModel.onEditLounge(v, viewModel);
             }
             break;
         }
@@ -631,7 +635,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onProfileClick(v, viewModel);
+                groupViewModel.onEditChannelType(v, viewModel);
             }
             break;
         }
@@ -650,7 +654,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onLeaveClick(v, viewModel);
+                groupViewModel.onNameClick(v, viewModel);
+                groupViewModel.onEditChannelName(v, viewModel);
             }
             break;
         }
@@ -669,7 +674,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onChatSwitchClick(v, viewModel);
+                groupViewModel.onEditChannelDesc(v, viewModel);
             }
             break;
         }
@@ -688,7 +693,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onNotificationClick(v, viewModel);
+                groupViewModel.onPinClick(v, viewModel);
+                groupViewModel.onTogglePin(v, viewModel);
             }
             break;
         }
@@ -707,7 +713,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onBlockClick(v, viewModel);
+                groupViewModel.onMuteClick(v, viewModel);
+                groupViewModel.onToggleMute(v, viewModel);
             }
             break;
         }
@@ -726,7 +733,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onExtraClick(v, viewModel);
+                groupViewModel.onInvite(v, viewModel);
             }
             break;
         }
@@ -745,7 +752,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onInviteClick(v, viewModel);
+                groupViewModel.onMemberListClick(v, viewModel);
+                groupViewModel.onManageMembers(v, viewModel);
             }
             break;
         }
@@ -764,7 +772,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onCopyClick(v, viewModel);
+                groupViewModel.onInvite(v, viewModel);
             }
             break;
         }

@@ -407,27 +407,6 @@ public class DmSettingViewModel extends BaseObservable {
 
         default void onBlockListClick(View view, DmSettingViewModel model) {
         }
-
-        default void onTitleClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onProfileClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onChatSwitchClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onNotificationClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onBlockClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onExtraClick(View view, DmSettingViewModel model) {
-        }
-
-        default void onCopyClick(View view, DmSettingViewModel model) {
-        }
     }
 
 

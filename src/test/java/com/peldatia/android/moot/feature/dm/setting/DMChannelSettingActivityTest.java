@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find;
 import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
@@ -103,6 +104,26 @@ public class DMChannelSettingActivityTest {
         assertEquals(2, DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").size());
     }
 
+    /** Taps the switch beside the header's row that reads the label. */
+    private static void tapSwitch(View header, String label) {
+        ((ViewGroup) find(header, label).getParent()).getChildAt(1).performClick();
+    }
+
+    @Test
+    public void theHeaderRowsOfAGroupChatRenameAndPinIt() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+        View header = settings.binding.list.getChildAt(0);
+        assertFalse(shows(header, "Anyone can find and join"));
+
+        tap(header, "Raid");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        tapSwitch(header, "Pin to top");
+        waitFor(settings.viewModel::isPin);
+        assertTrue(DmRoutes.channel(server, channelNo).get("pin").getAsBoolean());
+    }
+
     @Test
     public void aMemberWhoIsNotTheMasterCannotRename() throws Exception {
         long channelNo = DmRoutes.addChannel(server, 1, "Raid", 11L, me, 12L);
@@ -134,6 +155,24 @@ public class DMChannelSettingActivityTest {
         popup.confirmText.performClick();
         waitFor(() -> "Raids on Fridays".equals(settings.channelModel.getChannelDesc()));
         assertEquals("Raids on Fridays", DmRoutes.channel(server, channelNo).get("description").getAsString());
+    }
+
+    @Test
+    public void theHeaderRowsOfAnOpenChatEditItsDescriptionMuteItAndOpenItsMembers() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        DmRoutes.channel(server, channelNo).addProperty("description", "Raids on Fridays");
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        waitFor(() -> settings.binding.list.getChildCount() > 0);
+        View header = settings.binding.list.getChildAt(0);
+
+        tap(header, "Raids on Fridays");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        tapSwitch(header, "Notifications");
+        waitFor(settings.channelModel::isMute);
+        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+        tap(header, "Members (2)");
+        assertEquals(3091, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
