@@ -2,6 +2,8 @@ package com.peldatia.android.moot.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -147,12 +149,15 @@ public class FragSigninFailBindingImpl extends FragSigninFailBinding implements 
 
                 // read loginType == AccountType.FACEBOOK ? true : false
                 loginTypeAccountTypeFACEBOOK = (loginType) == (AccountType.FACEBOOK);
-                // read loginType == AccountType.GOOGLE ? true : false
-                loginTypeAccountTypeGOOGLE = (loginType) == (AccountType.GOOGLE);
+                // read loginType == AccountType.GOOGLE ? true : false; Sign in with Apple is joined
+                // as Google's, so an Apple failure offers the same sign-up button, worded for Apple
+                loginTypeAccountTypeGOOGLE = (loginType) == (AccountType.GOOGLE) || (loginType) == (AccountType.APPLE);
+                ((TextView) ((ViewGroup) this.facebookButton).getChildAt(0)).setText((loginType) == (AccountType.APPLE)
+                        ? R.string.signin_fail_continue_apple : R.string.signin_fail_continue_google);
         }
         if ((dirtyFlags & 0x5l) != 0) {
 
-            // emailButton is shown only for FACEBOOK and facebookButton only for GOOGLE.
+            // emailButton is shown only for FACEBOOK and facebookButton only for GOOGLE and APPLE.
             ViewStyles.setVisible(this.emailButton, loginTypeAccountTypeFACEBOOK);
             ViewStyles.setVisible(this.facebookButton, loginTypeAccountTypeGOOGLE);
         }
@@ -184,7 +189,7 @@ public class FragSigninFailBindingImpl extends FragSigninFailBinding implements 
             loginHandlerNotNull = (loginHandler) != (null);
             if (loginHandlerNotNull) {
 
-                loginHandler.onAccountTypeSelected(AccountType.GOOGLE);
+                loginHandler.onAccountTypeSelected(mLoginType == AccountType.APPLE ? AccountType.APPLE : AccountType.GOOGLE);
             }
             break;
         }

@@ -156,7 +156,7 @@ public class LoginPromptFragment extends ToolbarFragment {
             @Override
             public void onClick(View v) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.NOT_LOGGED_PROFILE_STARTED);
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startPopup(getActivity(), true);
             }
         });
 

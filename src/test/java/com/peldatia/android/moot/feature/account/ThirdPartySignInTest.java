@@ -139,6 +139,21 @@ public class ThirdPartySignInTest {
         signsUpWithTheAgreements(activity, "facebook");
     }
 
+    /** An Apple user the server does not know gets the failure screen, which offers to sign up as a Google user's does. */
+    @Test
+    public void anUnknownAppleUserFailsAndSignsUpFromTheFailureScreen() throws Exception {
+        AccountActivity activity = signInMenu();
+        ((FragSigninMenuBinding) binding(activity)).appleButton.performClick();
+        ShadowActivity.IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(apple.intent, Activity.RESULT_OK, new Intent(apple.intent));
+        waitForStep(activity, SignInFailFragment.class);
+
+        View appleSignUp = ((FragSigninFailBinding) binding(activity)).facebookButton; // the button of a Google failure
+        assertEquals(View.VISIBLE, appleSignUp.getVisibility());
+        appleSignUp.performClick();
+        signsUpWithTheAgreements(activity, "apple");
+    }
+
     /** On the agreements step: the birthday and country, then the sign-up through the account type's route. */
     private void signsUpWithTheAgreements(AccountActivity activity, String accountType) throws Exception {
         waitForStep(activity, SignupAgreementFragment.class);

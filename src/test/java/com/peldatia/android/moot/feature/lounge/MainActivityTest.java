@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
 import com.peldatia.android.moot.feature.discover.DiscoverFragment;
 import com.peldatia.android.moot.feature.inbox.InboxFragment;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -116,6 +117,8 @@ public class MainActivityTest {
         ((LoginPromptFragment) main.getCurrentTabFragment()).binding.loginButton.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AccountActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, signIn.intent).setup().get();
+        assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SignInMenuFragment);
         AccountScreens.signIn(server, "mina@example.com");
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
 
