@@ -40,6 +40,7 @@ import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
@@ -115,6 +116,7 @@ public class LoungeHomeTest {
         LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.");
         LoungeRoutes.addNotice(server, 1, "Maintenance on Friday", "Down for two hours.");
         AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
         Post shot = new Post();
         shot.setTitle("Raid screenshot");
         shot.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Look.")),
@@ -132,11 +134,18 @@ public class LoungeHomeTest {
         View picture = clickable((View) find(screen, "Recent media").getParent(), ImageView.class);
         picture.performClick();
         assertEquals(PhotoViewerV3Activity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        // the ranking card, last on the home, and its "more" opens the lounge's members ranking
+        // the ranking card, last on the home, lists the writers (a row opens the writer's profile)
+        // and its "more" opens the lounge's members ranking
         RecyclerView home = main.get().findViewById(R.id.board_view);
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         assertTrue(waitFor(() -> shows(screen, "Leader board")));
-        clickable((View) find(screen, "Leader board").getParent(), TextView.class).performClick();
+        View more = clickable((View) find(screen, "Leader board").getParent(), TextView.class);
+        ViewGroup rows = ((View) more.getParent().getParent()).findViewById(R.id.list_view);
+        assertTrue(shows(rows, "Mina"));
+        rows.getChildAt(0).performClick();
+        assertEquals(LoungeProfileActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(more.getWidth() > 0);
+        more.performClick();
         assertEquals(MajorUsersActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         main.close();
     }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -11,6 +12,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.BoardTabsBinding;
 import com.peldatia.android.moot.databinding.ItemBoardLatestKeywordTagBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
@@ -137,6 +139,8 @@ public enum CommonBinderType implements ItemBinder {
                 return new LfgCardBinder(binding, callback);
             case TYPE_LATEST_KEYWORD_TAG:
                 return new KeywordTagBinder(binding, callback);
+            case TYPE_LOUNGE_HOME_RANKING:
+                return new RankingCardBinder(binding, callback);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -160,6 +164,33 @@ public enum CommonBinderType implements ItemBinder {
         public void bind(BoardItem item, ViewDataBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
+        }
+    }
+
+    /**
+     * The lounge home's leader board card (BoardTabsBinding): its list_view holds a ranking row
+     * (item_lounge_home_ranking_item) for each rank slot of the card; a tab switch refills the slots.
+     */
+    public static class RankingCardBinder extends DefaultBinder {
+        private final BoardCallback2 callback;
+
+        public RankingCardBinder(ViewDataBinding binding, BoardCallback2 callback) {
+            super(binding, callback);
+            this.callback = callback;
+        }
+
+        @Override
+        public void bind(BoardItem item, ViewDataBinding binding) {
+            super.bind(item, binding);
+            LinearLayout list = ((BoardTabsBinding) binding).ownerLayout;
+            list.removeAllViews();
+            for (RankingBinder.RankingUserItem user : ((RankingBinder) item).getItems()) {
+                ViewDataBinding row = DataBindingUtil.inflate(LayoutInflater.from(list.getContext()),
+                        R.layout.item_lounge_home_ranking_item, list, true);
+                row.setVariable(410, callback);
+                row.setVariable(113, user);
+                row.executePendingBindings();
+            }
         }
     }
 
