@@ -803,6 +803,9 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                                 // returned in the batch. Entries that did not come back as a
                                 // Lounge are skipped.
                                 List<Lounge> loungeList = (List<Lounge>) resultList.get(0);
+                                // the games list and its pin popup read each lounge's pinned state
+                                // from PinnedLoungeHelper: it takes the server's pins
+                                PinnedLoungeHelper.updatePinnedLounge(new ArrayList<>(loungeList));
 
                                 for (int i = 1; i < count; i++) {
                                     if (resultList.get(i) instanceof Lounge) {

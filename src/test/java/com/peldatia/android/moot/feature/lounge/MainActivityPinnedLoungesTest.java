@@ -83,6 +83,27 @@ public class MainActivityPinnedLoungesTest {
     }
 
     @Test
+    public void aLoungePinnedOnTheServerReadsPinnedInTheGamesTabAndATapUnpinsIt() throws Exception {
+        AccountScreens.signIn(server, "pins@example.com");
+        long raid = server.addLounge("Raid Legends");
+        BangApiCaller.getInstance().create(LoungeService.class).addPinnedLounge(raid).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home, "Raid Legends")));
+
+        int gamesTab = home.binding.tabLayout.getTabCount() - 1;
+        ((View) home.binding.tabLayout.getTabAt(gamesTab).view).performClick();
+        RecyclerView list = ((GameListFragment) home.pagerAdapter.getItem(gamesTab)).getView().findViewById(R.id.lounge_list);
+        String pinnedText = home.getString(R.string.lounge_spinner_dropdown_item_pinned);
+        assertTrue(waitFor(() -> gameCell(list, "Raid Legends") != null));
+        assertEquals(pinnedText, gameCell(list, "Raid Legends").titleView.getText().toString());
+        gameCell(list, "Raid Legends").titleView.performClick();
+        assertTrue(waitFor(() -> server.getRequests().contains("DELETE /pinnedLounges/" + raid)));
+        assertEquals(1, server.getRequests().stream().filter(("POST /pinnedLounges/" + raid)::equals).count()); // the test's own
+        main.close();
+    }
+
+    @Test
     public void theGamesTabsSearchListsTheGamesNamedSoAndPinsTheOneTapped() throws Exception {
         AccountScreens.signIn(server, "finder@example.com");
         ShopRoutes.addQuest(server, 14, "Pin a game", 10, false);
