@@ -3,7 +3,7 @@
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
  * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
- * (from the request's language header), GET /appBadges, GET /statLog/activeUser (the active-user
+ * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news), GET /statLog/activeUser (the active-user
  * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
  * POST /jackpotlog{mode}/v1/logs (the usage-log server, answering in its result_code form),
  * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
@@ -207,7 +207,8 @@ public class ApiStandInServer {
             return data(country);
         } else if ("GET".equals(method) && "/appBadges".equals(path)) {
             JsonObject badges = new JsonObject();
-            badges.addProperty("newsCount", 0);
+            badges.addProperty("newsCount", LoungeRoutes.news(this, AccountRoutes.signedInUserNo(this)).stream()
+                    .filter(news -> !news.get("readFlag").getAsBoolean()).count());
             badges.addProperty("newInboxCount", 0);
             return data(badges);
         } else if ("GET".equals(method) && "/statLog/activeUser".equals(path)) {

@@ -124,6 +124,12 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
                 .readAppBadgeCode(3)
                 .toCompletableOnMain()
                 .subscribe(() -> doNothing(), ApiCallExceptionHandler::new));
+        // The tabs' unread counts are read from the app's badges (updateBadges), which no other
+        // screen hands to the inbox
+        disposables.add(BangApiCaller.getInstance().create(EtcService.class)
+                .getAppBadges()
+                .toSingleOnMain()
+                .subscribe(badges -> updateBadges(badges, true), ApiCallExceptionHandler::new));
 
         return binding.getRoot();
     }

@@ -24,6 +24,7 @@ import com.peldatia.android.moot.feature.search.SearchUserActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,17 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(alice, started[0].getLongExtra("channel_no", 0));
+    }
+
+    @Test
+    public void theNotificationsTabCountsTheUnreadNotifications() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        LoungeRoutes.follow(server, 7, me);
+        LoungeRoutes.follow(server, 8, me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.getView(), "(2)")));
     }
 
     @Test
