@@ -274,10 +274,10 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
             }
 
             // the selected mode is fully opaque, the others are dimmed
-            viewModelModeALLViewsAlphaFromInteger0f15Float = viewModelModeALL ? 1.0F : 0.15F;
-            viewModelModeCHATSViewsAlphaFromInteger0f15Float1 = viewModelModeCHATS ? 1.0F : 0.15F;
-            viewModelModeDMViewsAlphaFromInteger0f15Float = viewModelModeDM ? 1.0F : 0.15F;
-            viewModelModeLFGViewsAlphaFromInteger0f15Float = viewModelModeLFG ? 1.0F : 0.15F;
+            viewModelModeALLViewsAlphaFromInteger0f15Float = viewModelModeALL ? 1.0F : 0.5F;
+            viewModelModeCHATSViewsAlphaFromInteger0f15Float1 = viewModelModeCHATS ? 1.0F : 0.5F;
+            viewModelModeDMViewsAlphaFromInteger0f15Float = viewModelModeDM ? 1.0F : 0.5F;
+            viewModelModeLFGViewsAlphaFromInteger0f15Float = viewModelModeLFG ? 1.0F : 0.5F;
         } else {
             // These values are never applied, because the alpha setters below use the same 0x19
             // guard.
