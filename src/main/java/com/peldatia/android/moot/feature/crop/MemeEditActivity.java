@@ -41,6 +41,7 @@ public class MemeEditActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView done = new TextView(this);
         done.setText(android.R.string.ok);
+        done.setTextColor(getResources().getColor(R.color.common_point_color_enable));
         done.setPadding(40, 40, 40, 40);
         done.setOnClickListener(v -> saveAndFinish());
         root.addView(done, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
