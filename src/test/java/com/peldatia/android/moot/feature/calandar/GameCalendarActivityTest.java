@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -118,8 +120,10 @@ public class GameCalendarActivityTest {
         GameCalendarPopupActivity popup = Robolectric.buildActivity(GameCalendarPopupActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
 
-        // what the page's bookmark view calls
-        popup.listener.onBookmarkClick(null, popup.calendars.get(0));
+        // the page's control that reads "Bookmark" (the other reads "Share")
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoungeScreens.shows(popup.findViewById(android.R.id.content), "Share"));
+        LfgWriteActivityTest.tap(popup.findViewById(android.R.id.content), "Bookmark");
         waitFor(() -> shadowOf(popup).getResultIntent() != null);
 
         assertTrue(server.getRequests().contains("POST /gameCalendars/" + no + "/bookmark"));

@@ -154,6 +154,7 @@ public class ProfileEditActivityTest {
 
         View screen = following.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
+        assertNotNull("the row's follow button has its word", LfgWriteActivityTest.find(screen, "Follow"));
         assertTrue(server.getRequests().contains("GET /users/" + mina + "/followings"));
         main.close();
     }

@@ -89,6 +89,7 @@ public class RatingGameListActivityTest {
     @Test
     public void aSearchListsOnlyTheMatchingGamesAndAnEmptyOneShowsTheEmptyText() throws Exception {
         RatingGameListActivity activity = open();
+        assertEquals("Search games", activity.binding.commentEdit.getHint().toString());
 
         activity.loadGames(Paging.FIRST_PAGE, "moon");
         waitFor(() -> activity.adapter.getItemCount() == 1);
@@ -98,5 +99,6 @@ public class RatingGameListActivityTest {
         activity.loadGames(Paging.FIRST_PAGE, "zelda");
         waitFor(() -> activity.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.binding.emptyText.getVisibility());
+        assertEquals("No games found.", activity.binding.emptyText.getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.peldatia.android.moot.HistoryWebviewActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -71,6 +72,7 @@ public class ShareToDMActivityTest {
     @Test
     public void theLinkIsSentToTheChatPicked() throws Exception {
         ShareToDMActivity share = open();
+        assertTrue(LoungeScreens.shows(share.binding.getRoot(), "Pick a chat"));
         assertEquals(1, share.channels.size());
         assertEquals("alice", share.channels.get(0).getChannelName());
 

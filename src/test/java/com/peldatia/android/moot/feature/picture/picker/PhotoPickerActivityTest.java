@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,6 +102,8 @@ public class PhotoPickerActivityTest {
             PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
             RecyclerView grid = picker.findViewById(R.id.recycler_view);
             waitFor(() -> grid.getChildCount() == 2);
+            // the camera cell carries no "Edited" label
+            assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.edited).getVisibility());
 
             grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgView).performClick();
             Intent capture = shadowOf(picker).getNextStartedActivity();
