@@ -28,8 +28,8 @@ public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
         void onTabSelected(View view, InboxViewModel viewModel, InboxTab tab);
     }
 
-    private final CountViewModel chatBadge;
-    private final CountViewModel newsBadge;
+    private CountViewModel chatBadge;
+    private CountViewModel newsBadge;
 
     private com.peldatia.android.moot.feature.dm.ChannelViewModel channelViewModel;
 
@@ -43,6 +43,9 @@ public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
         InboxViewModel instance;
         try {
             instance = new ViewModelProvider((FragmentActivity) activity).get(key, InboxViewModel.class);
+            // the app's badge counts, which "read all" resets (NotificationsFragment, DMChannelListFragment)
+            instance.chatBadge = CountViewModel.getInstance((FragmentActivity) activity, "APP_BADGE_CHAT");
+            instance.newsBadge = CountViewModel.getInstance((FragmentActivity) activity, "APP_BADGE_NEWS");
         } catch (Exception e) {
             Logger2.forTag("InboxViewModel").logError(e);
             instance = new InboxViewModel(ApplicationHolder.getApplication());

@@ -80,6 +80,11 @@ public class InboxFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.getView(), "(2)")));
+
+        inbox.viewModel.selectTab(InboxViewModel.InboxTab.NOTIFICATIONS); // what the tab's tap does
+        assertTrue(waitFor(() -> inbox.notificationsFragment.getView() != null));
+        inbox.notificationsFragment.readAllNews(); // the inbox menu's "read all notifications"
+        assertTrue(waitFor(() -> !LoungeScreens.shows(inbox.getView(), "(2)")));
     }
 
     @Test
