@@ -109,6 +109,7 @@ public class ApiStandInServer {
         lounge.addProperty("loungeName", name);
         lounge.addProperty("defaultBoardNo", loungeNo * 100);
         lounge.addProperty("defaultOrder", "HOT");
+        lounge.addProperty("shareUrl", "http://127.0.0.1:" + getPort() + "/lounges/" + loungeNo);
         lounges.put(loungeNo, lounge);
         return loungeNo;
     }

@@ -92,6 +92,7 @@ public final class BoardRoutes {
         post.addProperty("boardType", "NORMAL");
         post.addProperty("title", title);
         post.addProperty("createdAt", System.currentTimeMillis());
+        post.addProperty("shareUrl", "http://127.0.0.1:" + server.getPort() + "/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
         post.add("author", profile(authorNo, authorName));
         JsonObject textContent = new JsonObject();
         textContent.addProperty("text", text);

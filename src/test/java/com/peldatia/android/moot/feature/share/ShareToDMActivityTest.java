@@ -9,9 +9,12 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.BridgeActivity;
@@ -19,7 +22,10 @@ import com.peldatia.android.moot.HistoryWebviewActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
 
 import org.junit.After;
@@ -37,7 +43,8 @@ import java.time.Duration;
 /**
  * Sharing a link to a chat (job 18), opened the way a post's share menu opens it (start with the url
  * and text), signed in: it lists the user's chats from the stand-in API server, and the link is sent
- * as a message into the one picked; without a pick nothing is sent. A wiki page's share menu opens it too.
+ * as a message into the one picked; without a pick nothing is sent. A wiki page's share menu opens it too;
+ * a post's share menu shares and copies the post's link (job 27).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +104,31 @@ public class ShareToDMActivityTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareToDMActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://community.example/wiki/a", started.getStringExtra("share_url"));
+    }
+
+    @Test
+    public void aPostsShareMenuSharesAndCopiesTheLinkOfThePost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4);
+        BoardDetailActivity page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.getPost() != null);
+        String link = "http://127.0.0.1:" + server.getPort() + "/lounges/1/boards/100/posts/" + postNo;
+
+        View menu = ((BoardDetailToolbar) page.getToolbar()).getBinding().shareButton;
+        menu.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.board_menu_share_post)) != null);
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.board_menu_share_post));
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(link, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        ShadowDialog.reset();
+        menu.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.board_menu_share_copy));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
