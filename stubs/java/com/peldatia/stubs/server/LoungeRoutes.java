@@ -9,7 +9,7 @@
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
- * the user's name there (from the posts) and post count. GET /lounges/{l}/notices answers the
+ * the user's name there (from the posts), post count and, for an account, its sign-up time. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count (the weekly and the legends ranking alike), with the notice writers as its
  * moderators. POST /following {userNo} makes the viewer follow the user (DELETE /following undoes
@@ -341,6 +341,10 @@ public final class LoungeRoutes {
             profile.addProperty("loungeNo", loungeNo);
             profile.addProperty("userNo", userNo);
             profile.addProperty("userName", AccountRoutes.userName(server, userNo));
+            JsonObject account = AccountRoutes.profile(server, userNo);
+            if (account != null) {
+                profile.add("signUpAt", account.get("signUpAt"));
+            }
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");

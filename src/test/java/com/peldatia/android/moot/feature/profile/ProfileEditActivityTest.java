@@ -37,6 +37,7 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.profile.FollowingActivity;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener;
 import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
@@ -44,6 +45,7 @@ import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.upload.UploadStandIn;
 import com.peldatia.upload.constant.RequestType;
@@ -74,7 +76,7 @@ import javax.imageio.ImageIO;
  * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following count opens the list of the users followed on
- * the server.
+ * the server. Another user's lounge profile shows when that user joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -136,6 +138,19 @@ public class ProfileEditActivityTest {
         assertFalse(edit.isFinishing());
         assertEquals("Raids on Fridays", users.getMyProfile().execute().body().getBio());
         main.close();
+    }
+
+    @Test
+    public void anotherUsersLoungeProfileShowsTheirJoinDate() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+
+        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), joined)));
     }
 
     @Test
