@@ -3,10 +3,12 @@
  * /qnas calls), hooked into ApiStandInServer.route. Questions and answers are the posts that
  * PostingRoutes stores for POST /qnas and POST /qnas/{q}/answers (read back there with GET
  * /qnas/{q}); this class lists and rates them: GET /qnas (questions, filtered by categoryNo, in the
- * orderType's order, paged by offset/limit), GET /qnas/categories (a fixed set, also with
+ * orderType's order, paged by offset/limit; the
+ * first page's previous-page cursor newerThan reads only the questions asked since), GET /qnas/categories (a fixed set, also with
  * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
  * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
- * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403), POST/DELETE
+ * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
+ * which it marks USER_ACCEPTED, else 400 ALREADY_ACCEPTED), POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
  * Search: GET /searchQnas lists, like GET /qnas (its order as "order"), the questions whose title,
@@ -38,6 +40,7 @@ import java.util.regex.Pattern;
 public final class QnaRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int NOT_ALLOWED = 40300;
+    public static final int ALREADY_ACCEPTED = 40004;
     public static final int ANSWER_POINTS = 10;
     public static final int ACCEPTED_POINTS = 20;
 
@@ -60,9 +63,11 @@ public final class QnaRoutes {
         if ("GET".equals(method) && ("/qnas".equals(path) || "/searchQnas".equals(path))) {
             String categoryNo = query(target, "categoryNo");
             String offset = query(target, "offset");
+            String newerThan = query(target, "newerThan");
             return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo),
                     query(target, "/qnas".equals(path) ? "orderType" : "order"),
-                    offset == null ? 0 : Integer.parseInt(offset), viewer, query(target, "keywords")));
+                    offset == null ? 0 : Integer.parseInt(offset), viewer, query(target, "keywords"),
+                    newerThan == null ? -1 : Long.parseLong(newerThan)));
         } else if ("GET".equals(method) && ("/qnas/categories".equals(path) || "/searchQnas/categories".equals(path))) {
             Set<Long> found = new LinkedHashSet<>();
             if (path.startsWith("/searchQnas")) {
@@ -138,9 +143,12 @@ public final class QnaRoutes {
                     return error(404, NOT_FOUND, "No answer " + matcher.group(3));
                 } else if (question.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
                     return error(403, NOT_ALLOWED, "Only the question's author can accept an answer.");
+                } else if (asked.has("hasAccepted") && asked.get("hasAccepted").getAsBoolean()) {
+                    return error(400, ALREADY_ACCEPTED, "An answer to this question was already accepted.");
                 }
                 answered.addProperty("acceptByUser", true);
                 asked.addProperty("hasAccepted", true);
+                asked.addProperty("executionStatusType", "USER_ACCEPTED");
                 return data(new JsonObject());
             }
             case "POST wonder":
@@ -163,15 +171,23 @@ public final class QnaRoutes {
         }
     }
 
-    /** A page of the questions (of the category unless 0, holding the keywords unless null), as the viewer reads them. */
+    /**
+     * A page of the questions (of the category unless 0, holding the keywords unless null), as the viewer reads them.
+     * The first page carries a previous-page cursor (newerThan: the newest question number then); a previous page
+     * (newerThan 0 or more) holds only the questions asked since, nearest the cursor first, with the next such cursor.
+     */
     private static JsonObject questions(ApiStandInServer server, long categoryNo, String orderType, int offset, long viewer,
-                                        String keywords) {
+                                        String keywords, long newerThan) {
         List<JsonObject> found = new ArrayList<>();
+        long latest = Math.max(newerThan, 0);
         for (JsonObject post : BoardRoutes.storedPosts(server)) {
             JsonObject asked = content(post, "QUESTION");
             if (asked != null && !post.has("deleted") && (categoryNo == 0 || asked.get("categoryNo").getAsLong() == categoryNo)
                     && (keywords == null || matches(post, keywords))) {
-                found.add(post);
+                latest = Math.max(latest, post.get("postNo").getAsLong());
+                if (post.get("postNo").getAsLong() > newerThan) {
+                    found.add(post);
+                }
             }
         }
         Comparator<JsonObject> newest = Comparator.comparingLong(post -> -post.get("postNo").getAsLong());
@@ -183,7 +199,7 @@ public final class QnaRoutes {
         } else if ("WONDER_COUNT_DESC".equals(orderType)) {
             order = Comparator.<JsonObject>comparingInt(post -> -count(post, "wonderCount")).thenComparing(newest);
         }
-        found.sort(order);
+        found.sort(newerThan < 0 ? order : order.reversed());
         JsonArray items = new JsonArray();
         for (JsonObject post : found.subList(Math.min(offset, found.size()), Math.min(offset + PAGE_SIZE, found.size()))) {
             JsonObject view = post.deepCopy();
@@ -200,7 +216,13 @@ public final class QnaRoutes {
             }
             items.add(view);
         }
-        return page(items, offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
+        JsonObject page = page(items, newerThan < 0 && offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
+        if (offset == 0) {
+            JsonObject previous = new JsonObject();
+            previous.addProperty("newerThan", String.valueOf(latest));
+            page.getAsJsonObject("paging").add("prev", previous);
+        }
+        return page;
     }
 
     /** A page of the user's questions and answers, newest first. */

@@ -2,14 +2,20 @@ package com.peldatia.android.moot.feature.qna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -24,7 +30,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Listing questions (job 14): QnaActivity opened from a moot://qnas link, its list from GET /qnas. */
+/**
+ * Listing questions (job 14): QnaActivity opened from a moot://qnas link, its list from GET /qnas; a
+ * question sent while the list is open is added on top (the list asks for the page before its first).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QnaActivityTest {
@@ -80,6 +89,33 @@ public class QnaActivityTest {
 
         assertEquals(null, list.filterViewModel.getSelectedCategory());
         assertEquals(List.of("Where is the blacksmith?", "Best build for a mage?"), titles(list));
+    }
+
+    @Test
+    public void aQuestionAskedWhileTheListIsOpenIsAddedOnTopOnce() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        QnaScreens.ask("Best build for a mage?", 3);
+        QnaScreens.ask("Where is the blacksmith?", 1);
+        QnaListFragment list = open("moot://qnas");
+        AccountScreens.waitFor(() -> titles(list).size() == 2);
+
+        // asked from the editor a question link opens; the posting service tells the open list when it is sent
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeActivity.buildIntentForUrl(caller, "moot://qnas/writing?categoryNo=3");
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EditText> edits = QuestionCreateActivityTest.edits(editor.getWindow().getDecorView(), new ArrayList<>());
+        edits.get(0).setText("Tank or healer build?");
+        edits.get(1).setText("Raids on Fridays.");
+        editor.onOptionSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+        AccountScreens.waitFor(() -> titles(list).size() >= 3);
+
+        assertEquals(List.of("Tank or healer build?", "Where is the blacksmith?", "Best build for a mage?"), titles(list));
     }
 
     @Test

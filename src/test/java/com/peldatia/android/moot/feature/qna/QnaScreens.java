@@ -1,9 +1,15 @@
 package com.peldatia.android.moot.feature.qna;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.entity.intro.AccountAuth;
+import com.peldatia.android.api.entity.intro.EmailSigninParams;
+import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountType;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
@@ -31,6 +37,14 @@ final class QnaScreens {
         java.lang.reflect.Field preferences = UserPreference2.class.getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+    }
+
+    /** Signs an account made with AccountScreens.signIn in again, as the app signs in with its email. */
+    static void signInAgain(ApiStandInServer server, String email) throws Exception {
+        AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
+                .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
+                .execute().body();
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
     }
 
     /** Asks a question as the question worker does (POST /qnas); returns its number. */
