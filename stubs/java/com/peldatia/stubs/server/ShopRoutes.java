@@ -6,7 +6,8 @@
  * POST /items/buy takes the item's price from the coins and puts the item in the inventory; with
  * too few coins it answers 400 NOT_ENOUGH_COIN and nothing changes. Every purchase is read back in
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
- * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome, wishes in
+ * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
+ * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
@@ -407,6 +408,23 @@ public final class ShopRoutes {
                 group.add("alwaysAvailableItemList", list);
                 JsonArray groups = new JsonArray();
                 groups.add(group);
+                // then a row of each item group the catalogue holds (the rows that open its detail screen)
+                String[][] kinds = {{"BADGE", "badgeList"}, {"PROFILE_NAME_COLOR", "nameColorList"}, {"TITLE", "titleList"}, {"XP", "xpList"}, {"STICKER", "stickerList"}};
+                for (String[] kind : kinds) {
+                    JsonArray members = new JsonArray();
+                    for (JsonObject item : state.items.values()) {
+                        if (kind[0].equals(item.get("itemCategory").getAsString()) && !item.has("madeFrom")) {
+                            members.add(itemState(state, item));
+                        }
+                    }
+                    if (members.size() > 0) {
+                        JsonObject kindGroup = new JsonObject();
+                        kindGroup.addProperty("category", kind[0]);
+                        kindGroup.addProperty("size", members.size());
+                        kindGroup.add(kind[1], members);
+                        groups.add(kindGroup);
+                    }
+                }
                 JsonObject all = new JsonObject();
                 all.add("allItemList", groups);
                 return data(all);

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
@@ -19,7 +20,10 @@ import com.peldatia.android.api.service.bang.ShopService;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
+import com.peldatia.android.api.service.bang.entity.shop.SHOP_ITEM_TYPE;
+import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short; the
- * user's tickets on the tickets tab and the wish list tab.
+ * user's tickets on the tickets tab and the wish list tab; a category row of all items opens its shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,6 +85,28 @@ public class ShopHomeActivityTest {
 
         assertEquals(200L, ShopRoutes.coins(server));
         assertTrue(server.getRequests().contains("POST /items/buy"));
+    }
+
+    @Test
+    public void theBadgesRowOfAllItemsOpensTheBadgeShelf() throws Exception {
+        ShopHomeActivity activity = openShop();
+        RecyclerView list = activity.itemsFragment.binding.itemList;
+        View[] badges = new View[1];
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ItemShopAllTiemsGridBinding) {
+                    badges[0] = list.getChildAt(i);
+                }
+            }
+            return badges[0] != null;
+        }));
+
+        LfgWriteActivityTest.tap(badges[0], "2"); // the row's count of badges
+        Intent shelf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shelf.getComponent().getClassName());
+        assertEquals(SHOP_ITEM_TYPE.BADGE, shelf.getSerializableExtra("shop_detail_type"));
     }
 
     @Test
