@@ -44,7 +44,8 @@ import java.util.Collections;
 
 /**
  * Push (job 30): a data message through the messaging service becomes a notification that opens
- * its landing through BridgeActivity, or is handed to an open DM screen; a new token is reported.
+ * its landing through BridgeActivity, or is handed to an open DM screen; a new token is reported. A
+ * push arrives as the system hands it, an intent to the service the manifest's filter names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +89,22 @@ public class BangFirebaseMessagingServiceTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(BridgeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("moot://lounges/1/boards/100/posts/5", opens.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPushArrivingTheSystemsWayReachesTheServiceTheManifestNames() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("type", "POST_COMMENTED").putExtra("title", "New comment").putExtra("content", "Nice post!")
+                .putExtra("landing", "moot://lounges/1/boards/100/posts/5");
+        java.util.List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(push, 0);
+        assertEquals(1, services.size());
+        assertEquals(BangFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+
+        Robolectric.buildService(BangFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(notifications).getNotification("POST_COMMENTED".hashCode());
+        assertNotNull(shown);
+        assertEquals("Nice post!", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
