@@ -22,6 +22,8 @@ import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.popup.board.ItemSearchDialog;
 import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -34,13 +36,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Asking a question (job 14): QuestionCreateActivity opened from a moot://qnas/writing link, sent by StepwiseTaskService. */
+/**
+ * Asking a question (job 14): QuestionCreateActivity opened from a moot://qnas/writing link or the
+ * list's write button (without a category: its popup lists the categories to pick), sent by StepwiseTaskService.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuestionCreateActivityTest {
@@ -106,6 +112,27 @@ public class QuestionCreateActivityTest {
         assertEquals(1, listed.size());
         assertEquals("Best build for a mage?", listed.get(0).getTitle());
         assertEquals("Builds", listed.get(0).getQuestionContent().getCategoryName());
+    }
+
+    @Test
+    public void theListsWriteButtonAsksForACategoryFromThePopupThenSends() throws Exception {
+        QnaScreens.ask("Where is the blacksmith?", 1);
+        QnaActivity qna = Robolectric.buildActivity(QnaActivity.class,
+                BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "moot://qnas")).setup().get();
+        AccountScreens.waitFor(() -> qna.listFragment.categories != null);
+        qna.listFragment.binding.floatingActionButton.performClick();
+        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class,
+                shadowOf(qna).getNextStartedActivity()).setup().get();
+
+        assertNull(write(editor, "Best build for a mage?", "New to the game."));
+        assertEquals(editor.getString(R.string.question_write_select_board_dialog_desc), ShadowToast.getTextOfLatestToast());
+        AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ItemSearchDialog
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Builds"));
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LfgWriteActivityTest.tap(popup, "Builds");
+        LfgWriteActivityTest.tap(popup, editor.getString(R.string.confirm));
+
+        assertNotNull("the posting service was not started", write(editor, "Best build for a mage?", "New to the game."));
     }
 
     @Test
