@@ -6,6 +6,10 @@
  * only for a held video (else 404); the play answer, given that key, lists the video's one encoded
  * rendition (720P, default, complete) whose source is GET /vod/files/{videoId}, answering the file's
  * bytes. A wrong key is answered in the body (errorCode, errorMessage), as the video host reports it.
+ * GET /video/uploadToken answers a new upload token (an hour long) with, as its version, the key under
+ * which the upload server takes the video (the app's video upload path, /video/{version}/session on the
+ * upload host of upload-server.properties). A video held there under its upload key (video-N) once
+ * whole is held here too when its play key is first asked for (fetched from the upload host's file url).
  */
 package com.peldatia.stubs.server;
 
@@ -31,6 +35,8 @@ public final class VideoRoutes {
     /** The videos' files by id, per server. */
     private static final Map<ApiStandInServer, Map<String, byte[]>> VIDEOS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final AtomicLong IDS = new AtomicLong();
+    /** The key of the app's videos on the upload server: the path of its video calls, /video/{key}/... */
+    static final String UPLOAD_KEY = "moot";
 
     private VideoRoutes() {
     }
@@ -50,8 +56,20 @@ public final class VideoRoutes {
         Map<String, byte[]> videos = VIDEOS.getOrDefault(server, Collections.emptyMap());
         Matcher play = PLAY.matcher(path);
         Matcher file = FILE.matcher(path);
-        if ("/video/playKey".equals(path)) {
+        if ("/video/uploadToken".equals(path)) {
+            long now = System.currentTimeMillis();
+            JsonObject token = new JsonObject();
+            token.addProperty("token", "upload-" + IDS.incrementAndGet() + "-" + now);
+            token.addProperty("type", "VIDEO");
+            token.addProperty("createTime", now);
+            token.addProperty("expireTime", now + 60 * 60 * 1000L);
+            token.addProperty("version", UPLOAD_KEY);
+            return data(token);
+        } else if ("/video/playKey".equals(path)) {
             String videoId = query(target, "videoId");
+            if (videoId != null && !videos.containsKey(videoId) && videoId.startsWith("video-")) {
+                videos = uploaded(server, videoId);
+            }
             if (videoId == null || !videos.containsKey(videoId)) {
                 return error(404, NOT_FOUND, "No video " + videoId);
             }
@@ -87,6 +105,26 @@ public final class VideoRoutes {
             return new ApiStandInServer.Answer(200, videos.get(file.group(1)));
         }
         return null;
+    }
+
+    /** Holds the video the upload server holds under its key, when it has it whole; the videos held. */
+    private static Map<String, byte[]> uploaded(ApiStandInServer server, String videoKey) {
+        java.util.Properties setting = new java.util.Properties();
+        try (java.io.InputStream in = VideoRoutes.class.getClassLoader().getResourceAsStream("upload-server.properties")) {
+            setting.load(in);
+            String host = System.getProperty("upload.host", setting.getProperty("host"));
+            String port = System.getProperty("upload.port", setting.getProperty("port"));
+            java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL("http://" + host + ":" + port
+                    + "/files/" + videoKey + "/" + videoKey).openConnection();
+            if (file.getResponseCode() == 200) {
+                try (java.io.InputStream bytes = file.getInputStream()) {
+                    VIDEOS.computeIfAbsent(server, s -> new ConcurrentHashMap<>()).put(videoKey, bytes.readAllBytes());
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            // no upload server, or it holds no such video: the video is not held
+        }
+        return VIDEOS.getOrDefault(server, Collections.emptyMap());
     }
 
     private static String playKey(String videoId) {

@@ -123,7 +123,8 @@ public class UploadStandIn {
         byte[] out = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
         String type = file != null ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file)) : null;
         ex.getResponseHeaders().set("Content-Type", file == null ? "application/json; charset=UTF-8"
-                : type != null ? type : URLConnection.guessContentTypeFromName(path));
+                : type != null ? type : URLConnection.guessContentTypeFromName(path) != null
+                ? URLConnection.guessContentTypeFromName(path) : "application/octet-stream");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

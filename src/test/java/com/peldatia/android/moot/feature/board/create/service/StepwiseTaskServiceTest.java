@@ -12,11 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.QnaService;
+import com.peldatia.android.api.service.bang.VideoService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -42,9 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -137,6 +141,28 @@ public class StepwiseTaskServiceTest {
         // the photo now points at the file the upload server stored
         assertTrue(photo.getImageUrl(), photo.getImageUrl().startsWith("http://" + UploadInfo.DEVELOP.getUdServer()));
         assertEquals(1, uploads.requests().stream().filter(r -> r.contains("/upload/")).count());
+    }
+
+    @Test
+    public void sendsAVideoPostWithTheUploadTokenAndTheVideoItStored() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[3000]);
+        // the clip's size, as the device's media reader finds it in a recorded video
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "180");
+        PostingStepData data = photoPost(100L);
+        data.getPost().getContents().set(1, new Post.VideoContent(new Post.Content.Video(video.getAbsolutePath(), true)));
+
+        Notification done = send(data, PostingDialogSuccessActivity.class);
+
+        Post sent = ((PostingStepData) shadowOf(done.contentIntent).getSavedIntent().getParcelableExtra("step_data")).getPost();
+        Post stored = BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(sent.getLoungeNo(), sent.getBoardNo(), sent.getPostNo(), null).execute().body();
+        Post.Content.Video clip = (Post.Content.Video) stored.getContents().get(1).getContent();
+        // the post names the video the upload server stored, which the post page plays by its key
+        assertEquals(3000, uploads.stored(clip.getVideoId()).length);
+        assertNotNull(BangApiCaller.getInstance().create(VideoService.class)
+                .getPlayKey(clip.getVideoId()).execute().body().getKey());
     }
 
     @Test
