@@ -11,12 +11,16 @@
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). POST .../posts/{p}/read
- * counts a read in the post's readCount. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
+ * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
+ * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
+ * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
+ * bookmarked first. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
  * are not deleted (of the board boardNo when it is given), newest first, each with the list's query as its postRequestParams,
- * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading filters are not applied). The viewer is
+ * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
+ * filters of the request match, LfgRoutes.tradingMatches). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
@@ -52,6 +56,7 @@ public final class BoardRoutes {
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern BOARD_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/(?:posts|tradingPosts)");
+    private static final Pattern BOOKMARKED = Pattern.compile("(?:/lounges/(\\d+)|/users/(\\d+))/bookmarkedPosts");
     private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
 
@@ -64,6 +69,8 @@ public final class BoardRoutes {
         final Map<String, Map<Long, List<Integer>>> votes = new ConcurrentHashMap<>();
         final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
         final List<JsonObject> bans = Collections.synchronizedList(new ArrayList<>());
+        /** Each user's bookmarked posts, by number, in the order bookmarked. */
+        final Map<Long, List<Long>> bookmarks = new ConcurrentHashMap<>();
         final AtomicLong numbers = new AtomicLong(5000);
     }
 
@@ -183,7 +190,28 @@ public final class BoardRoutes {
         }
         Matcher board = BOARD_POSTS.matcher(path);
         if ("GET".equals(method) && board.matches()) {
-            return data(ApiStandInServer.page(boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)))));
+            JsonArray listed = new JsonArray();
+            for (JsonElement each : boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)))) {
+                if (!path.endsWith("/tradingPosts") || LfgRoutes.tradingMatches(each.getAsJsonObject(), target)) {
+                    listed.add(each);
+                }
+            }
+            return data(ApiStandInServer.page(listed));
+        }
+        Matcher bookmarked = BOOKMARKED.matcher(path);
+        if ("GET".equals(method) && bookmarked.matches()) {
+            List<Long> marked = new ArrayList<>(state.bookmarks.getOrDefault(
+                    bookmarked.group(2) == null ? viewer : Long.parseLong(bookmarked.group(2)), Collections.emptyList()));
+            Collections.reverse(marked);
+            JsonArray listed = new JsonArray();
+            for (long postNo : marked) {
+                JsonObject each = state.posts.get(postNo);
+                if (each != null && !each.has("deleted")
+                        && (bookmarked.group(1) == null || each.get("loungeNo").getAsLong() == Long.parseLong(bookmarked.group(1)))) {
+                    listed.add(each);
+                }
+            }
+            return data(ApiStandInServer.page(listed));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
@@ -259,6 +287,15 @@ public final class BoardRoutes {
         } else if ("POST /read".equals(key)) {
             synchronized (found) {
                 found.addProperty("readCount", (found.has("readCount") ? found.get("readCount").getAsInt() : 0) + 1);
+            }
+            return data(new JsonObject());
+        } else if ("POST /bookmark".equals(key) || "DELETE /bookmark".equals(key)) {
+            List<Long> marked = state.bookmarks.computeIfAbsent(viewer, v -> Collections.synchronizedList(new ArrayList<>()));
+            synchronized (marked) {
+                marked.remove(Long.valueOf(postNo));
+                if ("POST".equals(method)) {
+                    marked.add(postNo);
+                }
             }
             return data(new JsonObject());
         } else if (key.matches("(POST|DELETE) /(like|dislike)")) {

@@ -6,11 +6,13 @@
  * GET /lounges/{l} answers them with these, GET /lfgLounges and GET /homeLFG/lounges list them.
  * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
  * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
- * properties (404 for an unknown code). GET /homeLFG?loungeNo= answers the LFG posts written in the
+ * properties (404 for an unknown code); a trading content written is kept with its form's names and the
+ * options picked (keepTrading), and a board's trading list keeps what the request's filters match
+ * (tradingMatches). GET /homeLFG?loungeNo= answers the LFG posts written in the
  * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds (each LFG
- * with its maxMemberCount, the players needed and the host, and the lounge's region of its regionCode); GET
- * /lounges/{l}/boards/{b}/lfgPosts answers those of the board as a page of posts (the app's list
- * filters are not applied), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
+ * with its maxMemberCount, the players needed and the host, and the lounge's region of its regionCode, kept
+ * with the post from its writing, keepLfg); GET /lounges/{l}/boards/{b}/lfgPosts answers those of the board
+ * that the list filters of the request match (lfgMatches) as a page of posts, and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
  * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
@@ -141,6 +143,7 @@ public final class LfgRoutes {
             }
             member.addProperty("gameId", query(target, "gameId"));
             joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+            keepLfg(server, BoardRoutes.storedPost(server, lfgNo));
             return data(new JsonObject());
         } else if (favorite.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
             String key = viewer + "/" + new JsonParser().parse(body).getAsJsonObject().get("loungeNo").getAsLong() + "/" + favorite.group(1);
@@ -201,19 +204,15 @@ public final class LfgRoutes {
             return data(list);
         } else if (form.matches()) {
             int code = Integer.parseInt(form.group(3));
-            for (Object[] each : FORMS) {
-                if ((Integer) each[0] == code) {
-                    return data(tradingForm(code, (String) each[1], (String[]) each[2]));
-                }
-            }
-            return error(404, NOT_FOUND, "No trading form " + code);
+            JsonObject found = formOf(code);
+            return found != null ? data(found) : error(404, NOT_FOUND, "No trading form " + code);
         } else if (lfgLounge.matches()) {
             JsonObject found = lounges(server).get(Long.parseLong(lfgLounge.group(1)));
             return found == null ? error(404, NOT_FOUND, "No LFG lounge " + lfgLounge.group(1)) : data(found);
         } else if (lfgPosts.matches()) {
             JsonArray list = new JsonArray();
             for (JsonObject post : lfgPosts(server, Long.parseLong(lfgPosts.group(1)))) {
-                if (post.get("boardNo").getAsLong() == Long.parseLong(lfgPosts.group(2))) {
+                if (post.get("boardNo").getAsLong() == Long.parseLong(lfgPosts.group(2)) && lfgMatches(lfgOf(post), target)) {
                     list.add(post);
                 }
             }
@@ -289,33 +288,43 @@ public final class LfgRoutes {
         return null;
     }
 
+    /**
+     * Keeps an LFG post's LFG as the server numbers and hosts it: numbered with its post's number,
+     * its writer hosting it as its first member and the players who joined after, its slots (the
+     * players needed and the host) and its region as the lounge names it. Done when the post is
+     * written (PostingRoutes), when a player joins and when a list is built.
+     */
+    static void keepLfg(ApiStandInServer server, JsonObject post) {
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            // the server numbers each LFG with its post's number; its writer hosts it as its one member
+            if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
+                JsonArray members = new JsonArray();
+                members.add(post.getAsJsonObject("author"));
+                for (JsonObject member : new ArrayList<>(joined(server).getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))) {
+                    members.add(member);
+                }
+                lfg.add("lfgNo", post.get("postNo"));
+                lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
+                lfg.add("memberList", members);
+                // its slots (the players needed and the host) and its region as the lounge names it
+                lfg.addProperty("maxMemberCount", (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1);
+                JsonObject lounge = lounges(server).get(post.get("loungeNo").getAsLong());
+                for (JsonElement region : lounge == null ? new JsonArray() : lounge.getAsJsonArray("loungeRegionResponses")) {
+                    if (lfg.has("regionCode") && region.getAsJsonObject().get("regionCode").getAsLong() == lfg.get("regionCode").getAsLong()) {
+                        lfg.add("regionResponse", region);
+                    }
+                }
+            }
+        }
+    }
+
     /** The LFG posts written in the lounge, newest first, each LFG numbered and hosted as the server does. */
     private static List<JsonObject> lfgPosts(ApiStandInServer server, long loungeNo) {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject post : BoardRoutes.storedPosts(server)) {
             if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted") && hasContent(post, "LFG")) {
-                for (JsonElement content : post.getAsJsonArray("contents")) {
-                    // the server numbers each LFG with its post's number; its writer hosts it as its one member
-                    if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
-                        JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
-                        JsonArray members = new JsonArray();
-                        members.add(post.getAsJsonObject("author"));
-                        for (JsonObject member : new ArrayList<>(joined(server).getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))) {
-                            members.add(member);
-                        }
-                        lfg.add("lfgNo", post.get("postNo"));
-                        lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
-                        lfg.add("memberList", members);
-                        // its slots (the players needed and the host) and its region as the lounge names it
-                        lfg.addProperty("maxMemberCount", (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1);
-                        JsonObject lounge = lounges(server).get(loungeNo);
-                        for (JsonElement region : lounge == null ? new JsonArray() : lounge.getAsJsonArray("loungeRegionResponses")) {
-                            if (lfg.has("regionCode") && region.getAsJsonObject().get("regionCode").getAsLong() == lfg.get("regionCode").getAsLong()) {
-                                lfg.add("regionResponse", region);
-                            }
-                        }
-                    }
-                }
+                keepLfg(server, post);
                 posts.add(post);
             }
         }
@@ -356,6 +365,25 @@ public final class LfgRoutes {
         return teammates;
     }
 
+    /**
+     * Whether an LFG matches the list filters of the request (GET .../lfgPosts): its platform
+     * (gamePlatform, any case), game mode (gameModeNo), mic (mic), region (regionCode), whether it can
+     * still be joined (available: not closed, a slot open) and whether one slot is left (leftOne).
+     */
+    private static boolean lfgMatches(JsonObject lfg, String target) {
+        String platform = query(target, "gamePlatform");
+        String mic = query(target, "mic");
+        String available = query(target, "available");
+        int open = lfg.get("maxMemberCount").getAsInt() - lfg.getAsJsonArray("memberList").size();
+        boolean closed = lfg.has("closed") && lfg.get("closed").getAsBoolean();
+        return ("0".equals(platform) || lfg.has("platform") && platform.equalsIgnoreCase(lfg.get("platform").getAsString()))
+                && ("0".equals(query(target, "gameModeNo")) || query(target, "gameModeNo").equals(String.valueOf(lfg.has("gameModeNo") ? lfg.get("gameModeNo").getAsLong() : 0)))
+                && ("0".equals(mic) || Boolean.parseBoolean(mic) == (lfg.has("mic") && lfg.get("mic").getAsBoolean()))
+                && ("0".equals(query(target, "regionCode")) || query(target, "regionCode").equals(String.valueOf(lfg.has("regionCode") ? lfg.get("regionCode").getAsLong() : 0)))
+                && ("0".equals(available) || Boolean.parseBoolean(available) == (!closed && open > 0))
+                && (!"true".equals(query(target, "leftOne")) || !closed && open == 1);
+    }
+
     /** The LFG content of an LFG post. */
     private static JsonObject lfgOf(JsonObject post) {
         for (JsonElement content : post.getAsJsonArray("contents")) {
@@ -373,6 +401,94 @@ public final class LfgRoutes {
             }
         }
         return false;
+    }
+
+    /**
+     * A written trading content as the server keeps it: its form's title and game id label, its goods'
+     * name, and for the options picked (the request's counts: property id to option code) a
+     * propertyList of each property with its label and the option's code and name; an empty list when
+     * none was picked.
+     */
+    static void keepTrading(JsonObject trading) {
+        JsonObject picked = trading.has("counts") && trading.get("counts").isJsonObject()
+                ? trading.remove("counts").getAsJsonObject() : new JsonObject();
+        JsonArray properties = new JsonArray();
+        JsonObject form = formOf(trading.has("tradingFormCode") ? trading.get("tradingFormCode").getAsInt() : 0);
+        if (form != null) {
+            trading.add("tradingFormTitle", form.get("tradingFormTitle"));
+            trading.add("gameIdLabel", form.get("gameIdLabel"));
+            for (JsonElement goods : form.getAsJsonArray("goodsList")) {
+                if (trading.has("goodsNo") && goods.getAsJsonObject().get("goodsNo").getAsLong() == trading.get("goodsNo").getAsLong()) {
+                    trading.add("goodsName", goods.getAsJsonObject().get("goodsName"));
+                }
+            }
+            for (JsonElement each : form.getAsJsonArray("propertyList")) {
+                JsonObject property = each.getAsJsonObject();
+                String id = property.get("propertyId").getAsString();
+                for (JsonElement option : picked.has(id) && !picked.get(id).isJsonNull() ? property.getAsJsonArray("optionList") : new JsonArray()) {
+                    if (option.getAsJsonObject().get("code").getAsInt() == picked.get(id).getAsInt()) {
+                        JsonObject kept = new JsonObject();
+                        kept.addProperty("propertyId", id);
+                        kept.add("label", property.get("label"));
+                        kept.addProperty("optionCode", option.getAsJsonObject().get("code").getAsInt());
+                        kept.add("optionName", option.getAsJsonObject().get("name"));
+                        properties.add(kept);
+                    }
+                }
+            }
+        }
+        trading.add("propertyList", properties);
+    }
+
+    /**
+     * Whether a trading post matches the trading filters of the request (GET .../tradingPosts, as
+     * TradingFilterParam.toQueryMap sends them): its form (tradingFormCode), BUY or SELL (tradingType,
+     * codes 1 and 2), its goods (goodsNo) and, for each property of the form named in the query, the
+     * option picked (property id = option code).
+     */
+    static boolean tradingMatches(JsonObject post, String target) {
+        JsonObject trading = null;
+        for (JsonElement content : post.getAsJsonArray("contents")) {
+            if ("TRADING".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                trading = content.getAsJsonObject().getAsJsonObject("content");
+            }
+        }
+        if (trading == null) {
+            return false;
+        }
+        String formCode = query(target, "tradingFormCode");
+        String type = query(target, "tradingType");
+        String goodsNo = query(target, "goodsNo");
+        int code = trading.has("tradingFormCode") ? trading.get("tradingFormCode").getAsInt() : 0;
+        if (!"0".equals(formCode) && !formCode.equals(String.valueOf(code))
+                || !"0".equals(type) && (trading.has("tradingType") ? trading.get("tradingType").getAsInt() : 0) != ("BUY".equals(type) ? 1 : 2)
+                || !"0".equals(goodsNo) && !goodsNo.equals(trading.has("goodsNo") ? trading.get("goodsNo").getAsString() : "")) {
+            return false;
+        }
+        JsonObject form = formOf(code);
+        for (JsonElement property : form == null ? new JsonArray() : form.getAsJsonArray("propertyList")) {
+            String id = property.getAsJsonObject().get("propertyId").getAsString();
+            String wanted = query(target, id);
+            boolean found = "0".equals(wanted);
+            for (JsonElement kept : trading.has("propertyList") ? trading.getAsJsonArray("propertyList") : new JsonArray()) {
+                found |= id.equals(kept.getAsJsonObject().get("propertyId").getAsString())
+                        && wanted.equals(kept.getAsJsonObject().get("optionCode").getAsString());
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The trading form of the code, or null. */
+    private static JsonObject formOf(int code) {
+        for (Object[] each : FORMS) {
+            if ((Integer) each[0] == code) {
+                return tradingForm(code, (String) each[1], (String[]) each[2]);
+            }
+        }
+        return null;
     }
 
     /** A trading form: a game id, one of its goods, and a grade picked from a list. */

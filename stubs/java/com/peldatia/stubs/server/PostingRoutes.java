@@ -3,7 +3,9 @@
  * lists the post editor loads with LoungeService), hooked into ApiStandInServer.route. A post
  * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 400 EMPTY_TITLE; a
  * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
- * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written); PUT
+ * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written; a trading
+ * content as LfgRoutes.keepTrading keeps it, with its form's names and the options picked, and an LFG as keepLfg
+ * does, with its slots, host and region); PUT
  * .../posts/{p} changes its title and contents (a poll's options are numbered, see numbered). The lounge's boards
  * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
@@ -105,6 +107,12 @@ public final class PostingRoutes {
         stored.addProperty("title", title);
         stored.add("contents", numbered(written.has("contents") && written.get("contents").isJsonArray()
                 ? written.getAsJsonArray("contents") : new JsonArray()));
+        for (JsonElement content : stored.getAsJsonArray("contents")) {
+            if ("TRADING".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                LfgRoutes.keepTrading(content.getAsJsonObject().getAsJsonObject("content"));
+            }
+        }
+        LfgRoutes.keepLfg(server, stored);
         for (String field : new String[]{"spoiler", "tags", "questionNo", "containsLfg"}) {
             if (written.has(field)) {
                 stored.add(field, written.get(field));

@@ -76,6 +76,7 @@ public class LfgWriteActivityTest {
         View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         pick(form.findViewById(R.id.lfg_slot_text), "4");
         pick(form.findViewById(R.id.lfg_close_date_text), ResourceUtil.getString(R.string.day_asap));
+        pick(form.findViewById(R.id.lfg_region), "Asia");
         fillAndWrite(writer, form);
 
         Post stored = post(writer);
@@ -84,6 +85,9 @@ public class LfgWriteActivityTest {
         assertEquals("PS4", lfg.getPlatform());
         assertEquals(4, lfg.getNeeded());
         assertEquals(2L, lfg.getGameModeNo());
+        // read before any list: its slots (the four asked for and the host) and its region
+        assertEquals(5, lfg.getMaxMemberCount());
+        assertEquals("Asia", lfg.getGameRegion());
         assertEquals("Two more for ranked tonight.", ((Post.Content.Text) stored.getContents().get(1).getContent()).getText());
     }
 

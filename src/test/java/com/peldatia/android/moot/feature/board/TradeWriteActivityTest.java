@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -68,6 +69,9 @@ public class TradeWriteActivityTest {
         // With no form chosen yet the writer asks for one; its fields come from the server's form.
         LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Items").performClick();
         AccountScreens.waitFor(() -> form.formLayout.getChildCount() > 0);
+        // the form's Grade row opens its options
+        View grade = LfgWriteActivityTest.find(form.formLayout, "Grade");
+        LfgWriteActivityTest.pick(((ViewGroup) grade.getParent()).getChildAt(1), "Epic");
         ((ViewGroup) form.getRoot()).getChildAt(2).performClick();
         form.titleEdit.setText("Trader7");
         form.badgeView.performClick();
@@ -89,5 +93,7 @@ public class TradeWriteActivityTest {
         assertEquals(101L, trading.getGoodsNo());
         assertEquals("Trader7", trading.getGameId());
         assertEquals(TradeWriteActivity.TradeType.SELL.getCode(), trading.getTradingType());
+        // the server keeps the grade picked, as the trading list's cards show it
+        assertEquals("Epic", trading.getPropertyList().get(0).getOptionName());
     }
 }

@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,6 +343,28 @@ public class BoardDetailActivityTest {
         more.performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_report)) != null));
+    }
+
+    @Test
+    public void theMenusBookmarkSavesThePostInTheReadersBookmarks() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        toolbar(activity).shareButton.performClick();
+        View[] bookmark = new View[1];
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && (bookmark[0] = LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_bookmark))) != null));
+        bookmark[0].performClick();
+
+        assertTrue(waitFor(() -> activity.getString(R.string.detail_bookmark_done).equals(ShadowToast.getTextOfLatestToast())));
+        // the bookmark list of the lounge (as the user's bookmarks screen asks for it) holds the post
+        List<com.peldatia.android.api.service.bang.entity.board.Post> saved = BangApiCaller.getInstance().create(BoardService.class)
+                .getBookmarkedPosts(1L, new HashMap<>()).execute().body().getItems();
+        assertEquals(1, saved.size());
+        assertEquals(postNo, saved.get(0).getPostNo());
     }
 
     /** The page's comment row showing the comment's text, laid out as on screen. */
