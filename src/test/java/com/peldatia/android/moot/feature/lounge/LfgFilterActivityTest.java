@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -25,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 /** The LFG filter opened as the home's filter button opens it: its tags come from the server's LFG lounges. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +53,9 @@ public class LfgFilterActivityTest {
     @Test
     public void picksPlatformAndModeOfTheServersLfgLounge() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        lfgPost(loungeNo, "PC", 2L);
+        long wanted = lfgPost(loungeNo, "PS4", 2L);
+        lfgPost(loungeNo, "PS4", 1L);
         LfgFilterActivity filter = Robolectric.buildActivity(LfgFilterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LfgFilterActivity.class)).setup().get();
         View root = filter.getWindow().getDecorView();
@@ -63,6 +74,25 @@ public class LfgFilterActivityTest {
         assertEquals(loungeNo, chosen.getLoungeNo());
         assertEquals("PS4", chosen.getTag());
         assertEquals(2L, chosen.getMemberCount());
+        // the LFG list asks with the filter as LfgHomePresenter sends it, and gets only what it matches
+        List<Post> listed = BangApiCaller.getInstance().create(BoardService.class).getLfgPosts(loungeNo, loungeNo * 100 + 2,
+                chosen.getTag().toUpperCase(), chosen.getMemberCount(), null, null, null, null, new HashMap<>()).execute().body().getItems();
+        assertEquals(1, listed.size());
+        assertEquals(wanted, listed.get(0).getPostNo());
+    }
+
+    /** Writes an LFG post on the lounge's LFG board for the platform and game mode; returns its number. */
+    private static long lfgPost(long loungeNo, String platform, long gameModeNo) throws Exception {
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setPlatform(platform);
+        lfg.setGameModeNo(gameModeNo);
+        lfg.setNeeded(2);
+        Post post = new Post(loungeNo, loungeNo * 100 + 2);
+        post.setTitle("LFG on " + platform);
+        post.setContainsLfg(true);
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
+        return BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post)
+                .execute().body().getPostKey().getPostNo();
     }
 
     /** The words of the label just before the row of tags that holds the view. */

@@ -12,11 +12,16 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.moot.binding.AbstractTradingFilterItemBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.entity.board.create.TradingRequestModel;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -27,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
 
 /** The trading filter opened as the trading board opens it: the form picked first, its filters from the server's form. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,10 @@ public class TradingFilterActivityTest {
         for (Board board : BangApiCaller.getInstance().create(LoungeService.class).getBoards(1L, "LOUNGE").execute().body()) {
             trading = board.getBoardType() == Board.Type.TRADING_POSTS ? board : trading;
         }
+        long boardNo = trading.getBoardNo();
+        tradingPost(boardNo, 1, 1);
+        long wanted = tradingPost(boardNo, 1, 3);
+        tradingPost(boardNo, 2, 3);
         Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
 
         TradingFilterActivity.start(lounge, 1L, trading, 0, null);
@@ -69,6 +81,21 @@ public class TradingFilterActivityTest {
         assertEquals(1, chosen.getTradingFormCode());
         assertEquals("grade", chosen.getFilterProperties().get(0).key);
         assertEquals(3, chosen.getFilterProperties().get(0).getCount());
+        // the trading list asks with the filter (and Sell) as LoungeBoardPresenter sends it, and gets only what it matches
+        chosen.setTradingType(TradeWriteActivity.TradeType.SELL.getCode());
+        List<Post> listed = BangApiCaller.getInstance().create(BoardService.class)
+                .getTradingPosts(1L, boardNo, chosen.toQueryMap()).execute().body().getItems();
+        assertEquals(1, listed.size());
+        assertEquals(wanted, listed.get(0).getPostNo());
+    }
+
+    /** Writes a Sell post of the form's first goods with the grade's option code, as TradeWriteActivity sends it; returns its number. */
+    private static long tradingPost(long boardNo, int formCode, int grade) throws Exception {
+        Post post = new Post(1L, boardNo);
+        post.setTitle("Trade");
+        post.setContents(Collections.singletonList(new Post.TradingContent(new TradingRequestModel(formCode, formCode * 100 + 1,
+                "Trader7", TradeWriteActivity.TradeType.SELL.getCode(), Collections.singletonMap("grade", grade)))));
+        return BangApiCaller.getInstance().create(PostService.class).createPost(1L, boardNo, post).execute().body().getPostKey().getPostNo();
     }
 
     /** Picks the choice from the list dialog shown last. */
