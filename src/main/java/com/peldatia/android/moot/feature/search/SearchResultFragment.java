@@ -200,7 +200,8 @@ public class SearchResultFragment extends Fragment {
 
         @Override
         public boolean isSelectable(int position) {
-            return true;
+            // a result tab has no new-posts dot (true showed one on every tab)
+            return false;
         }
 
         @Override

@@ -19,6 +19,7 @@ import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
+import com.peldatia.android.moot.databinding.ViewTabBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
@@ -154,6 +155,11 @@ public class SearchHomeActivityTest {
         assertEquals(Arrays.asList("Best raid builds"), postTitles(results));
         assertEquals(Arrays.asList("raider"), userNames(results));
         assertEquals(Arrays.asList("Raid Legends"), gameTitles(results));
+        // the result tabs carry no new-posts dot (each showed one)
+        for (int i = 0; i < results.bindingBase.tabLayout.getTabCount(); i++) {
+            ViewTabBinding tab = DataBindingUtil.getBinding(results.bindingBase.tabLayout.getTabAt(i).getCustomView());
+            assertEquals(View.INVISIBLE, tab.iconView.getVisibility());
+        }
     }
 
     @Test
