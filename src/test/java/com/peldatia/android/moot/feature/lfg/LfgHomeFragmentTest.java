@@ -18,6 +18,7 @@ import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivity;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -75,6 +76,9 @@ public class LfgHomeFragmentTest {
         // its slots: the host of the four it asks for; its region as the lounge names it
         assertTrue(lfgCardShows(list, "1/4"));
         assertTrue(lfgCardShows(list, "Asia"));
+        // the filter row names its button and the two sorts (it had no words)
+        assertTrue(LoungeScreens.shows(list, main.getString(R.string.lfg_filter_title)) && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_new))
+                && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_one_left)));
 
         lfgTab.binding.addButton.performClick();
         Intent[] started = new Intent[1];
