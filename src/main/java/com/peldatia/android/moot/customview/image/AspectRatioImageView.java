@@ -99,8 +99,9 @@ public class AspectRatioImageView extends IconOverdrawImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With the ratio disabled, measuring is left entirely to the superclass.
-        if (disableAspectRatio) {
+        // With the ratio disabled, or no ratio known (a photo without its size: 0 by 0 gave a
+        // height of 0), measuring is left entirely to the superclass.
+        if (disableAspectRatio || horizontalRatio == 0 || verticalRatio == 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
@@ -124,8 +125,7 @@ public class AspectRatioImageView extends IconOverdrawImageView {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             if (width > imageMaxWidth) width = imageMaxWidth;
 
-            // Example: a width of 300 at a 16:9 ratio gives int(168.75) = 168. A horizontal ratio
-            // of 0 would divide by zero.
+            // Example: a width of 300 at a 16:9 ratio gives int(168.75) = 168.
             int height = (int) ((float) width * verticalRatio / horizontalRatio);
 
             // Aspect 3 caps the height at the width and skips the max height check.
