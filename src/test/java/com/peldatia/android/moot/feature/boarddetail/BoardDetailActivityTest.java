@@ -207,6 +207,10 @@ public class BoardDetailActivityTest {
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
         // the page lays out the post's video content in its player frame
         assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class) != null));
+        // its row is as wide as the page and 16:9 high (it was 48 px high)
+        CropPlayerFrame frame = SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class);
+        assertTrue(frame.getWidth() > 0);
+        assertEquals(frame.getWidth() * 9 / 16, frame.getHeight(), 1);
         SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class).performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -299,6 +303,9 @@ public class BoardDetailActivityTest {
         page.commentDelegate.translateComment(shown);
         waitFor(shown::isExpanded);
         assertEquals("[" + LoungePreference.prefs().getLastTranslateLanguage() + "] Finally!", shown.getComment().getText());
+        // its row offers the original and the language choice (it read "Like" and "Dislike")
+        assertTrue(waitFor(() -> shows(page.boardView, activity.getString(R.string.comment_translate_see_original))
+                && shows(page.boardView, activity.getString(R.string.comment_translate_language))));
     }
 
     private static ViewToolbarBoardDetailBinding toolbar(BoardDetailActivity activity) {
