@@ -256,14 +256,14 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
                 }
             }
 
-            // Following uses the point color for both stroke and fill with CG01 text. Otherwise
-            // the fill is TR, the stroke CG04_50 and the text CG04.
+            // Following uses the point color for both stroke and fill with WT text. Otherwise
+            // the fill is TR, the stroke CG04_50 and the text CG01.
             nameTextStrokeColor = itemIsFollowing ? getColorFromResource(this.nameText, R.color.common_point_color_enable)
                                                   : getColorFromResource(this.nameText, R.color.CG04_50);
             nameTextBackgroundColor = itemIsFollowing ? getColorFromResource(this.nameText, R.color.common_point_color_enable)
                                                       : getColorFromResource(this.nameText, R.color.TR);
-            nameTextColor = itemIsFollowing ? getColorFromResource(this.nameText, R.color.CG01)
-                                            : getColorFromResource(this.nameText, R.color.CG04);
+            nameTextColor = itemIsFollowing ? getColorFromResource(this.nameText, R.color.WT)
+                                            : getColorFromResource(this.nameText, R.color.CG01);
         }
 
         VerifiedBadge itemVerifiedBadge = null;

@@ -17,11 +17,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,7 +173,11 @@ public class ProfileEditActivityTest {
 
         View screen = following.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
-        assertNotNull("the row's follow button has its word", LfgWriteActivityTest.find(screen, "Follow"));
+        TextView follow = (TextView) LfgWriteActivityTest.find(screen, "Follow");
+        assertNotNull("the row's follow button has its word", follow);
+        // a followed user's pill is filled with the point colour; its word stands apart from it (it was grey on blue)
+        int ground = ((GradientDrawable) ((LayerDrawable) follow.getBackground()).findDrawableByLayerId(R.id.gradientDrawable)).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), ground) >= 3);
         assertTrue(server.getRequests().contains("GET /users/" + mina + "/followings"));
         main.close();
     }
