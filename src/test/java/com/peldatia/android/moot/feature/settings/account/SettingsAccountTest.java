@@ -4,15 +4,20 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
@@ -136,6 +141,26 @@ public class SettingsAccountTest {
 
         assertTrue(waitFor(deletion::isFinishing));
         assertEquals("Too many games", SettingsRoutes.leaveReasons(server).get(0).get("reason").getAsString());
+    }
+
+    /** The fill of the button's rounded ground. */
+    private static int ground(TextView button) {
+        return ((GradientDrawable) ((LayerDrawable) button.getBackground()).findDrawableByLayerId(R.id.gradientDrawable)).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void theDeleteButtonReadsBeforeAndAfterTheUserAgreesAndPicksAReason() throws Exception {
+        SettingsAccountDeleteActivity deletion = openDeletion();
+        assertTrue(shows(deletion.binding.recyclerView, "I understand that my account and everything in it will be deleted."));
+        TextView button = deletion.binding.titleView;
+        int disabled = ground(button);
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), disabled) >= 3); // it was white on light grey
+
+        deletion.findViewById(R.id.act_settings_account_delete_agree_check_iv).performClick();
+        row(deletion, "I have another account.").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(disabled, ground(button));
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), ground(button)) >= 3);
     }
 
     @Test
