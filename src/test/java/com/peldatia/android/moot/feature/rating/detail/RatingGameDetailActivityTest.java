@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -73,6 +75,8 @@ public class RatingGameDetailActivityTest {
         // the list is laid out bottom to top: the newest review, last in the adapter, shows on top
         assertEquals("Great story", review(activity, 0).getText());
         assertEquals("Too short", review(activity, 1).getText());
+        // the review box says what to write in it
+        assertEquals("Write your review of this game", ((TextView) activity.findViewById(R.id.edit_text)).getHint().toString());
 
         activity.binding.ratingBar.setRating(5f);
         waitFor(() -> activity.hasChanged);
