@@ -298,6 +298,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             ViewStyles.setVisible(this.leadingIcon, leadingIconVisible);
             TextViewBindingAdapter.setTextColorRes(this.nameText, nameTextColor);
             ViewStyles.setSelectedState(this.nameText, itemIsFollowing);
+            this.nameText.setText(itemIsFollowing ? R.string.followings : R.string.user_follow_button);
             ViewStyles.setRoundedBackground(this.nameText, this.nameText.getResources().getDimension(R.dimen.dp0_9), nameTextStrokeColor,
                                             this.nameText.getResources().getDimension(R.dimen.dp81), null, null, nameTextBackgroundColor);
         }

@@ -173,8 +173,9 @@ public class ProfileEditActivityTest {
 
         View screen = following.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
-        TextView follow = (TextView) LfgWriteActivityTest.find(screen, "Follow");
-        assertNotNull("the row's follow button has its word", follow);
+        View row = (View) LfgWriteActivityTest.find(screen, "Alice").getParent().getParent();
+        TextView follow = (TextView) LfgWriteActivityTest.find(row, "Following");
+        assertNotNull("a followed user's button says so", follow);
         // a followed user's pill is filled with the point colour; its word stands apart from it (it was grey on blue)
         int ground = ((GradientDrawable) ((LayerDrawable) follow.getBackground()).findDrawableByLayerId(R.id.gradientDrawable)).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), ground) >= 3);
