@@ -38,8 +38,10 @@ public class PreloadInterceptor implements Interceptor {
 
         boolean same = false;
         String cacheKey = PreloadHelper.cacheKey(request);
-        // A missing cache entry leaves same false, so the full body is returned.
-        if (compareEnabled) {
+        // A missing cache entry leaves same false, so the full body is returned. Only batch answers
+        // are compared: ExecuteObservable hands over the preloaded copy of those alone, so a 2001 for
+        // any other call would leave its caller with no answer at all.
+        if (compareEnabled && PreloadHelper.hasBatchParameter(cacheKey)) {
             byte[] cacheBytes = PreloadHelper.loadBytes(cacheKey);
             if (cacheBytes != null) {
                 same = Arrays.equals(bodyBytes, cacheBytes);

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.lounge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,23 @@ public class TradingFilterActivityTest {
                 .getTradingPosts(1L, boardNo, chosen.toQueryMap()).execute().body().getItems();
         assertEquals(1, listed.size());
         assertEquals(wanted, listed.get(0).getPostNo());
+    }
+
+    @Test
+    public void aFormOpenedAgainShowsItsFiltersAgain() throws Exception {
+        Board trading = null;
+        for (Board board : BangApiCaller.getInstance().create(LoungeService.class).getBoards(1L, "LOUNGE").execute().body()) {
+            trading = board.getBoardType() == Board.Type.TRADING_POSTS ? board : trading;
+        }
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int open = 0; open < 2; open++) {
+            TradingFilterActivity.start(lounge, 1L, trading, 0, null);
+            pick("Accounts");
+            TradingFilterActivity filter = Robolectric.buildActivity(TradingFilterActivity.class, shadowOf(lounge).getNextStartedActivity()).setup().get();
+            // the second load answered the same form: the client dropped it as "same as preloaded" and showed no filters
+            assertTrue("no filters on opening " + (open + 1), LoungeScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0));
+            filter.finish();
+        }
     }
 
     /** Writes a Sell post of the form's first goods with the grade's option code, as TradeWriteActivity sends it; returns its number. */
