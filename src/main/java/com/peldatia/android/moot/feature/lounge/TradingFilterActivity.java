@@ -198,7 +198,6 @@ public class TradingFilterActivity extends BaseActivity {
                         filterState.updateSubmitState();
                     }
 
-                    // Only the error path hides the loading view here.
                     @Override
                     public void onError(final ApiError apiError) {
                         super.onError(apiError);
@@ -208,6 +207,7 @@ public class TradingFilterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final TradingCreateForm result) {
                         applyForm(result);
+                        hideLoading();
                     }
 
                     private void hideLoading() {

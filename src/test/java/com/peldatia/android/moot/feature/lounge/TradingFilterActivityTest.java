@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -103,6 +104,7 @@ public class TradingFilterActivityTest {
             TradingFilterActivity filter = Robolectric.buildActivity(TradingFilterActivity.class, shadowOf(lounge).getNextStartedActivity()).setup().get();
             // the second load answered the same form: the client dropped it as "same as preloaded" and showed no filters
             assertTrue("no filters on opening " + (open + 1), LoungeScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0));
+            assertEquals("the spinner ends with the load", View.GONE, filter.binding.loadingView.getVisibility());
             filter.finish();
         }
     }
