@@ -131,8 +131,13 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
                 try {
                     // Activity.getApplication() goes to the factory only the first time; later
                     // calls reuse the factory from that first call.
-                    vm = new ViewModelProvider((FragmentActivity) activity, PostViewModelFactory.getInstance(activity.getApplication()))
-                            .get(String.valueOf(createModel.getPost().getPostNo()), PostViewModel.class).setModel(createModel, modelClass);
+                    // Lists build their rows on their own threads and the activity's store is no
+                    // concurrent map: two lookups at once make two view models for a post, and the
+                    // second replaces the first, clearing it before its model is registered.
+                    synchronized (activity) {
+                        vm = new ViewModelProvider((FragmentActivity) activity, PostViewModelFactory.getInstance(activity.getApplication()))
+                                .get(String.valueOf(createModel.getPost().getPostNo()), PostViewModel.class).setModel(createModel, modelClass);
+                    }
                 } catch (Exception e) {
                     Logger2.forTag("PostViewModel").error("materclass = "+modelClass.getSimpleName(), e);
                     vm = new PostViewModel(ApplicationHolder.getApplication()).setModel(createModel, modelClass);

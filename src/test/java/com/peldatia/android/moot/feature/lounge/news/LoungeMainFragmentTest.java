@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +21,10 @@ import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeListPinPopupActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.server.PopupRoutes;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +43,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoungeMainFragmentTest {
     private ApiStandInServer server;
+    private long viewer;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        AccountScreens.signIn(server, "popular@example.com");
+        viewer = AccountScreens.signIn(server, "popular@example.com");
     }
 
     @After
@@ -75,6 +80,36 @@ public class LoungeMainFragmentTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(games, "Star Tactics") && shows(games, "Moot")));
         popup.get().findViewById(R.id.result_button).performClick();
         assertTrue(popup.get().isFinishing());
+    }
+
+    @Test
+    public void theFeedSubTabAndPopularListTheSamePostsAtOnce() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        for (int i = 0; i < 200; i++) {
+            BoardRoutes.addPost(server, 1, 100, "Raid " + i, "Who is in?", 7, "alice");
+        }
+
+        // bottom Feed tab, then its Feed sub-tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.menu_feed).performClick();
+        LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
+        feedTab.binding.tabLayout.getTabAt(1).select();
+        // both lists ask; the answers come in together and are taken in one go, as on an idle phone,
+        // so both lists make each post's shared view model at once (a race: not caught every run)
+        while (!server.getRequests().containsAll(Arrays.asList("GET /v1.6/popularPosts", "GET /v1.4/feeds?postType=DETAIL"))) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500);
+        FeedFragment feed = (FeedFragment) feedTab.pagerAdapter.getItem(1);
+        PopularFragment popular = (PopularFragment) feedTab.pagerAdapter.getItem(0);
+        assertTrue(waitFor(() -> shows(feed.recyclerView, "Raid 199") && shows(popular.recyclerView, "Raid 199")));
+        // scrolling down each list binds all of its title rows
+        for (RecyclerView list : new RecyclerView[] {feed.recyclerView, popular.recyclerView}) {
+            assertTrue(waitFor(() -> {
+                list.scrollBy(0, 3000);
+                return shows(list, "Raid 0");
+            }));
+        }
     }
 
     /** The list's "pin games" card (shown while no game is pinned). */
