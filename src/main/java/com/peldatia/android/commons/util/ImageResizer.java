@@ -13,10 +13,10 @@ import java.io.OutputStream;
 public class ImageResizer {
 
     /**
-     * Writes the image at path, scaled to fit within maxWidth x maxHeight (never enlarged, aspect
-     * kept), as a JPEG to outPath.
+     * Writes the image at path, scaled to at most maxWidth wide (never enlarged, aspect kept), as a
+     * JPEG of the given quality (0-100; callers pass 75) to outPath.
      */
-    public static void resize(String path, int maxWidth, int maxHeight, String outPath) throws IOException {
+    public static void resize(String path, int maxWidth, int quality, String outPath) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);
@@ -27,7 +27,7 @@ public class ImageResizer {
         // Decode at the largest power-of-two reduction that stays at or above the target.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (bounds.outWidth / (options.inSampleSize * 2) >= maxWidth && bounds.outHeight / (options.inSampleSize * 2) >= maxHeight) {
+        while (bounds.outWidth / (options.inSampleSize * 2) >= maxWidth) {
             options.inSampleSize *= 2;
         }
         Bitmap decoded = BitmapFactory.decodeFile(path, options);
@@ -35,14 +35,14 @@ public class ImageResizer {
             throw new IOException("Cannot decode " + path);
         }
 
-        float scale = Math.min(1f, Math.min((float) maxWidth / decoded.getWidth(), (float) maxHeight / decoded.getHeight()));
+        float scale = Math.min(1f, (float) maxWidth / decoded.getWidth());
         Bitmap scaled = scale < 1f
                 ? Bitmap.createScaledBitmap(decoded, Math.round(decoded.getWidth() * scale), Math.round(decoded.getHeight() * scale), true)
                 : decoded;
 
         OutputStream out = new FileOutputStream(outPath);
         try {
-            scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } finally {
             FileUriResolver.closeQuietly(out);
             if (scaled != decoded) {

@@ -140,6 +140,20 @@ public class StepwiseTaskServiceTest {
     }
 
     @Test
+    public void aPhotoIsSentScaledToTheWidthOptionOnly() throws Exception {
+        PostingStepData data = photoPost(100L);
+        Post.Content.Photo photo = (Post.Content.Photo) data.getPost().getContents().get(1).getContent();
+        ImageIO.write(new BufferedImage(2160, 1440, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.getImageUrl()));
+        Notification done = send(data, PostingDialogSuccessActivity.class);
+
+        Post sent = ((PostingStepData) shadowOf(done.contentIntent).getSavedIntent().getParcelableExtra("step_data")).getPost();
+        String url = ((Post.Content.Photo) sent.getContents().get(1).getContent()).getImageUrl();
+        BufferedImage uploaded = ImageIO.read(new java.net.URL(url));
+        assertEquals(1080, uploaded.getWidth()); // the width option; 75 is the JPEG quality
+        assertEquals(720, uploaded.getHeight());
+    }
+
+    @Test
     public void theSendingNotificationOpensADialogThatStopsThePost() throws Exception {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
