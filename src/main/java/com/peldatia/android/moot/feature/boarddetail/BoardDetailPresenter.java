@@ -20,6 +20,7 @@ import com.peldatia.android.api.service.bang.entity.board.Comments;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.coin.TippingResult;
+import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
@@ -31,6 +32,7 @@ import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
@@ -142,6 +144,28 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                 super.onComplete(result);
                 CoinPopupHelper.performQuest(activityRef.get(), QuestV2.QUEST_CODE.TIPPING_COIN);
                 loadPost(loungeNo, boardNo, postNo);
+            }
+        });
+    }
+
+    /**
+     * The post menu's "See translation": the post read in the language last chosen for
+     * translations (as comments are), its rows replacing the page's, then its comments.
+     */
+    public void translatePost() {
+        if (StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage())) {
+            LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
+        }
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(boardService.translatePost(postNo, LoungePreference.prefs().getLastTranslateLanguage(), "DETAIL"), new ToastApiCallback<Post>() {
+            @Override
+            public void onComplete(Post result) {
+                super.onComplete(result);
+                if (result != null) {
+                    post = result;
+                    showPost(result);
+                    loadComments(false);
+                }
             }
         });
     }

@@ -151,6 +151,9 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         binding.createView.onActivityResult(this, requestCode, resultCode, data);
         ActivityResultHelper.getInstance().onActivityResult(this, requestCode, resultCode, data);
         presenter.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1214 && (resultCode == RESULT_OK || resultCode == 1005)) {
+            setResult(resultCode, data); // the post page that opened this thread (1214) reads it again
+        }
     }
 
     /**

@@ -64,7 +64,21 @@ public class PostDetailFragment extends PostDetailView {
         presenter = new BoardDetailPresenter(getActivity(), adapter,
                 getActivity() instanceof BoardDetailListener ? (BoardDetailListener) getActivity() : null);
         holderFactory.registerBinders(presenter, commentDelegate);
-        postMenuHelper = new PostMenuHelper(this, adapter);
+        // as the other post lists join theirs: the filter offers Bookmark alone (not also Remove
+        // bookmark) and See translation, which the helper hands to interceptDeleteReport
+        postMenuHelper = new PostMenuHelper(this, adapter, new PostMenuHelper.PostActionInterceptor() {
+            @Override
+            public boolean interceptDeleteReport(Post post) {
+                presenter.translatePost();
+                return true;
+            }
+        });
+        postMenuHelper.setMenuFilter(new PostMenuHelper.PostMenuFilter() {
+            @Override
+            public boolean canSeeTranslation() {
+                return true;
+            }
+        });
         presenter.startWorker();
         presenter.loadPost(loungeNo, boardNo, postNo);
     }
@@ -111,6 +125,11 @@ public class PostDetailFragment extends PostDetailView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         commentDelegate.onActivityResult(requestCode, resultCode, data);
+        // a comment written or edited (1214: the comment editor, or the thread that passes its
+        // editor's result on): the page is read again, as CommentThreadPresenter does
+        if (requestCode == 1214 && (resultCode == Activity.RESULT_OK || resultCode == 1005)) {
+            reloadPost();
+        }
         if (requestCode == 3077 && resultCode == Activity.RESULT_OK && data != null) {
             presenter.sendTipping(data.getLongExtra(CoinTippingPopupDialog.RETURN_EXTRA_TIP, 0));
         }

@@ -46,6 +46,7 @@ import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
+import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -345,8 +346,7 @@ public class BoardDetailActivityTest {
     }
 
     /** The page's comment row showing the comment's text, laid out as on screen. */
-    private static ItemBoardDetailCommentBinding commentRow(PostDetailFragment page) {
-        RecyclerView list = page.boardView;
+    private static ItemBoardDetailCommentBinding commentRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -368,7 +368,7 @@ public class BoardDetailActivityTest {
         BoardDetailActivity activity = open(1, 100, postNo);
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
         waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
-        ItemBoardDetailCommentBinding row = commentRow(page);
+        ItemBoardDetailCommentBinding row = commentRow(page.boardView);
 
         row.getRoot().performClick();
         Intent thread = shadowOf(activity).getNextStartedActivity();
@@ -377,5 +377,59 @@ public class BoardDetailActivityTest {
         row.bookmarkIcon.performClick(); // the row's menu icon
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_comment_copy)) != null));
+    }
+
+    @Test
+    public void thePostMenuOffersBookmarkOnceAndSeeTranslationReadsTheTranslatedPost() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        toolbar(activity).shareButton.performClick(); // the toolbar's menu
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_bookmark)) != null));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(null, LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_undo_bookmark)));
+        LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_see_translation)).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /translatePost/" + postNo
+                + "?targetLang=" + LoungePreference.prefs().getLastTranslateLanguage() + "&postType=DETAIL")));
+    }
+
+    @Test
+    public void aCommentEditedInItsThreadIsShownEditedOnThePage() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
+
+        // the comment's thread, and there the comment's menu: Edit
+        commentRow(page.boardView).getRoot().performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        CommentThreadActivity thread = Robolectric.buildActivity(CommentThreadActivity.class, opened.intent).setup().get();
+        assertTrue(waitFor(() -> commentRow(thread.binding.recyclerView) != null));
+        commentRow(thread.binding.recyclerView).bookmarkIcon.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), thread.getString(R.string.board_menu_edit_post)) != null));
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), thread.getString(R.string.board_menu_edit_post)).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(thread).getNextStartedActivityForResult();
+        CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class, edit.intent).setup().get();
+        ((android.widget.EditText) editor.findViewById(R.id.edittext)).setText("Finally, edited");
+        editor.invalidateOptionsMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        editor.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(waitFor(editor::isFinishing));
+
+        // back in the thread, then back on the page
+        shadowOf(thread).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        thread.finish();
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
+        assertTrue(waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder
+                && "Finally, edited".equals(((CommentBinder) row).getComment().getText()))));
     }
 }
