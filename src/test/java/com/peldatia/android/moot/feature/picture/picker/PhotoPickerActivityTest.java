@@ -28,6 +28,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -129,6 +131,32 @@ public class PhotoPickerActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
             assertEquals(Arrays.asList(taken.getAbsolutePath()),
                     shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_selected_list"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withTwoPhotosLeftAThirdIsRefusedWithTheMessage() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            MediaStoreProvider.install();
+            for (int i = 0; i < 3; i++) {
+                File photo = folder.newFile("photo" + i + ".jpg");
+                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+                MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, 1000L + i);
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class).putExtra("picker_max_count", 2);
+            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+            RecyclerView grid = picker.findViewById(R.id.recycler_view);
+            waitFor(() -> grid.getChildCount() == 4);
+
+            for (int cell = 1; cell <= 3; cell++) {
+                grid.getLayoutManager().findViewByPosition(cell).findViewById(R.id.selectarea).performClick();
+            }
+
+            assertEquals(2, picker.getSelectedCount());
+            assertTrue(LoungeScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can select up to 2 photos."));
         } finally {
             server.stop();
         }

@@ -160,4 +160,21 @@ public class VideoPickerActivityTest {
         assertEquals(Arrays.asList(older.getAbsolutePath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_selected_list"));
     }
+
+    @Test
+    public void aFourthVideoIsRefusedWithTheMessage() throws Exception {
+        addVideo("third.mp4", 3000L);
+        addVideo("fourth.mp4", 4000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class);
+        intent.putExtra("picker_max_count", 3);
+        VideoPickerActivity picker = Robolectric.buildActivity(VideoPickerActivity.class, intent).setup().get();
+        waitFor(() -> grid(picker) != null && grid(picker).getChildCount() == 5);
+
+        for (int cell = 1; cell <= 4; cell++) {
+            tapSelect(picker, cell);
+        }
+
+        assertEquals(3, picker.getSelectedCount());
+        assertTrue(LoungeScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can select up to 3 videos."));
+    }
 }

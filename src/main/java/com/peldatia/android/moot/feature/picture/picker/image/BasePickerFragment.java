@@ -354,15 +354,11 @@ public abstract class BasePickerFragment extends BaseFragment implements TextMen
                         : null;
 
         if (isSelected) {
-            // When the host refuses the item, nothing is refreshed.
-            if (listener.validateFile(key)) {
-                // Roll back when the item could not be added
-                if (!listener.selectItem(key)) {
-                    listener.deselectItem(key);
-                    v.setSelected(false);
-                }
-            } else {
-                return;
+            // The item is added before the host checks it, so the check counts it with the ones
+            // already picked: roll back when it could not be added or the host refuses it.
+            if (!listener.selectItem(key) || !listener.validateFile(key)) {
+                listener.deselectItem(key);
+                v.setSelected(false);
             }
         } else {
             // When the removal does not take effect, the list and toolbar are left as they are.
