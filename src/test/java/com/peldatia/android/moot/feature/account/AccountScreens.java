@@ -24,10 +24,12 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.application.ObjectRegistry;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.lounge.LoungeFragment;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
@@ -90,6 +92,7 @@ public final class AccountScreens {
         }
         PermissionHelper.setPermissions(0, null); // the lounge permissions an earlier test fetched
         PinnedLoungeHelper.updatePinnedLounge((List<Lounge>) null); // and the lounges it pinned
+        ObjectRegistry.getInstance().unregister(LoungeFragment.class); // and the LFG filter it handed to the list
         // Once an app start has begun preloading, BangApiCaller's DirectService and the other
         // service enums keep their first proxy, built for an earlier test's server.
         Field preloading = BangApiCaller.class.getDeclaredField("preloadStarted");
