@@ -290,8 +290,8 @@ public class BoardDetailActivityTest {
         assertEquals("Balance changes", activity.getPost().getTitle());
     }
 
-    @Test
-    public void seeingACommentsTranslationShowsTheTranslatedText() throws Exception {
+    /** Alice's post with a comment "Finally!", opened; once the page shows the comment. */
+    private BoardDetailActivity openWithComment() throws Exception {
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         Comment comment = new Comment(1, 100, postNo);
         comment.setText("Finally!");
@@ -299,6 +299,13 @@ public class BoardDetailActivityTest {
         BoardDetailActivity activity = open(1, 100, postNo);
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
         waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
+        return activity;
+    }
+
+    @Test
+    public void seeingACommentsTranslationShowsTheTranslatedText() throws Exception {
+        BoardDetailActivity activity = openWithComment();
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
         CommentBinder shown = (CommentBinder) rows(page).stream().filter(row -> row instanceof CommentBinder).findFirst().get();
 
         // what the comment menu's "see translation" runs
@@ -391,13 +398,8 @@ public class BoardDetailActivityTest {
     @Test
     public void aCommentRowOpensItsThreadAndItsMenuIcon() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
-        Comment comment = new Comment(1, 100, postNo);
-        comment.setText("Finally!");
-        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
-        BoardDetailActivity activity = open(1, 100, postNo);
+        BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
-        waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
         ItemBoardDetailCommentBinding row = commentRow(page.boardView);
 
         row.getRoot().performClick();
@@ -430,13 +432,8 @@ public class BoardDetailActivityTest {
     @Test
     public void aCommentEditedInItsThreadIsShownEditedOnThePage() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
-        Comment comment = new Comment(1, 100, postNo);
-        comment.setText("Finally!");
-        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
-        BoardDetailActivity activity = open(1, 100, postNo);
+        BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
-        waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder));
 
         // the comment's thread, and there the comment's menu: Edit
         commentRow(page.boardView).getRoot().performClick();
