@@ -3,6 +3,8 @@ package com.peldatia.android.moot.feature.lounge.news;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +16,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
+import com.peldatia.android.moot.entity.board.PostViewModel;
+import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeListPinPopupActivity;
@@ -25,6 +30,7 @@ import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.server.PopupRoutes;
 
 import java.util.Arrays;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +115,39 @@ public class LoungeMainFragmentTest {
                 list.scrollBy(0, 3000);
                 return shows(list, "Raid 0");
             }));
+        }
+    }
+
+    @Test
+    public void twoListsMakingAPostsViewModelAtOnceGetOneThatKeepsItsModel() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        int posts = 500;
+        PostViewModel[][] made = new PostViewModel[2][posts];
+        CyclicBarrier together = new CyclicBarrier(2);
+        Thread[] lists = new Thread[2];
+        for (int l = 0; l < 2; l++) {
+            int list = l;
+            lists[l] = new Thread(() -> {
+                // each list's worker makes the view model of the same post at the same moment
+                for (int i = 0; i < posts; i++) {
+                    Post post = new Post(1, 100);
+                    post.setPostNo(i + 1);
+                    try {
+                        together.await();
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                    made[list][i] = PostViewModel.create(main, new QnaTitleBinder.TitleData(post, false), QnaTitleBinder.class);
+                }
+            });
+            lists[l].start();
+        }
+        for (Thread list : lists) {
+            list.join();
+        }
+        for (int i = 0; i < posts; i++) {
+            assertSame(made[0][i], made[1][i]);
+            assertNotNull(made[1][i].getModel(QnaTitleBinder.TitleData.class, QnaTitleBinder.class));
         }
     }
 
