@@ -146,6 +146,7 @@ public class StepwiseTaskServiceTest {
     @Test
     public void sendsAVideoPostWithTheUploadTokenAndTheVideoItStored() throws Exception {
         File video = File.createTempFile("clip", ".mp4");
+        video.deleteOnExit();
         Files.write(video.toPath(), new byte[3000]);
         // the clip's size, as the device's media reader finds it in a recorded video
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
