@@ -360,6 +360,14 @@ public class BoardDetailActivityTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_report)) != null));
     }
 
+    /** The toolbar's post menu, opened, once it offers Bookmark. */
+    private static View postMenu(BoardDetailActivity activity) throws InterruptedException {
+        toolbar(activity).shareButton.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_bookmark)) != null));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void theMenusBookmarkSavesThePostInTheReadersBookmarks() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
@@ -368,11 +376,7 @@ public class BoardDetailActivityTest {
         waitFor(() -> activity.getPost() != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        toolbar(activity).shareButton.performClick();
-        View[] bookmark = new View[1];
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && (bookmark[0] = LfgWriteActivityTest.find(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_bookmark))) != null));
-        bookmark[0].performClick();
+        LfgWriteActivityTest.find(postMenu(activity), activity.getString(R.string.board_menu_bookmark)).performClick();
 
         assertTrue(waitFor(() -> activity.getString(R.string.detail_bookmark_done).equals(ShadowToast.getTextOfLatestToast())));
         // the bookmark list of the lounge (as the user's bookmarks screen asks for it) holds the post
@@ -419,10 +423,7 @@ public class BoardDetailActivityTest {
         waitFor(() -> activity.getPost() != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        toolbar(activity).shareButton.performClick(); // the toolbar's menu
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_bookmark)) != null));
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View menu = postMenu(activity);
         assertEquals(null, LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_undo_bookmark)));
         LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_see_translation)).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /translatePost/" + postNo

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.LfgNotifications;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -62,22 +59,7 @@ public class LfgNotificationSettingsActivityTest {
 
     /** Taps the row of the open list dialog that shows the text. */
     private static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView row = find(dialog.getWindow().getDecorView(), text);
-        row.performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     @Test
