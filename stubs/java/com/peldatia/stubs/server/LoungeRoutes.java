@@ -32,6 +32,7 @@ import static com.peldatia.stubs.server.ApiStandInServer.data;
 import static com.peldatia.stubs.server.ApiStandInServer.error;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -214,27 +215,15 @@ public final class LoungeRoutes {
                 sections.add(stat);
             }
             if (posts.size() > 0) {
-                JsonObject notice = new JsonObject();
-                notice.addProperty("sectionType", "NOTICE");
-                notice.addProperty("description", "Notice");
-                notice.add("object", posts);
-                sections.add(notice);
+                sections.add(section("NOTICE", "Notice", posts));
             }
             JsonArray media = recentMedia(server, Long.parseLong(home.group(1)));
             if (media.size() > 0) {
-                JsonObject recent = new JsonObject();
-                recent.addProperty("sectionType", "RECENT_MEDIA");
-                recent.addProperty("description", "Recent media");
-                recent.add("object", media);
-                sections.add(recent);
+                sections.add(section("RECENT_MEDIA", "Recent media", media));
             }
             JsonObject board = ((JsonObject) route(server, "GET", "/lounges/" + home.group(1) + "/leaderboard", "").body).getAsJsonObject("data");
             if (board.getAsJsonObject("weeklyActiveUsers").getAsJsonArray("rankingList").size() > 0) {
-                JsonObject ranking = new JsonObject();
-                ranking.addProperty("sectionType", "LEADER_BOARD");
-                ranking.addProperty("description", "Leader board");
-                ranking.add("object", board);
-                sections.add(ranking);
+                sections.add(section("LEADER_BOARD", "Leader board", board));
             }
             return data(sections);
         } else if ("GET".equals(method) && memes.matches()) {
@@ -258,11 +247,8 @@ public final class LoungeRoutes {
             }
             JsonArray sections = new JsonArray();
             if (picks.size() > 0) {
-                JsonObject notice = new JsonObject();
-                notice.addProperty("sectionType", "NOTICE");
-                notice.addProperty("description", "Notice");
+                JsonObject notice = section("NOTICE", "Notice", picks);
                 notice.addProperty("newMark", picks.size() > state.noticesRead.getOrDefault(viewer, 0));
-                notice.add("object", picks);
                 sections.add(notice);
             }
             return data(ApiStandInServer.page(sections));
@@ -451,5 +437,12 @@ public final class LoungeRoutes {
         }
     }
 
-
+    /** A lounge home's or discover's section: its type, its heading and what it holds. */
+    private static JsonObject section(String type, String description, JsonElement object) {
+        JsonObject section = new JsonObject();
+        section.addProperty("sectionType", type);
+        section.addProperty("description", description);
+        section.add("object", object);
+        return section;
+    }
 }
