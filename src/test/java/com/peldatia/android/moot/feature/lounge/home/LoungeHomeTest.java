@@ -75,7 +75,8 @@ import androidx.viewpager.widget.ViewPager;
  * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
  * tab lists that board's posts, and a tapped post opens it; the trading tab lists a trading post written
  * there under its filter row, whose filter button opens the trading filter. The home shows the newest notice, the
- * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members).
+ * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members),
+ * whose Recent and Legends tabs each show their ranking when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -147,6 +148,29 @@ public class LoungeHomeTest {
         assertTrue(more.getWidth() > 0);
         more.performClick();
         assertEquals(MajorUsersActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.close();
+    }
+
+    @Test
+    public void theRankingsTabsShowEachTheirRankingWhenTapped() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Legends")));
+        TextView recent = find(screen, "Recent");
+        TextView legends = find(screen, "Legends");
+        ViewGroup rows = ((View) legends.getParent().getParent()).findViewById(R.id.list_view);
+        assertTrue(recent.isSelected() && shows(rows, "alice"));
+
+        // each tab shows in its share of the row (Legends was 0 px wide) and a tap selects its ranking
+        // (the tabs had no key, so the ranking of the tab tapped was not found and the tap threw)
+        assertTrue(legends.getWidth() > 0 && recent.getWidth() > 0);
+        legends.performClick();
+        assertTrue(waitFor(() -> legends.isSelected() && !recent.isSelected() && shows(rows, "alice")));
+        recent.performClick();
+        assertTrue(waitFor(() -> recent.isSelected() && !legends.isSelected() && shows(rows, "alice")));
         main.close();
     }
 

@@ -211,7 +211,7 @@ public class RankingBinder implements BoardItem {
 
         @Override
         public String getKey() {
-            return null;
+            return name;
         }
 
         public String getName() {
