@@ -1045,11 +1045,12 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     .toSingleWithProgress(DMChannelSettingActivity.this).subscribe(c -> onKickOutSuccess(userViewModel, c), ApiCallExceptionHandler::new));
             }
 
-            // Rebinds from the returned channel, then removes the kicked user from the list.
+            // Rebinds the header and the member list from the returned channel (row 0 is the header,
+            // so the adapter's own removal would notify the row above the kicked user's).
             private void onKickOutSuccess(ChannelUserViewModel userViewModel, Channel c) throws Exception {
                 dataChanged = true;
                 bindChannel(c);
-                userAdapter.removeItem(userViewModel.getProfile());
+                userAdapter.setItems(c.getMessageUserResponseList());
             }
             /**
              * 그룹 멤버 관리기능 리스너로 멤버메뉴를 보여준다.

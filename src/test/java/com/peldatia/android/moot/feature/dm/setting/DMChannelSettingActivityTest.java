@@ -42,12 +42,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
  * signed in, with the chat from the stand-in API server: its master renames and mutes it and
- * leaves it; a member who is not its master gets no rename box. An open chat's master removes a
- * member in member management (opened from the open chat's settings, for result 3091) and
- * changes the open chat's description.
+ * leaves it, and removes a member, whose row goes; a member who is not its master gets no rename
+ * box. An open chat's master removes a member in member management (opened from the open chat's
+ * settings, for result 3091) and changes the open chat's description.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -122,6 +124,27 @@ public class DMChannelSettingActivityTest {
         tapSwitch(header, "Pin to top");
         waitFor(settings.viewModel::isPin);
         assertTrue(DmRoutes.channel(server, channelNo).get("pin").getAsBoolean());
+    }
+
+    @Test
+    public void theMasterRemovesAMemberAndItsRowGoes() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L, 13L);
+        DMChannelSettingActivity settings = open(channelNo);
+        for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
+            View row = settings.binding.list.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(() -> settings.viewModel.getMemberSize() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(3, DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").size());
+        assertFalse(shows(settings.binding.list, "user12"));
+        assertTrue(shows(settings.binding.list, "user11"));
+        assertTrue(shows(settings.binding.list, "user13"));
     }
 
     @Test
