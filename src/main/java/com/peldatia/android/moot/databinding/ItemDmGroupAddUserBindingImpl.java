@@ -635,6 +635,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
+                groupViewModel.onNameClick(v, viewModel);
                 groupViewModel.onEditChannelType(v, viewModel);
             }
             break;

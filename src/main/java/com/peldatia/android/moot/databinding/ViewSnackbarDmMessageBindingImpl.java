@@ -39,9 +39,9 @@ public class ViewSnackbarDmMessageBindingImpl extends ViewSnackbarDmMessageBindi
     }
 
     private ViewSnackbarDmMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field slot for the tab; the text, icon and name views come from indices 3, 1
-        // and 2.
-        super(bindingComponent, root, 1, (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
+        // One local field slot for the tab; the title (the sender's name, on the bold line), icon
+        // and subtitle (the message) views come from indices 2, 1 and 3.
+        super(bindingComponent, root, 1, (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
         // All bits set until invalidateAll below narrows the flags to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];

@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.network.model.UploadInfo;
@@ -41,7 +45,8 @@ import java.util.List;
  * A one-to-one chat (job 18), opened the way the chat list opens it (startWithChannelNo, for result
  * 3043), signed in, with its messages from the stand-in API server: a message typed and sent is
  * stored there and shown in the list; a blank one is not sent. Opened from a profile
- * (openDirectMessage), the chat with that user is created first.
+ * (openDirectMessage), the chat with that user is created first. A message pushed to the open chat
+ * shows on the new-message bar, its sender on the bold line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +102,29 @@ public class DMMessageListActivityTest {
         assertEquals("Raid tonight?", DmRoutes.messages(server, channelNo).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
         assertEquals(List.of("Raid tonight?"), shown(chat));
+    }
+
+    @Test
+    public void aMessagePushedToTheOpenChatShowsItsSenderOnTheBarsBoldLineAndTheMessageBelow() throws Exception {
+        JsonObject hello = new JsonObject();
+        hello.addProperty("type", "TEXT");
+        hello.addProperty("text", "Hello");
+        DmRoutes.addMessage(server, channelNo, 11L, hello);
+        DMMessageListActivity chat = open();
+        JsonObject raid = hello.deepCopy();
+        raid.addProperty("text", "Raid at nine");
+        DmRoutes.addMessage(server, channelNo, 11L, raid);
+
+        Bundle push = new Bundle();
+        push.putString("type", "MESSAGE");
+        push.putString("landing", "moot://dm/" + channelNo);
+        push.putString("userName", "user11");
+        push.putString("messageText", "Raid at nine");
+        DMMessageListActivity.broadcastRemoteMessage(RuntimeEnvironment.getApplication(), new RemoteMessage(push));
+        waitFor(() -> chat.findViewById(R.id.view_snackbar_dm_message_name_tv) != null);
+
+        assertEquals("user11", ((TextView) chat.findViewById(R.id.view_snackbar_dm_message_name_tv)).getText().toString());
+        assertEquals("Raid at nine", ((TextView) chat.findViewById(R.id.view_snackbar_dm_message_contents_tv)).getText().toString());
     }
 
     @Test

@@ -118,6 +118,9 @@ public class DMChannelSettingActivityTest {
         View header = settings.binding.list.getChildAt(0);
         assertFalse(shows(header, "Anyone can find and join"));
 
+        tap(header, "Chat name");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(header, "Raid");
         assertTrue(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
         ShadowDialog.getLatestDialog().dismiss();
