@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -343,7 +344,9 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             }
             if (((dirtyFlags & 0x20041L) != 0)) {
                 if (viewModel != null) {
-                    loungeNick = viewModel.getLoungeName();
+                    // an open chat with no lounge reads as its lounge list's "Not selected" entry
+                    loungeNick = viewModel.isOpenChat() && StringUtils.isEmpty(viewModel.getLoungeName())
+                            ? leaveText.getResources().getString(R.string.lfg_option_not_selected) : viewModel.getLoungeName();
                 }
             }
             if (((dirtyFlags & 0x20801L) != 0)) {

@@ -190,6 +190,7 @@ public class DMChannelSettingActivityTest {
         DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
         waitFor(() -> settings.binding.list.getChildCount() > 0);
         View header = settings.binding.list.getChildAt(0);
+        assertTrue(shows(header, "Not selected"));
 
         tap(header, "Raids on Fridays");
         assertTrue(ShadowDialog.getLatestDialog() instanceof TextInputDialog);
