@@ -92,13 +92,11 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         mboundView9 = (ImageView) bindings[9];
         mboundView9.setTag(null);
         setRootTag(root);
-        // Callback ids do not follow the field numbers: mCallback4 has id 1 and mCallback1 has id
-        // 4, so onItemClick case 1 serves the badge and case 4 serves the view at slot 1.
-        mCallback4 = new ItemClickListener(this, 1);
+        mCallback4 = new ItemClickListener(this, 4);
         mCallback2 = new ItemClickListener(this, 2);
         mCallback5 = new ItemClickListener(this, 5);
         mCallback3 = new ItemClickListener(this, 3);
-        mCallback1 = new ItemClickListener(this, 4);
+        mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -465,10 +463,10 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
         // change.
         if ((dirtyFlags & 0x400L) != 0) {
             this.badgeView.setOnClickListener(this.mCallback1);
-            this.mboundView1.setOnClickListener(this.mCallback4);
-            this.mboundView2.setOnClickListener(this.mCallback2);
-            this.mboundView3.setOnClickListener(this.mCallback3);
-            this.mboundView8.setOnClickListener(this.mCallback5);
+            this.mboundView1.setOnClickListener(this.mCallback2);
+            this.mboundView2.setOnClickListener(this.mCallback3);
+            this.mboundView3.setOnClickListener(this.mCallback5);
+            this.mboundView8.setOnClickListener(this.mCallback4);
         }
     }
 

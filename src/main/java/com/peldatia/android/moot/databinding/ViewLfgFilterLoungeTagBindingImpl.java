@@ -160,7 +160,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
       mDirtyFlags = 0;
     }
     boolean loungeItemIsOriginalImage = false;
-    String loungeItemGetTitle = null;
+    String loungeItemGetSubtitle = null;
     LoungeItem loungeItem = mLoungeItem;
     boolean loungeItemHasImage = false;
     boolean loungeItemIsOriginalImageNot = false;
@@ -195,8 +195,9 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
       }
       if ((dirtyFlags & 0x31L) != 0) {
         if (loungeItem != null) {
-          // The title depends only on the item, field 304 (0x10) and a full rebind, so mask 0x31.
-          loungeItemGetTitle = loungeItem.getTitle();
+          // The chip shows the subtitle (the chosen word; the title holds the filter's type); it
+          // depends only on the item, field 304 (0x10) and a full rebind, so mask 0x31.
+          loungeItemGetSubtitle = loungeItem.getSubtitle();
         }
       }
       if ((dirtyFlags & 0x2bL) != 0) {
@@ -270,7 +271,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
       }
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.setText(this.titleText, loungeItemGetTitle);
+      TextViewBindingAdapter.setText(this.titleText, loungeItemGetSubtitle);
     }
     if ((dirtyFlags & 0x2bL) != 0) {
       ViewStyles.setVisible(this.mboundView1, mboundView1Visible);

@@ -42,6 +42,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
+import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.databinding.ItemLfgWriteLfgBinding;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
@@ -548,6 +549,23 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
             // 게임 지역
             binding.sixthRow.setOnClickListener(clickListener);
+
+            // 마이크
+            binding.checkBox.setCheckBoxImageViewListener(new CheckBoxImageView.OnCheckBoxClickListener() {
+                @Override
+                public void onCheckedChanged(boolean newState, CheckBoxImageView cb) {
+                    updateSaveState();
+                }
+
+                @Override
+                public void onClicked(CheckBoxImageView cb) {
+                }
+
+                @Override
+                public boolean canToggle(CheckBoxImageView view) {
+                    return true;
+                }
+            });
         }
 
 

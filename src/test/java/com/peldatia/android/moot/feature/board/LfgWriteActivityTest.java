@@ -78,6 +78,8 @@ public class LfgWriteActivityTest {
         pick(form.findViewById(R.id.lfg_close_date_text), ResourceUtil.getString(R.string.day_asap));
         pick(form.findViewById(R.id.lfg_region), "Asia");
         fillAndWrite(writer, form);
+        // the mic box ticked last (it was lost: only the pickers collected the form)
+        form.findViewById(R.id.lfg_mic_check).performClick();
 
         Post stored = post(writer);
         assertEquals("LFG #PlayStation 4 #Duo", stored.getTitle());
@@ -88,6 +90,7 @@ public class LfgWriteActivityTest {
         // read before any list: its slots (the four asked for and the host) and its region
         assertEquals(5, lfg.getMaxMemberCount());
         assertEquals("Asia", lfg.getGameRegion());
+        assertTrue(lfg.isMic());
         assertEquals("Two more for ranked tonight.", ((Post.Content.Text) stored.getContents().get(1).getContent()).getText());
     }
 

@@ -18,6 +18,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.DlgPopupTradeItemBinding;
 import com.peldatia.android.moot.binding.TradingWriteFormBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -72,9 +73,15 @@ public class TradeWriteActivityTest {
         // the form's Grade row opens its options
         View grade = LfgWriteActivityTest.find(form.formLayout, "Grade");
         LfgWriteActivityTest.pick(((ViewGroup) grade.getParent()).getChildAt(1), "Epic");
-        ((ViewGroup) form.getRoot()).getChildAt(2).performClick();
-        form.titleEdit.setText("Trader7");
+        // the clear badge empties the game id; Buy, then Sell, each keep it and set the post's side
+        form.titleEdit.setText("Trader");
         form.badgeView.performClick();
+        assertEquals("", form.titleEdit.getText().toString());
+        form.titleEdit.setText("Trader7");
+        LfgWriteActivityTest.tap(form.getRoot(), writer.getString(R.string.trading_create_trading_type_buy));
+        LfgWriteActivityTest.tap(form.getRoot(), writer.getString(R.string.trading_create_trading_type_sell));
+        // the goods row, under the game id, opens the goods picker
+        ((ViewGroup) form.badgeView.getParent().getParent()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DlgPopupTradeItemBinding goods = DataBindingUtil.findBinding(
                 LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivity;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -79,6 +81,17 @@ public class LfgHomeFragmentTest {
         // the filter row names its button and the two sorts (it had no words)
         assertTrue(LoungeScreens.shows(list, main.getString(R.string.lfg_filter_title)) && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_new))
                 && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_one_left)));
+
+        // a platform chosen on the filter screen shows in the filter row by its name (the chips read PLATFORM)
+        LfgWriteActivityTest.tap(list, main.getString(R.string.lfg_filter_title));
+        Intent filterStart = shadowOf(main).getNextStartedActivity();
+        LfgFilterActivity filter = Robolectric.buildActivity(LfgFilterActivity.class, filterStart).setup().get();
+        View filterRoot = filter.getWindow().getDecorView();
+        assertTrue(waitFor(() -> LfgWriteActivityTest.find(filterRoot, "PlayStation 4") != null));
+        LfgWriteActivityTest.tap(filterRoot, "PlayStation 4");
+        LfgWriteActivityTest.tap(filterRoot, main.getString(R.string.filter_result_button));
+        shadowOf(main).receiveResult(filterStart, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "PlayStation 4")));
 
         lfgTab.binding.addButton.performClick();
         Intent[] started = new Intent[1];
