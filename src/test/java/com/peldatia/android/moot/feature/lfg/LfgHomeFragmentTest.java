@@ -80,7 +80,7 @@ public class LfgHomeFragmentTest {
         assertTrue(lfgCardShows(list, "Asia"));
         // the filter row names its button and the two sorts (it had no words)
         assertTrue(LoungeScreens.shows(list, main.getString(R.string.lfg_filter_title)) && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_new))
-                && LoungeScreens.shows(list, main.getString(R.string.lfg_sort_one_left)));
+                && LoungeScreens.shows(list, main.getString(R.string.lounge_sorting_recommended)));
 
         // a platform chosen on the filter screen shows in the filter row by its name (the chips read PLATFORM)
         LfgWriteActivityTest.tap(list, main.getString(R.string.lfg_filter_title));
