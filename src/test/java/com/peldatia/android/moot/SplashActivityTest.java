@@ -16,8 +16,14 @@ import android.os.Looper;
 import com.peldatia.android.commons.util.MultiLock;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.UserPreference;
+import com.peldatia.android.moot.feature.lounge.LoungeFragment;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -99,6 +105,14 @@ public class SplashActivityTest {
         assertEquals(loungeNo, next.getLongExtra("lounge_no", 0));
         assertEquals(34L, next.getLongExtra("board_no", 0));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /lounges/" + loungeNo)));
+
+        // the main screen shows the lounge's page, not the games list the lounge's tab went before
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.act_lounge_viewpager);
+        Fragment[] page = new Fragment[1];
+        assertTrue(LoungeScreens.waitFor(() -> (page[0] = ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem())) instanceof LoungeFragment && page[0].getView() != null));
+        assertEquals(pager.getScrollX(), page[0].getView().getLeft());
     }
 
     @Test

@@ -1311,6 +1311,10 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
                     binding.tabLayout.setLayoutParams(params);
 
+                    // The insert left the pager on the games page, now one position on: the new
+                    // lounge's page is shown at once, as a scroll to it moves only while the pager
+                    // draws and a layout at another width before its end aims it at the games page.
+                    binding.viewPager.setCurrentItem(insertPosition, false);
                     binding.tabLayout.getTabAt(insertPosition).select();
                     LoungePreference.prefs().setLatestVisitedLounges(pagerAdapter.getUnpinnedLoungeNos());
                 }
