@@ -526,7 +526,9 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         PinnedLoungeHelper.consumePinnedChange();
 
         searchModeState = LfgFlagViewModel.getInstance(getActivity(), "MAIN_SEARCH_MODE");
-        searchModeState.setModel(true);
+        // set at once: setModel posts it from a worker, after the observer below has been handed
+        // the flag's first value, false, which collapses the app bar (the lounge strip 0 px high)
+        searchModeState.getLiveData().setValue(true);
         // Observed with the activity as owner, so the observer lives for the activity's lifetime,
         // not this view's.
         searchModeState.getLiveData().observe(getActivity(), new Observer<Boolean>() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +82,24 @@ public class MainActivityPinnedLoungesTest {
 
         assertTrue(tabTitles(home).toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days", "Star Tactics")));
         assertTrue(server.getRequests().contains("POST /pinnedLounges/" + star));
+        main.close();
+    }
+
+    @Test
+    public void theHomeComesWithItsRowOfLoungeCardsOpen() throws Exception {
+        AccountScreens.signIn(server, "pins@example.com");
+        long raid = server.addLounge("Raid Legends");
+        BangApiCaller.getInstance().create(LoungeService.class).addPinnedLounge(raid).execute();
+        // Home tapped on another tab: the home, made on a started screen, reads its search flag
+        // at once (as at start when the flag's worker is slow)
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 2)).setup();
+        main.get().findViewById(R.id.menu_home).performClick();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home, "Raid Legends")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app bar's moves end
+
+        assertTrue(home.headerHeight > 0);
+        assertEquals(home.headerHeight, home.binding.tabLayout.getHeight()); // was 0: app bar collapsed
         main.close();
     }
 
