@@ -526,7 +526,9 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         PinnedLoungeHelper.consumePinnedChange();
 
         searchModeState = LfgFlagViewModel.getInstance(getActivity(), "MAIN_SEARCH_MODE");
-        searchModeState.setModel(true);
+        // set at once: setModel posts it from a worker, after the observer below has been handed
+        // the flag's first value, false, which collapses the app bar (the lounge strip 0 px high)
+        searchModeState.getLiveData().setValue(true);
         // Observed with the activity as owner, so the observer lives for the activity's lifetime,
         // not this view's.
         searchModeState.getLiveData().observe(getActivity(), new Observer<Boolean>() {
@@ -1311,6 +1313,10 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     ViewGroup.LayoutParams params = binding.tabLayout.getLayoutParams();
                     binding.tabLayout.setLayoutParams(params);
 
+                    // The insert left the pager on the games page, now one position on: the new
+                    // lounge's page is shown at once, as a scroll to it moves only while the pager
+                    // draws and a layout at another width before its end aims it at the games page.
+                    binding.viewPager.setCurrentItem(insertPosition, false);
                     binding.tabLayout.getTabAt(insertPosition).select();
                     LoungePreference.prefs().setLatestVisitedLounges(pagerAdapter.getUnpinnedLoungeNos());
                 }
