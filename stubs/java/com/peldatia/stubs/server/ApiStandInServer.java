@@ -3,7 +3,8 @@
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
  * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
- * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news), GET /statLog/activeUser (the active-user
+ * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news, channelCount: the
+ * unread messages of the user's chats, DmRoutes.unreadCount), GET /statLog/activeUser (the active-user
  * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
  * POST /jackpotlog{mode}/v1/logs (the usage-log server, answering in its result_code form),
  * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
@@ -109,7 +110,7 @@ public class ApiStandInServer {
         lounge.addProperty("loungeName", name);
         lounge.addProperty("defaultBoardNo", loungeNo * 100);
         lounge.addProperty("defaultOrder", "HOT");
-        lounge.addProperty("shareUrl", "http://127.0.0.1:" + getPort() + "/lounges/" + loungeNo);
+        lounge.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo); // the app's own link form, which BridgeActivity opens
         lounges.put(loungeNo, lounge);
         return loungeNo;
     }
@@ -210,7 +211,7 @@ public class ApiStandInServer {
             JsonObject badges = new JsonObject();
             badges.addProperty("newsCount", LoungeRoutes.news(this, AccountRoutes.signedInUserNo(this)).stream()
                     .filter(news -> !news.get("readFlag").getAsBoolean()).count());
-            badges.addProperty("newInboxCount", 0);
+            badges.addProperty("channelCount", DmRoutes.unreadCount(this, AccountRoutes.signedInUserNo(this)));
             return data(badges);
         } else if ("GET".equals(method) && "/statLog/activeUser".equals(path)) {
             // the active-user log: the request itself is what it records

@@ -2,8 +2,10 @@
  * STAND-IN for the post detail, comment, reaction, tipping, report and moderation endpoints of the
  * app's API server (BoardService, CommentService, EtcService reports, UserService reports and bans),
  * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
- * back with its counts and the viewer's emotion and tip (GET /translatePost/{p}/comments/{c}: a
- * comment with its text marked "[targetLang] "); likes/dislikes and tips change them (a tip
+ * back with its counts and the viewer's emotion and tip (GET /translatePost/{p}: the post with its
+ * title and texts marked "[targetLang] ", GET /translatePost/{p}/comments/{c}: a comment with its
+ * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
+ * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
@@ -99,7 +101,7 @@ public final class BoardRoutes {
         post.addProperty("boardType", "NORMAL");
         post.addProperty("title", title);
         post.addProperty("createdAt", System.currentTimeMillis());
-        post.addProperty("shareUrl", "http://127.0.0.1:" + server.getPort() + "/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
+        post.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
         post.add("author", profile(authorNo, authorName));
         JsonObject textContent = new JsonObject();
         textContent.addProperty("text", text);
@@ -274,8 +276,22 @@ public final class BoardRoutes {
         Matcher comment = COMMENT.matcher(rest);
         Matcher poll = POLL.matcher(rest);
         String key = method + " " + rest;
-        if ("GET ".equals(key) || "GET /translate".equals(key)) {
+        if ("GET ".equals(key)) {
             return data(view(found, comments, emotions, tips, state.votes, viewer));
+        } else if ("GET /translate".equals(key)) {
+            // no translator here: the title and each text come back marked with the language asked for
+            JsonObject translated = view(found, comments, emotions, tips, state.votes, viewer);
+            String mark = "[" + query(target, "targetLang") + "] ";
+            if (translated.has("title") && !translated.get("title").isJsonNull()) {
+                translated.addProperty("title", mark + translated.get("title").getAsString());
+            }
+            for (JsonElement content : translated.getAsJsonArray("contents")) {
+                JsonObject text = content.getAsJsonObject().getAsJsonObject("content");
+                if ("TEXT".equals(content.getAsJsonObject().get("contentType").getAsString())) {
+                    text.addProperty("text", mark + text.get("text").getAsString());
+                }
+            }
+            return data(translated);
         } else if (key.startsWith("GET /translate/comments/")) {
             // no translator here: the comment comes back with its text marked with the language asked for
             JsonObject translated = findComment(state, postNo, Long.parseLong(rest.substring("/translate/comments/".length())));

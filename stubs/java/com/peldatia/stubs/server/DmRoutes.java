@@ -13,6 +13,7 @@
  * contains keywords, ignoring case; POST /channels/{no}/openChats/join adds the viewer to one (404
  * no open chat) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
+ * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no});
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
@@ -21,9 +22,14 @@
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
  * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, NORMAL_USER with none otherwise; PUT
- * /channels/{no}/openChats/description changes an open chat's description. GET /v1.1//channels/pins (the path as the app writes it) lists the user's pinned
- * chats. POST /channels opens a one-to-one chat with receiverUserNo, or answers the one the two
- * already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
+ * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
+ * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
+ * .../inviteLink makes it a new invite link (a code of the chat's number; a secret chat's lasts
+ * INVITE_LINK_MILLIS, its countDown the time left when the chat is read); GET /openChatLounges lists the
+ * server's lounges an open chat can be put in. GET /v1.1//channels/pins (the path as the app writes
+ * it) lists the user's pinned chats; both lists keep to filterType's chats (DM one-to-one, LFG, OPEN
+ * group and open chats; ALL every one). POST /channels opens a one-to-one chat with receiverUserNo,
+ * or answers the one the two already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * Tests add a chat's messages from others with addMessage. Users are named as their accounts are
  * (AccountRoutes), else user{n}.
  * GET /messages/users suggests the users the viewer shares a chat with, each once.
@@ -57,17 +63,22 @@ public final class DmRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int BAD_REQUEST = 40000;
     static final int OPEN_CHAT = 3;
+    static final long INVITE_LINK_MILLIS = 60 * 60 * 1000;
 
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
     private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
     private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
-    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description)?");
+    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description|/openChats/secret|/openChats/lounge|/openChats/inviteLink)?");
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
         final Set<Long> requests = new LinkedHashSet<>();
         final Map<Long, JsonObject> blocks = new LinkedHashMap<>();
         final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+        /** Each chat's readers: the number of the last message each read. */
+        final Map<Long, Map<Long, Long>> read = new LinkedHashMap<>();
+        /** When each chat's invite link runs out (a public chat's at once: its countDown is 0). */
+        final Map<Long, Long> inviteLinkEnds = new LinkedHashMap<>();
         final List<JsonObject> reports = new ArrayList<>();
         final AtomicLong numbers = new AtomicLong(5000);
     }
@@ -197,6 +208,24 @@ public final class DmRoutes {
         }
     }
 
+    /** How many messages of others in the user's chats came after the last the user read. */
+    static int unreadCount(ApiStandInServer server, long userNo) {
+        State state = state(server);
+        synchronized (state) {
+            int count = 0;
+            for (JsonObject channel : state.channels.values()) {
+                long channelNo = channel.get("messageChannelNo").getAsLong();
+                long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(userNo, 0L);
+                for (JsonObject message : isMember(channel, userNo) ? state.messages.get(channelNo) : Collections.<JsonObject>emptyList()) {
+                    if (message.get("messageNo").getAsLong() > readNo && message.getAsJsonObject("user").get("userNo").getAsLong() != userNo) {
+                        count++;
+                    }
+                }
+            }
+            return count;
+        }
+    }
+
     public static Set<Long> pendingRequests(ApiStandInServer server) {
         State state = state(server);
         synchronized (state) {
@@ -285,7 +314,7 @@ public final class DmRoutes {
                 JsonObject channel = state.channels.get(addChannel(server, OPEN_CHAT, name, viewer));
                 channel.add("description", params.get("description"));
                 channel.add("secret", params.get("secret"));
-                channel.add("loungeNo", params.get("loungeNo"));
+                putLounge(server, channel, params.has("loungeNo") ? params.get("loungeNo").getAsLong() : 0);
                 channel.add("imgUrl", params.get("imgUrl"));
                 return data(channel);
             } else if ("GET".equals(method) && OPEN_CHATS.matcher(path).matches()) {
@@ -333,6 +362,15 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 users.values().forEach(items::add);
                 return data(items);
+            } else if ("GET".equals(method) && "/openChatLounges".equals(path)) {
+                JsonArray items = new JsonArray();
+                for (JsonObject lounge : server.storedLounges()) {
+                    JsonObject item = new JsonObject();
+                    item.add("loungeNo", lounge.get("loungeNo"));
+                    item.add("loungeName", lounge.get("loungeName"));
+                    items.add(item);
+                }
+                return data(items);
             } else if ("POST".equals(method) && JOIN.matcher(path).matches()) {
                 Matcher join = JOIN.matcher(path);
                 join.matches();
@@ -353,10 +391,13 @@ public final class DmRoutes {
     private static ApiStandInServer.Answer chat(ApiStandInServer server, State state, long viewer, String method, String target, String path, String body) {
         if ("GET".equals(method) && ("/v1.2/channels".equals(path) || "/v1.1//channels/pins".equals(path))) {
             boolean pins = path.endsWith("/pins");
+            String filter = query(target, "filterType");
             JsonArray items = new JsonArray();
             for (JsonObject channel : state.channels.values()) {
+                int type = channel.get("channelType").getAsInt();
                 if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
-                        && (!pins || channel.has("pin") && channel.get("pin").getAsBoolean())) {
+                        && (!pins || channel.has("pin") && channel.get("pin").getAsBoolean())
+                        && ("DM".equals(filter) ? type == 0 : "LFG".equals(filter) ? type == 2 : !"OPEN".equals(filter) || type == 1 || type == OPEN_CHAT)) {
                     items.add(channel);
                 }
             }
@@ -409,8 +450,13 @@ public final class DmRoutes {
         JsonObject channel = state.channels.get(channelNo);
         String key = method + " " + (path.startsWith("/v1.3") ? "messages" : chat.group(2) == null ? "" : chat.group(2));
         switch (key) {
-            case "GET /detail":
-                return data(channel);
+            case "GET /detail": {
+                JsonObject answered = channel.deepCopy();
+                if (state.inviteLinkEnds.containsKey(channelNo)) {
+                    answered.addProperty("countDown", Math.max(0, state.inviteLinkEnds.get(channelNo) - System.currentTimeMillis()));
+                }
+                return data(answered);
+            }
             case "GET messages": {
                 String after = query(target, "lastMessageNo");
                 long lastNo = after == null ? 0 : Long.parseLong(after);
@@ -421,6 +467,7 @@ public final class DmRoutes {
                         lastNo = message.get("messageNo").getAsLong();
                     }
                 }
+                state.read.computeIfAbsent(channelNo, c -> new LinkedHashMap<>()).put(viewer, lastNo);
                 JsonObject page = ApiStandInServer.page(items);
                 JsonObject prev = new JsonObject();
                 prev.addProperty("lastMessageNo", String.valueOf(lastNo));
@@ -433,6 +480,21 @@ public final class DmRoutes {
             case "PUT /openChats/description":
                 channel.add("description", object(body).get("description"));
                 return data(new JsonObject());
+            case "PUT /openChats/secret":
+                channel.add("secret", object(body).get("secret"));
+                return data(new JsonObject());
+            case "PUT /openChats/lounge":
+                putLounge(server, channel, object(body).get("loungeNo").getAsLong());
+                return data(new JsonObject());
+            case "PUT /openChats/inviteLink": {
+                boolean secret = channel.has("secret") && channel.get("secret").getAsBoolean();
+                channel.addProperty("inviteLink", channelNo + "-" + state.numbers.incrementAndGet());
+                state.inviteLinkEnds.put(channelNo, System.currentTimeMillis() + (secret ? INVITE_LINK_MILLIS : 0));
+                JsonObject link = new JsonObject();
+                link.add("inviteLink", channel.get("inviteLink"));
+                link.addProperty("countDown", secret ? INVITE_LINK_MILLIS : 0);
+                return data(link);
+            }
             case "PUT /pin":
             case "PUT /unpin":
                 channel.addProperty("pin", key.endsWith("/pin"));
@@ -498,6 +560,18 @@ public final class DmRoutes {
             }
             default:
                 return null;
+        }
+    }
+
+    /** Puts the open chat in the server's lounge of the number (its name too), or in none for 0. */
+    private static void putLounge(ApiStandInServer server, JsonObject channel, long loungeNo) {
+        channel.remove("loungeNo");
+        channel.remove("loungeName");
+        for (JsonObject lounge : server.storedLounges()) {
+            if (lounge.get("loungeNo").getAsLong() == loungeNo) {
+                channel.addProperty("loungeNo", loungeNo);
+                channel.add("loungeName", lounge.get("loungeName"));
+            }
         }
     }
 

@@ -14,7 +14,8 @@
  * their post count (the weekly and the legends ranking alike), with the notice writers as its
  * moderators. POST /following {userNo} makes the viewer follow the user (DELETE /following undoes
  * it) and gives the followed user a FOLLOWING news item (named as the follower's account, landing
- * on its profile); GET /v1.4/feeds answers the posts of the users the viewer follows, newest first;
+ * on its profile); GET /v1.4/feeds answers how many users the viewer follows (FOLLOWING_COUNT), then
+ * the posts of those users, newest first;
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
@@ -363,6 +364,14 @@ public final class LoungeRoutes {
             }
             posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
             JsonArray feeds = new JsonArray();
+            // first the count of the users the viewer follows, which the feed's header shows
+            JsonObject count = new JsonObject();
+            count.addProperty("count", followed.size());
+            JsonObject following = new JsonObject();
+            following.addProperty("feedType", "FOLLOWING_COUNT");
+            following.add("description", JsonNull.INSTANCE);
+            following.add("object", count);
+            feeds.add(following);
             for (JsonObject post : posts) {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "POST");

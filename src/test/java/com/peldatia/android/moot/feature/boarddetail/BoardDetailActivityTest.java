@@ -428,6 +428,10 @@ public class BoardDetailActivityTest {
         LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_see_translation)).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /translatePost/" + postNo
                 + "?targetLang=" + LoungePreference.prefs().getLastTranslateLanguage() + "&postType=DETAIL")));
+        // the page shows the post as translated (it showed the same text again)
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        String language = "[" + LoungePreference.prefs().getLastTranslateLanguage() + "] ";
+        assertTrue(waitFor(() -> shows(page.boardView, language + "Patch notes") && shows(page.boardView, language + "The new season starts today.")));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.HistoryWebviewActivity;
@@ -23,8 +25,11 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.dm.ChannelViewModel;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
+import com.peldatia.android.moot.video.BandVideoServiceAdapter;
+import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
@@ -44,19 +49,21 @@ import java.time.Duration;
 /**
  * Sharing a link to a chat (job 18), opened the way a post's share menu opens it (start with the url
  * and text), signed in: it lists the user's chats from the stand-in API server, and the link is sent
- * as a message into the one picked; without a pick nothing is sent. A wiki page's share menu opens it too;
- * a post's share menu shares and copies the post's link (job 27).
+ * as a message into the one picked; without a pick nothing is sent; its One-to-one tab lists only the
+ * one-to-one chats. A wiki page's share menu opens it too; a post's share menu shares and copies the
+ * post's link, which the app opens on the post (job 27).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareToDMActivityTest {
     private ApiStandInServer server;
+    private long me;
     private long chat;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        long me = AccountScreens.signIn(server, "mina@example.com");
+        me = AccountScreens.signIn(server, "mina@example.com");
         chat = DmRoutes.addChannel(server, 0, "alice", me, 11L);
         DmRoutes.addChannel(server, 0, "carol", 13L, 14L);
     }
@@ -110,12 +117,13 @@ public class ShareToDMActivityTest {
 
     @Test
     public void aPostsShareMenuSharesAndCopiesTheLinkOfThePost() throws Exception {
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter()); // as the app's start does, for the post page
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class)
                 .putExtra("lounge_no", 1L).putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4);
         BoardDetailActivity page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
         waitFor(() -> page.getPost() != null);
-        String link = "http://127.0.0.1:" + server.getPort() + "/lounges/1/boards/100/posts/" + postNo;
+        String link = "https://community.example/lounges/1/boards/100/posts/" + postNo;
 
         View menu = ((BoardDetailToolbar) page.getToolbar()).getBinding().shareButton;
         menu.performClick();
@@ -131,6 +139,24 @@ public class ShareToDMActivityTest {
         LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.board_menu_share_copy));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the link, opened in the app, opens the post (it opened the server's JSON in a web page), and the lounge's its lounge
+        Intent opened = BridgeActivity.buildIntentForUrl(page, link);
+        assertEquals(BoardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(postNo, opened.getLongExtra("post_no", 0));
+        String loungeLink = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body().getShareUrl();
+        assertEquals(1L, BridgeActivity.buildIntentForUrl(page, loungeLink).getLongExtra("lounge_no", 0));
+    }
+
+    @Test
+    public void theOneToOneTabListsOnlyOneToOneChats() throws Exception {
+        DmRoutes.addChannel(server, 1, "raid group", me, 11L, 12L);
+        ShareToDMActivity share = open();
+        assertEquals(2, share.channels.size());
+
+        share.modeListener.onClickViewMode(null, ChannelViewModel.ChannelListMode.DM); // what the One-to-one tab's tap does
+        assertTrue(waitFor(() -> share.channels.size() == 1));
+        assertEquals("alice", share.channels.get(0).getChannelName());
     }
 
     @Test

@@ -14,6 +14,8 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
  * signed in, with the chat from the stand-in API server: its master renames and mutes it and
  * leaves it; a member who is not its master gets no rename box. An open chat's master removes a
- * member in member management (opened from the open chat's settings, for result 3091) and
- * changes the open chat's description.
+ * member in member management (opened from the open chat's settings, for result 3091),
+ * changes the open chat's description, makes it private, puts it in a lounge and makes its invite link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -155,6 +157,29 @@ public class DMChannelSettingActivityTest {
         popup.confirmText.performClick();
         waitFor(() -> "Raids on Fridays".equals(settings.channelModel.getChannelDesc()));
         assertEquals("Raids on Fridays", DmRoutes.channel(server, channelNo).get("description").getAsString());
+    }
+
+    @Test
+    public void theMasterOfAnOpenChatMakesItPrivatePutsItInALoungeAndMakesItsInviteLink() throws Exception {
+        server.addLounge("Raid Legends");
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+
+        settings.channelSettingListener.onEditChannelType(null, settings.channelModel);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Private");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(settings.channelModel::isSecret));
+
+        settings.channelSettingListener.onEditLounge(null, settings.channelModel);
+        assertTrue(waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Legends") != null));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Legends");
+        assertTrue(waitFor(() -> "Raid Legends".equals(settings.channelModel.getLoungeName())));
+
+        settings.channelSettingListener.onInvite(null, settings.channelModel); // "Create invite link"
+        assertTrue(waitFor(settings.channelModel::isInviteLinkExpirable));
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .endsWith("/openchat/" + channelNo + "?code=" + DmRoutes.channel(server, channelNo).get("inviteLink").getAsString()));
     }
 
     @Test

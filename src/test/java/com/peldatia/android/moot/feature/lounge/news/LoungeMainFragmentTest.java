@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
@@ -26,6 +27,7 @@ import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeListPinPopupActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.DmRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.server.PopupRoutes;
 
@@ -44,7 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The main screen's feed tab (job 3) opens on its popular sub-tab: it lists the server's popular
  * posts, and for a user with no pinned games its "pin games" card opens the pin popup, which lists
- * the server's games and closes with its done button.
+ * the server's games and closes with its done button. Its Feed sub-tab's header counts the users
+ * the viewer follows, and the inbox tab the unread chat messages (job 10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeMainFragmentTest {
@@ -116,6 +119,27 @@ public class LoungeMainFragmentTest {
                 return shows(list, "Raid 0");
             }));
         }
+    }
+
+    @Test
+    public void theFeedsHeaderCountsTheFollowedUsersAndTheInboxTheUnreadChatMessages() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        LoungeRoutes.follow(server, viewer, 8);
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "TEXT");
+        text.addProperty("text", "Raid at nine?");
+        DmRoutes.addMessage(server, DmRoutes.addChannel(server, 0, "alice", viewer, 11L), 11L, text);
+
+        // bottom Feed tab, then its Feed sub-tab: the header reads the following count (it read "0 Following")
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.menu_feed).performClick();
+        LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
+        feedTab.binding.tabLayout.getTabAt(1).select();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(feedTab.pagerAdapter.getItem(1).getView(), "2 Following")));
+
+        // bottom Inbox tab: its Chats tab counts the unread message (it read "(0)")
+        main.findViewById(R.id.menu_inbox).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(main.getCurrentTabFragment().getView(), "(1)")));
     }
 
     @Test
