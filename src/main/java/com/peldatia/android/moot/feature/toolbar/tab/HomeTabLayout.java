@@ -490,7 +490,7 @@ public class HomeTabLayout extends CustomTabLayout {
 
     /** Drawn over the selected tab, after the tabs themselves; null draws nothing. */
     private Drawable overdrawIndicator;
-    /** Width of the overdraw indicator, centred on the selected tab; 0 takes the tab's width. */
+    /** Width of the overdraw indicator, centred on the selected tab's card (inside its padding); 0 takes the tab's width. */
     private int tabIndicatorWidth;
 
     public void setOverdrawSelectedTabIndicator(int drawableResId) {
@@ -513,7 +513,7 @@ public class HomeTabLayout extends CustomTabLayout {
         }
         View tab = strip.getChildAt(position);
         int width = tabIndicatorWidth > 0 ? tabIndicatorWidth : tab.getWidth();
-        int left = strip.getLeft() + tab.getLeft() + (tab.getWidth() - width) / 2;
+        int left = strip.getLeft() + tab.getLeft() + (tab.getPaddingLeft() + tab.getWidth() - tab.getPaddingRight() - width) / 2;
         overdrawIndicator.setBounds(left, strip.getTop() + tab.getTop(), left + width, strip.getTop() + tab.getBottom());
         overdrawIndicator.draw(canvas);
     }
