@@ -26,6 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
+import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.binding.EditPopupBinding;
 import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
@@ -205,8 +206,9 @@ public class DMChannelSettingActivityTest {
         settings.channelSettingListener.onInvite(null, settings.channelModel); // "Create invite link"
         assertTrue(waitFor(settings.channelModel::isInviteLinkExpirable));
         ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
-                .endsWith("/openchat/" + channelNo + "?code=" + DmRoutes.channel(server, channelNo).get("inviteLink").getAsString()));
+        Intent join = BridgeActivity.buildIntentForUrl(settings, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(channelNo, join.getLongExtra("channel_no", 0));
+        assertEquals(DmRoutes.channel(server, channelNo).get("inviteLink").getAsString(), join.getStringExtra("channel_invite_code"));
     }
 
     @Test
