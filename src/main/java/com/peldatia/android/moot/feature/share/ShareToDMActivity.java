@@ -86,7 +86,6 @@ public class ShareToDMActivity extends BaseActivity {
         public void onClickViewMode(View view, ChannelViewModel.ChannelListMode mode) {
             viewModel.setMode(mode);
             selection.setSelectedChannelNo(0);
-            binding.setEnabled(false);
             loadChannels();
         }
     };
@@ -95,7 +94,6 @@ public class ShareToDMActivity extends BaseActivity {
         @Override
         public void onChannelSelected(View view, Channel channel) {
             selection.setSelectedChannelNo(channel.getMessageChannelNo());
-            binding.setEnabled(true);
         }
     };
 
@@ -106,7 +104,7 @@ public class ShareToDMActivity extends BaseActivity {
         binding.toolbar.setViewModel(new ToolbarTitle(ResourceUtil.getString(R.string.share_with)));
         binding.setViewModel(viewModel);
         binding.setShareTarget(modeListener);
-        binding.setEnabled(false);
+        binding.setEnabled(true); // the mode tabs; the binding shows its two prompts in their place when false
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(new ChannelAdapter());
         binding.closeText.setOnClickListener(v -> finish());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
@@ -25,7 +26,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
-import com.peldatia.android.moot.feature.dm.ChannelViewModel;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
@@ -86,7 +86,7 @@ public class ShareToDMActivityTest {
     @Test
     public void theLinkIsSentToTheChatPicked() throws Exception {
         ShareToDMActivity share = open();
-        assertTrue(LoungeScreens.shows(share.binding.getRoot(), "Pick a chat"));
+        assertTrue(LoungeScreens.shows(share.binding.getRoot(), "One-to-one")); // the mode tabs, before a chat is picked
         assertEquals(1, share.channels.size());
         assertEquals("alice", share.channels.get(0).getChannelName());
 
@@ -154,7 +154,7 @@ public class ShareToDMActivityTest {
         ShareToDMActivity share = open();
         assertEquals(2, share.channels.size());
 
-        share.modeListener.onClickViewMode(null, ChannelViewModel.ChannelListMode.DM); // what the One-to-one tab's tap does
+        tap(share.binding.getRoot(), "One-to-one");
         assertTrue(waitFor(() -> share.channels.size() == 1));
         assertEquals("alice", share.channels.get(0).getChannelName());
     }
