@@ -1,5 +1,7 @@
 package com.peldatia.android.api.call;
 
+import android.widget.Toast;
+
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -13,7 +15,7 @@ public abstract class ToastApiCallback<T> extends ApiCallback<T> {
     public void onError(ApiError error) {
         super.onError(error);
         if (error != null && StringUtils.isNotEmpty(error.getErrorMessage())) {
-            ToastUtil.show(error.getErrorMessage());
+            ToastUtil.postToast(error.getErrorMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

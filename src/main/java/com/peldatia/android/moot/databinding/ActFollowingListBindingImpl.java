@@ -262,8 +262,6 @@ public class ActFollowingListBindingImpl extends ActFollowingListBinding {
             TextViewBindingAdapter.setText(this.descTextView, description);
             // The badge URL is loaded into userImage.
             ImageBindingAdapter.loadImage(this.userImage, badge, ImageLoader.ImageSize.SQUARE_SMALL);
-            // The header and descTextView both show the description.
-            TextViewBindingAdapter.setText(this.headerTextView, description);
             ImageBindingAdapter.loadImage(this.profileImage, image, ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_90, followingHasGifImage);
             TextViewBindingAdapter.setText(this.userTextView, name);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColors(this.userTextView, nameColorArr);

@@ -158,7 +158,6 @@ public class ItemBoardDetailPhotoBindingImpl extends ItemBoardDetailPhotoBinding
 
         // switch
         switch(callbackArg_0) {
-            // Id 2 is the main image tap, yet it reports a long click to the listener.
             case 2: {
                 // boardAction != null
                 boardActionJavaLangObjectNull = (boardAction) != (null);
@@ -166,7 +165,7 @@ public class ItemBoardDetailPhotoBindingImpl extends ItemBoardDetailPhotoBinding
 
 
 
-                    boardAction.onThumbnailLongClicked(callbackArg_1, boardState);
+                    boardAction.onThumbnailClicked(callbackArg_1, boardState);
                 }
                 break;
             }

@@ -880,7 +880,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                     public void run() {
                                         ArrayList bookmarkTargetItems = boardView.getRelatedItems(BoardItemStore.SectionType.CONTENT,
                                                 post.getGroupId());
-                                        boardView.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
+                                        boardView.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
                                     }
                                 });
                             }

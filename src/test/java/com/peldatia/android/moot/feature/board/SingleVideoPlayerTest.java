@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.urlmedialoader.VideoLoader;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -45,7 +48,8 @@ import java.util.Arrays;
 
 /**
  * The full-screen player (job 26: StandalonePlayer, as the app's SingleVideoPlayer) opened the way a
- * post's video opens it: tapping the video of a question (BoardDetailPresenter2, VideoPlaybackHelper).
+ * post's video opens it: tapping the video of a question (BoardDetailPresenter2, VideoPlaybackHelper)
+ * or of a post; a video the host does not hold leaves it paused with its play button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -130,5 +134,31 @@ public class SingleVideoPlayerTest {
         player.findViewById(R.id.navigation).performClick();
         assertTrue(player.isFinishing());
         screen.pause().stop().destroy(); // leaving releases the player
+    }
+
+    @Test
+    public void aPostsVideoTheHostDoesNotHoldStopsLoadingAndShowsItsPlayButton() throws Exception {
+        Post.Content.Video video = new Post.Content.Video(null, false);
+        video.setVideoId("gone-video");
+        video.setMetadata(new PhotoMetadata(1280, 720));
+        Post written = new Post(1, 100);
+        written.setTitle("My best play");
+        written.addContent(new Post.VideoContent(video));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4);
+        BoardDetailActivity page = Robolectric.buildActivity(BoardDetailActivity.class, link).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(decor, CropPlayerFrame.class) != null));
+        find(decor, CropPlayerFrame.class).performClick();
+        SingleVideoPlayer player = Robolectric.buildActivity(SingleVideoPlayer.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        PlayerFrame frame = player.getPlayerFrame();
+
+        // the failed fetch pauses the frame: the spinner goes and the play button shows (the
+        // worker thread threw on its error toast and left the spinner turning)
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /video/playKey?videoId=gone-video")
+                && frame.findViewById(R.id.loading).getVisibility() == View.GONE
+                && frame.findViewById(R.id.shutter_play_icon).getVisibility() == View.VISIBLE));
+        assertEquals("No video gone-video", ShadowToast.getTextOfLatestToast());
     }
 }

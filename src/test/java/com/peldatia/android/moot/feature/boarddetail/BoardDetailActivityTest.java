@@ -29,6 +29,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
+import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding;
 import com.peldatia.android.moot.databinding.ViewToolbarBoardDetailBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
@@ -47,6 +48,7 @@ import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
+import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -71,7 +73,8 @@ import java.util.List;
 /**
  * Reading a post (job 15), opened the way a board list or a moot:// link opens it (lounge_no,
  * board_no, post_no): the page shows the post's title, text, video, author and comments from the server (a tap on
- * the video plays it); its reactions screen lists who liked it and sends a tip chosen in the tipping popup.
+ * the video plays it, a tap on a photo opens the photo viewer); its reactions screen lists who liked it and sends
+ * a tip chosen in the tipping popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -217,6 +220,26 @@ public class BoardDetailActivityTest {
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SingleVideoPlayer.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnAPostsPhotoOpensItInThePhotoViewer() throws Exception {
+        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/gifs/1/original.gif", false);
+        photo.setMetadata(new PhotoMetadata(480, 270));
+        Post written = new Post(1, 100);
+        written.setTitle("Raid screenshot");
+        written.addContent(new Post.PhotoContent(photo));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, AspectRatioImageView.class) != null));
+        // the photo itself, not only the mark at its corner (its tap went to the long-press menu)
+        SingleVideoPlayerTest.find(page.boardView, AspectRatioImageView.class).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getParcelableArrayListExtra("photo_photo_obj").size());
     }
 
     /** ReactionDetailActivity.start from a post's page, and the screen it starts. */

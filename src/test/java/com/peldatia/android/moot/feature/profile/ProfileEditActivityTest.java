@@ -30,6 +30,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -71,6 +72,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -79,8 +81,9 @@ import javax.imageio.ImageIO;
 /**
  * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
- * photo the stand-in API server keeps; its following count opens the list of the users followed on
- * the server. Another user's lounge profile shows when that user joined.
+ * photo the stand-in API server keeps; its following and follower counts open the lists of the users
+ * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
+ * removed. Another user's lounge profile shows when that user joined, and its Follow button follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -180,6 +183,86 @@ public class ProfileEditActivityTest {
         int ground = ((GradientDrawable) ((LayerDrawable) follow.getBackground()).findDrawableByLayerId(R.id.gradientDrawable)).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), ground) >= 3);
         assertTrue(server.getRequests().contains("GET /users/" + mina + "/followings"));
+        main.close();
+    }
+
+    @Test
+    public void followingAnotherUserFromTheirProfileTurnsTheButtonToFollowing() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        View screen = profile.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice") && LfgWriteActivityTest.find(screen, "Follow") != null));
+
+        TextView follow = (TextView) LfgWriteActivityTest.find(screen, "Follow");
+        follow.performClick();
+        // the button says so once the server has the follow (it kept reading "Follow")
+        assertTrue(server.getRequests().toString(), waitFor(() -> "Following".contentEquals(follow.getText())));
+        assertTrue(follow.isSelected());
+        assertTrue(server.getRequests().contains("POST /following"));
+    }
+
+    @Test
+    public void theFollowerCountListsTheFollowersUnderTheirTitleWithTheBioOnce() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        long mina = signIn("mina@example.com", "Mina", "Raids on Fridays");
+        LoungeRoutes.follow(server, alice, mina);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> "1".contentEquals(profile.nicknameText.getText())));
+
+        profile.nicknameText.performClick();
+        FollowingActivity followers = Robolectric.buildActivity(FollowingActivity.class,
+                started(main.get(), FollowingActivity.class)).setup().get();
+        View screen = followers.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
+        // its title reads as a title (it read "followers"); the header shows the bio once (it showed it twice)
+        assertNotNull(LfgWriteActivityTest.find(screen, "Followers"));
+        assertEquals(1, count(screen, "Raids on Fridays"));
+        main.close();
+    }
+
+    /** How many shown TextViews under the view show the text. */
+    private static int count(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
+    @Test
+    public void aBookmarkLongPressedOnTheSavedTabIsRemovedFromIt() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", alice, "Alice");
+        long mina = signIn("mina@example.com", "Mina", null);
+        BoardService boards = BangApiCaller.getInstance().create(BoardService.class);
+        boards.postBookmark(1, 100, postNo).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(5).select(); // Saved
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Patch notes")));
+
+        View card = LfgWriteActivityTest.find(profile.viewPager, "Patch notes");
+        while (!card.isLongClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick(); // it threw ClassCastException (PostCardBinder to CommentBinder)
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_undo_bookmark)) != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_undo_bookmark));
+
+        // the card leaves the tab and the server's bookmarks
+        assertTrue(server.getRequests().toString(), waitFor(() -> !shows(profile.viewPager, "Patch notes")));
+        assertTrue(boards.getBookmarkedPostsInAllLounges(mina, new HashMap<>()).execute().body().getItems().isEmpty());
         main.close();
     }
 

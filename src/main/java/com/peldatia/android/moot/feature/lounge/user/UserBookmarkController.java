@@ -66,7 +66,7 @@ public class UserBookmarkController extends UserBoardController {
 
     @Override
     public boolean onLongClick(View view, BoardItem itemViewModel) {
-        return onItemLongClick(view, (PostCardBinder) itemViewModel);
+        return onPostLongClick(view, (PostCardBinder) itemViewModel);
 
     }
 
