@@ -162,8 +162,6 @@ public class RoundImageItemBinding extends RoundImageBindingBase implements Item
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
-            // A short click on the image (source 2) is sent to onThumbnailLongClicked, not
-            // onThumbnailClicked.
             case 2: {
                 // localize variables for thread safety
                 com.peldatia.android.moot.feature.boarddetail.binders.ThumbnailListener binder = mBinder;
@@ -173,7 +171,7 @@ public class RoundImageItemBinding extends RoundImageBindingBase implements Item
 
                 binderJavaLangObjectNull = (binder) != (null);
                 if (binderJavaLangObjectNull) {
-                    binder.onThumbnailLongClicked(callbackArg_0, model);
+                    binder.onThumbnailClicked(callbackArg_0, model);
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.qna;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,13 +12,19 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.QnaService;
+import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
+import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.RoundImageBindingBase;
 import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import com.peldatia.android.feature.board.BoardComponent;
@@ -34,6 +41,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -93,6 +101,41 @@ public class BoardDetailQnAActivityTest {
             }
         }
         return null;
+    }
+
+    /** The question's photo on the page (its rows laid out as on screen), or null while none shows. */
+    static View questionPhoto(BoardDetailFragment detail) {
+        RecyclerView list = detail.getView().findViewById(R.id.board_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (row instanceof RoundImageBindingBase) {
+                return ((RoundImageBindingBase) row).image;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnAQuestionsPhotoOpensItInThePhotoViewer() throws Exception {
+        Post.Content.Question question = new Post.Content.Question();
+        question.setCategoryNo(3);
+        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/gifs/1/original.gif", false);
+        photo.setMetadata(new PhotoMetadata(480, 270));
+        Post written = new Post();
+        written.setTitle("Which mount is this?");
+        written.setContents(new ArrayList<>(Arrays.asList(new Post.PhotoContent(photo), new Post.QuestionContent(question))));
+        long questionNo = BangApiCaller.getInstance().create(QnaService.class).createQustion(written).execute().body().getQuestionNo();
+
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> questionPhoto(detail) != null));
+        // the photo itself, not only the mark at its corner (its tap went to the long-press menu)
+        questionPhoto(detail).performClick();
+
+        Intent opened = shadowOf(detail.requireActivity()).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getParcelableArrayListExtra("photo_photo_obj").size());
     }
 
     @Test
