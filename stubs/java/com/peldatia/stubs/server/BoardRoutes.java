@@ -278,6 +278,12 @@ public final class BoardRoutes {
         String key = method + " " + rest;
         if ("GET ".equals(key)) {
             return data(view(found, comments, emotions, tips, state.votes, viewer));
+        } else if ("DELETE ".equals(key)) {
+            if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
+                return error(403, NOT_ALLOWED, "Not your post.");
+            }
+            found.addProperty("deleted", true);
+            return data(new JsonObject());
         } else if ("GET /translate".equals(key)) {
             // no translator here: the title and each text come back marked with the language asked for
             JsonObject translated = view(found, comments, emotions, tips, state.votes, viewer);

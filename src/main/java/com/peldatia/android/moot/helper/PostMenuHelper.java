@@ -672,7 +672,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                         public void run() {
                                             ArrayList moveTargetItems = boardView.getRelatedItems(BoardItemStore.SectionType.CONTENT,
                                                     post.getGroupId());
-                                            boardView.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, moveTargetItems);
+                                            boardView.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, moveTargetItems);
                                         }
                                     });
                                 }
@@ -752,7 +752,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                 public void run() {
                                     ArrayList moveTargetItems = boardView.getRelatedItems(BoardItemStore.SectionType.CONTENT,
                                             post.getGroupId());
-                                    boardView.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, moveTargetItems);
+                                    boardView.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, moveTargetItems);
                                 }
                             });
                         }
@@ -996,7 +996,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                                 public void run() {
                                                     ArrayList bookmarkTargetItems = boardView.getRelatedItems(BoardItemStore.SectionType.CONTENT,
                                                             post.getGroupId());
-                                                    boardView.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
+                                                    boardView.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
                                                 }
                                             });
                                         }
@@ -1111,7 +1111,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                             public void run() {
                                 ArrayList bookmarkTargetItems = boardView.getRelatedItems(BoardItemStore.SectionType.CONTENT,
                                         ((Post) pendingPost).getGroupId());
-                                boardView.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
+                                boardView.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, bookmarkTargetItems);
                             }
                         });
                     }

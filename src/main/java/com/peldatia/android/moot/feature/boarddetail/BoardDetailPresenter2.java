@@ -277,7 +277,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                 @Override
                 public void run() {
                     ArrayList<BoardItem> items = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, post.getGroupId());
-                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, items);
+                    adapter.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, items);
                 }
             });
             return true;

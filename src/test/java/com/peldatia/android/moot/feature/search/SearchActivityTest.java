@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.binders.common.SearchPostBinder;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +80,42 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("Patch notes", "Best raid builds"), titles(search));
         assertEquals(View.VISIBLE, search.binding.recyclerView.getVisibility());
         assertEquals(View.GONE, search.binding.latestKeywordList.getVisibility());
+    }
+
+    private static View longClickable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = longClickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPostDeletedFromItsMenuLeavesTheResults() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        BoardRoutes.addPost(server, 1, 100, "Raid recap", "Mine", mina, "mina");
+        SearchActivity search = open("raid").get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> titles(search).contains("Raid recap")));
+
+        View card = LfgWriteActivityTest.find(search.binding.recyclerView, "Raid recap");
+        while (card.getParent() != search.binding.recyclerView) {
+            card = (View) card.getParent();
+        }
+        longClickable(card).performLongClick(); // the card's author row
+        String delete = search.getString(R.string.board_menu_delete_post);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // confirm
+
+        // the card leaves the list (the removal was queued, never dispatched: NOT TO READY ITEM)
+        assertTrue(server.getRequests().toString(), waitFor(() -> !titles(search).contains("Raid recap")));
+        assertEquals(Arrays.asList("Patch notes", "Best raid builds"), titles(search));
     }
 
     @Test

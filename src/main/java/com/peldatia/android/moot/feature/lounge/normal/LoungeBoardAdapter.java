@@ -730,7 +730,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 // or nothing is removed.
                 String groupId = String.format("%s_%s_%s", loungeNo, boardNo, postNo);
                 ArrayList<BoardItem> removeItems = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, groupId);
-                adapter.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, removeItems);
+                adapter.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, removeItems);
             }
         });
     }

@@ -234,7 +234,7 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
             @Override
             public void run() {
                 ArrayList<BoardItem> relatedItems = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, groupId);
-                adapter.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE, relatedItems);
+                adapter.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE, relatedItems);
                 // When the last item is removed the screen closes with RESULT_OK.
                 if (adapter.getLoadedCount() == 0) { //해당 아이템이 없을때 액티비티 종료
                     final Activity activity = activityRef.get();
