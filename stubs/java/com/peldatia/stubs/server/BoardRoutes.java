@@ -12,7 +12,8 @@
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
- * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments). POST .../posts/{p}/read
+ * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's
+ * DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted (403 for anyone else). POST .../posts/{p}/read
  * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last

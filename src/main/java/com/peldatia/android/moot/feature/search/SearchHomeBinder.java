@@ -228,9 +228,8 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
                         adapter.dispatchPending();
                     }
                 } else {
-                    // This branch queues the removal without resetPending or dispatchPending, and
                     // recentsOld may be null when no section exists yet.
-                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_REMOVE_PREFIX, recentsOld);
+                    adapter.applyAndDispatchList(BoardAdapter.UpdateType.TYPE_REMOVE_PREFIX, recentsOld);
                 }
             }
         });

@@ -21,6 +21,8 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
 import com.peldatia.android.moot.databinding.ViewTabBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBinding;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
@@ -183,6 +185,22 @@ public class SearchHomeActivityTest {
         waitFor(() -> postTitles(results).size() == 2);
         assertEquals(Arrays.asList("Raid elsewhere", "Best raid builds"), postTitles(results));
         assertEquals("raid", ((EditText) again.findViewById(R.id.edittext)).getText().toString());
+    }
+
+    @Test
+    public void theLastRecentKeywordDeletedLeavesTheSearchHome() throws Exception {
+        ActivityController<SearchHomeActivity> first = open(new Intent());
+        SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
+        waitFor(() -> home.presenter.latestKeywords != null);
+        query(first.get(), "raid");
+        first.pause().stop().destroy();
+
+        SearchPrepareFragment prepare = fragment(open(new Intent()).get(), SearchPrepareFragment.class);
+        waitFor(() -> shownKeyword(prepare.binding.feedsRecyclerView, "raid") != null);
+        ((ViewLatestKeywordTagItemBinding) DataBindingUtil.findBinding(shownKeyword(prepare.binding.feedsRecyclerView, "raid"))).icon.performClick();
+
+        assertTrue(LoungeScreens.waitFor(() -> shownKeyword(prepare.binding.feedsRecyclerView, "raid") == null));
+        assertTrue(prepare.presenter.latestKeywords.keywords.isEmpty());
     }
 
     @Test
