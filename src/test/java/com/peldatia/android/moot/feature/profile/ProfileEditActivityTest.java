@@ -147,14 +147,19 @@ public class ProfileEditActivityTest {
         main.close();
     }
 
-    @Test
-    public void anotherUsersLoungeProfileShowsTheirJoinDate() throws Exception {
+    /** Alice's lounge profile, opened by Mina from a post of Alice's as a post opens it. */
+    private LoungeProfileActivity openAlicesProfile() throws Exception {
         long alice = signIn("alice@example.com", "Alice", null);
         BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
         signIn("mina@example.com", "Mina", null);
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(post, 1, alice);
-        LoungeProfileActivity profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anotherUsersLoungeProfileShowsTheirJoinDate() throws Exception {
+        LoungeProfileActivity profile = openAlicesProfile();
 
         String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), joined)));
@@ -188,12 +193,7 @@ public class ProfileEditActivityTest {
 
     @Test
     public void followingAnotherUserFromTheirProfileTurnsTheButtonToFollowing() throws Exception {
-        long alice = signIn("alice@example.com", "Alice", null);
-        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
-        signIn("mina@example.com", "Mina", null);
-        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
-        LoungeProfileActivity.start(post, 1, alice);
-        LoungeProfileActivity profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        LoungeProfileActivity profile = openAlicesProfile();
         View screen = profile.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice") && LfgWriteActivityTest.find(screen, "Follow") != null));
 

@@ -89,13 +89,21 @@ public class BoardDetailQnAActivityTest {
         return answers;
     }
 
-    /** The accept control of the answer rows the page shows (laid out as on screen), or null when none shows. */
-    static View acceptControl(BoardDetailFragment detail) {
+    /** The bindings of the page's rows, laid out as on screen. */
+    static List<Object> rows(BoardDetailFragment detail) {
         RecyclerView list = detail.getView().findViewById(R.id.board_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
+        List<Object> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            Object row = DataBindingUtil.getBinding(list.getChildAt(i));
+            rows.add(DataBindingUtil.getBinding(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** The accept control of the answer rows the page shows, or null when none shows. */
+    static View acceptControl(BoardDetailFragment detail) {
+        for (Object row : rows(detail)) {
             if (row instanceof ItemBoardDetailABottomBinding && ((ItemBoardDetailABottomBinding) row).bodyView.getVisibility() == View.VISIBLE) {
                 return ((ItemBoardDetailABottomBinding) row).bodyView;
             }
@@ -103,13 +111,9 @@ public class BoardDetailQnAActivityTest {
         return null;
     }
 
-    /** The question's photo on the page (its rows laid out as on screen), or null while none shows. */
+    /** The question's photo on the page, or null while none shows. */
     static View questionPhoto(BoardDetailFragment detail) {
-        RecyclerView list = detail.getView().findViewById(R.id.board_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Object row = DataBindingUtil.getBinding(list.getChildAt(i));
+        for (Object row : rows(detail)) {
             if (row instanceof RoundImageBindingBase) {
                 return ((RoundImageBindingBase) row).image;
             }
