@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,6 +128,7 @@ public class MainActivityPinnedLoungesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theGamesTabsSearchListsTheGamesNamedSoAndPinsTheOneTapped() throws Exception {
         AccountScreens.signIn(server, "finder@example.com");
         ShopRoutes.addQuest(server, 14, "Pin a game", 10, false);
@@ -134,6 +138,7 @@ public class MainActivityPinnedLoungesTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
         assertTrue(waitFor(() -> showsTabs(home)));
+        assertTrue(ringsItsCard(home.binding.tabLayout, home.binding.tabLayout.getTabAt(0).getCustomView())); // the games card alone
         ((View) home.binding.tabLayout.getTabAt(home.binding.tabLayout.getTabCount() - 1).view).performClick();
         home.binding.emptyContainer.performClick();
 
@@ -165,6 +170,19 @@ public class MainActivityPinnedLoungesTest {
         List<String> expected = new ArrayList<>(Arrays.asList(pinned));
         expected.add(home.getString(R.string.main_nav_game));
         return tabTitles(home).equals(expected);
+    }
+
+    /** Whether the selected tab's green ring, drawn over the strip, runs down both sides of that tab's card. */
+    private static boolean ringsItsCard(View tabs, View card) {
+        Bitmap drawn = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(drawn));
+        int[] tabsAt = new int[2];
+        int[] cardAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        card.getLocationInWindow(cardAt);
+        int left = cardAt[0] - tabsAt[0];
+        int middle = tabs.getHeight() / 2;
+        return drawn.getPixel(left + 1, middle) == 0xFF2E7D32 && drawn.getPixel(left + card.getWidth() - 2, middle) == 0xFF2E7D32;
     }
 
     /** The titles the home tab's tabs show, in order. */

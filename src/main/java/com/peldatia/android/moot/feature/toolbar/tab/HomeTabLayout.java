@@ -490,7 +490,10 @@ public class HomeTabLayout extends CustomTabLayout {
 
     /** Drawn over the selected tab, after the tabs themselves; null draws nothing. */
     private Drawable overdrawIndicator;
-    /** Width of the overdraw indicator, centred on the selected tab's card (inside its padding); 0 takes the tab's width. */
+    /**
+     * Width of the overdraw indicator on a tab with no card (custom view), centred inside its padding; 0 takes
+     * the tab's width. On a tab with a card it goes round the card, as the games card is narrower.
+     */
     private int tabIndicatorWidth;
 
     public void setOverdrawSelectedTabIndicator(int drawableResId) {
@@ -512,8 +515,9 @@ public class HomeTabLayout extends CustomTabLayout {
             return;
         }
         View tab = strip.getChildAt(position);
-        int width = tabIndicatorWidth > 0 ? tabIndicatorWidth : tab.getWidth();
-        int left = strip.getLeft() + tab.getLeft() + (tab.getPaddingLeft() + tab.getWidth() - tab.getPaddingRight() - width) / 2;
+        View card = getTabAt(position).getCustomView();
+        int width = card != null ? card.getWidth() : tabIndicatorWidth > 0 ? tabIndicatorWidth : tab.getWidth();
+        int left = strip.getLeft() + tab.getLeft() + (card != null ? card.getLeft() : (tab.getPaddingLeft() + tab.getWidth() - tab.getPaddingRight() - width) / 2);
         overdrawIndicator.setBounds(left, strip.getTop() + tab.getTop(), left + width, strip.getTop() + tab.getBottom());
         overdrawIndicator.draw(canvas);
     }
