@@ -14,8 +14,9 @@
  * their post count (the weekly and the legends ranking alike), with the notice writers as its
  * moderators. POST /following {userNo} makes the viewer follow the user (DELETE /following undoes
  * it) and gives the followed user a FOLLOWING news item (named as the follower's account, landing
- * on its profile); GET /v1.4/feeds answers how many users the viewer follows (FOLLOWING_COUNT), then
- * the posts of those users, newest first;
+ * on its profile); GET /v1.4/feeds answers how many users the viewer follows (FOLLOWING_COUNT), the
+ * post authors the viewer does not follow (FOLLOWING_RECOMMEND, when there are any), then the posts
+ * of the followed users, newest first;
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
@@ -44,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -372,6 +374,14 @@ public final class LoungeRoutes {
             following.add("description", JsonNull.INSTANCE);
             following.add("object", count);
             feeds.add(following);
+            JsonArray recommended = recommendedUsers(server);
+            if (recommended.size() > 0) {
+                JsonObject users = new JsonObject();
+                users.addProperty("feedType", "FOLLOWING_RECOMMEND");
+                users.addProperty("description", "Recommended users");
+                users.add("object", recommended);
+                feeds.add(users);
+            }
             for (JsonObject post : posts) {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "POST");
@@ -427,6 +437,23 @@ public final class LoungeRoutes {
             return error(404, NOT_FOUND, "No news " + news.group(1));
         }
         return null;
+    }
+
+    /** The users to recommend to the viewer: the authors of posts not deleted whom the viewer does not follow, by number. */
+    static JsonArray recommendedUsers(ApiStandInServer server) {
+        State state = state(server);
+        long viewer = AccountRoutes.signedInUserNo(server);
+        Map<Long, JsonObject> authors = new TreeMap<>();
+        for (JsonObject post : BoardRoutes.storedPosts(server)) {
+            long userNo = post.getAsJsonObject("author").get("userNo").getAsLong();
+            if (!post.has("deleted") && userNo != viewer && !state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo)) {
+                authors.put(userNo, post.getAsJsonObject("author").deepCopy());
+                authors.get(userNo).addProperty("followerCount", followers(state, userNo).size());
+            }
+        }
+        JsonArray users = new JsonArray();
+        authors.values().forEach(users::add);
+        return users;
     }
 
     /** The users who follow the user. */

@@ -4,8 +4,8 @@
  * answers, newest first, the posts BoardRoutes holds (written ones included) whose title or text
  * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 400;
  * GET /v1.1/searchPosts/lounges?keywords=.. the lounges holding such posts.
- * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, no
- * recommended users), GET /lounges/search?keyword= (lounges whose name contains it), GET
+ * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, and as
+ * recommended users the post authors the viewer does not follow, LoungeRoutes.recommendedUsers), GET /lounges/search?keyword= (lounges whose name contains it), GET
  * /users/search?keyword= (the post authors whose name contains it; none given: 400), and pins:
  * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
  * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
@@ -89,7 +89,7 @@ public final class SearchRoutes {
         if ("/searchHome".equals(path)) {
             JsonObject home = new JsonObject();
             home.add("loungeList", lounges(server, ""));
-            home.add("userRecommendList", new JsonArray());
+            home.add("userRecommendList", LoungeRoutes.recommendedUsers(server));
             return data(home);
         } else if ("/lounges/search".equals(path)) {
             String keyword = query(target, "keyword");

@@ -1,23 +1,31 @@
 package com.peldatia.android.moot.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecommendUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.RecommendUserListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ItemBoardFeedRecommendUserBindingImpl extends ItemBoardFeedRecommendUserBinding implements ItemClickListener.ItemClickCallback {
 
@@ -142,6 +150,49 @@ public class ItemBoardFeedRecommendUserBindingImpl extends ItemBoardFeedRecommen
     // The image acts as the "more" button; its listener is attached once.
     if ((dirtyFlags & 4L) != 0) {
       this.imageView.setOnClickListener(this.clickCallback);
+    }
+    // one item_board_feed_recommend_user_card a user; a card's tap and its follow button's go to
+    // the handler as it is at the tap
+    if ((dirtyFlags & 6L) != 0) {
+      final List<UserProfile> users = (itemState != null) ? itemState.getUsers() : new ArrayList<UserProfile>();
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
+      this.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+          return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+              R.layout.item_board_feed_recommend_user_card, parent, false).getRoot()) {
+          };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+          final ItemBoardFeedRecommendUserCardBinding card = DataBindingUtil.getBinding(holder.itemView);
+          final UserProfile user = users.get(position);
+          card.setUserProfile(user);
+          card.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+              if (itemHandler != null) {
+                itemHandler.onUserClick(view, user);
+              }
+            }
+          });
+          card.followButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+              if (itemHandler != null) {
+                itemHandler.onUserFollowClick(view, user);
+              }
+            }
+          });
+          card.executePendingBindings();
+        }
+
+        @Override
+        public int getItemCount() {
+          return users.size();
+        }
+      });
     }
   }
   // Listener Stub Implementations

@@ -28,6 +28,7 @@ import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,8 @@ import java.util.List;
 /**
  * Search (job 25) on the search home, opened from a lounge as the lounge home opens it: a query
  * shows the lounge's matching posts, the users and the games named so, from the stand-in server;
- * the query is kept as a recent keyword and tapping it searches again; a found game is pinned;
+ * the query is kept as a recent keyword and tapping it searches again; the home recommends the
+ * post authors the user does not follow; a found game is pinned;
  * in the Q&A search a tapped keyword is searched within the category the screen was opened with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +203,16 @@ public class SearchHomeActivityTest {
 
         assertTrue(LoungeScreens.waitFor(() -> shownKeyword(prepare.binding.feedsRecyclerView, "raid") == null));
         assertTrue(prepare.presenter.latestKeywords.keywords.isEmpty());
+    }
+
+    @Test
+    public void theSearchHomeRecommendsThePostAuthorsTheUserDoesNotFollow() throws Exception {
+        LoungeRoutes.follow(server, AccountScreens.signIn(server, "recommend@example.com"), 8);
+        SearchPrepareFragment home = fragment(open(new Intent()).get(), SearchPrepareFragment.class);
+
+        // raider has a recommended user's card (the list was empty); carol, followed, none
+        assertTrue(LoungeScreens.waitFor(() -> shownKeyword(home.binding.feedsRecyclerView, "raider") != null));
+        assertEquals(null, shownKeyword(home.binding.feedsRecyclerView, "carol"));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserCardBinding;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
  * The main screen's feed tab (job 3) opens on its popular sub-tab: it lists the server's popular
  * posts, and for a user with no pinned games its "pin games" card opens the pin popup, which lists
  * the server's games and closes with its done button. Its Feed sub-tab's header counts the users
- * the viewer follows, and the inbox tab the unread chat messages (job 10).
+ * the viewer follows, its row of recommended users has a card (with a follow button) for each post
+ * author the viewer does not follow, and the inbox tab counts the unread chat messages (job 10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeMainFragmentTest {
@@ -140,6 +143,34 @@ public class LoungeMainFragmentTest {
         // bottom Inbox tab: its Chats tab counts the unread message (it read "(0)")
         main.findViewById(R.id.menu_inbox).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(main.getCurrentTabFragment().getView(), "(1)")));
+    }
+
+    @Test
+    public void theFeedRecommendsTheUsersNotFollowedAndACardsFollowButtonFollows() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Selling a sword", "Cheap.", 9, "bob");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.menu_feed).performClick();
+        LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
+        feedTab.binding.tabLayout.getTabAt(1).select();
+        // the recommend row has a card for bob, none for alice, whom the viewer follows (it had no cards)
+        ItemBoardFeedRecommendUserBinding[] row = new ItemBoardFeedRecommendUserBinding[1];
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            RecyclerView list = ((FeedFragment) feedTab.pagerAdapter.getItem(1)).recyclerView;
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ItemBoardFeedRecommendUserBinding) {
+                    row[0] = DataBindingUtil.getBinding(list.getChildAt(i));
+                }
+            }
+            return row[0] != null && shows(row[0].recyclerView, "bob");
+        }));
+        assertTrue(!shows(row[0].recyclerView, "alice") && row[0].recyclerView.getChildCount() == 1);
+
+        ItemBoardFeedRecommendUserCardBinding card = DataBindingUtil.getBinding(row[0].recyclerView.getChildAt(0));
+        card.followButton.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> card.followButton.isSelected() && !LoungeRoutes.news(server, 9).isEmpty()));
     }
 
     @Test
