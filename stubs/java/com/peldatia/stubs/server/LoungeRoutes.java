@@ -11,12 +11,12 @@
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
- * their post count (the weekly and the legends ranking alike), with the notice writers as its
- * moderators. POST /following {userNo} makes the viewer follow the user (DELETE /following undoes
- * it) and gives the followed user a FOLLOWING news item (named as the follower's account, landing
- * on its profile); GET /v1.4/feeds answers how many users the viewer follows (FOLLOWING_COUNT), the
- * post authors the viewer does not follow (FOLLOWING_RECOMMEND, when there are any), then the posts
- * of the followed users, newest first;
+ * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
+ * (legends), with the notice writers as its moderators. POST /following {userNo} makes the viewer
+ * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
+ * (named as the follower's account, landing on its profile); GET /v1.4/feeds answers how many
+ * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
+ * (FOLLOWING_RECOMMEND, when there are any), then the posts of the followed users, newest first;
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 
 public final class LoungeRoutes {
     public static final int NOT_FOUND = 40400;
+    private static final long DAY = 86_400_000L;
 
     private static final Pattern HOME = Pattern.compile("/v1\\.2/lounges/(\\d+)/home");
     private static final Pattern BADGES = Pattern.compile("/lounges/(\\d+)/badges");
@@ -97,6 +98,11 @@ public final class LoungeRoutes {
         long postNo = BoardRoutes.addPost(server, loungeNo, loungeNo * 100, title, text, userNo, userName);
         state(server).notices.computeIfAbsent(loungeNo, l -> Collections.synchronizedList(new ArrayList<>())).add(postNo);
         return postNo;
+    }
+
+    /** Dates the post (BoardRoutes.addPost's) the days back: the leaderboard's weekly ranking counts the last 7 days. */
+    public static void dateBack(ApiStandInServer server, long postNo, int days) {
+        BoardRoutes.storedPost(server, postNo).addProperty("createdAt", System.currentTimeMillis() - days * DAY);
     }
 
     /** Whether the user wrote a notice in the lounge (its moderators, as the leaderboard answers them). */
@@ -225,7 +231,7 @@ public final class LoungeRoutes {
                 sections.add(section("RECENT_MEDIA", "Recent media", media));
             }
             JsonObject board = ((JsonObject) route(server, "GET", "/lounges/" + home.group(1) + "/leaderboard", "").body).getAsJsonObject("data");
-            if (board.getAsJsonObject("weeklyActiveUsers").getAsJsonArray("rankingList").size() > 0) {
+            if (board.getAsJsonObject("legendsActiveUsers").getAsJsonArray("rankingList").size() > 0) {
                 sections.add(section("LEADER_BOARD", "Leader board", board));
             }
             return data(sections);
@@ -275,6 +281,8 @@ public final class LoungeRoutes {
             List<Long> noticeNos = state.notices.getOrDefault(loungeNo, Collections.emptyList());
             Map<Long, JsonObject> authors = new LinkedHashMap<>();
             Map<Long, Integer> counts = new LinkedHashMap<>();
+            Map<Long, Integer> weekly = new LinkedHashMap<>();
+            long weekAgo = System.currentTimeMillis() - 7 * DAY;
             JsonArray moderators = new JsonArray();
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");
@@ -288,23 +296,15 @@ public final class LoungeRoutes {
                 } else {
                     authors.put(userNo, author);
                     counts.merge(userNo, 1, Integer::sum);
+                    if (post.get("createdAt").getAsLong() >= weekAgo) {
+                        weekly.merge(userNo, 1, Integer::sum);
+                    }
                 }
             }
-            List<Long> ranked = new ArrayList<>(counts.keySet());
-            ranked.sort((a, b) -> counts.get(b) - counts.get(a));
-            JsonArray ranking = new JsonArray();
-            for (long userNo : ranked) {
-                JsonObject user = authors.get(userNo).deepCopy();
-                user.addProperty("rankNo", ranking.size() + 1);
-                user.addProperty("activeCount", counts.get(userNo));
-                ranking.add(user);
-            }
-            JsonObject rankingUsers = new JsonObject();
-            rankingUsers.add("rankingList", ranking);
             JsonObject board = new JsonObject();
             board.addProperty("loungeNo", loungeNo);
-            board.add("weeklyActiveUsers", rankingUsers);
-            board.add("legendsActiveUsers", rankingUsers);
+            board.add("weeklyActiveUsers", ranking(authors, weekly));
+            board.add("legendsActiveUsers", ranking(authors, counts));
             board.add("moderatorUsers", moderators);
             return data(board);
         } else if ("GET".equals(method) && acting.matches()) {
@@ -454,6 +454,22 @@ public final class LoungeRoutes {
         JsonArray users = new JsonArray();
         authors.values().forEach(users::add);
         return users;
+    }
+
+    /** The users counted, most first, each as its author profile with its rank and count, as RankingUsers. */
+    private static JsonObject ranking(Map<Long, JsonObject> authors, Map<Long, Integer> counts) {
+        List<Long> ranked = new ArrayList<>(counts.keySet());
+        ranked.sort((a, b) -> counts.get(b) - counts.get(a));
+        JsonArray ranking = new JsonArray();
+        for (long userNo : ranked) {
+            JsonObject user = authors.get(userNo).deepCopy();
+            user.addProperty("rankNo", ranking.size() + 1);
+            user.addProperty("activeCount", counts.get(userNo));
+            ranking.add(user);
+        }
+        JsonObject rankingUsers = new JsonObject();
+        rankingUsers.add("rankingList", ranking);
+        return rankingUsers;
     }
 
     /** The users who follow the user. */

@@ -154,6 +154,10 @@ public class LoungeHomeTest {
     @Test
     public void theRankingsTabsShowEachTheirRankingWhenTapped() throws Exception {
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        // bob wrote more, a month ago: he leads the legends, and is not in the recent ranking
+        // (both tabs showed the same ranking)
+        LoungeRoutes.dateBack(server, BoardRoutes.addPost(server, 1, 100, "Old raid", "Done.", 8, "bob"), 30);
+        LoungeRoutes.dateBack(server, BoardRoutes.addPost(server, 1, 100, "Older raid", "Done.", 8, "bob"), 40);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
@@ -162,15 +166,16 @@ public class LoungeHomeTest {
         TextView recent = find(screen, "Recent");
         TextView legends = find(screen, "Legends");
         ViewGroup rows = ((View) legends.getParent().getParent()).findViewById(R.id.list_view);
-        assertTrue(recent.isSelected() && shows(rows, "alice"));
+        assertTrue(recent.isSelected() && shows(rows.getChildAt(0), "alice") && !shows(rows, "bob"));
 
         // each tab shows in its share of the row (Legends was 0 px wide) and a tap selects its ranking
         // (the tabs had no key, so the ranking of the tab tapped was not found and the tap threw)
         assertTrue(legends.getWidth() > 0 && recent.getWidth() > 0);
         legends.performClick();
-        assertTrue(waitFor(() -> legends.isSelected() && !recent.isSelected() && shows(rows, "alice")));
+        assertTrue(waitFor(() -> legends.isSelected() && !recent.isSelected()
+                && shows(rows.getChildAt(0), "bob") && shows(rows.getChildAt(1), "alice")));
         recent.performClick();
-        assertTrue(waitFor(() -> recent.isSelected() && !legends.isSelected() && shows(rows, "alice")));
+        assertTrue(waitFor(() -> recent.isSelected() && !legends.isSelected() && shows(rows.getChildAt(0), "alice") && !shows(rows, "bob")));
         main.close();
     }
 
