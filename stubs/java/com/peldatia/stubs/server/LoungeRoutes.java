@@ -380,6 +380,31 @@ public final class LoungeRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
+            // with nothing to read, the authors the viewer does not follow, with their follower counts and posts
+            Map<Long, JsonObject> recommended = new LinkedHashMap<>();
+            for (JsonObject post : posts.isEmpty() ? BoardRoutes.storedPosts(server) : Collections.<JsonObject>emptyList()) {
+                long author = post.getAsJsonObject("author").get("userNo").getAsLong();
+                if (!post.has("deleted") && author != viewer && !followed.contains(author)) {
+                    JsonObject series = recommended.computeIfAbsent(author, no -> {
+                        JsonObject made = new JsonObject();
+                        made.add("user", post.getAsJsonObject("author").deepCopy());
+                        made.addProperty("followerCount", followers(state, no).size());
+                        made.add("postList", new JsonArray());
+                        return made;
+                    });
+                    JsonObject pick = new JsonObject();
+                    pick.add("title", post.get("title"));
+                    pick.add("loungeName", post.get("loungeName"));
+                    series.getAsJsonArray("postList").add(pick);
+                }
+            }
+            for (JsonObject series : recommended.values()) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("feedType", "FOLLOWING_RECOMMEND_WITH_CONTENT");
+                feed.add("description", JsonNull.INSTANCE);
+                feed.add("object", series);
+                feeds.add(feed);
+            }
             return data(ApiStandInServer.page(feeds));
         } else if ("GET".equals(method) && "/v1.6/popularPosts".equals(path)) {
             JsonObject pins = new JsonObject();

@@ -72,7 +72,7 @@ public class FollowingActivity extends BaseToolbarActivity<TextToolbar> implemen
                 finish();
             }
         }));
-        binding.toolbar.setViewModel(new ToolbarTitle(getString(follower ? R.string.followers : R.string.followings)));
+        binding.toolbar.setViewModel(new ToolbarTitle(getString(follower ? R.string.lounge_profile_follower_label : R.string.followings)));
 
         profileViewModel = new ProfileViewModel(profile, follower);
         binding.setFollowing(profileViewModel);

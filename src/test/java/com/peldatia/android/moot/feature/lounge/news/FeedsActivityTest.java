@@ -56,4 +56,18 @@ public class FeedsActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Raid tonight")));
         assertFalse(shows(list, "Not followed"));
     }
+
+    @Test
+    public void aReaderWhoFollowsNobodyIsShownAuthorsWithTheirFollowerCounts() throws Exception {
+        for (long fan = 20; fan < 23; fan++) {
+            LoungeRoutes.follow(server, fan, 7);
+        }
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+
+        FeedsActivity feeds = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        View list = feeds.findViewById(android.R.id.content);
+
+        // the recommended author's card counts her followers (it read "Followers" alone)
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "alice") && shows(list, "3 Followers")));
+    }
 }
