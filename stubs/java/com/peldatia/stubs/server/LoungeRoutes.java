@@ -375,7 +375,7 @@ public final class LoungeRoutes {
             following.add("object", count);
             feeds.add(following);
             JsonArray recommended = recommendedUsers(server);
-            if (recommended.size() > 0) {
+            if (recommended.size() > 0 && !posts.isEmpty()) {
                 JsonObject users = new JsonObject();
                 users.addProperty("feedType", "FOLLOWING_RECOMMEND");
                 users.addProperty("description", "Recommended users");
@@ -390,25 +390,20 @@ public final class LoungeRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
-            // with nothing to read, the authors the viewer does not follow, with their follower counts and posts
-            Map<Long, JsonObject> recommended = new LinkedHashMap<>();
-            for (JsonObject post : posts.isEmpty() ? BoardRoutes.storedPosts(server) : Collections.<JsonObject>emptyList()) {
-                long author = post.getAsJsonObject("author").get("userNo").getAsLong();
-                if (!post.has("deleted") && author != viewer && !followed.contains(author)) {
-                    JsonObject series = recommended.computeIfAbsent(author, no -> {
-                        JsonObject made = new JsonObject();
-                        made.add("user", post.getAsJsonObject("author").deepCopy());
-                        made.addProperty("followerCount", followers(state, no).size());
-                        made.add("postList", new JsonArray());
-                        return made;
-                    });
-                    JsonObject pick = new JsonObject();
-                    pick.add("title", post.get("title"));
-                    pick.add("loungeName", post.get("loungeName"));
-                    series.getAsJsonArray("postList").add(pick);
+            // with nothing to read, each recommended user with their follower count and posts
+            for (JsonElement user : posts.isEmpty() ? recommended : new JsonArray()) {
+                JsonObject series = new JsonObject();
+                series.add("user", user);
+                series.add("followerCount", user.getAsJsonObject().get("followerCount"));
+                series.add("postList", new JsonArray());
+                for (JsonObject post : BoardRoutes.storedPosts(server)) {
+                    if (!post.has("deleted") && post.getAsJsonObject("author").get("userNo").equals(user.getAsJsonObject().get("userNo"))) {
+                        JsonObject pick = new JsonObject();
+                        pick.add("title", post.get("title"));
+                        pick.add("loungeName", post.get("loungeName"));
+                        series.getAsJsonArray("postList").add(pick);
+                    }
                 }
-            }
-            for (JsonObject series : recommended.values()) {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "FOLLOWING_RECOMMEND_WITH_CONTENT");
                 feed.add("description", JsonNull.INSTANCE);
