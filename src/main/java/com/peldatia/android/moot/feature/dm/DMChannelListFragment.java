@@ -293,6 +293,9 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                     for (Channel dm : channel) {
                         adapter.addHeader(dm);
                     }
+                    // The filter row at position 0 shifts every row one below the positions the
+                    // adapter's removals and insertions name, so the reloaded rows are redrawn.
+                    adapter.notifyDataSetChanged();
                 }
             });
             batchRequest.add(dmService.getRequestChannelsState(), new ToastApiCallback<RequestChannelsState>() {

@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -69,6 +71,21 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(alice, started[0].getLongExtra("channel_no", 0));
+    }
+
+    @Test
+    public void theOneToOneTabDropsThePinnedGroupChat() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        DmRoutes.addChannel(server, 0, "emrys", me, 13L);
+        long group = DmRoutes.addChannel(server, 1, "Pinned tide watchers", me, 11L, 12L);
+        BangApiCaller.getInstance().create(DMService.class).pinChannel(group).execute();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Pinned tide watchers")));
+        LfgWriteActivityTest.tap(inbox.chatsFragment.getView(), "One-to-one");
+        assertTrue(waitFor(() -> !LoungeScreens.shows(inbox.chatsFragment.getView(), "Pinned tide watchers")));
+        assertTrue(LoungeScreens.shows(inbox.chatsFragment.getView(), "emrys"));
     }
 
     @Test
