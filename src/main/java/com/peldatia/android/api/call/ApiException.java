@@ -1,6 +1,5 @@
 package com.peldatia.android.api.call;
 
-import com.peldatia.android.api.call.error.ApiClientErrorException;
 import com.peldatia.android.api.call.error.ApiServerErrorException;
 import com.peldatia.android.api.entity.api.ApiError;
 
@@ -28,14 +27,14 @@ public class ApiException extends RuntimeException {
     }
 
     /**
-     * The error of an answer that is not 2xx: a 5xx answer is a server error, any other a client
-     * error, each carrying the status and the body's error object.
+     * The error of an answer that is not 2xx: a 5xx answer is a server error, any other an API
+     * error whose code the handlers read, each carrying the status and the body's error object.
      */
     public static ApiException fromResponse(Response<?> response) {
         ApiError error = new ApiError(String.valueOf(response.code()), response.errorBody());
         String message = "HTTP " + response.code() + " " + response.message();
         return response.code() >= 500 ? new ApiServerErrorException(message, error)
-                : new ApiClientErrorException(message, error);
+                : new ApiException(message, error);
     }
 
     public ApiError getError() {
