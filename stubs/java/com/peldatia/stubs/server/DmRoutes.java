@@ -11,7 +11,8 @@
  * filterType HOT, newest first otherwise, only the viewer's for PARTICIPATING, each with the
  * viewer's participation; GET /channels/openChats/search lists those of lounge loungeNo whose name
  * contains keywords, ignoring case; POST /channels/{no}/openChats/join adds the viewer to one (404
- * no open chat) and answers it. Tests add requests and blocks with addRequest/addBlock.
+ * no open chat; a secret one only with its current inviteLink before it runs out, else 400
+ * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
  * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no});
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
@@ -62,6 +63,7 @@ import java.util.regex.Pattern;
 public final class DmRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int BAD_REQUEST = 40000;
+    public static final int INVALID_INVITE_LINK = 21005;
     static final int OPEN_CHAT = 3;
     static final long INVITE_LINK_MILLIS = 60 * 60 * 1000;
 
@@ -377,6 +379,11 @@ public final class DmRoutes {
                 JsonObject channel = state.channels.get(Long.parseLong(join.group(1)));
                 if (channel == null || channel.get("channelType").getAsInt() != OPEN_CHAT) {
                     return error(404, NOT_FOUND, "No open chat " + join.group(1));
+                }
+                String code = body == null || body.isEmpty() ? null : string(object(body), "inviteLink");
+                if (channel.has("secret") && channel.get("secret").getAsBoolean() && (code == null || !code.equals(string(channel, "inviteLink"))
+                        || state.inviteLinkEnds.get(Long.parseLong(join.group(1))) < System.currentTimeMillis())) {
+                    return error(400, INVALID_INVITE_LINK, "This invite link is not valid.");
                 }
                 if (!isMember(channel, viewer)) {
                     channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));

@@ -12,6 +12,7 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -30,6 +31,7 @@ import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.binding.EditPopupBinding;
 import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -41,11 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
@@ -209,6 +213,21 @@ public class DMChannelSettingActivityTest {
         Intent join = BridgeActivity.buildIntentForUrl(settings, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(channelNo, join.getLongExtra("channel_no", 0));
         assertEquals(DmRoutes.channel(server, channelNo).get("inviteLink").getAsString(), join.getStringExtra("channel_invite_code"));
+    }
+
+    @Test
+    public void aLinkWithAWrongCodeClosesThePrivateChatWithoutJoiningIt() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", 11L);
+        DmRoutes.channel(server, channelNo).addProperty("secret", true);
+        Intent join = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(),
+                "https://community.example/chat/" + channelNo + "?invite=not-a-real-code");
+        // the link opens the chat alone in its task (finishToMainIfRoot reads the task's size)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class, join).setup().get();
+        assertTrue(server.getRequests().toString(), waitFor(chat::isFinishing));
+        assertFalse(DmRoutes.channel(server, channelNo).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
     }
 
     @Test
