@@ -3,6 +3,7 @@ package com.peldatia.android.moot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,19 +14,21 @@ public class ItemBoardRecentHeaderBindingImpl
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   private static final SparseIntArray viewsWithIds = null;
   private final LinearLayout rootLayout;
+  private final TextView titleText;
   private long dirtyFlags = -1L;
   
   public ItemBoardRecentHeaderBindingImpl(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
   }
   
   private ItemBoardRecentHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    // Zero observable slots, because this layout binds no data.
     super(bindingComponent, root, 0);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
+    this.titleText = ((TextView)bindings[1]);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -35,8 +38,7 @@ public class ItemBoardRecentHeaderBindingImpl
   {
     synchronized (this)
     {
-      // Bit 1 is the only flag; it just marks that a first pass is pending.
-      this.dirtyFlags = 1L;
+      this.dirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -56,9 +58,23 @@ public class ItemBoardRecentHeaderBindingImpl
   @Override
   public boolean setVariable(int variableId, Object variable)
   {
-    // This returns true for any id even though nothing is stored, so a caller cannot tell that a
-    // variable was ignored.
-    return true;
+    if (113 == variableId)
+    {
+      setItem((com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder)variable);
+      return true;
+    }
+    return false;
+  }
+  
+  public void setItem(com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item)
+  {
+    this.item = item;
+    synchronized (this)
+    {
+      this.dirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(113);
+    super.requestRebind();
   }
   
   @Override
@@ -70,13 +86,16 @@ public class ItemBoardRecentHeaderBindingImpl
   @Override
   protected void executeBindings()
   {
+    long dirtyFlags;
     synchronized (this)
     {
-      // The flags are only cleared, which makes hasPendingBindings report false after the first
-      // pass; no view is updated.
-      long dirtyFlags = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
-      return;
+    }
+    com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item = this.item;
+    if ((dirtyFlags & 3L) != 0L)
+    {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, item != null ? item.getText() : null);
     }
   }
 }

@@ -213,6 +213,8 @@ public class SearchHomeActivityTest {
         // raider has a recommended user's card (the list was empty); carol, followed, none
         assertTrue(LoungeScreens.waitFor(() -> shownKeyword(home.binding.feedsRecyclerView, "raider") != null));
         assertEquals(null, shownKeyword(home.binding.feedsRecyclerView, "carol"));
+        // the sections' headers read (they were blank)
+        assertTrue(shownKeyword(home.binding.feedsRecyclerView, "Hot games") != null);
     }
 
     @Test
