@@ -29,6 +29,8 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ItemBoardSearchRecentListBinding;
 import com.peldatia.android.moot.databinding.ActSearchBinding;
+import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
+import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
@@ -337,6 +339,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
             }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_board_recent_header,
                     parent, false);
+            binding.setVariable(113, new CardBinder.TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(getString(R.string.search_recent)));
             return new HeaderViewHolder(binding.getRoot());
         }
 
