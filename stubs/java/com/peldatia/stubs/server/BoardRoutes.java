@@ -12,8 +12,10 @@
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
  * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
- * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's
- * DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted (403 for anyone else). POST .../posts/{p}/read
+ * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
+ * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
+ * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
+ * board (403 for anyone else). POST .../posts/{p}/read
  * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
@@ -55,6 +57,7 @@ public final class BoardRoutes {
 
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
+    private static final Pattern CHANGE_BOARD = Pattern.compile("/lounges/(\\d+)/posts/(\\d+)/changeBoard");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
@@ -176,6 +179,15 @@ public final class BoardRoutes {
             }
             return data(new JsonObject());
         }
+        Matcher change = CHANGE_BOARD.matcher(path);
+        if ("PUT".equals(method) && change.matches()) {
+            JsonObject moved = state.posts.get(Long.parseLong(change.group(2)));
+            if (!LoungeRoutes.isModerator(server, Long.parseLong(change.group(1)), viewer)) {
+                return error(403, NOT_ALLOWED, "Only the lounge's staff move posts.");
+            }
+            moved.addProperty("boardNo", Long.parseLong(query(target, "targetBoardNo")));
+            return data(new JsonObject());
+        }
         Matcher general = GENERAL_POSTS.matcher(path);
         if ("GET".equals(method) && general.matches()) {
             String boardNo = query(target, "boardNo");
@@ -280,7 +292,8 @@ public final class BoardRoutes {
         if ("GET ".equals(key)) {
             return data(view(found, comments, emotions, tips, state.votes, viewer));
         } else if ("DELETE ".equals(key)) {
-            if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
+            if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer
+                    && !LoungeRoutes.isModerator(server, found.get("loungeNo").getAsLong(), viewer)) {
                 return error(403, NOT_ALLOWED, "Not your post.");
             }
             found.addProperty("deleted", true);

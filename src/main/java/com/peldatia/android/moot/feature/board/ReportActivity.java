@@ -313,10 +313,10 @@ public class ReportActivity extends BaseReportActivity {
                     reason);
         }
 
-        ApiCallExecutor.getInstance().enqueue(api, new ProgressApiCallback<Void>(this) {
+        ApiCallExecutor.getInstance().enqueue(api, new ProgressApiCallback<Object>(this) {
 
             @Override
-            public void onSuccess(Void response) {
+            public void onSuccess(Object response) {
                 super.onSuccess(response);
                 ToastUtil.show(R.string.post_delete_complete, 0);
 

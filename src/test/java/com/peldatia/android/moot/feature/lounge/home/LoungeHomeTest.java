@@ -19,16 +19,19 @@ import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.GsonSingleton;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
+import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.AppHomeViewPagerAdapter;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +77,8 @@ import androidx.viewpager.widget.ViewPager;
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
  * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
- * tab lists that board's posts, and a tapped post opens it; the trading tab lists a trading post written
+ * tab lists that board's posts, and a tapped post opens it; the lounge's staff moves another user's post to another
+ * board or deletes it with a reason from its long-press menu there, and it leaves the list (job 17); the trading tab lists a trading post written
  * there under its filter row, whose filter button opens the trading filter. The home shows the newest notice, the
  * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members),
  * whose Recent and Legends tabs each show their ranking when tapped.
@@ -225,6 +230,67 @@ public class LoungeHomeTest {
         assertEquals(raid, started[0].getLongExtra("post_no", 0));
         // the post page is told the list it came from, to offer the next post of it
         assertTrue(started[0].getSerializableExtra("navigation_paging") != null);
+        main.close();
+    }
+
+    /** Mina, the lounge's staff (she wrote its notice), long-presses alice's post on the free board's tab; its menu, once it offers Move and Delete. */
+    private View staffMenuOfAlicesPost(ActivityController<MainActivity> main) throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
+        main.setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
+        tappable(screen, "Free board").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        View card = find(screen, "Raid tonight");
+        while (shadowOf(card).getOnLongClickListener() == null) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        String move = main.get().getString(R.string.board_move_board);
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), move) != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_delete_post)) != null));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theStaffMovesAnotherUsersPostToAnotherBoardAndItLeavesTheList() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
+        tappable(staffMenuOfAlicesPost(main), main.get().getString(R.string.board_move_board)).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LFG") != null));
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LFG").performClick();
+
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> !shows(screen, "Raid tonight")));
+        assertEquals(102L, BangApiCaller.getInstance().create(BoardService.class).getPost(1, 102, raid, "DETAIL").execute().body().getBoardNo());
+        main.close();
+    }
+
+    @Test
+    public void theStaffDeletesAnotherUsersPostWithAReasonAndItLeavesTheList() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
+        tappable(staffMenuOfAlicesPost(main), main.get().getString(R.string.board_menu_delete_post)).performClick();
+        // the staff is asked the reason (the report screen, for result 129), picks one and confirms
+        ShadowActivity.IntentForResult reasons = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(129, reasons.requestCode);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup().get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(report.getWindow().getDecorView(), "Spam") != null));
+        tappable(report.getWindow().getDecorView(), "Spam").performClick();
+        report.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(report::isFinishing));
+        shadowOf(main.get()).receiveResult(reasons.intent, shadowOf(report).getResultCode(), null);
+
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> !shows(screen, "Raid tonight")));
+        assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, raid, "DETAIL").execute().body().isDeleted());
         main.close();
     }
 
