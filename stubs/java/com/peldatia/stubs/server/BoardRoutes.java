@@ -15,7 +15,7 @@
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
  * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
  * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
- * board (403 for anyone else). POST .../posts/{p}/read
+ * board (403 for anyone else). A post the server lacks answers 404 NOT_FOUND on its routes. POST .../posts/{p}/read
  * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
@@ -281,7 +281,7 @@ public final class BoardRoutes {
         }
         JsonObject found = state.posts.get(postNo);
         if (found == null) {
-            return null;
+            return error(404, NOT_FOUND, "No post " + postNo);
         }
         List<JsonObject> comments = state.comments.get(postNo);
         Map<Long, String> emotions = state.emotions.computeIfAbsent(postNo, p -> new ConcurrentHashMap<>());

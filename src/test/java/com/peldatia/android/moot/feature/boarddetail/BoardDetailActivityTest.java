@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.boarddetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,10 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.base.preference.LoungePreference;
+import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -48,6 +52,7 @@ import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
@@ -67,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -311,6 +317,21 @@ public class BoardDetailActivityTest {
         activity.pager.setCurrentItem(1);
         waitFor(() -> activity.getPost() != null && activity.getPost().getPostNo() == nextNo);
         assertEquals("Balance changes", activity.getPost().getTitle());
+    }
+
+    @Test
+    public void aLinkToAPostTheServerLacksSaysThePostWasDeletedAndGoesToTheMainScreen() throws Exception {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1; // the link opened the post screen alone
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Intent link = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "https://community.example/lounges/1/boards/100/posts/987654");
+        BoardDetailActivity activity = Robolectric.buildActivity(BoardDetailActivity.class, link).setup().get();
+
+        assertTrue(server.getRequests().toString(), waitFor(activity::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.board_post_deleted)));
+        assertFalse(ShadowToast.showedToast("No API GET /lounges/1/boards/100/posts/987654"));
     }
 
     /** Alice's post with a comment "Finally!", opened; once the page shows the comment. */
