@@ -10,6 +10,9 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,6 +24,7 @@ import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
 import com.peldatia.android.api.service.bang.entity.shop.SHOP_ITEM_TYPE;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -103,7 +107,18 @@ public class ShopHomeActivityTest {
             return badges[0] != null;
         }));
 
-        LfgWriteActivityTest.tap(badges[0], "2"); // the row's count of badges
+        // a finger on the row's name (it opened nothing: only the small count beside it took taps)
+        View name = LfgWriteActivityTest.find(badges[0], activity.getString(R.string.shop_all_items_badges));
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        name.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + name.getWidth() / 2f;
+        float y = at[1] - listAt[1] + name.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent shelf = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shelf.getComponent().getClassName());
         assertEquals(SHOP_ITEM_TYPE.BADGE, shelf.getSerializableExtra("shop_detail_type"));
