@@ -305,9 +305,13 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 			com.peldatia.android.moot.util.binding.ViewStyles.setMinimumHeight(this.collapsingToolbar, toolbarTotalHeight);
 			this.badgeImage.setOnClickListener(refreshClickListener);
 			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleTextView, 0f, 0, this.titleTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.titleTextView.getResources().getString(R.string.signin), getColorFromResource(this.titleTextView, R.color.common_point_color_enable));
-			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.titleTextView2, (float) toolbarTotalHeight);
+			// The title and the following line sit below the feed's toolbar row (its goals and shop
+			// buttons); where that row is hidden (the Feed tab and FeedsActivity show their own bar)
+			// they keep no room for it.
+			float titleTopMargin = this.progressContainer.getVisibility() == View.GONE ? 0 : toolbarTotalHeight;
+			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.titleTextView2, titleTopMargin);
 			this.signInTextView.setOnClickListener(signInClickListener);
-			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.signInTextView, (float) toolbarTotalHeight);
+			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.signInTextView, titleTopMargin);
 			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((android.view.View) this.contentLayout, (float) statusBarHeight);
 			this.emptyContainer.setOnClickListener(searchClickListener);
