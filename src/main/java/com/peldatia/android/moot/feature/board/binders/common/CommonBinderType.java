@@ -105,7 +105,7 @@ public enum CommonBinderType implements ItemBinder {
     TYPE_RESULT_COUNT(R.layout.item_board_result_count),
     TYPE_RESULT_COUNT_FOR_HOME(R.layout.item_board_result_count_for_home),
     TYPE_SEARCH_CARD(R.layout.item_board_search_card_type),
-    TYPE_SEARCH_HEADER(R.layout.item_search_category_header),
+    TYPE_SEARCH_HEADER(R.layout.item_board_recent_header),
     TYPE_SEARCH_HOME_POST(R.layout.item_search_home_post),
     TYPE_SEARCH_QNA_CATEGORY_LIST(R.layout.item_board_qna_category),
     TYPE_SEARCH_QNA_TAG_LIST(R.layout.item_board_qna_tag),
