@@ -7,9 +7,14 @@ import com.peldatia.android.feature.board.BoardItemStore;
  */
 public interface BoardItem extends BoardItemStore.KeyedItem {
     /**
-     * Names the item in log messages.
+     * Names the item in log messages; it never throws, so the failure it goes with is logged even
+     * when the item cannot give its key.
      */
     default String describe() {
-        return getClass().getSimpleName() + "(" + getKey() + ")";
+        try {
+            return getClass().getSimpleName() + "(" + getKey() + ")";
+        } catch (RuntimeException e) {
+            return getClass().getSimpleName() + "(no key)";
+        }
     }
 }
