@@ -156,10 +156,12 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     /**
      * Registering is asynchronous, on the one thread getModel looks models up on, so a getModel
      * after this finds the model. On the main looper the result is delivered on a background
-     * scheduler, not the main thread.
+     * scheduler, not the main thread. The post is taken at once: a list card keys itself by
+     * getPost as soon as it is built.
      */
     public PostViewModel setModel(final UM createModel, Class<?> modelClass) {
 
+        this.post = createModel.getPost();
         // 1. obtain the posting model for the key and apply it
         Disposable disposable = Single.just(makeKey((Class<UM>) createModel.getClass(), modelClass))
                 .subscribeOn(Schedulers.single())
@@ -177,8 +179,6 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
      */
     private MutableLiveData obtainModel(PostModel createModel, String key) throws Exception {
         // 2. get and return the model matched with the model key
-
-        this.post = createModel.getPost();
 
         //callback이 중복 등록되지 않도록 제거 후 다시 등록한다
         createModel.removeOnPropertyChangedCallback(propertyChangedCallback);
