@@ -2,7 +2,8 @@
  * STAND-IN for the app's API server (ServerEndpoint.BANG_API and the other hosts of
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
- * them, the endpoints that the start flow and the API layer's jobs call: GET /init, GET /country
+ * them, the endpoints that the start flow and the API layer's jobs call: GET /init (its offTopicScheme: the default
+ * lounge's default board, where PUT /posts/{p}/move of BoardRoutes takes off-topic posts), GET /country
  * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news, channelCount: the
  * unread messages of the user's chats, DmRoutes.unreadCount), GET /statLog/activeUser (the active-user
  * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
@@ -201,6 +202,10 @@ public class ApiStandInServer {
             init.addProperty("now", System.currentTimeMillis());
             init.addProperty("apiServer", "");
             init.addProperty("defaultLounge", 1L);
+            // off-topic posts go to the default lounge's default (free) board
+            JsonObject offTopic = new JsonObject();
+            offTopic.addProperty("app", "moot://lounges/1/boards/" + lounges.get(1L).get("defaultBoardNo").getAsLong());
+            init.add("offTopicScheme", offTopic);
             return data(init);
         } else if ("GET".equals(method) && "/country".equals(path)) {
             JsonObject country = new JsonObject();

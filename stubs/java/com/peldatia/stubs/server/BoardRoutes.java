@@ -15,7 +15,8 @@
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
  * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
  * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
- * board (403 for anyone else). A post the server lacks answers 404 NOT_FOUND on its routes. POST .../posts/{p}/read
+ * board and PUT /posts/{p}/move?destLoungeNo=&destBoardNo= to that lounge's board (403 for anyone else). A post the
+ * server lacks answers 404 NOT_FOUND on its routes. POST .../posts/{p}/read
  * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
@@ -57,7 +58,7 @@ public final class BoardRoutes {
 
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
-    private static final Pattern CHANGE_BOARD = Pattern.compile("/lounges/(\\d+)/posts/(\\d+)/changeBoard");
+    private static final Pattern CHANGE_BOARD = Pattern.compile("(?:/lounges/\\d+)?/posts/(\\d+)/(?:changeBoard|move)");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
@@ -181,11 +182,13 @@ public final class BoardRoutes {
         }
         Matcher change = CHANGE_BOARD.matcher(path);
         if ("PUT".equals(method) && change.matches()) {
-            JsonObject moved = state.posts.get(Long.parseLong(change.group(2)));
-            if (!LoungeRoutes.isModerator(server, Long.parseLong(change.group(1)), viewer)) {
+            JsonObject moved = state.posts.get(Long.parseLong(change.group(1)));
+            if (!LoungeRoutes.isModerator(server, moved.get("loungeNo").getAsLong(), viewer)) {
                 return error(403, NOT_ALLOWED, "Only the lounge's staff move posts.");
             }
-            moved.addProperty("boardNo", Long.parseLong(query(target, "targetBoardNo")));
+            String destLounge = query(target, "destLoungeNo");
+            moved.addProperty("loungeNo", destLounge == null ? moved.get("loungeNo").getAsLong() : Long.parseLong(destLounge));
+            moved.addProperty("boardNo", Long.parseLong(query(target, destLounge == null ? "targetBoardNo" : "destBoardNo")));
             return data(new JsonObject());
         }
         Matcher general = GENERAL_POSTS.matcher(path);

@@ -27,6 +27,8 @@ import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.SplashActivityTest;
+import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
@@ -78,7 +80,7 @@ import androidx.viewpager.widget.ViewPager;
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
  * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
  * tab lists that board's posts, and a tapped post opens it; the lounge's staff moves another user's post to another
- * board or deletes it with a reason from its long-press menu there, and it leaves the list (job 17); the trading tab lists a trading post written
+ * board or to the off-topic board /init names, or deletes it with a reason from its long-press menu there, and it leaves the list (job 17); the trading tab lists a trading post written
  * there under its filter row, whose filter button opens the trading filter. The home shows the newest notice, the
  * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members),
  * whose Recent and Legends tabs each show their ranking when tapped.
@@ -239,9 +241,9 @@ public class LoungeHomeTest {
     }
 
     /** Mina, the lounge's staff (she wrote its notice), long-presses alice's post on the free board's tab; its menu, once it offers Move and Delete. */
-    private View staffMenuOfAlicesPost(ActivityController<MainActivity> main) throws Exception {
+    private View staffMenuOfAlicesPost(ActivityController<MainActivity> main, long loungeNo) throws Exception {
         long mina = AccountScreens.signIn(server, "mina@example.com");
-        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
+        LoungeRoutes.addNotice(server, loungeNo, "Season 3 rules", "Be kind.", mina, "mina");
         main.setup();
         View screen = main.get().findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
@@ -264,7 +266,7 @@ public class LoungeHomeTest {
         long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
-        tappable(staffMenuOfAlicesPost(main), main.get().getString(R.string.board_move_board)).performClick();
+        tappable(staffMenuOfAlicesPost(main, 1), main.get().getString(R.string.board_move_board)).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LFG") != null));
         tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LFG").performClick();
 
@@ -275,11 +277,31 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void theStaffMovesAnotherUsersPostToOffTopicAndItLeavesTheList() throws Exception {
+        // the app reads its off-topic board from /init as it starts (BangApplication.onCreate), here with the stand-in running
+        new SplashActivityTest().freshInit();
+        assertTrue(waitFor(BangApplication::isInitialized));
+        long raiders = server.addLounge("Raiders");
+        long raid = BoardRoutes.addPost(server, raiders, raiders * 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", raiders));
+        tappable(staffMenuOfAlicesPost(main, raiders), main.get().getString(R.string.board_move_off_topic)).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> !shows(screen, "Raid tonight")));
+        Post moved = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, raid, "DETAIL").execute().body();
+        assertEquals(1L, moved.getLoungeNo());
+        assertEquals(100L, moved.getBoardNo());
+        main.close();
+    }
+
+    @Test
     public void theStaffDeletesAnotherUsersPostWithAReasonAndItLeavesTheList() throws Exception {
         long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
-        tappable(staffMenuOfAlicesPost(main), main.get().getString(R.string.board_menu_delete_post)).performClick();
+        tappable(staffMenuOfAlicesPost(main, 1), main.get().getString(R.string.board_menu_delete_post)).performClick();
         // the staff is asked the reason (the report screen, for result 129), picks one and confirms
         ShadowActivity.IntentForResult reasons = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(129, reasons.requestCode);
