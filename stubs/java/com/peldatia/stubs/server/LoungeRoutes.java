@@ -16,7 +16,8 @@
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
  * (named as the follower's account, landing on its profile); GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
- * (FOLLOWING_RECOMMEND, when there are any), then the posts of the followed users, newest first;
+ * (FOLLOWING_RECOMMEND), then the posts of the followed users, newest first; with no such posts,
+ * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is

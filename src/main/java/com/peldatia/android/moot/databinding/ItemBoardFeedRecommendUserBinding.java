@@ -32,8 +32,8 @@ public abstract class ItemBoardFeedRecommendUserBinding extends ViewDataBinding 
   protected RecommendUserListener itemHandler;
 
   /**
-   * The RecyclerView comes from an id-mapped slot; the subclass fills it with a card a user of the
-   * state.
+   * The RecyclerView comes from an id-mapped slot; the subclass fills it with one card per user of
+   * the state.
    */
   protected ItemBoardFeedRecommendUserBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       ImageView imageView, CustomStyleTextView titleText, RecyclerView recyclerView) {
