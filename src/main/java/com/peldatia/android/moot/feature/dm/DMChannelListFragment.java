@@ -757,6 +757,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                     if (isTailItem) {
                         adapter.addItem(vm.getChannel());
                     }
+                    // As in loadChannels, the filter row shifts the positions named above by one.
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -766,6 +768,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                     // 리스트에서 remove
                     adapter.removeItem(vm.getChannel());
                     adapter.addHeader(vm.getChannel());
+                    // As in loadChannels, the filter row shifts the positions named above by one.
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -854,6 +858,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
 
                                                     super.onSuccess(response);
                                                     ChannelAdapter.this.remove(vm.getChannel());
+                                                    // As in loadChannels, the filter row shifts the removed position by one.
+                                                    ChannelAdapter.this.notifyDataSetChanged();
                                                     // The empty state is recomputed because leaving the
                                                     // last channel can empty the list.
                                                     updateEmptyState();

@@ -12,9 +12,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen's inbox tab (job 3): it lists the chats the signed-in user is in, from the
@@ -86,6 +89,49 @@ public class InboxFragmentTest {
         LfgWriteActivityTest.tap(inbox.chatsFragment.getView(), "One-to-one");
         assertTrue(waitFor(() -> !LoungeScreens.shows(inbox.chatsFragment.getView(), "Pinned tide watchers")));
         assertTrue(LoungeScreens.shows(inbox.chatsFragment.getView(), "emrys"));
+    }
+
+    @Test
+    public void chatsPinnedUnpinnedAndLeftFromTheListAreEachDrawnOnce() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        for (String name : new String[] {"alice", "bravo", "carol"}) {
+            DmRoutes.addChannel(server, 0, name, me, 11L);
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "carol")));
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(inbox.chatsFragment.getView())).recyclerView;
+        choose(list, "bravo", "Pin");
+        assertTrue(waitFor(() -> rows(list).equals("bravo alice carol"))); // it drew bravo bravo carol
+        choose(list, "bravo", "Unpin");
+        assertTrue(waitFor(() -> rows(list).equals("alice carol bravo"))); // it drew alice carol carol
+        choose(list, "carol", "Leave");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> rows(list).equals("alice bravo"))); // it drew carol bravo
+    }
+
+    /** Long-presses the chat's row and picks the option from the menu it opens. */
+    private static void choose(RecyclerView list, String chat, String option) {
+        View row = LfgWriteActivityTest.find(list, chat);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+    }
+
+    /** The chats the list's rows draw below its filter row, top to bottom. */
+    private static String rows(RecyclerView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            for (String name : new String[] {"alice", "bravo", "carol"}) {
+                if (LoungeScreens.shows(list.getChildAt(i), name)) {
+                    rows.append(rows.length() == 0 ? "" : " ").append(name);
+                }
+            }
+        }
+        return rows.toString();
     }
 
     @Test
