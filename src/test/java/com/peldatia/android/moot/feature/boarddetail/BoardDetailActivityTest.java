@@ -103,6 +103,15 @@ public class BoardDetailActivityTest {
         return Robolectric.buildActivity(BoardDetailActivity.class, intent(loungeNo, boardNo, postNo)).setup().get();
     }
 
+    /** Writes a post of the title and the one content on board 100 and opens its page as the app does. */
+    private static PostDetailFragment pageOfPostWith(String title, Post.Content content) throws Exception {
+        Post written = new Post(1, 100);
+        written.setTitle(title);
+        written.addContent(content);
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        return (PostDetailFragment) open(1, 100, postNo).pagerAdapter.getCurrentPrimaryFragment();
+    }
+
     private static Intent intent(long loungeNo, long boardNo, long postNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
         intent.putExtra("lounge_no", loungeNo);
@@ -185,13 +194,7 @@ public class BoardDetailActivityTest {
             subjects.get(subjects.size() - 1).setSubject(name);
         }
         poll.setSubjects(subjects);
-        Post written = new Post(1, 100);
-        written.setTitle("Vote please");
-        written.addContent(new Post.PollContent(poll));
-        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
-
-        BoardDetailActivity activity = open(1, 100, postNo);
-        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        PostDetailFragment page = pageOfPostWith("Vote please", new Post.PollContent(poll));
         waitFor(() -> pollRow(page) != null && pollRow(page).attachContainer.getChildCount() == 2);
         assertTrue(shows(pollRow(page).getRoot(), "Best class?"));
         ItemBoardDetailVoteSubjectOpenBinding rogue = DataBindingUtil.getBinding(pollRow(page).attachContainer.getChildAt(1));
@@ -199,7 +202,7 @@ public class BoardDetailActivityTest {
 
         rogue.subjectDivider.performClick();
         waitFor(() -> rogue.subjectDivider.isSelected());
-        assertTrue(server.getRequests().contains("POST /lounges/1/boards/100/posts/" + postNo + "/poll/1/subjects/2/vote"));
+        assertTrue(server.getRequests().contains("POST /lounges/1/boards/100/posts/" + ((BoardDetailActivity) page.getActivity()).getPost().getPostNo() + "/poll/1/subjects/2/vote"));
         assertEquals("1", rogue.subjectName.getText().toString());
         assertTrue(shows(pollRow(page).getRoot(), "1 votes"));
     }
@@ -209,13 +212,7 @@ public class BoardDetailActivityTest {
         Post.Content.Video video = new Post.Content.Video(null, false);
         video.setVideoId(VideoRoutes.addVideo(server, new byte[64]));
         video.setMetadata(new PhotoMetadata(1280, 720));
-        Post written = new Post(1, 100);
-        written.setTitle("My best play");
-        written.addContent(new Post.VideoContent(video));
-        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
-
-        BoardDetailActivity activity = open(1, 100, postNo);
-        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        PostDetailFragment page = pageOfPostWith("My best play", new Post.VideoContent(video));
         // the page lays out the post's video content in its player frame
         assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class) != null));
         // its row is as wide as the page and 16:9 high (it was 48 px high)
@@ -224,7 +221,7 @@ public class BoardDetailActivityTest {
         assertEquals(frame.getWidth() * 9 / 16, frame.getHeight(), 1);
         SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class).performClick();
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(SingleVideoPlayer.class.getName(), opened.getComponent().getClassName());
     }
 
@@ -232,18 +229,12 @@ public class BoardDetailActivityTest {
     public void aTapOnAPostsPhotoOpensItInThePhotoViewer() throws Exception {
         Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/gifs/1/original.gif", false);
         photo.setMetadata(new PhotoMetadata(480, 270));
-        Post written = new Post(1, 100);
-        written.setTitle("Raid screenshot");
-        written.addContent(new Post.PhotoContent(photo));
-        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
-
-        BoardDetailActivity activity = open(1, 100, postNo);
-        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        PostDetailFragment page = pageOfPostWith("Raid screenshot", new Post.PhotoContent(photo));
         assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, AspectRatioImageView.class) != null));
         // the photo itself, not only the mark at its corner (its tap went to the long-press menu)
         SingleVideoPlayerTest.find(page.boardView, AspectRatioImageView.class).performClick();
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(PhotoViewerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getParcelableArrayListExtra("photo_photo_obj").size());
     }

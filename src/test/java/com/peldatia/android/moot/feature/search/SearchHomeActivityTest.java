@@ -87,6 +87,15 @@ public class SearchHomeActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** A first visit to the search home that searches the text, then leaves. */
+    private static void searchOnAFirstVisit(String text) throws InterruptedException {
+        ActivityController<SearchHomeActivity> first = open(new Intent());
+        SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
+        waitFor(() -> home.presenter.latestKeywords != null);
+        query(first.get(), text);
+        first.pause().stop().destroy();
+    }
+
     private static void query(SearchHomeActivity search, String text) {
         EditText edit = search.findViewById(R.id.edittext);
         edit.setText(text);
@@ -168,11 +177,7 @@ public class SearchHomeActivityTest {
 
     @Test
     public void theQueryIsKeptAndTappingItOnTheNextVisitSearchesAgain() throws Exception {
-        ActivityController<SearchHomeActivity> first = open(new Intent());
-        SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
-        waitFor(() -> home.presenter.latestKeywords != null);
-        query(first.get(), "raid");
-        first.pause().stop().destroy();
+        searchOnAFirstVisit("raid");
 
         SearchHomeActivity again = open(new Intent()).get();
         SearchPrepareFragment prepare = fragment(again, SearchPrepareFragment.class);
@@ -191,11 +196,7 @@ public class SearchHomeActivityTest {
 
     @Test
     public void theLastRecentKeywordDeletedLeavesTheSearchHome() throws Exception {
-        ActivityController<SearchHomeActivity> first = open(new Intent());
-        SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
-        waitFor(() -> home.presenter.latestKeywords != null);
-        query(first.get(), "raid");
-        first.pause().stop().destroy();
+        searchOnAFirstVisit("raid");
 
         SearchPrepareFragment prepare = fragment(open(new Intent()).get(), SearchPrepareFragment.class);
         waitFor(() -> shownKeyword(prepare.binding.feedsRecyclerView, "raid") != null);
