@@ -96,7 +96,6 @@ public class SettingsActivityTest {
         keep.findViewById(R.id.settings_button_checkbox).performClick();
 
         assertTrue(waitFor(keep::isChecked));
-        // the box is checked before the server has the change: wait for the server's profile
         assertTrue(waitFor(SettingsActivityTest::profileKept));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(information).getResultCode());
     }
