@@ -305,7 +305,8 @@ public class LoungeHomeTest {
         // the staff is asked the reason (the report screen, for result 129), picks one and confirms
         ShadowActivity.IntentForResult reasons = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(129, reasons.requestCode);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup().get();
+        ActivityController<ReportActivity> reportScreen = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup();
+        ReportActivity report = reportScreen.get();
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(report.getWindow().getDecorView(), "Spam") != null));
         tappable(report.getWindow().getDecorView(), "Spam").performClick();
         report.invalidateOptionsMenu();
@@ -318,6 +319,7 @@ public class LoungeHomeTest {
         View screen = main.get().findViewById(android.R.id.content);
         assertTrue(waitFor(() -> !shows(screen, "Raid tonight")));
         assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, raid, "DETAIL").execute().body().isDeleted());
+        reportScreen.close();
         main.close();
     }
 
@@ -355,10 +357,12 @@ public class LoungeHomeTest {
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 100, "Not hers", "Someone else.", 8, "bob");
 
-        View screen = openProfile(7).findViewById(android.R.id.content);
+        ActivityController<LoungeProfileActivity> profile = openProfile(7);
+        View screen = profile.get().findViewById(android.R.id.content);
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Raid tonight")));
         assertFalse(shows(screen, "Not hers"));
+        profile.close();
     }
 
     @Test
@@ -367,12 +371,13 @@ public class LoungeHomeTest {
         LoungeRoutes.addNotice(server, 1, "Maintenance on Friday", "Down for two hours.");
 
         // with the extra the lounge home's notice card gives it
-        NoticeBoardActivity notices = Robolectric.buildActivity(NoticeBoardActivity.class,
-                new Intent().putExtra("lounge_no", 1L)).setup().get();
-        View screen = notices.findViewById(android.R.id.content);
+        ActivityController<NoticeBoardActivity> notices = Robolectric.buildActivity(NoticeBoardActivity.class,
+                new Intent().putExtra("lounge_no", 1L)).setup();
+        View screen = notices.get().findViewById(android.R.id.content);
 
         assertTrue(server.getRequests().toString(),
                 waitFor(() -> shows(screen, "Season 3 rules") && shows(screen, "Maintenance on Friday")));
+        notices.close();
     }
 
     @Test
@@ -383,26 +388,30 @@ public class LoungeHomeTest {
 
         Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
         MajorUsersActivity.start(lounge, 1);
-        MajorUsersActivity members = Robolectric.buildActivity(MajorUsersActivity.class,
-                shadowOf(lounge).getNextStartedActivityForResult().intent).setup().get();
+        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
+        MajorUsersActivity members = membersScreen.get();
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(members, ActiveUserType.RECENT), "alice")
                 && shows(page(members, ActiveUserType.RECENT), "bob")));
         assertFalse(shows(page(members, ActiveUserType.RECENT), "staff"));
         assertTrue(shows(page(members, ActiveUserType.MODERATOR), "staff"));
+        membersScreen.close(); // an open screen's layout listener would otherwise run in the next test's setup
     }
 
     @Test
     public void anotherUsersProfileShowsTheFollowGuideUntilItIsDismissed() throws Exception {
         GuidePreference.prefs().setLoungeProfileFollow(true);
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
-        String text = openProfile(7).getString(R.string.guide_lounge_profile_follow);
+        ActivityController<LoungeProfileActivity> profile = openProfile(7);
+        String text = profile.get().getString(R.string.guide_lounge_profile_follow);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
         assertTrue(waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
                 && shows(app.getLatestPopupWindow().getContentView(), text)));
         app.getLatestPopupWindow().dismiss();
         assertFalse(GuidePreference.prefs().isLoungeProfileFollow());
+        profile.close();
     }
 
     @Test
@@ -445,7 +454,8 @@ public class LoungeHomeTest {
         assertEquals(chat.getMessageChannelNo(), started.get().getLongExtra("channel_no", 0));
 
         // the chat screen loads the joined chat (its messages are asked for once it is bound); a message sent is stored in it
-        DMMessageListActivity opened = Robolectric.buildActivity(DMMessageListActivity.class, started.get()).setup().get();
+        ActivityController<DMMessageListActivity> chatScreen = Robolectric.buildActivity(DMMessageListActivity.class, started.get()).setup();
+        DMMessageListActivity opened = chatScreen.get();
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().stream()
                 .anyMatch(r -> r.split("\\?")[0].equals("GET /v1.3/channels/" + chat.getMessageChannelNo()))));
         ViewMessageCreateBinding input = DataBindingUtil.<ActDmMessageListBinding>getBinding(
@@ -455,6 +465,7 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> !DmRoutes.messages(server, chat.getMessageChannelNo()).isEmpty()));
         assertEquals("See you at nine", DmRoutes.messages(server, chat.getMessageChannelNo()).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
+        chatScreen.close();
         main.close();
     }
 
@@ -516,10 +527,10 @@ public class LoungeHomeTest {
     }
 
     /** The user's profile in lounge 1 on the posts tab, started the way other screens start it. */
-    private static LoungeProfileActivity openProfile(long userNo) {
+    private static ActivityController<LoungeProfileActivity> openProfile(long userNo) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(caller, 1, userNo, 1);
-        return Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
     }
 
     /** The view of the members screen's page of that kind. */
