@@ -37,7 +37,7 @@ public class BR {
 
     public static final int feedCount = 451;
 
-    public static final int following = 452;
+    public static final int following = 24;
 
     public static final int gameCount = 453;
 

@@ -41,8 +41,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * Data-binding implementation for the lounge profile screen. It tracks pending work in a bit mask:
  * 1 lounge profile, 2 user profile, 4 user profile field 22 or the badge object itself, 8 click
- * handler, 16 field 38, 32 field 452 (following), 64 badge field 40, 128 full rebind. Bits from
- * 256 upward are set only inside executeBindings to carry derived branches.
+ * handler, 16 field 38, 32 field 24, 64 badge field 40, 128 full rebind. Bits from 256 upward are
+ * set only inside executeBindings to carry derived branches.
  */
 public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding implements ItemClickListener.ItemClickCallback {
 
@@ -289,7 +289,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
             }
             return true;
         }
-        if (fieldId == 452) {
+        if (fieldId == 24) {
             synchronized (this) {
                 mDirtyFlags |= 32;
             }

@@ -170,7 +170,9 @@ public class LoungeMainFragmentTest {
 
         ItemBoardFeedRecommendUserCardBinding card = DataBindingUtil.getBinding(row[0].recyclerView.getChildAt(0));
         card.followButton.performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> card.followButton.isSelected() && !LoungeRoutes.news(server, 9).isEmpty()));
+        // the button takes the following look, white on the point colour (it kept its grey look)
+        assertTrue(server.getRequests().toString(), waitFor(() -> !LoungeRoutes.news(server, 9).isEmpty()
+                && card.followButton.getCurrentTextColor() == main.getColor(R.color.WT)));
     }
 
     @Test
