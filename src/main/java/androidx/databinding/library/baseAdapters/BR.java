@@ -7,31 +7,31 @@ package androidx.databinding.library.baseAdapters;
 public class BR {
     public static final int _all = 0;
 
-    public static final int aosBigImage = 440;
+    public static final int aosBigImage = 40;
 
-    public static final int aosSmallImage = 441;
+    public static final int aosSmallImage = 19;
 
     public static final int badge = 22;
 
-    public static final int bio = 442;
+    public static final int bio = 6;
 
     public static final int bookmark = 21;
 
     public static final int bought = 443;
 
-    public static final int buy = 444;
+    public static final int buy = 4;
 
     public static final int channelCount = 445;
 
-    public static final int coin = 446;
+    public static final int coin = 27;
 
-    public static final int contents = 447;
+    public static final int contents = 23;
 
     public static final int coverImageUrl = 448;
 
-    public static final int createdAt = 449;
+    public static final int createdAt = 12;
 
-    public static final int equipped = 450;
+    public static final int equipped = 30;
 
     public static final int feedCount = 451;
 
@@ -45,7 +45,7 @@ public class BR {
 
     public static final int have = 41;
 
-    public static final int myEntry = 456;
+    public static final int myEntry = 18;
 
     public static final int newAchievementCount = 35;
 
@@ -55,7 +55,7 @@ public class BR {
 
     public static final int newInboxCount = 459;
 
-    public static final int newMark = 460;
+    public static final int newMark = 52;
 
     public static final int newShopCount = 34;
 
@@ -63,29 +63,29 @@ public class BR {
 
     public static final int profileCount = 462;
 
-    public static final int profileImageUrl = 463;
+    public static final int profileImageUrl = 16;
 
     public static final int profileNameColor = 32;
 
-    public static final int purchasable = 464;
+    public static final int purchasable = 2;
 
-    public static final int soldOut = 465;
+    public static final int soldOut = 20;
 
-    public static final int status = 466;
+    public static final int status = 28;
 
     public static final int stockCount = 467;
 
     public static final int stockMessage = 49;
 
-    public static final int title = 468;
+    public static final int title = 33;
 
     public static final int userName = 47;
 
     public static final int userTitle = 38;
 
-    public static final int verified = 469;
+    public static final int verified = 46;
 
-    public static final int visible = 470;
+    public static final int visible = 189;
 
     public static final int wish = 11;
 }

@@ -10,15 +10,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.GsonSingleton;
+import com.peldatia.android.api.service.bang.ItemService;
+import com.peldatia.android.api.service.bang.ShopService;
 import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
+import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +37,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Editing one's own name (job 20), in the popup opened the way the lounge profile opens it (the
  * signed-in user's profile and name colours under "event_popup_achievement", for result 3039):
  * the new name is stored on the stand-in API server and handed back; a blank name can't be saved,
- * and with no name changes left the name is locked.
+ * with no name changes left the name is locked, and a tapped name colour is ticked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,8 +65,12 @@ public class EditProfileNamePopupDialogTest {
     }
 
     private static EditProfileNamePopupDialog open(MyProfile profile) {
+        return open(profile, new ArrayList<>());
+    }
+
+    private static EditProfileNamePopupDialog open(MyProfile profile, List<NameColorInventory> colours) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileNamePopupDialog.class);
-        intent.putExtra("event_popup_achievement", new EditProfileNamePopupDialog.EditProfileNameViewModel(profile, new ArrayList<>()));
+        intent.putExtra("event_popup_achievement", new EditProfileNamePopupDialog.EditProfileNameViewModel(profile, colours));
         return Robolectric.buildActivity(EditProfileNamePopupDialog.class, intent).setup().get();
     }
 
@@ -92,5 +103,18 @@ public class EditProfileNamePopupDialogTest {
         EditProfileNamePopupDialog locked = open(spent);
         assertFalse(locked.binding.nameInput.getBinding().accountNameEdit.isEnabled());
         assertEquals(View.VISIBLE, locked.binding.nameCover.getVisibility());
+    }
+
+    @Test
+    public void aTappedNameColourIsTicked() throws Exception {
+        long red = ShopRoutes.addNameColor(server, "Red", 0, "ff0000");
+        BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(red)).execute();
+        List<NameColorInventory> colours = BangApiCaller.getInstance().create(ShopService.class)
+                .getInventories("PROFILE_NAME_COLOR").execute().body();
+        EditProfileNamePopupDialog popup = open(users.getMyProfile().execute().body(), colours);
+        // the shop entry comes first, then Red; a tap ticks Red with its white frame (it stayed hidden)
+        ViewGroup colour = (ViewGroup) popup.binding.colorPickerLayout.getChildAt(1);
+        colour.performClick();
+        assertTrue(waitFor(() -> colour.getChildAt(0).getVisibility() == View.VISIBLE));
     }
 }
