@@ -11,7 +11,9 @@
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
- * games the user rated or reviewed, with the user's reviews. GET /inventories and
+ * games the user rated or reviewed, with the user's reviews. POST/DELETE /games/{g}/reviews/{r}/like
+ * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
+ * signed-in user's own like. GET /inventories and
  * /inventories/count answer the inventory of one category (name colours with their colours).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
@@ -72,6 +74,7 @@ public final class ShopRoutes {
         final Map<Long, Float> myRatings = new LinkedHashMap<>();          // gameNo -> the user's rating
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
         final List<String> reviewReports = new ArrayList<>();
+        final Map<Long, Set<Long>> likes = new LinkedHashMap<>();         // reviewNo -> the users who like it
         final Map<Long, String> market = new LinkedHashMap<>();            // itemNo on sale -> its before-message
         final Map<Long, JsonObject> stands = new LinkedHashMap<>();        // ticket raffle stands by their number
     }
@@ -598,6 +601,7 @@ public final class ShopRoutes {
     private static final Pattern GAME = Pattern.compile("/games/(\\d+)(?:/users/(\\d+))?/(ratingHome|permissions|ratings|reviews)");
     private static final Pattern REVIEW_REPORT = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/report");
     private static final Pattern REVIEW = Pattern.compile("/games/(\\d+)/reviews/(\\d+)");
+    private static final Pattern REVIEW_LIKE = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/like");
     private static final Pattern USER_RATING_COUNT = Pattern.compile("/users/(\\d+)/ratings/count");
     private static final Pattern USER_RATINGS = Pattern.compile("/users/(\\d+)/ratings");
 
@@ -605,12 +609,13 @@ public final class ShopRoutes {
                                                        Map<String, String> query, String body) {
         Matcher game = GAME.matcher(path);
         Matcher report = REVIEW_REPORT.matcher(path);
+        Matcher like = REVIEW_LIKE.matcher(path);
         if ("GET".equals(method) && ("/games/ratings".equals(path) || "/games/ratings/search".equals(path))) {
             String keyword = query.getOrDefault("keyword", "").toLowerCase();
             JsonArray list = new JsonArray();
             for (JsonObject found : state.games.values()) {
                 if (found.get("title").getAsString().toLowerCase().contains(keyword)) {
-                    list.add(gameState(state, found.get("gameNo").getAsLong()));
+                    list.add(gameState(server, state, found.get("gameNo").getAsLong()));
                 }
             }
             return page(list, null);
@@ -654,6 +659,19 @@ public final class ShopRoutes {
             }
             state.reviewReports.add(gameNo + "/" + reviewNo + ":" + new JsonParser().parse(body).getAsJsonObject().get("reportType").getAsLong());
             return data(null);
+        } else if (like.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
+            long reviewNo = Long.parseLong(like.group(2));
+            if (state.reviews.getOrDefault(Long.parseLong(like.group(1)), Collections.emptyList()).stream()
+                    .noneMatch(review -> review.get("reviewNo").getAsLong() == reviewNo)) {
+                return error(404, NOT_FOUND, "No review " + reviewNo);
+            }
+            Set<Long> likers = state.likes.computeIfAbsent(reviewNo, r -> new LinkedHashSet<>());
+            if ("POST".equals(method)) {
+                likers.add(AccountRoutes.signedInUserNo(server));
+            } else {
+                likers.remove(AccountRoutes.signedInUserNo(server));
+            }
+            return data(null);
         } else if ("DELETE".equals(method) && REVIEW.matcher(path).matches()) {
             Matcher review = REVIEW.matcher(path);
             review.matches();
@@ -669,7 +687,7 @@ public final class ShopRoutes {
         }
         String part = game.group(3);
         if ("GET".equals(method) && "ratingHome".equals(part)) {
-            JsonObject home = gameState(state, gameNo);
+            JsonObject home = gameState(server, state, gameNo);
             home.add("seriesGameList", new JsonArray());
             return data(home);
         } else if ("GET".equals(method) && "permissions".equals(part)) {
@@ -681,7 +699,7 @@ public final class ShopRoutes {
             List<JsonObject> reviews = state.reviews.get(gameNo);
             for (int i = reviews.size() - 1; i >= 0; i--) {
                 if (game.group(2) == null || reviews.get(i).get("userNo").getAsString().equals(game.group(2))) {
-                    list.add(reviews.get(i));
+                    list.add(liked(server, state, reviews.get(i)));
                 }
             }
             return page(list, null);
@@ -691,7 +709,8 @@ public final class ShopRoutes {
                 return error(400, 40000, "Write a review first.");
             }
             Float rating = state.myRatings.get(gameNo);
-            return data(review(state, gameNo, AccountRoutes.signedInUserNo(server), "me",
+            long viewer = AccountRoutes.signedInUserNo(server);
+            return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
                     params.get("text").getAsString(), rating == null ? 0f : rating));
         } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {
             if ("POST".equals(method)) {
@@ -705,31 +724,53 @@ public final class ShopRoutes {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("gameNo", gameNo);
-            answer.add("avgRating", gameState(state, gameNo).get("avgRating"));
+            answer.add("avgRating", gameState(server, state, gameNo).get("avgRating"));
             return data(answer);
         }
         return null;
     }
 
-    /** A game with the user's rating and the average over the reviews' ratings and the user's. */
-    private static JsonObject gameState(State state, long gameNo) {
+    /**
+     * A game with the user's rating and the average over each user's rating, counted once: a user's
+     * latest review's rating; for the signed-in user, their own rating (their review keeps the rating
+     * it was written with).
+     */
+    private static JsonObject gameState(ApiStandInServer server, State state, long gameNo) {
         JsonObject game = state.games.get(gameNo).deepCopy();
         Float mine = state.myRatings.get(gameNo);
-        float sum = mine == null ? 0f : mine;
-        int count = mine == null ? 0 : 1;
+        Map<Long, Float> ratings = new LinkedHashMap<>(); // userNo -> rating
         for (JsonObject review : state.reviews.get(gameNo)) {
             if (review.get("rating").getAsFloat() > 0) {
-                sum += review.get("rating").getAsFloat();
-                count++;
+                ratings.put(review.get("userNo").getAsLong(), review.get("rating").getAsFloat());
             }
         }
-        game.addProperty("avgRating", count == 0 ? 0f : sum / count);
+        if (mine != null) {
+            ratings.put(AccountRoutes.signedInUserNo(server), mine);
+        }
+        float sum = 0f;
+        for (float rating : ratings.values()) {
+            sum += rating;
+        }
+        game.addProperty("avgRating", ratings.isEmpty() ? 0f : sum / ratings.size());
         game.addProperty("reviewedUserCount", state.reviews.get(gameNo).size());
         if (mine != null) {
             game.addProperty("myRating", mine);
         }
         game.add("gameReviewList", new JsonArray());
         return game;
+    }
+
+    /** The review with its like count and the signed-in user's own like, as reviewViewer's emotion. */
+    private static JsonObject liked(ApiStandInServer server, State state, JsonObject review) {
+        Set<Long> likers = state.likes.getOrDefault(review.get("reviewNo").getAsLong(), Collections.emptySet());
+        JsonObject copy = review.deepCopy();
+        copy.addProperty("likeCount", likers.size());
+        if (likers.contains(AccountRoutes.signedInUserNo(server))) {
+            JsonObject viewer = new JsonObject();
+            viewer.addProperty("emotion", "LIKE");
+            copy.add("reviewViewer", viewer);
+        }
+        return copy;
     }
 
     private static JsonObject review(State state, long gameNo, long userNo, String userName, String text, float rating) {

@@ -1,7 +1,9 @@
 package com.peldatia.android.moot.feature.rating.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
@@ -10,10 +12,15 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.binding.RatingItemBaseBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -55,10 +63,26 @@ public class RatingGameDetailActivityTest {
         server.stop();
     }
 
-    private static RatingGameDetailActivity open(long gameNo) {
+    private static ActivityController<RatingGameDetailActivity> open(long gameNo) throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RatingGameDetailActivity.startGame(caller, gameNo);
-        return Robolectric.buildActivity(RatingGameDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<RatingGameDetailActivity> controller =
+                Robolectric.buildActivity(RatingGameDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(() -> controller.get().homeLoaded && controller.get().reviewAdapter.getItemCount() >= 2);
+        return controller;
+    }
+
+    /** The review list, laid out as on the screen. */
+    private static RecyclerView reviews(RatingGameDetailActivity activity) {
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 4000);
+        return activity.binding.recyclerView;
+    }
+
+    /** The like count of the review card at the position (a tap likes or unlikes). */
+    private static TextView likeOf(RatingGameDetailActivity activity, int position) {
+        return ((RatingGameDetailActivity.RatingReviewAdapter.ReviewViewHolder)
+                reviews(activity).findViewHolderForAdapterPosition(position)).binding.statusText;
     }
 
     private static RatingGameReview review(RatingGameDetailActivity activity, int position) {
@@ -67,8 +91,8 @@ public class RatingGameDetailActivityTest {
 
     @Test
     public void showsTheGameAndItsReviewsNewestOnTopAndRatesIt() throws Exception {
-        RatingGameDetailActivity activity = open(gameNo);
-        waitFor(() -> activity.homeLoaded && activity.reviewAdapter.getItemCount() == 2);
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        RatingGameDetailActivity activity = controller.get();
 
         assertEquals("Star Quest", activity.binding.getViewModel().getTitle());
         assertEquals(3f, activity.binding.getViewModel().getAvgRating(), 0.01f);
@@ -85,5 +109,41 @@ public class RatingGameDetailActivityTest {
         assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f);
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.close();
+    }
+
+    @Test
+    public void aReviewsLikeIsKeptForTheUserWhoLikedIt() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ActivityController<RatingGameDetailActivity> first = open(gameNo);
+        likeOf(first.get(), 0).performClick(); // alice's review
+        waitFor(() -> review(first.get(), 0).getReviewViewer() != null);
+        first.close();
+
+        ActivityController<RatingGameDetailActivity> again = open(gameNo);
+        assertEquals("1", likeOf(again.get(), 0).getText().toString());
+        assertEquals("LIKE", review(again.get(), 0).getReviewViewer().getEmotion());
+        again.close();
+    }
+
+    @Test
+    public void aReviewIsWrittenUnderTheUsersNameAndTheirRatingCountsOnceAfterARerating() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        RatingGameDetailActivity activity = controller.get();
+        activity.binding.ratingBar.setRating(4f);
+        waitFor(() -> activity.hasChanged);
+        ((TextView) activity.findViewById(R.id.edit_text)).setText("Loved it");
+        ((RatingItemBaseBinding) DataBindingUtil.getBinding(activity.binding.reviewCreateView.getChildAt(0))).contentsImageView.performClick();
+        waitFor(() -> activity.reviewAdapter.getItemCount() == 3);
+        assertTrue(shows(reviews(activity), "Mina"));
+
+        float before = activity.binding.getViewModel().getAvgRating();
+        activity.binding.ratingBar.setRating(5f);
+        waitFor(() -> activity.binding.getViewModel().getAvgRating() != before);
+        assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, the user's 5
+        controller.close();
     }
 }
