@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The feeds screen (job 10) lists the posts of the users the viewer follows, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +64,15 @@ public class FeedsActivityTest {
             LoungeRoutes.follow(server, fan, 7);
         }
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Quest help", "Anyone?", 8, "bob");
 
-        FeedsActivity feeds = Robolectric.buildActivity(FeedsActivity.class).setup().get();
-        View list = feeds.findViewById(android.R.id.content);
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+        View list = controller.get().findViewById(android.R.id.content);
 
-        // the recommended author's card counts her followers (it read "Followers" alone)
+        // the recommended author's card counts her followers (it read "Followers" alone); the next
+        // author shows below the divider between them (laid out 16,777,215 px high, it hid him)
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "alice") && shows(list, "3 Followers")));
+        assertTrue(waitFor(() -> shows(list, "bob")));
+        controller.close();
     }
 }

@@ -152,8 +152,11 @@ public class CardBinder extends BaseObservable implements BoardItem {
 
         public ImageCardBinder setHeight(int height) {
             this.height = height;
-            // the divider's binding lays out its height from value
-            this.value = height;
+            // the divider's binding lays out its height from value: a height in pixels for the
+            // dividers that have no setImageScale size (the feed's pass a colour after theirs)
+            if (value == null) {
+                this.value = height;
+            }
             return this;
         }
 
