@@ -124,7 +124,8 @@ public class PostDetailFragment extends PostDetailView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        commentDelegate.onActivityResult(requestCode, resultCode, data);
+        // not handed on to the comments: the report screen's result (129) reaches the listener that
+        // started that screen (the post menu's or the comments') through ActivityResultHelper
         // a comment written or edited (1214: the comment editor, or the thread that passes its
         // editor's result on): the page is read again, as CommentThreadPresenter does
         if (requestCode == 1214 && (resultCode == Activity.RESULT_OK || resultCode == 1005)) {

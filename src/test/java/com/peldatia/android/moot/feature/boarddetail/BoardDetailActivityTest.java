@@ -29,6 +29,7 @@ import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
@@ -40,6 +41,7 @@ import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayer;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayerTest;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
@@ -56,6 +58,7 @@ import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
 import com.peldatia.stubs.server.VideoRoutes;
 
@@ -66,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -498,5 +502,41 @@ public class BoardDetailActivityTest {
         shadowOf(activity).receiveResult(opened.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
         assertTrue(waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder
                 && "Finally, edited".equals(((CommentBinder) row).getComment().getText()))));
+    }
+
+    @Test
+    public void theStaffDeletesAnotherUsersPostWithAReasonFromItsPage() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<BoardDetailActivity> controller = Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup();
+        BoardDetailActivity activity = controller.get();
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LfgWriteActivityTest.find(postMenu(activity), activity.getString(R.string.board_menu_delete_post)).performClick();
+
+        // the reason on the report screen (request 129), confirmed
+        ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<ReportActivity> reportScreen = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup();
+        ReportActivity report = reportScreen.get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(report.getWindow().getDecorView(), "Spam") != null));
+        View spam = LfgWriteActivityTest.find(report.getWindow().getDecorView(), "Spam");
+        while (!spam.hasOnClickListeners()) {
+            spam = (View) spam.getParent();
+        }
+        spam.performClick();
+        report.invalidateOptionsMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        report.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(report::isFinishing));
+
+        // the result (no data) goes to the post menu that started the screen; the page also handed
+        // it to the comments' handler, which read its extra: NullPointerException
+        shadowOf(activity).receiveResult(reasons.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        assertFalse(activity.isFinishing());
+        assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body().isDeleted());
+        reportScreen.close();
+        controller.close();
     }
 }
