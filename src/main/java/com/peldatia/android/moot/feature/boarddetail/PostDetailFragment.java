@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.BoardItemList;
+import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
@@ -70,6 +72,16 @@ public class PostDetailFragment extends PostDetailView {
             @Override
             public boolean interceptDeleteReport(Post post) {
                 presenter.translatePost();
+                return true;
+            }
+
+            // as the question page's: the deleted post's page closes (BoardDetailActivity.onPostLoaded)
+            @Override
+            public boolean interceptDelete(Post post) {
+                if (getActivity() instanceof BoardDetailListener) {
+                    ((BoardDetailListener) getActivity()).onPostLoaded(true, false, post.getPostNo(), null);
+                }
+                ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_LONG);
                 return true;
             }
         });

@@ -509,6 +509,10 @@ public class BoardDetailActivityTest {
         long mina = AccountScreens.signIn(server, "mina@example.com");
         LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
         long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2; // opened from a list
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ActivityController<BoardDetailActivity> controller = Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup();
         BoardDetailActivity activity = controller.get();
         waitFor(() -> activity.getPost() != null);
@@ -531,10 +535,10 @@ public class BoardDetailActivityTest {
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(server.getRequests().toString(), waitFor(report::isFinishing));
 
-        // the result (no data) goes to the post menu that started the screen; the page also handed
-        // it to the comments' handler, which read its extra: NullPointerException
+        // the result (no data) goes to the post menu that started the screen, and the deleted post's
+        // page closes; the page also handed it to the comments' handler, which read its extra: NullPointerException
         shadowOf(activity).receiveResult(reasons.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
         assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body().isDeleted());
         reportScreen.close();
         controller.close();
