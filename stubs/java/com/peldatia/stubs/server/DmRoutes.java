@@ -1,10 +1,10 @@
 /*
  * STAND-IN for the direct-message endpoints of the app's API server (DMService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
- * waiting for an answer and the blocked users. GET /channels/messageRequests (and .../state) read
+ * waiting for an answer and each user's blocked users. GET /channels/messageRequests (and .../state) read
  * the pending requests (a chat of its sender, whose text is its first message); PUT /channels/allow
  * makes them the user's channels (the user a member), PUT /channels/decline drops them; GET
- * /channels/{no} reads a channel back. GET /blocks lists the blocked users,
+ * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name), a chat as below, with its creator as master and
  * member; GET /lounges/{l}/openChats lists the lounge's open chats, most members first for
@@ -13,11 +13,13 @@
  * contains keywords, ignoring case; POST /channels/{no}/openChats/join adds the viewer to one (404
  * no open chat; a secret one only with its current inviteLink before it runs out, else 400
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
- * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in;
+ * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
+ * are not pinned (the inbox reads the pinned ones apart, below);
  * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no});
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
- * adds one (404 no chat, 400 empty text), DELETE /messages marks one deleted; PUT /channels/{no}
+ * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
+ * blocked the sender), DELETE /messages marks one deleted; PUT /channels/{no}
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
  * out of it. GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
@@ -29,7 +31,10 @@
  * INVITE_LINK_MILLIS, its countDown the time left when the chat is read); GET /openChatLounges lists the
  * server's lounges an open chat can be put in. GET /v1.1//channels/pins (the path as the app writes
  * it) lists the user's pinned chats; both lists keep to filterType's chats (DM one-to-one, LFG, OPEN
- * group and open chats; ALL every one). POST /channels opens a one-to-one chat with receiverUserNo,
+ * group and open chats; ALL every one). Both lists, a chat's detail and POST /channels answer a
+ * one-to-one chat as the viewer sees it: named after the other member (it is stored as its creator,
+ * the master, sees it; the other member sees the master), its userNo the other member's, and
+ * blockReceiver when the viewer blocked them. POST /channels opens a one-to-one chat with receiverUserNo,
  * or answers the one the two already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * Tests add a chat's messages from others with addMessage. Users are named as their accounts are
  * (AccountRoutes), else user{n}.
@@ -64,6 +69,8 @@ public final class DmRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int BAD_REQUEST = 40000;
     public static final int INVALID_INVITE_LINK = 21005;
+    /** The code whose text the chat screen shows when a message is refused (DMMessageListActivity.onError). */
+    public static final int BLOCKED = 30005;
     static final int OPEN_CHAT = 3;
     static final long INVITE_LINK_MILLIS = 60 * 60 * 1000;
 
@@ -75,7 +82,8 @@ public final class DmRoutes {
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
         final Set<Long> requests = new LinkedHashSet<>();
-        final Map<Long, JsonObject> blocks = new LinkedHashMap<>();
+        /** Each user's blocked users, by the blocker's number. */
+        final Map<Long, Map<Long, JsonObject>> blocks = new LinkedHashMap<>();
         final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
         /** Each chat's readers: the number of the last message each read. */
         final Map<Long, Map<Long, Long>> read = new LinkedHashMap<>();
@@ -188,18 +196,22 @@ public final class DmRoutes {
         }
     }
 
-    public static void addBlock(ApiStandInServer server, long userNo, String userName) {
+    public static void addBlock(ApiStandInServer server, long byUserNo, long userNo, String userName) {
         State state = state(server);
         synchronized (state) {
-            state.blocks.put(userNo, profile(userNo, userName));
+            blocks(state, byUserNo).put(userNo, profile(userNo, userName));
         }
     }
 
-    public static Set<Long> blockedUserNos(ApiStandInServer server) {
+    public static Set<Long> blockedUserNos(ApiStandInServer server, long byUserNo) {
         State state = state(server);
         synchronized (state) {
-            return new LinkedHashSet<>(state.blocks.keySet());
+            return new LinkedHashSet<>(blocks(state, byUserNo).keySet());
         }
+    }
+
+    private static Map<Long, JsonObject> blocks(State state, long byUserNo) {
+        return state.blocks.computeIfAbsent(byUserNo, u -> new LinkedHashMap<>());
     }
 
     /** The channel as stored, or null. */
@@ -280,15 +292,15 @@ public final class DmRoutes {
                 return found == null ? error(404, NOT_FOUND, "No channel " + channel.group(1)) : data(found);
             } else if ("GET".equals(method) && "/blocks".equals(path)) {
                 JsonArray items = new JsonArray();
-                for (JsonObject profile : state.blocks.values()) {
+                for (JsonObject profile : blocks(state, viewer).values()) {
                     items.add(profile);
                 }
                 return data(ApiStandInServer.page(items));
             } else if (("POST".equals(method) || "DELETE".equals(method)) && "/blocks".equals(path)) {
                 long userNo = object(body).get("blockUserNo").getAsLong();
                 if ("POST".equals(method)) {
-                    state.blocks.put(userNo, profile(userNo, AccountRoutes.userName(server, userNo)));
-                } else if (state.blocks.remove(userNo) == null) {
+                    blocks(state, viewer).put(userNo, profile(userNo, AccountRoutes.userName(server, userNo)));
+                } else if (blocks(state, viewer).remove(userNo) == null) {
                     return error(404, NOT_FOUND, "User " + userNo + " is not blocked");
                 }
                 return data(new JsonObject());
@@ -297,7 +309,7 @@ public final class DmRoutes {
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == 0 && channel.get("memberSize").getAsInt() == 2
                             && isMember(channel, viewer) && isMember(channel, receiver)) {
-                        return data(channel);
+                        return data(seenBy(server, state, channel, viewer));
                     }
                 }
                 return data(state.channels.get(addChannel(server, 0, AccountRoutes.userName(server, receiver), viewer, receiver)));
@@ -403,9 +415,9 @@ public final class DmRoutes {
             for (JsonObject channel : state.channels.values()) {
                 int type = channel.get("channelType").getAsInt();
                 if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
-                        && (!pins || channel.has("pin") && channel.get("pin").getAsBoolean())
+                        && pins == (channel.has("pin") && channel.get("pin").getAsBoolean())
                         && ("DM".equals(filter) ? type == 0 : "LFG".equals(filter) ? type == 2 : !"OPEN".equals(filter) || type == 1 || type == OPEN_CHAT)) {
-                    items.add(channel);
+                    items.add(seenBy(server, state, channel, viewer));
                 }
             }
             return pins ? data(items) : data(ApiStandInServer.page(items));
@@ -421,6 +433,11 @@ public final class DmRoutes {
             if (messages == null) {
                 return error(404, NOT_FOUND, "No channel " + channelNo);
             }
+            JsonObject channel = state.channels.get(channelNo);
+            long other = seenBy(server, state, channel, viewer).get("userNo").getAsLong();
+            if (channel.get("channelType").getAsInt() == 0 && blocks(state, other).containsKey(viewer)) {
+                return error(403, BLOCKED, "This user is not taking your messages.");
+            }
             JsonObject content = params.getAsJsonObject("content");
             if (content == null || ("TEXT".equals(string(content, "type")) && (string(content, "text") == null || string(content, "text").trim().isEmpty()))) {
                 return error(400, BAD_REQUEST, "Write a message.");
@@ -432,7 +449,6 @@ public final class DmRoutes {
             message.add("messageContent", content);
             message.add("user", profile(viewer, AccountRoutes.userName(server, viewer)));
             messages.add(message);
-            JsonObject channel = state.channels.get(channelNo);
             channel.addProperty("lastText", string(content, "text"));
             channel.addProperty("lastReceivedAt", message.get("createdAt").getAsLong());
             JsonObject created = new JsonObject();
@@ -458,7 +474,7 @@ public final class DmRoutes {
         String key = method + " " + (path.startsWith("/v1.3") ? "messages" : chat.group(2) == null ? "" : chat.group(2));
         switch (key) {
             case "GET /detail": {
-                JsonObject answered = channel.deepCopy();
+                JsonObject answered = seenBy(server, state, channel, viewer);
                 if (state.inviteLinkEnds.containsKey(channelNo)) {
                     answered.addProperty("countDown", Math.max(0, state.inviteLinkEnds.get(channelNo) - System.currentTimeMillis()));
                 }
@@ -580,6 +596,19 @@ public final class DmRoutes {
                 channel.add("loungeName", lounge.get("loungeName"));
             }
         }
+    }
+
+    /** The one-to-one chat as its member sees it (see the top); other chats as stored. A copy. */
+    private static JsonObject seenBy(ApiStandInServer server, State state, JsonObject channel, long viewer) {
+        JsonObject copy = channel.deepCopy();
+        if (channel.get("channelType").getAsInt() == 0) {
+            if (channel.get("userNo").getAsLong() == viewer) {
+                copy.add("userNo", channel.get("masterUserNo"));
+                copy.addProperty("channelName", AccountRoutes.userName(server, channel.get("masterUserNo").getAsLong()));
+            }
+            copy.addProperty("blockReceiver", blocks(state, viewer).containsKey(copy.get("userNo").getAsLong()));
+        }
+        return copy;
     }
 
     /** The open chat as the viewer sees it: participating when among its members. */

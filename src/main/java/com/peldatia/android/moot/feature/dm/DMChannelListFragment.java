@@ -332,7 +332,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 // An ALL list with no rows at all switches to NO_DATA and replaces the adapter
                 // with recommendations; the next loadChannels call switches the mode back to ALL
                 // before fetching.
-                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getBodyCount() == 0) {
+                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getHeaderCount() + adapter.getBodyCount() == 0) {
                     channelViewModel.setMode(ChannelViewModel.ChannelListMode.NO_DATA);
                     loadRecommendations();
                 } else {
@@ -364,7 +364,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
      * 보여줄 것, 숨길 것들을 처리한다.
      */
     protected void updateEmptyState() {
-        if (adapter.getBodyCount() == 0) {
+        // the pinned chats are the adapter's headers: the list is empty only without them too
+        if (adapter.getHeaderCount() + adapter.getBodyCount() == 0) {
             // empty state
             binding.emptyText.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

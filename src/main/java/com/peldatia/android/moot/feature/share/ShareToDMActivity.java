@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.BatchRequest;
 import com.peldatia.android.api.call.ProgressApiCallback;
+import com.peldatia.android.api.call.SimpleApiCallback;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
@@ -113,12 +115,24 @@ public class ShareToDMActivity extends BaseActivity {
     }
 
     void loadChannels() {
-        ApiCallExecutor.getInstance().enqueue(dmService.getChannels(Paging.FIRST_PAGE.getNextPageParams(), viewModel.getMode().getCode()),
+        // The server lists the pinned chats apart from the others (as the inbox reads them); the
+        // pinned come first, then the rest, both answered in this order by one batch.
+        BatchRequest batchRequest = new BatchRequest();
+        batchRequest.add(dmService.getPinnedChannels(viewModel.getMode().getCode()), new ToastApiCallback<List<Channel>>() {
+            @Override
+            public void onComplete(List<Channel> pinned) {
+                super.onComplete(pinned);
+                channels.clear();
+                if (pinned != null) {
+                    channels.addAll(pinned);
+                }
+            }
+        });
+        batchRequest.add(dmService.getChannels(Paging.FIRST_PAGE.getNextPageParams(), viewModel.getMode().getCode()),
                 new ToastApiCallback<Channels>() {
                     @Override
                     public void onComplete(Channels result) {
                         super.onComplete(result);
-                        channels.clear();
                         if (result != null && result.getItems() != null) {
                             channels.addAll(result.getItems());
                         }
@@ -126,6 +140,7 @@ public class ShareToDMActivity extends BaseActivity {
                         binding.list.getAdapter().notifyDataSetChanged();
                     }
                 });
+        ApiCallExecutor.getInstance().execute(batchRequest, new SimpleApiCallback());
     }
 
     void send() {

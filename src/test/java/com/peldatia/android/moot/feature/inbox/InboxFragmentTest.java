@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
@@ -24,7 +25,9 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.feature.search.SearchUserActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -111,14 +115,78 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> rows(list).equals("alice bravo"))); // it drew carol bravo
     }
 
-    /** Long-presses the chat's row and picks the option from the menu it opens. */
-    private static void choose(RecyclerView list, String chat, String option) {
+    @Test
+    public void aChatPinnedEarlierIsDrawnOnceAndAnUnpinTakesItFromThePinned() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        long bravo = DmRoutes.addChannel(server, 0, "bravo", me, 11L);
+        DmRoutes.addChannel(server, 0, "carol", me, 11L);
+        BangApiCaller.getInstance().create(DMService.class).pinChannel(bravo).execute();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(chats)).recyclerView;
+        assertTrue(waitFor(() -> rows(list).equals("bravo alice carol"))); // it drew bravo alice bravo carol
+        choose(list, "bravo", "Unpin");
+        assertTrue(waitFor(() -> rows(list).equals("alice carol bravo")));
+        main.close();
+    }
+
+    @Test
+    public void chatsThatAreAllPinnedShowWithTheFiltersAndNoEmptyNote() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        BangApiCaller.getInstance().create(DMService.class).pinChannel(DmRoutes.addChannel(server, 0, "alice", me, 11L)).execute();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "alice") && LoungeScreens.shows(chats, "One-to-one")));
+        assertFalse(LoungeScreens.shows(chats, "No chats yet"));
+        main.close();
+    }
+
+    @Test
+    public void aChatBlockedFromTheListsMenuOffersUnblock() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        DmRoutes.addChannel(server, 0, "alice", me, 11L);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(chats)).recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "alice")));
+        choose(list, "alice", "Block");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> DmRoutes.blockedUserNos(server, me).contains(11L)));
+        assertTrue(waitFor(() -> LoungeScreens.shows(menu(list, "alice"), "Unblock"))); // it offered Block again
+        main.close();
+    }
+
+    @Test
+    public void aChatAnotherUserOpenedWithMeIsNamedAfterThem() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        AccountScreens.signIn(server, "rhea@example.com");
+        AccountRoutes.nameAccount(server, "rhea@example.com", "rhea");
+        BangApiCaller.getInstance().create(DMService.class).createChannel(new ChannelCreateParams(me)).execute();
+        QnaScreens.signInAgain(server, "inbox@example.com");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "rhea"))); // it named the chat after me
+        main.close();
+    }
+
+    /** Long-presses the chat's row; returns the menu it opens. */
+    private static View menu(RecyclerView list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
         row.performLongClick();
-        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Long-presses the chat's row and picks the option from the menu it opens. */
+    private static void choose(RecyclerView list, String chat, String option) {
+        LfgWriteActivityTest.tap(menu(list, chat), option);
     }
 
     /** The chats the list's rows draw below its filter row, top to bottom. */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** What the Q&A tests share: the server and loaders set up, users signed in, questions and answers sent as the posting workers send them. */
-final class QnaScreens {
+public final class QnaScreens {
     private QnaScreens() {
     }
 
@@ -40,7 +40,7 @@ final class QnaScreens {
     }
 
     /** Signs an account made with AccountScreens.signIn in again, as the app signs in with its email. */
-    static void signInAgain(ApiStandInServer server, String email) throws Exception {
+    public static void signInAgain(ApiStandInServer server, String email) throws Exception {
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
                 .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
                 .execute().body();

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.BridgeActivity;
@@ -157,6 +158,15 @@ public class ShareToDMActivityTest {
         tap(share.binding.getRoot(), "One-to-one");
         assertTrue(waitFor(() -> share.channels.size() == 1));
         assertEquals("alice", share.channels.get(0).getChannelName());
+    }
+
+    @Test
+    public void aPinnedChatIsListedOnceWithTheOthers() throws Exception {
+        BangApiCaller.getInstance().create(DMService.class).pinChannel(DmRoutes.addChannel(server, 1, "raid group", me, 11L, 12L)).execute();
+        ShareToDMActivity share = open();
+        assertTrue(waitFor(() -> share.channels.size() == 2));
+        assertEquals("raid group", share.channels.get(0).getChannelName());
+        assertEquals("alice", share.channels.get(1).getChannelName());
     }
 
     @Test

@@ -35,12 +35,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DMBlockedListActivityTest {
     private ApiStandInServer server;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        DmRoutes.addBlock(server, 11L, "alice");
-        DmRoutes.addBlock(server, 12L, "bob");
+        me = AccountScreens.signIn(server, "mina@example.com");
+        DmRoutes.addBlock(server, me, 11L, "alice");
+        DmRoutes.addBlock(server, me, 12L, "bob");
     }
 
     @After
@@ -73,7 +75,7 @@ public class DMBlockedListActivityTest {
         waitFor(() -> list.adapter.getItemCount() == 1);
 
         assertEquals(1, list.adapter.getItemCount());
-        assertEquals(java.util.Collections.singleton(12L), DmRoutes.blockedUserNos(server));
+        assertEquals(java.util.Collections.singleton(12L), DmRoutes.blockedUserNos(server, me));
         list.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }

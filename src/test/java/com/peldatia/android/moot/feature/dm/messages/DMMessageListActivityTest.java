@@ -52,12 +52,13 @@ import java.util.List;
 @Config(application = Application.class)
 public class DMMessageListActivityTest {
     private ApiStandInServer server;
+    private long me;
     private long channelNo;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        long me = AccountScreens.signIn(server, "mina@example.com");
+        me = AccountScreens.signIn(server, "mina@example.com");
         channelNo = DmRoutes.addChannel(server, 0, "alice", me, 11L);
     }
 
@@ -143,6 +144,17 @@ public class DMMessageListActivityTest {
         assertTrue(created != channelNo);
         assertEquals("Hi Bob", DmRoutes.messages(server, created).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
+    }
+
+    @Test
+    public void aMessageToAUserWhoBlockedMeIsRefusedWithTheServersText() throws Exception {
+        DmRoutes.addBlock(server, 11L, me, "mina");
+        DMMessageListActivity chat = open();
+        send(chat, "Raid tonight?");
+
+        assertTrue(waitFor(() -> "This user is not taking your messages.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DmRoutes.messages(server, channelNo).isEmpty());
+        chat.finish();
     }
 
     @Test
