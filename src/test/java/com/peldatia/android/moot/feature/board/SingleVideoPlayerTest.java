@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.PostService;
@@ -160,5 +161,10 @@ public class SingleVideoPlayerTest {
                 && frame.findViewById(R.id.loading).getVisibility() == View.GONE
                 && frame.findViewById(R.id.shutter_play_icon).getVisibility() == View.VISIBLE));
         assertEquals("No video gone-video", ShadowToast.getTextOfLatestToast());
+
+        // its controls, brought up by a touch, show the play picture, not the pause one
+        frame.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ImageView pause = frame.findViewById(R.id.pause);
+        assertEquals(R.drawable.ico_movie_play, shadowOf(pause.getDrawable()).getCreatedFromResId());
     }
 }
