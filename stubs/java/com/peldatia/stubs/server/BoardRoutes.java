@@ -10,7 +10,8 @@
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
- * user; reports and bans are kept and can be read with reports(server) / bans(server); a lounge
+ * user; reports and bans (each ban with endAt, the end its type's period gives) are kept and can be
+ * read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
  * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
@@ -39,12 +40,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -258,6 +262,7 @@ public final class BoardRoutes {
                         ban.addProperty("loungeNo", loungeNo);
                         ban.addProperty("userNo", userNo);
                         ban.addProperty("type", query(target, "type"));
+                        ban.addProperty("endAt", banEnd(Integer.parseInt(query(target, "type"))));
                         state.bans.add(ban);
                     }
                 }
@@ -671,6 +676,13 @@ public final class BoardRoutes {
         profile.addProperty("userNo", userNo);
         profile.addProperty("userName", userName);
         return profile;
+    }
+
+    /** When a ban of the type (typeNo of GET /ban/types: 1 day, 7 days, Forever) given now ends, in epoch milliseconds. */
+    private static long banEnd(int type) {
+        long[] days = {1, 7};
+        return type <= days.length ? System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days[type - 1])
+                : LocalDateTime.of(9999, 12, 31, 23, 59, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static JsonArray options(String... reasons) {

@@ -8,8 +8,8 @@
  * does, with its slots, host and region); PUT
  * .../posts/{p} changes its title and contents (a poll's options are numbered, see numbered). The lounge's boards
  * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
- * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned,
- * when BoardRoutes holds a ban of that user in that lounge; a moderator (LoungeRoutes.isModerator)
+ * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned with the ban's
+ * end (bannedPeriod), while BoardRoutes holds a ban of that user in that lounge that has not ended; a moderator (LoungeRoutes.isModerator)
  * may also ban users, read their name changes, move posts to another board and delete them in each board. GiphyService's /v1/gifs/search and
  * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs, whose images
  * (GET /gifs/{n}/small.gif, original.gif, still.gif) are answered as GIFs of the sizes listed. Questions
@@ -200,11 +200,16 @@ public final class PostingRoutes {
         return null;
     }
 
-    /** What a user may do in a lounge and each of its boards: write posts and comments, unless a ban (BoardRoutes.bans) holds. */
+    /** What a user may do in a lounge and each of its boards: write posts and comments, unless a ban (BoardRoutes.bans) holds till now. */
     private static JsonObject permissions(ApiStandInServer server, long loungeNo, long userNo) {
         boolean banned = false;
+        long bannedUntil = 0;
         for (JsonObject ban : BoardRoutes.bans(server)) {
-            banned |= ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo;
+            if (ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo
+                    && ban.get("endAt").getAsLong() > System.currentTimeMillis()) {
+                banned = true;
+                bannedUntil = ban.get("endAt").getAsLong();
+            }
         }
         JsonArray allowed = new JsonArray();
         if (!banned) {
@@ -229,6 +234,7 @@ public final class PostingRoutes {
         permissions.addProperty("bannedUser", banned);
         if (banned) {
             permissions.addProperty("bannedReason", "Banned by the lounge staff.");
+            permissions.addProperty("bannedPeriod", bannedUntil); // the ban's end, which the app shows
         }
         return permissions;
     }

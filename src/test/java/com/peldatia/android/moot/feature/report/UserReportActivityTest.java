@@ -16,6 +16,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.report.user.UserBanActivity;
 import com.peldatia.android.moot.feature.report.user.UserReportActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -30,9 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Reporting a user or a post and banning a user (job 17), each screen opened with the extras its
@@ -138,5 +144,22 @@ public class UserReportActivityTest {
         assertEquals(7L, bans.get(0).get("userNo").getAsLong());
         assertEquals("2", bans.get(0).get("type").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(ban).getResultCode());
+    }
+
+    @Test
+    public void aBannedWritersToastShowsTheEndOfTheChosenPeriod() throws Exception {
+        long writer = AccountScreens.signIn(server, "writer@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("user_no", writer).putExtra("user_name", "writer");
+        UserBanActivity ban = Robolectric.buildActivity(UserBanActivity.class, intent).setup().get();
+        waitFor(() -> ban.items.size() == 4);
+        chooseAndConfirm(ban, 2); // 7 days
+        waitFor(() -> ban.isFinishing());
+        ShadowToast.reset(); // the ban's own toast
+
+        PostCreateActivity.startCreate(Robolectric.buildActivity(Activity.class).setup().get(), 1L);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7)));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("(until " + end + " "));
     }
 }
