@@ -485,7 +485,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			}
 		}));
 
-		binding.toolbar.setViewModel(new ToolbarTitle(board.getBoardName()));
+		binding.toolbar.setViewModel(new ToolbarTitle(board.getBoardName()).setTextColor(getResources().getColor(R.color.WT)));
 
 		menuBar = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
 			@Override
