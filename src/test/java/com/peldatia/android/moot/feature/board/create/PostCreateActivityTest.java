@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -217,6 +218,15 @@ public class PostCreateActivityTest {
 
         assertNull(upload);
         assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void aTooLongTextIsRefusedWithItsLengthAndTheLimit() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        assertNull(write(editor, "Long one", "x".repeat(10464)));
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Write between 1 and 10,000 characters; this text has 10464."));
     }
 
     @Test
