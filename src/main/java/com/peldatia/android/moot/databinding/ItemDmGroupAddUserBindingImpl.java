@@ -332,9 +332,8 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             // rebind, a model swap, or a change to field id 361.
             if (((dirtyFlags & 0x20081L) != 0)) {
                 if (viewModel != null) {
-                    // the open chat's type; other chats' name row reads "Chat name"
-                    visibilityText = viewModel.isOpenChat() ? viewModel.getVisibilityText()
-                            : reportText.getResources().getString(R.string.dm_create_openchat_name_change_title);
+                    // the open chat's type; other chats have no type row (hidden with the lounge row)
+                    visibilityText = viewModel.isOpenChat() ? viewModel.getVisibilityText() : null;
                 }
             }
             if (((dirtyFlags & 0x20101L) != 0)) {
@@ -522,6 +521,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             leaveText.setOnClickListener(reportListener);
             reportText.setOnClickListener(profileListener);
             blockText.setOnClickListener(leaveListener);
+            leaveRow.setOnClickListener(leaveListener); // the name row's label renames too
         }
         // containerView gets the lounge image, not a text; loungeImageUrl may be null when the
         // model is absent.
@@ -556,12 +556,13 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             TextViewBindingAdapter.setText(inviteLinkActionText, memberCount);
         }
         // Three views share the partial-visibility bit: the copy text is shown exactly when
-        // profileRow and leaveRow are hidden, given a non-null model.
+        // leaveRow is hidden (profileRow too), given a non-null model.
         if ((dirtyFlags & 0x20021L) != 0) {
             TextViewBindingAdapter.setDrawableStart(inviteLinkActionText, inviteLinkActionDrawable,
                     inviteLinkActionText.getResources().getDimension(R.dimen.dp4));
             ViewStyles.setVisible(inviteLinkCopyText, notPartlyVisible);
-            ViewStyles.setVisible(profileRow, partlyRowsVisible);
+            // the lounge and type rows belong to open chats only
+            ViewStyles.setVisible(profileRow, partlyRowsVisible && viewModel.isOpenChat());
             ViewStyles.setVisible(leaveRow, partlyRowsVisible);
         }
         if ((dirtyFlags & 0x20011L) != 0) {

@@ -279,4 +279,13 @@ public class DMChannelSettingActivityTest {
         waitFor(() -> settings.channelModel.getMemberSize() == 2);
         assertEquals(2, settings.channelModel.getMemberSize());
     }
+
+    @Test
+    public void aGroupChatsHeaderHasNoLoungeOrTypeRow() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        View header = open(channelNo).binding.list.getChildAt(0);
+        assertTrue(shows(header, "Chat name"));
+        assertFalse(shows(header, "Lounge")); // an empty row stood above the chat name
+        assertFalse(shows(header, "Chat type"));
+    }
 }
