@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.profile.userTag.UserTagPresenterFactory;
 import com.peldatia.android.moot.entity.profile.edit.MyInfoViewModel;
-import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 import java.util.List;
@@ -184,13 +183,10 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
         UserTagPresenterFactory userTagModel = this.userTagModel;
         List<String> viewModelTags = null;
         MyInfoViewModel viewModel = this.viewModel;
-        int viewModelBioLength;
         boolean viewModelJavaLangObjectNull;
         boolean viewModelJavaLangObjectNotNull;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            // Without a view model the bio length falls back to 0.
-            viewModelBioLength = ((dirtyFlags & 0x19L) != 0 && viewModel != null) ? viewModel.getBioLength() : 0;
             if ((dirtyFlags & 0x15L) != 0) {
                 viewModelJavaLangObjectNull = viewModel == null;
                 viewModelJavaLangObjectNotNull = viewModel != null;
@@ -225,7 +221,6 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
             }
         }
         else {
-            viewModelBioLength = 0;
             viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNotNull = false;
         }
@@ -303,9 +298,6 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
         else {
             saveButtonVisible = false;
             userTagViewVisible = false;
-        }
-        if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setTextColors(this.introEdit, viewModelBioLength);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             ViewStyles.setVisible(this.saveButton, saveButtonVisible);

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -120,6 +121,18 @@ public class ProfileEditActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("Streams on Sundays", users.getMyProfile().execute().body().getBio());
+        main.close();
+    }
+
+    @Test
+    public void theEditorShowsTheStoredBioReadably() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        View screen = openEditor(main.get()).findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, "Raids on Fridays") != null));
+        // the bio's length (16) was given to it as its text colour, a transparent one
+        assertTrue(Color.alpha(((TextView) LfgWriteActivityTest.find(screen, "Raids on Fridays")).getCurrentTextColor()) > 128);
         main.close();
     }
 
