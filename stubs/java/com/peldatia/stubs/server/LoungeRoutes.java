@@ -9,7 +9,7 @@
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
- * the user's name there (from the posts), post count and, for an account, its sign-up time. GET /lounges/{l}/notices answers the
+ * the user's name there (from the posts), post count and, for an account, its sign-up time, bio and picture, with its follow counts as below. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the notice writers as its moderators. POST /following {userNo} makes the viewer
@@ -334,7 +334,12 @@ public final class LoungeRoutes {
             JsonObject account = AccountRoutes.profile(server, userNo);
             if (account != null) {
                 profile.add("signUpAt", account.get("signUpAt"));
+                profile.add("bio", account.get("bio"));
+                profile.add("profileImageUrl", account.get("profileImageUrl"));
             }
+            profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
+            profile.addProperty("followerCount", followers(state, userNo).size());
+            profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");

@@ -179,6 +179,22 @@ public class ProfileEditActivityTest {
     }
 
     @Test
+    public void anotherUsersLoungeProfileShowsTheirBioAndFollowers() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", "Streams on Sundays");
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        LoungeRoutes.follow(server, signIn("mina@example.com", "Mina", null), alice);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        ActivityController<LoungeProfileActivity> profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup();
+        View screen = profile.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
+        FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.get().getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+        // the lounge's answer for a user had no bio and no follows: "0 Followers" and no bio
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Streams on Sundays") && "1".contentEquals(header.nicknameText.getText())));
+        profile.close();
+    }
+
+    @Test
     public void theFollowingCountListsTheUsersFollowed() throws Exception {
         long alice = signIn("alice@example.com", "Alice", null);
         long mina = signIn("mina@example.com", "Mina", null);
