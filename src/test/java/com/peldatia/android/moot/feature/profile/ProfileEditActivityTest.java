@@ -131,7 +131,7 @@ public class ProfileEditActivityTest {
                 new Intent().putExtra("main_tab", 5)).setup();
         View screen = openEditor(main.get()).findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, "Raids on Fridays") != null));
-        // the bio's length (16) was given to it as its text colour, a transparent one
+        // the bio's limit (150, the counter's) was given to it as its text colour, a transparent one
         assertTrue(Color.alpha(((TextView) LfgWriteActivityTest.find(screen, "Raids on Fridays")).getCurrentTextColor()) > 128);
         main.close();
     }
