@@ -11,7 +11,8 @@
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
- * games the user rated or reviewed, with the user's reviews. POST/DELETE /games/{g}/reviews/{r}/like
+ * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
+ * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
  * /inventories/count answer the inventory of one category (name colours with their colours).
@@ -71,7 +72,7 @@ public final class ShopRoutes {
         final List<JsonObject> coinPopups = new ArrayList<>();
         final List<JsonObject> questPopups = new ArrayList<>();
         final Map<Long, JsonObject> games = new LinkedHashMap<>();
-        final Map<Long, Float> myRatings = new LinkedHashMap<>();          // gameNo -> the user's rating
+        final Map<Long, Map<Long, Float>> myRatings = new LinkedHashMap<>(); // userNo -> (gameNo -> the user's rating)
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
         final List<String> reviewReports = new ArrayList<>();
         final Map<Long, Set<Long>> likes = new LinkedHashMap<>();         // reviewNo -> the users who like it
@@ -299,12 +300,17 @@ public final class ShopRoutes {
         }
     }
 
-    /** The user's rating of a game, null when not rated. */
+    /** The signed-in user's rating of a game, null when not rated. */
     public static Float myRating(ApiStandInServer server, long gameNo) {
         State state = state(server);
         synchronized (state) {
-            return state.myRatings.get(gameNo);
+            return ratings(state, AccountRoutes.signedInUserNo(server)).get(gameNo);
         }
+    }
+
+    /** The user's own ratings: gameNo -> rating. */
+    private static Map<Long, Float> ratings(State state, long userNo) {
+        return state.myRatings.computeIfAbsent(userNo, u -> new LinkedHashMap<>());
     }
 
     /** The review reports received, as "gameNo/reviewNo:reportType". */
@@ -622,7 +628,7 @@ public final class ShopRoutes {
         } else if ("GET".equals(method) && USER_RATING_COUNT.matcher(path).matches()) {
             JsonObject count = new JsonObject();
             count.addProperty("profileImageUrl", "");
-            count.addProperty("ratingCount", state.myRatings.size());
+            count.addProperty("ratingCount", ratings(state, Long.parseLong(path.split("/")[2])).size());
             return data(count);
         } else if ("GET".equals(method) && USER_RATINGS.matcher(path).matches()) {
             Matcher user = USER_RATINGS.matcher(path);
@@ -631,7 +637,7 @@ public final class ShopRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject found : state.games.values()) {
                 long gameNo = found.get("gameNo").getAsLong();
-                Float rating = userNo == AccountRoutes.signedInUserNo(server) ? state.myRatings.get(gameNo) : null;
+                Float rating = ratings(state, userNo).get(gameNo);
                 JsonArray reviews = new JsonArray();
                 for (JsonObject review : state.reviews.get(gameNo)) {
                     if (review.get("userNo").getAsLong() == userNo) {
@@ -708,8 +714,8 @@ public final class ShopRoutes {
             if (!params.has("text") || params.get("text").getAsString().trim().isEmpty()) {
                 return error(400, 40000, "Write a review first.");
             }
-            Float rating = state.myRatings.get(gameNo);
             long viewer = AccountRoutes.signedInUserNo(server);
+            Float rating = ratings(state, viewer).get(gameNo);
             return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
                     params.get("text").getAsString(), rating == null ? 0f : rating));
         } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {
@@ -718,9 +724,9 @@ public final class ShopRoutes {
                 if (rating < 0.5f || rating > 5f) {
                     return error(400, 40000, "A rating is from 0.5 to 5.");
                 }
-                state.myRatings.put(gameNo, rating);
+                ratings(state, AccountRoutes.signedInUserNo(server)).put(gameNo, rating);
             } else {
-                state.myRatings.remove(gameNo);
+                ratings(state, AccountRoutes.signedInUserNo(server)).remove(gameNo);
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("gameNo", gameNo);
@@ -732,20 +738,22 @@ public final class ShopRoutes {
 
     /**
      * A game with the user's rating and the average over each user's rating, counted once: a user's
-     * latest review's rating; for the signed-in user, their own rating (their review keeps the rating
+     * latest review's rating; for a user who rated it, their own rating (their review keeps the rating
      * it was written with).
      */
     private static JsonObject gameState(ApiStandInServer server, State state, long gameNo) {
         JsonObject game = state.games.get(gameNo).deepCopy();
-        Float mine = state.myRatings.get(gameNo);
+        Float mine = ratings(state, AccountRoutes.signedInUserNo(server)).get(gameNo);
         Map<Long, Float> ratings = new LinkedHashMap<>(); // userNo -> rating
         for (JsonObject review : state.reviews.get(gameNo)) {
             if (review.get("rating").getAsFloat() > 0) {
                 ratings.put(review.get("userNo").getAsLong(), review.get("rating").getAsFloat());
             }
         }
-        if (mine != null) {
-            ratings.put(AccountRoutes.signedInUserNo(server), mine);
+        for (Map.Entry<Long, Map<Long, Float>> user : state.myRatings.entrySet()) {
+            if (user.getValue().containsKey(gameNo)) {
+                ratings.put(user.getKey(), user.getValue().get(gameNo));
+            }
         }
         float sum = 0f;
         for (float rating : ratings.values()) {

@@ -146,4 +146,20 @@ public class RatingGameDetailActivityTest {
         assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, the user's 5
         controller.close();
     }
+
+    @Test
+    public void aUsersRatingIsNotAnotherUsersOwn() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<RatingGameDetailActivity> first = open(gameNo);
+        first.get().binding.ratingBar.setRating(4f);
+        waitFor(() -> first.get().hasChanged);
+        first.close();
+
+        AccountScreens.signIn(server, "joe@example.com");
+        ActivityController<RatingGameDetailActivity> second = open(gameNo);
+        assertEquals(null, second.get().binding.getViewModel().getMyRating());
+        assertEquals(0f, second.get().binding.ratingBar.getRating(), 0.01f);
+        assertEquals(10f / 3, second.get().binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, mina's 4
+        second.close();
+    }
 }
