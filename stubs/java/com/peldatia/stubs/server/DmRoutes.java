@@ -15,7 +15,8 @@
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned (the inbox reads the pinned ones apart, below);
- * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no});
+ * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no}, or
+ * their own POST /v1.2/messages); the lists and a chat's detail answer, as readAt, when that message was written;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
@@ -36,7 +37,7 @@
  * the master, sees it; the other member sees the master), its userNo the other member's, and
  * blockReceiver when the viewer blocked them. POST /channels opens a one-to-one chat with receiverUserNo,
  * or answers the one the two already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
- * Tests add a chat's messages from others with addMessage. Users are named as their accounts are
+ * Tests add a chat's messages from others with addMessage (the chat's lastText and lastReceivedAt, as a post). Users are named as their accounts are
  * (AccountRoutes), else user{n}.
  * GET /messages/users suggests the users the viewer shares a chat with, each once.
  * POST /messageReports and /messageChannelReports are kept (reports).
@@ -176,6 +177,8 @@ public final class DmRoutes {
             message.add("messageContent", content);
             message.add("user", profile(userNo, AccountRoutes.userName(server, userNo)));
             state.messages.get(channelNo).add(message);
+            state.channels.get(channelNo).addProperty("lastText", string(content, "text"));
+            state.channels.get(channelNo).add("lastReceivedAt", message.get("createdAt"));
             return message.get("messageNo").getAsLong();
         }
     }
@@ -449,6 +452,7 @@ public final class DmRoutes {
             message.add("messageContent", content);
             message.add("user", profile(viewer, AccountRoutes.userName(server, viewer)));
             messages.add(message);
+            state.read.computeIfAbsent(channelNo, c -> new LinkedHashMap<>()).put(viewer, message.get("messageNo").getAsLong());
             channel.addProperty("lastText", string(content, "text"));
             channel.addProperty("lastReceivedAt", message.get("createdAt").getAsLong());
             JsonObject created = new JsonObject();
@@ -598,9 +602,16 @@ public final class DmRoutes {
         }
     }
 
-    /** The one-to-one chat as its member sees it (see the top); other chats as stored. A copy. */
+    /** The one-to-one chat as its member sees it (see the top), any chat with the viewer's readAt. A copy. */
     private static JsonObject seenBy(ApiStandInServer server, State state, JsonObject channel, long viewer) {
         JsonObject copy = channel.deepCopy();
+        long channelNo = channel.get("messageChannelNo").getAsLong();
+        long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(viewer, 0L);
+        for (JsonObject message : state.messages.getOrDefault(channelNo, Collections.emptyList())) {
+            if (message.get("messageNo").getAsLong() <= readNo) {
+                copy.add("readAt", message.get("createdAt"));
+            }
+        }
         if (channel.get("channelType").getAsInt() == 0) {
             if (channel.get("userNo").getAsLong() == viewer) {
                 copy.add("userNo", channel.get("masterUserNo"));

@@ -14,9 +14,12 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
+import com.peldatia.android.api.service.bang.entity.dm.Message;
+import com.peldatia.android.api.service.bang.entity.dm.MessageCreateParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
@@ -172,6 +175,35 @@ public class InboxFragmentTest {
         View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
         assertTrue(waitFor(() -> LoungeScreens.shows(chats, "rhea"))); // it named the chat after me
         main.close();
+    }
+
+    @Test
+    public void aChatILastWroteInIsReadAndOneWithANewMessageIsUnread() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        long bravo = DmRoutes.addChannel(server, 0, "bravo", me, 12L);
+        BangApiCaller.getInstance().create(DMService.class).createMessage(new MessageCreateParams<>(alice, 0L, new Message.TextContent("See you"))).execute();
+        JsonObject raid = new JsonObject();
+        raid.addProperty("type", "TEXT");
+        raid.addProperty("text", "Raid at nine");
+        DmRoutes.addMessage(server, bravo, 12L, raid);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(chats)).recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "See you") && LoungeScreens.shows(list, "Raid at nine"))); // bravo's had no text
+        assertFalse(LoungeScreens.shows(row(list, "alice"), "N")); // it marked my own message unread
+        assertTrue(LoungeScreens.shows(row(list, "bravo"), "N"));
+        main.close();
+    }
+
+    /** The list's row of the chat. */
+    private static View row(RecyclerView list, String chat) {
+        View row = LfgWriteActivityTest.find(list, chat);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Long-presses the chat's row; returns the menu it opens. */
