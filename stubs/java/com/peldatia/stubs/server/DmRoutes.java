@@ -20,7 +20,7 @@
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
- * blocked the sender), DELETE /messages marks one deleted; PUT /channels/{no}
+ * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out); PUT /channels/{no}
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
  * out of it. GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
@@ -490,7 +490,9 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 for (JsonObject message : state.messages.get(channelNo)) {
                     if (message.get("messageNo").getAsLong() > lastNo) {
-                        items.add(message);
+                        if (!message.has("deleted")) {
+                            items.add(message);
+                        }
                         lastNo = message.get("messageNo").getAsLong();
                     }
                 }

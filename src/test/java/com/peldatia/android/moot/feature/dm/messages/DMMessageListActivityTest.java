@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.DmRoutes;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,6 +159,26 @@ public class DMMessageListActivityTest {
         assertTrue(waitFor(() -> "This user is not taking your messages.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(DmRoutes.messages(server, channelNo).isEmpty());
         chat.finish();
+    }
+
+    @Test
+    public void aMessageDeletedInTheChatIsGoneWhenTheChatIsOpenedAgain() throws Exception {
+        JsonObject hello = new JsonObject();
+        hello.addProperty("type", "TEXT");
+        hello.addProperty("text", "Hello");
+        DmRoutes.addMessage(server, channelNo, 11L, hello);
+        DMMessageListActivity chat = open();
+        View row = LfgWriteActivityTest.find(chat.binding.messageList, "Hello");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> shown(chat).isEmpty()));
+        chat.finish();
+
+        assertTrue(shown(open()).isEmpty()); // it showed Hello again
     }
 
     @Test
