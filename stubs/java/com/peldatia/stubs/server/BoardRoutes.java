@@ -10,7 +10,8 @@
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
- * user; reports and bans (each ban with endAt, the end its type's period gives) are kept and can be
+ * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
+ * each type's period, now ~ that end) are kept and can be
  * read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
@@ -40,10 +41,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -252,6 +255,12 @@ public final class BoardRoutes {
                 return data(new JsonObject());
             } else if ("GET".equals(method) && "/ban/types".equals(rest)) {
                 JsonArray types = options("1 day", "7 days", "Forever");
+                for (JsonElement type : types) {
+                    // the period the ban screen shows for the type: from now to the end banEnd gives
+                    long end = banEnd(type.getAsJsonObject().get("typeNo").getAsInt());
+                    type.getAsJsonObject().addProperty("period", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())
+                            + " ~ " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(end)));
+                }
                 return data(types);
             } else if (user.group(1) != null && "/ban".equals(rest) && ("POST".equals(method) || "DELETE".equals(method))) {
                 long loungeNo = Long.parseLong(user.group(1));

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +147,25 @@ public class UserReportActivityTest {
         assertEquals(7L, bans.get(0).get("userNo").getAsLong());
         assertEquals("2", bans.get(0).get("type").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(ban).getResultCode());
+    }
+
+    @Test
+    public void choosingABanTypeShowsItsPeriod() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("user_no", 7L).putExtra("user_name", "spammer");
+        ActivityController<UserBanActivity> controller = Robolectric.buildActivity(UserBanActivity.class, intent).setup();
+        UserBanActivity ban = controller.get();
+        waitFor(() -> ban.items.size() == 4);
+        ban.binding.recyclerView.measure(0, 0);
+        ban.binding.recyclerView.layout(0, 0, 1000, 2000);
+        ban.binding.recyclerView.getChildAt(2).performClick(); // 7 days
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the header's period line (under its "Period" label) was empty
+        ViewGroup period = (ViewGroup) ((ViewGroup) ban.binding.recyclerView.getChildAt(0)).getChildAt(1);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7)));
+        assertTrue(((TextView) period.getChildAt(1)).getText().toString().contains(" ~ " + end + " "));
+        controller.close();
     }
 
     @Test
