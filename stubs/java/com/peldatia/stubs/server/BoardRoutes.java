@@ -698,7 +698,8 @@ public final class BoardRoutes {
         JsonArray options = new JsonArray();
         for (int i = 0; i < reasons.length; i++) {
             JsonObject option = new JsonObject();
-            option.addProperty("typeNo", i + 1);
+            // "Other" is the free-text type (ReportOption.OTHER_NO), for which the screens ask for the reason
+            option.addProperty("typeNo", "Other".equals(reasons[i]) ? 100 : i + 1);
             option.addProperty("reason", reasons[i]);
             options.add(option);
         }

@@ -10,13 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
 import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.report.user.UserBanActivity;
@@ -89,6 +93,25 @@ public class UserReportActivityTest {
         assertEquals(7L, reports.get(0).get("userNo").getAsLong());
         assertEquals(2L, reports.get(0).get("reportType").getAsLong());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theOtherReasonSendsWhatTheUserWrote() throws Exception {
+        ActivityController<UserReportActivity> controller = Robolectric.buildActivity(UserReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class).putExtra("user_no", 7L).putExtra("user_name", "alice"));
+        UserReportActivity activity = controller.setup().get();
+        waitFor(() -> activity.items.size() == 5);
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 2000);
+        View other = activity.binding.recyclerView.getChildAt(4);
+        other.performClick();
+        // the "Other" row had no box for the reason
+        ((ItemReportCommonOtherBinding) DataBindingUtil.getBinding(other)).reasonEdit.setText("Bot account");
+        activity.toolbarController.onClick(null);
+        waitFor(() -> !BoardRoutes.reports(server).isEmpty());
+
+        assertEquals("Bot account", BoardRoutes.reports(server).get(0).get("reason").getAsString());
+        controller.close();
     }
 
     @Test
