@@ -10,11 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
 import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.report.user.UserBanActivity;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +96,25 @@ public class UserReportActivityTest {
     }
 
     @Test
+    public void theOtherReasonSendsWhatTheUserWrote() throws Exception {
+        ActivityController<UserReportActivity> controller = Robolectric.buildActivity(UserReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class).putExtra("user_no", 7L).putExtra("user_name", "alice"));
+        UserReportActivity activity = controller.setup().get();
+        waitFor(() -> activity.items.size() == 5);
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 2000);
+        View other = activity.binding.recyclerView.getChildAt(4);
+        other.performClick();
+        // the "Other" row had no box for the reason
+        ((ItemReportCommonOtherBinding) DataBindingUtil.getBinding(other)).reasonEdit.setText("Bot account");
+        activity.toolbarController.onClick(null);
+        waitFor(() -> !BoardRoutes.reports(server).isEmpty());
+
+        assertEquals("Bot account", BoardRoutes.reports(server).get(0).get("reason").getAsString());
+        controller.close();
+    }
+
+    @Test
     public void nothingIsSentBeforeAReasonIsChosen() throws Exception {
         UserReportActivity activity = open(7, "alice");
         waitFor(() -> activity.items.size() == 5);
@@ -144,6 +170,25 @@ public class UserReportActivityTest {
         assertEquals(7L, bans.get(0).get("userNo").getAsLong());
         assertEquals("2", bans.get(0).get("type").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(ban).getResultCode());
+    }
+
+    @Test
+    public void choosingABanTypeShowsItsPeriod() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("user_no", 7L).putExtra("user_name", "spammer");
+        ActivityController<UserBanActivity> controller = Robolectric.buildActivity(UserBanActivity.class, intent).setup();
+        UserBanActivity ban = controller.get();
+        waitFor(() -> ban.items.size() == 4);
+        ban.binding.recyclerView.measure(0, 0);
+        ban.binding.recyclerView.layout(0, 0, 1000, 2000);
+        ban.binding.recyclerView.getChildAt(2).performClick(); // 7 days
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the header's period line (under its "Period" label) was empty
+        ViewGroup period = (ViewGroup) ((ViewGroup) ban.binding.recyclerView.getChildAt(0)).getChildAt(1);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7)));
+        assertTrue(((TextView) period.getChildAt(1)).getText().toString().contains(" ~ " + end + " "));
+        controller.close();
     }
 
     @Test
