@@ -12,7 +12,7 @@
  * the user's name there (from the posts), post count and, for an account, its sign-up time. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
- * (legends), with the notice writers as its moderators. POST /following {userNo} makes the viewer
+ * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
  * (named as the follower's account, landing on its profile); GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
@@ -286,8 +286,9 @@ public final class LoungeRoutes {
             long weekAgo = System.currentTimeMillis() - 7 * DAY;
             JsonArray moderators = new JsonArray();
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
-                JsonObject author = post.getAsJsonObject("author");
+                JsonObject author = post.getAsJsonObject("author").deepCopy();
                 long userNo = author.get("userNo").getAsLong();
+                author.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
                 if (post.get("loungeNo").getAsLong() != loungeNo) {
                     continue;
                 } else if (noticeNos.contains(post.get("postNo").getAsLong())) {

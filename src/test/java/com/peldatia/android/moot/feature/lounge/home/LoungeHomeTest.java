@@ -400,6 +400,22 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void membersScreenShowsAWriterTheViewerFollowsAsFollowed() throws Exception {
+        long me = AccountScreens.signIn(server, "mina@example.com");
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        LoungeRoutes.follow(server, me, 7);
+
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        MajorUsersActivity.start(lounge, 1);
+        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+        // the ranking marked no writer followed: her button offered to follow her again
+        assertTrue(find(page(membersScreen.get(), ActiveUserType.RECENT), "Follow").isSelected());
+        membersScreen.close();
+    }
+
+    @Test
     public void anotherUsersProfileShowsTheFollowGuideUntilItIsDismissed() throws Exception {
         GuidePreference.prefs().setLoungeProfileFollow(true);
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
