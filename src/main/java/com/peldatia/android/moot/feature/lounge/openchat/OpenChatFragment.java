@@ -208,6 +208,9 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     private void showChannels(Paging paging, boolean searchMode, Channels channels) throws Exception {
+        if (callback != null) {
+            callback.hideLoading();
+        }
         // The page is added before the empty check so a first page with no items still resets the
         // list.
         adapter.addPage(channels, paging);

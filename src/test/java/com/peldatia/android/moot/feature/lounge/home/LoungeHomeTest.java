@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -482,6 +483,25 @@ public class LoungeHomeTest {
         assertEquals("See you at nine", DmRoutes.messages(server, chat.getMessageChannelNo()).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
         chatScreen.close();
+        main.close();
+    }
+
+    @Test
+    public void openChatTabWithNoChatsSaysSoWithoutItsSpinner() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        String tab = main.get().getString(R.string.dm_channel_list_mode_group);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
+        tappable(screen, tab).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, main.get().getString(R.string.no_chats))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the loaded list left the tab's spinner turning over it
+        View tabPage = find(screen, main.get().getString(R.string.no_chats));
+        while (tabPage.findViewById(R.id.moot_progress_bar) == null) {
+            tabPage = (View) tabPage.getParent();
+        }
+        assertEquals(View.GONE, tabPage.findViewById(R.id.moot_progress_bar).getVisibility());
         main.close();
     }
 
