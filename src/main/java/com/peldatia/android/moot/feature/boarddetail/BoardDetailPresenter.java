@@ -243,7 +243,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                         if (!append) {
                             adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_CONTENTS);
                         }
-                        adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, items);
+                        // a first page goes in at the start of the cleared contents (an append lands after the old ones' count)
+                        adapter.addListOp(append ? BoardAdapter.UpdateType.TYPE_APPEND : BoardAdapter.UpdateType.TYPE_INSERT, items);
                         adapter.dispatchPending();
                     }
                 });

@@ -342,6 +342,18 @@ public class BoardDetailActivityTest {
     }
 
     @Test
+    public void anotherCommentOrderListsThePostsCommentsAgain() throws Exception {
+        BoardDetailActivity activity = openWithComment();
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        Object shown = rows(page).stream().filter(row -> row instanceof CommentBinder).findFirst().get();
+
+        LfgWriteActivityTest.find(page.boardView, "Recent").performClick();
+        // the comments read in the new order were put after the cleared ones' place, and none showed
+        assertTrue(server.getRequests().toString(), waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder && row != shown)));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.endsWith("/comments?sortType=RECENT")));
+    }
+
+    @Test
     public void seeingACommentsTranslationShowsTheTranslatedText() throws Exception {
         BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
