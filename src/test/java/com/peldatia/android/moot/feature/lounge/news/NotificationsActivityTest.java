@@ -78,6 +78,19 @@ public class NotificationsActivityTest {
     }
 
     @Test
+    public void aFollowedYouItemsFollowButtonFollowsTheFollowerBack() throws Exception {
+        long me = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.follow(server, 7, me);
+        NotificationsFragment news = open().newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "user7 followed you.")));
+
+        // the button had no id, so its tap was taken for the row's and only marked the item read
+        LfgWriteActivityTest.find(news.binding.recyclerView, "Follow").performClick();
+        assertTrue(waitFor(() -> server.getRequests().contains("POST /following")
+                && LfgWriteActivityTest.find(news.binding.recyclerView, "Follow").isSelected()));
+    }
+
+    @Test
     public void noNewsShowsTheEmptyView() throws Exception {
         NotificationsFragment news = open().newsFragment;
 
