@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -400,6 +401,22 @@ public class LoungeHomeTest {
     }
 
     @Test
+    public void membersScreenShowsAWriterTheViewerFollowsAsFollowed() throws Exception {
+        long me = AccountScreens.signIn(server, "mina@example.com");
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        LoungeRoutes.follow(server, me, 7);
+
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        MajorUsersActivity.start(lounge, 1);
+        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+        // the ranking marked no writer followed: her button offered to follow her again
+        assertTrue(find(page(membersScreen.get(), ActiveUserType.RECENT), "Follow").isSelected());
+        membersScreen.close();
+    }
+
+    @Test
     public void anotherUsersProfileShowsTheFollowGuideUntilItIsDismissed() throws Exception {
         GuidePreference.prefs().setLoungeProfileFollow(true);
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
@@ -466,6 +483,25 @@ public class LoungeHomeTest {
         assertEquals("See you at nine", DmRoutes.messages(server, chat.getMessageChannelNo()).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
         chatScreen.close();
+        main.close();
+    }
+
+    @Test
+    public void openChatTabWithNoChatsSaysSoWithoutItsSpinner() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        String tab = main.get().getString(R.string.dm_channel_list_mode_group);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
+        tappable(screen, tab).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, main.get().getString(R.string.no_chats))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the loaded list left the tab's spinner turning over it
+        View tabPage = find(screen, main.get().getString(R.string.no_chats));
+        while (tabPage.findViewById(R.id.moot_progress_bar) == null) {
+            tabPage = (View) tabPage.getParent();
+        }
+        assertEquals(View.GONE, tabPage.findViewById(R.id.moot_progress_bar).getVisibility());
         main.close();
     }
 
