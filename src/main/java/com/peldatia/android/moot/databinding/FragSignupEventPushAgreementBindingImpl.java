@@ -17,8 +17,8 @@ import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
 /**
- * Binds the agreement layout. The birthday row and the "not Korean" row are mutually exclusive,
- * chosen by UserInfo.isKorean() when the bindings run.
+ * Binds the agreement layout. The Korean agreement rows (mBirthdayLayout, binding_1) and the
+ * "not Korean" row are mutually exclusive, chosen by UserInfo.isKorean() when the bindings run.
  */
 public class FragSignupEventPushAgreementBindingImpl extends FragSignupEventPushAgreementBinding {
 
