@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.popup;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class BonusPopupDialog extends EventPopupDialog<Popup.BonusPopup> {
             primaryText = ResourceUtil
                 .getString(R.string.event_popup_bonus_achieve_format, new Object[]{StringUtils.escapeHtml(getPopupData().getViewData().get(0).getMissionName())});
         }
-        binding.primaryText.setText(primaryText);
+        binding.primaryText.setText(Html.fromHtml(primaryText));
     }
 
     protected void bindCloseButton() {

@@ -94,6 +94,17 @@ public class EventPopupDialogTest {
     }
 
     @Test
+    public void aBonusMissionNameReadsAsTextNotMarkup() {
+        Popup popup = GsonSingleton.getGson().fromJson(
+                "{\"popupType\":\"BONUS\",\"popupData\":[{\"missionName\":\"Rock & Roll\",\"point\":30}]}", Popup.class);
+        EventPopupDialog.show(Robolectric.buildActivity(Activity.class).setup().get(), popup);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        BonusPopupDialog dialog = Robolectric.buildActivity(BonusPopupDialog.class, started).setup().get();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("You completed Rock & Roll!"));
+    }
+
+    @Test
     public void aQuestFromTheServerShowsItsPagesInTurnAndClosesAfterTheLast() {
         Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"QUEST\",\"popupData\":["
                 + "{\"subTitle\":\"Rate a game\",\"buttonText\":\"Next\",\"coin\":30},"
