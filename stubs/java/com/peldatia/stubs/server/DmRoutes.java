@@ -321,7 +321,12 @@ public final class DmRoutes {
                 for (JsonElement receiver : object(body).getAsJsonArray("receiverUserNoList")) {
                     members.add(receiver.getAsLong());
                 }
-                return data(state.channels.get(addChannel(server, 1, "group", members.stream().mapToLong(Long::longValue).toArray())));
+                List<String> names = new ArrayList<>();
+                for (long member : members) {
+                    names.add(AccountRoutes.userName(server, member));
+                }
+                // named after its members, until one of them renames it
+                return data(state.channels.get(addChannel(server, 1, String.join(", ", names), members.stream().mapToLong(Long::longValue).toArray())));
             } else if ("POST".equals(method) && "/channels/openChats".equals(path)) {
                 JsonObject params = object(body);
                 String name = params.has("channelName") ? params.get("channelName").getAsString().trim() : "";

@@ -17,6 +17,7 @@ import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.search.SearchUserActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The new-DM screen as the feed's level-up card opens it, with that user as recipient (job 18): a
  * user added through the user search joins the recipients, and sending opens a chat of them all
- * on the server with the message typed.
+ * on the server, named after them, with the message typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DMCreateActivityTest {
@@ -51,6 +52,7 @@ public class DMCreateActivityTest {
     @Test
     public void sendsAFirstMessageToTheUserAndOneAddedBySearch() throws Exception {
         long me = AccountScreens.signIn(server, "dm@example.com");
+        AccountRoutes.nameAccount(server, "dm@example.com", "Dana");
         BoardRoutes.addPost(server, 1, 1, "Hello", "First post", 21L, "bobby");
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
@@ -80,6 +82,8 @@ public class DMCreateActivityTest {
         long channelNo = shadowOf(create).getResultIntent().getLongExtra("channel_no", 0);
         String members = DmRoutes.channel(server, channelNo).get("messageUserResponseList").toString();
         assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21") && members.contains("\"userNo\":22"));
+        String name = DmRoutes.channel(server, channelNo).get("channelName").getAsString();
+        assertTrue(name, name.startsWith("Dana, ") && name.contains("user21") && name.contains("user22")); // named after its members
         assertEquals("Raid tonight?", DmRoutes.messages(server, channelNo).get(0).getAsJsonObject("messageContent").get("text").getAsString());
     }
 }
