@@ -274,9 +274,9 @@ public class BridgeActivity extends Activity {
                     intent = new Intent(context, InAppWebviewActivity.class);
                     try{
                         String decodedUrl = URLDecoder.decode(extUrl, "UTF-8");
-                        Uri.parse(decodedUrl);
-                        if ((host.contentEquals("dev.community.example") ||
-                                host.contentEquals("community.example")) &&
+                        Uri tUri = Uri.parse(decodedUrl);
+                        if ((tUri.getHost().contentEquals("dev.community.example") ||
+                                tUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
                             intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());

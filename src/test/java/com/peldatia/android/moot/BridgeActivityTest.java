@@ -146,6 +146,15 @@ public class BridgeActivityTest {
     }
 
     @Test
+    public void aWebviewLinkToTheCommunityOpensItSignedIn() {
+        ActionSendActivityTest.signIn();
+        Intent web = open("moot://webview?url=" + Uri.encode("https://community.example/event"));
+        assertScreen(InAppWebviewActivity.class, web);
+        assertTrue(web.hasExtra("header"));
+        assertTrue(web.hasExtra("device"));
+    }
+
+    @Test
     public void unknownHostsFallBackToTheMainScreen() {
         Intent intent = open("moot://nothing/here");
         assertScreen(MainActivity.class, intent);
