@@ -16,6 +16,7 @@ import com.peldatia.android.moot.feature.share.ContentShareActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,18 +35,21 @@ public class ActionSendActivityTest {
     @Test
     public void sharedTextGoesToTheShareScreen() {
         signIn();
-        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup().get();
+        ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup();
+        ActionSendActivity activity = activityScreen.get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, next.getAction());
         assertEquals("Look at this", next.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(activity.isFinishing());
+        activityScreen.close();
     }
 
     @Test
     public void withoutANicknameItAsksToSignUpFirstThenShares() {
         UserPreference2.prefs().clearAll();
-        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup().get();
+        ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup();
+        ActionSendActivity activity = activityScreen.get();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AccountActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(3025, next.requestCode);
@@ -57,15 +61,18 @@ public class ActionSendActivityTest {
         assertEquals(ContentShareActivity.class.getName(), shared.getComponent().getClassName());
         assertEquals("Look at this", shared.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(activity.isFinishing());
+        activityScreen.close();
     }
 
     @Test
     public void anyOtherActionOpensTheMainScreen() {
         signIn();
-        ActionSendActivity activity = Robolectric.buildActivity(ActionSendActivity.class, new Intent()).setup().get();
+        ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, new Intent()).setup();
+        ActionSendActivity activity = activityScreen.get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("main_tab", -1));
         assertTrue(activity.isFinishing());
+        activityScreen.close();
     }
 }

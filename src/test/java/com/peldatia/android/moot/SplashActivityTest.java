@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,12 +108,14 @@ public class SplashActivityTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /lounges/" + loungeNo)));
 
         // the main screen shows the lounge's page, not the games list the lounge's tab went before
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         ViewPager pager = main.findViewById(R.id.act_lounge_viewpager);
         Fragment[] page = new Fragment[1];
         assertTrue(LoungeScreens.waitFor(() -> (page[0] = ((FragmentPagerAdapter) pager.getAdapter())
                 .getItem(pager.getCurrentItem())) instanceof LoungeFragment && page[0].getView() != null));
         assertEquals(pager.getScrollX(), page[0].getView().getLeft());
+        mainScreen.close();
     }
 
     @Test

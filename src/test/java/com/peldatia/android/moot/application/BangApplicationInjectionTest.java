@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -41,7 +42,7 @@ public class BangApplicationInjectionTest {
         UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
 
         // onCreate injects etcService through the application's component, then loads the settings with it.
-        Robolectric.buildActivity(SettingsNotificationsActivity.class).setup();
+        ActivityController<SettingsNotificationsActivity> settings = Robolectric.buildActivity(SettingsNotificationsActivity.class).setup();
         boolean asked = false;
         for (int i = 0; i < 50 && !asked; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -49,5 +50,6 @@ public class BangApplicationInjectionTest {
             asked = server.getRequests().stream().anyMatch(r -> r.startsWith("GET /serviceNotification"));
         }
         assertTrue(server.getRequests().toString(), asked);
+        settings.close();
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -55,7 +56,8 @@ public class AccountForShareActivityTest {
         assertNotNull(next[0]);
         assertEquals(AccountForShareActivity.class.getName(), next[0].getComponent().getClassName());
 
-        AccountForShareActivity account = Robolectric.buildActivity(AccountForShareActivity.class, next[0]).setup().get();
+        ActivityController<AccountForShareActivity> accountScreen = Robolectric.buildActivity(AccountForShareActivity.class, next[0]).setup();
+        AccountForShareActivity account = accountScreen.get();
         waitForStep(account, SignUpMenuFragment.class);
         ((FragSignupMenuBinding) binding(account)).facebookIcon.performClick();
         waitFor(account::isFinishing);
@@ -65,5 +67,6 @@ public class AccountForShareActivityTest {
         assertEquals(ContentShareActivity.class.getName(), shared.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("Look at this", shared.getStringExtra(Intent.EXTRA_TEXT));
+        accountScreen.close();
     }
 }

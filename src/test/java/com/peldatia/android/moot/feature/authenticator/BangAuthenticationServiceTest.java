@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,7 +80,8 @@ public class BangAuthenticationServiceTest {
         Intent signIn = answer[0].getParcelable(AccountManager.KEY_INTENT);
         assertEquals(AccountActivity.class.getName(), signIn.getComponent().getClassName());
 
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, signIn).setup().get();
+        ActivityController<AccountActivity> activityScreen = Robolectric.buildActivity(AccountActivity.class, signIn).setup();
+        AccountActivity activity = activityScreen.get();
         AccountScreens.waitForStep(activity, SignInMenuFragment.class);
         FragSigninMenuBinding menu = AccountScreens.binding(activity);
         menu.emailInput.setEmail("mina@example.com");
@@ -94,18 +96,21 @@ public class BangAuthenticationServiceTest {
         authenticator.getAuthToken(response, account, "full", new Bundle());
         assertEquals(UserPreference2.prefs().getFullAuthToken(), answer[0].getString(AccountManager.KEY_AUTHTOKEN));
         assertTrue(answer[0].getString(AccountManager.KEY_AUTHTOKEN).startsWith("access-"));
+        activityScreen.close();
     }
 
     @Test
     public void leavingTheSignInWithoutAnAccountAnswersCanceled() throws Exception {
         authenticator.addAccount(response, RuntimeEnvironment.getApplication().getString(R.string.account_type), null, null, new Bundle());
         Intent signIn = answer[0].getParcelable(AccountManager.KEY_INTENT);
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, signIn).setup().get();
+        ActivityController<AccountActivity> activityScreen = Robolectric.buildActivity(AccountActivity.class, signIn).setup();
+        AccountActivity activity = activityScreen.get();
         AccountScreens.waitForStep(activity, SignInMenuFragment.class);
         ((FragSigninMenuBinding) AccountScreens.binding(activity)).titleText.performClick(); // close
 
         assertTrue(activity.isFinishing());
         assertEquals(AccountManager.ERROR_CODE_CANCELED, answer[0].getInt(AccountManager.KEY_ERROR_CODE));
+        activityScreen.close();
     }
 
     @Test

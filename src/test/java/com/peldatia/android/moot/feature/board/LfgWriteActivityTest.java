@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class LfgWriteActivityTest {
     private ApiStandInServer server;
+    private ActivityController<LfgWriteActivity> screen; // closed after the test: an open screen's layout listener would run in the next test's setup
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +69,9 @@ public class LfgWriteActivityTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.close();
+        }
         server.stop();
     }
 
@@ -120,7 +125,8 @@ public class LfgWriteActivityTest {
         assertEquals(LfgWriteActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(Board.Type.LFG_POSTS, ((Board) started[0].getParcelableExtra("board_obj")).getBoardType());
 
-        LfgWriteActivity writer = Robolectric.buildActivity(LfgWriteActivity.class, started[0]).setup().get();
+        screen = Robolectric.buildActivity(LfgWriteActivity.class, started[0]).setup();
+        LfgWriteActivity writer = screen.get();
         AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
         return writer;
     }

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,8 @@ public class TradeWriteActivityTest {
         AccountScreens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertNotNull("the trading writer was not started", started[0]);
 
-        TradeWriteActivity writer = Robolectric.buildActivity(TradeWriteActivity.class, started[0]).setup().get();
+        ActivityController<TradeWriteActivity> writerScreen = Robolectric.buildActivity(TradeWriteActivity.class, started[0]).setup();
+        TradeWriteActivity writer = writerScreen.get();
         AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
         TradingWriteFormBinding form = (TradingWriteFormBinding) ((DragDropViewHolder<?, ?, ?>)
                 writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0)).getBinding();
@@ -102,5 +104,6 @@ public class TradeWriteActivityTest {
         assertEquals(TradeWriteActivity.TradeType.SELL.getCode(), trading.getTradingType());
         // the server keeps the grade picked, as the trading list's cards show it
         assertEquals("Epic", trading.getPropertyList().get(0).getOptionName());
+        writerScreen.close();
     }
 }

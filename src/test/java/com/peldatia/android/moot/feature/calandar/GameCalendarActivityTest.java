@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -67,8 +68,9 @@ public class GameCalendarActivityTest {
         addRelease("Moon Raiders");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GameCalendarActivity.start(caller);
-        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> releaseDay(activity).getCalendarCount() == 2);
 
         GameCalendarGridView.CalendarDayItem day = releaseDay(activity);
@@ -80,6 +82,7 @@ public class GameCalendarActivityTest {
         assertEquals(GameCalendarPopupActivity.class.getName(), popup.getComponent().getClassName());
         ArrayList<GameCalendar> shown = popup.getParcelableArrayListExtra("game_calendar_obj_list");
         assertEquals(2, shown.size());
+        activityScreen.close();
     }
 
     @Test
@@ -87,24 +90,28 @@ public class GameCalendarActivityTest {
         long no = addRelease("Star Quest");
         Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
         link.putExtra("game_calendar_no", no);
-        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class, link).setup().get();
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent popup = shadowOf(activity).getNextStartedActivity();
         assertNotNull(popup);
         GameCalendar calendar = popup.getParcelableExtra("game_calendar_obj");
         assertEquals(no, calendar.getGameCalendarNo());
+        activityScreen.close();
     }
 
     @Test
     public void anUnknownCalendarLinkOpensNoPopup() throws Exception {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
         link.putExtra("game_calendar_no", 424242L);
-        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class, link).setup().get();
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> server.getRequests().contains("GET /gameCalendars/424242"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        activityScreen.close();
     }
 
     @Test
@@ -113,12 +120,14 @@ public class GameCalendarActivityTest {
         long no = addRelease("Star Quest");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GameCalendarActivity.start(caller);
-        GameCalendarActivity activity = Robolectric.buildActivity(GameCalendarActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> releaseDay(activity).getCalendarCount() == 1);
         activity.gridView.presenter.onItemClick(null, releaseDay(activity));
-        GameCalendarPopupActivity popup = Robolectric.buildActivity(GameCalendarPopupActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<GameCalendarPopupActivity> popupScreen = Robolectric.buildActivity(GameCalendarPopupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        GameCalendarPopupActivity popup = popupScreen.get();
 
         // the page's control that reads "Bookmark" (the other reads "Share")
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,5 +139,7 @@ public class GameCalendarActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
         ArrayList<GameCalendar> back = shadowOf(popup).getResultIntent().getParcelableArrayListExtra("game_calendar_obj_list");
         assertTrue(back.get(0).isBookmark());
+        popupScreen.close();
+        activityScreen.close();
     }
 }

@@ -75,6 +75,7 @@ public class CropImageActivityTest {
         Bitmap cut = BitmapFactory.decodeFile(output.getPath());
         assertEquals(200, cut.getWidth());
         assertEquals(200, cut.getHeight());
+        controller.close();
     }
 
     @Test

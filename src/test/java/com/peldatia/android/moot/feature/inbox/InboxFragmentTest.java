@@ -70,7 +70,8 @@ public class InboxFragmentTest {
         long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
         DmRoutes.addChannel(server, 0, "carol", 12L, 13L);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "alice")));
         View chats = inbox.chatsFragment.getView();
@@ -81,6 +82,7 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(alice, started[0].getLongExtra("channel_no", 0));
+        mainScreen.close();
     }
 
     @Test
@@ -90,12 +92,14 @@ public class InboxFragmentTest {
         long group = DmRoutes.addChannel(server, 1, "Pinned tide watchers", me, 11L, 12L);
         BangApiCaller.getInstance().create(DMService.class).pinChannel(group).execute();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Pinned tide watchers")));
         LfgWriteActivityTest.tap(inbox.chatsFragment.getView(), "One-to-one");
         assertTrue(waitFor(() -> !LoungeScreens.shows(inbox.chatsFragment.getView(), "Pinned tide watchers")));
         assertTrue(LoungeScreens.shows(inbox.chatsFragment.getView(), "emrys"));
+        mainScreen.close();
     }
 
     @Test
@@ -105,7 +109,8 @@ public class InboxFragmentTest {
             DmRoutes.addChannel(server, 0, name, me, 11L);
         }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "carol")));
         RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(inbox.chatsFragment.getView())).recyclerView;
@@ -116,6 +121,7 @@ public class InboxFragmentTest {
         choose(list, "carol", "Leave");
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(waitFor(() -> rows(list).equals("alice bravo"))); // it drew carol bravo
+        mainScreen.close();
     }
 
     @Test
@@ -240,7 +246,8 @@ public class InboxFragmentTest {
         LoungeRoutes.follow(server, 7, me);
         LoungeRoutes.follow(server, 8, me);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.getView(), "(2)")));
 
@@ -248,6 +255,7 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> inbox.notificationsFragment.getView() != null));
         inbox.notificationsFragment.readAllNews(); // the inbox menu's "read all notifications"
         assertTrue(waitFor(() -> !LoungeScreens.shows(inbox.getView(), "(2)")));
+        mainScreen.close();
     }
 
     @Test
@@ -256,7 +264,8 @@ public class InboxFragmentTest {
         BoardRoutes.addPost(server, 1, 1, "Hello", "First post", 21L, "bobby");
         DmRoutes.addChannel(server, 0, "alice", me, 11L);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
         InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
         assertTrue(waitFor(() -> inbox.chatsFragment.getView() != null));
         ActDmChannelListBinding chats = DataBindingUtil.getBinding(inbox.chatsFragment.getView());
@@ -265,7 +274,8 @@ public class InboxFragmentTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
 
-        SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        ActivityController<SearchUserActivity> usersScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup();
+        SearchUserActivity users = usersScreen.get();
         View root = users.findViewById(android.R.id.content);
         assertTrue(waitFor(() -> LoungeScreens.shows(root, "user11"))); // suggested: a user one has a chat with
         EditText query = (EditText) LfgWriteActivityTest.find(root, null);
@@ -282,5 +292,7 @@ public class InboxFragmentTest {
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         String members = DmRoutes.channel(server, started[0].getLongExtra("channel_no", 0)).get("messageUserResponseList").toString();
         assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21"));
+        usersScreen.close();
+        mainScreen.close();
     }
 }

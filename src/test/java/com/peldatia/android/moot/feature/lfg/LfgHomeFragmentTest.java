@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -68,7 +69,8 @@ public class LfgHomeFragmentTest {
         post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
         BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        MainActivity main = mainScreen.get();
         LfgHomeFragment lfgTab = (LfgHomeFragment) main.getCurrentTabFragment();
         RecyclerView list = lfgTab.binding.recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
@@ -85,7 +87,8 @@ public class LfgHomeFragmentTest {
         // a platform chosen on the filter screen shows in the filter row by its name (the chips read PLATFORM)
         LfgWriteActivityTest.tap(list, main.getString(R.string.lfg_filter_title));
         Intent filterStart = shadowOf(main).getNextStartedActivity();
-        LfgFilterActivity filter = Robolectric.buildActivity(LfgFilterActivity.class, filterStart).setup().get();
+        ActivityController<LfgFilterActivity> filterScreen = Robolectric.buildActivity(LfgFilterActivity.class, filterStart).setup();
+        LfgFilterActivity filter = filterScreen.get();
         View filterRoot = filter.getWindow().getDecorView();
         assertTrue(waitFor(() -> LfgWriteActivityTest.find(filterRoot, "PlayStation 4") != null));
         LfgWriteActivityTest.tap(filterRoot, "PlayStation 4");
@@ -98,6 +101,8 @@ public class LfgHomeFragmentTest {
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(LfgWriteActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(loungeNo, ((Lounge) started[0].getParcelableExtra("lounge_obj")).getLoungeNo());
+        filterScreen.close();
+        mainScreen.close();
     }
 
     /** Whether an LFG post card of the list shows the text. */

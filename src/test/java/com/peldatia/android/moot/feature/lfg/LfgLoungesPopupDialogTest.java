@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -68,7 +69,8 @@ public class LfgLoungesPopupDialogTest {
         post.setContents(Collections.singletonList(new Post.LfgContent(new Post.Content.Lfg())));
         BangApiCaller.getInstance().create(PostService.class).createPost(duo, duo * 100 + 2, post).execute();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        MainActivity main = mainScreen.get();
         RecyclerView tab = ((LfgHomeFragment) main.getCurrentTabFragment()).binding.recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(tab, "Duo lounge")));
         for (int i = 0; i < tab.getChildCount(); i++) {
@@ -79,7 +81,8 @@ public class LfgLoungesPopupDialogTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(3097, started.requestCode);
 
-        LfgLoungesPopupDialog picker = Robolectric.buildActivity(LfgLoungesPopupDialog.class, started.intent).setup().get();
+        ActivityController<LfgLoungesPopupDialog> pickerScreen = Robolectric.buildActivity(LfgLoungesPopupDialog.class, started.intent).setup();
+        LfgLoungesPopupDialog picker = pickerScreen.get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> shows(list, "Squad lounge") && shows(list, "Duo lounge")));
         ((EditText) find(picker.getWindow().getDecorView(), null)).setText("duo");
@@ -92,5 +95,7 @@ public class LfgLoungesPopupDialogTest {
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, picked);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(tab, "Need a tank")));
+        pickerScreen.close();
+        mainScreen.close();
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -81,7 +82,8 @@ public class UserLfgHistoryPopupDialogTest {
         player("Mina");
         BangApiCaller.getInstance().create(BoardService.class).lfgJoin(lfgNo, "Mina7").execute();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        MainActivity main = mainScreen.get();
         RecyclerView tab = ((LfgHomeFragment) main.getCurrentTabFragment()).binding.recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(tab, "Squad lounge")));
         tap(tab, "Squad lounge");
@@ -116,6 +118,7 @@ public class UserLfgHistoryPopupDialogTest {
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertTrue(waitFor(() -> card.hostNameText.getCurrentTextColor() != unmarkedCard));
+        mainScreen.close();
     }
 
     /** The history card of the list that shows the name. */

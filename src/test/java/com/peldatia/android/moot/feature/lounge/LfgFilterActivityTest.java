@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,8 +57,9 @@ public class LfgFilterActivityTest {
         lfgPost(loungeNo, "PC", 2L);
         long wanted = lfgPost(loungeNo, "PS4", 2L);
         lfgPost(loungeNo, "PS4", 1L);
-        LfgFilterActivity filter = Robolectric.buildActivity(LfgFilterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LfgFilterActivity.class)).setup().get();
+        ActivityController<LfgFilterActivity> filterScreen = Robolectric.buildActivity(LfgFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LfgFilterActivity.class)).setup();
+        LfgFilterActivity filter = filterScreen.get();
         View root = filter.getWindow().getDecorView();
         AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PlayStation 4") != null);
         // each section's label stands over its own tags (the code puts the platforms in mic_filter)
@@ -79,6 +81,7 @@ public class LfgFilterActivityTest {
                 chosen.getTag().toUpperCase(), chosen.getMemberCount(), null, null, null, null, new HashMap<>()).execute().body().getItems();
         assertEquals(1, listed.size());
         assertEquals(wanted, listed.get(0).getPostNo());
+        filterScreen.close();
     }
 
     /** Writes an LFG post on the lounge's LFG board for the platform and game mode; returns its number. */

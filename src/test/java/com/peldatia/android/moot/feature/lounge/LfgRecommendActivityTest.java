@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,10 +51,12 @@ public class LfgRecommendActivityTest {
         post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
         BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
 
-        LfgRecommendActivity recommend = Robolectric.buildActivity(LfgRecommendActivity.class).setup().get();
+        ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
+        LfgRecommendActivity recommend = recommendScreen.get();
         View root = recommend.getWindow().getDecorView();
         AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Need a healer") != null);
 
         assertTrue(server.getRequests().toString(), AccountScreens.shows(root, "Need a healer"));
+        recommendScreen.close();
     }
 }

@@ -63,8 +63,9 @@ public class NickNameSearchActivityTest {
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", loungeNo)).setup();
         assertTrue(server.getRequests().toString(), waitFor(() -> main.get().findViewById(R.id.edit_area) != null));
         ((View) main.get().findViewById(R.id.edit_area).getParent()).performClick();
-        NickNameSearchActivity search = Robolectric.buildActivity(NickNameSearchActivity.class,
-                started(main.get(), NickNameSearchActivity.class)).setup().get();
+        ActivityController<NickNameSearchActivity> searchScreen = Robolectric.buildActivity(NickNameSearchActivity.class,
+                started(main.get(), NickNameSearchActivity.class)).setup();
+        NickNameSearchActivity search = searchScreen.get();
 
         EditText box = search.findViewById(R.id.nickname_search_edit);
         box.setText("nobody");
@@ -77,6 +78,7 @@ public class NickNameSearchActivityTest {
         assertEquals(fox, profile.getLongExtra("user_no", 0));
         assertEquals(loungeNo, profile.getLongExtra("lounge_no", 0));
         main.close();
+        searchScreen.close();
     }
 
     private static Intent started(Activity from, Class<?> screen) throws InterruptedException {

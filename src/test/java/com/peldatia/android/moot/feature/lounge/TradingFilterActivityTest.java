@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +71,8 @@ public class TradingFilterActivityTest {
         pick("Items");
         Intent started = shadowOf(lounge).getNextStartedActivity();
         assertNotNull("the filter was not started", started);
-        TradingFilterActivity filter = Robolectric.buildActivity(TradingFilterActivity.class, started).setup().get();
+        ActivityController<TradingFilterActivity> filterScreen = Robolectric.buildActivity(TradingFilterActivity.class, started).setup();
+        TradingFilterActivity filter = filterScreen.get();
         AccountScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0);
         AbstractTradingFilterItemBinding grade = DataBindingUtil.getBinding(filter.binding.contentArea.getChildAt(0));
         assertEquals("Grade", grade.title.getText().toString());
@@ -89,6 +91,7 @@ public class TradingFilterActivityTest {
                 .getTradingPosts(1L, boardNo, chosen.toQueryMap()).execute().body().getItems();
         assertEquals(1, listed.size());
         assertEquals(wanted, listed.get(0).getPostNo());
+        filterScreen.close();
     }
 
     @Test

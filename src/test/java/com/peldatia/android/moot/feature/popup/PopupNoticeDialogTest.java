@@ -96,5 +96,6 @@ public class PopupNoticeDialogTest {
             return false;
         }));
         assertEquals(5, ((PopupNoticeDialog) ShadowDialog.getLatestDialog()).getNotice().getNoticeNo());
+        main.close();
     }
 }

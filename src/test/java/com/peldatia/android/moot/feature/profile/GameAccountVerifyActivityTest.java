@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -62,7 +63,8 @@ public class GameAccountVerifyActivityTest {
         GameAccountVerifyActivity.start(profile, 42L, "alice#1234");
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertNotNull(started);
-        GameAccountVerifyActivity screen = Robolectric.buildActivity(GameAccountVerifyActivity.class, started).setup().get();
+        ActivityController<GameAccountVerifyActivity> controller = Robolectric.buildActivity(GameAccountVerifyActivity.class, started).setup();
+        GameAccountVerifyActivity screen = controller.get();
         assertTrue(((VerifyStepTextBinding) shown(screen)).desc.getText().toString().contains("alice#1234"));
 
         ((VerifyStepTextBinding) shown(screen)).nextButton.performClick();
@@ -80,5 +82,6 @@ public class GameAccountVerifyActivityTest {
         step2.nextButton.performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        controller.close();
     }
 }

@@ -205,8 +205,9 @@ public class ProfileEditActivityTest {
         assertEquals("1", profile.genderText.getText().toString());
 
         profile.genderText.performClick();
-        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class,
-                started(main.get(), FollowingActivity.class)).setup().get();
+        ActivityController<FollowingActivity> followingScreen = Robolectric.buildActivity(FollowingActivity.class,
+                started(main.get(), FollowingActivity.class)).setup();
+        FollowingActivity following = followingScreen.get();
 
         View screen = following.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
@@ -218,6 +219,7 @@ public class ProfileEditActivityTest {
         assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), ground) >= 3);
         assertTrue(server.getRequests().contains("GET /users/" + mina + "/followings"));
         main.close();
+        followingScreen.close();
     }
 
     @Test
@@ -245,14 +247,16 @@ public class ProfileEditActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> "1".contentEquals(profile.nicknameText.getText())));
 
         profile.nicknameText.performClick();
-        FollowingActivity followers = Robolectric.buildActivity(FollowingActivity.class,
-                started(main.get(), FollowingActivity.class)).setup().get();
+        ActivityController<FollowingActivity> followersScreen = Robolectric.buildActivity(FollowingActivity.class,
+                started(main.get(), FollowingActivity.class)).setup();
+        FollowingActivity followers = followersScreen.get();
         View screen = followers.findViewById(android.R.id.content);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice")));
         // its title reads as a title (it read "followers"); the header shows the bio once (it showed it twice)
         assertNotNull(LfgWriteActivityTest.find(screen, "Followers"));
         assertEquals(1, count(screen, "Raids on Fridays"));
         main.close();
+        followersScreen.close();
     }
 
     /** How many shown TextViews under the view show the text. */
@@ -350,7 +354,8 @@ public class ProfileEditActivityTest {
         LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.multiphoto_group_title));
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // keep the profile info
         Intent pick = started(edit, PhotoPickerActivity.class);
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        ActivityController<PhotoPickerActivity> pickerScreen = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup();
+        PhotoPickerActivity picker = pickerScreen.get();
         picker.selectItem(photo.getPath()); // as its grid and done button do (PhotoPickerActivityTest)
         picker.finishPicking(false);
         shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -375,6 +380,7 @@ public class ProfileEditActivityTest {
         assertEquals(image.getTag(ProfilePhotoMenuListener.TAG_IMAGE_URL), stored);
         assertNotNull(uploads.stored(stored.split("/")[4]));
         main.close();
+        pickerScreen.close();
     }
 
     /** Signs the account in and gives it its name and bio; returns its user number. */

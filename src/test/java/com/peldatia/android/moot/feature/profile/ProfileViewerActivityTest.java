@@ -21,6 +21,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,12 +45,14 @@ public class ProfileViewerActivityTest {
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertNotNull(started);
 
-        ProfileViewerActivity viewer = Robolectric.buildActivity(ProfileViewerActivity.class, started).setup().get();
+        ActivityController<ProfileViewerActivity> viewerScreen = Robolectric.buildActivity(ProfileViewerActivity.class, started).setup();
+        ProfileViewerActivity viewer = viewerScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment shown = viewer.getSupportFragmentManager().findFragmentById(viewer.binding.fragmentContainer.getId());
         assertTrue(shown instanceof ProfileViewerImageFragment);
         UserProfile shownProfile = shown.getArguments().getParcelable("user_profile");
         assertEquals("http://127.0.0.1:1/alice.png", shownProfile.getProfileImageUrl());
+        viewerScreen.close();
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -104,7 +105,8 @@ public class QnaActivityTest {
         BridgeActivity.buildIntentForUrl(caller, "moot://qnas/writing?categoryNo=3");
         Intent[] started = new Intent[1];
         AccountScreens.waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
-        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup().get();
+        ActivityController<QuestionCreateActivity> editorScreen = Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup();
+        QuestionCreateActivity editor = editorScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         List<EditText> edits = QuestionCreateActivityTest.edits(editor.getWindow().getDecorView(), new ArrayList<>());
         edits.get(0).setText("Tank or healer build?");
@@ -116,6 +118,7 @@ public class QnaActivityTest {
         AccountScreens.waitFor(() -> titles(list).size() >= 3);
 
         assertEquals(List.of("Tank or healer build?", "Where is the blacksmith?", "Best build for a mage?"), titles(list));
+        editorScreen.close();
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +38,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class QuestionAnswerCreateActivityTest {
     private ApiStandInServer server;
+    private ActivityController<QuestionAnswerCreateActivity> screen; // closed after the test: an open screen's layout listener would run in the next test's setup
     private BoardDetailFragment detail;
 
     @Before
@@ -50,6 +52,9 @@ public class QuestionAnswerCreateActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.close();
+        }
         QnaScreens.stop(server);
     }
 
@@ -58,7 +63,8 @@ public class QuestionAnswerCreateActivityTest {
         detail.getActivity().findViewById(R.id.write_answer_area).performClick();
         Intent started = shadowOf(detail.getActivity()).getNextStartedActivity();
         assertEquals(QuestionAnswerCreateActivity.class.getName(), started.getComponent().getClassName());
-        QuestionAnswerCreateActivity editor = Robolectric.buildActivity(QuestionAnswerCreateActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(QuestionAnswerCreateActivity.class, started).setup();
+        QuestionAnswerCreateActivity editor = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -100,7 +101,8 @@ public class QuestionCreateActivityTest {
         BridgeActivity.buildIntentForUrl(caller, "moot://qnas/writing?categoryNo=3");
         Intent[] started = new Intent[1];
         AccountScreens.waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
-        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup().get();
+        ActivityController<QuestionCreateActivity> editorScreen = Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup();
+        QuestionCreateActivity editor = editorScreen.get();
 
         Intent upload = write(editor, "Best build for a mage?", "New to the game.");
         assertTrue(editor.isFinishing());
@@ -112,17 +114,20 @@ public class QuestionCreateActivityTest {
         assertEquals(1, listed.size());
         assertEquals("Best build for a mage?", listed.get(0).getTitle());
         assertEquals("Builds", listed.get(0).getQuestionContent().getCategoryName());
+        editorScreen.close();
     }
 
     @Test
     public void theListsWriteButtonAsksForACategoryFromThePopupThenSends() throws Exception {
         QnaScreens.ask("Where is the blacksmith?", 1);
-        QnaActivity qna = Robolectric.buildActivity(QnaActivity.class,
-                BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "moot://qnas")).setup().get();
+        ActivityController<QnaActivity> qnaScreen = Robolectric.buildActivity(QnaActivity.class,
+                BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "moot://qnas")).setup();
+        QnaActivity qna = qnaScreen.get();
         AccountScreens.waitFor(() -> qna.listFragment.categories != null);
         qna.listFragment.binding.floatingActionButton.performClick();
-        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class,
-                shadowOf(qna).getNextStartedActivity()).setup().get();
+        ActivityController<QuestionCreateActivity> editorScreen = Robolectric.buildActivity(QuestionCreateActivity.class,
+                shadowOf(qna).getNextStartedActivity()).setup();
+        QuestionCreateActivity editor = editorScreen.get();
 
         assertNull(write(editor, "Best build for a mage?", "New to the game."));
         assertEquals(editor.getString(R.string.question_write_select_board_dialog_desc), ShadowToast.getTextOfLatestToast());
@@ -133,6 +138,8 @@ public class QuestionCreateActivityTest {
         LfgWriteActivityTest.tap(popup, editor.getString(R.string.confirm));
 
         assertNotNull("the posting service was not started", write(editor, "Best build for a mage?", "New to the game."));
+        editorScreen.close();
+        qnaScreen.close();
     }
 
     @Test
@@ -140,13 +147,15 @@ public class QuestionCreateActivityTest {
         // the list's write button opens the editor with the categories and none chosen
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         QuestionCreateActivity.launchWithCategories(list, null, List.of(new QnaCategory(3L, "Builds")));
-        QuestionCreateActivity editor = Robolectric.buildActivity(QuestionCreateActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<QuestionCreateActivity> editorScreen = Robolectric.buildActivity(QuestionCreateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        QuestionCreateActivity editor = editorScreen.get();
 
         Intent upload = write(editor, "Best build for a mage?", "New to the game.");
 
         assertNull(upload);
         assertFalse(editor.isFinishing());
         assertEquals(editor.getString(R.string.question_write_select_board_dialog_desc), ShadowToast.getTextOfLatestToast());
+        editorScreen.close();
     }
 }

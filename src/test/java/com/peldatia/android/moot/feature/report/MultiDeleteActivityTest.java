@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,7 +92,8 @@ public class MultiDeleteActivityTest {
         MultiDeleteActivity.start(profile, lounge, spammer, 0);
         ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(3079, started.requestCode);
-        MultiDeleteActivity screen = Robolectric.buildActivity(MultiDeleteActivity.class, started.intent).setup().get();
+        ActivityController<MultiDeleteActivity> controller = Robolectric.buildActivity(MultiDeleteActivity.class, started.intent).setup();
+        MultiDeleteActivity screen = controller.get();
         View deleteButton = screen.findViewById(R.id.delete_button);
         waitFor(() -> cards(screen).size() == 2);
         assertFalse(deleteButton.isEnabled());
@@ -105,7 +107,8 @@ public class MultiDeleteActivityTest {
 
         ShadowActivity.IntentForResult reasons = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(129, reasons.requestCode);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup().get();
+        ActivityController<ReportActivity> reportScreen = Robolectric.buildActivity(ReportActivity.class, reasons.intent).setup();
+        ReportActivity report = reportScreen.get();
         waitFor(() -> report.items.size() == 5);
         report.binding.recyclerView.measure(0, 0);
         report.binding.recyclerView.layout(0, 0, 1000, 2000);
@@ -122,5 +125,7 @@ public class MultiDeleteActivityTest {
                 .getUserPosts(7, 1, new java.util.HashMap<>()).execute().body().getItems();
         assertEquals(1, left.size());
         assertEquals(kept, left.get(0).getPostNo());
+        reportScreen.close();
+        controller.close();
     }
 }

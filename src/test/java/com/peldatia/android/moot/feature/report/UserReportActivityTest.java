@@ -141,7 +141,8 @@ public class UserReportActivityTest {
         intent.putExtra("lounge_no", 1L);
         intent.putExtra("board_no", 100L);
         intent.putExtra("post_obj", post);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ActivityController<ReportActivity> reportScreen = Robolectric.buildActivity(ReportActivity.class, intent).setup();
+        ReportActivity report = reportScreen.get();
         waitFor(() -> report.items.size() == 5);
 
         chooseAndConfirm(report, 3);
@@ -151,6 +152,7 @@ public class UserReportActivityTest {
         assertEquals(1, reports.size());
         assertEquals(postNo, reports.get(0).get("postNo").getAsLong());
         assertEquals(3L, reports.get(0).get("reportType").getAsLong());
+        reportScreen.close();
     }
 
     @Test
@@ -159,7 +161,8 @@ public class UserReportActivityTest {
         intent.putExtra("lounge_no", 1L);
         intent.putExtra("user_no", 7L);
         intent.putExtra("user_name", "spammer");
-        UserBanActivity ban = Robolectric.buildActivity(UserBanActivity.class, intent).setup().get();
+        ActivityController<UserBanActivity> banScreen = Robolectric.buildActivity(UserBanActivity.class, intent).setup();
+        UserBanActivity ban = banScreen.get();
         waitFor(() -> ban.items.size() == 4);
 
         chooseAndConfirm(ban, 2);
@@ -170,6 +173,7 @@ public class UserReportActivityTest {
         assertEquals(7L, bans.get(0).get("userNo").getAsLong());
         assertEquals("2", bans.get(0).get("type").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(ban).getResultCode());
+        banScreen.close();
     }
 
     @Test
@@ -196,7 +200,8 @@ public class UserReportActivityTest {
         long writer = AccountScreens.signIn(server, "writer@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class)
                 .putExtra("lounge_no", 1L).putExtra("user_no", writer).putExtra("user_name", "writer");
-        UserBanActivity ban = Robolectric.buildActivity(UserBanActivity.class, intent).setup().get();
+        ActivityController<UserBanActivity> banScreen = Robolectric.buildActivity(UserBanActivity.class, intent).setup();
+        UserBanActivity ban = banScreen.get();
         waitFor(() -> ban.items.size() == 4);
         chooseAndConfirm(ban, 2); // 7 days
         waitFor(() -> ban.isFinishing());
@@ -206,5 +211,6 @@ public class UserReportActivityTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7)));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("(until " + end + " "));
+        banScreen.close();
     }
 }

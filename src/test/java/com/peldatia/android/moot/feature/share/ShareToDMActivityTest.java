@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -122,7 +123,8 @@ public class ShareToDMActivityTest {
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class)
                 .putExtra("lounge_no", 1L).putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4);
-        BoardDetailActivity page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
+        ActivityController<BoardDetailActivity> pageScreen = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
+        BoardDetailActivity page = pageScreen.get();
         waitFor(() -> page.getPost() != null);
         String link = "https://community.example/lounges/1/boards/100/posts/" + postNo;
 
@@ -147,6 +149,7 @@ public class ShareToDMActivityTest {
         assertEquals(postNo, opened.getLongExtra("post_no", 0));
         String loungeLink = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body().getShareUrl();
         assertEquals(1L, BridgeActivity.buildIntentForUrl(page, loungeLink).getLongExtra("lounge_no", 0));
+        pageScreen.close();
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -122,7 +123,8 @@ public class DownloadServiceTest {
         assertEquals(DownloadAlertDialogActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(1, restart.getIntExtra("download_status", -1));
         assertFalse(new File(missing.getFilePath(), missing.getFileName()).exists());
-        DownloadAlertDialogActivity prompt = Robolectric.buildActivity(DownloadAlertDialogActivity.class, restart).setup().get();
+        ActivityController<DownloadAlertDialogActivity> promptScreen = Robolectric.buildActivity(DownloadAlertDialogActivity.class, restart).setup();
+        DownloadAlertDialogActivity prompt = promptScreen.get();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         Intent again = shadowOf(prompt).getNextStartedService();
         assertEquals("com.nhn.android.bang.downlod.DownloadService.ACTION_DOWNLOAD_START", again.getAction());
@@ -134,5 +136,6 @@ public class DownloadServiceTest {
         roomOn(new File(tooBig.getFilePath()), 10);
         download(tooBig, R.string.downloading_notification_video_error);
         assertFalse(new File(tooBig.getFilePath(), tooBig.getFileName()).exists());
+        promptScreen.close();
     }
 }

@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -61,6 +62,7 @@ public class PostCreateActivityTest {
     private static final long LOUNGE_NO = 1L;
 
     private ApiStandInServer server;
+    private ActivityController<PostCreateActivity> screen; // closed after the test: an open screen's layout listener would run in the next test's setup
     private long userNo;
 
     @Before
@@ -71,6 +73,9 @@ public class PostCreateActivityTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.close();
+        }
         server.stop();
     }
 
@@ -92,7 +97,8 @@ public class PostCreateActivityTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(lounge).getNextStartedActivity()) != null);
         assertNotNull("the editor was not started", started[0]);
-        PostCreateActivity editor = Robolectric.buildActivity(PostCreateActivity.class, started[0]).setup().get();
+        screen = Robolectric.buildActivity(PostCreateActivity.class, started[0]).setup();
+        PostCreateActivity editor = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }
@@ -142,7 +148,8 @@ public class PostCreateActivityTest {
         editor.itemAddListener.onVoteClick();
         Intent pollStart = shadowOf(editor).getNextStartedActivity();
         assertEquals(PollWriteActivity.class.getName(), pollStart.getComponent().getClassName());
-        PollWriteActivity pollEditor = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup().get();
+        ActivityController<PollWriteActivity> pollEditorScreen = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup();
+        PollWriteActivity pollEditor = pollEditorScreen.get();
         ((EditText) pollEditor.findViewById(R.id.vote_area_title)).setText("Best class?");
         ((EditText) pollEditor.findViewById(R.id.vote_write_item_edit)).setText("Mage");
         shadowOf(pollEditor).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
@@ -158,6 +165,7 @@ public class PostCreateActivityTest {
         }
         assertNotNull("the poll was not stored", poll);
         assertEquals("Best class?", poll.getTitle());
+        pollEditorScreen.close();
     }
 
     @Test
@@ -169,7 +177,8 @@ public class PostCreateActivityTest {
         searchAndTap(editor.findViewById(R.id.gif_search_keyword), "dance", editor.findViewById(R.id.view_post_attach_giphy_rv), 3, 2);
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals("dance", started.getStringExtra("giphy_keyword"));
-        GiphySearchActivity gifs = Robolectric.buildActivity(GiphySearchActivity.class, started).setup().get();
+        ActivityController<GiphySearchActivity> gifsScreen = Robolectric.buildActivity(GiphySearchActivity.class, started).setup();
+        GiphySearchActivity gifs = gifsScreen.get();
         RecyclerView grid = gifs.findViewById(R.id.act_giphy_search_rv);
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 2));
         searchAndTap(gifs.findViewById(R.id.act_giphy_search_et), "level", grid, 1, 0);
@@ -186,6 +195,7 @@ public class PostCreateActivityTest {
         }
         assertNotNull("the GIF was not stored", gif);
         assertTrue(gif.getImageUrl(), gif.getImageUrl().endsWith("/gifs/6/original.gif"));
+        gifsScreen.close();
     }
 
     /** Types the keyword, presses search, waits for the number of tiles, scrolls to one and taps it. */

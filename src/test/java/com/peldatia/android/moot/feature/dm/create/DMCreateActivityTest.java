@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,12 +58,14 @@ public class DMCreateActivityTest {
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         DMCreateActivity.startWithUser(feed, new BaseUserProfile(22L, "alice", null, null, false, null, "none"));
-        DMCreateActivity create = Robolectric.buildActivity(DMCreateActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        ActivityController<DMCreateActivity> createScreen = Robolectric.buildActivity(DMCreateActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+        DMCreateActivity create = createScreen.get();
         create.binding.container.performClick();
         Intent search = shadowOf(create).getNextStartedActivity();
         assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
 
-        SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        ActivityController<SearchUserActivity> usersScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup();
+        SearchUserActivity users = usersScreen.get();
         View root = users.findViewById(android.R.id.content);
         EditText query = (EditText) LfgWriteActivityTest.find(root, null);
         query.setText("bob");
@@ -85,5 +88,7 @@ public class DMCreateActivityTest {
         String name = DmRoutes.channel(server, channelNo).get("channelName").getAsString();
         assertTrue(name, name.startsWith("Dana, ") && name.contains("user21") && name.contains("user22")); // named after its members
         assertEquals("Raid tonight?", DmRoutes.messages(server, channelNo).get(0).getAsJsonObject("messageContent").get("text").getAsString());
+        usersScreen.close();
+        createScreen.close();
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,6 +57,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class DMMessageListActivityTest {
     private ApiStandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>(); // closed after the test: an open screen's layout listener would run in the next test's setup
     private long me;
     private long channelNo;
 
@@ -68,6 +70,7 @@ public class DMMessageListActivityTest {
 
     @After
     public void tearDown() {
+        opened.forEach(ActivityController::close);
         server.stop();
     }
 
@@ -76,7 +79,9 @@ public class DMMessageListActivityTest {
         DMMessageListActivity.startWithChannelNo(chats, channelNo);
         Intent started = shadowOf(chats).getNextStartedActivity();
         assertNotNull(started);
-        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class, started).setup().get();
+        ActivityController<DMMessageListActivity> screen = Robolectric.buildActivity(DMMessageListActivity.class, started).setup();
+        opened.add(screen);
+        DMMessageListActivity chat = screen.get();
         waitFor(() -> chat.channel != null && chat.adapter != null && !chat.loading.get());
         return chat;
     }
@@ -137,8 +142,9 @@ public class DMMessageListActivityTest {
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         DMMessageListActivity.openDirectMessage(profile, new BaseUserProfile(12L, "bob", null, null, false, null, null));
         waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ActivityController<DMMessageListActivity> chatScreen = Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        DMMessageListActivity chat = chatScreen.get();
         waitFor(() -> chat.channel != null && chat.adapter != null && !chat.loading.get());
 
         send(chat, "Hi Bob");
@@ -148,6 +154,7 @@ public class DMMessageListActivityTest {
         assertTrue(created != channelNo);
         assertEquals("Hi Bob", DmRoutes.messages(server, created).get(0)
                 .getAsJsonObject("messageContent").get("text").getAsString());
+        chatScreen.close();
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -55,8 +56,9 @@ public class DMPhotoViewerActivityTest {
 
         Activity chats = Robolectric.buildActivity(Activity.class).setup().get();
         DMMessageListActivity.startWithChannelNo(chats, channelNo);
-        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class,
-                shadowOf(chats).getNextStartedActivity()).setup().get();
+        ActivityController<DMMessageListActivity> chatScreen = Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup();
+        DMMessageListActivity chat = chatScreen.get();
         RecyclerView list = chat.binding.messageList;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         // the photo of the row sits in its content layout, which takes the tap
@@ -65,7 +67,8 @@ public class DMPhotoViewerActivityTest {
 
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(DMPhotoViewerActivity.class.getName(), started.getComponent().getClassName());
-        DMPhotoViewerActivity viewer = Robolectric.buildActivity(DMPhotoViewerActivity.class, started).setup().get();
+        ActivityController<DMPhotoViewerActivity> viewerScreen = Robolectric.buildActivity(DMPhotoViewerActivity.class, started).setup();
+        DMPhotoViewerActivity viewer = viewerScreen.get();
         assertEquals(1, viewer.pagerAdapter.getCount());
         assertTrue(viewer.binding.photoViewPager.getChildAt(0) instanceof PhotoView);
         assertEquals("user11", viewer.binding.profileName.getText().toString());
@@ -74,5 +77,7 @@ public class DMPhotoViewerActivityTest {
         viewer.binding.toolbar.getBinding().leftButton.performClick();
         DownloadItem saved = shadowOf(viewer.getApplication()).getNextStartedService().getParcelableExtra("download_item");
         assertEquals(PHOTO, saved.getUrl());
+        viewerScreen.close();
+        chatScreen.close();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -76,10 +77,12 @@ public class DMChannelRequestListActivityTest {
         assertTrue(DmRoutes.channel(server, fromAlice).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(DMMessageListActivity.class.getName(), chat.getComponent().getClassName());
-        DMMessageListActivity opened = Robolectric.buildActivity(DMMessageListActivity.class, chat).setup().get();
+        ActivityController<DMMessageListActivity> openedScreen = Robolectric.buildActivity(DMMessageListActivity.class, chat).setup();
+        DMMessageListActivity opened = openedScreen.get();
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(opened.findViewById(android.R.id.content), "hello")));
         screen.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        openedScreen.close();
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -225,9 +226,11 @@ public class DMChannelSettingActivityTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 1;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class, join).setup().get();
+        ActivityController<DMMessageListActivity> chatScreen = Robolectric.buildActivity(DMMessageListActivity.class, join).setup();
+        DMMessageListActivity chat = chatScreen.get();
         assertTrue(server.getRequests().toString(), waitFor(chat::isFinishing));
         assertFalse(DmRoutes.channel(server, channelNo).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
+        chatScreen.close();
     }
 
     @Test
@@ -256,7 +259,8 @@ public class DMChannelSettingActivityTest {
         settings.channelSettingListener.onManageMembers(null, settings.channelModel);
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(3091, started.requestCode);
-        DMChannelMemberManageActivity members = Robolectric.buildActivity(DMChannelMemberManageActivity.class, started.intent).setup().get();
+        ActivityController<DMChannelMemberManageActivity> membersScreen = Robolectric.buildActivity(DMChannelMemberManageActivity.class, started.intent).setup();
+        DMChannelMemberManageActivity members = membersScreen.get();
         View screen = members.getWindow().getDecorView();
         waitFor(() -> shows(members.binding.recyclerView, "user12"));
         assertTrue(shows(screen, "Members (3)"));
@@ -278,6 +282,7 @@ public class DMChannelSettingActivityTest {
         shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(members).getResultIntent());
         waitFor(() -> settings.channelModel.getMemberSize() == 2);
         assertEquals(2, settings.channelModel.getMemberSize());
+        membersScreen.close();
     }
 
     @Test

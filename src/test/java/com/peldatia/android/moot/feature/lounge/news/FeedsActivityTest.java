@@ -51,11 +51,13 @@ public class FeedsActivityTest {
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 100, "Not followed", "Hidden from the feed.", 8, "bob");
 
-        FeedsActivity feeds = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        ActivityController<FeedsActivity> feedsScreen = Robolectric.buildActivity(FeedsActivity.class).setup();
+        FeedsActivity feeds = feedsScreen.get();
         View list = feeds.findViewById(android.R.id.content);
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Raid tonight")));
         assertFalse(shows(list, "Not followed"));
+        feedsScreen.close();
     }
 
     @Test

@@ -73,7 +73,8 @@ public class LoungeMainFragmentTest {
         BoardRoutes.addPost(server, 1, 100, "Best builds this season", "Share yours.", 7, "alice");
         PopupRoutes.addGameCategory(server, server.addLounge("Star Tactics"), 3, "Strategy");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        MainActivity main = mainScreen.get();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
         RecyclerView list = ((PopularFragment) feedTab.pagerAdapter.getItem(0)).recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Best builds this season")));
@@ -92,6 +93,7 @@ public class LoungeMainFragmentTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(games, "Star Tactics") && shows(games, "Moot")));
         popup.get().findViewById(R.id.result_button).performClick();
         assertTrue(popup.get().isFinishing());
+        mainScreen.close();
     }
 
     @Test
@@ -102,7 +104,8 @@ public class LoungeMainFragmentTest {
         }
 
         // bottom Feed tab, then its Feed sub-tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.menu_feed).performClick();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
         feedTab.binding.tabLayout.getTabAt(1).select();
@@ -122,6 +125,7 @@ public class LoungeMainFragmentTest {
                 return shows(list, "Raid 0");
             }));
         }
+        mainScreen.close();
     }
 
     @Test
@@ -134,7 +138,8 @@ public class LoungeMainFragmentTest {
         DmRoutes.addMessage(server, DmRoutes.addChannel(server, 0, "alice", viewer, 11L), 11L, text);
 
         // bottom Feed tab, then its Feed sub-tab: the header reads the following count (it read "0 Following")
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.menu_feed).performClick();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
         feedTab.binding.tabLayout.getTabAt(1).select();
@@ -143,6 +148,7 @@ public class LoungeMainFragmentTest {
         // bottom Inbox tab: its Chats tab counts the unread message (it read "(0)")
         main.findViewById(R.id.menu_inbox).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(main.getCurrentTabFragment().getView(), "(1)")));
+        mainScreen.close();
     }
 
     @Test
@@ -151,7 +157,8 @@ public class LoungeMainFragmentTest {
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         BoardRoutes.addPost(server, 1, 100, "Selling a sword", "Cheap.", 9, "bob");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.menu_feed).performClick();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
         feedTab.binding.tabLayout.getTabAt(1).select();
@@ -173,11 +180,13 @@ public class LoungeMainFragmentTest {
         // the button takes the following look, white on the point colour (it kept its grey look)
         assertTrue(server.getRequests().toString(), waitFor(() -> !LoungeRoutes.news(server, 9).isEmpty()
                 && card.followButton.getCurrentTextColor() == main.getColor(R.color.WT)));
+        mainScreen.close();
     }
 
     @Test
     public void twoListsMakingAPostsViewModelAtOnceGetOneThatKeepsItsModel() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         int posts = 500;
         PostViewModel[][] made = new PostViewModel[2][posts];
         CyclicBarrier together = new CyclicBarrier(2);
@@ -206,6 +215,7 @@ public class LoungeMainFragmentTest {
             assertSame(made[0][i], made[1][i]);
             assertNotNull(made[1][i].getModel(QnaTitleBinder.TitleData.class, QnaTitleBinder.class));
         }
+        mainScreen.close();
     }
 
     /** The list's "pin games" card (shown while no game is pinned). */

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,8 @@ public class UserNameHistoryPopupDialogTest {
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(caller, 1, mina);
-        LoungeProfileActivity profile = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<LoungeProfileActivity> profileScreen = Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        LoungeProfileActivity profile = profileScreen.get();
         assertTrue(waitFor(() -> profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView() != null));
         View menu = DataBindingUtil.<FragLoungeProfileBinding>getBinding(
                 profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView()).badgeImage;
@@ -88,5 +90,6 @@ public class UserNameHistoryPopupDialogTest {
         assertTrue(shows(((ViewGroup) list).getChildAt(0), "Minnie"));
         history.finish();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(history).getResultCode());
+        profileScreen.close();
     }
 }

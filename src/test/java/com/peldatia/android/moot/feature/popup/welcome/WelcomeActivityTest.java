@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,7 +57,8 @@ public class WelcomeActivityTest {
 
     @Test
     public void showsTheRecommendedGroupsAndGamesAndAPinFromItIsKeptOnTheServer() throws Exception {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> activityScreen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = activityScreen.get();
         View root = activity.binding.getRoot();
         waitFor(() -> shows(root, "Popular this week") && shows(root, "Farm Days"));
         assertTrue(shows(root, "Popular this week"));
@@ -74,5 +76,6 @@ public class WelcomeActivityTest {
         PinnedLoungeHelper.loadPinnedLounges();
         waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty());
         assertEquals(raid.getLoungeNo(), PinnedLoungeHelper.getPinnedLounges().get(0).getLoungeNo());
+        activityScreen.close();
     }
 }

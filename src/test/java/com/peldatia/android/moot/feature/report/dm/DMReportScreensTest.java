@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 public class DMReportScreensTest {
     private ApiStandInServer server;
+    private ActivityController<DMMessageListActivity> screen; // closed after the test: an open screen's layout listener would run in the next test's setup
     private long me;
 
     @Before
@@ -60,6 +62,9 @@ public class DMReportScreensTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.close();
+        }
         server.stop();
     }
 
@@ -97,8 +102,9 @@ public class DMReportScreensTest {
         Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         DMChannelSettingActivity.start(chat, channel);
-        DMChannelSettingActivity settings = Robolectric.buildActivity(DMChannelSettingActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ActivityController<DMChannelSettingActivity> settingsScreen = Robolectric.buildActivity(DMChannelSettingActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        DMChannelSettingActivity settings = settingsScreen.get();
         waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         menu(settings).performClick();
@@ -112,6 +118,7 @@ public class DMReportScreensTest {
         assertEquals(2L, sent.get("reportType").getAsLong());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals(channelNo, ((Channel) shadowOf(report).getResultIntent().getParcelableExtra("channel_obj")).getMessageChannelNo());
+        settingsScreen.close();
     }
 
 
@@ -150,7 +157,8 @@ public class DMReportScreensTest {
         DmRoutes.addMessage(server, channelNo, 11L, content);
         Activity chats = Robolectric.buildActivity(Activity.class).setup().get();
         DMMessageListActivity.startWithChannelNo(chats, channelNo);
-        DMMessageListActivity chat = Robolectric.buildActivity(DMMessageListActivity.class, shadowOf(chats).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(DMMessageListActivity.class, shadowOf(chats).getNextStartedActivity()).setup();
+        DMMessageListActivity chat = screen.get();
         // the menu opens once the chat is bound
         View screen = chat.getWindow().getDecorView();
         assertTrue(waitFor(() -> messages(screen) != null && longPress(messages(screen)) && ShadowDialog.getLatestDialog() != null));

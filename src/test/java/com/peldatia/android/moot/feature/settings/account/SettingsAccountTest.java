@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -100,18 +101,22 @@ public class SettingsAccountTest {
     public void aGoogleAccountShowsAsConnected() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsAccountActivity.class)
                 .putExtra("settings_account_info", new AccountInfo(AccountInfo.AuthType.GOOGLE, "mina@gmail.example"));
-        SettingsAccountActivity account = Robolectric.buildActivity(SettingsAccountActivity.class, intent).setup().get();
+        ActivityController<SettingsAccountActivity> accountScreen = Robolectric.buildActivity(SettingsAccountActivity.class, intent).setup();
+        SettingsAccountActivity account = accountScreen.get();
         assertEquals("Google", account.binding.settingsButton.getText());
         assertTrue(shows(account.binding.settingsButton, "Connected"));
         assertFalse(server.getRequests().toString(), server.getRequests().stream().anyMatch(r -> r.startsWith("GET /account")));
+        accountScreen.close();
     }
 
     @Test
     public void aSessionTheServerNoLongerKnowsClosesTheScreen() throws Exception {
         BangApiCaller.getInstance().create(AccountService.class).signOut("device").execute();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsAccountActivity.class);
-        SettingsAccountActivity account = Robolectric.buildActivity(SettingsAccountActivity.class, intent).setup().get();
+        ActivityController<SettingsAccountActivity> accountScreen = Robolectric.buildActivity(SettingsAccountActivity.class, intent).setup();
+        SettingsAccountActivity account = accountScreen.get();
         assertTrue(waitFor(account::isFinishing));
+        accountScreen.close();
     }
 
     @Test

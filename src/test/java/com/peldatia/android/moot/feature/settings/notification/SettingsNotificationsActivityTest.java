@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,9 +121,11 @@ public class SettingsNotificationsActivityTest {
         UserPreference2.prefs().clearAll();
         Activity inbox = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsNotificationsActivity.isMainActivity(inbox);
-        SettingsNotificationsActivity notifications = Robolectric.buildActivity(SettingsNotificationsActivity.class,
-                shadowOf(inbox).getNextStartedActivity()).setup().get();
+        ActivityController<SettingsNotificationsActivity> notificationsScreen = Robolectric.buildActivity(SettingsNotificationsActivity.class,
+                shadowOf(inbox).getNextStartedActivity()).setup();
+        SettingsNotificationsActivity notifications = notificationsScreen.get();
         assertTrue(notifications.isFinishing());
         assertFalse(server.getRequests().toString(), server.getRequests().stream().anyMatch(r -> r.startsWith("POST /batch")));
+        notificationsScreen.close();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = Application.class)
 public class OpenChatCreateActivityTest {
     private ApiStandInServer server;
+    private ActivityController<OpenChatCreateActivity> screen; // closed after the test: an open screen's layout listener would run in the next test's setup
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +44,9 @@ public class OpenChatCreateActivityTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.close();
+        }
         server.stop();
     }
 
@@ -51,7 +56,8 @@ public class OpenChatCreateActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(chats).getNextStartedActivityForResult();
         assertNotNull(started);
         assertEquals(3090, started.requestCode);
-        return Robolectric.buildActivity(OpenChatCreateActivity.class, started.intent).setup().get();
+        screen = Robolectric.buildActivity(OpenChatCreateActivity.class, started.intent).setup();
+        return screen.get();
     }
 
     private long createRequests() {
