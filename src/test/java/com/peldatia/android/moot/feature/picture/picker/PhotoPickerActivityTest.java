@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.customview.image.CollageViewItem;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
 import com.peldatia.android.moot.feature.picture.PhotoCapturedActivity;
@@ -106,6 +107,9 @@ public class PhotoPickerActivityTest {
             waitFor(() -> grid.getChildCount() == 2);
             // the camera cell carries no "Edited" label
             assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.edited).getVisibility());
+            // the photo's cell shows the photo, not the placeholder
+            CollageViewItem cell = grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgView);
+            assertTrue(LoungeScreens.waitFor(() -> cell.getImageView().getDrawable() != null));
 
             grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgView).performClick();
             Intent capture = shadowOf(picker).getNextStartedActivity();
