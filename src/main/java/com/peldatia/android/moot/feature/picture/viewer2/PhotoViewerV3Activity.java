@@ -136,6 +136,7 @@ public class PhotoViewerV3Activity extends BaseActivity {
         binding.profileClickArea.setVisibility(showProfile ? View.VISIBLE : View.GONE);
         final LoungeUserProfile author = item != null ? item.getAuthor() : null;
         if (author != null) {
+            binding.profileName.setTextColor(author.getProfileNameColor());
             binding.profileName.setText(author.getUserName());
             ImageBindingAdapter.loadImage(binding.profileImage, author.getProfileImageUrl(), ImageLoader.ImageSize.SQUARE_SMALL, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_36);
             binding.profileClickArea.setOnClickListener(new View.OnClickListener() {

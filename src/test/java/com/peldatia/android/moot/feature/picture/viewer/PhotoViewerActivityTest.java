@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.picture.viewer;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
+import org.robolectric.android.controller.ActivityController;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
@@ -146,5 +157,27 @@ public class PhotoViewerActivityTest {
         // the meme's bytes are what the upload server keeps under the id in its url
         String id = Uri.parse(image.getImageUrl()).getPathSegments().get(1);
         assertTrue(uploads.stored(id).length > 0);
+    }
+
+    @Test
+    public void aLoungesRecentPhotoOpensFullScreenWithItsAuthorsNameInItsColour() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/photos/a.jpg", false);
+        photo.setMetadata(new PhotoMetadata(300, 200));
+        Post written = new Post(1, 100);
+        written.setTitle("My best shot");
+        written.addContent(new Post.PhotoContent(photo));
+        BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        assertTrue(LoungeScreens.waitFor(() -> main.get().findViewById(R.id.image_area_1) != null && main.get().findViewById(R.id.image_area_1).isShown()));
+        ((ViewGroup) main.get().findViewById(R.id.image_area_1)).getChildAt(0).performClick();
+        ActivityController<PhotoViewerV3Activity> viewer = Robolectric.buildActivity(PhotoViewerV3Activity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+
+        // the layout's white did not show on the viewer's light background
+        TextView name = viewer.get().findViewById(R.id.profile_name);
+        assertNotEquals(Color.WHITE, name.getCurrentTextColor());
+        viewer.close();
+        main.close();
     }
 }
