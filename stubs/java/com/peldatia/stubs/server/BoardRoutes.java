@@ -9,7 +9,8 @@
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
  * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
- * it), in its parent's thread (the comment, then its replies); deleting marks it deleted by the
+ * it), in its parent's thread (the comment, then its replies), with counts and the viewer's emotion
+ * from each user's like/dislike; deleting marks it deleted by the
  * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
  * each type's period, now ~ that end) are kept and can be
  * read with reports(server) / bans(server); a lounge
@@ -78,6 +79,8 @@ public final class BoardRoutes {
         final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
         final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, String>> emotions = new ConcurrentHashMap<>();
+        /** Each comment's reactions, by comment number: user -> "LIKE"/"DISLIKE". */
+        final Map<Long, Map<Long, String>> commentEmotions = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, Long>> tips = new ConcurrentHashMap<>();
         /** "postNo/contentNo" of a poll: each voter's options. */
         final Map<String, Map<Long, List<Integer>>> votes = new ConcurrentHashMap<>();
@@ -335,7 +338,7 @@ public final class BoardRoutes {
             if (translated == null) {
                 return error(404, NOT_FOUND, "No comment " + rest.substring("/translate/comments/".length()));
             }
-            translated = commentView(translated, comments);
+            translated = commentView(translated, comments, state, viewer);
             translated.addProperty("text", "[" + query(target, "targetLang") + "] " + translated.get("text").getAsString());
             return data(translated);
         } else if ("POST /read".equals(key)) {
@@ -434,7 +437,7 @@ public final class BoardRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
                 if (!each.has("parentCommentNo")) {
-                    list.add(each);
+                    list.add(commentView(each, comments, state, viewer));
                 }
             }
             return data(ApiStandInServer.page(list));
@@ -442,7 +445,7 @@ public final class BoardRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
                 if (each.get("pinned").getAsBoolean()) {
-                    list.add(each);
+                    list.add(commentView(each, comments, state, viewer));
                 }
             }
             return data(list);
@@ -497,13 +500,13 @@ public final class BoardRoutes {
             boolean own = target1.getAsJsonObject("author").get("userNo").getAsLong() == viewer;
             switch (sub) {
                 case "GET ":
-                    return data(commentView(target1, comments));
+                    return data(commentView(target1, comments, state, viewer));
                 case "GET /comments": {
                     JsonArray replies = new JsonArray();
-                    replies.add(commentView(target1, comments));
+                    replies.add(commentView(target1, comments, state, viewer));
                     for (JsonObject each : snapshot(comments)) {
                         if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == target1.get("commentNo").getAsLong()) {
-                            replies.add(each);
+                            replies.add(commentView(each, comments, state, viewer));
                         }
                     }
                     return data(ApiStandInServer.page(replies));
@@ -530,8 +533,13 @@ public final class BoardRoutes {
                 case "POST /dislike":
                 case "DELETE /like":
                 case "DELETE /dislike": {
-                    String field = sub.endsWith("/like") ? "likeCount" : "dislikeCount";
-                    target1.addProperty(field, Math.max(0, target1.get(field).getAsInt() + (method.equals("POST") ? 1 : -1)));
+                    Map<Long, String> reactions = state.commentEmotions.computeIfAbsent(target1.get("commentNo").getAsLong(), c -> new ConcurrentHashMap<>());
+                    String emotion = sub.endsWith("/like") ? "LIKE" : "DISLIKE";
+                    if ("POST".equals(method)) {
+                        reactions.put(viewer, emotion);
+                    } else {
+                        reactions.remove(viewer, emotion);
+                    }
                     return data(new JsonObject());
                 }
                 default:
@@ -597,8 +605,17 @@ public final class BoardRoutes {
         return null;
     }
 
-    private static JsonObject commentView(JsonObject comment, List<JsonObject> comments) {
+    /** The comment as the viewer reads it: its reply count, counts from the reactions and the viewer's emotion. */
+    private static JsonObject commentView(JsonObject comment, List<JsonObject> comments, State state, long viewer) {
         JsonObject view = comment.deepCopy();
+        Map<Long, String> emotions = state.commentEmotions.getOrDefault(comment.get("commentNo").getAsLong(), Collections.emptyMap());
+        view.addProperty("likeCount", Collections.frequency(emotions.values(), "LIKE"));
+        view.addProperty("dislikeCount", Collections.frequency(emotions.values(), "DISLIKE"));
+        JsonObject viewerState = new JsonObject();
+        if (emotions.containsKey(viewer)) {
+            viewerState.addProperty("emotion", emotions.get(viewer));
+        }
+        view.add("viewer", viewerState);
         int replies = 0;
         for (JsonObject each : snapshot(comments)) {
             if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == comment.get("commentNo").getAsLong()) {

@@ -467,6 +467,23 @@ public class BoardDetailActivityTest {
     }
 
     @Test
+    public void aCommentTheReaderLikedShowsLikedWithOneLikeWhenThePostIsOpenedAgain() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        BoardDetailActivity activity = openWithComment();
+        commentRow(((PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment()).boardView).dateText.performClick(); // its like count
+        assertTrue(waitFor(() -> server.getRequests().stream().anyMatch(r -> r.matches("GET .*/comments/\\d+"))));
+
+        ActivityController<BoardDetailActivity> again = Robolectric.buildActivity(BoardDetailActivity.class, activity.getIntent()).setup();
+        PostDetailFragment page = (PostDetailFragment) again.get().pagerAdapter.getCurrentPrimaryFragment();
+        assertTrue(waitFor(() -> commentRow(page.boardView) != null));
+        android.widget.TextView like = commentRow(page.boardView).dateText;
+        // it read 1 not liked: the server kept no reader's like, and a second tap counted it twice
+        assertEquals("1", like.getText().toString());
+        assertEquals(R.drawable.ico_card_bot_up_red_v3, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
+        again.close();
+    }
+
+    @Test
     public void thePostMenuOffersBookmarkOnceAndSeeTranslationReadsTheTranslatedPost() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
