@@ -3,7 +3,8 @@
  * BoardService trading forms, the home LFG lists), hooked into ApiStandInServer.route. Keeps per
  * server the LFG lounges made with addLfgLounge: lounges of ApiStandInServer with game platforms,
  * game modes and regions and their LFG board (boardNo loungeNo*100+2, see PostingRoutes.boards);
- * GET /lounges/{l} answers them with these, GET /lfgLounges and GET /homeLFG/lounges list them.
+ * GET /lounges/{l} answers them with these, GET /lfgLounges and GET /homeLFG/lounges list them (each with its
+ * LFG posts' count, teamCount, and the count of their LFGs' members, memberCount).
  * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
  * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
  * properties (404 for an unknown code); a trading content written is kept with its form's names and the
@@ -170,7 +171,16 @@ public final class LfgRoutes {
             List<Long> numbers = new ArrayList<>(lounges(server).keySet());
             Collections.sort(numbers);
             JsonArray list = new JsonArray();
-            numbers.forEach(loungeNo -> list.add(lounges(server).get(loungeNo)));
+            for (long loungeNo : numbers) {
+                // its posts are the LFG posts written in it, its players the members of their LFGs
+                JsonObject each = lounges(server).get(loungeNo).deepCopy();
+                Set<Long> players = new java.util.HashSet<>();
+                List<JsonObject> posts = lfgPosts(server, loungeNo);
+                posts.forEach(post -> lfgOf(post).getAsJsonArray("memberList").forEach(m -> players.add(m.getAsJsonObject().get("userNo").getAsLong())));
+                each.addProperty("teamCount", posts.size());
+                each.addProperty("memberCount", players.size());
+                list.add(each);
+            }
             return data(list);
         } else if ("/v1.1/users/accountForm".equals(path)) {
             // the LFG lounges ask for the player's game id on one of their platforms

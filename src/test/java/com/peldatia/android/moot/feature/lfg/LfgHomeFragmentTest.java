@@ -36,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * The main screen's LFG tab (job 3): with no game chosen it lists the server's LFG lounges; a
+ * The main screen's LFG tab (job 3): with no game chosen it lists the server's LFG lounges (with
+ * their post and player counts); a
  * lounge tapped there shows the LFG posts written in it, and the write button opens the LFG writer
  * for that lounge.
  */
@@ -72,6 +73,8 @@ public class LfgHomeFragmentTest {
         LfgHomeFragment lfgTab = (LfgHomeFragment) main.getCurrentTabFragment();
         RecyclerView list = lfgTab.binding.recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        // its row counts its LFG post and that post's one player, the host (it read "0 Posts", "0 Players")
+        assertTrue(LoungeScreens.shows(list, "1 Posts") && LoungeScreens.shows(list, "1 Players"));
 
         LfgWriteActivityTest.tap(list, "Squad lounge");
         assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "Need a healer")));
