@@ -112,7 +112,11 @@ public final class BoardRoutes {
         post.addProperty("loungeNo", loungeNo);
         post.addProperty("boardNo", boardNo);
         post.addProperty("postNo", postNo);
-        post.addProperty("loungeName", "Moot");
+        for (JsonObject lounge : server.storedLounges()) { // the name of the lounge it is written in
+            if (lounge.get("loungeNo").getAsLong() == loungeNo) {
+                post.add("loungeName", lounge.get("loungeName"));
+            }
+        }
         post.addProperty("boardType", "NORMAL");
         post.addProperty("title", title);
         post.addProperty("createdAt", System.currentTimeMillis());

@@ -70,14 +70,16 @@ public class LoungeMainFragmentTest {
 
     @Test
     public void popularShowsTheServersPostsAndItsPinGamesCardOpensThePinPopup() throws Exception {
-        BoardRoutes.addPost(server, 1, 100, "Best builds this season", "Share yours.", 7, "alice");
-        PopupRoutes.addGameCategory(server, server.addLounge("Star Tactics"), 3, "Strategy");
+        long tactics = server.addLounge("Star Tactics");
+        BoardRoutes.addPost(server, tactics, tactics * 100, "Best builds this season", "Share yours.", 7, "alice");
+        PopupRoutes.addGameCategory(server, tactics, 3, "Strategy");
 
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
         MainActivity main = mainScreen.get();
         LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
         RecyclerView list = ((PopularFragment) feedTab.pagerAdapter.getItem(0)).recyclerView;
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Best builds this season")));
+        assertTrue(shows(list, "Star Tactics")); // the post's card names the lounge it was written in
 
         // the card's clickable frame is its first child
         ((ViewGroup) pinGamesCard(list).getRoot()).getChildAt(0).performClick();
