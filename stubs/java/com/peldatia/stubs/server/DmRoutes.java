@@ -442,8 +442,8 @@ public final class DmRoutes {
                 return error(404, NOT_FOUND, "No channel " + channelNo);
             }
             JsonObject channel = state.channels.get(channelNo);
-            long other = seenBy(server, state, channel, viewer).get("userNo").getAsLong();
-            if (channel.get("channelType").getAsInt() == 0 && blocks(state, other).containsKey(viewer)) {
+            if (channel.get("channelType").getAsInt() == 0
+                    && blocks(state, seenBy(server, state, channel, viewer).get("userNo").getAsLong()).containsKey(viewer)) {
                 return error(403, BLOCKED, "This user is not taking your messages.");
             }
             JsonObject content = params.getAsJsonObject("content");
