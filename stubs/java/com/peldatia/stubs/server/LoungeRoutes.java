@@ -116,6 +116,13 @@ public final class LoungeRoutes {
         return false;
     }
 
+    /** The user's follow counts, and whether the viewer follows the user, as the profile routes answer them. */
+    private static void putFollows(State state, JsonObject profile, long userNo, long viewer) {
+        profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
+        profile.addProperty("followerCount", followers(state, userNo).size());
+        profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
+    }
+
     /** The follower follows the user; the user gets a FOLLOWING news item. */
     public static void follow(ApiStandInServer server, long followerNo, long userNo) {
         State state = state(server);
@@ -190,9 +197,7 @@ public final class LoungeRoutes {
             if (profile == null) {
                 return error(404, NOT_FOUND, "No user " + userNo);
             }
-            profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
-            profile.addProperty("followerCount", followers(state, userNo).size());
-            profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
+            putFollows(state, profile, userNo, viewer);
             return data(profile);
         } else if ("GET".equals(method) && follows.matches()) {
             long userNo = Long.parseLong(follows.group(1));
@@ -338,9 +343,7 @@ public final class LoungeRoutes {
                 profile.add("bio", account.get("bio"));
                 profile.add("profileImageUrl", account.get("profileImageUrl"));
             }
-            profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
-            profile.addProperty("followerCount", followers(state, userNo).size());
-            profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
+            putFollows(state, profile, userNo, viewer);
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");
