@@ -61,6 +61,8 @@ public class ShareToDMActivityTest {
     private ApiStandInServer server;
     private long me;
     private long chat;
+    /** The share screen open() opened, closed after the test (its keyboard listener would outlive it). */
+    private ActivityController<ShareToDMActivity> shareScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +74,9 @@ public class ShareToDMActivityTest {
 
     @After
     public void tearDown() {
+        if (shareScreen != null) {
+            shareScreen.close();
+        }
         server.stop();
     }
 
@@ -80,7 +85,8 @@ public class ShareToDMActivityTest {
         ShareToDMActivity.start(post, "https://moot.example/p/7", "Patch notes");
         Intent started = shadowOf(post).getNextStartedActivity();
         assertNotNull(started);
-        ShareToDMActivity share = Robolectric.buildActivity(ShareToDMActivity.class, started).setup().get();
+        shareScreen = Robolectric.buildActivity(ShareToDMActivity.class, started).setup();
+        ShareToDMActivity share = shareScreen.get();
         waitFor(() -> !share.channels.isEmpty());
         return share;
     }
