@@ -11,7 +11,7 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
+ * /myprofile (with the name colour worn, ShopRoutes.nameColor; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
  * over bioLength, 150, with 30007; it answers the sign-up time as signUpAt), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
@@ -163,7 +163,7 @@ public final class AccountRoutes {
     static JsonObject profile(ApiStandInServer server, long userNo) {
         for (Account account : state(server).accounts.values()) {
             if (account.userNo == userNo) {
-                return profile(account);
+                return profile(server, account);
             }
         }
         return null;
@@ -302,7 +302,7 @@ public final class AccountRoutes {
             }
             case "GET /myprofile": {
                 Account account = state.signedIn;
-                return account == null ? error(401, UNREGISTERED_ID, "Not signed in.") : data(profile(account));
+                return account == null ? error(401, UNREGISTERED_ID, "Not signed in.") : data(profile(server, account));
             }
             case "GET /myprofile/images": {
                 JsonObject images = new JsonObject();
@@ -477,7 +477,7 @@ public final class AccountRoutes {
                     long userNo = Long.parseLong(bandProfile.group(1));
                     for (Account account : state.accounts.values()) {
                         if (account.userNo == userNo) {
-                            return data(profile(account));
+                            return data(profile(server, account));
                         }
                     }
                     return error(404, UNREGISTERED_ID, "No such account.");
@@ -487,8 +487,9 @@ public final class AccountRoutes {
         }
     }
 
-    private static JsonObject profile(Account account) {
+    private static JsonObject profile(ApiStandInServer server, Account account) {
         JsonObject profile = new JsonObject();
+        ShopRoutes.nameColor(server, account.userNo, profile);
         profile.addProperty("userNo", account.userNo);
         profile.addProperty("userName", account.userName);
         profile.addProperty("profileImageUrl", account.profileImageUrl);

@@ -122,6 +122,7 @@ public final class BoardRoutes {
         post.addProperty("createdAt", System.currentTimeMillis());
         post.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
         post.add("author", profile(authorNo, authorName));
+        ShopRoutes.nameColor(server, authorNo, post.getAsJsonObject("author"));   // the name colour the author wears
         JsonObject textContent = new JsonObject();
         textContent.addProperty("text", text);
         JsonObject content = new JsonObject();
@@ -486,6 +487,7 @@ public final class BoardRoutes {
             created.addProperty("commentCount", 0);
             created.addProperty("pinned", false);
             created.add("author", profile(viewer, AccountRoutes.userName(server, viewer)));
+            ShopRoutes.nameColor(server, viewer, created.getAsJsonObject("author"));
             comments.add(created);
             JsonObject result = new JsonObject();
             result.addProperty("loungeNo", found.get("loungeNo").getAsLong());

@@ -16,6 +16,8 @@
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
  * /inventories/count answer the inventory of one category (name colours with their colours).
+ * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
+ * (GET /inventories answers it equipped); the name colour worn is put in the user's profiles (nameColor).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
  * inventory; PATCH /items/{no} renames such a made colour.
@@ -61,6 +63,7 @@ public final class ShopRoutes {
         long tickets;
         final Map<Long, JsonObject> items = new LinkedHashMap<>();
         final Map<Long, Long> inventory = new LinkedHashMap<>();   // inventoryNo -> itemNo
+        final Map<Long, Map<String, Long>> equipped = new LinkedHashMap<>(); // userNo -> (itemCategory -> inventoryNo worn)
         final Set<Long> wishes = new LinkedHashSet<>();
         final List<JsonObject> payments = new ArrayList<>();       // oldest first
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
@@ -144,6 +147,21 @@ public final class ShopRoutes {
         synchronized (state) {
             state.items.get(itemNo).addProperty("color", color);
             return itemNo;
+        }
+    }
+
+    /** Puts the name colour the user wears (PUT /inventories/equip) in the user's profile or author object. */
+    static void nameColor(ApiStandInServer server, long userNo, JsonObject profile) {
+        State state = state(server);
+        synchronized (state) {
+            Long itemNo = state.inventory.get(state.equipped.getOrDefault(userNo, Collections.emptyMap()).get("PROFILE_NAME_COLOR"));
+            if (itemNo != null) {
+                JsonObject item = state.items.get(itemNo);
+                profile.addProperty("equippedProfileNameColorItemNo", itemNo);
+                profile.add("profileNameColor", item.get("color"));
+                profile.add("profileNameEndColor", item.get("endColor"));
+                profile.add("profileNameColorGradation", item.get("profileNameColorGradation"));
+            }
         }
     }
 
@@ -353,6 +371,15 @@ public final class ShopRoutes {
                 JsonObject message = new JsonObject();
                 message.addProperty("message", state.items.get(itemNo).get("title").getAsString() + " is now in use.");
                 return data(message);
+            } else if ("PUT".equals(method) && "/inventories/equip".equals(path)) {
+                long inventoryNo = new JsonParser().parse(body).getAsJsonObject().get("inventoryNo").getAsLong();
+                Long itemNo = state.inventory.get(inventoryNo);
+                if (itemNo == null) {
+                    return error(404, NOT_FOUND, "No inventory " + inventoryNo);
+                }
+                state.equipped.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new LinkedHashMap<>())
+                        .put(state.items.get(itemNo).get("itemCategory").getAsString(), inventoryNo);
+                return data(new JsonObject());
             } else if ("GET".equals(method) && ("/inventories".equals(path) || "/inventories/count".equals(path))) {
                 // the inventory of one category (the profile editor's titles, colours, badges)
                 JsonArray owned = new JsonArray();
@@ -364,6 +391,8 @@ public final class ShopRoutes {
                         entry.addProperty("itemNo", itemNo);
                         entry.add("itemCategory", item.get("itemCategory"));
                         entry.add("itemName", item.get("title"));
+                        entry.addProperty("equipped", inventoryNo.equals(state.equipped.getOrDefault(AccountRoutes.signedInUserNo(server),
+                                Collections.emptyMap()).get(query.get("category"))));
                         for (String field : new String[]{"color", "endColor", "profileNameColorGradation"}) {
                             if (item.has(field)) {
                                 entry.add(field, item.get(field));

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,5 +117,26 @@ public class EditProfileNamePopupDialogTest {
         ViewGroup colour = (ViewGroup) popup.binding.colorPickerLayout.getChildAt(1);
         colour.performClick();
         assertTrue(waitFor(() -> colour.getChildAt(0).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aSavedNameColourIsKept() throws Exception {
+        long red = ShopRoutes.addNameColor(server, "Red", 0, "ff0000");
+        BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(red)).execute();
+        ShopService shop = BangApiCaller.getInstance().create(ShopService.class);
+        ActivityController<EditProfileNamePopupDialog> controller = Robolectric.buildActivity(EditProfileNamePopupDialog.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditProfileNamePopupDialog.class).putExtra("event_popup_achievement",
+                        new EditProfileNamePopupDialog.EditProfileNameViewModel(users.getMyProfile().execute().body(),
+                                shop.getInventories("PROFILE_NAME_COLOR").execute().body()))).setup();
+        EditProfileNamePopupDialog popup = controller.get();
+        popup.binding.colorPickerLayout.getChildAt(1).performClick();
+        popup.binding.saveText.performClick();
+        // the popup closes with the profile in red, which the profile and the colour list keep
+        assertTrue(waitFor(popup::isFinishing));
+        MyProfile returned = shadowOf(popup).getResultIntent().getParcelableExtra("user_profile");
+        assertEquals("ff0000", returned.getProfileNameColorOrigin());
+        assertEquals("ff0000", users.getBaseUser(returned.getUserNo()).execute().body().getProfileNameColorOrigin());
+        assertTrue(shop.getInventories("PROFILE_NAME_COLOR").execute().body().get(0).isEquipped());
+        controller.close();
     }
 }
