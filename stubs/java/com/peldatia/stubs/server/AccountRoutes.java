@@ -11,7 +11,7 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (with the name colour worn, ShopRoutes.nameColor; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
+ * /myprofile (with the name colour and title worn, ShopRoutes.wear; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
  * over bioLength, 150, with 30007; it answers the sign-up time as signUpAt), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
@@ -489,7 +489,7 @@ public final class AccountRoutes {
 
     private static JsonObject profile(ApiStandInServer server, Account account) {
         JsonObject profile = new JsonObject();
-        ShopRoutes.nameColor(server, account.userNo, profile);
+        ShopRoutes.wear(server, account.userNo, profile);
         profile.addProperty("userNo", account.userNo);
         profile.addProperty("userName", account.userName);
         profile.addProperty("profileImageUrl", account.profileImageUrl);

@@ -122,7 +122,7 @@ public final class BoardRoutes {
         post.addProperty("createdAt", System.currentTimeMillis());
         post.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
         post.add("author", profile(authorNo, authorName));
-        ShopRoutes.nameColor(server, authorNo, post.getAsJsonObject("author"));   // the name colour the author wears
+        ShopRoutes.wear(server, authorNo, post.getAsJsonObject("author"));   // the name colour and title the author wears
         JsonObject textContent = new JsonObject();
         textContent.addProperty("text", text);
         JsonObject content = new JsonObject();
@@ -487,7 +487,7 @@ public final class BoardRoutes {
             created.addProperty("commentCount", 0);
             created.addProperty("pinned", false);
             created.add("author", profile(viewer, AccountRoutes.userName(server, viewer)));
-            ShopRoutes.nameColor(server, viewer, created.getAsJsonObject("author"));
+            ShopRoutes.wear(server, viewer, created.getAsJsonObject("author"));
             comments.add(created);
             JsonObject result = new JsonObject();
             result.addProperty("loungeNo", found.get("loungeNo").getAsLong());

@@ -337,7 +337,7 @@ public final class LoungeRoutes {
             profile.addProperty("loungeNo", loungeNo);
             profile.addProperty("userNo", userNo);
             profile.addProperty("userName", AccountRoutes.userName(server, userNo));
-            ShopRoutes.nameColor(server, userNo, profile);
+            ShopRoutes.wear(server, userNo, profile);
             JsonObject account = AccountRoutes.profile(server, userNo);
             if (account != null) {
                 profile.add("signUpAt", account.get("signUpAt"));

@@ -15,9 +15,9 @@
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
- * /inventories/count answer the inventory of one category (name colours with their colours).
+ * /inventories/count answer the inventory of one category (name colours with their colours, titles with their text).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
- * (GET /inventories answers it equipped); the name colour worn is put in the user's profiles (nameColor).
+ * (GET /inventories answers it equipped); the name colour and title worn are put in the user's profiles (wear).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
  * inventory; PATCH /items/{no} renames such a made colour.
@@ -150,17 +150,23 @@ public final class ShopRoutes {
         }
     }
 
-    /** Puts the name colour the user wears (PUT /inventories/equip) in the user's profile or author object. */
-    static void nameColor(ApiStandInServer server, long userNo, JsonObject profile) {
+    /** Puts the name colour and title the user wears (PUT /inventories/equip) in the user's profile or author object. */
+    static void wear(ApiStandInServer server, long userNo, JsonObject profile) {
         State state = state(server);
         synchronized (state) {
-            Long itemNo = state.inventory.get(state.equipped.getOrDefault(userNo, Collections.emptyMap()).get("PROFILE_NAME_COLOR"));
+            Map<String, Long> worn = state.equipped.getOrDefault(userNo, Collections.emptyMap());
+            Long itemNo = state.inventory.get(worn.get("PROFILE_NAME_COLOR"));
             if (itemNo != null) {
                 JsonObject item = state.items.get(itemNo);
                 profile.addProperty("equippedProfileNameColorItemNo", itemNo);
                 profile.add("profileNameColor", item.get("color"));
                 profile.add("profileNameEndColor", item.get("endColor"));
                 profile.add("profileNameColorGradation", item.get("profileNameColorGradation"));
+            }
+            Long titleNo = state.inventory.get(worn.get("TITLE"));
+            if (titleNo != null) {
+                profile.addProperty("equippedTitleItemNo", titleNo);
+                profile.add("userTitle", state.items.get(titleNo).get("title"));
             }
         }
     }
@@ -393,7 +399,7 @@ public final class ShopRoutes {
                         entry.add("itemName", item.get("title"));
                         entry.addProperty("equipped", inventoryNo.equals(state.equipped.getOrDefault(AccountRoutes.signedInUserNo(server),
                                 Collections.emptyMap()).get(query.get("category"))));
-                        for (String field : new String[]{"color", "endColor", "profileNameColorGradation"}) {
+                        for (String field : new String[]{"color", "endColor", "profileNameColorGradation", "title", "imageUrl"}) {
                             if (item.has(field)) {
                                 entry.add(field, item.get(field));
                             }

@@ -32,7 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
@@ -53,6 +55,7 @@ import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
+import com.peldatia.stubs.server.ShopRoutes;
 import com.peldatia.stubs.upload.UploadStandIn;
 import com.peldatia.upload.constant.RequestType;
 
@@ -296,6 +299,30 @@ public class ProfileEditActivityTest {
         // the card leaves the tab and the server's bookmarks
         assertTrue(server.getRequests().toString(), waitFor(() -> !shows(profile.viewPager, "Patch notes")));
         assertTrue(boards.getBookmarkedPostsInAllLounges(mina, new HashMap<>()).execute().body().getItems().isEmpty());
+        main.close();
+    }
+
+    @Test
+    public void aTitleChosenInTheEditorIsSavedAndShown() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Champion", 0, "TITLE"))).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        View screen = edit.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, "Raids on Fridays") != null));
+
+        // the title picker listed the owned title with no text (the inventory had no title)
+        edit.findViewById(R.id.frag_edit_profile_bio_title_tv).performClick();
+        assertTrue(waitFor(() -> LfgWriteActivityTest.find(screen, "Champion") != null));
+        ((View) LfgWriteActivityTest.find(screen, "Champion").getParent()).performClick();
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+
+        // the profile answers the title worn, which the editor shows again
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        assertEquals("Champion", users.getMyProfile().execute().body().getUserTitle());
         main.close();
     }
 
