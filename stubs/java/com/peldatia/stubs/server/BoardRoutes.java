@@ -439,11 +439,20 @@ public final class BoardRoutes {
             return data(new JsonObject());
         } else if ("GET /comments".equals(key)) {
             JsonArray list = new JsonArray();
+            List<JsonObject> ordered = new ArrayList<>();
             for (JsonObject each : snapshot(comments)) {
                 if (!each.has("parentCommentNo")) {
-                    list.add(commentView(each, comments, state, viewer));
+                    ordered.add(commentView(each, comments, state, viewer));
                 }
             }
+            // the app's sortType (CommentSorting): OLDEST as written, RECENT newest first, POPULAR most liked first
+            String sortType = query(target, "sortType");
+            if ("RECENT".equals(sortType)) {
+                Collections.reverse(ordered);
+            } else if ("POPULAR".equals(sortType)) {
+                ordered.sort((a, b) -> Integer.compare(b.get("likeCount").getAsInt(), a.get("likeCount").getAsInt()));
+            }
+            ordered.forEach(list::add);
             return data(ApiStandInServer.page(list));
         } else if ("GET /pinnedComments".equals(key)) {
             JsonArray list = new JsonArray();

@@ -354,6 +354,31 @@ public class BoardDetailActivityTest {
     }
 
     @Test
+    public void oldestAndRecentListThePostsCommentsInTheirOrder() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        CommentService service = BangApiCaller.getInstance().create(CommentService.class);
+        for (String text : new String[]{"A", "B", "C"}) {
+            Comment comment = new Comment(1, 100, postNo);
+            comment.setText(text);
+            long commentNo = service.postComment(1, 100, postNo, comment.escapeHtml()).execute().body().getCommentNo();
+            if ("B".equals(text)) {
+                service.postLikeComment(1, 100, postNo, commentNo).execute();
+            }
+        }
+        ActivityController<BoardDetailActivity> controller = Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup();
+        PostDetailFragment page = (PostDetailFragment) controller.get().pagerAdapter.getCurrentPrimaryFragment();
+        java.util.function.Supplier<String> order = () -> rows(page).stream().filter(row -> row instanceof CommentBinder)
+                .map(row -> ((CommentBinder) row).getComment().getText()).reduce("", String::concat);
+        assertTrue(order.get(), waitFor(() -> "BAC".equals(order.get()))); // popular: the liked one first
+        LfgWriteActivityTest.find(page.boardView, "Oldest").performClick();
+        assertTrue(order.get(), waitFor(() -> "ABC".equals(order.get())));
+        LfgWriteActivityTest.find(page.boardView, "Recent").performClick();
+        // both listed them as written: the server did not read the sortType
+        assertTrue(order.get(), waitFor(() -> "CBA".equals(order.get())));
+        controller.close();
+    }
+
+    @Test
     public void seeingACommentsTranslationShowsTheTranslatedText() throws Exception {
         BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
