@@ -20,7 +20,8 @@
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
- * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out); PUT /channels/{no}
+ * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
+ * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
  * out of it. GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
@@ -466,9 +467,20 @@ public final class DmRoutes {
             return data(created);
         } else if ("DELETE".equals(method) && "/messages".equals(path)) {
             JsonObject params = object(body);
-            for (JsonObject message : state.messages.getOrDefault(params.get("messageChannelNo").getAsLong(), Collections.emptyList())) {
+            List<JsonObject> messages = state.messages.getOrDefault(params.get("messageChannelNo").getAsLong(), Collections.emptyList());
+            for (JsonObject message : messages) {
                 if (message.get("messageNo").getAsLong() == params.get("messageNo").getAsLong()) {
                     message.addProperty("deleted", true);
+                    // the chat's last message is the newest one not deleted (none left: empty)
+                    JsonObject channel = state.channels.get(params.get("messageChannelNo").getAsLong());
+                    channel.addProperty("lastText", "");
+                    channel.remove("lastReceivedAt");
+                    for (JsonObject left : messages) {
+                        if (!left.has("deleted")) {
+                            channel.addProperty("lastText", string(left.getAsJsonObject("messageContent"), "text"));
+                            channel.add("lastReceivedAt", left.get("createdAt"));
+                        }
+                    }
                     return data(new JsonObject());
                 }
             }

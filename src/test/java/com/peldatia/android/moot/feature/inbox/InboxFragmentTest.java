@@ -203,6 +203,36 @@ public class InboxFragmentTest {
         main.close();
     }
 
+    @Test
+    public void aMessageDeletedInTheChatLeavesTheRowShowingTheMessageBefore() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        for (String text : new String[] {"Hello", "Raid at nine"}) {
+            JsonObject message = new JsonObject();
+            message.addProperty("type", "TEXT");
+            message.addProperty("text", text);
+            DmRoutes.addMessage(server, alice, 11L, message);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "Raid at nine")));
+        LfgWriteActivityTest.tap(chats, "alice");
+        ActivityController<DMMessageListActivity> chat = Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        View messages = chat.get().findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> LoungeScreens.shows(messages, "Raid at nine")));
+        LfgWriteActivityTest.tap(menu(messages, "Raid at nine"), "Delete");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> !LoungeScreens.shows(messages, "Raid at nine")));
+        chat.close();
+        main.close();
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        View reloaded = ((InboxFragment) again.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(reloaded, "Hello"))); // it showed the deleted Raid at nine
+        again.close();
+    }
+
     /** The list's row of the chat. */
     private static View row(RecyclerView list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
@@ -212,8 +242,8 @@ public class InboxFragmentTest {
         return row;
     }
 
-    /** Long-presses the chat's row; returns the menu it opens. */
-    private static View menu(RecyclerView list, String chat) {
+    /** Long-presses the chat's row (or a message's); returns the menu it opens. */
+    private static View menu(View list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
