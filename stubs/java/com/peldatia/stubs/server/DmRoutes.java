@@ -16,7 +16,8 @@
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned (the inbox reads the pinned ones apart, below);
  * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no}, or
- * their own POST /v1.2/messages); the lists and a chat's detail answer, as readAt, when that message was written;
+ * their own POST /v1.2/messages); the lists and a chat's detail answer, as readAt, when that message was written,
+ * and as unReadMessageCount those not deleted of others after it;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
@@ -626,11 +627,15 @@ public final class DmRoutes {
         JsonObject copy = channel.deepCopy();
         long channelNo = channel.get("messageChannelNo").getAsLong();
         long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(viewer, 0L);
+        int unread = 0;
         for (JsonObject message : state.messages.getOrDefault(channelNo, Collections.emptyList())) {
             if (message.get("messageNo").getAsLong() <= readNo) {
                 copy.add("readAt", message.get("createdAt"));
+            } else if (!message.has("deleted") && message.getAsJsonObject("user").get("userNo").getAsLong() != viewer) {
+                unread++;
             }
         }
+        copy.addProperty("unReadMessageCount", unread);
         if (channel.get("channelType").getAsInt() == 0) {
             if (channel.get("userNo").getAsLong() == viewer) {
                 copy.add("userNo", channel.get("masterUserNo"));

@@ -233,6 +233,24 @@ public class InboxFragmentTest {
         again.close();
     }
 
+    @Test
+    public void anOpenChatCountsTheMessagesIHaveNotRead() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long lobby = DmRoutes.addChannel(server, 3, "Lobby", 11L, me);
+        JsonObject raid = new JsonObject();
+        raid.addProperty("type", "TEXT");
+        raid.addProperty("text", "Raid at nine");
+        for (int i = 0; i < 3; i++) {
+            DmRoutes.addMessage(server, lobby, 11L, raid);
+        }
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView())).recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Raid at nine")));
+        assertTrue(LoungeScreens.shows(row(list, "Lobby"), "3")); // it showed no count
+        main.close();
+    }
+
     /** The list's row of the chat. */
     private static View row(RecyclerView list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
