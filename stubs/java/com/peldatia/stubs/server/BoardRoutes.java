@@ -108,7 +108,6 @@ public final class BoardRoutes {
         State state = state(server);
         long postNo = state.numbers.incrementAndGet();
         JsonObject post = new JsonObject();
-        post.addProperty("groupId", "post-" + postNo);
         post.addProperty("loungeNo", loungeNo);
         post.addProperty("boardNo", boardNo);
         post.addProperty("postNo", postNo);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +46,7 @@ import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.Activ
 import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
+import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.databinding.DataBindingUtil;
@@ -321,6 +325,56 @@ public class LoungeHomeTest {
         assertTrue(waitFor(() -> !shows(screen, "Raid tonight")));
         assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, raid, "DETAIL").execute().body().isDeleted());
         reportScreen.close();
+        main.close();
+    }
+
+    @Test
+    public void aPostItsAuthorEditsOrDeletesOnItsPageIsUpdatedOrLeavesTheBoardsList() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        Post raid = new Post();
+        raid.setTitle("Raid tonight");
+        raid.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Who is in?")))));
+        long raidNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, raid).execute().body().getPostKey().getPostNo();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
+        tappable(screen, "Free board").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2; // the post's page over the main screen
+        shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        // its page (request 1203), where it is edited, closes with 1004: the card reads the new title
+        // (the stand-in's posts carried a group id of their own, and the board found no card of it)
+        tappable(screen, "Raid tonight").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main.get()).getNextStartedActivityForResult();
+        ActivityController<BoardDetailActivity> pageScreen = Robolectric.buildActivity(BoardDetailActivity.class, opened.intent).setup();
+        assertTrue(server.getRequests().toString(), waitFor(() -> pageScreen.get().getPost() != null));
+        raid.setTitle("Raid at nine");
+        BangApiCaller.getInstance().create(PostService.class).updatePost(1, 100, raidNo, raid).execute();
+        pageScreen.get().onBackPressed();
+        shadowOf(main.get()).receiveResult(opened.intent, shadowOf(pageScreen.get()).getResultCode(), shadowOf(pageScreen.get()).getResultIntent());
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid at nine") != null && !shows(screen, "Raid tonight")));
+        pageScreen.close();
+
+        // opened again, the menu's Delete, confirmed, closes it with 1000: the card is gone
+        tappable(screen, "Raid at nine").performClick();
+        ShadowActivity.IntentForResult reopened = shadowOf(main.get()).getNextStartedActivityForResult();
+        ActivityController<BoardDetailActivity> againScreen = Robolectric.buildActivity(BoardDetailActivity.class, reopened.intent).setup();
+        BoardDetailActivity page = againScreen.get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> page.getPost() != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BoardDetailToolbar) page.getToolbar()).getBinding().shareButton.performClick();
+        String delete = page.getString(R.string.board_menu_delete_post);
+        assertTrue(waitFor(() -> tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(page::isFinishing));
+        shadowOf(main.get()).receiveResult(reopened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(server.getRequests().toString(), waitFor(() -> !shows(screen, "Raid at nine")));
+        againScreen.close();
         main.close();
     }
 
