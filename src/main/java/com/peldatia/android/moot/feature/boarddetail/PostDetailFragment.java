@@ -7,14 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.BoardItemList;
-import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
@@ -75,14 +73,14 @@ public class PostDetailFragment extends PostDetailView {
                 return true;
             }
 
-            // as the question page's: the deleted post's page closes (BoardDetailActivity.onPostLoaded)
+            // as the question page's: the deleted post's page closes (BoardDetailActivity.onPostLoaded);
+            // the helper then says it was deleted, unless the report screen (a delete with a reason) did
             @Override
             public boolean interceptDelete(Post post) {
                 if (getActivity() instanceof BoardDetailListener) {
                     ((BoardDetailListener) getActivity()).onPostLoaded(true, false, post.getPostNo(), null);
                 }
-                ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_LONG);
-                return true;
+                return false;
             }
         });
         postMenuHelper.setMenuFilter(new PostMenuHelper.PostMenuFilter() {

@@ -569,6 +569,9 @@ public class BoardDetailActivityTest {
         shadowOf(activity).receiveResult(reasons.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
         assertTrue(activity.isFinishing());
         assertTrue(BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body().isDeleted());
+        // said once, by the report screen (the page said it again)
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.post_delete_complete)));
+        assertEquals(1, ShadowToast.shownToastCount());
         reportScreen.close();
         controller.close();
     }

@@ -65,6 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -372,6 +373,7 @@ public class LoungeHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(server.getRequests().toString(), waitFor(page::isFinishing));
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.post_delete_complete)));
         shadowOf(main.get()).receiveResult(reopened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(server.getRequests().toString(), waitFor(() -> !shows(screen, "Raid at nine")));
         againScreen.close();
