@@ -27,7 +27,7 @@
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
- * are not deleted (of the board boardNo when it is given), newest first, each with the list's query as its postRequestParams,
+ * are not deleted (of the board boardNo when it is given), newest first, as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
  * filters of the request match, LfgRoutes.tradingMatches). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
@@ -213,7 +213,7 @@ public final class BoardRoutes {
                 params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
             }
             JsonArray listed = new JsonArray();
-            for (JsonElement post : boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo))) {
+            for (JsonElement post : boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer)) {
                 JsonObject copy = post.getAsJsonObject().deepCopy();
                 copy.add("postRequestParams", params);
                 listed.add(copy);
@@ -223,7 +223,7 @@ public final class BoardRoutes {
         Matcher board = BOARD_POSTS.matcher(path);
         if ("GET".equals(method) && board.matches()) {
             JsonArray listed = new JsonArray();
-            for (JsonElement each : boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)))) {
+            for (JsonElement each : boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)), viewer)) {
                 if (!path.endsWith("/tradingPosts") || LfgRoutes.tradingMatches(each.getAsJsonObject(), target)) {
                     listed.add(each);
                 }
@@ -649,15 +649,17 @@ public final class BoardRoutes {
         return list;
     }
 
-    /** A lounge's posts that are not deleted, of the board when one is given, newest first. */
-    private static JsonArray boardPosts(State state, long loungeNo, Long boardNo) {
+    /** A lounge's posts that are not deleted, of the board when one is given, newest first, as the viewer reads them. */
+    private static JsonArray boardPosts(State state, long loungeNo, Long boardNo, long viewer) {
         List<JsonObject> posts = new ArrayList<>(state.posts.values());
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject post : posts) {
             if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted")
                     && (boardNo == null || post.get("boardNo").getAsLong() == boardNo)) {
-                list.add(post);
+                long postNo = post.get("postNo").getAsLong();
+                list.add(view(post, state.comments.get(postNo), state.emotions.getOrDefault(postNo, Collections.emptyMap()),
+                        state.tips.getOrDefault(postNo, Collections.emptyMap()), state.votes, viewer));
             }
         }
         return list;

@@ -22,8 +22,10 @@ import android.widget.TextView;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.PostService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
@@ -377,6 +379,24 @@ public class LoungeHomeTest {
         shadowOf(main.get()).receiveResult(reopened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(server.getRequests().toString(), waitFor(() -> !shows(screen, "Raid at nine")));
         againScreen.close();
+        main.close();
+    }
+
+    @Test
+    public void aBoardsCardCountsThePostsComments() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        AccountScreens.signIn(server, "mina@example.com");
+        Comment comment = new Comment(1, 100, raid);
+        comment.setText("Count me in!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, raid, comment.escapeHtml()).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
+        tappable(screen, "Free board").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> find(screen, "views") != null));
+        // the footer's third count, beside the chat icon, is the comments' (the stand-in listed posts without their counts: 0)
+        assertEquals("1", ((TextView) ((ViewGroup) find(screen, "views").getParent()).getChildAt(2)).getText().toString());
         main.close();
     }
 
