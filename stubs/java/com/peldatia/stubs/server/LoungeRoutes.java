@@ -411,6 +411,8 @@ public final class LoungeRoutes {
                         JsonObject pick = new JsonObject();
                         pick.add("title", post.get("title"));
                         pick.add("loungeName", post.get("loungeName"));
+                        pick.addProperty("appScheme", "moot://lounges/" + post.get("loungeNo").getAsLong() + "/boards/"
+                                + post.get("boardNo").getAsLong() + "/posts/" + post.get("postNo").getAsLong());
                         series.getAsJsonArray("postList").add(pick);
                     }
                 }

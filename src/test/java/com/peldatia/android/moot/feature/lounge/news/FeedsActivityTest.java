@@ -2,13 +2,18 @@ package com.peldatia.android.moot.feature.lounge.news;
 
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -75,6 +80,22 @@ public class FeedsActivityTest {
         // author shows below the divider between them (laid out 16,777,215 px high, it hid him)
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "alice") && shows(list, "3 Followers")));
         assertTrue(waitFor(() -> shows(list, "bob")));
+        controller.close();
+    }
+
+    @Test
+    public void aRecommendedAuthorsCardListsHerPostsAndATappedPostOpens() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+        View list = controller.get().findViewById(android.R.id.content);
+
+        // the card of the author the reader does not follow lists her post (it showed her name alone)
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "alice") && shows(list, "Raid tonight")));
+        LfgWriteActivityTest.tap(list, "Raid tonight");
+        Intent post = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(postNo, post.getLongExtra("post_no", -1));
         controller.close();
     }
 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
@@ -141,6 +143,11 @@ public enum CommonBinderType implements ItemBinder {
                 return new KeywordTagBinder(binding, callback);
             case TYPE_LOUNGE_HOME_RANKING:
                 return new RankingCardBinder(binding, callback);
+            case TYPE_FEED_MEMBER_SERIES_LIST:
+            case TYPE_PICK_MEMBER_SERIES_LIST:
+                return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_list_post);
+            case TYPE_PICK_MEMBER_SERIES_CARD:
+                return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_post);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -191,6 +198,53 @@ public enum CommonBinderType implements ItemBinder {
                 row.setVariable(113, user);
                 row.executePendingBindings();
             }
+        }
+    }
+
+    /**
+     * A pick series card (the feed's recommended author, the popular and discover series): its
+     * recycler_view holds a post row for each of the series' posts; a row's tap goes to the
+     * callback, a PickSeriesClickListener (onPickClick).
+     */
+    public static class PickSeriesCardBinder extends DefaultBinder {
+        private final BoardCallback2 callback;
+        private final int rowLayout;
+
+        public PickSeriesCardBinder(ViewDataBinding binding, BoardCallback2 callback, int rowLayout) {
+            super(binding, callback);
+            this.callback = callback;
+            this.rowLayout = rowLayout;
+        }
+
+        @Override
+        public void bind(BoardItem item, ViewDataBinding binding) {
+            super.bind(item, binding);
+            final MootPickSeriesBinder series = (MootPickSeriesBinder) item;
+            RecyclerView list = binding.getRoot().findViewById(R.id.recycler_view);
+            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+            list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                            rowLayout, parent, false).getRoot()) {
+                    };
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    // the row's variables: 410 the handler, 65 the post, 108 its series
+                    ViewDataBinding row = DataBindingUtil.getBinding(holder.itemView);
+                    row.setVariable(410, callback);
+                    row.setVariable(65, series.getPosts().get(position));
+                    row.setVariable(108, series.getSeries());
+                    row.executePendingBindings();
+                }
+
+                @Override
+                public int getItemCount() {
+                    return series.getPosts() != null ? series.getPosts().size() : 0;
+                }
+            });
         }
     }
 
