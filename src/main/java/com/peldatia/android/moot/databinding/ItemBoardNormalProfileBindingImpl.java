@@ -36,11 +36,11 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
     private final android.widget.ImageView mboundView1;
     // listeners
     private final android.view.View.OnClickListener onProfileClickListener;
-    private final android.view.View.OnClickListener onImageClickListener;
+    private final android.view.View.OnClickListener onDislikeClickListener;
     private final android.view.View.OnClickListener onCommentClickListener;
     private final android.view.View.OnClickListener onMenuClickListener;
     private final android.view.View.OnLongClickListener onLongClickListener;
-    private final android.view.View.OnClickListener onHashTagClickListener;
+    private final android.view.View.OnClickListener onWonderClickListener;
     private final android.view.View.OnClickListener onLikeClickListener;
     private final android.view.View.OnClickListener onRootClickListener;
     // dirty flags: 0x1 profile include, 0x2 post view model, 0x4 post live data, 0x8 author profile,
@@ -102,13 +102,14 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
         // Tags are cleared above so a later rebind of the same root does not map the views again.
         setRootTag(root);
         // listeners
-        onProfileClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 6);
-        onImageClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 7);
-        onCommentClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 4);
+        // the ids are the cases of onItemClick: 3 like, 4 wonder, 5 menu, 6 dislike, 7 comments, 8 author
+        onProfileClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 8);
+        onDislikeClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 6);
+        onCommentClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 7);
         onMenuClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 5);
         onLongClickListener = new com.peldatia.android.moot.listener.ItemLongClickListener(this, 2);
-        onHashTagClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 3);
-        onLikeClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 8);
+        onWonderClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 4);
+        onLikeClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 3);
         onRootClickListener = new com.peldatia.android.moot.listener.ItemClickListener(this, 1);
         // Leaves 0x400 set so the first executeBindings attaches listeners and reads every value.
         invalidateAll();
@@ -403,13 +404,13 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
         if ((dirtyFlags & 0x400L) != 0) {
             this.mboundView0.setOnClickListener(this.onRootClickListener);
             this.mboundView0.setOnLongClickListener(this.onLongClickListener);
-            this.titleText.setOnClickListener(this.onImageClickListener);
+            this.titleText.setOnClickListener(this.onDislikeClickListener);
             this.menuButton.setOnClickListener(this.onMenuClickListener);
-            this.thumbnailImage.setOnClickListener(this.onHashTagClickListener);
+            this.thumbnailImage.setOnClickListener(this.onProfileClickListener);
             this.subtitleText.setOnClickListener(this.onCommentClickListener);
             this.bodyText.setOnClickListener(this.onLikeClickListener);
             ViewStyles.setVisible(this.dateText, true);
-            this.footerText.setOnClickListener(this.onProfileClickListener);
+            this.footerText.setOnClickListener(this.onWonderClickListener);
         }
         if ((dirtyFlags & 0x426L) != 0) {
             // All these views bind from one value read. With no post value they get null text and

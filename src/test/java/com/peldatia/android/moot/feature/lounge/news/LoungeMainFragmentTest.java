@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
+import com.peldatia.android.moot.databinding.ItemBoardNormalProfileBinding;
 import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserBinding;
 import com.peldatia.android.moot.databinding.ItemBoardFeedRecommendUserCardBinding;
 import com.peldatia.android.moot.entity.board.PostViewModel;
@@ -95,6 +96,29 @@ public class LoungeMainFragmentTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(games, "Star Tactics") && shows(games, "Moot")));
         popup.get().findViewById(R.id.result_button).performClick();
         assertTrue(popup.get().isFinishing());
+        mainScreen.close();
+    }
+
+    @Test
+    public void aPopularCardsLikeCountLikesThePost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Best builds this season", "Share yours.", 7, "alice");
+
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        LoungeMainFragment feedTab = (LoungeMainFragment) mainScreen.get().getCurrentTabFragment();
+        RecyclerView list = ((PopularFragment) feedTab.pagerAdapter.getItem(0)).recyclerView;
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "Best builds this season")));
+        ItemBoardNormalProfileBinding footer = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ItemBoardNormalProfileBinding) {
+                footer = DataBindingUtil.getBinding(list.getChildAt(i));
+            }
+        }
+        // the like count (bodyText) likes the post; it opened the author's profile
+        footer.bodyText.performClick();
+        ItemBoardNormalProfileBinding card = footer;
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("POST /lounges/1/boards/100/posts/" + postNo + "/like")
+                && "1".contentEquals(card.bodyText.getText())));
+        assertEquals(null, shadowOf(mainScreen.get()).getNextStartedActivity());
         mainScreen.close();
     }
 
