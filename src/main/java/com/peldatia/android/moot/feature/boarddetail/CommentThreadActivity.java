@@ -83,7 +83,7 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         holderFactory.registerBinders(presenter, new CommentActionDelegate(adapter, this));
         component.setup(binding.recyclerView, scrollHelper);
 
-        binding.createView.bindWithoutMention(this, loungeNo, boardNo, postNo, this);
+        binding.createView.bind(this, loungeNo, boardNo, postNo, commentNo, this); // the box replies to the thread's comment
         presenter.startWorker();
         presenter.loadPostAndThread(loungeNo, boardNo, postNo, commentNo);
     }
@@ -115,7 +115,8 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
 
     @Override
     public void onCommentPosted(CommentResult result, boolean isReply) {
-        presenter.insertComment(result.getParentCommentViewId(), result.getLoungeNo(), result.getBoardNo(),
+        // a reply written without tapping Reply goes under the thread's comment (CommentBinder's key)
+        presenter.insertComment(isReply ? result.getParentCommentViewId() : String.format("%s_%s_%s_%s", loungeNo, boardNo, postNo, commentNo), result.getLoungeNo(), result.getBoardNo(),
                 result.getPostNo(), result.getCommentNo());
     }
 

@@ -134,4 +134,35 @@ public class CommentThreadActivityTest {
         }
         assertEquals(List.of("Finally!", "Same here"), thread);
     }
+    @Test
+    public void aReplyTypedInTheThreadsBoxShowsInTheThread() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        org.robolectric.android.controller.ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4)).setup();
+        PostDetailFragment post = (PostDetailFragment) page.get().pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> post.component.getItemCount() > 0 && post.component.getItem(0) instanceof CommentBinder);
+        post.boardView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        post.boardView.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < post.boardView.getChildCount(); i++) { // a tap on the comment's row
+            if (androidx.databinding.DataBindingUtil.getBinding(post.boardView.getChildAt(i)) instanceof com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding) {
+                post.boardView.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.android.controller.ActivityController<CommentThreadActivity> thread = Robolectric.buildActivity(
+                CommentThreadActivity.class, shadowOf(page.get()).getNextStartedActivityForResult().intent).setup();
+        waitFor(() -> shownComments(thread.get()).size() == 1);
+
+        thread.get().binding.createView.getBinding().editText.setText("Same here");
+        thread.get().binding.createView.getBinding().contentsImageView.performClick();
+        waitFor(() -> shownComments(thread.get()).size() == 2);
+        assertEquals(List.of("Finally!", "Same here"), shownComments(thread.get()));
+        List<Comment> stored = comments.getCommentThread(1, 100, postNo, commentNo, new java.util.HashMap<>()).execute().body().getItems();
+        assertEquals(Long.valueOf(commentNo), stored.get(stored.size() - 1).getParentCommentNo());
+        thread.close();
+        page.close();
+    }
 }
