@@ -15,7 +15,8 @@
  * each type's period, now ~ that end) are kept and can be
  * read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
- * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments), and the author's or the lounge's
+ * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments, or of every lounge without
+ * /lounges/{l}; each comment with its post's title, lounge and comment count), and the author's or the lounge's
  * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
  * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
  * board and PUT /posts/{p}/move?destLoungeNo=&destBoardNo= to that lounge's board (403 for anyone else). A post the
@@ -72,7 +73,7 @@ public final class BoardRoutes {
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern BOARD_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/(?:posts|tradingPosts)");
     private static final Pattern BOOKMARKED = Pattern.compile("(?:/lounges/(\\d+)|/users/(\\d+))/bookmarkedPosts");
-    private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)/lounges/(\\d+)/(posts|comments)");
+    private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)(?:/lounges/(\\d+))?/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
 
     static final class State {
@@ -248,8 +249,8 @@ public final class BoardRoutes {
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
-            return data(ApiStandInServer.page(writings(state, Long.parseLong(writings.group(1)), Long.parseLong(writings.group(2)),
-                    "comments".equals(writings.group(3)))));
+            return data(ApiStandInServer.page(writings(state, Long.parseLong(writings.group(1)), writings.group(2) == null ? null : Long.parseLong(writings.group(2)),
+                    "comments".equals(writings.group(3)), viewer)));
         }
         Matcher user = USER.matcher(path);
         if (user.matches()) {
@@ -630,24 +631,32 @@ public final class BoardRoutes {
         return view;
     }
 
-    /** A user's posts or comments in a lounge that are not deleted, newest post first. */
-    private static JsonArray writings(State state, long userNo, long loungeNo, boolean comments) {
+    /** A user's posts or comments in a lounge (in every lounge when none is given) that are not deleted, newest post first. */
+    private static JsonArray writings(State state, long userNo, Long loungeNo, boolean comments, long viewer) {
         List<JsonObject> posts = new ArrayList<>(state.posts.values());
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject post : posts) {
-            if (post.get("loungeNo").getAsLong() != loungeNo || post.has("deleted")) {
+            if (loungeNo != null && post.get("loungeNo").getAsLong() != loungeNo || post.has("deleted")) {
                 continue;
             }
             List<JsonObject> candidates = comments ? snapshot(state.comments.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))
                     : Collections.singletonList(post);
             for (JsonObject each : candidates) {
                 if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
-                    list.add(each);
+                    list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates) : each);
                 }
             }
         }
         return list;
+    }
+
+    /** A comment of a user's list with the post it was written on: its title, lounge and count of comments not deleted. */
+    private static JsonObject onPost(JsonObject comment, JsonObject post, List<JsonObject> comments) {
+        comment.add("postTitle", post.get("title"));
+        comment.add("loungeName", post.get("loungeName"));
+        comment.addProperty("postTotalCommentCount", comments.stream().filter(each -> !isDeleted(each)).count());
+        return comment;
     }
 
     /** A lounge's posts that are not deleted, of the board when one is given, newest first. */

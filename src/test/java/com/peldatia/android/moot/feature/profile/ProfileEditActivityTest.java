@@ -32,7 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
@@ -381,6 +383,24 @@ public class ProfileEditActivityTest {
         assertNotNull(uploads.stored(stored.split("/")[4]));
         main.close();
         pickerScreen.close();
+    }
+
+    @Test
+    public void theCommentsTabListsTheCommentWithItsPostAndThePostsCommentCount() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        signIn("mina@example.com", "Mina", null);
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(2).select(); // Comments
+        // the tab stayed empty (no answer for every lounge's comments), then named no post and counted (0)
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally!")));
+        assertTrue(shows(profile.viewPager, "Patch notes"));
+        assertTrue(shows(profile.viewPager, "(1)"));
+        main.close();
     }
 
     /** Signs the account in and gives it its name and bio; returns its user number. */
