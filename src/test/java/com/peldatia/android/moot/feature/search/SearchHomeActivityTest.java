@@ -259,4 +259,15 @@ public class SearchHomeActivityTest {
         assertTrue(results.isVisible());
         assertEquals(1, results.bindingBase.viewPager.getCurrentItem());
     }
+
+    @Test
+    public void aQueryThatFindsNoPostSaysSo() throws Exception {
+        ActivityController<SearchHomeActivity> screen = open(new Intent());
+        SearchResultFragment results = fragment(screen.get(), SearchResultFragment.class);
+        query(screen.get(), "zzz");
+
+        // the posts tab showed a blank page (its empty-state text had no words)
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> LoungeScreens.shows(results.postsFragment.getView(), "No results")));
+        screen.close();
+    }
 }
