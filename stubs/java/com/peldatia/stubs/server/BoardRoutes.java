@@ -637,7 +637,8 @@ public final class BoardRoutes {
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject post : posts) {
-            if (loungeNo != null && post.get("loungeNo").getAsLong() != loungeNo || post.has("deleted")) {
+            // every lounge's: not the questions and answers (stored in no lounge, 0), which the Q&A tab lists
+            if ((loungeNo == null ? post.get("loungeNo").getAsLong() == 0 : post.get("loungeNo").getAsLong() != loungeNo) || post.has("deleted")) {
                 continue;
             }
             List<JsonObject> candidates = comments ? snapshot(state.comments.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))
