@@ -57,6 +57,7 @@ public class AccountActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -65,7 +66,7 @@ public class AccountActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AccountActivity.startAt(caller, AccountActivity.InitialScreen.SIGN_IN_MENU);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(AccountActivity.class, started).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(AccountActivity.class, started).setup()).get();
     }
 
     private static Fragment shown(AccountActivity activity) {

@@ -41,6 +41,7 @@ import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -107,11 +108,25 @@ public final class AccountScreens {
         }
     }
 
+    /** The screens the tests' helpers opened, closed by closeScreens() after the test: their keyboard listener would outlive them. */
+    private static final List<ActivityController<?>> openScreens = new ArrayList<>();
+
     /** AccountActivity.startAt from a caller, and the intent it starts. */
     public static AccountActivity open(AccountActivity.InitialScreen screen) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AccountActivity.startAt(caller, screen);
-        return Robolectric.buildActivity(AccountActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return toClose(Robolectric.buildActivity(AccountActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
+    }
+
+    /** Keeps the screen's controller for closeScreens() and hands it back. */
+    public static <A extends Activity> ActivityController<A> toClose(ActivityController<A> screen) {
+        openScreens.add(screen);
+        return screen;
+    }
+
+    public static void closeScreens() {
+        openScreens.forEach(ActivityController::close);
+        openScreens.clear();
     }
 
     public static Fragment shown(AccountActivity activity) {

@@ -54,6 +54,7 @@ public class PasswordResetTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 

@@ -79,6 +79,7 @@ public class PhoneVerificationTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 

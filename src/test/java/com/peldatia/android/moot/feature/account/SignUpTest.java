@@ -53,6 +53,7 @@ public class SignUpTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 

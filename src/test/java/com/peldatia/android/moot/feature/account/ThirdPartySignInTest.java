@@ -56,6 +56,7 @@ public class ThirdPartySignInTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 

@@ -40,6 +40,7 @@ public final class SettingsScreens {
 
     /** Signs out: the stored session and the signed-in API client would outlive the test. */
     public static void stop(ApiStandInServer server) {
+        AccountScreens.closeScreens();
         UserPreference2.prefs().clearAll();
         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         server.stop();
@@ -49,7 +50,7 @@ public final class SettingsScreens {
     public static SettingsActivity openSettings() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsActivity.isMainActivity(caller);
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(SettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
     }
 
     /** The account the settings screen fetched (null until it has). */
@@ -69,6 +70,6 @@ public final class SettingsScreens {
             intent = started.intent;
         }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(screen, intent).setup()).get();
     }
 }
