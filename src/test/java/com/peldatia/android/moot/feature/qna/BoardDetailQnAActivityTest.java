@@ -67,7 +67,7 @@ public class BoardDetailQnAActivityTest {
     static BoardDetailFragment open(long questionNo) {
         Intent intent = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "https://community.example/qnas/" + questionNo);
         assertEquals(BoardDetailQnAActivity.class.getName(), intent.getComponent().getClassName());
-        BoardDetailQnAActivity activity = Robolectric.buildActivity(BoardDetailQnAActivity.class, intent).setup().get();
+        BoardDetailQnAActivity activity = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailQnAActivity.class, intent).setup()).get();
         return (BoardDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

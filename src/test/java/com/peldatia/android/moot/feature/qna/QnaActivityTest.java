@@ -52,7 +52,7 @@ public class QnaActivityTest {
 
     private static QnaListFragment open(String url) {
         Intent intent = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), url);
-        QnaActivity activity = Robolectric.buildActivity(QnaActivity.class, intent).setup().get();
+        QnaActivity activity = AccountScreens.toClose(Robolectric.buildActivity(QnaActivity.class, intent).setup()).get();
         return activity.listFragment;
     }
 

@@ -44,7 +44,7 @@ public class QnaRankingActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BridgeActivity.buildIntentForUrl(caller, "moot://qnas/rankingUsers");
         Intent started = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(QnaRankingActivity.class, started).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(QnaRankingActivity.class, started).setup()).get();
     }
 
     private static List<String> rows(QnaRankingActivity ranking) {

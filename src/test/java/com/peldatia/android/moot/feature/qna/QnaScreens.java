@@ -33,6 +33,7 @@ public final class QnaScreens {
 
     /** Stops the server and forgets the signed-in user, which would otherwise live on in the next test classes. */
     static void stop(ApiStandInServer server) throws ReflectiveOperationException {
+        AccountScreens.closeScreens();
         server.stop();
         java.lang.reflect.Field preferences = UserPreference2.class.getDeclaredField("instance");
         preferences.setAccessible(true);
