@@ -55,6 +55,7 @@ public class CoinAchievementsActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -66,8 +67,8 @@ public class CoinAchievementsActivityTest {
     private CoinAchievementsActivity open() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CoinAchievementsActivity.start(caller);
-        CoinAchievementsActivity activity = Robolectric.buildActivity(CoinAchievementsActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        CoinAchievementsActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CoinAchievementsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
         waitFor(() -> shown(activity, AchievementItem.class).size() == 2);
         return activity;
     }

@@ -40,6 +40,7 @@ public class CoinPaymentHistoryActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -47,7 +48,7 @@ public class CoinPaymentHistoryActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CoinPaymentHistoryActivity.start(caller, coin, ticket);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(CoinPaymentHistoryActivity.class, started).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(CoinPaymentHistoryActivity.class, started).setup()).get();
     }
 
     @Test

@@ -53,14 +53,15 @@ public class RatingGameListActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private static RatingGameListActivity open() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RatingGameListActivity.start(caller);
-        RatingGameListActivity activity = Robolectric.buildActivity(RatingGameListActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RatingGameListActivity activity = AccountScreens.toClose(Robolectric.buildActivity(RatingGameListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
         waitFor(() -> activity.adapter.getItemCount() == 2);
         return activity;
     }

@@ -47,6 +47,7 @@ public class DMBlockedListActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -55,7 +56,7 @@ public class DMBlockedListActivityTest {
         DMBlockedListActivity.start(settings);
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertNotNull("the blocked list was not started", started);
-        DMBlockedListActivity list = Robolectric.buildActivity(DMBlockedListActivity.class, started).setup().get();
+        DMBlockedListActivity list = AccountScreens.toClose(Robolectric.buildActivity(DMBlockedListActivity.class, started).setup()).get();
         waitFor(() -> list.adapter.getItemCount() == 2);
         return list;
     }
