@@ -44,14 +44,15 @@ public class ShopDetailActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private ShopDetailActivity openBadges() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShopDetailActivity.start(caller, "BADGE");
-        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShopDetailActivity activity = AccountScreens.toClose(Robolectric.buildActivity(ShopDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
         waitFor(() -> activity.adapter.getItemCount() > 0);
         return activity;
     }

@@ -61,14 +61,15 @@ public class ShopHomeActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private ShopHomeActivity openShop() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShopHomeActivity.start(caller);
-        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShopHomeActivity activity = AccountScreens.toClose(Robolectric.buildActivity(ShopHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
         waitFor(() -> activity.itemsFragment.adapter != null && activity.itemsFragment.adapter.getItemCount() > 0);
         return activity;
     }

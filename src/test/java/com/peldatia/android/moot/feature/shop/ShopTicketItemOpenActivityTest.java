@@ -9,7 +9,9 @@ import android.content.Intent;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.commons.ApplicationHolder;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +35,17 @@ public class ShopTicketItemOpenActivityTest {
         ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() {
+        AccountScreens.closeScreens();
+    }
+
     private static ShopTicketItemOpenActivity open(boolean win) {
         ShopTicketItem ticket = GsonSingleton.getGson().fromJson("{\"tangibleItemStandNo\":3,\"itemName\":\"Headset\","
                 + "\"enteringCount\":2,\"end\":true,\"open\":true,\"win\":" + win + "}", ShopTicketItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopTicketItemOpenActivity.class);
         intent.putExtra("shop_item", ticket);
-        return Robolectric.buildActivity(ShopTicketItemOpenActivity.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(ShopTicketItemOpenActivity.class, intent).setup()).get();
     }
 
     @Test

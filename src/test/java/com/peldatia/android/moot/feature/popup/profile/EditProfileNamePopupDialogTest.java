@@ -61,6 +61,7 @@ public class EditProfileNamePopupDialogTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -71,7 +72,7 @@ public class EditProfileNamePopupDialogTest {
     private static EditProfileNamePopupDialog open(MyProfile profile, List<NameColorInventory> colours) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileNamePopupDialog.class);
         intent.putExtra("event_popup_achievement", new EditProfileNamePopupDialog.EditProfileNameViewModel(profile, colours));
-        return Robolectric.buildActivity(EditProfileNamePopupDialog.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(EditProfileNamePopupDialog.class, intent).setup()).get();
     }
 
     @Test

@@ -45,13 +45,14 @@ public class ShopItemPopupDialogTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private static ShopItemPopupDialog open(ShopDetailItem item) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopItemPopupDialog.class);
         intent.putExtra("event_popup_achievement", item);
-        return Robolectric.buildActivity(ShopItemPopupDialog.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(ShopItemPopupDialog.class, intent).setup()).get();
     }
 
     @Test

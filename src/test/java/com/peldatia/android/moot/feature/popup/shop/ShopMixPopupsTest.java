@@ -65,6 +65,7 @@ public class ShopMixPopupsTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -76,7 +77,7 @@ public class ShopMixPopupsTest {
     private static ShopMixNameColorPreviewPopupDialog openPreview(ShopHomeActivity[] shop) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShopHomeActivity.start(caller);
-        shop[0] = Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shop[0] = AccountScreens.toClose(Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
         View root = shop[0].getWindow().getDecorView();
         View tab = find(root, "All Items");
         while (!tab.isClickable()) {
@@ -92,7 +93,7 @@ public class ShopMixPopupsTest {
     private static <T extends Activity> T open(Activity caller, Class<T> type) {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(type, started).setup()).get();
     }
 
     /** Hands the finished popup's result back to the activity that started it. */

@@ -57,6 +57,7 @@ public class ShopPopupsTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -64,7 +65,7 @@ public class ShopPopupsTest {
     private ShopResponse openShop() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShopHomeActivity.start(caller);
-        shop = Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shop = AccountScreens.toClose(Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
         tickets = (ShopHomeFragment) shop.getSupportFragmentManager().getFragments().stream()
                 .filter(ShopHomeFragment.class::isInstance).findFirst().get();
         FragShopHomeBinding binding = DataBindingUtil.findBinding(tickets.getView());
