@@ -47,6 +47,7 @@ public class LfgRecommendInputActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -85,8 +86,8 @@ public class LfgRecommendInputActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         LfgRecommendInputActivity.start(home, lounge, null);
-        LfgRecommendInputActivity input = Robolectric.buildActivity(LfgRecommendInputActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        LfgRecommendInputActivity input = AccountScreens.toClose(Robolectric.buildActivity(LfgRecommendInputActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup()).get();
         View root = input.getWindow().getDecorView();
         AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, platform) != null);
         LfgWriteActivityTest.tap(root, platform);

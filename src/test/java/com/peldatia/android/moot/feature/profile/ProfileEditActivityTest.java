@@ -99,6 +99,7 @@ public class ProfileEditActivityTest {
 
     @After
     public void stopServer() {
+        AccountScreens.closeScreens();
         server.stop();
         if (uploads != null) {
             uploads.stop();
@@ -167,7 +168,7 @@ public class ProfileEditActivityTest {
         signIn("mina@example.com", "Mina", null);
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(post, 1, alice);
-        return Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
     }
 
     @Test
@@ -406,7 +407,7 @@ public class ProfileEditActivityTest {
         task.numActivities = 2;
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         profile.levelText.performClick();
-        return Robolectric.buildActivity(ProfileEditActivity.class, started(main, ProfileEditActivity.class)).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(ProfileEditActivity.class, started(main, ProfileEditActivity.class)).setup()).get();
     }
 
     /** The intent of the screen the caller started (after the answers it waits for). */

@@ -64,6 +64,7 @@ public class UserReportActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -71,7 +72,7 @@ public class UserReportActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class);
         intent.putExtra("user_no", userNo);
         intent.putExtra("user_name", userName);
-        return Robolectric.buildActivity(UserReportActivity.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(UserReportActivity.class, intent).setup()).get();
     }
 
     @Test

@@ -64,6 +64,7 @@ public class ContentShareActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -73,10 +74,10 @@ public class ContentShareActivityTest {
                 .putExtra(Intent.EXTRA_SUBJECT, "Harvest")
                 .putExtra(Intent.EXTRA_TEXT, "Look at my farm")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
-        ActionSendActivity entry = Robolectric.buildActivity(ActionSendActivity.class, send).setup().get();
+        ActionSendActivity entry = AccountScreens.toClose(Robolectric.buildActivity(ActionSendActivity.class, send).setup()).get();
         Intent started = shadowOf(entry).getNextStartedActivity();
         assertEquals(ContentShareActivity.class.getName(), started.getComponent().getClassName());
-        ContentShareActivity share = Robolectric.buildActivity(ContentShareActivity.class, started).setup().get();
+        ContentShareActivity share = AccountScreens.toClose(Robolectric.buildActivity(ContentShareActivity.class, started).setup()).get();
         waitFor(() -> share.adapter.getItemCount() == 3 && share.binding.list.getChildCount() == 3);
         assertEquals("Farm Story", share.adapter.getLounge(0).getLoungeName());
         assertFalse(share.menuHelper.isEnabled());

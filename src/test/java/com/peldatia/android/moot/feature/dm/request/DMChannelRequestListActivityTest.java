@@ -50,12 +50,13 @@ public class DMChannelRequestListActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private DMChannelRequestListActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DMChannelRequestListActivity.class);
-        DMChannelRequestListActivity screen = Robolectric.buildActivity(DMChannelRequestListActivity.class, intent).setup().get();
+        DMChannelRequestListActivity screen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelRequestListActivity.class, intent).setup()).get();
         waitFor(() -> screen.adapter.getBodyCount() == 2);
         return screen;
     }

@@ -74,6 +74,7 @@ public class DMChannelSettingActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -83,7 +84,7 @@ public class DMChannelSettingActivityTest {
         DMChannelSettingActivity.start(chat, channel);
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertNotNull(started);
-        DMChannelSettingActivity settings = Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup().get();
+        DMChannelSettingActivity settings = AccountScreens.toClose(Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup()).get();
         waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
@@ -175,7 +176,7 @@ public class DMChannelSettingActivityTest {
         Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         DMChannelChatsSettingActivity.start(chat, channel);
-        return Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup()).get();
     }
 
     @Test

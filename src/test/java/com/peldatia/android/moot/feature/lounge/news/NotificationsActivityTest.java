@@ -36,11 +36,12 @@ public class NotificationsActivityTest {
 
     @After
     public void stopServer() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private static NotificationsActivity open() {
-        return Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(NotificationsActivity.class).setup()).get();
     }
 
     @Test
