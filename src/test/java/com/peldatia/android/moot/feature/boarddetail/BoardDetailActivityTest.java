@@ -100,11 +100,12 @@ public class BoardDetailActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private static BoardDetailActivity open(long loungeNo, long boardNo, long postNo) {
-        return Robolectric.buildActivity(BoardDetailActivity.class, intent(loungeNo, boardNo, postNo)).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, intent(loungeNo, boardNo, postNo)).setup()).get();
     }
 
     /** Writes a post of the title and the one content on board 100 and opens its page as the app does. */
@@ -248,7 +249,7 @@ public class BoardDetailActivityTest {
         Post post = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         ReactionDetailActivity.start(page, post);
-        return Robolectric.buildActivity(ReactionDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(ReactionDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup()).get();
     }
 
     private static List<Object> rows(ReactionListFragment tab) {

@@ -52,6 +52,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -69,7 +70,7 @@ public class SearchActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         intent.putExtra("lounge_no", 1L);
         intent.putExtra("band_search_query", query);
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        return AccountScreens.toClose(Robolectric.buildActivity(SearchActivity.class, intent).setup());
     }
 
     @Test

@@ -70,12 +70,13 @@ public class SearchHomeActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     private static ActivityController<SearchHomeActivity> open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SearchHomeActivity.class);
-        return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup();
+        return AccountScreens.toClose(Robolectric.buildActivity(SearchHomeActivity.class, intent).setup());
     }
 
     private static <F extends Fragment> F fragment(SearchHomeActivity search, Class<F> type) {
