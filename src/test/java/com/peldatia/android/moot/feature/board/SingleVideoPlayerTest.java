@@ -65,6 +65,7 @@ public class SingleVideoPlayerTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -109,7 +110,7 @@ public class SingleVideoPlayerTest {
                 new Post.VideoContent(video), new Post.QuestionContent(question))));
         long questionNo = BangApiCaller.getInstance().create(QnaService.class).createQustion(post).execute().body().getQuestionNo();
         Intent link = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "https://community.example/qnas/" + questionNo);
-        BoardDetailQnAActivity page = Robolectric.buildActivity(BoardDetailQnAActivity.class, link).setup().get();
+        BoardDetailQnAActivity page = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailQnAActivity.class, link).setup()).get();
         View decor = page.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(decor, CropPlayerFrame.class) != null));
 
@@ -148,7 +149,7 @@ public class SingleVideoPlayerTest {
         long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class)
                 .putExtra("lounge_no", 1L).putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4);
-        BoardDetailActivity page = Robolectric.buildActivity(BoardDetailActivity.class, link).setup().get();
+        BoardDetailActivity page = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, link).setup()).get();
         View decor = page.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(decor, CropPlayerFrame.class) != null));
         find(decor, CropPlayerFrame.class).performClick();

@@ -58,6 +58,7 @@ public class CommentThreadActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -93,7 +94,7 @@ public class CommentThreadActivityTest {
         intent.putExtra("board_no", 100L);
         intent.putExtra("post_no", postNo);
         intent.putExtra("comment_no", commentNo);
-        CommentThreadActivity activity = Robolectric.buildActivity(CommentThreadActivity.class, intent).setup().get();
+        CommentThreadActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, intent).setup()).get();
         waitFor(() -> shownComments(activity).size() == 2 && activity.getPost() != null);
 
         assertEquals(List.of("Finally!", "Same here"), shownComments(activity));
@@ -120,7 +121,7 @@ public class CommentThreadActivityTest {
         intent.putExtra("board_no", 100L);
         intent.putExtra("post_no", postNo);
         intent.putExtra("parent_comment_obj", parent);
-        CommentCreateActivity reply = Robolectric.buildActivity(CommentCreateActivity.class, intent).setup().get();
+        CommentCreateActivity reply = AccountScreens.toClose(Robolectric.buildActivity(CommentCreateActivity.class, intent).setup()).get();
         ((EditText) reply.findViewById(R.id.edittext)).setText("Same here");
         reply.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();

@@ -59,6 +59,7 @@ public class MainActivityPinnedLoungesTest {
 
     @After
     public void stopServer() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -144,7 +145,7 @@ public class MainActivityPinnedLoungesTest {
 
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SearchGameActivity.class.getName(), started.getComponent().getClassName());
-        SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class, started).setup().get();
+        SearchGameActivity search = AccountScreens.toClose(Robolectric.buildActivity(SearchGameActivity.class, started).setup()).get();
         RecyclerView list = search.findViewById(R.id.lounge_list);
         assertTrue(waitFor(() -> gameCell(list, "Farm Days") != null));
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("raid");

@@ -48,11 +48,12 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
     static MainActivity open(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
     }
 
     @Test
@@ -117,7 +118,7 @@ public class MainActivityTest {
         ((LoginPromptFragment) main.getCurrentTabFragment()).binding.loginButton.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AccountActivity.class.getName(), signIn.intent.getComponent().getClassName());
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, signIn.intent).setup().get();
+        AccountActivity account = AccountScreens.toClose(Robolectric.buildActivity(AccountActivity.class, signIn.intent).setup()).get();
         assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SignInMenuFragment);
         AccountScreens.signIn(server, "mina@example.com");
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());

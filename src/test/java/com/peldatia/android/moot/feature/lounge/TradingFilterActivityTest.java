@@ -52,6 +52,7 @@ public class TradingFilterActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -104,7 +105,7 @@ public class TradingFilterActivityTest {
         for (int open = 0; open < 2; open++) {
             TradingFilterActivity.start(lounge, 1L, trading, 0, null);
             pick("Accounts");
-            TradingFilterActivity filter = Robolectric.buildActivity(TradingFilterActivity.class, shadowOf(lounge).getNextStartedActivity()).setup().get();
+            TradingFilterActivity filter = AccountScreens.toClose(Robolectric.buildActivity(TradingFilterActivity.class, shadowOf(lounge).getNextStartedActivity()).setup()).get();
             // the second load answered the same form: the client dropped it as "same as preloaded" and showed no filters
             assertTrue("no filters on opening " + (open + 1), LoungeScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0));
             assertEquals("the spinner ends with the load", View.GONE, filter.binding.loadingView.getVisibility());

@@ -62,6 +62,7 @@ public class PhotoSelectViewActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -84,7 +85,7 @@ public class PhotoSelectViewActivityTest {
         intent.putExtra("photo_find_video", false);
         intent.putExtra("picker_max_count", 10);
         intent.putExtra("picker_selected_count", 0);
-        return Robolectric.buildActivity(PhotoSelectViewActivity.class, intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(PhotoSelectViewActivity.class, intent).setup()).get();
     }
 
     private static Intent confirm(PhotoSelectViewActivity select) throws InterruptedException {

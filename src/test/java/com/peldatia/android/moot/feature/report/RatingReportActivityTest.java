@@ -48,6 +48,7 @@ public class RatingReportActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -55,8 +56,8 @@ public class RatingReportActivityTest {
     private RatingReportActivity reportWithSecondReason() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RatingReportActivity.start(caller, gameNo, review.getReviewNo(), review, false);
-        RatingReportActivity report = Robolectric.buildActivity(RatingReportActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RatingReportActivity report = AccountScreens.toClose(Robolectric.buildActivity(RatingReportActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
         waitFor(() -> report.items.size() == 5);
         report.binding.recyclerView.measure(0, 0);
         report.binding.recyclerView.layout(0, 0, 1000, 2000);

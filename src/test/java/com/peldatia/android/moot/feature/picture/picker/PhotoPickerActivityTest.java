@@ -26,6 +26,7 @@ import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
 import com.peldatia.android.moot.feature.picture.PhotoCapturedActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class PhotoPickerActivityTest {
     public void setUp() {
         ApplicationHolder.init(RuntimeEnvironment.getApplication());
         picker = Robolectric.buildActivity(PhotoPickerActivity.class, new Intent()).get();
+    }
+
+    @After
+    public void tearDown() {
+        AccountScreens.closeScreens();
     }
 
     @Test
@@ -102,7 +108,7 @@ public class PhotoPickerActivityTest {
             MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, older, 1000L);
             // As the post editor opens it, no photo attached yet.
             Intent intent = new Intent(app, PhotoPickerActivity.class).putExtra("picker_selected_count", 0);
-            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+            PhotoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup()).get();
             RecyclerView grid = picker.findViewById(R.id.recycler_view);
             waitFor(() -> grid.getChildCount() == 2);
             // the camera cell carries no "Edited" label
@@ -130,7 +136,7 @@ public class PhotoPickerActivityTest {
             Intent crop = shadowOf(picker).getNextStartedActivity();
             assertEquals(PhotoCapturedActivity.class.getName(), crop.getComponent().getClassName());
             assertEquals(taken.getAbsolutePath(), crop.getStringExtra("image_crop_target_path"));
-            PhotoCapturedActivity captured = Robolectric.buildActivity(PhotoCapturedActivity.class, crop).setup().get();
+            PhotoCapturedActivity captured = AccountScreens.toClose(Robolectric.buildActivity(PhotoCapturedActivity.class, crop).setup()).get();
             captured.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(captured).getResultCode());
             shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, shadowOf(captured).getResultIntent());
@@ -154,7 +160,7 @@ public class PhotoPickerActivityTest {
                 MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, 1000L + i);
             }
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class).putExtra("picker_max_count", 2);
-            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+            PhotoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup()).get();
             RecyclerView grid = picker.findViewById(R.id.recycler_view);
             waitFor(() -> grid.getChildCount() == 4);
 

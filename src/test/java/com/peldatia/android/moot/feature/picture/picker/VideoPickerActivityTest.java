@@ -66,6 +66,7 @@ public class VideoPickerActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -81,7 +82,7 @@ public class VideoPickerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class);
         intent.putExtra("picker_max_count", 3);
         intent.putExtra("picker_selected_count", 0);
-        VideoPickerActivity picker = Robolectric.buildActivity(VideoPickerActivity.class, intent).setup().get();
+        VideoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(VideoPickerActivity.class, intent).setup()).get();
         waitFor(() -> grid(picker) != null && grid(picker).getChildCount() == 3);
         assertEquals(3, grid(picker).getChildCount());
         return picker;
@@ -145,7 +146,7 @@ public class VideoPickerActivityTest {
         VideoPickerActivity picker = open();
         grid(picker).getLayoutManager().findViewByPosition(2).findViewById(R.id.imgView).performClick();
         ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
-        VideoSelectViewActivity view = Robolectric.buildActivity(VideoSelectViewActivity.class, started.intent).setup().get();
+        VideoSelectViewActivity view = AccountScreens.toClose(Robolectric.buildActivity(VideoSelectViewActivity.class, started.intent).setup()).get();
         assertTrue(LoungeScreens.shows(view.getWindow().getDecorView(), "2 / 2"));
         assertEquals(View.GONE, view.findViewById(R.id.ico_rotation).getVisibility());
 
@@ -167,7 +168,7 @@ public class VideoPickerActivityTest {
         addVideo("fourth.mp4", 4000L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class);
         intent.putExtra("picker_max_count", 3);
-        VideoPickerActivity picker = Robolectric.buildActivity(VideoPickerActivity.class, intent).setup().get();
+        VideoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(VideoPickerActivity.class, intent).setup()).get();
         waitFor(() -> grid(picker) != null && grid(picker).getChildCount() == 5);
 
         for (int cell = 1; cell <= 4; cell++) {

@@ -76,6 +76,7 @@ public class PhotoViewerActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         uploads.stop();
         server.stop();
     }
@@ -99,7 +100,7 @@ public class PhotoViewerActivityTest {
         intent.putExtra("parent_post_title", "Patch notes");
         intent.putExtra("photo_photo_view_index", 1);
 
-        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+        PhotoViewerActivity viewer = AccountScreens.toClose(Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup()).get();
 
         assertEquals(1, viewer.binding.photoViewPager.getCurrentItem());
         assertEquals("2 / 3", viewer.toolbarModel.getTitle());
@@ -126,7 +127,7 @@ public class PhotoViewerActivityTest {
         intent.putExtra("board_no", 100L);
         intent.putExtra("post_no", postNo);
         intent.putExtra("parent_post_title", "Patch notes");
-        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+        PhotoViewerActivity viewer = AccountScreens.toClose(Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup()).get();
 
         // share makes a meme of the photo; the viewer hands the meme to the popup
         PhotoViewerToolbar toolbar = viewer.findViewById(R.id.toolbar);
@@ -137,12 +138,12 @@ public class PhotoViewerActivityTest {
         frame.getChildAt(frame.getChildCount() - 1).performClick();
         shadowOf(viewer).receiveResult(edit.intent, shadowOf(meme).getResultCode(), shadowOf(meme).getResultIntent());
         Intent popupIntent = shadowOf(viewer).getNextStartedActivity();
-        PhotoMemeUploadPopup popup = Robolectric.buildActivity(PhotoMemeUploadPopup.class, popupIntent).setup().get();
+        PhotoMemeUploadPopup popup = AccountScreens.toClose(Robolectric.buildActivity(PhotoMemeUploadPopup.class, popupIntent).setup()).get();
 
         // the first choice writes a comment with the meme
         popup.findViewById(R.id.act_meme_upload_first_tv).performClick();
         Intent write = shadowOf(popup).getNextStartedActivity();
-        CommentCreateActivity comment = Robolectric.buildActivity(CommentCreateActivity.class, write).setup().get();
+        CommentCreateActivity comment = AccountScreens.toClose(Robolectric.buildActivity(CommentCreateActivity.class, write).setup()).get();
         comment.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         comment.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();

@@ -62,6 +62,7 @@ public class DMReportScreensTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         if (screen != null) {
             screen.close();
         }
@@ -79,7 +80,7 @@ public class DMReportScreensTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(3046, started.requestCode);
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
+        return AccountScreens.toClose(Robolectric.buildActivity(screen, started.intent).setup()).get();
     }
 
     /** Picks the reason; when the report button is on, presses it and confirms. */

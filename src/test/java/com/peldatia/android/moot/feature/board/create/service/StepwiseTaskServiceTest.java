@@ -78,6 +78,7 @@ public class StepwiseTaskServiceTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         uploads.stop();
         server.stop();
     }
@@ -195,7 +196,7 @@ public class StepwiseTaskServiceTest {
             Intent tapped = shadowOf(sending.contentIntent).getSavedIntent();
             assertEquals(PostingDialogOnGoingActivity.class.getName(), tapped.getComponent().getClassName());
 
-            PostingDialogOnGoingActivity ask = Robolectric.buildActivity(PostingDialogOnGoingActivity.class, tapped).setup().get();
+            PostingDialogOnGoingActivity ask = AccountScreens.toClose(Robolectric.buildActivity(PostingDialogOnGoingActivity.class, tapped).setup()).get();
             CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
             assertTrue(shows(dialog.getWindow().getDecorView(), "Stop sending this post?"));
             dialog.getPositiveButton().performClick();
