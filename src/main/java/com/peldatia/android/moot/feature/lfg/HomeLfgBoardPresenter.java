@@ -489,8 +489,10 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     public void showLoungeContents(List<Lounge> lounges, final boolean preload) {
 
         final Lounge lounge = findSelectedLounge(lounges);
-        // With no lounge to show, the view model and adapter are left untouched.
+        // With no lounge to show, the view model is left untouched; the spinners are stopped.
         if (lounge == null) {
+            adapter.resetItems();
+            adapter.refreshAll();
             return;
         }
         this.boardStore.setLounges(lounges);

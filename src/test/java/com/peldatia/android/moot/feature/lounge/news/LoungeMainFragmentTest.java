@@ -230,4 +230,15 @@ public class LoungeMainFragmentTest {
         }
         throw new AssertionError("no pin games card");
     }
+
+    @Test
+    public void theLfgSubTabStopsItsSpinnerForAUserWithNoLfgLounges() throws Exception {
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        LoungeMainFragment feedTab = (LoungeMainFragment) mainScreen.get().getCurrentTabFragment();
+        feedTab.binding.tabLayout.getTabAt(2).select();
+        // with no home LFG lounges the sub-tab's spinner kept turning for good
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /homeLFG/lounges")
+                && feedTab.pagerAdapter.getItem(2).getView().findViewById(R.id.moot_progress_bar).getVisibility() == View.GONE));
+        mainScreen.close();
+    }
 }
