@@ -284,7 +284,7 @@ public class BoardDetailActivityTest {
         tips.presenter.onTipClick(null, null);
         ShadowActivity.IntentForResult started = shadowOf(reactions).getNextStartedActivityForResult();
         assertEquals(3077, started.requestCode);
-        CoinTippingPopupDialog popup = Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup().get();
+        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
         CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
         binding.messageInput.setText("100");
@@ -307,7 +307,7 @@ public class BoardDetailActivityTest {
         HashMap<String, String> paging = new HashMap<>();
         paging.put("sort", "LATEST");
         intent.putExtra("navigation_paging", paging);
-        BoardDetailActivity activity = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup().get();
+        BoardDetailActivity activity = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, intent).setup()).get();
         waitFor(() -> activity.pagerAdapter.getCount() == 2);
 
         activity.pager.setCurrentItem(1);
@@ -322,7 +322,7 @@ public class BoardDetailActivityTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
         Intent link = BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "https://community.example/lounges/1/boards/100/posts/987654");
-        BoardDetailActivity activity = Robolectric.buildActivity(BoardDetailActivity.class, link).setup().get();
+        BoardDetailActivity activity = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, link).setup()).get();
 
         assertTrue(server.getRequests().toString(), waitFor(activity::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -409,7 +409,7 @@ public class BoardDetailActivityTest {
         toolbar(activity).counterView.performClick(); // the toolbar's tip count, as its tip button
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(3077, started.requestCode);
-        CoinTippingPopupDialog popup = Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup().get();
+        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
         CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
         binding.messageInput.setText("100");
@@ -537,14 +537,14 @@ public class BoardDetailActivityTest {
         // the comment's thread, and there the comment's menu: Edit
         commentRow(page.boardView).getRoot().performClick();
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
-        CommentThreadActivity thread = Robolectric.buildActivity(CommentThreadActivity.class, opened.intent).setup().get();
+        CommentThreadActivity thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, opened.intent).setup()).get();
         assertTrue(waitFor(() -> commentRow(thread.binding.recyclerView) != null));
         commentRow(thread.binding.recyclerView).bookmarkIcon.performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), thread.getString(R.string.board_menu_edit_post)) != null));
         LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), thread.getString(R.string.board_menu_edit_post)).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(thread).getNextStartedActivityForResult();
-        CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class, edit.intent).setup().get();
+        CommentCreateActivity editor = AccountScreens.toClose(Robolectric.buildActivity(CommentCreateActivity.class, edit.intent).setup()).get();
         ((android.widget.EditText) editor.findViewById(R.id.edittext)).setText("Finally, edited");
         editor.invalidateOptionsMenu();
         shadowOf(android.os.Looper.getMainLooper()).idle();

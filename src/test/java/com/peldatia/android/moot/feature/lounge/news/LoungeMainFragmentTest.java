@@ -96,6 +96,7 @@ public class LoungeMainFragmentTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(games, "Star Tactics") && shows(games, "Moot")));
         popup.get().findViewById(R.id.result_button).performClick();
         assertTrue(popup.get().isFinishing());
+        popup.close();
         mainScreen.close();
     }
 
