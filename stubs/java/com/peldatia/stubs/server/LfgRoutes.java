@@ -299,7 +299,7 @@ public final class LfgRoutes {
     }
 
     /**
-     * Keeps an LFG post's LFG as the server numbers and hosts it: numbered with its post's number,
+     * Keeps an LFG post's LFG as the server numbers and hosts it: numbered and dated with its post's,
      * its writer hosting it as its first member and the players who joined after, its slots (the
      * players needed and the host) and its region as the lounge names it. Done when the post is
      * written (PostingRoutes), when a player joins and when a list is built.
@@ -315,6 +315,7 @@ public final class LfgRoutes {
                     members.add(member);
                 }
                 lfg.add("lfgNo", post.get("postNo"));
+                lfg.add("createdAt", post.get("createdAt"));
                 lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
                 lfg.add("memberList", members);
                 // its slots (the players needed and the host) and its region as the lounge names it

@@ -22,6 +22,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.coin.TippingResult;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
+import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
@@ -42,7 +43,11 @@ import com.peldatia.android.moot.feature.boarddetail.binders.BoardDetailBinderTy
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentSortingBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ItemClickHandler;
+import com.peldatia.android.moot.feature.boarddetail.binders.LfgBodyBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.LfgBottomBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.LfgMemberBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.PhotoBodyBinder;
+import com.peldatia.android.moot.feature.boarddetail.binders.PostActionListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.PostBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ProfileBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ProfileListener;
@@ -69,7 +74,7 @@ import java.util.ArrayList;
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
-        ItemClickListener3<VideoBinder> {
+        ItemClickListener3<VideoBinder>, PostActionListener {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -198,6 +203,17 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                             items.add(new VoteBinder(post).bindPoll(content.getContentNo(), post, (Post.Content.Poll) content.getContent()));
                         } else if (content.getContent() instanceof Post.Content.Video) {
                             items.add(VideoBinder.create((FragmentActivity) activityRef.get(), post, (Post.Content.Video) content.getContent(), BoardDetailBinderType.TYPE_BODY_VIDEO));
+                        } else if (content.getContent() instanceof Post.Content.Lfg) {
+                            // an LFG: its body, a row per member, then its buttons (join, leave or close)
+                            Post.Content.Lfg lfg = (Post.Content.Lfg) content.getContent();
+                            LfgBodyBinder body = new LfgBodyBinder().bind(post, lfg, null);
+                            ArrayList<LfgMemberBinder> members = new ArrayList<>();
+                            for (LfgUserProfile member : lfg.getMemberList()) {
+                                members.add(new LfgMemberBinder().bind(lfg, post, member));
+                            }
+                            items.add(body);
+                            items.addAll(members);
+                            items.add(new LfgBottomBinder().bind(post, lfg, body, members));
                         }
                     }
                 }
@@ -430,5 +446,39 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     @Override
     public boolean onBinderLongClick(View v, PostBinder item) {
         return false;
+    }
+
+    // The LFG rows' taps (their views take this page as their PostActionListener); the page has no
+    // action for them.
+    @Override
+    public void onPostClicked(View view, BoardItem postItem) {
+    }
+
+    @Override
+    public void onPostLongClicked(View view, BoardItem postItem) {
+    }
+
+    @Override
+    public void onPostReplied(View view, BoardItem item) {
+    }
+
+    @Override
+    public void onPostMenuClicked(View view, BoardItem item) {
+    }
+
+    @Override
+    public void onPostShared(View view, BoardItem item) {
+    }
+
+    @Override
+    public void onPostDropped(View view, BoardItem dragItem, BoardItem dropItem) {
+    }
+
+    @Override
+    public void onPostSwapped(View view, BoardItem hoverItem, BoardItem swapItem) {
+    }
+
+    @Override
+    public void onPostMoved(View view, BoardItem dragItem, BoardItem youAreBlocked) {
     }
 }

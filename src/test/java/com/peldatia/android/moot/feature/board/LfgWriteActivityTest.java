@@ -27,8 +27,11 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
+import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.posting.entity.PostingStepData;
+import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -195,5 +198,29 @@ public class LfgWriteActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anotherPlayerOpeningTheLfgPostSeesItsSlotsHostAndJoin() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "4");
+        fillAndWrite(writer, form);
+        Post stored = post(writer);
+        AccountScreens.signIn(server, "player@example.com");
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
+        intent.putExtra("lounge_no", stored.getLoungeNo());
+        intent.putExtra("board_no", stored.getBoardNo());
+        intent.putExtra("post_no", stored.getPostNo());
+        ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        // the page showed only the author, title and text: no LFG part
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
+        assertTrue(AccountScreens.shows(root, "1 of 5 players"));
+        assertTrue(AccountScreens.shows(root, stored.getAuthor().getUserName() + " " + ResourceUtil.getString(R.string.lfg_host)));
+        assertTrue(AccountScreens.shows(root, "Join"));
+        page.close();
     }
 }
