@@ -66,7 +66,7 @@ import java.util.ArrayList;
 
 /**
  * Presenter of a post detail page (PostDetailFragment): loads the post and lays out its rows
- * (author, title, text, photo, poll and video contents, comment sorting), then its comments page by page; a
+ * (author, title, text, photo, poll, video and LFG contents, comment sorting), then its comments page by page; a
  * comment written on the page is inserted after its parent or at the end. Rows' taps come back
  * here: the author opens the profile, a photo the viewer, a video the player, a long press on a text
  * copies it, a poll's option votes.
