@@ -15,7 +15,7 @@
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned (the inbox reads the pinned ones apart, below);
- * unreadCount counts the messages of others in them after the last the user read (GET /v1.3/channels/{no}, or
+ * unreadCount counts the messages not deleted of others in them after the last the user read (GET /v1.3/channels/{no}, or
  * their own POST /v1.2/messages); the lists and a chat's detail answer, as readAt, when that message was written,
  * and as unReadMessageCount those not deleted of others after it;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
@@ -227,7 +227,7 @@ public final class DmRoutes {
         }
     }
 
-    /** How many messages of others in the user's chats came after the last the user read. */
+    /** How many messages not deleted of others in the user's chats came after the last the user read. */
     static int unreadCount(ApiStandInServer server, long userNo) {
         State state = state(server);
         synchronized (state) {
@@ -236,7 +236,7 @@ public final class DmRoutes {
                 long channelNo = channel.get("messageChannelNo").getAsLong();
                 long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(userNo, 0L);
                 for (JsonObject message : isMember(channel, userNo) ? state.messages.get(channelNo) : Collections.<JsonObject>emptyList()) {
-                    if (message.get("messageNo").getAsLong() > readNo && message.getAsJsonObject("user").get("userNo").getAsLong() != userNo) {
+                    if (message.get("messageNo").getAsLong() > readNo && !message.has("deleted") && message.getAsJsonObject("user").get("userNo").getAsLong() != userNo) {
                         count++;
                     }
                 }

@@ -20,6 +20,7 @@ import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.dm.MessageCreateParams;
+import com.peldatia.android.api.service.bang.entity.dm.MessageDeleteParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
@@ -341,6 +342,23 @@ public class InboxFragmentTest {
         String members = DmRoutes.channel(server, started[0].getLongExtra("channel_no", 0)).get("messageUserResponseList").toString();
         assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21"));
         usersScreen.close();
+        mainScreen.close();
+    }
+
+    @Test
+    public void theChatsTabLeavesDeletedMessagesOutOfItsUnreadCount() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "TEXT");
+        text.addProperty("text", "Raid at nine?");
+        DmRoutes.addMessage(server, alice, 11L, text);
+        long deleted = DmRoutes.addMessage(server, alice, 11L, text);
+        BangApiCaller.getInstance().create(DMService.class).deleteMessage(new MessageDeleteParams(deleted, alice)).execute();
+
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        InboxFragment inbox = (InboxFragment) mainScreen.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.getView(), "(1)"))); // it read "(2)"
         mainScreen.close();
     }
 }
