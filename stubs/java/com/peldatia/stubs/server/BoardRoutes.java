@@ -641,7 +641,7 @@ public final class BoardRoutes {
         return view;
     }
 
-    /** A user's posts or comments in a lounge (in every lounge when none is given) that are not deleted, newest post first. */
+    /** A user's posts (as the viewer reads them) or comments in a lounge (in every lounge when none is given) that are not deleted, newest post first. */
     private static JsonArray writings(State state, long userNo, Long loungeNo, boolean comments, long viewer) {
         List<JsonObject> posts = new ArrayList<>(state.posts.values());
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
@@ -655,7 +655,8 @@ public final class BoardRoutes {
                     : Collections.singletonList(post);
             for (JsonObject each : candidates) {
                 if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
-                    list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates) : each);
+                    list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates) : view(each, state.comments.get(post.get("postNo").getAsLong()),
+                            state.emotions.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyMap()), state.tips.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyMap()), state.votes, viewer));
                 }
             }
         }

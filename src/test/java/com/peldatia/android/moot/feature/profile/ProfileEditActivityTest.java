@@ -468,4 +468,24 @@ public class ProfileEditActivityTest {
         }));
         return started.get();
     }
+
+    @Test
+    public void thePostsTabCountsAPostsComments() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", signIn("mina@example.com", "Mina", null), "Mina");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(1).select(); // Posts
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Patch notes")));
+        View card = LfgWriteActivityTest.find(profile.viewPager, "Patch notes");
+        while (!shows(card, "Just now")) {
+            card = (View) card.getParent();
+        }
+        // its likes, dislikes and comments read 0 0 0: the stand-in listed the stored post, without counts
+        assertTrue(shows(card, "1"));
+        main.close();
+    }
 }
