@@ -3,9 +3,12 @@ package com.peldatia.android.moot.feature.boarddetail;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,6 +30,8 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.commons.util.ToastUtil;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
@@ -34,6 +39,7 @@ import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.LoungePreference;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
@@ -59,6 +65,7 @@ import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.android.moot.helper.LinkNavigator;
 import com.peldatia.android.moot.helper.VideoPlaybackHelper;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 
 import java.lang.ref.WeakReference;
@@ -449,7 +456,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     }
 
     // The LFG rows' taps (their views take this page as their PostActionListener); the page has no
-    // action for them.
+    // action for them but its join button's (onPostSwapped).
     @Override
     public void onPostClicked(View view, BoardItem postItem) {
     }
@@ -474,8 +481,56 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     public void onPostDropped(View view, BoardItem dragItem, BoardItem dropItem) {
     }
 
+    /**
+     * The join button (footer, body): as the list cards' (LoungeBoardAdapter.handleLfgAction), the
+     * author closes the group, a member leaves it and anyone else joins with a game id; the page
+     * reloads after.
+     */
     @Override
     public void onPostSwapped(View view, BoardItem hoverItem, BoardItem swapItem) {
+        final LfgBottomBinder footer = (LfgBottomBinder) hoverItem;
+        final long lfgNo = ((LfgBodyBinder) swapItem).getLfgNo();
+        final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        final ToastApiCallback callback = new ToastApiCallback() {
+            @Override
+            public void onComplete(Object o) {
+                super.onComplete(o);
+                loadPost(loungeNo, boardNo, postNo);
+            }
+        };
+        if (UserInfo.isCurrentUserProfile(footer.getPost().getAuthor())) {
+            DialogHelper.showConfirm(activityRef.get(), R.string.lfg_close_alert, R.string.close, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ApiCallExecutor.getInstance().enqueue(boardService.lfgClose(lfgNo), callback);
+                }
+            }, R.string.cancel, null);
+        } else if (footer.getMember(UserInfo.getUserNo()) != null) {
+            DialogHelper.showConfirm(activityRef.get(), R.string.lfg_leave_alert, R.string.leave, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ApiCallExecutor.getInstance().enqueue(boardService.lfgLeave(lfgNo), callback);
+                }
+            }, R.string.cancel, null);
+        } else {
+            CustomDialog gameIdDialog = DialogHelper.createDefaultBuilder(activityRef.get())
+                    .setContentLayout(R.layout.dlg_custom_content_game_id_input)
+                    .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dlg, int which) {
+                            String gameId = ((EditText) ((CustomDialog) dlg).getContent().findViewById(R.id.edittext)).getText().toString();
+                            UserPreference2.prefs().setLastInputGameId(gameId);
+                            ApiCallExecutor.getInstance().enqueue(boardService.lfgJoin(lfgNo, gameId), callback);
+                        }
+                    })
+                    .setNegativeButton(R.string.cancel, null)
+                    .build();
+            ((TextView) gameIdDialog.getContent().findViewById(R.id.input_title_text)).setText(R.string.lfg_input_game_id);
+            EditText edit = (EditText) gameIdDialog.getContent().findViewById(R.id.edittext);
+            edit.setHint(R.string.lfg_game_id_hint);
+            edit.setText(UserPreference2.prefs().getLastInputGameId());
+            gameIdDialog.show();
+        }
     }
 
     @Override
