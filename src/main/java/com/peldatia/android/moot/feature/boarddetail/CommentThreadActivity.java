@@ -100,6 +100,7 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
     public void showPostCard(Post post, PostCardBinder binder) {
         this.post = post;
         binding.setViewModel(binder);
+        binding.setExpanded(true); // the card stays hidden until shown
         binding.executePendingBindings();
     }
 

@@ -165,4 +165,17 @@ public class CommentThreadActivityTest {
         thread.close();
         page.close();
     }
+
+    @Test
+    public void theThreadShowsItsPostsCardAboveIt() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        org.robolectric.android.controller.ActivityController<CommentThreadActivity> thread = Robolectric.buildActivity(CommentThreadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", commentNo)).setup();
+        waitFor(() -> shownComments(thread.get()).size() == 1 && thread.get().getPost() != null);
+        // the card was bound but stayed hidden
+        assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.shows(thread.get().binding.getRoot(), "Patch notes"));
+        thread.close();
+    }
 }
