@@ -98,4 +98,15 @@ public class FeedsActivityTest {
         assertEquals(postNo, post.getLongExtra("post_no", -1));
         controller.close();
     }
+
+    @Test
+    public void theRecommendedHeadingStandsOffTheScreensEdge() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+        View list = controller.get().findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> shows(list, "Recommended Mooties")));
+        // the heading's text touched the screen's left edge
+        assertTrue(LfgWriteActivityTest.find(list, "Recommended Mooties").getPaddingLeft() > 0);
+        controller.close();
+    }
 }
