@@ -174,4 +174,27 @@ public class BoardDetailQnAActivityTest {
         assertEquals(List.of("Go fire, then ice."), answers(detail));
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Category: Builds")));
     }
+
+    @Test
+    public void anAnswersDotSeparatesTheNameFromTheDate() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+        BoardDetailFragment detail = open(questionNo);
+        AccountScreens.waitFor(() -> detail.getPost() != null && !answers(detail).isEmpty());
+        View dot = null;
+        for (Object row : rows(detail)) {
+            if (row instanceof com.peldatia.android.moot.binding.QnaProfileBindingBase) {
+                dot = ((com.peldatia.android.moot.binding.QnaProfileBindingBase) row).footerView;
+            }
+        }
+        // the dot came after "Just now" with nothing behind it
+        android.view.ViewGroup line = (android.view.ViewGroup) dot.getParent();
+        boolean followed = false;
+        for (int i = line.indexOfChild(dot) + 1; i < line.getChildCount(); i++) {
+            followed |= line.getChildAt(i).getVisibility() == View.VISIBLE && line.getChildAt(i).getWidth() > 0;
+        }
+        assertTrue(followed);
+        detail.requireActivity().finish();
+    }
 }
