@@ -468,4 +468,30 @@ public class ProfileEditActivityTest {
         }));
         return started.get();
     }
+
+    @Test
+    public void theCommentsTabsCardNamesThePostsCountBesideItAndItsCountsWhole() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        signIn("mina@example.com", "Mina", null);
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(2).select(); // Comments
+        assertTrue(waitFor(() -> shows(profile.viewPager, "(1)")));
+        // "(1)" stood on a line of its own, and the counts' line read "0 (" (the last count cut)
+        int[] title = new int[2];
+        int[] count = new int[2];
+        LfgWriteActivityTest.find(profile.viewPager, "Patch notes").getLocationOnScreen(title);
+        LfgWriteActivityTest.find(profile.viewPager, "(1)").getLocationOnScreen(count);
+        assertEquals(title[1], count[1]);
+        ViewGroup counts = (ViewGroup) LfgWriteActivityTest.find(profile.viewPager, "0").getParent();
+        for (int i = 0; i < counts.getChildCount(); i++) {
+            TextView each = (TextView) counts.getChildAt(i);
+            assertTrue(each.getWidth() >= each.getPaint().measureText(each.getText().toString()));
+        }
+        main.close();
+    }
 }
