@@ -201,44 +201,24 @@ public class LfgWriteActivityTest {
     }
 
     @Test
-    public void anotherPlayerOpeningTheLfgPostSeesItsSlotsHostAndJoin() throws Exception {
+    public void anotherPlayerSeesTheLfgPostsSlotsAndHostAndJoinsFromItsPage() throws Exception {
         LfgWriteActivity writer = open();
         View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         pick(form.findViewById(R.id.lfg_slot_text), "4");
         fillAndWrite(writer, form);
         Post stored = post(writer);
-        ActivityController<BoardDetailActivity> page = openAsAnotherPlayer(stored);
-        View root = page.get().getWindow().getDecorView();
-        // the page showed only the author, title and text: no LFG part
-        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
-        assertTrue(AccountScreens.shows(root, "1 of 5 players"));
-        assertTrue(AccountScreens.shows(root, stored.getAuthor().getUserName() + " " + ResourceUtil.getString(R.string.lfg_host)));
-        assertTrue(AccountScreens.shows(root, "Join"));
-        page.close();
-    }
-
-    /** Signs another player in and opens the post's page as they do. */
-    private ActivityController<BoardDetailActivity> openAsAnotherPlayer(Post stored) throws Exception {
         AccountScreens.signIn(server, "player@example.com");
         VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
         intent.putExtra("lounge_no", stored.getLoungeNo());
         intent.putExtra("board_no", stored.getBoardNo());
         intent.putExtra("post_no", stored.getPostNo());
-        return Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
-    }
-
-    @Test
-    public void anotherPlayerJoinsTheLfgPostFromItsPage() throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "4");
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
-        ActivityController<BoardDetailActivity> page = openAsAnotherPlayer(stored);
+        ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
         View root = page.get().getWindow().getDecorView();
+        // the page showed only the author, title and text: no LFG part; and Join did nothing
         AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
-        // Join did nothing on the page
+        assertTrue(AccountScreens.shows(root, "1 of 5 players"));
+        assertTrue(AccountScreens.shows(root, stored.getAuthor().getUserName() + " " + ResourceUtil.getString(R.string.lfg_host)));
         tap(root, "Join");
         CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
         ((EditText) gameId.findViewById(R.id.edittext)).setText("Sniper7");
