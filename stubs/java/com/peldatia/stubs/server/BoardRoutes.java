@@ -7,7 +7,7 @@
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
- * comment written (POST .../comments, text or image required, else 400 EMPTY_COMMENT) is read back
+ * comment written (POST .../comments, text, image or an owned stickerNo required, else 400 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies), with counts and the viewer's emotion
  * from each user's like/dislike; deleting marks it deleted by the
@@ -466,7 +466,8 @@ public final class BoardRoutes {
         } else if ("POST /comments".equals(key)) {
             JsonObject params = json(body);
             String text = params.has("text") && !params.get("text").isJsonNull() ? params.get("text").getAsString().trim() : "";
-            if (text.isEmpty() && !params.has("image")) {
+            JsonObject sticker = params.has("stickerNo") ? ShopRoutes.ownedSticker(server, params.get("stickerNo").getAsLong()) : null;
+            if (text.isEmpty() && !params.has("image") && sticker == null) {
                 return error(400, EMPTY_COMMENT, "Write a comment.");
             }
             JsonObject created = new JsonObject();
@@ -490,6 +491,9 @@ public final class BoardRoutes {
             created.addProperty("commentNo", commentNo);
             created.addProperty("depth", created.has("parentCommentNo") ? 1 : 0);
             created.addProperty("text", text);
+            if (sticker != null) {
+                created.add("sticker", sticker);   // read by the app's Comment.sticker
+            }
             created.addProperty("createdAt", System.currentTimeMillis());
             created.addProperty("likeCount", 0);
             created.addProperty("dislikeCount", 0);

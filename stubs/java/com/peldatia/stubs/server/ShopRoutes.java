@@ -15,7 +15,7 @@
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
- * /inventories/count answer the inventory of one category (name colours with their colours, titles with their text).
+ * /inventories/count answer the inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
  * (GET /inventories answers it equipped); the name colour and title worn are put in the user's profiles (wear).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
@@ -168,6 +168,27 @@ public final class ShopRoutes {
                 profile.addProperty("equippedTitleItemNo", titleNo);
                 profile.add("userTitle", state.items.get(titleNo).get("title"));
             }
+        }
+    }
+
+    /** A sticker (item number) in the inventory as a comment carries it (Comment.Sticker); null when not owned. */
+    static JsonObject ownedSticker(ApiStandInServer server, long stickerNo) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject item = state.items.get(stickerNo);
+            if (item == null || !"STICKER".equals(item.get("itemCategory").getAsString()) || !state.inventory.containsValue(stickerNo)) {
+                return null;
+            }
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("stickerNo", stickerNo);
+            sticker.add("stickerName", item.get("title"));
+            sticker.add("imageUrl", item.get("imageUrl"));
+            sticker.addProperty("imageType", "STICKER");
+            JsonObject metadata = new JsonObject();
+            metadata.addProperty("width", item.has("imageWidth") ? item.get("imageWidth").getAsInt() : 0);
+            metadata.addProperty("height", item.has("imageHeight") ? item.get("imageHeight").getAsInt() : 0);
+            sticker.add("metadata", metadata);
+            return sticker;
         }
     }
 
@@ -403,6 +424,10 @@ public final class ShopRoutes {
                             if (item.has(field)) {
                                 entry.add(field, item.get(field));
                             }
+                        }
+                        if ("STICKER".equals(query.get("category"))) {   // the sticker picker reads the sticker's number and name
+                            entry.addProperty("stickerNo", itemNo);
+                            entry.add("stickerName", item.get("title"));
                         }
                         owned.add(entry);
                     }

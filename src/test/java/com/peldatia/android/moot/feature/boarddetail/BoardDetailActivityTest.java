@@ -601,4 +601,28 @@ public class BoardDetailActivityTest {
         reportScreen.close();
         controller.close();
     }
+
+    @Test
+    public void aStickerPickedInTheCommentBoxIsSentAndShownOnThePage() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long sticker = ShopRoutes.addItem(server, "Star sticker", 0, "STICKER");
+        BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.ItemService.class)
+                .buyItem(new com.peldatia.android.api.service.bang.entity.item.ItemBuyParams(sticker)).execute();
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        ActivityController<BoardDetailActivity> controller = Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup();
+        BoardDetailActivity activity = controller.get();
+        waitFor(() -> activity.getPost() != null);
+        activity.binding.commentCreateView.getBinding().addButton.performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "STICKER");
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> picker.getAdapter().getItemCount() == 2)); // the sticker, then the shop row
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 1080, 1920);
+        picker.getChildAt(0).performClick();
+        activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        assertTrue(server.getRequests().toString(), waitFor(() -> rows(page).stream().anyMatch(row -> row instanceof CommentBinder
+                && ((CommentBinder) row).getComment().getSticker() != null && ((CommentBinder) row).getComment().getSticker().getStickerNo() == sticker)));
+        controller.close();
+    }
 }
