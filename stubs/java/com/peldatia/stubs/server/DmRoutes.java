@@ -233,16 +233,22 @@ public final class DmRoutes {
         synchronized (state) {
             int count = 0;
             for (JsonObject channel : state.channels.values()) {
-                long channelNo = channel.get("messageChannelNo").getAsLong();
-                long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(userNo, 0L);
-                for (JsonObject message : isMember(channel, userNo) ? state.messages.get(channelNo) : Collections.<JsonObject>emptyList()) {
-                    if (message.get("messageNo").getAsLong() > readNo && !message.has("deleted") && message.getAsJsonObject("user").get("userNo").getAsLong() != userNo) {
-                        count++;
-                    }
-                }
+                count += isMember(channel, userNo) ? unread(state, channel.get("messageChannelNo").getAsLong(), userNo) : 0;
             }
             return count;
         }
+    }
+
+    /** How many messages not deleted of others in the chat came after the last the user read. */
+    private static int unread(State state, long channelNo, long userNo) {
+        long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(userNo, 0L);
+        int count = 0;
+        for (JsonObject message : state.messages.getOrDefault(channelNo, Collections.emptyList())) {
+            if (message.get("messageNo").getAsLong() > readNo && !message.has("deleted") && message.getAsJsonObject("user").get("userNo").getAsLong() != userNo) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public static Set<Long> pendingRequests(ApiStandInServer server) {
@@ -627,15 +633,12 @@ public final class DmRoutes {
         JsonObject copy = channel.deepCopy();
         long channelNo = channel.get("messageChannelNo").getAsLong();
         long readNo = state.read.getOrDefault(channelNo, Collections.emptyMap()).getOrDefault(viewer, 0L);
-        int unread = 0;
         for (JsonObject message : state.messages.getOrDefault(channelNo, Collections.emptyList())) {
             if (message.get("messageNo").getAsLong() <= readNo) {
                 copy.add("readAt", message.get("createdAt"));
-            } else if (!message.has("deleted") && message.getAsJsonObject("user").get("userNo").getAsLong() != viewer) {
-                unread++;
             }
         }
-        copy.addProperty("unReadMessageCount", unread);
+        copy.addProperty("unReadMessageCount", unread(state, channelNo, viewer));
         if (channel.get("channelType").getAsInt() == 0) {
             if (channel.get("userNo").getAsLong() == viewer) {
                 copy.add("userNo", channel.get("masterUserNo"));
