@@ -410,9 +410,7 @@ public final class BoardRoutes {
                 }
             }
             if (nextNo != 0) {
-                next.add("nextPost", view(state.posts.get(nextNo), state.comments.get(nextNo),
-                        state.emotions.getOrDefault(nextNo, Collections.emptyMap()),
-                        state.tips.getOrDefault(nextNo, Collections.emptyMap()), state.votes, viewer));
+                next.add("nextPost", view(state, nextNo, viewer));
             }
             return data(next);
         } else if (poll.matches() && !"GET".equals(method)) {
@@ -568,6 +566,12 @@ public final class BoardRoutes {
         return null;
     }
 
+    /** The stored post as the viewer reads it (below). */
+    private static JsonObject view(State state, long postNo, long viewer) {
+        return view(state.posts.get(postNo), state.comments.get(postNo), state.emotions.getOrDefault(postNo, Collections.emptyMap()),
+                state.tips.getOrDefault(postNo, Collections.emptyMap()), state.votes, viewer);
+    }
+
     /** The post as the viewer reads it: counts from the reactions and comments, the viewer's emotion and tip. */
     private static JsonObject view(JsonObject post, List<JsonObject> comments, Map<Long, String> emotions,
                                    Map<Long, Long> tips, Map<String, Map<Long, List<Integer>>> votes, long viewer) {
@@ -659,8 +663,8 @@ public final class BoardRoutes {
                     : Collections.singletonList(post);
             for (JsonObject each : candidates) {
                 if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
-                    list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates) : view(each, state.comments.get(post.get("postNo").getAsLong()),
-                            state.emotions.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyMap()), state.tips.getOrDefault(post.get("postNo").getAsLong(), Collections.emptyMap()), state.votes, viewer));
+                    list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates)
+                            : view(state, post.get("postNo").getAsLong(), viewer));
                 }
             }
         }
@@ -683,9 +687,7 @@ public final class BoardRoutes {
         for (JsonObject post : posts) {
             if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted")
                     && (boardNo == null || post.get("boardNo").getAsLong() == boardNo)) {
-                long postNo = post.get("postNo").getAsLong();
-                list.add(view(post, state.comments.get(postNo), state.emotions.getOrDefault(postNo, Collections.emptyMap()),
-                        state.tips.getOrDefault(postNo, Collections.emptyMap()), state.votes, viewer));
+                list.add(view(state, post.get("postNo").getAsLong(), viewer));
             }
         }
         return list;
