@@ -230,4 +230,25 @@ public class LfgWriteActivityTest {
         assertEquals("Sniper7", ((Post.Content.Lfg) held.getContents().get(0).getContent()).getMemberList().get(1).getGameId());
         page.close();
     }
+
+    @Test
+    public void aGroupOfOneOfTwoPlayersOffersJoinOnItsPage() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "1");
+        fillAndWrite(writer, form);
+        Post stored = post(writer);
+        AccountScreens.signIn(server, "player@example.com");
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
+        intent.putExtra("lounge_no", stored.getLoungeNo());
+        intent.putExtra("board_no", stored.getBoardNo());
+        intent.putExtra("post_no", stored.getPostNo());
+        ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "1 of 2 players"));
+        // the page counted the host among the one player wanted: full, no Join (its list card had Join)
+        assertTrue(AccountScreens.shows(root, "Join"));
+        page.close();
+    }
 }

@@ -52,9 +52,9 @@ public class LfgBottomBinder implements PostBinder {
     }
 
     public boolean isFull() {
-        // Fullness compares the member count with lfg.getNeeded(), not with the body's
-        // maxMemberCount.
-        return membersByNo.size() >= lfg.getNeeded();
+        // Fullness compares the member count, host included, with the slots the page's line shows
+        // (maxMemberCount: the players wanted and the host).
+        return membersByNo.size() >= lfg.getMaxMemberCount();
     }
 
     /**
@@ -90,7 +90,7 @@ public class LfgBottomBinder implements PostBinder {
         if (isClosed()) return true;
 
         //내가 멤버가 아니고, 인원이 다 차면 참여 못함
-        return membersByNo.get(UserInfo.getUserNo()) == null && membersByNo.size() >= lfg.getNeeded();
+        return membersByNo.get(UserInfo.getUserNo()) == null && isFull();
     }
 
     /**
