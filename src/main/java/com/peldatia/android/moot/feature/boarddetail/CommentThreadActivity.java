@@ -119,6 +119,7 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         // a reply written without tapping Reply goes under the thread's comment (CommentBinder's key)
         presenter.insertComment(isReply ? result.getParentCommentViewId() : String.format("%s_%s_%s_%s", loungeNo, boardNo, postNo, commentNo), result.getLoungeNo(), result.getBoardNo(),
                 result.getPostNo(), result.getCommentNo());
+        setResult(RESULT_OK); // the post page that opened this thread (1214) reads it again
     }
 
     @Override

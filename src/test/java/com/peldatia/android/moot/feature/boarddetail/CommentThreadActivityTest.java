@@ -179,4 +179,40 @@ public class CommentThreadActivityTest {
         assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.shows(thread.get().binding.getRoot(), "Patch notes"));
         thread.close();
     }
+
+    @Test
+    public void aReplyTypedInTheThreadsBoxCountsOnThePostPageAfterBack() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        write(postNo, 0, "Finally!");
+        BoardDetailActivity page = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("from_where", 4)).setup()).get();
+        PostDetailFragment post = (PostDetailFragment) page.pagerAdapter.getCurrentPrimaryFragment();
+        String label = page.getString(R.string.comments) + " ";
+        java.util.function.Predicate<String> pageShows = text -> { // the page laid out as on a phone
+            post.boardView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+            post.boardView.layout(0, 0, 1080, 6000);
+            return com.peldatia.android.moot.feature.lounge.LoungeScreens.shows(post.boardView, text);
+        };
+        waitFor(() -> post.component.getItemCount() > 0 && post.component.getItem(0) instanceof CommentBinder);
+        assertTrue(pageShows.test(label + "1"));
+        for (int i = 0; i < post.boardView.getChildCount(); i++) { // a tap on the comment's row
+            if (androidx.databinding.DataBindingUtil.getBinding(post.boardView.getChildAt(i)) instanceof com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding) {
+                post.boardView.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        CommentThreadActivity thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, opened.intent).setup()).get();
+        waitFor(() -> shownComments(thread).size() == 1);
+        thread.binding.createView.getBinding().editText.setText("Same here");
+        thread.binding.createView.getBinding().contentsImageView.performClick();
+        waitFor(() -> shownComments(thread).size() == 2);
+
+        // Back: the thread's result reaches the post page, which shows the new count
+        thread.onBackPressed();
+        shadowOf(page).receiveResult(opened.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
+        assertTrue(waitFor(() -> pageShows.test(label + "2")));
+    }
 }
