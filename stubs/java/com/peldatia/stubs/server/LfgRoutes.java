@@ -17,7 +17,8 @@
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
  * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
- * to the LFG's members (after its host). GET /lfg/histories?loungeNo= answers the viewer's teammates
+ * to the LFG's members (after its host), by its name (user{n} for an unnamed account); PUT /lfg/{lfgNo}/leave
+ * takes the viewer out of them; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt). GET /lfg/histories?loungeNo= answers the viewer's teammates
  * there (the other members of the LFGs the viewer was in), newest first, each with its play count
  * and whether the viewer marked it favorite (POST /lfg/favorites/{u}, undone by DELETE, body
  * {loungeNo}); GET /lfg/favorites?loungeNo= only those marked; GET /lfg/histories/{u}?loungeNo= the
@@ -53,7 +54,7 @@ public final class LfgRoutes {
     private static final Pattern LFG_LOUNGE = Pattern.compile("/lfgLounges/(\\d+)");
     private static final Pattern LFG_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/lfgPosts");
     private static final Pattern RECENT_MEMBERS = Pattern.compile("/lounges/(\\d+)/recentLFGMembers");
-    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/join");
+    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/(join|leave|close)");
     private static final Pattern HISTORY = Pattern.compile("/lfg/histories/(\\d+)");
     private static final Pattern FAVORITE = Pattern.compile("/lfg/favorites/(\\d+)");
 
@@ -66,6 +67,8 @@ public final class LfgRoutes {
     private static final Map<ApiStandInServer, Map<Long, JsonObject>> LOUNGES = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per server: the players who joined each LFG (by its number), each with the game id they joined with. */
     private static final Map<ApiStandInServer, Map<Long, List<JsonObject>>> JOINED = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per server: when each closed LFG (by its number) was closed. */
+    private static final Map<ApiStandInServer, Map<Long, Long>> CLOSED = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per server: "viewer/lounge/user" for each teammate a viewer marked favorite in a lounge. */
     private static final Map<ApiStandInServer, Set<String>> FAVORITES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -125,6 +128,12 @@ public final class LfgRoutes {
         }
     }
 
+    private static Map<Long, Long> closed(ApiStandInServer server) {
+        synchronized (CLOSED) {
+            return CLOSED.computeIfAbsent(server, s -> new ConcurrentHashMap<>());
+        }
+    }
+
     private static Set<String> favorites(ApiStandInServer server) {
         synchronized (FAVORITES) {
             return FAVORITES.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet());
@@ -142,8 +151,15 @@ public final class LfgRoutes {
             if (BoardRoutes.storedPost(server, lfgNo) == null || member == null) {
                 return error(404, NOT_FOUND, "No LFG " + lfgNo);
             }
-            member.addProperty("gameId", query(target, "gameId"));
-            joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+            if ("leave".equals(join.group(2))) {
+                joined(server).getOrDefault(lfgNo, new ArrayList<>()).removeIf(m -> m.get("userNo").getAsLong() == viewer);
+            } else if ("close".equals(join.group(2))) {
+                closed(server).putIfAbsent(lfgNo, System.currentTimeMillis());
+            } else {
+                member.addProperty("userName", AccountRoutes.userName(server, viewer));
+                member.addProperty("gameId", query(target, "gameId"));
+                joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+            }
             keepLfg(server, BoardRoutes.storedPost(server, lfgNo));
             return data(new JsonObject());
         } else if (favorite.matches() && ("POST".equals(method) || "DELETE".equals(method))) {
@@ -300,9 +316,10 @@ public final class LfgRoutes {
 
     /**
      * Keeps an LFG post's LFG as the server numbers and hosts it: numbered and dated with its post's,
-     * its writer hosting it as its first member and the players who joined after, its slots (the
-     * players needed and the host) and its region as the lounge names it. Done when the post is
-     * written (PostingRoutes), when a player joins and when a list is built.
+     * its writer hosting it as its first member (with the game id the writer gave) and the players
+     * who joined after, whether (and when) it was closed, its slots (the players needed and the host)
+     * and its region as the lounge names it. Done when the post is written (PostingRoutes), when a
+     * player joins or leaves, when it is closed and when a list is built.
      */
     static void keepLfg(ApiStandInServer server, JsonObject post) {
         for (JsonElement content : post.getAsJsonArray("contents")) {
@@ -310,7 +327,12 @@ public final class LfgRoutes {
             if ("LFG".equals(content.getAsJsonObject().get("contentType").getAsString())) {
                 JsonObject lfg = content.getAsJsonObject().getAsJsonObject("content");
                 JsonArray members = new JsonArray();
-                members.add(post.getAsJsonObject("author"));
+                JsonObject host = post.getAsJsonObject("author").deepCopy();
+                JsonArray written = lfg.has("memberList") ? lfg.getAsJsonArray("memberList") : new JsonArray();
+                if (written.size() > 0 && written.get(0).getAsJsonObject().has("gameId")) {
+                    host.add("gameId", written.get(0).getAsJsonObject().get("gameId"));
+                }
+                members.add(host);
                 for (JsonObject member : new ArrayList<>(joined(server).getOrDefault(post.get("postNo").getAsLong(), Collections.emptyList()))) {
                     members.add(member);
                 }
@@ -318,6 +340,9 @@ public final class LfgRoutes {
                 lfg.add("createdAt", post.get("createdAt"));
                 lfg.add("hostUserNo", post.getAsJsonObject("author").get("userNo"));
                 lfg.add("memberList", members);
+                Long closedAt = closed(server).get(post.get("postNo").getAsLong());
+                lfg.addProperty("closed", closedAt != null);
+                lfg.addProperty("closedAt", closedAt == null ? 0 : closedAt);
                 // its slots (the players needed and the host) and its region as the lounge names it
                 lfg.addProperty("maxMemberCount", (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1);
                 JsonObject lounge = lounges(server).get(post.get("loungeNo").getAsLong());

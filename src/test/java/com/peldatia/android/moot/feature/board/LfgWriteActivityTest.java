@@ -230,4 +230,73 @@ public class LfgWriteActivityTest {
         assertEquals("Sniper7", ((Post.Content.Lfg) held.getContents().get(0).getContent()).getMemberList().get(1).getGameId());
         page.close();
     }
+
+    @Test
+    public void aJoinedPlayerReadsItsNameAndTheHostsGameIdOnThePostPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = joinFromThePostPage("joiner@example.com");
+        View root = page.get().getWindow().getDecorView();
+        long playerNo = com.peldatia.android.moot.util.UserInfo.getUserNo();
+        // the joiner's row had no name (" (me)"), the host's "Game ID: null"
+        assertTrue(AccountScreens.shows(root, "user" + playerNo + " " + ResourceUtil.getString(R.string.lfg_me)));
+        assertTrue(AccountScreens.shows(root, "Game ID: Raider42"));
+        page.close();
+    }
+
+    @Test
+    public void aJoinedPlayerLeavesFromThePostPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = joinFromThePostPage("leaver@example.com");
+        View root = page.get().getWindow().getDecorView();
+        tap(root, "Leave");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        // it toasted "No API PUT /lfg/{n}/leave" and the player stayed
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "1 of 5 players"));
+        assertTrue(AccountScreens.shows(root, "1 of 5 players") && AccountScreens.shows(root, "Join"));
+        page.close();
+    }
+
+    @Test
+    public void theHostClosesItsLfgFromItsPostPage() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        fillAndWrite(writer, form);
+        Post stored = post(writer);
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
+        intent.putExtra("lounge_no", stored.getLoungeNo());
+        intent.putExtra("board_no", stored.getBoardNo());
+        intent.putExtra("post_no", stored.getPostNo());
+        ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.close)));
+        tap(root, ResourceUtil.getString(R.string.close));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        // it toasted "No API PUT /lfg/{n}/close" and the post stayed open
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        page.close();
+    }
+
+    /** Writes an LFG post for four (host game id Raider42); the player of the email joins it from its page (game id Sniper7). */
+    private ActivityController<BoardDetailActivity> joinFromThePostPage(String email) throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "4");
+        fillAndWrite(writer, form);
+        Post stored = post(writer);
+        AccountScreens.signIn(server, email);
+        VideoLoader.init(RuntimeEnvironment.getApplication(), new BandVideoServiceAdapter());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class);
+        intent.putExtra("lounge_no", stored.getLoungeNo());
+        intent.putExtra("board_no", stored.getBoardNo());
+        intent.putExtra("post_no", stored.getPostNo());
+        ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
+        tap(root, "Join");
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Sniper7");
+        gameId.getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "2 of 5 players"));
+        return page;
+    }
 }
