@@ -15,8 +15,8 @@
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned (the inbox reads the pinned ones apart, below);
- * unreadCount counts the messages not deleted of others in them after the last the user read (GET /v1.3/channels/{no}, or
- * their own POST /v1.2/messages); the lists and a chat's detail answer, as readAt, when that message was written,
+ * unreadCount counts the messages not deleted of others in them after the last the user read (GET /v1.3/channels/{no},
+ * their own POST /v1.2/messages, or PATCH /channels/readAll, which reads each of the user's chats to its last message); the lists and a chat's detail answer, as readAt, when that message was written,
  * and as unReadMessageCount those not deleted of others after it;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
@@ -293,6 +293,15 @@ public final class DmRoutes {
                         channel.addProperty("memberSize", channel.getAsJsonArray("messageUserResponseList").size());
                     } else {
                         state.channels.remove(channelNo);
+                    }
+                }
+                return data(new JsonObject());
+            } else if ("PATCH".equals(method) && "/channels/readAll".equals(path)) {
+                for (JsonObject channel : state.channels.values()) {
+                    long channelNo = channel.get("messageChannelNo").getAsLong();
+                    List<JsonObject> messages = state.messages.getOrDefault(channelNo, Collections.emptyList());
+                    if (isMember(channel, viewer) && !messages.isEmpty()) {
+                        state.read.computeIfAbsent(channelNo, c -> new LinkedHashMap<>()).put(viewer, messages.get(messages.size() - 1).get("messageNo").getAsLong());
                     }
                 }
                 return data(new JsonObject());

@@ -361,4 +361,28 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.getView(), "(1)"))); // it read "(2)"
         mainScreen.close();
     }
+
+    @Test
+    public void markAllMessagesReadFromTheMenuLeavesNoChatUnread() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        long lobby = DmRoutes.addChannel(server, 3, "Lobby", 12L, me);
+        JsonObject raid = new JsonObject();
+        raid.addProperty("type", "TEXT");
+        raid.addProperty("text", "Raid at nine");
+        DmRoutes.addMessage(server, alice, 11L, raid);
+        for (int i = 0; i < 3; i++) {
+            DmRoutes.addMessage(server, lobby, 12L, raid);
+        }
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        InboxFragment inbox = (InboxFragment) main.get().getCurrentTabFragment();
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(inbox.chatsFragment.getView())).recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(row(list, "Lobby"), "3") && LoungeScreens.shows(inbox.getView(), "(4)")));
+        inbox.toolbarMenu.getBinding().getRoot().performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mark all messages read");
+        assertTrue(waitFor(() -> !LoungeScreens.shows(row(list, "Lobby"), "3") && !LoungeScreens.shows(row(list, "alice"), "N"))); // both stayed unread
+        assertFalse(LoungeScreens.shows(inbox.getView(), "(4)"));
+        main.close();
+    }
 }
