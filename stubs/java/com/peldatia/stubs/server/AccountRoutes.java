@@ -501,6 +501,7 @@ public final class AccountRoutes {
         JsonObject badge = new JsonObject();   // everyone wears the first class badge
         badge.addProperty("badgeNo", 1);
         badge.addProperty("aosSmallImage", "");
+        badge.addProperty("aosThemeColor", "FFC857"); // gold: the profile header's title, intro and level read on its navy
         profile.add("badge", badge);
         return profile;
     }

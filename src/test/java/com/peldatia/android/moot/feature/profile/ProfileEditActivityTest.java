@@ -33,9 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.InventoryService;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
+import com.peldatia.android.api.service.bang.entity.inventory.EquipmentRequestParams;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -487,6 +489,21 @@ public class ProfileEditActivityTest {
         }
         // its likes, dislikes and comments read 0 0 0: the stand-in listed the stored post, without counts
         assertTrue(shows(card, "1"));
+        main.close();
+    }
+
+    @Test
+    public void theProfileTabDrawsTheWornTitleInASeenColour() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        long title = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Champion", 0, "TITLE"))).execute().body().getInventoryNo();
+        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(title, "TITLE")).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        assertTrue(waitFor(() -> shows(profile.nameText, "Champion")));
+        // the badge had no theme colour, so the title, intro and level were drawn in colour 0, unseen
+        assertTrue(Color.alpha(profile.nameText.getCurrentTextColor()) > 128);
+        assertTrue(Color.alpha(profile.introText.getCurrentTextColor()) > 128);
         main.close();
     }
 }
