@@ -2,8 +2,9 @@
  * STAND-IN for the shop, coin and game-calendar endpoints of the app's API server (ShopService,
  * ItemService, InventoryService, CoinService payment history, CalendarService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the user's coins and tickets, a catalogue of
- * always-available items (addItem), the inventory, the wish list and the payment history.
- * POST /items/buy takes the item's price from the coins and puts the item in the inventory; with
+ * always-available items (addItem; each with a picture, GET /items/{n}.png, and its size), each user's
+ * inventory, the wish list and the payment history.
+ * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory; with
  * too few coins it answers 400 NOT_ENOUGH_COIN and nothing changes. Every purchase is read back in
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
@@ -15,7 +16,7 @@
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
- * /inventories/count answer the inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
+ * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
  * (GET /inventories answers it equipped); the name colour and title worn are put in the user's profiles (wear).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
@@ -62,7 +63,7 @@ public final class ShopRoutes {
         long coins;
         long tickets;
         final Map<Long, JsonObject> items = new LinkedHashMap<>();
-        final Map<Long, Long> inventory = new LinkedHashMap<>();   // inventoryNo -> itemNo
+        final Map<Long, Map<Long, Long>> inventories = new LinkedHashMap<>(); // userNo -> (inventoryNo -> itemNo) the user bought
         final Map<Long, Map<String, Long>> equipped = new LinkedHashMap<>(); // userNo -> (itemCategory -> inventoryNo worn)
         final Set<Long> wishes = new LinkedHashSet<>();
         final List<JsonObject> payments = new ArrayList<>();       // oldest first
@@ -131,7 +132,9 @@ public final class ShopRoutes {
             item.addProperty("itemNo", itemNo);
             item.addProperty("title", title);
             item.addProperty("itemName", title);
-            item.addProperty("imageUrl", "");
+            item.addProperty("imageUrl", "http://127.0.0.1:" + server.getPort() + "/items/" + itemNo + ".png");
+            item.addProperty("imageWidth", 120); // the size of the PNG that /items/{n}.png answers
+            item.addProperty("imageHeight", 120);
             item.addProperty("price", price);
             item.addProperty("itemPrice", price);
             item.addProperty("itemCategory", category);
@@ -155,7 +158,7 @@ public final class ShopRoutes {
         State state = state(server);
         synchronized (state) {
             Map<String, Long> worn = state.equipped.getOrDefault(userNo, Collections.emptyMap());
-            Long itemNo = state.inventory.get(worn.get("PROFILE_NAME_COLOR"));
+            Long itemNo = inventory(state, userNo).get(worn.get("PROFILE_NAME_COLOR"));
             if (itemNo != null) {
                 JsonObject item = state.items.get(itemNo);
                 profile.addProperty("equippedProfileNameColorItemNo", itemNo);
@@ -163,7 +166,7 @@ public final class ShopRoutes {
                 profile.add("profileNameEndColor", item.get("endColor"));
                 profile.add("profileNameColorGradation", item.get("profileNameColorGradation"));
             }
-            Long titleNo = state.inventory.get(worn.get("TITLE"));
+            Long titleNo = inventory(state, userNo).get(worn.get("TITLE"));
             if (titleNo != null) {
                 profile.addProperty("equippedTitleItemNo", titleNo);
                 profile.add("userTitle", state.items.get(titleNo).get("title"));
@@ -171,12 +174,12 @@ public final class ShopRoutes {
         }
     }
 
-    /** A sticker (item number) in the inventory as a comment carries it (Comment.Sticker); null when not owned. */
+    /** A sticker (item number) in the signed-in user's inventory as a comment carries it (Comment.Sticker); null when not owned. */
     static JsonObject ownedSticker(ApiStandInServer server, long stickerNo) {
         State state = state(server);
         synchronized (state) {
             JsonObject item = state.items.get(stickerNo);
-            if (item == null || !"STICKER".equals(item.get("itemCategory").getAsString()) || !state.inventory.containsValue(stickerNo)) {
+            if (item == null || !"STICKER".equals(item.get("itemCategory").getAsString()) || !mine(server, state).containsValue(stickerNo)) {
                 return null;
             }
             JsonObject sticker = new JsonObject();
@@ -353,6 +356,16 @@ public final class ShopRoutes {
         }
     }
 
+    /** The user's own inventory: inventoryNo -> itemNo of what the user bought. */
+    private static Map<Long, Long> inventory(State state, long userNo) {
+        return state.inventories.computeIfAbsent(userNo, u -> new LinkedHashMap<>());
+    }
+
+    /** The signed-in user's inventory. */
+    private static Map<Long, Long> mine(ApiStandInServer server, State state) {
+        return inventory(state, AccountRoutes.signedInUserNo(server));
+    }
+
     /** The user's own ratings: gameNo -> rating. */
     private static Map<Long, Float> ratings(State state, long userNo) {
         return state.myRatings.computeIfAbsent(userNo, u -> new LinkedHashMap<>());
@@ -374,12 +387,14 @@ public final class ShopRoutes {
             Matcher wish = WISH.matcher(path);
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
-            if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
+            if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
+                return ApiStandInServer.image("png", 120, 120);
+            } else if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
                 return paymentHistory(state, query);
             } else if ("POST".equals(method) && "/items/buy".equals(path)) {
-                return buy(state, new JsonParser().parse(body).getAsJsonObject().get("itemNo").getAsLong());
+                return buy(server, state, new JsonParser().parse(body).getAsJsonObject().get("itemNo").getAsLong());
             } else if ("POST".equals(method) && "/items/buyWith".equals(path)) {
-                return buyWith(state, new JsonParser().parse(body).getAsJsonObject());
+                return buyWith(server, state, new JsonParser().parse(body).getAsJsonObject());
             } else if ("PATCH".equals(method) && path.matches("/items/\\d+")) {
                 JsonObject made = state.items.get(Long.parseLong(path.substring("/items/".length())));
                 if (made == null || !made.has("madeFrom")) {
@@ -391,7 +406,7 @@ public final class ShopRoutes {
                 return data(new com.google.gson.JsonPrimitive(true));
             } else if ("PUT".equals(method) && "/inventories/use".equals(path)) {
                 long inventoryNo = new JsonParser().parse(body).getAsJsonObject().get("inventoryNo").getAsLong();
-                Long itemNo = state.inventory.get(inventoryNo);
+                Long itemNo = mine(server, state).get(inventoryNo);
                 if (itemNo == null) {
                     return error(404, NOT_FOUND, "No inventory " + inventoryNo);
                 }
@@ -400,7 +415,7 @@ public final class ShopRoutes {
                 return data(message);
             } else if ("PUT".equals(method) && "/inventories/equip".equals(path)) {
                 long inventoryNo = new JsonParser().parse(body).getAsJsonObject().get("inventoryNo").getAsLong();
-                Long itemNo = state.inventory.get(inventoryNo);
+                Long itemNo = mine(server, state).get(inventoryNo);
                 if (itemNo == null) {
                     return error(404, NOT_FOUND, "No inventory " + inventoryNo);
                 }
@@ -410,7 +425,7 @@ public final class ShopRoutes {
             } else if ("GET".equals(method) && ("/inventories".equals(path) || "/inventories/count".equals(path))) {
                 // the inventory of one category (the profile editor's titles, colours, badges)
                 JsonArray owned = new JsonArray();
-                state.inventory.forEach((inventoryNo, itemNo) -> {
+                mine(server, state).forEach((inventoryNo, itemNo) -> {
                     JsonObject item = state.items.get(itemNo);
                     if (item.get("itemCategory").getAsString().equals(query.get("category"))) {
                         JsonObject entry = new JsonObject();
@@ -443,11 +458,11 @@ public final class ShopRoutes {
                     JsonObject item = state.items.get(itemNo);
                     JsonObject details = new JsonObject();
                     details.add("category", item.get("itemCategory"));
-                    details.add("attributes", itemState(state, item));
+                    details.add("attributes", itemState(server, state, item));
                     JsonObject sale = item.deepCopy();
                     sale.add("discountPrice", item.get("price"));
                     sale.addProperty("beforeMessage", beforeMessage);
-                    sale.addProperty("bought", state.inventory.containsValue(itemNo));
+                    sale.addProperty("bought", mine(server, state).containsValue(itemNo));
                     sale.add("details", details);
                     onSale.add(sale);
                 });
@@ -468,7 +483,7 @@ public final class ShopRoutes {
                     }
                     JsonObject copy = item.deepCopy();
                     long itemNo = item.get("itemNo").getAsLong();
-                    copy.addProperty("have", state.inventory.containsValue(itemNo));
+                    copy.addProperty("have", mine(server, state).containsValue(itemNo));
                     copy.addProperty("wish", state.wishes.contains(itemNo));
                     list.add(copy);
                 }
@@ -483,7 +498,7 @@ public final class ShopRoutes {
                     JsonArray members = new JsonArray();
                     for (JsonObject item : state.items.values()) {
                         if (kind[0].equals(item.get("itemCategory").getAsString()) && !item.has("madeFrom")) {
-                            members.add(itemState(state, item));
+                            members.add(itemState(server, state, item));
                         }
                     }
                     if (members.size() > 0) {
@@ -561,13 +576,13 @@ public final class ShopRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject item : state.items.values()) {
                 if (category.group(1).equals(item.get("itemCategory").getAsString()) && !item.has("madeFrom")) {
-                    list.add(itemState(state, item));
+                    list.add(itemState(server, state, item));
                 }
             }
             return page(list, null);
         } else if ("GET".equals(method) && detail.matches()) {
             JsonObject item = state.items.get(Long.parseLong(detail.group(1)));
-            return item == null ? error(404, NOT_FOUND, "No item " + detail.group(1)) : data(itemState(state, item));
+            return item == null ? error(404, NOT_FOUND, "No item " + detail.group(1)) : data(itemState(server, state, item));
         } else if ("GET".equals(method) && "/v1.3/coin/achievements".equals(path)) {
             JsonObject achievements = new JsonObject();
             JsonArray quests = new JsonArray();
@@ -654,12 +669,12 @@ public final class ShopRoutes {
     }
 
     /** An item with the user's have/wish/buy flags. */
-    private static JsonObject itemState(State state, JsonObject item) {
+    private static JsonObject itemState(ApiStandInServer server, State state, JsonObject item) {
         JsonObject copy = item.deepCopy();
         long itemNo = item.get("itemNo").getAsLong();
-        copy.addProperty("have", state.inventory.containsValue(itemNo));
+        copy.addProperty("have", mine(server, state).containsValue(itemNo));
         copy.addProperty("wish", state.wishes.contains(itemNo));
-        copy.addProperty("buy", !state.inventory.containsValue(itemNo));
+        copy.addProperty("buy", !mine(server, state).containsValue(itemNo));
         copy.add("itemUrl", item.get("imageUrl"));
         return copy;
     }
@@ -859,7 +874,7 @@ public final class ShopRoutes {
         return review;
     }
 
-    private static ApiStandInServer.Answer buy(State state, long itemNo) {
+    private static ApiStandInServer.Answer buy(ApiStandInServer server, State state, long itemNo) {
         JsonObject item = state.items.get(itemNo);
         if (item == null) {
             return error(404, NOT_FOUND, "No item " + itemNo);
@@ -870,7 +885,7 @@ public final class ShopRoutes {
         }
         state.coins -= price;
         long inventoryNo = state.numbers.incrementAndGet();
-        state.inventory.put(inventoryNo, itemNo);
+        mine(server, state).put(inventoryNo, itemNo);
         JsonObject payment = new JsonObject();
         payment.addProperty("paymentNo", state.numbers.incrementAndGet());
         payment.addProperty("coin", -price);
@@ -887,20 +902,20 @@ public final class ShopRoutes {
     }
 
     /** Buys the mix item and makes a gradation name colour of the two owned colours the params name. */
-    private static ApiStandInServer.Answer buyWith(State state, JsonObject params) {
+    private static ApiStandInServer.Answer buyWith(ApiStandInServer server, State state, JsonObject params) {
         JsonObject property = params.getAsJsonObject("itemProperty");
         JsonObject first = state.items.get(property.get("colorItemNo").getAsLong());
         JsonObject second = state.items.get(property.get("endColorItemNo").getAsLong());
         if (first == null || second == null || first == second || !first.has("color") || !second.has("color")
-                || !state.inventory.containsValue(first.get("itemNo").getAsLong())
-                || !state.inventory.containsValue(second.get("itemNo").getAsLong())) {
+                || !mine(server, state).containsValue(first.get("itemNo").getAsLong())
+                || !mine(server, state).containsValue(second.get("itemNo").getAsLong())) {
             return error(400, 40000, "Pick two name colours you own.");
         }
-        ApiStandInServer.Answer bought = buy(state, params.get("itemNo").getAsLong());
+        ApiStandInServer.Answer bought = buy(server, state, params.get("itemNo").getAsLong());
         if (bought.status != 200) {
             return bought;
         }
-        state.inventory.remove(bought.body.getAsJsonObject().getAsJsonObject("data").get("inventoryNo").getAsLong());
+        mine(server, state).remove(bought.body.getAsJsonObject().getAsJsonObject("data").get("inventoryNo").getAsLong());
         String name = first.get("title").getAsString() + "-" + second.get("title").getAsString();
         long madeNo = state.numbers.incrementAndGet();
         JsonObject made = new JsonObject();
@@ -916,7 +931,7 @@ public final class ShopRoutes {
         made.addProperty("madeFrom", params.get("itemNo").getAsLong());
         state.items.put(madeNo, made);
         long inventoryNo = state.numbers.incrementAndGet();
-        state.inventory.put(inventoryNo, madeNo);
+        mine(server, state).put(inventoryNo, madeNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("inventoryNo", inventoryNo);
         answer.addProperty("userRightAway", false);

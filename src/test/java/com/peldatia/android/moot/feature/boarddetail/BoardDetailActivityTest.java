@@ -625,4 +625,58 @@ public class BoardDetailActivityTest {
                 && ((CommentBinder) row).getComment().getSticker() != null && ((CommentBinder) row).getComment().getSticker().getStickerNo() == sticker)));
         controller.close();
     }
+
+    /** Opens the sticker picker of the post's comment box and waits for it to list the user's stickers. */
+    private static RecyclerView stickerPicker(BoardDetailActivity activity) throws InterruptedException {
+        activity.binding.commentCreateView.getBinding().addButton.performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "STICKER");
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> picker.getAdapter().getItemCount() > 1); // the stickers, then the shop row
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 1080, 1920);
+        return picker;
+    }
+
+    @Test
+    public void aStickerSentWithACommentShowsItsPictureAtItsSizeInTheCommentRow() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long sticker = ShopRoutes.addItem(server, "Star sticker", 0, "STICKER");
+        BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.ItemService.class)
+                .buyItem(new com.peldatia.android.api.service.bang.entity.item.ItemBuyParams(sticker)).execute();
+        BoardDetailActivity activity = open(1, 100, BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice"));
+        waitFor(() -> activity.getPost() != null);
+        stickerPicker(activity).getChildAt(0).performClick();
+        activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
+
+        // the row binds the sticker (a sticker without a size threw on binding): the picture the server
+        // serves, fitted at its size (square, 130dp high)
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            ItemBoardDetailCommentBinding row = commentRow(page.boardView);
+            return row != null && row.profileImage.getVisibility() == View.VISIBLE
+                    && row.profileImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }));
+        ItemBoardDetailCommentBinding row = commentRow(page.boardView);
+        int side = com.peldatia.android.moot.util.ScreenUtil.getInstance().dpToPx(130);
+        assertEquals(side, row.profileImage.getLayoutParams().height);
+        assertEquals(side, row.profileImage.getLayoutParams().width);
+        assertTrue(server.getRequests().contains("GET /items/" + sticker + ".png"));
+    }
+
+    @Test
+    public void theStickerPickerOffersAReaderOnlyTheStickersTheyBought() throws Exception {
+        com.peldatia.android.api.service.bang.ItemService items = BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.ItemService.class);
+        AccountScreens.signIn(server, "mina@example.com");
+        items.buyItem(new com.peldatia.android.api.service.bang.entity.item.ItemBuyParams(ShopRoutes.addItem(server, "Star sticker", 0, "STICKER"))).execute();
+        AccountScreens.signIn(server, "ravi@example.com");
+        long moon = ShopRoutes.addItem(server, "Moon sticker", 0, "STICKER");
+        items.buyItem(new com.peldatia.android.api.service.bang.entity.item.ItemBuyParams(moon)).execute();
+        BoardDetailActivity activity = open(1, 100, BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice"));
+        waitFor(() -> activity.getPost() != null);
+
+        // ravi's own sticker and the shop row; mina's sticker is not offered to him
+        RecyclerView picker = stickerPicker(activity);
+        assertEquals(2, picker.getAdapter().getItemCount());
+        assertEquals(moon, ((com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog.StickerAdapter) picker.getAdapter()).getItem(0).getStickerNo());
+    }
 }
