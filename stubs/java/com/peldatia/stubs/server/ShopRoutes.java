@@ -4,7 +4,8 @@
  * ApiStandInServer.route. Keeps per server, in memory: the user's coins and tickets, a catalogue of
  * always-available items (addItem; each with a picture, GET /items/{n}.png, and its size), each user's
  * inventory, the wish list and the payment history.
- * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory; with
+ * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
+ * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
  * too few coins it answers 400 NOT_ENOUGH_COIN and nothing changes. Every purchase is read back in
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
@@ -897,7 +898,7 @@ public final class ShopRoutes {
         state.payments.add(payment);
         JsonObject bought = new JsonObject();
         bought.addProperty("inventoryNo", inventoryNo);
-        bought.addProperty("userRightAway", false);
+        bought.addProperty("userRightAway", "XP".equals(item.get("itemCategory").getAsString())); // an XP item is used as it is bought (never held)
         return data(bought);
     }
 
@@ -934,7 +935,7 @@ public final class ShopRoutes {
         mine(server, state).put(inventoryNo, madeNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("inventoryNo", inventoryNo);
-        answer.addProperty("userRightAway", false);
+        answer.add("userRightAway", bought.body.getAsJsonObject().getAsJsonObject("data").get("userRightAway"));
         answer.addProperty("newMadeItemName", name);
         answer.addProperty("newMadeItemNo", madeNo);
         return data(answer);

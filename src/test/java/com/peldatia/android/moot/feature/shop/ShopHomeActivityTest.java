@@ -189,4 +189,24 @@ public class ShopHomeActivityTest {
         assertEquals("Gaming mouse", shown.getItemName());
         assertTrue(shown.isWin());
     }
+
+    @Test
+    public void anXpItemBoughtOnTheAllItemsTabIsUsedAtOnceAndItsUseTold() throws Exception {
+        ShopRoutes.addItem(server, "Double XP", 100, "XP");
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(1).view).performClick(); // all items
+        RecyclerView list = activity.itemsFragment.binding.itemList;
+        assertTrue(waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            return LfgWriteActivityTest.find(list, "Double XP") != null;
+        }));
+
+        LfgWriteActivityTest.tap(list, "Double XP");
+        // the purchase answers that an XP item is used as it is bought: the app uses it and tells the server's word
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("PUT /inventories/use")));
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Double XP is now in use.")));
+        assertEquals(200L, ShopRoutes.coins(server));
+    }
 }
