@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivity;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -117,5 +120,36 @@ public class LfgHomeFragmentTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aPlayerJoinsAndLeavesFromTheLfgTabsCard() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setPlatform("PC");
+        lfg.setNeeded(3);
+        Post post = new Post(loungeNo, loungeNo * 100 + 2);
+        post.setTitle("Need a healer");
+        post.setContainsLfg(true);
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
+        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+        AccountScreens.signIn(server, "player@example.com");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        RecyclerView list = ((LfgHomeFragment) mainScreen.get().getCurrentTabFragment()).binding.recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> lfgCardShows(list, "Join")));
+        // the label took no taps (the tap opened the post): the action sat on the frame of the host's picture
+        LfgWriteActivityTest.tap(list, "Join");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Sniper7");
+        gameId.getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "2/4") && lfgCardShows(list, "Joined")));
+
+        LfgWriteActivityTest.tap(list, "Joined");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "1/4") && !lfgCardShows(list, "Joined")));
+        mainScreen.close();
     }
 }
