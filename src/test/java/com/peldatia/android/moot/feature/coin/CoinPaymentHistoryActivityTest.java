@@ -14,7 +14,11 @@ import android.view.View;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -90,5 +94,21 @@ public class CoinPaymentHistoryActivityTest {
         CoinPaymentHistoryActivity activity = open(50, 0);
         waitFor(() -> server.getRequests().contains("GET /v1.1/payment/history") && !activity.loading);
         assertEquals(0, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void theCoinsRowOfTheOwnProfileOpensTheHistory() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        View screen = main.findViewById(android.R.id.content);
+        String coins = main.getString(R.string.scr3_bio_coins);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(screen, coins) != null));
+
+        ((View) LfgWriteActivityTest.find(screen, coins).getParent().getParent()).performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CoinPaymentHistoryActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }

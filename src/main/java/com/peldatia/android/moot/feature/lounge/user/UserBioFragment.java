@@ -554,6 +554,8 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_MY_MOOT_URL);
             } else if (data instanceof BioBinder) {
                 ProfileEditActivity.start(getActivity(), profile);
+            } else if (data instanceof BioCoinsBinder) {
+                onBioItemLongClick(root, data);
             }
         }
 
