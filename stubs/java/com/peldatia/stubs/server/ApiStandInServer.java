@@ -3,7 +3,7 @@
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
  * them, the endpoints that the start flow and the API layer's jobs call: GET /init (its offTopicScheme: the default
- * lounge's default board, where PUT /posts/{p}/move of BoardRoutes takes off-topic posts), GET /country
+ * lounge's default board, where PUT /posts/{p}/move of BoardRoutes takes off-topic posts; its noticeScheme: the default lounge), GET /country
  * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news, channelCount: the
  * unread messages of the user's chats, DmRoutes.unreadCount), GET /statLog/activeUser (the active-user
  * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
@@ -206,6 +206,10 @@ public class ApiStandInServer {
             JsonObject offTopic = new JsonObject();
             offTopic.addProperty("app", "moot://lounges/1/boards/" + lounges.get(1L).get("defaultBoardNo").getAsLong());
             init.add("offTopicScheme", offTopic);
+            // the settings' notices open the default lounge, whose home lists its notices (LoungeRoutes)
+            JsonObject notice = new JsonObject();
+            notice.addProperty("app", "moot://lounges/1");
+            init.add("noticeScheme", notice);
             return data(init);
         } else if ("GET".equals(method) && "/country".equals(path)) {
             JsonObject country = new JsonObject();

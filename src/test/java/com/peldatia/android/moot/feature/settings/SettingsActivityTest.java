@@ -13,9 +13,12 @@ import android.view.View;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountInfo;
 import com.peldatia.android.api.service.bang.EtcService;
+import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.SplashActivityTest;
+import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -122,5 +125,17 @@ public class SettingsActivityTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void theNoticesRowOpensALoungeTheServerHas() throws Exception {
+        new SplashActivityTest().freshInit(); // the app reads its notice lounge from /init as it starts
+        assertTrue(waitFor(BangApplication::isInitialized));
+        SettingsActivity settings = SettingsScreens.openSettings();
+
+        settings.binding.noticeButton.performClick();
+
+        long loungeNo = shadowOf(settings).getNextStartedActivity().getLongExtra("lounge_no", -1);
+        assertTrue(BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().isSuccessful());
     }
 }
