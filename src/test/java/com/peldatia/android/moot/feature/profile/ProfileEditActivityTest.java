@@ -506,4 +506,16 @@ public class ProfileEditActivityTest {
         assertTrue(Color.alpha(profile.introText.getCurrentTextColor()) > 128);
         main.close();
     }
+
+    @Test
+    public void theBioTabShowsTheUsersCoinsAndTickets() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        ShopRoutes.setWallet(server, 300, 7);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        // the profile answered no coins and tickets, so the Bio tab showed 0 and 0 to a user holding some
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "300") && shows(profile.viewPager, "7")));
+        main.close();
+    }
 }
