@@ -9,7 +9,8 @@
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 400 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
- * it), in its parent's thread (the comment, then its replies), with counts and the viewer's emotion
+ * it), in its parent's thread (the comment, then its replies; on another user's post it is news to the post's
+ * author, LoungeRoutes), with counts and the viewer's emotion
  * from each user's like/dislike; deleting marks it deleted by the
  * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
  * each type's period, now ~ that end) are kept and can be
@@ -500,6 +501,7 @@ public final class BoardRoutes {
             created.add("author", profile(viewer, AccountRoutes.userName(server, viewer)));
             ShopRoutes.wear(server, viewer, created.getAsJsonObject("author"));
             comments.add(created);
+            LoungeRoutes.commented(server, found, created, viewer);
             JsonObject result = new JsonObject();
             result.addProperty("loungeNo", found.get("loungeNo").getAsLong());
             result.addProperty("boardNo", found.get("boardNo").getAsLong());

@@ -14,7 +14,8 @@
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
- * (named as the follower's account, landing on its profile); GET /v1.4/feeds answers how many
+ * (named as the follower's account, landing on its profile); a comment on another user's post (BoardRoutes)
+ * gives the post's author a COMMENT news item naming the commenter, landing on the comment; GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
  * (FOLLOWING_RECOMMEND), then the posts of the followed users, newest first; with no such posts,
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
@@ -136,6 +137,30 @@ public final class LoungeRoutes {
         news.addProperty("userNo", userNo);
         news.addProperty("createdAt", state.clock.incrementAndGet());
         news.addProperty("newsType", "FOLLOWING");
+        news.addProperty("readFlag", false);
+        news.add("content", content);
+        state.news.add(news);
+    }
+
+    /** A comment written on another user's post gives the post's author a COMMENT news item, landing on the comment. */
+    static void commented(ApiStandInServer server, JsonObject post, JsonObject comment, long commenterNo) {
+        long authorNo = post.getAsJsonObject("author").get("userNo").getAsLong();
+        if (authorNo == commenterNo) {
+            return;
+        }
+        State state = state(server);
+        JsonObject content = new JsonObject();
+        for (String field : new String[]{"loungeNo", "boardNo", "postNo", "commentNo"}) {
+            content.add(field, comment.get(field));
+        }
+        content.addProperty("actorUserNo", commenterNo);
+        content.addProperty("actorName", AccountRoutes.userName(server, commenterNo));
+        content.addProperty("content", comment.get("text").getAsString());
+        content.add("targetContent", post.get("title"));
+        JsonObject news = new JsonObject();
+        news.addProperty("userNo", authorNo);
+        news.addProperty("createdAt", state.clock.incrementAndGet());
+        news.addProperty("newsType", "COMMENT");
         news.addProperty("readFlag", false);
         news.add("content", content);
         state.news.add(news);

@@ -10,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
@@ -99,5 +105,28 @@ public class NotificationsActivityTest {
         assertTrue(waitFor(() -> news.binding.emptyView.getVisibility() == View.VISIBLE
                 && news.binding.loadingView.getVisibility() == View.GONE));
         assertEquals(0, news.adapter.getItemCount());
+    }
+
+    @Test
+    public void aCommentOnTheViewersPostIsNewsThatOpensTheComment() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", mina, "Mina");
+        AccountScreens.signIn(server, "alice@example.com");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+        Comment comment = new Comment(1, 100, raid);
+        comment.setText("Count me in!");
+        long commentNo = BangApiCaller.getInstance().create(CommentService.class)
+                .postComment(1, 100, raid, comment.escapeHtml()).execute().body().getCommentNo();
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        // the stand-in gave news of follows only: a comment on her post never reached its author
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Count me in!")));
+        LfgWriteActivityTest.tap(news.binding.recyclerView, "Count me in!");
+        Intent thread = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(raid, thread.getLongExtra("post_no", 0));
+        assertEquals(commentNo, thread.getLongExtra("comment_no", 0));
     }
 }
