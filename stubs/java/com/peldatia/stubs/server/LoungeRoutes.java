@@ -15,7 +15,7 @@
  * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
  * (named as the follower's account, landing on its profile); a comment on another user's post (BoardRoutes)
- * gives the post's author a COMMENT news item naming the commenter, landing on the comment; GET /v1.4/feeds answers how many
+ * gives the post's author a COMMENT news item naming the commenter and the lounge, landing on the comment; GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
  * (FOLLOWING_RECOMMEND), then the posts of the followed users, newest first; with no such posts,
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
@@ -152,6 +152,11 @@ public final class LoungeRoutes {
         JsonObject content = new JsonObject();
         for (String field : new String[]{"loungeNo", "boardNo", "postNo", "commentNo"}) {
             content.add(field, comment.get(field));
+        }
+        for (JsonObject lounge : server.storedLounges()) {
+            if (lounge.get("loungeNo").equals(comment.get("loungeNo"))) {
+                content.add("loungeName", lounge.get("loungeName"));
+            }
         }
         content.addProperty("actorUserNo", commenterNo);
         content.addProperty("actorName", AccountRoutes.userName(server, commenterNo));
