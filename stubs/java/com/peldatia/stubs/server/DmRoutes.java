@@ -31,7 +31,8 @@
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
  * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
  * .../inviteLink makes it a new invite link (a code of the chat's number; a secret chat's lasts
- * INVITE_LINK_MILLIS, its countDown the time left when the chat is read); GET /openChatLounges lists the
+ * INVITE_LINK_MILLIS, its countDown the time left when the chat is read); PUT .../disband, by its master
+ * only (400 otherwise), removes the chat and its messages, answering no data; GET /openChatLounges lists the
  * server's lounges an open chat can be put in. GET /v1.1//channels/pins (the path as the app writes
  * it) lists the user's pinned chats; both lists keep to filterType's chats (DM one-to-one, LFG, OPEN
  * group and open chats; ALL every one). Both lists, a chat's detail and POST /channels answer a
@@ -51,6 +52,7 @@ import static com.peldatia.stubs.server.ApiStandInServer.error;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -80,7 +82,7 @@ public final class DmRoutes {
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
     private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
     private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
-    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description|/openChats/secret|/openChats/lounge|/openChats/inviteLink)?");
+    private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description|/openChats/secret|/openChats/lounge|/openChats/inviteLink|/openChats/disband)?");
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
@@ -557,6 +559,13 @@ public final class DmRoutes {
                 link.addProperty("countDown", secret ? INVITE_LINK_MILLIS : 0);
                 return data(link);
             }
+            case "PUT /openChats/disband":
+                if (channel.get("masterUserNo").getAsLong() != viewer) {
+                    return error(400, BAD_REQUEST, "Only the master disbands chat " + channelNo);
+                }
+                state.channels.remove(channelNo);
+                state.messages.remove(channelNo);
+                return data(JsonNull.INSTANCE);
             case "PUT /pin":
             case "PUT /unpin":
                 channel.addProperty("pin", key.endsWith("/pin"));

@@ -294,4 +294,17 @@ public class DMChannelSettingActivityTest {
         assertFalse(shows(header, "Lounge")); // an empty row stood above the chat name
         assertFalse(shows(header, "Chat type"));
     }
+
+    @Test
+    public void theMasterOfAnOpenChatDisbandsItFromTheMenu() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        assertTrue(waitFor(settings.channelModel::canDisband));
+        settings.toolbarMenu.getBinding().getRoot().performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disband chat room");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(settings::isFinishing)); // the stand-in had no disband: the screen stayed
+        assertEquals(1001, shadowOf(settings).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+        assertNull(DmRoutes.channel(server, channelNo));
+    }
 }
