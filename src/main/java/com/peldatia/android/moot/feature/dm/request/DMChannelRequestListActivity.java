@@ -194,7 +194,7 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
             if (viewMode.isSelectable()) {
                 item.setSelected(!item.isSelected());
             } else {
-                DMMessageListActivity.startWithChannel(DMChannelRequestListActivity.this, item.getChannel());
+                DMMessageListActivity.startWithChannelFlag(DMChannelRequestListActivity.this, item.getChannel(), true);
             }
         }
 

@@ -9,7 +9,9 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
@@ -99,5 +101,19 @@ public class DMChannelRequestListActivityTest {
         assertEquals(Collections.singleton(fromAlice), DmRoutes.pendingRequests(server));
         assertNull(DmRoutes.channel(server, fromBob));
         assertEquals(RequestChannelViewMode.ViewModeType.NORMAL, screen.viewMode.getMode());
+    }
+
+    @Test
+    public void aRequestTappedInTheListOpensWithAllowAndTheAllowMakesMeAMember() throws Exception {
+        long me = AccountScreens.signIn(server, "me@example.com");
+        DMChannelRequestListActivity screen = open();
+        screen.requestListener.onItemClick(null, screen.getAllRows().get(0));
+        DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup()).get();
+        View allow = chat.findViewById(R.id.act_dm_message_list_allow_tv);
+        assertTrue(waitFor(() -> LoungeScreens.shows(chat.findViewById(android.R.id.content), "hello") && allow.isShown())); // it opened as a plain chat, with no Allow
+        allow.performClick();
+        assertTrue(waitFor(() -> !DmRoutes.pendingRequests(server).contains(fromAlice)));
+        assertTrue(DmRoutes.channel(server, fromAlice).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
     }
 }
