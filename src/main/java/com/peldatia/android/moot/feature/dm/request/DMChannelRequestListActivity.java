@@ -215,6 +215,16 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
     };
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A request opened from the list (3043) and allowed or declined there is no longer one.
+        if (requestCode == 3043 && resultCode == RESULT_OK) {
+            changed = true;
+            loadRequests(Paging.FIRST_PAGE);
+        }
+    }
+
+    @Override
     public void finish() {
         if (changed) {
             setResult(RESULT_OK, new Intent());

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -115,5 +118,23 @@ public class DMChannelRequestListActivityTest {
         allow.performClick();
         assertTrue(waitFor(() -> !DmRoutes.pendingRequests(server).contains(fromAlice)));
         assertTrue(DmRoutes.channel(server, fromAlice).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
+    }
+
+    @Test
+    public void aRequestDeclinedInItsChatLeavesTheList() throws Exception {
+        AccountScreens.signIn(server, "me@example.com");
+        DMChannelRequestListActivity screen = open();
+        screen.requestListener.onItemClick(null, screen.getAllRows().get(0));
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class, started.intent).setup()).get();
+        View decline = chat.findViewById(R.id.act_dm_message_list_decline_tv);
+        assertTrue(waitFor(decline::isShown));
+        decline.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick(); // and block its sender
+        assertTrue(waitFor(chat::isFinishing));
+        shadowOf(screen).receiveResult(started.intent, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
+        assertTrue(waitFor(() -> screen.adapter.getBodyCount() == 1)); // the declined request stayed listed
+        assertEquals("bob", screen.getAllRows().get(0).getName());
     }
 }
