@@ -194,7 +194,7 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
             if (viewMode.isSelectable()) {
                 item.setSelected(!item.isSelected());
             } else {
-                DMMessageListActivity.startWithChannel(DMChannelRequestListActivity.this, item.getChannel());
+                DMMessageListActivity.startWithChannelFlag(DMChannelRequestListActivity.this, item.getChannel(), true);
             }
         }
 
@@ -213,6 +213,16 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
             return true;
         }
     };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A request opened from the list (3043) and allowed or declined there is no longer one.
+        if (requestCode == 3043 && resultCode == RESULT_OK) {
+            changed = true;
+            loadRequests(Paging.FIRST_PAGE);
+        }
+    }
 
     @Override
     public void finish() {
