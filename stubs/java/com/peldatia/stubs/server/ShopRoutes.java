@@ -1,9 +1,9 @@
 /*
  * STAND-IN for the shop, coin and game-calendar endpoints of the app's API server (ShopService,
  * ItemService, InventoryService, CoinService payment history, CalendarService), hooked into
- * ApiStandInServer.route. Keeps per server, in memory: the user's coins and tickets, a catalogue of
+ * ApiStandInServer.route. Keeps per server, in memory: a catalogue of
  * always-available items (addItem; each with a picture, GET /items/{n}.png, and its size), each user's
- * inventory, the wish list and the payment history.
+ * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
  * too few coins it answers 400 NOT_ENOUGH_COIN and nothing changes. Every purchase is read back in
@@ -60,14 +60,19 @@ public final class ShopRoutes {
     private static final Pattern CALENDAR = Pattern.compile("/gameCalendars/(\\d+)");
     private static final Pattern USER_CALENDARS = Pattern.compile("/users/(\\d+)/bookmarkedGameCalendars");
 
-    static final class State {
+    /** A user's own coins, tickets, wishes and payments. */
+    static final class Wallet {
         long coins;
         long tickets;
+        final Set<Long> wishes = new LinkedHashSet<>();
+        final List<JsonObject> payments = new ArrayList<>();       // oldest first
+    }
+
+    static final class State {
+        final Map<Long, Wallet> wallets = new LinkedHashMap<>(); // userNo -> the user's wallet
         final Map<Long, JsonObject> items = new LinkedHashMap<>();
         final Map<Long, Map<Long, Long>> inventories = new LinkedHashMap<>(); // userNo -> (inventoryNo -> itemNo) the user bought
         final Map<Long, Map<String, Long>> equipped = new LinkedHashMap<>(); // userNo -> (itemCategory -> inventoryNo worn)
-        final Set<Long> wishes = new LinkedHashSet<>();
-        final List<JsonObject> payments = new ArrayList<>();       // oldest first
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
         final AtomicLong numbers = new AtomicLong(9000);
         final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
@@ -96,19 +101,19 @@ public final class ShopRoutes {
         }
     }
 
-    /** Sets the coins and tickets the user holds. */
+    /** Sets the coins and tickets the signed-in user holds. */
     public static void setWallet(ApiStandInServer server, long coins, long tickets) {
         State state = state(server);
         synchronized (state) {
-            state.coins = coins;
-            state.tickets = tickets;
+            wallet(server, state).coins = coins;
+            wallet(server, state).tickets = tickets;
         }
     }
 
     public static long coins(ApiStandInServer server) {
         State state = state(server);
         synchronized (state) {
-            return state.coins;
+            return wallet(server, state).coins;
         }
     }
 
@@ -116,10 +121,10 @@ public final class ShopRoutes {
     static boolean spendCoins(ApiStandInServer server, long coins) {
         State state = state(server);
         synchronized (state) {
-            if (state.coins < coins) {
+            if (wallet(server, state).coins < coins) {
                 return false;
             }
-            state.coins -= coins;
+            wallet(server, state).coins -= coins;
             return true;
         }
     }
@@ -319,7 +324,7 @@ public final class ShopRoutes {
     public static long tickets(ApiStandInServer server) {
         State state = state(server);
         synchronized (state) {
-            return state.tickets;
+            return wallet(server, state).tickets;
         }
     }
 
@@ -367,6 +372,11 @@ public final class ShopRoutes {
         return inventory(state, AccountRoutes.signedInUserNo(server));
     }
 
+    /** The signed-in user's wallet. */
+    private static Wallet wallet(ApiStandInServer server, State state) {
+        return state.wallets.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new Wallet());
+    }
+
     /** The user's own ratings: gameNo -> rating. */
     private static Map<Long, Float> ratings(State state, long userNo) {
         return state.myRatings.computeIfAbsent(userNo, u -> new LinkedHashMap<>());
@@ -391,7 +401,7 @@ public final class ShopRoutes {
             if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
                 return ApiStandInServer.image("png", 120, 120);
             } else if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
-                return paymentHistory(state, query);
+                return paymentHistory(wallet(server, state), query);
             } else if ("POST".equals(method) && "/items/buy".equals(path)) {
                 return buy(server, state, new JsonParser().parse(body).getAsJsonObject().get("itemNo").getAsLong());
             } else if ("POST".equals(method) && "/items/buyWith".equals(path)) {
@@ -451,8 +461,8 @@ public final class ShopRoutes {
                 return path.endsWith("count") ? data(new com.google.gson.JsonPrimitive(owned.size())) : data(owned);
             } else if ("GET".equals(method) && "/v1.5/market/items".equals(path)) {
                 JsonObject market = new JsonObject();
-                market.addProperty("coin", state.coins);
-                market.addProperty("remainCoinToTicket", 100 - state.coins % 100);
+                market.addProperty("coin", wallet(server, state).coins);
+                market.addProperty("remainCoinToTicket", 100 - wallet(server, state).coins % 100);
                 market.addProperty("countdown", 0);
                 JsonArray onSale = new JsonArray();
                 state.market.forEach((itemNo, beforeMessage) -> {
@@ -469,8 +479,8 @@ public final class ShopRoutes {
                 });
                 market.add("itemResponseList", onSale);
                 JsonObject shop = new JsonObject();
-                shop.addProperty("coin", state.coins);
-                shop.addProperty("ticket", state.tickets);
+                shop.addProperty("coin", wallet(server, state).coins);
+                shop.addProperty("ticket", wallet(server, state).tickets);
                 shop.add("marketResponse", market);
                 if (!state.stands.isEmpty()) {
                     shop.add("tangibleMarketResponse", tangibles(state));
@@ -485,7 +495,7 @@ public final class ShopRoutes {
                     JsonObject copy = item.deepCopy();
                     long itemNo = item.get("itemNo").getAsLong();
                     copy.addProperty("have", mine(server, state).containsValue(itemNo));
-                    copy.addProperty("wish", state.wishes.contains(itemNo));
+                    copy.addProperty("wish", wallet(server, state).wishes.contains(itemNo));
                     list.add(copy);
                 }
                 JsonObject group = new JsonObject();
@@ -515,7 +525,7 @@ public final class ShopRoutes {
                 return data(all);
             } else if ("GET".equals(method) && "/itemsWishes".equals(path)) {
                 JsonArray list = new JsonArray();
-                for (long itemNo : state.wishes) {
+                for (long itemNo : wallet(server, state).wishes) {
                     JsonObject item = state.items.get(itemNo);
                     JsonObject wished = new JsonObject();
                     wished.addProperty("itemNo", itemNo);
@@ -530,9 +540,9 @@ public final class ShopRoutes {
                     return error(404, NOT_FOUND, "No item " + itemNo);
                 }
                 if ("POST".equals(method)) {
-                    state.wishes.add(itemNo);
+                    wallet(server, state).wishes.add(itemNo);
                 } else {
-                    state.wishes.remove(itemNo);
+                    wallet(server, state).wishes.remove(itemNo);
                 }
                 return data(null);
             } else if ("GET".equals(method) && "/gameCalendars".equals(path)) {
@@ -596,7 +606,7 @@ public final class ShopRoutes {
             return data(achievements);
         } else if ("GET".equals(method) && "/market/ticketItems".equals(path)) {
             JsonObject tickets = new JsonObject();
-            tickets.addProperty("ticket", state.tickets);
+            tickets.addProperty("ticket", wallet(server, state).tickets);
             tickets.add("tangibleMarketResponse", tangibles(state));
             return data(tickets);
         } else if ("POST".equals(method) && "/items/tangibles/play".equals(path)) {
@@ -605,10 +615,10 @@ public final class ShopRoutes {
                 return error(404, NOT_FOUND, "No such raffle.");
             }
             long need = stand.get("needTickets").getAsLong();
-            if (state.tickets < need) {
+            if (wallet(server, state).tickets < need) {
                 return error(400, 40000, "You don't have enough tickets.");
             }
-            state.tickets -= need;
+            wallet(server, state).tickets -= need;
             int left = stand.get("leftCount").getAsInt();
             stand.addProperty("leftCount", Math.max(0, left - 1));
             JsonObject result = new JsonObject();
@@ -647,7 +657,7 @@ public final class ShopRoutes {
                 return error(400, 40000, "This reward can't be received.");
             }
             found.addProperty("completed", true);
-            state.coins += found.get("reward").getAsLong();
+            wallet(server, state).coins += found.get("reward").getAsLong();
             JsonObject coinPopup = new JsonObject();
             coinPopup.addProperty("coinPopupNo", state.numbers.incrementAndGet());
             coinPopup.addProperty("message", "+" + found.get("reward").getAsLong() + " coins: " + found.get("title").getAsString());
@@ -674,7 +684,7 @@ public final class ShopRoutes {
         JsonObject copy = item.deepCopy();
         long itemNo = item.get("itemNo").getAsLong();
         copy.addProperty("have", mine(server, state).containsValue(itemNo));
-        copy.addProperty("wish", state.wishes.contains(itemNo));
+        copy.addProperty("wish", wallet(server, state).wishes.contains(itemNo));
         copy.addProperty("buy", !mine(server, state).containsValue(itemNo));
         copy.add("itemUrl", item.get("imageUrl"));
         return copy;
@@ -881,10 +891,10 @@ public final class ShopRoutes {
             return error(404, NOT_FOUND, "No item " + itemNo);
         }
         long price = item.get("price").getAsLong();
-        if (state.coins < price) {
+        if (wallet(server, state).coins < price) {
             return error(400, NOT_ENOUGH_COIN, "You don't have enough coins.");
         }
-        state.coins -= price;
+        wallet(server, state).coins -= price;
         long inventoryNo = state.numbers.incrementAndGet();
         mine(server, state).put(inventoryNo, itemNo);
         JsonObject payment = new JsonObject();
@@ -895,7 +905,7 @@ public final class ShopRoutes {
         payment.addProperty("createdAt", System.currentTimeMillis());
         payment.addProperty("status", "COMPLETE");
         payment.addProperty("moneyType", "COIN");
-        state.payments.add(payment);
+        wallet(server, state).payments.add(payment);
         JsonObject bought = new JsonObject();
         bought.addProperty("inventoryNo", inventoryNo);
         bought.addProperty("userRightAway", "XP".equals(item.get("itemCategory").getAsString())); // an XP item is used as it is bought (never held)
@@ -942,13 +952,13 @@ public final class ShopRoutes {
     }
 
     /** Newest first; "before" is the paymentNo the page starts after, "limit" its size (20). */
-    private static ApiStandInServer.Answer paymentHistory(State state, Map<String, String> query) {
+    private static ApiStandInServer.Answer paymentHistory(Wallet wallet, Map<String, String> query) {
         int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
         long before = query.containsKey("before") ? Long.parseLong(query.get("before")) : Long.MAX_VALUE;
         JsonArray list = new JsonArray();
         boolean more = false;
-        for (int i = state.payments.size() - 1; i >= 0; i--) {
-            JsonObject payment = state.payments.get(i);
+        for (int i = wallet.payments.size() - 1; i >= 0; i--) {
+            JsonObject payment = wallet.payments.get(i);
             if (payment.get("paymentNo").getAsLong() >= before) {
                 continue;
             }

@@ -209,4 +209,24 @@ public class ShopHomeActivityTest {
                 && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Double XP is now in use.")));
         assertEquals(200L, ShopRoutes.coins(server));
     }
+
+    @Test
+    public void aSecondUserSeesTheirOwnCoinsAndWishesNotThoseTheFirstSpentAndWished() throws Exception {
+        BangApiCaller.getInstance().create(ShopService.class).postItemWishes(ShopRoutes.addItem(server, "Star sticker", 50, "STICKER")).execute();
+        ShopHomeActivity first = openShop();
+        new ShopAllItemsClickHandler(first.itemsFragment).onAlwaysAvailableItemClick(null, item(first, 0));
+        assertTrue(waitFor(() -> ShopRoutes.coins(server) == 200));
+
+        AccountScreens.signIn(server, "ravi@example.com");   // a new user on the same server: no coins spent, nothing wished
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        ShopHomeFragment tickets = activity.ticketFragment;
+        waitFor(() -> tickets.shopResponse != null && !tickets.binding.hasPendingBindings() && tickets.binding.coinsText.length() > 0);
+        assertTrue(shows(tickets.binding.appBar, activity.getString(R.string.shop_home_total_coins)));
+        assertEquals("0", tickets.binding.coinsText.getText().toString());   // "My coins": this user's own, not the 200 the first left
+
+        ((View) activity.binding.tabLayout.getTabAt(2).view).performClick();
+        assertTrue(waitFor(() -> activity.wishItemsFragment.binding != null && !activity.wishItemsFragment.binding.swipeRefresh.isRefreshing()));
+        assertEquals(0, activity.wishItemsFragment.adapter.getItemCount());
+    }
 }
