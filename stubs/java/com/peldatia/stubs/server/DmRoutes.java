@@ -10,7 +10,9 @@
  * member; GET /lounges/{l}/openChats lists the lounge's open chats, most members first for
  * filterType HOT, newest first otherwise, only the viewer's for PARTICIPATING, each with the
  * viewer's participation; GET /channels/openChats/search lists those of lounge loungeNo whose name
- * contains keywords, ignoring case; POST /channels/{no}/openChats/join adds the viewer to one (404
+ * contains keywords, ignoring case; GET /messages/recommendation recommends those of the lounges of
+ * loungeNoList (numbers split by commas: the viewer's pinned lounges) the viewer is not in; POST
+ * /channels/{no}/openChats/join adds the viewer to one (404
  * no open chat; a secret one only with its current inviteLink before it runs out, else 400
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
@@ -59,6 +61,7 @@ import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -388,6 +391,16 @@ public final class DmRoutes {
                     }
                 }
                 return data(ApiStandInServer.page(items));
+            } else if ("GET".equals(method) && "/messages/recommendation".equals(path)) {
+                List<String> lounges = Arrays.asList(query(target, "loungeNoList").split(","));
+                JsonArray items = new JsonArray();
+                for (JsonObject channel : state.channels.values()) {
+                    if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
+                            && lounges.contains(channel.get("loungeNo").getAsString()) && !isMember(channel, viewer)) {
+                        items.add(viewed(channel, viewer));
+                    }
+                }
+                return data(items);
             } else if ("GET".equals(method) && "/messages/users".equals(path)) {
                 Map<Long, JsonObject> users = new LinkedHashMap<>();
                 for (JsonObject channel : state.channels.values()) {

@@ -21,6 +21,7 @@ import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.dm.MessageCreateParams;
 import com.peldatia.android.api.service.bang.entity.dm.MessageDeleteParams;
+import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
@@ -31,6 +32,7 @@ import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.feature.search.SearchUserActivity;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen's inbox tab (job 3): it lists the chats the signed-in user is in, from the
@@ -384,5 +387,27 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> !LoungeScreens.shows(row(list, "Lobby"), "3") && !LoungeScreens.shows(row(list, "alice"), "N"))); // both stayed unread
         assertFalse(LoungeScreens.shows(inbox.getView(), "(4)"));
         main.close();
+    }
+
+    @Test
+    public void aUserWithNoChatsIsRecommendedTheOpenChatsOfThePinnedLoungesAndJoinsOne() throws Exception {
+        AccountScreens.signIn(server, "host@example.com");
+        long chat = BangApiCaller.getInstance().create(DMService.class)
+                .createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute().body().getMessageChannelNo();
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        PinnedLoungeHelper.pinLounge(true, 1L, null);
+        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup();
+        MainActivity main = mainScreen.get();
+        InboxFragment inbox = (InboxFragment) main.getCurrentTabFragment();
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Raid night")));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No API"));
+        LfgWriteActivityTest.tap(inbox.chatsFragment.getView(), "Raid night");
+        Intent[] started = new Intent[1];
+        assertTrue(server.getRequests().toString(), waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(DmRoutes.channel(server, chat).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
+        mainScreen.close();
     }
 }
