@@ -18,7 +18,9 @@
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
  * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
  * to the LFG's members (after its host), by its name (user{n} for an unnamed account); PUT /lfg/{lfgNo}/leave
- * takes the viewer out of them; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt). GET /lfg/histories?loungeNo= answers the viewer's teammates
+ * takes the viewer out of them; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
+ * POST /lfg/{lfgNo}/reopen opens it again; PUT /lfg/{lfgNo}/notifyOn (notifyOff) marks (unmarks) the viewer to be told
+ * of its openings (notify, for the viewer signed in when the LFG is kept). GET /lfg/histories?loungeNo= answers the viewer's teammates
  * there (the other members of the LFGs the viewer was in), newest first, each with its play count
  * and whether the viewer marked it favorite (POST /lfg/favorites/{u}, undone by DELETE, body
  * {loungeNo}); GET /lfg/favorites?loungeNo= only those marked; GET /lfg/histories/{u}?loungeNo= the
@@ -54,7 +56,7 @@ public final class LfgRoutes {
     private static final Pattern LFG_LOUNGE = Pattern.compile("/lfgLounges/(\\d+)");
     private static final Pattern LFG_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/lfgPosts");
     private static final Pattern RECENT_MEMBERS = Pattern.compile("/lounges/(\\d+)/recentLFGMembers");
-    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/(join|leave|close)");
+    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/(join|leave|close|reopen|notifyOn|notifyOff)");
     private static final Pattern HISTORY = Pattern.compile("/lfg/histories/(\\d+)");
     private static final Pattern FAVORITE = Pattern.compile("/lfg/favorites/(\\d+)");
 
@@ -70,6 +72,8 @@ public final class LfgRoutes {
     /** Per server: when each closed LFG (by its number) was closed. */
     private static final Map<ApiStandInServer, Map<Long, Long>> CLOSED = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per server: "viewer/lounge/user" for each teammate a viewer marked favorite in a lounge. */
+    /** Per server: "lfgNo/viewer" for each LFG whose openings a viewer asked to be told of (notifyOn, undone by notifyOff). */
+    private static final Map<ApiStandInServer, Set<String>> NOTIFIED = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<ApiStandInServer, Set<String>> FAVORITES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private LfgRoutes() {
@@ -134,6 +138,12 @@ public final class LfgRoutes {
         }
     }
 
+    private static Set<String> notified(ApiStandInServer server) {
+        synchronized (NOTIFIED) {
+            return NOTIFIED.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet());
+        }
+    }
+
     private static Set<String> favorites(ApiStandInServer server) {
         synchronized (FAVORITES) {
             return FAVORITES.computeIfAbsent(server, s -> ConcurrentHashMap.newKeySet());
@@ -145,7 +155,7 @@ public final class LfgRoutes {
         long viewer = AccountRoutes.signedInUserNo(server);
         Matcher join = JOIN.matcher(path);
         Matcher favorite = FAVORITE.matcher(path);
-        if ("PUT".equals(method) && join.matches()) {
+        if (("PUT".equals(method) || "POST".equals(method)) && join.matches()) {
             long lfgNo = Long.parseLong(join.group(1));
             JsonObject member = AccountRoutes.profile(server, viewer);
             if (BoardRoutes.storedPost(server, lfgNo) == null || member == null) {
@@ -155,6 +165,13 @@ public final class LfgRoutes {
                 joined(server).getOrDefault(lfgNo, new ArrayList<>()).removeIf(m -> m.get("userNo").getAsLong() == viewer);
             } else if ("close".equals(join.group(2))) {
                 closed(server).putIfAbsent(lfgNo, System.currentTimeMillis());
+            } else if ("reopen".equals(join.group(2))) {
+                closed(server).remove(lfgNo);
+            } else if (join.group(2).startsWith("notify")) {
+                notified(server).remove(lfgNo + "/" + viewer);
+                if ("notifyOn".equals(join.group(2))) {
+                    notified(server).add(lfgNo + "/" + viewer);
+                }
             } else {
                 member.addProperty("userName", AccountRoutes.userName(server, viewer));
                 member.addProperty("gameId", query(target, "gameId"));
@@ -343,6 +360,8 @@ public final class LfgRoutes {
                 Long closedAt = closed(server).get(post.get("postNo").getAsLong());
                 lfg.addProperty("closed", closedAt != null);
                 lfg.addProperty("closedAt", closedAt == null ? 0 : closedAt);
+                lfg.addProperty("reopen", closedAt != null);
+                lfg.addProperty("notify", notified(server).contains(post.get("postNo").getAsLong() + "/" + AccountRoutes.signedInUserNo(server)));
                 // its slots (the players needed and the host) and its region as the lounge names it
                 lfg.addProperty("maxMemberCount", (lfg.has("needed") ? lfg.get("needed").getAsInt() : 0) + 1);
                 JsonObject lounge = lounges(server).get(post.get("loungeNo").getAsLong());

@@ -456,7 +456,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     }
 
     // The LFG rows' taps (their views take this page as their PostActionListener); the page has no
-    // action for them but its join button's (onPostSwapped).
+    // action for them but its footer buttons' (join onPostSwapped, notify onPostDropped, reopen onPostMoved).
     @Override
     public void onPostClicked(View view, BoardItem postItem) {
     }
@@ -477,8 +477,25 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     public void onPostShared(View view, BoardItem item) {
     }
 
+    /** The footer's notify button (a full group's): turns the reader's notice of an opening on or off; the page reloads after. */
     @Override
     public void onPostDropped(View view, BoardItem dragItem, BoardItem dropItem) {
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        long lfgNo = ((LfgBodyBinder) dropItem).getLfgNo();
+        if (!((LfgBottomBinder) dragItem).isClosed()) {
+            ApiCallExecutor.getInstance().enqueue(((LfgBodyBinder) dropItem).isNotify() ? boardService.lfgNotifyOff(lfgNo) : boardService.lfgNotifyOn(lfgNo), reloading());
+        }
+    }
+
+    /** Reloads the page once an LFG action is done. */
+    private ToastApiCallback reloading() {
+        return new ToastApiCallback() {
+            @Override
+            public void onComplete(Object o) {
+                super.onComplete(o);
+                loadPost(loungeNo, boardNo, postNo);
+            }
+        };
     }
 
     /**
@@ -533,7 +550,10 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         }
     }
 
+    /** The footer's reopen button (the host's, on a closed group): opens the group again; the page reloads after. */
     @Override
     public void onPostMoved(View view, BoardItem dragItem, BoardItem youAreBlocked) {
+        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        ApiCallExecutor.getInstance().enqueue(boardService.postLfgReopen(((LfgBodyBinder) youAreBlocked).getLfgNo()), reloading());
     }
 }

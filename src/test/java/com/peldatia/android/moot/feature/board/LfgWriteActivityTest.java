@@ -311,4 +311,40 @@ public class LfgWriteActivityTest {
         ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
         return page;
     }
+    @Test
+    public void theHostReopensItsClosedLfgFromItsPostPage() throws Exception {
+        LfgWriteActivity writer = open();
+        fillAndWrite(writer, writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<BoardDetailActivity> page = openThePostPage(post(writer));
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.close)));
+        tap(root, ResourceUtil.getString(R.string.close));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_reopen_button)));
+        // the Reopen button did nothing (the page had no action for it)
+        tap(root, ResourceUtil.getString(R.string.lfg_reopen_button));
+        AccountScreens.waitFor(() -> !AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.close)) && !AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        page.close();
+    }
+
+    @Test
+    public void aReaderOfAFullLfgAsksToBeNotifiedFromItsPostPage() throws Exception {
+        LfgWriteActivity writer = open();
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        pick(form.findViewById(R.id.lfg_slot_text), "1");
+        fillAndWrite(writer, form);
+        Post stored = post(writer);
+        AccountScreens.signIn(server, "joiner@example.com");
+        com.peldatia.android.api.call.BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
+        AccountScreens.signIn(server, "late@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify)));
+        // the Notify me button did nothing (the page had no action for it)
+        tap(root, ResourceUtil.getString(R.string.lfg_notify));
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
+        page.close();
+    }
 }
