@@ -330,21 +330,35 @@ public class LfgWriteActivityTest {
 
     @Test
     public void aReaderOfAFullLfgAsksToBeNotifiedFromItsPostPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = fullGroupsPage();
+        View root = page.get().getWindow().getDecorView();
+        // the Notify me button did nothing (the page had no action for it)
+        tap(root, ResourceUtil.getString(R.string.lfg_notify));
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
+        page.close();
+    }
+
+    /** An LFG post for one player, joined by another; its page as a third reads it. */
+    private ActivityController<BoardDetailActivity> fullGroupsPage() throws Exception {
         LfgWriteActivity writer = open();
         View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         pick(form.findViewById(R.id.lfg_slot_text), "1");
         fillAndWrite(writer, form);
         Post stored = post(writer);
         AccountScreens.signIn(server, "joiner@example.com");
-        com.peldatia.android.api.call.BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
+        BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
         AccountScreens.signIn(server, "late@example.com");
         ActivityController<BoardDetailActivity> page = openThePostPage(stored);
-        View root = page.get().getWindow().getDecorView();
-        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify)));
-        // the Notify me button did nothing (the page had no action for it)
-        tap(root, ResourceUtil.getString(R.string.lfg_notify));
-        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
-        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_notify_stop)));
+        AccountScreens.waitFor(() -> AccountScreens.shows(page.get().getWindow().getDecorView(), ResourceUtil.getString(R.string.lfg_notify)));
+        return page;
+    }
+
+    @Test
+    public void aFullLfgsPageCountsItsPlayers() throws Exception {
+        ActivityController<BoardDetailActivity> page = fullGroupsPage();
+        // it read "Full (%1$d/%2$d)"
+        assertTrue(AccountScreens.shows(page.get().getWindow().getDecorView(), "Full (2/2)"));
         page.close();
     }
 }

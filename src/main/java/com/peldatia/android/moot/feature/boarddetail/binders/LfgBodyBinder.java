@@ -189,7 +189,7 @@ public class LfgBodyBinder implements PostBinder {
         if (memberCount < maxMemberCount) {
             return ResourceUtil.getString(R.string.lfg_slots_player_need, memberCount, maxMemberCount);
         }
-        return ResourceUtil.getString(R.string.lfg_slot_full);
+        return ResourceUtil.getString(R.string.lfg_slot_full, memberCount, maxMemberCount);
     }
 
     public String getAuthorNameText() {
