@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.lounge;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -57,6 +58,25 @@ public class LfgRecommendActivityTest {
         AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Need a healer") != null);
 
         assertTrue(server.getRequests().toString(), AccountScreens.shows(root, "Need a healer"));
+        recommendScreen.close();
+    }
+
+    @Test
+    public void aFullLfgsCardCountsItsPlayers() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setPlatform("PC");
+        lfg.setNeeded(0);
+        Post post = new Post(loungeNo, loungeNo * 100 + 2);
+        post.setTitle("Just me");
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
+        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+
+        ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
+        View root = recommendScreen.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Just me") != null);
+        // its button read "Full (%1$d/%2$d)"
+        assertNotNull(LfgWriteActivityTest.find(root, "Full (1/1)"));
         recommendScreen.close();
     }
 }

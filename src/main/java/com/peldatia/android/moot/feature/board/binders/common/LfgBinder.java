@@ -176,6 +176,7 @@ public class LfgBinder implements PostBoardItem {
 
         boolean joined;
         boolean full;
+        int memberCount, maxMemberCount;
         boolean hostOnline;
         long startAt;
 
@@ -241,6 +242,8 @@ public class LfgBinder implements PostBoardItem {
                         this.slotsNeededText = ResourceUtil.getString(R.string.lfg_slots_player_need, lfg.getMemberList().size(), lfg.getMaxMemberCount());
                         // Uses >= so that a member count above the maximum still counts as full.
                         this.full = lfg.getMemberList().size() >= lfg.getMaxMemberCount();
+                        this.memberCount = lfg.getMemberList().size();
+                        this.maxMemberCount = lfg.getMaxMemberCount();
                         this.startAt = lfg.getStartAt();
 
                         long hostUserNo = lfg.getHostUserNo();
@@ -299,7 +302,7 @@ public class LfgBinder implements PostBoardItem {
             // The checks run in priority order: full, then closed, then joined. For example, a
             // full group shows the full label even when it is also closed.
             if (full) {
-                return ResourceUtil.getString(R.string.lfg_slot_full);
+                return ResourceUtil.getString(R.string.lfg_slot_full, memberCount, maxMemberCount);
             }
             if (closed) {
                 return ResourceUtil.getString(R.string.closed);
