@@ -80,7 +80,9 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         component = new BoardComponent<>(holderFactory, this);
         BoardAdapter adapter = new BoardAdapter<>(component, scrollHelper);
         presenter = new CommentThreadPresenter(this, adapter);
-        holderFactory.registerBinders(presenter, new CommentActionDelegate(adapter, this));
+        CommentActionDelegate commentActions = new CommentActionDelegate(adapter, this);
+        commentActions.setDisplayFlags(0x20); // its rows are the thread: a tap opens no thread again
+        holderFactory.registerBinders(presenter, commentActions);
         component.setup(binding.recyclerView, scrollHelper);
 
         binding.createView.bind(this, loungeNo, boardNo, postNo, commentNo, this); // the box replies to the thread's comment

@@ -215,4 +215,21 @@ public class CommentThreadActivityTest {
         shadowOf(page).receiveResult(opened.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
         assertTrue(waitFor(() -> pageShows.test(label + "2")));
     }
+
+    @Test
+    public void aTapOnACommentInItsThreadOpensNoSecondThread() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class);
+        intent.putExtra("lounge_no", 1L);
+        intent.putExtra("board_no", 100L);
+        intent.putExtra("post_no", postNo);
+        intent.putExtra("comment_no", commentNo);
+        CommentThreadActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, intent).setup()).get();
+        waitFor(() -> com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(activity.binding.recyclerView, "Finally!") != null);
+
+        // the row opened the same thread again, one screen over another
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(activity.binding.recyclerView, "Finally!");
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult());
+    }
 }
