@@ -133,13 +133,7 @@ public final class LoungeRoutes {
         content.addProperty("following", state.following.getOrDefault(userNo, Collections.emptySet()).contains(followerNo));
         content.addProperty("content", AccountRoutes.userName(server, followerNo) + " followed you.");
         content.addProperty("landingScheme", "moot://users/" + followerNo);
-        JsonObject news = new JsonObject();
-        news.addProperty("userNo", userNo);
-        news.addProperty("createdAt", state.clock.incrementAndGet());
-        news.addProperty("newsType", "FOLLOWING");
-        news.addProperty("readFlag", false);
-        news.add("content", content);
-        state.news.add(news);
+        addNews(state, userNo, "FOLLOWING", content);
     }
 
     /** A comment written on another user's post gives the post's author a COMMENT news item, landing on the comment. */
@@ -162,10 +156,15 @@ public final class LoungeRoutes {
         content.addProperty("actorName", AccountRoutes.userName(server, commenterNo));
         content.addProperty("content", comment.get("text").getAsString());
         content.add("targetContent", post.get("title"));
+        addNews(state, authorNo, "COMMENT", content);
+    }
+
+    /** An unread news item of the type for the user, newest of all. */
+    private static void addNews(State state, long userNo, String newsType, JsonObject content) {
         JsonObject news = new JsonObject();
-        news.addProperty("userNo", authorNo);
+        news.addProperty("userNo", userNo);
         news.addProperty("createdAt", state.clock.incrementAndGet());
-        news.addProperty("newsType", "COMMENT");
+        news.addProperty("newsType", newsType);
         news.addProperty("readFlag", false);
         news.add("content", content);
         state.news.add(news);

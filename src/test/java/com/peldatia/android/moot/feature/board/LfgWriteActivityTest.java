@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
@@ -34,6 +35,8 @@ import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,6 +187,19 @@ public class LfgWriteActivityTest {
         view.performClick();
     }
 
+    /** An LFG post (PC, in region 2) wanting the players, written in the lounge through the app's PostService. */
+    public static void writeLfgPost(long loungeNo, String title, int needed) throws Exception {
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setPlatform("PC");
+        lfg.setNeeded(needed);
+        lfg.setGameRegionNo(2);
+        Post post = new Post(loungeNo, loungeNo * 100 + 2);
+        post.setTitle(title);
+        post.setContainsLfg(true);
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
+        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+    }
+
     /** The TextView under the view that shows the text, or with no text the first EditText. */
     public static View find(View view, String text) {
         if (text == null ? view instanceof EditText : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -202,11 +218,7 @@ public class LfgWriteActivityTest {
 
     @Test
     public void anotherPlayerSeesTheLfgPostsSlotsAndHostAndJoinsFromItsPage() throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "4");
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
+        Post stored = written("4");
         AccountScreens.signIn(server, "player@example.com");
         ActivityController<BoardDetailActivity> page = openThePostPage(stored);
         View root = page.get().getWindow().getDecorView();
@@ -228,11 +240,7 @@ public class LfgWriteActivityTest {
 
     @Test
     public void aGroupOfOneOfTwoPlayersOffersJoinOnItsPage() throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "1");
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
+        Post stored = written("1");
         AccountScreens.signIn(server, "player@example.com");
         ActivityController<BoardDetailActivity> page = openThePostPage(stored);
         View root = page.get().getWindow().getDecorView();
@@ -267,28 +275,16 @@ public class LfgWriteActivityTest {
 
     @Test
     public void theHostClosesItsLfgFromItsPostPage() throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
-        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
-        View root = page.get().getWindow().getDecorView();
-        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.close)));
-        tap(root, ResourceUtil.getString(R.string.close));
-        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         // it toasted "No API PUT /lfg/{n}/close" and the post stayed open
-        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        ActivityController<BoardDetailActivity> page = closedFromItsPage();
+        View root = page.get().getWindow().getDecorView();
         assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
         page.close();
     }
 
     /** Writes an LFG post for four (host game id Raider42); the player of the email joins it from its page (game id Sniper7). */
     private ActivityController<BoardDetailActivity> joinFromThePostPage(String email) throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "4");
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
+        Post stored = written("4");
         AccountScreens.signIn(server, email);
         ActivityController<BoardDetailActivity> page = openThePostPage(stored);
         View root = page.get().getWindow().getDecorView();
@@ -311,15 +307,33 @@ public class LfgWriteActivityTest {
         ActivityController<BoardDetailActivity> page = Robolectric.buildActivity(BoardDetailActivity.class, intent).setup();
         return page;
     }
-    @Test
-    public void theHostReopensItsClosedLfgFromItsPostPage() throws Exception {
+
+    /** Writes an LFG post (for the slots picked in the form, or its first choice); the server keeps it. */
+    private Post written(String slots) throws Exception {
         LfgWriteActivity writer = open();
-        fillAndWrite(writer, writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView);
-        ActivityController<BoardDetailActivity> page = openThePostPage(post(writer));
+        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        if (slots != null) {
+            pick(form.findViewById(R.id.lfg_slot_text), slots);
+        }
+        fillAndWrite(writer, form);
+        return post(writer);
+    }
+
+    /** The host writes an LFG post and closes it from its page (Close, confirmed); the page once it reads closed. */
+    private ActivityController<BoardDetailActivity> closedFromItsPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = openThePostPage(written(null));
         View root = page.get().getWindow().getDecorView();
         AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.close)));
         tap(root, ResourceUtil.getString(R.string.close));
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        return page;
+    }
+
+    @Test
+    public void theHostReopensItsClosedLfgFromItsPostPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = closedFromItsPage();
+        View root = page.get().getWindow().getDecorView();
         AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_reopen_button)));
         // the Reopen button did nothing (the page had no action for it)
         tap(root, ResourceUtil.getString(R.string.lfg_reopen_button));
@@ -341,11 +355,7 @@ public class LfgWriteActivityTest {
 
     /** An LFG post for one player, joined by another; its page as a third reads it. */
     private ActivityController<BoardDetailActivity> fullGroupsPage() throws Exception {
-        LfgWriteActivity writer = open();
-        View form = writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        pick(form.findViewById(R.id.lfg_slot_text), "1");
-        fillAndWrite(writer, form);
-        Post stored = post(writer);
+        Post stored = written("1");
         AccountScreens.signIn(server, "joiner@example.com");
         BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
         AccountScreens.signIn(server, "late@example.com");

@@ -12,9 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.service.bang.PostService;
-import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -37,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 /**
  * The main screen's LFG tab (job 3): with no game chosen it lists the server's LFG lounges (with
@@ -63,15 +59,7 @@ public class LfgHomeFragmentTest {
     @Test
     public void listsTheLfgLoungesAndATappedOneShowsItsPostsAndOpensItsWriter() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
-        Post.Content.Lfg lfg = new Post.Content.Lfg();
-        lfg.setPlatform("PC");
-        lfg.setNeeded(3);
-        lfg.setGameRegionNo(2);
-        Post post = new Post(loungeNo, loungeNo * 100 + 2);
-        post.setTitle("Need a healer");
-        post.setContainsLfg(true);
-        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
-        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
 
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
         MainActivity main = mainScreen.get();
@@ -125,14 +113,7 @@ public class LfgHomeFragmentTest {
     @Test
     public void aPlayerJoinsAndLeavesFromTheLfgTabsCard() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
-        Post.Content.Lfg lfg = new Post.Content.Lfg();
-        lfg.setPlatform("PC");
-        lfg.setNeeded(3);
-        Post post = new Post(loungeNo, loungeNo * 100 + 2);
-        post.setTitle("Need a healer");
-        post.setContainsLfg(true);
-        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
-        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
         AccountScreens.signIn(server, "player@example.com");
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
         RecyclerView list = ((LfgHomeFragment) mainScreen.get().getCurrentTabFragment()).binding.recyclerView;

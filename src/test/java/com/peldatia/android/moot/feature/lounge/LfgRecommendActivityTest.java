@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.service.bang.PostService;
-import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -23,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
 
 /** The LFG recommendations: the LFG posts written in the server's LFG lounge, listed by its LfgFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +40,7 @@ public class LfgRecommendActivityTest {
     @Test
     public void listsTheLfgPostsWrittenInTheLounge() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
-        Post.Content.Lfg lfg = new Post.Content.Lfg();
-        lfg.setPlatform("PC");
-        lfg.setNeeded(3);
-        Post post = new Post(loungeNo, loungeNo * 100 + 2);
-        post.setTitle("Need a healer");
-        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
-        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
 
         ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
         LfgRecommendActivity recommend = recommendScreen.get();
@@ -64,13 +54,7 @@ public class LfgRecommendActivityTest {
     @Test
     public void aFullLfgsCardCountsItsPlayers() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
-        Post.Content.Lfg lfg = new Post.Content.Lfg();
-        lfg.setPlatform("PC");
-        lfg.setNeeded(0);
-        Post post = new Post(loungeNo, loungeNo * 100 + 2);
-        post.setTitle("Just me");
-        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
-        BangApiCaller.getInstance().create(PostService.class).createPost(loungeNo, loungeNo * 100 + 2, post).execute();
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Just me", 0);
 
         ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
         View root = recommendScreen.get().getWindow().getDecorView();
