@@ -508,13 +508,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         final LfgBottomBinder footer = (LfgBottomBinder) hoverItem;
         final long lfgNo = ((LfgBodyBinder) swapItem).getLfgNo();
         final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
-        final ToastApiCallback callback = new ToastApiCallback() {
-            @Override
-            public void onComplete(Object o) {
-                super.onComplete(o);
-                loadPost(loungeNo, boardNo, postNo);
-            }
-        };
+        final ToastApiCallback callback = reloading();
         if (UserInfo.isCurrentUserProfile(footer.getPost().getAuthor())) {
             DialogHelper.showConfirm(activityRef.get(), R.string.lfg_close_alert, R.string.close, new DialogInterface.OnClickListener() {
                 @Override
