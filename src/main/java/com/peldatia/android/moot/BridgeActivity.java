@@ -565,6 +565,9 @@ public class BridgeActivity extends Activity {
 
                 Map<String, String> params = new HashMap<>();
                 if (pathSegments != null) {
+                    if ("qnas".equals(uri.getHost()) && pathSegments.size() > 0) {
+                        params.put("qnas", pathSegments.get(0));
+                    }
                     for (int i = 0; i < pathSegments.size(); i++) {
                         String segment = pathSegments.get(i);
                         if (StringUtils.equalsIgnoreCase(segment, "qnas")) {

@@ -15,6 +15,7 @@ import android.util.Pair;
 
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
 import com.peldatia.android.moot.feature.calandar.GameCalendarActivity;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
@@ -191,5 +192,12 @@ public class BridgeActivityTest {
         assertScreen(MainActivity.class, next);
         assertEquals(2, next.getIntExtra("main_tab", -1));
         assertTrue(bridge.isFinishing());
+    }
+
+    @Test
+    public void aQuestionLinkOpensTheQuestion() {
+        Intent question = open("moot://qnas/42");
+        assertScreen(BoardDetailQnAActivity.class, question);
+        assertEquals(42L, question.getLongExtra("question_no", 0));
     }
 }
