@@ -498,13 +498,13 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onTertiaryClick(View view, TradingCardBinder item) {
+    public void onPrimaryClick(View view, TradingCardBinder item) {
         DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor2());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_TRADING_MESSAGE);
     }
 
     @Override
-    public void onPrimaryClick(View view, TradingCardBinder item) {
+    public void onSecondaryClick(View view, TradingCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
         intent.putExtra("lounge_no", item.getLoungeNo2());
@@ -517,7 +517,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onSecondaryClick(View view, TradingCardBinder item) {
+    public void onTertiaryClick(View view, TradingCardBinder item) {
         if (item.getAuthor2() != null) {
             LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo2(),
                     item.getAuthor2().getUserNo(), item.getAuthor2());

@@ -581,6 +581,29 @@ public class LoungeHomeTest {
         main.close();
     }
 
+    @Test
+    public void aTappedTradingCardOpensItsPost() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Sell #Sword\",\"contents\":[{\"contentType\":\"TRADING\","
+                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":101,"
+                + "\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute().body().getPostKey().getPostNo();
+        AccountScreens.signIn(server, "mina@example.com");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Trading") != null));
+        tappable(screen, "Trading").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Sell #Sword") != null));
+        tappable(screen, "Items #Sell #Sword").performClick();
+        // the card's tap opened the author's lounge profile, its picture a message and its message button the post
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(postNo, started.getLongExtra("post_no", 0));
+        main.close();
+    }
+
     /** The shown view the user taps to reach what the text names: the nearest with a click listener. */
     private static View tappable(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
