@@ -40,7 +40,10 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.statics.LogEvents;
+import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
@@ -59,6 +62,8 @@ import com.peldatia.android.moot.feature.boarddetail.binders.ProfileBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ProfileListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.TextItemActionListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.ItemActionListener;
+import com.peldatia.android.moot.feature.boarddetail.binders.TradingBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ThumbnailListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.VoteBinder;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
@@ -73,7 +78,7 @@ import java.util.ArrayList;
 
 /**
  * Presenter of a post detail page (PostDetailFragment): loads the post and lays out its rows
- * (author, title, text, photo, poll, video and LFG contents, comment sorting), then its comments page by page; a
+ * (author, title, text, photo, poll, video, LFG and trading contents, comment sorting), then its comments page by page; a
  * comment written on the page is inserted after its parent or at the end. Rows' taps come back
  * here: the author opens the profile, a photo the viewer, a video the player, a long press on a text
  * copies it, a poll's option votes.
@@ -81,7 +86,7 @@ import java.util.ArrayList;
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
-        ItemClickListener3<VideoBinder>, PostActionListener {
+        ItemClickListener3<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -221,6 +226,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                             items.add(body);
                             items.addAll(members);
                             items.add(new LfgBottomBinder().bind(post, lfg, body, members));
+                        } else if (content.getContent() instanceof Post.Content.Trading) {
+                            items.add(new TradingBinder(post, (Post.Content.Trading) content.getContent()));
                         }
                     }
                 }
@@ -453,6 +460,18 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     @Override
     public boolean onBinderLongClick(View v, PostBinder item) {
         return false;
+    }
+
+    // The trading row's button shown on every trading post: the code tells not what it does.
+    @Override
+    public void onPrimaryAction(View v, TradingBinder item) {
+    }
+
+    /** The trading row's button shown on others' posts messages the trader, as the list card's does. */
+    @Override
+    public void onSecondaryAction(View v, TradingBinder item) {
+        DMMessageListActivity.openDirectMessage(activityRef.get(), item.getPost().getAuthor());
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TRADING_MESSAGE);
     }
 
     // The LFG rows' taps (their views take this page as their PostActionListener); the page has no

@@ -604,6 +604,37 @@ public class LoungeHomeTest {
         main.close();
     }
 
+    @Test
+    public void aTradingPostsPageShowsItsGoodsAndGameIdAndItsContactMessagesTheTrader() throws Exception {
+        long trader = AccountScreens.signIn(server, "trader@example.com");
+        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Sell #Sword\",\"contents\":[{\"contentType\":\"TRADING\","
+                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":101,"
+                + "\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Trading") != null));
+        tappable(screen, "Trading").performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Sell #Sword") != null));
+        tappable(screen, "Items #Sell #Sword").performClick();
+        ActivityController<BoardDetailActivity> detail = Robolectric.buildActivity(BoardDetailActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        View page = detail.get().findViewById(android.R.id.content);
+        // the page showed the author, title and comments but not the trade itself
+        assertTrue(server.getRequests().toString(), waitFor(() -> find(page, "Sword") != null && find(page, "Trader7") != null));
+        tappable(page, detail.get().getString(R.string.trading_contact_button)).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            Intent next = shadowOf(detail.get()).peekNextStartedActivity();
+            return next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertTrue(DmRoutes.channel(server, shadowOf(detail.get()).getNextStartedActivity().getLongExtra("channel_no", 0))
+                .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
+        detail.close();
+        main.close();
+    }
+
     /** The shown view the user taps to reach what the text names: the nearest with a click listener. */
     private static View tappable(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
