@@ -63,7 +63,7 @@ public abstract class CoinAchievementBaseBinding extends ViewDataBinding {
   protected QuestItem achievement;
 
   /**
-   * Receives reward clicks from the action text; while it is null a click does nothing.
+   * Receives guide clicks from the action text (the title); while it is null a click does nothing.
    */
   @Nullable
   protected QuestClickListener presenter;

@@ -375,12 +375,11 @@ public class CoinAchievementBinding extends CoinAchievementBaseBinding implement
 
     QuestClickListener presenter = this.presenter;
     QuestItem achievement = this.achievement;
-    // The achievement may be null when clicked; it is passed on as it is, with the row's reward
-    // animation (which the presenter plays and waits for), not the tapped action text.
+    // The achievement may be null when clicked; it is passed on as it is.
     boolean javaLangObjectPresenterNull = (presenter) != (null);
 
     if (javaLangObjectPresenterNull) {
-      presenter.onQuestRewardClick(this.animationView, achievement);
+      presenter.onQuestRewardClick(view, achievement);
     }
   }
 }

@@ -260,12 +260,12 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         // Listener callbacks receive untyped items and forward them to the typed handlers below.
         @Override
         public void onQuestRewardClick(View view, Object item) {
-            receiveQuestReward(view, (QuestItem) item);
+            openQuestGuide(view, (QuestItem) item);
         }
 
         @Override
         public void onQuestClick(View view, Object item) {
-            openQuestGuide(view, (QuestItem) item);
+            receiveQuestReward(view, (QuestItem) item);
         }
 
         @Override
@@ -724,7 +724,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                             CoinBinderType.QuestRateBinder rateBinder = (CoinBinderType.QuestRateBinder) holder;
                             View rateMeter = rateBinder.getBinding2().getRoot();
                             questRewardAnimation = rateBinder.getBinding2().animationView;
-                            questActionButton = rateBinder.getBinding2().actionText;
+                            questActionButton = rateBinder.getBinding2().contentArea;
                             if (questActionButton.isEnabled() &&
                                     rateBinder.getBinding2().statusIcon.getVisibility() == View.GONE) {
 

@@ -118,7 +118,7 @@ public class CoinAchievementsActivityTest {
         List<Throwable> crashes = new java.util.ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            row.getBinding2().actionText.performClick();
+            row.getBinding2().contentArea.performClick();
             waitFor(() -> ShopRoutes.coins(server) == 130);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         } finally {
@@ -126,5 +126,30 @@ public class CoinAchievementsActivityTest {
         }
         assertEquals(130L, ShopRoutes.coins(server));
         assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void tappingAnUnfinishedQuestsTitleOpensItsGuideWithoutAskingForItsReward() throws Exception {
+        CoinAchievementsActivity activity = open();
+        RecyclerView list = activity.binding.mList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        CoinBinderType.QuestRateBinder row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CoinBinderType.QuestRateBinder
+                    && "Subscribe to a release".contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
+                row = (CoinBinderType.QuestRateBinder) holder;
+            }
+        }
+
+        row.getBinding2().actionText.performClick(); // the title (a guide link, none here: nothing opens)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(server.getRequests().contains("POST /v2/quests/20/reward"));
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(100L, ShopRoutes.coins(server));
     }
 }

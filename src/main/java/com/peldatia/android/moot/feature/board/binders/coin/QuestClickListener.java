@@ -5,7 +5,7 @@ import android.view.View;
 import com.peldatia.android.feature.board.BoardCallback2;
 
 /**
- * Callbacks for quest rows: one for the row itself and one for its reward button.
+ * Callbacks for quest rows: onQuestClick for its reward area, onQuestRewardClick for its title (its guide).
  */
 public interface QuestClickListener<T> extends BoardCallback2 {
     void onQuestClick(View view,T item);
