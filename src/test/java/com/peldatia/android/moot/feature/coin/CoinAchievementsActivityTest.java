@@ -101,18 +101,8 @@ public class CoinAchievementsActivityTest {
     public void tappingAClearedQuestsRewardInItsRowPaysItWithoutACrash() throws Exception {
         CoinAchievementsActivity activity = open();
         activity.presenter.bindView(null, activity.presenter.questFolderBinder); // the cleared quests' folder opens
-        RecyclerView list = activity.binding.mList;
         waitFor(() -> shown(activity, QuestItem.class).size() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        CoinBinderType.QuestRateBinder row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof CoinBinderType.QuestRateBinder
-                    && ((QuestItem) activity.presenter.collapsedQuests.get(0)).getTitle().contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
-                row = (CoinBinderType.QuestRateBinder) holder;
-            }
-        }
+        CoinBinderType.QuestRateBinder row = questRow(activity, ((QuestItem) activity.presenter.collapsedQuests.get(0)).getTitle());
 
         // what the app's main thread would die of: an error thrown in an answer's callback
         List<Throwable> crashes = new java.util.ArrayList<>();
@@ -131,17 +121,7 @@ public class CoinAchievementsActivityTest {
     @Test
     public void tappingAnUnfinishedQuestsTitleOpensItsGuideWithoutAskingForItsReward() throws Exception {
         CoinAchievementsActivity activity = open();
-        RecyclerView list = activity.binding.mList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        CoinBinderType.QuestRateBinder row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof CoinBinderType.QuestRateBinder
-                    && "Subscribe to a release".contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
-                row = (CoinBinderType.QuestRateBinder) holder;
-            }
-        }
+        CoinBinderType.QuestRateBinder row = questRow(activity, "Subscribe to a release");
 
         row.getBinding2().actionText.performClick(); // the title (a guide link, none here: nothing opens)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -151,5 +131,21 @@ public class CoinAchievementsActivityTest {
         assertEquals(null, ShadowToast.getLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(100L, ShopRoutes.coins(server));
+    }
+
+    /** The quest row that the list lays out for the title. */
+    private static CoinBinderType.QuestRateBinder questRow(CoinAchievementsActivity activity, CharSequence title) {
+        RecyclerView list = activity.binding.mList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        CoinBinderType.QuestRateBinder row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CoinBinderType.QuestRateBinder
+                    && title.toString().contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
+                row = (CoinBinderType.QuestRateBinder) holder;
+            }
+        }
+        return row;
     }
 }

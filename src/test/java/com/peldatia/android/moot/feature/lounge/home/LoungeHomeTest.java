@@ -582,14 +582,13 @@ public class LoungeHomeTest {
     }
 
     @Test
-    public void aTappedTradingCardOpensItsPost() throws Exception {
-        AccountScreens.signIn(server, "trader@example.com");
+    public void aTappedTradingCardOpensItsPostWhichShowsTheTradeAndWhoseContactMessagesTheTrader() throws Exception {
+        long trader = AccountScreens.signIn(server, "trader@example.com");
         Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Sell #Sword\",\"contents\":[{\"contentType\":\"TRADING\","
                 + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":101,"
                 + "\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
         long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute().body().getPostKey().getPostNo();
         AccountScreens.signIn(server, "mina@example.com");
-
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
         View screen = main.get().findViewById(android.R.id.content);
@@ -601,26 +600,7 @@ public class LoungeHomeTest {
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BoardDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(postNo, started.getLongExtra("post_no", 0));
-        main.close();
-    }
-
-    @Test
-    public void aTradingPostsPageShowsItsGoodsAndGameIdAndItsContactMessagesTheTrader() throws Exception {
-        long trader = AccountScreens.signIn(server, "trader@example.com");
-        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Sell #Sword\",\"contents\":[{\"contentType\":\"TRADING\","
-                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":101,"
-                + "\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
-        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
-        AccountScreens.signIn(server, "mina@example.com");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Trading") != null));
-        tappable(screen, "Trading").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Sell #Sword") != null));
-        tappable(screen, "Items #Sell #Sword").performClick();
-        ActivityController<BoardDetailActivity> detail = Robolectric.buildActivity(BoardDetailActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ActivityController<BoardDetailActivity> detail = Robolectric.buildActivity(BoardDetailActivity.class, started).setup();
         View page = detail.get().findViewById(android.R.id.content);
         // the page showed the author, title and comments but not the trade itself
         assertTrue(server.getRequests().toString(), waitFor(() -> find(page, "Sword") != null && find(page, "Trader7") != null));
