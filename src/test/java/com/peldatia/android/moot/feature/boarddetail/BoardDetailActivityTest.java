@@ -612,12 +612,8 @@ public class BoardDetailActivityTest {
         ActivityController<BoardDetailActivity> controller = Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup();
         BoardDetailActivity activity = controller.get();
         waitFor(() -> activity.getPost() != null);
-        activity.binding.commentCreateView.getBinding().addButton.performClick();
-        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "STICKER");
-        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> picker.getAdapter().getItemCount() == 2)); // the sticker, then the shop row
-        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        picker.layout(0, 0, 1080, 1920);
+        RecyclerView picker = stickerPicker(activity);
+        assertEquals(2, picker.getAdapter().getItemCount()); // the sticker, then the shop row
         picker.getChildAt(0).performClick();
         activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();

@@ -226,10 +226,7 @@ public class LoungeHomeTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
-        tappable(screen, "Free board").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        View screen = boardTab(main, "Free board", "Raid tonight");
         assertFalse(shows(screen, "Selling a sword"));
         tappable(screen, "Raid tonight").performClick();
 
@@ -253,10 +250,7 @@ public class LoungeHomeTest {
         long mina = AccountScreens.signIn(server, "mina@example.com");
         LoungeRoutes.addNotice(server, loungeNo, "Season 3 rules", "Be kind.", mina, "mina");
         main.setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
-        tappable(screen, "Free board").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        View screen = boardTab(main, "Free board", "Raid tonight");
         View card = find(screen, "Raid tonight");
         while (shadowOf(card).getOnLongClickListener() == null) {
             card = (View) card.getParent();
@@ -340,10 +334,7 @@ public class LoungeHomeTest {
         long raidNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, raid).execute().body().getPostKey().getPostNo();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Free board") != null));
-        tappable(screen, "Free board").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+        View screen = boardTab(main, "Free board", "Raid tonight");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2; // the post's page over the main screen
         shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -591,10 +582,7 @@ public class LoungeHomeTest {
         AccountScreens.signIn(server, "mina@example.com");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Trading") != null));
-        tappable(screen, "Trading").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Sell #Sword") != null));
+        View screen = boardTab(main, "Trading", "Items #Sell #Sword");
         tappable(screen, "Items #Sell #Sword").performClick();
         // the card's tap opened the author's lounge profile, its picture a message and its message button the post
         Intent started = shadowOf(main.get()).getNextStartedActivity();
@@ -613,6 +601,15 @@ public class LoungeHomeTest {
                 .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
         detail.close();
         main.close();
+    }
+
+    /** The lounge's board tab, tapped on the main screen once its tabs show; the screen once the tab lists the row. */
+    private View boardTab(ActivityController<MainActivity> main, String tab, String row) throws InterruptedException {
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
+        tappable(screen, tab).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, row) != null));
+        return screen;
     }
 
     /** The shown view the user taps to reach what the text names: the nearest with a click listener. */
