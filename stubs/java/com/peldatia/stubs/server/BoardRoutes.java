@@ -10,8 +10,8 @@
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 400 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies; on another user's post it is news to the post's
- * author, LoungeRoutes), with counts and the viewer's emotion
- * from each user's like/dislike; deleting marks it deleted by the
+ * author, and a reply to the answered comment's author, LoungeRoutes), with counts and the viewer's emotion
+ * from each user's like/dislike (a like on another user's post or comment is news to its author); deleting marks it deleted by the
  * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
  * each type's period, now ~ that end) are kept and can be
  * read with reports(server) / bans(server); a lounge
@@ -364,7 +364,9 @@ public final class BoardRoutes {
         } else if (key.matches("(POST|DELETE) /(like|dislike)")) {
             String emotion = rest.substring(1).toUpperCase();
             if ("POST".equals(method)) {
-                emotions.put(viewer, emotion);
+                if (!emotion.equals(emotions.put(viewer, emotion)) && "LIKE".equals(emotion)) {
+                    LoungeRoutes.liked(server, found, found, viewer);
+                }
             } else {
                 emotions.remove(viewer, emotion);
             }
@@ -501,7 +503,10 @@ public final class BoardRoutes {
             created.add("author", profile(viewer, AccountRoutes.userName(server, viewer)));
             ShopRoutes.wear(server, viewer, created.getAsJsonObject("author"));
             comments.add(created);
-            LoungeRoutes.commented(server, found, created, viewer);
+            // a reply answers the comment it mentions, else its parent
+            JsonObject answered = created.has("parentCommentNo") ? findComment(state, postNo,
+                    created.get(created.has("mentionCommentNo") ? "mentionCommentNo" : "parentCommentNo").getAsLong()) : null;
+            LoungeRoutes.commented(server, found, created, answered, viewer);
             JsonObject result = new JsonObject();
             result.addProperty("loungeNo", found.get("loungeNo").getAsLong());
             result.addProperty("boardNo", found.get("boardNo").getAsLong());
@@ -555,7 +560,9 @@ public final class BoardRoutes {
                     Map<Long, String> reactions = state.commentEmotions.computeIfAbsent(target1.get("commentNo").getAsLong(), c -> new ConcurrentHashMap<>());
                     String emotion = sub.endsWith("/like") ? "LIKE" : "DISLIKE";
                     if ("POST".equals(method)) {
-                        reactions.put(viewer, emotion);
+                        if (!emotion.equals(reactions.put(viewer, emotion)) && "LIKE".equals(emotion)) {
+                            LoungeRoutes.liked(server, found, target1, viewer);
+                        }
                     } else {
                         reactions.remove(viewer, emotion);
                     }

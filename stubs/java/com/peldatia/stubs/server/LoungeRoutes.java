@@ -15,7 +15,9 @@
  * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
  * (named as the follower's account, landing on its profile); a comment on another user's post (BoardRoutes)
- * gives the post's author a COMMENT news item naming the commenter and the lounge, landing on the comment; GET /v1.4/feeds answers how many
+ * gives the post's author a COMMENT news item naming the commenter and the lounge, landing on the comment (a reply: on the
+ * thread of the comment it answers, whose author gets a RECOMMENT instead), and a like on another user's post or comment gives
+ * its author a POST_LIKE or COMMENT_LIKE news item (liked), landing on the post or the comment's thread; GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
  * (FOLLOWING_RECOMMEND), then the posts of the followed users, newest first; with no such posts,
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
@@ -136,16 +138,23 @@ public final class LoungeRoutes {
         addNews(state, userNo, "FOLLOWING", content);
     }
 
-    /** A comment written on another user's post gives the post's author a COMMENT news item, landing on the comment. */
-    static void commented(ApiStandInServer server, JsonObject post, JsonObject comment, long commenterNo) {
+    /**
+     * A comment written on another user's post gives the post's author a COMMENT news item, landing on the comment;
+     * a reply lands on the thread of the comment it answers, whose author (answered) gets a RECOMMENT instead.
+     */
+    static void commented(ApiStandInServer server, JsonObject post, JsonObject comment, JsonObject answered, long commenterNo) {
         long authorNo = post.getAsJsonObject("author").get("userNo").getAsLong();
-        if (authorNo == commenterNo) {
+        long answeredNo = answered == null ? commenterNo : answered.getAsJsonObject("author").get("userNo").getAsLong();
+        if (authorNo == commenterNo && answeredNo == commenterNo) {
             return;
         }
         State state = state(server);
         JsonObject content = new JsonObject();
         for (String field : new String[]{"loungeNo", "boardNo", "postNo", "commentNo"}) {
             content.add(field, comment.get(field));
+        }
+        if (comment.has("parentCommentNo")) {
+            content.add("commentNo", comment.get("parentCommentNo"));
         }
         for (JsonObject lounge : server.storedLounges()) {
             if (lounge.get("loungeNo").equals(comment.get("loungeNo"))) {
@@ -156,7 +165,33 @@ public final class LoungeRoutes {
         content.addProperty("actorName", AccountRoutes.userName(server, commenterNo));
         content.addProperty("content", comment.get("text").getAsString());
         content.add("targetContent", post.get("title"));
-        addNews(state, authorNo, "COMMENT", content);
+        if (answeredNo != commenterNo) {
+            JsonObject reply = content.deepCopy();
+            reply.add("targetContent", answered.get("text"));
+            addNews(state, answeredNo, "RECOMMENT", reply);
+        }
+        if (authorNo != commenterNo && authorNo != answeredNo) {
+            addNews(state, authorNo, "COMMENT", content);
+        }
+    }
+
+    /** A like on another user's post (liked is the post) or comment gives its author a POST_LIKE or COMMENT_LIKE news item, landing on the post or the comment's thread. */
+    static void liked(ApiStandInServer server, JsonObject post, JsonObject liked, long likerNo) {
+        long authorNo = liked.getAsJsonObject("author").get("userNo").getAsLong();
+        if (authorNo == likerNo) {
+            return;
+        }
+        JsonObject content = new JsonObject();
+        for (String field : new String[]{"loungeNo", "boardNo", "postNo", "loungeName"}) {
+            content.add(field, post.get(field));
+        }
+        if (liked != post) {
+            content.add("commentNo", liked.has("parentCommentNo") ? liked.get("parentCommentNo") : liked.get("commentNo"));
+        }
+        content.addProperty("actorUserNo", likerNo);
+        content.addProperty("actorName", AccountRoutes.userName(server, likerNo));
+        content.add("targetContent", liked == post ? post.get("title") : liked.get("text"));
+        addNews(state(server), authorNo, liked == post ? "POST_LIKE" : "COMMENT_LIKE", content);
     }
 
     /** An unread news item of the type for the user, newest of all. */

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.qna.QnaScreens;
@@ -128,5 +130,82 @@ public class NotificationsActivityTest {
         assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(raid, thread.getLongExtra("post_no", 0));
         assertEquals(commentNo, thread.getLongExtra("comment_no", 0));
+    }
+
+    /** Writes a comment on board 100's post as the signed-in user, through the app's CommentService; a reply when it answers a comment. */
+    private static long comment(long postNo, long answeredNo, String text) throws Exception {
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText(text);
+        if (answeredNo > 0) {
+            comment.setMentionCommentNo(answeredNo);
+        }
+        return BangApiCaller.getInstance().create(CommentService.class)
+                .postComment(1, 100, postNo, comment.escapeHtml()).execute().body().getCommentNo();
+    }
+
+    /** Signs in as Alice, who names herself so. */
+    private void signInAsAlice() throws Exception {
+        AccountScreens.signIn(server, "alice@example.com");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+    }
+
+    @Test
+    public void aLikeOnTheViewersPostIsNewsThatOpensThePost() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", mina, "Mina");
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, raid).execute(); // her own like is no news
+        signInAsAlice();
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, raid).execute();
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        // only a comment made news: the "liked your post" row never appeared
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Alice  liked your post")));
+        assertEquals(1, news.adapter.getItemCount());
+        LfgWriteActivityTest.tap(news.binding.recyclerView, "Raid tonight");
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(raid, post.getLongExtra("post_no", 0));
+    }
+
+    @Test
+    public void aLikeOnTheViewersCommentIsNewsThatOpensTheComment() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "user7");
+        long heal = comment(raid, 0, "I can heal.");
+        signInAsAlice();
+        BangApiCaller.getInstance().create(CommentService.class).postLikeComment(1, 100, raid, heal).execute();
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        // only a comment made news: the "liked your comment" row never appeared
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Alice  liked your comment")));
+        LfgWriteActivityTest.tap(news.binding.recyclerView, "I can heal.");
+        Intent thread = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(heal, thread.getLongExtra("comment_no", 0));
+    }
+
+    @Test
+    public void aReplyToTheViewersCommentIsNewsThatOpensTheAnsweredCommentsThread() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", mina, "Mina");
+        long heal = comment(raid, 0, "I can heal.");
+        signInAsAlice();
+        comment(raid, heal, "Then I tank.");
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        // the reply's news pointed at the reply itself, whose thread lacked the comment it answers
+        NotificationsActivity screen = open();
+        NotificationsFragment news = screen.newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Then I tank.")));
+        assertEquals(1, news.adapter.getItemCount());
+        LfgWriteActivityTest.tap(news.binding.recyclerView, "Then I tank.");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(heal, opened.getLongExtra("comment_no", 0));
+        View thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, opened).setup()).get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(thread, "I can heal.") && shows(thread, "Then I tank.")));
     }
 }
