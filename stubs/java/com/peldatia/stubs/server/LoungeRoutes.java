@@ -19,10 +19,10 @@
  * thread of the comment it answers, whose author gets a RECOMMENT instead), and a like on another user's post or comment gives
  * its author a POST_LIKE or COMMENT_LIKE news item (liked), landing on the post or the comment's thread; GET /v1.4/feeds answers how many
  * users the viewer follows (FOLLOWING_COUNT), the post authors the viewer does not follow
- * (FOLLOWING_RECOMMEND), then the posts of the followed users, newest first; with no such posts,
+ * (FOLLOWING_RECOMMEND), then the posts of the followed users (as the viewer reads them, with their counts), newest first; with no such posts,
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
- * then every post as a POPULAR_POST, most liked first (then newest first); GET /v1.1/news answers
+ * then every post as a POPULAR_POST (as the feed's), most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
  * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
  * notices of all lounges, newest first, each linking to its post, marked new until the viewer reads
@@ -462,7 +462,7 @@ public final class LoungeRoutes {
                 feed.addProperty("feedType", "POST");
                 feed.addProperty("layout", "NORMAL");
                 feed.addProperty("description", post.getAsJsonObject("author").get("userName").getAsString() + " posted");
-                feed.add("object", post);
+                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong()));
                 feeds.add(feed);
             }
             // with nothing to read, each recommended user with their follower count and posts
@@ -511,7 +511,7 @@ public final class LoungeRoutes {
                 feed.addProperty("feedType", "POPULAR_POST");
                 feed.addProperty("layout", "NORMAL");
                 feed.add("description", post.get("loungeName"));
-                feed.add("object", post);
+                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong()));
                 feeds.add(feed);
             }
             return data(ApiStandInServer.page(feeds));

@@ -17,6 +17,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
+import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardEmptyPinnedLoungeBinding;
@@ -264,6 +268,41 @@ public class LoungeMainFragmentTest {
         // with no home LFG lounges the sub-tab's spinner kept turning for good
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("GET /homeLFG/lounges")
                 && feedTab.pagerAdapter.getItem(2).getView().findViewById(R.id.moot_progress_bar).getVisibility() == View.GONE));
+        mainScreen.close();
+    }
+
+    /** The footer (like, dislike and comment counts) of the list's first post card, or null. */
+    private static ItemBoardNormalProfileBinding footer(RecyclerView list) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ItemBoardNormalProfileBinding) {
+                return DataBindingUtil.getBinding(list.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFeedAndPopularCardsCountThePostsLikesAndComments() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Count me in!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.menu_feed).performClick();
+        LoungeMainFragment feedTab = (LoungeMainFragment) main.getCurrentTabFragment();
+        feedTab.binding.tabLayout.getTabAt(1).select();
+        // both cards read 0 likes and 0 comments: the stand-in answered the stored posts without their counts
+        for (int tab : new int[] {1, 0}) {
+            ItemBoardNormalProfileBinding[] card = new ItemBoardNormalProfileBinding[1];
+            assertTrue(server.getRequests().toString(), waitFor(() -> (card[0] = footer(tab == 1 ? ((FeedFragment) feedTab.pagerAdapter.getItem(1)).recyclerView
+                    : ((PopularFragment) feedTab.pagerAdapter.getItem(0)).recyclerView)) != null));
+            assertEquals("1", card[0].bodyText.getText().toString());
+            assertEquals("1", card[0].subtitleText.getText().toString());
+        }
         mainScreen.close();
     }
 }
