@@ -23,7 +23,7 @@
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST (as the feed's), most liked first (then newest first); GET /v1.1/news answers
- * the viewer's news, newest first; PATCH /v1.1/news/{createdAt} marks one read (404 when there is
+ * the viewer's news, newest first (a FOLLOWING item marked whether the viewer follows the follower now); PATCH /v1.1/news/{createdAt} marks one read (404 when there is
  * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
  * notices of all lounges, newest first, each linking to its post, marked new until the viewer reads
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
@@ -519,6 +519,14 @@ public final class LoungeRoutes {
             List<JsonObject> mine = news(server, viewer);
             Collections.reverse(mine);
             JsonArray list = new JsonArray();
+            for (JsonObject each : mine) {
+                if ("FOLLOWING".equals(each.get("newsType").getAsString())) {
+                    // whether the viewer follows the follower now, not when the item was made
+                    JsonObject content = each.getAsJsonObject("content");
+                    content.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet())
+                            .contains(content.get("followedUserNo").getAsLong()));
+                }
+            }
             mine.forEach(list::add);
             return data(ApiStandInServer.page(list));
         } else if ("PATCH".equals(method) && "/v1.1/news/readAll".equals(path)) {

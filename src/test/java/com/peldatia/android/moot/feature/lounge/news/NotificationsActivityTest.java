@@ -13,6 +13,7 @@ import android.view.View;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
+import com.peldatia.android.api.service.bang.FollowingService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -207,5 +208,20 @@ public class NotificationsActivityTest {
         assertEquals(heal, opened.getLongExtra("comment_no", 0));
         View thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class, opened).setup()).get().getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(thread, "I can heal.") && shows(thread, "Then I tank.")));
+    }
+
+    @Test
+    public void aFollowedYouItemOffersNoFollowOnceTheViewerFollowsBackElsewhere() throws Exception {
+        long alice = AccountRoutes.addAccount(server, "alice@example.com", "hashed");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.follow(server, alice, mina);
+        // she follows Alice back from Alice's profile, not from the item
+        BangApiCaller.getInstance().create(FollowingService.class).postFollowing(java.util.Map.of("userNo", alice)).execute();
+
+        // the item kept whether she followed Alice when it was made, and offered Follow again
+        NotificationsFragment news = open().newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Alice followed you.")));
+        assertFalse(shows(news.binding.recyclerView, "Follow"));
     }
 }
