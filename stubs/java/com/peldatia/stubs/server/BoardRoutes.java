@@ -148,6 +148,11 @@ public final class BoardRoutes {
         return new ArrayList<>(state(server).posts.values());
     }
 
+    /** The stored post as the viewer reads it (its counts and the viewer's emotion); QnaRoutes lists answers so. */
+    static JsonObject viewedPost(ApiStandInServer server, long postNo, long viewer) {
+        return view(state(server), postNo, viewer);
+    }
+
     /** How many users like the post; LoungeRoutes ranks the popular posts by it. */
     static int likeCount(ApiStandInServer server, long postNo) {
         return Collections.frequency(state(server).emotions.getOrDefault(postNo, Collections.emptyMap()).values(), "LIKE");

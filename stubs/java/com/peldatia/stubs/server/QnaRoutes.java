@@ -7,7 +7,8 @@
  * first page's previous-page cursor newerThan reads only the questions asked since), GET /qnas/categories (a fixed set, also with
  * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
  * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
- * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
+ * ones), each as BoardRoutes reads a post back (its like and dislike counts, the viewer's emotion),
+ * PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
  * which it marks USER_ACCEPTED, else 400 ALREADY_ACCEPTED), POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
@@ -131,7 +132,7 @@ public final class QnaRoutes {
                 JsonArray answers = new JsonArray();
                 for (JsonObject answer : answers(server, questionNo)) {
                     if (accepted(content(answer, "ANSWER")) == accepted) {
-                        answers.add(answer);
+                        answers.add(BoardRoutes.viewedPost(server, answer.get("postNo").getAsLong(), viewer));
                     }
                 }
                 return data(accepted ? answers : page(answers, null));

@@ -174,4 +174,42 @@ public class BoardDetailQnAActivityTest {
         assertEquals(List.of("Go fire, then ice."), answers(detail));
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Category: Builds")));
     }
+
+    /** The first answer's like and dislike counts as the page shows them, or null while no answer shows. */
+    static ItemBoardDetailABottomBinding answerReactions(BoardDetailFragment detail) {
+        for (Object row : rows(detail)) {
+            if (row instanceof ItemBoardDetailABottomBinding) {
+                return (ItemBoardDetailABottomBinding) row;
+            }
+        }
+        return null;
+    }
+
+    static boolean showsCounts(BoardDetailFragment detail, String likes, String dislikes) {
+        ItemBoardDetailABottomBinding row = answerReactions(detail);
+        return row != null && likes.contentEquals(row.dateView.getText()) && dislikes.contentEquals(row.titleView.getText());
+    }
+
+    @Test
+    public void anAnswerOpensWithItsReactionsAndASecondDislikeTakesTheDislikeBack() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+        AccountScreens.signIn(server, "carol@example.com");
+        BoardDetailFragment liked = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(liked, "0", "0")));
+        answerReactions(liked).dateView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(liked, "1", "0")));
+
+        AccountScreens.signIn(server, "dave@example.com");
+        BoardDetailFragment disliked = open(questionNo);
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> showsCounts(disliked, "1", "0")));
+        answerReactions(disliked).titleView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(disliked, "1", "1")));
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(reopened, "1", "1")));
+        answerReactions(reopened).titleView.performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> showsCounts(reopened, "1", "0")));
+    }
 }
