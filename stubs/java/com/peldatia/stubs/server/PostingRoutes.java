@@ -129,7 +129,8 @@ public final class PostingRoutes {
 
     /**
      * QnaService: POST /qnas asks a question (a title and a QUESTION content with a category, else
-     * 400), stored as a post whose question number is its post number; GET /qnas/{q} reads it back;
+     * 400), stored as a post whose question number is its post number; GET /qnas/{q} reads it back
+     * (as the viewer reads it, QnaRoutes.questionView);
      * POST /qnas/{q}/answers answers it (text required, else 400; an unknown question gives 404),
      * stored as a post with an ANSWER content numbered after it and counted in the question's answerCount.
      */
@@ -140,7 +141,7 @@ public final class PostingRoutes {
             return error(404, NOT_FOUND, "No question " + questionNo);
         }
         if ("GET".equals(method)) {
-            return data(question);
+            return data(QnaRoutes.questionView(server, question, AccountRoutes.signedInUserNo(server)));
         }
         JsonObject written = new JsonParser().parse(body).getAsJsonObject();
         JsonArray contents = numbered(written.has("contents") && written.get("contents").isJsonArray()

@@ -203,19 +203,7 @@ public final class QnaRoutes {
         found.sort(newerThan < 0 ? order : order.reversed());
         JsonArray items = new JsonArray();
         for (JsonObject post : found.subList(Math.min(offset, found.size()), Math.min(offset + PAGE_SIZE, found.size()))) {
-            JsonObject view = post.deepCopy();
-            JsonObject asked = content(view, "QUESTION");
-            long categoryOf = asked.get("categoryNo").getAsLong();
-            if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
-                asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
-            }
-            Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
-            if (wonders.contains(viewer)) {
-                JsonObject viewerState = new JsonObject();
-                viewerState.addProperty("emotion", "WONDER");
-                view.add("viewer", viewerState);
-            }
-            items.add(view);
+            items.add(questionView(server, post, viewer));
         }
         JsonObject page = page(items, newerThan < 0 && offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
         if (offset == 0) {
@@ -224,6 +212,23 @@ public final class QnaRoutes {
             page.getAsJsonObject("paging").add("prev", previous);
         }
         return page;
+    }
+
+    /** The question as the viewer reads it (in the list and on its page, PostingRoutes): its category's name and the viewer's wonder. */
+    static JsonObject questionView(ApiStandInServer server, JsonObject post, long viewer) {
+        JsonObject view = post.deepCopy();
+        JsonObject asked = content(view, "QUESTION");
+        long categoryOf = asked.get("categoryNo").getAsLong();
+        if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
+            asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
+        }
+        Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
+        if (wonders.contains(viewer)) {
+            JsonObject viewerState = new JsonObject();
+            viewerState.addProperty("emotion", "WONDER");
+            view.add("viewer", viewerState);
+        }
+        return view;
     }
 
     /** A page of the user's questions and answers, newest first. */

@@ -212,4 +212,35 @@ public class BoardDetailQnAActivityTest {
         answerReactions(reopened).titleView.performClick();
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> showsCounts(reopened, "1", "0")));
     }
+
+    /** The question's "I wonder too!" button, or null while none shows. */
+    static android.widget.TextView wonderButton(View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("I wonder too!")) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = wonderButton(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aQuestionReopensWonderedAndASecondTapTakesTheWonderBack() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "carol@example.com");
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> rows(detail) != null && wonderButton(detail.getView()) != null));
+        wonderButton(detail.getView()).performClick();
+        assertTrue(LoungeScreens.waitFor(() -> "I wonder too! (1)".contentEquals(wonderButton(detail.getView()).getText())));
+
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> rows(reopened) != null && wonderButton(reopened.getView()) != null));
+        assertTrue(wonderButton(reopened.getView()).isSelected());
+        wonderButton(reopened.getView()).performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> "I wonder too!".contentEquals(wonderButton(reopened.getView()).getText())));
+    }
 }
