@@ -26,7 +26,7 @@ public class UserInfo {
     }
 
     public static String getUserNickname() {
-        return UserPreference2.prefs().getFace();
+        return UserPreference2.prefs().getName();
     }
 
     public static String getUserImageUrl() {

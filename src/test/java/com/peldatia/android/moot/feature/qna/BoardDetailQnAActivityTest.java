@@ -25,6 +25,7 @@ import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import com.peldatia.android.feature.board.BoardComponent;
@@ -242,5 +243,17 @@ public class BoardDetailQnAActivityTest {
         assertTrue(wonderButton(reopened.getView()).isSelected());
         wonderButton(reopened.getView()).performClick();
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> "I wonder too!".contentEquals(wonderButton(reopened.getView()).getText())));
+    }
+
+    @Test
+    public void aQuestionWithoutAnswersNamesTheReaderInItsPlaceholder() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "carol@example.com");
+        AccountRoutes.nameAccount(server, "carol@example.com", "Carol");
+        QnaScreens.signInAgain(server, "carol@example.com");
+
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "No answers yet.")));
+        assertTrue(LoungeScreens.shows(detail.getView(), "Carol is waiting for an answer."));
     }
 }
