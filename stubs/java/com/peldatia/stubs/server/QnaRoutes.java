@@ -187,7 +187,7 @@ public final class QnaRoutes {
                     && (keywords == null || matches(post, keywords))) {
                 latest = Math.max(latest, post.get("postNo").getAsLong());
                 if (post.get("postNo").getAsLong() > newerThan) {
-                    found.add(post);
+                    found.add(questionView(server, post, viewer));
                 }
             }
         }
@@ -203,7 +203,7 @@ public final class QnaRoutes {
         found.sort(newerThan < 0 ? order : order.reversed());
         JsonArray items = new JsonArray();
         for (JsonObject post : found.subList(Math.min(offset, found.size()), Math.min(offset + PAGE_SIZE, found.size()))) {
-            items.add(questionView(server, post, viewer));
+            items.add(post);
         }
         JsonObject page = page(items, newerThan < 0 && offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
         if (offset == 0) {
@@ -214,7 +214,7 @@ public final class QnaRoutes {
         return page;
     }
 
-    /** The question as the viewer reads it (in the list and on its page, PostingRoutes): its category's name and the viewer's wonder. */
+    /** The question as the viewer reads it (in the list and on its page, PostingRoutes): its category's name, its answers not deleted and the viewer's wonder. */
     static JsonObject questionView(ApiStandInServer server, JsonObject post, long viewer) {
         JsonObject view = post.deepCopy();
         JsonObject asked = content(view, "QUESTION");
@@ -222,6 +222,7 @@ public final class QnaRoutes {
         if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
             asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
         }
+        asked.addProperty("answerCount", answers(server, post.get("postNo").getAsLong()).size());
         Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
         if (wonders.contains(viewer)) {
             JsonObject viewerState = new JsonObject();

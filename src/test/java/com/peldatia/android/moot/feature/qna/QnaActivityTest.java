@@ -13,7 +13,11 @@ import android.widget.EditText;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,5 +134,39 @@ public class QnaActivityTest {
         assertEquals(View.VISIBLE, list.binding.messageText.getVisibility());
         assertEquals(View.GONE, list.binding.recyclerView.getVisibility());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.startsWith("GET /qnas?orderType=TIME_DESC")));
+    }
+
+    /** The answer count of each listed question, as its row shows it. */
+    private static List<Integer> answerCounts(QnaListFragment list) {
+        List<Integer> counts = new ArrayList<>();
+        for (Object post : list.adapter.getAllItems()) {
+            for (Post.Content content : ((Post) post).getContents()) {
+                if (content instanceof Post.QuestionContent) {
+                    counts.add(((Post.QuestionContent) content).getContent().getAnswerCount());
+                }
+            }
+        }
+        return counts;
+    }
+
+    @Test
+    public void anAnswerDeletedFromTheQuestionPageIsNoLongerCountedInTheList() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+        BoardDetailFragment detail = BoardDetailQnAActivityTest.open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> BoardDetailQnAActivityTest.answerReactions(detail) != null));
+        BoardDetailQnAActivityTest.answerReactions(detail).iconView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete") != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> BoardDetailQnAActivityTest.answers(detail).isEmpty()));
+
+        QnaListFragment list = open("moot://qnas");
+        AccountScreens.waitFor(() -> titles(list).size() == 1);
+        assertEquals(List.of(0), answerCounts(list));
     }
 }
