@@ -39,7 +39,7 @@ public final class PostingRoutes {
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
     private static final Pattern PERMISSIONS = Pattern.compile("/lounges/(-?\\d+)/users/(\\d+)/permissions");
     private static final Pattern GIF_IMAGE = Pattern.compile("/gifs/([1-9]\\d*)/(small|original|still)\\.gif");
-    private static final Pattern QNAS = Pattern.compile("/qnas(?:/(\\d+))?(/answers)?");
+    private static final Pattern QNAS = Pattern.compile("/qnas(?:/(\\d+))?(/answers(?:/(\\d+))?)?");
 
     /** The GIFs GiphyService finds: its search matches words of their titles; trending lists them all. */
     private static final String[] GIFS = {"happy dance", "victory dance", "sad cat", "happy cat", "game over", "level up"};
@@ -71,8 +71,10 @@ public final class PostingRoutes {
             return ApiStandInServer.image("gif", size, size);
         }
         Matcher qnas = QNAS.matcher(path);
-        if (qnas.matches() && ("POST".equals(method) || "GET".equals(method) && qnas.group(1) != null && qnas.group(2) == null)) {
-            return qna(server, method, qnas.group(1) == null ? 0 : Long.parseLong(qnas.group(1)), qnas.group(2) != null, body);
+        if (qnas.matches() && ("POST".equals(method) && qnas.group(3) == null || "GET".equals(method) && qnas.group(1) != null && qnas.group(2) == null
+                || "PUT".equals(method) && qnas.group(1) != null && (qnas.group(2) == null || qnas.group(3) != null))) {
+            return qna(server, method, qnas.group(1) == null ? 0 : Long.parseLong(qnas.group(1)), qnas.group(2) != null, body,
+                    qnas.group(3) != null ? Long.parseLong(qnas.group(3)) : "PUT".equals(method) ? Long.parseLong(qnas.group(1)) : 0);
         }
         Matcher permissions = PERMISSIONS.matcher(path);
         if ("GET".equals(method) && permissions.matches()) {
@@ -132,9 +134,10 @@ public final class PostingRoutes {
      * 400), stored as a post whose question number is its post number; GET /qnas/{q} reads it back
      * (as the viewer reads it, QnaRoutes.questionView);
      * POST /qnas/{q}/answers answers it (text required, else 400; an unknown question gives 404),
-     * stored as a post with an ANSWER content numbered after it and counted in the question's answerCount.
+     * stored as a post with an ANSWER content numbered after it and counted in the question's answerCount;
+     * PUT /qnas/{q} and /qnas/{q}/answers/{a} write the question or the answer (edited, its number) over as sent.
      */
-    private static ApiStandInServer.Answer qna(ApiStandInServer server, String method, long questionNo, boolean answer, String body) {
+    private static ApiStandInServer.Answer qna(ApiStandInServer server, String method, long questionNo, boolean answer, String body, long edited) {
         JsonObject question = questionNo == 0 ? null : BoardRoutes.storedPost(server, questionNo);
         JsonObject asked = question == null ? null : content(question, "QUESTION");
         if (questionNo != 0 && asked == null) {
@@ -159,7 +162,7 @@ public final class PostingRoutes {
         long author = AccountRoutes.signedInUserNo(server);
         long loungeNo = written.has("loungeNo") ? written.get("loungeNo").getAsLong() : 0;
         long boardNo = written.has("boardNo") ? written.get("boardNo").getAsLong() : 0;
-        long postNo = BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, AccountRoutes.userName(server, author));
+        long postNo = edited != 0 ? edited : BoardRoutes.addPost(server, loungeNo, boardNo, title, "", author, AccountRoutes.userName(server, author));
         if (own == null) {
             JsonObject wrapper = new JsonObject();
             wrapper.addProperty("contentNo", contents.size() + 1);
@@ -170,7 +173,7 @@ public final class PostingRoutes {
         if (answer) {
             own.addProperty("questionNo", questionNo);
             own.addProperty("answerNo", postNo);
-            asked.addProperty("answerCount", (asked.has("answerCount") ? asked.get("answerCount").getAsInt() : 0) + 1);
+            asked.addProperty("answerCount", (asked.has("answerCount") ? asked.get("answerCount").getAsInt() : 0) + (edited != 0 ? 0 : 1));
         } else {
             own.addProperty("questionNo", questionNo = postNo);
             own.addProperty("categoryName", QnaRoutes.categoryName(own.get("categoryNo").getAsLong()));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,6 +22,9 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.RoundImageBindingBase;
 import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.board.create.QuestionAnswerCreateActivity;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -255,5 +260,30 @@ public class BoardDetailQnAActivityTest {
         BoardDetailFragment detail = open(questionNo);
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "No answers yet.")));
         assertTrue(LoungeScreens.shows(detail.getView(), "Carol is waiting for an answer."));
+    }
+
+    @Test
+    public void anAnswerEditedFromItsMenuShowsTheNewText() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire.");
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> answerReactions(detail) != null));
+        answerReactions(detail).iconView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit") != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit");
+        Intent[] started = new Intent[1];
+        assertTrue(LoungeScreens.waitFor(() -> (started[0] = shadowOf(detail.requireActivity()).getNextStartedActivity()) != null));
+        QuestionAnswerCreateActivity editor = AccountScreens.toClose(Robolectric.buildActivity(QuestionAnswerCreateActivity.class, started[0]).setup()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionCreateActivityTest.edits(editor.getWindow().getDecorView(), new ArrayList<>()).get(0).setText("Go fire, then ice.");
+        editor.onOptionSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> answers(reopened).equals(List.of("Go fire, then ice."))));
     }
 }
