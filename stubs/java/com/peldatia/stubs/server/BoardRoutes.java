@@ -148,9 +148,9 @@ public final class BoardRoutes {
         return new ArrayList<>(state(server).posts.values());
     }
 
-    /** The stored post as the viewer reads it, with its counts; LoungeRoutes answers the feeds with it. */
-    static JsonObject viewedPost(ApiStandInServer server, long postNo) {
-        return view(state(server), postNo, AccountRoutes.signedInUserNo(server));
+    /** The stored post as the viewer reads it (its counts and the viewer's emotion); QnaRoutes lists answers so, LoungeRoutes the feeds. */
+    static JsonObject viewedPost(ApiStandInServer server, long postNo, long viewer) {
+        return view(state(server), postNo, viewer);
     }
 
     /** How many users like the post; LoungeRoutes ranks the popular posts by it. */

@@ -462,7 +462,7 @@ public final class LoungeRoutes {
                 feed.addProperty("feedType", "POST");
                 feed.addProperty("layout", "NORMAL");
                 feed.addProperty("description", post.getAsJsonObject("author").get("userName").getAsString() + " posted");
-                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong()));
+                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong(), viewer));
                 feeds.add(feed);
             }
             // with nothing to read, each recommended user with their follower count and posts
@@ -511,7 +511,7 @@ public final class LoungeRoutes {
                 feed.addProperty("feedType", "POPULAR_POST");
                 feed.addProperty("layout", "NORMAL");
                 feed.add("description", post.get("loungeName"));
-                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong()));
+                feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong(), viewer));
                 feeds.add(feed);
             }
             return data(ApiStandInServer.page(feeds));

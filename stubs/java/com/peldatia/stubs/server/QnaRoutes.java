@@ -7,7 +7,8 @@
  * first page's previous-page cursor newerThan reads only the questions asked since), GET /qnas/categories (a fixed set, also with
  * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
  * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
- * ones), PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
+ * ones), each as BoardRoutes reads a post back (its like and dislike counts, the viewer's emotion),
+ * PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
  * which it marks USER_ACCEPTED, else 400 ALREADY_ACCEPTED), POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
@@ -131,7 +132,7 @@ public final class QnaRoutes {
                 JsonArray answers = new JsonArray();
                 for (JsonObject answer : answers(server, questionNo)) {
                     if (accepted(content(answer, "ANSWER")) == accepted) {
-                        answers.add(answer);
+                        answers.add(BoardRoutes.viewedPost(server, answer.get("postNo").getAsLong(), viewer));
                     }
                 }
                 return data(accepted ? answers : page(answers, null));
@@ -186,7 +187,7 @@ public final class QnaRoutes {
                     && (keywords == null || matches(post, keywords))) {
                 latest = Math.max(latest, post.get("postNo").getAsLong());
                 if (post.get("postNo").getAsLong() > newerThan) {
-                    found.add(post);
+                    found.add(questionView(server, post, viewer));
                 }
             }
         }
@@ -202,19 +203,7 @@ public final class QnaRoutes {
         found.sort(newerThan < 0 ? order : order.reversed());
         JsonArray items = new JsonArray();
         for (JsonObject post : found.subList(Math.min(offset, found.size()), Math.min(offset + PAGE_SIZE, found.size()))) {
-            JsonObject view = post.deepCopy();
-            JsonObject asked = content(view, "QUESTION");
-            long categoryOf = asked.get("categoryNo").getAsLong();
-            if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
-                asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
-            }
-            Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
-            if (wonders.contains(viewer)) {
-                JsonObject viewerState = new JsonObject();
-                viewerState.addProperty("emotion", "WONDER");
-                view.add("viewer", viewerState);
-            }
-            items.add(view);
+            items.add(post);
         }
         JsonObject page = page(items, newerThan < 0 && offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
         if (offset == 0) {
@@ -223,6 +212,24 @@ public final class QnaRoutes {
             page.getAsJsonObject("paging").add("prev", previous);
         }
         return page;
+    }
+
+    /** The question as the viewer reads it (in the list and on its page, PostingRoutes): its category's name, its answers not deleted and the viewer's wonder. */
+    static JsonObject questionView(ApiStandInServer server, JsonObject post, long viewer) {
+        JsonObject view = post.deepCopy();
+        JsonObject asked = content(view, "QUESTION");
+        long categoryOf = asked.get("categoryNo").getAsLong();
+        if (categoryOf > 0 && categoryOf <= CATEGORIES.length) {
+            asked.addProperty("categoryName", CATEGORIES[(int) categoryOf - 1]);
+        }
+        asked.addProperty("answerCount", answers(server, post.get("postNo").getAsLong()).size());
+        Set<Long> wonders = WONDERS.getOrDefault(server, Collections.emptyMap()).getOrDefault(post.get("postNo").getAsLong(), Collections.emptySet());
+        if (wonders.contains(viewer)) {
+            JsonObject viewerState = new JsonObject();
+            viewerState.addProperty("emotion", "WONDER");
+            view.add("viewer", viewerState);
+        }
+        return view;
     }
 
     /** A page of the user's questions and answers, newest first. */

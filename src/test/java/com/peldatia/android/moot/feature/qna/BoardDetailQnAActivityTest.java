@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,10 +22,14 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.RoundImageBindingBase;
 import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.board.create.QuestionAnswerCreateActivity;
+import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import com.peldatia.android.feature.board.BoardComponent;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -173,5 +179,111 @@ public class BoardDetailQnAActivityTest {
         assertEquals("Best build for a mage?", detail.getPost().getTitle());
         assertEquals(List.of("Go fire, then ice."), answers(detail));
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Category: Builds")));
+    }
+
+    /** The first answer's like and dislike counts as the page shows them, or null while no answer shows. */
+    static ItemBoardDetailABottomBinding answerReactions(BoardDetailFragment detail) {
+        for (Object row : rows(detail)) {
+            if (row instanceof ItemBoardDetailABottomBinding) {
+                return (ItemBoardDetailABottomBinding) row;
+            }
+        }
+        return null;
+    }
+
+    static boolean showsCounts(BoardDetailFragment detail, String likes, String dislikes) {
+        ItemBoardDetailABottomBinding row = answerReactions(detail);
+        return row != null && likes.contentEquals(row.dateView.getText()) && dislikes.contentEquals(row.titleView.getText());
+    }
+
+    @Test
+    public void anAnswerOpensWithItsReactionsAndASecondDislikeTakesTheDislikeBack() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+        AccountScreens.signIn(server, "carol@example.com");
+        BoardDetailFragment liked = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(liked, "0", "0")));
+        answerReactions(liked).dateView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(liked, "1", "0")));
+
+        AccountScreens.signIn(server, "dave@example.com");
+        BoardDetailFragment disliked = open(questionNo);
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> showsCounts(disliked, "1", "0")));
+        answerReactions(disliked).titleView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(disliked, "1", "1")));
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> showsCounts(reopened, "1", "1")));
+        answerReactions(reopened).titleView.performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> showsCounts(reopened, "1", "0")));
+    }
+
+    /** The question's "I wonder too!" button, or null while none shows. */
+    static android.widget.TextView wonderButton(View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("I wonder too!")) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = wonderButton(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aQuestionReopensWonderedAndASecondTapTakesTheWonderBack() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "carol@example.com");
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> rows(detail) != null && wonderButton(detail.getView()) != null));
+        wonderButton(detail.getView()).performClick();
+        assertTrue(LoungeScreens.waitFor(() -> "I wonder too! (1)".contentEquals(wonderButton(detail.getView()).getText())));
+
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> rows(reopened) != null && wonderButton(reopened.getView()) != null));
+        assertTrue(wonderButton(reopened.getView()).isSelected());
+        wonderButton(reopened.getView()).performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> "I wonder too!".contentEquals(wonderButton(reopened.getView()).getText())));
+    }
+
+    @Test
+    public void aQuestionWithoutAnswersNamesTheReaderInItsPlaceholder() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "carol@example.com");
+        AccountRoutes.nameAccount(server, "carol@example.com", "Carol");
+        QnaScreens.signInAgain(server, "carol@example.com");
+
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "No answers yet.")));
+        assertTrue(LoungeScreens.shows(detail.getView(), "Carol is waiting for an answer."));
+    }
+
+    @Test
+    public void anAnswerEditedFromItsMenuShowsTheNewText() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire.");
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> answerReactions(detail) != null));
+        answerReactions(detail).iconView.performClick();
+        assertTrue(LoungeScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit") != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit");
+        Intent[] started = new Intent[1];
+        assertTrue(LoungeScreens.waitFor(() -> (started[0] = shadowOf(detail.requireActivity()).getNextStartedActivity()) != null));
+        QuestionAnswerCreateActivity editor = AccountScreens.toClose(Robolectric.buildActivity(QuestionAnswerCreateActivity.class, started[0]).setup()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionCreateActivityTest.edits(editor.getWindow().getDecorView(), new ArrayList<>()).get(0).setText("Go fire, then ice.");
+        editor.onOptionSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(StepwiseTaskService.class, upload).create().startCommand(0, 1);
+
+        BoardDetailFragment reopened = open(questionNo);
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> answers(reopened).equals(List.of("Go fire, then ice."))));
     }
 }
