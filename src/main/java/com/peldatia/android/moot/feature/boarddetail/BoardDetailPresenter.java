@@ -69,6 +69,7 @@ import com.peldatia.android.moot.feature.boarddetail.binders.VoteBinder;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
 import com.peldatia.android.moot.helper.LinkNavigator;
+import com.peldatia.android.moot.helper.PostMenuHelper;
 import com.peldatia.android.moot.helper.VideoPlaybackHelper;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
@@ -462,9 +463,11 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         return false;
     }
 
-    // The trading row's button shown on every trading post: the code tells not what it does.
+    /** The trading row's button shown on every trading post copies the post's link, as the post menu's Copy link does. */
     @Override
     public void onPrimaryAction(View v, TradingBinder item) {
+        new PostMenuHelper(activityRef.get(), null).copyShareUrl(item.getPost());
+        AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TRADING_COPY_LINK);
     }
 
     /** The trading row's button shown on others' posts messages the trader, as the list card's does. */

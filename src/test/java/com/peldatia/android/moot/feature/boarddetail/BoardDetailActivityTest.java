@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.PostService;
@@ -33,6 +35,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.BoardDetailTradingBinding;
 import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding;
@@ -44,6 +47,7 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayer;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayerTest;
+import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.ReactionListFragment;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.TippingItem;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity.UpvoteItem;
@@ -674,5 +678,36 @@ public class BoardDetailActivityTest {
         RecyclerView picker = stickerPicker(activity);
         assertEquals(2, picker.getAdapter().getItemCount());
         assertEquals(moon, ((com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog.StickerAdapter) picker.getAdapter()).getItem(0).getStickerNo());
+    }
+
+    @Test
+    public void aTradingPostWrittenAsSellShowsSellAndItsCopyLinkButtonCopiesThePostsLink() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        Post sell = GsonSingleton.getGson().fromJson("{\"contents\":[{\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,"
+                + "\"tradingFormTitle\":\"Items\",\"tradingType\":" + TradeWriteActivity.TradeType.SELL.getCode()
+                + ",\"goodsNo\":101,\"goodsName\":\"Sword\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        PostDetailFragment page = pageOfPostWith("Items #Sell #Sword", sell.getContents().get(0));
+        assertTrue(server.getRequests().toString(), waitFor(() -> tradingRow(page) != null && shows(tradingRow(page), "Sword")));
+        View row = tradingRow(page);
+        // the badge reads as the writer wrote it: Sell (it showed Buy)
+        assertEquals(View.VISIBLE, LfgWriteActivityTest.find(row, page.getString(R.string.trading_create_trading_type_sell)).getVisibility());
+        assertFalse(LfgWriteActivityTest.find(row, page.getString(R.string.trading_create_trading_type_buy)).isShown());
+
+        // the button names what it does, and copies the post's link (its tap did nothing)
+        LfgWriteActivityTest.tap(row, page.getString(R.string.board_menu_share_copy));
+        ClipboardManager clipboard = (ClipboardManager) page.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(page.getPost().getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(page.getPost().getShareUrl().endsWith("/posts/" + page.getPost().getPostNo()));
+        assertEquals(page.getString(R.string.board_menu_share_copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page's shown trading row, or null. */
+    private static View tradingRow(PostDetailFragment page) {
+        for (int i = 0; i < page.boardView.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(page.boardView.getChildAt(i)) instanceof BoardDetailTradingBinding) {
+                return page.boardView.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

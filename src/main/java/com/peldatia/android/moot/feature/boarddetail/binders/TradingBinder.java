@@ -44,8 +44,8 @@ public class TradingBinder implements PostBinder {
         }
         this.goodsName = trading.getGoodsName();
 
-        // Only a trading type of 1 counts as a sale.
-        this.isSale = (trading.getTradingType() == 1);
+        // Only a trading type of 2 (the writer's TradeType.SELL) counts as a sale.
+        this.isSale = (trading.getTradingType() == 2);
 
         this.formTitle = trading.getTradingFormTitle();
 
