@@ -4,6 +4,7 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -684,5 +685,30 @@ public class LoungeHomeTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aTradingCardsMessageButtonShowsAndMessagesTheTrader() throws Exception {
+        long trader = AccountScreens.signIn(server, "trader@example.com");
+        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Buy #Shield\",\"contents\":[{\"contentType\":\"TRADING\","
+                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":102,"
+                + "\"goodsName\":\"Shield\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View card = tappable(boardTab(main, "Trading", "Items #Buy #Shield"), "Items #Buy #Shield");
+        // the card's message button has its word, so it is drawn and can be tapped (it was 0 wide)
+        View message = tappable(card, main.get().getString(R.string.lfg_message));
+        assertNotNull(message);
+        assertTrue(waitFor(() -> message.getWidth() > 0));
+        message.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            Intent next = shadowOf(main.get()).peekNextStartedActivity();
+            return next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertTrue(DmRoutes.channel(server, shadowOf(main.get()).getNextStartedActivity().getLongExtra("channel_no", 0))
+                .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
+        main.close();
     }
 }
