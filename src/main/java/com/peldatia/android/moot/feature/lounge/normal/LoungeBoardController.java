@@ -526,7 +526,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onTertiaryClick(View view, TradingFilterBinder tradingFilterBinder) {
-        // Trading types used here are 0 for all, 1 for sell and 2 for buy. A binder with no filter
+        // Trading types used here are 0 for all, 1 for buy and 2 for sell. A binder with no filter
         // yet gets a new param, and an existing one is changed in place and applied again.
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();

@@ -711,4 +711,26 @@ public class LoungeHomeTest {
                 .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
         main.close();
     }
+
+    @Test
+    public void theTradingTabsSellFilterListsTheSellPostsAndShowsSellChosen() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        PostService posts = BangApiCaller.getInstance().create(PostService.class);
+        for (String[] trade : new String[][]{{"Sell", "Shield", "2"}, {"Buy", "Bow", "1"}}) {
+            posts.createPost(1L, 101L, GsonSingleton.getGson().fromJson("{\"title\":\"Items #" + trade[0] + " #" + trade[1] + "\",\"contents\":[{"
+                    + "\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":" + trade[2]
+                    + ",\"goodsNo\":101,\"goodsName\":\"" + trade[1] + "\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class)).execute();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Trading", "Items #Buy #Bow");
+        ItemFilterBinding filterRow = DataBindingUtil.findBinding(tappable(screen, main.get().getString(R.string.trading_create_trading_type_sell)));
+        filterRow.valueView.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Buy #Bow") == null));
+        assertTrue(shows(screen, "Items #Sell #Shield"));
+        // the tab tapped is the one shown chosen (Buy was)
+        assertTrue(filterRow.valueView.isSelected());
+        assertFalse(filterRow.subtitleView.isSelected());
+        main.close();
+    }
 }

@@ -54,11 +54,11 @@ public class TradingFilterBinder extends BaseObservable implements BoardItem {
             this.filterParam = new TradingFilterParam();
             this.filterParam.setTradingType(tradingType);
         }
-        // Type 1 maps to true and type 2 to false. Any other value maps to null, meaning no
-        // trading filter.
-        if (this.filterParam.getTradingType() == 1) {
+        // Type 2 (Sell) maps to true, which shows the Sell tab chosen, and type 1 (Buy) to false.
+        // Any other value maps to null, meaning no trading filter.
+        if (this.filterParam.getTradingType() == 2) {
             tradingFilterState = true;
-        } else if (this.filterParam.getTradingType() == 2) {
+        } else if (this.filterParam.getTradingType() == 1) {
             tradingFilterState = false;
         } else {
             tradingFilterState = null;
