@@ -139,8 +139,9 @@ public class TradingCardBinder implements PostBoardItem {
                             largeImageUrl = null;
                         }
                         goodsName = trading.getGoodsName();
-                        // Trading type 1 means trading is true. Any other code means false.
-                        this.trading = (trading.getTradingType() == 1);
+                        // Trading type 2 (the writer's TradeType.SELL, a sale, as the post page's
+                        // TradingBinder reads it) means trading is true. Any other code means false.
+                        this.trading = (trading.getTradingType() == 2);
                         tradingFormTitle = trading.getTradingFormTitle();
                         properties = new ArrayList<>();
                         for (Post.Content.Trading.Property property : trading.getPropertyList()) {
