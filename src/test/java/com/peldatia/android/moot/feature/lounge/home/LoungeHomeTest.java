@@ -38,7 +38,9 @@ import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
+import com.peldatia.android.moot.entity.board.create.TradingRequestModel;
 import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.AppHomeViewPagerAdapter;
@@ -688,16 +690,20 @@ public class LoungeHomeTest {
     }
 
     @Test
-    public void aTradingCardsMessageButtonShowsAndMessagesTheTrader() throws Exception {
+    public void aTradingCardShowsTheTradesOptionsAndItsMessageButtonMessagesTheTrader() throws Exception {
         long trader = AccountScreens.signIn(server, "trader@example.com");
-        Post post = GsonSingleton.getGson().fromJson("{\"title\":\"Items #Buy #Shield\",\"contents\":[{\"contentType\":\"TRADING\","
-                + "\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":1,\"goodsNo\":102,"
-                + "\"goodsName\":\"Shield\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class);
+        Post post = new Post(1L, 101L);
+        post.setTitle("Items #Buy #Shield");
+        // as TradeWriteActivity sends a Buy trade with the grade Epic (option code 3) picked
+        post.setContents(Collections.singletonList(new Post.TradingContent(new TradingRequestModel(1, 101, "Trader7",
+                TradeWriteActivity.TradeType.BUY.getCode(), Collections.singletonMap("grade", 3)))));
         BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
         AccountScreens.signIn(server, "mina@example.com");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
         View card = tappable(boardTab(main, "Trading", "Items #Buy #Shield"), "Items #Buy #Shield");
+        // the grade picked shows on the card (its tag area stayed empty)
+        assertTrue(shows(card, "Epic"));
         // the card's message button has its word, so it is drawn and can be tapped (it was 0 wide)
         View message = tappable(card, main.get().getString(R.string.lfg_message));
         assertNotNull(message);

@@ -14,6 +14,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.AbstractFlagTextBinding;
 import com.peldatia.android.moot.binding.BoardTabsBinding;
 import com.peldatia.android.moot.databinding.ItemBoardLatestKeywordTagBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
@@ -148,6 +149,8 @@ public enum CommonBinderType implements ItemBinder {
                 return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_list_post);
             case TYPE_PICK_MEMBER_SERIES_CARD:
                 return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_post);
+            case TYPE_TRADING_CARD:
+                return new TradingCardHolder(binding, callback);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -171,6 +174,30 @@ public enum CommonBinderType implements ItemBinder {
         public void bind(BoardItem item, ViewDataBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
+        }
+    }
+
+    /**
+     * A lounge's trading list card (item_board_trading_card): its tag_area holds a tag
+     * (layout_tag_trading_option) for each option the trade was written with (TradingCardState.getProperties()).
+     */
+    public static class TradingCardHolder extends DefaultBinder {
+
+        public TradingCardHolder(ViewDataBinding binding, BoardCallback2 callback) {
+            super(binding, callback);
+        }
+
+        @Override
+        public void bind(BoardItem item, ViewDataBinding binding) {
+            super.bind(item, binding);
+            ViewGroup tags = binding.getRoot().findViewById(R.id.tag_area);
+            tags.removeAllViews();
+            for (String property : ((TradingCardBinder) item).getState().getProperties()) {
+                AbstractFlagTextBinding tag = DataBindingUtil.inflate(LayoutInflater.from(tags.getContext()), R.layout.layout_tag_trading_option, tags, false);
+                tag.setText(property);
+                tag.executePendingBindings();
+                tags.addView(tag.getRoot());
+            }
         }
     }
 
