@@ -4,6 +4,7 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,9 @@ import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
+import com.peldatia.android.moot.entity.board.create.TradingRequestModel;
 import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.AppHomeViewPagerAdapter;
@@ -684,5 +687,56 @@ public class LoungeHomeTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aTradingCardShowsTheTradesOptionsAndItsMessageButtonMessagesTheTrader() throws Exception {
+        long trader = AccountScreens.signIn(server, "trader@example.com");
+        Post post = new Post(1L, 101L);
+        post.setTitle("Items #Buy #Shield");
+        // as TradeWriteActivity sends a Buy trade with the grade Epic (option code 3) picked
+        post.setContents(Collections.singletonList(new Post.TradingContent(new TradingRequestModel(1, 101, "Trader7",
+                TradeWriteActivity.TradeType.BUY.getCode(), Collections.singletonMap("grade", 3)))));
+        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View card = tappable(boardTab(main, "Trading", "Items #Buy #Shield"), "Items #Buy #Shield");
+        // the grade picked shows on the card (its tag area stayed empty)
+        assertTrue(shows(card, "Epic"));
+        // the card's message button has its word, so it is drawn and can be tapped (it was 0 wide)
+        View message = tappable(card, main.get().getString(R.string.lfg_message));
+        assertNotNull(message);
+        assertTrue(waitFor(() -> message.getWidth() > 0));
+        message.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            Intent next = shadowOf(main.get()).peekNextStartedActivity();
+            return next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertTrue(DmRoutes.channel(server, shadowOf(main.get()).getNextStartedActivity().getLongExtra("channel_no", 0))
+                .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
+        main.close();
+    }
+
+    @Test
+    public void theTradingTabsSellFilterListsTheSellPostsAndShowsSellChosen() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        PostService posts = BangApiCaller.getInstance().create(PostService.class);
+        for (String[] trade : new String[][]{{"Sell", "Shield", "2"}, {"Buy", "Bow", "1"}}) {
+            posts.createPost(1L, 101L, GsonSingleton.getGson().fromJson("{\"title\":\"Items #" + trade[0] + " #" + trade[1] + "\",\"contents\":[{"
+                    + "\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":" + trade[2]
+                    + ",\"goodsNo\":101,\"goodsName\":\"" + trade[1] + "\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class)).execute();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Trading", "Items #Buy #Bow");
+        ItemFilterBinding filterRow = DataBindingUtil.findBinding(tappable(screen, main.get().getString(R.string.trading_create_trading_type_sell)));
+        filterRow.valueView.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Buy #Bow") == null));
+        assertTrue(shows(screen, "Items #Sell #Shield"));
+        // the tab tapped is the one shown chosen (Buy was)
+        assertTrue(filterRow.valueView.isSelected());
+        assertFalse(filterRow.subtitleView.isSelected());
+        main.close();
     }
 }
