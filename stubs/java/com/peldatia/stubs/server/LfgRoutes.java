@@ -18,7 +18,7 @@
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
  * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
  * to the LFG's members (after its host), by its name (user{n} for an unnamed account); PUT /lfg/{lfgNo}/leave
- * takes the viewer out of them; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
+ * takes the viewer out of them, PUT /lfg/{lfgNo}/kick?kickUserNo= (the host's only) that member; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
  * POST /lfg/{lfgNo}/reopen opens it again; PUT /lfg/{lfgNo}/notifyOn (notifyOff) marks (unmarks) the viewer to be told
  * of its openings (notify, for the viewer signed in when the LFG is kept). GET /lfg/histories?loungeNo= answers the viewer's teammates
  * there (the other members of the LFGs the viewer was in), newest first, each with its play count
@@ -36,6 +36,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -56,7 +58,7 @@ public final class LfgRoutes {
     private static final Pattern LFG_LOUNGE = Pattern.compile("/lfgLounges/(\\d+)");
     private static final Pattern LFG_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/lfgPosts");
     private static final Pattern RECENT_MEMBERS = Pattern.compile("/lounges/(\\d+)/recentLFGMembers");
-    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/(join|leave|close|reopen|notifyOn|notifyOff)");
+    private static final Pattern JOIN = Pattern.compile("/lfg/(\\d+)/(join|leave|kick|close|reopen|notifyOn|notifyOff)");
     private static final Pattern HISTORY = Pattern.compile("/lfg/histories/(\\d+)");
     private static final Pattern FAVORITE = Pattern.compile("/lfg/favorites/(\\d+)");
 
@@ -163,6 +165,11 @@ public final class LfgRoutes {
             }
             if ("leave".equals(join.group(2))) {
                 joined(server).getOrDefault(lfgNo, new ArrayList<>()).removeIf(m -> m.get("userNo").getAsLong() == viewer);
+            } else if ("kick".equals(join.group(2))) {
+                if (BoardRoutes.storedPost(server, lfgNo).getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
+                    return error(403, BoardRoutes.NOT_ALLOWED, "Only the host removes members.");
+                }
+                joined(server).getOrDefault(lfgNo, new ArrayList<>()).removeIf(m -> m.get("userNo").getAsString().equals(query(target, "kickUserNo")));
             } else if ("close".equals(join.group(2))) {
                 closed(server).putIfAbsent(lfgNo, System.currentTimeMillis());
             } else if ("reopen".equals(join.group(2))) {
@@ -597,7 +604,7 @@ public final class LfgRoutes {
         int start = target.indexOf('?');
         for (String pair : start < 0 ? new String[0] : target.substring(start + 1).split("&")) {
             if (pair.startsWith(name + "=")) {
-                return pair.substring(name.length() + 1);
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
             }
         }
         return "0";

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.coin.TippingResult;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
+import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.e.ContentSpanFactory;
@@ -474,10 +477,21 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TRADING_MESSAGE);
     }
 
-    // The LFG rows' taps (their views take this page as their PostActionListener); the page has no
-    // action for them but its footer buttons' (join onPostSwapped, notify onPostDropped, reopen onPostMoved).
+    // The LFG rows' taps (their views take this page as their PostActionListener): a member row's or the
+    // body's picture (onPostShared) and Message (onPostMenuClicked), a member row's Remove (onPostClicked),
+    // and the footer buttons (join onPostSwapped, notify onPostDropped, reopen onPostMoved).
+    /** The host's Remove on a member row: asks, then takes the member out of the group; the page reloads after. */
     @Override
     public void onPostClicked(View view, BoardItem postItem) {
+        final LfgMemberBinder member = (LfgMemberBinder) postItem;
+        DialogHelper.showConfirm(activityRef.get(), R.string.dm_group_user_list_dlg_kickout_title, R.string.lfg_kick, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                ApiCallExecutor.getInstance().enqueue(boardService.lfgKick(member.getLfgNo(), member.getUserNo()), reloading());
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_LFG_KICKOUT);
+            }
+        }, R.string.cancel, null);
     }
 
     @Override
@@ -488,12 +502,28 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     public void onPostReplied(View view, BoardItem item) {
     }
 
+    /** Message on a member row or the body: opens a message to that member (the body's, to the host). */
     @Override
     public void onPostMenuClicked(View view, BoardItem item) {
+        BaseUserProfile user = lfgUser(item);
+        if (user != null) {
+            DMMessageListActivity.openDirectMessage(activityRef.get(), user);
+            AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_LFG_SEND_TO_MEMBER);
+        }
     }
 
+    /** The picture of a member row or of the body (the host's): opens that user's lounge profile. */
     @Override
     public void onPostShared(View view, BoardItem item) {
+        BaseUserProfile user = lfgUser(item);
+        if (user != null && activityRef.get() != null) {
+            LoungeProfileActivity.start(activityRef.get(), ((PostBinder) item).getPost().getLoungeNo(), user.getUserNo());
+        }
+    }
+
+    /** The user of an LFG row: a member row's member (null for a missing user), the body's host. */
+    private BaseUserProfile lfgUser(BoardItem item) {
+        return item instanceof LfgMemberBinder ? ((LfgMemberBinder) item).getProfile() : ((PostBinder) item).getPost().getAuthor();
     }
 
     /** The footer's notify button (a full group's): turns the reader's notice of an opening on or off; the page reloads after. */
@@ -543,7 +573,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                 }
             }, R.string.cancel, null);
         } else {
-            CustomDialog gameIdDialog = DialogHelper.createDefaultBuilder(activityRef.get())
+            final CustomDialog gameIdDialog = DialogHelper.createDefaultBuilder(activityRef.get())
                     .setContentLayout(R.layout.dlg_custom_content_game_id_input)
                     .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                         @Override
@@ -558,6 +588,19 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
             ((TextView) gameIdDialog.getContent().findViewById(R.id.input_title_text)).setText(R.string.lfg_input_game_id);
             EditText edit = (EditText) gameIdDialog.getContent().findViewById(R.id.edittext);
             edit.setHint(R.string.lfg_game_id_hint);
+            // as the LFG tab card's dialog: Done only with a game id (setText below runs it first)
+            edit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    gameIdDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty(s.toString().trim()));
+                }
+            });
             edit.setText(UserPreference2.prefs().getLastInputGameId());
             gameIdDialog.show();
         }

@@ -29,11 +29,15 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.DmRoutes;
 import com.peldatia.stubs.server.LfgRoutes;
 
 import java.util.Collections;
@@ -370,5 +374,75 @@ public class LfgWriteActivityTest {
         // it read "Full (%1$d/%2$d)"
         assertTrue(AccountScreens.shows(page.get().getWindow().getDecorView(), "Full (2/2)"));
         page.close();
+    }
+
+    @Test
+    public void aReaderOpensAMembersProfileAndMessagesItFromItsRowOnThePostPage() throws Exception {
+        Post stored = written("4");
+        long host = stored.getAuthor().getUserNo();
+        AccountScreens.signIn(server, "reader@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        String hostRow = stored.getAuthor().getUserName() + " " + ResourceUtil.getString(R.string.lfg_host);
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, hostRow));
+        // the row's picture opened nothing and its Message did nothing
+        tap(root, hostRow);
+        Intent profile = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(LoungeProfileActivity.class.getName(), profile == null ? null : profile.getComponent().getClassName());
+        assertEquals(host, profile.getLongExtra("user_no", 0));
+        tapInRow(root, hostRow, ResourceUtil.getString(R.string.lfg_message));
+        AccountScreens.waitFor(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(DMMessageListActivity.class.getName(), chat == null ? null : chat.getComponent().getClassName());
+        assertTrue(DmRoutes.channel(server, chat.getLongExtra("channel_no", 0))
+                .get("messageUserResponseList").toString().contains("\"userNo\":" + host));
+        page.close();
+    }
+
+    @Test
+    public void theHostRemovesAMemberFromItsPostPage() throws Exception {
+        Post stored = written("4");
+        long joiner = AccountScreens.signIn(server, "joiner@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
+        QnaScreens.signInAgain(server, "lfg@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "2 of 5 players"));
+        // Remove did nothing, and the stand-in had no kick
+        tapInRow(root, "user" + joiner, ResourceUtil.getString(R.string.lfg_kick));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "1 of 5 players"));
+        assertTrue(AccountScreens.shows(root, "1 of 5 players") && !AccountScreens.shows(root, "user" + joiner));
+        page.close();
+    }
+
+    @Test
+    public void aPlayerJoinsFromThePostPageOnlyWithAGameIdAndKeepsItsHash() throws Exception {
+        Post stored = written("4");
+        AccountScreens.signIn(server, "tobin@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
+        tap(root, "Join");
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        // Done was on with no game id (the player joined as "Game ID: ")
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("");
+        assertTrue(!gameId.getPositiveButton().isEnabled());
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Tobin#4471");
+        assertTrue(gameId.getPositiveButton().isEnabled());
+        gameId.getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "2 of 5 players"));
+        // it read "Game ID: Tobin%234471"
+        assertTrue(AccountScreens.shows(root, "Game ID: Tobin#4471"));
+        page.close();
+    }
+
+    /** Taps the button of the LFG member row that shows the name. */
+    private static void tapInRow(View root, String name, String button) {
+        View row = find(root, name);
+        while (find(row, button) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row, button);
     }
 }
