@@ -549,8 +549,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
 
     /**
      * The join button (footer, body): as the list cards' (LoungeBoardAdapter.handleLfgAction), the
-     * author closes the group, a member leaves it and anyone else joins with a game id; the page
-     * reloads after.
+     * author closes the group, a member leaves it and anyone else joins with a game id (not a closed
+     * group, whose button reads Closed); the page reloads after.
      */
     @Override
     public void onPostSwapped(View view, BoardItem hoverItem, BoardItem swapItem) {
@@ -572,7 +572,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                     ApiCallExecutor.getInstance().enqueue(boardService.lfgLeave(lfgNo), callback);
                 }
             }, R.string.cancel, null);
-        } else {
+        } else if (!footer.isJoinBlocked()) {
             final CustomDialog gameIdDialog = DialogHelper.createDefaultBuilder(activityRef.get())
                     .setContentLayout(R.layout.dlg_custom_content_game_id_input)
                     .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {

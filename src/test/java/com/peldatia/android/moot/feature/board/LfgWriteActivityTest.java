@@ -437,6 +437,22 @@ public class LfgWriteActivityTest {
         page.close();
     }
 
+    @Test
+    public void aReaderOfAClosedLfgIsNotOfferedToJoinOnItsPage() throws Exception {
+        Post stored = written(null);
+        BangApiCaller.getInstance().create(BoardService.class).lfgClose(stored.getPostNo()).execute();
+        AccountScreens.signIn(server, "late@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        // its footer read Join, and Join asked for a game id and joined the closed group
+        assertTrue(!AccountScreens.shows(root, "Join"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tap(root, ResourceUtil.getString(R.string.closed));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        page.close();
+    }
+
     /** Taps the button of the LFG member row that shows the name. */
     private static void tapInRow(View root, String name, String button) {
         View row = find(root, name);

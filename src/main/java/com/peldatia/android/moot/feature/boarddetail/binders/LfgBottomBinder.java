@@ -40,7 +40,7 @@ public class LfgBottomBinder implements PostBinder {
 
     public String getJoinLabel() {
         // The author's own post shows "close" rather than join or leave. Otherwise the label is
-        // "leave" if the current user is a member, and "join" if not.
+        // "leave" if the current user is a member, "closed" on a closed group (as the list card's), and "join" if not.
         if (UserInfo.isCurrentUserProfile(post.getAuthor())) {
             return ResourceUtil.getString(R.string.close);
         }
@@ -48,7 +48,7 @@ public class LfgBottomBinder implements PostBinder {
         if (me != null) {
             return ResourceUtil.getString(R.string.leave);
         }
-        return ResourceUtil.getString(R.string.join);
+        return ResourceUtil.getString(isClosed() ? R.string.closed : R.string.join);
     }
 
     public boolean isFull() {
