@@ -11,7 +11,8 @@
  * filterType HOT, newest first otherwise, only the viewer's for PARTICIPATING, each with the
  * viewer's participation; GET /channels/openChats/search lists those of lounge loungeNo whose name
  * contains keywords, ignoring case; GET /messages/recommendation recommends those of the lounges of
- * loungeNoList (numbers split by commas: the viewer's pinned lounges) the viewer is not in; POST
+ * loungeNoList (numbers split by commas: the viewer's pinned lounges) that are not secret (joined only
+ * by invite) and the viewer is not in; POST
  * /channels/{no}/openChats/join adds the viewer to one (404
  * no open chat; a secret one only with its current inviteLink before it runs out, else 400
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
@@ -396,7 +397,8 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
-                            && lounges.contains(channel.get("loungeNo").getAsString()) && !isMember(channel, viewer)) {
+                            && lounges.contains(channel.get("loungeNo").getAsString()) && !isMember(channel, viewer)
+                            && !(channel.has("secret") && channel.get("secret").getAsBoolean())) {
                         items.add(viewed(channel, viewer));
                     }
                 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.dm.MessageCreateParams;
@@ -30,6 +32,7 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.lounge.openchat.create.OpenChatCreateActivity;
 import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.feature.search.SearchUserActivity;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
@@ -65,6 +68,7 @@ public class InboxFragmentTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         server.stop();
     }
 
@@ -409,5 +413,52 @@ public class InboxFragmentTest {
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(DmRoutes.channel(server, chat).get("messageUserResponseList").toString().contains("\"userNo\":" + me));
         mainScreen.close();
+    }
+
+    @Test
+    public void anOpenChatStartedFromTheInboxIsPutInThePinnedLoungePickedInItsLoungeRow() throws Exception {
+        AccountScreens.signIn(server, "inbox@example.com");
+        long raid = server.addLounge("Raid Legends");
+        BangApiCaller.getInstance().create(LoungeService.class).addPinnedLounge(raid).execute();
+        PinnedLoungeHelper.loadPinnedLounges(); // as the app's start does
+        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        InboxFragment inbox = (InboxFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> inbox.chatsFragment.getView() != null));
+        ActDmChannelListBinding chats = DataBindingUtil.getBinding(inbox.chatsFragment.getView());
+        chats.fab.performClick();
+        chats.nameText.performClick(); // "Open chat"
+        ActivityController<OpenChatCreateActivity> create = AccountScreens.toClose(Robolectric.buildActivity(OpenChatCreateActivity.class,
+                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup());
+        View row = create.get().findViewById(R.id.act_open_chat_create_lounge_dropdown_iv);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Legends"); // no list opened
+        View root = create.get().findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> LoungeScreens.shows(root, "Raid Legends")));
+        ((EditText) LfgWriteActivityTest.find(root, null)).setText("Raid night");
+        LfgWriteActivityTest.tap(root, "Create");
+        assertTrue(waitFor(() -> create.get().isFinishing()));
+        Channel created = shadowOf(create.get()).getResultIntent().getParcelableExtra("channel_obj");
+        assertEquals(raid, DmRoutes.channel(server, created.getMessageChannelNo()).get("loungeNo").getAsLong()); // it had none
+    }
+
+    @Test
+    public void aUserWithNoChatsIsNotRecommendedASecretOpenChat() throws Exception {
+        AccountScreens.signIn(server, "host@example.com");
+        DMService dm = BangApiCaller.getInstance().create(DMService.class);
+        dm.createOpenChat(new OpenChatCreateParams(1, true, "Secret den", "Invite only", null)).execute();
+        dm.createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
+        AccountScreens.signIn(server, "inbox@example.com");
+        PinnedLoungeHelper.pinLounge(true, 1L, null);
+        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        InboxFragment inbox = (InboxFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Raid night")));
+        assertFalse(LoungeScreens.shows(inbox.chatsFragment.getView(), "Secret den")); // joining it was refused
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -14,10 +15,15 @@ import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.binding.AbstractOpenChatCreateBinding;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Creates an open chat in a lounge: name, description and visibility. Started for result 3090;
@@ -87,6 +93,23 @@ public class OpenChatCreateActivity extends BaseActivity {
 
         @Override
         public void onLoungeClick(View view, OpenChatCreateViewModel model) {
+            List<Lounge> lounges = PinnedLoungeHelper.getPinnedLounges();
+            List<String> loungeNames = new ArrayList<>();
+            for (Lounge lounge : lounges) {
+                loungeNames.add(lounge.getLoungeName());
+            }
+            DialogHelper.showList(OpenChatCreateActivity.this, loungeNames, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String selectedName = ((TextView) v).getText().toString();
+                    for (Lounge lounge : lounges) {
+                        if (StringUtils.isEqual(selectedName, lounge.getLoungeName())) {
+                            model.setLounge(lounge);
+                            break;
+                        }
+                    }
+                }
+            });
         }
 
         @Override
