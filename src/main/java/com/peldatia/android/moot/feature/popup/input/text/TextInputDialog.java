@@ -42,6 +42,8 @@ public class TextInputDialog extends MvpDialog<TextInputViewModel, TextInputView
         // Inflated without a parent, so the root's layout params come from setContentView.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dlg_popup_text_input, null, false);
         setContentView(binding.getRoot());
+        // DialogStyle floats, which wraps the window round the card; the card takes its width from the window
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         keyboardHelper = new InputMethodHelper(getContext());
         layoutHelper = new KeyboardVisibilityDetector();
         // The detector is attached before setListeners registers its callback.
