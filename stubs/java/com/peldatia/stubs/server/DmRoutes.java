@@ -7,10 +7,11 @@
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name), a chat as below, with its creator as master and
- * member; GET /lounges/{l}/openChats lists the lounge's open chats, most members first for
- * filterType HOT, newest first otherwise, only the viewer's for PARTICIPATING, each with the
- * viewer's participation; GET /channels/openChats/search lists those of lounge loungeNo whose name
- * contains keywords, ignoring case; GET /messages/recommendation recommends those of the lounges of
+ * member; GET /lounges/{l}/openChats lists the lounge's open chats (a secret one only to its
+ * members), most members first for filterType HOT, newest first otherwise, only the viewer's for
+ * PARTICIPATING, each with the viewer's participation; GET /channels/openChats/search lists those
+ * of lounge loungeNo whose name contains keywords, ignoring case (secret ones likewise); GET
+ * /messages/recommendation recommends those of the lounges of
  * loungeNoList (numbers split by commas: the viewer's pinned lounges) that are not secret (joined only
  * by invite) and the viewer is not in; POST
  * /channels/{no}/openChats/join adds the viewer to one (404
@@ -370,7 +371,7 @@ public final class DmRoutes {
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
                             && channel.get("loungeNo").getAsLong() == Long.parseLong(lounge.group(1))
-                            && (!"PARTICIPATING".equals(filter) || isMember(channel, viewer))) {
+                            && (!"PARTICIPATING".equals(filter) || isMember(channel, viewer)) && (isMember(channel, viewer) || !isSecret(channel))) {
                         found.add(0, viewed(channel, viewer));
                     }
                 }
@@ -386,7 +387,7 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
-                            && channel.get("loungeNo").getAsLong() == loungeNo
+                            && channel.get("loungeNo").getAsLong() == loungeNo && (isMember(channel, viewer) || !isSecret(channel))
                             && channel.get("channelName").getAsString().toLowerCase().contains(keywords)) {
                         items.add(viewed(channel, viewer));
                     }
@@ -397,8 +398,7 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 for (JsonObject channel : state.channels.values()) {
                     if (channel.get("channelType").getAsInt() == OPEN_CHAT && channel.has("loungeNo")
-                            && lounges.contains(channel.get("loungeNo").getAsString()) && !isMember(channel, viewer)
-                            && !(channel.has("secret") && channel.get("secret").getAsBoolean())) {
+                            && lounges.contains(channel.get("loungeNo").getAsString()) && !isMember(channel, viewer) && !isSecret(channel)) {
                         items.add(viewed(channel, viewer));
                     }
                 }
@@ -687,6 +687,11 @@ public final class DmRoutes {
         JsonObject copy = channel.deepCopy();
         copy.addProperty("participation", isMember(channel, viewer));
         return copy;
+    }
+
+    /** A secret open chat is joined only by invite: it is found only by its members. */
+    private static boolean isSecret(JsonObject channel) {
+        return channel.has("secret") && channel.get("secret").getAsBoolean();
     }
 
     private static boolean isMember(JsonObject channel, long userNo) {

@@ -461,4 +461,25 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Raid night")));
         assertFalse(LoungeScreens.shows(inbox.chatsFragment.getView(), "Secret den")); // joining it was refused
     }
+
+    @Test
+    public void theLoungesOpenChatsOpenedFromTheInboxLeaveOutASecretOne() throws Exception {
+        AccountScreens.signIn(server, "host@example.com");
+        DMService dm = BangApiCaller.getInstance().create(DMService.class);
+        dm.createOpenChat(new OpenChatCreateParams(1, true, "Secret den", "Invite only", null)).execute();
+        dm.createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
+        AccountScreens.signIn(server, "inbox@example.com");
+        PinnedLoungeHelper.pinLounge(true, 1L, null);
+        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
+        assertTrue(waitFor(() -> LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Free board"))); // the pinned lounge's boards
+        main.get().findViewById(R.id.menu_inbox).performClick();
+        InboxFragment inbox = (InboxFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> LoungeScreens.shows(inbox.chatsFragment.getView(), "Raid night")));
+        LfgWriteActivityTest.tap(inbox.chatsFragment.getView(), "See open chats");
+        assertTrue(waitFor(() -> main.get().getCurrentTabFragment() != inbox
+                && LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Raid night"))); // the lounge's open chats
+        assertFalse(LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Secret den")); // joining it was refused
+    }
 }
