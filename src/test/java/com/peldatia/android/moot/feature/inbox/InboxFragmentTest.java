@@ -431,13 +431,9 @@ public class InboxFragmentTest {
         chats.nameText.performClick(); // "Open chat"
         ActivityController<OpenChatCreateActivity> create = AccountScreens.toClose(Robolectric.buildActivity(OpenChatCreateActivity.class,
                 shadowOf(main.get()).getNextStartedActivityForResult().intent).setup());
-        View row = create.get().findViewById(R.id.act_open_chat_create_lounge_dropdown_iv);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Legends"); // no list opened
         View root = create.get().findViewById(android.R.id.content);
+        LfgWriteActivityTest.tap(root, "Not selected"); // the lounge row
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Legends"); // no list opened
         assertTrue(waitFor(() -> LoungeScreens.shows(root, "Raid Legends")));
         ((EditText) LfgWriteActivityTest.find(root, null)).setText("Raid night");
         LfgWriteActivityTest.tap(root, "Create");

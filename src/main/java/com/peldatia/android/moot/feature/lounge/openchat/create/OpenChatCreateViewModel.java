@@ -113,7 +113,7 @@ public class OpenChatCreateViewModel extends BaseObservable {
     }
 
     public String getLoungeLabel() {
-        return lounge == null ? "" : lounge.getLoungeName();
+        return lounge == null ? ResourceUtil.getString(R.string.lfg_option_not_selected) : lounge.getLoungeName();
     }
 
     public Visibility getVisibility() {
