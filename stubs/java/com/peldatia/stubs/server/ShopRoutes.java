@@ -23,7 +23,8 @@
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
  * inventory; PATCH /items/{no} renames such a made colour.
- * Items put on sale (sell) are listed in the market with their before-message; raffles (addStand) in
+ * Items put on sale (sell) are listed in the market with their before-message and their stock left (SALE_STOCK less
+ * those the users bought); raffles (addStand) in
  * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
  * POST /items/tangibles/play.
  * Quests (addQuest) count what the user does (progress); GET /v1.2/afterAction answers what was
@@ -54,6 +55,8 @@ import java.util.regex.Pattern;
 public final class ShopRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int NOT_ENOUGH_COIN = 40010;
+    /** How many of an item put on sale there are (what the users have not bought is in stock). */
+    static final int SALE_STOCK = 100;
 
     private static final Pattern WISH = Pattern.compile("/itemWishes/(\\d+)");
     private static final Pattern BOOKMARK = Pattern.compile("/gameCalendars/(\\d+)/bookmark");
@@ -474,6 +477,8 @@ public final class ShopRoutes {
                     sale.add("discountPrice", item.get("price"));
                     sale.addProperty("beforeMessage", beforeMessage);
                     sale.addProperty("bought", mine(server, state).containsValue(itemNo));
+                    sale.addProperty("stockCount", SALE_STOCK - state.inventories.values().stream()
+                            .mapToLong(owned -> owned.values().stream().filter(itemNo::equals).count()).sum());
                     sale.add("details", details);
                     onSale.add(sale);
                 });

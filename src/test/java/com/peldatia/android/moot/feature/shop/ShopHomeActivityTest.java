@@ -229,4 +229,22 @@ public class ShopHomeActivityTest {
         assertTrue(waitFor(() -> activity.wishItemsFragment.binding != null && !activity.wishItemsFragment.binding.swipeRefresh.isRefreshing()));
         assertEquals(0, activity.wishItemsFragment.adapter.getItemCount());
     }
+
+    @Test
+    public void anItemOnSaleOnTheTicketsTabIsNotCoveredAsSoldOut() throws Exception {
+        ShopRoutes.sell(server, ShopRoutes.addItem(server, "Star sticker", 50, "STICKER"), "Buy the Star sticker?");
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        ShopHomeFragment tickets = activity.ticketFragment;
+        RecyclerView list = tickets.binding.recyclerView;
+        assertTrue(waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return LfgWriteActivityTest.find(list, "Star sticker") != null;
+        }));
+
+        // the card's cover (its second layer) shows sold out, or bought: the market answered the item with no stock
+        View card = DataBindingUtil.findBinding(LfgWriteActivityTest.find(list, "Star sticker")).getRoot();
+        assertEquals(View.GONE, ((android.view.ViewGroup) card).getChildAt(1).getVisibility());
+    }
 }
