@@ -12,7 +12,8 @@
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
- * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
+ * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
+ * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
@@ -42,6 +43,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -708,13 +710,24 @@ public final class ShopRoutes {
         Matcher report = REVIEW_REPORT.matcher(path);
         Matcher like = REVIEW_LIKE.matcher(path);
         if ("GET".equals(method) && ("/games/ratings".equals(path) || "/games/ratings/search".equals(path))) {
+            // orderType filters (ALL, MY: the games the user rated, NOT_MY: the others), sortType orders
             String keyword = query.getOrDefault("keyword", "").toLowerCase();
-            JsonArray list = new JsonArray();
+            String filter = query.getOrDefault("orderType", "ALL");
+            List<JsonObject> games = new ArrayList<>();
             for (JsonObject found : state.games.values()) {
-                if (found.get("title").getAsString().toLowerCase().contains(keyword)) {
-                    list.add(gameState(server, state, found.get("gameNo").getAsLong()));
+                JsonObject shown = gameState(server, state, found.get("gameNo").getAsLong());
+                if (found.get("title").getAsString().toLowerCase().contains(keyword)
+                        && (!"MY".equals(filter) || shown.has("myRating")) && (!"NOT_MY".equals(filter) || !shown.has("myRating"))) {
+                    games.add(shown);
                 }
             }
+            String sort = query.getOrDefault("sortType", "RELEASED");
+            games.sort("DICTIONARY".equals(sort) ? Comparator.comparing((JsonObject g) -> g.get("title").getAsString().toLowerCase())
+                    : "RATING".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("avgRating").getAsFloat())
+                    : "REGISTERED".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("gameNo").getAsLong())
+                    : Comparator.comparing((JsonObject g) -> g.get("releaseDate").getAsString()).reversed());
+            JsonArray list = new JsonArray();
+            games.forEach(list::add);
             return page(list, null);
         } else if ("GET".equals(method) && USER_RATING_COUNT.matcher(path).matches()) {
             JsonObject count = new JsonObject();

@@ -15,6 +15,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.rating.RatingGame;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -101,5 +103,32 @@ public class RatingGameListActivityTest {
         waitFor(() -> activity.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.binding.emptyText.getVisibility());
         assertEquals("No games found.", activity.binding.emptyText.getText().toString());
+    }
+
+    /** Rates the game of the card at the position from its rating bar, as a signed-in user. */
+    private static void rate(RatingGameListActivity activity, int position, float rating) throws InterruptedException {
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 4000);
+        ((RatingGameListActivity.RatingGameAdapter.GameViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(position))
+                .binding.ratingBar.setRating(rating);
+        waitFor(() -> activity.ratingChanged);
+    }
+
+    /** Picks the option of the filter list (the "All games" label opens it). */
+    private static void filter(RatingGameListActivity activity, String option) {
+        activity.binding.nameText.performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+    }
+
+    @Test
+    public void theRatedByMeFilterListsOnlyTheGamesTheUserRated() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        RatingGameListActivity activity = open();
+        rate(activity, 1, 3f); // Moon Raiders
+
+        filter(activity, "Rated by me");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Moon Raiders", ((RatingGame) activity.adapter.getItem(0)).getTitle());
     }
 }
