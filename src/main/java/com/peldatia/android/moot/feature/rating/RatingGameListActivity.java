@@ -347,7 +347,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         }
                     });
         } else {
-            batch.add(ratingService.getRatingGamesByKeyword(this.keyword, filterOption.getApiValue(), sortOption.getApiValue(), paging.getNextPageParams()),
+            batch.add(ratingService.getRatingGamesByKeyword(this.keyword, sortOption.getApiValue(), filterOption.getApiValue(), paging.getNextPageParams()),
                     new ToastApiCallback<RatingGames>() {
                         @Override
                         public void onPostExecute(boolean isSuccess) {

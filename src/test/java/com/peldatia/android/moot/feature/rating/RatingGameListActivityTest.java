@@ -131,4 +131,21 @@ public class RatingGameListActivityTest {
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Moon Raiders", ((RatingGame) activity.adapter.getItem(0)).getTitle());
     }
+
+    @Test
+    public void aSearchTypedUnderTheNotRatedFilterKeepsTheFilter() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        RatingGameListActivity activity = open();
+        rate(activity, 0, 4f); // Star Quest
+        filter(activity, "Not rated");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+
+        activity.binding.commentEdit.setText("a"); // in "Star Quest" and "Moon Raiders"
+        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.contains("/games/ratings/search?keyword=a")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Moon Raiders", ((RatingGame) activity.adapter.getItem(0)).getTitle());
+    }
 }
