@@ -16,7 +16,8 @@
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
- * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
+ * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
+ * the answered review's, not counted as a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
  * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
@@ -820,6 +821,14 @@ public final class ShopRoutes {
             }
             long viewer = AccountRoutes.signedInUserNo(server);
             Float rating = ratings(state, viewer).get(gameNo);
+            long parentNo = params.has("parentReviewNo") ? params.get("parentReviewNo").getAsLong() : 0L;
+            if (parentNo > 0) {   // a reply: kept under the review it answers, with no rating of its own
+                JsonObject reply = review(state, gameNo, viewer, AccountRoutes.userName(server, viewer), params.get("text").getAsString(), 0f);
+                reply.addProperty("parent", false);
+                reply.addProperty("parentReviewNo", parentNo);
+                reply.add("mentionUserNo", params.get("mentionUserNo"));
+                return data(reply);
+            }
             return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
                     params.get("text").getAsString(), rating == null ? 0f : rating));
         } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {
@@ -864,7 +873,7 @@ public final class ShopRoutes {
             sum += rating;
         }
         game.addProperty("avgRating", ratings.isEmpty() ? 0f : sum / ratings.size());
-        game.addProperty("reviewedUserCount", state.reviews.get(gameNo).size());
+        game.addProperty("reviewedUserCount", state.reviews.get(gameNo).stream().filter(review -> review.get("parent").getAsBoolean()).count());
         if (mine != null) {
             game.addProperty("myRating", mine);
         }

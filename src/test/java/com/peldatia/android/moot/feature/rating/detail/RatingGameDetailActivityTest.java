@@ -20,6 +20,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.binding.RatingItemBaseBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -161,5 +162,30 @@ public class RatingGameDetailActivityTest {
         assertEquals(0f, second.get().binding.ratingBar.getRating(), 0.01f);
         assertEquals(10f / 3, second.get().binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, mina's 4
         second.close();
+    }
+
+    @Test
+    public void aReplyToAReviewIsKeptAsAReplyToItNotAsAnotherReview() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        RatingGameDetailActivity activity = controller.get();
+        activity.binding.ratingBar.setRating(4f);
+        waitFor(() -> activity.hasChanged);
+        long alices = review(activity, 0).getReviewNo();
+        LfgWriteActivityTest.tap(((RatingGameDetailActivity.RatingReviewAdapter.ReviewViewHolder)
+                reviews(activity).findViewHolderForAdapterPosition(0)).itemView, "Reply"); // under alice's review
+        ((TextView) activity.findViewById(R.id.edit_text)).setText("Me too");
+        ((RatingItemBaseBinding) DataBindingUtil.getBinding(activity.binding.reviewCreateView.getChildAt(0))).contentsImageView.performClick();
+        waitFor(() -> activity.reviewAdapter.getItemCount() == 3);
+
+        RatingGameReview reply = review(activity, 2);
+        assertEquals("Me too", reply.getText());
+        assertEquals(false, reply.isParent());
+        assertEquals(Long.valueOf(alices), reply.getParentReviewNo());
+        controller.close();
+        ActivityController<RatingGameDetailActivity> again = open(gameNo);
+        assertEquals("(2)", again.get().binding.getViewModel().getReviewCountText()); // alice's and bob's reviews
+        again.close();
     }
 }
