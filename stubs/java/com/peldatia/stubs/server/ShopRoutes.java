@@ -12,10 +12,12 @@
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
- * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /users/{u}/ratings lists the
+ * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
+ * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
- * keeps each user's like of a review; GET /games/{g}/reviews answers each review's like count and the
+ * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
+ * the answered review's, not counted as a review; GET /games/{g}/reviews answers each review's like count and the
  * signed-in user's own like. GET /inventories and
  * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
@@ -23,7 +25,8 @@
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
  * inventory; PATCH /items/{no} renames such a made colour.
- * Items put on sale (sell) are listed in the market with their before-message; raffles (addStand) in
+ * Items put on sale (sell) are listed in the market with their before-message and their stock left (SALE_STOCK less
+ * those the users bought); raffles (addStand) in
  * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
  * POST /items/tangibles/play.
  * Quests (addQuest) count what the user does (progress); GET /v1.2/afterAction answers what was
@@ -41,6 +44,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -54,6 +58,8 @@ import java.util.regex.Pattern;
 public final class ShopRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int NOT_ENOUGH_COIN = 40010;
+    /** How many of an item put on sale there are (what the users have not bought is in stock). */
+    static final int SALE_STOCK = 100;
 
     private static final Pattern WISH = Pattern.compile("/itemWishes/(\\d+)");
     private static final Pattern BOOKMARK = Pattern.compile("/gameCalendars/(\\d+)/bookmark");
@@ -474,6 +480,8 @@ public final class ShopRoutes {
                     sale.add("discountPrice", item.get("price"));
                     sale.addProperty("beforeMessage", beforeMessage);
                     sale.addProperty("bought", mine(server, state).containsValue(itemNo));
+                    sale.addProperty("stockCount", SALE_STOCK - state.inventories.values().stream()
+                            .mapToLong(owned -> owned.values().stream().filter(itemNo::equals).count()).sum());
                     sale.add("details", details);
                     onSale.add(sale);
                 });
@@ -703,13 +711,24 @@ public final class ShopRoutes {
         Matcher report = REVIEW_REPORT.matcher(path);
         Matcher like = REVIEW_LIKE.matcher(path);
         if ("GET".equals(method) && ("/games/ratings".equals(path) || "/games/ratings/search".equals(path))) {
+            // orderType filters (ALL, MY: the games the user rated, NOT_MY: the others), sortType orders
             String keyword = query.getOrDefault("keyword", "").toLowerCase();
-            JsonArray list = new JsonArray();
+            String filter = query.getOrDefault("orderType", "ALL");
+            List<JsonObject> games = new ArrayList<>();
             for (JsonObject found : state.games.values()) {
-                if (found.get("title").getAsString().toLowerCase().contains(keyword)) {
-                    list.add(gameState(server, state, found.get("gameNo").getAsLong()));
+                JsonObject shown = gameState(server, state, found.get("gameNo").getAsLong());
+                if (found.get("title").getAsString().toLowerCase().contains(keyword)
+                        && (!"MY".equals(filter) || shown.has("myRating")) && (!"NOT_MY".equals(filter) || !shown.has("myRating"))) {
+                    games.add(shown);
                 }
             }
+            String sort = query.getOrDefault("sortType", "RELEASED");
+            games.sort("DICTIONARY".equals(sort) ? Comparator.comparing((JsonObject g) -> g.get("title").getAsString().toLowerCase())
+                    : "RATING".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("avgRating").getAsFloat())
+                    : "REGISTERED".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("gameNo").getAsLong())
+                    : Comparator.comparing((JsonObject g) -> g.get("releaseDate").getAsString()).reversed());
+            JsonArray list = new JsonArray();
+            games.forEach(list::add);
             return page(list, null);
         } else if ("GET".equals(method) && USER_RATING_COUNT.matcher(path).matches()) {
             JsonObject count = new JsonObject();
@@ -802,6 +821,14 @@ public final class ShopRoutes {
             }
             long viewer = AccountRoutes.signedInUserNo(server);
             Float rating = ratings(state, viewer).get(gameNo);
+            long parentNo = params.has("parentReviewNo") ? params.get("parentReviewNo").getAsLong() : 0L;
+            if (parentNo > 0) {   // a reply: kept under the review it answers, with no rating of its own
+                JsonObject reply = review(state, gameNo, viewer, AccountRoutes.userName(server, viewer), params.get("text").getAsString(), 0f);
+                reply.addProperty("parent", false);
+                reply.addProperty("parentReviewNo", parentNo);
+                reply.add("mentionUserNo", params.get("mentionUserNo"));
+                return data(reply);
+            }
             return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
                     params.get("text").getAsString(), rating == null ? 0f : rating));
         } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {
@@ -846,7 +873,7 @@ public final class ShopRoutes {
             sum += rating;
         }
         game.addProperty("avgRating", ratings.isEmpty() ? 0f : sum / ratings.size());
-        game.addProperty("reviewedUserCount", state.reviews.get(gameNo).size());
+        game.addProperty("reviewedUserCount", state.reviews.get(gameNo).stream().filter(review -> review.get("parent").getAsBoolean()).count());
         if (mine != null) {
             game.addProperty("myRating", mine);
         }
