@@ -6,7 +6,7 @@
  * GET /v1.1/searchPosts/lounges?keywords=.. the lounges holding such posts.
  * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, and as
  * recommended users the post authors the viewer does not follow, LoungeRoutes.recommendedUsers), GET /lounges/search?keyword= (lounges whose name contains it), GET
- * /users/search?keyword= (the post authors whose name contains it; none given: 400), and pins:
+ * /users/search?keyword= (the post authors whose name contains it, each marked whether the viewer follows them; none given: 400), and pins:
  * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
  * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
@@ -116,8 +116,16 @@ public final class SearchRoutes {
                     authors.put(author.get("userNo").getAsLong(), author);
                 }
             }
+            // each marked whether the viewer follows them, as the viewer's followings list tells
+            Set<Long> followed = new HashSet<>();
+            JsonObject followings = (JsonObject) LoungeRoutes.route(server, "GET", "/users/" + AccountRoutes.signedInUserNo(server) + "/followings", "").body;
+            followings.getAsJsonObject("data").getAsJsonArray("data").forEach(user -> followed.add(user.getAsJsonObject().get("userNo").getAsLong()));
             JsonArray users = new JsonArray();
-            authors.values().forEach(users::add);
+            for (JsonObject author : authors.values()) {
+                JsonObject user = author.deepCopy();
+                user.addProperty("following", followed.contains(user.get("userNo").getAsLong()));
+                users.add(user);
+            }
             return data(ApiStandInServer.page(users));
         } else if (!"/v1.1/searchPosts".equals(path) && !"/v1.1/searchPosts/lounges".equals(path)) {
             return null;

@@ -23,6 +23,7 @@ import com.peldatia.android.moot.databinding.ViewTabBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBinding;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
@@ -269,6 +270,23 @@ public class SearchHomeActivityTest {
 
         // the posts tab showed a blank page (its empty-state text had no words)
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> LoungeScreens.shows(results.postsFragment.getView(), "No results")));
+        screen.close();
+    }
+
+    @Test
+    public void aFoundMemberTheUserFollowsReadsFollowingAndATapUnfollows() throws Exception {
+        LoungeRoutes.follow(server, AccountScreens.signIn(server, "fan@example.com"), 7);
+        ActivityController<SearchHomeActivity> screen = open(new Intent());
+        SearchResultFragment results = fragment(screen.get(), SearchResultFragment.class);
+        query(screen.get(), "raider");
+        waitFor(() -> userNames(results).equals(Arrays.asList("raider")));
+        results.bindingBase.viewPager.setCurrentItem(2);
+
+        // the row offered Follow, and its tap followed raider again
+        View members = results.membersFragment.getView();
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(members, "Following")));
+        LfgWriteActivityTest.tap(members, "Following");
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> server.getRequests().contains("DELETE /following")));
         screen.close();
     }
 }
