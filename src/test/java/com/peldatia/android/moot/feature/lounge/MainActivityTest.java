@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.TabIconsBinding;
+import com.peldatia.android.moot.feature.calandar.GameCalendarActivity;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
@@ -20,6 +22,7 @@ import com.peldatia.android.moot.feature.discover.DiscoverFragment;
 import com.peldatia.android.moot.feature.inbox.InboxFragment;
 import com.peldatia.stubs.server.ApiStandInServer;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -127,5 +130,18 @@ public class MainActivityTest {
         assertTrue(main.getCurrentTabFragment() instanceof InboxFragment);
         main.findViewById(R.id.menu_profile).performClick();
         assertTrue(main.getCurrentTabFragment() instanceof com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment);
+    }
+
+    @Test
+    public void theGamesTabsCalendarIconOpensTheGameCalendar() throws Exception {
+        AccountScreens.signIn(server, "calendar@example.com");
+        MainActivity main = open(new Intent());
+        AppHomeFragment home = (AppHomeFragment) main.getCurrentTabFragment();
+
+        // the games tab (alone: no pins) showed no menu by its title, so nothing at home opened the calendar
+        assertTrue(LoungeScreens.waitFor(() -> home.binding.loadingContainer.getChildCount() > 0));
+        TabIconsBinding icons = DataBindingUtil.getBinding(home.binding.loadingContainer.getChildAt(0));
+        icons.iconOne.performClick();
+        assertEquals(GameCalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

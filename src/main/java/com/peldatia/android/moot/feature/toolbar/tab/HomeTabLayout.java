@@ -21,6 +21,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.HomeTabItemBinding;
+import com.peldatia.android.moot.binding.TabIconsBinding;
 import com.peldatia.android.moot.binding.TabLabelBindingBase;
 
 import java.util.ArrayList;
@@ -407,8 +408,8 @@ public class HomeTabLayout extends CustomTabLayout {
         }
 
         /**
-         * For home or games tabs. LOUNGE given here leaves title and icon null, and no label view
-         * is made.
+         * For home or games tabs. LOUNGE given here leaves title and icon null; only the games tab
+         * gets a view (its menu icons).
          */
         public TabItem(HomeTabType tabType, LayoutInflater inflater, final TabActionListener listener) {
             this.tabType = tabType;
@@ -421,6 +422,11 @@ public class HomeTabLayout extends CustomTabLayout {
             } else if (tabType == HomeTabType.GAMES) {
                 this.title = ResourceUtil.getString(R.string.main_nav_game);
                 this.iconUrl = "drawable://2131231614";
+                // the games menu by the title: the calendar (onTabLongClick) and the rating list (onMenuClick)
+                TabIconsBinding iconsBinding = (TabIconsBinding) DataBindingUtil.inflate(inflater, R.layout.menu_app_games, null, false);
+                iconsBinding.setTabHandler(listener);
+                iconsBinding.setTabItem(this);
+                this.view = iconsBinding.getRoot();
             }
             this.coverUrl = null;
             this.pinned = false;
