@@ -234,8 +234,8 @@ public class ItemBoardFeedRecommendUserCardBindingImpl extends ItemBoardFeedReco
                 // Text colour uses the narrower 0xc2 mask, so a name-only change (0x10) leaves the
                 // text colour as it is.
                 if ((dirtyFlags & 0xc2L) != 0) {
-                    // read userProfile.following ? @color/WT : @color/CG04
-                    followButtonTextColor = userProfileIsFollowing ? getColorFromResource(followButton, R.color.WT) : getColorFromResource(followButton, R.color.CG04);
+                    // read userProfile.following ? @color/WT : @color/CG01 (CG04, a #BBBBBB placeholder, could hardly be read on the card)
+                    followButtonTextColor = userProfileIsFollowing ? getColorFromResource(followButton, R.color.WT) : getColorFromResource(followButton, R.color.CG01);
                 }
             }
             if ((dirtyFlags & 0x8aL) != 0) {
