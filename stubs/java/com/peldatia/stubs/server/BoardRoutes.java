@@ -32,7 +32,8 @@
  * are not deleted (of the board boardNo when it is given), newest first, as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
  * filters of the request match, LfgRoutes.tradingMatches). The viewer is
- * the account AccountRoutes last signed in (user number 0 when none). Add posts with addPost.
+ * the account AccountRoutes last signed in (user number 0 when none). POST /levelPoint?levelPointType= keeps the
+ * viewer's level point action (SHARE when a post is shared). Add posts with addPost.
  */
 package com.peldatia.stubs.server;
 
@@ -65,6 +66,7 @@ public final class BoardRoutes {
     public static final int NOT_ALLOWED = 40300;
     public static final int ALREADY_TIPPED = 40002;
     public static final int POLL_CLOSED = 40003;
+    public static final int BAD_POINT_TYPE = 40005;
 
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
@@ -91,6 +93,8 @@ public final class BoardRoutes {
         /** Each user's bookmarked posts, by number, in the order bookmarked. */
         final Map<Long, List<Long>> bookmarks = new ConcurrentHashMap<>();
         final AtomicLong numbers = new AtomicLong(5000);
+        /** Each user's level point actions (POST /levelPoint), in the order sent. */
+        final Map<Long, List<String>> levelPoints = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -178,6 +182,14 @@ public final class BoardRoutes {
         } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path)
                 || "/deletePosts/types".equals(path))) {
             return data(options("Spam", "Abuse", "Adult content", "Other"));
+        } else if ("POST".equals(method) && "/levelPoint".equals(path)) {
+            // a level point for an action (LevelPointManager.PointAction: a post shared, the app opened, ...), kept per user
+            String type = query(target, "levelPointType");
+            if (type == null || !type.matches("ATTENDANCE|SHARE|SPLASHTAB|SCREENCAPTURE")) {
+                return error(400, BAD_POINT_TYPE, "Unknown levelPointType " + type);
+            }
+            state.levelPoints.computeIfAbsent(viewer, v -> Collections.synchronizedList(new ArrayList<>())).add(type);
+            return data(new JsonObject());
         } else if ("GET".equals(method) && "/posts/myTippingCoins".equals(path)) {
             JsonObject coins = new JsonObject();
             coins.addProperty("coin", ShopRoutes.coins(server));

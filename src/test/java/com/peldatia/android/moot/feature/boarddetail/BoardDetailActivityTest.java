@@ -710,4 +710,21 @@ public class BoardDetailActivityTest {
         }
         return null;
     }
+
+    @Test
+    public void aPostSharedFromItsMenuOpensTheShareSheetWithoutAnError() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        LfgWriteActivityTest.find(postMenu(activity), activity.getString(R.string.board_menu_share_post)).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        // the share's level point is taken (its request went unanswered, and the page showed the error)
+        assertTrue(waitFor(() -> server.getRequests().contains("POST /levelPoint?levelPointType=SHARE")));
+        int[] rounds = {0};
+        waitFor(() -> ShadowToast.getLatestToast() != null || ++rounds[0] > 20); // its answer, a while
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
 }
