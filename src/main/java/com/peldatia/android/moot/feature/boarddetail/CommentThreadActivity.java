@@ -86,6 +86,16 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
         component.setup(binding.recyclerView, scrollHelper);
 
         binding.createView.bind(this, loungeNo, boardNo, postNo, commentNo, this); // the box replies to the thread's comment
+        binding.setClickListener(new View.OnClickListener() { // the post's card opens the post
+            @Override
+            public void onClick(View view) {
+                Intent page = new Intent(CommentThreadActivity.this, BoardDetailActivity.class);
+                page.putExtra("lounge_no", loungeNo);
+                page.putExtra("board_no", boardNo);
+                page.putExtra("post_no", postNo);
+                startActivity(page);
+            }
+        });
         presenter.startWorker();
         presenter.loadPostAndThread(loungeNo, boardNo, postNo, commentNo);
     }

@@ -232,4 +232,21 @@ public class CommentThreadActivityTest {
         com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(activity.binding.recyclerView, "Finally!");
         org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult());
     }
+
+    @Test
+    public void aTapOnThePostsCardAboveTheThreadOpensThePost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        CommentThreadActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", commentNo)).setup()).get();
+        waitFor(() -> com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(activity.binding.getRoot(), "Patch notes") != null);
+
+        // the card took the tap and did nothing
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(activity.binding.getRoot(), "Patch notes");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(postNo, opened.getLongExtra("post_no", 0));
+        assertEquals(100L, opened.getLongExtra("board_no", 0));
+    }
 }
