@@ -127,6 +127,7 @@ public final class BoardRoutes {
         post.addProperty("createdAt", System.currentTimeMillis());
         post.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo + "/boards/" + boardNo + "/posts/" + postNo);
         post.add("author", profile(authorNo, authorName));
+        post.getAsJsonObject("author").addProperty("loungeNo", loungeNo); // the author as a member of the lounge (LoungeUserProfile)
         ShopRoutes.wear(server, authorNo, post.getAsJsonObject("author"));   // the name colour and title the author wears
         JsonObject textContent = new JsonObject();
         textContent.addProperty("text", text);

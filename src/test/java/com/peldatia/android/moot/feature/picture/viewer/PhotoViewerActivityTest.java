@@ -181,4 +181,30 @@ public class PhotoViewerActivityTest {
         viewer.close();
         main.close();
     }
+
+    @Test
+    public void theWritersProfileTappedInAPostsPhotoOpensTheirProfileInThePostsLounge() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/photos/a.jpg", false);
+        photo.setMetadata(new PhotoMetadata(300, 200));
+        Post written = new Post(1, 100);
+        written.setTitle("My best shot");
+        written.addContent(new Post.PhotoContent(photo));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        com.peldatia.android.urlmedialoader.VideoLoader.init(RuntimeEnvironment.getApplication(), new com.peldatia.android.moot.video.BandVideoServiceAdapter()); // as the post page's tests
+        BoardDetailActivity page = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo)).setup()).get();
+        assertTrue(LoungeScreens.waitFor(() -> com.peldatia.android.moot.feature.board.SingleVideoPlayerTest.find(page.getWindow().getDecorView(),
+                com.peldatia.android.moot.customview.image.AspectRatioImageView.class) != null));
+        com.peldatia.android.moot.feature.board.SingleVideoPlayerTest.find(page.getWindow().getDecorView(),
+                com.peldatia.android.moot.customview.image.AspectRatioImageView.class).performClick();
+        PhotoViewerActivity viewer = AccountScreens.toClose(Robolectric.buildActivity(PhotoViewerActivity.class, shadowOf(page).getNextStartedActivity()).setup()).get();
+
+        // the writer's name and picture under the photo: their profile in lounge 1 (it opened the profile of no lounge, 0)
+        viewer.findViewById(R.id.profile_click_area).performClick();
+        Intent profile = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1L, profile.getLongExtra("lounge_no", -1));
+    }
 }
