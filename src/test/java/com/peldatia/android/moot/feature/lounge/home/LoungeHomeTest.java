@@ -739,4 +739,25 @@ public class LoungeHomeTest {
         assertFalse(filterRow.subtitleView.isSelected());
         main.close();
     }
+
+    @Test
+    public void aBoardTappedAmongThePostsTabsBoardsListsThatBoardsPostsOnly() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        BoardRoutes.addPost(server, 1, 101, "Selling a sword", "Cheap.", 8, "bob");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Posts", "Raid tonight");
+        assertTrue(waitFor(() -> tappable(screen, "Selling a sword") != null));
+
+        // the Trading tag of the row of boards above the list (not the tab of the same name)
+        View list = find(screen, "Selling a sword");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        tappable(list, "Trading").performClick();
+        // the list was asked for with the board chosen before the tap (none: it listed every board's posts)
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") == null));
+        assertTrue(shows(screen, "Selling a sword"));
+        main.close();
+    }
 }

@@ -64,9 +64,14 @@ public class FlairTagsBinder extends BaseObservable implements BoardItem {
     }
 
     /**
-     * Writes to the shared store, so other binders for the same lounge see the new selection.
+     * Writes to the shared store, so other binders for the same lounge see the new selection. On the
+     * main thread it is set at once: the list is asked for right after a tap, with the selection read back.
      */
     public void setSelectedBoardNo(long selectedBoardNo) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            selectedBoardStore.getLiveData().setValue(selectedBoardNo);
+            return;
+        }
         selectedBoardStore.setModel(selectedBoardNo);
     }
 
