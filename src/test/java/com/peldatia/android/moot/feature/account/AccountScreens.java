@@ -32,6 +32,7 @@ import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.lounge.LoungeFragment;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
+import com.peldatia.android.moot.helper.LevelPointManager;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.moot.util.PermissionHelper;
@@ -80,13 +81,13 @@ public final class AccountScreens {
     /**
      * Each test is a new app process, but statics live on in the test sandbox: the holder keeps only
      * the first application it is given, the user and lounge preferences their values and context,
-     * and the API caller its preloading services.
+     * the level point manager its service, and the API caller its preloading services.
      */
     private static void forgetEarlierTests() throws ReflectiveOperationException {
         Field initialized = ApplicationHolder.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         ((AtomicBoolean) initialized.get(null)).set(false);
-        for (Class<?> preference : new Class<?>[] {UserPreference2.class, LoungePreference.class}) {
+        for (Class<?> preference : new Class<?>[] {UserPreference2.class, LoungePreference.class, LevelPointManager.class}) {
             Field preferences = preference.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);
