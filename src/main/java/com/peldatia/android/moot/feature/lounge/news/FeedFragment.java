@@ -233,6 +233,10 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         // and tab listener are re-applied on every call.
         if(floatingTabLayout == null) {
             floatingTabLayout = TabViewModel.obtain(getActivity(), HomeTabLayout.HomeTabType.HOME);
+            // hosted alone (FeedsActivity) no home tab gives the item the following count is written on
+            if (floatingTabLayout.getLiveData().getValue() == null) {
+                floatingTabLayout.getLiveData().setValue(new HomeTabLayout.TabItem(HomeTabLayout.HomeTabType.HOME, LayoutInflater.from(getContext()), tabListener));
+            }
             binding.setLoungeItem(floatingTabLayout);
             binding.setLifecycleOwner(getActivity());
         }

@@ -14,6 +14,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
+import com.peldatia.android.moot.feature.lounge.profile.FollowingActivity;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -96,6 +97,21 @@ public class FeedsActivityTest {
         Intent post = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(postNo, post.getLongExtra("post_no", -1));
+        controller.close();
+    }
+
+    @Test
+    public void theFeedsHeaderCountsTheFollowedUsersAndOpensThem() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        LoungeRoutes.follow(server, viewer, 8);
+
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+        View list = controller.get().findViewById(android.R.id.content);
+
+        // the header's following line stayed blank (0 wide) here: the count went to the home tab's item, absent off the main screen
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(list, "2 Following")));
+        LfgWriteActivityTest.tap(list, "2 Following");
+        assertEquals(FollowingActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         controller.close();
     }
 }
