@@ -42,7 +42,7 @@
  * group and open chats; ALL every one). Both lists, a chat's detail and POST /channels answer a
  * one-to-one chat as the viewer sees it: named after the other member (it is stored as its creator,
  * the master, sees it; the other member sees the master), its userNo the other member's, and
- * blockReceiver when the viewer blocked them. POST /channels opens a one-to-one chat with receiverUserNo,
+ * blockReceiver when the viewer blocked them (each member of any chat likewise). POST /channels opens a one-to-one chat with receiverUserNo,
  * or answers the one the two already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * Tests add a chat's messages from others with addMessage (the chat's lastText and lastReceivedAt, as a post). Users are named as their accounts are
  * (AccountRoutes), else user{n}.
@@ -672,6 +672,9 @@ public final class DmRoutes {
             }
         }
         copy.addProperty("unReadMessageCount", unread(state, channelNo, viewer));
+        for (JsonElement member : copy.getAsJsonArray("messageUserResponseList")) {
+            member.getAsJsonObject().addProperty("blockReceiver", blocks(state, viewer).containsKey(member.getAsJsonObject().get("userNo").getAsLong()));
+        }
         if (channel.get("channelType").getAsInt() == 0) {
             if (channel.get("userNo").getAsLong() == viewer) {
                 copy.add("userNo", channel.get("masterUserNo"));

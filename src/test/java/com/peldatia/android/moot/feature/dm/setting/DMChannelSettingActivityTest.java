@@ -307,4 +307,30 @@ public class DMChannelSettingActivityTest {
         assertEquals(1001, shadowOf(settings).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
         assertNull(DmRoutes.channel(server, channelNo));
     }
+
+    @Test
+    public void aMemberTheMasterBlockedIsOfferedUnblockWhenTheSettingsOpenAgain() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity first = open(channelNo);
+        tapMemberMenu(first, "user12");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> DmRoutes.blockedUserNos(server, me).contains(12L)));
+
+        DMChannelSettingActivity settings = open(channelNo);
+        tapMemberMenu(settings, "user12");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(menu, "Unblock in this chat")); // the chat's members came back with no block mark
+        assertFalse(shows(menu, "Block in this chat"));
+    }
+
+    /** Taps the more icon on the member's row of the settings' list. */
+    private static void tapMemberMenu(DMChannelSettingActivity settings, String name) {
+        for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
+            View row = settings.binding.list.getChildAt(i);
+            if (shows(row, name)) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+    }
 }
