@@ -1127,7 +1127,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                     }, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            finish();
+                            dialog.dismiss();
                         }
                     });
                 }

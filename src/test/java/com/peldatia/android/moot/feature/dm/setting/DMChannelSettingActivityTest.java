@@ -324,6 +324,18 @@ public class DMChannelSettingActivityTest {
         assertFalse(shows(menu, "Block in this chat"));
     }
 
+    @Test
+    public void cancellingABlockFromTheMemberMenuKeepsTheSettingsOpen() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+        tapMemberMenu(settings, "user12");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing()); // Cancel closed the chat's settings
+        assertTrue(DmRoutes.blockedUserNos(server, me).isEmpty());
+    }
+
     /** Taps the more icon on the member's row of the settings' list. */
     private static void tapMemberMenu(DMChannelSettingActivity settings, String name) {
         for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
