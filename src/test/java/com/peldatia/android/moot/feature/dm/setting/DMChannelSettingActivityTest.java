@@ -307,4 +307,54 @@ public class DMChannelSettingActivityTest {
         assertEquals(1001, shadowOf(settings).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
         assertNull(DmRoutes.channel(server, channelNo));
     }
+
+    @Test
+    public void aMemberTheMasterBlockedIsOfferedUnblockWhenTheSettingsOpenAgain() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity first = open(channelNo);
+        tapMemberMenu(first, "user12");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> DmRoutes.blockedUserNos(server, me).contains(12L)));
+
+        DMChannelSettingActivity settings = open(channelNo);
+        tapMemberMenu(settings, "user12");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(menu, "Unblock in this chat")); // the chat's members came back with no block mark
+        assertFalse(shows(menu, "Block in this chat"));
+    }
+
+    @Test
+    public void cancellingABlockFromTheMemberMenuKeepsTheSettingsOpen() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+        tapMemberMenu(settings, "user12");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing()); // Cancel closed the chat's settings
+        assertTrue(DmRoutes.blockedUserNos(server, me).isEmpty());
+    }
+
+    @Test
+    public void aMemberReportsAGroupChatWhoseMasterLeftFromTheMenu() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", 11L, me, 12L);
+        DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").remove(0); // its master, user11, left
+        DMChannelSettingActivity settings = open(channelNo);
+        settings.optionMenu.getBinding().getRoot().performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        Intent report = shadowOf(settings).getNextStartedActivity(); // the tap threw a NullPointerException
+        assertEquals("com.peldatia.android.moot.feature.report.dm.DMChannelReportActivity", report.getComponent().getClassName());
+        assertEquals(channelNo, ((Channel) report.getParcelableExtra("channel_obj")).getMessageChannelNo());
+    }
+
+    /** Taps the more icon on the member's row of the settings' list. */
+    private static void tapMemberMenu(DMChannelSettingActivity settings, String name) {
+        for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
+            View row = settings.binding.list.getChildAt(i);
+            if (shows(row, name)) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+    }
 }
