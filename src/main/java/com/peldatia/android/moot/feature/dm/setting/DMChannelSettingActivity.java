@@ -475,7 +475,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
                             if (StringUtils.isEqual(item, ResourceUtil.getString(R.string.report_title))) {
                                 // 신고
                                 DMChannelReportActivity.start(DMChannelSettingActivity.this, viewModel.getMasterUserNo(),
-                                    viewModel.getMasterProfile() == null ? null : viewModel.getMasterProfile().getUserName(), // a master who left has no profile
+                                    viewModel.getMasterProfile().getUserName(),
                                     viewModel.getChannel());
                             } else if (StringUtils.isEqual(item, ResourceUtil.getString(R.string.leave))) {
                                 // 나가기

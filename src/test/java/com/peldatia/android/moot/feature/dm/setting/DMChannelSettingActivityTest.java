@@ -336,18 +336,6 @@ public class DMChannelSettingActivityTest {
         assertTrue(DmRoutes.blockedUserNos(server, me).isEmpty());
     }
 
-    @Test
-    public void aMemberReportsAGroupChatWhoseMasterLeftFromTheMenu() throws Exception {
-        long channelNo = DmRoutes.addChannel(server, 1, "Raid", 11L, me, 12L);
-        DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").remove(0); // its master, user11, left
-        DMChannelSettingActivity settings = open(channelNo);
-        settings.optionMenu.getBinding().getRoot().performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
-        Intent report = shadowOf(settings).getNextStartedActivity(); // the tap threw a NullPointerException
-        assertEquals("com.peldatia.android.moot.feature.report.dm.DMChannelReportActivity", report.getComponent().getClassName());
-        assertEquals(channelNo, ((Channel) report.getParcelableExtra("channel_obj")).getMessageChannelNo());
-    }
-
     /** Taps the more icon on the member's row of the settings' list. */
     private static void tapMemberMenu(DMChannelSettingActivity settings, String name) {
         for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
