@@ -444,13 +444,7 @@ public class InboxFragmentTest {
 
     @Test
     public void aUserWithNoChatsIsNotRecommendedASecretOpenChat() throws Exception {
-        AccountScreens.signIn(server, "host@example.com");
-        DMService dm = BangApiCaller.getInstance().create(DMService.class);
-        dm.createOpenChat(new OpenChatCreateParams(1, true, "Secret den", "Invite only", null)).execute();
-        dm.createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
-        AccountScreens.signIn(server, "inbox@example.com");
-        PinnedLoungeHelper.pinLounge(true, 1L, null);
-        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+        secretAndOpenChatsInAPinnedLounge();
 
         ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
         InboxFragment inbox = (InboxFragment) main.get().getCurrentTabFragment();
@@ -460,13 +454,7 @@ public class InboxFragmentTest {
 
     @Test
     public void theLoungesOpenChatsOpenedFromTheInboxLeaveOutASecretOne() throws Exception {
-        AccountScreens.signIn(server, "host@example.com");
-        DMService dm = BangApiCaller.getInstance().create(DMService.class);
-        dm.createOpenChat(new OpenChatCreateParams(1, true, "Secret den", "Invite only", null)).execute();
-        dm.createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
-        AccountScreens.signIn(server, "inbox@example.com");
-        PinnedLoungeHelper.pinLounge(true, 1L, null);
-        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+        secretAndOpenChatsInAPinnedLounge();
 
         ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
         assertTrue(waitFor(() -> LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Free board"))); // the pinned lounge's boards
@@ -477,5 +465,16 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> main.get().getCurrentTabFragment() != inbox
                 && LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Raid night"))); // the lounge's open chats
         assertFalse(LoungeScreens.shows(main.get().getCurrentTabFragment().getView(), "Secret den")); // joining it was refused
+    }
+
+    /** Another user's secret "Secret den" and open "Raid night" in lounge 1, which the signed-in user has pinned. */
+    private void secretAndOpenChatsInAPinnedLounge() throws Exception {
+        AccountScreens.signIn(server, "host@example.com");
+        DMService dm = BangApiCaller.getInstance().create(DMService.class);
+        dm.createOpenChat(new OpenChatCreateParams(1, true, "Secret den", "Invite only", null)).execute();
+        dm.createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
+        AccountScreens.signIn(server, "inbox@example.com");
+        PinnedLoungeHelper.pinLounge(true, 1L, null);
+        assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
     }
 }

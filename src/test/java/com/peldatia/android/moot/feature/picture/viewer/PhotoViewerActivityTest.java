@@ -163,12 +163,7 @@ public class PhotoViewerActivityTest {
     @Test
     public void aLoungesRecentPhotoOpensFullScreenWithItsAuthorsNameInItsColour() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
-        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/photos/a.jpg", false);
-        photo.setMetadata(new PhotoMetadata(300, 200));
-        Post written = new Post(1, 100);
-        written.setTitle("My best shot");
-        written.addContent(new Post.PhotoContent(photo));
-        BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute();
+        photoPost();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
         assertTrue(LoungeScreens.waitFor(() -> main.get().findViewById(R.id.image_area_1) != null && main.get().findViewById(R.id.image_area_1).isShown()));
@@ -185,12 +180,7 @@ public class PhotoViewerActivityTest {
     @Test
     public void theWritersProfileTappedInAPostsPhotoOpensTheirProfileInThePostsLounge() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
-        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/photos/a.jpg", false);
-        photo.setMetadata(new PhotoMetadata(300, 200));
-        Post written = new Post(1, 100);
-        written.setTitle("My best shot");
-        written.addContent(new Post.PhotoContent(photo));
-        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        long postNo = photoPost();
         com.peldatia.android.urlmedialoader.VideoLoader.init(RuntimeEnvironment.getApplication(), new com.peldatia.android.moot.video.BandVideoServiceAdapter()); // as the post page's tests
         BoardDetailActivity page = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BoardDetailActivity.class).putExtra("lounge_no", 1L)
@@ -206,5 +196,15 @@ public class PhotoViewerActivityTest {
         Intent profile = shadowOf(viewer).getNextStartedActivity();
         assertEquals(com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1L, profile.getLongExtra("lounge_no", -1));
+    }
+
+    /** A post with one photo, "My best shot", written in lounge 1's board 100; its number. */
+    private long photoPost() throws Exception {
+        Post.Content.Photo photo = new Post.Content.Photo("http://127.0.0.1:" + server.getPort() + "/photos/a.jpg", false);
+        photo.setMetadata(new PhotoMetadata(300, 200));
+        Post written = new Post(1, 100);
+        written.setTitle("My best shot");
+        written.addContent(new Post.PhotoContent(photo));
+        return BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
     }
 }
