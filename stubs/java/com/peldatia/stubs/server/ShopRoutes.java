@@ -17,8 +17,9 @@
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
- * the answered review's, not counted as a review; GET /games/{g}/reviews answers each review's like count and the
- * signed-in user's own like. GET /inventories and
+ * the answered review's, not counted as a review; GET /games/{g}/reviews answers the reviews newest first, each
+ * followed by its replies (with the mentioned user's author as mentionAuthor), with each one's like count and the
+ * signed-in user's own like. A game's avgRating is answered with one decimal. GET /inventories and
  * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
  * (GET /inventories answers it equipped); the name colour and title worn are put in the user's profiles (wear).
@@ -809,8 +810,16 @@ public final class ShopRoutes {
             JsonArray list = new JsonArray();
             List<JsonObject> reviews = state.reviews.get(gameNo);
             for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (game.group(2) == null || reviews.get(i).get("userNo").getAsString().equals(game.group(2))) {
-                    list.add(liked(server, state, reviews.get(i)));
+                JsonObject answered = reviews.get(i);
+                if (!answered.get("parent").getAsBoolean()) {
+                    continue;
+                }
+                for (JsonObject shown : reviews) { // a review (newest first), then its replies, oldest first
+                    if ((shown == answered || !shown.get("parent").getAsBoolean()
+                            && shown.get("parentReviewNo").getAsLong() == answered.get("reviewNo").getAsLong())
+                            && (game.group(2) == null || shown.get("userNo").getAsString().equals(game.group(2)))) {
+                        list.add(liked(server, state, shown));
+                    }
                 }
             }
             return page(list, null);
@@ -827,6 +836,10 @@ public final class ShopRoutes {
                 reply.addProperty("parent", false);
                 reply.addProperty("parentReviewNo", parentNo);
                 reply.add("mentionUserNo", params.get("mentionUserNo"));
+                long mentioned = params.get("mentionUserNo").getAsLong();
+                state.reviews.get(gameNo).stream().map(review -> review.getAsJsonObject("author")) // the mentioned user's author
+                        .filter(author -> author.get("userNo").getAsLong() == mentioned).findFirst()
+                        .ifPresent(author -> reply.add("mentionAuthor", author.deepCopy()));
                 return data(reply);
             }
             return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
@@ -872,7 +885,7 @@ public final class ShopRoutes {
         for (float rating : ratings.values()) {
             sum += rating;
         }
-        game.addProperty("avgRating", ratings.isEmpty() ? 0f : sum / ratings.size());
+        game.addProperty("avgRating", ratings.isEmpty() ? 0f : Math.round(sum * 10 / ratings.size()) / 10f); // one decimal
         game.addProperty("reviewedUserCount", state.reviews.get(gameNo).stream().filter(review -> review.get("parent").getAsBoolean()).count());
         if (mine != null) {
             game.addProperty("myRating", mine);

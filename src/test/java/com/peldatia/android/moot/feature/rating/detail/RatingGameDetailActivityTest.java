@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -107,7 +108,7 @@ public class RatingGameDetailActivityTest {
         waitFor(() -> activity.hasChanged);
 
         assertEquals(Float.valueOf(5f), ShopRoutes.myRating(server, gameNo));
-        assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f);
+        assertEquals(3.7f, activity.binding.getViewModel().getAvgRating(), 0.01f);
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         controller.close();
@@ -144,7 +145,7 @@ public class RatingGameDetailActivityTest {
         float before = activity.binding.getViewModel().getAvgRating();
         activity.binding.ratingBar.setRating(5f);
         waitFor(() -> activity.binding.getViewModel().getAvgRating() != before);
-        assertEquals(11f / 3, activity.binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, the user's 5
+        assertEquals(3.7f, activity.binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, the user's 5
         controller.close();
     }
 
@@ -160,7 +161,7 @@ public class RatingGameDetailActivityTest {
         ActivityController<RatingGameDetailActivity> second = open(gameNo);
         assertEquals(null, second.get().binding.getViewModel().getMyRating());
         assertEquals(0f, second.get().binding.ratingBar.getRating(), 0.01f);
-        assertEquals(10f / 3, second.get().binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, mina's 4
+        assertEquals(3.3f, second.get().binding.getViewModel().getAvgRating(), 0.01f); // alice's 4, bob's 2, mina's 4
         second.close();
     }
 
@@ -179,7 +180,7 @@ public class RatingGameDetailActivityTest {
         ((RatingItemBaseBinding) DataBindingUtil.getBinding(activity.binding.reviewCreateView.getChildAt(0))).contentsImageView.performClick();
         waitFor(() -> activity.reviewAdapter.getItemCount() == 3);
 
-        RatingGameReview reply = review(activity, 2);
+        RatingGameReview reply = review(activity, 0); // under alice's review, at the bottom
         assertEquals("Me too", reply.getText());
         assertEquals(false, reply.isParent());
         assertEquals(Long.valueOf(alices), reply.getParentReviewNo());
@@ -187,5 +188,38 @@ public class RatingGameDetailActivityTest {
         ActivityController<RatingGameDetailActivity> again = open(gameNo);
         assertEquals("(2)", again.get().binding.getViewModel().getReviewCountText()); // alice's and bob's reviews
         again.close();
+    }
+
+    @Test
+    public void aReplyIsShownRightUnderTheReviewItAnswersWithTheNameItMentionsAfterReopening() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ActivityController<RatingGameDetailActivity> first = open(gameNo);
+        first.get().binding.ratingBar.setRating(4f);
+        waitFor(() -> first.get().hasChanged);
+        LfgWriteActivityTest.tap(((RatingGameDetailActivity.RatingReviewAdapter.ReviewViewHolder)
+                reviews(first.get()).findViewHolderForAdapterPosition(0)).itemView, "Reply"); // under alice's review, below bob's
+        ((TextView) first.get().findViewById(R.id.edit_text)).setText("Me too");
+        ((RatingItemBaseBinding) DataBindingUtil.getBinding(first.get().binding.reviewCreateView.getChildAt(0))).contentsImageView.performClick();
+        waitFor(() -> first.get().reviewAdapter.getItemCount() == 3);
+        first.close();
+
+        ActivityController<RatingGameDetailActivity> again = open(gameNo);
+        waitFor(() -> again.get().reviewAdapter.getItemCount() == 3);
+        RecyclerView list = reviews(again.get());
+        View alices = list.findViewHolderForAdapterPosition(1).itemView;
+        View reply = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Great story", review(again.get(), 1).getText());
+        assertTrue(reply.getTop() >= alices.getBottom()); // drawn right under alice's review, not on top
+        assertTrue(shows(reply, "@alice Me too"));
+        again.close();
+    }
+
+    @Test
+    public void theHeaderShowsTheAverageWithOneDecimal() throws Exception {
+        ShopRoutes.addReview(server, gameNo, 23, "carol", "Fun", 5f); // 4, 2 and 5: 3.666...
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        assertEquals("3.7", controller.get().binding.avgRatingText.getText().toString());
+        controller.close();
     }
 }
