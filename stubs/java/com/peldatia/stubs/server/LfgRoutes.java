@@ -17,7 +17,8 @@
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
  * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
  * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
- * to the LFG's members (after its host), by its name (user{n} for an unnamed account); PUT /lfg/{lfgNo}/leave
+ * to the LFG's members (after its host), by its name (user{n} for an unnamed account), refusing (400, NOT_JOINABLE)
+ * a closed or full one; PUT /lfg/{lfgNo}/leave
  * takes the viewer out of them, PUT /lfg/{lfgNo}/kick?kickUserNo= (the host's only) that member; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
  * POST /lfg/{lfgNo}/reopen opens it again; PUT /lfg/{lfgNo}/notifyOn (notifyOff) marks (unmarks) the viewer to be told
  * of its openings (notify, for the viewer signed in when the LFG is kept). GET /lfg/histories?loungeNo= answers the viewer's teammates
@@ -51,6 +52,7 @@ import java.util.regex.Pattern;
 
 public final class LfgRoutes {
     public static final int NOT_FOUND = 40400;
+    public static final int NOT_JOINABLE = 40006;
 
     private static final Pattern LOUNGE = Pattern.compile("/lounges/(\\d+)");
     private static final Pattern BOARDS = Pattern.compile("(?:/v1\\.\\d)?/lounges/(\\d+)/boards");
@@ -180,6 +182,14 @@ public final class LfgRoutes {
                     notified(server).add(lfgNo + "/" + viewer);
                 }
             } else {
+                JsonObject post = BoardRoutes.storedPost(server, lfgNo);
+                keepLfg(server, post);
+                JsonObject lfg = lfgOf(post);
+                if (closed(server).containsKey(lfgNo)) {
+                    return error(400, NOT_JOINABLE, "Recruiting is closed.");
+                } else if (lfg.has("maxMemberCount") && lfg.getAsJsonArray("memberList").size() >= lfg.get("maxMemberCount").getAsInt()) {
+                    return error(400, NOT_JOINABLE, "This group is full.");
+                }
                 member.addProperty("userName", AccountRoutes.userName(server, viewer));
                 member.addProperty("gameId", query(target, "gameId"));
                 joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);

@@ -453,6 +453,30 @@ public class LfgWriteActivityTest {
         page.close();
     }
 
+    @Test
+    public void aPlayerJoiningAGroupFilledWhileItsPageWasOpenIsToldItIsFull() throws Exception {
+        Post stored = written("1");
+        AccountScreens.signIn(server, "late@example.com");
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
+        // another player takes the last slot while the page is open
+        AccountScreens.signIn(server, "joiner@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
+        QnaScreens.signInAgain(server, "late@example.com");
+        tap(root, "Join");
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Tobin#4471");
+        gameId.getPositiveButton().performClick();
+        // the stand-in took a third player into the group of two: it read "Full (3/2)"
+        AccountScreens.waitFor(() -> "This group is full.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This group is full.", ShadowToast.getTextOfLatestToast());
+        Post held = BangApiCaller.getInstance().create(BoardService.class)
+                .getPost(stored.getLoungeNo(), stored.getBoardNo(), stored.getPostNo(), null).execute().body();
+        assertEquals(2, ((Post.Content.Lfg) held.getContents().get(0).getContent()).getMemberList().size());
+        page.close();
+    }
+
     /** Taps the button of the LFG member row that shows the name. */
     private static void tapInRow(View root, String name, String button) {
         View row = find(root, name);

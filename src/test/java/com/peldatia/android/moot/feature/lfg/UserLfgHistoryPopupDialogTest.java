@@ -74,7 +74,9 @@ public class UserLfgHistoryPopupDialogTest {
         Post post = new Post(lounge, lounge * 100 + 2);
         post.setTitle("Need two");
         post.setContainsLfg(true);
-        post.setContents(Collections.singletonList(new Post.LfgContent(new Post.Content.Lfg())));
+        Post.Content.Lfg lfg = new Post.Content.Lfg();
+        lfg.setNeeded(2);
+        post.setContents(Collections.singletonList(new Post.LfgContent(lfg)));
         long lfgNo = BangApiCaller.getInstance().create(PostService.class).createPost(lounge, lounge * 100 + 2, post)
                 .execute().body().getPostKey().getPostNo();
         player("Ray");
