@@ -28,7 +28,7 @@
  * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
  * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
  * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
- * out of it. GET /channels/{no}/members lists its members (those whose name contains keywords,
+ * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
  * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, NORMAL_USER with none otherwise; PUT
@@ -603,6 +603,9 @@ public final class DmRoutes {
                 }
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
+                if (channel.get("masterUserNo").getAsLong() == viewer && members.size() > 0) {
+                    channel.add("masterUserNo", members.get(0).getAsJsonObject().get("userNo"));
+                }
                 return data(new JsonObject());
             }
             case "GET /members": {

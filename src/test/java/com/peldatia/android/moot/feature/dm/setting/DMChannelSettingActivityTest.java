@@ -34,6 +34,8 @@ import com.peldatia.android.moot.databinding.ItemDmGroupUserBinding;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.popup.input.text.TextInputDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
+import com.peldatia.android.moot.feature.report.dm.DMChannelReportActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -334,6 +336,23 @@ public class DMChannelSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isFinishing()); // Cancel closed the chat's settings
         assertTrue(DmRoutes.blockedUserNos(server, me).isEmpty());
+    }
+
+    @Test
+    public void aMemberReportsTheChatAfterItsMasterLeftNamingTheNewMaster() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", jun, 12L, me);
+        BangApiCaller.getInstance().create(DMService.class).leaveChannel(channelNo).execute();
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        DMChannelSettingActivity settings = open(channelNo);
+        settings.optionMenu.getBinding().getRoot().performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report"); // threw: the master had left
+        Intent report = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DMChannelReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(12L, report.getLongExtra("user_no", 0));
+        DMChannelReportActivity reportScreen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelReportActivity.class, report).setup()).get();
+        assertTrue(waitFor(() -> shows(reportScreen.getWindow().getDecorView(), "user12")));
     }
 
     /** Taps the more icon on the member's row of the settings' list. */
