@@ -6,7 +6,8 @@
  * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
- * too few coins it answers 400 NOT_ENOUGH_COIN and nothing changes. Every purchase is read back in
+ * too few coins it answers 400 NOT_ENOUGH_COIN, for an item on sale none of which is left 400 "This item is sold out.",
+ * and nothing changes. Every purchase is read back in
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
@@ -480,8 +481,7 @@ public final class ShopRoutes {
                     sale.add("discountPrice", item.get("price"));
                     sale.addProperty("beforeMessage", beforeMessage);
                     sale.addProperty("bought", mine(server, state).containsValue(itemNo));
-                    sale.addProperty("stockCount", SALE_STOCK - state.inventories.values().stream()
-                            .mapToLong(owned -> owned.values().stream().filter(itemNo::equals).count()).sum());
+                    sale.addProperty("stockCount", stockLeft(state, itemNo));
                     sale.add("details", details);
                     onSale.add(sale);
                 });
@@ -917,6 +917,9 @@ public final class ShopRoutes {
         if (item == null) {
             return error(404, NOT_FOUND, "No item " + itemNo);
         }
+        if (state.market.containsKey(itemNo) && stockLeft(state, itemNo) <= 0) {
+            return error(400, 40000, "This item is sold out.");
+        }
         long price = item.get("price").getAsLong();
         if (wallet(server, state).coins < price) {
             return error(400, NOT_ENOUGH_COIN, "You don't have enough coins.");
@@ -937,6 +940,12 @@ public final class ShopRoutes {
         bought.addProperty("inventoryNo", inventoryNo);
         bought.addProperty("userRightAway", "XP".equals(item.get("itemCategory").getAsString())); // an XP item is used as it is bought (never held)
         return data(bought);
+    }
+
+    /** How many of an item on sale are left: SALE_STOCK less those the users bought. */
+    private static long stockLeft(State state, long itemNo) {
+        return SALE_STOCK - state.inventories.values().stream()
+                .mapToLong(owned -> owned.values().stream().filter(no -> no == itemNo).count()).sum();
     }
 
     /** Buys the mix item and makes a gradation name colour of the two owned colours the params name. */

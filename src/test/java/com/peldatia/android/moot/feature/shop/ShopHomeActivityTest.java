@@ -19,7 +19,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.ShopService;
+import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItems;
@@ -28,6 +30,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsGridBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -246,5 +250,34 @@ public class ShopHomeActivityTest {
         // the card's cover (its second layer) shows sold out, or bought: the market answered the item with no stock
         View card = DataBindingUtil.findBinding(LfgWriteActivityTest.find(list, "Star sticker")).getRoot();
         assertEquals(View.GONE, ((android.view.ViewGroup) card).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void buyingASoldOutItemOnTheTicketsTabIsRefusedAndKeepsTheCoins() throws Exception {
+        long sticker = ShopRoutes.addItem(server, "Star sticker", 50, "STICKER");
+        ShopRoutes.sell(server, sticker, "Buy the Star sticker?");
+        AccountScreens.signIn(server, "fan@example.com"); // a fan buys every one in stock
+        ShopRoutes.setWallet(server, 5000, 0);
+        for (int i = 0; i < 100; i++) {
+            assertTrue(BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(sticker)).execute().isSuccessful());
+        }
+        QnaScreens.signInAgain(server, "mina@example.com");
+
+        ShopHomeActivity activity = openShop();
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+        RecyclerView list = activity.ticketFragment.binding.recyclerView;
+        assertTrue(waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return LfgWriteActivityTest.find(list, "Star sticker") != null;
+        }));
+        View card = DataBindingUtil.findBinding(LfgWriteActivityTest.find(list, "Star sticker")).getRoot();
+        assertEquals(View.VISIBLE, ((android.view.ViewGroup) card).getChildAt(1).getVisibility()); // drawn sold out
+        ((android.view.ViewGroup) card).getChildAt(0).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.purchase));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("This item is sold out.", ShadowToast.getTextOfLatestToast()); // it was sold all the same
+        assertEquals(300L, ShopRoutes.coins(server));
     }
 }
