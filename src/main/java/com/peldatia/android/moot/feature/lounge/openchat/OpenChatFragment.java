@@ -345,10 +345,10 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
             return (Channel)super.getItem(i - 1);
         }
 
-        // +1 for the header row at position 0
+        // +1 for the header row at position 0, so the count and the row notices include it
         @Override
-        public int getItemCount() {
-            return super.getItemCount() + 1;
+        public int getHeaderCount() {
+            return super.getHeaderCount() + 1;
         }
 
         @Override
