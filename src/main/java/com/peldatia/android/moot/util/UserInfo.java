@@ -30,7 +30,7 @@ public class UserInfo {
     }
 
     public static String getUserImageUrl() {
-        return UserPreference2.prefs().getQnaClass();
+        return UserPreference2.prefs().getFace();
     }
 
     public static boolean isCertified() {

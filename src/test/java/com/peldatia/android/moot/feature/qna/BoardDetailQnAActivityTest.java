@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.QnaService;
+import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
@@ -285,5 +287,18 @@ public class BoardDetailQnAActivityTest {
 
         BoardDetailFragment reopened = open(questionNo);
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> answers(reopened).equals(List.of("Go fire, then ice."))));
+    }
+
+    @Test
+    public void aQuestionWithoutAnswersShowsTheReadersPictureInItsPlaceholder() throws Exception {
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "carol@example.com");
+        BangApiCaller.getInstance().create(UserService.class)
+                .setMyProfile(new MyProfileParams("Carol", "http://127.0.0.1:" + server.getPort() + "/carol.png")).execute();
+        QnaScreens.signInAgain(server, "carol@example.com");
+
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Carol is waiting for an answer.")));
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> server.getRequests().contains("GET /carol.png")));
     }
 }
