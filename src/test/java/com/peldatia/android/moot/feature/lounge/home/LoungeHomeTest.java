@@ -35,7 +35,9 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivityTest;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.GuidePreference;
+import com.peldatia.android.moot.binding.AbstractTradingFilterItemBinding;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
+import com.peldatia.android.moot.binding.TradingFilterBindingBase;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
 import com.peldatia.android.moot.entity.board.create.TradingRequestModel;
@@ -758,6 +760,39 @@ public class LoungeHomeTest {
         // the list was asked for with the board chosen before the tap (none: it listed every board's posts)
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") == null));
         assertTrue(shows(screen, "Selling a sword"));
+        main.close();
+    }
+
+    @Test
+    public void aTradingFilterAppliedFromTheTradingTabShowsItsChoicesInTheFilterRow() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        Post post = new Post(1L, 101L);
+        post.setTitle("Items #Buy #Shield");
+        post.setContents(Collections.singletonList(new Post.TradingContent(new TradingRequestModel(1, 101, "Trader7",
+                TradeWriteActivity.TradeType.BUY.getCode(), Collections.singletonMap("grade", 3)))));
+        BangApiCaller.getInstance().create(PostService.class).createPost(1L, 101L, post).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Trading", "Items #Buy #Shield");
+        String sell = main.get().getString(R.string.trading_create_trading_type_sell);
+        ((ItemFilterBinding) DataBindingUtil.findBinding(tappable(screen, sell))).titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Items").performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        TradingFilterActivity filter = AccountScreens.toClose(Robolectric.buildActivity(TradingFilterActivity.class, started).setup()).get();
+        TradingFilterBindingBase filters = DataBindingUtil.getBinding(((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(server.getRequests().toString(), waitFor(() -> filters.contentArea.getChildCount() > 0));
+        ((AbstractTradingFilterItemBinding) DataBindingUtil.getBinding(filters.contentArea.getChildAt(0))).label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Epic").performClick();
+        filters.resultButton.performClick();
+        shadowOf(main.get()).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        // the row's tag strip showed, empty (nothing filled it)
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            ItemFilterBinding row = DataBindingUtil.findBinding(tappable(screen, sell));
+            return row.tagsView.getVisibility() == View.VISIBLE && shows(row.tagsView, "Items") && shows(row.tagsView, "Epic");
+        }));
         main.close();
     }
 }

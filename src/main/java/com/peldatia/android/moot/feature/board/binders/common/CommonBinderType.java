@@ -3,7 +3,9 @@ package com.peldatia.android.moot.feature.board.binders.common;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,10 +18,12 @@ import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractFlagTextBinding;
 import com.peldatia.android.moot.binding.BoardTabsBinding;
+import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.databinding.ItemBoardLatestKeywordTagBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardYoutubeBinding;
 import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBinding;
+import com.peldatia.android.moot.feature.lounge.LoungeItem;
 
 /**
  * The board item kinds shared by the lounge, feed, search, profile and detail lists, each with its
@@ -151,6 +155,8 @@ public enum CommonBinderType implements ItemBinder {
                 return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_post);
             case TYPE_TRADING_CARD:
                 return new TradingCardHolder(binding, callback);
+            case TYPE_TRADING_FILTER_CARD:
+                return new TradingFilterHolder(binding, callback);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -193,10 +199,37 @@ public enum CommonBinderType implements ItemBinder {
             ViewGroup tags = binding.getRoot().findViewById(R.id.tag_area);
             tags.removeAllViews();
             for (String property : ((TradingCardBinder) item).getState().getProperties()) {
-                AbstractFlagTextBinding tag = DataBindingUtil.inflate(LayoutInflater.from(tags.getContext()), R.layout.layout_tag_trading_option, tags, false);
-                tag.setText(property);
-                tag.executePendingBindings();
-                tags.addView(tag.getRoot());
+                addTag(tags, property);
+            }
+        }
+
+        static TextView addTag(ViewGroup tags, String text) {
+            AbstractFlagTextBinding tag = DataBindingUtil.inflate(LayoutInflater.from(tags.getContext()), R.layout.layout_tag_trading_option, tags, false);
+            tag.setText(text);
+            tag.executePendingBindings();
+            tags.addView(tag.getRoot());
+            return (TextView) tag.getRoot();
+        }
+    }
+
+    /**
+     * A trading list's filter row (item_board_trading_filter): its tag strip holds a tag, as a
+     * trading card's, for each of the filter's choices (TradingFilterBinder.filterTags).
+     */
+    public static class TradingFilterHolder extends DefaultBinder {
+
+        public TradingFilterHolder(ViewDataBinding binding, BoardCallback2 callback) {
+            super(binding, callback);
+        }
+
+        @Override
+        public void bind(BoardItem item, ViewDataBinding binding) {
+            super.bind(item, binding);
+            ViewGroup tags = ((ItemFilterBinding) binding).tagsView;
+            tags.removeAllViews();
+            for (LoungeItem tag : ((TradingFilterBinder) item).filterTags) {
+                // the row is light, the card's tag colour is for the dark card
+                TradingCardHolder.addTag(tags, tag.getSubtitle()).setTextColor(ContextCompat.getColor(tags.getContext(), R.color.board_content));
             }
         }
     }
