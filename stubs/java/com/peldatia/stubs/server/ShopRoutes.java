@@ -11,7 +11,7 @@
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
- * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars and
+ * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars (filter UPCOMING: those out today or later) and
  * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
@@ -555,8 +555,14 @@ public final class ShopRoutes {
                 }
                 return data(null);
             } else if ("GET".equals(method) && "/gameCalendars".equals(path)) {
+                // filter UPCOMING: only the games not out yet (released today or later)
+                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
                 JsonArray list = new JsonArray();
-                state.calendars.values().forEach(list::add);
+                for (JsonObject found : state.calendars.values()) {
+                    if (!"UPCOMING".equals(query.get("filter")) || found.get("releaseDate").getAsString().compareTo(today) >= 0) {
+                        list.add(found);
+                    }
+                }
                 return data(list);
             } else if ("GET".equals(method) && USER_CALENDARS.matcher(path).matches()) {
                 // the bookmarks held are the signed-in user's; no one else's are known here

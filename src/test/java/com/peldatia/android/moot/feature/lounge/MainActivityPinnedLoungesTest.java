@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.lounge;
 
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,27 @@ public class MainActivityPinnedLoungesTest {
         // the pin cleared the quest of pinning, which a popup over the search tells
         assertTrue(waitFor(() -> LoungeScreens.shows(search.getWindow().getDecorView(),
                 "Quest cleared: Pin a game. Its 10 coins wait in your achievements.")));
+        main.close();
+    }
+
+    @Test
+    public void theGamesTabsUpcomingReleasesLeaveOutTheGamesAlreadyOut() throws Exception {
+        AccountScreens.signIn(server, "soon@example.com");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        ShopRoutes.addCalendar(server, "Star Quest", day.format(date.getTime()));
+        date.add(java.util.Calendar.DAY_OF_MONTH, -40);
+        ShopRoutes.addCalendar(server, "Old Raiders", day.format(date.getTime()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home)));
+        int gamesTab = home.binding.tabLayout.getTabCount() - 1;
+        ((View) home.binding.tabLayout.getTabAt(gamesTab).view).performClick();
+        View games = ((GameListFragment) home.pagerAdapter.getItem(gamesTab)).getView();
+
+        assertTrue(waitFor(() -> LoungeScreens.shows(games, "Star Quest")));
+        assertFalse(LoungeScreens.shows(games, "Old Raiders")); // out 37 days ago, it showed as upcoming
         main.close();
     }
 
