@@ -12,7 +12,7 @@
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars (filter UPCOMING: those out today or later) and
- * bookmarked or unbookmarked by POST/DELETE /gameCalendars/{no}/bookmark (GET
+ * bookmarked or unbookmarked for the signed-in user by POST/DELETE /gameCalendars/{no}/bookmark, each user's own (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
@@ -82,6 +82,7 @@ public final class ShopRoutes {
         final Map<Long, Map<Long, Long>> inventories = new LinkedHashMap<>(); // userNo -> (inventoryNo -> itemNo) the user bought
         final Map<Long, Map<String, Long>> equipped = new LinkedHashMap<>(); // userNo -> (itemCategory -> inventoryNo worn)
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
+        final Map<Long, Set<Long>> bookmarks = new LinkedHashMap<>(); // userNo -> the calendars the user bookmarked
         final AtomicLong numbers = new AtomicLong(9000);
         final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
         final List<JsonObject> achievements = new ArrayList<>();
@@ -560,7 +561,7 @@ public final class ShopRoutes {
                 JsonArray list = new JsonArray();
                 for (JsonObject found : state.calendars.values()) {
                     if (!"UPCOMING".equals(query.get("filter")) || found.get("releaseDate").getAsString().compareTo(today) >= 0) {
-                        list.add(found);
+                        list.add(bookmarked(server, state, found));
                     }
                 }
                 return data(list);
@@ -569,8 +570,8 @@ public final class ShopRoutes {
                 boolean mine = path.equals("/users/" + AccountRoutes.signedInUserNo(server) + "/bookmarkedGameCalendars");
                 JsonArray list = new JsonArray();
                 for (JsonObject found : state.calendars.values()) {
-                    if (mine && found.get("bookmark").getAsBoolean()) {
-                        list.add(found);
+                    if (mine && bookmarked(server, state, found).get("bookmark").getAsBoolean()) {
+                        list.add(bookmarked(server, state, found));
                     }
                 }
                 return data(list);
@@ -579,11 +580,16 @@ public final class ShopRoutes {
                 if (found == null) {
                     return error(404, NOT_FOUND, "No calendar " + bookmark.group(1));
                 }
-                found.addProperty("bookmark", "POST".equals(method));
-                return data(found);
+                Set<Long> mine = state.bookmarks.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new LinkedHashSet<>());
+                if ("POST".equals(method)) {
+                    mine.add(found.get("gameCalendarNo").getAsLong());
+                } else {
+                    mine.remove(found.get("gameCalendarNo").getAsLong());
+                }
+                return data(bookmarked(server, state, found));
             } else if ("GET".equals(method) && calendar.matches()) {
                 JsonObject found = state.calendars.get(Long.parseLong(calendar.group(1)));
-                return found == null ? error(404, NOT_FOUND, "No calendar " + calendar.group(1)) : data(found);
+                return found == null ? error(404, NOT_FOUND, "No calendar " + calendar.group(1)) : data(bookmarked(server, state, found));
             }
             ApiStandInServer.Answer coin = coinRoute(server, state, method, path, body);
             return coin != null ? coin : ratingRoute(server, state, method, path, query, body);
@@ -1041,6 +1047,14 @@ public final class ShopRoutes {
         page.add("paging", paging);
         page.addProperty("totalCount", list.size());
         return data(page);
+    }
+
+    /** The calendar as the signed-in user sees it: bookmarked when that user bookmarked it. A copy. */
+    private static JsonObject bookmarked(ApiStandInServer server, State state, JsonObject calendar) {
+        JsonObject copy = calendar.deepCopy();
+        copy.addProperty("bookmark", state.bookmarks.getOrDefault(AccountRoutes.signedInUserNo(server), Collections.emptySet())
+                .contains(calendar.get("gameCalendarNo").getAsLong()));
+        return copy;
     }
 
     private static Map<String, String> query(String target) {
