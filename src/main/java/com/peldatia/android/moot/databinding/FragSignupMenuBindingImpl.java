@@ -238,16 +238,15 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
                 break;
             }
             case 4: {
-                // presenter.onBackRequested
+                // presenter.onSignInRequested: "Already have an account? Sign in"
                 SignUpMenuFragment.SignUpMenuListener presenter = mPresenter;
                 boolean presenterNotNull = (presenter != null);
                 if (presenterNotNull) {
-                    presenter.onBackRequested();
+                    presenter.onSignInRequested();
                 }
                 break;
             }
-            // Both the sign-up text (flag 4) and the login help text (flag 5) end in
-            // onBackRequested.
+            // The login help text ("Not now", flag 5) ends in onBackRequested.
             case 5: {
                 // presenter.onBackRequested
                 SignUpMenuFragment.SignUpMenuListener presenter = mPresenter;

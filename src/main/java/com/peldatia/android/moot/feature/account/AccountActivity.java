@@ -220,6 +220,11 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         onBackPressed();
     }
 
+    @Override
+    public void onSignInRequested() {
+        show(SignInMenuFragment.newInstance(AccountType.EMAIL), true);
+    }
+
     // SignInCallback
 
     /** The sign-in screens hand on the typed id to the password reset. */

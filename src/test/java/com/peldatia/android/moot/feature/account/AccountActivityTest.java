@@ -26,6 +26,7 @@ import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInFragment;
 import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -158,5 +159,18 @@ public class AccountActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(server.getRequests().contains("POST /session/email"));
+    }
+
+    @Test
+    public void theSignUpMenusSignInLinkOpensTheSignInMenu() throws Exception {
+        AccountActivity activity = AccountScreens.open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        AccountScreens.waitForStep(activity, SignUpMenuFragment.class);
+        java.util.ArrayList<View> links = new java.util.ArrayList<>();
+        shown(activity).getView().findViewsWithText(links, activity.getString(R.string.signup_menu_have_account), View.FIND_VIEWS_WITH_TEXT);
+        links.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(shown(activity) instanceof SignInMenuFragment);
     }
 }

@@ -172,6 +172,9 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
         void onAccountTypeSelected(AccountType accountType);
 
         void onBackRequested();
+
+        /** "Already have an account? Sign in": the sign-in menu, over the sign-up menu. */
+        void onSignInRequested();
     }
 
     @Override
