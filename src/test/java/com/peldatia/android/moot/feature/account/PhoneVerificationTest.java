@@ -205,15 +205,4 @@ public class PhoneVerificationTest {
         assertEquals(text, SmsMessage.createFromPdu(pdu.toByteArray()).getDisplayMessageBody());
         return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[] {pdu.toByteArray()});
     }
-
-    @Test
-    public void thePhoneSignInStepOffersForgotYourPassword() throws Exception {
-        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_IN_MENU);
-        waitForStep(activity, SignInMenuFragment.class);
-        ((FragSigninMenuBinding) binding(activity)).phoneButton.performClick();
-        waitForStep(activity, SignInFragment.class);
-        FragSigninBinding signIn = binding(activity);
-
-        assertTrue(shows(signIn.container, activity.getString(R.string.signin_menu_forgot_password)));
-    }
 }

@@ -143,8 +143,13 @@ public class SignInFragment extends BaseFragment {
             }
         }
 
-        // The container ("Forgot your password?") reports the entered value through
-        // onAccountValueEntered: an email is reset by mail, a phone number by SMS.
+        // The container, which reports the entered value through onAccountValueEntered, is shown
+        // only for email sign-in.
+        if (accountType == AccountType.EMAIL) {
+            binding.container.setVisibility(View.VISIBLE);
+        } else {
+            binding.container.setVisibility(View.GONE);
+        }
 
         binding.signupButtonText.setVisibility(View.VISIBLE);
         binding.signinTitleByBandText.setVisibility(View.GONE);
