@@ -27,7 +27,7 @@
  * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
  * notices of all lounges, newest first, each linking to its post, marked new until the viewer reads
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
- * AccountRoutes account (404 for others) with its follower and following counts; GET
+ * AccountRoutes account (404 for others) with its follower and following counts (both profiles: blockReceiver when the viewer blocked the user, DmRoutes); GET
  * /users/{u}/followings and /users/{u}/followers list the users it follows and that follow it (as
  * accounts' profiles, else as user{n}). Both mark whether the viewer follows the user answered. The
  * viewer is the account AccountRoutes last signed in (user number 0 when none).
@@ -119,11 +119,12 @@ public final class LoungeRoutes {
         return false;
     }
 
-    /** The user's follow counts, and whether the viewer follows the user, as the profile routes answer them. */
-    private static void putFollows(State state, JsonObject profile, long userNo, long viewer) {
+    /** The user's follow counts, and whether the viewer follows (and blocked) the user, as the profile routes answer them. */
+    private static void putFollows(ApiStandInServer server, State state, JsonObject profile, long userNo, long viewer) {
         profile.addProperty("followingCount", state.following.getOrDefault(userNo, Collections.emptySet()).size());
         profile.addProperty("followerCount", followers(state, userNo).size());
         profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
+        profile.addProperty("blockReceiver", DmRoutes.blockedUserNos(server, viewer).contains(userNo));
     }
 
     /** The follower follows the user; the user gets a FOLLOWING news item. */
@@ -261,7 +262,7 @@ public final class LoungeRoutes {
             if (profile == null) {
                 return error(404, NOT_FOUND, "No user " + userNo);
             }
-            putFollows(state, profile, userNo, viewer);
+            putFollows(server, state, profile, userNo, viewer);
             return data(profile);
         } else if ("GET".equals(method) && follows.matches()) {
             long userNo = Long.parseLong(follows.group(1));
@@ -408,7 +409,7 @@ public final class LoungeRoutes {
                 profile.add("bio", account.get("bio"));
                 profile.add("profileImageUrl", account.get("profileImageUrl"));
             }
-            putFollows(state, profile, userNo, viewer);
+            putFollows(server, state, profile, userNo, viewer);
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");

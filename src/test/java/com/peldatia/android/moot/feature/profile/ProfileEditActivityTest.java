@@ -91,7 +91,7 @@ import javax.imageio.ImageIO;
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
  * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
- * removed. Another user's lounge profile shows when that user joined, and its Follow button follows.
+ * removed. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -517,5 +517,23 @@ public class ProfileEditActivityTest {
         // the profile answered no coins and tickets, so the Bio tab showed 0 and 0 to a user holding some
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "300") && shows(profile.viewPager, "7")));
         main.close();
+    }
+
+    @Test
+    public void aUserBlockedFromTheirProfileIsOfferedUnblockWhenTheirProfileOpensAgain() throws Exception {
+        LoungeProfileActivity profile = openAlicesProfile();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), "Alice")));
+        FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+        header.badgeImage.performClick();
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block user").performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> server.getRequests().contains("POST /blocks")));
+
+        LoungeProfileActivity again = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, profile.getIntent()).setup()).get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(again.findViewById(android.R.id.content), "Alice")));
+        FragLoungeProfileBinding reopened = DataBindingUtil.getBinding(again.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+        reopened.badgeImage.performClick();
+        // the profile answered no block, so the menu offered to block the blocked user again
+        assertNotNull(LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unblock user"));
     }
 }
