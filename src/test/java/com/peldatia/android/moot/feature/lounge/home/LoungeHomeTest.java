@@ -506,10 +506,10 @@ public class LoungeHomeTest {
     @Test
     public void openChatTabListsTheLoungesChatsAndJoinsOne() throws Exception {
         AccountScreens.signIn(server, "host@example.com");
-        Channel chat = BangApiCaller.getInstance().create(DMService.class)
-                .createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute().body();
         BangApiCaller.getInstance().create(DMService.class)
                 .createOpenChat(new OpenChatCreateParams(1, false, "Casual talk", "Anything goes", null)).execute();
+        Channel chat = BangApiCaller.getInstance().create(DMService.class)
+                .createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute().body();
         long me = AccountScreens.signIn(server, "mina@example.com");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
@@ -526,6 +526,7 @@ public class LoungeHomeTest {
         searchIcons.get(0).performClick();
         box.setText("RAID");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the row shows the chat the search found (the first page's reload left the other one there), and its tap joins that chat
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid night") != null && !shows(screen, "Casual talk")));
         tappable(screen, "Raid night").performClick();
 
@@ -760,34 +761,6 @@ public class LoungeHomeTest {
         // the list was asked for with the board chosen before the tap (none: it listed every board's posts)
         assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") == null));
         assertTrue(shows(screen, "Selling a sword"));
-        main.close();
-    }
-
-    @Test
-    public void aSearchAfterTheFirstPageShowsTheFoundChatWhoseTapJoinsIt() throws Exception {
-        AccountScreens.signIn(server, "host@example.com");
-        DMService dm = BangApiCaller.getInstance().create(DMService.class);
-        dm.createOpenChat(new OpenChatCreateParams(1, false, "Dawn paddle", "Early rowing", null)).execute();
-        Channel found = dm.createOpenChat(new OpenChatCreateParams(1, false, "Boathouse keys", "Who has them?", null)).execute().body();
-        AccountScreens.signIn(server, "mina@example.com");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View screen = main.get().findViewById(android.R.id.content);
-        String tab = main.get().getString(R.string.dm_channel_list_mode_group);
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, tab) != null));
-        tappable(screen, tab).performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Boathouse keys") != null && shows(screen, "Dawn paddle")));
-        EditText box = screen.findViewById(R.id.item_board_list_open_chat_search_edit_tv);
-        ArrayList<View> searchIcons = new ArrayList<>();
-        screen.findViewsWithText(searchIcons, main.get().getString(R.string.open_chat_search_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        searchIcons.get(0).performClick();
-        box.setText("boat");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // the row shows the chat the search found (it read the other one), and its tap joins that chat
-        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Boathouse keys") != null && !shows(screen, "Dawn paddle")));
-        tappable(screen, "Boathouse keys").performClick();
-        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().stream()
-                .anyMatch(r -> r.startsWith("POST /channels/" + found.getMessageChannelNo() + "/openChats/join"))));
         main.close();
     }
 
