@@ -118,8 +118,10 @@ public class GameCalendarActivityTest {
 
     @Test
     public void aGameBookmarkedInItsPopupIsSavedAndHandedBackToTheCalendar() throws Exception {
-        AccountScreens.signIn(server, "mina@example.com");
         long no = addRelease("Star Quest");
+        AccountScreens.signIn(server, "rhea@example.com"); // another user's bookmark is theirs alone
+        BangApiCaller.getInstance().create(CalendarService.class).postCalendarBookmark(no).execute();
+        AccountScreens.signIn(server, "mina@example.com");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GameCalendarActivity.start(caller);
         ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class,
@@ -141,32 +143,6 @@ public class GameCalendarActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
         ArrayList<GameCalendar> back = shadowOf(popup).getResultIntent().getParcelableArrayListExtra("game_calendar_obj_list");
         assertTrue(back.get(0).isBookmark());
-        popupScreen.close();
-        activityScreen.close();
-    }
-
-    @Test
-    public void aGameAnotherUserBookmarkedIsNotBookmarkedForMeAndMyTapBookmarksIt() throws Exception {
-        long no = addRelease("Star Quest");
-        AccountScreens.signIn(server, "rhea@example.com");
-        BangApiCaller.getInstance().create(CalendarService.class).postCalendarBookmark(no).execute();
-        AccountScreens.signIn(server, "mina@example.com");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GameCalendarActivity.start(caller);
-        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup();
-        GameCalendarActivity activity = activityScreen.get();
-        waitFor(() -> releaseDay(activity).getCalendarCount() == 1);
-        activity.gridView.presenter.onItemClick(null, releaseDay(activity));
-        ActivityController<GameCalendarPopupActivity> popupScreen = Robolectric.buildActivity(GameCalendarPopupActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        GameCalendarPopupActivity popup = popupScreen.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LfgWriteActivityTest.tap(popup.findViewById(android.R.id.content), "Bookmark");
-        waitFor(() -> shadowOf(popup).getResultIntent() != null);
-
-        ArrayList<GameCalendar> back = shadowOf(popup).getResultIntent().getParcelableArrayListExtra("game_calendar_obj_list");
-        assertTrue(back.get(0).isBookmark()); // it read as mine too (Rhea's), and my tap took the bookmark off
         popupScreen.close();
         activityScreen.close();
     }
