@@ -299,6 +299,7 @@ public final class BoardRoutes {
                         ban.addProperty("userNo", userNo);
                         ban.addProperty("type", query(target, "type"));
                         ban.addProperty("endAt", banEnd(Integer.parseInt(query(target, "type"))));
+                        ban.addProperty("bannedAt", System.currentTimeMillis());
                         state.bans.add(ban);
                     }
                 }

@@ -409,6 +409,17 @@ public final class LoungeRoutes {
                 profile.add("profileImageUrl", account.get("profileImageUrl"));
             }
             putFollows(state, profile, userNo, viewer);
+            for (JsonObject ban : BoardRoutes.bans(server)) {
+                // a ban in force here: the profile's menu offers to lift it (BannedUser: bannedAt + period is its end)
+                if (ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo
+                        && ban.get("endAt").getAsLong() > System.currentTimeMillis()) {
+                    JsonObject banned = new JsonObject();
+                    banned.addProperty("userNo", userNo);
+                    banned.addProperty("bannedAt", ban.get("bannedAt").getAsLong());
+                    banned.addProperty("period", ban.get("endAt").getAsLong() - ban.get("bannedAt").getAsLong());
+                    profile.add("bannedUser", banned);
+                }
+            }
             int count = 0;
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 JsonObject author = post.getAsJsonObject("author");

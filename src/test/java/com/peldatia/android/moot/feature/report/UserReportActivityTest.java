@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
@@ -25,9 +26,13 @@ import com.peldatia.android.moot.feature.board.ReportActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.report.user.UserBanActivity;
 import com.peldatia.android.moot.feature.report.user.UserReportActivity;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -213,5 +219,41 @@ public class UserReportActivityTest {
         String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7)));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("(until " + end + " "));
         banScreen.close();
+    }
+
+    @Test
+    public void aBannedUsersProfileOffersTheStaffToLiftTheBan() throws Exception {
+        long staff = AccountScreens.signIn(server, "staff@example.com");
+        LoungeRoutes.addNotice(server, 1, "Rules", "Be kind.", staff, "Staff");
+        BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBanActivity.class)
+                .putExtra("lounge_no", 1L).putExtra("user_no", 7L).putExtra("user_name", "spammer");
+        UserBanActivity ban = AccountScreens.toClose(Robolectric.buildActivity(UserBanActivity.class, intent).setup()).get();
+        waitFor(() -> ban.items.size() == 4);
+        chooseAndConfirm(ban, 2); // 7 days
+        waitFor(ban::isFinishing);
+
+        // the staff opens the user's profile again: its menu offers to lift the ban, not to ban again
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(caller, 1, 7);
+        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()).get();
+        assertTrue(waitFor(() -> profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView() != null));
+        View menu = DataBindingUtil.<FragLoungeProfileBinding>getBinding(
+                profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView()).badgeImage;
+        String banAgain = profile.getString(R.string.lounge_profile_button_ban_user);
+        String lift = profile.getString(R.string.lounge_profile_button_unlock_banned_user);
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            if (menu.getVisibility() == View.VISIBLE) {
+                menu.performClick();
+                View items = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                if (shows(items, lift) || shows(items, banAgain)) {
+                    return true;
+                }
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            return false;
+        }));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lift));
     }
 }
