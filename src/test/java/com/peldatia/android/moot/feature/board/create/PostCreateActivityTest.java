@@ -24,6 +24,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.PollWriteActivity;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
@@ -260,5 +261,35 @@ public class PostCreateActivityTest {
         ban.setDoOutput(true);
         ban.getOutputStream().close();
         assertEquals(200, ban.getResponseCode());
+    }
+
+    @Test
+    public void theCorrectAnswerChosenInThePollEditorIsStoredWithThePoll() throws Exception {
+        PostCreateActivity editor = openEditor();
+
+        editor.findViewById(R.id.attach_vote).performClick();
+        Intent pollStart = shadowOf(editor).getNextStartedActivity();
+        ActivityController<PollWriteActivity> pollEditorScreen = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup();
+        PollWriteActivity pollEditor = pollEditorScreen.get();
+        List<EditText> fields = edits(pollEditor.getWindow().getDecorView(), new ArrayList<>()); // title, then the options
+        fields.get(0).setText("Best class?");
+        fields.get(1).setText("Mage");
+        fields.get(2).setText("Rogue");
+        // the correct answer's row lists one choice per option; Rogue, the second, is picked
+        pollEditor.findViewById(R.id.vote_area_text_correct_answer).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Answer 2");
+        shadowOf(pollEditor).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(pollEditor.isFinishing());
+        shadowOf(editor).receiveResult(pollStart, Activity.RESULT_OK, shadowOf(pollEditor).getResultIntent());
+
+        Post stored = sendAndReadBack(write(editor, "Vote please", "Pick one."));
+        Post.Content.Poll poll = null;
+        for (Post.Content content : stored.getContents()) {
+            if (content.getContent() instanceof Post.Content.Poll) {
+                poll = (Post.Content.Poll) content.getContent();
+            }
+        }
+        assertEquals(2, poll.getAnswerSubjectNo());
+        pollEditorScreen.close();
     }
 }
