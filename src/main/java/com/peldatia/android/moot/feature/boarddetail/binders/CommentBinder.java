@@ -149,13 +149,11 @@ public class CommentBinder extends BaseObservable implements BoardItem {
     }
 
     /**
-     * This is not idempotent. Each call appends "_temp" again and prefixes "Mine: " again, and a
-     * null author becomes "Mine: null".
+     * This is not idempotent. Each call appends "_temp" again.
      */
     public void setMine(boolean mine) {
         this.mine = mine;
         uniqueKey += "_temp";
-        authorName = "Mine: " + authorName;
     }
 
     public CommentBinder setReplyPosition(int replyPosition) {
