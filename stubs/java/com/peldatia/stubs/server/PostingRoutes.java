@@ -223,7 +223,9 @@ public final class PostingRoutes {
         JsonArray lounge = allowed.deepCopy();
         if (!banned && LoungeRoutes.isModerator(server, loungeNo, userNo)) {
             // the lounge's moderators may also ban users, read their name changes, move posts to another board and delete them
+            // (a user's posts at once too, from the user's profile)
             lounge.add("USER_BAN");
+            lounge.add("ALL_POST_DELETE");
             lounge.add("USER_NAME_CHANGE_LOG");
             lounge.add("POST_BOARD_CHANGE");
             allowed.add("POST_DELETE");

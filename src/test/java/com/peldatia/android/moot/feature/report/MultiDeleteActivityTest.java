@@ -23,13 +23,17 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ItemBoardSortingBinding;
 import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBinding;
 import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.lounge.profile.MultiDeleteActivity;
 import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LoungeRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,5 +131,47 @@ public class MultiDeleteActivityTest {
         assertEquals(kept, left.get(0).getPostNo());
         reportScreen.close();
         controller.close();
+    }
+
+    @Test
+    public void theStaffOpensMultiDeleteFromAUsersPostsOnTheirProfile() throws Exception {
+        long staff = AccountScreens.signIn(server, "staff@example.com");
+        LoungeRoutes.addNotice(server, 1, "Rules", "Be kind.", staff, "Staff");
+        BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(caller, 1, 7);
+        ActivityController<LoungeProfileActivity> profileScreen = Robolectric.buildActivity(LoungeProfileActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        LoungeProfileActivity profile = profileScreen.get();
+        assertTrue(waitFor(() -> profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView() != null));
+        DataBindingUtil.<FragLoungeProfileBinding>getBinding(
+                profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView()).viewPager.setCurrentItem(1); // Posts
+
+        // the posts tab's header offers the staff its select control, which opens the multi-delete screen
+        ItemBoardSortingBinding[] header = new ItemBoardSortingBinding[1];
+        assertTrue(server.getRequests().toString(), waitFor(() -> (header[0] = postsHeader(profile.getWindow().getDecorView())) != null
+                && header[0].mTitle.getVisibility() == View.VISIBLE));
+        header[0].mTitle.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MultiDeleteActivity.class.getName(), started.intent.getComponent().getClassName());
+        profileScreen.close();
+    }
+
+    /** The posts list's sort header under the view, laid out as on screen, or null. */
+    private static ItemBoardSortingBinding postsHeader(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1000, 2000);
+        }
+        if (DataBindingUtil.getBinding(view) instanceof ItemBoardSortingBinding && view.isShown()) {
+            return DataBindingUtil.getBinding(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ItemBoardSortingBinding found = postsHeader(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
