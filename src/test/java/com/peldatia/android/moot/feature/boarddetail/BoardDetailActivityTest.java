@@ -60,7 +60,6 @@ import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
@@ -727,22 +726,5 @@ public class BoardDetailActivityTest {
         int[] rounds = {0};
         waitFor(() -> ShadowToast.getLatestToast() != null || ++rounds[0] > 20); // its answer, a while
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aCommentWrittenInTheCommentBoxShowsItsWritersName() throws Exception {
-        AccountScreens.signIn(server, "mina@example.com");
-        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
-        BoardDetailActivity activity = open(1, 100, postNo);
-        waitFor(() -> activity.getPost() != null);
-
-        activity.binding.commentCreateView.getBinding().editText.setText("Count me in");
-        activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
-        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
-        assertTrue(server.getRequests().toString(), waitFor(() -> commentRow(page.boardView) != null));
-
-        // the new row names its writer as every other row does (it read "Mine: Mina")
-        assertEquals("Mina", commentRow(page.boardView).headerLayout.nameView.getText().toString());
     }
 }

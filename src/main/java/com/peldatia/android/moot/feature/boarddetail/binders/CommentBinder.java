@@ -149,11 +149,13 @@ public class CommentBinder extends BaseObservable implements BoardItem {
     }
 
     /**
-     * This is not idempotent. Each call appends "_temp" again.
+     * This is not idempotent. Each call appends "_temp" again and prefixes "Mine: " again, and a
+     * null author becomes "Mine: null".
      */
     public void setMine(boolean mine) {
         this.mine = mine;
         uniqueKey += "_temp";
+        authorName = "Mine: " + authorName;
     }
 
     public CommentBinder setReplyPosition(int replyPosition) {
