@@ -29,7 +29,7 @@
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
- * are not deleted (of the board boardNo when it is given), newest first, as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
+ * are not deleted (of the board boardNo when it is given), newest first (orderType TOP: those of periodType's day, week or month, most liked first), as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
  * filters of the request match, LfgRoutes.tradingMatches). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). POST /levelPoint?levelPointType= keeps the
@@ -233,9 +233,18 @@ public final class BoardRoutes {
             for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
                 params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
             }
+            List<JsonObject> posts = new ArrayList<>();
+            boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer).forEach(p -> posts.add(p.getAsJsonObject()));
+            if ("TOP".equals(query(target, "orderType"))) {
+                // TOP: the posts of the period (periodType TODAY, WEEK, MONTH or ALL), most liked first
+                long days = "TODAY".equals(query(target, "periodType")) ? 1 : "WEEK".equals(query(target, "periodType")) ? 7
+                        : "MONTH".equals(query(target, "periodType")) ? 30 : 36_500;
+                posts.removeIf(p -> p.get("createdAt").getAsLong() < System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days));
+                posts.sort((a, b) -> Integer.compare(b.get("likeCount").getAsInt(), a.get("likeCount").getAsInt()));
+            }
             JsonArray listed = new JsonArray();
-            for (JsonElement post : boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer)) {
-                JsonObject copy = post.getAsJsonObject().deepCopy();
+            for (JsonObject post : posts) {
+                JsonObject copy = post.deepCopy();
                 copy.add("postRequestParams", params);
                 listed.add(copy);
             }

@@ -823,4 +823,34 @@ public class LoungeHomeTest {
         }));
         main.close();
     }
+
+    @Test
+    public void theFreeBoardsTopOrderOfTheWeekListsTheWeeksMostLikedPostFirst() throws Exception {
+        long liked = BoardRoutes.addPost(server, 1, 100, "Best build", "Look.", 8, "bob");
+        long old = BoardRoutes.addPost(server, 1, 100, "Old favourite", "Still good.", 8, "bob");
+        LoungeRoutes.dateBack(server, old, 20);
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        AccountScreens.signIn(server, "mina@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, liked).execute();
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, old).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Free board", "Raid tonight");
+        tappable(screen, "Top").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.order_time_factor_week)).performClick();
+
+        // the stand-in listed every post newest first, whatever the order and period asked
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains(
+                "GET /lounges/1/generalPosts?postType=DETAIL&boardNo=100&orderType=TOP&periodType=WEEK") && !shows(screen, "Old favourite")
+                && find(screen, "Best build") != null && find(screen, "Raid tonight") != null
+                && top(find(screen, "Best build")) < top(find(screen, "Raid tonight"))));
+        main.close();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
 }
