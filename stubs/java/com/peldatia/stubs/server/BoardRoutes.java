@@ -28,7 +28,7 @@
  * bookmarked first. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
- * option's voteCount, the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
+ * option's voteCount and listOrder (its place by votes, 1 the most), the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
  * are not deleted (of the board boardNo when it is given), newest first, as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
  * filters of the request match, LfgRoutes.tradingMatches). The viewer is
@@ -619,6 +619,14 @@ public final class BoardRoutes {
                     total += count;
                 }
                 poll.addProperty("voteCount", total);
+                // each option's place in the results (listOrder: 1 for the most votes, options with as many share it)
+                for (JsonElement subject : poll.has("subjects") ? poll.getAsJsonArray("subjects") : new JsonArray()) {
+                    int listOrder = 1;
+                    for (JsonElement other : poll.getAsJsonArray("subjects")) {
+                        listOrder += other.getAsJsonObject().get("voteCount").getAsInt() > subject.getAsJsonObject().get("voteCount").getAsInt() ? 1 : 0;
+                    }
+                    subject.getAsJsonObject().addProperty("listOrder", listOrder);
+                }
                 JsonArray mine = new JsonArray();
                 voters.getOrDefault(viewer, Collections.emptyList()).forEach(mine::add);
                 poll.add("myVotes", mine);

@@ -41,6 +41,7 @@ import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding;
 import com.peldatia.android.moot.databinding.ViewToolbarBoardDetailBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteBinding;
+import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectCloseBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailVoteSubjectOpenBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -726,5 +727,33 @@ public class BoardDetailActivityTest {
         int[] rounds = {0};
         waitFor(() -> ShadowToast.getLatestToast() != null || ++rounds[0] > 20); // its answer, a while
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedPollShowsEachOptionsPlaceByVotes() throws Exception {
+        AccountScreens.signIn(server, "voter@example.com");
+        Post.Content.Poll poll = new Post.Content.Poll();
+        poll.setTitle("Best class?");
+        List<Post.Content.Poll.Subject> subjects = new ArrayList<>();
+        for (String name : new String[]{"Mage", "Rogue", "Healer"}) {
+            subjects.add(new Post.Content.Poll.Subject());
+            subjects.get(subjects.size() - 1).setSubject(name);
+        }
+        poll.setSubjects(subjects);
+        Post written = new Post(1, 100);
+        written.setTitle("Vote please");
+        written.addContent(new Post.PollContent(poll));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        BoardService boards = BangApiCaller.getInstance().create(BoardService.class);
+        boards.postVote(1, 100, postNo, 1, 2).execute();
+        boards.voteClose(1, 100, postNo, 1).execute();
+
+        PostDetailFragment page = (PostDetailFragment) open(1, 100, postNo).pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> pollRow(page) != null && pollRow(page).attachContainer.getChildCount() == 3);
+        ItemBoardDetailVoteSubjectCloseBinding mage = DataBindingUtil.getBinding(pollRow(page).attachContainer.getChildAt(0));
+        ItemBoardDetailVoteSubjectCloseBinding rogue = DataBindingUtil.getBinding(pollRow(page).attachContainer.getChildAt(1));
+        assertTrue(shows(mage.getRoot(), "Mage"));
+        assertEquals(View.VISIBLE, rogue.rankImage.getVisibility()); // the reader's own choice, first with one vote
+        assertEquals("2", mage.voteCountLabel.getText().toString());
     }
 }
