@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
                 if (!UserInfo.hasNickname()) {
                     return LoginPromptFragment.newInstance(R.string.profile_title, 0, index, true);
                 }
-                return LoungeProfileFragment.createWithArguments(null);
+                return LoungeProfileFragment.createWithArguments(extras);
             default:
                 return AppHomeFragment.newInstance(extras);
         }

@@ -144,4 +144,17 @@ public class MainActivityTest {
         icons.iconOne.performClick();
         assertEquals(GameCalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aMyProfilePostsLinkOpensTheProfileTabOnItsPosts() throws Exception {
+        AccountScreens.signIn(server, "posts@example.com");
+        MainActivity main = open(com.peldatia.android.moot.BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(),
+                "moot://myprofile/posts"));
+        assertEquals(5, main.getCurrentTab());
+
+        // the link's Posts tab (board_tab_seq 1) was read only before the profile made its view, which read Bio again
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
+        assertTrue(LoungeScreens.waitFor(() -> pager.getAdapter() != null));
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
