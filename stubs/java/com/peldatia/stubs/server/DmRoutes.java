@@ -27,7 +27,8 @@
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
  * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
  * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
- * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
+ * (name, 400 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
+ * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
  * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
@@ -94,6 +95,9 @@ public final class DmRoutes {
         final Set<Long> requests = new LinkedHashSet<>();
         /** Each user's blocked users, by the blocker's number. */
         final Map<Long, Map<Long, JsonObject>> blocks = new LinkedHashMap<>();
+        /** Each user's pinned and muted chats, by the user's number. */
+        final Map<Long, Set<Long>> pins = new LinkedHashMap<>();
+        final Map<Long, Set<Long>> mutes = new LinkedHashMap<>();
         final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
         /** Each chat's readers: the number of the last message each read. */
         final Map<Long, Map<Long, Long>> read = new LinkedHashMap<>();
@@ -457,7 +461,7 @@ public final class DmRoutes {
             for (JsonObject channel : state.channels.values()) {
                 int type = channel.get("channelType").getAsInt();
                 if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
-                        && pins == (channel.has("pin") && channel.get("pin").getAsBoolean())
+                        && pins == chats(state.pins, viewer).contains(channel.get("messageChannelNo").getAsLong())
                         && ("DM".equals(filter) ? type == 0 : "LFG".equals(filter) ? type == 2 : !"OPEN".equals(filter) || type == 1 || type == OPEN_CHAT)) {
                     items.add(seenBy(server, state, channel, viewer));
                 }
@@ -554,7 +558,7 @@ public final class DmRoutes {
                 return data(page);
             }
             case "PUT /mute":
-                channel.add("mute", object(body).get("mute"));
+                mark(state.mutes, viewer, channelNo, object(body).get("mute").getAsBoolean());
                 return data(new JsonObject());
             case "PUT /openChats/description":
                 channel.add("description", object(body).get("description"));
@@ -583,7 +587,7 @@ public final class DmRoutes {
                 return data(JsonNull.INSTANCE);
             case "PUT /pin":
             case "PUT /unpin":
-                channel.addProperty("pin", key.endsWith("/pin"));
+                mark(state.pins, viewer, channelNo, key.endsWith("/pin"));
                 return data(new JsonObject());
             case "PUT ": {
                 String name = string(object(body), "channelName");
@@ -675,6 +679,8 @@ public final class DmRoutes {
             }
         }
         copy.addProperty("unReadMessageCount", unread(state, channelNo, viewer));
+        copy.addProperty("pin", chats(state.pins, viewer).contains(channelNo));
+        copy.addProperty("mute", chats(state.mutes, viewer).contains(channelNo));
         for (JsonElement member : copy.getAsJsonArray("messageUserResponseList")) {
             member.getAsJsonObject().addProperty("blockReceiver", blocks(state, viewer).containsKey(member.getAsJsonObject().get("userNo").getAsLong()));
         }
@@ -686,6 +692,20 @@ public final class DmRoutes {
             copy.addProperty("blockReceiver", blocks(state, viewer).containsKey(copy.get("userNo").getAsLong()));
         }
         return copy;
+    }
+
+    /** The user's chats of the kind (pinned, muted). */
+    private static Set<Long> chats(Map<Long, Set<Long>> byUser, long userNo) {
+        return byUser.computeIfAbsent(userNo, u -> new LinkedHashSet<>());
+    }
+
+    /** Puts the chat among the user's chats of the kind, or takes it out. */
+    private static void mark(Map<Long, Set<Long>> byUser, long userNo, long channelNo, boolean on) {
+        if (on) {
+            chats(byUser, userNo).add(channelNo);
+        } else {
+            chats(byUser, userNo).remove(channelNo);
+        }
     }
 
     /** The open chat as the viewer sees it: participating when among its members. */

@@ -108,7 +108,7 @@ public class DMChannelSettingActivityTest {
 
         settings.itemListener.onMuteClick(null, settings.viewModel);
         waitFor(settings.viewModel::isMute);
-        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isMute());
 
         settings.itemListener.onLeaveClick(null, settings.viewModel);
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
@@ -138,7 +138,7 @@ public class DMChannelSettingActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         tapSwitch(header, "Pin to top");
         waitFor(settings.viewModel::isPin);
-        assertTrue(DmRoutes.channel(server, channelNo).get("pin").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isPin());
     }
 
     @Test
@@ -250,7 +250,7 @@ public class DMChannelSettingActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         tapSwitch(header, "Notifications");
         waitFor(settings.channelModel::isMute);
-        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isMute());
         tap(header, "Members (2)");
         assertEquals(3091, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     }
@@ -353,6 +353,24 @@ public class DMChannelSettingActivityTest {
         assertEquals(12L, report.getLongExtra("user_no", 0));
         DMChannelReportActivity reportScreen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelReportActivity.class, report).setup()).get();
         assertTrue(waitFor(() -> shows(reportScreen.getWindow().getDecorView(), "user12")));
+    }
+
+    @Test
+    public void aChatOneMemberPinnedAndMutedIsNeitherPinnedNorMutedForAnother() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        QnaScreens.signInAgain(server, "mina@example.com");
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, jun, 12L);
+        DMChannelSettingActivity mine = open(channelNo);
+        View header = mine.binding.list.getChildAt(0);
+        tapSwitch(header, "Pin to top");
+        assertTrue(waitFor(mine.viewModel::isPin));
+        tapSwitch(header, "Notifications");
+        assertTrue(waitFor(mine.viewModel::isMute));
+
+        QnaScreens.signInAgain(server, "jun@example.com");
+        DMChannelSettingActivity theirs = open(channelNo);
+        assertFalse(theirs.viewModel.isPin()); // the stand-in kept one pin and one mute for all the members
+        assertFalse(theirs.viewModel.isMute());
     }
 
     /** Taps the more icon on the member's row of the settings' list. */
