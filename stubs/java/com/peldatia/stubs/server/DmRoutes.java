@@ -2,7 +2,7 @@
  * STAND-IN for the direct-message endpoints of the app's API server (DMService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
  * waiting for an answer and each user's blocked users. GET /channels/messageRequests (and .../state) read
- * the pending requests (a chat of its sender, whose text is its first message); PUT /channels/allow
+ * the pending requests but those the viewer sent (a chat of its sender, whose text is its first message); PUT /channels/allow
  * makes them the user's channels (the user a member), PUT /channels/decline drops them; GET
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
@@ -280,15 +280,15 @@ public final class DmRoutes {
             }
             if ("GET".equals(method) && "/channels/messageRequests".equals(path)) {
                 JsonArray items = new JsonArray();
-                for (long channelNo : state.requests) {
+                for (long channelNo : requestsTo(state, viewer)) {
                     items.add(state.channels.get(channelNo));
                 }
                 return data(ApiStandInServer.page(items));
             } else if ("GET".equals(method) && "/channels/messageRequests/state".equals(path)) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("messageRequest", SettingsRoutes.messageRequest(server, viewer));
-                answer.addProperty("newMessageRequest", !state.requests.isEmpty());
-                answer.addProperty("messageRequestCount", state.requests.size());
+                answer.addProperty("newMessageRequest", !requestsTo(state, viewer).isEmpty());
+                answer.addProperty("messageRequestCount", requestsTo(state, viewer).size());
                 return data(answer);
             } else if ("PUT".equals(method) && ("/channels/allow".equals(path) || "/channels/decline".equals(path))) {
                 boolean allow = path.endsWith("allow");
@@ -692,6 +692,17 @@ public final class DmRoutes {
             copy.addProperty("blockReceiver", blocks(state, viewer).containsKey(copy.get("userNo").getAsLong()));
         }
         return copy;
+    }
+
+    /** The pending requests the user did not send. */
+    private static List<Long> requestsTo(State state, long userNo) {
+        List<Long> requests = new ArrayList<>();
+        for (long channelNo : state.requests) {
+            if (state.channels.get(channelNo).get("masterUserNo").getAsLong() != userNo) {
+                requests.add(channelNo);
+            }
+        }
+        return requests;
     }
 
     /** The user's chats of the kind (pinned, muted). */

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.dm.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,5 +137,15 @@ public class DMChannelRequestListActivityTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
         assertTrue(waitFor(() -> screen.adapter.getBodyCount() == 1)); // the declined request stayed listed
         assertEquals("bob", screen.getAllRows().get(0).getName());
+    }
+
+    @Test
+    public void aRequestIsNotListedToItsOwnSender() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        DmRoutes.addRequest(server, jun, "jun", "hi there");
+        DMChannelRequestListActivity screen = open();
+        for (DMChannelRequestItem row : screen.getAllRows()) {
+            assertNotEquals("hi there", row.getRecentMessage()); // the sender was listed their own request
+        }
     }
 }
