@@ -3,7 +3,7 @@
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
  * waiting for an answer and each user's blocked users. GET /channels/messageRequests (and .../state) read
  * the pending requests but those the viewer sent (a chat of its sender, whose text is its first message); PUT /channels/allow
- * makes them the user's channels (the user a member), PUT /channels/decline drops them; GET
+ * makes them the user's channels (the user a member, the one-to-one chat's other member), PUT /channels/decline drops them; GET
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name), a chat as below, with its creator as master and
@@ -300,6 +300,9 @@ public final class DmRoutes {
                     if (allow) {
                         JsonObject channel = state.channels.get(channelNo);
                         channel.addProperty("participation", true);
+                        // kept as its master (the sender) sees it, as addChannel keeps a chat: the other member its userNo and name
+                        channel.addProperty("userNo", viewer);
+                        channel.addProperty("channelName", AccountRoutes.userName(server, viewer));
                         channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
                         channel.addProperty("memberSize", channel.getAsJsonArray("messageUserResponseList").size());
                     } else {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.MessageRequestAllowParams;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.ChannelCreateParams;
@@ -51,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The main screen's inbox tab (job 3): it lists the chats the signed-in user is in, from the
@@ -476,5 +479,21 @@ public class InboxFragmentTest {
         AccountScreens.signIn(server, "inbox@example.com");
         PinnedLoungeHelper.pinLounge(true, 1L, null);
         assertTrue(waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty()));
+    }
+
+    @Test
+    public void aRequestAllowedIsNamedAfterItsReceiverInTheSendersChats() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        AccountRoutes.nameAccount(server, "jun@example.com", "jun");
+        AccountScreens.signIn(server, "mira@example.com");
+        AccountRoutes.nameAccount(server, "mira@example.com", "mira");
+        long fromJun = DmRoutes.addRequest(server, jun, "jun", "hi there");
+        BangApiCaller.getInstance().create(DMService.class).allowChannels(new MessageRequestAllowParams(Collections.singletonList(fromJun))).execute();
+
+        QnaScreens.signInAgain(server, "jun@example.com");
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "hi there")));
+        assertTrue(LoungeScreens.shows(chats, "mira")); // it was named jun, after the sender
     }
 }
