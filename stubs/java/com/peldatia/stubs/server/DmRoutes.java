@@ -30,8 +30,8 @@
  * (name, 400 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
- * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
+ * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member), with deleteMessage
+ * marks their messages deleted, and answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, NORMAL_USER with none otherwise; PUT
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
  * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
@@ -511,16 +511,7 @@ public final class DmRoutes {
             for (JsonObject message : messages) {
                 if (message.get("messageNo").getAsLong() == params.get("messageNo").getAsLong()) {
                     message.addProperty("deleted", true);
-                    // the chat's last message is the newest one not deleted (none left: empty)
-                    JsonObject channel = state.channels.get(params.get("messageChannelNo").getAsLong());
-                    channel.addProperty("lastText", "");
-                    channel.remove("lastReceivedAt");
-                    for (JsonObject left : messages) {
-                        if (!left.has("deleted")) {
-                            channel.addProperty("lastText", string(left.getAsJsonObject("messageContent"), "text"));
-                            channel.add("lastReceivedAt", left.get("createdAt"));
-                        }
-                    }
+                    lastLeft(state.channels.get(params.get("messageChannelNo").getAsLong()), messages);
                     return data(new JsonObject());
                 }
             }
@@ -639,6 +630,14 @@ public final class DmRoutes {
                 }
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
+                if (object(body).get("deleteMessage").getAsBoolean()) {
+                    for (JsonObject message : state.messages.get(channelNo)) {
+                        if (message.getAsJsonObject("user").get("userNo").getAsLong() == kicked) {
+                            message.addProperty("deleted", true);
+                        }
+                    }
+                    lastLeft(channel, state.messages.get(channelNo));
+                }
                 return data(channel);
             }
             case "GET /openChats/role": {
@@ -695,6 +694,18 @@ public final class DmRoutes {
             copy.addProperty("blockReceiver", blocks(state, viewer).containsKey(copy.get("userNo").getAsLong()));
         }
         return copy;
+    }
+
+    /** Makes the chat's last message the newest one of its messages not deleted (none left: empty). */
+    private static void lastLeft(JsonObject channel, List<JsonObject> messages) {
+        channel.addProperty("lastText", "");
+        channel.remove("lastReceivedAt");
+        for (JsonObject left : messages) {
+            if (!left.has("deleted")) {
+                channel.addProperty("lastText", string(left.getAsJsonObject("messageContent"), "text"));
+                channel.add("lastReceivedAt", left.get("createdAt"));
+            }
+        }
     }
 
     /** The pending requests the user did not send. */

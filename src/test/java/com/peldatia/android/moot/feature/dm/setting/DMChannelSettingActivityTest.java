@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
@@ -371,6 +372,30 @@ public class DMChannelSettingActivityTest {
         DMChannelSettingActivity theirs = open(channelNo);
         assertFalse(theirs.viewModel.isPin()); // the stand-in kept one pin and one mute for all the members
         assertFalse(theirs.viewModel.isMute());
+    }
+
+    @Test
+    public void theMasterOfAnOpenChatRemovesAMemberAndDeletesItsMessages() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "TEXT");
+        text.addProperty("text", "spam spam");
+        DmRoutes.addMessage(server, channelNo, 12L, text);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        DMChannelMemberManageActivity members = AccountScreens.toClose(Robolectric.buildActivity(DMChannelMemberManageActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup()).get();
+        waitFor(() -> shows(members.binding.recyclerView, "user12"));
+        for (int i = 0; i < members.binding.recyclerView.getChildCount(); i++) {
+            View row = members.binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove and delete messages");
+        assertTrue(waitFor(() -> !shows(members.binding.recyclerView, "user12")));
+        assertTrue(DmRoutes.messages(server, channelNo).get(0).has("deleted")); // the member's messages stayed
     }
 
     /** Taps the more icon on the member's row of the settings' list. */
