@@ -2,8 +2,8 @@
  * STAND-IN for the direct-message endpoints of the app's API server (DMService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
  * waiting for an answer and each user's blocked users. GET /channels/messageRequests (and .../state) read
- * the pending requests (a chat of its sender, whose text is its first message); PUT /channels/allow
- * makes them the user's channels (the user a member), PUT /channels/decline drops them; GET
+ * the pending requests but those the viewer sent (a chat of its sender, whose text is its first message); PUT /channels/allow
+ * makes them the user's channels (the user a member, the one-to-one chat's other member), PUT /channels/decline drops them; GET
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
  * creates an open chat (400 without a name), a chat as below, with its creator as master and
@@ -27,10 +27,11 @@
  * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
  * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
  * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
- * (name, 400 when blank), /mute and /pin, /unpin change it; DELETE /channels/{no} takes the user
+ * (name, 400 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
+ * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member) and
- * answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
+ * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member), with deleteMessage
+ * marks their messages deleted, and answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, NORMAL_USER with none otherwise; PUT
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
  * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
@@ -94,6 +95,9 @@ public final class DmRoutes {
         final Set<Long> requests = new LinkedHashSet<>();
         /** Each user's blocked users, by the blocker's number. */
         final Map<Long, Map<Long, JsonObject>> blocks = new LinkedHashMap<>();
+        /** Each user's pinned and muted chats, by the user's number. */
+        final Map<Long, Set<Long>> pins = new LinkedHashMap<>();
+        final Map<Long, Set<Long>> mutes = new LinkedHashMap<>();
         final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
         /** Each chat's readers: the number of the last message each read. */
         final Map<Long, Map<Long, Long>> read = new LinkedHashMap<>();
@@ -276,15 +280,15 @@ public final class DmRoutes {
             }
             if ("GET".equals(method) && "/channels/messageRequests".equals(path)) {
                 JsonArray items = new JsonArray();
-                for (long channelNo : state.requests) {
+                for (long channelNo : requestsTo(state, viewer)) {
                     items.add(state.channels.get(channelNo));
                 }
                 return data(ApiStandInServer.page(items));
             } else if ("GET".equals(method) && "/channels/messageRequests/state".equals(path)) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("messageRequest", SettingsRoutes.messageRequest(server, viewer));
-                answer.addProperty("newMessageRequest", !state.requests.isEmpty());
-                answer.addProperty("messageRequestCount", state.requests.size());
+                answer.addProperty("newMessageRequest", !requestsTo(state, viewer).isEmpty());
+                answer.addProperty("messageRequestCount", requestsTo(state, viewer).size());
                 return data(answer);
             } else if ("PUT".equals(method) && ("/channels/allow".equals(path) || "/channels/decline".equals(path))) {
                 boolean allow = path.endsWith("allow");
@@ -296,6 +300,9 @@ public final class DmRoutes {
                     if (allow) {
                         JsonObject channel = state.channels.get(channelNo);
                         channel.addProperty("participation", true);
+                        // kept as its master (the sender) sees it, as addChannel keeps a chat: the other member its userNo and name
+                        channel.addProperty("userNo", viewer);
+                        channel.addProperty("channelName", AccountRoutes.userName(server, viewer));
                         channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
                         channel.addProperty("memberSize", channel.getAsJsonArray("messageUserResponseList").size());
                     } else {
@@ -457,7 +464,7 @@ public final class DmRoutes {
             for (JsonObject channel : state.channels.values()) {
                 int type = channel.get("channelType").getAsInt();
                 if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
-                        && pins == (channel.has("pin") && channel.get("pin").getAsBoolean())
+                        && pins == chats(state.pins, viewer).contains(channel.get("messageChannelNo").getAsLong())
                         && ("DM".equals(filter) ? type == 0 : "LFG".equals(filter) ? type == 2 : !"OPEN".equals(filter) || type == 1 || type == OPEN_CHAT)) {
                     items.add(seenBy(server, state, channel, viewer));
                 }
@@ -504,16 +511,7 @@ public final class DmRoutes {
             for (JsonObject message : messages) {
                 if (message.get("messageNo").getAsLong() == params.get("messageNo").getAsLong()) {
                     message.addProperty("deleted", true);
-                    // the chat's last message is the newest one not deleted (none left: empty)
-                    JsonObject channel = state.channels.get(params.get("messageChannelNo").getAsLong());
-                    channel.addProperty("lastText", "");
-                    channel.remove("lastReceivedAt");
-                    for (JsonObject left : messages) {
-                        if (!left.has("deleted")) {
-                            channel.addProperty("lastText", string(left.getAsJsonObject("messageContent"), "text"));
-                            channel.add("lastReceivedAt", left.get("createdAt"));
-                        }
-                    }
+                    lastLeft(state.channels.get(params.get("messageChannelNo").getAsLong()), messages);
                     return data(new JsonObject());
                 }
             }
@@ -554,7 +552,7 @@ public final class DmRoutes {
                 return data(page);
             }
             case "PUT /mute":
-                channel.add("mute", object(body).get("mute"));
+                mark(state.mutes, viewer, channelNo, object(body).get("mute").getAsBoolean());
                 return data(new JsonObject());
             case "PUT /openChats/description":
                 channel.add("description", object(body).get("description"));
@@ -583,7 +581,7 @@ public final class DmRoutes {
                 return data(JsonNull.INSTANCE);
             case "PUT /pin":
             case "PUT /unpin":
-                channel.addProperty("pin", key.endsWith("/pin"));
+                mark(state.pins, viewer, channelNo, key.endsWith("/pin"));
                 return data(new JsonObject());
             case "PUT ": {
                 String name = string(object(body), "channelName");
@@ -632,6 +630,14 @@ public final class DmRoutes {
                 }
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
+                if (object(body).get("deleteMessage").getAsBoolean()) {
+                    for (JsonObject message : state.messages.get(channelNo)) {
+                        if (message.getAsJsonObject("user").get("userNo").getAsLong() == kicked) {
+                            message.addProperty("deleted", true);
+                        }
+                    }
+                    lastLeft(channel, state.messages.get(channelNo));
+                }
                 return data(channel);
             }
             case "GET /openChats/role": {
@@ -675,6 +681,8 @@ public final class DmRoutes {
             }
         }
         copy.addProperty("unReadMessageCount", unread(state, channelNo, viewer));
+        copy.addProperty("pin", chats(state.pins, viewer).contains(channelNo));
+        copy.addProperty("mute", chats(state.mutes, viewer).contains(channelNo));
         for (JsonElement member : copy.getAsJsonArray("messageUserResponseList")) {
             member.getAsJsonObject().addProperty("blockReceiver", blocks(state, viewer).containsKey(member.getAsJsonObject().get("userNo").getAsLong()));
         }
@@ -686,6 +694,43 @@ public final class DmRoutes {
             copy.addProperty("blockReceiver", blocks(state, viewer).containsKey(copy.get("userNo").getAsLong()));
         }
         return copy;
+    }
+
+    /** Makes the chat's last message the newest one of its messages not deleted (none left: empty). */
+    private static void lastLeft(JsonObject channel, List<JsonObject> messages) {
+        channel.addProperty("lastText", "");
+        channel.remove("lastReceivedAt");
+        for (JsonObject left : messages) {
+            if (!left.has("deleted")) {
+                channel.addProperty("lastText", string(left.getAsJsonObject("messageContent"), "text"));
+                channel.add("lastReceivedAt", left.get("createdAt"));
+            }
+        }
+    }
+
+    /** The pending requests the user did not send. */
+    private static List<Long> requestsTo(State state, long userNo) {
+        List<Long> requests = new ArrayList<>();
+        for (long channelNo : state.requests) {
+            if (state.channels.get(channelNo).get("masterUserNo").getAsLong() != userNo) {
+                requests.add(channelNo);
+            }
+        }
+        return requests;
+    }
+
+    /** The user's chats of the kind (pinned, muted). */
+    private static Set<Long> chats(Map<Long, Set<Long>> byUser, long userNo) {
+        return byUser.computeIfAbsent(userNo, u -> new LinkedHashSet<>());
+    }
+
+    /** Puts the chat among the user's chats of the kind, or takes it out. */
+    private static void mark(Map<Long, Set<Long>> byUser, long userNo, long channelNo, boolean on) {
+        if (on) {
+            chats(byUser, userNo).add(channelNo);
+        } else {
+            chats(byUser, userNo).remove(channelNo);
+        }
     }
 
     /** The open chat as the viewer sees it: participating when among its members. */

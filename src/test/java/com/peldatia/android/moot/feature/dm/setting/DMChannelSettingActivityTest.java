@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
@@ -108,7 +109,7 @@ public class DMChannelSettingActivityTest {
 
         settings.itemListener.onMuteClick(null, settings.viewModel);
         waitFor(settings.viewModel::isMute);
-        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isMute());
 
         settings.itemListener.onLeaveClick(null, settings.viewModel);
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
@@ -138,7 +139,7 @@ public class DMChannelSettingActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         tapSwitch(header, "Pin to top");
         waitFor(settings.viewModel::isPin);
-        assertTrue(DmRoutes.channel(server, channelNo).get("pin").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isPin());
     }
 
     @Test
@@ -250,7 +251,7 @@ public class DMChannelSettingActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         tapSwitch(header, "Notifications");
         waitFor(settings.channelModel::isMute);
-        assertTrue(DmRoutes.channel(server, channelNo).get("mute").getAsBoolean());
+        assertTrue(BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body().isMute());
         tap(header, "Members (2)");
         assertEquals(3091, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     }
@@ -353,6 +354,48 @@ public class DMChannelSettingActivityTest {
         assertEquals(12L, report.getLongExtra("user_no", 0));
         DMChannelReportActivity reportScreen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelReportActivity.class, report).setup()).get();
         assertTrue(waitFor(() -> shows(reportScreen.getWindow().getDecorView(), "user12")));
+    }
+
+    @Test
+    public void aChatOneMemberPinnedAndMutedIsNeitherPinnedNorMutedForAnother() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        QnaScreens.signInAgain(server, "mina@example.com");
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, jun, 12L);
+        DMChannelSettingActivity mine = open(channelNo);
+        View header = mine.binding.list.getChildAt(0);
+        tapSwitch(header, "Pin to top");
+        assertTrue(waitFor(mine.viewModel::isPin));
+        tapSwitch(header, "Notifications");
+        assertTrue(waitFor(mine.viewModel::isMute));
+
+        QnaScreens.signInAgain(server, "jun@example.com");
+        DMChannelSettingActivity theirs = open(channelNo);
+        assertFalse(theirs.viewModel.isPin()); // the stand-in kept one pin and one mute for all the members
+        assertFalse(theirs.viewModel.isMute());
+    }
+
+    @Test
+    public void theMasterOfAnOpenChatRemovesAMemberAndDeletesItsMessages() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "TEXT");
+        text.addProperty("text", "spam spam");
+        DmRoutes.addMessage(server, channelNo, 12L, text);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        DMChannelMemberManageActivity members = AccountScreens.toClose(Robolectric.buildActivity(DMChannelMemberManageActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup()).get();
+        waitFor(() -> shows(members.binding.recyclerView, "user12"));
+        for (int i = 0; i < members.binding.recyclerView.getChildCount(); i++) {
+            View row = members.binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove and delete messages");
+        assertTrue(waitFor(() -> !shows(members.binding.recyclerView, "user12")));
+        assertTrue(DmRoutes.messages(server, channelNo).get(0).has("deleted")); // the member's messages stayed
     }
 
     /** Taps the more icon on the member's row of the settings' list. */
