@@ -142,34 +142,6 @@ public class PostCreateActivityTest {
     }
 
     @Test
-    public void attachesAPollThatIsStoredWithThePost() throws Exception {
-        PostCreateActivity editor = openEditor();
-
-        // The vote button of the editor opens the poll editor; it returns the poll written there.
-        editor.itemAddListener.onVoteClick();
-        Intent pollStart = shadowOf(editor).getNextStartedActivity();
-        assertEquals(PollWriteActivity.class.getName(), pollStart.getComponent().getClassName());
-        ActivityController<PollWriteActivity> pollEditorScreen = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup();
-        PollWriteActivity pollEditor = pollEditorScreen.get();
-        ((EditText) pollEditor.findViewById(R.id.vote_area_title)).setText("Best class?");
-        ((EditText) pollEditor.findViewById(R.id.vote_write_item_edit)).setText("Mage");
-        shadowOf(pollEditor).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
-        assertTrue(pollEditor.isFinishing());
-        shadowOf(editor).receiveResult(pollStart, Activity.RESULT_OK, shadowOf(pollEditor).getResultIntent());
-
-        Post stored = sendAndReadBack(write(editor, "Vote please", "Pick one."));
-        Post.Content.Poll poll = null;
-        for (Post.Content content : stored.getContents()) {
-            if (content.getContent() instanceof Post.Content.Poll) {
-                poll = (Post.Content.Poll) content.getContent();
-            }
-        }
-        assertNotNull("the poll was not stored", poll);
-        assertEquals("Best class?", poll.getTitle());
-        pollEditorScreen.close();
-    }
-
-    @Test
     public void attachesAGifPickedInTheGifSearchThatIsStoredWithThePost() throws Exception {
         PostCreateActivity editor = openEditor();
 
@@ -264,9 +236,10 @@ public class PostCreateActivityTest {
     }
 
     @Test
-    public void theCorrectAnswerChosenInThePollEditorIsStoredWithThePoll() throws Exception {
+    public void attachesAPollWithItsCorrectAnswerThatIsStoredWithThePost() throws Exception {
         PostCreateActivity editor = openEditor();
 
+        // The vote button of the editor opens the poll editor; it returns the poll written there.
         editor.findViewById(R.id.attach_vote).performClick();
         Intent pollStart = shadowOf(editor).getNextStartedActivity();
         ActivityController<PollWriteActivity> pollEditorScreen = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup();
@@ -289,6 +262,8 @@ public class PostCreateActivityTest {
                 poll = (Post.Content.Poll) content.getContent();
             }
         }
+        assertNotNull("the poll was not stored", poll);
+        assertEquals("Best class?", poll.getTitle());
         assertEquals(2, poll.getAnswerSubjectNo());
         pollEditorScreen.close();
     }
