@@ -187,31 +187,14 @@ public class RatingGameDetailActivityTest {
         controller.close();
         ActivityController<RatingGameDetailActivity> again = open(gameNo);
         assertEquals("(2)", again.get().binding.getViewModel().getReviewCountText()); // alice's and bob's reviews
-        again.close();
-    }
-
-    @Test
-    public void aReplyIsShownRightUnderTheReviewItAnswersWithTheNameItMentionsAfterReopening() throws Exception {
-        AccountScreens.signIn(server, "mina@example.com");
-        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
-        ActivityController<RatingGameDetailActivity> first = open(gameNo);
-        first.get().binding.ratingBar.setRating(4f);
-        waitFor(() -> first.get().hasChanged);
-        LfgWriteActivityTest.tap(((RatingGameDetailActivity.RatingReviewAdapter.ReviewViewHolder)
-                reviews(first.get()).findViewHolderForAdapterPosition(0)).itemView, "Reply"); // under alice's review, below bob's
-        ((TextView) first.get().findViewById(R.id.edit_text)).setText("Me too");
-        ((RatingItemBaseBinding) DataBindingUtil.getBinding(first.get().binding.reviewCreateView.getChildAt(0))).contentsImageView.performClick();
-        waitFor(() -> first.get().reviewAdapter.getItemCount() == 3);
-        first.close();
-
-        ActivityController<RatingGameDetailActivity> again = open(gameNo);
+        // reopened, the reply is drawn right under alice's review (not on top, as a new review) with the name it mentions
         waitFor(() -> again.get().reviewAdapter.getItemCount() == 3);
         RecyclerView list = reviews(again.get());
-        View alices = list.findViewHolderForAdapterPosition(1).itemView;
-        View reply = list.findViewHolderForAdapterPosition(0).itemView;
+        View alicesRow = list.findViewHolderForAdapterPosition(1).itemView;
+        View replyRow = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Great story", review(again.get(), 1).getText());
-        assertTrue(reply.getTop() >= alices.getBottom()); // drawn right under alice's review, not on top
-        assertTrue(shows(reply, "@alice Me too"));
+        assertTrue(replyRow.getTop() >= alicesRow.getBottom());
+        assertTrue(shows(replyRow, "@alice Me too"));
         again.close();
     }
 
