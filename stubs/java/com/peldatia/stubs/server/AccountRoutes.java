@@ -17,7 +17,7 @@
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number, whose
  * password the answer's token then resets (PUT /account/password, the number in place of the email).
- * The profile editor's lists: GET /v1.1/users/accountForm (no forms), GET and PUT
+ * The profile editor's lists (its forms, GET /v1.1/users/accountForm, are LfgRoutes'): GET and PUT
  * /users/{userNo}/accounts (the game accounts as written; empty lists before), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
  * tryCount); GET of the same path answers it, verified once the game account shows the code
@@ -416,13 +416,7 @@ public final class AccountRoutes {
                     });
                     return data(found);
                 }
-                if ("GET /v1.1/users/accountForm".equals(key)) {
-                    JsonObject form = new JsonObject();
-                    form.add("statAccountFormList", new com.google.gson.JsonArray());
-                    form.add("streamingAccountFormList", new com.google.gson.JsonArray());
-                    form.add("gameAccountFormList", new com.google.gson.JsonArray());
-                    return data(form);
-                } else if (userLists.matches() && "tags".equals(userLists.group(2)) && "GET".equals(method)) {
+                if (userLists.matches() && "tags".equals(userLists.group(2)) && "GET".equals(method)) {
                     return data(new com.google.gson.JsonArray());
                 } else if (userLists.matches() && ("GET".equals(method) || "PUT".equals(method))) {
                     long userNo = Long.parseLong(userLists.group(1));
