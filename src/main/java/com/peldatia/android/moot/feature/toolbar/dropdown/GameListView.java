@@ -90,6 +90,8 @@ public class GameListView extends ConstraintLayout {
     TextWatcher searchTextWatcher;
     CustomDialog dialog;
     EditText searchEditText;
+    /** The query box the list searches by: the screen's own when bindSearch is given one. */
+    EditText queryEditText;
 
     WeakReference<FragmentActivity> activityRef = null;
     WeakReference<Fragment> fragmentRef = null;
@@ -1205,6 +1207,7 @@ public class GameListView extends ConstraintLayout {
     }
 
     private void setupSearchListeners(final View searchSubject, final EditText searchEditText) {
+        queryEditText = searchEditText;
         // Tapping the search subject clears the query, which goes through afterTextChanged and
         // ends search mode, and then hides the keyboard. This requires the hosting activity to be
         // a BaseActivity.
@@ -1356,7 +1359,7 @@ public class GameListView extends ConstraintLayout {
             // 검색 취소시 필터가 반영된다.
             if (viewModel.searching.get()) {
                 adapter.setPendingGames(filteredGames);
-                SearchScheduler.scheduleSearch(adapter.getPendingGames(), binding.searchEditText.getText().toString(), 50, 0, adapter);
+                SearchScheduler.scheduleSearch(adapter.getPendingGames(), queryEditText.getText().toString(), 50, 0, adapter);
             } else {
                 adapter.applyGames(filteredGames, false);
             }
@@ -1484,9 +1487,9 @@ public class GameListView extends ConstraintLayout {
                 searchEditText.addTextChangedListener(searchTextWatcher);
                 // A non-empty list search query is copied into the dialog and fully selected. With
                 // no query, the request button starts out disabled.
-                if (StringUtils.isNotEmpty(binding.searchEditText.getText().toString())) {
-                    searchEditText.setText(binding.searchEditText.getText());
-                    searchEditText.setSelection(0, binding.searchEditText.getText().length());
+                if (StringUtils.isNotEmpty(queryEditText.getText().toString())) {
+                    searchEditText.setText(queryEditText.getText());
+                    searchEditText.setSelection(0, queryEditText.getText().length());
                 } else {
                     dialog.getPositiveButton().setEnabled(false);
                 }
