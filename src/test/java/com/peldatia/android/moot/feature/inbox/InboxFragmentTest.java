@@ -263,9 +263,10 @@ public class InboxFragmentTest {
     }
 
     /** The list's row of the chat. */
+    /** The list's row of the chat, or null while the list does not show it. */
     private static View row(RecyclerView list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
-        while (row.getParent() != list) {
+        while (row != null && row.getParent() != list) {
             row = (View) row.getParent();
         }
         return row;
