@@ -366,7 +366,7 @@ public class LoungeHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((BoardDetailToolbar) page.getToolbar()).getBinding().shareButton.performClick();
         String delete = page.getString(R.string.board_menu_delete_post);
-        assertTrue(waitFor(() -> tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
         tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
@@ -792,7 +792,7 @@ public class LoungeHomeTest {
         // the row's tag strip showed, empty (nothing filled it)
         assertTrue(server.getRequests().toString(), waitFor(() -> {
             ItemFilterBinding row = DataBindingUtil.findBinding(tappable(screen, sell));
-            return row.tagsView.getVisibility() == View.VISIBLE && shows(row.tagsView, "Items") && shows(row.tagsView, "Epic");
+            return row != null && row.tagsView.getVisibility() == View.VISIBLE && shows(row.tagsView, "Items") && shows(row.tagsView, "Epic");
         }));
         main.close();
     }
