@@ -262,7 +262,6 @@ public class InboxFragmentTest {
         main.close();
     }
 
-    /** The list's row of the chat. */
     /** The list's row of the chat, or null while the list does not show it. */
     private static View row(RecyclerView list, String chat) {
         View row = LfgWriteActivityTest.find(list, chat);
