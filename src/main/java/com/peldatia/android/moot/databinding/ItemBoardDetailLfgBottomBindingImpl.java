@@ -222,12 +222,12 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
             } else {
                 thirdButtonBackground = getColorFromResource(this.thirdButton, R.color.board_detail_box_fill_disable);
             }
-            // The apply controls are shown unless the post is full; secondButton follows the
-            // opposite rule and is shown only when full.
+            // The apply controls are shown unless the post is full and the viewer is not in it (the
+            // host keeps Close, a member Leave); secondButton follows the opposite rule.
             postApplyVisible = true;
             isApplyFutureEnabled = !hostedByMe;
             isApplyEnabled = !postApplyBlocked;
-            if (postFull) {
+            if (postFull && footer.getMember(com.peldatia.android.moot.util.UserInfo.getUserNo()) == null) {
                 postApplyVisible = false;
             }
 
@@ -316,8 +316,8 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
             TextViewBindingAdapter.setText(this.firstButton, applyStringValue);
             ViewStyles.setVisible(this.firstButton, postApplyVisible);
             TextViewBindingAdapter.setText(this.secondButton, applyFutureLabelStringValue);
-            // Shown only when the post is full, which is the reverse of the apply controls.
-            ViewStyles.setVisible(this.secondButton, postFull);
+            // Shown only when the apply controls are not.
+            ViewStyles.setVisible(this.secondButton, !postApplyVisible);
             secondButton.setEnabled(isApplyFutureEnabled);
             CustomStyleTextView second = this.secondButton;
             ViewStyles.setRoundedBackground(second, 0f, 0, second.getResources().getDimension(R.dimen.dp18), false, null, applyFutureColor);

@@ -539,12 +539,18 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         }
     }
 
-    /** Reloads the page once an LFG action is done. */
+    /** Reloads the page once an LFG action is done, or refused (a join to a group since filled or closed). */
     private ToastApiCallback reloading() {
         return new ToastApiCallback() {
             @Override
             public void onComplete(Object o) {
                 super.onComplete(o);
+                loadPost(loungeNo, boardNo, postNo);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
                 loadPost(loungeNo, boardNo, postNo);
             }
         };

@@ -474,7 +474,32 @@ public class LfgWriteActivityTest {
         Post held = BangApiCaller.getInstance().create(BoardService.class)
                 .getPost(stored.getLoungeNo(), stored.getBoardNo(), stored.getPostNo(), null).execute().body();
         assertEquals(2, ((Post.Content.Lfg) held.getContents().get(0).getContent()).getMemberList().size());
+        // the page kept "1 of 2 players" and its Join
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Full (2/2)"));
+        assertTrue(!AccountScreens.shows(root, "Join"));
         page.close();
+    }
+
+    @Test
+    public void theMemberOfAFullLfgSeesLeaveAndItsHostClosesIt() throws Exception {
+        Post stored = written("1");
+        AccountScreens.signIn(server, "joiner@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).lfgJoin(stored.getPostNo(), "Sniper7").execute();
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        AccountScreens.waitFor(() -> AccountScreens.shows(page.get().getWindow().getDecorView(), "Full (2/2)"));
+        // a full group hid its first button: the member saw only Notify me, the host only a second, disabled Close
+        assertTrue(AccountScreens.shows(page.get().getWindow().getDecorView(), ResourceUtil.getString(R.string.leave)));
+        page.close();
+        QnaScreens.signInAgain(server, "lfg@example.com");
+        ActivityController<BoardDetailActivity> hosts = openThePostPage(stored);
+        View root = hosts.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Full (2/2)"));
+        assertTrue(find(root, ResourceUtil.getString(R.string.close)).isShown());
+        tap(root, ResourceUtil.getString(R.string.close));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_closed_msg)));
+        hosts.close();
     }
 
     /** Taps the button of the LFG member row that shows the name. */
