@@ -249,4 +249,43 @@ public class CommentThreadActivityTest {
         assertEquals(postNo, opened.getLongExtra("post_no", 0));
         assertEquals(100L, opened.getLongExtra("board_no", 0));
     }
+
+    @Test
+    public void theStaffDeletesAnotherUsersCommentWithAReasonFromItsMenu() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        AccountScreens.signIn(server, "carol@example.com");
+        long commentNo = write(postNo, 0, "Cheap gold here").getCommentNo();
+        long staff = AccountScreens.signIn(server, "staff@example.com");
+        com.peldatia.stubs.server.LoungeRoutes.addNotice(server, 1, "Rules", "Be kind.", staff, "Staff");
+        CommentThreadActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", commentNo)).setup()).get();
+        waitFor(() -> com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(activity.binding.recyclerView, "Cheap gold here") != null);
+
+        // the row's menu icon: the staff's menu offered no Delete (the board gave them no COMMENT_DELETE)
+        android.view.View row = com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(activity.binding.recyclerView, "Cheap gold here");
+        while (!(androidx.databinding.DataBindingUtil.getBinding(row) instanceof com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding)) {
+            row = (android.view.View) row.getParent();
+        }
+        androidx.databinding.DataBindingUtil.<com.peldatia.android.moot.databinding.ItemBoardDetailCommentBinding>getBinding(row).bookmarkIcon.performClick();
+        String delete = activity.getString(R.string.board_menu_delete_post);
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_comment_copy)) != null));
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete);
+
+        // the reason on the report screen (request 129), confirmed
+        org.robolectric.shadows.ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(129, reasons.requestCode);
+        com.peldatia.android.moot.feature.board.ReportActivity report = AccountScreens.toClose(Robolectric.buildActivity(
+                com.peldatia.android.moot.feature.board.ReportActivity.class, reasons.intent).setup()).get();
+        assertTrue(waitFor(() -> com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(report.getWindow().getDecorView(), "Spam") != null));
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(report.getWindow().getDecorView(), "Spam");
+        report.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        ((com.peldatia.android.commons.util.dialog.CustomDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(report::isFinishing));
+
+        assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isForcedDeletion());
+    }
 }
