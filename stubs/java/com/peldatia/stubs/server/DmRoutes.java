@@ -2,7 +2,7 @@
  * STAND-IN for the direct-message endpoints of the app's API server (DMService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: the channels, the message requests still
  * waiting for an answer and each user's blocked users. GET /channels/messageRequests (and .../state) read
- * the pending requests but those the viewer sent (a chat of its sender, whose text is its first message); PUT /channels/allow
+ * the pending requests to the viewer (a chat of its sender, whose text is its first message); PUT /channels/allow (by its receiver alone)
  * makes them the user's channels (the user a member, the one-to-one chat's other member), PUT /channels/decline drops them; GET
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
@@ -92,7 +92,7 @@ public final class DmRoutes {
 
     static final class State {
         final Map<Long, JsonObject> channels = new LinkedHashMap<>();
-        final Set<Long> requests = new LinkedHashSet<>();
+        final Map<Long, Long> requests = new LinkedHashMap<>(); // channelNo -> the number of the user asked
         /** Each user's blocked users, by the blocker's number. */
         final Map<Long, Map<Long, JsonObject>> blocks = new LinkedHashMap<>();
         /** Each user's pinned and muted chats, by the user's number. */
@@ -118,8 +118,8 @@ public final class DmRoutes {
         }
     }
 
-    /** A one-to-one message request from the user; returns its channel number. */
-    public static long addRequest(ApiStandInServer server, long fromUserNo, String fromName, String text) {
+    /** A one-to-one message request from the user to toUserNo; returns its channel number. */
+    public static long addRequest(ApiStandInServer server, long fromUserNo, String fromName, long toUserNo, String text) {
         State state = state(server);
         synchronized (state) {
             long channelNo = state.numbers.incrementAndGet();
@@ -138,7 +138,7 @@ public final class DmRoutes {
             channel.add("messageUserResponseList", members);
             state.channels.put(channelNo, channel);
             state.messages.put(channelNo, new ArrayList<>());
-            state.requests.add(channelNo);
+            state.requests.put(channelNo, toUserNo);
             // the request's text is the chat's first message, from its sender
             JsonObject content = new JsonObject();
             content.addProperty("type", "TEXT");
@@ -265,7 +265,7 @@ public final class DmRoutes {
     public static Set<Long> pendingRequests(ApiStandInServer server) {
         State state = state(server);
         synchronized (state) {
-            return new LinkedHashSet<>(state.requests);
+            return new LinkedHashSet<>(state.requests.keySet());
         }
     }
 
@@ -294,7 +294,7 @@ public final class DmRoutes {
                 boolean allow = path.endsWith("allow");
                 for (JsonElement no : object(body).getAsJsonArray("messageChannelNoList")) {
                     long channelNo = no.getAsLong();
-                    if (!state.requests.remove(channelNo)) {
+                    if (!state.requests.remove(channelNo, viewer)) {
                         return error(404, NOT_FOUND, "No request " + channelNo);
                     }
                     if (allow) {
@@ -708,11 +708,11 @@ public final class DmRoutes {
         }
     }
 
-    /** The pending requests the user did not send. */
+    /** The pending requests to the user. */
     private static List<Long> requestsTo(State state, long userNo) {
         List<Long> requests = new ArrayList<>();
-        for (long channelNo : state.requests) {
-            if (state.channels.get(channelNo).get("masterUserNo").getAsLong() != userNo) {
+        for (long channelNo : state.requests.keySet()) {
+            if (state.requests.get(channelNo) == userNo) {
                 requests.add(channelNo);
             }
         }

@@ -10,6 +10,8 @@
  * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
  * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
+ * POST /incubatorBoards {incubatorName} requests a game: the lounge of that name (made, incubating, when first asked
+ * for), answered with a message naming it and its link (url, and scheme moot://lounges/{l}, which the app opens).
  */
 package com.peldatia.stubs.server;
 
@@ -19,6 +21,7 @@ import static com.peldatia.stubs.server.ApiStandInServer.error;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -82,6 +85,25 @@ public final class SearchRoutes {
                 pins(server).remove(loungeNo);
             }
             return data(new JsonObject());
+        }
+        if ("POST".equals(method) && "/incubatorBoards".equals(path)) {
+            // the game requested: the lounge of that name, made (incubating) when first asked for
+            String name = new JsonParser().parse(body).getAsJsonObject().get("incubatorName").getAsString().trim();
+            if (name.isEmpty()) {
+                return error(400, BAD_REQUEST, "No game name");
+            }
+            JsonObject game = server.storedLounges().stream().filter(l -> l.get("loungeName").getAsString().equalsIgnoreCase(name)).findFirst().orElse(null);
+            if (game == null) {
+                long made = server.addLounge(name);
+                game = server.storedLounges().stream().filter(l -> l.get("loungeNo").getAsLong() == made).findFirst().get();
+                game.addProperty("incubatingLounge", true);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("desc", game.get("loungeName").getAsString() + " is requested. Its lounge is open: move there?");
+            answer.add("url", game.get("shareUrl"));
+            answer.addProperty("scheme", "moot://lounges/" + game.get("loungeNo").getAsLong());
+            return data(answer);
         }
         if (!"GET".equals(method)) {
             return null;

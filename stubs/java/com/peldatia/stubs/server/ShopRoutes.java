@@ -11,7 +11,7 @@
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
- * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars (filter UPCOMING: those out today or later) and
+ * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars by release date (filter UPCOMING: those out today or later) and
  * bookmarked or unbookmarked for the signed-in user by POST/DELETE /gameCalendars/{no}/bookmark, each user's own (GET
  * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
@@ -559,7 +559,9 @@ public final class ShopRoutes {
                 // filter UPCOMING: only the games not out yet (released today or later)
                 String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
                 JsonArray list = new JsonArray();
-                for (JsonObject found : state.calendars.values()) {
+                List<JsonObject> byDate = new ArrayList<>(state.calendars.values());
+                byDate.sort(Comparator.comparing((JsonObject found) -> found.get("releaseDate").getAsString()));
+                for (JsonObject found : byDate) {
                     if (!"UPCOMING".equals(query.get("filter")) || found.get("releaseDate").getAsString().compareTo(today) >= 0) {
                         list.add(bookmarked(server, state, found));
                     }

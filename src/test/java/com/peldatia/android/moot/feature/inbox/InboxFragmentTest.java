@@ -485,9 +485,9 @@ public class InboxFragmentTest {
     public void aRequestAllowedIsNamedAfterItsReceiverInTheSendersChats() throws Exception {
         long jun = AccountScreens.signIn(server, "jun@example.com");
         AccountRoutes.nameAccount(server, "jun@example.com", "jun");
-        AccountScreens.signIn(server, "mira@example.com");
+        long mira = AccountScreens.signIn(server, "mira@example.com");
         AccountRoutes.nameAccount(server, "mira@example.com", "mira");
-        long fromJun = DmRoutes.addRequest(server, jun, "jun", "hi there");
+        long fromJun = DmRoutes.addRequest(server, jun, "jun", mira, "hi there");
         BangApiCaller.getInstance().create(DMService.class).allowChannels(new MessageRequestAllowParams(Collections.singletonList(fromJun))).execute();
 
         QnaScreens.signInAgain(server, "jun@example.com");

@@ -253,4 +253,70 @@ public class MainActivityPinnedLoungesTest {
         assertEquals("Dune Miners", asked.getText().toString());
         main.close();
     }
+
+    @Test
+    public void aGameRequestedIsAnsweredByNameAndItsMoveOpensThatGamesLounge() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        com.peldatia.stubs.server.AccountRoutes.nameAccount(server, "asker@example.com", "Asker");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home)));
+        ((View) home.binding.tabLayout.getTabAt(home.binding.tabLayout.getTabCount() - 1).view).performClick();
+        home.binding.emptyContainer.performClick();
+        SearchGameActivity search = AccountScreens.toClose(Robolectric.buildActivity(SearchGameActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup()).get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("Dune Miners");
+        View screen = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(screen, search.getString(R.string.no_results))));
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(screen, "Request a game");
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), search.getString(R.string.request_game_dlg_request));
+
+        // the answer names the game (it was "No API POST /incubatorBoards"); its Move opens the game's lounge
+        String move = search.getString(R.string.move);
+        assertTrue(waitFor(() -> com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), move) != null));
+        View answer = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(LoungeScreens.shows(answer, "Dune Miners"));
+        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(answer, move);
+        MainActivity lounge = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup()).get();
+        AppHomeFragment landed = (AppHomeFragment) lounge.getCurrentTabFragment();
+        assertTrue(waitFor(() -> tabTitles(landed).contains("Dune Miners")));
+        main.close();
+    }
+
+    @Test
+    public void theGamesTabsUpcomingReleasesAreListedByReleaseDate() throws Exception {
+        AccountScreens.signIn(server, "soon@example.com");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        ShopRoutes.addCalendar(server, "Winter Saga", day.format(date.getTime()));
+        date.add(java.util.Calendar.DAY_OF_MONTH, -6);
+        ShopRoutes.addCalendar(server, "Star Quest", day.format(date.getTime())); // added later, out sooner
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home)));
+        int gamesTab = home.binding.tabLayout.getTabCount() - 1;
+        ((View) home.binding.tabLayout.getTabAt(gamesTab).view).performClick();
+        View games = ((GameListFragment) home.pagerAdapter.getItem(gamesTab)).getView();
+
+        assertTrue(waitFor(() -> LoungeScreens.shows(games, "Winter Saga") && LoungeScreens.shows(games, "Star Quest")));
+        List<String> shown = texts(games, new ArrayList<>());
+        assertTrue(shown.toString(), shown.indexOf("Star Quest") < shown.indexOf("Winter Saga")); // Winter Saga came first
+        main.close();
+    }
+
+    /** The texts of the TextViews under the view, in the order they are laid out. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
 }

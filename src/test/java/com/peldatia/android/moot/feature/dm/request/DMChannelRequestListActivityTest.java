@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 
@@ -46,12 +51,14 @@ public class DMChannelRequestListActivityTest {
     private ApiStandInServer server;
     private long fromAlice;
     private long fromBob;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        fromAlice = DmRoutes.addRequest(server, 11L, "alice", "hello");
-        fromBob = DmRoutes.addRequest(server, 12L, "bob", "buy coins?");
+        me = AccountScreens.signIn(server, "me@example.com");
+        fromAlice = DmRoutes.addRequest(server, 11L, "alice", me, "hello");
+        fromBob = DmRoutes.addRequest(server, 12L, "bob", me, "buy coins?");
     }
 
     @After
@@ -69,7 +76,6 @@ public class DMChannelRequestListActivityTest {
 
     @Test
     public void listsTheRequestsAndAcceptsOne() throws Exception {
-        long me = AccountScreens.signIn(server, "me@example.com");
         DMChannelRequestListActivity screen = open();
         List<DMChannelRequestItem> rows = screen.getAllRows();
         assertEquals("alice", rows.get(0).getName());
@@ -109,7 +115,6 @@ public class DMChannelRequestListActivityTest {
 
     @Test
     public void aRequestTappedInTheListOpensWithAllowAndTheAllowMakesMeAMember() throws Exception {
-        long me = AccountScreens.signIn(server, "me@example.com");
         DMChannelRequestListActivity screen = open();
         screen.requestListener.onItemClick(null, screen.getAllRows().get(0));
         DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
@@ -123,7 +128,6 @@ public class DMChannelRequestListActivityTest {
 
     @Test
     public void aRequestDeclinedInItsChatLeavesTheList() throws Exception {
-        AccountScreens.signIn(server, "me@example.com");
         DMChannelRequestListActivity screen = open();
         screen.requestListener.onItemClick(null, screen.getAllRows().get(0));
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
@@ -142,10 +146,30 @@ public class DMChannelRequestListActivityTest {
     @Test
     public void aRequestIsNotListedToItsOwnSender() throws Exception {
         long jun = AccountScreens.signIn(server, "jun@example.com");
-        DmRoutes.addRequest(server, jun, "jun", "hi there");
+        DmRoutes.addRequest(server, jun, "jun", me, "hi there");
         DMChannelRequestListActivity screen = open();
         for (DMChannelRequestItem row : screen.getAllRows()) {
             assertNotEquals("hi there", row.getRecentMessage()); // the sender was listed their own request
         }
+    }
+
+    @Test
+    public void aRequestIsListedAndCountedToItsReceiverAloneNotToAThirdUser() throws Exception {
+        long kim = AccountScreens.signIn(server, "kim@example.com");
+        AccountRoutes.nameAccount(server, "kim@example.com", "kim");
+        DmRoutes.addRequest(server, 13L, "carl", kim, "want to raid?");
+        DmRoutes.addChannel(server, 0, "dana", kim, 14L); // a chat, over which the inbox shows the requests row
+        // the inbox counts kim's own request alone, and the request list lists it alone (alice's and bob's to me were theirs too)
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = main.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, main.get().getString(R.string.dm_request_list_title))));
+        View row = (View) LfgWriteActivityTest.find(chats, main.get().getString(R.string.dm_request_list_title)).getParent();
+        assertEquals("1", ((TextView) ((ViewGroup) row).getChildAt(2)).getText().toString()); // was 3
+
+        DMChannelRequestListActivity screen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelRequestListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DMChannelRequestListActivity.class)).setup()).get();
+        assertTrue(waitFor(() -> screen.adapter.getBodyCount() > 0));
+        assertEquals(1, screen.getAllRows().size());
+        assertEquals("carl", screen.getAllRows().get(0).getName());
     }
 }
