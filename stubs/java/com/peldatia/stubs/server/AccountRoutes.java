@@ -18,10 +18,11 @@
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number, whose
  * password the answer's token then resets (PUT /account/password, the number in place of the email).
  * The profile editor's lists (its forms, GET /v1.1/users/accountForm, are LfgRoutes'): GET and PUT
- * /users/{userNo}/accounts (the game accounts as written; empty lists before), GET /users/{userNo}/tags (none).
+ * /users/{userNo}/accounts (the game accounts as written, each game account numbered (seq) and open to
+ * verification of its id; empty lists before), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
  * tryCount); GET of the same path answers it, verified once the game account shows the code
- * (showOnGameAccount) within ten minutes of it. GET /stats/{l}/search?nickName= answers the user whose
+ * (showOnGameAccount) within ten minutes of it, which marks the written game account of that seq verified. GET /stats/{l}/search?nickName= answers the user whose
  * stat account of lounge l (as PUT above) has that id, ignoring case (and gamePlatform when given);
  * an empty profile when none has.
  */
@@ -101,6 +102,7 @@ public final class AccountRoutes {
         final Map<Long, JsonObject> gameAccounts = new ConcurrentHashMap<>();
         final Map<Long, JsonObject> verifyCodes = new ConcurrentHashMap<>();
         final Map<Long, String> gameAccountTexts = new ConcurrentHashMap<>();
+        final AtomicLong gameAccountNumbers = new AtomicLong();
         final com.google.gson.JsonArray stickers = new com.google.gson.JsonArray();
     }
 
@@ -421,7 +423,19 @@ public final class AccountRoutes {
                 } else if (userLists.matches() && ("GET".equals(method) || "PUT".equals(method))) {
                     long userNo = Long.parseLong(userLists.group(1));
                     if ("PUT".equals(method)) {
-                        state.gameAccounts.put(userNo, new JsonParser().parse(body).getAsJsonObject());
+                        JsonObject written = new JsonParser().parse(body).getAsJsonObject();
+                        for (JsonElement each : written.has("gameAccountList") ? written.getAsJsonArray("gameAccountList") : new com.google.gson.JsonArray()) {
+                            // the server numbers a new game account and offers to verify its id
+                            JsonObject game = each.getAsJsonObject();
+                            if (!game.has("seq") || game.get("seq").getAsLong() == 0) {
+                                game.addProperty("seq", state.gameAccountNumbers.incrementAndGet());
+                            }
+                            game.addProperty("supportVerified", true);
+                            if (!game.has("verified") || !game.get("verified").getAsBoolean()) {
+                                game.add("verifiedId", game.get("id"));
+                            }
+                        }
+                        state.gameAccounts.put(userNo, written);
                         return data(new JsonObject());
                     }
                     // a user who wrote none has each list, empty
@@ -449,6 +463,12 @@ public final class AccountRoutes {
                     if (!request.get("verified").getAsBoolean() && shown != null && shown.contains(request.get("authNumber").getAsString())
                             && System.currentTimeMillis() - request.get("createdAt").getAsLong() < GAME_ACCOUNT_CODE_TIME) {
                         request.addProperty("verified", true);
+                        state.gameAccounts.values().forEach(accounts -> (accounts.has("gameAccountList") ? accounts.getAsJsonArray("gameAccountList") : new com.google.gson.JsonArray())
+                                .forEach(game -> {
+                                    if (game.getAsJsonObject().get("seq").getAsLong() == seq) {
+                                        game.getAsJsonObject().addProperty("verified", true);
+                                    }
+                                }));
                     }
                     return data(request);
                 }

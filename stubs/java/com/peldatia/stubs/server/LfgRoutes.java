@@ -15,9 +15,10 @@
  * with the post from its writing, keepLfg); GET /lounges/{l}/boards/{b}/lfgPosts answers those of the board
  * that the list filters of the request match (lfgMatches) as a page of posts, and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
- * an LFG lounge (404 for another). GET /v1.1/users/accountForm answers a stat account form (its
- * platforms) for each LFG lounge. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
- * to the LFG's members (after its host), by its name (user{n} for an unnamed account), refusing (400, NOT_JOINABLE)
+ * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves. GET
+ * /v1.1/users/accountForm answers a stat account form (its platforms, icon and id hint) for each LFG lounge and the
+ * streaming and game account forms added with addAccountForm. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
+ * to the LFG's members (after its host) once, by its name (user{n} for an unnamed account), refusing (400, NOT_JOINABLE)
  * a closed or full one; PUT /lfg/{lfgNo}/leave
  * takes the viewer out of them, PUT /lfg/{lfgNo}/kick?kickUserNo= (the host's only) that member; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
  * POST /lfg/{lfgNo}/reopen opens it again; PUT /lfg/{lfgNo}/notifyOn (notifyOff) marks (unmarks) the viewer to be told
@@ -71,6 +72,8 @@ public final class LfgRoutes {
     };
 
     private static final Map<ApiStandInServer, Map<Long, JsonObject>> LOUNGES = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per server: the streaming and game account forms (addAccountForm), by the accountForm list they go in. */
+    private static final Map<ApiStandInServer, Map<String, JsonArray>> ACCOUNT_FORMS = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per server: the players who joined each LFG (by its number), each with the game id they joined with. */
     private static final Map<ApiStandInServer, Map<Long, List<JsonObject>>> JOINED = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per server: when each closed LFG (by its number) was closed. */
@@ -99,6 +102,8 @@ public final class LfgRoutes {
         lounge.addProperty("lfgBoardNo", loungeNo * 100 + 2);
         lounge.addProperty("defaultOrder", "HOT");
         lounge.addProperty("recommended", true);
+        lounge.addProperty("statLounge", true); // its players' stat accounts are asked for (accountForm)
+        lounge.addProperty("iconUrl", "http://127.0.0.1:" + server.getPort() + "/lounges/" + loungeNo + "/icon.png");
         JsonArray platforms = new JsonArray();
         for (String[] platform : new String[][]{{"PC", "PC"}, {"PS4", "PlayStation 4"}}) {
             JsonObject each = new JsonObject();
@@ -128,6 +133,23 @@ public final class LfgRoutes {
         lounge.add("loungeRegionResponses", regions);
         lounges(server).put(loungeNo, lounge);
         return loungeNo;
+    }
+
+    /** Adds an account form the profile editor asks for: list "streaming" or "game", the account type and its name (the row's hint), with an icon. */
+    public static void addAccountForm(ApiStandInServer server, String list, String type, String name) {
+        JsonObject form = new JsonObject();
+        form.addProperty(list + "AccountType", type);
+        form.addProperty(list + "AccountName", name);
+        form.addProperty("iconUrl", "http://127.0.0.1:" + server.getPort() + "/accountForms/" + type + ".png");
+        synchronized (ACCOUNT_FORMS) {
+            ACCOUNT_FORMS.computeIfAbsent(server, s -> new ConcurrentHashMap<>()).computeIfAbsent(list, l -> new JsonArray()).add(form);
+        }
+    }
+
+    private static JsonArray accountForms(ApiStandInServer server, String list) {
+        synchronized (ACCOUNT_FORMS) {
+            return ACCOUNT_FORMS.computeIfAbsent(server, s -> new ConcurrentHashMap<>()).getOrDefault(list, new JsonArray()).deepCopy();
+        }
     }
 
     private static Map<Long, List<JsonObject>> joined(ApiStandInServer server) {
@@ -192,7 +214,9 @@ public final class LfgRoutes {
                 }
                 member.addProperty("userName", AccountRoutes.userName(server, viewer));
                 member.addProperty("gameId", query(target, "gameId"));
-                joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+                if (!isMember(lfg.getAsJsonArray("memberList"), viewer)) { // a player already in the group stays once
+                    joined(server).computeIfAbsent(lfgNo, l -> Collections.synchronizedList(new ArrayList<>())).add(member);
+                }
             }
             keepLfg(server, BoardRoutes.storedPost(server, lfgNo));
             return data(new JsonObject());
@@ -215,7 +239,9 @@ public final class LfgRoutes {
         Matcher lfgLounge = LFG_LOUNGE.matcher(path);
         Matcher lfgPosts = LFG_POSTS.matcher(path);
         Matcher recentMembers = RECENT_MEMBERS.matcher(path);
-        if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
+        if (path.matches("/lounges/\\d+/icon\\.png|/accountForms/\\w+\\.png")) {
+            return ApiStandInServer.image("png", 96, 96);
+        } else if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
             return data(lounges(server).get(Long.parseLong(lounge.group(1))));
         } else if ("/lfgLounges".equals(path) || "/homeLFG/lounges".equals(path)) {
             List<Long> numbers = new ArrayList<>(lounges(server).keySet());
@@ -240,12 +266,14 @@ public final class LfgRoutes {
                 statForm.add("loungeNo", each.get("loungeNo"));
                 statForm.add("loungeName", each.get("loungeName"));
                 statForm.add("gamePlatformResponses", each.get("gamePlatformResponses"));
+                statForm.add("iconUrl", each.get("iconUrl"));
+                statForm.addProperty("idPlaceHolder", each.get("loungeName").getAsString() + " game ID");
                 statForms.add(statForm);
             }
             JsonObject accountForm = new JsonObject();
             accountForm.add("statAccountFormList", statForms);
-            accountForm.add("streamingAccountFormList", new JsonArray());
-            accountForm.add("gameAccountFormList", new JsonArray());
+            accountForm.add("streamingAccountFormList", accountForms(server, "streaming"));
+            accountForm.add("gameAccountFormList", accountForms(server, "game"));
             return data(accountForm);
         } else if (boards.matches()) {
             JsonArray list = PostingRoutes.boards(Long.parseLong(boards.group(1)));

@@ -485,4 +485,30 @@ public class LfgWriteActivityTest {
         }
         tap(row, button);
     }
+
+    @Test
+    public void aPlayerJoiningAgainFromAPageOpenedBeforeIsAMemberOnce() throws Exception {
+        Post stored = written("4");
+        AccountScreens.signIn(server, "wren@example.com");
+        ActivityController<BoardDetailActivity> earlier = openThePostPage(stored);
+        View root = earlier.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Join"));
+        ActivityController<BoardDetailActivity> page = openThePostPage(stored);
+        View other = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(other, "Join"));
+        tap(other, "Join");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("Wren#11");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(other, "2 of 5 players"));
+        page.close();
+
+        // the page opened before still offers Join: the player joins there again
+        tap(root, "Join");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("Wren#11");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, "Leave"));
+        // the stand-in added the player a second time: "3 of 5 players"
+        assertTrue(AccountScreens.shows(root, "2 of 5 players"));
+        earlier.close();
+    }
 }

@@ -12,7 +12,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
+import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivity;
@@ -20,8 +24,10 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
+import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -33,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 
 /**
@@ -131,6 +139,28 @@ public class LfgHomeFragmentTest {
         LfgWriteActivityTest.tap(list, "Joined");
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> lfgCardShows(list, "1/4") && !lfgCardShows(list, "Joined")));
+        mainScreen.close();
+    }
+
+    @Test
+    public void aPlayerWithAGameIdForTheLoungeOpensItsInputFromTheTabsHeader() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        GameAccounts accounts = new GameAccounts();
+        accounts.setStatAccountList(Collections.singletonList(new StatAccount(loungeNo, null, "PC", 0L, "Raider42")));
+        BangApiCaller.getInstance().create(UserService.class).setGameAccounts(UserInfo.getUserNo(), accounts).execute();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        MainActivity main = mainScreen.get();
+        RecyclerView list = ((LfgHomeFragment) main.getCurrentTabFragment()).binding.recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, main.getString(R.string.lounge_sorting_recommended))));
+        LfgWriteActivityTest.tap(list, main.getString(R.string.lounge_sorting_recommended));
+        // the lounge was never a stat lounge, so the header's game id link stayed hidden
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(list, main.getString(R.string.lfg_input_game_id))));
+        LfgWriteActivityTest.tap(list, main.getString(R.string.lfg_input_game_id));
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(LfgRecommendInputActivity.class.getName(), started[0].getComponent().getClassName());
         mainScreen.close();
     }
 }

@@ -58,6 +58,7 @@ import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
+import com.peldatia.stubs.server.LfgRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
 import com.peldatia.stubs.upload.UploadStandIn;
@@ -535,5 +536,46 @@ public class ProfileEditActivityTest {
         reopened.badgeImage.performClick();
         // the profile answered no block, so the menu offered to block the blocked user again
         assertNotNull(LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unblock user"));
+    }
+
+    @Test
+    public void aGameAndAStreamingAccountWrittenInTheEditorAreReadBackBesideTheHintedStatRow() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgRoutes.addAccountForm(server, "streaming", "TWITCH", "Twitch channel");
+        LfgRoutes.addAccountForm(server, "game", "EPIC", "Epic Games ID");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        View screen = edit.findViewById(android.R.id.content);
+        // the Streaming and Game accounts sections had no rows, the stat row no hint
+        assertTrue(server.getRequests().toString(), waitFor(() -> hinted(screen, "Epic Games ID") != null));
+        assertNotNull(hinted(screen, "Squad lounge game ID"));
+        hinted(screen, "Twitch channel").setText("minastreams");
+        hinted(screen, "Epic Games ID").setText("Mina#2024");
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+
+        View again = openEditor(main.get()).findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> hinted(again, "Epic Games ID") != null));
+        assertEquals("Mina#2024", hinted(again, "Epic Games ID").getText().toString());
+        assertEquals("minastreams", hinted(again, "Twitch channel").getText().toString());
+        main.close();
+    }
+
+    /** The field under the view whose hint is the text, or null. */
+    private static EditText hinted(View view, String hint) {
+        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
