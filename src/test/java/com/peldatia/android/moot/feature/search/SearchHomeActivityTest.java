@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
+import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,6 +97,9 @@ public class SearchHomeActivityTest {
         SearchPrepareFragment home = fragment(first.get(), SearchPrepareFragment.class);
         waitFor(() -> home.presenter.latestKeywords != null);
         query(first.get(), text);
+        // the keywords are written on another thread: the next visit reads them only once written
+        File saved = new File(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearchHome");
+        waitFor(() -> saved.length() > 0);
         first.pause().stop().destroy();
     }
 
