@@ -173,4 +173,21 @@ public class AccountActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(shown(activity) instanceof SignInMenuFragment);
     }
+
+    @Test
+    public void tryAgainAfterAWrongPasswordKeepsTheTypedEmail() throws Exception {
+        AccountActivity activity = openSignInMenu();
+        type(activity, EMAIL, "wrong123");
+        shown(activity).getView().findViewById(R.id.signin_signup_button).performClick();
+        waitFor(() -> shown(activity) instanceof SignInFailFragment);
+        java.util.ArrayList<View> tryAgain = new java.util.ArrayList<>();
+        shown(activity).getView().findViewsWithText(tryAgain, activity.getString(R.string.signin_fail_try_again), View.FIND_VIEWS_WITH_TEXT);
+        tryAgain.get(tryAgain.size() - 1).performClick(); // the title reads "... Please try again." too
+        AccountScreens.waitForStep(activity, SignInMenuFragment.class);
+
+        FragSigninMenuBinding menu = AccountScreens.binding(activity);
+        assertEquals(EMAIL, menu.emailInput.getEmail());
+        firstEdit(menu.passwordInput).setText("secret123");
+        assertTrue(menu.signupButtonText.isEnabled());
+    }
 }

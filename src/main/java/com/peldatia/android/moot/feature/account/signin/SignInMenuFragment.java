@@ -220,6 +220,7 @@ public class SignInMenuFragment extends BaseFragment {
                 break;
             case EMAIL:
                 params.put("account_type", "email");
+                getArguments().putString("email", binding.emailInput.getEmail()); // onCreateView fills it in again after the failure screen
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.SIGN_IN_ENTER, params);
                 emailSignInManager.signIn(getActivity(), binding.emailInput.getEmail(), binding.passwordInput.getPassword(), true, resultListener);
                 break;
