@@ -177,8 +177,8 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
             itemIsHidden = false;
         }
         // the item id is only checked when the tag is enabled
-        boolean itemIdValid = (dirtyFlags & 0x40L) != 0 ? com.peldatia.android.moot.util.IdUtils.isValid(item != null ? item.getPosition() : 0L) : false;
-        // The tag shows only when tagging is enabled and the item id passes IdUtils.isValid. A
+        boolean itemIdValid = (dirtyFlags & 0x40L) != 0 ? com.peldatia.android.moot.util.IdUtils.isValid(item != null ? item.getExpireAt() : 0L) : false;
+        // The tag shows only when tagging is enabled and the account id (expireAt holds its seq) passes IdUtils.isValid. A
         // null item checks id 0L, but that path is never taken because a null item gives
         // tagEnabled false.
         boolean tagVisible = (dirtyFlags & 0x6L) != 0 ? (itemTagEnabled ? itemIdValid : false) : false;

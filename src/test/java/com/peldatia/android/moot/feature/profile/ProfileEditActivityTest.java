@@ -42,6 +42,7 @@ import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -92,7 +93,7 @@ import javax.imageio.ImageIO;
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
  * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
- * removed. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
+ * removed; a game account written in the editor is verified from the verify tag of its Bio row. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -563,6 +564,51 @@ public class ProfileEditActivityTest {
         assertEquals("Mina#2024", hinted(again, "Epic Games ID").getText().toString());
         assertEquals("minastreams", hinted(again, "Twitch channel").getText().toString());
         main.close();
+    }
+
+    @Test
+    public void aWrittenGameAccountIsVerifiedFromTheBioTabsVerifyTag() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        LfgRoutes.addAccountForm(server, "game", "EPIC", "Epic Games ID");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> hinted(edit.findViewById(android.R.id.content), "Epic Games ID") != null));
+        hinted(edit.findViewById(android.R.id.content), "Epic Games ID").setText("Mina#2024");
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        main.close();
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(again.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Mina#2024")));
+        // the tag showed only for a row with a valid position (0 for every game account), and had no word
+        View account = (View) LfgWriteActivityTest.find(profile.viewPager, "Mina#2024").getParent();
+        assertTrue(shows(account, "Verify"));
+        LfgWriteActivityTest.find(account, "Verify").performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        Intent started = started(again.get(), GameAccountVerifyActivity.class);
+        GameAccountVerifyActivity verify = AccountScreens.toClose(Robolectric.buildActivity(GameAccountVerifyActivity.class, started).setup()).get();
+        View screen = verify.findViewById(android.R.id.content);
+        assertTrue(shows(screen, "Mina#2024"));
+        LfgWriteActivityTest.tap(screen, "Get a code");
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(verify.findViewById(android.R.id.content), "Check")));
+        CountDownVerifyBinding code = DataBindingUtil.getBinding(((ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0));
+        AccountRoutes.showOnGameAccount(server, started.getLongExtra("seq", 0L), "Mina " + code.statusText.getText());
+        LfgWriteActivityTest.tap(verify.findViewById(android.R.id.content), "Check");
+        assertTrue(server.getRequests().toString(), waitFor(verify::isFinishing));
+        again.close();
+
+        MainActivity reopened = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding verified = profile(reopened);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(verified.viewPager, "Mina#2024")));
+        ViewGroup row = (ViewGroup) LfgWriteActivityTest.find(verified.viewPager, "Mina#2024").getParent();
+        assertEquals(View.VISIBLE, row.getChildAt(2).getVisibility());
+        assertFalse(shows(row, "Verify"));
     }
 
     /** The field under the view whose hint is the text, or null. */
