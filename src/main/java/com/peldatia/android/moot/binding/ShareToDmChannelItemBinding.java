@@ -450,7 +450,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         if ((dirtyFlags & 0x800000L) != 0) {
             if (requestHandler != null) {
                 // read requestHandler.likeMe
-                likeMe = requestHandler.isGroupChannel();
+                likeMe = requestHandler.isOpenChat();
             }
         }
         boolean badgeVisible = false;

@@ -414,7 +414,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
         } else {
             hasVerifiedBadge = false;
         }
-        boolean groupChat = (dirtyFlags & 0x100000L) != 0 && viewModel != null ? viewModel.isGroupChannel() : false;
+        boolean groupChat = (dirtyFlags & 0x100000L) != 0 && viewModel != null ? viewModel.isOpenChat() : false;
         long personalFlags = dirtyFlags & 0x2061L;
         boolean levelVisible = personalFlags != 0 ? personal && hasVerifiedBadge : false;
         long channelFlags = dirtyFlags & 0x2001L;

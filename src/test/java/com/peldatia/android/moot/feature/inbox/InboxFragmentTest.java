@@ -496,4 +496,17 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> LoungeScreens.shows(chats, "hi there")));
         assertTrue(LoungeScreens.shows(chats, "mira")); // it was named jun, after the sender
     }
+
+    @Test
+    public void anOpenChatsRowShowsItsLoungeAboveItsName() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        BangApiCaller.getInstance().create(DMService.class).createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
+        DmRoutes.addChannel(server, 1, "Tide watchers", me, 11L, 12L);
+        String lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body().getLoungeName();
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "Tide watchers") && LoungeScreens.shows(chats, "Raid night")));
+        assertTrue(LoungeScreens.shows(chats, lounge)); // the group chat's row showed an empty lounge line, the open chat's none
+    }
 }

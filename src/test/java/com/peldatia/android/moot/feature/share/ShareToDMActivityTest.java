@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.BridgeActivity;
@@ -186,5 +187,15 @@ public class ShareToDMActivityTest {
 
         assertFalse(share.isFinishing());
         assertTrue(DmRoutes.messages(server, chat).isEmpty());
+    }
+
+    @Test
+    public void anOpenChatsRowShowsItsLoungeAboveItsName() throws Exception {
+        BangApiCaller.getInstance().create(DMService.class).createOpenChat(new OpenChatCreateParams(1, false, "Raid night", "Fridays at nine", null)).execute();
+        DmRoutes.addChannel(server, 1, "raid group", me, 11L, 12L);
+        String lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1L).execute().body().getLoungeName();
+        ShareToDMActivity share = open();
+        assertTrue(waitFor(() -> share.channels.size() == 3 && LoungeScreens.shows(share.binding.getRoot(), "Raid night")));
+        assertTrue(LoungeScreens.shows(share.binding.getRoot(), lounge)); // the group chat's row showed an empty lounge line, the open chat's none
     }
 }
