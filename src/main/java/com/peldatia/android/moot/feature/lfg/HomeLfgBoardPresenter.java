@@ -514,6 +514,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
                     super.onComplete(entity);
                     if (gameIdHeader != null) {
                         gameIdHeader.setGameAccounts(entity);
+                        gameIdHeader.setLounge(lounge);
                     }
                 }
             });

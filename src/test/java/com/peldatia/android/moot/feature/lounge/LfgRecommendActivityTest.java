@@ -1,10 +1,23 @@
 package com.peldatia.android.moot.feature.lounge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.UserService;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
+import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
+import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.util.UserInfo;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -19,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 
 /** The LFG recommendations: the LFG posts written in the server's LFG lounge, listed by its LfgFragment. */
@@ -62,5 +77,25 @@ public class LfgRecommendActivityTest {
         // its button read "Full (%1$d/%2$d)"
         assertNotNull(LfgWriteActivityTest.find(root, "Full (1/1)"));
         recommendScreen.close();
+    }
+
+    @Test
+    public void aPlayerWithAGameIdForTheLoungeOpensItsInputFromTheHomesLfgHeader() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        GameAccounts accounts = new GameAccounts();
+        accounts.setStatAccountList(Collections.singletonList(new StatAccount(loungeNo, null, "PC", 0L, "Raider42")));
+        BangApiCaller.getInstance().create(UserService.class).setGameAccounts(UserInfo.getUserNo(), accounts).execute();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        MainActivity main = mainScreen.get();
+        Fragment homeTab = main.getCurrentTabFragment();
+        ((TabLayout) homeTab.getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View root = main.getWindow().getDecorView();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> LoungeScreens.shows(root, "LFG Board More")));
+        // the header took the game accounts but never looked at them again, so its link stayed hidden
+        assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(root, main.getString(R.string.lfg_input_game_id))));
+        LfgWriteActivityTest.tap(root, main.getString(R.string.lfg_input_game_id));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LfgRecommendInputActivity.class.getName(), started.getComponent().getClassName());
+        mainScreen.close();
     }
 }
