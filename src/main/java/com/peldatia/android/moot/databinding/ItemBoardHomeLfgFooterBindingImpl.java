@@ -178,7 +178,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
 
 
                     // The item may be null here; it is passed as is.
-                    mListener.onTitleClick(callbackArg_0, mItem);
+                    mListener.onTitleActionClick(callbackArg_0, mItem);
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class ItemBoardHomeLfgFooterBindingImpl extends ItemBoardHomeLfgFooterBin
                 if (mListenerJavaLangObjectNull) {
 
 
-                    mListener.onTitleClick(callbackArg_0, mItem);
+                    mListener.onTitleActionClick(callbackArg_0, mItem);
                 }
                 break;
             }

@@ -98,4 +98,20 @@ public class LfgRecommendActivityTest {
         assertEquals(LfgRecommendInputActivity.class.getName(), started.getComponent().getClassName());
         mainScreen.close();
     }
+
+    @Test
+    public void theHomesLfgFooterOpensTheLoungesLfgBoard() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        MainActivity main = mainScreen.get();
+        ((TabLayout) main.getCurrentTabFragment().getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View root = main.getWindow().getDecorView();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> LoungeScreens.shows(root, "Squad lounge LFG Board More")));
+        LfgWriteActivityTest.tap(root, "Squad lounge LFG Board More");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        // it opened the game id input instead
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(loungeNo * 100 + 2, started.getLongExtra("board_no", 0));
+        mainScreen.close();
+    }
 }
