@@ -21,6 +21,7 @@ public class DragDropContentItem extends DragDropTitleItem {
     private String text;
     private String placeholder;
     private boolean focused;
+    private boolean focusRequested;
 
     public DragDropContentItem(CharSequence textContent, DragDropContentViewHolder.ContentEditorCallback listener, boolean isFirst) {
         super(textContent, listener, isFirst);
@@ -33,9 +34,18 @@ public class DragDropContentItem extends DragDropTitleItem {
 
     public void setFocused(boolean focused) {
         this.focused = focused;
+        this.focusRequested = focused;
         // Focus changes what getDisplayedPlaceholder returns, so the same bindable id as the
         // placeholder is notified.
         notifyPropertyChanged(95);
+    }
+
+    public boolean isFocusRequested() {
+        return focusRequested;
+    }
+
+    public void setFocusRequested(boolean focusRequested) {
+        this.focusRequested = focusRequested;
     }
 
     public String getText2() {

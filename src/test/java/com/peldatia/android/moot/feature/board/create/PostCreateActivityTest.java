@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -266,5 +267,21 @@ public class PostCreateActivityTest {
         assertEquals("Best class?", poll.getTitle());
         assertEquals(2, poll.getAnswerSubjectNo());
         pollEditorScreen.close();
+    }
+
+    @Test
+    public void theTextBoxWithItsHintStaysWhenThePhotoPickerIsLeftWithoutAPhoto() throws Exception {
+        PostCreateActivity editor = openEditor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the text box takes the focus it asks for
+
+        editor.findViewById(R.id.attach_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent asked = shadowOf(editor).getNextStartedActivity(); // the permission request, then the picker
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<EditText> edits = edits(editor.findViewById(R.id.posting_dragdrop_rv), new ArrayList<>()); // title, then the text
+        assertEquals(2, edits.size());
+        assertEquals("Write something\u2026", String.valueOf(edits.get(1).getHint()));
     }
 }

@@ -92,9 +92,9 @@ public class ContentEditAltHolder extends DragDropViewHolder<ContentItemBindingB
                 }
             });
             // Consumes the one-time focus request so a later rebind does not steal focus.
-            if (contentItem.isFocused()) {
+            if (contentItem.isFocusRequested()) {
                 onReady();
-                contentItem.setFocused(false);
+                contentItem.setFocusRequested(false);
             }
         }
     }

@@ -98,9 +98,9 @@ public class DragDropContentViewHolder extends DragDropViewHolder<ViewRichpostWr
 
 
             // The request is cleared after use so a later rebind does not steal focus again.
-            if (item.isFocused()) {
+            if (item.isFocusRequested()) {
                 onReady();
-                item.setFocused(false);
+                item.setFocusRequested(false);
             }
 
         }

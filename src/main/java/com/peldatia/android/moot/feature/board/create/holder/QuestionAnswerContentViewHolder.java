@@ -95,9 +95,9 @@ public class QuestionAnswerContentViewHolder extends DragDropViewHolder<DragDrop
             });
             // A focus request is handled once. Clearing the flag stops a later rebind from taking
             // focus again.
-            if (contentItem.isFocused()) {
+            if (contentItem.isFocusRequested()) {
                 onReady();
-                contentItem.setFocused(false);
+                contentItem.setFocusRequested(false);
             }
         }
     }
