@@ -16,12 +16,10 @@ import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 
-import java.util.ArrayList;
-
 /**
  * The game release calendar: six months of days (GameCalendarGridView, loaded from
  * GET /gameCalendars); a day with releases opens them in GameCalendarPopupActivity, whose
- * bookmark changes come back as its result (3065) and are put on that day. Opened with start(),
+ * bookmark changes come back as its result (3065), after which the days are read again. Opened with start(),
  * or with the extra game_calendar_no (moot://calendar?gameCalendarNo=N), which opens that game's
  * popup over the calendar.
  */
@@ -81,8 +79,8 @@ public class GameCalendarActivity extends BaseToolbarActivity<TextToolbar> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3065 && resultCode == RESULT_OK && data != null) {
-            ArrayList<GameCalendar> calendars = data.getParcelableArrayListExtra("game_calendar_obj_list");
-            gridView.setCalendarItemsForDate(calendars);
+            // a link's popup hands back its one game, not the day's: the days are read again, bookmarks with them
+            gridView.loadCalendars();
         }
     }
 }

@@ -146,4 +146,32 @@ public class GameCalendarActivityTest {
         popupScreen.close();
         activityScreen.close();
     }
+
+    @Test
+    public void aGameBookmarkedFromALinkLeavesTheOtherReleasesOfItsDay() throws Exception {
+        long no = addRelease("Star Quest");
+        addRelease("Moon Raiders");
+        AccountScreens.signIn(server, "mina@example.com");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
+        link.putExtra("game_calendar_no", no);
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        GameCalendarActivity activity = activityScreen.get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null && releaseDay(activity).getCalendarCount() == 2);
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<GameCalendarPopupActivity> popupScreen = Robolectric.buildActivity(GameCalendarPopupActivity.class, shown).setup();
+        GameCalendarPopupActivity popup = popupScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LfgWriteActivityTest.tap(popup.findViewById(android.R.id.content), "Bookmark");
+        waitFor(() -> shadowOf(popup).getResultIntent() != null);
+        shadowOf(activity).receiveResult(shown, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        popupScreen.close();
+
+        // the link's popup handed back its one game: the day kept Moon Raiders, and Star Quest is bookmarked
+        waitFor(() -> releaseDay(activity).getCalendarCount() == 2 && releaseDay(activity).getFirstCalendar().isBookmark());
+        activity.gridView.presenter.onItemClick(null, releaseDay(activity));
+        ArrayList<GameCalendar> day = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("game_calendar_obj_list");
+        assertEquals(2, day.size());
+        assertTrue(day.get(0).isBookmark());
+        activityScreen.close();
+    }
 }
