@@ -232,7 +232,7 @@ public class MainActivityPinnedLoungesTest {
     }
 
     @Test
-    public void aGameRequestedFromTheGamesSearchWithNoResultsStartsWithTheQuery() throws Exception {
+    public void aGameRequestedFromTheGamesSearchWithNoResultsStartsWithTheQueryAndItsMoveOpensThatGamesLounge() throws Exception {
         AccountScreens.signIn(server, "asker@example.com");
         com.peldatia.stubs.server.AccountRoutes.nameAccount(server, "asker@example.com", "Asker");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
@@ -251,24 +251,6 @@ public class MainActivityPinnedLoungesTest {
         // the request box holds the game searched for (it was empty, its Request button off)
         EditText asked = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edittext);
         assertEquals("Dune Miners", asked.getText().toString());
-        main.close();
-    }
-
-    @Test
-    public void aGameRequestedIsAnsweredByNameAndItsMoveOpensThatGamesLounge() throws Exception {
-        AccountScreens.signIn(server, "asker@example.com");
-        com.peldatia.stubs.server.AccountRoutes.nameAccount(server, "asker@example.com", "Asker");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
-        assertTrue(waitFor(() -> showsTabs(home)));
-        ((View) home.binding.tabLayout.getTabAt(home.binding.tabLayout.getTabCount() - 1).view).performClick();
-        home.binding.emptyContainer.performClick();
-        SearchGameActivity search = AccountScreens.toClose(Robolectric.buildActivity(SearchGameActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup()).get();
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText("Dune Miners");
-        View screen = search.getWindow().getDecorView();
-        assertTrue(waitFor(() -> LoungeScreens.shows(screen, search.getString(R.string.no_results))));
-        com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(screen, "Request a game");
         com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), search.getString(R.string.request_game_dlg_request));
 
