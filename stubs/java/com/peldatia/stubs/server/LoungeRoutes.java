@@ -408,6 +408,7 @@ public final class LoungeRoutes {
                 profile.add("signUpAt", account.get("signUpAt"));
                 profile.add("bio", account.get("bio"));
                 profile.add("profileImageUrl", account.get("profileImageUrl"));
+                profile.add("badge", account.get("badge")); // the badge the user wears, with its theme colour
             }
             putFollows(server, state, profile, userNo, viewer);
             for (JsonObject ban : BoardRoutes.bans(server)) {

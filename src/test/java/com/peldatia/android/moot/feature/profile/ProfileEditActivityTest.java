@@ -624,4 +624,20 @@ public class ProfileEditActivityTest {
         }
         return null;
     }
+
+    @Test
+    public void anotherUsersLoungeProfileDrawsTheirWornTitleInASeenColour() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        long title = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Champion", 0, "TITLE"))).execute().body().getInventoryNo();
+        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(title, "TITLE")).execute();
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), "Champion")));
+        FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+        // the lounge's answer for a user wore no badge, so the title was drawn in colour 0, unseen
+        assertTrue(Color.alpha(header.nameText.getCurrentTextColor()) > 128);
+    }
 }
