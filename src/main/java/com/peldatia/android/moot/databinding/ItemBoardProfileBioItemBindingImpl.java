@@ -212,7 +212,7 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
                 if (handlerJavaLangObjectNull) {
                     // Called only when a handler is set. The item is passed through even if it is
                     // null.
-                    handler.onBioSecondaryClick(callbackArg_1, item);
+                    ((com.peldatia.android.moot.feature.board.binders.common.BoardItemClickHandler) handler).onItemClick(callbackArg_1, item);
                 }
                 break;
             }

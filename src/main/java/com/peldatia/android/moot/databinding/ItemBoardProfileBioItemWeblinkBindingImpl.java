@@ -140,8 +140,8 @@ public class ItemBoardProfileBioItemWeblinkBindingImpl extends ItemBoardProfileB
                     bioStatsDataIsEnabled = bioStatsData.isPlainItem();
                     // read bioStatsData.isSelected()
                     bioStatsDataIsSelected = bioStatsData.isHighlighted();
-                    // read bioStatsData.getTitle()
-                    bioStatsDataGetTitle = bioStatsData.getTitle();
+                    // read bioStatsData.getDisplayText()
+                    bioStatsDataGetTitle = bioStatsData.getDisplayText();
                     // read bioStatsData.hasIcon()
                     bioStatsDataHasIcon = bioStatsData.hasIconFlag();
                 }
@@ -198,7 +198,7 @@ public class ItemBoardProfileBioItemWeblinkBindingImpl extends ItemBoardProfileB
 
 
 
-            binder.onBioSecondaryClick(callbackArg1, bioStatsData);
+            ((com.peldatia.android.moot.feature.board.binders.common.BoardItemClickHandler) binder).onItemClick(callbackArg1, bioStatsData);
         }
     }
 }

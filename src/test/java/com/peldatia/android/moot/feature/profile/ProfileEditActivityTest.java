@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +41,9 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.inventory.EquipmentRequestParams;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccount;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
+import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAccount;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
@@ -639,5 +644,34 @@ public class ProfileEditActivityTest {
         FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
         // the lounge's answer for a user wore no badge, so the title was drawn in colour 0, unseen
         assertTrue(Color.alpha(header.nameText.getCurrentTextColor()) > 128);
+    }
+
+    @Test
+    public void aGameAccountsRowTappedOnTheBioTabCopiesItsId() throws Exception {
+        long mina = signIn("mina@example.com", "Mina", "Raids on Fridays");
+        GameAccounts accounts = new GameAccounts();
+        accounts.setGameAccountList(Collections.singletonList(new GameAccount("EPIC", null, "Mina#2024")));
+        users.setGameAccounts(mina, accounts).execute();
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(main);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Mina#2024")));
+        ((View) LfgWriteActivityTest.find(profile.viewPager, "Mina#2024").getParent()).performClick();
+        // the row's tap opened the game calendar and copied nothing
+        ClipData copied = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("Mina#2024", copied == null ? null : copied.getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aStreamingAccountsRowOnTheBioTabShowsTheAccount() throws Exception {
+        long mina = signIn("mina@example.com", "Mina", "Raids on Fridays");
+        GameAccounts accounts = new GameAccounts();
+        accounts.setStreamingAccountList(Collections.singletonList(new StreamingAccount("TWITCH", null, "minastreams")));
+        users.setGameAccounts(mina, accounts).execute();
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(main);
+        // the row read STREAMING, its type, instead of the account
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "minastreams")));
     }
 }
