@@ -11,7 +11,7 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (with the name colour and title worn, ShopRoutes.wear, and the signed-in user's coins and tickets; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
+ * /myprofile (with the name colour, title and badge worn, ShopRoutes.wear, and the signed-in user's coins and tickets; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
  * over bioLength, 150, with 30007; it answers the sign-up time as signUpAt), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
@@ -516,11 +516,13 @@ public final class AccountRoutes {
             profile.addProperty("coin", ShopRoutes.coins(server));
             profile.addProperty("ticket", ShopRoutes.tickets(server));
         }
-        JsonObject badge = new JsonObject();   // everyone wears the first class badge
+        JsonObject badge = new JsonObject();   // who wears no badge (ShopRoutes.wear) wears the first class badge
         badge.addProperty("badgeNo", 1);
         badge.addProperty("aosSmallImage", "");
         badge.addProperty("aosThemeColor", "FFC857"); // gold: the profile header's title, intro and level read on its navy
-        profile.add("badge", badge);
+        if (!profile.has("badge")) {
+            profile.add("badge", badge);
+        }
         return profile;
     }
 

@@ -23,7 +23,7 @@
  * signed-in user's own like. A game's avgRating is answered with one decimal. GET /inventories and
  * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
  * PUT /inventories/equip makes an inventory item the signed-in user's equipped one of its category
- * (GET /inventories answers it equipped); the name colour and title worn are put in the user's profiles (wear).
+ * (GET /inventories answers it equipped); the name colour, title and badge worn are put in the user's profiles (wear).
  * POST /items/buyWith buys a colour mix (CUSTOM_NAME_COLOR) with two owned name colours (addNameColor):
  * it takes the mix's price and puts a new gradation name colour, first colour to second, in the
  * inventory; PATCH /items/{no} renames such a made colour.
@@ -168,7 +168,17 @@ public final class ShopRoutes {
         }
     }
 
-    /** Puts the name colour and title the user wears (PUT /inventories/equip) in the user's profile or author object. */
+    /** Puts a badge (BADGE, its theme colour as hex without '#') in the catalogue; returns its number. */
+    public static long addBadge(ApiStandInServer server, String title, long price, String themeColor) {
+        long itemNo = addItem(server, title, price, "BADGE");
+        State state = state(server);
+        synchronized (state) {
+            state.items.get(itemNo).addProperty("aosThemeColor", themeColor);
+            return itemNo;
+        }
+    }
+
+    /** Puts the name colour, title and badge the user wears (PUT /inventories/equip) in the user's profile or author object. */
     static void wear(ApiStandInServer server, long userNo, JsonObject profile) {
         State state = state(server);
         synchronized (state) {
@@ -185,6 +195,15 @@ public final class ShopRoutes {
             if (titleNo != null) {
                 profile.addProperty("equippedTitleItemNo", titleNo);
                 profile.add("userTitle", state.items.get(titleNo).get("title"));
+            }
+            Long badgeNo = inventory(state, userNo).get(worn.get("BADGE"));
+            if (badgeNo != null) {   // the badge worn: its number, image and theme colour
+                JsonObject badge = new JsonObject();
+                badge.addProperty("badgeNo", badgeNo);
+                badge.add("aosSmallImage", state.items.get(badgeNo).get("imageUrl"));
+                badge.add("aosBigImage", state.items.get(badgeNo).get("imageUrl"));
+                badge.add("aosThemeColor", state.items.get(badgeNo).get("aosThemeColor"));
+                profile.add("badge", badge);
             }
         }
     }

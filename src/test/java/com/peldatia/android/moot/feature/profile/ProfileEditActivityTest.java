@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
@@ -45,6 +46,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
@@ -639,5 +641,33 @@ public class ProfileEditActivityTest {
         FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
         // the lounge's answer for a user wore no badge, so the title was drawn in colour 0, unseen
         assertTrue(Color.alpha(header.nameText.getCurrentTextColor()) > 128);
+    }
+
+    @Test
+    public void aBadgePickedInTheEditorIsWornOnTheProfile() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"))).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+        edit.findViewById(R.id.frag_edit_profile_bio_edit_iv).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_bio_edit_badge));
+        ActEditProfileBinding editor = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        ViewPickerColorBinding badges = DataBindingUtil.getBinding(editor.badgePicker.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        badges.preTitleArea.getChildAt(1).performClick(); // the first is the shop's entry
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        main.close();
+
+        // the profile answered every user the first class badge, so its header stayed gold
+        MainActivity again = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(again);
+        assertTrue(server.getRequests().toString(), waitFor(() -> profile.avatarImage.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) profile.avatarImage.getBackground()).getColor() == Color.parseColor("#3A86FF")));
     }
 }
