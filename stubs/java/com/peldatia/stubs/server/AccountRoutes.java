@@ -18,10 +18,10 @@
  * it with smsCode), POST /v1/verify_auth_sms checks it and answers the account of that number, whose
  * password the answer's token then resets (PUT /account/password, the number in place of the email).
  * The profile editor's lists (its forms, GET /v1.1/users/accountForm, are LfgRoutes'): GET and PUT
- * /users/{userNo}/accounts (the game accounts as written, each game account numbered (seq) and open to
- * verification of its id; empty lists before), GET /users/{userNo}/tags (none).
+ * /users/{userNo}/accounts (the game accounts as written, each game account numbered (seq) and, to its
+ * owner, open to verification of its id; empty lists before), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
- * tryCount); GET of the same path answers it, verified once the game account shows the code
+ * tryCount; another user's game account is refused, 403); GET of the same path answers it, verified once the game account shows the code
  * (showOnGameAccount) within ten minutes of it, which marks the written game account of that seq verified. GET /stats/{l}/search?nickName= answers the user whose
  * stat account of lounge l (as PUT above) has that id, ignoring case (and gamePlatform when given);
  * an empty profile when none has.
@@ -430,7 +430,6 @@ public final class AccountRoutes {
                             if (!game.has("seq") || game.get("seq").getAsLong() == 0) {
                                 game.addProperty("seq", state.gameAccountNumbers.incrementAndGet());
                             }
-                            game.addProperty("supportVerified", true);
                             if (!game.has("verified") || !game.get("verified").getAsBoolean()) {
                                 game.add("verifiedId", game.get("id"));
                             }
@@ -443,11 +442,22 @@ public final class AccountRoutes {
                     for (String list : new String[]{"statAccountList", "streamingAccountList", "gameAccountList", "etcAccountList"}) {
                         none.add(list, new com.google.gson.JsonArray());
                     }
-                    return data(state.gameAccounts.getOrDefault(userNo, none));
+                    JsonObject written = state.gameAccounts.getOrDefault(userNo, none).deepCopy();
+                    for (JsonElement each : written.has("gameAccountList") ? written.getAsJsonArray("gameAccountList") : new com.google.gson.JsonArray()) {
+                        each.getAsJsonObject().addProperty("supportVerified", userNo == signedInUserNo(server)); // only its owner verifies it
+                    }
+                    return data(written);
                 } else if (verify.matches()) {
                     long seq = Long.parseLong(verify.group(1));
                     JsonObject request = state.verifyCodes.get(seq);
                     if ("POST".equals(method)) {
+                        for (Map.Entry<Long, JsonObject> written : state.gameAccounts.entrySet()) {
+                            for (JsonElement game : written.getValue().has("gameAccountList") ? written.getValue().getAsJsonArray("gameAccountList") : new com.google.gson.JsonArray()) {
+                                if (game.getAsJsonObject().get("seq").getAsLong() == seq && written.getKey() != signedInUserNo(server)) {
+                                    return error(403, BoardRoutes.NOT_ALLOWED, "Not your game account.");
+                                }
+                            }
+                        }
                         JsonObject next = new JsonObject();
                         next.addProperty("seq", seq);
                         next.addProperty("authNumber", String.format("%06d", (int) (Math.random() * 1000000)));

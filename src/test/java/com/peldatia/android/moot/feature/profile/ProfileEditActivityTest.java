@@ -40,6 +40,8 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.inventory.EquipmentRequestParams;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccount;
+import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
@@ -669,5 +671,24 @@ public class ProfileEditActivityTest {
         FragLoungeProfileBinding profile = profile(again);
         assertTrue(server.getRequests().toString(), waitFor(() -> profile.avatarImage.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) profile.avatarImage.getBackground()).getColor() == Color.parseColor("#3A86FF")));
+    }
+
+    @Test
+    public void anotherUsersGameAccountOffersNoVerifyAndItsVerificationIsRefused() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        GameAccounts written = new GameAccounts();
+        written.setGameAccountList(Collections.singletonList(new GameAccount("EPIC", null, "Alice#2024")));
+        users.setGameAccounts(alice, written).execute();
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        View screen = profile.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice#2024")));
+        // the accounts answered supportVerified to every viewer, so Mina was offered to verify Alice's account
+        assertFalse(shows((View) LfgWriteActivityTest.find(screen, "Alice#2024").getParent(), "Verify"));
+        long seq = AccountRoutes.gameAccounts(server, alice).getAsJsonArray("gameAccountList").get(0).getAsJsonObject().get("seq").getAsLong();
+        assertFalse(users.postGameAccountVerify(seq).execute().isSuccessful());
     }
 }
