@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
@@ -50,6 +51,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
@@ -673,5 +675,52 @@ public class ProfileEditActivityTest {
         FragLoungeProfileBinding profile = profile(main);
         // the row read STREAMING, its type, instead of the account
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "minastreams")));
+    }
+
+    @Test
+    public void aBadgePickedInTheEditorIsWornOnTheProfile() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"))).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+        edit.findViewById(R.id.frag_edit_profile_bio_edit_iv).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_bio_edit_badge));
+        ActEditProfileBinding editor = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        ViewPickerColorBinding badges = DataBindingUtil.getBinding(editor.badgePicker.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        badges.preTitleArea.getChildAt(1).performClick(); // the first is the shop's entry
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        main.close();
+
+        // the profile answered every user the first class badge, so its header stayed gold
+        MainActivity again = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(again);
+        assertTrue(server.getRequests().toString(), waitFor(() -> profile.avatarImage.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) profile.avatarImage.getBackground()).getColor() == Color.parseColor("#3A86FF")));
+    }
+
+    @Test
+    public void anotherUsersGameAccountOffersNoVerifyAndItsVerificationIsRefused() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        GameAccounts written = new GameAccounts();
+        written.setGameAccountList(Collections.singletonList(new GameAccount("EPIC", null, "Alice#2024")));
+        users.setGameAccounts(alice, written).execute();
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        View screen = profile.findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Alice#2024")));
+        // the accounts answered supportVerified to every viewer, so Mina was offered to verify Alice's account
+        assertFalse(shows((View) LfgWriteActivityTest.find(screen, "Alice#2024").getParent(), "Verify"));
+        long seq = AccountRoutes.gameAccounts(server, alice).getAsJsonArray("gameAccountList").get(0).getAsJsonObject().get("seq").getAsLong();
+        assertFalse(users.postGameAccountVerify(seq).execute().isSuccessful());
     }
 }
