@@ -223,11 +223,12 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
                 thirdButtonBackground = getColorFromResource(this.thirdButton, R.color.board_detail_box_fill_disable);
             }
             // The apply controls are shown unless the post is full and the viewer is not in it (the
-            // host keeps Close, a member Leave); secondButton follows the opposite rule.
+            // host keeps Close, a member Leave), or the group is closed and hosted by the viewer (who
+            // sees Closed and Reopen); secondButton follows the opposite rule.
             postApplyVisible = true;
             isApplyFutureEnabled = !hostedByMe;
             isApplyEnabled = !postApplyBlocked;
-            if (postFull && footer.getMember(com.peldatia.android.moot.util.UserInfo.getUserNo()) == null) {
+            if (postFull && footer.getMember(com.peldatia.android.moot.util.UserInfo.getUserNo()) == null || hostedByMe && footer.isClosed()) {
                 postApplyVisible = false;
             }
 

@@ -536,4 +536,15 @@ public class LfgWriteActivityTest {
         assertTrue(AccountScreens.shows(root, "2 of 5 players"));
         earlier.close();
     }
+
+    @Test
+    public void theHostOfAClosedLfgSeesClosedAndReopenOnItsPage() throws Exception {
+        ActivityController<BoardDetailActivity> page = closedFromItsPage();
+        View root = page.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> AccountScreens.shows(root, ResourceUtil.getString(R.string.lfg_reopen_button)));
+        // it showed Close beside Reopen, and Close asked to close the closed group again
+        assertTrue(AccountScreens.shows(root, ResourceUtil.getString(R.string.closed)));
+        assertTrue(!AccountScreens.shows(root, ResourceUtil.getString(R.string.close)));
+        page.close();
+    }
 }
