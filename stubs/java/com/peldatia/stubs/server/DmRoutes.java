@@ -44,7 +44,8 @@
  * one-to-one chat as the viewer sees it: named after the other member (it is stored as its creator,
  * the master, sees it; the other member sees the master), its userNo the other member's, and
  * blockReceiver when the viewer blocked them (each member of any chat likewise). POST /channels opens a one-to-one chat with receiverUserNo,
- * or answers the one the two already have; POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
+ * or answers the one the two already have (or the user's request to them still waiting); to a receiver who does not follow the user
+ * (LoungeRoutes) and shares no chat with them it opens a message request to the receiver instead (listed to them once its first message is in); POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
  * Tests add a chat's messages from others with addMessage (the chat's lastText and lastReceivedAt, as a post). Users are named as their accounts are
  * (AccountRoutes), else user{n}.
  * GET /messages/users suggests the users the viewer shares a chat with, each once.
@@ -281,7 +282,7 @@ public final class DmRoutes {
             if ("GET".equals(method) && "/channels/messageRequests".equals(path)) {
                 JsonArray items = new JsonArray();
                 for (long channelNo : requestsTo(state, viewer)) {
-                    items.add(state.channels.get(channelNo));
+                    items.add(seenBy(server, state, state.channels.get(channelNo), viewer));
                 }
                 return data(ApiStandInServer.page(items));
             } else if ("GET".equals(method) && "/channels/messageRequests/state".equals(path)) {
@@ -340,11 +341,20 @@ public final class DmRoutes {
                 return data(new JsonObject());
             } else if ("POST".equals(method) && "/channels".equals(path)) {
                 long receiver = object(body).get("receiverUserNo").getAsLong();
+                boolean shared = false;
                 for (JsonObject channel : state.channels.values()) {
-                    if (channel.get("channelType").getAsInt() == 0 && channel.get("memberSize").getAsInt() == 2
-                            && isMember(channel, viewer) && isMember(channel, receiver)) {
+                    if (channel.get("channelType").getAsInt() == 0 && isMember(channel, viewer) && (channel.get("memberSize").getAsInt() == 2
+                            && isMember(channel, receiver) || Long.valueOf(receiver).equals(state.requests.get(channel.get("messageChannelNo").getAsLong())))) {
                         return data(seenBy(server, state, channel, viewer));
                     }
+                    shared |= isMember(channel, viewer) && isMember(channel, receiver);
+                }
+                if (!shared && !follows(server, receiver, viewer)) {
+                    // a request to the receiver, kept as its sender (the master) sees it, as PUT /channels/allow keeps it
+                    JsonObject request = state.channels.get(addChannel(server, 0, AccountRoutes.userName(server, receiver), viewer));
+                    request.addProperty("userNo", receiver);
+                    state.requests.put(request.get("messageChannelNo").getAsLong(), receiver);
+                    return data(request);
                 }
                 return data(state.channels.get(addChannel(server, 0, AccountRoutes.userName(server, receiver), viewer, receiver)));
             } else if ("POST".equals(method) && "/channels/groups".equals(path)) {
@@ -712,11 +722,22 @@ public final class DmRoutes {
     private static List<Long> requestsTo(State state, long userNo) {
         List<Long> requests = new ArrayList<>();
         for (long channelNo : state.requests.keySet()) {
-            if (state.requests.get(channelNo) == userNo) {
+            if (state.requests.get(channelNo) == userNo && !state.messages.get(channelNo).isEmpty()) {
                 requests.add(channelNo);
             }
         }
         return requests;
+    }
+
+    /** Whether the user follows followedNo (LoungeRoutes' GET /users/{u}/followings). */
+    private static boolean follows(ApiStandInServer server, long userNo, long followedNo) {
+        for (JsonElement followed : LoungeRoutes.route(server, "GET", "/users/" + userNo + "/followings", "").body
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data")) {
+            if (followed.getAsJsonObject().get("userNo").getAsLong() == followedNo) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user's chats of the kind (pinned, muted). */

@@ -394,8 +394,8 @@ public class LfgWriteActivityTest {
         AccountScreens.waitFor(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
         Intent chat = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(DMMessageListActivity.class.getName(), chat == null ? null : chat.getComponent().getClassName());
-        assertTrue(DmRoutes.channel(server, chat.getLongExtra("channel_no", 0))
-                .get("messageUserResponseList").toString().contains("\"userNo\":" + host));
+        // a chat with the host (a request to them: they do not follow the reader)
+        assertEquals(host, DmRoutes.channel(server, chat.getLongExtra("channel_no", 0)).get("userNo").getAsLong());
         page.close();
     }
 

@@ -183,8 +183,9 @@ public class InboxFragmentTest {
     @Test
     public void aChatAnotherUserOpenedWithMeIsNamedAfterThem() throws Exception {
         long me = AccountScreens.signIn(server, "inbox@example.com");
-        AccountScreens.signIn(server, "rhea@example.com");
+        long rhea = AccountScreens.signIn(server, "rhea@example.com");
         AccountRoutes.nameAccount(server, "rhea@example.com", "rhea");
+        LoungeRoutes.follow(server, me, rhea); // so it is a chat, not a request
         BangApiCaller.getInstance().create(DMService.class).createChannel(new ChannelCreateParams(me)).execute();
         QnaScreens.signInAgain(server, "inbox@example.com");
 
@@ -349,8 +350,9 @@ public class InboxFragmentTest {
         Intent[] started = new Intent[1];
         assertTrue(waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(DMMessageListActivity.class.getName(), started[0].getComponent().getClassName());
+        // a chat of mine with bobby (a request to him: he does not follow me)
         String members = DmRoutes.channel(server, started[0].getLongExtra("channel_no", 0)).get("messageUserResponseList").toString();
-        assertTrue(members, members.contains("\"userNo\":" + me) && members.contains("\"userNo\":21"));
+        assertTrue(members, members.contains("\"userNo\":" + me) && DmRoutes.channel(server, started[0].getLongExtra("channel_no", 0)).get("userNo").getAsLong() == 21);
         usersScreen.close();
         mainScreen.close();
     }

@@ -14,13 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.dm.create.DMCreateActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -171,5 +174,25 @@ public class DMChannelRequestListActivityTest {
         assertTrue(waitFor(() -> screen.adapter.getBodyCount() > 0));
         assertEquals(1, screen.getAllRows().size());
         assertEquals("carl", screen.getAllRows().get(0).getName());
+    }
+
+    @Test
+    public void aFirstMessageFromTheCreateScreenToAUserWhoDoesNotFollowMeIsTheirRequest() throws Exception {
+        long jun = AccountScreens.signIn(server, "jun@example.com");
+        AccountRoutes.nameAccount(server, "me@example.com", "mia");
+        QnaScreens.signInAgain(server, "me@example.com");
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        DMCreateActivity.startWithUserFrom(profile, new BaseUserProfile(jun, "jun", null, null, false, null, "none"), 1);
+        DMCreateActivity create = AccountScreens.toClose(Robolectric.buildActivity(DMCreateActivity.class, shadowOf(profile).getNextStartedActivity()).setup()).get();
+        ((TextView) create.findViewById(R.id.act_dm_create_message_edit_tv)).setText("Duo tonight?");
+        shadowOf(create).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(waitFor(create::isFinishing));
+
+        QnaScreens.signInAgain(server, "jun@example.com");
+        DMChannelRequestListActivity screen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelRequestListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DMChannelRequestListActivity.class)).setup()).get();
+        assertTrue(waitFor(() -> screen.adapter.getBodyCount() > 0)); // it was a plain chat
+        assertEquals("mia", screen.getAllRows().get(0).getName());
+        assertEquals("Duo tonight?", screen.getAllRows().get(0).getRecentMessage());
     }
 }

@@ -603,8 +603,8 @@ public class LoungeHomeTest {
             Intent next = shadowOf(detail.get()).peekNextStartedActivity();
             return next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName());
         }));
-        assertTrue(DmRoutes.channel(server, shadowOf(detail.get()).getNextStartedActivity().getLongExtra("channel_no", 0))
-                .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
+        // a chat with the trader (a request to them: they do not follow the user)
+        assertEquals(trader, DmRoutes.channel(server, shadowOf(detail.get()).getNextStartedActivity().getLongExtra("channel_no", 0)).get("userNo").getAsLong());
         detail.close();
         main.close();
     }
@@ -716,8 +716,8 @@ public class LoungeHomeTest {
             Intent next = shadowOf(main.get()).peekNextStartedActivity();
             return next != null && DMMessageListActivity.class.getName().equals(next.getComponent().getClassName());
         }));
-        assertTrue(DmRoutes.channel(server, shadowOf(main.get()).getNextStartedActivity().getLongExtra("channel_no", 0))
-                .get("messageUserResponseList").toString().contains("\"userNo\":" + trader));
+        // a chat with the trader (a request to them: they do not follow the user)
+        assertEquals(trader, DmRoutes.channel(server, shadowOf(main.get()).getNextStartedActivity().getLongExtra("channel_no", 0)).get("userNo").getAsLong());
         main.close();
     }
 
