@@ -74,8 +74,18 @@ public final class AccountScreens {
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
                 .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
                 .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        completeSignIn(auth);
         return userNo;
+    }
+
+    /**
+     * Signs in as the app does and waits for the profile read each sign-in sends (GET /myprofile): read only after
+     * a next sign-in, it would put this user back in that one's place.
+     */
+    public static void completeSignIn(AccountAuth auth) throws InterruptedException {
+        UserPreference2.prefs().setName("signing in");
+        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        waitFor(() -> !"signing in".equals(UserPreference2.prefs().getName()));
     }
 
     /**

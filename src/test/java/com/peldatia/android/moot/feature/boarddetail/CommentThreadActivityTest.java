@@ -253,8 +253,7 @@ public class CommentThreadActivityTest {
     @Test
     public void theStaffDeletesAnotherUsersCommentWithAReasonFromItsMenu() throws Exception {
         long postNo = BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
-        // carol's profile read before the staff signs in: read after, it took the staff's place in the menu
-        com.peldatia.android.moot.feature.qna.QnaScreens.signInNamed(server, "carol@example.com", "Carol");
+        AccountScreens.signIn(server, "carol@example.com");
         long commentNo = write(postNo, 0, "Cheap gold here").getCommentNo();
         long staff = AccountScreens.signIn(server, "staff@example.com");
         com.peldatia.stubs.server.LoungeRoutes.addNotice(server, 1, "Rules", "Be kind.", staff, "Staff");

@@ -151,8 +151,7 @@ public class QnaActivityTest {
 
     @Test
     public void anAnswerDeletedFromTheQuestionPageIsNoLongerCountedInTheList() throws Exception {
-        // the asker's profile read before bob signs in: read after, it took bob's place and his menu had no Delete
-        QnaScreens.signInNamed(server, "asker@example.com", "Asker");
+        AccountScreens.signIn(server, "asker@example.com");
         long questionNo = QnaScreens.ask("Best build for a mage?", 3);
         AccountScreens.signIn(server, "bob@example.com");
         QnaScreens.answer(questionNo, "Go fire, then ice.");

@@ -8,13 +8,9 @@ import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
-import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,19 +43,7 @@ public final class QnaScreens {
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class)
                 .signInByEmail(new EmailSigninParams(email, CryptoUtility.encrypt("secret123"), "device", "model", "android", "en"), "credential")
                 .execute().body();
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
-    }
-
-    /**
-     * Signs in as AccountScreens.signIn does an account named first, and waits until the app has read its profile
-     * (GET /myprofile, after each sign-in): read only after a next sign-in, it would take that user's place.
-     */
-    public static long signInNamed(ApiStandInServer server, String email, String name) throws Exception {
-        long userNo = AccountRoutes.addAccount(server, email, CryptoUtility.encrypt("secret123"));
-        AccountRoutes.nameAccount(server, email, name);
-        signInAgain(server, email);
-        AccountScreens.waitFor(() -> name.equals(UserInfo.getUserId()));
-        return userNo;
+        AccountScreens.completeSignIn(auth);
     }
 
     /** Asks a question as the question worker does (POST /qnas); returns its number. */
