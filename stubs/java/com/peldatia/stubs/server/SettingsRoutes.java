@@ -8,7 +8,8 @@
  * GET /lounges/exclusions lists the lounges POST /lounges/{l}/exclusion hid from home (an unknown
  * lounge 404) and DELETE of it shows again (one not hidden 404). GET /users/leftReasonTypes answers
  * the leave reasons (typeNo 100: one the user writes); DELETE /v1.1/account keeps the reason sent
- * (leaveReasons) and leaves the deletion to AccountRoutes. GET /csUser answers the support account.
+ * (leaveReasons) and leaves the deletion to AccountRoutes. GET /csUser answers the support account (an
+ * AccountRoutes account named Moot Support, made on the first ask).
  * GET /lfg/notifications answers the LFG lounges of LfgRoutes with the LFG alert last POSTed there.
  */
 package com.peldatia.stubs.server;
@@ -65,6 +66,7 @@ public final class SettingsRoutes {
     static final class State {
         final Map<Long, Settings> users = new ConcurrentHashMap<>();
         final List<JsonObject> leaveReasons = new CopyOnWriteArrayList<>();
+        long supportUserNo;
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -75,6 +77,18 @@ public final class SettingsRoutes {
     private static State state(ApiStandInServer server) {
         synchronized (STATES) {
             return STATES.computeIfAbsent(server, s -> new State());
+        }
+    }
+
+    /** The support account (Moot Support), made on the first ask, so the chat opened with it reads its name. */
+    private static long supportUserNo(ApiStandInServer server) {
+        State state = state(server);
+        synchronized (state) {
+            if (state.supportUserNo == 0) {
+                state.supportUserNo = AccountRoutes.addAccount(server, "support@moot.invalid", null);
+                AccountRoutes.nameAccount(server, "support@moot.invalid", "Moot Support");
+            }
+            return state.supportUserNo;
         }
     }
 
@@ -107,10 +121,7 @@ public final class SettingsRoutes {
             reasons.add(reason(OTHER_REASON, "Other"));
             return data(reasons);
         } else if ("GET /csUser".equals(key)) {
-            JsonObject support = new JsonObject();
-            support.addProperty("userNo", 1L);
-            support.addProperty("userName", "Moot Support");
-            return data(support);
+            return data(AccountRoutes.profile(server, supportUserNo(server)));
         }
         Matcher exclusion = EXCLUSION.matcher(path);
         boolean ours = exclusion.matches() || "DELETE /v1.1/account".equals(key) || "/lounges/exclusions".equals(path)

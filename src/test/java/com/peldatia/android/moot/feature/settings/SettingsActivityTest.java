@@ -22,6 +22,7 @@ import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.settings.profile.SettingsProfileInformationActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,5 +139,18 @@ public class SettingsActivityTest {
 
         long loungeNo = shadowOf(settings).getNextStartedActivity().getLongExtra("lounge_no", -1);
         assertTrue(BangApiCaller.getInstance().create(LoungeService.class).getLounge(loungeNo).execute().isSuccessful());
+    }
+
+    @Test
+    public void theFeedbackRowOpensAChatWithTheSupportAccountUnderItsName() throws Exception {
+        SettingsActivity settings = SettingsScreens.openSettings();
+
+        settings.binding.customerServiceButton.performClick();
+
+        assertTrue(waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup()).get();
+        // the chat read user1: the support account was no account the server knew
+        assertTrue(waitFor(() -> shows(chat.getWindow().getDecorView(), "Moot Support")));
     }
 }
