@@ -10,7 +10,7 @@
  * are its default board (free board), a trading board and an LFG board, all in the NORMAL view type. GET
  * /lounges/{l}/users/{u}/permissions answers what the user may do there: nothing, marked banned with the ban's
  * end (bannedPeriod), while BoardRoutes holds a ban of that user in that lounge that has not ended; a moderator (LoungeRoutes.isModerator)
- * may also ban users, read their name changes, move posts to another board and delete them and their comments in each board. GiphyService's /v1/gifs/search and
+ * may also ban users, read their name changes, move posts to another board, pin and unpin comments (NOTICE_WRITE, NOTICE_DELETE) and delete posts and comments in each board. GiphyService's /v1/gifs/search and
  * /v1/gifs/trending (its host points here too) page through a small fixed set of GIFs, whose images
  * (GET /gifs/{n}/small.gif, original.gif, still.gif) are answered as GIFs of the sizes listed. Questions
  * and answers of QnaService (/qnas, /qnas/{q}, /qnas/{q}/answers) are stored as posts (see qna; a question
@@ -228,6 +228,8 @@ public final class PostingRoutes {
             lounge.add("ALL_POST_DELETE");
             lounge.add("USER_NAME_CHANGE_LOG");
             lounge.add("POST_BOARD_CHANGE");
+            lounge.add("NOTICE_WRITE"); // and pin other users' comments
+            lounge.add("NOTICE_DELETE"); // and unpin them
             allowed.add("POST_DELETE");
             allowed.add("COMMENT_DELETE"); // and other users' comments, with a reason
         }

@@ -756,4 +756,29 @@ public class BoardDetailActivityTest {
         assertEquals(View.VISIBLE, rogue.rankImage.getVisibility()); // the reader's own choice, first with one vote
         assertEquals("2", mage.voteCountLabel.getText().toString());
     }
+
+    @Test
+    public void theStaffPinsAnotherUsersCommentFromItsMenu() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        AccountScreens.signIn(server, "carol@example.com");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Count me in!");
+        CommentService comments = BangApiCaller.getInstance().create(CommentService.class);
+        long commentNo = comments.postComment(1, 100, postNo, comment.escapeHtml()).execute().body().getCommentNo();
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
+
+        // the staff's comment menu offered no Pin comment (the lounge gave its staff no NOTICE_WRITE)
+        commentRow(page.boardView).bookmarkIcon.performClick();
+        String pin = activity.getString(R.string.board_menu_pin_comment);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_comment_copy)) != null));
+        assertNotNull(LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
+        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("PUT /posts/" + postNo + "/comments/" + commentNo + "/pin")));
+        assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isPinned());
+    }
 }
