@@ -781,4 +781,27 @@ public class BoardDetailActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("PUT /posts/" + postNo + "/comments/" + commentNo + "/pin")));
         assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isPinned());
     }
+
+    @Test
+    public void aCommentItsAuthorDeletesFromItsMenuIsAskedAboutAsNoPost() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Count me in!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
+
+        commentRow(page.boardView).bookmarkIcon.performClick();
+        String delete = activity.getString(R.string.board_menu_delete_post);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete);
+        // the confirmation asked "Delete this post?" of a comment
+        CustomDialog confirm = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shows(confirm.getWindow().getDecorView(), "post"));
+        confirm.getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page.boardView, "This comment was deleted.")));
+    }
 }
