@@ -10,7 +10,7 @@
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio and picture, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first; GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p} set a post as one and take it off); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
@@ -66,7 +66,7 @@ public final class LoungeRoutes {
     private static final Pattern NEWS = Pattern.compile("/v1\\.1/news/(\\d+)");
     private static final Pattern ACTING = Pattern.compile("/users/(\\d+)/actingLounges");
     private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
-    private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices");
+    private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices(?:/(\\d+))?");
     private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
     private static final Pattern MEMES = Pattern.compile("/lounges/(\\d+)/memes");
     private static final Pattern USER = Pattern.compile("/users/(\\d+)");
@@ -339,6 +339,14 @@ public final class LoungeRoutes {
             }
             state.noticesRead.put(viewer, count);
             return data(new JsonObject());
+        } else if (("POST".equals(method) || "DELETE".equals(method)) && notices.matches() && notices.group(2) != null) {
+            // the staff sets a post as a notice (its author is then among the notice writers) or takes it off
+            List<Long> numbers = state.notices.computeIfAbsent(Long.parseLong(notices.group(1)), l -> Collections.synchronizedList(new ArrayList<>()));
+            numbers.remove(Long.valueOf(notices.group(2)));
+            if ("POST".equals(method)) {
+                numbers.add(Long.parseLong(notices.group(2)));
+            }
+            return data(ApiStandInServer.page(new JsonArray()));
         } else if ("GET".equals(method) && notices.matches()) {
             JsonArray posts = new JsonArray();
             List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(notices.group(1)), Collections.emptyList()));

@@ -826,4 +826,18 @@ public class LoungeHomeTest {
         view.getLocationInWindow(at);
         return at[1];
     }
+
+    @Test
+    public void theStaffSetsAnotherUsersPostAsANoticeFromItsMenu() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
+        // the staff's menu offered no Set as notice (the lounge gave its staff no NOTICE_WRITE), and the stand-in had no route for it
+        tappable(staffMenuOfAlicesPost(main, 1), main.get().getString(R.string.board_menu_set_notice)).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowToast.showedToast(main.get().getString(R.string.notice_add_success))));
+        assertEquals(raid, BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.LoungeService.class)
+                .getNotices(1, new java.util.HashMap<>()).execute().body().getItems().get(0).getPostNo());
+        main.close();
+    }
 }
