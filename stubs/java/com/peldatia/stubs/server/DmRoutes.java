@@ -18,7 +18,7 @@
  * no open chat; a secret one only with its current inviteLink before it runs out, else 400
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
- * are not pinned (the inbox reads the pinned ones apart, below);
+ * are not pinned, newest message first (as the inbox keeps them) (the inbox reads the pinned ones apart, below);
  * unreadCount counts the messages not deleted of others in them after the last the user read (GET /v1.3/channels/{no},
  * their own POST /v1.2/messages, or PATCH /channels/readAll, which reads each of the user's chats to its last message); the lists and a chat's detail answer, as readAt, when that message was written,
  * and as unReadMessageCount those not deleted of others after it;
@@ -466,12 +466,18 @@ public final class DmRoutes {
         return null;
     }
 
+    private static long lastReceivedAt(JsonObject channel) {
+        return channel.has("lastReceivedAt") ? channel.get("lastReceivedAt").getAsLong() : 0;
+    }
+
     private static ApiStandInServer.Answer chat(ApiStandInServer server, State state, long viewer, String method, String target, String path, String body) {
         if ("GET".equals(method) && ("/v1.2/channels".equals(path) || "/v1.1//channels/pins".equals(path))) {
             boolean pins = path.endsWith("/pins");
             String filter = query(target, "filterType");
             JsonArray items = new JsonArray();
-            for (JsonObject channel : state.channels.values()) {
+            List<JsonObject> newestFirst = new ArrayList<>(state.channels.values());
+            newestFirst.sort((a, b) -> Long.compare(lastReceivedAt(b), lastReceivedAt(a)));
+            for (JsonObject channel : newestFirst) {
                 int type = channel.get("channelType").getAsInt();
                 if (channel.has("participation") && channel.get("participation").getAsBoolean() && isMember(channel, viewer)
                         && pins == chats(state.pins, viewer).contains(channel.get("messageChannelNo").getAsLong())

@@ -511,4 +511,26 @@ public class InboxFragmentTest {
         assertTrue(waitFor(() -> LoungeScreens.shows(chats, "Tide watchers") && LoungeScreens.shows(chats, "Raid night")));
         assertTrue(LoungeScreens.shows(chats, lounge)); // the group chat's row showed an empty lounge line, the open chat's none
     }
+
+    @Test
+    public void theChatWithTheNewestMessageIsListedFirst() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        long alice = DmRoutes.addChannel(server, 0, "alice", me, 11L);
+        long bravo = DmRoutes.addChannel(server, 0, "bravo", me, 12L);
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "TEXT");
+        text.addProperty("text", "Raid at nine?");
+        DmRoutes.addMessage(server, alice, 11L, text);
+        Thread.sleep(5);
+        DmRoutes.addMessage(server, bravo, 12L, text);
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "alice") && LoungeScreens.shows(chats, "bravo")));
+        int[] aliceAt = new int[2];
+        int[] bravoAt = new int[2];
+        LfgWriteActivityTest.find(chats, "alice").getLocationInWindow(aliceAt);
+        LfgWriteActivityTest.find(chats, "bravo").getLocationInWindow(bravoAt);
+        assertTrue(bravoAt[1] < aliceAt[1]); // the chats were listed as they were made, the newest message's last
+    }
 }
