@@ -364,8 +364,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
      * 보여줄 것, 숨길 것들을 처리한다.
      */
     protected void updateEmptyState() {
-        // the pinned chats are the adapter's headers: the list is empty only without them too
-        if (adapter.getHeaderCount() + adapter.getBodyCount() == 0) {
+        // the adapter counts its filter row too (getItemCount), so the list keeps the filters
+        if (adapter.getItemCount() == 0) {
             // empty state
             binding.emptyText.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

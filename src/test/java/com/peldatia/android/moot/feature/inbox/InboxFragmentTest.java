@@ -533,4 +533,19 @@ public class InboxFragmentTest {
         LfgWriteActivityTest.find(chats, "bravo").getLocationInWindow(bravoAt);
         assertTrue(bravoAt[1] < aliceAt[1]); // the chats were listed as they were made, the newest message's last
     }
+
+    @Test
+    public void aFilterWithNoChatsKeepsTheFiltersToGoBackToAll() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        DmRoutes.addChannel(server, 0, "alice", me, 11L);
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "alice")));
+        LfgWriteActivityTest.tap(chats, "LFG");
+        assertTrue(waitFor(() -> !LoungeScreens.shows(chats, "alice")));
+        assertTrue(LoungeScreens.shows(chats, "All")); // the filter row was hidden with the empty list, leaving no way back
+        LfgWriteActivityTest.tap(chats, "All");
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, "alice")));
+    }
 }
