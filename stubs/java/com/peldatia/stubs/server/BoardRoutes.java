@@ -518,7 +518,7 @@ public final class BoardRoutes {
             created.addProperty("boardNo", found.get("boardNo").getAsLong());
             created.addProperty("postNo", postNo);
             created.addProperty("commentNo", commentNo);
-            created.addProperty("depth", created.has("parentCommentNo") ? 1 : 0);
+            created.addProperty("depth", created.has("parentCommentNo") ? 2 : 1); // the app counts a top comment 1 (a reply's bar shows past 1)
             created.addProperty("text", text);
             if (sticker != null) {
                 created.add("sticker", sticker);   // read by the app's Comment.sticker

@@ -804,4 +804,31 @@ public class BoardDetailActivityTest {
         confirm.getPositiveButton().performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(page.boardView, "This comment was deleted.")));
     }
+
+    @Test
+    public void aReplySentFromTheCommentBoxAfterReplyShowsItsReplyBar() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Count me in!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        BoardDetailActivity activity = open(1, 100, postNo);
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
+
+        commentRow(page.boardView).replyText.performClick();
+        activity.binding.commentCreateView.getBinding().editText.setText("Me too");
+        activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
+        assertTrue(waitFor(() -> shows(page.boardView, "Me too")));
+        commentRow(page.boardView); // laid out
+        ItemBoardDetailCommentBinding reply = null;
+        for (int i = 0; i < page.boardView.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(page.boardView.getChildAt(i)) instanceof ItemBoardDetailCommentBinding && shows(page.boardView.getChildAt(i), "Me too")) {
+                reply = DataBindingUtil.getBinding(page.boardView.getChildAt(i));
+            }
+        }
+        // the reply showed as a plain row: the stand-in numbered its depth 1, a top comment's
+        assertEquals(View.VISIBLE, reply.footerDivider.getVisibility());
+        assertEquals(View.GONE, commentRow(page.boardView).footerDivider.getVisibility());
+    }
 }
