@@ -152,6 +152,7 @@ public final class ShopRoutes {
             item.addProperty("imageHeight", 120);
             item.addProperty("price", price);
             item.addProperty("itemPrice", price);
+            item.addProperty("discountPrice", price); // not on sale: asked at its price
             item.addProperty("itemCategory", category);
             state.items.put(itemNo, item);
             return itemNo;

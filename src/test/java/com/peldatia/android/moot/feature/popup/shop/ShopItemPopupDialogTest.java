@@ -85,4 +85,15 @@ public class ShopItemPopupDialogTest {
         assertEquals(50L, ShopRoutes.coins(server));
         assertFalse(dialog.isFinishing());
     }
+
+    @Test
+    public void anItemNotOnSaleShowsItsPriceNotACutToNothing() throws Exception {
+        ShopDetailItem item = BangApiCaller.getInstance().create(ShopService.class)
+                .getDetailItem(ShopRoutes.addItem(server, "Gold badge", 100, "BADGE")).execute().body();
+        ShopItemPopupDialog dialog = open(item);
+
+        // the price asked read 0, beside the item's 100 as the price before a cut
+        assertEquals("100", dialog.binding.discountText.getText().toString());
+        assertEquals(android.view.View.GONE, dialog.binding.priceText.getVisibility());
+    }
 }
