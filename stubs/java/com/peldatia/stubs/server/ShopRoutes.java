@@ -13,7 +13,7 @@
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars by release date (filter UPCOMING: those out today or later) and
  * bookmarked or unbookmarked for the signed-in user by POST/DELETE /gameCalendars/{no}/bookmark, each user's own (GET
- * /users/{u}/bookmarkedGameCalendars reads the signed-in user's back). GET /games/ratings (and /search, by title)
+ * /users/{u}/bookmarkedGameCalendars reads that user's back). GET /games/ratings (and /search, by title)
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
@@ -588,11 +588,11 @@ public final class ShopRoutes {
                 }
                 return data(list);
             } else if ("GET".equals(method) && USER_CALENDARS.matcher(path).matches()) {
-                // the bookmarks held are the signed-in user's; no one else's are known here
-                boolean mine = path.equals("/users/" + AccountRoutes.signedInUserNo(server) + "/bookmarkedGameCalendars");
+                // the bookmarks of the user asked for (a profile's bio lists them to others too)
+                Set<Long> theirs = state.bookmarks.getOrDefault(Long.parseLong(path.replaceAll("\\D", "")), Collections.emptySet());
                 JsonArray list = new JsonArray();
                 for (JsonObject found : state.calendars.values()) {
-                    if (mine && bookmarked(server, state, found).get("bookmark").getAsBoolean()) {
+                    if (theirs.contains(found.get("gameCalendarNo").getAsLong())) {
                         list.add(bookmarked(server, state, found));
                     }
                 }

@@ -17,7 +17,10 @@ import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
+import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
 
 import org.junit.After;
@@ -173,5 +176,23 @@ public class GameCalendarActivityTest {
         assertEquals(2, day.size());
         assertTrue(day.get(0).isBookmark());
         activityScreen.close();
+    }
+
+    @Test
+    public void aGameBookmarkedByAUserIsListedOnTheirProfileToAnother() throws Exception {
+        long no = addRelease("Star Quest");
+        long alice = QnaScreens.signInNamed(server, "alice@example.com", "Alice");
+        BangApiCaller.getInstance().create(CalendarService.class).postCalendarBookmark(no).execute();
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        QnaScreens.signInNamed(server, "mina@example.com", "Mina");
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        ActivityController<LoungeProfileActivity> profile = Robolectric.buildActivity(LoungeProfileActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup();
+        android.view.View screen = profile.get().findViewById(android.R.id.content);
+
+        // Alice's bio lists the game she bookmarked (GET /users/{alice}/bookmarkedGameCalendars answered none to Mina)
+        assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(screen, "Bookmarked games") && LoungeScreens.shows(screen, "Star Quest")));
+        profile.close();
     }
 }
