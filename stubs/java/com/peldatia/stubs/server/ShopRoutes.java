@@ -605,6 +605,7 @@ public final class ShopRoutes {
                 Set<Long> mine = state.bookmarks.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new LinkedHashSet<>());
                 if ("POST".equals(method)) {
                     mine.add(found.get("gameCalendarNo").getAsLong());
+                    progress(server, 20); // the SUBSCRIBE_SCHEDULE quest
                 } else {
                     mine.remove(found.get("gameCalendarNo").getAsLong());
                 }

@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.CalendarService;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.calandar.GameCalendarPopupActivity;
 import com.peldatia.android.moot.feature.board.binders.coin.AchievementItem;
 import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
 import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
@@ -147,5 +151,23 @@ public class CoinAchievementsActivityTest {
             }
         }
         return row;
+    }
+
+    @Test
+    public void bookmarkingAReleaseInTheCalendarClearsTheSubscribeQuest() throws Exception {
+        com.peldatia.android.moot.feature.qna.QnaScreens.signInNamed(server, "mina@example.com", "Mina");
+        long no = ShopRoutes.addCalendar(server, "Star Quest", "2099-01-01");
+        Activity calendar = Robolectric.buildActivity(Activity.class).setup().get();
+        GameCalendarPopupActivity.startWithCalendar(calendar, BangApiCaller.getInstance().create(CalendarService.class).getCalendar(no).execute().body());
+        GameCalendarPopupActivity popup = AccountScreens.toClose(Robolectric.buildActivity(GameCalendarPopupActivity.class,
+                shadowOf(calendar).getNextStartedActivity()).setup()).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LfgWriteActivityTest.tap(popup.findViewById(android.R.id.content), "Bookmark");
+        waitFor(() -> shadowOf(popup).getResultIntent() != null);
+
+        // "Subscribe to a release" (quest 20) stayed open at 0/1 after the user subscribed to one
+        CoinAchievementsActivity activity = open();
+        assertEquals(List.of(), shown(activity, QuestItem.class));
+        assertTrue(activity.presenter.collapsedQuests.stream().anyMatch(quest -> ((QuestItem) quest).getQuestCode() == 20L));
     }
 }
