@@ -886,6 +886,7 @@ public final class ShopRoutes {
                     return error(400, 40000, "A rating is from 0.5 to 5.");
                 }
                 ratings(state, AccountRoutes.signedInUserNo(server)).put(gameNo, rating);
+                progress(server, 19); // the RATE_GAME quest
             } else {
                 ratings(state, AccountRoutes.signedInUserNo(server)).remove(gameNo);
             }

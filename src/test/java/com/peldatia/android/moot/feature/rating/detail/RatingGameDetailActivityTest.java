@@ -205,4 +205,19 @@ public class RatingGameDetailActivityTest {
         assertEquals("3.7", controller.get().binding.avgRatingText.getText().toString());
         controller.close();
     }
+
+    @Test
+    public void ratingAGameClearsTheRateAGameQuest() throws Exception {
+        ShopRoutes.addQuest(server, 19, "Rate a game", 30, false);
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        RatingGameDetailActivity activity = controller.get();
+        activity.binding.ratingBar.setRating(4f);
+
+        // the rating cleared the quest of rating a game, which a popup over the page tells (nothing counted it)
+        assertTrue(waitFor(() -> activity.hasChanged && shows(activity.getWindow().getDecorView(),
+                "Quest cleared: Rate a game. Its 30 coins wait in your achievements.")));
+        controller.close();
+    }
 }
