@@ -571,6 +571,7 @@ public final class ShopRoutes {
                 }
                 if ("POST".equals(method)) {
                     wallet(server, state).wishes.add(itemNo);
+                    progress(server, 8); // the WISH_ITEM quest
                 } else {
                     wallet(server, state).wishes.remove(itemNo);
                 }
@@ -663,6 +664,7 @@ public final class ShopRoutes {
                 return error(400, 40000, "You don't have enough tickets.");
             }
             wallet(server, state).tickets -= need;
+            progress(server, 21); // the USE_TICKET quest
             int left = stand.get("leftCount").getAsInt();
             stand.addProperty("leftCount", Math.max(0, left - 1));
             JsonObject result = new JsonObject();
@@ -877,6 +879,7 @@ public final class ShopRoutes {
                         .ifPresent(author -> reply.add("mentionAuthor", author.deepCopy()));
                 return data(reply);
             }
+            progress(server, 31); // the GAME_REVIEW quest
             return data(review(state, gameNo, viewer, AccountRoutes.userName(server, viewer),
                     params.get("text").getAsString(), rating == null ? 0f : rating));
         } else if ("ratings".equals(part) && ("POST".equals(method) || "DELETE".equals(method))) {

@@ -16,12 +16,20 @@ import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CalendarService;
+import com.peldatia.android.api.service.bang.RatingService;
+import com.peldatia.android.api.service.bang.ShopService;
+import com.peldatia.android.api.service.bang.entity.rating.home.RatingReviewCreateParams;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.calandar.GameCalendarPopupActivity;
 import com.peldatia.android.moot.feature.board.binders.coin.AchievementItem;
 import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
 import com.peldatia.android.moot.feature.board.binders.coin.QuestItem;
+import com.peldatia.android.moot.feature.popup.shop.ShopItemPopupDialog;
+import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemsPopupDialog;
+import com.peldatia.android.moot.binding.AbstractShopTicketItemsPopupDialogBinding;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.ShopRoutes;
 
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -155,7 +164,9 @@ public class CoinAchievementsActivityTest {
 
     @Test
     public void bookmarkingAReleaseInTheCalendarClearsTheSubscribeQuest() throws Exception {
-        com.peldatia.android.moot.feature.qna.QnaScreens.signInNamed(server, "mina@example.com", "Mina");
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        com.peldatia.android.moot.feature.qna.QnaScreens.signInAgain(server, "mina@example.com");
         long no = ShopRoutes.addCalendar(server, "Star Quest", "2099-01-01");
         Activity calendar = Robolectric.buildActivity(Activity.class).setup().get();
         GameCalendarPopupActivity.startWithCalendar(calendar, BangApiCaller.getInstance().create(CalendarService.class).getCalendar(no).execute().body());
@@ -169,5 +180,49 @@ public class CoinAchievementsActivityTest {
         CoinAchievementsActivity activity = open();
         assertEquals(List.of(), shown(activity, QuestItem.class));
         assertTrue(activity.presenter.collapsedQuests.stream().anyMatch(quest -> ((QuestItem) quest).getQuestCode() == 20L));
+    }
+
+    @Test
+    public void wishingAnItemWritingAReviewAndEnteringARaffleClearTheirQuests() throws Exception {
+        ShopRoutes.addQuest(server, 8, "Wish an item", 10, false);
+        ShopRoutes.addQuest(server, 31, "Review a game", 10, false);
+        ShopRoutes.addQuest(server, 21, "Use a ticket", 10, false);
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        com.peldatia.android.moot.feature.qna.QnaScreens.signInAgain(server, "mina@example.com");
+        ShopRoutes.setWallet(server, 100, 5);
+
+        // an item wished in its popup
+        android.content.Intent item = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopItemPopupDialog.class);
+        item.putExtra("event_popup_achievement", BangApiCaller.getInstance().create(ShopService.class)
+                .getDetailItem(ShopRoutes.addItem(server, "Gold badge", 100, "BADGE")).execute().body());
+        ShopItemPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(ShopItemPopupDialog.class, item).setup()).get();
+        LfgWriteActivityTest.tap(popup.findViewById(android.R.id.content), "Wish List");
+        waitFor(popup::isFinishing);
+
+        // a review written (as the game page's review box sends it)
+        long gameNo = ShopRoutes.addGame(server, "Star Quest");
+        BangApiCaller.getInstance().create(RatingService.class).createRatingReview(gameNo, new RatingReviewCreateParams(0, 0, "Loved it")).execute();
+
+        // a raffle entered with tickets
+        ShopRoutes.addStand(server, "Headset", 3, 1);
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopTicketItemsPopupDialog.start(shop);
+        ShopTicketItemsPopupDialog raffles = AccountScreens.toClose(Robolectric.buildActivity(ShopTicketItemsPopupDialog.class,
+                shadowOf(shop).getNextStartedActivity()).setup()).get();
+        RecyclerView list = ((AbstractShopTicketItemsPopupDialogBinding) androidx.databinding.DataBindingUtil.findBinding(
+                ((android.view.ViewGroup) raffles.findViewById(android.R.id.content)).getChildAt(0))).recyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(() -> ShopRoutes.tickets(server) == 2);
+
+        // each of the three quests stayed open at 0/1 (only "Subscribe to a release" is left open)
+        CoinAchievementsActivity activity = open();
+        assertEquals(List.of(20L), shown(activity, QuestItem.class).stream().map(QuestItem::getQuestCode).collect(Collectors.toList()));
+        assertEquals(java.util.Set.of(19L, 8L, 31L, 21L), activity.presenter.collapsedQuests.stream()
+                .map(quest -> ((QuestItem) quest).getQuestCode()).collect(Collectors.toSet()));
     }
 }
