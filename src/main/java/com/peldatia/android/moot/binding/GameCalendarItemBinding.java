@@ -218,6 +218,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
         if ((dirtyFlags & 0xcL) != 0) {
             ViewStyles.setVisible(this.badgeView, calendarBadgeVisible);
             TextViewBindingAdapter.setText(this.labelText, dayText);
+            this.labelText.setActivated(calendarDayItem != null && calendarDayItem.isToday()); // today (coloured by the day text's selector)
             ViewStyles.setVisible(this.labelText, dayVisible);
             TextViewBindingAdapter.setText(this.countText, calendarTitle);
             ViewStyles.setVisible(this.countText, countVisible);

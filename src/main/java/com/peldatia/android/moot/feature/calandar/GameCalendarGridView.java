@@ -434,6 +434,10 @@ public class GameCalendarGridView extends FrameLayout {
             return day;
         }
 
+        public boolean isToday() {
+            return isToday;
+        }
+
         public String getKey() {
             return key;
         }

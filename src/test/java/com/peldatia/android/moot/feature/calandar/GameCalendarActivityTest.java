@@ -19,6 +19,7 @@ import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.qna.QnaScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -181,10 +182,14 @@ public class GameCalendarActivityTest {
     @Test
     public void aGameBookmarkedByAUserIsListedOnTheirProfileToAnother() throws Exception {
         long no = addRelease("Star Quest");
-        long alice = QnaScreens.signInNamed(server, "alice@example.com", "Alice");
+        long alice = AccountScreens.signIn(server, "alice@example.com");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+        QnaScreens.signInAgain(server, "alice@example.com");
         BangApiCaller.getInstance().create(CalendarService.class).postCalendarBookmark(no).execute();
         BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
-        QnaScreens.signInNamed(server, "mina@example.com", "Mina");
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        QnaScreens.signInAgain(server, "mina@example.com");
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(post, 1, alice);
         ActivityController<LoungeProfileActivity> profile = Robolectric.buildActivity(LoungeProfileActivity.class,
@@ -194,5 +199,44 @@ public class GameCalendarActivityTest {
         // Alice's bio lists the game she bookmarked (GET /users/{alice}/bookmarkedGameCalendars answered none to Mina)
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(screen, "Bookmarked games") && LoungeScreens.shows(screen, "Star Quest")));
         profile.close();
+    }
+
+    @Test
+    public void todayIsMarkedOnTheGrid() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Los_Angeles")); // the zone the grid judges today in
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            GameCalendarActivity.start(caller);
+            ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup();
+            GameCalendarActivity activity = activityScreen.get();
+            androidx.recyclerview.widget.RecyclerView grid = activity.gridView.binding.recyclerView;
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 20000);
+            ArrayList<GameCalendarGridView.CalendarItem> items = activity.gridView.adapter.items;
+            int today = -1;
+            int other = -1;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof GameCalendarGridView.CalendarDayItem && ((GameCalendarGridView.CalendarDayItem) items.get(i)).isDay) {
+                    if (((GameCalendarGridView.CalendarDayItem) items.get(i)).isToday) {
+                        today = i;
+                    } else if (other < 0) {
+                        other = i;
+                    }
+                }
+            }
+
+            // today's day number was drawn as any other day's
+            assertTrue(dayNumberColor(grid, today) != dayNumberColor(grid, other));
+            activityScreen.close();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static int dayNumberColor(androidx.recyclerview.widget.RecyclerView grid, int position) {
+        return ((GameCalendarGridView.DayViewHolder) grid.findViewHolderForAdapterPosition(position)).binding.labelText.getCurrentTextColor();
     }
 }
