@@ -141,7 +141,7 @@ public class BangApplication extends DaggerApplication {
             UserPreference2.prefs().clearAll();
             BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
             AccountActivity.startSignUpFromContext(ApplicationHolder.getApplication());
-            ToastUtil.show(R.string.login_session_expired, Toast.LENGTH_LONG);
+            ToastUtil.postToast(R.string.login_session_expired, Toast.LENGTH_LONG);
         }
 
         @Override

@@ -1,12 +1,20 @@
 package com.peldatia.android.moot.application;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.AccountService;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
 import com.peldatia.android.moot.feature.settings.notification.SettingsNotificationsActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,5 +60,29 @@ public class BangApplicationInjectionTest {
         }
         assertTrue(server.getRequests().toString(), asked);
         settings.close();
+    }
+
+    /**
+     * A 401 answer is the app's sign for a session the server ended: BangApplication's interceptor
+     * signs the device out, opens the sign-up and says why, from the API's worker thread.
+     */
+    @Test
+    public void aSessionTheServerEndedSignsTheUserOutWithItsMessage() throws Exception {
+        AccountScreens.signIn(server, "kai@example.com");
+        // signed out on another device: the server ends its one session
+        BangApiCaller.getInstance().create(AccountService.class).signOut("other-device").execute();
+        String expired = RuntimeEnvironment.getApplication().getString(R.string.login_session_expired);
+
+        // the user's edit on their own page, whose profile is read first
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        ProfileEditActivity.start(page.get(), null);
+        for (int i = 0; i < 50 && !ShadowToast.showedToast(expired); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(expired));
+        assertFalse(AccountManager2.isLoggedIn());
+        page.close();
     }
 }
