@@ -105,7 +105,7 @@ public class BangApplication extends DaggerApplication {
             // Clears the stored server time gap after logging it, so the next init can measure it
             // again.
             sInitialized.set(false);
-            ToastUtil.show(R.string.message_signature_error, Toast.LENGTH_SHORT);
+            ToastUtil.postToast(R.string.message_signature_error, Toast.LENGTH_SHORT);
 
             logger.warn(
                     "Client verification error[400]:" + "timeGap=" + UserPreference.prefs().getApiServerTime());

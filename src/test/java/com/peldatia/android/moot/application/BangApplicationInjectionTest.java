@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
+import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
+import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.moot.R;
@@ -84,5 +89,25 @@ public class BangApplicationInjectionTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(expired));
         assertFalse(AccountManager2.isLoggedIn());
         page.close();
+    }
+
+    /**
+     * A 400 answer runs BangApplication's signature-error listener on the API's worker thread as
+     * well: the screen still gets the server's own refusal.
+     */
+    @Test
+    public void aRefusalOfTheServerReachesTheScreenWithItsMessage() throws Exception {
+        AccountRoutes.addAccount(server, "lena@example.com", CryptoUtility.encrypt("other123"));
+        AccountActivity activity = AccountScreens.open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        AccountScreens.waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = AccountScreens.binding(activity);
+        menu.emailInput.setEmail("lena@example.com");
+        AccountScreens.type(menu.passwordInput, "secret123");
+        menu.signupButton.performClick();
+        String refusal = "An account with lena@example.com already exists.";
+        AccountScreens.waitFor(() -> AccountScreens.shows(menu.passwordInput, refusal));
+
+        assertTrue(AccountScreens.shows(menu.passwordInput, refusal));
+        AccountScreens.closeScreens();
     }
 }
