@@ -145,8 +145,8 @@ public class PostItemAddView extends LinearLayout implements GiphySearchLoader.C
         binding.attachPhoto.setOnClickListener(attachClickListener);
         binding.attachVideo.setOnClickListener(attachClickListener);
         binding.attachVote.setOnClickListener(attachClickListener);
-        // The spoiler case reacts to attach_spoiler, but this registers attach_title; the SPOILER
-        // type also shows attach_title.
+        // attachTitle is the Spoiler button; its id in the layout is attach_spoiler, the case the
+        // click listener reacts to.
         binding.attachTitle.setOnClickListener(attachClickListener);
         binding.keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -158,4 +158,21 @@ public class QuestionCreateActivityTest {
         assertEquals(editor.getString(R.string.question_write_select_board_dialog_desc), ShadowToast.getTextOfLatestToast());
         editorScreen.close();
     }
+
+    @Test
+    public void aQuestionMarkedSpoilerInTheEditorIsStoredAsASpoiler() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeActivity.buildIntentForUrl(caller, "moot://qnas/writing?categoryNo=3");
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        QuestionCreateActivity editor = AccountScreens.toClose(Robolectric.buildActivity(QuestionCreateActivity.class, started[0]).setup()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the Spoiler button of the bar under the editor (its tap did nothing)
+        LfgWriteActivityTest.tap(editor.findViewById(R.id.posting_attach_item_view), editor.getString(R.string.spoiler));
+
+        Robolectric.buildService(StepwiseTaskService.class, write(editor, "Who is the traitor?", "Chapter 3 spoilers.")).create().startCommand(0, 1);
+        AccountScreens.waitFor(() -> !builds().isEmpty());
+
+        assertTrue(builds().get(0).getQuestionContent().isSpoiler());
+    }
 }
