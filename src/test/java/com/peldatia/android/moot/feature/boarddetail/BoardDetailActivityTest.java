@@ -782,23 +782,12 @@ public class BoardDetailActivityTest {
         assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isPinned());
     }
 
-    /** Alice's post with a comment mina wrote, opened on its page once the comment's row is drawn. */
-    private BoardDetailActivity openWithMyComment() throws Exception {
-        AccountScreens.signIn(server, "mina@example.com");
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
-        Comment comment = new Comment(1, 100, postNo);
-        comment.setText("Count me in!");
-        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
-        BoardDetailActivity activity = open(1, 100, postNo);
-        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
-        waitFor(() -> commentRow(page.boardView) != null);
-        return activity;
-    }
-
     @Test
     public void aCommentItsAuthorDeletesFromItsMenuIsAskedAboutAsNoPost() throws Exception {
-        BoardDetailActivity activity = openWithMyComment();
+        AccountScreens.signIn(server, "mina@example.com");
+        BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
 
         commentRow(page.boardView).bookmarkIcon.performClick();
         String delete = activity.getString(R.string.board_menu_delete_post);
@@ -814,8 +803,10 @@ public class BoardDetailActivityTest {
 
     @Test
     public void aReplySentFromTheCommentBoxAfterReplyShowsItsReplyBar() throws Exception {
-        BoardDetailActivity activity = openWithMyComment();
+        AccountScreens.signIn(server, "mina@example.com");
+        BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
 
         commentRow(page.boardView).replyText.performClick();
         activity.binding.commentCreateView.getBinding().editText.setText("Me too");
