@@ -329,10 +329,12 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 super.onPostExecute(success);
                 binding.progressBar.setVisibility(View.GONE);
 
-                // An ALL list with no rows at all switches to NO_DATA and replaces the adapter
-                // with recommendations; the next loadChannels call switches the mode back to ALL
-                // before fetching.
-                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getHeaderCount() + adapter.getBodyCount() == 0) {
+                // An ALL list with no rows at all and no message request (listed under the filters
+                // at position 0) switches to NO_DATA and replaces the adapter with recommendations;
+                // the next loadChannels call switches the mode back to ALL before fetching.
+                RequestChannelsState requests = channelViewModel.getChannelsState();
+                if (channelViewModel.getMode() == ChannelViewModel.ChannelListMode.ALL && adapter.getHeaderCount() + adapter.getBodyCount() == 0
+                        && (requests == null || !requests.isMessageRequest() || requests.getMessageRequestCount() == 0)) {
                     channelViewModel.setMode(ChannelViewModel.ChannelListMode.NO_DATA);
                     loadRecommendations();
                 } else {

@@ -31,6 +31,7 @@ import com.peldatia.android.moot.databinding.ActDmChannelListBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
+import com.peldatia.android.moot.feature.dm.request.DMChannelRequestListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.openchat.create.OpenChatCreateActivity;
@@ -547,5 +548,18 @@ public class InboxFragmentTest {
         assertTrue(LoungeScreens.shows(chats, "All")); // the filter row was hidden with the empty list, leaving no way back
         LfgWriteActivityTest.tap(chats, "All");
         assertTrue(waitFor(() -> LoungeScreens.shows(chats, "alice")));
+    }
+
+    @Test
+    public void aNewUserWithOnlyAMessageRequestIsShownItsRowWhichOpensTheRequests() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        DmRoutes.addRequest(server, 11L, "alice", me, "hello");
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        View chats = ((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView();
+        String requests = main.get().getString(R.string.dm_request_list_title);
+        assertTrue(waitFor(() -> LoungeScreens.shows(chats, requests) && LoungeScreens.shows(chats, "All"))); // the recommendations took the inbox
+        LfgWriteActivityTest.tap(chats, requests);
+        assertEquals(DMChannelRequestListActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
