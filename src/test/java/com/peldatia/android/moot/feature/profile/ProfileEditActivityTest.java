@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -42,6 +43,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.inventory.EquipmentRequestParams;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.api.service.bang.entity.profile.account.EtcAccount;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccount;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAccount;
@@ -100,7 +102,7 @@ import javax.imageio.ImageIO;
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
  * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
- * removed; a game account written in the editor is verified from the verify tag of its Bio row. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
+ * removed; a game account written in the editor is verified from the verify tag of its Bio row, and its join-date and other-account rows show their icons. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -722,5 +724,23 @@ public class ProfileEditActivityTest {
         assertFalse(shows((View) LfgWriteActivityTest.find(screen, "Alice#2024").getParent(), "Verify"));
         long seq = AccountRoutes.gameAccounts(server, alice).getAsJsonArray("gameAccountList").get(0).getAsJsonObject().get("seq").getAsLong();
         assertFalse(users.postGameAccountVerify(seq).execute().isSuccessful());
+    }
+
+    @Test
+    public void theBioTabsJoinDateAndOtherAccountRowsShowTheirIcons() throws Exception {
+        long mina = signIn("mina@example.com", "Mina", null);
+        GameAccounts accounts = new GameAccounts();
+        accounts.setEtcAccountList(Collections.singletonList(new EtcAccount("mina.example")));
+        users.setGameAccounts(mina, accounts).execute();
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(main);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "mina.example")));
+        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        // the rows' icons were named by drawable numbers that named no drawable, so they drew none
+        for (String row : new String[]{joined, "mina.example"}) {
+            ImageView icon = (ImageView) ((ViewGroup) LfgWriteActivityTest.find(profile.viewPager, row).getParent()).getChildAt(0);
+            assertTrue(row, waitFor(() -> icon.getDrawable() != null));
+        }
     }
 }
