@@ -199,7 +199,7 @@ public final class AccountRoutes {
             case "POST /session/google":
             case "POST /session/apple": {
                 Account account = state.accounts.get(thirdPartyId(path, body));
-                return account == null ? error(400, UNREGISTERED_ID, "No account for this " + path.substring(9) + " user.")
+                return account == null ? error(422, UNREGISTERED_ID, "No account for this " + path.substring(9) + " user.")
                         : session(state, account, "LOGIN", false);
             }
             case "POST /v1.1/account/facebook":
@@ -207,7 +207,7 @@ public final class AccountRoutes {
             case "POST /v1.1/account/apple": {
                 String id = thirdPartyId(path, body);
                 if (state.accounts.containsKey(id)) {
-                    return error(400, ACCOUNT_EXISTS, "This account is already signed up.");
+                    return error(422, ACCOUNT_EXISTS, "This account is already signed up.");
                 }
                 Account account = new Account(id, "", state.userNumbers.incrementAndGet());
                 account.verified = true;
@@ -218,7 +218,7 @@ public final class AccountRoutes {
             case "POST /session/email/validate": {
                 Account existing = state.accounts.get(String.valueOf(string(body, "email")));
                 if (existing != null && existing.verified) {
-                    return error(400, ACCOUNT_EXISTS, "An account with " + existing.id + " already exists.");
+                    return error(422, ACCOUNT_EXISTS, "An account with " + existing.id + " already exists.");
                 }
                 return data(new JsonObject());
             }
@@ -236,7 +236,7 @@ public final class AccountRoutes {
                 String email = string(body, "email");
                 Account existing = state.accounts.get(email);
                 if (existing != null && existing.verified) {
-                    return error(400, ACCOUNT_EXISTS, "An account with " + email + " already exists.");
+                    return error(422, ACCOUNT_EXISTS, "An account with " + email + " already exists.");
                 }
                 Account account = new Account(email, string(body, "password"), state.userNumbers.incrementAndGet());
                 state.accounts.put(email, account);
@@ -250,7 +250,7 @@ public final class AccountRoutes {
             case "POST /v1.1/account/email/authNumber": {
                 Account account = state.accounts.get(string(body, "email"));
                 if (account == null || account.code == null || !account.code.equals(string(body, "authNumber"))) {
-                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                    return error(422, DIFFERENT_AUTH_NUMBER, "The code is not right.");
                 }
                 account.verified = true;
                 account.code = null;
@@ -263,7 +263,7 @@ public final class AccountRoutes {
             case "POST /account/password/authNumber": {
                 Account account = state.accounts.get(string(body, "email"));
                 if (account == null || account.code == null || !account.code.equals(string(body, "authNumber"))) {
-                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                    return error(422, DIFFERENT_AUTH_NUMBER, "The code is not right.");
                 }
                 account.code = null;
                 account.authToken = "reset-" + UUID.randomUUID();
@@ -273,7 +273,7 @@ public final class AccountRoutes {
                 JsonObject params = new JsonParser().parse(body).getAsJsonObject();
                 Account account = byAuthToken(state, string(params, "token"));
                 if (account == null) {
-                    return error(400, DIFFERENT_AUTH_NUMBER, "The reset token is not right.");
+                    return error(422, DIFFERENT_AUTH_NUMBER, "The reset token is not right.");
                 }
                 account.password = string(params.getAsJsonObject("emailLogin"), "password");
                 account.authToken = null;
@@ -318,15 +318,15 @@ public final class AccountRoutes {
                 }
                 String userName = string(body, "userName");
                 if (userName == null || userName.trim().isEmpty()) {
-                    return error(400, INVALID_USER_NAME, "Enter a name.");
+                    return error(422, INVALID_USER_NAME, "Enter a name.");
                 }
                 String bio = string(body, "bio");
                 if (bio != null && bio.trim().length() > BIO_LENGTH) {
-                    return error(400, BIO_TOO_LONG, "A bio has at most " + BIO_LENGTH + " characters.");
+                    return error(422, BIO_TOO_LONG, "A bio has at most " + BIO_LENGTH + " characters.");
                 }
                 if (account.userName != null && !account.userName.equals(userName)) {
                     if (account.nameChangesLeft <= 0) {
-                        return error(400, NO_NAME_CHANGES_LEFT, "The name can't be changed any more.");
+                        return error(422, NO_NAME_CHANGES_LEFT, "The name can't be changed any more.");
                     }
                     account.nameChangesLeft--;
                 }
@@ -355,7 +355,7 @@ public final class AccountRoutes {
             case "POST /v1/send_auth_sms": {
                 String phone = form(body).get("cellphone");
                 if (phone == null || phone.isEmpty()) {
-                    return error(400, DIFFERENT_AUTH_NUMBER, "No phone number.");
+                    return error(422, DIFFERENT_AUTH_NUMBER, "No phone number.");
                 }
                 String[] sent = {"sms-" + UUID.randomUUID(), String.format("%04d", (int) (Math.random() * 10000))};
                 state.smsCodes.put(phone, sent);
@@ -368,7 +368,7 @@ public final class AccountRoutes {
                 String phone = fields.get("cellphone");
                 String[] sent = phone == null ? null : state.smsCodes.get(phone);
                 if (sent == null || !sent[0].equals(fields.get("smsId")) || !sent[1].equals(fields.get("authNumber"))) {
-                    return error(400, DIFFERENT_AUTH_NUMBER, "The code is not right.");
+                    return error(422, DIFFERENT_AUTH_NUMBER, "The code is not right.");
                 }
                 state.smsCodes.remove(phone);
                 JsonObject result = new JsonObject();
@@ -564,10 +564,10 @@ public final class AccountRoutes {
     private static ApiStandInServer.Answer signIn(State state, String id, String password) {
         Account account = id == null ? null : state.accounts.get(id);
         if (account == null || !account.verified) {
-            return error(400, UNREGISTERED_ID, "No account with " + id + ".");
+            return error(422, UNREGISTERED_ID, "No account with " + id + ".");
         }
         if (!account.password.equals(password)) {
-            return error(400, DIFFERENT_PASSWORD, "The password is not right.");
+            return error(422, DIFFERENT_PASSWORD, "The password is not right.");
         }
         return session(state, account, "LOGIN", false);
     }

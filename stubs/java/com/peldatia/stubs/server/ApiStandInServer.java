@@ -9,7 +9,7 @@
  * log, kept in the requests), GET /lounges/{loungeNo}, POST /pushDevice,
  * POST /jackpotlog{mode}/v1/logs (the usage-log server, answering in its result_code form),
  * and POST /batch, which runs each listed request against the same routes. Answers are {"data": ...}; failures carry their HTTP status and
- * {"error": {"code", "message"}}. Point the app at it with the setting
+ * {"error": {"code", "message"}}, a refusal with 422, never 400 (to the app a failed signature, BangApplication). Point the app at it with the setting
  * -Dmoot.server.host=127.0.0.1:PORT (ServerEndpoint.LOCAL_HOST_PROPERTY).
  */
 package com.peldatia.stubs.server;
@@ -145,7 +145,7 @@ public class ApiStandInServer {
             answer = route(exchange.getRequestMethod(), target, readBody(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("language"));
         } catch (RuntimeException e) {
-            answer = error(400, BAD_REQUEST, String.valueOf(e.getMessage()));
+            answer = error(422, BAD_REQUEST, String.valueOf(e.getMessage()));
         }
         byte[] bytes = answer.file != null ? answer.file : answer.body.toString().getBytes(StandardCharsets.UTF_8);
         String type = answer.file != null ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(answer.file)) : null;

@@ -7,7 +7,7 @@
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
- * comment written (POST .../comments, text, image or an owned stickerNo required, else 400 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
+ * comment written (POST .../comments, text, image or an owned stickerNo required, else 422 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies; on another user's post it is news to the post's
  * author, and a reply to the answered comment's author, LoungeRoutes), with counts and the viewer's emotion
@@ -27,7 +27,7 @@
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
  * bookmarked first. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
- * poll refuses, 400 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
+ * poll refuses, 422 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount and listOrder (its place by votes, 1 the most), the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
  * are not deleted (of the board boardNo when it is given), newest first (orderType TOP: those of periodType's day, week or month, most liked first), as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
@@ -187,7 +187,7 @@ public final class BoardRoutes {
             // a level point for an action (LevelPointManager.PointAction: a post shared, the app opened, ...), kept per user
             String type = query(target, "levelPointType");
             if (type == null || !type.matches("ATTENDANCE|SHARE|SPLASHTAB|SCREENCAPTURE")) {
-                return error(400, BAD_POINT_TYPE, "Unknown levelPointType " + type);
+                return error(422, BAD_POINT_TYPE, "Unknown levelPointType " + type);
             }
             state.levelPoints.computeIfAbsent(viewer, v -> Collections.synchronizedList(new ArrayList<>())).add(type);
             return data(new JsonObject());
@@ -401,11 +401,11 @@ public final class BoardRoutes {
             return data(new JsonObject());
         } else if ("POST /tipping".equals(key)) {
             if (tips.containsKey(viewer)) {
-                return error(400, ALREADY_TIPPED, "Already tipped.");
+                return error(422, ALREADY_TIPPED, "Already tipped.");
             }
             long coin = Long.parseLong(query(target, "tippingCoin"));
             if (!ShopRoutes.spendCoins(server, coin)) {
-                return error(400, ShopRoutes.NOT_ENOUGH_COIN, "You don't have enough coins.");
+                return error(422, ShopRoutes.NOT_ENOUGH_COIN, "You don't have enough coins.");
             }
             tips.put(viewer, coin);
             JsonObject result = new JsonObject();
@@ -449,7 +449,7 @@ public final class BoardRoutes {
             if (written == null) {
                 return error(404, NOT_FOUND, "No poll " + poll.group(1));
             } else if (written.has("closed") && written.get("closed").getAsBoolean()) {
-                return error(400, POLL_CLOSED, "The poll is closed.");
+                return error(422, POLL_CLOSED, "The poll is closed.");
             } else if (poll.group(2) == null) {
                 written.addProperty("closed", true);
                 return data(new JsonObject());
@@ -497,7 +497,7 @@ public final class BoardRoutes {
             String text = params.has("text") && !params.get("text").isJsonNull() ? params.get("text").getAsString().trim() : "";
             JsonObject sticker = params.has("stickerNo") ? ShopRoutes.ownedSticker(server, params.get("stickerNo").getAsLong()) : null;
             if (text.isEmpty() && !params.has("image") && sticker == null) {
-                return error(400, EMPTY_COMMENT, "Write a comment.");
+                return error(422, EMPTY_COMMENT, "Write a comment.");
             }
             JsonObject created = new JsonObject();
             long commentNo = state.numbers.incrementAndGet();

@@ -6,7 +6,7 @@
  * makes them the user's channels (the user a member, the one-to-one chat's other member), PUT /channels/decline drops them; GET
  * /channels/{no} reads a channel back. GET /blocks lists the users the signed-in user blocked,
  * POST /blocks adds one, DELETE /blocks removes one (404 when not blocked). POST /channels/openChats
- * creates an open chat (400 without a name), a chat as below, with its creator as master and
+ * creates an open chat (422 without a name), a chat as below, with its creator as master and
  * member; GET /lounges/{l}/openChats lists the lounge's open chats (a secret one only to its
  * members), most members first for filterType HOT, newest first otherwise, only the viewer's for
  * PARTICIPATING, each with the viewer's participation; GET /channels/openChats/search lists those
@@ -15,7 +15,7 @@
  * loungeNoList (numbers split by commas: the viewer's pinned lounges) that are not secret (joined only
  * by invite) and the viewer is not in; POST
  * /channels/{no}/openChats/join adds the viewer to one (404
- * no open chat; a secret one only with its current inviteLink before it runs out, else 400
+ * no open chat; a secret one only with its current inviteLink before it runs out, else 422
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned, newest message first (as the inbox keeps them) (the inbox reads the pinned ones apart, below);
@@ -24,10 +24,10 @@
  * and as unReadMessageCount those not deleted of others after it;
  * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
  * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
- * adds one (404 no chat, 400 empty text, 403 BLOCKED when the other member of a one-to-one chat
+ * adds one (404 no chat, 422 empty text, 403 BLOCKED when the other member of a one-to-one chat
  * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
  * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
- * (name, 400 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
+ * (name, 422 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member), with deleteMessage
@@ -37,7 +37,7 @@
  * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
  * .../inviteLink makes it a new invite link (a code of the chat's number; a secret chat's lasts
  * INVITE_LINK_MILLIS, its countDown the time left when the chat is read); PUT .../disband, by its master
- * only (400 otherwise), removes the chat and its messages, answering no data; GET /openChatLounges lists the
+ * only (422 otherwise), removes the chat and its messages, answering no data; GET /openChatLounges lists the
  * server's lounges an open chat can be put in. GET /v1.1//channels/pins (the path as the app writes
  * it) lists the user's pinned chats; both lists keep to filterType's chats (DM one-to-one, LFG, OPEN
  * group and open chats; ALL every one). Both lists, a chat's detail and POST /channels answer a
@@ -372,7 +372,7 @@ public final class DmRoutes {
                 JsonObject params = object(body);
                 String name = params.has("channelName") ? params.get("channelName").getAsString().trim() : "";
                 if (name.isEmpty()) {
-                    return error(400, BAD_REQUEST, "An open chat needs a name");
+                    return error(422, BAD_REQUEST, "An open chat needs a name");
                 }
                 JsonObject channel = state.channels.get(addChannel(server, OPEN_CHAT, name, viewer));
                 channel.add("description", params.get("description"));
@@ -454,7 +454,7 @@ public final class DmRoutes {
                 String code = body == null || body.isEmpty() ? null : string(object(body), "inviteLink");
                 if (channel.has("secret") && channel.get("secret").getAsBoolean() && (code == null || !code.equals(string(channel, "inviteLink"))
                         || state.inviteLinkEnds.get(Long.parseLong(join.group(1))) < System.currentTimeMillis())) {
-                    return error(400, INVALID_INVITE_LINK, "This invite link is not valid.");
+                    return error(422, INVALID_INVITE_LINK, "This invite link is not valid.");
                 }
                 if (!isMember(channel, viewer)) {
                     channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
@@ -505,7 +505,7 @@ public final class DmRoutes {
             }
             JsonObject content = params.getAsJsonObject("content");
             if (content == null || ("TEXT".equals(string(content, "type")) && (string(content, "text") == null || string(content, "text").trim().isEmpty()))) {
-                return error(400, BAD_REQUEST, "Write a message.");
+                return error(422, BAD_REQUEST, "Write a message.");
             }
             JsonObject message = new JsonObject();
             message.addProperty("messageNo", state.numbers.incrementAndGet());
@@ -590,7 +590,7 @@ public final class DmRoutes {
             }
             case "PUT /openChats/disband":
                 if (channel.get("masterUserNo").getAsLong() != viewer) {
-                    return error(400, BAD_REQUEST, "Only the master disbands chat " + channelNo);
+                    return error(422, BAD_REQUEST, "Only the master disbands chat " + channelNo);
                 }
                 state.channels.remove(channelNo);
                 state.messages.remove(channelNo);
@@ -602,7 +602,7 @@ public final class DmRoutes {
             case "PUT ": {
                 String name = string(object(body), "channelName");
                 if (name == null || name.trim().isEmpty()) {
-                    return error(400, BAD_REQUEST, "A chat needs a name");
+                    return error(422, BAD_REQUEST, "A chat needs a name");
                 }
                 channel.addProperty("channelName", name);
                 channel.add("imgUrl", object(body).get("imgUrl"));

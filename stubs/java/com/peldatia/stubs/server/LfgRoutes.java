@@ -18,7 +18,7 @@
  * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves. GET
  * /v1.1/users/accountForm answers a stat account form (its platforms, icon and id hint) for each LFG lounge and the
  * streaming and game account forms added with addAccountForm. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
- * to the LFG's members (after its host) once, by its name (user{n} for an unnamed account), refusing (400, NOT_JOINABLE)
+ * to the LFG's members (after its host) once, by its name (user{n} for an unnamed account), refusing (422, NOT_JOINABLE)
  * a closed or full one; PUT /lfg/{lfgNo}/leave
  * takes the viewer out of them, PUT /lfg/{lfgNo}/kick?kickUserNo= (the host's only) that member; PUT /lfg/{lfgNo}/close closes the LFG (closed, closedAt; a closed one may reopen),
  * POST /lfg/{lfgNo}/reopen opens it again; PUT /lfg/{lfgNo}/notifyOn (notifyOff) marks (unmarks) the viewer to be told
@@ -208,9 +208,9 @@ public final class LfgRoutes {
                 keepLfg(server, post);
                 JsonObject lfg = lfgOf(post);
                 if (closed(server).containsKey(lfgNo)) {
-                    return error(400, NOT_JOINABLE, "Recruiting is closed.");
+                    return error(422, NOT_JOINABLE, "Recruiting is closed.");
                 } else if (lfg.has("maxMemberCount") && lfg.getAsJsonArray("memberList").size() >= lfg.get("maxMemberCount").getAsInt()) {
-                    return error(400, NOT_JOINABLE, "This group is full.");
+                    return error(422, NOT_JOINABLE, "This group is full.");
                 }
                 member.addProperty("userName", AccountRoutes.userName(server, viewer));
                 member.addProperty("gameId", query(target, "gameId"));

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the writing endpoints of the app's API server (PostService create/update, the board
  * lists the post editor loads with LoungeService), hooked into ApiStandInServer.route. A post
- * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 400 EMPTY_TITLE; a
+ * written with POST /lounges/{l}/boards/{b}/posts (a title is required, else 422 EMPTY_TITLE; a
  * board the lounge doesn't have gives 404) is stored through BoardRoutes, so it is read back with
  * the post detail endpoints (with its spoiler, tags, question number and LFG flag as written; a trading
  * content as LfgRoutes.keepTrading keeps it, with its form's names and the options picked, and an LFG as keepLfg
@@ -93,7 +93,7 @@ public final class PostingRoutes {
         JsonObject written = new JsonParser().parse(body).getAsJsonObject();
         String title = written.has("title") && !written.get("title").isJsonNull() ? written.get("title").getAsString().trim() : "";
         if (title.isEmpty()) {
-            return error(400, EMPTY_TITLE, "Enter a title.");
+            return error(422, EMPTY_TITLE, "Enter a title.");
         }
         long postNo;
         if (posts.group(3) == null) {
@@ -131,9 +131,9 @@ public final class PostingRoutes {
 
     /**
      * QnaService: POST /qnas asks a question (a title and a QUESTION content with a category, else
-     * 400), stored as a post whose question number is its post number; GET /qnas/{q} reads it back
+     * 422), stored as a post whose question number is its post number; GET /qnas/{q} reads it back
      * (as the viewer reads it, QnaRoutes.questionView);
-     * POST /qnas/{q}/answers answers it (text required, else 400; an unknown question gives 404),
+     * POST /qnas/{q}/answers answers it (text required, else 422; an unknown question gives 404),
      * stored as a post with an ANSWER content numbered after it and counted in the question's answerCount;
      * PUT /qnas/{q} and /qnas/{q}/answers/{a} write the question or the answer (edited, its number) over as sent.
      */
@@ -153,11 +153,11 @@ public final class PostingRoutes {
         JsonObject own = content(contents, answer ? "ANSWER" : "QUESTION");
         JsonObject text = content(contents, "TEXT");
         if (!answer && title.isEmpty()) {
-            return error(400, EMPTY_TITLE, "Enter a title.");
+            return error(422, EMPTY_TITLE, "Enter a title.");
         } else if (!answer && (own == null || !own.has("categoryNo") || own.get("categoryNo").getAsLong() <= 0)) {
-            return error(400, NO_CATEGORY, "Pick a category.");
+            return error(422, NO_CATEGORY, "Pick a category.");
         } else if (answer && (text == null || text.get("text").getAsString().trim().isEmpty())) {
-            return error(400, EMPTY_ANSWER, "Write an answer.");
+            return error(422, EMPTY_ANSWER, "Write an answer.");
         }
         long author = AccountRoutes.signedInUserNo(server);
         long loungeNo = written.has("loungeNo") ? written.get("loungeNo").getAsLong() : 0;

@@ -9,7 +9,7 @@
  * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
  * ones), each as BoardRoutes reads a post back (its like and dislike counts, the viewer's emotion),
  * PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
- * which it marks USER_ACCEPTED, else 400 ALREADY_ACCEPTED), POST/DELETE
+ * which it marks USER_ACCEPTED, else 422 ALREADY_ACCEPTED), POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
  * Search: GET /searchQnas lists, like GET /qnas (its order as "order"), the questions whose title,
@@ -145,7 +145,7 @@ public final class QnaRoutes {
                 } else if (question.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
                     return error(403, NOT_ALLOWED, "Only the question's author can accept an answer.");
                 } else if (asked.has("hasAccepted") && asked.get("hasAccepted").getAsBoolean()) {
-                    return error(400, ALREADY_ACCEPTED, "An answer to this question was already accepted.");
+                    return error(422, ALREADY_ACCEPTED, "An answer to this question was already accepted.");
                 }
                 answered.addProperty("acceptByUser", true);
                 asked.addProperty("hasAccepted", true);

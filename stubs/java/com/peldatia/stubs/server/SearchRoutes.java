@@ -2,11 +2,11 @@
  * STAND-IN for the post search endpoint of the app's API server (BoardService.searchPosts and
  * searchHomePosts), hooked into ApiStandInServer.route. GET /v1.1/searchPosts?keywords=..[&loungeNo=..]
  * answers, newest first, the posts BoardRoutes holds (written ones included) whose title or text
- * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 400;
+ * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 422;
  * GET /v1.1/searchPosts/lounges?keywords=.. the lounges holding such posts.
  * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, and as
  * recommended users the post authors the viewer does not follow, LoungeRoutes.recommendedUsers), GET /lounges/search?keyword= (lounges whose name contains it), GET
- * /users/search?keyword= (the post authors whose name contains it, each marked whether the viewer follows them; none given: 400), and pins:
+ * /users/search?keyword= (the post authors whose name contains it, each marked whether the viewer follows them; none given: 422), and pins:
  * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
  * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
@@ -90,7 +90,7 @@ public final class SearchRoutes {
             // the game requested: the lounge of that name, made (incubating) when first asked for
             String name = new JsonParser().parse(body).getAsJsonObject().get("incubatorName").getAsString().trim();
             if (name.isEmpty()) {
-                return error(400, BAD_REQUEST, "No game name");
+                return error(422, BAD_REQUEST, "No game name");
             }
             JsonObject game = server.storedLounges().stream().filter(l -> l.get("loungeName").getAsString().equalsIgnoreCase(name)).findFirst().orElse(null);
             if (game == null) {
@@ -129,7 +129,7 @@ public final class SearchRoutes {
         } else if ("/users/search".equals(path)) {
             String keyword = query(target, "keyword");
             if (keyword == null || keyword.trim().isEmpty()) {
-                return error(400, BAD_REQUEST, "No keyword");
+                return error(422, BAD_REQUEST, "No keyword");
             }
             Map<Long, JsonObject> authors = new LinkedHashMap<>();
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
@@ -154,7 +154,7 @@ public final class SearchRoutes {
         }
         String keywords = query(target, "keywords");
         if (keywords == null || keywords.trim().isEmpty()) {
-            return error(400, BAD_REQUEST, "No keywords");
+            return error(422, BAD_REQUEST, "No keywords");
         }
         String lounge = query(target, "loungeNo");
         String wanted = keywords.trim().toLowerCase(Locale.ROOT);

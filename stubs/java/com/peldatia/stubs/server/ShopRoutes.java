@@ -6,7 +6,7 @@
  * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
- * too few coins it answers 400 NOT_ENOUGH_COIN, for an item on sale none of which is left 400 "This item is sold out.",
+ * too few coins it answers 422 NOT_ENOUGH_COIN, for an item on sale none of which is left 422 "This item is sold out.",
  * and nothing changes. Every purchase is read back in
  * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
@@ -661,7 +661,7 @@ public final class ShopRoutes {
             }
             long need = stand.get("needTickets").getAsLong();
             if (wallet(server, state).tickets < need) {
-                return error(400, 40000, "You don't have enough tickets.");
+                return error(422, 40000, "You don't have enough tickets.");
             }
             wallet(server, state).tickets -= need;
             progress(server, 21); // the USE_TICKET quest
@@ -700,7 +700,7 @@ public final class ShopRoutes {
             }
             JsonObject found = state.quests.get(code);
             if (found == null || !found.get("clear").getAsBoolean() || found.get("completed").getAsBoolean()) {
-                return error(400, 40000, "This reward can't be received.");
+                return error(422, 40000, "This reward can't be received.");
             }
             found.addProperty("completed", true);
             wallet(server, state).coins += found.get("reward").getAsLong();
@@ -863,7 +863,7 @@ public final class ShopRoutes {
         } else if ("POST".equals(method) && "reviews".equals(part)) {
             JsonObject params = new JsonParser().parse(body).getAsJsonObject();
             if (!params.has("text") || params.get("text").getAsString().trim().isEmpty()) {
-                return error(400, 40000, "Write a review first.");
+                return error(422, 40000, "Write a review first.");
             }
             long viewer = AccountRoutes.signedInUserNo(server);
             Float rating = ratings(state, viewer).get(gameNo);
@@ -886,7 +886,7 @@ public final class ShopRoutes {
             if ("POST".equals(method)) {
                 float rating = new JsonParser().parse(body).getAsJsonObject().get("rating").getAsFloat();
                 if (rating < 0.5f || rating > 5f) {
-                    return error(400, 40000, "A rating is from 0.5 to 5.");
+                    return error(422, 40000, "A rating is from 0.5 to 5.");
                 }
                 ratings(state, AccountRoutes.signedInUserNo(server)).put(gameNo, rating);
                 progress(server, 19); // the RATE_GAME quest
@@ -970,11 +970,11 @@ public final class ShopRoutes {
             return error(404, NOT_FOUND, "No item " + itemNo);
         }
         if (state.market.containsKey(itemNo) && stockLeft(state, itemNo) <= 0) {
-            return error(400, 40000, "This item is sold out.");
+            return error(422, 40000, "This item is sold out.");
         }
         long price = item.get("price").getAsLong();
         if (wallet(server, state).coins < price) {
-            return error(400, NOT_ENOUGH_COIN, "You don't have enough coins.");
+            return error(422, NOT_ENOUGH_COIN, "You don't have enough coins.");
         }
         wallet(server, state).coins -= price;
         long inventoryNo = state.numbers.incrementAndGet();
@@ -1008,7 +1008,7 @@ public final class ShopRoutes {
         if (first == null || second == null || first == second || !first.has("color") || !second.has("color")
                 || !mine(server, state).containsValue(first.get("itemNo").getAsLong())
                 || !mine(server, state).containsValue(second.get("itemNo").getAsLong())) {
-            return error(400, 40000, "Pick two name colours you own.");
+            return error(422, 40000, "Pick two name colours you own.");
         }
         ApiStandInServer.Answer bought = buy(server, state, params.get("itemNo").getAsLong());
         if (bought.status != 200) {

@@ -9,13 +9,17 @@ import android.os.Looper;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
+import com.peldatia.android.moot.feature.account.signin.SignInFailFragment;
+import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.SplashActivityTest;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -92,8 +96,7 @@ public class BangApplicationInjectionTest {
     }
 
     /**
-     * A 400 answer runs BangApplication's signature-error listener on the API's worker thread as
-     * well: the screen still gets the server's own refusal.
+     * The server's refusal (an email already signed up) reaches the screen with its own message.
      */
     @Test
     public void aRefusalOfTheServerReachesTheScreenWithItsMessage() throws Exception {
@@ -108,6 +111,29 @@ public class BangApplicationInjectionTest {
         AccountScreens.waitFor(() -> AccountScreens.shows(menu.passwordInput, refusal));
 
         assertTrue(AccountScreens.shows(menu.passwordInput, refusal));
+        AccountScreens.closeScreens();
+    }
+
+    /**
+     * A refused sign-in (a wrong password) shows its own message, not the signature error BangApplication gives a 400,
+     * and keeps the app's init.
+     */
+    @Test
+    public void aWrongPasswordIsNotReadAsASignatureError() throws Exception {
+        AccountRoutes.addAccount(server, "noa@example.com", CryptoUtility.encrypt("secret123"));
+        new SplashActivityTest().freshInit(); // the app's init, as it starts
+        AccountScreens.waitFor(BangApplication::isInitialized);
+        AccountActivity activity = AccountScreens.open(AccountActivity.InitialScreen.SIGN_IN_MENU);
+        AccountScreens.waitForStep(activity, SignInMenuFragment.class);
+        FragSigninMenuBinding menu = AccountScreens.binding(activity);
+        menu.emailInput.setEmail("noa@example.com");
+        AccountScreens.type(menu.passwordInput, "wrong123");
+        AccountScreens.shown(activity).getView().findViewById(R.id.signin_signup_button).performClick();
+        AccountScreens.waitForStep(activity, SignInFailFragment.class);
+
+        assertTrue(ShadowToast.showedToast("The password is not right."));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.message_signature_error)));
+        assertTrue(BangApplication.isInitialized());
         AccountScreens.closeScreens();
     }
 }
