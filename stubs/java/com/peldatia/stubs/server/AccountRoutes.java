@@ -19,7 +19,7 @@
  * password the answer's token then resets (PUT /account/password, the number in place of the email).
  * The profile editor's lists (its forms, GET /v1.1/users/accountForm, are LfgRoutes'): GET and PUT
  * /users/{userNo}/accounts (the game accounts as written, each game account numbered (seq) and, to its
- * owner, open to verification of its id; empty lists before), GET /users/{userNo}/tags (none).
+ * owner, open to verification of its id, each stat account's enableApi that of its lounge, an LFG lounge's statLounge; empty lists before), GET /users/{userNo}/tags (none).
  * Game-account verification: POST /users/gameAccounts/{seq}/verified hands out a new code (createdAt,
  * tryCount; another user's game account is refused, 403); GET of the same path answers it, verified once the game account shows the code
  * (showOnGameAccount) within ten minutes of it, which marks the written game account of that seq verified. GET /stats/{l}/search?nickName= answers the user whose
@@ -445,6 +445,10 @@ public final class AccountRoutes {
                     JsonObject written = state.gameAccounts.getOrDefault(userNo, none).deepCopy();
                     for (JsonElement each : written.has("gameAccountList") ? written.getAsJsonArray("gameAccountList") : new com.google.gson.JsonArray()) {
                         each.getAsJsonObject().addProperty("supportVerified", userNo == signedInUserNo(server)); // only its owner verifies it
+                    }
+                    for (JsonElement each : written.has("statAccountList") ? written.getAsJsonArray("statAccountList") : new com.google.gson.JsonArray()) {
+                        JsonObject lounge = LfgRoutes.lounges(server).get(each.getAsJsonObject().get("loungeNo").getAsLong());
+                        each.getAsJsonObject().addProperty("enableApi", lounge != null && lounge.get("statLounge").getAsBoolean()); // its lounge's, not the editor's
                     }
                     return data(written);
                 } else if (verify.matches()) {

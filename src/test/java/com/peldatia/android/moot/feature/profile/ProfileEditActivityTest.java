@@ -51,6 +51,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ItemProfileEditStatAccountBinding;
 import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -100,7 +101,7 @@ import javax.imageio.ImageIO;
  * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
  * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
- * removed; a game account written in the editor is verified from the verify tag of its Bio row. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
+ * removed; a game account written in the editor is verified from the verify tag of its Bio row, and a stat account's row opens its stats. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
@@ -722,5 +723,37 @@ public class ProfileEditActivityTest {
         assertFalse(shows((View) LfgWriteActivityTest.find(screen, "Alice#2024").getParent(), "Verify"));
         long seq = AccountRoutes.gameAccounts(server, alice).getAsJsonArray("gameAccountList").get(0).getAsJsonObject().get("seq").getAsLong();
         assertFalse(users.postGameAccountVerify(seq).execute().isSuccessful());
+    }
+
+    @Test
+    public void aStatAccountWrittenInTheEditorIsHighlightedOnTheBioTabAndOpensItsStats() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        long squad = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        ProfileEditActivity edit = openEditor(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> hinted(edit.findViewById(android.R.id.content), "Squad lounge game ID") != null));
+        EditText id = hinted(edit.findViewById(android.R.id.content), "Squad lounge game ID");
+        id.setText("Raider42");
+        ((ItemProfileEditStatAccountBinding) DataBindingUtil.findBinding(id)).platformText.performClick();
+        ActEditProfileBinding editor = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        LfgWriteActivityTest.tap(editor.stringPicker, "PC");
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+        main.close();
+
+        MainActivity again = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(again);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Raider42")));
+        // the accounts answered enableApi as the editor sent it (false), so the row was plain and its tap opened nothing
+        View row = LfgWriteActivityTest.find(profile.viewPager, "Raider42");
+        assertTrue(row.isSelected());
+        ((View) row.getParent()).performClick();
+        Intent stats = shadowOf(again).getNextStartedActivity();
+        assertTrue(String.valueOf(stats), stats != null && stats.getStringExtra("url").contains("/stats/" + squad + "?"));
     }
 }
