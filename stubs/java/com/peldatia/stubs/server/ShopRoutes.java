@@ -199,6 +199,7 @@ public final class ShopRoutes {
             }
             Long badgeNo = inventory(state, userNo).get(worn.get("BADGE"));
             if (badgeNo != null) {   // the badge worn: its number, image and theme colour
+                profile.addProperty("equippedBadgeItemNo", badgeNo);
                 JsonObject badge = new JsonObject();
                 badge.addProperty("badgeNo", badgeNo);
                 badge.add("aosSmallImage", state.items.get(badgeNo).get("imageUrl"));

@@ -62,6 +62,7 @@ import com.peldatia.android.moot.feature.lounge.profile.ProfilePhotoMenuListener
 import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
+import com.peldatia.android.moot.feature.popup.shop.ShopItemPopupDialog;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -722,5 +723,21 @@ public class ProfileEditActivityTest {
         assertFalse(shows((View) LfgWriteActivityTest.find(screen, "Alice#2024").getParent(), "Verify"));
         long seq = AccountRoutes.gameAccounts(server, alice).getAsJsonArray("gameAccountList").get(0).getAsJsonObject().get("seq").getAsLong();
         assertFalse(users.postGameAccountVerify(seq).execute().isSuccessful());
+    }
+    @Test
+    public void aBadgeTappedOnAnotherUsersProfileOpensItsItem() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        long badge = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"))).execute().body().getInventoryNo();
+        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(badge, "BADGE")).execute();
+        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
+        signIn("mina@example.com", "Mina", null);
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        LoungeProfileActivity.start(post, 1, alice);
+        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), "Alice")));
+        FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+        ((ViewGroup) header.followButton.getParent()).getChildAt(0).performClick(); // the badge, left of the name
+        // the profile answered the worn badge without its item number, so the tap asked for item 0 and opened nothing
+        assertNotNull(server.getRequests().toString(), started(profile, ShopItemPopupDialog.class));
     }
 }
