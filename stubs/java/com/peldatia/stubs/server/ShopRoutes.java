@@ -31,9 +31,9 @@
  * those the users bought); raffles (addStand) in
  * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
  * POST /items/tangibles/play.
- * Quests (addQuest) count what the user does (progress); GET /v1.2/afterAction answers what was
- * earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a reward received
- * (coin popup).
+ * Quests (addQuest; each user's own, at first as added) count what the user does (progress); GET /v1.2/afterAction
+ * answers what the signed-in user earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a
+ * reward received (coin popup).
  */
 package com.peldatia.stubs.server;
 
@@ -68,12 +68,16 @@ public final class ShopRoutes {
     private static final Pattern CALENDAR = Pattern.compile("/gameCalendars/(\\d+)");
     private static final Pattern USER_CALENDARS = Pattern.compile("/users/(\\d+)/bookmarkedGameCalendars");
 
-    /** A user's own coins, tickets, wishes and payments. */
+    /** A user's own coins, tickets, wishes, payments, quests and popups. */
     static final class Wallet {
         long coins;
         long tickets;
         final Set<Long> wishes = new LinkedHashSet<>();
         final List<JsonObject> payments = new ArrayList<>();       // oldest first
+        final Map<Long, JsonObject> quests = new LinkedHashMap<>(); // questCode -> the user's quest
+        /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
+        final List<JsonObject> coinPopups = new ArrayList<>();
+        final List<JsonObject> questPopups = new ArrayList<>();
     }
 
     static final class State {
@@ -84,12 +88,9 @@ public final class ShopRoutes {
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
         final Map<Long, Set<Long>> bookmarks = new LinkedHashMap<>(); // userNo -> the calendars the user bookmarked
         final AtomicLong numbers = new AtomicLong(9000);
-        final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
+        final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest as added (each user's starts so)
         final List<JsonObject> achievements = new ArrayList<>();
         final List<Long> performed = new ArrayList<>();
-        /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
-        final List<JsonObject> coinPopups = new ArrayList<>();
-        final List<JsonObject> questPopups = new ArrayList<>();
         final Map<Long, JsonObject> games = new LinkedHashMap<>();
         final Map<Long, Map<Long, Float>> myRatings = new LinkedHashMap<>(); // userNo -> (gameNo -> the user's rating)
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
@@ -246,7 +247,7 @@ public final class ShopRoutes {
         }
     }
 
-    /** Adds a quest (clear: its goal reached, its reward waiting); returns nothing. */
+    /** Adds a quest, each user's own (clear: its goal reached, its reward waiting); returns nothing. */
     public static void addQuest(ApiStandInServer server, long questCode, String title, long reward, boolean clear) {
         State state = state(server);
         synchronized (state) {
@@ -285,7 +286,7 @@ public final class ShopRoutes {
     static void progress(ApiStandInServer server, long questCode) {
         State state = state(server);
         synchronized (state) {
-            JsonObject quest = state.quests.get(questCode);
+            JsonObject quest = quests(server, state).get(questCode);
             if (quest == null || quest.get("clear").getAsBoolean()) {
                 return;
             }
@@ -296,7 +297,7 @@ public final class ShopRoutes {
                 popup.addProperty("centerPopup", false);
                 popup.addProperty("message", "Quest cleared: " + quest.get("title").getAsString() + ". Its "
                         + quest.get("reward").getAsLong() + " coins wait in your achievements.");
-                state.questPopups.add(popup);
+                wallet(server, state).questPopups.add(popup);
             }
         }
     }
@@ -405,6 +406,12 @@ public final class ShopRoutes {
     /** The signed-in user's wallet. */
     private static Wallet wallet(ApiStandInServer server, State state) {
         return state.wallets.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new Wallet());
+    }
+
+    /** The signed-in user's quests: each added quest as the user left it, at first as added. */
+    private static Map<Long, JsonObject> quests(ApiStandInServer server, State state) {
+        state.quests.forEach((code, quest) -> wallet(server, state).quests.computeIfAbsent(code, c -> quest.deepCopy()));
+        return wallet(server, state).quests;
     }
 
     /** The user's own ratings: gameNo -> rating. */
@@ -643,7 +650,7 @@ public final class ShopRoutes {
         } else if ("GET".equals(method) && "/v1.3/coin/achievements".equals(path)) {
             JsonObject achievements = new JsonObject();
             JsonArray quests = new JsonArray();
-            state.quests.values().forEach(quests::add);
+            quests(server, state).values().forEach(quests::add);
             JsonArray daily = new JsonArray();
             state.achievements.forEach(daily::add);
             achievements.add("questList", quests);
@@ -678,18 +685,18 @@ public final class ShopRoutes {
             if ("GET".equals(method)) {
                 JsonObject earned = new JsonObject();
                 JsonArray coinPopups = new JsonArray();
-                state.coinPopups.forEach(coinPopups::add);
+                wallet(server, state).coinPopups.forEach(coinPopups::add);
                 JsonArray questPopups = new JsonArray();
-                state.questPopups.forEach(questPopups::add);
+                wallet(server, state).questPopups.forEach(questPopups::add);
                 earned.add("coinPopups", coinPopups);
                 earned.add("questPopups", questPopups);
                 return data(earned);
             }
             // the popups shown are acknowledged: the coin popup of that number, the quest popups when told
             JsonObject seen = new JsonParser().parse(body).getAsJsonObject();
-            state.coinPopups.removeIf(popup -> popup.get("coinPopupNo").getAsLong() == seen.get("coinPopupNo").getAsLong());
+            wallet(server, state).coinPopups.removeIf(popup -> popup.get("coinPopupNo").getAsLong() == seen.get("coinPopupNo").getAsLong());
             if (seen.has("questPopup") && seen.get("questPopup").getAsBoolean()) {
-                state.questPopups.clear();
+                wallet(server, state).questPopups.clear();
             }
             return data(null);
         } else if ("POST".equals(method) && quest.matches()) {
@@ -699,7 +706,7 @@ public final class ShopRoutes {
                 progress(server, code);
                 return data(new JsonObject());
             }
-            JsonObject found = state.quests.get(code);
+            JsonObject found = quests(server, state).get(code);
             if (found == null || !found.get("clear").getAsBoolean() || found.get("completed").getAsBoolean()) {
                 return error(400, 40000, "This reward can't be received.");
             }
@@ -709,7 +716,7 @@ public final class ShopRoutes {
             coinPopup.addProperty("coinPopupNo", state.numbers.incrementAndGet());
             coinPopup.addProperty("message", "+" + found.get("reward").getAsLong() + " coins: " + found.get("title").getAsString());
             coinPopup.addProperty("moneyType", "COIN");
-            state.coinPopups.add(coinPopup);
+            wallet(server, state).coinPopups.add(coinPopup);
             return data(found);
         }
         return null;

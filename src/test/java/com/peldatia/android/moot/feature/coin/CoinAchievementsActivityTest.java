@@ -225,4 +225,15 @@ public class CoinAchievementsActivityTest {
         assertEquals(java.util.Set.of(19L, 8L, 31L, 21L), activity.presenter.collapsedQuests.stream()
                 .map(quest -> ((QuestItem) quest).getQuestCode()).collect(Collectors.toSet()));
     }
+
+    @Test
+    public void aQuestClearedByOneUserStaysOpenForAnother() throws Exception {
+        AccountScreens.signIn(server, "alice@example.com");
+        BangApiCaller.getInstance().create(CalendarService.class).postCalendarBookmark(ShopRoutes.addCalendar(server, "Star Quest", "2099-01-01")).execute();
+        AccountScreens.signIn(server, "mina@example.com");
+
+        // one set of quests was kept for everyone, so Alice's bookmark cleared "Subscribe to a release" for Mina too
+        CoinAchievementsActivity activity = open();
+        assertEquals(List.of(20L), shown(activity, QuestItem.class).stream().map(QuestItem::getQuestCode).collect(Collectors.toList()));
+    }
 }
