@@ -273,9 +273,18 @@ public class ApiStandInServer {
 
     /** An image the server names itself (a notice's, a GIF's), made in the format and size it names. */
     static Answer image(String format, int width, int height) {
+        return image(format, width, height, 0);
+    }
+
+    /** Such an image, plain in the colour (0xRRGGBB): an item's picture in the item's own colour. */
+    static Answer image(String format, int width, int height, int rgb) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = picture.getGraphics();
+        graphics.setColor(new java.awt.Color(rgb));
+        graphics.fillRect(0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, out);
+            ImageIO.write(picture, format, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

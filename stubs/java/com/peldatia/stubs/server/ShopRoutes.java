@@ -2,7 +2,7 @@
  * STAND-IN for the shop, coin and game-calendar endpoints of the app's API server (ShopService,
  * ItemService, InventoryService, CoinService payment history, CalendarService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: a catalogue of
- * always-available items (addItem; each with a picture, GET /items/{n}.png, and its size), each user's
+ * always-available items (addItem; each with a picture, GET /items/{n}.png, plain in its theme or name colour, else black, and its size), each user's
  * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
@@ -41,6 +41,7 @@ import static com.peldatia.stubs.server.ApiStandInServer.data;
 import static com.peldatia.stubs.server.ApiStandInServer.error;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -436,7 +437,9 @@ public final class ShopRoutes {
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
             if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
-                return ApiStandInServer.image("png", 120, 120);
+                JsonObject item = state.items.get(Long.parseLong(path.replaceAll("\\D", "")));
+                JsonElement colour = item.has("aosThemeColor") ? item.get("aosThemeColor") : item.get("color"); // its theme or name colour
+                return ApiStandInServer.image("png", 120, 120, colour == null ? 0 : (int) Long.parseLong(colour.getAsString(), 16));
             } else if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
                 return paymentHistory(wallet(server, state), query);
             } else if ("POST".equals(method) && "/items/buy".equals(path)) {

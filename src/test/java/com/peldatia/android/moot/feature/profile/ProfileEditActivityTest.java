@@ -81,6 +81,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -739,5 +740,32 @@ public class ProfileEditActivityTest {
         ((ViewGroup) header.followButton.getParent()).getChildAt(0).performClick(); // the badge, left of the name
         // the profile answered the worn badge without its item number, so the tap asked for item 0 and opened nothing
         assertNotNull(server.getRequests().toString(), started(profile, ShopItemPopupDialog.class));
+    }
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBadgePickerShowsEachBadgeInItsOwnColour() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        ItemService items = BangApiCaller.getInstance().create(ItemService.class);
+        items.buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Ruby", 0, "FF0000"))).execute();
+        items.buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"))).execute();
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        ProfileEditActivity edit = openEditor(main);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+        edit.findViewById(R.id.frag_edit_profile_bio_edit_iv).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.profile_bio_edit_badge));
+        ActEditProfileBinding editor = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        ViewGroup badges = DataBindingUtil.<ViewPickerColorBinding>getBinding(editor.badgePicker.getChildAt(0)).preTitleArea;
+        // the first is the shop's entry; each badge's picture is the FrameLayout's image
+        assertTrue(waitFor(() -> badges.getChildCount() == 3 && picture(badges, 1) != null && picture(badges, 2) != null));
+        // every item's picture was the same plain black, so the badges could not be told apart
+        assertEquals(Color.RED, picture(badges, 1).getPixel(0, 0));
+        assertEquals(Color.parseColor("#3A86FF"), picture(badges, 2).getPixel(0, 0));
+    }
+
+    /** The bitmap the picker's child at the index shows, null before it is loaded. */
+    private static Bitmap picture(ViewGroup picker, int index) {
+        android.graphics.drawable.Drawable drawn = ((android.widget.ImageView) ((ViewGroup) picker.getChildAt(index)).getChildAt(1)).getDrawable();
+        return drawn instanceof BitmapDrawable ? ((BitmapDrawable) drawn).getBitmap() : null;
     }
 }
