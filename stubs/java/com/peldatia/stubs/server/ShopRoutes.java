@@ -2,7 +2,7 @@
  * STAND-IN for the shop, coin and game-calendar endpoints of the app's API server (ShopService,
  * ItemService, InventoryService, CoinService payment history, CalendarService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: a catalogue of
- * always-available items (addItem; each with a picture, GET /items/{n}.png, and its size), each user's
+ * always-available items (addItem; each with a picture, GET /items/{n}.png, plain in its theme or name colour, else black, and its size), each user's
  * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
@@ -31,9 +31,9 @@
  * those the users bought); raffles (addStand) in
  * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
  * POST /items/tangibles/play.
- * Quests (addQuest) count what the user does (progress); GET /v1.2/afterAction answers what was
- * earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a reward received
- * (coin popup).
+ * Quests (addQuest; each user's own, at first as added) count what the user does (progress); GET /v1.2/afterAction
+ * answers what the signed-in user earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a
+ * reward received (coin popup).
  */
 package com.peldatia.stubs.server;
 
@@ -41,6 +41,7 @@ import static com.peldatia.stubs.server.ApiStandInServer.data;
 import static com.peldatia.stubs.server.ApiStandInServer.error;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,12 +69,16 @@ public final class ShopRoutes {
     private static final Pattern CALENDAR = Pattern.compile("/gameCalendars/(\\d+)");
     private static final Pattern USER_CALENDARS = Pattern.compile("/users/(\\d+)/bookmarkedGameCalendars");
 
-    /** A user's own coins, tickets, wishes and payments. */
+    /** A user's own coins, tickets, wishes, payments, quests and popups. */
     static final class Wallet {
         long coins;
         long tickets;
         final Set<Long> wishes = new LinkedHashSet<>();
         final List<JsonObject> payments = new ArrayList<>();       // oldest first
+        final Map<Long, JsonObject> quests = new LinkedHashMap<>(); // questCode -> the user's quest
+        /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
+        final List<JsonObject> coinPopups = new ArrayList<>();
+        final List<JsonObject> questPopups = new ArrayList<>();
     }
 
     static final class State {
@@ -84,12 +89,9 @@ public final class ShopRoutes {
         final Map<Long, JsonObject> calendars = new LinkedHashMap<>();
         final Map<Long, Set<Long>> bookmarks = new LinkedHashMap<>(); // userNo -> the calendars the user bookmarked
         final AtomicLong numbers = new AtomicLong(9000);
-        final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest
+        final Map<Long, JsonObject> quests = new LinkedHashMap<>();        // questCode -> quest as added (each user's starts so)
         final List<JsonObject> achievements = new ArrayList<>();
         final List<Long> performed = new ArrayList<>();
-        /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
-        final List<JsonObject> coinPopups = new ArrayList<>();
-        final List<JsonObject> questPopups = new ArrayList<>();
         final Map<Long, JsonObject> games = new LinkedHashMap<>();
         final Map<Long, Map<Long, Float>> myRatings = new LinkedHashMap<>(); // userNo -> (gameNo -> the user's rating)
         final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>(); // gameNo -> reviews, oldest first
@@ -199,6 +201,7 @@ public final class ShopRoutes {
             }
             Long badgeNo = inventory(state, userNo).get(worn.get("BADGE"));
             if (badgeNo != null) {   // the badge worn: its number, image and theme colour
+                profile.addProperty("equippedBadgeItemNo", badgeNo);
                 JsonObject badge = new JsonObject();
                 badge.addProperty("badgeNo", badgeNo);
                 badge.add("aosSmallImage", state.items.get(badgeNo).get("imageUrl"));
@@ -245,7 +248,7 @@ public final class ShopRoutes {
         }
     }
 
-    /** Adds a quest (clear: its goal reached, its reward waiting); returns nothing. */
+    /** Adds a quest, each user's own (clear: its goal reached, its reward waiting); returns nothing. */
     public static void addQuest(ApiStandInServer server, long questCode, String title, long reward, boolean clear) {
         State state = state(server);
         synchronized (state) {
@@ -284,7 +287,7 @@ public final class ShopRoutes {
     static void progress(ApiStandInServer server, long questCode) {
         State state = state(server);
         synchronized (state) {
-            JsonObject quest = state.quests.get(questCode);
+            JsonObject quest = quests(server, state).get(questCode);
             if (quest == null || quest.get("clear").getAsBoolean()) {
                 return;
             }
@@ -295,7 +298,7 @@ public final class ShopRoutes {
                 popup.addProperty("centerPopup", false);
                 popup.addProperty("message", "Quest cleared: " + quest.get("title").getAsString() + ". Its "
                         + quest.get("reward").getAsLong() + " coins wait in your achievements.");
-                state.questPopups.add(popup);
+                wallet(server, state).questPopups.add(popup);
             }
         }
     }
@@ -406,6 +409,12 @@ public final class ShopRoutes {
         return state.wallets.computeIfAbsent(AccountRoutes.signedInUserNo(server), u -> new Wallet());
     }
 
+    /** The signed-in user's quests: each added quest as the user left it, at first as added. */
+    private static Map<Long, JsonObject> quests(ApiStandInServer server, State state) {
+        state.quests.forEach((code, quest) -> wallet(server, state).quests.computeIfAbsent(code, c -> quest.deepCopy()));
+        return wallet(server, state).quests;
+    }
+
     /** The user's own ratings: gameNo -> rating. */
     private static Map<Long, Float> ratings(State state, long userNo) {
         return state.myRatings.computeIfAbsent(userNo, u -> new LinkedHashMap<>());
@@ -428,7 +437,9 @@ public final class ShopRoutes {
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
             if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
-                return ApiStandInServer.image("png", 120, 120);
+                JsonObject item = state.items.get(Long.parseLong(path.replaceAll("\\D", "")));
+                JsonElement colour = item.has("aosThemeColor") ? item.get("aosThemeColor") : item.get("color"); // its theme or name colour
+                return ApiStandInServer.image("png", 120, 120, colour == null ? 0 : (int) Long.parseLong(colour.getAsString(), 16));
             } else if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
                 return paymentHistory(wallet(server, state), query);
             } else if ("POST".equals(method) && "/items/buy".equals(path)) {
@@ -642,7 +653,7 @@ public final class ShopRoutes {
         } else if ("GET".equals(method) && "/v1.3/coin/achievements".equals(path)) {
             JsonObject achievements = new JsonObject();
             JsonArray quests = new JsonArray();
-            state.quests.values().forEach(quests::add);
+            quests(server, state).values().forEach(quests::add);
             JsonArray daily = new JsonArray();
             state.achievements.forEach(daily::add);
             achievements.add("questList", quests);
@@ -677,18 +688,18 @@ public final class ShopRoutes {
             if ("GET".equals(method)) {
                 JsonObject earned = new JsonObject();
                 JsonArray coinPopups = new JsonArray();
-                state.coinPopups.forEach(coinPopups::add);
+                wallet(server, state).coinPopups.forEach(coinPopups::add);
                 JsonArray questPopups = new JsonArray();
-                state.questPopups.forEach(questPopups::add);
+                wallet(server, state).questPopups.forEach(questPopups::add);
                 earned.add("coinPopups", coinPopups);
                 earned.add("questPopups", questPopups);
                 return data(earned);
             }
             // the popups shown are acknowledged: the coin popup of that number, the quest popups when told
             JsonObject seen = new JsonParser().parse(body).getAsJsonObject();
-            state.coinPopups.removeIf(popup -> popup.get("coinPopupNo").getAsLong() == seen.get("coinPopupNo").getAsLong());
+            wallet(server, state).coinPopups.removeIf(popup -> popup.get("coinPopupNo").getAsLong() == seen.get("coinPopupNo").getAsLong());
             if (seen.has("questPopup") && seen.get("questPopup").getAsBoolean()) {
-                state.questPopups.clear();
+                wallet(server, state).questPopups.clear();
             }
             return data(null);
         } else if ("POST".equals(method) && quest.matches()) {
@@ -698,7 +709,7 @@ public final class ShopRoutes {
                 progress(server, code);
                 return data(new JsonObject());
             }
-            JsonObject found = state.quests.get(code);
+            JsonObject found = quests(server, state).get(code);
             if (found == null || !found.get("clear").getAsBoolean() || found.get("completed").getAsBoolean()) {
                 return error(422, 40000, "This reward can't be received.");
             }
@@ -708,7 +719,7 @@ public final class ShopRoutes {
             coinPopup.addProperty("coinPopupNo", state.numbers.incrementAndGet());
             coinPopup.addProperty("message", "+" + found.get("reward").getAsLong() + " coins: " + found.get("title").getAsString());
             coinPopup.addProperty("moneyType", "COIN");
-            state.coinPopups.add(coinPopup);
+            wallet(server, state).coinPopups.add(coinPopup);
             return data(found);
         }
         return null;
