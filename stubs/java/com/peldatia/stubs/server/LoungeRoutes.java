@@ -10,9 +10,9 @@
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio and picture, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p} set a post as one and take it off); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p} set a post as one and take it off, its author not made staff); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
- * (legends), with the notice writers as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
+ * (legends), with the staff who wrote notices (addNotice) as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
  * (named as the follower's account, landing on its profile); a comment on another user's post (BoardRoutes)
  * gives the post's author a COMMENT news item naming the commenter and the lounge, landing on the comment (a reply: on the
@@ -75,6 +75,8 @@ public final class LoungeRoutes {
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
         final Map<Long, List<Long>> notices = new ConcurrentHashMap<>();
+        /** Each lounge's staff, made so by addNotice (not by a post set as a notice). */
+        final Map<Long, Set<Long>> moderators = new ConcurrentHashMap<>();
         final List<JsonObject> news = Collections.synchronizedList(new ArrayList<>());
         final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
         /** Per viewer: how many notices there were when the viewer last read the notice badge. */
@@ -101,6 +103,7 @@ public final class LoungeRoutes {
     public static long addNotice(ApiStandInServer server, long loungeNo, String title, String text, long userNo, String userName) {
         long postNo = BoardRoutes.addPost(server, loungeNo, loungeNo * 100, title, text, userNo, userName);
         state(server).notices.computeIfAbsent(loungeNo, l -> Collections.synchronizedList(new ArrayList<>())).add(postNo);
+        state(server).moderators.computeIfAbsent(loungeNo, l -> ConcurrentHashMap.newKeySet()).add(userNo);
         return postNo;
     }
 
@@ -109,14 +112,9 @@ public final class LoungeRoutes {
         BoardRoutes.storedPost(server, postNo).addProperty("createdAt", System.currentTimeMillis() - days * DAY);
     }
 
-    /** Whether the user wrote a notice in the lounge (its moderators, as the leaderboard answers them). */
+    /** Whether the user is the lounge's staff: wrote a notice with addNotice (its moderators, as the leaderboard answers them). */
     static boolean isModerator(ApiStandInServer server, long loungeNo, long userNo) {
-        for (long postNo : new ArrayList<>(state(server).notices.getOrDefault(loungeNo, Collections.emptyList()))) {
-            if (BoardRoutes.storedPost(server, postNo).getAsJsonObject("author").get("userNo").getAsLong() == userNo) {
-                return true;
-            }
-        }
-        return false;
+        return state(server).moderators.getOrDefault(loungeNo, Collections.emptySet()).contains(userNo);
     }
 
     /** The user's follow counts, and whether the viewer follows (and blocked) the user, as the profile routes answer them. */
@@ -340,7 +338,7 @@ public final class LoungeRoutes {
             state.noticesRead.put(viewer, count);
             return data(new JsonObject());
         } else if (("POST".equals(method) || "DELETE".equals(method)) && notices.matches() && notices.group(2) != null) {
-            // the staff sets a post as a notice (its author is then among the notice writers) or takes it off
+            // the staff sets a post as a notice (its author is not made staff) or takes it off
             List<Long> numbers = state.notices.computeIfAbsent(Long.parseLong(notices.group(1)), l -> Collections.synchronizedList(new ArrayList<>()));
             numbers.remove(Long.valueOf(notices.group(2)));
             if ("POST".equals(method)) {
@@ -369,7 +367,7 @@ public final class LoungeRoutes {
                 author.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(userNo));
                 if (post.get("loungeNo").getAsLong() != loungeNo) {
                     continue;
-                } else if (noticeNos.contains(post.get("postNo").getAsLong())) {
+                } else if (noticeNos.contains(post.get("postNo").getAsLong()) && isModerator(server, loungeNo, userNo)) {
                     if (!moderators.contains(author)) {
                         moderators.add(author);
                     }

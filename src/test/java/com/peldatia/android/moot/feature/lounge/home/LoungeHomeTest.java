@@ -5,6 +5,7 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -838,6 +839,34 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> ShadowToast.showedToast(main.get().getString(R.string.notice_add_success))));
         assertEquals(raid, BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.LoungeService.class)
                 .getNotices(1, new java.util.HashMap<>()).execute().body().getItems().get(0).getPostNo());
+        main.close();
+    }
+
+    @Test
+    public void aPostSetAsANoticeMakesNotItsAuthorStaff() throws Exception {
+        long alice = AccountScreens.signIn(server, "alice@example.com");
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", alice, "alice");
+        BoardRoutes.addPost(server, 1, 100, "Best build", "Try this.", 7, "bob");
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        LoungeRoutes.addNotice(server, 1, "Season 3 rules", "Be kind.", mina, "mina");
+        // the staff sets alice's post as a notice, as its menu's Set as notice does
+        assertTrue(BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.LoungeService.class).postNotices(1, raid).execute().isSuccessful());
+
+        // alice long-presses bob's post: her menu offered Set as notice and Delete, as the staff's
+        com.peldatia.android.moot.feature.qna.QnaScreens.signInAgain(server, "alice@example.com");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View card = find(boardTab(main, "Free board", "Best build"), "Best build");
+        while (shadowOf(card).getOnLongClickListener() == null) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        String report = main.get().getString(R.string.board_menu_report);
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report) != null));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNull(find(menu, main.get().getString(R.string.board_menu_set_notice)));
+        assertNull(find(menu, main.get().getString(R.string.board_menu_delete_post)));
         main.close();
     }
 }
