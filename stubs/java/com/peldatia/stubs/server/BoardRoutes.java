@@ -9,7 +9,7 @@
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 400 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
- * it), in its parent's thread (the comment, then its replies; on another user's post it is news to the post's
+ * it), in its parent's thread (the comment, then its replies; a reply's own thread is that one; on another user's post it is news to the post's
  * author, and a reply to the answered comment's author, LoungeRoutes), with counts and the viewer's emotion
  * from each user's like/dislike (a like on another user's post or comment is news to its author); deleting marks it deleted by the
  * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
@@ -554,10 +554,12 @@ public final class BoardRoutes {
                 case "GET ":
                     return data(commentView(target1, comments, state, viewer));
                 case "GET /comments": {
+                    // a reply's thread is that of its root comment (the comment it joined)
+                    JsonObject root = target1.has("parentCommentNo") ? findComment(state, postNo, target1.get("parentCommentNo").getAsLong()) : target1;
                     JsonArray replies = new JsonArray();
-                    replies.add(commentView(target1, comments, state, viewer));
+                    replies.add(commentView(root, comments, state, viewer));
                     for (JsonObject each : snapshot(comments)) {
-                        if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == target1.get("commentNo").getAsLong()) {
+                        if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == root.get("commentNo").getAsLong()) {
                             replies.add(commentView(each, comments, state, viewer));
                         }
                     }

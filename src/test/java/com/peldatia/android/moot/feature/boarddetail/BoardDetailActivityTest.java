@@ -823,4 +823,25 @@ public class BoardDetailActivityTest {
         assertEquals(View.VISIBLE, reply.footerDivider.getVisibility());
         assertEquals(View.GONE, commentRow(page.boardView).footerDivider.getVisibility());
     }
+
+    @Test
+    public void aTapOnAReplyOpensItsThreadWithTheCommentItAnswers() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        BoardDetailActivity activity = openWithComment();
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        commentRow(page.boardView).replyText.performClick();
+        activity.binding.commentCreateView.getBinding().editText.setText("Me too");
+        activity.binding.commentCreateView.getBinding().contentsImageView.performClick();
+        assertTrue(waitFor(() -> shows(page.boardView, "Me too")));
+        commentRow(page.boardView); // laid out
+        for (int i = 0; i < page.boardView.getChildCount(); i++) { // a tap on the reply's row
+            if (DataBindingUtil.getBinding(page.boardView.getChildAt(i)) instanceof ItemBoardDetailCommentBinding && shows(page.boardView.getChildAt(i), "Me too")) {
+                page.boardView.getChildAt(i).performClick();
+            }
+        }
+        CommentThreadActivity thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup()).get();
+        // the thread showed the reply alone, without the comment it answers
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(thread.binding.recyclerView, "Me too") && shows(thread.binding.recyclerView, "Finally!")));
+    }
 }
