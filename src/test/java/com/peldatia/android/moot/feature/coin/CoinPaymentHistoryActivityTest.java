@@ -88,7 +88,7 @@ public class CoinPaymentHistoryActivityTest {
         ShopRoutes.setWallet(server, 50, 0);
         long itemNo = ShopRoutes.addItem(server, "Gold badge", 100, "BADGE");
         ItemService items = BangApiCaller.getInstance().create(ItemService.class);
-        assertEquals(400, items.buyItem(new ItemBuyParams(itemNo)).execute().code());
+        assertEquals(422, items.buyItem(new ItemBuyParams(itemNo)).execute().code());
         assertEquals(50L, ShopRoutes.coins(server));
 
         CoinPaymentHistoryActivity activity = open(50, 0);
