@@ -413,7 +413,9 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, viewModelGoodCount);
             }
             if ((dirtyFlags & 0x10AL) != 0) {
-                com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(
+                // plain setText: the app's adapter gives a marked (spanned) title a link movement,
+                // which made the title take the row's taps and open nothing
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(
                         this.titleTextView,
                         placeholderBuildHighlightedTitleViewModelPlainTitleText
                 );

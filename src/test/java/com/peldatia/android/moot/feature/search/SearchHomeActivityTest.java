@@ -3,9 +3,13 @@ package com.peldatia.android.moot.feature.search;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
@@ -22,6 +27,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
 import com.peldatia.android.moot.databinding.ViewTabBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.databinding.ViewLatestKeywordTagItemBinding;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -60,12 +66,13 @@ import java.util.List;
 public class SearchHomeActivityTest {
     private ApiStandInServer server;
     private long raidLegends;
+    private long bestRaidBuilds;
 
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
         PinnedLoungeHelper.updatePinnedLounge((List) null);
-        BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "raider");
+        bestRaidBuilds = BoardRoutes.addPost(server, 1, 100, "Best raid builds", "Tank and healer", 7, "raider");
         BoardRoutes.addPost(server, 2, 200, "Raid elsewhere", "not in this lounge", 8, "carol");
         raidLegends = server.addLounge("Raid Legends");
         server.addLounge("Farm Story");
@@ -292,6 +299,38 @@ public class SearchHomeActivityTest {
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(members, "Following")));
         LfgWriteActivityTest.tap(members, "Following");
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> server.getRequests().contains("DELETE /following")));
+        screen.close();
+    }
+
+    @Test
+    public void tappingAFoundPostsTitleOpensThePost() throws Exception {
+        ActivityController<SearchHomeActivity> screen = open(new Intent());
+        SearchResultFragment results = fragment(screen.get(), SearchResultFragment.class);
+        query(screen.get(), "raid");
+        waitFor(() -> postTitles(results).contains("Best raid builds"));
+        RecyclerView list = results.postsFragment.binding.recyclerView;
+        assertTrue(LoungeScreens.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1800);
+            return LfgWriteActivityTest.find(list, "Best raid builds") != null;
+        }));
+
+        // a finger on the title, its word marked (the title took the touch and nothing opened)
+        View title = LfgWriteActivityTest.find(list, "Best raid builds");
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        title.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + title.getWidth() / 2f;
+        float y = at[1] - listAt[1] + title.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent post = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(bestRaidBuilds, post.getLongExtra("post_no", -1));
         screen.close();
     }
 }
