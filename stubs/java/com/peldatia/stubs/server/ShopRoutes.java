@@ -29,7 +29,7 @@
  * inventory; PATCH /items/{no} renames such a made colour.
  * Items put on sale (sell) are listed in the market with their before-message and their stock left (SALE_STOCK less
  * those the users bought); raffles (addStand) in
- * GET /market/ticketItems and the market's tangibleMarketResponse, entered with tickets through
+ * GET /market/ticketItems and the market's tangibleMarketResponse (each prize with a picture, plain white, and its size), entered with tickets through
  * POST /items/tangibles/play.
  * Quests (addQuest; each user's own, at first as added) count what the user does (progress); GET /v1.2/afterAction
  * answers what the signed-in user earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a
@@ -330,7 +330,11 @@ public final class ShopRoutes {
             JsonObject stand = new JsonObject();
             stand.addProperty("tangibleItemStandNo", standNo);
             stand.addProperty("itemName", itemName);
-            stand.addProperty("imageUrl", "");
+            stand.addProperty("imageUrl", "http://127.0.0.1:" + server.getPort() + "/items/" + standNo + ".png");
+            JsonObject size = new JsonObject(); // the size of the PNG that /items/{n}.png answers for a prize
+            size.addProperty("width", 480);
+            size.addProperty("height", 120);
+            stand.add("metadata", size);
             stand.addProperty("needTickets", needTickets);
             stand.addProperty("winnerCount", prizes);
             stand.addProperty("leftCount", prizes);
@@ -436,7 +440,9 @@ public final class ShopRoutes {
             Matcher wish = WISH.matcher(path);
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
-            if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
+            if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.stands.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
+                return ApiStandInServer.image("png", 480, 120, 0xFFFFFF); // a raffle's prize, plain white
+            } else if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
                 JsonObject item = state.items.get(Long.parseLong(path.replaceAll("\\D", "")));
                 JsonElement colour = item.has("aosThemeColor") ? item.get("aosThemeColor") : item.get("color"); // its theme or name colour
                 return ApiStandInServer.image("png", 120, 120, colour == null ? 0 : (int) Long.parseLong(colour.getAsString(), 16));

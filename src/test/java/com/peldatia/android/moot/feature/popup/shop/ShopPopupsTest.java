@@ -9,6 +9,8 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+
+import com.peldatia.android.moot.R;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -132,5 +134,24 @@ public class ShopPopupsTest {
         long loads = marketLoads();
         close(raffles, started);
         assertTrue(waitFor(() -> marketLoads() > loads));
+    }
+
+    @Test
+    public void theRafflesShowEachPrizesPicture() throws Exception {
+        ShopRoutes.setWallet(server, 0, 5);
+        ShopRoutes.addStand(server, "Headset", 3, 1);
+        ShopResponse market = openShop();
+
+        tickets.new TicketBannerClickHandler().onBannerClick(null, market.getTangibleMarketResponse());
+        ShopTicketItemsPopupDialog raffles = AccountScreens.toClose(Robolectric.buildActivity(ShopTicketItemsPopupDialog.class,
+                shadowOf(shop).getNextStartedActivityForResult().intent).setup()).get();
+        RecyclerView list = raffles.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 2000);
+        android.widget.ImageView picture = (android.widget.ImageView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.item_shop_raffle_item_placeholder_iv).getParent()).getChildAt(1);
+
+        // the prize's picture is loaded (it had no address: an empty space above its name)
+        assertTrue(waitFor(() -> picture.getDrawable() != null));
     }
 }
