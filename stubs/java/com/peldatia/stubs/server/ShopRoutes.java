@@ -29,7 +29,7 @@
  * inventory; PATCH /items/{no} renames such a made colour.
  * Items put on sale (sell) are listed in the market with their before-message and their stock left (SALE_STOCK less
  * those the users bought); raffles (addStand) in
- * GET /market/ticketItems and the market's tangibleMarketResponse (each prize with a picture, plain white, and its size), entered with tickets through
+ * GET /market/ticketItems and the market's tangibleMarketResponse (each prize with a picture, plain grey, and its size), entered with tickets through
  * POST /items/tangibles/play.
  * Quests (addQuest; each user's own, at first as added) count what the user does (progress); GET /v1.2/afterAction
  * answers what the signed-in user earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a
@@ -441,7 +441,7 @@ public final class ShopRoutes {
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
             if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.stands.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
-                return ApiStandInServer.image("png", 480, 120, 0xFFFFFF); // a raffle's prize, plain white
+                return ApiStandInServer.image("png", 480, 120, 0x888888); // a raffle's prize, plain grey
             } else if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
                 JsonObject item = state.items.get(Long.parseLong(path.replaceAll("\\D", "")));
                 JsonElement colour = item.has("aosThemeColor") ? item.get("aosThemeColor") : item.get("color"); // its theme or name colour
