@@ -6,7 +6,9 @@
  * title and texts marked "[targetLang] ", GET /translatePost/{p}/comments/{c}: a comment with its
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
- * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads); a
+ * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads; the post's author thanks a liker
+ * with POST /posts/{p}/thanks (targetUserNo; 403 for anyone else), and GET /posts/{p}/emotionUsers marks each liker
+ * thanked with doThanks); a
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 422 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies; on another user's post it is news to the post's
@@ -53,6 +55,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -86,6 +89,8 @@ public final class BoardRoutes {
         /** Each comment's reactions, by comment number: user -> "LIKE"/"DISLIKE". */
         final Map<Long, Map<Long, String>> commentEmotions = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, Long>> tips = new ConcurrentHashMap<>();
+        /** Each post's likers its author thanked (POST /posts/{p}/thanks), by user number. */
+        final Map<Long, Set<Long>> thanked = new ConcurrentHashMap<>();
         /** "postNo/contentNo" of a poll: each voter's options. */
         final Map<String, Map<Long, List<Integer>>> votes = new ConcurrentHashMap<>();
         final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
@@ -413,13 +418,22 @@ public final class BoardRoutes {
             result.addProperty("tippingcCoin", tipTotal(tips));
             result.add("tipping", tipping(postNo, viewer, coin));
             return data(result);
+        } else if ("POST /thanks".equals(key)) {
+            if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer) {
+                return error(403, NOT_ALLOWED, "Not your post.");
+            }
+            state.thanked.computeIfAbsent(postNo, p -> ConcurrentHashMap.newKeySet()).add(json(body).get("targetUserNo").getAsLong());
+            return data(view(found, comments, emotions, tips, state.votes, viewer));
         } else if ("GET /emotionUsers".equals(key) || "GET /tippingUsers".equals(key)) {
             JsonArray users = new JsonArray();
             if (key.endsWith("emotionUsers")) {
                 String type = query(target, "emotionType");
+                Set<Long> thanked = state.thanked.getOrDefault(postNo, Collections.emptySet());
                 emotions.forEach((userNo, emotion) -> {
                     if (type == null || type.equals(emotion)) {
-                        users.add(profile(userNo, AccountRoutes.userName(server, userNo)));
+                        JsonObject liker = profile(userNo, AccountRoutes.userName(server, userNo));
+                        liker.addProperty("doThanks", thanked.contains(userNo));
+                        users.add(liker);
                     }
                 });
             } else {

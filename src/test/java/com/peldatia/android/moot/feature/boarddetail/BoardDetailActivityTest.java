@@ -61,6 +61,8 @@ import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
@@ -822,5 +824,36 @@ public class BoardDetailActivityTest {
         // the reply showed as a plain row: the stand-in numbered its depth 1, a top comment's
         assertEquals(View.VISIBLE, reply.footerDivider.getVisibility());
         assertEquals(View.GONE, commentRow(page.boardView).footerDivider.getVisibility());
+    }
+
+    @Test
+    public void thePostsAuthorThanksALikerFromTheReactionsScreen() throws Exception {
+        AccountScreens.signIn(server, "alice@example.com");
+        Post written = new Post(1, 100);
+        written.setTitle("Patch notes");
+        written.addContent(new Post.TextContent(new Post.Content.Text("The new season starts today.")));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
+        QnaScreens.signInAgain(server, "alice@example.com");
+
+        // the author's Thanks on Mina's row had no word, and the stand-in no route for it
+        View thanks = thanksOnMinasRow(openReactions(postNo));
+        assertTrue(thanks.isEnabled());
+        thanks.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> !thanks.isEnabled()));
+        // opened again, her row shows her thanked
+        assertFalse(thanksOnMinasRow(openReactions(postNo)).isEnabled());
+    }
+
+    /** The shown Thanks button on Mina's row of the reactions screen's upvotes. */
+    private static View thanksOnMinasRow(ReactionDetailActivity reactions) throws InterruptedException {
+        View list = ((ReactionListFragment) reactions.fragments2.get(0)).getView();
+        String word = reactions.getString(R.string.reaction_thanks);
+        assertTrue(waitFor(() -> shows(list, "Mina") && LfgWriteActivityTest.find(list, word) != null));
+        View thanks = LfgWriteActivityTest.find(list, word);
+        assertEquals(View.VISIBLE, thanks.getVisibility());
+        return thanks;
     }
 }
