@@ -2,7 +2,7 @@
  * STAND-IN for the post detail, comment, reaction, tipping, report and moderation endpoints of the
  * app's API server (BoardService, CommentService, EtcService reports, UserService reports and bans),
  * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
- * back with its counts and the viewer's emotion and tip (GET /translatePost/{p}: the post with its
+ * back with its counts and the viewer's emotion and tip, its author marked following when the viewer follows them (GET /translatePost/{p}: the post with its
  * title and texts marked "[targetLang] ", GET /translatePost/{p}/comments/{c}: a comment with its
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
@@ -349,7 +349,10 @@ public final class BoardRoutes {
         Matcher poll = POLL.matcher(rest);
         String key = method + " " + rest;
         if ("GET ".equals(key)) {
-            return data(view(found, comments, emotions, tips, state.votes, viewer));
+            JsonObject read = view(found, comments, emotions, tips, state.votes, viewer);
+            read.getAsJsonObject("author").addProperty("following",
+                    LoungeRoutes.follows(server, viewer, found.getAsJsonObject("author").get("userNo").getAsLong()));
+            return data(read);
         } else if ("DELETE ".equals(key)) {
             if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer
                     && !LoungeRoutes.isModerator(server, found.get("loungeNo").getAsLong(), viewer)) {

@@ -127,6 +127,11 @@ public final class LoungeRoutes {
         profile.addProperty("blockReceiver", DmRoutes.blockedUserNos(server, viewer).contains(userNo));
     }
 
+    /** Whether the follower follows the user (BoardRoutes marks a post's author so for the viewer). */
+    static boolean follows(ApiStandInServer server, long followerNo, long userNo) {
+        return state(server).following.getOrDefault(followerNo, Collections.emptySet()).contains(userNo);
+    }
+
     /** The follower follows the user; the user gets a FOLLOWING news item. */
     public static void follow(ApiStandInServer server, long followerNo, long userNo) {
         State state = state(server);

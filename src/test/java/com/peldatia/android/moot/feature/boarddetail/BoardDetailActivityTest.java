@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.boarddetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
@@ -845,6 +846,21 @@ public class BoardDetailActivityTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> !thanks.isEnabled()));
         // opened again, her row shows her thanked
         assertFalse(thanksOnMinasRow(openReactions(postNo)).isEnabled());
+    }
+
+    @Test
+    public void thePostMenuOffersNoFollowForAnAuthorTheReaderFollows() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        LoungeRoutes.follow(server, mina, 7);
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // the stand-in read the post's author back as not followed: the menu offered to follow her again
+        View menu = postMenu(activity);
+        assertNotNull(LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_send_message)));
+        assertNull(LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_follow)));
     }
 
     /** The shown Thanks button on Mina's row of the reactions screen's upvotes. */
