@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.boarddetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
@@ -61,6 +62,8 @@ import com.peldatia.android.moot.feature.boarddetail.binders.TextBinder;
 import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.LoungeRoutes;
@@ -843,5 +846,51 @@ public class BoardDetailActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup()).get();
         // the thread showed the reply alone, without the comment it answers
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(thread.binding.recyclerView, "Me too") && shows(thread.binding.recyclerView, "Finally!")));
+    }
+
+    @Test
+    public void thePostsAuthorThanksALikerFromTheReactionsScreen() throws Exception {
+        AccountScreens.signIn(server, "alice@example.com");
+        Post written = new Post(1, 100);
+        written.setTitle("Patch notes");
+        written.addContent(new Post.TextContent(new Post.Content.Text("The new season starts today.")));
+        long postNo = BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
+        QnaScreens.signInAgain(server, "alice@example.com");
+
+        // the author's Thanks on Mina's row had no word, and the stand-in no route for it
+        View thanks = thanksOnMinasRow(openReactions(postNo));
+        assertTrue(thanks.isEnabled());
+        thanks.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> !thanks.isEnabled()));
+        // opened again, her row shows her thanked
+        assertFalse(thanksOnMinasRow(openReactions(postNo)).isEnabled());
+    }
+
+    @Test
+    public void thePostMenuOffersNoFollowForAnAuthorTheReaderFollows() throws Exception {
+        long mina = AccountScreens.signIn(server, "mina@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        LoungeRoutes.follow(server, mina, 7);
+        BoardDetailActivity activity = open(1, 100, postNo);
+        waitFor(() -> activity.getPost() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // the stand-in read the post's author back as not followed: the menu offered to follow her again
+        View menu = postMenu(activity);
+        assertNotNull(LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_send_message)));
+        assertNull(LfgWriteActivityTest.find(menu, activity.getString(R.string.board_menu_follow)));
+    }
+
+    /** The shown Thanks button on Mina's row of the reactions screen's upvotes. */
+    private static View thanksOnMinasRow(ReactionDetailActivity reactions) throws InterruptedException {
+        View list = ((ReactionListFragment) reactions.fragments2.get(0)).getView();
+        String word = reactions.getString(R.string.reaction_thanks);
+        assertTrue(waitFor(() -> shows(list, "Mina") && LfgWriteActivityTest.find(list, word) != null));
+        View thanks = LfgWriteActivityTest.find(list, word);
+        assertEquals(View.VISIBLE, thanks.getVisibility());
+        return thanks;
     }
 }
