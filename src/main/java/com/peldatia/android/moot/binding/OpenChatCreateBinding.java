@@ -401,10 +401,10 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
                     getColorFromResource(rootLayout5, R.color.board_lfg_bg_v3));
             titleContainer.setOnClickListener(mCallback7);
             createButton.setOnClickListener(mCallback9);
-            ViewStyles.setRoundedBackground(createButton, createButton.getResources().getDimension(R.dimen.dp1),
-                    getColorFromResource(createButton, R.color.dm_open_chat_cancel_border),
-                    createButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
-                    getColorFromResource(createButton, R.color.TR));
+            ViewStyles.setRoundedBackground(cancelButton, cancelButton.getResources().getDimension(R.dimen.dp1),
+                    getColorFromResource(cancelButton, R.color.dm_open_chat_cancel_border),
+                    cancelButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+                    getColorFromResource(cancelButton, R.color.TR));
             cancelButton.setOnClickListener(mCallback10);
             loungeContainer.setOnClickListener(mCallback3);
             secretContainer.setOnClickListener(mCallback4);
@@ -436,14 +436,14 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
         if ((dirtyFlags & 0x1081L) != 0L) {
             TextViewBindingAdapter.setTextColorRes(descCount, descCountColor);
         }
-        // The cancel button's enabled state, text color and fill follow createEnabled; the 1dp
+        // The create button's enabled state, text color and fill follow createEnabled; the 1dp
         // border stays transparent.
         if ((dirtyFlags & 0x1801L) != 0L) {
-            TextViewBindingAdapter.setTextColorRes(cancelButton, cancelButtonTextColor);
-            cancelButton.setEnabled(createEnabled);
-            ViewStyles.setRoundedBackground(cancelButton, cancelButton.getResources().getDimension(R.dimen.dp1),
-                    getColorFromResource(cancelButton, R.color.TR),
-                    cancelButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+            TextViewBindingAdapter.setTextColorRes(createButton, cancelButtonTextColor);
+            createButton.setEnabled(createEnabled);
+            ViewStyles.setRoundedBackground(createButton, createButton.getResources().getDimension(R.dimen.dp1),
+                    getColorFromResource(createButton, R.color.TR),
+                    createButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
                     cancelButtonBackgroundColor);
         }
         if ((dirtyFlags & 0x1009L) != 0L) {

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
+import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.find;
+import static com.peldatia.android.moot.feature.board.LfgWriteActivityTest.tap;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
@@ -102,5 +106,23 @@ public class OpenChatCreateActivityTest {
 
         assertEquals(0, createRequests());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void cancelIsAlwaysOnAndCreateOnlyWithAName() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        OpenChatCreateActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        View create = find(root, screen.getString(R.string.open_chat_create_button));
+        // the name's state went to Cancel: it was off until a name was typed, and Create was always on
+        assertFalse(create.isEnabled());
+        assertTrue(find(root, screen.getString(R.string.cancel)).isEnabled());
+        screen.binding.nameEdit.setText("Raid night");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(create.isEnabled());
+
+        tap(root, screen.getString(R.string.cancel));
+        assertTrue(screen.isFinishing());
+        assertEquals(0, createRequests());
     }
 }
