@@ -2,7 +2,7 @@
  * STAND-IN for the post detail, comment, reaction, tipping, report and moderation endpoints of the
  * app's API server (BoardService, CommentService, EtcService reports, UserService reports and bans),
  * hooked into ApiStandInServer.route. Keeps posts and comments in memory per server: a post is read
- * back with its counts and the viewer's emotion and tip, its author marked following when the viewer follows them (GET /translatePost/{p}: the post with its
+ * back (as in its lists and feeds) with its counts and the viewer's emotion and tip, its author marked following when the viewer follows them (GET /translatePost/{p}: the post with its
  * title and texts marked "[targetLang] ", GET /translatePost/{p}/comments/{c}: a comment with its
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
@@ -160,7 +160,7 @@ public final class BoardRoutes {
 
     /** The stored post as the viewer reads it (its counts and the viewer's emotion); QnaRoutes lists answers so, LoungeRoutes the feeds. */
     static JsonObject viewedPost(ApiStandInServer server, long postNo, long viewer) {
-        return view(state(server), postNo, viewer);
+        return view(server, postNo, viewer);
     }
 
     /** How many users like the post; LoungeRoutes ranks the popular posts by it. */
@@ -239,7 +239,7 @@ public final class BoardRoutes {
                 params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
             }
             List<JsonObject> posts = new ArrayList<>();
-            boardPosts(state, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer).forEach(p -> posts.add(p.getAsJsonObject()));
+            boardPosts(server, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer).forEach(p -> posts.add(p.getAsJsonObject()));
             if ("TOP".equals(query(target, "orderType"))) {
                 // TOP: the posts of the period (periodType TODAY, WEEK, MONTH or ALL), most liked first
                 long days = "TODAY".equals(query(target, "periodType")) ? 1 : "WEEK".equals(query(target, "periodType")) ? 7
@@ -258,7 +258,7 @@ public final class BoardRoutes {
         Matcher board = BOARD_POSTS.matcher(path);
         if ("GET".equals(method) && board.matches()) {
             JsonArray listed = new JsonArray();
-            for (JsonElement each : boardPosts(state, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)), viewer)) {
+            for (JsonElement each : boardPosts(server, Long.parseLong(board.group(1)), Long.parseLong(board.group(2)), viewer)) {
                 if (!path.endsWith("/tradingPosts") || LfgRoutes.tradingMatches(each.getAsJsonObject(), target)) {
                     listed.add(each);
                 }
@@ -282,7 +282,7 @@ public final class BoardRoutes {
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
-            return data(ApiStandInServer.page(writings(state, Long.parseLong(writings.group(1)), writings.group(2) == null ? null : Long.parseLong(writings.group(2)),
+            return data(ApiStandInServer.page(writings(server, Long.parseLong(writings.group(1)), writings.group(2) == null ? null : Long.parseLong(writings.group(2)),
                     "comments".equals(writings.group(3)), viewer)));
         }
         Matcher user = USER.matcher(path);
@@ -349,10 +349,7 @@ public final class BoardRoutes {
         Matcher poll = POLL.matcher(rest);
         String key = method + " " + rest;
         if ("GET ".equals(key)) {
-            JsonObject read = view(found, comments, emotions, tips, state.votes, viewer);
-            read.getAsJsonObject("author").addProperty("following",
-                    LoungeRoutes.follows(server, viewer, found.getAsJsonObject("author").get("userNo").getAsLong()));
-            return data(read);
+            return data(view(server, postNo, viewer));
         } else if ("DELETE ".equals(key)) {
             if (found.getAsJsonObject("author").get("userNo").getAsLong() != viewer
                     && !LoungeRoutes.isModerator(server, found.get("loungeNo").getAsLong(), viewer)) {
@@ -458,7 +455,7 @@ public final class BoardRoutes {
                 }
             }
             if (nextNo != 0) {
-                next.add("nextPost", view(state, nextNo, viewer));
+                next.add("nextPost", view(server, nextNo, viewer));
             }
             return data(next);
         } else if (poll.matches() && !"GET".equals(method)) {
@@ -622,10 +619,13 @@ public final class BoardRoutes {
         return null;
     }
 
-    /** The stored post as the viewer reads it (below). */
-    private static JsonObject view(State state, long postNo, long viewer) {
-        return view(state.posts.get(postNo), state.comments.get(postNo), state.emotions.getOrDefault(postNo, Collections.emptyMap()),
+    /** The stored post as the viewer reads it (below), its author marked following when the viewer follows them. */
+    private static JsonObject view(ApiStandInServer server, long postNo, long viewer) {
+        State state = state(server);
+        JsonObject view = view(state.posts.get(postNo), state.comments.get(postNo), state.emotions.getOrDefault(postNo, Collections.emptyMap()),
                 state.tips.getOrDefault(postNo, Collections.emptyMap()), state.votes, viewer);
+        view.getAsJsonObject("author").addProperty("following", LoungeRoutes.follows(server, viewer, view.getAsJsonObject("author").get("userNo").getAsLong()));
+        return view;
     }
 
     /** The post as the viewer reads it: counts from the reactions and comments, the viewer's emotion and tip. */
@@ -714,7 +714,8 @@ public final class BoardRoutes {
     }
 
     /** A user's posts (as the viewer reads them) or comments in a lounge (in every lounge when none is given) that are not deleted, newest post first. */
-    private static JsonArray writings(State state, long userNo, Long loungeNo, boolean comments, long viewer) {
+    private static JsonArray writings(ApiStandInServer server, long userNo, Long loungeNo, boolean comments, long viewer) {
+        State state = state(server);
         List<JsonObject> posts = new ArrayList<>(state.posts.values());
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         JsonArray list = new JsonArray();
@@ -728,7 +729,7 @@ public final class BoardRoutes {
             for (JsonObject each : candidates) {
                 if (each.getAsJsonObject("author").get("userNo").getAsLong() == userNo && !isDeleted(each)) {
                     list.add(comments ? onPost(commentView(each, candidates, state, viewer), post, candidates)
-                            : view(state, post.get("postNo").getAsLong(), viewer));
+                            : view(server, post.get("postNo").getAsLong(), viewer));
                 }
             }
         }
@@ -744,14 +745,15 @@ public final class BoardRoutes {
     }
 
     /** A lounge's posts that are not deleted, of the board when one is given, newest first, as the viewer reads them. */
-    private static JsonArray boardPosts(State state, long loungeNo, Long boardNo, long viewer) {
+    private static JsonArray boardPosts(ApiStandInServer server, long loungeNo, Long boardNo, long viewer) {
+        State state = state(server);
         List<JsonObject> posts = new ArrayList<>(state.posts.values());
         posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject post : posts) {
             if (post.get("loungeNo").getAsLong() == loungeNo && !post.has("deleted")
                     && (boardNo == null || post.get("boardNo").getAsLong() == boardNo)) {
-                list.add(view(state, post.get("postNo").getAsLong(), viewer));
+                list.add(view(server, post.get("postNo").getAsLong(), viewer));
             }
         }
         return list;

@@ -869,4 +869,23 @@ public class LoungeHomeTest {
         assertNull(find(menu, main.get().getString(R.string.board_menu_delete_post)));
         main.close();
     }
+
+    @Test
+    public void aPostCardsMenuOffersNoFollowForAnAuthorTheReaderFollows() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        LoungeRoutes.follow(server, AccountScreens.signIn(server, "mina@example.com"), 7);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View card = find(boardTab(main, "Free board", "Raid tonight"), "Raid tonight");
+        while (shadowOf(card).getOnLongClickListener() == null) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        // the stand-in listed the post's author as not followed: the card's menu offered to follow her again
+        String message = main.get().getString(R.string.board_menu_send_message);
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null));
+        assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_follow)));
+        main.close();
+    }
 }
