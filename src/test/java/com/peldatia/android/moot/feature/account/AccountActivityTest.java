@@ -190,4 +190,28 @@ public class AccountActivityTest {
         firstEdit(menu.passwordInput).setText("secret123");
         assertTrue(menu.signupButtonText.isEnabled());
     }
+
+    @Test
+    public void tryAgainAfterAWrongPasswordKeepsThePhoneNumbersCountry() throws Exception {
+        long phoneUserNo = AccountRoutes.addAccount(server, "+821012345678", CryptoUtility.encrypt("secret123"));
+        AccountActivity activity = openSignInMenu();
+        ((FragSigninMenuBinding) AccountScreens.binding(activity)).phoneButton.performClick();
+        AccountScreens.waitForStep(activity, SignInFragment.class);
+        FragSigninBinding phone = AccountScreens.binding(activity);
+        phone.phoneInput.setPhoneNumber("+821012345678");
+        firstEdit(phone.passwordInput).setText("wrong123");
+        AccountScreens.menuOption(activity).performClick();
+        waitFor(() -> shown(activity) instanceof SignInFailFragment);
+        java.util.ArrayList<View> tryAgain = new java.util.ArrayList<>();
+        shown(activity).getView().findViewsWithText(tryAgain, activity.getString(R.string.signin_fail_try_again), View.FIND_VIEWS_WITH_TEXT);
+        tryAgain.get(tryAgain.size() - 1).performClick();
+        AccountScreens.waitForStep(activity, SignInFragment.class);
+
+        FragSigninBinding again = AccountScreens.binding(activity);
+        assertEquals("+821012345678", again.phoneInput.getPhoneNumber());
+        firstEdit(again.passwordInput).setText("secret123");
+        AccountScreens.menuOption(activity).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(phoneUserNo, UserPreference2.prefs().getUserNo());
+    }
 }

@@ -170,6 +170,13 @@ public class SignInFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    /** The view comes back from the number (Try again): its country code is no saved view state. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getArguments().putString("phoneNumber", binding.phoneInput.getPhoneNumber());
+    }
+
     @Override
     public void onResume() {
         super.onResume();
