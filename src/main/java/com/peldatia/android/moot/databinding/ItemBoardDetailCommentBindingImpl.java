@@ -505,6 +505,9 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
             this.commentCountText.setOnClickListener(this.profileClickListener);
             this.rootLayout.setOnClickListener(this.rootClickListener);
             this.rootLayout.setOnLongClickListener(this.rootLongClickListener);
+            // A DrawableTextView takes the touch on its words and passes it only to its own
+            // click listener, so the comment's words open the thread as the row does.
+            this.downVoteButton.setOnClickListener(this.rootClickListener);
             this.likeCountText.setOnClickListener(this.likeClickListener);
             this.dislikeCountText.setOnClickListener(this.likeCountClickListener);
             this.dislikeIcon.setOnClickListener(this.dislikeClickListener);

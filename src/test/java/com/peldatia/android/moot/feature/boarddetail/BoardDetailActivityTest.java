@@ -15,8 +15,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -843,5 +847,29 @@ public class BoardDetailActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup()).get();
         // the thread showed the reply alone, without the comment it answers
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(thread.binding.recyclerView, "Me too") && shows(thread.binding.recyclerView, "Finally!")));
+    }
+
+    @Test
+    public void aFingerOnACommentsWordsOpensItsThread() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        BoardDetailActivity activity = openWithComment();
+        PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
+        waitFor(() -> commentRow(page.boardView) != null);
+        TextView text = commentRow(page.boardView).downVoteButton; // "Finally!"
+
+        // a finger down and up on the comment's words (the words took the touch and nothing opened)
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        text.getLocationInWindow(at);
+        page.boardView.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + text.getTotalPaddingLeft() + text.getLayout().getLineWidth(0) / 2f;
+        float y = at[1] - listAt[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.boardView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.boardView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
     }
 }
