@@ -412,6 +412,9 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 			// The nameText listener is the one with callback id 2, which calls onFollowClick.
 			this.nameText.setOnClickListener(this.onBadgeClickListener);
 			this.rootLayout.setOnClickListener(this.onRootClickListener);
+			// The user name is a DrawableTextView (its end icon the verified badge): it takes the touch
+			// on its words and passes it only to its own click listener, so it opens the profile as the row does.
+			this.followButton.setOnClickListener(this.onRootClickListener);
 			TextViewBindingAdapter.setTextColorRes(this.newbieText, getColorFromResource(newbieText, ((R.color.active_user_rank_up))));
 			TextViewBindingAdapter.setText(this.newbieText, (newbieText.getResources().getString(R.string.new_upper)));
 		}
