@@ -280,6 +280,9 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
         // set once on the full rebind.
         if ((dirtyFlags & 0x10L) != 0L) {
             root.setOnClickListener(profileClickListener);
+            // The game id is a DrawableTextView (its end icon the certify mark): it takes the touch on
+            // its words and passes it only to its own click listener, so it opens the profile as the row does.
+            lowerLeftButton.setOnClickListener(profileClickListener);
             ViewStyles.setRoundedBackground(root, root.getResources()
                     .getDimension(R.dimen.dp1), getColorFromResource(root, R.color.common_divider_1), 0f, (Boolean) null, "lfg_bottom_card_member",
                     getColorFromResource(root, R.color.common_background_6));
