@@ -62,6 +62,17 @@ public class AccountActivityTest {
         server.stop();
     }
 
+    /** The sign-in menu's phone step with +82 10-1234-5678 and the password typed. */
+    private static AccountActivity typeOnPhoneStep(String password) throws InterruptedException {
+        AccountActivity activity = openSignInMenu();
+        ((FragSigninMenuBinding) AccountScreens.binding(activity)).phoneButton.performClick();
+        AccountScreens.waitForStep(activity, SignInFragment.class);
+        FragSigninBinding phone = AccountScreens.binding(activity);
+        phone.phoneInput.setPhoneNumber("+821012345678");
+        firstEdit(phone.passwordInput).setText(password);
+        return activity;
+    }
+
     /** Opens the account screen the way the app's screens do: AccountActivity.startAt from a caller. */
     private static AccountActivity openSignInMenu() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -116,12 +127,7 @@ public class AccountActivityTest {
     @Test
     public void signsInWithPhoneNumberAndPassword() throws Exception {
         long phoneUserNo = AccountRoutes.addAccount(server, "+821012345678", CryptoUtility.encrypt("secret123"));
-        AccountActivity activity = openSignInMenu();
-        ((FragSigninMenuBinding) AccountScreens.binding(activity)).phoneButton.performClick();
-        AccountScreens.waitForStep(activity, SignInFragment.class);
-        FragSigninBinding phone = AccountScreens.binding(activity);
-        phone.phoneInput.setPhoneNumber("+821012345678");
-        firstEdit(phone.passwordInput).setText("secret123");
+        AccountActivity activity = typeOnPhoneStep("secret123");
         View ok = AccountScreens.menuOption(activity);
         assertTrue(ok.isClickable());
         ok.performClick();
@@ -194,12 +200,7 @@ public class AccountActivityTest {
     @Test
     public void tryAgainAfterAWrongPasswordKeepsThePhoneNumbersCountry() throws Exception {
         long phoneUserNo = AccountRoutes.addAccount(server, "+821012345678", CryptoUtility.encrypt("secret123"));
-        AccountActivity activity = openSignInMenu();
-        ((FragSigninMenuBinding) AccountScreens.binding(activity)).phoneButton.performClick();
-        AccountScreens.waitForStep(activity, SignInFragment.class);
-        FragSigninBinding phone = AccountScreens.binding(activity);
-        phone.phoneInput.setPhoneNumber("+821012345678");
-        firstEdit(phone.passwordInput).setText("wrong123");
+        AccountActivity activity = typeOnPhoneStep("wrong123");
         AccountScreens.menuOption(activity).performClick();
         waitFor(() -> shown(activity) instanceof SignInFailFragment);
         java.util.ArrayList<View> tryAgain = new java.util.ArrayList<>();

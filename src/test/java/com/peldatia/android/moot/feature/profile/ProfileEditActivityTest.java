@@ -637,16 +637,21 @@ public class ProfileEditActivityTest {
         return null;
     }
 
-    @Test
-    public void anotherUsersLoungeProfileDrawsTheirWornTitleInASeenColour() throws Exception {
+    /** Alice buys and wears the item and writes in lounge 1; Mina signs in and opens Alice's lounge profile. */
+    private LoungeProfileActivity openAlicesProfileWearing(long itemNo, String type) throws Exception {
         long alice = signIn("alice@example.com", "Alice", null);
-        long title = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addItem(server, "Champion", 0, "TITLE"))).execute().body().getInventoryNo();
-        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(title, "TITLE")).execute();
+        long worn = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(itemNo)).execute().body().getInventoryNo();
+        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(worn, type)).execute();
         BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
         signIn("mina@example.com", "Mina", null);
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         LoungeProfileActivity.start(post, 1, alice);
-        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        return AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+    }
+
+    @Test
+    public void anotherUsersLoungeProfileDrawsTheirWornTitleInASeenColour() throws Exception {
+        LoungeProfileActivity profile = openAlicesProfileWearing(ShopRoutes.addItem(server, "Champion", 0, "TITLE"), "TITLE");
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), "Champion")));
         FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
         // the lounge's answer for a user wore no badge, so the title was drawn in colour 0, unseen
@@ -781,20 +786,14 @@ public class ProfileEditActivityTest {
 
     @Test
     public void aBadgeTappedOnAnotherUsersProfileOpensItsItem() throws Exception {
-        long alice = signIn("alice@example.com", "Alice", null);
-        long badge = BangApiCaller.getInstance().create(ItemService.class).buyItem(new ItemBuyParams(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"))).execute().body().getInventoryNo();
-        BangApiCaller.getInstance().create(InventoryService.class).equipItem(new EquipmentRequestParams(badge, "BADGE")).execute();
-        BoardRoutes.addPost(server, 1, 100, "Hello", "Hi all.", alice, "Alice");
-        signIn("mina@example.com", "Mina", null);
-        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
-        LoungeProfileActivity.start(post, 1, alice);
-        LoungeProfileActivity profile = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class, shadowOf(post).getNextStartedActivity()).setup()).get();
+        LoungeProfileActivity profile = openAlicesProfileWearing(ShopRoutes.addBadge(server, "Sapphire", 0, "3A86FF"), "BADGE");
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), "Alice")));
         FragLoungeProfileBinding header = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
         ((ViewGroup) header.followButton.getParent()).getChildAt(0).performClick(); // the badge, left of the name
         // the profile answered the worn badge without its item number, so the tap asked for item 0 and opened nothing
         assertNotNull(server.getRequests().toString(), started(profile, ShopItemPopupDialog.class));
     }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBadgePickerShowsEachBadgeInItsOwnColour() throws Exception {
