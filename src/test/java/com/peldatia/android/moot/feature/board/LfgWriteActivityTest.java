@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.board;
 
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.fingerOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -555,23 +554,9 @@ public class LfgWriteActivityTest {
     @Test
     public void aFingerOnAMembersGameIdOnThePostPageOpensTheirProfile() throws Exception {
         ActivityController<BoardDetailActivity> page = joinFromThePostPage("toucher@example.com");
-        TextView gameId = (TextView) find(page.get().getWindow().getDecorView(), "Game ID: Sniper7");
-        View list = gameId;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
 
         // a finger down and up on the game id's words (the words took the touch and nothing opened)
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        gameId.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + gameId.getTotalPaddingLeft() + gameId.getLayout().getLineWidth(0) / 2f;
-        float y = at[1] - listAt[1] + gameId.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerOn((TextView) find(page.get().getWindow().getDecorView(), "Game ID: Sniper7"));
 
         Intent profile = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());

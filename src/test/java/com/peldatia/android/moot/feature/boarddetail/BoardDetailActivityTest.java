@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.fingerOn;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
@@ -17,8 +18,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -904,19 +903,9 @@ public class BoardDetailActivityTest {
         BoardDetailActivity activity = openWithComment();
         PostDetailFragment page = (PostDetailFragment) activity.pagerAdapter.getCurrentPrimaryFragment();
         waitFor(() -> commentRow(page.boardView) != null);
-        TextView text = commentRow(page.boardView).downVoteButton; // "Finally!"
 
-        // a finger down and up on the comment's words (the words took the touch and nothing opened)
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        text.getLocationInWindow(at);
-        page.boardView.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + text.getTotalPaddingLeft() + text.getLayout().getLineWidth(0) / 2f;
-        float y = at[1] - listAt[1] + text.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        page.boardView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.boardView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger down and up on the comment's words, "Finally!" (the words took the touch and nothing opened)
+        fingerOn(commentRow(page.boardView).downVoteButton);
 
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());

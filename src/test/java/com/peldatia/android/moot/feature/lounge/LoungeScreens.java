@@ -3,9 +3,13 @@ package com.peldatia.android.moot.feature.lounge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,5 +49,23 @@ public final class LoungeScreens {
             }
         }
         return false;
+    }
+
+    /** A finger down and up on the middle of a text's first line, sent to the list that holds the text. */
+    public static void fingerOn(TextView words) {
+        View list = words;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        words.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + words.getTotalPaddingLeft() + words.getLayout().getLineWidth(0) / 2f;
+        float y = at[1] - listAt[1] + words.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

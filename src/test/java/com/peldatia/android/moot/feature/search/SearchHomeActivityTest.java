@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -316,17 +314,7 @@ public class SearchHomeActivityTest {
         }));
 
         // a finger on the title, its word marked (the title took the touch and nothing opened)
-        View title = LfgWriteActivityTest.find(list, "Best raid builds");
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        title.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + title.getWidth() / 2f;
-        float y = at[1] - listAt[1] + title.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoungeScreens.fingerOn((TextView) LfgWriteActivityTest.find(list, "Best raid builds"));
 
         Intent post = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.lounge.home;
 
+import static com.peldatia.android.moot.feature.lounge.LoungeScreens.fingerOn;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +15,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -899,23 +898,9 @@ public class LoungeHomeTest {
         ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
                 shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
-        TextView name = find(page(membersScreen.get(), ActiveUserType.RECENT), "alice");
-        View list = name;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
 
         // a finger down and up on the name's words (the name took the touch and nothing opened)
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        name.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + name.getTotalPaddingLeft() + name.getLayout().getLineWidth(0) / 2f;
-        float y = at[1] - listAt[1] + name.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerOn(find(page(membersScreen.get(), ActiveUserType.RECENT), "alice"));
 
         Intent profile = shadowOf(membersScreen.get()).getNextStartedActivity();
         assertEquals(LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
