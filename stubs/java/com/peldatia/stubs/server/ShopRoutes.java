@@ -440,10 +440,11 @@ public final class ShopRoutes {
             Matcher wish = WISH.matcher(path);
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
-            if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.stands.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
+            long pictureNo = path.matches("/items/\\d+\\.png") ? Long.parseLong(path.replaceAll("\\D", "")) : -1; // GET /items/{n}.png
+            if ("GET".equals(method) && state.stands.containsKey(pictureNo)) {
                 return ApiStandInServer.image("png", 480, 120, 0x888888); // a raffle's prize, plain grey
-            } else if ("GET".equals(method) && path.matches("/items/\\d+\\.png") && state.items.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
-                JsonObject item = state.items.get(Long.parseLong(path.replaceAll("\\D", "")));
+            } else if ("GET".equals(method) && state.items.containsKey(pictureNo)) {
+                JsonObject item = state.items.get(pictureNo);
                 JsonElement colour = item.has("aosThemeColor") ? item.get("aosThemeColor") : item.get("color"); // its theme or name colour
                 return ApiStandInServer.image("png", 120, 120, colour == null ? 0 : (int) Long.parseLong(colour.getAsString(), 16));
             } else if ("GET".equals(method) && "/v1.1/payment/history".equals(path)) {
