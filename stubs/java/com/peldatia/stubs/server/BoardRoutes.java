@@ -423,7 +423,7 @@ public final class BoardRoutes {
                 return error(403, NOT_ALLOWED, "Not your post.");
             }
             state.thanked.computeIfAbsent(postNo, p -> ConcurrentHashMap.newKeySet()).add(json(body).get("targetUserNo").getAsLong());
-            return data(view(found, comments, emotions, tips, state.votes, viewer));
+            return data(view(server, postNo, viewer));
         } else if ("GET /emotionUsers".equals(key) || "GET /tippingUsers".equals(key)) {
             JsonArray users = new JsonArray();
             if (key.endsWith("emotionUsers")) {
