@@ -30,7 +30,7 @@
  * (name, 422 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given); PUT /channels/{no}/kick takes kickUserNo out (404 not a member), with deleteMessage
+ * ignoring case, when given); PUT /channels/{no}/kick, by its master only (403 otherwise), takes kickUserNo out (404 not a member), with deleteMessage
  * marks their messages deleted, and answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, NORMAL_USER with none otherwise; PUT
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
@@ -634,6 +634,9 @@ public final class DmRoutes {
                 return data(ApiStandInServer.page(items));
             }
             case "PUT /kick": {
+                if (channel.get("masterUserNo").getAsLong() != viewer) {
+                    return error(403, BoardRoutes.NOT_ALLOWED, "Only the master kicks out of chat " + channelNo);
+                }
                 long kicked = object(body).get("kickUserNo").getAsLong();
                 if (!isMember(channel, kicked)) {
                     return error(404, NOT_FOUND, "User " + kicked + " is not in channel " + channelNo);

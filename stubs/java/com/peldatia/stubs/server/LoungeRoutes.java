@@ -10,7 +10,7 @@
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio and picture, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p} set a post as one and take it off, its author not made staff); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post), set a post as one and take it off, its author not made staff); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the staff who wrote notices (addNotice) as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
@@ -344,6 +344,12 @@ public final class LoungeRoutes {
             return data(new JsonObject());
         } else if (("POST".equals(method) || "DELETE".equals(method)) && notices.matches() && notices.group(2) != null) {
             // the staff sets a post as a notice (its author is not made staff) or takes it off
+            if (!isModerator(server, Long.parseLong(notices.group(1)), viewer)) {
+                return error(403, BoardRoutes.NOT_ALLOWED, "Only the lounge's staff sets notices.");
+            }
+            if (BoardRoutes.storedPost(server, Long.parseLong(notices.group(2))) == null) {
+                return error(404, NOT_FOUND, "No post " + notices.group(2));
+            }
             List<Long> numbers = state.notices.computeIfAbsent(Long.parseLong(notices.group(1)), l -> Collections.synchronizedList(new ArrayList<>()));
             numbers.remove(Long.valueOf(notices.group(2)));
             if ("POST".equals(method)) {
