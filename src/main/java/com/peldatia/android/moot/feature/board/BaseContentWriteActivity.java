@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.board;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,22 +16,30 @@ import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
+import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.binding.TradingWriteBindingBase;
+import com.peldatia.android.moot.customview.LfgItemAddView;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
 import com.peldatia.android.moot.databinding.ViewRichpostDummyItemBinding;
 import com.peldatia.android.moot.databinding.ViewRichpostWriteContentEditItemBinding;
+import com.peldatia.android.moot.databinding.ViewRichpostWritePhotoItemBinding;
+import com.peldatia.android.moot.entity.RuntimePermission;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphyItemClickListener;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropActionViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropContentViewHolder;
+import com.peldatia.android.moot.feature.board.create.holder.PhotoHolder;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
+import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
+import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.posting.PostingServiceLauncher;
 import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 import com.peldatia.android.posting.entity.PostingState;
@@ -42,10 +51,11 @@ import java.util.List;
 /**
  * Base of the form write screens (LfgWriteActivity, TradeWriteActivity), written from them: the
  * lounge and board come in as "lounge_obj" / "board_obj", the screen lists the form item and a text
- * item, and startPosting sends a post made of the subclass's form content and the text through
+ * item, the attach bar (LfgItemAddView) adds picked photos and GIFs after them, and startPosting
+ * sends a post made of the subclass's form content, the text and the photos through
  * StepwiseTaskService, then hands over to onRefresh (which returns the result and finishes).
  */
-public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> implements GiphyItemClickListener, UrlTextWatcher.Listener {
+public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> implements GiphyItemClickListener, UrlTextWatcher.Listener, LfgItemAddView.ItemClickListener {
 
     protected Lounge lounge;
     protected Board board;
@@ -70,6 +80,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         super.onCreate(savedInstanceState);
         restoreBoardAndLounge(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_trading_write);
+        binding.itemAddView.setItemClickListener(this);
         initViews();
         setupRecyclerView();
         setupViewState(savedInstanceState);
@@ -105,12 +116,51 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         }
     }
 
+    /** Opens the photo picker as the post writer does; the picked photos come back under 3023. */
+    @Override
+    public void onPhotoAttachRequested() {
+        PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionResultCallback() {
+            @Override
+            public void onResult(boolean success) {
+                startActivityForResult(new Intent(BaseContentWriteActivity.this, PhotoPickerActivity.class), 3023);
+            }
+        });
+    }
+
+    @Override
+    public void onAttachmentTapped() {
+    }
+
+    @Override
+    public void onGifAttachRequested() {
+    }
+
+    /** Picked photos (3023) and GIFs of the bar's full GIF search (3028) join the list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == 3023) {
+            for (String path : data.getStringArrayListExtra("picker_selected_list")) {
+                adapter.addItem(new Post.PhotoContent(new Post.Content.Photo(path, true)));
+            }
+        } else if (requestCode == 3028) {
+            for (Post.Content.Giphy giphy : data.<Post.Content.Giphy>getParcelableArrayListExtra("giphy_selected_list")) {
+                adapter.addItem(new Post.GiphyContent(giphy));
+            }
+        }
+    }
+
     /**
-     * The attach bar of act_trading_write (LfgItemAddView) and the text item's RichPostEditText take
-     * their host as GIF and link listener; these forms attach no GIFs and make no link previews.
+     * The attach bar of act_trading_write (LfgItemAddView) takes its host as GIF listener: a GIF
+     * picked in its search joins the list. The text item's RichPostEditText takes it as link
+     * listener; these forms make no link previews.
      */
     @Override
     public void onGiphyItemClick(View view, GiphyViewModel vm) {
+        adapter.addItem(new Post.GiphyContent(vm));
     }
 
     @Override
@@ -135,14 +185,21 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
             Post.Content content = createContent(post, item);
             if (content != null) {
                 contents.add(content);
+            } else if (item.getEditViewType() == DragDropItemViewType.POST_PHOTO) {
+                contents.add((Post.Content) item);
             } else if (item instanceof DragDropContentItem && !StringUtils.isBlank(((DragDropContentItem) item).getText())) {
                 contents.add(new Post.TextContent(new Post.Content.Text(((DragDropContentItem) item).getText())));
             }
         }
         post.setContents(contents);
 
+        // As the post writer's (BaseRichCreateActivity.buildStepData): new photos are uploaded first.
         PostingStepData stepData = new PostingStepData(post, lounge);
+        stepData.setDescription(String.valueOf(UserInfo.getUserNo()));
+        stepData.setProgressPercent(75);
+        stepData.setPendingCount(UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()));
         ArrayList<PostingState> steps = new ArrayList<>();
+        steps.add(PostingState.PHOTO_UPLOAD);
         steps.add(PostingState.API_CALL);
         stepData.setSteps(steps);
         PostingServiceLauncher.startUpload(ApplicationHolder.getApplication(), stepData, StepwiseTaskService.class);
@@ -151,7 +208,8 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
 
     /**
      * The rows of a form write screen: the subclass's own holders first (createCustomViewHolder),
-     * then the text item and the closing dummy item.
+     * then the text item, the attached photos and GIFs (the post writer's PhotoHolder) and the
+     * closing dummy item.
      */
     public abstract class ContentAdapter extends ItemAdapter<DragDropViewHolder, DragDropItem, LinearLayoutManager> {
 
@@ -177,6 +235,10 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
             if (type == DragDropItemViewType.POST_CONTENT) {
                 return new DragDropContentViewHolder((ViewRichpostWriteContentEditItemBinding)
                         DataBindingUtil.inflate(inflater, R.layout.view_richpost_write_content_edit_item, parent, false));
+            }
+            if (type == DragDropItemViewType.POST_PHOTO) {
+                return new PhotoHolder((ViewRichpostWritePhotoItemBinding)
+                        DataBindingUtil.inflate(inflater, R.layout.view_richpost_write_photo_item, parent, false));
             }
             return new DragDropActionViewHolder((ViewRichpostDummyItemBinding)
                     DataBindingUtil.inflate(inflater, R.layout.view_richpost_dummy_item, parent, false));

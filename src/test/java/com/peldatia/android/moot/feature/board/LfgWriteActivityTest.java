@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +37,8 @@ import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
+import com.peldatia.android.moot.feature.picture.MediaStoreProvider;
+import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
 import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
@@ -42,6 +47,12 @@ import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.DmRoutes;
 import com.peldatia.stubs.server.LfgRoutes;
+import com.peldatia.stubs.upload.UploadStandIn;
+import com.peldatia.network.model.UploadInfo;
+import com.peldatia.upload.constant.RequestType;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.Collections;
 
@@ -561,5 +572,48 @@ public class LfgWriteActivityTest {
         Intent profile = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
         page.close();
+    }
+
+    @Test
+    public void anLfgPostWrittenWithAPhotoAndAGifFromTheBarCarriesBoth() throws Exception {
+        UploadStandIn uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MediaStoreProvider.install();
+            File photo = new File(app.getCacheDir(), "squad.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LfgWriteActivity writer = open();
+            fillAndWrite(writer, writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+
+            // the bar's photo and GIF buttons did nothing
+            writer.findViewById(R.id.attach_photo).performClick();
+            Intent pick = shadowOf(writer).getNextStartedActivity();
+            assertEquals(PhotoPickerActivity.class.getName(), pick == null ? null : pick.getComponent().getClassName());
+            ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup();
+            picker.get().selectItem(photo.getPath()); // as its grid and done button do (PhotoPickerActivityTest)
+            picker.get().finishPicking(false);
+            shadowOf(writer).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+            picker.close();
+            writer.findViewById(R.id.attach_gif).performClick();
+            EditText keyword = writer.findViewById(R.id.gif_search_keyword);
+            keyword.setText("dance");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView gifs = writer.findViewById(R.id.view_post_attach_giphy_rv);
+            AccountScreens.waitFor(() -> gifs.findViewHolderForAdapterPosition(0) != null);
+            ((ViewGroup) gifs.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+
+            Post stored = post(writer);
+            Post.Content.Photo sent = (Post.Content.Photo) stored.getContents().get(2).getContent();
+            assertTrue(sent.getImageUrl(), sent.getImageUrl().startsWith("http://" + UploadInfo.DEVELOP.getUdServer()));
+            Post.Content.Giphy gif = (Post.Content.Giphy) stored.getContents().get(3).getContent();
+            assertTrue(gif.getImageUrl(), gif.getImageUrl().endsWith("/gifs/1/original.gif"));
+        } finally {
+            uploads.stop();
+        }
     }
 }
