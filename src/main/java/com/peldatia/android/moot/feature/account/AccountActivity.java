@@ -276,13 +276,17 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
     @Override
     public void finishAccountFlow() {
+        answerSignedIn();
+        finish();
+    }
+
+    private void answerSignedIn() {
         Intent result = new Intent();
         Bundle data = getIntent().getBundleExtra(EXTRA_DATA);
         if (data != null) {
             result.putExtras(data);
         }
         setResult(Activity.RESULT_OK, result);
-        finish();
     }
 
     /** Answers the system account's caller: the signed-in account, or canceled when left without one. */
@@ -340,6 +344,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     /** The default profile the server asks a new account for (needDefaultProfileSetting); saved, it ends the flow. */
     @Override
     public void showProfileSetup(AccountType accountType, AccountAuth.Action accountAction) {
+        answerSignedIn(); // signed in: the step's 'Edit more of your profile' closes the screen itself
         show(profileStep(new SetDefaultProfileFragment(), accountType, accountAction), false);
     }
 

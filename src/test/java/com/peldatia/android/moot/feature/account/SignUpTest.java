@@ -25,6 +25,7 @@ import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
+import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
 import com.peldatia.android.moot.feature.account.signup.SetDefaultProfileFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
 import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmailVerificationFragment;
@@ -151,5 +152,20 @@ public class SignUpTest {
         assertEquals(View.VISIBLE, profile.profileNameError.getVisibility());
         assertEquals("Enter a name.", profile.profileNameError.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    /** 'Edit more of your profile' hands the new account on to the profile editor and closes the screen signed in. */
+    @Test
+    public void editMoreOfTheProfileClosesTheScreenSignedIn() throws Exception {
+        AccountActivity activity = toEmailCode();
+        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        waitForStep(activity, SetDefaultProfileFragment.class);
+        FragSignupProfileBinding profile = binding(activity);
+        waitFor(profile.closeIcon::hasOnClickListeners);
+        profile.profileNameLabel.performClick();
+
+        assertEquals(ProfileEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode()); // was canceled: a login prompt stayed up
     }
 }
