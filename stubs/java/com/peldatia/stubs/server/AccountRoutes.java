@@ -11,7 +11,7 @@
  * password; PUT /auth/authToken refreshes a session; DELETE /session signs out; GET /account answers the signed-in account;
  * DELETE /v1.1/account deletes it; PUT /servicePushAgreement stores its answer. Passwords are
  * compared as the app sends them (already hashed). The profile the sign-up ends with: GET and PUT
- * /myprofile (with the name colour, title and badge worn, ShopRoutes.wear, and the signed-in user's coins and tickets; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
+ * /myprofile (its link, url, and cover picture, coverImageUrl, as PUT; with the name colour, title and badge worn, ShopRoutes.wear, and the signed-in user's coins and tickets; a blank name is refused with 30001; after the first, three name changes, then 30006; a bio
  * over bioLength, 150, with 30007; it answers the sign-up time as signUpAt), GET
  * /users/{userNo}/userNameChangeLogs (each name the account took there, newest first), GET /users/{userNo}/bandProfile, PUT
  * and DELETE /profileInfoKeep, GET /myprofile/images (the default profile stickers, addProfileSticker). Phone verification: POST /v1/send_auth_sms "texts" a code to the number (read
@@ -79,6 +79,8 @@ public final class AccountRoutes {
         String userName;
         String profileImageUrl;
         String bio;
+        String url;
+        String coverImageUrl;
         boolean profileInfoKeep;
         int nameChangesLeft = 3;
         final long signUpAt = System.currentTimeMillis();
@@ -341,6 +343,8 @@ public final class AccountRoutes {
                 account.userName = userName;
                 account.profileImageUrl = string(body, "profileImageUrl");
                 account.bio = string(body, "bio");
+                account.url = string(body, "url");
+                account.coverImageUrl = string(body, "coverImageUrl");
                 return data(new JsonObject());
             }
             case "PUT /profileInfoKeep":
@@ -522,6 +526,8 @@ public final class AccountRoutes {
         profile.addProperty("userName", account.userName);
         profile.addProperty("profileImageUrl", account.profileImageUrl);
         profile.addProperty("bio", account.bio);
+        profile.addProperty("url", account.url);
+        profile.addProperty("coverImageUrl", account.coverImageUrl);
         profile.addProperty("profileInfoKeep", account.profileInfoKeep);
         profile.addProperty("userNameChangeCount", account.nameChangesLeft);
         profile.addProperty("signUpAt", account.signUpAt);

@@ -102,7 +102,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
- * 20): its edit button opens the profile editor, whose saved bio, picked sticker and uploaded album
+ * 20): its edit button opens the profile editor, whose saved bio, link, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
  * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
  * removed; a game account written in the editor is verified from the verify tag of its Bio row, its join-date and other-account rows show their icons, and a stat account's row opens its stats. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
@@ -814,6 +814,27 @@ public class ProfileEditActivityTest {
         // every item's picture was the same plain black, so the badges could not be told apart
         assertEquals(Color.RED, picture(badges, 1).getPixel(0, 0));
         assertEquals(Color.parseColor("#3A86FF"), picture(badges, 2).getPixel(0, 0));
+    }
+
+    @Test
+    public void aLinkWrittenInTheEditorIsShownOnTheBioTab() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        ProfileEditActivity edit = openEditor(main);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(edit.findViewById(android.R.id.content), "Raids on Fridays") != null));
+        ((EditText) edit.findViewById(R.id.frag_edit_prfilfe_bio_url_edit_tv)).setText("https://twitch.tv/mina");
+        edit.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(edit::isFinishing));
+
+        MainActivity again = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup()).get();
+        FragLoungeProfileBinding profile = profile(again);
+        // the link was dropped: the tab offered "Add a link to your page." again
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "https://twitch.tv/mina")));
     }
 
     /** The bitmap the picker's child at the index shows, null before it is loaded. */
