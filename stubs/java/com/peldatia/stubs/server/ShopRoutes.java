@@ -18,7 +18,7 @@
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
- * the answered review's, not counted as a review; GET /games/{g}/reviews answers the reviews newest first, each
+ * the answered review's, not counted as a review; a game's cover and icon are GET /games/{g}.png (300x400, plain slate); GET /games/{g}/reviews answers the reviews newest first, each
  * followed by its replies (with the mentioned user's author as mentionAuthor), with each one's like count and the
  * signed-in user's own like. A game's avgRating is answered with one decimal. GET /inventories and
  * /inventories/count answer the signed-in user's inventory of one category (name colours with their colours, titles with their text, stickers with stickerNo and stickerName).
@@ -372,8 +372,8 @@ public final class ShopRoutes {
             JsonObject game = new JsonObject();
             game.addProperty("gameNo", gameNo);
             game.addProperty("title", title);
-            game.addProperty("iconUrl", "");
-            game.addProperty("coverUrl", "");
+            game.addProperty("iconUrl", "http://127.0.0.1:" + server.getPort() + "/games/" + gameNo + ".png");
+            game.addProperty("coverUrl", "http://127.0.0.1:" + server.getPort() + "/games/" + gameNo + ".png");
             game.addProperty("loungeNo", 1);
             game.addProperty("releaseDate", "2026-01-01");
             state.games.put(gameNo, game);
@@ -441,7 +441,9 @@ public final class ShopRoutes {
             Matcher bookmark = BOOKMARK.matcher(path);
             Matcher calendar = CALENDAR.matcher(path);
             long pictureNo = path.matches("/items/\\d+\\.png") ? Long.parseLong(path.replaceAll("\\D", "")) : -1; // GET /items/{n}.png
-            if ("GET".equals(method) && state.stands.containsKey(pictureNo)) {
+            if ("GET".equals(method) && path.matches("/games/\\d+\\.png") && state.games.containsKey(Long.parseLong(path.replaceAll("\\D", "")))) {
+                return ApiStandInServer.image("png", 300, 400, 0x5B6B8C); // a game's cover and icon, plain slate
+            } else if ("GET".equals(method) && state.stands.containsKey(pictureNo)) {
                 return ApiStandInServer.image("png", 480, 120, 0x888888); // a raffle's prize, plain grey
             } else if ("GET".equals(method) && state.items.containsKey(pictureNo)) {
                 JsonObject item = state.items.get(pictureNo);
