@@ -8,7 +8,8 @@
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
  * too few coins it answers 422 NOT_ENOUGH_COIN, for an item on sale none of which is left 422 "This item is sold out.",
  * and nothing changes. Every purchase is read back in
- * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor), the coins in
+ * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor; status SPEND, and COLLECT for a
+ * quest's reward received), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars by release date (filter UPCOMING: those out today or later) and
@@ -724,6 +725,15 @@ public final class ShopRoutes {
             }
             found.addProperty("completed", true);
             wallet(server, state).coins += found.get("reward").getAsLong();
+            JsonObject payment = new JsonObject();
+            payment.addProperty("paymentNo", state.numbers.incrementAndGet());
+            payment.addProperty("coin", found.get("reward").getAsLong());
+            payment.addProperty("title", found.get("title").getAsString());
+            payment.addProperty("contents", "Reward");
+            payment.addProperty("createdAt", System.currentTimeMillis());
+            payment.addProperty("status", "COLLECT"); // coins received
+            payment.addProperty("moneyType", "COIN");
+            wallet(server, state).payments.add(payment);
             JsonObject coinPopup = new JsonObject();
             coinPopup.addProperty("coinPopupNo", state.numbers.incrementAndGet());
             coinPopup.addProperty("message", "+" + found.get("reward").getAsLong() + " coins: " + found.get("title").getAsString());
@@ -1005,7 +1015,7 @@ public final class ShopRoutes {
         payment.addProperty("title", item.get("title").getAsString());
         payment.addProperty("contents", "Purchase");
         payment.addProperty("createdAt", System.currentTimeMillis());
-        payment.addProperty("status", "COMPLETE");
+        payment.addProperty("status", "SPEND"); // the app's PaymentAction: coins spent
         payment.addProperty("moneyType", "COIN");
         wallet(server, state).payments.add(payment);
         JsonObject bought = new JsonObject();
