@@ -112,6 +112,8 @@ public class ApiStandInServer {
         lounge.addProperty("defaultBoardNo", loungeNo * 100);
         lounge.addProperty("defaultOrder", "HOT");
         lounge.addProperty("shareUrl", "https://community.example/lounges/" + loungeNo); // the app's own link form, which BridgeActivity opens
+        lounge.addProperty("iconUrl", "http://127.0.0.1:" + getPort() + "/lounges/" + loungeNo + "/icon.png"); // both served by LfgRoutes
+        lounge.addProperty("coverUrl", "http://127.0.0.1:" + getPort() + "/lounges/" + loungeNo + "/cover.png");
         lounges.put(loungeNo, lounge);
         return loungeNo;
     }

@@ -15,7 +15,7 @@
  * with the post from its writing, keepLfg); GET /lounges/{l}/boards/{b}/lfgPosts answers those of the board
  * that the list filters of the request match (lfgMatches) as a page of posts, and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
- * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves. GET
+ * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves (every lounge's icon and cover: /lounges/{n}/icon.png, cover.png). GET
  * /v1.1/users/accountForm answers a stat account form (its platforms, icon and id hint) for each LFG lounge and the
  * streaming and game account forms added with addAccountForm. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
  * to the LFG's members (after its host) once, by its name (user{n} for an unnamed account), refusing (422, NOT_JOINABLE)
@@ -239,8 +239,8 @@ public final class LfgRoutes {
         Matcher lfgLounge = LFG_LOUNGE.matcher(path);
         Matcher lfgPosts = LFG_POSTS.matcher(path);
         Matcher recentMembers = RECENT_MEMBERS.matcher(path);
-        if (path.matches("/lounges/\\d+/icon\\.png|/accountForms/\\w+\\.png")) {
-            return ApiStandInServer.image("png", 96, 96);
+        if (path.matches("/lounges/\\d+/(icon|cover)\\.png|/accountForms/\\w+\\.png")) {
+            return ApiStandInServer.image("png", 96, 96, 0x4A6FA5);
         } else if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
             return data(lounges(server).get(Long.parseLong(lounge.group(1))));
         } else if ("/lfgLounges".equals(path) || "/homeLFG/lounges".equals(path)) {
