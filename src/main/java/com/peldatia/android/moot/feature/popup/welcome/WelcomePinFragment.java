@@ -333,6 +333,9 @@ public class WelcomePinFragment extends BaseFragment {
                     if (resultList == null || resultList.size() != 3) {
                         return;
                     }
+                    // A preloaded answer comes first and the server's after it: each builds the lists anew.
+                    boardBinderList.clear();
+                    categories.clear();
 
                     List<LoungeGroup> groups = (List<LoungeGroup>) resultList.get(0);
                     List<Lounge.LoungeCategory> lgCategories = (List<Lounge.LoungeCategory>) resultList.get(1);

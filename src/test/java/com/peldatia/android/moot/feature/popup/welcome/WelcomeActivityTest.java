@@ -4,13 +4,19 @@ import static com.peldatia.android.moot.feature.account.AccountScreens.shows;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -76,6 +83,25 @@ public class WelcomeActivityTest {
         PinnedLoungeHelper.loadPinnedLounges();
         waitFor(() -> !PinnedLoungeHelper.getPinnedLounges().isEmpty());
         assertEquals(raid.getLoungeNo(), PinnedLoungeHelper.getPinnedLounges().get(0).getLoungeNo());
+        activityScreen.close();
+    }
+
+    @Test
+    public void pinningFromARecommendedCardListsItsGroupOnceAfterTheReload() throws Exception {
+        ActivityController<WelcomeActivity> activityScreen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        View root = activityScreen.get().binding.getRoot();
+        waitFor(() -> shows(root, "Popular this week") && shows(root, "Farm Days"));
+        RecyclerView cards = root.findViewById(R.id.pinned_game_list_view);
+        ((ViewGroup) cards.getChildAt(0)).getChildAt(1).performClick(); // the card's Pin
+
+        // the reload is answered twice (the preloaded answer, then the server's): each added the group and header again
+        waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /v1.2/lounges")).count() == 2 && shows(root, "Pinned"));
+        for (int i = 0; i < 10; i++) { // the server's answer, a moment after the preloaded one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        RecyclerView list = root.findViewById(R.id.lounge_list);
+        assertEquals(5, list.getAdapter().getItemCount()); // the group, the category header and the three games
         activityScreen.close();
     }
 }
