@@ -17,6 +17,7 @@ import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.board.binders.common.BoardBinderHandler;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
+import com.peldatia.android.moot.feature.board.binders.common.PostCardItemListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -405,7 +406,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
-                    handler.onItemClick2(view, binder);
+                    ((PostCardItemListener) handler).onPostItemClick(view, binder);
                 }
                 break;
             }
@@ -419,7 +420,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
         final boolean hasHandler = handler != null ? true: false;
         // With no handler the long press returns false, which leaves it unconsumed.
-        return hasHandler ? handler.onLongClick(view, binder) : false;
+        return hasHandler ? ((PostCardItemListener) handler).onPostItemLongClick(view, binder) : false;
     }
 
 }

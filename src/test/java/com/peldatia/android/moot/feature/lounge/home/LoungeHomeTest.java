@@ -906,4 +906,22 @@ public class LoungeHomeTest {
         assertEquals(LoungeProfileActivity.class.getName(), profile.getComponent().getClassName());
         membersScreen.close();
     }
+
+    @Test
+    public void aPostTappedOrLongPressedInAMembersProfileOpensItOrItsMenu() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<LoungeProfileActivity> profile = openProfile(7);
+        View screen = profile.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Raid tonight") != null));
+
+        // the card's tap went to its multi-delete check box's handler, which threw; its long press did nothing
+        tappable(screen, "Raid tonight").performClick();
+        Intent post = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(raid, post.getLongExtra("post_no", 0));
+        assertTrue(tappable(screen, "Raid tonight").performLongClick());
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        profile.close();
+    }
 }
