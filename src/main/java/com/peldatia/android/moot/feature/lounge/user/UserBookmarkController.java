@@ -40,6 +40,12 @@ public class UserBookmarkController extends UserBoardController {
 
     @Override
     public void onLikeClick(View view, BoardItem itemViewModel) {
+        if (itemViewModel instanceof NormalSortingItem) { // the lounge row above the cards: its lounge list, as on the other tabs
+            if (listener != null) {
+                listener.onRefresh();
+            }
+            return;
+        }
         onItemClick(view, (PostCardBinder) itemViewModel);
     }
 

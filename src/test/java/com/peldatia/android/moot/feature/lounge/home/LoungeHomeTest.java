@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.BoardService;
@@ -922,6 +923,34 @@ public class LoungeHomeTest {
         assertEquals(raid, post.getLongExtra("post_no", 0));
         assertTrue(tappable(screen, "Raid tonight").performLongClick());
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        profile.close();
+    }
+
+    @Test
+    public void theLoungeRowOfTheViewersSavedPostsOpensTheLoungeList() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        long me = AccountScreens.signIn(server, "mina@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).postBookmark(1, 100, raid).execute();
+        BoardRoutes.addPost(server, 1, 100, "Count me in", "Yes.", me, "mina"); // the lounges she acts in are listed
+        ActivityController<LoungeProfileActivity> profile = openProfile(me);
+        View screen = profile.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Joined Moot") && find(screen, "Saved") != null));
+        TabLayout tabs = profile.get().findViewById(R.id.act_profile_tab_l);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (shows(tabs.getTabAt(i).getCustomView(), "Saved")) {
+                tabs.getTabAt(i).select(); // what a tap on the tab does
+            }
+        }
+        assertTrue(server.getRequests().toString(), waitFor(() -> find(screen, "Raid tonight") != null));
+        View saved = find(screen, "Raid tonight");
+        while (!(saved instanceof RecyclerView)) {
+            saved = (View) saved.getParent();
+        }
+
+        // the row's tap went to the saved card's author callback, which threw (ClassCastException)
+        tappable(saved, "Moot").performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Moot")));
         profile.close();
     }
 }
