@@ -17,6 +17,7 @@ import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.board.binders.common.BoardBinderHandler;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
+import com.peldatia.android.moot.feature.board.binders.common.PostCardItemListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -405,7 +406,8 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
-                    handler.onItemClick2(view, binder);
+                    // the card itself opens its post; onItemClick2 is the checkbox's (it reads the view as a CheckBox)
+                    ((PostCardItemListener) handler).onPostItemClick(view, binder);
                 }
                 break;
             }

@@ -27,6 +27,7 @@ import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.databinding.ItemBoardSortingBinding;
 import com.peldatia.android.moot.databinding.ItemBoardUserCardTypeBinding;
 import com.peldatia.android.moot.feature.board.ReportActivity;
+import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.lounge.profile.MultiDeleteActivity;
 import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
@@ -173,5 +174,25 @@ public class MultiDeleteActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aTapOnAPostCardOpensThatPost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Selling gold", "cheap gold", 7, "spammer");
+        Lounge lounge = BangApiCaller.getInstance().create(LoungeService.class).getLounge(1).execute().body();
+        UserProfile spammer = GsonSingleton.getGson().fromJson("{\"userNo\":7,\"userName\":\"spammer\"}", UserProfile.class);
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiDeleteActivity.start(profile, lounge, spammer, 0);
+        ActivityController<MultiDeleteActivity> controller = Robolectric.buildActivity(MultiDeleteActivity.class,
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup();
+        MultiDeleteActivity screen = controller.get();
+        waitFor(() -> cards(screen).size() == 1);
+
+        // the card (not its checkbox) threw ClassCastException: its tap went to the checkbox's handler
+        cards(screen).get(0).getRoot().performClick();
+        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BoardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(postNo, opened.getLongExtra("post_no", 0));
+        controller.close();
     }
 }
