@@ -406,6 +406,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
+                    // the card itself opens its post; onItemClick2 is the checkbox's (it reads the view as a CheckBox)
                     ((PostCardItemListener) handler).onPostItemClick(view, binder);
                 }
                 break;
