@@ -676,10 +676,10 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
                         // A region code of zero or less means all regions. An unknown positive
                         // code leaves the field empty.
-                        if (content.getGameRegionCode() > 0L) {
+                        if (content.getGameRegionNo() > 0L) {
                             if (null != gameRegions) {
                                 for (Lounge.LoungeGameRegion reg : gameRegions) {
-                                    if (reg.getRegionCode() == content.getGameRegionCode()) {
+                                    if (reg.getRegionCode() == content.getGameRegionNo()) {
                                         gameRegion = reg.getName();
                                         break;
                                     }

@@ -616,4 +616,16 @@ public class LfgWriteActivityTest {
             uploads.stop();
         }
     }
+
+    @Test
+    public void theRegionPickedStaysWhenTheWriterIsRecreated() throws Exception {
+        LfgWriteActivity writer = open();
+        pick(writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lfg_region), "Asia");
+        screen.recreate(); // as a turn of the phone does
+        LfgWriteActivity again = screen.get();
+        AccountScreens.waitFor(() -> again.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        // the form came back with All regions: the writer read the region of the server's answer, not the form's
+        View form = again.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Asia", ((TextView) form.findViewById(R.id.lfg_region_text)).getText().toString());
+    }
 }

@@ -2528,6 +2528,11 @@ public class Post implements Parcelable, SupportHeaderFooterAware {
 				this.regionCode = regionCode;
 			}
 
+			/** The region code the writer's form set (setGameRegionNo). */
+			public long getGameRegionNo() {
+				return regionCode;
+			}
+
 			public int getMaxMemberCount() {
 				return maxMemberCount;
 			}
