@@ -7,8 +7,8 @@
  * LFG posts' count, teamCount, and the count of their LFGs' members, memberCount).
  * GET /v1.1/lounges/{l}/boards answers the boards of PostingRoutes, the trading board carrying its
  * trading forms; GET /lounges/{l}/boards/{b}/tradeFormType/{code} answers a form with its goods and
- * properties (404 for an unknown code); a trading content written is kept with its form's names and the
- * options picked (keepTrading), and a board's trading list keeps what the request's filters match
+ * properties (404 for an unknown code), each goods with its picture (GET /goods/{n}.png); a trading content
+ * written is kept with its form's names, its goods' picture and the options picked (keepTrading), and a board's trading list keeps what the request's filters match
  * (tradingMatches). GET /homeLFG?loungeNo= answers the LFG posts written in the
  * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds (each LFG
  * with its maxMemberCount, the players needed and the host, and the lounge's region of its regionCode, kept
@@ -239,7 +239,7 @@ public final class LfgRoutes {
         Matcher lfgLounge = LFG_LOUNGE.matcher(path);
         Matcher lfgPosts = LFG_POSTS.matcher(path);
         Matcher recentMembers = RECENT_MEMBERS.matcher(path);
-        if (path.matches("/lounges/\\d+/icon\\.png|/accountForms/\\w+\\.png")) {
+        if (path.matches("/lounges/\\d+/icon\\.png|/accountForms/\\w+\\.png|/goods/\\d+\\.png")) {
             return ApiStandInServer.image("png", 96, 96);
         } else if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
             return data(lounges(server).get(Long.parseLong(lounge.group(1))));
@@ -293,6 +293,12 @@ public final class LfgRoutes {
         } else if (form.matches()) {
             int code = Integer.parseInt(form.group(3));
             JsonObject found = formOf(code);
+            for (JsonElement goods : found != null ? found.getAsJsonArray("goodsList") : new JsonArray()) {
+                long goodsNo = goods.getAsJsonObject().get("goodsNo").getAsLong();
+                goods.getAsJsonObject().addProperty("imageUrl", goodsPicture(server, goodsNo));
+                goods.getAsJsonObject().addProperty("imageWidth", 96); // the size of the PNG that /goods/{n}.png answers
+                goods.getAsJsonObject().addProperty("imageHeight", 96);
+            }
             return found != null ? data(found) : error(404, NOT_FOUND, "No trading form " + code);
         } else if (lfgLounge.matches()) {
             JsonObject found = lounges(server).get(Long.parseLong(lfgLounge.group(1)));
@@ -505,11 +511,11 @@ public final class LfgRoutes {
 
     /**
      * A written trading content as the server keeps it: its form's title and game id label, its goods'
-     * name, and for the options picked (the request's counts: property id to option code) a
+     * name and picture, and for the options picked (the request's counts: property id to option code) a
      * propertyList of each property with its label and the option's code and name; an empty list when
      * none was picked.
      */
-    static void keepTrading(JsonObject trading) {
+    static void keepTrading(ApiStandInServer server, JsonObject trading) {
         JsonObject picked = trading.has("counts") && trading.get("counts").isJsonObject()
                 ? trading.remove("counts").getAsJsonObject() : new JsonObject();
         JsonArray properties = new JsonArray();
@@ -520,6 +526,9 @@ public final class LfgRoutes {
             for (JsonElement goods : form.getAsJsonArray("goodsList")) {
                 if (trading.has("goodsNo") && goods.getAsJsonObject().get("goodsNo").getAsLong() == trading.get("goodsNo").getAsLong()) {
                     trading.add("goodsName", goods.getAsJsonObject().get("goodsName"));
+                    trading.addProperty("goodsImageUrl", goodsPicture(server, trading.get("goodsNo").getAsLong()));
+                    trading.addProperty("goodsImageWidth", 96);
+                    trading.addProperty("goodsImageHeight", 96);
                 }
             }
             for (JsonElement each : form.getAsJsonArray("propertyList")) {
@@ -579,6 +588,11 @@ public final class LfgRoutes {
             }
         }
         return true;
+    }
+
+    /** The address of the goods' picture, a PNG that GET /goods/{n}.png answers. */
+    private static String goodsPicture(ApiStandInServer server, long goodsNo) {
+        return "http://127.0.0.1:" + server.getPort() + "/goods/" + goodsNo + ".png";
     }
 
     /** The trading form of the code, or null. */

@@ -111,7 +111,7 @@ public final class PostingRoutes {
                 ? written.getAsJsonArray("contents") : new JsonArray()));
         for (JsonElement content : stored.getAsJsonArray("contents")) {
             if ("TRADING".equals(content.getAsJsonObject().get("contentType").getAsString())) {
-                LfgRoutes.keepTrading(content.getAsJsonObject().getAsJsonObject("content"));
+                LfgRoutes.keepTrading(server, content.getAsJsonObject().getAsJsonObject("content"));
             }
         }
         LfgRoutes.keepLfg(server, stored);
