@@ -182,7 +182,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
                     public void run() {
                         // An empty thread is treated as deleted and closes the screen.
                         if (comments.getItems() == null || comments.getItems().size() == 0) {
-                            ToastUtil.show(R.string.comment_deletion_by_user, Toast.LENGTH_SHORT);
+                            ToastUtil.postToast(R.string.comment_deletion_by_user, Toast.LENGTH_SHORT);
                             if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                                 activityRef.get().finish();
                             }

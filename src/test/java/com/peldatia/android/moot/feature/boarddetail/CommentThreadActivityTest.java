@@ -288,4 +288,16 @@ public class CommentThreadActivityTest {
 
         assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isForcedDeletion());
     }
+
+    @Test
+    public void aNotifiedCommentThatIsNoLongerThereSaysSoAndTheThreadCloses() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        CommentThreadActivity thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class).putExtra("from_where", 4).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", 999L)).setup()).get();
+
+        // the empty thread's toast was made on the list's worker thread, which has no looper: it threw there
+        assertTrue(waitFor(thread::isFinishing));
+        assertEquals(thread.getString(R.string.comment_deletion_by_user), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
