@@ -30,9 +30,12 @@
  * (name, 422 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given); PUT /channels/{no}/kick, by its master only (403 otherwise), takes kickUserNo out (404 not a member), with deleteMessage
- * marks their messages deleted, and answers the chat; GET /channels/{no}/openChats/role answers the viewer's role, MASTER with every
- * permission for the chat's master, NORMAL_USER with none otherwise; PUT
+ * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager); PUT /channels/{no}/kick, by its master or a manager only (403 otherwise, and
+ * for a manager kicking the master), takes kickUserNo out (404 not a member), with deleteMessage
+ * marks their messages deleted, and answers the chat; POST /channels/{no}/users/{u}/appoint and .../disappoint, by its master only (403
+ * otherwise; 404 not a member), make the member a manager of the chat or take that back and answer the member's role; GET
+ * /channels/{no}/openChats/role answers the viewer's role, MASTER with every
+ * permission for the chat's master, SUBMASTER with KICKOUT and MESSAGE_DELETE for a manager, NORMAL_USER with none otherwise; PUT
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
  * .../lounge its lounge (loungeNo and the lounge's name; 0 takes it out of any lounge), and PUT
  * .../inviteLink makes it a new invite link (a code of the chat's number; a secret chat's lasts
@@ -89,6 +92,7 @@ public final class DmRoutes {
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
     private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
     private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
+    private static final Pattern APPOINT = Pattern.compile("/channels/(\\d+)/users/(\\d+)/(appoint|disappoint)");
     private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description|/openChats/secret|/openChats/lounge|/openChats/inviteLink|/openChats/disband)?");
 
     static final class State {
@@ -99,6 +103,8 @@ public final class DmRoutes {
         /** Each user's pinned and muted chats, by the user's number. */
         final Map<Long, Set<Long>> pins = new LinkedHashMap<>();
         final Map<Long, Set<Long>> mutes = new LinkedHashMap<>();
+        /** Each chat's managers (SUBMASTER), by the chat's number. */
+        final Map<Long, Set<Long>> managers = new LinkedHashMap<>();
         final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
         /** Each chat's readers: the number of the last message each read. */
         final Map<Long, Map<Long, Long>> read = new LinkedHashMap<>();
@@ -533,6 +539,21 @@ public final class DmRoutes {
             }
             return error(404, NOT_FOUND, "No message " + params.get("messageNo"));
         }
+        Matcher appoint = APPOINT.matcher(path);
+        if ("POST".equals(method) && appoint.matches() && state.channels.containsKey(Long.parseLong(appoint.group(1)))) {
+            JsonObject channel = state.channels.get(Long.parseLong(appoint.group(1)));
+            long userNo = Long.parseLong(appoint.group(2));
+            if (channel.get("masterUserNo").getAsLong() != viewer) {
+                return error(403, BoardRoutes.NOT_ALLOWED, "Only the master appoints managers of chat " + appoint.group(1));
+            }
+            if (!isMember(channel, userNo)) {
+                return error(404, NOT_FOUND, "User " + userNo + " is not in channel " + appoint.group(1));
+            }
+            mark(state.managers, Long.parseLong(appoint.group(1)), userNo, "appoint".equals(appoint.group(3)));
+            JsonObject role = new JsonObject();
+            role.addProperty("roleName", "appoint".equals(appoint.group(3)) ? "SUBMASTER" : "NORMAL_USER");
+            return data(role);
+        }
         Matcher chat = CHAT.matcher(path);
         if (!chat.matches() || !state.messages.containsKey(Long.parseLong(chat.group(1)))) {
             return null;
@@ -617,6 +638,7 @@ public final class DmRoutes {
                 }
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
+                chats(state.managers, channelNo).remove(viewer);
                 if (channel.get("masterUserNo").getAsLong() == viewer && members.size() > 0) {
                     channel.add("masterUserNo", members.get(0).getAsJsonObject().get("userNo"));
                 }
@@ -628,16 +650,24 @@ public final class DmRoutes {
                 JsonArray items = new JsonArray();
                 for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {
                     if (member.getAsJsonObject().get("userName").getAsString().toLowerCase().contains(keyword)) {
-                        items.add(member);
+                        JsonObject listed = member.deepCopy().getAsJsonObject();
+                        long userNo = listed.get("userNo").getAsLong();
+                        if (channel.get("masterUserNo").getAsLong() == userNo || chats(state.managers, channelNo).contains(userNo)) {
+                            JsonObject role = new JsonObject();
+                            role.addProperty("roleName", channel.get("masterUserNo").getAsLong() == userNo ? "MASTER" : "SUBMASTER");
+                            listed.add("role", role);
+                        }
+                        items.add(listed);
                     }
                 }
                 return data(ApiStandInServer.page(items));
             }
             case "PUT /kick": {
-                if (channel.get("masterUserNo").getAsLong() != viewer) {
-                    return error(403, BoardRoutes.NOT_ALLOWED, "Only the master kicks out of chat " + channelNo);
-                }
                 long kicked = object(body).get("kickUserNo").getAsLong();
+                long master = channel.get("masterUserNo").getAsLong();
+                if (master != viewer && (!chats(state.managers, channelNo).contains(viewer) || kicked == master)) {
+                    return error(403, BoardRoutes.NOT_ALLOWED, "Only the master and managers kick out of chat " + channelNo);
+                }
                 if (!isMember(channel, kicked)) {
                     return error(404, NOT_FOUND, "User " + kicked + " is not in channel " + channelNo);
                 }
@@ -649,6 +679,7 @@ public final class DmRoutes {
                 }
                 channel.add("messageUserResponseList", members);
                 channel.addProperty("memberSize", members.size());
+                chats(state.managers, channelNo).remove(kicked);
                 if (object(body).get("deleteMessage").getAsBoolean()) {
                     for (JsonObject message : state.messages.get(channelNo)) {
                         if (message.getAsJsonObject("user").get("userNo").getAsLong() == kicked) {
@@ -661,13 +692,13 @@ public final class DmRoutes {
             }
             case "GET /openChats/role": {
                 boolean master = channel.get("masterUserNo").getAsLong() == viewer;
+                boolean manager = !master && chats(state.managers, channelNo).contains(viewer);
                 JsonObject role = new JsonObject();
-                role.addProperty("roleName", master ? "MASTER" : "NORMAL_USER");
+                role.addProperty("roleName", master ? "MASTER" : manager ? "SUBMASTER" : "NORMAL_USER");
                 JsonArray permissions = new JsonArray();
-                if (master) {
-                    for (String permission : new String[] {"APPOINT_SUBMASTER", "MESSAGE_DELETE", "CHANGE_CHANNEL", "DISBAND", "KICKOUT"}) {
-                        permissions.add(permission);
-                    }
+                for (String permission : master ? new String[] {"APPOINT_SUBMASTER", "MESSAGE_DELETE", "CHANGE_CHANNEL", "DISBAND", "KICKOUT"}
+                        : manager ? new String[] {"MESSAGE_DELETE", "KICKOUT"} : new String[0]) {
+                    permissions.add(permission);
                 }
                 role.add("rolePermissionTypes", permissions);
                 return data(role);
