@@ -30,7 +30,7 @@
  * (name, 422 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager); PUT /channels/{no}/kick, by its master or a manager only (403 otherwise, and
+ * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager, and blockReceiver when the viewer blocked them); PUT /channels/{no}/kick, by its master or a manager only (403 otherwise, and
  * for a manager kicking the master), takes kickUserNo out (404 not a member), with deleteMessage
  * marks their messages deleted, and answers the chat; POST /channels/{no}/users/{u}/appoint and .../disappoint, by its master only (403
  * otherwise; 404 not a member), make the member a manager of the chat or take that back and answer the member's role; GET
@@ -652,6 +652,7 @@ public final class DmRoutes {
                     if (member.getAsJsonObject().get("userName").getAsString().toLowerCase().contains(keyword)) {
                         JsonObject listed = member.deepCopy().getAsJsonObject();
                         long userNo = listed.get("userNo").getAsLong();
+                        listed.addProperty("blockReceiver", blocks(state, viewer).containsKey(userNo));
                         if (channel.get("masterUserNo").getAsLong() == userNo || chats(state.managers, channelNo).contains(userNo)) {
                             JsonObject role = new JsonObject();
                             role.addProperty("roleName", channel.get("masterUserNo").getAsLong() == userNo ? "MASTER" : "SUBMASTER");
