@@ -204,6 +204,8 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         outState.putLong("channel_no", channelNo);
+        // onCreate reads the chat back from here when the screen is made again (turned)
+        outState.putParcelable("channel_obj", channel);
         super.onSaveInstanceState(outState);
     }
 

@@ -398,6 +398,19 @@ public class DMChannelSettingActivityTest {
         assertTrue(DmRoutes.messages(server, channelNo).get(0).has("deleted")); // the member's messages stayed
     }
 
+    @Test
+    public void anOpenChatsSettingsStayOpenWhenTheScreenTurns() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelChatsSettingActivity.start(chat, channel);
+        ActivityController<DMChannelChatsSettingActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup());
+        screen.recreate();
+        assertFalse(screen.get().isFinishing()); // the turned screen had no chat: it closed with an error toast
+        assertTrue(waitFor(() -> shows(screen.get().binding.list, "Lobby")));
+    }
+
     /** Taps the more icon on the member's row of the settings' list. */
     private static void tapMemberMenu(DMChannelSettingActivity settings, String name) {
         for (int i = 0; i < settings.binding.list.getChildCount(); i++) {
