@@ -88,6 +88,7 @@ public class ShareToDMActivity extends BaseActivity {
         public void onClickViewMode(View view, ChannelViewModel.ChannelListMode mode) {
             viewModel.setMode(mode);
             selection.setSelectedChannelNo(0);
+            binding.sendText.setEnabled(false);
             loadChannels();
         }
     };
@@ -96,6 +97,7 @@ public class ShareToDMActivity extends BaseActivity {
         @Override
         public void onChannelSelected(View view, Channel channel) {
             selection.setSelectedChannelNo(channel.getMessageChannelNo());
+            binding.sendText.setEnabled(true);
         }
     };
 
@@ -111,6 +113,7 @@ public class ShareToDMActivity extends BaseActivity {
         binding.list.setAdapter(new ChannelAdapter());
         binding.closeText.setOnClickListener(v -> finish());
         binding.sendText.setOnClickListener(v -> send());
+        binding.sendText.setEnabled(false); // on once a chat is picked
         loadChannels();
     }
 

@@ -36,6 +36,9 @@ import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
 import com.peldatia.stubs.server.DmRoutes;
 
+import androidx.databinding.DataBindingUtil;
+import com.peldatia.android.moot.binding.ShareToDMItemBinding;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -197,5 +200,18 @@ public class ShareToDMActivityTest {
         ShareToDMActivity share = open();
         assertTrue(waitFor(() -> share.channels.size() == 3 && LoungeScreens.shows(share.binding.getRoot(), "Raid night")));
         assertTrue(LoungeScreens.shows(share.binding.getRoot(), lounge)); // the group chat's row showed an empty lounge line, the open chat's none
+    }
+
+    @Test
+    public void sendIsOffUntilAChatIsPicked() throws Exception {
+        ShareToDMActivity share = open();
+        assertFalse(share.binding.sendText.isEnabled()); // it looked ready and did nothing
+        waitFor(() -> share.binding.list.getChildCount() > 0);
+
+        DataBindingUtil.<ShareToDMItemBinding>getBinding(share.binding.list.getChildAt(0)).checkImage.performClick();
+        assertTrue(share.binding.sendText.isEnabled());
+
+        tap(share.binding.getRoot(), "One-to-one"); // another list: the pick is dropped
+        assertFalse(share.binding.sendText.isEnabled());
     }
 }
