@@ -369,13 +369,13 @@ public class BridgeActivity extends Activity {
                 }
                 if ("signup".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.show(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, 0);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_UP_MENU);
                     }
                 } else if ("login".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.show(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, 0);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_IN_MENU);
                     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
@@ -21,6 +22,7 @@ import com.peldatia.android.moot.feature.calandar.GameCalendarActivity;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
+import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
@@ -28,12 +30,14 @@ import com.peldatia.android.moot.feature.rating.RatingGameListActivity;
 import com.peldatia.android.moot.feature.rating.detail.RatingGameDetailActivity;
 import com.peldatia.android.moot.feature.search.SearchHomeActivity;
 import com.peldatia.android.moot.feature.shop.ShopHomeActivity;
+import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -199,5 +203,26 @@ public class BridgeActivityTest {
         Intent question = open("moot://qnas/42");
         assertScreen(BoardDetailQnAActivity.class, question);
         assertEquals(42L, question.getLongExtra("question_no", 0));
+    }
+
+    @Test
+    public void aSignUpLinkTappedWhileSignedInSaysSoAndCloses() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            AccountScreens.signIn(server, "mina@example.com");
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.numActivities = 2;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(Collections.singletonList(task));
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moot://signup"));
+            BridgeActivity bridge = AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class, link).setup()).get();
+
+            // the link is read on a worker thread until the app is ready, where the toast threw
+            assertTrue(LoungeScreens.waitFor(bridge::isFinishing));
+            assertEquals(bridge.getString(R.string.already_logged_in), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AccountScreens.closeScreens();
+            server.stop();
+        }
     }
 }
