@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentThreadActivity;
@@ -220,6 +222,29 @@ public class BridgeActivityTest {
             // the link is read on a worker thread until the app is ready, where the toast threw
             assertTrue(LoungeScreens.waitFor(bridge::isFinishing));
             assertEquals(bridge.getString(R.string.already_logged_in), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AccountScreens.closeScreens();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWriteAQuestionLinkOpensTheWriterOnItsCategory() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            AccountScreens.signIn(server, "mina@example.com");
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.numActivities = 2;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(Collections.singletonList(task));
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moot://qnas/writing?categoryNo=2"));
+            BridgeActivity bridge = AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class, link).setup()).get();
+
+            // the categories came back after the bridge had closed, and were dropped: nothing opened
+            Intent[] writer = new Intent[1];
+            assertTrue(LoungeScreens.waitFor(() -> (writer[0] = shadowOf(bridge).getNextStartedActivity()) != null));
+            assertScreen(QuestionCreateActivity.class, writer[0]);
+            assertEquals("Quests", ((QnaCategory) writer[0].getExtras().get("lounge_obj")).getCategoryName());
         } finally {
             AccountScreens.closeScreens();
             server.stop();
