@@ -5,8 +5,9 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 /**
- * A toast callback bound to an activity: once the activity is finishing or gone, results are
- * dropped.
+ * A toast callback bound to an activity by a weak reference: once the activity is gone, results are
+ * dropped. A finishing activity still gets them (BridgeActivity closes at once and
+ * QuestionCreateActivity.startForCategory opens the writer from the answer).
  */
 public class ActivityApiCallback<T> extends ToastApiCallback<T> {
 
@@ -18,7 +19,6 @@ public class ActivityApiCallback<T> extends ToastApiCallback<T> {
 
     @Override
     protected boolean isAvailable() {
-        Activity activity = activityRef.get();
-        return activity != null && !activity.isFinishing();
+        return activityRef.get() != null;
     }
 }

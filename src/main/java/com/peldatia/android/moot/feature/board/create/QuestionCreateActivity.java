@@ -98,7 +98,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         if (UserInfo.hasNickname()) {
             final BatchRequest batchRequest = new BatchRequest();
             batchRequest.add(BangApiCaller.getInstance().create(QnaService.class).getQnaCategories(), null);
-            ApiCallExecutor.getInstance().executeBatch(ApiOptions.DEFAULT_API_OPTIONS, batchRequest, new ToastApiCallback() {
+            ApiCallExecutor.getInstance().executeBatch(ApiOptions.DEFAULT_API_OPTIONS, batchRequest, new ActivityApiCallback(activity) {
                 @Override
                 public void onBatchSuccess(List results) {
                     super.onBatchSuccess(results);
