@@ -57,6 +57,15 @@ public class BridgeActivityTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** A link tapped in another app: the bridge opens in the host's running task. */
+    static BridgeActivity tapLink(String url) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        return AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup()).get();
+    }
+
     @Test
     public void loungeLinksOpenPostsCommentsAndProfiles() {
         Intent post = open("moot://lounges/12/boards/34/posts/56");
@@ -181,12 +190,7 @@ public class BridgeActivityTest {
 
     @Test
     public void aViewIntentOpensItsScreenAndCloses() throws Exception {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 2;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moot://discover"));
-        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, link).setup().get();
+        BridgeActivity bridge = tapLink("moot://discover");
 
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -212,12 +216,7 @@ public class BridgeActivityTest {
         ApiStandInServer server = AccountScreens.startServer();
         try {
             AccountScreens.signIn(server, "mina@example.com");
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.numActivities = 2;
-            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                    .setTasks(Collections.singletonList(task));
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moot://signup"));
-            BridgeActivity bridge = AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class, link).setup()).get();
+            BridgeActivity bridge = tapLink("moot://signup");
 
             // the link is read on a worker thread until the app is ready, where the toast threw
             assertTrue(LoungeScreens.waitFor(bridge::isFinishing));
@@ -233,14 +232,9 @@ public class BridgeActivityTest {
         ApiStandInServer server = AccountScreens.startServer();
         try {
             AccountScreens.signIn(server, "mina@example.com");
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.numActivities = 2;
-            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                    .setTasks(Collections.singletonList(task));
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moot://qnas/writing?categoryNo=2"));
-            BridgeActivity bridge = AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class, link).setup()).get();
+            BridgeActivity bridge = tapLink("moot://qnas/writing?categoryNo=2");
 
-            // the categories came back after the bridge had closed, and were dropped: nothing opened
+            // the writer opens from the categories' answer, which comes back after the bridge has closed
             Intent[] writer = new Intent[1];
             assertTrue(LoungeScreens.waitFor(() -> (writer[0] = shadowOf(bridge).getNextStartedActivity()) != null));
             assertScreen(QuestionCreateActivity.class, writer[0]);
