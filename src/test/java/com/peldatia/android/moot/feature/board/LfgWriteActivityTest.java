@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +50,6 @@ import com.peldatia.network.model.UploadInfo;
 import com.peldatia.upload.constant.RequestType;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.Collections;
 
@@ -578,15 +575,7 @@ public class LfgWriteActivityTest {
     public void anLfgPostWrittenWithAPhotoAndAGifFromTheBarCarriesBoth() throws Exception {
         UploadStandIn uploads = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            // the manifest names no versionName yet; an installed app has one (the upload SDK sends it)
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            MediaStoreProvider.install();
-            File photo = new File(app.getCacheDir(), "squad.png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File photo = MediaStoreProvider.installWithPhoto("squad.png");
             LfgWriteActivity writer = open();
             fillAndWrite(writer, writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView);
 

@@ -1,9 +1,12 @@
 package com.peldatia.android.moot.feature.picture;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -11,6 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's media store for the picture tests: its images and video tables in SQLite, as the
@@ -22,6 +29,23 @@ public class MediaStoreProvider extends ContentProvider {
     /** Registers the store; the tests then add files to it with add. */
     public static void install() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * A device ready for a photo picked and uploaded: the picker's permissions granted, the store installed and a
+     * 400x200 PNG of the name in the cache, answered (the manifest names no versionName yet; an installed app has one,
+     * which the upload SDK sends).
+     */
+    public static File installWithPhoto(String name) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        install();
+        File photo = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     /** Adds the file (an image or a video, by the uri) to the bucket "camera", taken at the time given; answers its uri. */
