@@ -258,16 +258,20 @@ public class LoungeHomeTest {
         long mina = AccountScreens.signIn(server, "mina@example.com");
         LoungeRoutes.addNotice(server, loungeNo, "Season 3 rules", "Be kind.", mina, "mina");
         main.setup();
-        View screen = boardTab(main, "Free board", "Raid tonight");
-        View card = find(screen, "Raid tonight");
+        View menu = longPressedMenu(main, "Raid tonight", main.get().getString(R.string.board_move_board));
+        assertNotNull(find(menu, main.get().getString(R.string.board_menu_delete_post)));
+        return menu;
+    }
+
+    /** Long-presses the free board's card of the post titled so; its menu, once it offers the word. */
+    private View longPressedMenu(ActivityController<MainActivity> main, String title, String word) throws Exception {
+        View card = find(boardTab(main, "Free board", title), title);
         while (shadowOf(card).getOnLongClickListener() == null) {
             card = (View) card.getParent();
         }
         card.performLongClick();
-        String move = main.get().getString(R.string.board_move_board);
         assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), move) != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_delete_post)) != null));
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word) != null));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -858,15 +862,7 @@ public class LoungeHomeTest {
         com.peldatia.android.moot.feature.qna.QnaScreens.signInAgain(server, "alice@example.com");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View card = find(boardTab(main, "Free board", "Best build"), "Best build");
-        while (shadowOf(card).getOnLongClickListener() == null) {
-            card = (View) card.getParent();
-        }
-        card.performLongClick();
-        String report = main.get().getString(R.string.board_menu_report);
-        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), report) != null));
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View menu = longPressedMenu(main, "Best build", main.get().getString(R.string.board_menu_report));
         assertNull(find(menu, main.get().getString(R.string.board_menu_set_notice)));
         assertNull(find(menu, main.get().getString(R.string.board_menu_delete_post)));
         main.close();
@@ -878,16 +874,9 @@ public class LoungeHomeTest {
         LoungeRoutes.follow(server, AccountScreens.signIn(server, "mina@example.com"), 7);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
-        View card = find(boardTab(main, "Free board", "Raid tonight"), "Raid tonight");
-        while (shadowOf(card).getOnLongClickListener() == null) {
-            card = (View) card.getParent();
-        }
-        card.performLongClick();
+        View menu = longPressedMenu(main, "Raid tonight", main.get().getString(R.string.board_menu_send_message));
         // the stand-in listed the post's author as not followed: the card's menu offered to follow her again
-        String message = main.get().getString(R.string.board_menu_send_message);
-        assertTrue(server.getRequests().toString(), waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null));
-        assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.board_menu_follow)));
+        assertNull(find(menu, main.get().getString(R.string.board_menu_follow)));
         main.close();
     }
 
