@@ -143,6 +143,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
      * rebound rather than recreated, so data binding keeps one instance.
      */
     protected void bindChannel(final Channel channel) {
+        this.channel = channel;
         channelNo = channel.getMessageChannelNo();
 
         if (memberManager == null) {
