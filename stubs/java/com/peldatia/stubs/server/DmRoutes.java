@@ -30,7 +30,8 @@
  * (name, 422 when blank) changes it, /mute and /pin, /unpin mute and pin it for the viewer alone (each member's own, as
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
- * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager, and blockReceiver when the viewer blocked them); PUT /channels/{no}/kick, by its master or a manager only (403 otherwise, and
+ * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager, each with an imageUrl, GET /roles/{name}.png, plain gold or blue,
+ * and blockReceiver when the viewer blocked them); PUT /channels/{no}/kick, by its master or a manager only (403 COMMON_ERROR with a message the app shows otherwise, and
  * for a manager kicking the master), takes kickUserNo out (404 not a member), with deleteMessage
  * marks their messages deleted, and answers the chat; POST /channels/{no}/users/{u}/appoint and .../disappoint, by its master only (403
  * otherwise; 404 not a member), make the member a manager of the chat or take that back and answer the member's role; GET
@@ -86,6 +87,8 @@ public final class DmRoutes {
     public static final int INVALID_INVITE_LINK = 21005;
     /** The code whose text the chat screen shows when a message is refused (DMMessageListActivity.onError). */
     public static final int BLOCKED = 30005;
+    /** The code whose message the app's handler shows (ApiErrorCode.COMMON_ERROR). */
+    public static final int COMMON_ERROR = 90000;
     static final int OPEN_CHAT = 3;
     static final long INVITE_LINK_MILLIS = 60 * 60 * 1000;
 
@@ -280,6 +283,9 @@ public final class DmRoutes {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         State state = state(server);
         long viewer = AccountRoutes.signedInUserNo(server);
+        if ("GET".equals(method) && path.matches("/roles/(MASTER|SUBMASTER)\\.png")) {
+            return ApiStandInServer.image("png", 42, 42, path.contains("SUB") ? 0x3A8DDE : 0xE0A800); // plain blue, plain gold
+        }
         synchronized (state) {
             ApiStandInServer.Answer chat = chat(server, state, viewer, method, target, path, body);
             if (chat != null) {
@@ -550,9 +556,7 @@ public final class DmRoutes {
                 return error(404, NOT_FOUND, "User " + userNo + " is not in channel " + appoint.group(1));
             }
             mark(state.managers, Long.parseLong(appoint.group(1)), userNo, "appoint".equals(appoint.group(3)));
-            JsonObject role = new JsonObject();
-            role.addProperty("roleName", "appoint".equals(appoint.group(3)) ? "SUBMASTER" : "NORMAL_USER");
-            return data(role);
+            return data(role(server, "appoint".equals(appoint.group(3)) ? "SUBMASTER" : "NORMAL_USER"));
         }
         Matcher chat = CHAT.matcher(path);
         if (!chat.matches() || !state.messages.containsKey(Long.parseLong(chat.group(1)))) {
@@ -654,9 +658,7 @@ public final class DmRoutes {
                         long userNo = listed.get("userNo").getAsLong();
                         listed.addProperty("blockReceiver", blocks(state, viewer).containsKey(userNo));
                         if (channel.get("masterUserNo").getAsLong() == userNo || chats(state.managers, channelNo).contains(userNo)) {
-                            JsonObject role = new JsonObject();
-                            role.addProperty("roleName", channel.get("masterUserNo").getAsLong() == userNo ? "MASTER" : "SUBMASTER");
-                            listed.add("role", role);
+                            listed.add("role", role(server, channel.get("masterUserNo").getAsLong() == userNo ? "MASTER" : "SUBMASTER"));
                         }
                         items.add(listed);
                     }
@@ -667,7 +669,7 @@ public final class DmRoutes {
                 long kicked = object(body).get("kickUserNo").getAsLong();
                 long master = channel.get("masterUserNo").getAsLong();
                 if (master != viewer && (!chats(state.managers, channelNo).contains(viewer) || kicked == master)) {
-                    return error(403, BoardRoutes.NOT_ALLOWED, "Only the master and managers kick out of chat " + channelNo);
+                    return error(403, COMMON_ERROR, "Only the chat's master and managers can remove members.");
                 }
                 if (!isMember(channel, kicked)) {
                     return error(404, NOT_FOUND, "User " + kicked + " is not in channel " + channelNo);
@@ -707,6 +709,16 @@ public final class DmRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A member's role; a master's and a manager's carry the picture that marks their row (GET /roles/{name}.png). */
+    private static JsonObject role(ApiStandInServer server, String name) {
+        JsonObject role = new JsonObject();
+        role.addProperty("roleName", name);
+        if (!"NORMAL_USER".equals(name)) {
+            role.addProperty("imageUrl", "http://127.0.0.1:" + server.getPort() + "/roles/" + name + ".png");
+        }
+        return role;
     }
 
     /** Puts the open chat in the server's lounge of the number (its name too), or in none for 0. */
