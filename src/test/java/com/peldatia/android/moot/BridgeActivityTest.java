@@ -244,4 +244,26 @@ public class BridgeActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aLoginLinkFromAnotherAppWhileSignedInSaysSoOnTheMainScreen() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            AccountScreens.signIn(server, "mina@example.com");
+            ActivityManager.RunningTaskInfo alone = new ActivityManager.RunningTaskInfo();
+            alone.numActivities = 1;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(Collections.singletonList(alone));
+            Intent intent = open("moot://login");
+            assertEquals("login", intent.getStringExtra("extra_data"));
+
+            MainActivity main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(main.getString(R.string.already_logged_in), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            AccountScreens.closeScreens();
+            server.stop();
+        }
+    }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.binding.NavigationMenuBaseBinding;
@@ -27,7 +28,7 @@ import com.peldatia.android.moot.helper.ReferrerHelper;
  * 6 a lounge on the home tab, named by "lounge_no" and "board_no"); the other extras of the
  * intent ("main_sub_tab", "inbox_sub_tab", "lfg_tab_seq", "lfg_recommend_target",
  * "board_tab_seq") go to that tab's restoreState. "extra_data" of "signup" or "login" opens the
- * account screen on top.
+ * account screen on top, or says so to a user already signed in.
  */
 public class MainActivity extends BaseActivity implements HomeNavigationMenu.MenuSelectionListener, LoginCallback {
 
@@ -68,7 +69,9 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         showTab(index, intent.getExtras());
 
         String extraData = intent.getStringExtra("extra_data");
-        if (StringUtils.isEqual(extraData, "signup")) {
+        if ((StringUtils.isEqual(extraData, "signup") || StringUtils.isEqual(extraData, "login")) && UserInfo.hasNickname()) {
+            ToastUtil.postToast(R.string.already_logged_in, 0);
+        } else if (StringUtils.isEqual(extraData, "signup")) {
             AccountActivity.startAt(this, AccountActivity.InitialScreen.SIGN_UP_MENU);
         } else if (StringUtils.isEqual(extraData, "login")) {
             AccountActivity.startAt(this, AccountActivity.InitialScreen.SIGN_IN_MENU);
