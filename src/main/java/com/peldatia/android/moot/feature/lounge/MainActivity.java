@@ -28,7 +28,7 @@ import com.peldatia.android.moot.helper.ReferrerHelper;
  * 6 a lounge on the home tab, named by "lounge_no" and "board_no"); the other extras of the
  * intent ("main_sub_tab", "inbox_sub_tab", "lfg_tab_seq", "lfg_recommend_target",
  * "board_tab_seq") go to that tab's restoreState. "extra_data" of "signup" or "login" opens the
- * account screen on top, or says so to a user already signed in.
+ * account screen on top (a user already signed in is told so by a toast instead).
  */
 public class MainActivity extends BaseActivity implements HomeNavigationMenu.MenuSelectionListener, LoginCallback {
 
