@@ -2,15 +2,15 @@
  * STAND-IN for the lounge home, board list, following, feed and news endpoints of the app's API
  * server (LoungeService, FollowingService, UserService news), hooked into ApiStandInServer.route.
  * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
- * written by addNotice, newest first (BoardRoutes posts in the lounge's default board, so they open
+ * written by addNotice (not deleted), newest first (BoardRoutes posts in the lounge's default board, so they open
  * as posts too), a RECENT_MEDIA section with the pictures of the lounge's posts (as GET
  * /lounges/{l}/memes answers them) and a LEADER_BOARD section (the leaderboard below) when there
  * are any, after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
- * the user's name there (from the posts), post count and, for an account, its sign-up time, bio and picture, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post), set a post as one and take it off, its author not made staff); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * the user's name there (from the posts), post count and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
+ * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the staff who wrote notices (addNotice) as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
@@ -288,7 +288,9 @@ public final class LoungeRoutes {
             List<Long> noticeNos = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(home.group(1)), Collections.emptyList()));
             Collections.reverse(noticeNos);
             for (long postNo : noticeNos) {
-                posts.add(BoardRoutes.storedPost(server, postNo));
+                if (!BoardRoutes.storedPost(server, postNo).has("deleted")) {
+                    posts.add(BoardRoutes.storedPost(server, postNo));
+                }
             }
             JsonArray sections = new JsonArray();
             if (LfgRoutes.lounges(server).containsKey(Long.parseLong(home.group(1)))) {
@@ -347,7 +349,9 @@ public final class LoungeRoutes {
             if (!isModerator(server, Long.parseLong(notices.group(1)), viewer)) {
                 return error(403, BoardRoutes.NOT_ALLOWED, "Only the lounge's staff sets notices.");
             }
-            if (BoardRoutes.storedPost(server, Long.parseLong(notices.group(2))) == null) {
+            JsonObject post = BoardRoutes.storedPost(server, Long.parseLong(notices.group(2)));
+            if (post == null || "POST".equals(method) && (post.has("deleted")
+                    || post.get("loungeNo").getAsLong() != Long.parseLong(notices.group(1)))) {
                 return error(404, NOT_FOUND, "No post " + notices.group(2));
             }
             List<Long> numbers = state.notices.computeIfAbsent(Long.parseLong(notices.group(1)), l -> Collections.synchronizedList(new ArrayList<>()));
@@ -361,7 +365,9 @@ public final class LoungeRoutes {
             List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(notices.group(1)), Collections.emptyList()));
             Collections.reverse(numbers);
             for (long postNo : numbers) {
-                posts.add(BoardRoutes.storedPost(server, postNo));
+                if (!BoardRoutes.storedPost(server, postNo).has("deleted")) {
+                    posts.add(BoardRoutes.storedPost(server, postNo));
+                }
             }
             return data(ApiStandInServer.page(posts));
         } else if ("GET".equals(method) && leaderboard.matches()) {
@@ -425,6 +431,8 @@ public final class LoungeRoutes {
                 profile.add("signUpAt", account.get("signUpAt"));
                 profile.add("bio", account.get("bio"));
                 profile.add("profileImageUrl", account.get("profileImageUrl"));
+                profile.add("url", account.get("url"));
+                profile.add("coverImageUrl", account.get("coverImageUrl"));
                 profile.add("badge", account.get("badge")); // the badge the user wears, with its theme colour
             }
             putFollows(server, state, profile, userNo, viewer);
