@@ -8,8 +8,8 @@
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
  * too few coins it answers 422 NOT_ENOUGH_COIN, for an item on sale none of which is left 422 "This item is sold out.",
  * and nothing changes. Every purchase is read back in
- * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor; status SPEND, and COLLECT for a
- * quest's reward received), the coins in
+ * GET /v1.1/payment/history (newest first, pages of "limit" with a "before" cursor; status SPEND, moneyType TICKET for a
+ * raffle entered, and COLLECT for a quest's reward received), the coins in
  * GET /v1.5/market/items, the items with their have/wish flags in GET /v1.1/itemHome (all of them as
  * always available, then a group of each of BADGE, PROFILE_NAME_COLOR, TITLE, XP, STICKER held), wishes in
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars by release date (filter UPCOMING: those out today or later) and
@@ -685,6 +685,15 @@ public final class ShopRoutes {
                 return error(422, 40000, "You don't have enough tickets.");
             }
             wallet(server, state).tickets -= need;
+            JsonObject payment = new JsonObject();
+            payment.addProperty("paymentNo", state.numbers.incrementAndGet());
+            payment.addProperty("coin", -need);
+            payment.addProperty("title", stand.get("itemName").getAsString());
+            payment.addProperty("contents", "Raffle");
+            payment.addProperty("createdAt", System.currentTimeMillis());
+            payment.addProperty("status", "SPEND");
+            payment.addProperty("moneyType", "TICKET"); // tickets spent
+            wallet(server, state).payments.add(payment);
             progress(server, 21); // the USE_TICKET quest
             int left = stand.get("leftCount").getAsInt();
             stand.addProperty("leftCount", Math.max(0, left - 1));
