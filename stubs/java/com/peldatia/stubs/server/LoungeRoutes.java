@@ -25,7 +25,7 @@
  * then every post as a POPULAR_POST (as the feed's), most liked first (then newest first); GET /v1.1/news answers
  * the viewer's news, newest first (a FOLLOWING item marked whether the viewer follows the follower now); PATCH /v1.1/news/{createdAt} marks one read (404 when there is
  * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
- * notices of all lounges, newest first, each linking to its post, marked new until the viewer reads
+ * notices of all lounges (not deleted), newest first, each linking to its post, marked new until the viewer reads
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
  * AccountRoutes account (404 for others) with its follower and following counts (both profiles: blockReceiver when the viewer blocked the user, DmRoutes); GET
  * /users/{u}/followings and /users/{u}/followers list the users it follows and that follow it (as
@@ -320,6 +320,7 @@ public final class LoungeRoutes {
                     numbers.forEach(postNo -> written.add(BoardRoutes.storedPost(server, postNo)));
                 }
             }
+            written.removeIf(post -> post.has("deleted"));
             written.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
             JsonArray picks = new JsonArray();
             for (JsonObject post : written) {
@@ -340,7 +341,7 @@ public final class LoungeRoutes {
         } else if ("POST".equals(method) && "/read/1".equals(path)) {
             int count = 0;
             for (List<Long> numbers : state.notices.values()) {
-                count += numbers.size();
+                count += numbers.stream().filter(postNo -> !BoardRoutes.storedPost(server, postNo).has("deleted")).count();
             }
             state.noticesRead.put(viewer, count);
             return data(new JsonObject());
