@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.board;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
@@ -46,6 +49,7 @@ import com.peldatia.android.posting.entity.PostingState;
 import com.peldatia.android.posting.entity.PostingStepData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -84,6 +88,11 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         initViews();
         setupRecyclerView();
         setupViewState(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (DragDropItem item : savedInstanceState.<DragDropItem>getParcelableArrayList("attached_photos")) {
+                adapter.addItem(item);
+            }
+        }
     }
 
     public void restoreBoardAndLounge(Bundle bundle) {
@@ -99,6 +108,18 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         super.onSaveInstanceState(outState);
         outState.putParcelable("lounge_obj", lounge);
         outState.putParcelable("board_obj", board);
+        outState.putParcelableArrayList("attached_photos", attachedPhotos());
+    }
+
+    /** The attached photos and GIFs, which the post writer counts as photos. */
+    private ArrayList<DragDropItem> attachedPhotos() {
+        ArrayList<DragDropItem> photos = new ArrayList<>();
+        for (DragDropItem item : adapter.getBody()) {
+            if (item.getEditViewType() == DragDropItemViewType.POST_PHOTO) {
+                photos.add(item);
+            }
+        }
+        return photos;
     }
 
     public void setupRecyclerView() {
@@ -116,13 +137,15 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         }
     }
 
-    /** Opens the photo picker as the post writer does; the picked photos come back under 3023. */
+    /** Opens the photo picker as the post writer does, less the photos attached; they come back under 3023. */
     @Override
     public void onPhotoAttachRequested() {
         PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new PermissionHelper.PermissionResultCallback() {
             @Override
             public void onResult(boolean success) {
-                startActivityForResult(new Intent(BaseContentWriteActivity.this, PhotoPickerActivity.class), 3023);
+                Intent intent = new Intent(BaseContentWriteActivity.this, PhotoPickerActivity.class);
+                intent.putExtra("picker_selected_count", attachedPhotos().size());
+                startActivityForResult(intent, 3023);
             }
         });
     }
@@ -170,6 +193,33 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
     @Override
     public void onUrlsDetected(List<String> urls) {
     }
+
+    /** A tap on an attached photo or GIF offers Delete, as the post writer's item menu does. */
+    protected DragDropViewHolder.ItemClickListener attachmentListener = new DragDropViewHolder.ItemClickListener() {
+        @Override
+        public void onItemViewClick(final DragDropViewHolder holder, final DragDropItem item) {
+            hideKeyboard();
+            DialogHelper.showList(BaseContentWriteActivity.this, Collections.singletonList(getString(R.string.delete)), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adapter.removeBodyItem(item);
+                }
+            }, new CustomDialog.DismissCallback() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    holder.setSelected(false);
+                }
+            });
+        }
+
+        @Override
+        public void onItemClick(View view, DragDropItem item) {
+        }
+
+        @Override
+        public void onReset() {
+        }
+    };
 
     protected void hideKeyboard() {
         hideCurrentKeyboard();
@@ -237,8 +287,10 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
                         DataBindingUtil.inflate(inflater, R.layout.view_richpost_write_content_edit_item, parent, false));
             }
             if (type == DragDropItemViewType.POST_PHOTO) {
-                return new PhotoHolder((ViewRichpostWritePhotoItemBinding)
+                PhotoHolder photoHolder = new PhotoHolder((ViewRichpostWritePhotoItemBinding)
                         DataBindingUtil.inflate(inflater, R.layout.view_richpost_write_photo_item, parent, false));
+                photoHolder.setItemClickListener(attachmentListener);
+                return photoHolder;
             }
             return new DragDropActionViewHolder((ViewRichpostDummyItemBinding)
                     DataBindingUtil.inflate(inflater, R.layout.view_richpost_dummy_item, parent, false));

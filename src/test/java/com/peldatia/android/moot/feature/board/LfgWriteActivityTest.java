@@ -617,4 +617,40 @@ public class LfgWriteActivityTest {
         View form = again.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Asia", ((TextView) form.findViewById(R.id.lfg_region_text)).getText().toString());
     }
+
+    @Test
+    public void aPhotoAttachedToTheLfgWriterStaysThroughATurnAndCountsInTheNextPick() throws Exception {
+        File photo = MediaStoreProvider.installWithPhoto("squad.png");
+        attach(open(), photo);
+        screen.recreate();
+        LfgWriteActivity again = screen.get();
+        // the turn dropped the photo, and the next picker offered room for 100 again
+        AccountScreens.waitFor(() -> again.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(1, again.adapter.getBodyCount());
+        assertEquals(photo.getPath(), ((Post.PhotoContent) again.adapter.getBody().get(0)).getContent().getImageUrl());
+        again.findViewById(R.id.attach_photo).performClick();
+        assertEquals(1, shadowOf(again).getNextStartedActivity().getIntExtra("picker_selected_count", 0));
+    }
+
+    @Test
+    public void aTapOnAPhotoAttachedToTheLfgWriterOffersDeleteWhichTakesItOff() throws Exception {
+        LfgWriteActivity writer = open();
+        attach(writer, MediaStoreProvider.installWithPhoto("squad.png"));
+        AccountScreens.waitFor(() -> writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(2) != null);
+        // a tap did nothing: the photo could not be taken off
+        pick(writer.binding.dragDropRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view),
+                ResourceUtil.getString(R.string.delete));
+        assertEquals(0, writer.adapter.getBodyCount());
+    }
+
+    /** Attaches the photo through the writer's bar and the picker it opens. */
+    private static void attach(LfgWriteActivity writer, File photo) {
+        writer.findViewById(R.id.attach_photo).performClick();
+        Intent pick = shadowOf(writer).getNextStartedActivity();
+        ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup();
+        picker.get().selectItem(photo.getPath());
+        picker.get().finishPicking(false);
+        shadowOf(writer).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.close();
+    }
 }
