@@ -4,6 +4,7 @@ import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,9 +169,11 @@ public class PhotoViewerActivityTest {
                 new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
         assertTrue(LoungeScreens.waitFor(() -> main.get().findViewById(R.id.image_area_1) != null && main.get().findViewById(R.id.image_area_1).isShown()));
         ((ViewGroup) main.get().findViewById(R.id.image_area_1)).getChildAt(0).performClick();
-        ActivityController<PhotoViewerV3Activity> viewer = Robolectric.buildActivity(PhotoViewerV3Activity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull(main.get().getPackageManager().resolveActivity(started, 0)); // declared, so a device starts it
+        ActivityController<PhotoViewerV3Activity> viewer = Robolectric.buildActivity(PhotoViewerV3Activity.class, started).setup();
 
-        // the layout's white did not show on the viewer's light background
+        // the author's name in their colour, not the layout's white
         TextView name = viewer.get().findViewById(R.id.profile_name);
         assertNotEquals(Color.WHITE, name.getCurrentTextColor());
         viewer.close();
