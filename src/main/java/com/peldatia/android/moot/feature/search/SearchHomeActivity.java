@@ -58,7 +58,7 @@ public class SearchHomeActivity extends BaseActivity implements SearchHomeBinder
         prepareFragment.setArguments(arguments);
         resultFragment = new SearchResultFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.search_home_content, prepareFragment)
+                .replace(R.id.search_home_content, prepareFragment) // the pages restored after a turn go
                 .add(R.id.search_home_content, resultFragment)
                 .hide(resultFragment)
                 .commitNow();

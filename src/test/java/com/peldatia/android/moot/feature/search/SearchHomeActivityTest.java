@@ -321,4 +321,21 @@ public class SearchHomeActivityTest {
         assertEquals(bestRaidBuilds, post.getLongExtra("post_no", -1));
         screen.close();
     }
+
+    @Test
+    public void resultsTurnedWithTheScreenAreShownOnce() throws Exception {
+        ActivityController<SearchHomeActivity> screen = open(new Intent().putExtra("band_search_query", "raid"));
+        screen.recreate();
+
+        // the pages restored stayed under the new ones: two result pages, the old one's 'No results' over the posts
+        List<SearchResultFragment> results = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultFragment) {
+                results.add((SearchResultFragment) fragment);
+            }
+        }
+        assertEquals(1, results.size());
+        assertTrue(LoungeScreens.waitFor(() -> postTitles(results.get(0)).contains("Best raid builds")));
+        screen.close();
+    }
 }
