@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
@@ -167,5 +168,20 @@ public class SignUpTest {
         assertEquals(ProfileEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode()); // was canceled: a login prompt stayed up
+    }
+
+    /** A tap on the new profile's picture shows that picture in the viewer. */
+    @Test
+    public void theProfilePictureTappedIsShownInTheViewer() throws Exception {
+        AccountActivity activity = toEmailCode();
+        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        waitForStep(activity, SetDefaultProfileFragment.class);
+        FragSignupProfileBinding profile = binding(activity);
+        waitFor(profile.closeIcon::hasOnClickListeners);
+        profile.profileImage.setUrl("http://127.0.0.1/sticker.png"); // as a sticker picked shows it
+        profile.profileImage.performClick();
+
+        UserProfile shown = shadowOf(activity).getNextStartedActivity().getParcelableExtra("user_profile");
+        assertEquals("http://127.0.0.1/sticker.png", shown.getProfileImageUrl());
     }
 }

@@ -199,7 +199,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
                 // A throwaway profile built from what is on screen, so the viewer shows unsaved
                 // edits.
                 UserProfile userProfile =
-                        new UserProfile(binding.profileBioEdit.getText().toString(), null, binding.profileImage.getUrl());
+                        new UserProfile(binding.profileBioEdit.getText().toString(), binding.profileImage.getUrl(), null);
                 ProfileViewerActivity.start(getActivity(), userProfile);
             }
         });

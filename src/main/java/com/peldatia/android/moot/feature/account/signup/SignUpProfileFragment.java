@@ -203,7 +203,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
         binding.profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfileViewerActivity.start(getActivity(), new UserProfile(binding.profileBioEdit.getText().toString(), null, binding.profileImage.getUrl()));
+                ProfileViewerActivity.start(getActivity(), new UserProfile(binding.profileBioEdit.getText().toString(), binding.profileImage.getUrl(), null));
             }
         });
 
