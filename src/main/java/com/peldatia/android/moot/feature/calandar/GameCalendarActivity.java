@@ -21,7 +21,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
  * GET /gameCalendars); a day with releases opens them in GameCalendarPopupActivity, whose
  * bookmark changes come back as its result (3065), after which the days are read again. Opened with start(),
  * or with the extra game_calendar_no (moot://calendar?gameCalendarNo=N), which opens that game's
- * popup over the calendar.
+ * popup over the calendar once (not again when the screen turns).
  */
 public class GameCalendarActivity extends BaseToolbarActivity<TextToolbar> {
 
@@ -61,7 +61,7 @@ public class GameCalendarActivity extends BaseToolbarActivity<TextToolbar> {
         gridView.buildCalendarItems();
 
         long gameCalendarNo = getIntent().getLongExtra("game_calendar_no", 0L);
-        if (gameCalendarNo > 0) {
+        if (gameCalendarNo > 0 && savedInstanceState == null) {
             ApiCallExecutor.getInstance().enqueue(BangApiCaller.getInstance().create(CalendarService.class).getCalendar(gameCalendarNo),
                     new ToastApiCallback<GameCalendar>() {
                         @Override

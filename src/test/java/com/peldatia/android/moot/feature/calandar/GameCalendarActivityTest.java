@@ -239,4 +239,20 @@ public class GameCalendarActivityTest {
     private static int dayNumberColor(androidx.recyclerview.widget.RecyclerView grid, int position) {
         return ((GameCalendarGridView.DayViewHolder) grid.findViewHolderForAdapterPosition(position)).binding.labelText.getCurrentTextColor();
     }
+
+    @Test
+    public void aLinksPopupIsNotOpenedAgainWhenTheCalendarTurns() throws Exception {
+        long no = addRelease("Star Quest");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
+        link.putExtra("game_calendar_no", no);
+        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        waitFor(() -> shadowOf(activityScreen.get()).getNextStartedActivityForResult() != null); // the link's popup, seen
+
+        // turned (the popup closed), the calendar read its link again and opened the popup a second time
+        activityScreen.recreate();
+        waitFor(() -> server.getRequests().stream().filter(r -> r.equals("GET /gameCalendars")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(null, shadowOf(activityScreen.get()).getNextStartedActivityForResult());
+        activityScreen.close();
+    }
 }
