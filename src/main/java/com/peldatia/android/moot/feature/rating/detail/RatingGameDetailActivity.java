@@ -169,6 +169,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             orderOption = (OrderOption) savedInstanceState.getSerializable("order_options");
             viewMode = (ViewMode) savedInstanceState.getSerializable("view_options");
             extraData = savedInstanceState.getBoolean("extra_data", true);
+            hasChanged = savedInstanceState.getBoolean("has_changed", false);
         }
 
         // Intent or saved-state extras may lack these values, so both get defaults before the
@@ -220,6 +221,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
         outState.putSerializable("order_options", orderOption);
         outState.putSerializable("view_options", viewMode);
         outState.putBoolean("extra_data", extraData);
+        outState.putBoolean("has_changed", hasChanged);
     }
 
     protected void onRefresh()

@@ -220,4 +220,18 @@ public class RatingGameDetailActivityTest {
                 "Quest cleared: Rate a game. Its 30 coins wait in your achievements.")));
         controller.close();
     }
+
+    @Test
+    public void aRatingMadeBeforeTheScreenTurnsStillTellsTheListToReload() throws Exception {
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        controller.get().binding.ratingBar.setRating(5f);
+        waitFor(() -> controller.get().hasChanged);
+
+        // turned, the page forgot the rating it sent: Back handed the list no result, which kept the game unrated
+        controller.recreate();
+        waitFor(() -> controller.get().homeLoaded);
+        controller.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        controller.close();
+    }
 }
