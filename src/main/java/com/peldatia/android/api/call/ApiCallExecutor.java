@@ -1,5 +1,6 @@
 package com.peldatia.android.api.call;
 
+import com.peldatia.android.api.call.error.ApiClientErrorException;
 import com.peldatia.android.api.call.rx.RxCallAdapter;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.api.ApiOptions;
@@ -139,12 +140,13 @@ public class ApiCallExecutor {
     }
 
     /**
-     * A failed connection is a lost network; an API error carries its ApiError; anything else
-     * becomes an ApiError with the throwable's message.
+     * A failed connection, or no network at all (ExecuteObservable's client error), is a lost
+     * network; an API error carries its ApiError; anything else becomes an ApiError with the
+     * throwable's message.
      */
     private void deliverError(Throwable t, ApiCallback<?> callback) {
         logger.logError(t);
-        if (t instanceof IOException) {
+        if (t instanceof IOException || t instanceof ApiClientErrorException) {
             callback.onNetworkDisconnected();
         } else if (t instanceof ApiException && ((ApiException) t).getError() != null) {
             callback.onError(((ApiException) t).getError());

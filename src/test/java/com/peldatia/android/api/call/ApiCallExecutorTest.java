@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.peldatia.android.api.ApiContext;
@@ -15,6 +18,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -181,6 +185,19 @@ public class ApiCallExecutorTest {
     @Test
     public void anUnreachableServerReachesOnNetworkDisconnected() throws Exception {
         server.stop();
+        Recorder<Lounge> callback = new Recorder<>();
+
+        ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
+
+        assertFalse(callback.await().success);
+        assertTrue(callback.disconnected);
+        assertNull(callback.error);
+    }
+
+    @Test
+    public void aCallMadeWithNoNetworkReachesOnNetworkDisconnected() throws Exception {
+        ApplicationHolder.init(RuntimeEnvironment.getApplication());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Recorder<Lounge> callback = new Recorder<>();
 
         ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
