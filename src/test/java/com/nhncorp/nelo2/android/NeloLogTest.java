@@ -8,6 +8,7 @@ import android.app.Application;
 import com.nhncorp.nelo2.ack.ResultCode;
 import com.nhncorp.nelo2.ack.ThriftNeloEvent;
 import com.nhncorp.nelo2.android.queue.Nelo2Tape;
+import com.nhncorp.nelo2.android.queue.QueueFile;
 import com.peldatia.android.commons.log.CrashReporter;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
@@ -169,5 +170,20 @@ public class NeloLogTest {
 
     private static String text(ByteBuffer bytes) {
         return new String(TBaseHelper.byteBufferToByteArray(bytes), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void anUnreadableEventLeftOnTheTapeIsDroppedAndLaterEventsGo() throws Exception {
+        collector = LogCollectorStandIn.start(0);
+        File tape = new File(RuntimeEnvironment.getApplication().getFilesDir(), "nelo2/moot-test.tape");
+        tape.getParentFile().mkdirs();
+        tape.delete();
+        new QueueFile(tape, false).add(new byte[]{11}, 0, 1); // an earlier run's record, cut short
+        initAsTheAppDoes(collector.getPort());
+        LoungeScreens.waitFor(() -> !tape.exists()); // the tape finds it unreadable and discards its file
+
+        Logger2.forTag("Feed").warn("after");
+        assertTrue(LoungeScreens.waitFor(() -> collector.taken().size() == 1));
+        assertEquals("[WARN] after", text(collector.taken().get(0).body));
     }
 }

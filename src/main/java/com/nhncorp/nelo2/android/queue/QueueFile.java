@@ -57,7 +57,11 @@ public class QueueFile {
         }
     }
 
+    /** A queue whose file is gone (Nelo2Tape discards an unreadable one) starts afresh. */
     public synchronized void add(byte[] data, int offset, int count) throws IOException {
+        if (!new File(fileName).exists()) {
+            elements.clear();
+        }
         elements.add(Arrays.copyOfRange(data, offset, offset + count));
         write();
     }
