@@ -455,7 +455,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
 
                     @Override
                     public void onError(SosError error) {
-                        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
+                        ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
                         // An upload error only closes the dialog. The screen stays open so the
                         // user can try again.
                         ProgressDialogHelper.dismiss2();
@@ -507,7 +507,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
 
                     @Override
                     public void onError(SosError error) {
-                        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
+                        ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
                         ProgressDialogHelper.dismiss2();
                     }
                 };

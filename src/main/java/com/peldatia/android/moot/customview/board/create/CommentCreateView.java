@@ -574,7 +574,7 @@ public class CommentCreateView extends FrameLayout {
 
                     @Override
                     public void onError(SosError error) {
-                        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
+                        ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
                         ProgressDialogHelper.dismiss2();
                     }
                 };
@@ -633,7 +633,7 @@ public class CommentCreateView extends FrameLayout {
 
                     @Override
                     public void onError(SosError error) {
-                        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
+                        ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
                         ProgressDialogHelper.dismiss2();
                     }
 

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CommentService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
+import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ViewToolbarPhotoBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -50,8 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 /**
  * Pictures (job 26): a post's photos full screen, opened as the post detail opens the viewer (the
@@ -206,5 +212,26 @@ public class PhotoViewerActivityTest {
         written.setTitle("My best shot");
         written.addContent(new Post.PhotoContent(photo));
         return BangApiCaller.getInstance().create(PostService.class).createPost(1, 100, written).execute().body().getPostKey().getPostNo();
+    }
+
+    @Test
+    public void aCommentsPhotoTheUploadServerFailsIsToldAndTheWaitEnds() throws Exception {
+        AccountScreens.signIn(server, "meme@example.com");
+        uploads.failNext("/upload/", 10);
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        Comment.Photo image = new Comment.Photo(true); // as the meme popup hands one to the comment writer
+        image.setImageUrl(file.getAbsolutePath());
+        image.setMetadata(new PhotoMetadata(40, 30));
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), CommentCreateActivity.class).putExtra("lounge_no", 1L)
+                .putExtra("board_no", 100L).putExtra("post_no", 1L).putExtra("extra_image_photo", image);
+        CommentCreateActivity comment = AccountScreens.toClose(Robolectric.buildActivity(CommentCreateActivity.class, write).setup()).get();
+        comment.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        comment.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+
+        assertTrue(uploads.requests().toString(), LoungeScreens.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertFalse(ProgressDialogHelper.isShowing2());
     }
 }
