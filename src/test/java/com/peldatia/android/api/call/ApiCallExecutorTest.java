@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.peldatia.android.api.ApiContext;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Locale;
@@ -196,13 +198,18 @@ public class ApiCallExecutorTest {
 
     @Test
     public void aCallMadeWithNoNetworkReachesOnNetworkDisconnected() throws Exception {
-        ApplicationHolder.init(RuntimeEnvironment.getApplication());
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", app); // an earlier test's may be held
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         Recorder<Lounge> callback = new Recorder<>();
 
         ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
 
         assertFalse(callback.await().success);
+        shadowOf(network).setActiveNetworkInfo(connected);
         assertTrue(callback.disconnected);
         assertNull(callback.error);
     }
