@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.peldatia.android.api.ApiContext;
@@ -15,6 +19,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
+import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Locale;
@@ -186,6 +192,24 @@ public class ApiCallExecutorTest {
         ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
 
         assertFalse(callback.await().success);
+        assertTrue(callback.disconnected);
+        assertNull(callback.error);
+    }
+
+    @Test
+    public void aCallMadeWithNoNetworkReachesOnNetworkDisconnected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.init(app);
+        ReflectionHelpers.setStaticField(ApplicationHolder.class, "application", app); // an earlier test's may be held
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Recorder<Lounge> callback = new Recorder<>();
+
+        ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(1), callback);
+
+        assertFalse(callback.await().success);
+        shadowOf(network).setActiveNetworkInfo(connected);
         assertTrue(callback.disconnected);
         assertNull(callback.error);
     }
