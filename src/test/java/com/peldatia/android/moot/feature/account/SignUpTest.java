@@ -168,4 +168,20 @@ public class SignUpTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode()); // was canceled: a login prompt stayed up
     }
+
+    /** Back from the agreements comes to the sign-up menu with the email typed there. */
+    @Test
+    public void backFromTheAgreementsKeepsTheTypedEmail() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail(EMAIL);
+        type(menu.passwordInput, "secret123");
+        menu.signupButton.performClick();
+        waitForStep(activity, SignupAgreementFragment.class);
+
+        activity.onBackPressed();
+        waitForStep(activity, SignUpMenuFragment.class);
+        assertEquals(EMAIL, ((FragSignupMenuBinding) binding(activity)).emailInput.getEmail()); // was empty
+    }
 }

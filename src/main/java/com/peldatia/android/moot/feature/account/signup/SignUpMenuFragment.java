@@ -103,6 +103,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
         binding.setPresenter(callback);
 
         binding.emailInput.setOnDataChangedListener(textWatcher);
+        binding.emailInput.setEmail(getArguments().getString("email")); // the typed email, when Back comes from the agreements
 
         binding.passwordInput.setOnDataChangedListener(textWatcher);
 
@@ -261,6 +262,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
         switch(accountType) {
             case EMAIL:
+                getArguments().putString("email", binding.emailInput.getEmail());
 
                 // The progress dialog stays open across both calls. It is closed when the activity
                 // is gone after the first call or after the second call ends, but if the first
