@@ -6,7 +6,7 @@
  * lounges, GET /gameCategories the categories, and GET /v1.2/lounges every lounge the server holds
  * with its categories, each lounge marked pinned or not for the signed-in user (SearchRoutes).
  * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first);
- * GET /notice{n}.png, the image it names for a notice, answers a PNG.
+ * GET /notice{n}.png, the image it names for a notice, answers a PNG (plain orange).
  * Pinning a lounge from the popup is answered by SearchRoutes (/pinnedLounges).
  */
 package com.peldatia.stubs.server;
@@ -113,7 +113,7 @@ public final class PopupRoutes {
         if ("GET".equals(method) && path.matches("/notice\\d+\\.png")) {
             for (JsonObject notice : state.notices) {
                 if (path.equals("/notice" + notice.get("noticeNo").getAsInt() + ".png")) {
-                    return ApiStandInServer.image("png", 600, 400);
+                    return ApiStandInServer.image("png", 600, 400, 0xF2A93B); // a banner, not a black box
                 }
             }
         }
