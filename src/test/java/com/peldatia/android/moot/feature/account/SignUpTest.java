@@ -184,4 +184,20 @@ public class SignUpTest {
         UserProfile shown = shadowOf(activity).getNextStartedActivity().getParcelableExtra("user_profile");
         assertEquals("http://127.0.0.1/sticker.png", shown.getProfileImageUrl());
     }
+
+    /** Back from the agreements comes to the sign-up menu with the email typed there. */
+    @Test
+    public void backFromTheAgreementsKeepsTheTypedEmail() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail(EMAIL);
+        type(menu.passwordInput, "secret123");
+        menu.signupButton.performClick();
+        waitForStep(activity, SignupAgreementFragment.class);
+
+        activity.onBackPressed();
+        waitForStep(activity, SignUpMenuFragment.class);
+        assertEquals(EMAIL, ((FragSignupMenuBinding) binding(activity)).emailInput.getEmail()); // was empty
+    }
 }
