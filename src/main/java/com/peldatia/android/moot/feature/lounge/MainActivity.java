@@ -44,7 +44,21 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+            return;
+        }
+        // a turned screen: its tabs come back with the fragment manager, the one it was on shown again
+        for (int i = 0; i < TAB_COUNT; i++) {
+            tabs[i] = (ToolbarFragment) getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+        }
+        showTab(savedInstanceState.getInt("main_tab"), null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("main_tab", currentTab);
     }
 
     @Override

@@ -36,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The main screen shows the tab its intent names and switches tabs from the bottom navigation; the
  * app coming back to the foreground logs its active user.
@@ -156,5 +159,25 @@ public class MainActivityTest {
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
         assertTrue(LoungeScreens.waitFor(() -> pager.getAdapter() != null));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheTabItWasOnAndNoOther() {
+        ActivityController<MainActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
+        screen.get().findViewById(R.id.menu_discover).performClick();
+
+        // the fragments brought back were joined by a new home tab, shown over the discover tab
+        screen.recreate();
+        MainActivity main = screen.get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!tab.isHidden()) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof DiscoverFragment);
+        assertSame(shown.get(0), main.getCurrentTabFragment());
+        assertEquals(2, main.binding.navigationMenu.getCurrentSelectedMenu());
     }
 }
