@@ -66,6 +66,7 @@ public class FeedsActivity extends BaseToolbarActivity<TextToolbar> {
         toolbar.setViewModel(new ToolbarTitle(getString(R.string.feeds_title)));
 
         // feeds fragment
+        feedsFragment = (FeedFragment) getSupportFragmentManager().findFragmentById(R.id.act_feeds_fragment_fl); // the one a turned screen brings back
         if (feedsFragment == null) {
             feedsFragment = new FeedFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.act_feeds_fragment_fl, feedsFragment).commit();

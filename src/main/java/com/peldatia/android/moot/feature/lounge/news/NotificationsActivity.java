@@ -67,6 +67,7 @@ public class NotificationsActivity extends BaseToolbarActivity<TextToolbar> {
         toolbar.setViewModel(new ToolbarTitle(getString(R.string.news_title)));
 
         // news fragment
+        newsFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentById(R.id.act_news_fragment_fl); // the one a turned screen brings back
         if (newsFragment == null) {
             newsFragment = new NotificationsFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.act_news_fragment_fl, newsFragment).commit();

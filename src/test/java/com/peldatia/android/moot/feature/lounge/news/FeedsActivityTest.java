@@ -114,4 +114,18 @@ public class FeedsActivityTest {
         assertEquals(FollowingActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         controller.close();
     }
+
+    @Test
+    public void aTurnedScreenShowsTheFeedInOneList() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+
+        // the feed brought back lay under a second one added anew, each loading the posts
+        controller.recreate();
+        FeedsActivity feeds = controller.get();
+        assertTrue(waitFor(() -> shows(feeds.feedsFragment.getView(), "Raid tonight")));
+        assertEquals(1, feeds.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FeedFragment).count());
+        controller.close();
+    }
 }

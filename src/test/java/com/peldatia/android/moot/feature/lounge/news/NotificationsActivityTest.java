@@ -224,4 +224,16 @@ public class NotificationsActivityTest {
         assertTrue(waitFor(() -> shows(news.binding.recyclerView, "Alice followed you.")));
         assertFalse(shows(news.binding.recyclerView, "Follow"));
     }
+
+    @Test
+    public void aTurnedScreenListsTheNewsInOneList() throws Exception {
+        LoungeRoutes.follow(server, 8, 0);
+        org.robolectric.android.controller.ActivityController<NotificationsActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(NotificationsActivity.class).setup());
+
+        // the list brought back lay under a second one added anew, each loading the news
+        screen.recreate();
+        NotificationsFragment news = screen.get().newsFragment;
+        assertTrue(waitFor(() -> shows(news.binding.recyclerView, "user8 followed you.")));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NotificationsFragment).count());
+    }
 }
