@@ -83,8 +83,8 @@ public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
                                                   },
                                                   R.drawable.ico_navibar_search_30));
 
-        // Only creates and adds the list once per activity instance; without the guard a repeated
-        // call would add a second list.
+        // Only creates and adds the list once: a turned screen takes back the one in its container.
+        listFragment = (QnaListFragment) getSupportFragmentManager().findFragmentById(R.id.act_news_fragment_fl);
         if (listFragment == null) {
             listFragment = new QnaListFragment();
             Bundle bundle = new Bundle();

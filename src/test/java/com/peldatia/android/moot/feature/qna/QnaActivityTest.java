@@ -169,4 +169,18 @@ public class QnaActivityTest {
         AccountScreens.waitFor(() -> titles(list).size() == 1);
         assertEquals(List.of(0), answerCounts(list));
     }
+
+    @Test
+    public void aTurnedScreenListsTheQuestionsInOneList() throws Exception {
+        QnaScreens.ask("Best build for a mage?", 3);
+        ActivityController<QnaActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(QnaActivity.class,
+                BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), "moot://qnas")).setup());
+
+        // the list brought back lay under a second one added anew, each loading the questions
+        screen.recreate();
+        QnaListFragment list = screen.get().listFragment;
+        AccountScreens.waitFor(() -> titles(list).size() == 1);
+        assertEquals(List.of("Best build for a mage?"), titles(list));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QnaListFragment).count());
+    }
 }
