@@ -41,18 +41,14 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // a turned screen makes its tabs anew (the home tab keeps no pages), none brought back under them
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
-        if (savedInstanceState == null) {
-            handleIntent(getIntent());
-            return;
+        handleIntent(getIntent());
+        if (savedInstanceState != null) {
+            showTab(savedInstanceState.getInt("main_tab"), null); // the tab it was on
         }
-        // a turned screen: its tabs come back with the fragment manager, the one it was on shown again
-        for (int i = 0; i < TAB_COUNT; i++) {
-            tabs[i] = (ToolbarFragment) getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
-        }
-        showTab(savedInstanceState.getInt("main_tab"), null);
     }
 
     @Override
