@@ -42,10 +42,20 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // a turned screen makes its tabs anew (the home tab keeps no pages), none brought back under them
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
         handleIntent(getIntent());
+        if (savedInstanceState != null) {
+            showTab(savedInstanceState.getInt("main_tab"), null); // the tab it was on
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("main_tab", currentTab);
     }
 
     @Override
