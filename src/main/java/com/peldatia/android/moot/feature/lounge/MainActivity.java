@@ -46,6 +46,9 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
+        if (savedInstanceState != null) {
+            getIntent().removeExtra("extra_data"); // its account screen opened on the first creation
+        }
         handleIntent(getIntent());
         if (savedInstanceState != null) {
             showTab(savedInstanceState.getInt("main_tab"), null); // the tab it was on

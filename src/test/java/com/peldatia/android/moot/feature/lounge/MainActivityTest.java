@@ -163,12 +163,14 @@ public class MainActivityTest {
 
     @Test
     public void aTurnedScreenShowsTheTabItWasOnAndNoOther() {
-        ActivityController<MainActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
+        ActivityController<MainActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("extra_data", "signup")).setup());
+        assertEquals(AccountActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.get().findViewById(R.id.menu_discover).performClick();
 
         // the fragments brought back were joined by a new home tab, shown over the discover tab
         screen.recreate();
         MainActivity main = screen.get();
+        assertEquals(null, shadowOf(main).getNextStartedActivity()); // the sign-up screen is not opened again
         List<Fragment> shown = new ArrayList<>();
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!tab.isHidden()) {
