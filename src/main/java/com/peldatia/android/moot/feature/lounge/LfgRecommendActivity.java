@@ -37,8 +37,7 @@ public class LfgRecommendActivity extends BaseActivity {
             }
         });
         recommendFragment = new LfgFragment();
-        // Adds the fragment only in onCreate; there is no check of savedInstanceState.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, recommendFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, recommendFragment).commit();
     }
 
     @Override

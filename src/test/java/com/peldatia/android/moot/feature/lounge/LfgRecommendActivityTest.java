@@ -17,6 +17,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.feature.lfg.LfgFragment;
 import com.peldatia.android.moot.util.UserInfo;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -113,5 +114,17 @@ public class LfgRecommendActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(loungeNo * 100 + 2, started.getLongExtra("board_no", 0));
         mainScreen.close();
+    }
+
+    @Test
+    public void aTurnedRecommendScreenShowsOneList() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
+        ActivityController<LfgRecommendActivity> screen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(screen.get().getWindow().getDecorView(), "Need a healer") != null);
+        screen.recreate();
+        // the restored list and a second one added over it
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LfgFragment).count());
+        screen.close();
     }
 }
