@@ -75,7 +75,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // setupPager makes the tabs anew: restored ones would stay beside them
 
         binding = DataBindingUtil.setContentView(this, R.layout.act_shop_home);
 

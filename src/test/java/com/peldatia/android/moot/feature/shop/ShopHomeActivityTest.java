@@ -280,4 +280,16 @@ public class ShopHomeActivityTest {
         assertEquals("This item is sold out.", ShadowToast.getTextOfLatestToast()); // it was sold all the same
         assertEquals(300L, ShopRoutes.coins(server));
     }
+
+    @Test
+    public void aTurnedShopShowsEachTabOnce() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopHomeActivity.start(caller);
+        org.robolectric.android.controller.ActivityController<ShopHomeActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup());
+        waitFor(() -> screen.get().itemsFragment.adapter != null && screen.get().itemsFragment.adapter.getItemCount() > 0);
+        screen.recreate();
+        // the restored tabs stayed beside the three made anew
+        assertEquals(3, screen.get().getSupportFragmentManager().getFragments().size());
+    }
 }
