@@ -423,10 +423,10 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                     LfgTab tab = controller.currentTab;
                     switch(tab) {
                         case LIST:
-                            binding.emptyText.setText(getString(R.string.no_lists));
+                            binding.emptyText.setText(R.string.no_lists);
                             break;
                         case HISTORY:
-                            binding.emptyText.setText(getString(R.string.no_history));
+                            binding.emptyText.setText(R.string.no_history);
                             break;
                     }
                     // The empty text shows while refreshing is true and hides otherwise.

@@ -163,4 +163,20 @@ public class LfgHomeFragmentTest {
         assertEquals(LfgRecommendInputActivity.class.getName(), started[0].getComponent().getClassName());
         mainScreen.close();
     }
+
+    @Test
+    public void turningTheScreenWhileTheHistoryLoadsDoesNotCrash() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        LfgHomeFragment lfgTab = (LfgHomeFragment) mainScreen.get().getCurrentTabFragment();
+        RecyclerView list = lfgTab.binding.recyclerView;
+        waitFor(() -> LoungeScreens.shows(list, "Squad lounge"));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> lfgCardShows(list, "Need a healer")));
+        lfgTab.controller.onPositionClick(null, lfgTab.controller.headerBinder, 1);
+        // the old tab's empty text, set after it had left the screen, asked it for a string: IllegalStateException
+        mainScreen.recreate();
+        mainScreen.close();
+    }
 }
