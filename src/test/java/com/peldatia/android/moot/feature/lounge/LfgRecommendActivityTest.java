@@ -125,6 +125,7 @@ public class LfgRecommendActivityTest {
         screen.recreate();
         // the restored list and a second one added over it
         assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LfgFragment).count());
+        assertTrue(LoungeScreens.waitFor(() -> LfgWriteActivityTest.find(screen.get().getWindow().getDecorView(), "Need a healer") != null));
         screen.close();
     }
 }

@@ -291,5 +291,6 @@ public class ShopHomeActivityTest {
         screen.recreate();
         // the restored tabs stayed beside the three made anew
         assertEquals(3, screen.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(waitFor(() -> screen.get().itemsFragment.adapter != null && screen.get().itemsFragment.adapter.getItemCount() > 0));
     }
 }
