@@ -45,7 +45,16 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
-        handleIntent(getIntent());
+        // after the screen turned, the tabs come back by their tags and the one shown stays shown
+        for (int i = 0; savedInstanceState != null && i < TAB_COUNT; i++) {
+            tabs[i] = (ToolbarFragment) getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            currentTab = tabs[i] != null && !tabs[i].isHidden() ? i : currentTab;
+        }
+        if (currentTab >= 0) {
+            showTab(currentTab, null);
+        } else {
+            handleIntent(getIntent());
+        }
     }
 
     @Override

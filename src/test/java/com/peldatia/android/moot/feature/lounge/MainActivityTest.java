@@ -157,4 +157,20 @@ public class MainActivityTest {
         assertTrue(LoungeScreens.waitFor(() -> pager.getAdapter() != null));
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void theProfileTabShownWhenTheScreenTurnsIsShownOnceAndGivesWayToHome() throws Exception {
+        AccountScreens.signIn(server, "turn@example.com");
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup());
+        main.recreate();
+        assertEquals(5, main.get().getCurrentTab());
+
+        main.get().findViewById(R.id.menu_home).performClick();
+        // the profile brought back stayed on screen over home, beside a second one made for the tab
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(!(tab instanceof com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment) || tab.isHidden());
+        }
+        assertTrue(main.get().getCurrentTabFragment() instanceof AppHomeFragment);
+    }
 }
