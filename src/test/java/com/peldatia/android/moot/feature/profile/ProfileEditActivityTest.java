@@ -5,6 +5,7 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -830,5 +831,19 @@ public class ProfileEditActivityTest {
     private static Bitmap picture(ViewGroup picker, int index) {
         android.graphics.drawable.Drawable drawn = ((android.widget.ImageView) ((ViewGroup) picker.getChildAt(index)).getChildAt(1)).getDrawable();
         return drawn instanceof BitmapDrawable ? ((BitmapDrawable) drawn).getBitmap() : null;
+    }
+
+    @Test
+    public void anotherUsersProfileKeepsItsCloseButtonWhenTheScreenTurns() throws Exception {
+        LoungeProfileActivity profile = openAlicesProfile();
+        ActivityController<LoungeProfileActivity> turned = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class,
+                profile.getIntent()).setup().recreate());
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(turned.get().findViewById(android.R.id.content), "Alice")));
+        FragLoungeProfileBinding header = DataBindingUtil.getBinding(turned.get().getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
+
+        header.toolbar.getNavigationIconView().performClick();
+        // the turned screen forgot it was a profile screen: its close button had become the settings button
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
+        assertTrue(turned.get().isFinishing());
     }
 }

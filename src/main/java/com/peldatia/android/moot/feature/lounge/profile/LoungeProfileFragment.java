@@ -280,12 +280,11 @@ public class LoungeProfileFragment extends ToolbarFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // board_tab_seq and profile_activity are never written here, so a restore reads their
-        // defaults (0 and false). A restored profile activity therefore gets the settings toolbar
-        // instead of the close button.
+        // board_tab_seq is never written here, so a restore reads its default (0).
         outState.putLong("lounge_no", this.loungeNo);
         outState.putLong("user_no", this.userNo);
         outState.putParcelable("lounge_user_profile", this.userProfile);
+        outState.putBoolean("profile_activity", this.isProfileActivity);
     }
 
     private void loadArguments(@Nullable Bundle savedInstanceState) {
