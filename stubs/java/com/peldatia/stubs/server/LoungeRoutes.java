@@ -65,7 +65,7 @@ public final class LoungeRoutes {
     private static final Pattern BADGES = Pattern.compile("/lounges/(\\d+)/badges");
     private static final Pattern NEWS = Pattern.compile("/v1\\.1/news/(\\d+)");
     private static final Pattern ACTING = Pattern.compile("/users/(\\d+)/actingLounges");
-    private static final Pattern MEMBER = Pattern.compile("/lounges/(\\d+)/users/(\\d+)");
+    private static final Pattern MEMBER = Pattern.compile("/lounges/(-?\\d+)/users/(\\d+)"); // -1: every lounge (the profile tab)
     private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices(?:/(\\d+))?");
     private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
     private static final Pattern MEMES = Pattern.compile("/lounges/(\\d+)/memes");

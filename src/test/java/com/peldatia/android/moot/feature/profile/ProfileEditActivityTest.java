@@ -846,4 +846,26 @@ public class ProfileEditActivityTest {
         assertNull(shadowOf(turned.get()).getNextStartedActivity());
         assertTrue(turned.get().isFinishing());
     }
+
+    @Test
+    public void aUserUnfollowedOnTheFollowingListIsNoLongerCountedOnTheProfile() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        LoungeRoutes.follow(server, signIn("mina@example.com", "Mina", null), alice);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.genderText.performClick();
+        Intent list = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        ActivityController<FollowingActivity> followingScreen = AccountScreens.toClose(Robolectric.buildActivity(FollowingActivity.class, list).setup());
+        View rows = followingScreen.get().findViewById(R.id.recycler_view);
+        assertTrue(server.getRequests().toString(), waitFor(() -> LfgWriteActivityTest.find(rows, "Following") != null));
+        LfgWriteActivityTest.find(rows, "Following").performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shadowOf(followingScreen.get()).getResultCode() == Activity.RESULT_OK));
+
+        // the list was started for no result, so the profile went on counting the user unfollowed
+        shadowOf(main.get()).receiveResult(list, Activity.RESULT_OK, null);
+        assertTrue(server.getRequests().toString(), waitFor(() -> "0".contentEquals(profile.genderText.getText())));
+        main.close();
+    }
 }

@@ -43,7 +43,7 @@ public class FollowingActivity extends BaseToolbarActivity<TextToolbar> implemen
         intent.putExtra("user_no", profile.getUserNo());
         intent.putExtra("lounge_no", loungeNo);
         intent.putExtra("follower", follower);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 3048); // a follow changed here comes back as RESULT_OK
     }
 
     public static void launchByUserNo(Activity activity, long userNo, long loungeNo, boolean follower) {
@@ -54,7 +54,7 @@ public class FollowingActivity extends BaseToolbarActivity<TextToolbar> implemen
         intent.putExtra("user_no", userNo);
         intent.putExtra("lounge_no", loungeNo);
         intent.putExtra("follower", follower);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 3048); // a follow changed here comes back as RESULT_OK
     }
 
     @Override
