@@ -217,7 +217,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
         if (type.startsWith("image/")) {
             // 이미지가 첨부되어 있다.
             if (StringUtils.endsWith(file.getAbsolutePath(), ".gif") && file.length() >= 26214400L) {
-                DialogHelper.showMessage(this, R.string.picker_photo_gif_over_size);
+                DialogHelper.showMessage(this, getString(R.string.picker_photo_gif_over_size, "25"));
             } else {
                 post.addContent(new Post.PhotoContent(new Post.Content.Photo(file.getAbsolutePath(), true)));
             }
@@ -254,7 +254,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
                 // same share are dropped as well.
                 if (photoCount < AttachType.PHOTO.maxCount) {
                     if (StringUtils.endsWith(file.getAbsolutePath(), ".gif") && file.length() >= 26214400L) {
-                        Toast.makeText(this, R.string.picker_photo_gif_over_size, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getString(R.string.picker_photo_gif_over_size, "25"), Toast.LENGTH_LONG).show();
                         // An oversized GIF is skipped but does not count toward the photo limit.
                         continue;
                     }

@@ -32,16 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 /**
  * Share (job 27): content another app shares to this one (ACTION_SEND to ActionSendActivity, as
  * the manifest routes it), signed in, goes to a lounge picked from the stand-in server's lounges:
  * the post editor opens for that lounge with the shared text and photo waiting as its unsent post;
- * a file of the app's own data folder is refused.
+ * a file of the app's own data folder is refused, and a GIF too large to attach is refused naming the limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -126,5 +128,19 @@ public class ContentShareActivityTest {
 
         assertEquals(1, post.getContents().size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.picker_common_file_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGifTooLargeToAttachIsRefusedNamingTheLimit() throws Exception {
+        File gif = folder.newFile("big.gif");
+        try (RandomAccessFile file = new RandomAccessFile(gif, "rw")) {
+            file.setLength(26214400L);
+        }
+
+        Post post = shareToLounge(gif, "Farm Story");
+
+        assertEquals(1, post.getContents().size());
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> AccountScreens.shows(dialog.getWindow().getDecorView(), "GIFs over 25 MB cannot be attached.")));
     }
 }
