@@ -131,7 +131,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // setupViews makes the post's page anew: none brought back beside it
         binding = DataBindingUtil.setContentView(this, R.layout.act_board_detail);
         loadIntentExtras();
         setupViews();

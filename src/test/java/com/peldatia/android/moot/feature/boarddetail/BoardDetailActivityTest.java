@@ -910,4 +910,29 @@ public class BoardDetailActivityTest {
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentThreadActivity.class.getName(), thread.getComponent().getClassName());
     }
+
+    @Test
+    public void aTurnedReactionsScreenHoldsOneUpvoteListAndOneTippingList() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReactionDetailActivity.class);
+        intent.putExtra("post_obj", BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body());
+        ActivityController<ReactionDetailActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(ReactionDetailActivity.class, intent).setup());
+
+        // the lists brought back stayed in the pager beside the two made anew
+        screen.recreate();
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReactionListFragment).count());
+    }
+
+    @Test
+    public void aTurnedPostScreenHoldsOnePageOfThePost() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        ActivityController<BoardDetailActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup());
+        waitFor(() -> screen.get().getPost() != null);
+
+        // the page brought back stayed in the pager beside the one made anew, both loading the post
+        screen.recreate();
+        waitFor(() -> screen.get().getPost() != null);
+        assertEquals("Patch notes", screen.get().getPost().getTitle());
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PostDetailFragment).count());
+    }
 }
