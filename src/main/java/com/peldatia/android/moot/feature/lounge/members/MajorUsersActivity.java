@@ -57,7 +57,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // onRefresh makes the three pages anew: none brought back beside them
 
         binding = DataBindingUtil.setContentView(this, R.layout.act_active_members);
 

@@ -942,4 +942,20 @@ public class LoungeHomeTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Moot")));
         profile.close();
     }
+
+    @Test
+    public void aTurnedMembersScreenHoldsEachOfItsThreePagesOnce() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        MajorUsersActivity.start(lounge, 1);
+        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+
+        // the pages brought back, never filled, stayed in the pager beside the three made anew
+        membersScreen.recreate();
+        assertTrue(waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+        assertEquals(3, membersScreen.get().getSupportFragmentManager().getFragments().size());
+        membersScreen.close();
+    }
 }
