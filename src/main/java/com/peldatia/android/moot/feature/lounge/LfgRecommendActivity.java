@@ -37,8 +37,8 @@ public class LfgRecommendActivity extends BaseActivity {
             }
         });
         recommendFragment = new LfgFragment();
-        // Adds the fragment only in onCreate; there is no check of savedInstanceState.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, recommendFragment).commit();
+        // Puts the fragment in its container in onCreate; a turned screen's restored one goes.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commit();
     }
 
     @Override

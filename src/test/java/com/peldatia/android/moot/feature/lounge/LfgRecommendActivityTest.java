@@ -114,4 +114,19 @@ public class LfgRecommendActivityTest {
         assertEquals(loungeNo * 100 + 2, started.getLongExtra("board_no", 0));
         mainScreen.close();
     }
+
+    @Test
+    public void aTurnedScreenListsTheLfgPostsInOneList() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
+        ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
+
+        // the list brought back lay under a second one added anew, both loading the posts
+        recommendScreen.recreate();
+        View root = recommendScreen.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Need a healer") != null);
+        assertTrue(AccountScreens.shows(root, "Need a healer"));
+        assertEquals(1, recommendScreen.get().getSupportFragmentManager().getFragments().size());
+        recommendScreen.close();
+    }
 }
