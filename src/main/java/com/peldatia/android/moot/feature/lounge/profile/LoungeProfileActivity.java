@@ -48,14 +48,14 @@ public class LoungeProfileActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // a turned screen makes its profile anew from the intent: the restored one kept no
+        // profile_activity and its tabs lay beside new ones
+        super.onCreate(null);
         ActFragmentWrapperBinding binding = DataBindingUtil.setContentView(this, R.layout.act_fragment_wrapper);
         binding.frameLayout.setId(R.id.lounge_profile_container);
-        if (savedInstanceState == null) {
-            Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
-            arguments.putBoolean("profile_activity", true);
-            profileFragment = LoungeProfileFragment.createWithArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(R.id.lounge_profile_container, profileFragment).commit();
-        }
+        Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        arguments.putBoolean("profile_activity", true);
+        profileFragment = LoungeProfileFragment.createWithArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.lounge_profile_container, profileFragment).commit();
     }
 }

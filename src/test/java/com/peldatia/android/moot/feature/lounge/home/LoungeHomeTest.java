@@ -42,6 +42,7 @@ import com.peldatia.android.moot.binding.AbstractTradingFilterItemBinding;
 import com.peldatia.android.moot.binding.ItemFilterBinding;
 import com.peldatia.android.moot.binding.TradingFilterBindingBase;
 import com.peldatia.android.moot.databinding.ActDmMessageListBinding;
+import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
 import com.peldatia.android.moot.entity.board.create.TradingRequestModel;
 import com.peldatia.android.moot.feature.board.ReportActivity;
@@ -957,5 +958,26 @@ public class LoungeHomeTest {
         assertTrue(waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
         assertEquals(3, membersScreen.get().getSupportFragmentManager().getFragments().size());
         membersScreen.close();
+    }
+
+    @Test
+    public void aTurnedProfileScreenKeepsItsCloseButtonAndOneSetOfTabs() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<LoungeProfileActivity> profile = openProfile(7);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.get().findViewById(android.R.id.content), "Raid tonight")));
+
+        // the turned profile read profile_activity, never saved, as false (its button opened the settings),
+        // and its tabs brought back lay beside five new ones
+        profile.recreate();
+        ViewGroup bar = ((FragLoungeProfileBinding) DataBindingUtil.getBinding(profile.get().getSupportFragmentManager()
+                .findFragmentById(R.id.lounge_profile_container).getView())).toolbar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(profile.get().isFinishing());
+        assertEquals(5, profile.get().getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getChildFragmentManager().getFragments().size());
+        profile.close();
     }
 }
