@@ -37,7 +37,8 @@ public class LfgRecommendActivity extends BaseActivity {
             }
         });
         recommendFragment = new LfgFragment();
-        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, recommendFragment).commit();
+        // Puts the fragment in its container in onCreate; a turned screen's restored one goes.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commit();
     }
 
     @Override

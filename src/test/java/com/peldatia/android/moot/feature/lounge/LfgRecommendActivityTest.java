@@ -17,7 +17,6 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.lfg.LfgFragment;
 import com.peldatia.android.moot.util.UserInfo;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -117,15 +116,17 @@ public class LfgRecommendActivityTest {
     }
 
     @Test
-    public void aTurnedRecommendScreenShowsOneList() throws Exception {
+    public void aTurnedScreenListsTheLfgPostsInOneList() throws Exception {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
         LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
-        ActivityController<LfgRecommendActivity> screen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
-        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(screen.get().getWindow().getDecorView(), "Need a healer") != null);
-        screen.recreate();
-        // the restored list and a second one added over it
-        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LfgFragment).count());
-        assertTrue(LoungeScreens.waitFor(() -> LfgWriteActivityTest.find(screen.get().getWindow().getDecorView(), "Need a healer") != null));
-        screen.close();
+        ActivityController<LfgRecommendActivity> recommendScreen = Robolectric.buildActivity(LfgRecommendActivity.class).setup();
+
+        // the list brought back lay under a second one added anew, both loading the posts
+        recommendScreen.recreate();
+        View root = recommendScreen.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Need a healer") != null);
+        assertTrue(AccountScreens.shows(root, "Need a healer"));
+        assertEquals(1, recommendScreen.get().getSupportFragmentManager().getFragments().size());
+        recommendScreen.close();
     }
 }
