@@ -24,7 +24,7 @@ public class ActionSendActivity extends BaseActivity {
         DataBindingUtil.setContentView(this, R.layout.act_action_send);
 
         if (!UserInfo.hasNickname()) {
-            AccountActivity.startAtForResult(this, AccountActivity.InitialScreen.SIGN_UP_MENU, 3025);
+            if (savedInstanceState == null) AccountActivity.startAtForResult(this, AccountActivity.InitialScreen.SIGN_UP_MENU, 3025);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,17 @@ public class ActionSendActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("main_tab", -1));
         assertTrue(activity.isFinishing());
+        activityScreen.close();
+    }
+
+    @Test
+    public void theSignUpIsNotAskedForAgainWhenTheScreenIsMadeAnew() {
+        UserPreference2.prefs().clearAll();
+        ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup();
+        assertEquals(3025, shadowOf(activityScreen.get()).getNextStartedActivityForResult().requestCode);
+
+        activityScreen.recreate(); // turned (or reclaimed) while the sign-up screen is on top
+        assertNull(shadowOf(activityScreen.get()).getNextStartedActivityForResult());
         activityScreen.close();
     }
 }
