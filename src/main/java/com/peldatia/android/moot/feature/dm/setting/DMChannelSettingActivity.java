@@ -382,6 +382,8 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
         // channelNo itself is always re-derived in bindChannel.
         if (savedInstanceState != null) {
             channel = savedInstanceState.getParcelable("channel_obj");
+            dataChanged = savedInstanceState.getBoolean("data_changed");
+            resultCode = savedInstanceState.getInt("result_code");
         } else {
             channel = getIntent().getParcelableExtra("channel_obj");
         }
@@ -415,8 +417,10 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putLong("channel_no", channelNo);
-        // Only the channel object is read back in onCreate.
+        // channel_no is not read back in onCreate; the channel and what changed (for finish) are.
         outState.putParcelable("channel_obj", channel);
+        outState.putBoolean("data_changed", dataChanged);
+        outState.putInt("result_code", resultCode);
         super.onSaveInstanceState(outState);
     }
 

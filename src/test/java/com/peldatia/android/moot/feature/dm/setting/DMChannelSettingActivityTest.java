@@ -440,4 +440,24 @@ public class DMChannelSettingActivityTest {
         screen.recreate();
         assertTrue(shows(screen.get().getWindow().getDecorView(), "Members (2)")); // read "Members (3)" over two rows
     }
+
+    @Test
+    public void aRenameMadeBeforeTheScreenTurnsStillTellsTheChat() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelSettingActivity.start(chat, BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body());
+        ActivityController<DMChannelSettingActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(DMChannelSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup());
+        DMChannelSettingActivity settings = screen.get();
+        settings.itemListener.onNameClick(null, settings.viewModel);
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raid team");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raid team".equals(settings.viewModel.getChannelName()));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the chat reloads its name on it
+        assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+    }
 }
