@@ -169,6 +169,8 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         if (savedInstanceState != null) {
             channel = savedInstanceState.getParcelable("channel_obj");
+            channelChanged = savedInstanceState.getBoolean("channel_changed");
+            resultCode = savedInstanceState.getInt("result_code");
         } else {
             Intent intent = getIntent();
             channel = intent.getParcelableExtra("channel_obj");
@@ -204,8 +206,10 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         outState.putLong("channel_no", channelNo);
-        // onCreate reads the chat back from here when the screen is made again (turned)
+        // onCreate reads the chat and what changed (for finish) back from here when the screen is made again (turned)
         outState.putParcelable("channel_obj", channel);
+        outState.putBoolean("channel_changed", channelChanged);
+        outState.putInt("result_code", resultCode);
         super.onSaveInstanceState(outState);
     }
 

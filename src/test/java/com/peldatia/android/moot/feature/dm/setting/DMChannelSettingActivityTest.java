@@ -460,4 +460,24 @@ public class DMChannelSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the chat reloads its name on it
         assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
     }
+
+    @Test
+    public void anOpenChatsDescriptionChangedBeforeTheScreenTurnsStillTellsTheChat() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelChatsSettingActivity.start(chat, BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body());
+        ActivityController<DMChannelChatsSettingActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup());
+        DMChannelChatsSettingActivity settings = screen.get();
+        settings.channelSettingListener.onEditChannelDesc(null, settings.channelModel);
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raids on Fridays");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raids on Fridays".equals(settings.channelModel.getChannelDesc()));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+    }
 }
