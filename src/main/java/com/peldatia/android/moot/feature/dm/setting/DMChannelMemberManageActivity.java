@@ -99,6 +99,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
             channel = getIntent().getParcelableExtra("channel_obj");
         } else {
             channel = savedInstanceState.getParcelable("channel_obj");
+            channelChanged = savedInstanceState.getBoolean("channel_changed");
         }
         // finish() does not stop onCreate, so a null channel still reaches bindChannel below.
         if (channel == null) {
@@ -130,6 +131,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
         // Saves the latest channel, including one replaced after a kick, so recreation does not
         // fall back to the stale intent extra.
         outState.putParcelable("channel_obj", channel);
+        outState.putBoolean("channel_changed", channelChanged);
     }
 
 

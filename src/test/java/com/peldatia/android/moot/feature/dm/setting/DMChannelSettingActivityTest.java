@@ -480,4 +480,27 @@ public class DMChannelSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
     }
+
+    @Test
+    public void aKickMadeBeforeTheMembersScreenTurnsStillTellsTheSettings() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        ActivityController<DMChannelMemberManageActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(
+                DMChannelMemberManageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup());
+        waitFor(() -> shows(screen.get().binding.recyclerView, "user12"));
+        for (int i = 0; i < screen.get().binding.recyclerView.getChildCount(); i++) {
+            View row = screen.get().binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        assertTrue(waitFor(() -> shows(screen.get().getWindow().getDecorView(), "Members (2)")));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the settings (3091) reload the chat on it
+    }
 }
