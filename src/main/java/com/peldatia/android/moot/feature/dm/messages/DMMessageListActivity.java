@@ -184,12 +184,13 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
             channelRequest = getIntent().getBooleanExtra(KEY_CHANNEL_REQUEST_BOOLEAN, false);
             remoteMessage = getIntent().getStringExtra(KEY_REMOTE_MESSAGE);
         } else {
-            // Only the Channel object and the request flag are saved (see onSaveInstanceState).
+            // Only the Channel object and the two flags are saved (see onSaveInstanceState).
             // The channel number is never written, so after a restore it comes from the restored
             // channel.
             channelNo = savedInstanceState.getLong(KEY_CHANNEL_NO, 0);
             channel = savedInstanceState.getParcelable(KEY_CHANNEL);
             channelRequest = savedInstanceState.getBoolean(KEY_CHANNEL_REQUEST_BOOLEAN, false);
+            channelChanged = savedInstanceState.getBoolean("channel_changed");
         }
 
         // A screen with no channel number and no Channel object cannot load anything. It shows an
@@ -508,6 +509,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         // this point means a restore with number 0, which closes the screen.
         savedInstanceState.putParcelable(KEY_CHANNEL, this.channel);
         savedInstanceState.putBoolean(KEY_CHANNEL_REQUEST_BOOLEAN, channelRequest);
+        savedInstanceState.putBoolean("channel_changed", channelChanged);
     }
 
     protected void setupViews() {

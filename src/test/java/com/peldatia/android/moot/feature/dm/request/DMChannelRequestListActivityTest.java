@@ -195,4 +195,20 @@ public class DMChannelRequestListActivityTest {
         assertEquals("mia", screen.getAllRows().get(0).getName());
         assertEquals("Duo tonight?", screen.getAllRows().get(0).getRecentMessage());
     }
+
+    @Test
+    public void aRequestAllowedBeforeItsChatTurnsStillTellsTheList() throws Exception {
+        DMChannelRequestListActivity screen = open();
+        screen.requestListener.onItemClick(null, screen.getAllRows().get(0));
+        ActivityController<DMMessageListActivity> chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup());
+        View allow = chat.get().findViewById(R.id.act_dm_message_list_allow_tv);
+        assertTrue(waitFor(allow::isShown));
+        allow.performClick();
+        assertTrue(waitFor(() -> !DmRoutes.pendingRequests(server).contains(fromAlice) && !allow.isShown()));
+
+        chat.recreate();
+        chat.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(chat.get()).getResultCode()); // the list (3043) reloads on it
+    }
 }
