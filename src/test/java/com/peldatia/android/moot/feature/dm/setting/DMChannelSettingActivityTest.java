@@ -440,4 +440,67 @@ public class DMChannelSettingActivityTest {
         screen.recreate();
         assertTrue(shows(screen.get().getWindow().getDecorView(), "Members (2)")); // read "Members (3)" over two rows
     }
+
+    @Test
+    public void aRenameMadeBeforeTheScreenTurnsStillTellsTheChat() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelSettingActivity.start(chat, BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body());
+        ActivityController<DMChannelSettingActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(DMChannelSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup());
+        DMChannelSettingActivity settings = screen.get();
+        settings.itemListener.onNameClick(null, settings.viewModel);
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raid team");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raid team".equals(settings.viewModel.getChannelName()));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the chat reloads its name on it
+        assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+    }
+
+    @Test
+    public void anOpenChatsDescriptionChangedBeforeTheScreenTurnsStillTellsTheChat() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DMChannelChatsSettingActivity.start(chat, BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body());
+        ActivityController<DMChannelChatsSettingActivity> screen = AccountScreens.toClose(
+                Robolectric.buildActivity(DMChannelChatsSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup());
+        DMChannelChatsSettingActivity settings = screen.get();
+        settings.channelSettingListener.onEditChannelDesc(null, settings.channelModel);
+        EditPopupBinding popup = DataBindingUtil.getBinding(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        popup.inputEdit.setText("Raids on Fridays");
+        popup.confirmText.performClick();
+        waitFor(() -> "Raids on Fridays".equals(settings.channelModel.getChannelDesc()));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
+    }
+
+    @Test
+    public void aKickMadeBeforeTheMembersScreenTurnsStillTellsTheSettings() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        ActivityController<DMChannelMemberManageActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(
+                DMChannelMemberManageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup());
+        waitFor(() -> shows(screen.get().binding.recyclerView, "user12"));
+        for (int i = 0; i < screen.get().binding.recyclerView.getChildCount(); i++) {
+            View row = screen.get().binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        assertTrue(waitFor(() -> shows(screen.get().getWindow().getDecorView(), "Members (2)")));
+
+        screen.recreate();
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the settings (3091) reload the chat on it
+    }
 }
