@@ -59,8 +59,8 @@ public class SignUpTest {
         server.stop();
     }
 
-    /** From the sign-up menu to the mailed-code step: email and password, then the agreements. */
-    private AccountActivity toEmailCode() throws Exception {
+    /** From the sign-up menu to the agreements: email and password. */
+    private AccountActivity toAgreements() throws Exception {
         AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
         waitForStep(activity, SignUpMenuFragment.class);
         FragSignupMenuBinding menu = binding(activity);
@@ -68,7 +68,12 @@ public class SignUpTest {
         type(menu.passwordInput, "secret123");
         menu.signupButton.performClick();
         waitForStep(activity, SignupAgreementFragment.class);
+        return activity;
+    }
 
+    /** From the sign-up menu to the mailed-code step: email and password, then the agreements. */
+    private AccountActivity toEmailCode() throws Exception {
+        AccountActivity activity = toAgreements();
         FragSignupEventPushAgreementBinding agreement = binding(activity);
         View confirm = menuOption(activity);
         assertFalse(confirm.isClickable());
@@ -188,14 +193,7 @@ public class SignUpTest {
     /** Back from the agreements comes to the sign-up menu with the email typed there. */
     @Test
     public void backFromTheAgreementsKeepsTheTypedEmail() throws Exception {
-        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
-        waitForStep(activity, SignUpMenuFragment.class);
-        FragSignupMenuBinding menu = binding(activity);
-        menu.emailInput.setEmail(EMAIL);
-        type(menu.passwordInput, "secret123");
-        menu.signupButton.performClick();
-        waitForStep(activity, SignupAgreementFragment.class);
-
+        AccountActivity activity = toAgreements();
         activity.onBackPressed();
         waitForStep(activity, SignUpMenuFragment.class);
         assertEquals(EMAIL, ((FragSignupMenuBinding) binding(activity)).emailInput.getEmail()); // was empty

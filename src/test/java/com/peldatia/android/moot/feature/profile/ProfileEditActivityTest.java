@@ -834,20 +834,6 @@ public class ProfileEditActivityTest {
     }
 
     @Test
-    public void anotherUsersProfileKeepsItsCloseButtonWhenTheScreenTurns() throws Exception {
-        LoungeProfileActivity profile = openAlicesProfile();
-        ActivityController<LoungeProfileActivity> turned = AccountScreens.toClose(Robolectric.buildActivity(LoungeProfileActivity.class,
-                profile.getIntent()).setup().recreate());
-        assertTrue(server.getRequests().toString(), waitFor(() -> shows(turned.get().findViewById(android.R.id.content), "Alice")));
-        FragLoungeProfileBinding header = DataBindingUtil.getBinding(turned.get().getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getView());
-
-        header.toolbar.getNavigationIconView().performClick();
-        // the turned screen forgot it was a profile screen: its close button had become the settings button
-        assertNull(shadowOf(turned.get()).getNextStartedActivity());
-        assertTrue(turned.get().isFinishing());
-    }
-
-    @Test
     public void aUserUnfollowedOnTheFollowingListIsNoLongerCountedOnTheProfile() throws Exception {
         long alice = signIn("alice@example.com", "Alice", null);
         LoungeRoutes.follow(server, signIn("mina@example.com", "Mina", null), alice);

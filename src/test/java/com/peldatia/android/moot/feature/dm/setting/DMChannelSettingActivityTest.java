@@ -420,8 +420,9 @@ public class DMChannelSettingActivityTest {
             }
         }
     }
+
     @Test
-    public void theMemberCountStaysAfterAKickWhenTheScreenTurns() throws Exception {
+    public void aKickMadeBeforeTheMembersScreenTurnsKeepsItsCountAndStillTellsTheSettings() throws Exception {
         long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
         DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
         settings.channelSettingListener.onManageMembers(null, settings.channelModel);
@@ -439,6 +440,8 @@ public class DMChannelSettingActivityTest {
         assertTrue(waitFor(() -> shows(screen.get().getWindow().getDecorView(), "Members (2)")));
         screen.recreate();
         assertTrue(shows(screen.get().getWindow().getDecorView(), "Members (2)")); // read "Members (3)" over two rows
+        screen.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the settings (3091) reload the chat on it
     }
 
     @Test
@@ -479,28 +482,5 @@ public class DMChannelSettingActivityTest {
         screen.get().finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
-    }
-
-    @Test
-    public void aKickMadeBeforeTheMembersScreenTurnsStillTellsTheSettings() throws Exception {
-        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
-        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
-        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
-        ActivityController<DMChannelMemberManageActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(
-                DMChannelMemberManageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup());
-        waitFor(() -> shows(screen.get().binding.recyclerView, "user12"));
-        for (int i = 0; i < screen.get().binding.recyclerView.getChildCount(); i++) {
-            View row = screen.get().binding.recyclerView.getChildAt(i);
-            if (shows(row, "user12")) {
-                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
-            }
-        }
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
-        assertTrue(waitFor(() -> shows(screen.get().getWindow().getDecorView(), "Members (2)")));
-
-        screen.recreate();
-        screen.get().finish();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode()); // the settings (3091) reload the chat on it
     }
 }

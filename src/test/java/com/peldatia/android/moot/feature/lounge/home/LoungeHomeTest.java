@@ -881,14 +881,20 @@ public class LoungeHomeTest {
         main.close();
     }
 
-    @Test
-    public void aFingerOnAMembersNameOpensTheirProfile() throws Exception {
+    /** The lounge's members screen as the lounge opens it, once it lists alice, who wrote a post. */
+    private ActivityController<MajorUsersActivity> membersWithAlice() throws Exception {
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
         Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
         MajorUsersActivity.start(lounge, 1);
         ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
                 shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+        return membersScreen;
+    }
+
+    @Test
+    public void aFingerOnAMembersNameOpensTheirProfile() throws Exception {
+        ActivityController<MajorUsersActivity> membersScreen = membersWithAlice();
 
         // a finger down and up on the name's words (the name took the touch and nothing opened)
         fingerOn(find(page(membersScreen.get(), ActiveUserType.RECENT), "alice"));
@@ -946,12 +952,7 @@ public class LoungeHomeTest {
 
     @Test
     public void aTurnedMembersScreenHoldsEachOfItsThreePagesOnce() throws Exception {
-        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
-        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
-        MajorUsersActivity.start(lounge, 1);
-        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
-                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
-        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+        ActivityController<MajorUsersActivity> membersScreen = membersWithAlice();
 
         // the pages brought back, never filled, stayed in the pager beside the three made anew
         membersScreen.recreate();
