@@ -499,7 +499,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             if (forceForward) {
                 ToastUtil.show(R.string.board_post_deleted, Toast.LENGTH_LONG);
             }
-            setResult(1000, resultIntent);
+            setResult(1000, resultIntent.putExtra("lounge_no", loungeNo).putExtra("board_no", boardNo).putExtra("post_no", postNo));
             if (!finishToMainIfRoot()) {
                 this.finish();
             }

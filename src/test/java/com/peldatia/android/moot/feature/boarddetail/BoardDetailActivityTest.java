@@ -935,4 +935,23 @@ public class BoardDetailActivityTest {
         assertEquals("Patch notes", screen.get().getPost().getTitle());
         assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PostDetailFragment).count());
     }
+
+    @Test
+    public void aPostDeletedBeforeItsPageOpensClosesItNamingThePostSoTheListDropsIt() throws Exception {
+        long alice = AccountScreens.signIn(server, "alice@example.com");
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", alice, "alice");
+        BangApiCaller.getInstance().create(BoardService.class).deletePost(1, 100, postNo).execute();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2; // opened from a list
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        BoardDetailActivity activity = open(1, 100, postNo);
+
+        // the list's row (request 1203) is dropped only for the post the result names
+        assertTrue(server.getRequests().toString(), waitFor(activity::isFinishing));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.board_post_deleted)));
+        assertEquals(1000, shadowOf(activity).getResultCode());
+        assertEquals(postNo, shadowOf(activity).getResultIntent().getLongExtra("post_no", 0));
+        assertEquals(1, shadowOf(activity).getResultIntent().getLongExtra("lounge_no", 0));
+    }
 }
