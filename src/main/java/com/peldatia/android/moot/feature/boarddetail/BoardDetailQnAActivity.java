@@ -236,7 +236,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
         Intent intent = new Intent();
 
         Post oldPost = this.post;
-        // Result codes are set only when the loaded post is this activity's own post: 1000 when it
+        // Result codes are set only when the loaded post is this activity's own post: 1000 with its number when it
         // is gone, 1004 with its ids when it is still present.
         if (oldPost != null && oldPost.getPostNo() == refPostNo) {// 자신에 관련한 포스트
             if (post == null) {
@@ -245,7 +245,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
                 }
                 // With a null post the activity closes here, before the read call below could
                 // dereference it.
-                setResult(1000, intent);
+                setResult(1000, intent.putExtra("post_no", refPostNo));
                 if (!finishToMainIfRoot()) {
                     finish();
                 }

@@ -301,4 +301,29 @@ public class BoardDetailQnAActivityTest {
         assertTrue(LoungeScreens.waitFor(() -> LoungeScreens.shows(detail.getView(), "Carol is waiting for an answer.")));
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> server.getRequests().contains("GET /carol.png")));
     }
+
+    @Test
+    public void aQuestionItsAskerDeletesFromItsMenuClosesNamingItSoTheListDropsIt() throws Exception {
+        AccountScreens.signIn(server, "alice@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.numActivities = 2; // opened from a list
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        BoardDetailFragment detail = open(questionNo);
+        BoardDetailQnAActivity activity = (BoardDetailQnAActivity) detail.requireActivity();
+        assertTrue(LoungeScreens.waitFor(() -> detail.getPost() != null));
+        long postNo = detail.getPost().getPostNo();
+        ((com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar) activity.getToolbar()).getBinding().shareButton.performClick();
+        String delete = activity.getString(R.string.board_menu_delete_post);
+        assertTrue(LoungeScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete);
+        ((com.peldatia.android.commons.util.dialog.CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+
+        // the Q&A list (request 1203) drops the row of the post the result names
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(activity::isFinishing));
+        assertEquals(1000, shadowOf(activity).getResultCode());
+        assertEquals(postNo, shadowOf(activity).getResultIntent().getLongExtra("post_no", 0));
+    }
 }
