@@ -918,7 +918,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           @Override
           public void onNetworkDisconnected() {
             super.onNetworkDisconnected();
-            showLoadRetry();
+            SnackbarHelper.showError(ProfileEditActivity.class, binding.getRoot(), v -> loadAccountForms(callback)); // its retry builds the list
           }
         });
   }

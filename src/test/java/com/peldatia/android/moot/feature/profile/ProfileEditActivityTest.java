@@ -16,6 +16,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,6 +51,7 @@ import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAcc
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
+import com.peldatia.android.moot.util.SnackbarHelper;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
@@ -853,5 +856,21 @@ public class ProfileEditActivityTest {
         shadowOf(main.get()).receiveResult(list, Activity.RESULT_OK, null);
         assertTrue(server.getRequests().toString(), waitFor(() -> "0".contentEquals(profile.genderText.getText())));
         main.close();
+    }
+
+    @Test
+    public void theEditorOpenedWithNoNetworkFillsItsListOnRetry() throws Exception {
+        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileEditActivity.class).putExtra("my_profile", users.getMyProfile().execute().body());
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ProfileEditActivity editor = AccountScreens.toClose(Robolectric.buildActivity(ProfileEditActivity.class, intent).setup()).get();
+        assertTrue(waitFor(() -> SnackbarHelper.snackbarsByClass.get(ProfileEditActivity.class) != null));
+
+        // the network back, Retry on the snackbar (the list stayed empty)
+        shadowOf(network).setActiveNetworkInfo(connected);
+        SnackbarHelper.snackbarsByClass.get(ProfileEditActivity.class).getView().findViewById(R.id.snackbar_action).performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> ((RecyclerView) editor.findViewById(R.id.act_profile_edit_rv)).getAdapter().getItemCount() > 0));
     }
 }
