@@ -91,12 +91,17 @@ public class GameCalendarActivityTest {
         activityScreen.close();
     }
 
+    /** The calendar as a moot://calendar?gameCalendarNo=N link opens it. */
+    private static ActivityController<GameCalendarActivity> openOnLink(long gameCalendarNo) {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
+        link.putExtra("game_calendar_no", gameCalendarNo);
+        return Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+    }
+
     @Test
     public void aCalendarLinkOpensThatGamesPopup() throws Exception {
         long no = addRelease("Star Quest");
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
-        link.putExtra("game_calendar_no", no);
-        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        ActivityController<GameCalendarActivity> activityScreen = openOnLink(no);
         GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -109,9 +114,7 @@ public class GameCalendarActivityTest {
 
     @Test
     public void anUnknownCalendarLinkOpensNoPopup() throws Exception {
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
-        link.putExtra("game_calendar_no", 424242L);
-        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        ActivityController<GameCalendarActivity> activityScreen = openOnLink(424242L);
         GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> server.getRequests().contains("GET /gameCalendars/424242"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -156,9 +159,7 @@ public class GameCalendarActivityTest {
         long no = addRelease("Star Quest");
         addRelease("Moon Raiders");
         AccountScreens.signIn(server, "mina@example.com");
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
-        link.putExtra("game_calendar_no", no);
-        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        ActivityController<GameCalendarActivity> activityScreen = openOnLink(no);
         GameCalendarActivity activity = activityScreen.get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null && releaseDay(activity).getCalendarCount() == 2);
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -243,9 +244,7 @@ public class GameCalendarActivityTest {
     @Test
     public void aLinksPopupIsNotOpenedAgainWhenTheCalendarTurns() throws Exception {
         long no = addRelease("Star Quest");
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), GameCalendarActivity.class);
-        link.putExtra("game_calendar_no", no);
-        ActivityController<GameCalendarActivity> activityScreen = Robolectric.buildActivity(GameCalendarActivity.class, link).setup();
+        ActivityController<GameCalendarActivity> activityScreen = openOnLink(no);
         waitFor(() -> shadowOf(activityScreen.get()).getNextStartedActivityForResult() != null); // the link's popup, seen
 
         // turned (the popup closed), the calendar read its link again and opened the popup a second time
