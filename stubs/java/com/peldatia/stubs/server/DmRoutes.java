@@ -31,8 +31,9 @@
  * the lists and a chat's detail answer them); DELETE /channels/{no} takes the user
  * out of it (a master leaving hands the chat on to the earliest member left). GET /channels/{no}/members lists its members (those whose name contains keywords,
  * ignoring case, when given, each with its role: MASTER, SUBMASTER for a manager, each with an imageUrl, GET /roles/{name}.png, plain gold or blue,
- * and blockReceiver when the viewer blocked them); PUT /channels/{no}/kick, by its master or a manager only (403 COMMON_ERROR with a message the app shows otherwise, and
- * for a manager kicking the master), takes kickUserNo out (404 not a member), with deleteMessage
+ * and blockReceiver when the viewer blocked them); PUT /channels/{no}/kick, by its master or a manager only (403 COMMON_ERROR with a message the app shows otherwise,
+ * and one saying the master can't be removed for a manager kicking the master), takes kickUserNo out (404 COMMON_ERROR with a
+ * message when he is no longer a member), with deleteMessage
  * marks their messages deleted, and answers the chat; POST /channels/{no}/users/{u}/appoint and .../disappoint, by its master only (403
  * otherwise; 404 not a member), make the member a manager of the chat or take that back and answer the member's role; GET
  * /channels/{no}/openChats/role answers the viewer's role, MASTER with every
@@ -668,11 +669,14 @@ public final class DmRoutes {
             case "PUT /kick": {
                 long kicked = object(body).get("kickUserNo").getAsLong();
                 long master = channel.get("masterUserNo").getAsLong();
-                if (master != viewer && (!chats(state.managers, channelNo).contains(viewer) || kicked == master)) {
+                if (master != viewer && !chats(state.managers, channelNo).contains(viewer)) {
                     return error(403, COMMON_ERROR, "Only the chat's master and managers can remove members.");
                 }
+                if (kicked == master && master != viewer) {
+                    return error(403, COMMON_ERROR, "The chat's master can't be removed.");
+                }
                 if (!isMember(channel, kicked)) {
-                    return error(404, NOT_FOUND, "User " + kicked + " is not in channel " + channelNo);
+                    return error(404, COMMON_ERROR, "This member is no longer in the chat.");
                 }
                 JsonArray members = new JsonArray();
                 for (JsonElement member : channel.getAsJsonArray("messageUserResponseList")) {

@@ -178,7 +178,7 @@ public class ItemBoardProfileBioUrlBindingImpl extends ItemBoardProfileBioUrlBin
 
 
 
-            binder.onBioSecondaryClick(callbackArg1, iconData);
+            ((com.peldatia.android.moot.feature.board.binders.common.BoardItemClickHandler) binder).onItemClick(callbackArg1, iconData);
         }
     }
 }

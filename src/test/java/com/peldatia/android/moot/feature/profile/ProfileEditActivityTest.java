@@ -828,6 +828,10 @@ public class ProfileEditActivityTest {
         FragLoungeProfileBinding profile = profile(again);
         // the link was dropped: the tab offered "Add a link to your page." again
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "https://twitch.tv/mina")));
+        ((View) LfgWriteActivityTest.find(profile.viewPager, "https://twitch.tv/mina").getParent()).performClick();
+        // the Link row's tap opened the game calendar and copied nothing
+        ClipData copied = ((ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("Link: https://twitch.tv/mina", copied == null ? null : copied.getItemAt(0).getText().toString());
     }
 
     /** The bitmap the picker's child at the index shows, null before it is loaded. */
