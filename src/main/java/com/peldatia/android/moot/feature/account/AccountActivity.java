@@ -248,9 +248,13 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         show(fragment, true);
     }
 
-    /** The verified number belongs to an account: it is shown for the user to confirm. */
+    /**
+     * The verified number belongs to an account: it is shown for the user to confirm, in the spent
+     * SMS step's place, so Back ("Not my account", change the number) comes to the number entry.
+     */
     @Override
     public void onSimilarAccountFound(PhoneVerification phoneVerification, SimilarAccount similarAccount) {
+        getSupportFragmentManager().popBackStack();
         show(PasswordResetUserVerificationFragment.newInstance(similarAccount, phoneVerification), true);
     }
 

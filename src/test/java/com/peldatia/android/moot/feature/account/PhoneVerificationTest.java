@@ -28,6 +28,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.api.entity.intro.PhoneSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.util.CryptoUtility;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.receiver.VerificationCodeReceiver;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -85,12 +87,16 @@ public class PhoneVerificationTest {
 
     /** Sign in by phone, "forgot password", send: the SMS step asks the server to text a code. */
     private AccountActivity toSmsStep() throws Exception {
+        return toSmsStep(PHONE);
+    }
+
+    private AccountActivity toSmsStep(String phone) throws Exception {
         AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_IN_MENU);
         waitForStep(activity, SignInMenuFragment.class);
         ((FragSigninMenuBinding) binding(activity)).phoneButton.performClick();
         waitForStep(activity, SignInFragment.class);
         FragSigninBinding signIn = binding(activity);
-        signIn.phoneInput.setPhoneNumber(PHONE);
+        signIn.phoneInput.setPhoneNumber(phone);
         signIn.container.performClick();
         waitForStep(activity, PasswordResetFragment.class);
         menuOption(activity).performClick();
@@ -98,7 +104,7 @@ public class PhoneVerificationTest {
         FragVerificationSmsBinding sms = binding(activity);
         String sent = activity.getString(R.string.signup_verification_desc);
         waitFor(() -> sent.contentEquals(sms.descriptionText.getText()));
-        assertNotNull(AccountRoutes.smsCode(server, PHONE));
+        assertNotNull(AccountRoutes.smsCode(server, phone));
         return activity;
     }
 
@@ -204,5 +210,20 @@ public class PhoneVerificationTest {
         }
         assertEquals(text, SmsMessage.createFromPdu(pdu.toByteArray()).getDisplayMessageBody());
         return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[] {pdu.toByteArray()});
+    }
+
+    /** Not my account, then Change the phone number? OK: back to the number, the SMS code being spent. */
+    @Test
+    public void notMyAccountComesBackToTheNumberEntry() throws Exception {
+        String phone = "+16505550123"; // outside Korea: the account is confirmed by its picture, not a name
+        AccountRoutes.addAccount(server, phone, CryptoUtility.encrypt("forgotten1"));
+        AccountActivity activity = toSmsStep(phone);
+        typeCode(((FragVerificationSmsBinding) binding(activity)).codeInput, AccountRoutes.smsCode(server, phone));
+        waitForStep(activity, PasswordResetUserVerificationFragment.class);
+        ((FragPasswordResetUserVerificationBinding) binding(activity)).incorrectProfileButton.performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown(activity) instanceof PasswordResetFragment); // was the SMS step again, its code already used
     }
 }
