@@ -115,13 +115,17 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
     }
 
     /**
-     * Shows the tab at index (0 to 5), creating its fragment on first use and hiding the one
-     * shown before, then hands it args (the intent's extras) when given.
+     * Shows the tab at index (0 to 5), creating its fragment on first use (and a sign-in prompt's
+     * anew once signed in) and hiding the one shown before, then hands it args (the intent's extras) when given.
      */
     void showTab(int index, Bundle args) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0 && currentTab != index && tabs[currentTab] != null) {
             transaction.hide(tabs[currentTab]);
+        }
+        if (tabs[index] instanceof LoginPromptFragment && UserInfo.hasNickname()) {
+            transaction.remove(tabs[index]); // signed in on another screen since: the tab is made anew
+            tabs[index] = null;
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index, args);

@@ -182,4 +182,15 @@ public class MainActivityTest {
         assertSame(shown.get(0), main.getCurrentTabFragment());
         assertEquals(2, main.binding.navigationMenu.getCurrentSelectedMenu());
     }
+
+    @Test
+    public void theProfileTabAskedToSignInShowsTheProfileOnceSignedInOnAnotherScreen() throws Exception {
+        MainActivity main = open(new Intent().putExtra("main_tab", 5));
+        assertTrue(main.getCurrentTabFragment() instanceof LoginPromptFragment);
+        main.findViewById(R.id.menu_home).performClick();
+        AccountScreens.signIn(server, "mina@example.com"); // as a post's comment asks, on its own screen
+
+        main.findViewById(R.id.menu_profile).performClick();
+        assertTrue(main.getCurrentTabFragment() instanceof com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment); // was still the sign-in prompt
+    }
 }
