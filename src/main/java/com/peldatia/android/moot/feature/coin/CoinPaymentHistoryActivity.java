@@ -16,9 +16,11 @@ import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.CoinService;
+import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.coin.Payment;
 import com.peldatia.android.api.service.bang.entity.coin.Payments;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
+import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActCoinPaymentHistoryBinding;
 import com.peldatia.android.moot.databinding.ItemCoinPaymentBinding;
@@ -67,6 +69,19 @@ public class CoinPaymentHistoryActivity extends BaseToolbarActivity<TextToolbar>
         // the binding's two numbers are the coins and the tickets held
         binding.setStartTime(getIntent().getLongExtra("coin", 0L));
         binding.setEndTime(getIntent().getLongExtra("ticket", 0L));
+        if (!getIntent().hasExtra("coin")) {
+            // a link (moot://coinhistory) names none: the signed-in user's are read from their profile
+            ApiCallExecutor.getInstance().enqueue(BangApiCaller.getInstance().create(UserService.class).getMyProfile(), new ToastApiCallback<MyProfile>() {
+                @Override
+                public void onComplete(MyProfile profile) {
+                    super.onComplete(profile);
+                    if (profile != null) {
+                        binding.setStartTime(profile.getCoin());
+                        binding.setEndTime(profile.getTicket());
+                    }
+                }
+            });
+        }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.ItemService;
 import com.peldatia.android.api.service.bang.entity.item.ItemBuyParams;
+import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -28,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /** Coin payment history (job 22), opened the way the shop's coin header opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +117,25 @@ public class CoinPaymentHistoryActivityTest {
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(CoinPaymentHistoryActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCoinHistoryLinkShowsTheUsersCoinsAndTickets() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ShopRoutes.setWallet(server, 250, 3);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2; // the link opened over the app
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        BridgeActivity bridge = AccountScreens.toClose(Robolectric.buildActivity(BridgeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("moot://coinhistory"))).setup()).get();
+        assertTrue(waitFor(() -> shadowOf(bridge).peekNextStartedActivity() != null));
+        CoinPaymentHistoryActivity activity = AccountScreens.toClose(Robolectric.buildActivity(CoinPaymentHistoryActivity.class,
+                shadowOf(bridge).getNextStartedActivity()).setup()).get();
+        View screen = activity.findViewById(android.R.id.content);
+
+        assertTrue(waitFor(() -> LfgWriteActivityTest.find(screen, "250") != null)); // the link showed 0 coins and 0 tickets
+        assertTrue(LfgWriteActivityTest.find(screen, "3") != null);
     }
 }
