@@ -28,6 +28,7 @@ import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
+import com.peldatia.android.moot.util.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class CoinPaymentHistoryActivity extends BaseToolbarActivity<TextToolbar>
         // the binding's two numbers are the coins and the tickets held
         binding.setStartTime(getIntent().getLongExtra("coin", 0L));
         binding.setEndTime(getIntent().getLongExtra("ticket", 0L));
-        if (!getIntent().hasExtra("coin")) {
+        if (!getIntent().hasExtra("coin") && UserInfo.hasNickname()) {
             // a link (moot://coinhistory) names none: the signed-in user's are read from their profile
             ApiCallExecutor.getInstance().enqueue(BangApiCaller.getInstance().create(UserService.class).getMyProfile(), new ToastApiCallback<MyProfile>() {
                 @Override
