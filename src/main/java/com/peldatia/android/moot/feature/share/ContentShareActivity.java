@@ -345,9 +345,10 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1208 is the post-creation result. On success the flag is set first so that
-        // the finish() below is not blocked by the selected lounge.
-        if (resultCode == RESULT_OK && requestCode == 1208) {
+        // Request code 1208 is the post-creation result, 3096 the LFG writer's (an LFG post, picked
+        // with create_type LFG). On success the flag is set first so that the finish() below is not
+        // blocked by the selected lounge.
+        if (resultCode == RESULT_OK && (requestCode == 1208 || requestCode == 3096)) {
             finishRequested.compareAndSet(false, true);
             data.setClass(this, MainActivity.class);
             // setFlags replaces the value set on the previous line, so only

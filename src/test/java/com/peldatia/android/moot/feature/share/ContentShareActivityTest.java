@@ -19,7 +19,13 @@ import com.peldatia.android.moot.ActionSendActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivity;
 import com.peldatia.android.moot.feature.board.create.PostCreateActivity;
+import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.stubs.server.LfgRoutes;
+import com.peldatia.android.commons.util.ResourceUtil;
+import android.app.Activity;
+import org.robolectric.shadows.ShadowActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;
@@ -142,5 +148,30 @@ public class ContentShareActivityTest {
         assertEquals(1, post.getContents().size());
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> AccountScreens.shows(dialog.getWindow().getDecorView(), "GIFs over 25 MB cannot be attached.")));
+    }
+
+    @Test
+    public void anLfgPostWrittenFromTheHomeButtonsLongPressLeavesTheGamePickerForTheLounge() throws Exception {
+        long squad = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        // the intent the home tab's write button builds on a long press (AppHomeFragment.onFabLongClick)
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ContentShareActivity.class)
+                .putExtra("toolbar_title", ResourceUtil.getString(R.string.select_game))
+                .putExtra("create_type", PostCreateActivity.PostType.LFG);
+        ContentShareActivity share = AccountScreens.toClose(Robolectric.buildActivity(ContentShareActivity.class, pick).setup()).get();
+        waitFor(() -> share.binding.list.getChildCount() == 1);
+        ((CheckBoxImageView) share.binding.list.getChildAt(0).findViewById(R.id.item_select_lounge_checkbox_iv)).performClick();
+        share.menuHelper.getBinding().getRoot().performClick();
+        waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult writer = shadowOf(share).getNextStartedActivityForResult();
+        assertEquals(LfgWriteActivity.class.getName(), writer.intent.getComponent().getClassName());
+
+        // the LFG writer sends its post and hands back its lounge and board, as LfgWriteActivity.onRefresh does
+        shadowOf(share).receiveResult(writer.intent, Activity.RESULT_OK,
+                new Intent().putExtra("lounge_no", squad).putExtra("board_no", squad * 100 + 2));
+
+        assertTrue(share.isFinishing()); // it stayed open with the lounge ticked, and its close button did nothing
+        Intent main = shadowOf(share).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(squad, main.getLongExtra("lounge_no", 0));
     }
 }
