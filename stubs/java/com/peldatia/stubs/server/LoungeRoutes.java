@@ -29,7 +29,7 @@
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
  * AccountRoutes account (404 for others) with its follower and following counts (both profiles: blockReceiver when the viewer blocked the user, DmRoutes); GET
  * /users/{u}/followings and /users/{u}/followers list the users it follows and that follow it (as
- * accounts' profiles, else as user{n}). Both mark whether the viewer follows the user answered. The
+ * accounts' profiles, else as user{n}), 20 a page (paging.next.offset: the next page's start). Both mark whether the viewer follows the user answered. The
  * viewer is the account AccountRoutes last signed in (user number 0 when none).
  */
 package com.peldatia.stubs.server;
@@ -71,6 +71,7 @@ public final class LoungeRoutes {
     private static final Pattern MEMES = Pattern.compile("/lounges/(\\d+)/memes");
     private static final Pattern USER = Pattern.compile("/users/(\\d+)");
     private static final Pattern FOLLOWS = Pattern.compile("/users/(\\d+)/(followings|followers)");
+    private static final int FOLLOWS_PAGE = 20;
 
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
@@ -269,9 +270,12 @@ public final class LoungeRoutes {
             return data(profile);
         } else if ("GET".equals(method) && follows.matches()) {
             long userNo = Long.parseLong(follows.group(1));
+            List<Long> all = new ArrayList<>("followings".equals(follows.group(2))
+                    ? state.following.getOrDefault(userNo, Collections.emptySet()) : followers(state, userNo));
+            String offsetParam = target.matches(".*[?&]offset=\\d+.*") ? target.replaceAll(".*[?&]offset=(\\d+).*", "$1") : "0";
+            int offset = Math.min(Integer.parseInt(offsetParam), all.size());
             JsonArray list = new JsonArray();
-            for (long listed : "followings".equals(follows.group(2))
-                    ? state.following.getOrDefault(userNo, Collections.emptySet()) : followers(state, userNo)) {
+            for (long listed : all.subList(offset, Math.min(offset + FOLLOWS_PAGE, all.size()))) {
                 JsonObject profile = AccountRoutes.profile(server, listed);
                 if (profile == null) {
                     profile = new JsonObject();
@@ -281,7 +285,13 @@ public final class LoungeRoutes {
                 profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
                 list.add(profile);
             }
-            return data(ApiStandInServer.page(list));
+            JsonObject page = ApiStandInServer.page(list);
+            if (offset + FOLLOWS_PAGE < all.size()) {
+                JsonObject next = new JsonObject();
+                next.addProperty("offset", String.valueOf(offset + FOLLOWS_PAGE));
+                page.getAsJsonObject("paging").add("next", next);
+            }
+            return data(page);
         } else if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
             // newest first: the notice card shows the first

@@ -877,4 +877,28 @@ public class ProfileEditActivityTest {
         SnackbarHelper.snackbarsByClass.get(ProfileEditActivity.class).getView().findViewById(R.id.snackbar_action).performClick();
         assertTrue(server.getRequests().toString(), waitFor(() -> ((RecyclerView) editor.findViewById(R.id.act_profile_edit_rv)).getAdapter().getItemCount() > 0));
     }
+
+    @Test
+    public void aFollowerListOfTwoPagesShowsTheSecondPageAndNoSpinnerAtItsEnd() throws Exception {
+        long mina = signIn("mina@example.com", "Mina", null);
+        for (long follower = 101; follower <= 125; follower++) {
+            LoungeRoutes.follow(server, follower, mina);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        assertTrue(server.getRequests().toString(), waitFor(() -> "25".contentEquals(profile.nicknameText.getText())));
+        profile.nicknameText.performClick();
+        ActivityController<FollowingActivity> followersScreen = Robolectric.buildActivity(FollowingActivity.class,
+                started(main.get(), FollowingActivity.class)).setup();
+        RecyclerView list = followersScreen.get().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 20));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(server.getRequests().toString(), waitFor(() -> list.getAdapter().getItemCount() == 25)); // it stopped at 20 followers under a spinner that loaded nothing (and kept it after the last page)
+        list.scrollToPosition(24);
+        assertTrue(waitFor(() -> shows(list, "user125")));
+        main.close();
+        followersScreen.close();
+    }
 }

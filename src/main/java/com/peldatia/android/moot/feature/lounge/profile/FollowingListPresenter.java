@@ -238,7 +238,7 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                         } else {
                             nextPaging = null;
-                            adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_REMOVE, footerBinder);
+                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, footerBinder);
                         }
 
                         adapter.dispatchPending();
