@@ -101,15 +101,11 @@ public class FollowingActivity extends BaseToolbarActivity<TextToolbar> implemen
 
     @Override
     public void onBindItem(int position, Object item, BinderViewHolder holder) {
-        // the loader at the list's end coming into view asks for the next page (no holder here
-        // reports a paging state, so onLoadingChanged is never called)
-        if (item == presenter.footerBinder) {
-            presenter.loadFollowList(follower, false);
-        }
     }
 
     @Override
     public void onLoadingChanged(boolean loading) {
+        // the list asks for the next page when its end comes into view
         presenter.loadFollowList(follower, false);
     }
 

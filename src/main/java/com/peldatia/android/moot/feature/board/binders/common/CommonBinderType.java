@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
+import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
@@ -157,6 +158,11 @@ public enum CommonBinderType implements ItemBinder {
                 return new TradingCardHolder(binding, callback);
             case TYPE_TRADING_FILTER_CARD:
                 return new TradingFilterHolder(binding, callback);
+            case TYPE_LOADER:
+            case TYPE_LOADER_WITH_PROGRESS:
+                return new LoaderHolder(binding, callback, BoardTypes.PagingItem.LoadState.LOADING_NEXT);
+            case TYPE_UPPER_LOADER:
+                return new LoaderHolder(binding, callback, BoardTypes.PagingItem.LoadState.LOADING_PREV);
             default:
                 return new DefaultBinder(binding, callback);
         }
@@ -180,6 +186,24 @@ public enum CommonBinderType implements ItemBinder {
         public void bind(BoardItem item, ViewDataBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
+        }
+    }
+
+    /**
+     * A list's loader row: bound at the list's end (or, for the upper loader, its top), it has the
+     * adapter ask the list for the next (previous) page (BoardCallback.onLoadingChanged).
+     */
+    public static class LoaderHolder extends DefaultBinder implements BoardTypes.PagingItem {
+        private final LoadState loadState;
+
+        public LoaderHolder(ViewDataBinding binding, BoardCallback2 callback, LoadState loadState) {
+            super(binding, callback);
+            this.loadState = loadState;
+        }
+
+        @Override
+        public LoadState getLoadState() {
+            return loadState;
         }
     }
 
