@@ -992,14 +992,12 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                     for (int i = 0; i < this.channel.getMessageUserResponseList().size(); i++) {
                         BaseUserProfile bup = this.channel.getMessageUserResponseList().get(i);
                         if (bup.isBlockReceiver()) {
-                            noticeName += bup.getUserName();
-                            blockedUserIds.add(bup.getUserNo());
-                            // The separator is chosen by position in the full member list, not
-                            // among blocked users only. So a blocked member who is not last still
-                            // gets ", " after it, even if no other blocked member follows.
-                            if (i < this.channel.getMessageUserResponseList().size() - 1) {
+                            // ", " goes between blocked members only
+                            if (blockedUserIds.size() > 0) {
                                 noticeName += ", ";
                             }
+                            noticeName += bup.getUserName();
+                            blockedUserIds.add(bup.getUserNo());
                         }
                     }
                 }

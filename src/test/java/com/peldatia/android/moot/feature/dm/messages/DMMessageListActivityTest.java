@@ -227,6 +227,15 @@ public class DMMessageListActivityTest {
         }
     }
 
+    @Test
+    public void aGroupChatsNoticeNamesItsOneBlockedMemberWithNoStrayComma() throws Exception {
+        channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DmRoutes.addBlock(server, me, 11L, "user11");
+        DMMessageListActivity chat = open();
+
+        assertEquals("You blocked user11.", chat.binding.emptyText.getText().toString()); // it read "You blocked user11, ."
+    }
+
     /** Opens the chat and sends a photo as the photo picker (3023) hands it back. */
     private void sendPickedPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
