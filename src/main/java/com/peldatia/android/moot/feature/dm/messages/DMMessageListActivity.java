@@ -405,9 +405,8 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                             }
                         }
                     }
-                    // A notification is shown only when "silent" is present and not "true". If the
-                    // key is missing, nothing is shown.
-                    if (silentPush != null && !silentPush.equals("true")) {
+                    // A notification is shown unless the push is silent ("silent" is "true").
+                    if (silentPush == null || !silentPush.equals("true")) {
                         BangFirebaseMessagingService.showPushNotification(DMMessageListActivity.this, remoteMessage, true);
                     }
                 }

@@ -8,6 +8,9 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -234,6 +237,21 @@ public class DMMessageListActivityTest {
         DMMessageListActivity chat = open();
 
         assertEquals("You blocked user11.", chat.binding.emptyText.getText().toString()); // it read "You blocked user11, ."
+    }
+
+    @Test
+    public void aMessagePushForAnotherChatShowsANotificationWhileThisChatIsOpen() throws Exception {
+        DMMessageListActivity chat = open();
+        Bundle push = new Bundle();
+        push.putString("type", "MESSAGE");
+        push.putString("landing", "moot://dm/" + (channelNo + 100));
+        push.putString("title", "bob");
+        push.putString("content", "Are you there?");
+        DMMessageListActivity.broadcastRemoteMessage(chat, new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        assertTrue(waitFor(() -> shadowOf(notifications).size() == 1)); // no notification: a push without "silent" was dropped
+        assertEquals("Are you there?", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     /** Opens the chat and sends a photo as the photo picker (3023) hands it back. */
