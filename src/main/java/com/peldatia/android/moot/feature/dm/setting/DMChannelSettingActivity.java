@@ -1053,6 +1053,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             // so the adapter's own removal would notify the row above the kicked user's).
             private void onKickOutSuccess(ChannelUserViewModel userViewModel, Channel c) throws Exception {
                 dataChanged = true;
+                resultCode = 1002;
                 bindChannel(c);
                 userAdapter.setItems(c.getMessageUserResponseList());
             }
@@ -1141,6 +1142,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             private void onBlockSuccess(ChannelUserViewModel viewModel) throws Exception {
                 viewModel.setBlockReceiver(true);
                 dataChanged = true;
+                resultCode = 1002;
             }
 
             private static void onBlockResponse(Void v) throws Exception {
@@ -1149,6 +1151,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             private void onUnblockSuccess(ChannelUserViewModel viewModel) throws Exception {
                 viewModel.setBlockReceiver(false);
                 dataChanged = true;
+                resultCode = 1002;
             }
 
             private static void onUnblockResponse(Void v) throws Exception {

@@ -483,4 +483,27 @@ public class DMChannelSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertEquals(1002, shadowOf(screen.get()).getResultIntent().getIntExtra("key_dm_group_change_flag", 0));
     }
+
+    @Test
+    public void aMemberBlockedInTheSettingsIsNamedInTheChatsNoticeOnReturn() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        Activity chats = Robolectric.buildActivity(Activity.class).setup().get();
+        DMMessageListActivity.startWithChannelNo(chats, channelNo);
+        DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup()).get();
+        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.startsWith("GET /v1.3/channels/" + channelNo)));
+        chat.onOptionSelected(0);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        DMChannelSettingActivity settings = AccountScreens.toClose(Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup()).get();
+        waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() >= 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapMemberMenu(settings, "user12");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(waitFor(() -> DmRoutes.blockedUserNos(server, me).contains(12L)));
+        settings.finish();
+        shadowOf(chat).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        assertTrue(waitFor(() -> shows(chat.getWindow().getDecorView(), "You blocked user12."))); // the chat kept no notice: the settings' flag was 0, so it did not reload
+    }
 }
