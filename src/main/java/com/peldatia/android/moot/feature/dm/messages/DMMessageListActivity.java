@@ -405,9 +405,8 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                             }
                         }
                     }
-                    // A notification is shown only when "silent" is present and not "true". If the
-                    // key is missing, nothing is shown.
-                    if (silentPush != null && !silentPush.equals("true")) {
+                    // A notification is shown unless the push is silent ("silent" is "true").
+                    if (silentPush == null || !silentPush.equals("true")) {
                         BangFirebaseMessagingService.showPushNotification(DMMessageListActivity.this, remoteMessage, true);
                     }
                 }
@@ -992,14 +991,12 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                     for (int i = 0; i < this.channel.getMessageUserResponseList().size(); i++) {
                         BaseUserProfile bup = this.channel.getMessageUserResponseList().get(i);
                         if (bup.isBlockReceiver()) {
-                            noticeName += bup.getUserName();
-                            blockedUserIds.add(bup.getUserNo());
-                            // The separator is chosen by position in the full member list, not
-                            // among blocked users only. So a blocked member who is not last still
-                            // gets ", " after it, even if no other blocked member follows.
-                            if (i < this.channel.getMessageUserResponseList().size() - 1) {
+                            // ", " goes between blocked members only
+                            if (blockedUserIds.size() > 0) {
                                 noticeName += ", ";
                             }
+                            noticeName += bup.getUserName();
+                            blockedUserIds.add(bup.getUserNo());
                         }
                     }
                 }
