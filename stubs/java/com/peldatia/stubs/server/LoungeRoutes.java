@@ -23,7 +23,9 @@
  * each of those authors with their posts instead (FOLLOWING_RECOMMEND_WITH_CONTENT);
  * GET /v1.6/popularPosts answers a PINNED_LOUNGE entry with the lounges pinned in SearchRoutes,
  * then every post as a POPULAR_POST (as the feed's), most liked first (then newest first); GET /v1.1/news answers
- * the viewer's news, newest first (a FOLLOWING item marked whether the viewer follows the follower now); PATCH /v1.1/news/{createdAt} marks one read (404 when there is
+ * the viewer's news, newest first (a FOLLOWING item marked whether the viewer follows the follower now). The feed,
+ * the popular posts and the news come 20 posts (news items) a page (paging.next.offset: the next page's start; the
+ * entries before the posts on the first page only); PATCH /v1.1/news/{createdAt} marks one read (404 when there is
  * none), PATCH /v1.1/news/readAll marks all read. GET /discover answers a NOTICE section with the
  * notices of all lounges (not deleted), newest first, each linking to its post, marked new until the viewer reads
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
@@ -72,6 +74,8 @@ public final class LoungeRoutes {
     private static final Pattern USER = Pattern.compile("/users/(\\d+)");
     private static final Pattern FOLLOWS = Pattern.compile("/users/(\\d+)/(followings|followers)");
     private static final int FOLLOWS_PAGE = 20;
+    /** How many posts (news items) a page of the feed, the popular posts and the news holds. */
+    private static final int FEEDS_PAGE = 20;
 
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
@@ -489,6 +493,7 @@ public final class LoungeRoutes {
                 }
             }
             posts.sort((a, b) -> Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong()));
+            int offset = Math.min(offset(target), posts.size());
             JsonArray feeds = new JsonArray();
             // first the count of the users the viewer follows, which the feed's header shows
             JsonObject count = new JsonObject();
@@ -497,16 +502,18 @@ public final class LoungeRoutes {
             following.addProperty("feedType", "FOLLOWING_COUNT");
             following.add("description", JsonNull.INSTANCE);
             following.add("object", count);
-            feeds.add(following);
+            if (offset == 0) {
+                feeds.add(following);
+            }
             JsonArray recommended = recommendedUsers(server);
-            if (recommended.size() > 0 && !posts.isEmpty()) {
+            if (recommended.size() > 0 && !posts.isEmpty() && offset == 0) {
                 JsonObject users = new JsonObject();
                 users.addProperty("feedType", "FOLLOWING_RECOMMEND");
                 users.addProperty("description", "Recommended users");
                 users.add("object", recommended);
                 feeds.add(users);
             }
-            for (JsonObject post : posts) {
+            for (JsonObject post : posts.subList(offset, Math.min(offset + FEEDS_PAGE, posts.size()))) {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "POST");
                 feed.addProperty("layout", "NORMAL");
@@ -536,14 +543,17 @@ public final class LoungeRoutes {
                 feed.add("object", series);
                 feeds.add(feed);
             }
-            return data(ApiStandInServer.page(feeds));
+            return data(nextAt(ApiStandInServer.page(feeds), offset + FEEDS_PAGE, posts.size()));
         } else if ("GET".equals(method) && "/v1.6/popularPosts".equals(path)) {
             JsonObject pins = new JsonObject();
             pins.addProperty("feedType", "PINNED_LOUNGE");
             pins.add("description", JsonNull.INSTANCE);
             pins.add("object", SearchRoutes.pinnedLounges(server));
             JsonArray feeds = new JsonArray();
-            feeds.add(pins);
+            int offset = offset(target);
+            if (offset == 0) {
+                feeds.add(pins);
+            }
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : BoardRoutes.storedPosts(server)) {
                 if (!post.has("deleted")) {
@@ -555,7 +565,7 @@ public final class LoungeRoutes {
                 int likes = BoardRoutes.likeCount(server, b.get("postNo").getAsLong()) - BoardRoutes.likeCount(server, a.get("postNo").getAsLong());
                 return likes != 0 ? likes : Long.compare(b.get("postNo").getAsLong(), a.get("postNo").getAsLong());
             });
-            for (JsonObject post : posts) {
+            for (JsonObject post : posts.subList(Math.min(offset, posts.size()), Math.min(offset + FEEDS_PAGE, posts.size()))) {
                 JsonObject feed = new JsonObject();
                 feed.addProperty("feedType", "POPULAR_POST");
                 feed.addProperty("layout", "NORMAL");
@@ -563,7 +573,7 @@ public final class LoungeRoutes {
                 feed.add("object", BoardRoutes.viewedPost(server, post.get("postNo").getAsLong(), viewer));
                 feeds.add(feed);
             }
-            return data(ApiStandInServer.page(feeds));
+            return data(nextAt(ApiStandInServer.page(feeds), offset + FEEDS_PAGE, posts.size()));
         } else if ("GET".equals(method) && "/v1.1/news".equals(path)) {
             List<JsonObject> mine = news(server, viewer);
             Collections.reverse(mine);
@@ -576,8 +586,9 @@ public final class LoungeRoutes {
                             .contains(content.get("followedUserNo").getAsLong()));
                 }
             }
-            mine.forEach(list::add);
-            return data(ApiStandInServer.page(list));
+            int offset = Math.min(offset(target), mine.size());
+            mine.subList(offset, Math.min(offset + FEEDS_PAGE, mine.size())).forEach(list::add);
+            return data(nextAt(ApiStandInServer.page(list), offset + FEEDS_PAGE, mine.size()));
         } else if ("PATCH".equals(method) && "/v1.1/news/readAll".equals(path)) {
             news(server, viewer).forEach(each -> each.addProperty("readFlag", true));
             return data(new JsonObject());
@@ -591,6 +602,21 @@ public final class LoungeRoutes {
             return error(404, NOT_FOUND, "No news " + news.group(1));
         }
         return null;
+    }
+
+    /** The offset a list's request asks from (its paging.next.offset handed back; 0 for the first page). */
+    private static int offset(String target) {
+        return target.matches(".*[?&]offset=\\d+.*") ? Integer.parseInt(target.replaceAll(".*[?&]offset=(\\d+).*", "$1")) : 0;
+    }
+
+    /** The page with paging.next.offset (next) when the list (of total items) goes on past it. */
+    private static JsonObject nextAt(JsonObject page, int next, int total) {
+        if (next < total) {
+            JsonObject paging = new JsonObject();
+            paging.addProperty("offset", String.valueOf(next));
+            page.getAsJsonObject("paging").add("next", paging);
+        }
+        return page;
     }
 
     /** The users to recommend to the viewer: the authors of posts not deleted whom the viewer does not follow, by number. */
