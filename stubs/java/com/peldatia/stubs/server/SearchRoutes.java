@@ -2,11 +2,13 @@
  * STAND-IN for the post search endpoint of the app's API server (BoardService.searchPosts and
  * searchHomePosts), hooked into ApiStandInServer.route. GET /v1.1/searchPosts?keywords=..[&loungeNo=..]
  * answers, newest first, the posts BoardRoutes holds (written ones included) whose title or text
- * contains the keywords, ignoring case, in the lounge when loungeNo is given; no keywords: 422;
+ * contains the keywords, ignoring case, in the lounge when loungeNo is given, 20 a page (paging.next.offset: the
+ * next page's start; totalCount: all found); no keywords: 422;
  * GET /v1.1/searchPosts/lounges?keywords=.. the lounges holding such posts.
  * Also the search home and its tabs: GET /searchHome (the server's lounges as hot games, and as
  * recommended users the post authors the viewer does not follow, LoungeRoutes.recommendedUsers), GET /lounges/search?keyword= (lounges whose name contains it), GET
- * /users/search?keyword= (the post authors whose name contains it, each marked whether the viewer follows them; none given: 422), and pins:
+ * /users/search?keyword= (the post authors whose name contains it, each marked whether the viewer follows them, 20 a page as the
+ * posts; none given: 422), and pins:
  * POST/DELETE /pinnedLounges/{l} pin and unpin a lounge for the signed-in user, GET /v1.3/pinnedLounges answers
  * that user's (isPinned), and the lounge lists answered mark each lounge with whether that user pinned it;
  * GET /v1.1/lounges[?sortType=ALPHABETICAL] the lounges a share is posted to (by number or name).
@@ -39,6 +41,9 @@ import java.util.regex.Pattern;
 
 public final class SearchRoutes {
     public static final int BAD_REQUEST = 40000;
+
+    /** Found posts and users are answered this many a page. */
+    private static final int PAGE_SIZE = 20;
 
     private static final Pattern PIN = Pattern.compile("/pinnedLounges/(\\d+)");
     /** The pinned lounge numbers, per server and user. */
@@ -138,17 +143,14 @@ public final class SearchRoutes {
                     authors.put(author.get("userNo").getAsLong(), author);
                 }
             }
-            // each marked whether the viewer follows them, as the viewer's followings list tells
-            Set<Long> followed = new HashSet<>();
-            JsonObject followings = (JsonObject) LoungeRoutes.route(server, "GET", "/users/" + AccountRoutes.signedInUserNo(server) + "/followings", "").body;
-            followings.getAsJsonObject("data").getAsJsonArray("data").forEach(user -> followed.add(user.getAsJsonObject().get("userNo").getAsLong()));
+            // each marked whether the viewer follows them (all of the viewer's followings, not only their list's first page)
             JsonArray users = new JsonArray();
             for (JsonObject author : authors.values()) {
                 JsonObject user = author.deepCopy();
-                user.addProperty("following", followed.contains(user.get("userNo").getAsLong()));
+                user.addProperty("following", LoungeRoutes.follows(server, AccountRoutes.signedInUserNo(server), user.get("userNo").getAsLong()));
                 users.add(user);
             }
-            return data(ApiStandInServer.page(users));
+            return data(page(target, users));
         } else if (!"/v1.1/searchPosts".equals(path) && !"/v1.1/searchPosts/lounges".equals(path)) {
             return null;
         }
@@ -183,7 +185,28 @@ public final class SearchRoutes {
             server.storedLounges().stream().filter(l -> numbers.contains(l.get("loungeNo").getAsLong())).forEach(lounges::add);
             return data(lounges);
         }
-        return data(ApiStandInServer.page(found));
+        return data(page(target, found));
+    }
+
+    /**
+     * The page of the found items from the offset the app hands back (0 when none), PAGE_SIZE of them;
+     * totalCount counts all found, paging.next.offset names the next page's start while more remain.
+     */
+    private static JsonObject page(String target, JsonArray all) {
+        String offsetParam = query(target, "offset");
+        int offset = Math.min(offsetParam == null ? 0 : Integer.parseInt(offsetParam), all.size());
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < Math.min(offset + PAGE_SIZE, all.size()); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject page = ApiStandInServer.page(items);
+        page.addProperty("totalCount", all.size());
+        if (offset + PAGE_SIZE < all.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("offset", String.valueOf(offset + PAGE_SIZE));
+            page.getAsJsonObject("paging").add("next", next);
+        }
+        return page;
     }
 
     /** The server's lounges whose name contains the lower-case keyword, by number. */
