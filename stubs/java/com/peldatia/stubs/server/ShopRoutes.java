@@ -15,7 +15,8 @@
  * GET /itemsWishes. Calendars added with addCalendar are answered by GET /gameCalendars by release date (filter UPCOMING: those out today or later) and
  * bookmarked or unbookmarked for the signed-in user by POST/DELETE /gameCalendars/{no}/bookmark, each user's own (GET
  * /users/{u}/bookmarkedGameCalendars reads that user's back). GET /games/ratings (and /search, by title)
- * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
+ * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType, 20 a page
+ * (paging.next.offset: the next page's start). GET /users/{u}/ratings lists the
  * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
@@ -779,6 +780,7 @@ public final class ShopRoutes {
     private static final Pattern REVIEW_REPORT = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/report");
     private static final Pattern REVIEW = Pattern.compile("/games/(\\d+)/reviews/(\\d+)");
     private static final Pattern REVIEW_LIKE = Pattern.compile("/games/(\\d+)/reviews/(\\d+)/like");
+    private static final int RATING_GAMES_PAGE = 20;
     private static final Pattern USER_RATING_COUNT = Pattern.compile("/users/(\\d+)/ratings/count");
     private static final Pattern USER_RATINGS = Pattern.compile("/users/(\\d+)/ratings");
 
@@ -804,9 +806,15 @@ public final class ShopRoutes {
                     : "RATING".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("avgRating").getAsFloat())
                     : "REGISTERED".equals(sort) ? Comparator.comparing((JsonObject g) -> -g.get("gameNo").getAsLong())
                     : Comparator.comparing((JsonObject g) -> g.get("releaseDate").getAsString()).reversed());
+            // 20 a page from the offset the app hands back; paging.next.offset names the next page's start while more remain
+            int offset = Math.min(Integer.parseInt(query.getOrDefault("offset", "0")), games.size());
             JsonArray list = new JsonArray();
-            games.forEach(list::add);
-            return page(list, null);
+            games.subList(offset, Math.min(offset + RATING_GAMES_PAGE, games.size())).forEach(list::add);
+            JsonObject next = new JsonObject();
+            if (offset + RATING_GAMES_PAGE < games.size()) {
+                next.addProperty("offset", String.valueOf(offset + RATING_GAMES_PAGE));
+            }
+            return page(list, next);
         } else if ("GET".equals(method) && USER_RATING_COUNT.matcher(path).matches()) {
             JsonObject count = new JsonObject();
             count.addProperty("profileImageUrl", "");
