@@ -3,7 +3,8 @@
  * /qnas calls), hooked into ApiStandInServer.route. Questions and answers are the posts that
  * PostingRoutes stores for POST /qnas and POST /qnas/{q}/answers (read back there with GET
  * /qnas/{q}); this class lists and rates them: GET /qnas (questions, filtered by categoryNo, in the
- * orderType's order, paged by offset/limit; the
+ * orderType's order, 20 a page by offset, the next pages counted among the questions the first page saw (until: its
+ * latest question), so one asked meanwhile shifts none into a page already shown; the
  * first page's previous-page cursor newerThan reads only the questions asked since), GET /qnas/categories (a fixed set, also with
  * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
  * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
@@ -65,10 +66,11 @@ public final class QnaRoutes {
             String categoryNo = query(target, "categoryNo");
             String offset = query(target, "offset");
             String newerThan = query(target, "newerThan");
+            String until = query(target, "until");
             return data(questions(server, categoryNo == null ? 0 : Long.parseLong(categoryNo),
                     query(target, "/qnas".equals(path) ? "orderType" : "order"),
                     offset == null ? 0 : Integer.parseInt(offset), viewer, query(target, "keywords"),
-                    newerThan == null ? -1 : Long.parseLong(newerThan)));
+                    newerThan == null ? -1 : Long.parseLong(newerThan), until == null ? Long.MAX_VALUE : Long.parseLong(until)));
         } else if ("GET".equals(method) && ("/qnas/categories".equals(path) || "/searchQnas/categories".equals(path))) {
             Set<Long> found = new LinkedHashSet<>();
             if (path.startsWith("/searchQnas")) {
@@ -178,13 +180,13 @@ public final class QnaRoutes {
      * (newerThan 0 or more) holds only the questions asked since, nearest the cursor first, with the next such cursor.
      */
     private static JsonObject questions(ApiStandInServer server, long categoryNo, String orderType, int offset, long viewer,
-                                        String keywords, long newerThan) {
+                                        String keywords, long newerThan, long until) {
         List<JsonObject> found = new ArrayList<>();
         long latest = Math.max(newerThan, 0);
         for (JsonObject post : BoardRoutes.storedPosts(server)) {
             JsonObject asked = content(post, "QUESTION");
             if (asked != null && !post.has("deleted") && (categoryNo == 0 || asked.get("categoryNo").getAsLong() == categoryNo)
-                    && (keywords == null || matches(post, keywords))) {
+                    && (keywords == null || matches(post, keywords)) && post.get("postNo").getAsLong() <= until) {
                 latest = Math.max(latest, post.get("postNo").getAsLong());
                 if (post.get("postNo").getAsLong() > newerThan) {
                     found.add(questionView(server, post, viewer));
@@ -206,6 +208,9 @@ public final class QnaRoutes {
             items.add(post);
         }
         JsonObject page = page(items, newerThan < 0 && offset + PAGE_SIZE < found.size() ? String.valueOf(offset + PAGE_SIZE) : null);
+        if (page.getAsJsonObject("paging").has("next")) {   // the next pages count from the same questions: none asked since shifts them
+            page.getAsJsonObject("paging").getAsJsonObject("next").addProperty("until", String.valueOf(Math.min(latest, until)));
+        }
         if (offset == 0) {
             JsonObject previous = new JsonObject();
             previous.addProperty("newerThan", String.valueOf(latest));
