@@ -273,6 +273,26 @@ public class ApiStandInServer {
         return page;
     }
 
+    /**
+     * A list answered size items a page from the request's offset (0 when it names none), with
+     * paging.next.offset (the next page's start) while more remain.
+     */
+    static JsonObject page(JsonArray all, String target, int size) {
+        String offsetParam = target.matches(".*[?&]offset=\\d+.*") ? target.replaceAll(".*[?&]offset=(\\d+).*", "$1") : "0";
+        int offset = Math.min(Integer.parseInt(offsetParam), all.size());
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < Math.min(offset + size, all.size()); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject page = page(items);
+        if (offset + size < all.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("offset", String.valueOf(offset + size));
+            page.getAsJsonObject("paging").add("next", next);
+        }
+        return page;
+    }
+
     /** An image the server names itself (a notice's, a GIF's), made in the format and size it names. */
     static Answer image(String format, int width, int height) {
         return image(format, width, height, 0);

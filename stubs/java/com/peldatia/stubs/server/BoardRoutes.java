@@ -19,7 +19,7 @@
  * read with reports(server) / bans(server); a lounge
  * manager's DELETE /posts and /comments (with a reason from GET /deletePosts/types) take them out of
  * the user's lists (GET /users/{u}/lounges/{l}/posts and /v1.2/.../comments, or of every lounge without
- * /lounges/{l}; each comment with its post's title, lounge and comment count), and the author's or the lounge's
+ * /lounges/{l}; each comment with its post's title, lounge and comment count; 20 a page with paging.next.offset), and the author's or the lounge's
  * staff's (LoungeRoutes.isModerator) DELETE /lounges/{l}/boards/{b}/posts/{p} marks the post deleted
  * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
  * board and PUT /posts/{p}/move?destLoungeNo=&destBoardNo= to that lounge's board (403 for anyone else). A post the
@@ -27,7 +27,7 @@
  * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
- * bookmarked first. POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
+ * bookmarked first, 20 a page (paging.next.offset: the next page's start). POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
  * poll's option or takes the vote back (one option a user unless the poll allows several; a closed
  * poll refuses, 422 POLL_CLOSED), PUT .../poll/{c}/close closes it; the post is read back with each
  * option's voteCount and listOrder (its place by votes, 1 the most), the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
@@ -78,6 +78,8 @@ public final class BoardRoutes {
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern BOARD_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/(?:posts|tradingPosts)");
+    /** The page size of a user's posts, comments and bookmarked posts. */
+    private static final int USER_PAGE = 20;
     private static final Pattern BOOKMARKED = Pattern.compile("(?:/lounges/(\\d+)|/users/(\\d+))/bookmarkedPosts");
     private static final Pattern USER_WRITINGS = Pattern.compile("(?:/v1\\.2)?/users/(\\d+)(?:/lounges/(\\d+))?/(posts|comments)");
     private static final Pattern USER = Pattern.compile("(?:/v1\\.1)?(?:/lounges/(\\d+))?/(?:users|userReports)/(\\d+)(/.*)?");
@@ -278,12 +280,12 @@ public final class BoardRoutes {
                     listed.add(each);
                 }
             }
-            return data(ApiStandInServer.page(listed));
+            return data(ApiStandInServer.page(listed, target, USER_PAGE));
         }
         Matcher writings = USER_WRITINGS.matcher(path);
         if ("GET".equals(method) && writings.matches()) {
             return data(ApiStandInServer.page(writings(server, Long.parseLong(writings.group(1)), writings.group(2) == null ? null : Long.parseLong(writings.group(2)),
-                    "comments".equals(writings.group(3)), viewer)));
+                    "comments".equals(writings.group(3)), viewer), target, USER_PAGE));
         }
         Matcher user = USER.matcher(path);
         if (user.matches()) {

@@ -25,7 +25,7 @@
  * of its openings (notify, for the viewer signed in when the LFG is kept). GET /lfg/histories?loungeNo= answers the viewer's teammates
  * there (the other members of the LFGs the viewer was in), newest first, each with its play count
  * and whether the viewer marked it favorite (POST /lfg/favorites/{u}, undone by DELETE, body
- * {loungeNo}); GET /lfg/favorites?loungeNo= only those marked; GET /lfg/histories/{u}?loungeNo= the
+ * {loungeNo}); GET /lfg/favorites?loungeNo= only those marked (both 20 a page, paging.next.offset: the next page's start); GET /lfg/histories/{u}?loungeNo= the
  * LFGs played with that user, newest first, each with the game ids of its other members.
  */
 package com.peldatia.stubs.server;
@@ -340,7 +340,7 @@ public final class LfgRoutes {
                     list.add(teammate);
                 }
             }
-            return data(ApiStandInServer.page(list));
+            return data(ApiStandInServer.page(list, target, 20));
         } else if (history.matches()) {
             // each LFG the viewer played with the user, newest first, numbered in the order played
             long userNo = Long.parseLong(history.group(1));

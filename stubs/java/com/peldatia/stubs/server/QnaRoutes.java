@@ -14,7 +14,7 @@
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
  * Search: GET /searchQnas lists, like GET /qnas (its order as "order"), the questions whose title,
  * text or hashtags hold the keywords, ignoring case; GET /searchQnas/categories the categories of those.
- * A user's profile: GET /users/{u}/qnas (the user's questions and answers, newest first) and
+ * A user's profile: GET /users/{u}/qnas (the user's questions and answers, newest first, 20 a page with paging.next.offset) and
  * /users/{u}/qnas/sages (per category answered in: the user's points and their share of its points).
  */
 package com.peldatia.stubs.server;
@@ -112,7 +112,7 @@ public final class QnaRoutes {
         Matcher user = USER_QNAS.matcher(path);
         if ("GET".equals(method) && user.matches()) {
             long userNo = Long.parseLong(user.group(1));
-            return data(user.group(2) == null ? userQnas(server, userNo) : sages(server, userNo));
+            return data(user.group(2) == null ? ApiStandInServer.page(userQnas(server, userNo), target, 20) : sages(server, userNo));
         }
         Matcher matcher = QUESTION.matcher(path);
         if (!matcher.matches() || "POST".equals(method) && "answers".equals(matcher.group(2))) {
@@ -232,8 +232,8 @@ public final class QnaRoutes {
         return view;
     }
 
-    /** A page of the user's questions and answers, newest first. */
-    private static JsonObject userQnas(ApiStandInServer server, long userNo) {
+    /** The user's questions and answers, newest first. */
+    private static JsonArray userQnas(ApiStandInServer server, long userNo) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject post : BoardRoutes.storedPosts(server)) {
             if ((content(post, "QUESTION") != null || content(post, "ANSWER") != null) && !post.has("deleted")
@@ -244,7 +244,7 @@ public final class QnaRoutes {
         found.sort(Comparator.comparingLong(post -> -post.get("postNo").getAsLong()));
         JsonArray items = new JsonArray();
         found.forEach(items::add);
-        return page(items, null);
+        return items;
     }
 
     /** Per category the user answered in: the user's points and their share (percent) of all points there. */

@@ -16,7 +16,7 @@
  * bookmarked or unbookmarked for the signed-in user by POST/DELETE /gameCalendars/{no}/bookmark, each user's own (GET
  * /users/{u}/bookmarkedGameCalendars reads that user's back). GET /games/ratings (and /search, by title)
  * lists the games filtered by orderType (ALL, MY rated by the user, NOT_MY) and ordered by sortType. GET /users/{u}/ratings lists the
- * games the user rated or reviewed, with the user's reviews; POST/DELETE /games/{g}/ratings keep each
+ * games the user rated or reviewed, with the user's reviews, 20 a page (paging.next.offset: the next page's start); POST/DELETE /games/{g}/ratings keep each
  * user's own rating. POST/DELETE /games/{g}/reviews/{r}/like
  * keeps each user's like of a review; POST /games/{g}/reviews writes a review, or a reply (parentReviewNo) kept as
  * the answered review's, not counted as a review; a game's cover and icon are GET /games/{g}.png (300x400, plain slate); GET /games/{g}/reviews answers the reviews newest first, each
@@ -837,7 +837,7 @@ public final class ShopRoutes {
                     list.add(rated);
                 }
             }
-            return page(list, null);
+            return data(ApiStandInServer.page(list, "?offset=" + query.getOrDefault("offset", "0"), 20));
         } else if ("POST".equals(method) && report.matches()) {
             long gameNo = Long.parseLong(report.group(1));
             long reviewNo = Long.parseLong(report.group(2));
