@@ -901,4 +901,34 @@ public class ProfileEditActivityTest {
         main.close();
         followersScreen.close();
     }
+
+    @Test
+    public void aGamesTabOfThreePagesAsksEachPageOnceAndEndsWithoutASpinner() throws Exception {
+        long mina = signIn("mina@example.com", "Mina", null);
+        for (int game = 1; game <= 45; game++) {
+            ShopRoutes.addReview(server, ShopRoutes.addGame(server, "Game " + game), mina, "Mina", "Review " + game, 4f);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(3).select(); // Games
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Game 1")));
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment tab : main.get().getSupportFragmentManager().findFragmentByTag("main_tab_5").getChildFragmentManager().getFragments()) {
+            if (tab instanceof com.peldatia.android.moot.feature.lounge.user.UserGameReviewFragment) {
+                list = tab.getView().findViewById(R.id.board_view);
+            }
+        }
+        RecyclerView games = list;
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            games.scrollToPosition(games.getAdapter().getItemCount() - 1);
+            return server.getRequests().contains("GET /users/" + mina + "/ratings?offset=40");
+        }));
+        games.scrollToPosition(games.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> shows(games, "Game 45")));
+        // the second page added a second loader row: the last page was asked twice and a spinner stayed under the last game
+        assertEquals(46, games.getAdapter().getItemCount()); // 45 games and the end's divider
+        assertEquals(1, Collections.frequency(server.getRequests(), "GET /users/" + mina + "/ratings?offset=40"));
+        main.close();
+    }
 }

@@ -236,7 +236,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
                             if (games.getPaging().hasNextPage()) {
                                 nextPage = games.getPaging();
 
-                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, loaderBinder);
+                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderBinder);
                                 adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, dividerBinder);
                             } else {
                                 adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderBinder);
