@@ -924,8 +924,10 @@ public class ProfileEditActivityTest {
             games.scrollToPosition(games.getAdapter().getItemCount() - 1);
             return server.getRequests().contains("GET /users/" + mina + "/ratings?offset=40");
         }));
-        games.scrollToPosition(games.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> shows(games, "Game 45")));
+        assertTrue(waitFor(() -> {
+            games.scrollToPosition(games.getAdapter().getItemCount() - 1);
+            return shows(games, "Game 45");
+        }));
         // the second page added a second loader row: the last page was asked twice and a spinner stayed under the last game
         assertEquals(46, games.getAdapter().getItemCount()); // 45 games and the end's divider
         assertEquals(1, Collections.frequency(server.getRequests(), "GET /users/" + mina + "/ratings?offset=40"));
