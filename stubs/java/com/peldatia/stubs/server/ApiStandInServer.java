@@ -278,19 +278,27 @@ public class ApiStandInServer {
      * paging.next.offset (the next page's start) while more remain.
      */
     static JsonObject page(JsonArray all, String target, int size) {
-        String offsetParam = target.matches(".*[?&]offset=\\d+.*") ? target.replaceAll(".*[?&]offset=(\\d+).*", "$1") : "0";
-        int offset = Math.min(Integer.parseInt(offsetParam), all.size());
+        int offset = Math.min(offset(target), all.size());
         JsonArray items = new JsonArray();
         for (int i = offset; i < Math.min(offset + size, all.size()); i++) {
             items.add(all.get(i));
         }
-        JsonObject page = page(items);
-        if (offset + size < all.size()) {
-            JsonObject next = new JsonObject();
-            next.addProperty("offset", String.valueOf(offset + size));
-            page.getAsJsonObject("paging").add("next", next);
+        return nextAt(page(items), offset + size, all.size());
+    }
+
+    /** The page with paging.next.offset (next) when the list (of total items) goes on past it. */
+    static JsonObject nextAt(JsonObject page, int next, int total) {
+        if (next < total) {
+            JsonObject paging = new JsonObject();
+            paging.addProperty("offset", String.valueOf(next));
+            page.getAsJsonObject("paging").add("next", paging);
         }
         return page;
+    }
+
+    /** The offset a list's request asks from (its paging.next.offset handed back; 0 for the first page). */
+    static int offset(String target) {
+        return target.matches(".*[?&]offset=\\d+.*") ? Integer.parseInt(target.replaceAll(".*[?&]offset=(\\d+).*", "$1")) : 0;
     }
 
     /** An image the server names itself (a notice's, a GIF's), made in the format and size it names. */

@@ -38,6 +38,8 @@ package com.peldatia.stubs.server;
 
 import static com.peldatia.stubs.server.ApiStandInServer.data;
 import static com.peldatia.stubs.server.ApiStandInServer.error;
+import static com.peldatia.stubs.server.ApiStandInServer.nextAt;
+import static com.peldatia.stubs.server.ApiStandInServer.offset;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -276,8 +278,7 @@ public final class LoungeRoutes {
             long userNo = Long.parseLong(follows.group(1));
             List<Long> all = new ArrayList<>("followings".equals(follows.group(2))
                     ? state.following.getOrDefault(userNo, Collections.emptySet()) : followers(state, userNo));
-            String offsetParam = target.matches(".*[?&]offset=\\d+.*") ? target.replaceAll(".*[?&]offset=(\\d+).*", "$1") : "0";
-            int offset = Math.min(Integer.parseInt(offsetParam), all.size());
+            int offset = Math.min(offset(target), all.size());
             JsonArray list = new JsonArray();
             for (long listed : all.subList(offset, Math.min(offset + FOLLOWS_PAGE, all.size()))) {
                 JsonObject profile = AccountRoutes.profile(server, listed);
@@ -289,13 +290,7 @@ public final class LoungeRoutes {
                 profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
                 list.add(profile);
             }
-            JsonObject page = ApiStandInServer.page(list);
-            if (offset + FOLLOWS_PAGE < all.size()) {
-                JsonObject next = new JsonObject();
-                next.addProperty("offset", String.valueOf(offset + FOLLOWS_PAGE));
-                page.getAsJsonObject("paging").add("next", next);
-            }
-            return data(page);
+            return data(nextAt(ApiStandInServer.page(list), offset + FOLLOWS_PAGE, all.size()));
         } else if ("GET".equals(method) && home.matches()) {
             JsonArray posts = new JsonArray();
             // newest first: the notice card shows the first
@@ -602,21 +597,6 @@ public final class LoungeRoutes {
             return error(404, NOT_FOUND, "No news " + news.group(1));
         }
         return null;
-    }
-
-    /** The offset a list's request asks from (its paging.next.offset handed back; 0 for the first page). */
-    private static int offset(String target) {
-        return target.matches(".*[?&]offset=\\d+.*") ? Integer.parseInt(target.replaceAll(".*[?&]offset=(\\d+).*", "$1")) : 0;
-    }
-
-    /** The page with paging.next.offset (next) when the list (of total items) goes on past it. */
-    private static JsonObject nextAt(JsonObject page, int next, int total) {
-        if (next < total) {
-            JsonObject paging = new JsonObject();
-            paging.addProperty("offset", String.valueOf(next));
-            page.getAsJsonObject("paging").add("next", paging);
-        }
-        return page;
     }
 
     /** The users to recommend to the viewer: the authors of posts not deleted whom the viewer does not follow, by number. */

@@ -193,19 +193,8 @@ public final class SearchRoutes {
      * totalCount counts all found, paging.next.offset names the next page's start while more remain.
      */
     private static JsonObject page(String target, JsonArray all) {
-        String offsetParam = query(target, "offset");
-        int offset = Math.min(offsetParam == null ? 0 : Integer.parseInt(offsetParam), all.size());
-        JsonArray items = new JsonArray();
-        for (int i = offset; i < Math.min(offset + PAGE_SIZE, all.size()); i++) {
-            items.add(all.get(i));
-        }
-        JsonObject page = ApiStandInServer.page(items);
+        JsonObject page = ApiStandInServer.page(all, target, PAGE_SIZE);
         page.addProperty("totalCount", all.size());
-        if (offset + PAGE_SIZE < all.size()) {
-            JsonObject next = new JsonObject();
-            next.addProperty("offset", String.valueOf(offset + PAGE_SIZE));
-            page.getAsJsonObject("paging").add("next", next);
-        }
         return page;
     }
 
