@@ -13,7 +13,9 @@
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
  * it), in its parent's thread (the comment, then its replies; a reply's own thread is that one; on another user's post it is news to the post's
  * author, and a reply to the answered comment's author, LoungeRoutes), with counts and the viewer's emotion
- * from each user's like/dislike (a like on another user's post or comment is news to its author); deleting marks it deleted by the
+ * from each user's like/dislike (a like on another user's post or comment is news to its author); both lists answer 20 comments a
+ * page from offset (paging.next.offset, and paging.prev.offset where earlier ones are there), a thread asked without an offset
+ * the page that holds the comment it is opened on; deleting marks it deleted by the
  * user; reports and bans (each ban with endAt, the end its type's period gives; GET .../ban/types names
  * each type's period, now ~ that end) are kept and can be
  * read with reports(server) / bans(server); a lounge
@@ -74,6 +76,8 @@ public final class BoardRoutes {
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern CHANGE_BOARD = Pattern.compile("(?:/lounges/\\d+)?/posts/(\\d+)/(?:changeBoard|move)");
+    /** Comments a page (a post's, a thread's). */
+    private static final int COMMENT_PAGE = 20;
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
@@ -497,7 +501,7 @@ public final class BoardRoutes {
                 ordered.sort((a, b) -> Integer.compare(b.get("likeCount").getAsInt(), a.get("likeCount").getAsInt()));
             }
             ordered.forEach(list::add);
-            return data(ApiStandInServer.page(list));
+            return data(commentPage(list, offset(target, 0)));
         } else if ("GET /pinnedComments".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
@@ -572,12 +576,17 @@ public final class BoardRoutes {
                     JsonObject root = target1.has("parentCommentNo") ? findComment(state, postNo, target1.get("parentCommentNo").getAsLong()) : target1;
                     JsonArray replies = new JsonArray();
                     replies.add(commentView(root, comments, state, viewer));
+                    int opened = 0;
                     for (JsonObject each : snapshot(comments)) {
                         if (each.has("parentCommentNo") && each.get("parentCommentNo").getAsLong() == root.get("commentNo").getAsLong()) {
+                            if (each.get("commentNo").equals(target1.get("commentNo"))) {
+                                opened = replies.size();
+                            }
                             replies.add(commentView(each, comments, state, viewer));
                         }
                     }
-                    return data(ApiStandInServer.page(replies));
+                    // without an offset, the page that holds the comment opened
+                    return data(commentPage(replies, offset(target, opened / COMMENT_PAGE * COMMENT_PAGE)));
                 }
                 case "PUT ":
                 case "DELETE ":
@@ -820,6 +829,34 @@ public final class BoardRoutes {
             options.add(option);
         }
         return options;
+    }
+
+    /** The list's page from start: COMMENT_PAGE comments, paging.next/prev.offset where more are there. */
+    private static JsonObject commentPage(JsonArray all, int start) {
+        start = Math.min(start, all.size());
+        JsonArray items = new JsonArray();
+        for (int i = start; i < Math.min(start + COMMENT_PAGE, all.size()); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject page = ApiStandInServer.page(items);
+        page.addProperty("totalCount", all.size());
+        if (start + COMMENT_PAGE < all.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("offset", String.valueOf(start + COMMENT_PAGE));
+            page.getAsJsonObject("paging").add("next", next);
+        }
+        if (start > 0) {
+            JsonObject prev = new JsonObject();
+            prev.addProperty("offset", String.valueOf(Math.max(0, start - COMMENT_PAGE)));
+            page.getAsJsonObject("paging").add("prev", prev);
+        }
+        return page;
+    }
+
+    /** The request's offset, else the given start. */
+    private static int offset(String target, int otherwise) {
+        String offset = query(target, "offset");
+        return offset != null && offset.matches("\\d+") ? Integer.parseInt(offset) : otherwise;
     }
 
     private static String query(String target, String name) {

@@ -314,7 +314,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
                         if (loadNext) {
                             adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, items);
                             if (footerLoaderBinder != null) {
-                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, footerLoaderBinder);
+                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerLoaderBinder);
                             } else {
                                 // With no further page, the bottom loader is removed so paging
                                 // down stops.

@@ -300,4 +300,22 @@ public class CommentThreadActivityTest {
         assertTrue(waitFor(thread::isFinishing));
         assertEquals(thread.getString(R.string.comment_deletion_by_user), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void aThreadOfFourPagesShowsEachReplyOnceAtItsEnd() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        long commentNo = write(postNo, 0, "Finally!").getCommentNo();
+        for (int i = 1; i <= 64; i++) {
+            write(postNo, commentNo, "Reply " + i);
+        }
+        CommentThreadActivity thread = AccountScreens.toClose(Robolectric.buildActivity(CommentThreadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentThreadActivity.class).putExtra("from_where", 4).putExtra("lounge_no", 1L)
+                        .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", commentNo)).setup()).get();
+
+        assertTrue(waitFor(() -> {
+            thread.binding.recyclerView.scrollToPosition(thread.binding.recyclerView.getAdapter().getItemCount() - 1);
+            return shownComments(thread).contains("Reply 64");
+        }));
+        // a second spinner was added under the first each page: both asked for the next, whose replies came twice, and the list broke
+        assertEquals(65, shownComments(thread).size());
+    }
 }
