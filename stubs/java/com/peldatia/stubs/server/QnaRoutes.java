@@ -6,7 +6,7 @@
  * orderType's order, paged by offset/limit; the
  * first page's previous-page cursor newerThan reads only the questions asked since), GET /qnas/categories (a fixed set, also with
  * filter=RECOMMEND), GET /qnas/hashtags (the tags of the stored questions, of a category when given),
- * GET /qnas/{q}/answers (its answers not accepted, oldest first) and /acceptAnswers (the accepted
+ * GET /qnas/{q}/answers (its answers not accepted, oldest first, 20 a page from offset, paging.next.offset) and /acceptAnswers (the accepted
  * ones), each as BoardRoutes reads a post back (its like and dislike counts, the viewer's emotion),
  * PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
  * which it marks USER_ACCEPTED, else 422 ALREADY_ACCEPTED), POST/DELETE
@@ -129,13 +129,16 @@ public final class QnaRoutes {
             case "GET answers":
             case "GET acceptAnswers": {
                 boolean accepted = "GET acceptAnswers".equals(action);
+                String offsetParam = query(target, "offset");
+                int offset = accepted || offsetParam == null ? 0 : Integer.parseInt(offsetParam);
                 JsonArray answers = new JsonArray();
+                int listed = 0;
                 for (JsonObject answer : answers(server, questionNo)) {
-                    if (accepted(content(answer, "ANSWER")) == accepted) {
+                    if (accepted(content(answer, "ANSWER")) == accepted && listed++ >= offset && (accepted || answers.size() < PAGE_SIZE)) {
                         answers.add(BoardRoutes.viewedPost(server, answer.get("postNo").getAsLong(), viewer));
                     }
                 }
-                return data(accepted ? answers : page(answers, null));
+                return data(accepted ? answers : page(answers, offset + PAGE_SIZE < listed ? String.valueOf(offset + PAGE_SIZE) : null));
             }
             case "PUT accept": {
                 JsonObject answer = BoardRoutes.storedPost(server, Long.parseLong(matcher.group(3)));
