@@ -48,6 +48,8 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
+import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
+import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
@@ -102,6 +104,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     Paging commentPaging = Paging.FIRST_PAGE;
     CommentSorting sorting = CommentSorting.POPULAR;
     CommentSortingBinder sortingBinder;
+    /** The spinner at the comments' end while more are there: bound, it has the next page asked for. */
+    CardBinder loaderBinder = new CardBinder(CommonBinderType.TYPE_LOADER_WITH_PROGRESS);
 
     SpanClickCallback spanClickCallback = new SpanClickCallback() {
         @Override
@@ -279,6 +283,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                         }
                         // a first page goes in at the start of the cleared contents (an append lands after the old ones' count)
                         adapter.addListOp(append ? BoardAdapter.UpdateType.TYPE_APPEND : BoardAdapter.UpdateType.TYPE_INSERT, items);
+                        adapter.addOp(commentPaging.hasNextPage() ? BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE : BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderBinder);
                         adapter.dispatchPending();
                     }
                 });

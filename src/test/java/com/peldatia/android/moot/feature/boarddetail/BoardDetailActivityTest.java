@@ -954,4 +954,22 @@ public class BoardDetailActivityTest {
         assertEquals(postNo, shadowOf(activity).getResultIntent().getLongExtra("post_no", 0));
         assertEquals(1, shadowOf(activity).getResultIntent().getLongExtra("lounge_no", 0));
     }
+    @Test
+    public void aPostWithMoreThanAPageOfCommentsShowsThemAllAtItsEnd() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        CommentService service = BangApiCaller.getInstance().create(CommentService.class);
+        for (int i = 1; i <= 25; i++) {
+            Comment comment = new Comment(1, 100, postNo);
+            comment.setText("Comment " + i);
+            service.postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        }
+        PostDetailFragment page = (PostDetailFragment) open(1, 100, postNo).pagerAdapter.getCurrentPrimaryFragment();
+
+        // it stopped at the first 20 comments: nothing at their end asked for the next page
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            page.boardView.scrollToPosition(page.boardView.getAdapter().getItemCount() - 1);
+            return rows(page).stream().filter(row -> row instanceof CommentBinder).count() == 25;
+        }));
+        assertTrue(rows(page).stream().noneMatch(row -> row instanceof com.peldatia.android.moot.feature.board.binders.common.CardBinder));
+    }
 }
