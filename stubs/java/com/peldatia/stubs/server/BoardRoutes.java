@@ -7,7 +7,7 @@
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
  * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads; the post's author thanks a liker
- * with POST /posts/{p}/thanks (targetUserNo; 403 for anyone else), and GET /posts/{p}/emotionUsers marks each liker
+ * with POST /posts/{p}/thanks (targetUserNo; 403 for anyone else), and GET /posts/{p}/emotionUsers (and /tippingUsers, the tippers), 20 a page from offset (paging.next.offset), marks each liker
  * thanked with doThanks); a
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 422 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
  * in the post's comment list or, as a reply (parentCommentNo, or mentionCommentNo as the app sends
@@ -76,8 +76,8 @@ public final class BoardRoutes {
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern CHANGE_BOARD = Pattern.compile("(?:/lounges/\\d+)?/posts/(\\d+)/(?:changeBoard|move)");
-    /** Comments a page (a post's, a thread's). */
-    private static final int COMMENT_PAGE = 20;
+    /** Items a page of the paged lists (a post's comments, a thread, a post's likers and tippers). */
+    private static final int LIST_PAGE = 20;
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
@@ -447,7 +447,7 @@ public final class BoardRoutes {
                     users.add(tipper);
                 });
             }
-            return data(ApiStandInServer.page(users));
+            return data(listPage(users, offset(target, 0)));
         } else if ("GET /prevNext".equals(key)) {
             JsonObject next = new JsonObject();
             long nextNo = 0;
@@ -501,7 +501,7 @@ public final class BoardRoutes {
                 ordered.sort((a, b) -> Integer.compare(b.get("likeCount").getAsInt(), a.get("likeCount").getAsInt()));
             }
             ordered.forEach(list::add);
-            return data(commentPage(list, offset(target, 0)));
+            return data(listPage(list, offset(target, 0)));
         } else if ("GET /pinnedComments".equals(key)) {
             JsonArray list = new JsonArray();
             for (JsonObject each : snapshot(comments)) {
@@ -586,7 +586,7 @@ public final class BoardRoutes {
                         }
                     }
                     // without an offset, the page that holds the comment opened
-                    return data(commentPage(replies, offset(target, opened / COMMENT_PAGE * COMMENT_PAGE)));
+                    return data(listPage(replies, offset(target, opened / LIST_PAGE * LIST_PAGE)));
                 }
                 case "PUT ":
                 case "DELETE ":
@@ -831,23 +831,23 @@ public final class BoardRoutes {
         return options;
     }
 
-    /** The list's page from start: COMMENT_PAGE comments, paging.next/prev.offset where more are there. */
-    private static JsonObject commentPage(JsonArray all, int start) {
+    /** The list's page from start: LIST_PAGE items, paging.next/prev.offset where more are there. */
+    private static JsonObject listPage(JsonArray all, int start) {
         start = Math.min(start, all.size());
         JsonArray items = new JsonArray();
-        for (int i = start; i < Math.min(start + COMMENT_PAGE, all.size()); i++) {
+        for (int i = start; i < Math.min(start + LIST_PAGE, all.size()); i++) {
             items.add(all.get(i));
         }
         JsonObject page = ApiStandInServer.page(items);
         page.addProperty("totalCount", all.size());
-        if (start + COMMENT_PAGE < all.size()) {
+        if (start + LIST_PAGE < all.size()) {
             JsonObject next = new JsonObject();
-            next.addProperty("offset", String.valueOf(start + COMMENT_PAGE));
+            next.addProperty("offset", String.valueOf(start + LIST_PAGE));
             page.getAsJsonObject("paging").add("next", next);
         }
         if (start > 0) {
             JsonObject prev = new JsonObject();
-            prev.addProperty("offset", String.valueOf(Math.max(0, start - COMMENT_PAGE)));
+            prev.addProperty("offset", String.valueOf(Math.max(0, start - LIST_PAGE)));
             page.getAsJsonObject("paging").add("prev", prev);
         }
         return page;

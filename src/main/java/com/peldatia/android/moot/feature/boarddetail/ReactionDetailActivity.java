@@ -579,12 +579,9 @@ public class ReactionDetailActivity extends BaseActivity {
                                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, new UpvoteHeaderItem(ReactionListBinderType.REACTION_HEADER_UPVOTE, post));
                                     }
 
-                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, new ArrayList<BoardItem>(items));
+                                    adapter.addListOp(paging == Paging.FIRST_PAGE ? BoardAdapter.UpdateType.TYPE_INSERT : BoardAdapter.UpdateType.TYPE_APPEND, new ArrayList<BoardItem>(items));
 
-                                    if (result.getPaging().hasNextPage()) {
-                                        adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, new CardBinder(CommonBinderType.TYPE_LOADER));
-
-                                    }
+                                    adapter.addOp(result.getPaging().hasNextPage() ? BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE : BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, new CardBinder(CommonBinderType.TYPE_LOADER));
                                     adapter.dispatchPending();
 
 
@@ -637,11 +634,9 @@ public class ReactionDetailActivity extends BaseActivity {
                                             adapter.addOp(BoardAdapter.UpdateType.TYPE_HEADER_UPDATE, new TippingHeaderItem(ReactionListBinderType.REACTION_HEADER_TIPPING, post));
                                     }
 
-                                    adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, new ArrayList<BoardItem>(items));
-                                    if (result.getPaging().hasNextPage()) {
-                                        adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, new CardBinder(CommonBinderType.TYPE_LOADER));
+                                    adapter.addListOp(paging == Paging.FIRST_PAGE ? BoardAdapter.UpdateType.TYPE_INSERT : BoardAdapter.UpdateType.TYPE_APPEND, new ArrayList<BoardItem>(items));
 
-                                    }
+                                    adapter.addOp(result.getPaging().hasNextPage() ? BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE : BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, new CardBinder(CommonBinderType.TYPE_LOADER));
                                     adapter.dispatchPending();
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.peldatia.android.feature.board.holder.BinderRegistry;
+import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 
 /**
  * The holders of ReactionDetailActivity's lists; every row's actions go to the list's presenter.
@@ -18,5 +19,6 @@ public class ReactionListHolderFactory extends BinderRegistry {
         for (ReactionListBinderType type : ReactionListBinderType.values()) {
             register(type, presenter);
         }
+        register(CommonBinderType.TYPE_LOADER, presenter); // the spinner at a list's end while more users are there
     }
 }

@@ -972,4 +972,23 @@ public class BoardDetailActivityTest {
         }));
         assertTrue(rows(page).stream().noneMatch(row -> row instanceof com.peldatia.android.moot.feature.board.binders.common.CardBinder));
     }
+    @Test
+    public void aPostLikedByMoreThanAPageListsEachLikerOnceOnItsReactionsScreen() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        for (int i = 1; i <= 25; i++) {
+            AccountScreens.signIn(server, "liker" + i + "@example.com");
+            BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
+        }
+        ReactionListFragment upvotes = (ReactionListFragment) openReactions(postNo).fragments2.get(0);
+        java.util.function.Supplier<List<String>> likers = () -> rows(upvotes).stream().filter(row -> row instanceof UpvoteItem)
+                .map(row -> ((UpvoteItem) row).getProfile().getUserName()).collect(java.util.stream.Collectors.toList());
+
+        // it stopped at the first 20 likers: the list had no row for its spinner, so nothing asked for more
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            upvotes.binding.recyclerView.scrollToPosition(upvotes.binding.recyclerView.getAdapter().getItemCount() - 1);
+            return likers.get().size() >= 25;
+        }));
+        assertEquals(25, new java.util.HashSet<>(likers.get()).size());
+        assertEquals(25, upvotes.binding.recyclerView.getAdapter().getItemCount());
+    }
 }
