@@ -954,4 +954,41 @@ public class BoardDetailActivityTest {
         assertEquals(postNo, shadowOf(activity).getResultIntent().getLongExtra("post_no", 0));
         assertEquals(1, shadowOf(activity).getResultIntent().getLongExtra("lounge_no", 0));
     }
+    @Test
+    public void aPostWithMoreThanAPageOfCommentsShowsThemAllAtItsEnd() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        CommentService service = BangApiCaller.getInstance().create(CommentService.class);
+        for (int i = 1; i <= 25; i++) {
+            Comment comment = new Comment(1, 100, postNo);
+            comment.setText("Comment " + i);
+            service.postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        }
+        PostDetailFragment page = (PostDetailFragment) open(1, 100, postNo).pagerAdapter.getCurrentPrimaryFragment();
+
+        // it stopped at the first 20 comments: nothing at their end asked for the next page
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            page.boardView.scrollToPosition(page.boardView.getAdapter().getItemCount() - 1);
+            return rows(page).stream().filter(row -> row instanceof CommentBinder).count() == 25;
+        }));
+        assertTrue(rows(page).stream().noneMatch(row -> row instanceof com.peldatia.android.moot.feature.board.binders.common.CardBinder));
+    }
+    @Test
+    public void aPostLikedByMoreThanAPageListsEachLikerOnceOnItsReactionsScreen() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        for (int i = 1; i <= 25; i++) {
+            AccountScreens.signIn(server, "liker" + i + "@example.com");
+            BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
+        }
+        ReactionListFragment upvotes = (ReactionListFragment) openReactions(postNo).fragments2.get(0);
+        java.util.function.Supplier<List<String>> likers = () -> rows(upvotes).stream().filter(row -> row instanceof UpvoteItem)
+                .map(row -> ((UpvoteItem) row).getProfile().getUserName()).collect(java.util.stream.Collectors.toList());
+
+        // it stopped at the first 20 likers: the list had no row for its spinner, so nothing asked for more
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            upvotes.binding.recyclerView.scrollToPosition(upvotes.binding.recyclerView.getAdapter().getItemCount() - 1);
+            return likers.get().size() >= 25;
+        }));
+        assertEquals(25, new java.util.HashSet<>(likers.get()).size());
+        assertEquals(25, upvotes.binding.recyclerView.getAdapter().getItemCount());
+    }
 }
