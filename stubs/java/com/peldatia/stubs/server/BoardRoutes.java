@@ -33,7 +33,8 @@
  * option's voteCount and listOrder (its place by votes, 1 the most), the poll's total and the viewer's myVotes. GET /lounges/{l}/generalPosts lists the lounge's posts that
  * are not deleted (of the board boardNo when it is given), newest first (orderType TOP: those of periodType's day, week or month, most liked first), as the viewer reads them (with their counts), each with the list's query as its postRequestParams,
  * and GET /lounges/{l}/boards/{b}/posts and .../tradingPosts those of the board (the trading ones only those the trading
- * filters of the request match, LfgRoutes.tradingMatches). The viewer is
+ * filters of the request match, LfgRoutes.tradingMatches); these lists answer 20 a page (paging.next.offset: the next
+ * page's start; offsetPage). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). POST /levelPoint?levelPointType= keeps the
  * viewer's level point action (SHARE when a post is shared). Add posts with addPost.
  */
@@ -76,6 +77,7 @@ public final class BoardRoutes {
     private static final Pattern CHANGE_BOARD = Pattern.compile("(?:/lounges/\\d+)?/posts/(\\d+)/(?:changeBoard|move)");
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
     private static final Pattern POLL = Pattern.compile("/poll/(\\d+)(?:/subjects/(\\d+)/vote|/close)");
+    private static final int POSTS_PAGE = 20;
     private static final Pattern GENERAL_POSTS = Pattern.compile("/lounges/(\\d+)/generalPosts");
     private static final Pattern BOARD_POSTS = Pattern.compile("/lounges/(\\d+)/boards/(\\d+)/(?:posts|tradingPosts)");
     private static final Pattern BOOKMARKED = Pattern.compile("(?:/lounges/(\\d+)|/users/(\\d+))/bookmarkedPosts");
@@ -253,7 +255,7 @@ public final class BoardRoutes {
                 copy.add("postRequestParams", params);
                 listed.add(copy);
             }
-            return data(ApiStandInServer.page(listed));
+            return data(offsetPage(listed, target));
         }
         Matcher board = BOARD_POSTS.matcher(path);
         if ("GET".equals(method) && board.matches()) {
@@ -263,7 +265,7 @@ public final class BoardRoutes {
                     listed.add(each);
                 }
             }
-            return data(ApiStandInServer.page(listed));
+            return data(offsetPage(listed, target));
         }
         Matcher bookmarked = BOOKMARKED.matcher(path);
         if ("GET".equals(method) && bookmarked.matches()) {
@@ -820,6 +822,27 @@ public final class BoardRoutes {
             options.add(option);
         }
         return options;
+    }
+
+    /**
+     * The page of a list the request asks for: POSTS_PAGE items from its offset (0 when none), with
+     * paging.next.offset (the next page's start) while more remain and the list's totalCount.
+     */
+    static JsonObject offsetPage(JsonArray all, String target) {
+        String offsetParam = query(target, "offset");
+        int offset = offsetParam == null ? 0 : Math.min(Integer.parseInt(offsetParam), all.size());
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < Math.min(offset + POSTS_PAGE, all.size()); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject page = ApiStandInServer.page(items);
+        page.addProperty("totalCount", all.size());
+        if (offset + POSTS_PAGE < all.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("offset", String.valueOf(offset + POSTS_PAGE));
+            page.getAsJsonObject("paging").add("next", next);
+        }
+        return page;
     }
 
     private static String query(String target, String name) {

@@ -13,7 +13,8 @@
  * lounge (PostingRoutes stores them through BoardRoutes), newest first, as LFG_POST feeds (each LFG
  * with its maxMemberCount, the players needed and the host, and the lounge's region of its regionCode, kept
  * with the post from its writing, keepLfg); GET /lounges/{l}/boards/{b}/lfgPosts answers those of the board
- * that the list filters of the request match (lfgMatches) as a page of posts, and GET /lounges/{l}/recentLFGMembers their members, newest post first,
+ * that the list filters of the request match (lfgMatches) as a page of posts (both 20 a page, paging.next.offset: the next
+ * page's start, BoardRoutes.offsetPage), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
  * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves (every lounge's icon and cover: /lounges/{n}/icon.png, cover.png). GET
  * /v1.1/users/accountForm answers a stat account form (its platforms, icon and id hint) for each LFG lounge and the
@@ -310,7 +311,7 @@ public final class LfgRoutes {
                     list.add(post);
                 }
             }
-            return data(ApiStandInServer.page(list));
+            return data(BoardRoutes.offsetPage(list, target));
         } else if (recentMembers.matches()) {
             JsonArray events = new JsonArray();
             for (JsonObject post : lfgPosts(server, Long.parseLong(recentMembers.group(1)))) {
@@ -377,7 +378,7 @@ public final class LfgRoutes {
                 feed.add("object", post);
                 feeds.add(feed);
             }
-            return data(ApiStandInServer.page(feeds));
+            return data(BoardRoutes.offsetPage(feeds, target));
         }
         return null;
     }

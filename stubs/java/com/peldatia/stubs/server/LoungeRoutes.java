@@ -10,7 +10,7 @@
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * lounge's notices, newest first, 20 a page (paging.next.offset: the next page's start, BoardRoutes.offsetPage) (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the staff who wrote notices (addNotice) as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
@@ -380,7 +380,7 @@ public final class LoungeRoutes {
                     posts.add(BoardRoutes.storedPost(server, postNo));
                 }
             }
-            return data(ApiStandInServer.page(posts));
+            return data(BoardRoutes.offsetPage(posts, target));
         } else if ("GET".equals(method) && leaderboard.matches()) {
             long loungeNo = Long.parseLong(leaderboard.group(1));
             List<Long> noticeNos = state.notices.getOrDefault(loungeNo, Collections.emptyList());
