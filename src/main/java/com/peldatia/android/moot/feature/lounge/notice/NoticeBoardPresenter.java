@@ -336,9 +336,11 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
                             // new ones are inserted.
                             adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_ALL);
                         }
-                        adapter.addListOp(BoardAdapter.UpdateType.TYPE_INSERT, items);
+                        // a next page goes after the notices shown (inserted, it went on top of them)
+                        adapter.addListOp(refresh ? BoardAdapter.UpdateType.TYPE_INSERT : BoardAdapter.UpdateType.TYPE_APPEND, items);
                         if (loader != null) {
-                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, loader);
+                            // the loader takes the place of the one shown (a second one stayed after the last page and loaded it again)
+                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loader);
                         } else {
                             // With no next page the loader footer is removed so no further loads
                             // are triggered.

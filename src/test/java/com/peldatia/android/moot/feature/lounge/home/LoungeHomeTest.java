@@ -981,4 +981,45 @@ public class LoungeHomeTest {
         assertEquals(5, profile.get().getSupportFragmentManager().findFragmentById(R.id.lounge_profile_container).getChildFragmentManager().getFragments().size());
         profile.close();
     }
+
+    @Test
+    public void aNoticeBoardOfThreePagesListsEachNoticeOnceInOrder() throws Exception {
+        StringBuilder expected = new StringBuilder();
+        for (int i = 1; i <= 45; i++) {
+            LoungeRoutes.addNotice(server, 1, "Notice " + i, "Read me.");
+            expected.insert(0, "Notice " + i + ",");
+        }
+        ActivityController<NoticeBoardActivity> notices = Robolectric.buildActivity(NoticeBoardActivity.class,
+                new Intent().putExtra("lounge_no", 1L)).setup();
+        RecyclerView list = notices.get().findViewById(R.id.recycler_view);
+        assertTrue(server.getRequests().toString(), waitFor(() -> list.getAdapter().getItemCount() > 0));
+        for (int round = 0; round < 3; round++) { // to the end, back to the top and to the end again
+            list.scrollToPosition(0);
+            waitFor(() -> false);
+            assertTrue(waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return server.getRequests().contains("GET /lounges/1/notices?offset=40");
+            }));
+        }
+        StringBuilder listed = new StringBuilder();
+        for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+            list.scrollToPosition(at);
+            shadowOf(Looper.getMainLooper()).idle();
+            listed.append(noticeTitles(list.findViewHolderForAdapterPosition(at).itemView));
+        }
+        // each next page went on top of the notices shown, and a loader left after the last page loaded it again
+        assertEquals(expected.toString(), listed.toString());
+        notices.close();
+    }
+
+    private static String noticeTitles(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("Notice ")) {
+            return ((TextView) view).getText() + ",";
+        }
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titles.append(noticeTitles(((ViewGroup) view).getChildAt(i)));
+        }
+        return titles.toString();
+    }
 }
