@@ -558,7 +558,9 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             ApiCallExecutor.getInstance().enqueue(postsCall, new ToastApiCallback<Posts>() {
                 @Override
                 public void onPreExecute() {
-                    adapter.clearAll();
+                    // asked while the list binds its loader: it shows the refresh spinner that
+                    // onPostExecute stops (notifying the whole list there threw, mid-layout)
+                    adapter.notifyAllChanged();
                 }
 
                 @Override

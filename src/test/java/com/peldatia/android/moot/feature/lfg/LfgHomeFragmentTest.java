@@ -179,4 +179,24 @@ public class LfgHomeFragmentTest {
         mainScreen.recreate();
         mainScreen.close();
     }
+
+    @Test
+    public void aLoungesLfgListOfTwoPagesShowsItsSecondPageWhenScrolledToItsEnd() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        for (int i = 1; i <= 25; i++) {
+            LfgWriteActivityTest.writeLfgPost(loungeNo, String.format("Need player %02d", i), 3);
+        }
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        RecyclerView list = ((LfgHomeFragment) mainScreen.get().getCurrentTabFragment()).binding.recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> lfgCardShows(list, "Need player 25")));
+
+        // the loader at its end asked for the next page by notifying the whole list while it was bound: IllegalStateException
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return lfgCardShows(list, "Need player 01");
+        }));
+        mainScreen.close();
+    }
 }
