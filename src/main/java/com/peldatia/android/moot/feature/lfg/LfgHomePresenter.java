@@ -260,7 +260,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                             // Exactly one footer shows: the loader while more pages exist, the end
                             // footer otherwise.
                             if (feeds.getPaging().hasNextPage()) {
-                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, loaderBinder);
+                                // the loader takes the place of the one shown (another one was added a page)
+                                adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderBinder);
                                 adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, footerBinder);
                             } else {
                                 adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_INSERT, footerBinder);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -197,6 +198,45 @@ public class LfgHomeFragmentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return lfgCardShows(list, "Need player 01");
         }));
+        mainScreen.close();
+    }
+
+    @Test
+    public void theRecommendedLfgListOfThreePagesShowsEachPostOnce() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        StringBuilder expected = new StringBuilder();
+        for (int i = 1; i <= 45; i++) {
+            LfgWriteActivityTest.writeLfgPost(loungeNo, String.format("Need player %02d", i), 3);
+            expected.insert(0, String.format("Need player %02d,", i));
+        }
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        MainActivity main = mainScreen.get();
+        RecyclerView list = ((LfgHomeFragment) main.getCurrentTabFragment()).binding.recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, main.getString(R.string.lounge_sorting_recommended))));
+        LfgWriteActivityTest.tap(list, main.getString(R.string.lounge_sorting_recommended));
+        for (int round = 0; round < 2; round++) { // to the end, back to the top and to the end again
+            list.scrollToPosition(0);
+            waitFor(() -> false);
+            assertTrue(server.getRequests().toString(), waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return lfgCardShows(list, "Need player 01");
+            }));
+        }
+        StringBuilder listed = new StringBuilder();
+        for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+            list.scrollToPosition(at);
+            shadowOf(Looper.getMainLooper()).idle();
+            View card = list.findViewHolderForAdapterPosition(at).itemView;
+            for (int i = 45; i >= 1; i--) {
+                if (list.getChildViewHolder(card) instanceof CommonBinderType.LfgCardBinder && LoungeScreens.shows(card, String.format("Need player %02d", i))) {
+                    listed.append(String.format("Need player %02d,", i));
+                }
+            }
+        }
+        // each page with a next one added another loader, each bound loader asked for the next page, and pages came twice
+        assertEquals(expected.toString(), listed.toString());
         mainScreen.close();
     }
 }
