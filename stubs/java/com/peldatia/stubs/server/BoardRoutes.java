@@ -842,13 +842,8 @@ public final class BoardRoutes {
         for (int i = start; i < Math.min(start + LIST_PAGE, all.size()); i++) {
             items.add(all.get(i));
         }
-        JsonObject page = ApiStandInServer.page(items);
+        JsonObject page = ApiStandInServer.nextAt(ApiStandInServer.page(items), start + LIST_PAGE, all.size());
         page.addProperty("totalCount", all.size());
-        if (start + LIST_PAGE < all.size()) {
-            JsonObject next = new JsonObject();
-            next.addProperty("offset", String.valueOf(start + LIST_PAGE));
-            page.getAsJsonObject("paging").add("next", next);
-        }
         if (start > 0) {
             JsonObject prev = new JsonObject();
             prev.addProperty("offset", String.valueOf(Math.max(0, start - LIST_PAGE)));
