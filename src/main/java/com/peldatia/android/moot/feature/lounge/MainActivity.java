@@ -33,6 +33,7 @@ import com.peldatia.android.moot.helper.ReferrerHelper;
 public class MainActivity extends BaseActivity implements HomeNavigationMenu.MenuSelectionListener, LoginCallback {
 
     static final int TAB_HOME = 0;
+    static final int TAB_LFG = 1;
     static final int TAB_COUNT = 6;
     static final int TAB_LOUNGE = 6;
 
@@ -129,6 +130,9 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index, args);
+            if (args == null && index == TAB_LFG) {
+                args = new Bundle(); // the LFG tab loads from restoreState only, as when its intent names it
+            }
             transaction.add(R.id.main_container, tabs[index], "main_tab_" + index);
         } else {
             transaction.show(tabs[index]);

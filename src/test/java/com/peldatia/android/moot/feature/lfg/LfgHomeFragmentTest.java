@@ -70,10 +70,12 @@ public class LfgHomeFragmentTest {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
         LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 3);
 
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
+        main.findViewById(R.id.menu_lfg).performClick();
         LfgHomeFragment lfgTab = (LfgHomeFragment) main.getCurrentTabFragment();
         RecyclerView list = lfgTab.binding.recyclerView;
+        // the tab tapped in the bottom bar stayed empty: it loaded only when the intent named it
         assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
         // its row counts its LFG post and that post's one player, the host (it read "0 Posts", "0 Players")
         assertTrue(LoungeScreens.shows(list, "1 Posts") && LoungeScreens.shows(list, "1 Players"));

@@ -81,14 +81,19 @@ public class DMChannelSettingActivityTest {
         server.stop();
     }
 
+    private long detailRequests(long channelNo) {
+        return server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count();
+    }
+
     private DMChannelSettingActivity open(long channelNo) throws Exception {
+        long asked = detailRequests(channelNo);
         Channel channel = BangApiCaller.getInstance().create(DMService.class).getChannelDetail(channelNo).execute().body();
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         DMChannelSettingActivity.start(chat, channel);
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertNotNull(started);
         DMChannelSettingActivity settings = AccountScreens.toClose(Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup()).get();
-        waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() == 2);
+        waitFor(() -> detailRequests(channelNo) >= asked + 2); // this call's and the screen's
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
     }
@@ -495,12 +500,13 @@ public class DMChannelSettingActivityTest {
         chat.onOptionSelected(0);
         Intent started = shadowOf(chat).getNextStartedActivity();
         DMChannelSettingActivity settings = AccountScreens.toClose(Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup()).get();
-        waitFor(() -> server.getRequests().stream().filter(r -> r.startsWith("GET /channels/" + channelNo + "/detail")).count() >= 3);
+        waitFor(() -> detailRequests(channelNo) == 2); // the chat's and the settings'
         shadowOf(Looper.getMainLooper()).idle();
         tapMemberMenu(settings, "user12");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block in this chat");
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
-        assertTrue(waitFor(() -> DmRoutes.blockedUserNos(server, me).contains(12L)));
+        assertTrue(waitFor(() -> settings.resultCode == 1002)); // the block's answer came back
+        assertTrue(DmRoutes.blockedUserNos(server, me).contains(12L));
         settings.finish();
         shadowOf(chat).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
