@@ -120,6 +120,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
 
         Intent resultIntent = new Intent();
         fragment.getActivity().setResult(Activity.RESULT_OK, resultIntent);
+        fragment.refreshNeeded = true;
 
         // The server's use message wins over the item's after-message. Coin follow-up actions run
         // straight away only when neither is present; otherwise they run when the dialog is

@@ -293,7 +293,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     }
 
     /**
-     * Raised after a mix finishes and after a wish change succeeds; isRefreshNeeded and
+     * Raised after a mix finishes, a purchase or a wish change succeeds; isRefreshNeeded and
      * setRefreshNeeded read and reset it.
      */
     boolean refreshNeeded;

@@ -248,6 +248,9 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                     ticketFragment.setRefreshNeeded(false);
                     itemsFragment.setRefreshNeeded(false);
                     wishItemsFragment.setDirty(false);
+                } else if(fragment instanceof ShopHomeFragment && itemsFragment.isRefreshNeeded()) {
+                    // A purchase on the all-items tab spent coins this tab's header shows.
+                    ticketFragment.onRefresh2();
                 }
             }
 

@@ -293,4 +293,19 @@ public class ShopHomeActivityTest {
         assertEquals(3, screen.get().getSupportFragmentManager().getFragments().size());
         assertTrue(waitFor(() -> screen.get().itemsFragment.adapter != null && screen.get().itemsFragment.adapter.getItemCount() > 0));
     }
+
+    @Test
+    public void coinsSpentOnTheAllItemsTabAreGoneFromTheTicketsTab() throws Exception {
+        ShopHomeActivity activity = openShop();
+        ShopHomeFragment tickets = activity.ticketFragment;
+        assertTrue(waitFor(() -> "300".contentEquals(tickets.binding.coinsText.getText())));
+
+        ((View) activity.binding.tabLayout.getTabAt(1).view).performClick();
+        new ShopAllItemsClickHandler(activity.itemsFragment).onAlwaysAvailableItemClick(null, item(activity, 0));
+        assertTrue(waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK));
+        ((View) activity.binding.tabLayout.getTabAt(0).view).performClick();
+
+        waitFor(() -> "200".contentEquals(tickets.binding.coinsText.getText()));
+        assertEquals("200", tickets.binding.coinsText.getText().toString());
+    }
 }
