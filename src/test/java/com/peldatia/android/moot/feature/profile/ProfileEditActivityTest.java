@@ -58,6 +58,7 @@ import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.databinding.ItemProfileEditStatAccountBinding;
 import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.comment.CommentCreateActivity;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
@@ -931,6 +932,41 @@ public class ProfileEditActivityTest {
         // the second page added a second loader row: the last page was asked twice and a spinner stayed under the last game
         assertEquals(46, games.getAdapter().getItemCount()); // 45 games and the end's divider
         assertEquals(1, Collections.frequency(server.getRequests(), "GET /users/" + mina + "/ratings?offset=40"));
+        main.close();
+    }
+
+    @Test
+    public void aCommentEditedFromTheCommentsTabShowsItsNewText() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        signIn("mina@example.com", "Mina", null);
+        Comment comment = new Comment(1, 100, postNo);
+        comment.setText("Finally!");
+        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup();
+        FragLoungeProfileBinding profile = profile(main.get());
+        profile.tabLayout.getTabAt(2).select(); // Comments
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally!")));
+        View row = LfgWriteActivityTest.find(profile.viewPager, "Finally!");
+        while (shadowOf(row).getOnLongClickListener() == null) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        String edit = main.get().getString(R.string.board_menu_edit_post);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit) != null));
+        LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit).performClick();
+        Intent opened = started(main.get(), CommentCreateActivity.class);
+        CommentCreateActivity editor = AccountScreens.toClose(Robolectric.buildActivity(CommentCreateActivity.class, opened).setup()).get();
+        ((EditText) editor.findViewById(R.id.edittext)).setText("Finally, edited");
+        editor.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
+        assertTrue(waitFor(editor::isFinishing));
+
+        // the edit's result (1214) went unheard: the tab kept the old text
+        shadowOf(main.get()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally, edited")));
         main.close();
     }
 }
