@@ -1592,7 +1592,9 @@ public class LoungeProfileFragment extends ToolbarFragment
         // a comment edited from the comments tab (1214, edits answer 1005): the tab is read again
         if (requestCode == 1214 && resultCode == 1005 && profilePagerAdapter != null && binding != null) {
             Fragment fragment = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
-            if (fragment instanceof BoardTabContract) ((BoardTabContract) fragment).onRefresh2();
+            if (fragment instanceof BoardTabContract) {
+                ((BoardTabContract) fragment).onRefresh2();
+            }
         }
     }
 
