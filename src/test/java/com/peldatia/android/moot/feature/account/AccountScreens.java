@@ -135,6 +135,12 @@ public final class AccountScreens {
         return screen;
     }
 
+    /** The controller of a screen open() opened, to turn it (recreate) as a turn of the phone does. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> ActivityController<A> controllerOf(A screen) {
+        return (ActivityController<A>) openScreens.stream().filter(each -> each.get() == screen).findFirst().get();
+    }
+
     public static void closeScreens() {
         openScreens.forEach(ActivityController::close);
         openScreens.clear();

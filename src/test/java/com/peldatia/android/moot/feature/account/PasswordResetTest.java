@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.commons.util.CryptoUtility;
@@ -29,6 +30,8 @@ import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Password reset by email: the mailed code, then a new password that signs in; and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +120,28 @@ public class PasswordResetTest {
         assertEquals(View.VISIBLE, code.resultTextView.getVisibility());
         assertTrue(shown(activity) instanceof ResetPasswordEmailFragment);
         assertFalse(server.getRequests().contains("PUT /account/password"));
+    }
+
+    /** The phone turned while the mailed code is checked: its answer, the reset token, is kept (it crashed). */
+    @Test
+    public void theCodeAnsweredAfterTheScreenTurnedKeepsTheResetToken() throws Exception {
+        AccountActivity activity = sendReset(EMAIL);
+        waitForStep(activity, ResetPasswordEmailFragment.class);
+        String mailed = UserPreference2.prefs().getVerificationToken();
+        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread would die of: an error thrown in an answer's callback
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        AccountActivity turned;
+        try {
+            turned = AccountScreens.controllerOf(activity).recreate().get();
+            waitFor(() -> !mailed.equals(UserPreference2.prefs().getVerificationToken()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+
+        assertTrue(UserPreference2.prefs().getVerificationToken().startsWith("reset-"));
+        assertFalse(turned.isFinishing());
     }
 }

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
@@ -33,12 +34,18 @@ import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmail
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Sign up with email: agreements, the mailed code, then the profile; and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +204,26 @@ public class SignUpTest {
         activity.onBackPressed();
         waitForStep(activity, SignUpMenuFragment.class);
         assertEquals(EMAIL, ((FragSignupMenuBinding) binding(activity)).emailInput.getEmail()); // was empty
+    }
+
+    /** The phone turned while the mailed code is checked: its answer still signs the new account in (it crashed). */
+    @Test
+    public void theCodeAnsweredAfterTheScreenTurnedSignsTheAccountIn() throws Exception {
+        AccountActivity activity = toEmailCode();
+        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread would die of: an error thrown in an answer's callback
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        AccountActivity turned;
+        try {
+            turned = AccountScreens.controllerOf(activity).recreate().get();
+            waitFor(() -> UserPreference2.prefs().getUserNo() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+
+        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
+        assertFalse(turned.isFinishing());
     }
 }

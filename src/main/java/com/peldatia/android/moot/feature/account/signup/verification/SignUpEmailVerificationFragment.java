@@ -67,9 +67,10 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
             @Override
             public void onSignInSuccess(AccountAuth account, final AccountType accountType) {
                 // Keyboard is hidden only after completing sign-up has been started; a failed code
-                // leaves it open for another try.
+                // leaves it open for another try. An answer after the activity is gone (the screen
+                // turned) only stores the session.
                 AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
-                hideKeyboardOnFocus();
+                if (!isActivityGone()) hideKeyboardOnFocus();
             }
 
             @Override
