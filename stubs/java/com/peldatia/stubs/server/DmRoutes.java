@@ -18,12 +18,13 @@
  * no open chat; a secret one only with its current inviteLink before it runs out, else 422
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
- * are not pinned, newest message first (as the inbox keeps them) (the inbox reads the pinned ones apart, below);
+ * are not pinned, newest message first (as the inbox keeps them), PAGE a page from paging.next's offset (the inbox reads the pinned ones apart, below);
  * unreadCount counts the messages not deleted of others in them after the last the user read (GET /v1.3/channels/{no},
  * their own POST /v1.2/messages, or PATCH /channels/readAll, which reads each of the user's chats to its last message); the lists and a chat's detail answer, as readAt, when that message was written,
  * and as unReadMessageCount those not deleted of others after it;
- * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its messages,
- * oldest first, with a "prev" cursor (lastMessageNo) that reads only newer ones; POST /v1.2/messages
+ * GET /channels/{no}/detail reads one with its members; GET /v1.3/channels/{no} its newest PAGE messages,
+ * oldest first, with a "next" cursor (offset, untilMessageNo: the older pages, counted back from the newest the first page had)
+ * and a "prev" cursor (lastMessageNo) that reads all the newer ones; POST /v1.2/messages
  * adds one (404 no chat, 422 empty text, 403 BLOCKED when the other member of a one-to-one chat
  * blocked the sender), DELETE /messages marks one deleted (the chat's messages then leave it out, and its lastText and
  * lastReceivedAt are the newest one's left, none when none is left); PUT /channels/{no}
@@ -91,6 +92,8 @@ public final class DmRoutes {
     /** The code whose message the app's handler shows (ApiErrorCode.COMMON_ERROR). */
     public static final int COMMON_ERROR = 90000;
     static final int OPEN_CHAT = 3;
+    /** How many chats a page of the chat list, and messages a page of a chat, answers. */
+    static final int PAGE = 20;
     static final long INVITE_LINK_MILLIS = 60 * 60 * 1000;
 
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
@@ -498,7 +501,7 @@ public final class DmRoutes {
                     items.add(seenBy(server, state, channel, viewer));
                 }
             }
-            return pins ? data(items) : data(ApiStandInServer.page(items));
+            return pins ? data(items) : data(ApiStandInServer.page(items, target, PAGE));
         } else if ("POST".equals(method) && ("/messageReports".equals(path) || "/messageChannelReports".equals(path))) {
             JsonObject report = object(body);
             report.addProperty("kind", path.substring(1));
@@ -576,22 +579,39 @@ public final class DmRoutes {
             }
             case "GET messages": {
                 String after = query(target, "lastMessageNo");
+                String until = query(target, "untilMessageNo");
                 long lastNo = after == null ? 0 : Long.parseLong(after);
-                JsonArray items = new JsonArray();
+                List<JsonObject> found = new ArrayList<>();
                 for (JsonObject message : state.messages.get(channelNo)) {
                     if (message.get("messageNo").getAsLong() > lastNo) {
-                        if (!message.has("deleted")) {
-                            items.add(message);
+                        if (!message.has("deleted") && (until == null || message.get("messageNo").getAsLong() <= Long.parseLong(until))) {
+                            found.add(after == null ? 0 : found.size(), message); // newest first to page back from, oldest first after the cursor
                         }
                         lastNo = message.get("messageNo").getAsLong();
                     }
                 }
+                JsonArray items = new JsonArray();
+                found.forEach(items::add);
+                if (after != null) {
+                    state.read.computeIfAbsent(channelNo, c -> new LinkedHashMap<>()).put(viewer, lastNo);
+                    return data(prev(ApiStandInServer.page(items), lastNo));
+                }
+                // the newest PAGE, then the older ones from next's offset, counted back from the newest the first page had
+                JsonObject page = ApiStandInServer.page(items, target, PAGE);
+                JsonArray oldestFirst = new JsonArray();
+                for (int i = page.getAsJsonArray("data").size() - 1; i >= 0; i--) {
+                    oldestFirst.add(page.getAsJsonArray("data").get(i));
+                }
+                page.add("data", oldestFirst);
+                if (page.getAsJsonObject("paging").has("next")) {
+                    page.getAsJsonObject("paging").getAsJsonObject("next").addProperty("untilMessageNo",
+                            until != null ? until : items.get(0).getAsJsonObject().get("messageNo").getAsString());
+                }
+                if (until != null) {
+                    return data(page);
+                }
                 state.read.computeIfAbsent(channelNo, c -> new LinkedHashMap<>()).put(viewer, lastNo);
-                JsonObject page = ApiStandInServer.page(items);
-                JsonObject prev = new JsonObject();
-                prev.addProperty("lastMessageNo", String.valueOf(lastNo));
-                page.getAsJsonObject("paging").add("prev", prev);
-                return data(page);
+                return data(prev(page, lastNo));
             }
             case "PUT /mute":
                 mark(state.mutes, viewer, channelNo, object(body).get("mute").getAsBoolean());
@@ -713,6 +733,14 @@ public final class DmRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The page of messages with paging.prev, the cursor (lastMessageNo) that reads the messages after lastNo. */
+    private static JsonObject prev(JsonObject page, long lastNo) {
+        JsonObject prev = new JsonObject();
+        prev.addProperty("lastMessageNo", String.valueOf(lastNo));
+        page.getAsJsonObject("paging").add("prev", prev);
+        return page;
     }
 
     /** A member's role; a master's and a manager's carry the picture that marks their row (GET /roles/{name}.png). */

@@ -277,6 +277,8 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                     public void onComplete(Channels channels) {
                         super.onComplete(channels);
                         adapter.appendPage(channels, paging, false);
+                        // as for the pinned chats below: the filter row puts each added row one below the position its insertion names
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

@@ -562,4 +562,24 @@ public class InboxFragmentTest {
         LfgWriteActivityTest.tap(chats, requests);
         assertEquals(DMChannelRequestListActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theChatsOfAUserWithFortyFiveScrolledToTheEndEndWithTheLast() throws Exception {
+        long me = AccountScreens.signIn(server, "inbox@example.com");
+        for (int i = 1; i <= 45; i++) {
+            DmRoutes.addChannel(server, 0, "chat " + i + ".", me, 100L + i);
+        }
+
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 4)).setup());
+        RecyclerView list = ((ActDmChannelListBinding) DataBindingUtil.getBinding(((InboxFragment) main.get().getCurrentTabFragment()).chatsFragment.getView())).recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "chat 1.")));
+        for (int page = 2; page <= 3; page++) {
+            int rows = list.getAdapter().getItemCount();
+            list.scrollToPosition(rows - 1);
+            waitFor(() -> list.getAdapter().getItemCount() > rows);
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "chat 45."))); // its last row drew chat 20. again
+        assertFalse(LoungeScreens.shows(list, "chat 20."));
+    }
 }

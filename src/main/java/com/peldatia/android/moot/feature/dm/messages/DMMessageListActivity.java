@@ -1040,7 +1040,8 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     @Override
     public void onLoadNext(Paging paging) {
-        loadMessages(paging);
+        // asked while the list binds a row: the page (answered at once) goes in once its layout is done
+        binding.messageList.post(() -> loadMessages(paging));
     }
 
     @Override

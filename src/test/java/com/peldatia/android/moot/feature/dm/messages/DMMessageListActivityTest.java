@@ -254,6 +254,25 @@ public class DMMessageListActivityTest {
         assertEquals("Are you there?", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
+    @Test
+    public void aChatOfFortyFiveMessagesScrolledUpToItsOldestShowsEachOnceInOrder() throws Exception {
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 1; i <= 45; i++) {
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "TEXT");
+            text.addProperty("text", "m" + i);
+            DmRoutes.addMessage(server, channelNo, 11L, text);
+            newestFirst.add(0, "m" + i);
+        }
+        DMMessageListActivity chat = open();
+        for (int page = 2; page <= 3; page++) {
+            int shown = shown(chat).size();
+            chat.binding.messageList.scrollToPosition(shown - 1); // up to the oldest shown
+            waitFor(() -> shown(chat).size() > shown);
+        }
+        assertEquals(newestFirst, shown(chat)); // the older page, answered while the list laid out, added one message and stopped
+    }
+
     /** Opens the chat and sends a photo as the photo picker (3023) hands it back. */
     private void sendPickedPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
