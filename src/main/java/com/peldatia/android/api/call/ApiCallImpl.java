@@ -74,10 +74,18 @@ public class ApiCallImpl<T> implements Call<T> {
 
     /**
      * Bodies of the answers (a preloaded one first, when the options load preloads); an error
-     * answer ends it with an ApiException.
+     * answer ends it with an ApiException. The call runs where it is subscribed.
+     */
+    private Observable<T> answers() {
+        return new RxCallAdapter<T>(responseType, false, true, batch).toObservable(this);
+    }
+
+    /**
+     * The answers fetched off the main thread and handed to it: the screens subscribe to these on
+     * the main thread and touch their views in the callbacks.
      */
     public Observable<T> toObservable() {
-        return new RxCallAdapter<T>(responseType, false, true, batch).toObservable(this);
+        return answers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<T> toSingle() {
@@ -89,20 +97,20 @@ public class ApiCallImpl<T> implements Call<T> {
     }
 
     public Single<T> toSingleOnMain() {
-        return toSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return answers().lastOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Maybe<T> toMaybeOnMain() {
-        return toObservable().lastElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return answers().lastElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable toCompletableOnMain() {
-        return toCompletable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return answers().ignoreElements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** For a batch, each result also goes to its request's callback, on the main thread. */
     public Observable<T> toObservableOnMain() {
-        return toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return answers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(body -> {
                     if (batch != null) {
                         batch.deliver((java.util.List) body);

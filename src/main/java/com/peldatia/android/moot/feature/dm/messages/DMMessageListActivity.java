@@ -1040,8 +1040,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     @Override
     public void onLoadNext(Paging paging) {
-        // asked while the list binds a row: the page (answered at once) goes in once its layout is done
-        binding.messageList.post(() -> loadMessages(paging));
+        loadMessages(paging);
     }
 
     @Override

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.DMService;
+import com.peldatia.android.api.service.bang.entity.dm.Messages;
+import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
@@ -286,5 +290,14 @@ public class DMMessageListActivityTest {
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         chat.onActivityResult(3023, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_selected_list", picked));
         chat.binding.messageCreateView.getBinding().clearButton.performClick();
+    }
+
+    @Test
+    public void aChatsMessagesAreFetchedOffTheMainThread() throws Exception {
+        // the chat asks for them through toSingle on the main thread, where a device refuses a network call
+        io.reactivex.observers.TestObserver<Messages> answer = BangApiCaller.getInstance().create(DMService.class)
+                .getMessages(channelNo, Paging.FIRST_PAGE.getNextPageParams()).toSingle().test();
+        answer.assertNoValues(); // it was fetched at once, on the subscribing thread
+        assertTrue(waitFor(() -> answer.valueCount() == 1));
     }
 }
