@@ -1132,7 +1132,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     }
 
     public void joinLfg(LfgBinder binder, String gameId, final String parameterName, final long value) {
-        ToastApiCallback progress = new ToastApiCallback() {
+        SimpleApiCallback progress = new SimpleApiCallback() { // its onError toasts the refusal itself, once
             @Override
             public void onPreExecute() {
                 super.onPreExecute();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
@@ -28,6 +29,7 @@ import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -239,6 +242,35 @@ public class LfgHomeFragmentTest {
         }
         // each page with a next one added another loader, each bound loader asked for the next page, and pages came twice
         assertEquals(expected.toString(), listed.toString());
+        mainScreen.close();
+    }
+    @Test
+    public void aPlayerJoiningAGroupFilledWhileTheTabWasOpenIsToldOnce() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 1);
+        long lfgNo = BangApiCaller.getInstance().create(BoardService.class).getLfgPosts(loungeNo, loungeNo * 100 + 2, null, null, null, null, null, null,
+                Collections.emptyMap()).execute().body().getItems().get(0).getPostNo();
+        AccountScreens.signIn(server, "late@example.com");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
+        RecyclerView list = ((LfgHomeFragment) mainScreen.get().getCurrentTabFragment()).binding.recyclerView;
+        assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
+        LfgWriteActivityTest.tap(list, "Squad lounge");
+        assertTrue(waitFor(() -> lfgCardShows(list, "Join")));
+        // another player takes the last slot while the tab is open
+        AccountScreens.signIn(server, "joiner@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).lfgJoin(lfgNo, "Sniper7").execute();
+        QnaScreens.signInAgain(server, "late@example.com");
+        int toasts = ShadowToast.shownToastCount();
+        LfgWriteActivityTest.tap(list, "Join");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Tobin#4471");
+        gameId.getPositiveButton().performClick();
+        assertTrue(waitFor(() -> lfgCardShows(list, "Join") && ShadowToast.shownToastCount() > toasts));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the join's callback toasted the refusal after its ToastApiCallback had toasted it: twice
+        assertEquals("This group is full.", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         mainScreen.close();
     }
 }
