@@ -560,6 +560,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
     public void applyTradingFilter(TradingFilterParam param) {
         if (tradingBinder != null) {
             CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
+            if (param != null) param.setTradingType(tradingBinder.getFilterParam().getTradingType()); // the filter screen's answer has no Sell/Buy: the row's stays
             tradingBinder.applyFilterParam(param);
             ProgressDialogHelper.showNoDim(fragmentRef.get().getActivity());
             requestPosts(tradingBinder.getBoardNo(), tradingBinder.getBoard().getBoardNo(), Paging.FIRST_PAGE, null, null, false, false);

@@ -1022,4 +1022,37 @@ public class LoungeHomeTest {
         }
         return titles.toString();
     }
+    @Test
+    public void aTradingFilterAppliedAfterSellKeepsSellChosen() throws Exception {
+        AccountScreens.signIn(server, "trader@example.com");
+        PostService posts = BangApiCaller.getInstance().create(PostService.class);
+        for (String[] trade : new String[][]{{"Sell", "Shield", "2"}, {"Buy", "Bow", "1"}}) {
+            posts.createPost(1L, 101L, GsonSingleton.getGson().fromJson("{\"title\":\"Items #" + trade[0] + " #" + trade[1] + "\",\"contents\":[{"
+                    + "\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":" + trade[2]
+                    + ",\"goodsNo\":101,\"goodsName\":\"" + trade[1] + "\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class)).execute();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Trading", "Items #Buy #Bow");
+        String sell = main.get().getString(R.string.trading_create_trading_type_sell);
+        ((ItemFilterBinding) DataBindingUtil.findBinding(tappable(screen, sell))).valueView.performClick();
+        assertTrue(server.getRequests().toString(), waitFor(() -> tappable(screen, "Items #Buy #Bow") == null));
+        ((ItemFilterBinding) DataBindingUtil.findBinding(tappable(screen, sell))).titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Items").performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        TradingFilterActivity filter = AccountScreens.toClose(Robolectric.buildActivity(TradingFilterActivity.class, started).setup()).get();
+        TradingFilterBindingBase filters = DataBindingUtil.getBinding(((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(server.getRequests().toString(), waitFor(() -> filters.contentArea.getChildCount() > 0));
+        filters.resultButton.performClick();
+        shadowOf(main.get()).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            ItemFilterBinding row = DataBindingUtil.findBinding(tappable(screen, sell));
+            return row != null && shows(row.tagsView, "Items");
+        }));
+        // the filter's answer carried no type: the row showed neither Sell nor Buy chosen and listed both
+        assertTrue(((ItemFilterBinding) DataBindingUtil.findBinding(tappable(screen, sell))).valueView.isSelected());
+        main.close();
+    }
 }
