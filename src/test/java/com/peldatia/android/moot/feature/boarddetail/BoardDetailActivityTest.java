@@ -784,7 +784,8 @@ public class BoardDetailActivityTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.board_menu_comment_copy)) != null));
         assertNotNull(LfgWriteActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin));
         LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pin);
-        assertTrue(server.getRequests().toString(), waitFor(() -> server.getRequests().contains("PUT /posts/" + postNo + "/comments/" + commentNo + "/pin")));
+        assertTrue(server.getRequests().toString(), waitFor(() -> "success".equals(ShadowToast.getTextOfLatestToast()))); // the pin's answer
+        assertTrue(server.getRequests().contains("PUT /posts/" + postNo + "/comments/" + commentNo + "/pin"));
         assertTrue(comments.getComment(1, 100, postNo, commentNo).execute().body().isPinned());
     }
 

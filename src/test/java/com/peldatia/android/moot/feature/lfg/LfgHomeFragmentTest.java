@@ -208,7 +208,9 @@ public class LfgHomeFragmentTest {
         long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
         StringBuilder expected = new StringBuilder();
         for (int i = 1; i <= 45; i++) {
-            LfgWriteActivityTest.writeLfgPost(loungeNo, String.format("Need player %02d", i), 3);
+            if (i < 45) { // the last one after the list's first load, so that its reload is seen
+                LfgWriteActivityTest.writeLfgPost(loungeNo, String.format("Need player %02d", i), 3);
+            }
             expected.insert(0, String.format("Need player %02d,", i));
         }
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 1)).setup();
@@ -217,13 +219,16 @@ public class LfgHomeFragmentTest {
         assertTrue(waitFor(() -> LoungeScreens.shows(list, "Squad lounge")));
         LfgWriteActivityTest.tap(list, "Squad lounge");
         assertTrue(waitFor(() -> LoungeScreens.shows(list, main.getString(R.string.lounge_sorting_recommended))));
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need player 45", 3);
         LfgWriteActivityTest.tap(list, main.getString(R.string.lounge_sorting_recommended));
+        assertTrue(waitFor(() -> lfgCardShows(list, "Need player 45"))); // the sort's reload landed
         for (int round = 0; round < 2; round++) { // to the end, back to the top and to the end again
             list.scrollToPosition(0);
-            waitFor(() -> false);
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(server.getRequests().toString(), waitFor(() -> {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return lfgCardShows(list, "Need player 01");
+                // the 45 posts and the four rows around them, and no loader left (it loaded the last page again)
+                return lfgCardShows(list, "Need player 01") && list.getAdapter().getItemCount() == 49;
             }));
         }
         StringBuilder listed = new StringBuilder();

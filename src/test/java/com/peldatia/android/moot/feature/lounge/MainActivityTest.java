@@ -82,7 +82,9 @@ public class MainActivityTest {
         main.restart().start().resume();
 
         assertTrue(LoungeScreens.waitFor(() -> server.getRequests().contains("GET /statLog/activeUser")));
-        assertFalse(LoungeScreens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/statLog/activeUser")));
+        int[] rounds = {0};
+        LoungeScreens.waitFor(() -> ShadowToast.getLatestToast() != null || ++rounds[0] > 20); // its answer, a while
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/statLog/activeUser"));
         main.close();
     }
 

@@ -10,12 +10,12 @@ import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.binding.VerifyStepTextBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -30,8 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Verifying a game account (job 20), opened the way the profile's bio row opens it (start with the
@@ -74,8 +73,7 @@ public class GameAccountVerifyActivityTest {
         assertEquals(6, code.length());
 
         step2.nextButton.performClick();
-        waitFor(() -> server.getRequests().contains("GET /users/gameAccounts/42/verified"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(waitFor(() -> screen.getString(R.string.account_verify_not_yet).equals(ShadowToast.getTextOfLatestToast()))); // the check's answer
         assertFalse(screen.isFinishing());
 
         AccountRoutes.showOnGameAccount(server, 42L, "Hi! " + code);

@@ -73,7 +73,7 @@ public class DMChannelRequestListActivityTest {
     private DMChannelRequestListActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DMChannelRequestListActivity.class);
         DMChannelRequestListActivity screen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelRequestListActivity.class, intent).setup()).get();
-        waitFor(() -> screen.adapter.getBodyCount() == 2);
+        waitFor(() -> screen.binding.progressBar.getVisibility() == View.GONE); // the requests' answer shown
         return screen;
     }
 

@@ -496,8 +496,10 @@ public class DMChannelSettingActivityTest {
         DMMessageListActivity.startWithChannelNo(chats, channelNo);
         DMMessageListActivity chat = AccountScreens.toClose(Robolectric.buildActivity(DMMessageListActivity.class,
                 shadowOf(chats).getNextStartedActivity()).setup()).get();
-        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.startsWith("GET /v1.3/channels/" + channelNo)));
-        chat.onOptionSelected(0);
+        assertTrue(waitFor(() -> {
+            chat.onOptionSelected(0); // nothing until the chat has its channel's answer
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        }));
         Intent started = shadowOf(chat).getNextStartedActivity();
         DMChannelSettingActivity settings = AccountScreens.toClose(Robolectric.buildActivity(DMChannelSettingActivity.class, started).setup()).get();
         waitFor(() -> detailRequests(channelNo) == 2); // the chat's and the settings'

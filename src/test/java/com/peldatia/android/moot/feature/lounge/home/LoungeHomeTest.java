@@ -995,10 +995,11 @@ public class LoungeHomeTest {
         assertTrue(server.getRequests().toString(), waitFor(() -> list.getAdapter().getItemCount() > 0));
         for (int round = 0; round < 3; round++) { // to the end, back to the top and to the end again
             list.scrollToPosition(0);
-            waitFor(() -> false);
-            assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(server.getRequests().toString(), waitFor(() -> {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return server.getRequests().contains("GET /lounges/1/notices?offset=40");
+                // each notice and its divider, and no loader left (it loaded the last page again)
+                return server.getRequests().contains("GET /lounges/1/notices?offset=40") && list.getAdapter().getItemCount() == 90;
             }));
         }
         StringBuilder listed = new StringBuilder();
