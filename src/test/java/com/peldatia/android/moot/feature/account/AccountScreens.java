@@ -135,10 +135,24 @@ public final class AccountScreens {
         return screen;
     }
 
-    /** The controller of a screen open() opened, to turn it (recreate) as a turn of the phone does. */
+    /**
+     * Turns a screen open() opened (recreate, as a turn of the phone does) while an answer is on its
+     * way, waits until answered, and fails on an error thrown in an answer's callback (what the
+     * app's main thread would die of); hands back the turned screen.
+     */
     @SuppressWarnings("unchecked")
-    public static <A extends Activity> ActivityController<A> controllerOf(A screen) {
-        return (ActivityController<A>) openScreens.stream().filter(each -> each.get() == screen).findFirst().get();
+    public static <A extends Activity> A turnWhileAnswered(A screen, BooleanSupplier answered) throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            A turned = ((ActivityController<A>) openScreens.stream().filter(each -> each.get() == screen).findFirst().get()).recreate().get();
+            waitFor(answered);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            org.junit.Assert.assertEquals(List.of(), crashes);
+            return turned;
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
     }
 
     public static void closeScreens() {

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.commons.util.CryptoUtility;
@@ -30,7 +29,6 @@ import com.peldatia.android.moot.feature.account.signin.SignInMenuFragment;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Password reset by email: the mailed code, then a new password that signs in; and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,17 +124,7 @@ public class PasswordResetTest {
         waitForStep(activity, ResetPasswordEmailFragment.class);
         String mailed = UserPreference2.prefs().getVerificationToken();
         typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread would die of: an error thrown in an answer's callback
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        AccountActivity turned;
-        try {
-            turned = AccountScreens.controllerOf(activity).recreate().get();
-            waitFor(() -> !mailed.equals(UserPreference2.prefs().getVerificationToken()));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(List.of(), crashes);
+        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> !mailed.equals(UserPreference2.prefs().getVerificationToken()));
 
         assertTrue(UserPreference2.prefs().getVerificationToken().startsWith("reset-"));
         assertFalse(turned.isFinishing());

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
@@ -34,7 +33,6 @@ import com.peldatia.android.moot.feature.account.signup.verification.SignUpEmail
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Sign up with email: agreements, the mailed code, then the profile; and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,17 +206,7 @@ public class SignUpTest {
     public void theCodeAnsweredAfterTheScreenTurnedSignsTheAccountIn() throws Exception {
         AccountActivity activity = toEmailCode();
         typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        List<Throwable> crashes = new ArrayList<>(); // what the app's main thread would die of: an error thrown in an answer's callback
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        AccountActivity turned;
-        try {
-            turned = AccountScreens.controllerOf(activity).recreate().get();
-            waitFor(() -> UserPreference2.prefs().getUserNo() > 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(List.of(), crashes);
+        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> UserPreference2.prefs().getUserNo() > 0);
 
         assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
         assertFalse(turned.isFinishing());

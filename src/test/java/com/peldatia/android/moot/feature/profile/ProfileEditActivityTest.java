@@ -423,8 +423,8 @@ public class ProfileEditActivityTest {
         pickerScreen.close();
     }
 
-    @Test
-    public void theCommentsTabListsTheCommentWithItsPostAndThePostsCommentCount() throws Exception {
+    /** Mina's profile on its Comments tab, she having commented "Finally!" on alice's post. */
+    private ActivityController<MainActivity> openCommentsTab() throws Exception {
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         signIn("mina@example.com", "Mina", null);
         Comment comment = new Comment(1, 100, postNo);
@@ -432,8 +432,14 @@ public class ProfileEditActivityTest {
         BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 5)).setup();
+        profile(main.get()).tabLayout.getTabAt(2).select(); // Comments
+        return main;
+    }
+
+    @Test
+    public void theCommentsTabListsTheCommentWithItsPostAndThePostsCommentCount() throws Exception {
+        ActivityController<MainActivity> main = openCommentsTab();
         FragLoungeProfileBinding profile = profile(main.get());
-        profile.tabLayout.getTabAt(2).select(); // Comments
         // the tab stayed empty (no answer for every lounge's comments), then named no post and counted (0)
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally!")));
         assertTrue(shows(profile.viewPager, "Patch notes"));
@@ -937,15 +943,8 @@ public class ProfileEditActivityTest {
 
     @Test
     public void aCommentEditedFromTheCommentsTabShowsItsNewText() throws Exception {
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
-        signIn("mina@example.com", "Mina", null);
-        Comment comment = new Comment(1, 100, postNo);
-        comment.setText("Finally!");
-        BangApiCaller.getInstance().create(CommentService.class).postComment(1, 100, postNo, comment.escapeHtml()).execute();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 5)).setup();
+        ActivityController<MainActivity> main = openCommentsTab();
         FragLoungeProfileBinding profile = profile(main.get());
-        profile.tabLayout.getTabAt(2).select(); // Comments
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally!")));
         View row = LfgWriteActivityTest.find(profile.viewPager, "Finally!");
         while (shadowOf(row).getOnLongClickListener() == null) {

@@ -729,8 +729,8 @@ public class LoungeHomeTest {
         main.close();
     }
 
-    @Test
-    public void theTradingTabsSellFilterListsTheSellPostsAndShowsSellChosen() throws Exception {
+    /** Lounge 1 on the home tab, a trader having put up a Sell (Shield) and a Buy (Bow) post on its Trading board. */
+    private ActivityController<MainActivity> openLoungeWithSellAndBuy() throws Exception {
         AccountScreens.signIn(server, "trader@example.com");
         PostService posts = BangApiCaller.getInstance().create(PostService.class);
         for (String[] trade : new String[][]{{"Sell", "Shield", "2"}, {"Buy", "Bow", "1"}}) {
@@ -738,8 +738,12 @@ public class LoungeHomeTest {
                     + "\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":" + trade[2]
                     + ",\"goodsNo\":101,\"goodsName\":\"" + trade[1] + "\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class)).execute();
         }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+    }
+
+    @Test
+    public void theTradingTabsSellFilterListsTheSellPostsAndShowsSellChosen() throws Exception {
+        ActivityController<MainActivity> main = openLoungeWithSellAndBuy();
         View screen = boardTab(main, "Trading", "Items #Buy #Bow");
         ItemFilterBinding filterRow = DataBindingUtil.findBinding(tappable(screen, main.get().getString(R.string.trading_create_trading_type_sell)));
         filterRow.valueView.performClick();
@@ -1025,15 +1029,7 @@ public class LoungeHomeTest {
     }
     @Test
     public void aTradingFilterAppliedAfterSellKeepsSellChosen() throws Exception {
-        AccountScreens.signIn(server, "trader@example.com");
-        PostService posts = BangApiCaller.getInstance().create(PostService.class);
-        for (String[] trade : new String[][]{{"Sell", "Shield", "2"}, {"Buy", "Bow", "1"}}) {
-            posts.createPost(1L, 101L, GsonSingleton.getGson().fromJson("{\"title\":\"Items #" + trade[0] + " #" + trade[1] + "\",\"contents\":[{"
-                    + "\"contentType\":\"TRADING\",\"content\":{\"tradingFormCode\":1,\"tradingFormTitle\":\"Items\",\"tradingType\":" + trade[2]
-                    + ",\"goodsNo\":101,\"goodsName\":\"" + trade[1] + "\",\"gameId\":\"Trader7\",\"propertyList\":[]}}]}", Post.class)).execute();
-        }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        ActivityController<MainActivity> main = openLoungeWithSellAndBuy();
         View screen = boardTab(main, "Trading", "Items #Buy #Bow");
         String sell = main.get().getString(R.string.trading_create_trading_type_sell);
         ((ItemFilterBinding) DataBindingUtil.findBinding(tappable(screen, sell))).valueView.performClick();
