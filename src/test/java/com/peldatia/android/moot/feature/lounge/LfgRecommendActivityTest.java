@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
+import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.UserInfo;
 
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -128,5 +135,35 @@ public class LfgRecommendActivityTest {
         assertTrue(AccountScreens.shows(root, "Need a healer"));
         assertEquals(1, recommendScreen.get().getSupportFragmentManager().getFragments().size());
         recommendScreen.close();
+    }
+
+    @Test
+    public void aPlayerJoiningAGroupFilledWhileTheHomesLfgTabWasOpenIsToldOnce() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        LfgWriteActivityTest.writeLfgPost(loungeNo, "Need a healer", 1);
+        long lfgNo = BangApiCaller.getInstance().create(BoardService.class).getLfgPosts(loungeNo, loungeNo * 100 + 2, null, null, null, null, null, null,
+                Collections.emptyMap()).execute().body().getItems().get(0).getPostNo();
+        AccountScreens.signIn(server, "late@example.com");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 3)).setup();
+        MainActivity main = mainScreen.get();
+        ((TabLayout) main.getCurrentTabFragment().getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View root = main.getWindow().getDecorView();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> LfgWriteActivityTest.find(root, "Join") != null));
+        // another player takes the last slot while the tab is open
+        AccountScreens.signIn(server, "joiner@example.com");
+        BangApiCaller.getInstance().create(BoardService.class).lfgJoin(lfgNo, "Sniper7").execute();
+        QnaScreens.signInAgain(server, "late@example.com");
+        int toasts = ShadowToast.shownToastCount();
+        LfgWriteActivityTest.tap(root, "Join");
+        assertTrue(LoungeScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null));
+        CustomDialog gameId = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) gameId.findViewById(R.id.edittext)).setText("Tobin#4471");
+        gameId.getPositiveButton().performClick();
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the join's callback toasted the refusal after its ToastApiCallback had toasted it: twice
+        assertEquals("This group is full.", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        mainScreen.close();
     }
 }

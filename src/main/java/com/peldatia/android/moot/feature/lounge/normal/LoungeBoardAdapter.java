@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ProgressApiCallback;
+import com.peldatia.android.api.call.SimpleApiCallback;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.BoardService;
@@ -564,7 +565,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     public void joinLfgWithProperty(final LfgBinder binder, String gameId, String propertyName, long propertyValue) {
-        final ToastApiCallback<MessageChannelNo> callback = new ToastApiCallback<MessageChannelNo>() {
+        final SimpleApiCallback<MessageChannelNo> callback = new SimpleApiCallback<MessageChannelNo>() { // its onError toasts the refusal itself, once
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
