@@ -162,10 +162,10 @@ public class ProfileEditActivityTest {
 
     @Test
     public void theProfileShowsTheJoinDateAndTheEditorRefusesABioOverItsLimit() throws Exception {
-        signIn("mina@example.com", "Mina", "Raids on Fridays");
+        long mina = signIn("mina@example.com", "Mina", "Raids on Fridays");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("main_tab", 5)).setup();
-        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        String joined = joined(mina);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(main.get().findViewById(android.R.id.content), joined)));
 
         ProfileEditActivity edit = openEditor(main.get());
@@ -198,7 +198,7 @@ public class ProfileEditActivityTest {
     public void anotherUsersLoungeProfileShowsTheirJoinDate() throws Exception {
         LoungeProfileActivity profile = openAlicesProfile();
 
-        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        String joined = joined(profile.getIntent().getLongExtra("user_no", 0));
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.findViewById(android.R.id.content), joined)));
     }
 
@@ -445,6 +445,12 @@ public class ProfileEditActivityTest {
         assertTrue(shows(profile.viewPager, "Patch notes"));
         assertTrue(shows(profile.viewPager, "(1)"));
         main.close();
+    }
+
+    /** A profile's join row: the day of the sign-up the server keeps (a run may cross midnight). */
+    private String joined(long userNo) throws Exception {
+        long signUpAt = users.getBaseUser(userNo).execute().body().getSignUpAt();
+        return "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date(signUpAt));
     }
 
     /** Signs the account in and gives it its name and bio; returns its user number. */
@@ -744,7 +750,7 @@ public class ProfileEditActivityTest {
                 new Intent().putExtra("main_tab", 5)).setup()).get();
         FragLoungeProfileBinding profile = profile(main);
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "mina.example")));
-        String joined = "Joined Moot " + new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(new Date());
+        String joined = joined(mina);
         // the rows' icons were named by drawable numbers that named no drawable, so they drew none
         for (String row : new String[]{joined, "mina.example"}) {
             ImageView icon = (ImageView) ((ViewGroup) LfgWriteActivityTest.find(profile.viewPager, row).getParent()).getChildAt(0);
