@@ -74,18 +74,13 @@ public class ApiCallImpl<T> implements Call<T> {
 
     /**
      * Bodies of the answers (a preloaded one first, when the options load preloads); an error
-     * answer ends it with an ApiException. The call runs where it is subscribed.
-     */
-    private Observable<T> answers() {
-        return new RxCallAdapter<T>(responseType, false, true, batch).toObservable(this);
-    }
-
-    /**
-     * The answers fetched off the main thread and handed to it: the screens subscribe to these on
-     * the main thread and touch their views in the callbacks.
+     * answer ends it with an ApiException. The call is made off the main thread and the answers
+     * are handed to it: the screens subscribe on the main thread and touch their views in the
+     * callbacks.
      */
     public Observable<T> toObservable() {
-        return answers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return new RxCallAdapter<T>(responseType, false, true, batch).toObservable(this)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<T> toSingle() {
@@ -97,20 +92,20 @@ public class ApiCallImpl<T> implements Call<T> {
     }
 
     public Single<T> toSingleOnMain() {
-        return answers().lastOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return toSingle();
     }
 
     public Maybe<T> toMaybeOnMain() {
-        return answers().lastElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return toObservable().lastElement();
     }
 
     public Completable toCompletableOnMain() {
-        return answers().ignoreElements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return toCompletable();
     }
 
     /** For a batch, each result also goes to its request's callback, on the main thread. */
     public Observable<T> toObservableOnMain() {
-        return answers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return toObservable()
                 .doOnNext(body -> {
                     if (batch != null) {
                         batch.deliver((java.util.List) body);

@@ -134,6 +134,7 @@ public class BaseFragment extends Fragment implements HasDefaultViewModelProvide
     }
 
     protected void hideKeyboardOnFocus() {
+        if (!isAdded()) return; // hideKeyboard's own check, before the gone activity is read (an answer after a turn)
         hideKeyboard(getActivity().getCurrentFocus());
     }
 

@@ -60,9 +60,7 @@ public class ResetPasswordEmailFragment extends EmailVerificationFragment {
                         // Finishing is handed to the host attached in onAttach; a null host here
                         // would mean the fragment was never attached to a SignInCallback activity.
                         AccountManager2.completeSignIn(getActivity(), accountAuth,AccountType.EMAIL,host);
-                        // The answer can arrive after the activity has gone away (the screen
-                        // turned); then there is no keyboard to hide.
-                        if (!isActivityGone()) hideKeyboardOnFocus();
+                        hideKeyboardOnFocus();
                     }
 
                     @Override

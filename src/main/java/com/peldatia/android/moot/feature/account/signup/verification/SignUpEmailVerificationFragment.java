@@ -70,7 +70,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 // leaves it open for another try. An answer after the activity is gone (the screen
                 // turned) only stores the session.
                 AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
-                if (!isActivityGone()) hideKeyboardOnFocus();
+                hideKeyboardOnFocus();
             }
 
             @Override
