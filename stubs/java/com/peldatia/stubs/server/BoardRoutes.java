@@ -6,7 +6,8 @@
  * title and texts marked "[targetLang] ", GET /translatePost/{p}/comments/{c}: a comment with its
  * text marked so), and shared by its link in the app's own form (https://community.example/lounges/
  * {l}/boards/{b}/posts/{p}, which BridgeActivity opens); likes/dislikes and tips change them (a tip
- * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads; the post's author thanks a liker
+ * takes its coins from ShopRoutes' wallet, which GET /posts/myTippingCoins reads, refused 422 with the app's
+ * ApiErrorCode codes, ALREADY_TIPPED or TIP_OVER_COINS; the post's author thanks a liker
  * with POST /posts/{p}/thanks (targetUserNo; 403 for anyone else), and GET /posts/{p}/emotionUsers (and /tippingUsers, the tippers), 20 a page from offset (paging.next.offset), marks each liker
  * thanked with doThanks); a
  * comment written (POST .../comments, text, image or an owned stickerNo required, else 422 EMPTY_COMMENT; a sticker is read back as its sticker) is read back
@@ -70,7 +71,8 @@ public final class BoardRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int EMPTY_COMMENT = 40001;
     public static final int NOT_ALLOWED = 40300;
-    public static final int ALREADY_TIPPED = 40002;
+    public static final int ALREADY_TIPPED = 40602;
+    public static final int TIP_OVER_COINS = 40601;
     public static final int POLL_CLOSED = 40003;
     public static final int BAD_POINT_TYPE = 40005;
 
@@ -418,7 +420,7 @@ public final class BoardRoutes {
             }
             long coin = Long.parseLong(query(target, "tippingCoin"));
             if (!ShopRoutes.spendCoins(server, coin)) {
-                return error(422, ShopRoutes.NOT_ENOUGH_COIN, "You don't have enough coins.");
+                return error(422, TIP_OVER_COINS, "You don't have enough coins.");
             }
             tips.put(viewer, coin);
             JsonObject result = new JsonObject();

@@ -292,17 +292,7 @@ public class BoardDetailActivityTest {
         ReactionDetailActivity reactions = openReactions(postNo);
         ReactionListFragment tips = (ReactionListFragment) reactions.fragments2.get(1);
 
-        tips.presenter.onTipClick(null, null);
-        ShadowActivity.IntentForResult started = shadowOf(reactions).getNextStartedActivityForResult();
-        assertEquals(3077, started.requestCode);
-        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
-        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
-        waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
-        binding.messageInput.setText("100");
-        binding.buttonContainer.performClick();
-        assertTrue(popup.isFinishing());
-
-        shadowOf(reactions).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        tipOnReactions(reactions, () -> { });
         waitFor(() -> rows(tips).stream().anyMatch(row -> row instanceof TippingItem));
         assertEquals(100L, rows(tips).stream().filter(row -> row instanceof TippingItem)
                 .mapToLong(row -> ((TippingItem) row).getCoinAmount()).sum());
@@ -991,5 +981,36 @@ public class BoardDetailActivityTest {
         }));
         assertEquals(25, new java.util.HashSet<>(likers.get()).size());
         assertEquals(25, upvotes.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The tipping tab's tip: 100 of the 120 coins chosen in the popup; whenSent runs before its result reaches the screen. */
+    private static void tipOnReactions(ReactionDetailActivity reactions, Runnable whenSent) throws Exception {
+        ((ReactionListFragment) reactions.fragments2.get(1)).presenter.onTipClick(null, null);
+        ShadowActivity.IntentForResult started = shadowOf(reactions).getNextStartedActivityForResult();
+        assertEquals(3077, started.requestCode);
+        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
+        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
+        binding.messageInput.setText("100");
+        binding.buttonContainer.performClick();
+        assertTrue(popup.isFinishing());
+        whenSent.run();
+        shadowOf(reactions).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+    }
+
+    @Test
+    public void aTipOverTheCoinsLeftIsRefusedWithTheServersMessageOnTheReactionsScreen() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        ShopRoutes.setWallet(server, 120, 0);
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        ReactionDetailActivity reactions = openReactions(postNo);
+
+        // the coins were spent elsewhere while the popup was open
+        tipOnReactions(reactions, () -> ShopRoutes.setWallet(server, 50, 0));
+
+        // the refusal's code was one the app does not know, and nothing was shown
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && LfgWriteActivityTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You don't have enough coins.") != null));
+        assertEquals(50L, ShopRoutes.coins(server));
     }
 }
