@@ -51,7 +51,8 @@
  * the master, sees it; the other member sees the master), its userNo the other member's, and
  * blockReceiver when the viewer blocked them (each member of any chat likewise). POST /channels opens a one-to-one chat with receiverUserNo,
  * or answers the one the two already have (or the user's request to them still waiting); to a receiver who does not follow the user
- * (LoungeRoutes) and shares no chat with them it opens a message request to the receiver instead (listed to them once its first message is in); POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList.
+ * (LoungeRoutes) and shares no chat with them it opens a message request to the receiver instead (listed to them once its first message is in); POST /channels/groups opens a group chat (type 1) of the user and receiverUserNoList. POST /channels/{no}/invite, by a member
+ * (404 otherwise), adds receiverUserNo to the chat and answers it.
  * Tests add a chat's messages from others with addMessage (the chat's lastText and lastReceivedAt, as a post). Users are named as their accounts are
  * (AccountRoutes), else user{n}.
  * GET /messages/users suggests the users the viewer shares a chat with, each once.
@@ -99,6 +100,7 @@ public final class DmRoutes {
     private static final Pattern CHANNEL = Pattern.compile("/channels/(\\d+)");
     private static final Pattern OPEN_CHATS = Pattern.compile("/lounges/(\\d+)/openChats");
     private static final Pattern JOIN = Pattern.compile("/channels/(\\d+)/openChats/join");
+    private static final Pattern INVITE = Pattern.compile("/channels/(\\d+)/invite");
     private static final Pattern APPOINT = Pattern.compile("/channels/(\\d+)/users/(\\d+)/(appoint|disappoint)");
     private static final Pattern CHAT = Pattern.compile("(?:/v1\\.3)?/channels/(\\d+)(/detail|/mute|/pin|/unpin|/members|/kick|/openChats/role|/openChats/description|/openChats/secret|/openChats/lounge|/openChats/inviteLink|/openChats/disband)?");
 
@@ -477,6 +479,19 @@ public final class DmRoutes {
                     channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
                 }
                 return data(viewed(channel, viewer));
+            } else if ("POST".equals(method) && INVITE.matcher(path).matches()) {
+                Matcher invite = INVITE.matcher(path);
+                invite.matches();
+                JsonObject channel = state.channels.get(Long.parseLong(invite.group(1)));
+                if (channel == null || !isMember(channel, viewer)) {
+                    return error(404, NOT_FOUND, "No chat " + invite.group(1));
+                }
+                long receiver = object(body).get("receiverUserNo").getAsLong();
+                if (!isMember(channel, receiver)) {
+                    channel.getAsJsonArray("messageUserResponseList").add(profile(receiver, AccountRoutes.userName(server, receiver)));
+                    channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
+                }
+                return data(seenBy(server, state, channel, viewer));
             }
         }
         return null;

@@ -58,7 +58,7 @@ import java.util.Collections;
 /**
  * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
  * signed in, with the chat from the stand-in API server: its master renames and mutes it and
- * leaves it, and removes a member, whose row goes; a member who is not its master gets no rename
+ * leaves it, removes a member, whose row goes, and invites a user, who joins; a member who is not its master gets no rename
  * box. An open chat's master removes a member in member management (opened from the open chat's
  * settings, for result 3091), changes the open chat's description, makes it private, puts it in a
  * lounge and makes its invite link.
@@ -513,5 +513,19 @@ public class DMChannelSettingActivityTest {
         shadowOf(chat).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         assertTrue(waitFor(() -> shows(chat.getWindow().getDecorView(), "You blocked user12."))); // the chat kept no notice: the settings' flag was 0, so it did not reload
+    }
+
+    @Test
+    public void aUserInvitedFromAGroupChatsSettingsJoinsIt() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 1, "Raid", me, 11L, 12L);
+        DMChannelSettingActivity settings = open(channelNo);
+        settings.itemListener.onInviteClick(null, settings.viewModel);
+        Intent search = shadowOf(settings).getNextStartedActivity();
+        assertEquals(com.peldatia.android.moot.feature.search.SearchUserActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(settings).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("black_no_list", new java.util.ArrayList<>(java.util.List.of(13L))));
+
+        assertTrue(waitFor(() -> shows(settings.binding.list, "user13"))); // the server knew no invite: 'No API POST /channels/N/invite'
+        assertEquals(4, DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").size());
+        assertEquals(1002, settings.resultCode);
     }
 }
