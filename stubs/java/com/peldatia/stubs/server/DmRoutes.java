@@ -15,7 +15,7 @@
  * loungeNoList (numbers split by commas: the viewer's pinned lounges) that are not secret (joined only
  * by invite) and the viewer is not in; POST
  * /channels/{no}/openChats/join adds the viewer to one (404
- * no open chat; a secret one only with its current inviteLink before it runs out, else 422
+ * NO_JOIN_ROOM, the app's code for a chat not there, as GET /channels/{no} of one; a secret one only with its current inviteLink before it runs out, else 422
  * INVALID_INVITE_LINK) and answers it. Tests add requests and blocks with addRequest/addBlock.
  * Chats (addChannel): GET /v1.2/channels lists those the signed-in user (AccountRoutes) is in that
  * are not pinned, newest message first (as the inbox keeps them), PAGE a page from paging.next's offset (the inbox reads the pinned ones apart, below);
@@ -87,6 +87,8 @@ public final class DmRoutes {
     public static final int NOT_FOUND = 40400;
     public static final int BAD_REQUEST = 40000;
     public static final int INVALID_INVITE_LINK = 21005;
+    /** The code of a chat that is not there to join or read (ApiErrorCode.DM_NO_JOIN_ROOM: the chat screen says so and closes). */
+    public static final int NO_JOIN_ROOM = 21008;
     /** The code whose text the chat screen shows when a message is refused (DMMessageListActivity.onError). */
     public static final int BLOCKED = 30005;
     /** The code whose message the app's handler shows (ApiErrorCode.COMMON_ERROR). */
@@ -340,7 +342,7 @@ public final class DmRoutes {
                 Matcher channel = CHANNEL.matcher(path);
                 channel.matches();
                 JsonObject found = state.channels.get(Long.parseLong(channel.group(1)));
-                return found == null ? error(404, NOT_FOUND, "No channel " + channel.group(1)) : data(found);
+                return found == null ? error(404, NO_JOIN_ROOM, "This chat is no longer open.") : data(found);
             } else if ("GET".equals(method) && "/blocks".equals(path)) {
                 JsonArray items = new JsonArray();
                 for (JsonObject profile : blocks(state, viewer).values()) {
@@ -465,7 +467,7 @@ public final class DmRoutes {
                 join.matches();
                 JsonObject channel = state.channels.get(Long.parseLong(join.group(1)));
                 if (channel == null || channel.get("channelType").getAsInt() != OPEN_CHAT) {
-                    return error(404, NOT_FOUND, "No open chat " + join.group(1));
+                    return error(404, NO_JOIN_ROOM, "This chat is no longer open.");
                 }
                 String code = body == null || body.isEmpty() ? null : string(object(body), "inviteLink");
                 if (channel.has("secret") && channel.get("secret").getAsBoolean() && (code == null || !code.equals(string(channel, "inviteLink"))

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,9 +27,11 @@ import com.peldatia.android.api.service.bang.entity.dm.Messages;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
+import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.server.DmRoutes;
@@ -51,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -299,5 +303,23 @@ public class DMMessageListActivityTest {
                 .getMessages(channelNo, Paging.FIRST_PAGE.getNextPageParams()).toSingle().test();
         answer.assertNoValues(); // it was fetched at once, on the subscribing thread
         assertTrue(waitFor(() -> answer.valueCount() == 1));
+    }
+
+    @Test
+    public void aLinkToAnOpenChatDisbandedSinceSaysSoAndClosesTheChat() throws Exception {
+        long host = AccountScreens.signIn(server, "host@example.com");
+        long lobby = DmRoutes.addChannel(server, 3, "Lobby", host);
+        String link = "https://community.example/chat/" + lobby;
+        BangApiCaller.getInstance().create(DMService.class).deleteOpenChat(lobby).execute();
+        QnaScreens.signInAgain(server, "mina@example.com");
+        // the link opens the chat alone in its task (finishToMainIfRoot reads the task's size)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        ActivityController<DMMessageListActivity> screen = Robolectric.buildActivity(DMMessageListActivity.class,
+                BridgeActivity.buildIntentForUrl(RuntimeEnvironment.getApplication(), link)).setup();
+        opened.add(screen);
+        assertTrue(server.getRequests().toString(), waitFor(screen.get()::isFinishing)); // the join's 404 (40400) showed nothing, the empty chat stayed
+        assertEquals("This chat is no longer open.", ShadowToast.getTextOfLatestToast());
     }
 }
