@@ -36,7 +36,7 @@
  * and one saying the master can't be removed for a manager kicking the master), takes kickUserNo out (404 COMMON_ERROR with a
  * message when he is no longer a member), with deleteMessage
  * marks their messages deleted, and answers the chat; POST /channels/{no}/users/{u}/appoint and .../disappoint, by its master only (403
- * otherwise; 404 not a member), make the member a manager of the chat or take that back and answer the member's role; GET
+ * COMMON_ERROR otherwise; 404 COMMON_ERROR not a member, each with a message the app shows, as a kick's), make the member a manager of the chat or take that back and answer the member's role; GET
  * /channels/{no}/openChats/role answers the viewer's role, MASTER with every
  * permission for the chat's master, SUBMASTER with KICKOUT and MESSAGE_DELETE for a manager, NORMAL_USER with none otherwise; PUT
  * /channels/{no}/openChats/description changes an open chat's description, .../secret its type (secret),
@@ -556,10 +556,10 @@ public final class DmRoutes {
             JsonObject channel = state.channels.get(Long.parseLong(appoint.group(1)));
             long userNo = Long.parseLong(appoint.group(2));
             if (channel.get("masterUserNo").getAsLong() != viewer) {
-                return error(403, BoardRoutes.NOT_ALLOWED, "Only the master appoints managers of chat " + appoint.group(1));
+                return error(403, COMMON_ERROR, "Only the chat's master can appoint managers.");
             }
             if (!isMember(channel, userNo)) {
-                return error(404, NOT_FOUND, "User " + userNo + " is not in channel " + appoint.group(1));
+                return error(404, COMMON_ERROR, "This member is no longer in the chat.");
             }
             mark(state.managers, Long.parseLong(appoint.group(1)), userNo, "appoint".equals(appoint.group(3)));
             return data(role(server, "appoint".equals(appoint.group(3)) ? "SUBMASTER" : "NORMAL_USER"));

@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -513,5 +514,27 @@ public class DMChannelSettingActivityTest {
         shadowOf(chat).receiveResult(started, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         assertTrue(waitFor(() -> shows(chat.getWindow().getDecorView(), "You blocked user12."))); // the chat kept no notice: the settings' flag was 0, so it did not reload
+    }
+
+    @Test
+    public void theMasterAppointingAMemberWhoLeftMeanwhileIsToldSo() throws Exception {
+        long channelNo = DmRoutes.addChannel(server, 3, "Lobby", me, 11L, 12L);
+        DMChannelChatsSettingActivity settings = openOpenChat(channelNo);
+        settings.channelSettingListener.onManageMembers(null, settings.channelModel);
+        ActivityController<DMChannelMemberManageActivity> membersScreen = AccountScreens.toClose(Robolectric.buildActivity(DMChannelMemberManageActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup());
+        DMChannelMemberManageActivity members = membersScreen.get();
+        waitFor(() -> shows(members.binding.recyclerView, "user12") && members.memberManager.canAppointSubmaster()); // the master's role answered
+        DmRoutes.channel(server, channelNo).getAsJsonArray("messageUserResponseList").remove(2); // user12 leaves while the list is open
+        for (int i = 0; i < members.binding.recyclerView.getChildCount(); i++) {
+            View row = members.binding.recyclerView.getChildAt(i);
+            if (shows(row, "user12")) {
+                ((ItemDmGroupUserBinding) DataBindingUtil.getBinding(row)).mIcon.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Assign as manager");
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        // the refusal's 40400 was no code ApiErrorCode lists: nothing was shown
+        assertTrue(server.getRequests().toString(), waitFor(() -> "This member is no longer in the chat.".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
