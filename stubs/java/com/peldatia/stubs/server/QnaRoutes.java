@@ -10,7 +10,8 @@
  * GET /qnas/{q}/answers (its answers not accepted, oldest first, 20 a page from offset, paging.next.offset) and /acceptAnswers (the accepted
  * ones), each as BoardRoutes reads a post back (its like and dislike counts, the viewer's emotion),
  * PUT /qnas/{q}/answers/{a}/accept (only by the question's author, else 403; once a question,
- * which it marks USER_ACCEPTED, else 422 ALREADY_ACCEPTED), POST/DELETE
+ * which it marks USER_ACCEPTED, else 422 ALREADY_ACCEPTED), POST /qnas/{q}/answers/{a}/tipping (the tipping popup's, after
+ * an accept) as BoardRoutes tips the answer's post, POST/DELETE
  * /qnas/{q}/wonder (the viewer's "wonder", counted in the question) and GET /qnas/rankingUsers (the
  * users by Q&A points: 10 an answer, 20 more for each accepted one; the viewer's own entry apart).
  * Search: GET /searchQnas lists, like GET /qnas (its order as "order"), the questions whose title,
@@ -52,6 +53,7 @@ public final class QnaRoutes {
 
     private static final Pattern USER_QNAS = Pattern.compile("/users/(\\d+)/qnas(/sages)?");
     private static final Pattern QUESTION = Pattern.compile("/qnas/(\\d+)/(answers|acceptAnswers|wonder|answers/(\\d+)/accept)");
+    private static final Pattern ANSWER_TIP = Pattern.compile("/qnas/\\d+/answers/(\\d+)/tipping");
 
     /** Per server: the users who wondered at each question. */
     private static final Map<ApiStandInServer, Map<Long, Set<Long>>> WONDERS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -62,6 +64,10 @@ public final class QnaRoutes {
     static ApiStandInServer.Answer route(ApiStandInServer server, String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         long viewer = AccountRoutes.signedInUserNo(server);
+        Matcher tip = ANSWER_TIP.matcher(path);
+        if ("POST".equals(method) && tip.matches()) { // an answer is a post: its tip is the post's (BoardRoutes, with its refusals)
+            return BoardRoutes.route(server, method, "/posts/" + tip.group(1) + "/tipping" + target.substring(path.length()), body);
+        }
         if ("GET".equals(method) && ("/qnas".equals(path) || "/searchQnas".equals(path))) {
             String categoryNo = query(target, "categoryNo");
             String offset = query(target, "offset");

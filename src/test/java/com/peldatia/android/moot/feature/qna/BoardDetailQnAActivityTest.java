@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.BridgeActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.RoundImageBindingBase;
+import com.peldatia.android.moot.binding.CoinTippingPopupBinding;
 import com.peldatia.android.moot.databinding.ItemBoardDetailABottomBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -31,8 +34,10 @@ import com.peldatia.android.moot.feature.boarddetail.BoardDetailFragment;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerActivity;
+import com.peldatia.android.moot.feature.popup.board.CoinTippingPopupDialog;
 import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.ShopRoutes;
 
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerTextItem;
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -325,5 +331,32 @@ public class BoardDetailQnAActivityTest {
         assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(activity::isFinishing));
         assertEquals(1000, shadowOf(activity).getResultCode());
         assertEquals(postNo, shadowOf(activity).getResultIntent().getLongExtra("post_no", 0));
+    }
+
+    @Test
+    public void theAskerTipsTheAnswerJustAcceptedFromTheTippingPopup() throws Exception {
+        AccountScreens.signIn(server, "asker@example.com");
+        long questionNo = QnaScreens.ask("Best build for a mage?", 3);
+        AccountScreens.signIn(server, "bob@example.com");
+        QnaScreens.answer(questionNo, "Go fire, then ice.");
+        QnaScreens.signInAgain(server, "asker@example.com");
+        ShopRoutes.setWallet(server, 120, 0);
+        BoardDetailFragment detail = open(questionNo);
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> acceptControl(detail) != null));
+        acceptControl(detail).performClick();
+        // the accepted answer's tipping popup (3077) opens
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(() -> shadowOf(detail.requireActivity()).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult started = shadowOf(detail.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(3077, started.requestCode);
+        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
+        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(LoungeScreens.waitFor(() -> "120".contentEquals(binding.tipMessageText.getText())));
+        binding.messageInput.setText("100");
+        binding.buttonContainer.performClick();
+
+        // the stand-in served no answer tipping: 'No API POST /qnas/.../tipping' was toasted and the popup stayed
+        assertTrue(server.getRequests().toString(), LoungeScreens.waitFor(popup::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
+        assertEquals(20L, ShopRoutes.coins(server));
     }
 }
