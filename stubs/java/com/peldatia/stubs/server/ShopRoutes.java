@@ -35,7 +35,9 @@
  * POST /items/tangibles/play.
  * Quests (addQuest; each user's own, at first as added) count what the user does (progress); GET /v1.2/afterAction
  * answers what the signed-in user earned and not yet acknowledged (PUT): a quest cleared (quest popup), coins of a
- * reward received (coin popup).
+ * reward received (coin popup). An attendance coupon book (addCouponBook) is answered in GET /v1.3/coin/achievements
+ * with each user's stamps; POST /couponbooks/{n}/stamp takes the user's next stamp once a day (422 otherwise) and pays
+ * its coins (a COLLECT payment).
  */
 package com.peldatia.stubs.server;
 
@@ -83,6 +85,8 @@ public final class ShopRoutes {
         /** What the user's actions earned, not yet acknowledged (GET/PUT /v1.2/afterAction). */
         final List<JsonObject> coinPopups = new ArrayList<>();
         final List<JsonObject> questPopups = new ArrayList<>();
+        int stamped;          // stamps of the coupon book the user took
+        String stampedOn;     // the day (yyyy-MM-dd) of the user's last stamp
     }
 
     static final class State {
@@ -103,6 +107,7 @@ public final class ShopRoutes {
         final Map<Long, Set<Long>> likes = new LinkedHashMap<>();         // reviewNo -> the users who like it
         final Map<Long, String> market = new LinkedHashMap<>();            // itemNo on sale -> its before-message
         final Map<Long, JsonObject> stands = new LinkedHashMap<>();        // ticket raffle stands by their number
+        JsonObject couponBook;                                             // the attendance coupon book (addCouponBook)
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -281,6 +286,50 @@ public final class ShopRoutes {
             achievement.addProperty("leftCount", leftCount);
             state.achievements.add(achievement);
         }
+    }
+
+    /** Adds the attendance coupon book of this week, a stamp a day, each paying the coins given in turn. */
+    public static long addCouponBook(ApiStandInServer server, long... coins) {
+        State state = state(server);
+        synchronized (state) {
+            JsonObject book = new JsonObject();
+            book.addProperty("couponBookNo", state.numbers.incrementAndGet());
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            book.addProperty("startDate", today.toString());
+            book.addProperty("endDate", today.plusDays(coins.length - 1).toString());
+            JsonArray rewards = new JsonArray();
+            for (long coin : coins) {
+                rewards.add(coin);
+            }
+            book.add("rewards", rewards);
+            state.couponBook = book;
+            return book.get("couponBookNo").getAsLong();
+        }
+    }
+
+    /** The coupon book as the signed-in user holds it: the stamps taken, and whether today's is still to take. */
+    private static JsonObject couponBook(Wallet wallet, JsonObject book) {
+        JsonObject shown = new JsonObject();
+        shown.add("couponBookNo", book.get("couponBookNo"));
+        shown.add("startDate", book.get("startDate"));
+        shown.add("endDate", book.get("endDate"));
+        JsonArray stamps = new JsonArray();
+        JsonArray rewards = book.getAsJsonArray("rewards");
+        for (int i = 0; i < rewards.size(); i++) {
+            JsonObject stamp = new JsonObject();
+            stamp.addProperty("stamp", i < wallet.stamped);
+            stamp.addProperty("rewardType", "COIN");
+            stamp.addProperty("point", rewards.get(i).getAsLong());
+            stamp.addProperty("hasReward", true);
+            stamps.add(stamp);
+        }
+        shown.add("stampList", stamps);
+        shown.addProperty("stampSize", rewards.size());
+        shown.addProperty("completed", wallet.stamped >= rewards.size());
+        shown.addProperty("canStamp", wallet.stamped < rewards.size()
+                && !java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString().equals(wallet.stampedOn));
+        shown.addProperty("leftHour", 24 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour());
+        return shown;
     }
 
     /**
@@ -672,7 +721,32 @@ public final class ShopRoutes {
             achievements.add("questList", quests);
             achievements.add("dailyCoinAchievementList", daily);
             achievements.addProperty("hasNextGroupQuest", false);
+            if (state.couponBook != null) {
+                achievements.add("couponBook", couponBook(wallet(server, state), state.couponBook));
+            }
             return data(achievements);
+        } else if ("POST".equals(method) && path.matches("/couponbooks/\\d+/stamp")) {
+            Wallet wallet = wallet(server, state);
+            if (state.couponBook == null || !path.equals("/couponbooks/" + state.couponBook.get("couponBookNo").getAsLong() + "/stamp")) {
+                return error(404, NOT_FOUND, "No such coupon book.");
+            }
+            if (!couponBook(wallet, state.couponBook).get("canStamp").getAsBoolean()) {
+                return error(422, 40000, "You have already stamped today.");
+            }
+            long coin = state.couponBook.getAsJsonArray("rewards").get(wallet.stamped).getAsLong();
+            wallet.stamped++;
+            wallet.stampedOn = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+            wallet.coins += coin;
+            JsonObject payment = new JsonObject();
+            payment.addProperty("paymentNo", state.numbers.incrementAndGet());
+            payment.addProperty("coin", coin);
+            payment.addProperty("title", "Attendance stamp");
+            payment.addProperty("contents", "Reward");
+            payment.addProperty("createdAt", System.currentTimeMillis());
+            payment.addProperty("status", "COLLECT"); // coins received
+            payment.addProperty("moneyType", "COIN");
+            wallet.payments.add(payment);
+            return data(couponBook(wallet, state.couponBook).getAsJsonArray("stampList").get(wallet.stamped - 1));
         } else if ("GET".equals(method) && "/market/ticketItems".equals(path)) {
             JsonObject tickets = new JsonObject();
             tickets.addProperty("ticket", wallet(server, state).tickets);

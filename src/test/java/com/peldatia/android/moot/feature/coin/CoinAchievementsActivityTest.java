@@ -236,4 +236,19 @@ public class CoinAchievementsActivityTest {
         CoinAchievementsActivity activity = open();
         assertEquals(List.of(20L), shown(activity, QuestItem.class).stream().map(QuestItem::getQuestCode).collect(Collectors.toList()));
     }
+
+    @Test
+    public void todaysAttendanceStampTappedPaysItsCoins() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        AccountRoutes.nameAccount(server, "mina@example.com", "Mina");
+        ShopRoutes.setWallet(server, 100, 0);
+        ShopRoutes.addCouponBook(server, 10, 20, 30);
+        CoinAchievementsActivity activity = open();
+
+        // the book's first stamp is today's to take; the server pays it and the book shows it taken
+        LfgWriteActivityTest.tap(activity.getWindow().getDecorView(), "X10");
+        assertTrue(server.getRequests().toString(), waitFor(() -> ShopRoutes.coins(server) == 110));
+        assertTrue(waitFor(() -> LfgWriteActivityTest.find(activity.getWindow().getDecorView(), "1 day") != null));
+        assertEquals(110L, ShopRoutes.coins(server));
+    }
 }
