@@ -60,10 +60,10 @@ public class DownloadAlertDialogActivity extends BaseActivity {
     }
 
     /**
-     * Asks whether to start the download again; it shows the type's cancel text as its message.
+     * Asks whether to start the download again; it shows the type's retry text as its message.
      */
     private void showStartConfirmDialog() {
-        DialogHelper.showConfirm(this, downloadItem.getType().getCancelTextRes(), R.string.common_dialog_yes,
+        DialogHelper.showConfirm(this, downloadItem.getType().getRetryTextRes(), R.string.common_dialog_yes,
             new DialogInterface.OnClickListener() {
 
                 @Override

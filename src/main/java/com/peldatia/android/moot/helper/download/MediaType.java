@@ -22,9 +22,6 @@ public enum MediaType {
     private int retryTextRes;
     private String directoryName;
 
-    /**
-     * The retry text is stored but has no getter.
-     */
     private MediaType(int ongoingTextRes, int successTextRes, int canceledTextRes, int errorTextRes, int cancelTextRes, int retryTextRes, String directoryName) {
         this.ongoingTextRes = ongoingTextRes;
         this.successTextRes = successTextRes;
@@ -53,6 +50,10 @@ public enum MediaType {
 
     public int getCanceledTextRes() {
         return canceledTextRes;
+    }
+
+    public int getRetryTextRes() {
+        return retryTextRes;
     }
 
     public String getDirectoryName() {

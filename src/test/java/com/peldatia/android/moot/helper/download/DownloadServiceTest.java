@@ -138,4 +138,17 @@ public class DownloadServiceTest {
         assertFalse(new File(tooBig.getFilePath(), tooBig.getFileName()).exists());
         promptScreen.close();
     }
+
+    /** The failed download's notification asks whether to download again, which its Yes does (it asked "Cancel the download?"). */
+    @Test
+    public void theFailedDownloadsPromptAsksToTryAgain() throws Exception {
+        DownloadItem missing = new DownloadItem(MediaType.PHOTO, url("/photos/gone.jpg"));
+        roomOn(new File(missing.getFilePath()), 100000);
+        Intent restart = shadowOf(download(missing, R.string.downloading_notification_photo_error).contentIntent).getSavedIntent();
+        ActivityController<DownloadAlertDialogActivity> promptScreen = Robolectric.buildActivity(DownloadAlertDialogActivity.class, restart).setup();
+
+        assertTrue(com.peldatia.android.moot.feature.account.AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "The download failed. Try again?"));
+        promptScreen.close();
+    }
 }
