@@ -40,6 +40,8 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
     NavigationMenuBaseBinding binding;
     final ToolbarFragment[] tabs = new ToolbarFragment[TAB_COUNT];
     int currentTab = -1;
+    /** The user the tabs were made for (0: none signed in). */
+    long tabsUserNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.act_main);
         binding.navigationMenu.setItemSelectedListener(this);
+        tabsUserNo = UserInfo.hasNickname() ? UserInfo.getUserNo() : 0;
         if (savedInstanceState != null) {
             getIntent().removeExtra("extra_data"); // its account screen opened on the first creation
         }
@@ -69,10 +72,27 @@ public class MainActivity extends BaseActivity implements HomeNavigationMenu.Men
         handleIntent(intent);
     }
 
-    /** The popup notices fetched at start (ReferrerHelper) show over the main screen, once. */
+    /**
+     * The popup notices fetched at start (ReferrerHelper) show over the main screen, once. Signed
+     * out (or in as another user) on another screen (the settings' Log out), every tab is made
+     * anew, the one on screen too.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        long userNo = UserInfo.hasNickname() ? UserInfo.getUserNo() : 0;
+        if (tabsUserNo != 0 && tabsUserNo != userNo) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_COUNT; i++) {
+                if (tabs[i] != null) {
+                    transaction.remove(tabs[i]);
+                    tabs[i] = null;
+                }
+            }
+            transaction.commitNow();
+            showTab(currentTab, null);
+        }
+        tabsUserNo = userNo;
         ReferrerHelper.showActivePopup(this);
     }
 

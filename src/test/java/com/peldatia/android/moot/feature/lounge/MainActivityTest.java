@@ -195,4 +195,20 @@ public class MainActivityTest {
         main.findViewById(R.id.menu_profile).performClick();
         assertTrue(main.getCurrentTabFragment() instanceof com.peldatia.android.moot.feature.lounge.profile.LoungeProfileFragment); // was still the sign-in prompt
     }
+
+    /** Log out in the settings opened from the Profile tab: back on the main screen, the tab asks to sign in (it kept the profile). */
+    @Test
+    public void signedOutInTheSettingsTheProfileTabAsksToSignIn() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 5)).setup());
+        com.peldatia.android.moot.feature.settings.SettingsActivity.isMainActivity(main.get());
+        Activity settings = AccountScreens.toClose(Robolectric.buildActivity(com.peldatia.android.moot.feature.settings.SettingsActivity.class,
+                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup()).get();
+        main.pause().stop();
+        settings.findViewById(R.id.act_settings_logout_btn).performClick();
+        LoungeScreens.waitFor(settings::isFinishing);
+
+        main.restart().resume();
+        assertTrue(main.get().getCurrentTabFragment() instanceof LoginPromptFragment);
+    }
 }
