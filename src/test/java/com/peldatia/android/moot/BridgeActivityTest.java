@@ -15,6 +15,7 @@ import android.util.Pair;
 
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
+import com.peldatia.android.moot.base.statics.jackpot.db.JackpotLogRealmDao;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /** BridgeActivity turns moot:// URLs and app links into the intents of their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +268,23 @@ public class BridgeActivityTest {
             AccountScreens.closeScreens();
             server.stop();
         }
+    }
+
+    @Test
+    public void anAppIndexingLinkLogsItsLaunchWithItsLounge() throws Exception {
+        BridgeActivity bridge = tapLink("https://community.example/lounges/12?ref=appindexing");
+
+        assertTrue(LoungeScreens.waitFor(() -> shadowOf(bridge).getNextStartedActivity() != null));
+        // the usage log is stored for the batch upload on another thread
+        assertTrue(LoungeScreens.waitFor(() -> {
+            List<Map<String, Object>> logs = JackpotLogRealmDao.getInstance().selectSendingLogs();
+            for (Map<String, Object> log : logs == null ? Collections.<Map<String, Object>>emptyList() : logs) {
+                if ("launch_by_appindexing".equals(log.get("classifier"))
+                        && ((Number) ((Map<?, ?>) log.get("extra")).get("lounge_no")).longValue() == 12) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }
