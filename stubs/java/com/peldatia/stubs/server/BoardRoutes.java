@@ -168,6 +168,13 @@ public final class BoardRoutes {
         return new ArrayList<>(state(server).posts.values());
     }
 
+    /** The stored comments (live, not copies), in no order; LoungeRoutes finds the lounges a user wrote in from them. */
+    static List<JsonObject> storedComments(ApiStandInServer server) {
+        List<JsonObject> all = new ArrayList<>();
+        state(server).comments.values().forEach(comments -> all.addAll(snapshot(comments)));
+        return all;
+    }
+
     /** The stored post as the viewer reads it (its counts and the viewer's emotion); QnaRoutes lists answers so, LoungeRoutes the feeds. */
     static JsonObject viewedPost(ApiStandInServer server, long postNo, long viewer) {
         return view(server, postNo, viewer);

@@ -8,7 +8,7 @@
  * are any, after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
- * /users/{u}/actingLounges answers the lounges the user wrote posts in, GET /lounges/{l}/users/{u}
+ * /users/{u}/actingLounges answers the lounges the user wrote posts or comments in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first, 20 a page (paging.next.offset: the next page's start, BoardRoutes.offsetPage) (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
@@ -413,15 +413,17 @@ public final class LoungeRoutes {
             board.add("moderatorUsers", moderators);
             return data(board);
         } else if ("GET".equals(method) && acting.matches()) {
-            // the lounges the user wrote in, in the order of their first post
+            // the lounges the user wrote in (posts or comments), in the order of their first writing
             Map<Long, JsonObject> lounges = new LinkedHashMap<>();
             List<JsonObject> posts = BoardRoutes.storedPosts(server);
-            posts.sort((a, b) -> Long.compare(a.get("postNo").getAsLong(), b.get("postNo").getAsLong()));
+            posts.addAll(BoardRoutes.storedComments(server));
+            posts.sort((a, b) -> Long.compare(a.has("commentNo") ? a.get("commentNo").getAsLong() : a.get("postNo").getAsLong(),
+                    b.has("commentNo") ? b.get("commentNo").getAsLong() : b.get("postNo").getAsLong()));
             for (JsonObject post : posts) {
                 if (post.getAsJsonObject("author").get("userNo").getAsLong() == Long.parseLong(acting.group(1))) {
                     JsonObject lounge = new JsonObject();
                     lounge.add("loungeNo", post.get("loungeNo"));
-                    lounge.add("loungeName", post.get("loungeName"));
+                    lounge.add("loungeName", (post.has("commentNo") ? BoardRoutes.storedPost(server, post.get("postNo").getAsLong()) : post).get("loungeName"));
                     lounges.putIfAbsent(post.get("loungeNo").getAsLong(), lounge);
                 }
             }
