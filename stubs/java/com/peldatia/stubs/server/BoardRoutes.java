@@ -27,7 +27,8 @@
  * (403 for anyone else); the staff's PUT /lounges/{l}/posts/{p}/changeBoard?targetBoardNo= moves the post to that
  * board and PUT /posts/{p}/move?destLoungeNo=&destBoardNo= to that lounge's board (403 for anyone else). A post the
  * server lacks answers 404 NOT_FOUND on its routes. POST .../posts/{p}/read
- * counts a read in the post's readCount; POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
+ * counts a read in the post's readCount; GET .../posts/{p}/prevNext answers as nextPost the post after it in the list it was opened
+ * from (the list's query the app sends back: the lounge's posts not deleted, of the board boardNo when it is given, newest first); POST/DELETE .../posts/{p}/bookmark bookmarks it for the viewer or takes
  * the bookmark back, and GET /lounges/{l}/bookmarkedPosts (the viewer's in the lounge) and GET
  * /users/{u}/bookmarkedPosts (the user's in every lounge) list the bookmarked posts not deleted, last
  * bookmarked first, 20 a page (paging.next.offset: the next page's start). POST/DELETE .../posts/{p}/poll/{c}/subjects/{s}/vote votes for a
@@ -462,17 +463,22 @@ public final class BoardRoutes {
             }
             return data(listPage(users, offset(target, 0)));
         } else if ("GET /prevNext".equals(key)) {
+            // the post after this one in the list it was opened from (the list's query: its board, if any), newest first
             JsonObject next = new JsonObject();
-            long nextNo = 0;
-            for (JsonObject other : state.posts.values()) {
-                long otherNo = other.get("postNo").getAsLong();
-                if (otherNo > postNo && other.get("boardNo").equals(found.get("boardNo"))
-                        && (nextNo == 0 || otherNo < nextNo)) {
-                    nextNo = otherNo;
+            String listBoard = query(target, "boardNo");
+            JsonArray list = boardPosts(server, found.get("loungeNo").getAsLong(), listBoard == null ? null : Long.parseLong(listBoard), viewer);
+            for (int i = 0; i < list.size() - 1; i++) {
+                if (list.get(i).getAsJsonObject().get("postNo").getAsLong() == postNo) {
+                    // it carries the list's query too, which the page sends back for the post after it
+                    JsonObject params = new JsonObject();
+                    for (String pair : target.substring(target.indexOf('?') + 1).split("&")) {
+                        if (!pair.startsWith("direction=")) {
+                            params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+                        }
+                    }
+                    next.add("nextPost", list.get(i + 1));
+                    next.getAsJsonObject("nextPost").add("postRequestParams", params);
                 }
-            }
-            if (nextNo != 0) {
-                next.add("nextPost", view(server, nextNo, viewer));
             }
             return data(next);
         } else if (poll.matches() && !"GET".equals(method)) {

@@ -301,9 +301,9 @@ public class BoardDetailActivityTest {
 
     @Test
     public void aPostOpenedFromABoardListOffersTheBoardsNextPostAsTheNextPage() throws Exception {
-        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         long nextNo = BoardRoutes.addPost(server, 1, 100, "Balance changes", "Heroes are nerfed.", 8, "bob");
-        // a board list passes the paging of its request along
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        // a board list (newest first) passes the paging of its request along: the next post is the older one under it
         Intent intent = intent(1, 100, postNo);
         HashMap<String, String> paging = new HashMap<>();
         paging.put("sort", "LATEST");
