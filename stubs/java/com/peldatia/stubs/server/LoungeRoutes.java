@@ -10,7 +10,8 @@
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts or comments in, GET /lounges/{l}/users/{u}
  * the user's name there (from the posts), post count and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
- * lounge's notices, newest first, 20 a page (paging.next.offset: the next page's start, BoardRoutes.offsetPage) (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
+ * lounge's notices, newest first, 20 a page (paging.next.offset: the next page's start, BoardRoutes.offsetPage), each with the
+ * list's query as its postRequestParams, and GET /lounges/{l}/notices/{p}/prevNext the notice after p as nextPost (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
  * (legends), with the staff who wrote notices (addNotice) as its moderators, each marked whether the viewer follows them. POST /following {userNo} makes the viewer
  * follow the user (DELETE /following undoes it) and gives the followed user a FOLLOWING news item
@@ -71,6 +72,7 @@ public final class LoungeRoutes {
     private static final Pattern ACTING = Pattern.compile("/users/(\\d+)/actingLounges");
     private static final Pattern MEMBER = Pattern.compile("/lounges/(-?\\d+)/users/(\\d+)"); // -1: every lounge (the profile tab)
     private static final Pattern NOTICES = Pattern.compile("/lounges/(\\d+)/notices(?:/(\\d+))?");
+    private static final Pattern NEXT_NOTICE = Pattern.compile("/lounges/(\\d+)/notices/(\\d+)/prevNext");
     private static final Pattern LEADERBOARD = Pattern.compile("/lounges/(\\d+)/leaderboard");
     private static final Pattern MEMES = Pattern.compile("/lounges/(\\d+)/memes");
     private static final Pattern USER = Pattern.compile("/users/(\\d+)");
@@ -370,14 +372,34 @@ public final class LoungeRoutes {
                 numbers.add(Long.parseLong(notices.group(2)));
             }
             return data(ApiStandInServer.page(new JsonArray()));
-        } else if ("GET".equals(method) && notices.matches()) {
+        } else if ("GET".equals(method) && (notices.matches() || NEXT_NOTICE.matcher(path).matches())) {
+            // the lounge's notices, newest first, each with the list's query, which the post page sends back for the one after it
+            Matcher next = NEXT_NOTICE.matcher(path);
+            long loungeNo = Long.parseLong(next.matches() ? next.group(1) : notices.group(1));
+            JsonObject params = new JsonObject();
+            for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
+                if (!pair.startsWith("direction=") && !pair.startsWith("offset=")) {
+                    params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+                }
+            }
             JsonArray posts = new JsonArray();
-            List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(Long.parseLong(notices.group(1)), Collections.emptyList()));
+            List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(loungeNo, Collections.emptyList()));
             Collections.reverse(numbers);
             for (long postNo : numbers) {
                 if (!BoardRoutes.storedPost(server, postNo).has("deleted")) {
-                    posts.add(BoardRoutes.storedPost(server, postNo));
+                    JsonObject notice = BoardRoutes.storedPost(server, postNo).deepCopy();
+                    notice.add("postRequestParams", params);
+                    posts.add(notice);
                 }
+            }
+            if (next.matches()) {
+                JsonObject answer = new JsonObject();
+                for (int i = 0; i < posts.size() - 1; i++) {
+                    if (posts.get(i).getAsJsonObject().get("postNo").getAsLong() == Long.parseLong(next.group(2))) {
+                        answer.add("nextPost", posts.get(i + 1));
+                    }
+                }
+                return data(answer);
             }
             return data(BoardRoutes.offsetPage(posts, target));
         } else if ("GET".equals(method) && leaderboard.matches()) {
