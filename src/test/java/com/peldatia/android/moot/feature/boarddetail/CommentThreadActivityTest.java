@@ -297,8 +297,9 @@ public class CommentThreadActivityTest {
                         .putExtra("board_no", 100L).putExtra("post_no", postNo).putExtra("comment_no", 999L)).setup()).get();
 
         // the empty thread's toast was made on the list's worker thread, which has no looper: it threw there
-        assertTrue(waitFor(thread::isFinishing));
-        assertEquals(thread.getString(R.string.comment_deletion_by_user), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // (the toast is posted to the main thread; the worker finishes the screen at once)
+        assertTrue(waitFor(() -> thread.isFinishing()
+                && thread.getString(R.string.comment_deletion_by_user).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
     @Test
     public void aThreadOfFourPagesShowsEachReplyOnceAtItsEnd() throws Exception {
