@@ -24,7 +24,10 @@
  * tryCount; another user's game account is refused, 403); GET of the same path answers it, verified once the game account shows the code
  * (showOnGameAccount) within ten minutes of it, which marks the written game account of that seq verified. GET /stats/{l}/search?nickName= answers the user whose
  * stat account of lounge l (as PUT above) has that id, ignoring case (and gamePlatform when given);
- * an empty profile when none has.
+ * an empty profile when none has. An invitation link's sign-up: POST /invitation/{inviteNo} (its invitedAt as the link
+ * gave it) gives the signed-in account and its inviter, the account of user number inviteNo, INVITATION_COINS coins
+ * each (ShopRoutes' wallets) and answers success, coin and the inviter's name as invitationUserName; an unknown
+ * inviter, the account itself, or an account invited before answers success false and gives nothing.
  */
 package com.peldatia.stubs.server;
 
@@ -57,12 +60,15 @@ public final class AccountRoutes {
     public static final int BIO_TOO_LONG = 30007;
     /** The longest bio PUT /myprofile takes (GET /myprofile's bioLength). */
     public static final int BIO_LENGTH = 150;
+    /** The coins an invitation gives the new account and its inviter each. */
+    public static final long INVITATION_COINS = 100;
 
     private static final Pattern BAND_PROFILE = Pattern.compile("/users/(\\d+)/bandProfile");
     private static final Pattern USER_LISTS = Pattern.compile("/users/(\\d+)/(accounts|tags)");
     private static final Pattern GAME_ACCOUNT_VERIFY = Pattern.compile("/users/gameAccounts/(\\d+)/verified");
     private static final Pattern STAT_SEARCH = Pattern.compile("/stats/(\\d+)/search");
     private static final Pattern NAME_LOG = Pattern.compile("/users/(\\d+)/userNameChangeLogs");
+    private static final Pattern INVITATION = Pattern.compile("/invitation/(\\d+)");
     static final long GAME_ACCOUNT_CODE_TIME = 10 * 60 * 1000L;
 
     /** One account: its id (email or phone number), hashed password, user number and state. */
@@ -76,6 +82,8 @@ public final class AccountRoutes {
         String accessToken;
         String refreshToken;
         boolean servicePushAgreement;
+        /** The user number of the account that invited this one, 0 before an invitation. */
+        long invitedBy;
         String userName;
         String profileImageUrl;
         String bio;
@@ -404,6 +412,27 @@ public final class AccountRoutes {
                 Matcher userLists = USER_LISTS.matcher(path);
                 Matcher verify = GAME_ACCOUNT_VERIFY.matcher(path);
                 Matcher statSearch = STAT_SEARCH.matcher(path);
+                Matcher invitation = INVITATION.matcher(path);
+                if ("POST".equals(method) && invitation.matches()) {
+                    Account account = state.signedIn;
+                    if (account == null) {
+                        return error(401, UNREGISTERED_ID, "Not signed in.");
+                    }
+                    long inviter = Long.parseLong(invitation.group(1));
+                    JsonObject answer = new JsonObject();
+                    if (profile(server, inviter) == null || inviter == account.userNo || account.invitedBy != 0) {
+                        answer.addProperty("success", false);
+                        answer.addProperty("message", "This invitation can't be used.");
+                        return data(answer);
+                    }
+                    account.invitedBy = inviter;
+                    ShopRoutes.addCoins(server, account.userNo, INVITATION_COINS);
+                    ShopRoutes.addCoins(server, inviter, INVITATION_COINS);
+                    answer.addProperty("success", true);
+                    answer.addProperty("coin", INVITATION_COINS);
+                    answer.addProperty("invitationUserName", userName(server, inviter));
+                    return data(answer);
+                }
                 if ("GET".equals(method) && statSearch.matches()) {
                     Map<String, String> query = form(target.substring(target.indexOf('?') + 1));
                     JsonObject found = new JsonObject();

@@ -3,7 +3,8 @@
  * ItemService, InventoryService, CoinService payment history, CalendarService), hooked into
  * ApiStandInServer.route. Keeps per server, in memory: a catalogue of
  * always-available items (addItem; each with a picture, GET /items/{n}.png, plain in its theme or name colour, else black, and its size), each user's
- * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none).
+ * inventory, and each user's coins and tickets, wish list and payment history (a new user's start at none; an
+ * invitation adds coins, AccountRoutes).
  * POST /items/buy takes the item's price from the coins and puts the item in the signed-in user's inventory
  * (an XP item answered userRightAway: the app then uses it, PUT /inventories/use); with
  * too few coins it answers 422 NOT_ENOUGH_COIN, for an item on sale none of which is left 422 "This item is sold out.",
@@ -134,6 +135,14 @@ public final class ShopRoutes {
         State state = state(server);
         synchronized (state) {
             return wallet(server, state).coins;
+        }
+    }
+
+    /** Adds the coins to the wallet of the user with the number (an invitation's reward). */
+    static void addCoins(ApiStandInServer server, long userNo, long coins) {
+        State state = state(server);
+        synchronized (state) {
+            state.wallets.computeIfAbsent(userNo, u -> new Wallet()).coins += coins;
         }
     }
 

@@ -211,4 +211,18 @@ public class SignUpTest {
         assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
         assertFalse(turned.isFinishing());
     }
+
+    /** Signed up from a friend's invitation link: the profile step says who invited and the coins both get (it 404ed, with a toast). */
+    @Test
+    public void anInvitationLinkShowsTheInviterOnTheProfileStep() throws Exception {
+        long inviter = AccountRoutes.addAccount(server, "alice@example.com", "x");
+        AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
+        assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(com.peldatia.android.moot.BridgeActivityTest.tapLink("moot://signup?invite=" + inviter + "&dt=1700000000000")::isFinishing));
+        AccountActivity activity = toEmailCode();
+        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        waitForStep(activity, SetDefaultProfileFragment.class);
+        FragSignupProfileBinding profile = binding(activity);
+        assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(() -> profile.deleteText.getVisibility() == View.VISIBLE
+                && profile.deleteText.getText().toString().startsWith("Invited by Alice: you both get")));
+    }
 }
