@@ -8,6 +8,8 @@
  * GET /activePopupNotices answers the popup notices added with addPopupNotice (none at first);
  * GET /notice{n}.png, the image it names for a notice, answers a PNG (plain orange).
  * Pinning a lounge from the popup is answered by SearchRoutes (/pinnedLounges).
+ * POST /adSources (an ad's link or install referrer: source, webDeviceId) keeps the source with the signed-in user
+ * number (0 before sign-in).
  */
 package com.peldatia.stubs.server;
 
@@ -28,6 +30,7 @@ public final class PopupRoutes {
         final List<JsonObject> groups = new CopyOnWriteArrayList<>();
         final List<JsonObject> categories = new CopyOnWriteArrayList<>();
         final List<JsonObject> notices = new CopyOnWriteArrayList<>();
+        final List<JsonObject> adSources = new CopyOnWriteArrayList<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -109,6 +112,12 @@ public final class PopupRoutes {
             JsonArray notices = new JsonArray();
             state.notices.forEach(notices::add);
             return data(notices);
+        }
+        if ("POST".equals(method) && "/adSources".equals(path)) {
+            JsonObject adSource = new com.google.gson.JsonParser().parse(body).getAsJsonObject();
+            adSource.addProperty("userNo", AccountRoutes.signedInUserNo(server));
+            state.adSources.add(adSource);
+            return data(new JsonObject());
         }
         if ("GET".equals(method) && path.matches("/notice\\d+\\.png")) {
             for (JsonObject notice : state.notices) {

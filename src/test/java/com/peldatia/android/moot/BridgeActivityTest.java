@@ -61,7 +61,7 @@ public class BridgeActivityTest {
     }
 
     /** A link tapped in another app: the bridge opens in the host's running task. */
-    static BridgeActivity tapLink(String url) {
+    public static BridgeActivity tapLink(String url) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
@@ -286,5 +286,24 @@ public class BridgeActivityTest {
             }
             return false;
         }));
+    }
+
+    /** An ad's link opens its lounge and reports its ad source without an error toast (it showed "No API POST /adSources"). */
+    @Test
+    public void anAdLinkOpensItsLoungeWithoutAnErrorToast() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            BridgeActivity bridge = tapLink("moot://lounges/12?adsource=spring");
+            assertTrue(LoungeScreens.waitFor(() -> shadowOf(bridge).getNextStartedActivity() != null));
+            assertTrue(LoungeScreens.waitFor(() -> server.getRequests().contains("POST /adSources")));
+            for (int i = 0; i < 20; i++) { // the answer's callback runs on the main thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            AccountScreens.closeScreens();
+            server.stop();
+        }
     }
 }
