@@ -32,7 +32,9 @@
  * them with POST /read/1 (the notice badge code). GET /users/{u} answers the profile of an
  * AccountRoutes account (404 for others) with its follower and following counts (both profiles: blockReceiver when the viewer blocked the user, DmRoutes); GET
  * /users/{u}/followings and /users/{u}/followers list the users it follows and that follow it (as
- * accounts' profiles, else as user{n}), 20 a page (paging.next.offset: the next page's start). Both mark whether the viewer follows the user answered. The
+ * accounts' profiles, else as user{n}), 20 a page (paging.next.offset: the next page's start). Both mark whether the viewer follows the user answered,
+ * and its notification: whether the viewer turned that user's notifications on with PUT /following {userNo, notification} (404 for a user the
+ * viewer does not follow; unfollowing turns them off). The
  * viewer is the account AccountRoutes last signed in (user number 0 when none).
  */
 package com.peldatia.stubs.server;
@@ -83,6 +85,8 @@ public final class LoungeRoutes {
 
     static final class State {
         final Map<Long, Set<Long>> following = new ConcurrentHashMap<>();
+        /** Per viewer: the followed users whose notifications the viewer turned on (PUT /following). */
+        final Map<Long, Set<Long>> notified = new ConcurrentHashMap<>();
         final Map<Long, List<Long>> notices = new ConcurrentHashMap<>();
         /** Each lounge's staff, made so by addNotice (not by a post set as a notice). */
         final Map<Long, Set<Long>> moderators = new ConcurrentHashMap<>();
@@ -290,6 +294,7 @@ public final class LoungeRoutes {
                     profile.addProperty("userName", AccountRoutes.userName(server, listed));
                 }
                 profile.addProperty("following", state.following.getOrDefault(viewer, Collections.emptySet()).contains(listed));
+                profile.addProperty("notification", state.notified.getOrDefault(viewer, Collections.emptySet()).contains(listed));
                 list.add(profile);
             }
             return data(nextAt(ApiStandInServer.page(list), offset + FOLLOWS_PAGE, all.size()));
@@ -501,6 +506,20 @@ public final class LoungeRoutes {
                 ShopRoutes.progress(server, 17); // the FOLLOW quest
             } else {
                 state.following.getOrDefault(viewer, Collections.emptySet()).remove(userNo);
+                state.notified.getOrDefault(viewer, Collections.emptySet()).remove(userNo);
+            }
+            return data(new JsonObject());
+        } else if ("PUT".equals(method) && "/following".equals(path)) {
+            JsonObject params = new JsonParser().parse(body).getAsJsonObject();
+            long userNo = params.get("userNo").getAsLong();
+            if (!follows(server, viewer, userNo)) {
+                return error(404, NOT_FOUND, "You don't follow this user.");
+            }
+            Set<Long> notified = state.notified.computeIfAbsent(viewer, v -> ConcurrentHashMap.newKeySet());
+            if (params.get("notification").getAsBoolean()) {
+                notified.add(userNo);
+            } else {
+                notified.remove(userNo);
             }
             return data(new JsonObject());
         } else if ("GET".equals(method) && "/v1.4/feeds".equals(path)) {

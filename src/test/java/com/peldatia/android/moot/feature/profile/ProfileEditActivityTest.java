@@ -55,6 +55,7 @@ import com.peldatia.android.moot.util.SnackbarHelper;
 import com.peldatia.android.moot.binding.CountDownVerifyBinding;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
+import com.peldatia.android.moot.databinding.ItemBoardFollowingUserBinding;
 import com.peldatia.android.moot.databinding.ItemProfileEditStatAccountBinding;
 import com.peldatia.android.moot.databinding.ViewPickerColorBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -973,5 +974,25 @@ public class ProfileEditActivityTest {
         shadowOf(main.get()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(profile.viewPager, "Finally, edited")));
         main.close();
+    }
+
+    @Test
+    public void theBellOnTheFollowingListTurnsTheUsersNotificationsOn() throws Exception {
+        long alice = signIn("alice@example.com", "Alice", null);
+        LoungeRoutes.follow(server, signIn("mina@example.com", "Mina", null), alice);
+        ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 5)).setup());
+        profile(main.get()).genderText.performClick();
+        Intent list = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        View rows = AccountScreens.toClose(Robolectric.buildActivity(FollowingActivity.class, list).setup()).get().findViewById(R.id.recycler_view);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(rows, "Alice")));
+        ItemBoardFollowingUserBinding row = DataBindingUtil.getBinding((View) LfgWriteActivityTest.find(rows, "Alice").getParent().getParent().getParent());
+        row.leadingIcon.performClick();
+        // the stand-in had no PUT /following: an error toast and the bell stayed off
+        assertTrue(server.getRequests().toString(), waitFor(() -> row.leadingIcon.isSelected()));
+
+        View again = AccountScreens.toClose(Robolectric.buildActivity(FollowingActivity.class, list).setup()).get().findViewById(R.id.recycler_view);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(again, "Alice")));
+        assertTrue(((ItemBoardFollowingUserBinding) DataBindingUtil.getBinding((View) LfgWriteActivityTest.find(again, "Alice").getParent().getParent().getParent())).leadingIcon.isSelected());
     }
 }
