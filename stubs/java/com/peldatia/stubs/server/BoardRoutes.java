@@ -40,7 +40,8 @@
  * filters of the request match, LfgRoutes.tradingMatches); these lists answer 20 a page (paging.next.offset: the next
  * page's start; offsetPage). The viewer is
  * the account AccountRoutes last signed in (user number 0 when none). POST /levelPoint?levelPointType= keeps the
- * viewer's level point action (SHARE when a post is shared). Add posts with addPost.
+ * viewer's level point action (SHARE when a post is shared). GET /snippet?url= previews a link as the writer's editor reads it: its url and
+ * domain, and for a link to a post (the form above, not deleted) the post's title and its first text as description. Add posts with addPost.
  */
 package com.peldatia.stubs.server;
 
@@ -52,6 +53,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -80,6 +84,8 @@ public final class BoardRoutes {
     private static final Pattern POST = Pattern.compile("(?:/v1\\.2)?/lounges/(\\d+)/boards/(\\d+)/posts/(\\d+)(/.*)?");
     private static final Pattern POST_BY_NO = Pattern.compile("(?:/v1\\.2)?/posts/(\\d+)(/.*)?");
     private static final Pattern CHANGE_BOARD = Pattern.compile("(?:/lounges/\\d+)?/posts/(\\d+)/(?:changeBoard|move)");
+    /** A post's link in the app's own form (its shareUrl). */
+    private static final Pattern POST_LINK = Pattern.compile("https://community\\.example/lounges/\\d+/boards/\\d+/posts/(\\d+)");
     /** Items a page of the paged lists (a post's comments, a thread, a post's likers and tippers). */
     private static final int LIST_PAGE = 20;
     private static final Pattern COMMENT = Pattern.compile("/comments/(\\d+)(/.*)?");
@@ -203,6 +209,23 @@ public final class BoardRoutes {
         if ("POST".equals(method) && "/reports".equals(path)) {
             state.reports.add(json(body));
             return data(new JsonObject());
+        } else if ("GET".equals(method) && "/snippet".equals(path)) {
+            // the stand-in reads no web pages: a link is previewed by its address, a link to a post by the post
+            String url = URLDecoder.decode(String.valueOf(query(target, "url")), StandardCharsets.UTF_8);
+            JsonObject snippet = new JsonObject();
+            snippet.addProperty("url", url);
+            snippet.addProperty("domain", URI.create(url).getHost());
+            Matcher link = POST_LINK.matcher(url);
+            JsonObject post = link.matches() ? state.posts.get(Long.parseLong(link.group(1))) : null;
+            if (post != null && !post.has("deleted")) {
+                snippet.add("title", post.get("title"));
+                for (JsonElement content : post.getAsJsonArray("contents")) {
+                    if ("TEXT".equals(content.getAsJsonObject().get("contentType").getAsString()) && !snippet.has("description")) {
+                        snippet.add("description", content.getAsJsonObject().getAsJsonObject("content").get("text"));
+                    }
+                }
+            }
+            return data(snippet);
         } else if ("GET".equals(method) && ("/reports/types".equals(path) || "/userReports/types".equals(path)
                 || "/deletePosts/types".equals(path))) {
             return data(options("Spam", "Abuse", "Adult content", "Other"));

@@ -31,6 +31,7 @@ import com.peldatia.android.moot.feature.board.create.notification.PostingDialog
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.ApiStandInServer;
+import com.peldatia.stubs.server.BoardRoutes;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -283,5 +284,17 @@ public class PostCreateActivityTest {
         List<EditText> edits = edits(editor.findViewById(R.id.posting_dragdrop_rv), new ArrayList<>()); // title, then the text
         assertEquals(2, edits.size());
         assertEquals("Write something\u2026", String.valueOf(edits.get(1).getHint()));
+    }
+
+    @Test
+    public void aPostLinkPastedInTheTextShowsThePostsPreview() throws Exception {
+        long postNo = BoardRoutes.addPost(server, LOUNGE_NO, 100, "Patch notes digest", "All the changes.", userNo, "Writer");
+        PostCreateActivity editor = openEditor();
+
+        EditText text = edits(editor.getWindow().getDecorView(), new ArrayList<>()).get(1);
+        text.setText("See https://community.example/lounges/1/boards/100/posts/" + postNo);
+        text.append(" ");
+        // the stand-in had no GET /snippet: an error toast and no preview of the linked post
+        assertTrue(server.getRequests().toString(), waitFor(() -> AccountScreens.shows(editor.getWindow().getDecorView(), "Patch notes digest")));
     }
 }
