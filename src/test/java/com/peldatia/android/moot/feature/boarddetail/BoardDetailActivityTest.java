@@ -408,14 +408,7 @@ public class BoardDetailActivityTest {
         waitFor(() -> activity.getPost() != null);
 
         toolbar(activity).counterView.performClick(); // the toolbar's tip count, as its tip button
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(3077, started.requestCode);
-        CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
-        CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
-        waitFor(() -> "120".contentEquals(binding.tipMessageText.getText()));
-        binding.messageInput.setText("100");
-        binding.buttonContainer.performClick();
-        shadowOf(activity).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        tipInPopup(activity, () -> { });
 
         assertTrue(server.getRequests().toString(), waitFor(() -> ShopRoutes.coins(server) == 20));
         assertTrue(server.getRequests().contains("POST /posts/" + postNo + "/tipping?tippingCoin=100"));
@@ -983,10 +976,15 @@ public class BoardDetailActivityTest {
         assertEquals(25, upvotes.binding.recyclerView.getAdapter().getItemCount());
     }
 
-    /** The tipping tab's tip: 100 of the 120 coins chosen in the popup; whenSent runs before its result reaches the screen. */
+    /** The tipping tab's tip, chosen in the popup (tipInPopup). */
     private static void tipOnReactions(ReactionDetailActivity reactions, Runnable whenSent) throws Exception {
         ((ReactionListFragment) reactions.fragments2.get(1)).presenter.onTipClick(null, null);
-        ShadowActivity.IntentForResult started = shadowOf(reactions).getNextStartedActivityForResult();
+        tipInPopup(reactions, whenSent);
+    }
+
+    /** The tipping popup the screen started: 100 of the 120 coins chosen; whenSent runs before its result reaches the screen. */
+    private static void tipInPopup(Activity screen, Runnable whenSent) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(3077, started.requestCode);
         CoinTippingPopupDialog popup = AccountScreens.toClose(Robolectric.buildActivity(CoinTippingPopupDialog.class, started.intent).setup()).get();
         CoinTippingPopupBinding binding = DataBindingUtil.getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0));
@@ -995,7 +993,7 @@ public class BoardDetailActivityTest {
         binding.buttonContainer.performClick();
         assertTrue(popup.isFinishing());
         whenSent.run();
-        shadowOf(reactions).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
     }
 
     @Test
