@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -275,10 +276,7 @@ public final class BoardRoutes {
         if ("GET".equals(method) && general.matches()) {
             String boardNo = query(target, "boardNo");
             // each listed post carries the list's request, which the post page sends back to ask for the next post
-            JsonObject params = new JsonObject();
-            for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
-                params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
-            }
+            JsonObject params = requestParams(target);
             List<JsonObject> posts = new ArrayList<>();
             boardPosts(server, Long.parseLong(general.group(1)), boardNo == null ? null : Long.parseLong(boardNo), viewer).forEach(p -> posts.add(p.getAsJsonObject()));
             if ("TOP".equals(query(target, "orderType"))) {
@@ -493,14 +491,8 @@ public final class BoardRoutes {
             for (int i = 0; i < list.size() - 1; i++) {
                 if (list.get(i).getAsJsonObject().get("postNo").getAsLong() == postNo) {
                     // it carries the list's query too, which the page sends back for the post after it
-                    JsonObject params = new JsonObject();
-                    for (String pair : target.substring(target.indexOf('?') + 1).split("&")) {
-                        if (!pair.startsWith("direction=")) {
-                            params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
-                        }
-                    }
                     next.add("nextPost", list.get(i + 1));
-                    next.getAsJsonObject("nextPost").add("postRequestParams", params);
+                    next.getAsJsonObject("nextPost").add("postRequestParams", requestParams(target, "direction"));
                 }
             }
             return data(next);
@@ -904,6 +896,17 @@ public final class BoardRoutes {
         JsonObject page = ApiStandInServer.page(all, target, POSTS_PAGE);
         page.addProperty("totalCount", all.size());
         return page;
+    }
+
+    /** The request's query as the params a listed post carries (postRequestParams), less the names left out. */
+    static JsonObject requestParams(String target, String... leftOut) {
+        JsonObject params = new JsonObject();
+        for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
+            if (!Arrays.asList(leftOut).contains(pair.split("=", 2)[0])) {
+                params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+            }
+        }
+        return params;
     }
 
     private static String query(String target, String name) {

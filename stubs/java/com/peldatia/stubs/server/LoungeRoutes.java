@@ -381,12 +381,7 @@ public final class LoungeRoutes {
             // the lounge's notices, newest first, each with the list's query, which the post page sends back for the one after it
             Matcher next = NEXT_NOTICE.matcher(path);
             long loungeNo = Long.parseLong(next.matches() ? next.group(1) : notices.group(1));
-            JsonObject params = new JsonObject();
-            for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
-                if (!pair.startsWith("direction=") && !pair.startsWith("offset=")) {
-                    params.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
-                }
-            }
+            JsonObject params = BoardRoutes.requestParams(target, "direction", "offset");
             JsonArray posts = new JsonArray();
             List<Long> numbers = new ArrayList<>(state.notices.getOrDefault(loungeNo, Collections.emptyList()));
             Collections.reverse(numbers);
