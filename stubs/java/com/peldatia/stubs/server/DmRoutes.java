@@ -476,10 +476,7 @@ public final class DmRoutes {
                         || state.inviteLinkEnds.get(Long.parseLong(join.group(1))) < System.currentTimeMillis())) {
                     return error(422, INVALID_INVITE_LINK, "This invite link is not valid.");
                 }
-                if (!isMember(channel, viewer)) {
-                    channel.getAsJsonArray("messageUserResponseList").add(profile(viewer, AccountRoutes.userName(server, viewer)));
-                    channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
-                }
+                addMember(server, channel, viewer);
                 return data(viewed(channel, viewer));
             } else if ("POST".equals(method) && INVITE.matcher(path).matches()) {
                 Matcher invite = INVITE.matcher(path);
@@ -488,11 +485,7 @@ public final class DmRoutes {
                 if (channel == null || !isMember(channel, viewer)) {
                     return error(404, NOT_FOUND, "No chat " + invite.group(1));
                 }
-                long receiver = object(body).get("receiverUserNo").getAsLong();
-                if (!isMember(channel, receiver)) {
-                    channel.getAsJsonArray("messageUserResponseList").add(profile(receiver, AccountRoutes.userName(server, receiver)));
-                    channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
-                }
+                addMember(server, channel, object(body).get("receiverUserNo").getAsLong());
                 return data(seenBy(server, state, channel, viewer));
             }
         }
@@ -866,6 +859,14 @@ public final class DmRoutes {
     /** A secret open chat is joined only by invite: it is found only by its members. */
     private static boolean isSecret(JsonObject channel) {
         return channel.has("secret") && channel.get("secret").getAsBoolean();
+    }
+
+    /** Makes the user a member of the chat (an open chat's join, a group chat's invite), once. */
+    private static void addMember(ApiStandInServer server, JsonObject channel, long userNo) {
+        if (!isMember(channel, userNo)) {
+            channel.getAsJsonArray("messageUserResponseList").add(profile(userNo, AccountRoutes.userName(server, userNo)));
+            channel.addProperty("memberSize", channel.get("memberSize").getAsInt() + 1);
+        }
     }
 
     private static boolean isMember(JsonObject channel, long userNo) {
