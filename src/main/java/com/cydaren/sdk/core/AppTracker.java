@@ -214,16 +214,16 @@ public class AppTracker implements InstallReferrerStateListener {
             case 0: // OK
                 try {
                     Log.d("com.acme.van", "InstallReferrer connected");
-                    // If reading throws, endConnection is skipped and the times keep their earlier
-                    // values.
+                    // If reading throws, the times keep their earlier values.
                     ReferrerDetails response = referrerClient.getInstallReferrer();
                     // 초 단위 타임스탬프를 나노초로 변환
                     referrerClickTime = response.getReferrerClickTimestampSeconds() * 1000000000L;
                     // For example, 5 becomes 5,000,000,000.
                     referrerInstallTime = response.getInstallBeginTimestampSeconds() * 1000000000L;
-                    referrerClient.endConnection();
                 } catch (Exception e) {
                     Log.d("com.acme.van", "failed to finish install referrer setup", e);
+                } finally {
+                    referrerClient.endConnection();
                 }
                 break;
             case 1: // SERVICE_UNAVAILABLE
