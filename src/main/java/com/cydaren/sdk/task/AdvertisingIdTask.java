@@ -39,6 +39,9 @@ public class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
     if (DeviceInfo.INSTANCE.getAdvertisingId() != null) {
       return null;
     }
+    if (context == null) {
+      return null;
+    }
     int isAvail = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
     Log.d("com.acme.van", "GooglePlayService isAvailable : " + isAvail);
     // A null context or unavailable Play services leaves the ID unset. Lookup exceptions below are
