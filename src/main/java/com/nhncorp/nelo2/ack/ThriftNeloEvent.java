@@ -823,8 +823,8 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     }
 
     /**
-     * Reads the whole backing array, ignoring the buffer's position and limit. For example, a
-     * 250-byte array prints as its first 100 bytes. A buffer with no accessible array throws, and
+     * Reads the buffer's remaining bytes, from position to limit. For example, 250 remaining
+     * bytes print as their first 100 bytes. A buffer with no accessible array throws, and
      * null gives an empty string. Bytes are decoded with the platform default charset.
      */
     private String truncatedToString(ByteBuffer byteBuffer) {
@@ -833,11 +833,13 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
             byte[] byteArray = byteBuffer.array();
             if (byteArray != null)
             {
-                if (byteArray.length > 100)
+                int start = byteBuffer.arrayOffset() + byteBuffer.position();
+                int length = byteBuffer.remaining();
+                if (length > 100)
                 {
-                    return new String(Arrays.copyOfRange(byteArray, 0, 100));
+                    return new String(Arrays.copyOfRange(byteArray, start, start + 100));
                 }
-                return new String(byteBuffer.array());
+                return new String(byteArray, start, length);
             }
         }
         return "";
