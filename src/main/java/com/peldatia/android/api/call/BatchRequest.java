@@ -12,6 +12,7 @@ import java.util.List;
 public class BatchRequest {
     private final List<ApiCallImpl<?>> requests = new ArrayList<>();
     private final List<ApiCallback> callbacks = new ArrayList<>();
+    private final List<Integer> callbackIndexes = new ArrayList<>();
 
     /**
      * A null callback is dropped, so callbacks can be shorter than requests and the two lists need
@@ -21,6 +22,7 @@ public class BatchRequest {
         requests.add(apiCall);
         if(apiCallback != null) {
             callbacks.add(apiCallback);
+            callbackIndexes.add(requests.size() - 1);
         }
     }
 
@@ -38,8 +40,11 @@ public class BatchRequest {
 
     /** Hands each result of the batch to the callback added with its request, in order. */
     public void deliver(List results) {
-        for (int i = 0; results != null && i < results.size() && i < callbacks.size(); i++) {
-            callbacks.get(i).onComplete(results.get(i));
+        for (int i = 0; results != null && i < callbacks.size(); i++) {
+            int index = callbackIndexes.get(i);
+            if (index < results.size()) {
+                callbacks.get(i).onComplete(results.get(index));
+            }
         }
     }
 

@@ -213,4 +213,19 @@ public class ApiCallExecutorTest {
         assertTrue(callback.disconnected);
         assertNull(callback.error);
     }
+
+    @Test
+    public void aCallbackAddedAfterARequestWithoutOneGetsItsOwnResult() throws Exception {
+        long second = server.addLounge("Second");
+        Recorder<Lounge> secondCallback = new Recorder<>();
+        BatchRequest batch = new BatchRequest();
+        batch.add(loungeService.getLounge(1));
+        batch.add(loungeService.getLounge(second), secondCallback);
+        Recorder<List> callback = new Recorder<>();
+
+        ApiCallExecutor.getInstance().executeBatch(ApiOptions.DEFAULT_API_OPTIONS, batch, callback);
+
+        assertTrue(callback.await().success);
+        assertEquals("Second", secondCallback.result.getLoungeName());
+    }
 }
