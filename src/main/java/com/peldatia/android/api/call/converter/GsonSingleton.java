@@ -106,10 +106,10 @@ public class GsonSingleton {
                     return prim.getAsString();
                 } else if (prim.isNumber()) {
                     Number num = prim.getAsNumber();
-                    // A number counts as whole when its ceiling equals its long value: 3.0 gives
-                    // 3L, while 3.5 has ceiling 4.0 against long 3 and stays 3.5. Values beyond
-                    // long range saturate, so they never compare equal and stay double.
-                    if (Math.ceil(num.doubleValue()) == num.longValue()) {
+                    // A number counts as whole when its double value equals its long value: 3.0
+                    // gives 3L, while 3.5 against long 3 (or -3.5 against -3) stays a double.
+                    // Values beyond long range saturate, so they never compare equal and stay double.
+                    if (num.doubleValue() == num.longValue()) {
                         return num.longValue();
                     } else {
                         return num.doubleValue();
