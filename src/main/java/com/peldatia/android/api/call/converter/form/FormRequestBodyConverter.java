@@ -12,6 +12,7 @@ import retrofit2.Converter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 public final class FormRequestBodyConverter<T> implements Converter {
@@ -52,9 +53,10 @@ public final class FormRequestBodyConverter<T> implements Converter {
                 if (field.get(value) != null) {
                     String key = StringUtils.toSnakeCase(field.getName());
 
-                    // Values are appended with toString and not URL-encoded, and a trailing & is
+                    // Values are appended with toString and URL-encoded as UTF-8, and a trailing & is
                     // always left after the last pair.
-                    postParam.append(key).append("=").append(field.get(value)).append("&");
+                    postParam.append(key).append("=")
+                            .append(URLEncoder.encode(String.valueOf(field.get(value)), "UTF-8")).append("&");
                 }
             } catch (IllegalAccessException e) {
                 LOG.logError(e);
