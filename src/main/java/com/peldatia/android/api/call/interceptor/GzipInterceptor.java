@@ -36,7 +36,7 @@ public class GzipInterceptor implements Interceptor {
         try {
             return decompress(response);
         } catch (Exception e) {
-            return response;
+            throw new IOException("Failed to decompress gzip response", e);
         }
     }
 
@@ -47,14 +47,19 @@ public class GzipInterceptor implements Interceptor {
         String line;
         String body = "";
         try {
-            // readLine drops the line breaks, so a body of "a\nb" becomes "ab".
-            while ((line = br.readLine()) != null) {
-                body += line;
+            // The body is read in character blocks so that line breaks are kept as sent.
+            StringBuilder bodyBuilder = new StringBuilder();
+            char[] buffer = new char[4096];
+            int read;
+            while ((read = br.read(buffer)) != -1) {
+                bodyBuilder.append(buffer, 0, read);
             }
+            body = bodyBuilder.toString();
             ResponseBody responseBody = ResponseBody.create(response.body().contentType(), body);
             // Content-Encoding is removed so later stages do not try to decompress the plain text
-            // again.
+            // again, and Content-Length is removed because it described the compressed body.
             Headers strippedHeaders = response.headers().newBuilder().removeAll("Content-Encoding")
+                    .removeAll("Content-Length")
                     .build();
             return response.newBuilder().headers(strippedHeaders)
                     .body(responseBody)
