@@ -16,10 +16,10 @@ public interface GiphyService {
 
     ServerEndpoint host = ServerEndpoint.GIPHY;
     /**
-     * This is the only service in the package declared with plain HTTP, so the API key in the
-     * query string is sent unencrypted.
+     * Declared with HTTPS like the other services in the package, so the API key in the
+     * query string is sent encrypted.
      */
-    Protocol scheme = Protocol.HTTP;
+    Protocol scheme = Protocol.HTTPS;
 
     /**
      * 키워드로 짤을 검색한다.
