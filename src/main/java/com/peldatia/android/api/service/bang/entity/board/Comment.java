@@ -314,11 +314,12 @@ public class Comment implements Parcelable {
 	}
 	
 	/**
-	 * Matches the stored code against enum names; null or unmatched strings fall back to NONE.
+	 * Matches the stored code against enum names, ignoring case; null or unmatched strings fall
+	 * back to NONE.
 	 */
 	public Post.REPORT_STATE getReportFlagCode() {
 		for (Post.REPORT_STATE code : Post.REPORT_STATE.values()) {
-			if (StringUtils.isEqual(code.name(), this.reportFlagCode)) {
+			if (code.name().equalsIgnoreCase(this.reportFlagCode)) {
 				return code;
 			}
 		}

@@ -477,12 +477,12 @@ public class Post implements Parcelable, SupportHeaderFooterAware {
 	}
 
 	/**
-	 * Matches the stored code against each enum constant's name. A null or unmatched code gives
-	 * NONE.
+	 * Matches the stored code against each enum constant's name, ignoring case. A null or
+	 * unmatched code gives NONE.
 	 */
 	public REPORT_STATE getReportFlagCode() {
 		for (REPORT_STATE value : REPORT_STATE.values()) {
-			if (StringUtils.isEqual(value.name(), reportFlagCode)) {
+			if (value.name().equalsIgnoreCase(reportFlagCode)) {
 				return value;
 			}
 		}
