@@ -47,11 +47,12 @@ public class RecommendedQuestion implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Title is written before questionNo, opposite to the field order; the constructor mirrors
-        // this. The spoiler flag is not parceled, so it reads back as false.
+        // this. The spoiler flag is parceled last as a byte.
         dest.writeLong(this.categoryNo);
         dest.writeString(this.categoryName);
         dest.writeString(this.title);
         dest.writeLong(this.questionNo);
+        dest.writeByte(this.spoiler ? (byte) 1 : (byte) 0);
     }
 
     protected RecommendedQuestion(Parcel in) {
@@ -59,6 +60,7 @@ public class RecommendedQuestion implements Parcelable {
         this.categoryName = in.readString();
         this.title = in.readString();
         this.questionNo = in.readLong();
+        this.spoiler = in.readByte() != 0;
     }
 
     public static final Creator<RecommendedQuestion> CREATOR = new Creator<RecommendedQuestion>() {
