@@ -3,7 +3,7 @@ package com.peldatia.android.api.entity.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.api.R2;
+import com.peldatia.android.api.R;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.LocaleUtil;
@@ -195,8 +195,8 @@ public class Birthday implements Parcelable {
         String birthday = "";
 
         try {
-            String loundPrefix = ResourceUtil.getString(R2.string.common_lunar_format);
-            String format = ResourceUtil.getString(R2.string.common_birthday_with_year_format);
+            String loundPrefix = ResourceUtil.getString(R.string.common_lunar_format);
+            String format = ResourceUtil.getString(R.string.common_birthday_with_year_format);
 
             // Lunar dates use plain text replacement, since Calendar cannot express them. This
             // happens only in the Korean locale; elsewhere lunar dates are formatted as if they
@@ -248,8 +248,8 @@ public class Birthday implements Parcelable {
         String birthday = "";
 
         try {
-            String loundPrefix = ResourceUtil.getString(R2.string.common_lunar_format);
-            String format = ResourceUtil.getString(R2.string.common_profile_birthday_format);
+            String loundPrefix = ResourceUtil.getString(R.string.common_lunar_format);
+            String format = ResourceUtil.getString(R.string.common_profile_birthday_format);
 
             if (isLunar && LocaleUtil.matchesLocale(ApplicationHolder.getApplication(), Locale.KOREA)) {
                 String monthStr = String.valueOf(month);

@@ -1,6 +1,6 @@
 package com.peldatia.android.api.service.bang.entity.dm;
 
-import com.peldatia.android.api.R2;
+import com.peldatia.android.api.R;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.google.gson.annotations.SerializedName;
 
@@ -58,6 +58,6 @@ public class ChannelPermissions {
      * Always the same message, regardless of which permission was missing.
      */
     public String getDeniedMessage() {
-        return ResourceUtil.getString(R2.string.have_no_permission);
+        return ResourceUtil.getString(R.string.have_no_permission);
     }
 }

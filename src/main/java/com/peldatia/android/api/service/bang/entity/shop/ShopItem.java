@@ -3,7 +3,7 @@ package com.peldatia.android.api.service.bang.entity.shop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.api.R2;
+import com.peldatia.android.api.R;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem;
@@ -177,7 +177,7 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
 
         switch (type) {
             case MASKING: {
-                out = ResourceUtil.getString(R2.string.shop_home_item_remain_masking);
+                out = ResourceUtil.getString(R.string.shop_home_item_remain_masking);
                 break;
             }
 
@@ -193,7 +193,7 @@ public class ShopItem extends BaseObservable implements Parcelable, ShopSalesIte
                     value = StringUtils.formatLong(count / K_UNIT) + "k";
                 else value = StringUtils.formatLong(count);
 
-                out = ResourceUtil.getFormattedString(R2.string.shop_home_item_remain_shown_format, value);
+                out = ResourceUtil.getFormattedString(R.string.shop_home_item_remain_shown_format, value);
                 break;
             }
 
