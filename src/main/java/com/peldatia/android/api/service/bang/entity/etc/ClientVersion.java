@@ -68,7 +68,7 @@ public class ClientVersion implements Parcelable {
         public static UPDATE_ACTION getValue(String actionName) {
 
             for (UPDATE_ACTION action : UPDATE_ACTION.values()) {
-                if (action.name().contentEquals(actionName)) {
+                if (action.name().equals(actionName)) {
                     return action;
                 }
             }
