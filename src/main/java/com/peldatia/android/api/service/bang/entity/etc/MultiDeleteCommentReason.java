@@ -72,6 +72,13 @@ public class MultiDeleteCommentReason {
             }
         }
 
+        @Override
+        public int hashCode() {
+            int result = (int) (postNo ^ (postNo >>> 32));
+            result = 31 * result + (int) (commentNo ^ (commentNo >>> 32));
+            return result;
+        }
+
         /**
          * Compares against raw numbers, so callers can test a key without building a new
          * CommentKey.
