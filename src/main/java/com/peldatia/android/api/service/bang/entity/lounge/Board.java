@@ -27,14 +27,18 @@ public class Board implements Parcelable, BoardTabViewModel {
 
     /**
      * Deep copy by writing to a Parcel, rewinding to position 0 and reading back; without
-     * setDataPosition(0) the read would start past the data. The obtained Parcel is never recycled
-     * here.
+     * setDataPosition(0) the read would start past the data. The obtained Parcel is recycled
+     * afterwards.
      */
     public Board copy() {
         Parcel parcel = Parcel.obtain();
-        writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return CREATOR.createFromParcel(parcel);
+        try {
+            writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -288,17 +292,24 @@ public class Board implements Parcelable, BoardTabViewModel {
     }
 
     /**
-     * Boards are equal when names and board numbers match; loungeNo is ignored. getBoardName() is
-     * dereferenced, so a null name on this side throws. hashCode is not overridden to match.
+     * Boards are equal when names and board numbers match; loungeNo is ignored. Null names are
+     * equal only to null names. hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Board) {
             Board tmp = (Board) obj;
-            return this.getBoardName().equals(tmp.getBoardName()) &&
+            return (this.getBoardName() == null ? tmp.getBoardName() == null
+                    : this.getBoardName().equals(tmp.getBoardName())) &&
                     this.getBoardNo() == tmp.getBoardNo();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = boardName != null ? boardName.hashCode() : 0;
+        return 31 * result + (int) (boardNo ^ (boardNo >>> 32));
     }
 
     @Override
