@@ -33,8 +33,8 @@ public class RecentReviews implements Parcelable {
     protected RecentReviews(Parcel in) {
         gameNo = in.readLong();
         title = in.readString();
-        // Always yields a non-null Float after unparcelling, even if the sender had none.
-        avgRating = in.readFloat();
+        // Yields null after unparcelling when the sender had no rating.
+        avgRating = (Float) in.readValue(Float.class.getClassLoader());
         gameReviewResponseList = in.createTypedArrayList(SimpleLoungeHomeGameReview.CREATOR);
     }
 
@@ -59,8 +59,8 @@ public class RecentReviews implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(gameNo);
         dest.writeString(title);
-        // Unboxing throws if avgRating is null, so parcelling needs a rating present.
-        dest.writeFloat(avgRating);
+        // Written as a value so that a missing rating is kept as null.
+        dest.writeValue(avgRating);
         dest.writeTypedList(gameReviewResponseList);
     }
 }
