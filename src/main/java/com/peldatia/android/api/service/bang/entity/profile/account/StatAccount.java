@@ -156,7 +156,7 @@ public class StatAccount implements Parcelable {
         dest.writeString(this.platform);
         dest.writeString(this.id);
         // The write order is loungeNo, iconUrl, platform, id, enableApi, region, regionCode, seq,
-        // verified, supportVerified, verifiedId. The Parcel constructor must read in the same
+        // verified, supportVerified, verifiedId, regionNeed. The Parcel constructor must read in the same
         // order.
         dest.writeByte(this.enableApi ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.region, flags);
@@ -165,6 +165,7 @@ public class StatAccount implements Parcelable {
         dest.writeByte(this.verified ? (byte) 1 : (byte) 0);
         dest.writeByte(this.supportVerified ? (byte) 1 : (byte) 0);
         dest.writeString(this.verifiedId);
+        dest.writeByte(this.regionNeed ? (byte) 1 : (byte) 0);
     }
 
     protected StatAccount(Parcel in) {
@@ -181,6 +182,7 @@ public class StatAccount implements Parcelable {
         this.verified = in.readByte() != 0;
         this.supportVerified = in.readByte() != 0;
         this.verifiedId = in.readString();
+        this.regionNeed = in.readByte() != 0;
     }
 
     public static final Creator<StatAccount> CREATOR = new Creator<StatAccount>() {
