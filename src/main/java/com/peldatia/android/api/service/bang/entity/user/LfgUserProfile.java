@@ -76,11 +76,11 @@ public class LfgUserProfile extends BaseUserProfile implements Parcelable {
     }
 
     public long getLfgMemberNo() {
-        return lfgMemberNo;
+        return lfgMemberNo != null ? lfgMemberNo : 0L;
     }
 
     public long getPostNo() {
-        return postNo;
+        return postNo != null ? postNo : 0L;
     }
 
     public String getGameId() {
