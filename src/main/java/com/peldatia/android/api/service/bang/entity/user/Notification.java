@@ -245,8 +245,7 @@ public class Notification<T extends Notification.Content> implements Parcelable 
     }
 
     /**
-     * Filled by Gson or by readParcelable in a subclass. The base Parcel constructor leaves it
-     * null.
+     * Filled by Gson or by readParcelable when read from a parcel.
      */
     T content;
 
@@ -1894,20 +1893,21 @@ public class Notification<T extends Notification.Content> implements Parcelable 
     }
 
     /**
-     * Reads only the four header fields. No content is read here, so an instance built this way
-     * has null content.
+     * Reads the four header fields, then the content written by writeParcelable.
      */
+    @SuppressWarnings("unchecked")
     protected Notification(final Parcel in) {
         createdAt = in.readLong();
         newsType = in.readString();
         readFlag = in.readByte() != 0;
         substituteNewsType = in.readString();
+        content = (T) in.readParcelable(Notification.class.getClassLoader());
     }
 
 
     /**
-     * Writes the header without content. Subclasses replace this to append the content after
-     * substituteNewsType.
+     * Writes the header, then the content after substituteNewsType, in the same layout the
+     * subclasses use.
      */
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
@@ -1915,6 +1915,7 @@ public class Notification<T extends Notification.Content> implements Parcelable 
         parcel.writeString(newsType);
         parcel.writeByte((byte) (readFlag ? 1 : 0));
         parcel.writeString(substituteNewsType);
+        parcel.writeParcelable((Parcelable) content, flags);
     }
 
     @Override
@@ -1923,7 +1924,7 @@ public class Notification<T extends Notification.Content> implements Parcelable 
     }
 
     /**
-     * Builds a plain Notification from the header layout only. getContent is null on the result.
+     * Builds a plain Notification from the header layout followed by its content.
      */
     public static final Creator<Notification> CREATOR = new Creator<Notification>() {
         @Override
