@@ -240,6 +240,7 @@ public class UserProfile extends BaseUserProfile implements Parcelable {
         // This passes 0L and the fixed values false, null and "none" to the base profile; their
         // meaning is defined in BaseUserProfile.
         super(0L, nickName, profileImageUrl, bio, false, null, "none");
+        this.bio = bio;
     }
 
     /**
