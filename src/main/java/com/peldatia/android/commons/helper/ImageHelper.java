@@ -237,8 +237,8 @@ public class ImageHelper {
 
         int degree = getExifRotation(path);
         if (degree != 0) {
-            // The shorter side is the size limit, so the image is rotated at roughly its own size.
-            return scaleBitmapForOrientation(bitmap, Math.min(bitmap.getWidth(), bitmap.getHeight()), degree, 0);
+            // The longer side is the size limit, so the image is rotated at its own size.
+            return scaleBitmapForOrientation(bitmap, Math.max(bitmap.getWidth(), bitmap.getHeight()), degree, 0);
         } else {
             return bitmap;
         }
