@@ -290,12 +290,14 @@ public abstract class PreferenceModel {
      * @param key
      */
     public void remove(String key) {
-        // Only storage is changed; a cached value for this key stays readable through getValue
-        // until the cache is cleared.
+        // Storage and the in-memory maps both drop this key, so later reads and flushes do not
+        // bring back the old value.
         SharedPreferences prefs = prefs();
         SharedPreferences.Editor edit = prefs.edit();
         edit.remove(key);
         commitEdits(edit);
+        cache().remove(key);
+        defaults().remove(key);
         setAutoCommit(true);
     }
 
