@@ -32,7 +32,7 @@ public class BoardItemList {
     public boolean await() {
         if (flag.get() == true) {
             synchronized (lock) {
-                if (flag.get() == true) {
+                while (flag.get() == true) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
