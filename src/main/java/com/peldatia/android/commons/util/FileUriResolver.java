@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * File helpers: reading and writing whole files, deleting, and turning a file or content URI into
@@ -100,7 +101,7 @@ public class FileUriResolver {
         }
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Stack;
 
@@ -661,7 +662,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         int result = OK;
 
         // check gif file size and count limit.
-        if(path.toLowerCase().contains("gif"))
+        if(path.toLowerCase(Locale.ROOT).contains("gif"))
         {
             if (file.length() > maxGifSize)
             {

@@ -17,6 +17,8 @@ import com.peldatia.android.urlmedialoader.ImageLoader.GifTransform;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
+import java.util.Locale;
+
 /**
  * Static adapters that push bound values onto image views; each method forwards to the view or to
  * ImageLoader and keeps no state of its own.
@@ -64,7 +66,7 @@ public class ImageBindingAdapter {
         // GIF handling needs both the flag and a ".gif" substring anywhere in the lowercased URL,
         // so a query string containing ".gif" also takes this branch; a null URL always takes the
         // static path.
-        if (supportGif && url != null && url.toLowerCase().contains(".gif")) {
+        if (supportGif && url != null && url.toLowerCase(Locale.ROOT).contains(".gif")) {
             ImageLoader.ImageSize gifImageSize = ImageLoader.ImageSize.toGifVariant(imageSize);
             ImageLoader.GifTransform gifTransform = null;
             if (transform != null) {
@@ -135,7 +137,7 @@ public class ImageBindingAdapter {
      * only static loads.
      */
     public static void loadImage(ImageView imageView, String url, ImageSize imageSize, Transform transform, int defaultImage, boolean supportGif, com.bumptech.glide.request.RequestListener requestBuilderOption) {
-        if (supportGif && url != null && url.toLowerCase().contains(".gif")) {
+        if (supportGif && url != null && url.toLowerCase(Locale.ROOT).contains(".gif")) {
             ImageSize gifImageSize = ImageSize.toGifVariant(imageSize);
             GifTransform gifTransform = null;
             if (transform != null) {

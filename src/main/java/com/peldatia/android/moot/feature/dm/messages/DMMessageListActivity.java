@@ -103,6 +103,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -1624,7 +1625,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
                 }
 
                 //그룹챗룸으로 들어온 경우
-                boolean isGif = previewImageUrl.toLowerCase().endsWith(".gif");
+                boolean isGif = previewImageUrl.toLowerCase(Locale.ROOT).endsWith(".gif");
                 boolean isOpenChatRoom = (channel!= null && channel.isOpenChat()== true);
                 if(isOpenChatRoom == true) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DM_CHAT_ROOM_CLICK_IMAGE, new Pair<>("image_type", isGif == true ? "gif" : "image"));

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Photo picker. On top of the base picker it adds a GIF quota, edited-photo substitution and
@@ -257,7 +258,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
         } else if (selectedList.size() > maxCount) {
             // 최대 업로드 가능 파일 수 보다 고른 파일이 더 많은 경우입니다.
             result = -2;
-        } else if (filePath.toLowerCase().contains("gif")) {
+        } else if (filePath.toLowerCase(Locale.ROOT).contains("gif")) {
             // GiF 관련 처리입니다.
             // 등록하려는 파일에 GiF가 있는 경우 Size를 먼저 제한합니다.
             if (file.length() > 25 * 1024 * 1024) {
@@ -326,7 +327,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
             return 0;
         // GIF를 찾아서 Count를 구합니다.
         for (String s : selectedList) {
-            if (s != null && s.toLowerCase().contains("gif")) {
+            if (s != null && s.toLowerCase(Locale.ROOT).contains("gif")) {
                 count++;
             }
         }
