@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 @SuppressWarnings("unused")
 public class ObjectFileStorage {
     private static final Logger2 log = Logger2.forTag("ObjectFileUtility");
-    private static ExecutorService executor;
+    private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
     public interface SaveCallback<T extends Parcelable> {
         void onSaved();
@@ -197,11 +197,8 @@ public class ObjectFileStorage {
     }
 
     public static <T extends Parcelable> void loadParcelableAsync(final File path, final String fileName, final Class<T> type, final LoadCallback<T> callback) {
-        // The pool of three threads is created on the first async call and shared by all later
+        // The pool of three threads is created with the class and shared by all async
         // loads and saves.
-        if (executor == null) {
-            executor = Executors.newFixedThreadPool(3);
-        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -222,9 +219,6 @@ public class ObjectFileStorage {
     }
 
     public static <T extends Parcelable> void saveParcelableAsync(final File path, final String fileName, final T value, final SaveCallback callback) {
-        if (executor == null) {
-            executor = Executors.newFixedThreadPool(3);
-        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
