@@ -211,7 +211,10 @@ public class StringUtils {
         } catch (Exception e) {
             // When the plural lookup throws, the plain string for resId is formatted with quantity
             // as the first argument. A failed format yields "".
-            return formatOrDefault(context.getResources().getString(resId), "", quantity, arguments);
+            Object[] items = new Object[arguments.length + 1];
+            items[0] = quantity;
+            System.arraycopy(arguments, 0, items, 1, arguments.length);
+            return formatOrDefault(context.getResources().getString(resId), "", items);
         }
     }
 
