@@ -94,6 +94,9 @@ public class ToastUtil {
     public static void showCustomToast(Drawable bg, int icon, String title, String desc, int duration) {
         // Inflated with no parent because Toast.setView takes a detached view.
         Context context = ApplicationHolder.getApplication();
+        if (context == null) {
+            return;
+        }
         View layout = LayoutInflater.from(context).inflate(AppResources.layout.common_custom_toast, null, false);
         View content = layout.findViewById(AppResources.id.content);
         content.setBackground(bg);
@@ -101,7 +104,7 @@ public class ToastUtil {
         ((TextView)layout.findViewById(AppResources.id.title)).setText(title);
         ((TextView)layout.findViewById(AppResources.id.desc)).setText(desc);
 
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         // The content drops in from 200 px above with a bounce over 800 ms. It then slides up 500
         // px at the end of the display time.
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(content, "translationY", -200, 0);
@@ -116,8 +119,17 @@ public class ToastUtil {
         anim2.setDuration(200);
 
         set.playTogether(anim1, anim2);
-        // The animations start here, before show(), so their timing counts from this call.
-        set.start();
+        // The animations start when the toast view is attached, so their timing counts from its appearance.
+        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                set.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
         Toast toast = new Toast(context);
         toast.setDuration(duration);
         toast.setView(layout);
