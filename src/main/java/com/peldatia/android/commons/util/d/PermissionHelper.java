@@ -24,7 +24,7 @@ public class PermissionHelper {
 
     /**
      * Keyed by request code, so a second request with the same code replaces the earlier callback.
-     * Entries stay here until a full grant removes them.
+     * Entries stay here until a full grant or a dialog button removes them.
      */
     public static SparseArray<PermissionResultCallback> pendingCallbacks = new SparseArray<>();
 
@@ -120,10 +120,11 @@ public class PermissionHelper {
                     public void onClick(DialogInterface dialog, int which) {
                         PermissionResultCallback callback = pendingCallbacks.get(request.getRequestCode());
                         // Only PermissionDeferredCallback is told about "later"; a plain
-                        // PermissionResultCallback hears nothing, and its entry stays pending.
+                        // PermissionResultCallback hears nothing; either way its entry is removed.
                         if (callback != null && callback instanceof PermissionDeferredCallback) {
                             ((PermissionDeferredCallback) callback).onLater();
                         }
+                        pendingCallbacks.remove(request.getRequestCode());
                         dialog.dismiss();
                     }
                 });
@@ -142,6 +143,7 @@ public class PermissionHelper {
                         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                         intent.setData(uri);
                         activity.startActivity(intent);
+                        pendingCallbacks.remove(request.getRequestCode());
                     }
                 },
                 AppResources.CommonStrings.common_dialog_later,
@@ -152,6 +154,7 @@ public class PermissionHelper {
                         if (callback != null && callback instanceof PermissionDeferredCallback) {
                             ((PermissionDeferredCallback) callback).onLater();
                         }
+                        pendingCallbacks.remove(request.getRequestCode());
                         dialog.dismiss();
                     }
                 });
