@@ -107,8 +107,8 @@ public class DateUtils {
 
 			// Get msec from each, and subtract.
 			long diff = (Calendar.getInstance().getTimeInMillis() - anAtTime.getTime()) / 1000;
-			// Up to 60 seconds either side of now counts as just now.
-			if (Math.abs(diff) <= 60) {
+			// Up to 60 seconds before now, or any time after now, counts as just now.
+			if (diff <= 60) {
 				sb.append(context.getString(AppResources.CommonStrings.common_date_format_new_now)); // 방금전
 			} else if (diff >= 0 && diff <= 3600) { // 1시간 미만이면 분단위로 표기. 58분 전, .. 2분전,1분전 등..
 				int gap = (int)(diff / 60);

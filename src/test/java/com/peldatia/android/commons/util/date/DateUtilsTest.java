@@ -44,4 +44,10 @@ public class DateUtilsTest {
         assertEquals("5m ago", DateUtils.formatTimeAgo(context, new Date(now - 5 * MINUTE - 1000), 0));
         assertEquals("3d ago", DateUtils.formatTimeAgo(context, new Date(now - 3 * DAY - 1000), 0));
     }
+
+    @Test
+    public void aTimeSlightlyAheadOfTheClockIsJustNow() {
+        long now = System.currentTimeMillis();
+        assertEquals("Just now", DateUtils.formatTimeAgo(context, new Date(now + 5 * MINUTE), 0));
+    }
 }
