@@ -439,7 +439,7 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
         TypedArray ta = context.getTheme().obtainStyledAttributes(dialogResId, Attrs.CustomDialog);
         try {
             int rootViewLayoutId = ta.getResourceId(Attrs.CustomDialog_CustomDialog_rootView_layout, Layout.common_dialog_simple_layout);
-            ta.getInt(Attrs.CustomDialog_CustomDialog_button_orientation, LinearLayout.HORIZONTAL);
+            int buttonOrientation = ta.getInt(Attrs.CustomDialog_CustomDialog_button_orientation, LinearLayout.HORIZONTAL);
 
             int titleViewId = ta.getResourceId(Attrs.CustomDialog_CustomDialog_title_view_id, Id.titleView);
             int contentAreaId = ta.getResourceId(Attrs.CustomDialog_CustomDialog_content_area_id, Id.contentArea);
@@ -462,6 +462,9 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
             contentView = (TextView) findViewById(contentViewId);
             contentListContainer = (LinearLayout) findViewById(contentListViewId);
             buttonContainer = (LinearLayout) findViewById(buttonContainerId);
+            if (buttonContainer != null && ta.hasValue(Attrs.CustomDialog_CustomDialog_button_orientation)) {
+                buttonContainer.setOrientation(buttonOrientation);
+            }
             negativeButton = (TextView) findViewById(negativeId);
             neutralButton = (TextView) findViewById(neutralId);
             positiveButton = (TextView) findViewById(positiveId);
@@ -518,8 +521,9 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
 
             // CENTER is OR-ed in, so any horizontal or vertical bits the caller passes are
             // combined with centering rather than replacing it.
+            boolean wrapContent = gravity > 0;
             gravity = gravity | Gravity.CENTER;
-            if (gravity > 0) {
+            if (wrapContent) {
                 this.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
             } else {
                 this.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
