@@ -45,7 +45,7 @@ public class SearchScheduler {
 
         // remove old pending tasks
         if (pendingTasks.get(taskId) != null) {
-            pendingTasks.get(taskId).cancel(false);
+            pendingTasks.get(taskId).cancel(true);
         }
 
         pendingTasks.append(taskId, executor.schedule(new Runnable() {
@@ -69,6 +69,9 @@ public class SearchScheduler {
                     }
 
 
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
                     callback.onResult(searchResult);
 
                 }
