@@ -89,9 +89,10 @@ public class WebChromeClientCompat extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        // The file chooser is always reported as handled, even with no callback set; in that case
-        // filePathCallback is never invoked. The WebView is passed as null to the callback.
-        if (fileChooserCallback != null) fileChooserCallback.onShowFileChooser(null, filePathCallback, fileChooserParams);
+        // With no callback set, the file chooser is reported as not handled so the platform
+        // default applies. The WebView is passed as null to the callback.
+        if (fileChooserCallback == null) return false;
+        fileChooserCallback.onShowFileChooser(null, filePathCallback, fileChooserParams);
         return true;
     }
 
