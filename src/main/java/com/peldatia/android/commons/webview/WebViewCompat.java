@@ -214,7 +214,7 @@ public class WebViewCompat extends WebView {
         setVerticalScrollbarOverlay(true);
         setHorizontalScrollbarOverlay(true);
 
-        if(!DeviceCapability.supportsMediaPlaybackGesture()) {
+        if(DeviceCapability.supportsMediaPlaybackGesture()) {
             s.setMediaPlaybackRequiresUserGesture(false);
         }
 
