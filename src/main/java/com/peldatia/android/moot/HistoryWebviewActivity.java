@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
@@ -208,6 +209,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
                 }
             }
         });
+        videoWebViewClient = webViewClient;
         webView.setWebViewClient(webViewClient);
 
         videoChromeClient = new FullscreenChromeClient(this);
@@ -311,6 +313,18 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         if (webView != null) {
             webView.onPause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
