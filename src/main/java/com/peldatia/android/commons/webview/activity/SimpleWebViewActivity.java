@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -42,6 +43,12 @@ public class SimpleWebViewActivity extends AppCompatActivity implements PageEven
             }
         });
 
+        Fragment existing = getSupportFragmentManager().findFragmentById(AppResources.ViewIds.webviewContainer);
+        if (existing instanceof InAppWebViewFragment) {
+            fragment = (InAppWebViewFragment) existing;
+            fragment.setPageListener(this);
+            return;
+        }
         String url = getIntent().getStringExtra("url");
         Bundle arguments = new Bundle();
         arguments.putString("url", url);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The fragment-based web view screen: its InAppWebViewFragment loads the intent's URL. */
@@ -69,4 +70,20 @@ public class SimpleWebViewActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void afterARotationOneWebViewStaysAndItsTitleStillShows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleWebViewActivity.class).putExtra("url", URL);
+        ActivityController<SimpleWebViewActivity> controller = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup();
+        controller.recreate();
+        SimpleWebViewActivity activity = controller.get();
+
+        ViewGroup container = activity.findViewById(AppResources.ViewIds.webviewContainer);
+        assertEquals(1, container.getChildCount());
+        WebView webView = findWebView(container);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Guide");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Guide", ((android.widget.TextView) activity.findViewById(AppResources.ViewIds.title)).getText().toString());
+    }
+
 }
