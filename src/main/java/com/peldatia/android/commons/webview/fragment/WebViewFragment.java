@@ -184,13 +184,13 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 		if (loadingStopped == false && timersPaused && timersPaused2 == false) {
 			timersPaused2 = true;
 			WebViewTimers.timerMode = WebViewTimers.TimerMode.Controlled;
-			timersPaused = true;
+			timersPaused = false;
 			webView.resumeTimers();
 		}
 	}
 
 	public void pauseTimers(boolean force) {
-		if (loadingStopped == false && timersPaused && timersPaused2) {
+		if (loadingStopped == false && timersPaused == false && timersPaused2) {
 			// When not forced, timers are paused only if the fragment is paused and not hidden.
 			// onDestroy passes force=true so that a destroyed fragment never leaves its timers
 			// running.
