@@ -151,6 +151,8 @@ public class FileChooserHandler {
             }
         }
 
+        this.uriCallback = uriCallback;
+
         // the handler for a known accept type is looked up by name
         String methodName = methodByAcceptType.get(acceptType);
         if (methodName != null) {
@@ -159,12 +161,11 @@ public class FileChooserHandler {
                 method.invoke(this, acceptType, captureMode);
             } catch (Exception e) {
                 e.printStackTrace();
+                openDefaultChooser(acceptType, captureMode);
             }
         } else {
             openDefaultChooser(acceptType, captureMode);
         }
-
-        this.uriCallback = uriCallback;
     }
 
     void openDefaultChooser(String mimeType, String captureMode) {
@@ -188,9 +189,22 @@ public class FileChooserHandler {
                 ((Activity) context).startActivityForResult(fallbackIntent, 128);
             } catch (ActivityNotFoundException ee) {
                 Toast.makeText(context, AppResources.CommonStrings.common_msg_error_upload_file_failed, Toast.LENGTH_LONG).show();
+                cancelPendingCallback();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancelPendingCallback();
+        }
+    }
+
+    private void cancelPendingCallback() {
+        if (uriCallback != null) {
+            uriCallback.onReceiveValue(null);
+            uriCallback = null;
+        }
+        if (urisCallback != null) {
+            urisCallback.onReceiveValue(null);
+            urisCallback = null;
         }
     }
 
@@ -262,6 +276,8 @@ public class FileChooserHandler {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_CANCELED && awaitingFallback) {
             awaitingFallback = false;
+            cameraImagePath = null;
+            cancelPendingCallback();
         } else if (requestCode == 128) {
             if (uriCallback == null && urisCallback == null) {
                 return;
@@ -284,6 +300,7 @@ public class FileChooserHandler {
                 urisCallback = null;
             }
             awaitingFallback = false;
+            cameraImagePath = null;
         }
     }
 
