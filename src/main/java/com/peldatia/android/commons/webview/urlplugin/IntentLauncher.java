@@ -19,12 +19,12 @@ public class IntentLauncher {
     public static Map<String, String> handlerByScheme = new HashMap<String, String>(8);
 
     static {
-        handlerByScheme.put("tel", "doActionView");
-        handlerByScheme.put("mailto", "doActionView");
-        handlerByScheme.put("sms", "doOpenSMS");
-        handlerByScheme.put("mms", "doOpenSMS");
-        handlerByScheme.put("geo", "doActionView");
-        handlerByScheme.put("market", "doActionView");
+        handlerByScheme.put("tel", "startViewIntent");
+        handlerByScheme.put("mailto", "startViewIntent");
+        handlerByScheme.put("sms", "startViewIntent");
+        handlerByScheme.put("mms", "startViewIntent");
+        handlerByScheme.put("geo", "startViewIntent");
+        handlerByScheme.put("market", "startViewIntent");
         handlerByScheme.put("intent", "doOpenNewIntent");
     }
 
@@ -65,7 +65,7 @@ public class IntentLauncher {
                 result = false;
             } else {
                 try {
-                    Method m = IntentLauncher.class.getMethod(methodName, Context.class, String.class);
+                    Method m = IntentLauncher.class.getDeclaredMethod(methodName, Context.class, String.class);
                     result = (Boolean) m.invoke(IntentLauncher.class, context, url);
 
                 } catch (IllegalArgumentException e) {
@@ -148,6 +148,20 @@ public class IntentLauncher {
         }
 
         return result;
+    }
+
+    private static boolean doOpenNewIntent(Context context, String url) {
+        try {
+            Intent i = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            i.addCategory(Intent.CATEGORY_BROWSABLE);
+            i.setComponent(null);
+            i.setSelector(null);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(i);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
 
