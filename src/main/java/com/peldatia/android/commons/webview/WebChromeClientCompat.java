@@ -203,17 +203,17 @@ public class WebChromeClientCompat extends WebChromeClient {
             // 하드웨어 가속이 없는 경우에만 재생 중 화면 유지
             view.setKeepScreenOn(true);
         }
-        // A listener that returns false stops handling here; with no listener, only ViewGroup
-        // views get a container.
+        // A listener that returns false stops handling here; with no listener, the view is shown
+        // over the activity's window.
         if (customViewListener != null) {
             if (!customViewListener.showCustomView(view, callback)) {
                 return;
             }
         }
         else {
-            if (view instanceof ViewGroup) {
+            if (context instanceof Activity) {
                 // The container is kept in customViewHelper so onHideCustomView can undo it later.
-                customViewHelper = new CustomViewContainer((ViewGroup) view);
+                customViewHelper = new CustomViewContainer((ViewGroup) ((Activity) context).getWindow().getDecorView());
                 customViewHelper.showCustomView(view, callback);
             }
         }
@@ -231,8 +231,8 @@ public class WebChromeClientCompat extends WebChromeClient {
             }
         }
         else {
-            if (view instanceof ViewGroup) {
-                customViewHelper = new CustomViewContainer((ViewGroup) view);
+            if (context instanceof Activity) {
+                customViewHelper = new CustomViewContainer((ViewGroup) ((Activity) context).getWindow().getDecorView());
                 customViewHelper.showCustomView(view, callback);
             }
         }

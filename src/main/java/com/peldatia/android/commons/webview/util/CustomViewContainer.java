@@ -18,6 +18,7 @@ import com.peldatia.android.commons.webview.listener.BackPressHandler;
 public class CustomViewContainer implements BackPressHandler {
 	ViewGroup container = null;
 	FrameLayout customView = null;
+	private WebChromeClient.CustomViewCallback customViewCallback = null;
 	int reserved = 0;
 
 	public CustomViewContainer(ViewGroup container) {
@@ -26,9 +27,11 @@ public class CustomViewContainer implements BackPressHandler {
 
 	@Override
 	public boolean showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-		// The passed view is not added; only an empty FrameLayout wrapper covers the container. A
+		// The passed view is added inside a FrameLayout wrapper that covers the container. A
 		// second show() replaces the reference, so hide() then removes only the newest overlay.
 		customView = new FrameLayout(view.getContext());
+		customViewCallback = callback;
+		customView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// 0xFFFFFF has a zero alpha byte, so this background is fully transparent, not white.
 		customView.setBackgroundColor(0xFFFFFF);
 		container.addView(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -46,6 +49,10 @@ public class CustomViewContainer implements BackPressHandler {
 		if (customView != null) {
 			container.removeView(customView);
 			customView = null;
+			if (customViewCallback != null) {
+				customViewCallback.onCustomViewHidden();
+				customViewCallback = null;
+			}
 			return true;
 		}
 		return false;

@@ -1,6 +1,7 @@
 package com.peldatia.android.commons.webview.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.peldatia.android.commons.AppResources;
 import com.peldatia.android.commons.ApplicationHolder;
@@ -86,4 +89,20 @@ public class SimpleWebViewActivityTest {
         assertEquals("Guide", ((android.widget.TextView) activity.findViewById(AppResources.ViewIds.title)).getText().toString());
     }
 
+    @Test
+    public void aFullscreenVideoIsShownOverTheScreenUntilThePageHidesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleWebViewActivity.class).putExtra("url", URL);
+        SimpleWebViewActivity activity = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
+        WebView webView = findWebView(activity.findViewById(AppResources.ViewIds.webviewContainer));
+        WebChromeClient chromeClient = shadowOf(webView).getWebChromeClient();
+        View video = new FrameLayout(activity);
+        boolean[] hidden = {false};
+
+        chromeClient.onShowCustomView(video, () -> hidden[0] = true);
+        assertTrue(video.isAttachedToWindow());
+
+        chromeClient.onHideCustomView();
+        assertFalse(video.isAttachedToWindow());
+        assertTrue(hidden[0]);
+    }
 }
