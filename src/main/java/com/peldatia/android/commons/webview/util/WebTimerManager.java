@@ -37,7 +37,7 @@ public class WebTimerManager {
 	}
 
 	public int resume(WebView webView) {
-		if (!webViews.contains(webView)) {
+		if (webView != null && !webViews.contains(webView)) {
 			addWebView(webView);
 		}
 		if (webViews.size() == 0) {
