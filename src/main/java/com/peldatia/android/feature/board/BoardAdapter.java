@@ -67,14 +67,15 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
     }
 
     public boolean areItemsTheSame(final int oldItem, final int newItem) {
-        // Old positions are shifted by the leading count, so any old position inside the leading
+        // Old and new positions are shifted by the leading count, so any position inside the leading
         // rows gives a negative index; two negative positions count as the same row.
         int oldpos = oldItem - dataSource.getLeadingCount();
-        if (oldpos < 0 && newItem < 0) {
+        int newpos = newItem - dataSource.getLeadingCount();
+        if (oldpos < 0 && newpos < 0) {
             return true;
-        } else if (oldpos >= 0 && newItem >= 0) {
+        } else if (oldpos >= 0 && newpos >= 0 && newpos < items.size()) {
             final T old = (T) dataSource.getItem(oldpos);
-            final T now = items.get(newItem);
+            final T now = items.get(newpos);
             // Items without a key never match anything, so DiffUtil treats them as removed and
             // reinserted rather than moved.
             if (old.getKey() != null && now.getKey() != null) {
@@ -92,11 +93,12 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
      */
     public boolean areContentsTheSame(final int oldItem, final int newItem) {
         int oldpos = oldItem - dataSource.getLeadingCount();
-        if (oldpos < 0 && newItem < 0) {
+        int newpos = newItem - dataSource.getLeadingCount();
+        if (oldpos < 0 && newpos < 0) {
             return true;
-        } else if (oldpos >= 0 && newItem >= 0) {
+        } else if (oldpos >= 0 && newpos >= 0 && newpos < items.size()) {
             final T old = (T) dataSource.getItem(oldpos);
-            final T now = items.get(newItem);
+            final T now = items.get(newpos);
             if (old.getKey() != null && now.getKey() != null) {
                 return StringUtils.isEqual(old.getKey(), now.getKey());
             }
