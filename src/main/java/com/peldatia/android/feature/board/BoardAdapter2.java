@@ -113,11 +113,15 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
         } else if (holder instanceof BoardTypes.PagingItem &&
                 ((BoardTypes.PagingItem) holder).getLoadState() == LoadState.LOADING_NEXT) {
             // LOADING_NEXT reports true and LOADING_PREV reports false to onLoadingChanged; these
-            // calls do not check pagingListener for null.
-            pagingListener.onLoadingChanged(true);
+            // calls are skipped when pagingListener is null.
+            if (pagingListener != null) {
+                pagingListener.onLoadingChanged(true);
+            }
         } else if (holder instanceof BoardTypes.PagingItem &&
                 ((BoardTypes.PagingItem) holder).getLoadState() == LoadState.LOADING_PREV) {
-            pagingListener.onLoadingChanged(false);
+            if (pagingListener != null) {
+                pagingListener.onLoadingChanged(false);
+            }
         }
     }
 
