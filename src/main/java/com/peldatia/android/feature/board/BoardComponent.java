@@ -56,11 +56,11 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     UpdateHandler handler = new UpdateHandler(Looper.getMainLooper(), this);
     Class itemClass;
     /**
-     * The reversed flag is not stored; the field stays false, so scrollToPosition never mirrors
-     * positions unless it is set elsewhere.
+     * The reversed flag is stored, so scrollToPosition mirrors positions for a reversed list.
      */
     public BoardComponent(final ViewHolderFactory viewHolderFactory, BoardCallback<BinderViewHolder> callback, boolean reversed) {
         super();
+        this.reversed = reversed;
         adapter = new BoardAdapter2<T>(viewHolderFactory, callback);
         this.itemClass = viewHolderFactory.getClass();
         this.callback = callback;
@@ -474,7 +474,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
             }
             try {
                 // A non-empty list is needed for every type here. Empty or null lists only reach
-                // the clear cases 30 and 31; all other types, including 32, do nothing.
+                // the clear cases 30, 31 and 32; all other types do nothing.
                 if (items != null && items.size() > 0) {
                     // type: 0~4 컨텐츠, 10~13 앞붙임, 20~21 헤더, 22~24 푸터, 30~32 초기화
                     switch (type) {
@@ -575,6 +575,10 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
                             adapterRef.get().getItemStore().setItems((List<T>)null, fromScroll);
                             adapterRef.get().getItemStore().clearFooters(fromScroll);
                             adapterRef.get().getItemStore().clearMap(BoardItemStore.SectionType.CONTENT);
+                            break;
+                        case 32:
+                            adapterRef.get().getItemStore().setContents((List<T>)null, fromScroll);
+                            adapterRef.get().getItemStore().clearMap(BoardItemStore.SectionType.PREFIX);
                             break;
                     }
                 }
