@@ -372,7 +372,7 @@ public class BoardItemStore<T extends BoardItem> {
         int count = toRawIndexWithCount(rawStartIndex + headerCount + getContentSize(), items.size());
         int startIndex = rawStartIndex;
         for (T item : items) {
-            itemList.set(startIndex, item);
+            itemList.set(startIndex++, item);
         }
         if (immediate) {
             adapter.notifyItemRangeChanged(count, items.size());
@@ -402,7 +402,7 @@ public class BoardItemStore<T extends BoardItem> {
         int count = toRawIndexWithCount(rawStartIndex + headerCount, items.size());
         int startIndex = rawStartIndex;
         for (T item : items) {
-            contentList.set(startIndex, item);
+            contentList.set(startIndex++, item);
         }
         if (immediate) {
             adapter.notifyItemRangeChanged(count, items.size());
@@ -448,15 +448,14 @@ public class BoardItemStore<T extends BoardItem> {
 
         int startIndex = rawStartIndex;
         final int count = toRawIndexWithCount(startIndex, 1);
-        // Removes only when the kind at that index matches; the notification below is still sent
-        // even when nothing was removed.
+        // Removes only when the kind at that index matches, and notifies only in that case.
         if (headerList.get(startIndex).getKind() == header.getKind()) {
             headerList.remove(startIndex);
             headerCount--;
-        }
 
-        if (immediate) {
-            adapter.notifyItemRemoved(count);
+            if (immediate) {
+                adapter.notifyItemRemoved(count);
+            }
         }
     }
 
@@ -464,7 +463,7 @@ public class BoardItemStore<T extends BoardItem> {
         int count = toRawIndexWithCount(rawStartIndex, headers.size());
         int startIndex = rawStartIndex;
         for (T item : headers) {
-            headerList.set(startIndex, item);
+            headerList.set(startIndex++, item);
         }
 
         if (immediate) {
@@ -531,22 +530,22 @@ public class BoardItemStore<T extends BoardItem> {
     public void removeFooter(T item, boolean immediate) {
         int index = -1;
         boolean same;
-        // Removing while the index keeps advancing skips the element that shifts into slot i, and
-        // index keeps only the last match.
+        // Each match is removed and notified on its own; the index steps back so the element that
+        // shifts into slot i is checked too.
         for (int i = 0; i < footerList.size(); i++) {
             same = footerList.get(i).getKind() == item.getKind();
             if (same) {
                 footerList.remove(i);
                 footerCount--;
                 index = i;
+                int at = toAdapterPosition(SectionType.FOOTER, i);
+                if (immediate) {
+                    adapter.notifyItemRemoved(toReversedIndex(at));
+                }
+                i--;
             }
         }
         if (index < 0) return; // 루프를 돌았음에도 불구하고 나온 처리 값인데 그냥 없네..
-
-        int at = toAdapterPosition(SectionType.FOOTER, index);
-        if (immediate) {
-            adapter.notifyItemRemoved(toReversedIndex(at));
-        }
     }
 
     int getOrderAt(int position) {

@@ -160,4 +160,29 @@ public class BoardAdapter2Test {
         assertSame(second, list.getChildAt(1).getTag());
         assertEquals(Arrays.asList(first, second, third), bound);
     }
+
+    @Test
+    public void changingSeveralItemsShowsEachOfThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final TextBinder post = new TextBinder("post:");
+        BinderRegistry registry = new BinderRegistry(LayoutInflater.from(activity)) {
+            {
+                register(post, null);
+            }
+        };
+        BoardAdapter2<Item> adapter = new BoardAdapter2<>(registry, null);
+        adapter.getItemStore().setContents(Arrays.asList(new Item(post, "1"), new Item(post, "2"), new Item(post, "3")), true);
+        adapter.getItemStore().changeContents(0, Arrays.asList(new Item(post, "1b"), new Item(post, "2b")), true);
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("post:1b", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("post:2b", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("post:3", ((TextView) list.getChildAt(2)).getText().toString());
+    }
 }
