@@ -218,7 +218,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         final View view = holder.itemView;
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.addAnimations.add(holder);
-        AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass().getSimpleName());
+        AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass());
         if (params != null) {
             long duration = params.duration;
             float endScaleX = params.endScaleX;
@@ -671,6 +671,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
 
                 for(j = list.size() - 1; j >= 0; --j) {
                     this.endChangeInfo((BoardItemAnimator.ChangeInfo)list.get(j));
+                    list.remove(j);
                     if (list.isEmpty()) {
                         this.changeBatches.remove(list);
                     }
