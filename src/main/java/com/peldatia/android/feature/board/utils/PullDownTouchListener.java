@@ -85,8 +85,17 @@ public class PullDownTouchListener extends RecyclerView.ItemDecoration implement
                     }
 
                     activePointerId = event.getPointerId(index);
+                    lastY = event.getY(index);
                     break;
 
+                case MotionEvent.ACTION_POINTER_UP:
+                    final int upIndex = MotionEventCompat.getActionIndex(event);
+                    if (event.getPointerId(upIndex) == activePointerId) {
+                        final int newIndex = upIndex == 0 ? 1 : 0;
+                        activePointerId = event.getPointerId(newIndex);
+                        lastY = event.getY(newIndex);
+                    }
+                    break;
 
                 case MotionEvent.ACTION_UP:
                     scrolling = false;
@@ -116,7 +125,7 @@ public class PullDownTouchListener extends RecyclerView.ItemDecoration implement
         // lastY starts past the slop, so the first drag step leaves out the slop distance. With
         // downY 500 and slop 16, lastY is 516, and a pointer at 530 moves by 14.
         if (Math.abs(y - downY) > touchSlop && !dragging) {
-            lastY = downY + touchSlop;
+            lastY = y > downY ? downY + touchSlop : downY - touchSlop;
             dragging = true;
         }
     }
@@ -154,7 +163,7 @@ public class PullDownTouchListener extends RecyclerView.ItemDecoration implement
         if (enabled && holder != null && !expanded) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // Height changes opposite to the pointer: moving the pointer up by 100 px adds 35 px.
-            lp.height -= (int) y;
+            lp.height = Math.max(lp.height - (int) y, 0);
             holder.itemView.setLayoutParams(lp);
             if (lp.height > 0) {
                 scrolling = true;
@@ -211,7 +220,7 @@ public class PullDownTouchListener extends RecyclerView.ItemDecoration implement
         // one wins, since the loop does not stop. Its height is set to 0 so the drag grows it from
         // nothing.
         if (dragging && enabled) {
-            if (holder == null) {
+            if (holder == null && !expanded) {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
                     RecyclerView.ViewHolder holder = parent.getChildViewHolder(parent.getChildAt(i));
