@@ -43,7 +43,12 @@ public class ActionSendActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3025 && resultCode == RESULT_OK) {
-            handleSend();
+            String intentAction = getIntent().getAction();
+            if (StringUtils.isEqual(intentAction, Intent.ACTION_SEND) || StringUtils.isEqual(intentAction, Intent.ACTION_SEND_MULTIPLE)) {
+                handleSend();
+            } else {
+                onRefresh();
+            }
         } else {
             finish();
         }

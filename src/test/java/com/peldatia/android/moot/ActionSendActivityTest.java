@@ -87,4 +87,20 @@ public class ActionSendActivityTest {
         assertNull(shadowOf(activityScreen.get()).getNextStartedActivityForResult());
         activityScreen.close();
     }
+
+    @Test
+    public void withoutANicknameAnyOtherActionOpensTheMainScreenAfterSignUp() {
+        UserPreference2.prefs().clearAll();
+        ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, new Intent()).setup();
+        ActionSendActivity activity = activityScreen.get();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3025, next.requestCode);
+
+        signIn();
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        activityScreen.close();
+    }
 }
