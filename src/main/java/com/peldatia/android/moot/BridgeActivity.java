@@ -60,6 +60,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -92,7 +93,8 @@ public class BridgeActivity extends Activity {
             handleIncomingIntent();
         } else {
             // 어플리케이션이 준비되지 않은 경우 백그라운드에서 다시 확인한 뒤 handleIncomingIntent()를 호출해준다.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (BangApplication.isAppReady() || BangApplication.isLockHeld()) {
@@ -100,6 +102,7 @@ public class BridgeActivity extends Activity {
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -273,7 +276,7 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, InAppWebviewActivity.class);
                     try{
-                        String decodedUrl = URLDecoder.decode(extUrl, "UTF-8");
+                        String decodedUrl = extUrl;
                         Uri tUri = Uri.parse(decodedUrl);
                         if ((tUri.getHost().contentEquals("dev.community.example") ||
                                 tUri.getHost().contentEquals("community.example")) &&
@@ -283,7 +286,7 @@ public class BridgeActivity extends Activity {
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                         intent.putExtra("url", decodedUrl);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);
                     }
@@ -302,7 +305,7 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, HistoryWebviewActivity.class);
                     try{
-                        String decodedUrl = URLDecoder.decode(extUrl, "UTF-8");
+                        String decodedUrl = extUrl;
                         Uri tUri = Uri.parse(decodedUrl);
                         if ((tUri.getHost().contentEquals("dev.community.example") ||
                                 tUri.getHost().contentEquals("community.example")) &&
@@ -312,7 +315,7 @@ public class BridgeActivity extends Activity {
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
                         intent.putExtra("url", decodedUrl);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);
                     }
@@ -329,8 +332,8 @@ public class BridgeActivity extends Activity {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try{
-                    intent.setData(Uri.parse(URLDecoder.decode(extUrl, "UTF-8")));
-                } catch (UnsupportedEncodingException e) {
+                    intent.setData(Uri.parse(extUrl));
+                } catch (IllegalArgumentException e) {
                     log.logError(e);
                     intent.setData(Uri.parse(extUrl));
                 }
