@@ -65,6 +65,7 @@ import io.branch.referral.BranchError;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -96,6 +97,8 @@ public class SplashActivity extends Activity {
      */
     String redirectUrl = null;
 
+    private boolean launchHandled = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,7 +124,10 @@ public class SplashActivity extends Activity {
 
         initAnalytics(getBaseContext());
 
-        handleLaunchIntent();
+        if (!launchHandled) {
+            launchHandled = true;
+            handleLaunchIntent();
+        }
     }
 
     /**
@@ -192,17 +198,22 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Fires once after delayTime. If any lock is still held at that moment, nothing is started,
-     * since no later unlock schedules another attempt.
+     * Fires after delayTime. If any lock is still held at that moment, another attempt is
+     * scheduled after the same delay.
      */
-    private void scheduleStart(long delayTime) {
+    private void scheduleStart(final long delayTime) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) return;
+                if (!locks.isUnlocked()) {
+                    scheduleStart(delayTime);
+                    return;
+                }
                 // The work runs off the main thread because awaitInitialization blocks until
                 // application init finishes.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         if (locks.isUnlocked()) {
@@ -242,6 +253,7 @@ public class SplashActivity extends Activity {
                         }
                     }
                 });
+                executor.shutdown();
             }
         }, delayTime);
     }
@@ -341,8 +353,8 @@ public class SplashActivity extends Activity {
         // Starting the next screen waits until every startup task has released its lock.
         locks.lock(ALL);
 
-        // The next screen opens at least 2 seconds after start, and only if all four tasks have
-        // finished by then.
+        // The next screen opens at least 2 seconds after start, once all four tasks have
+        // finished.
         scheduleStart(2000);
 
         // The Branch session is only consulted until the install referrer has been logged once.
