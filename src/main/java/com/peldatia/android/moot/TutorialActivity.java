@@ -51,10 +51,10 @@ public class TutorialActivity extends Activity {
         if(DeviceUtil.supportsFullscreenLayout()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        // This second call replaces the fullscreen flag set above rather than combining with it,
-        // so on these versions only the hide-navigation layout flag remains.
+        // This second call combines the hide-navigation layout flag with any flag set above.
         if (Build.VERSION.SDK_INT > 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
 
         overridePendingTransition(R.anim.fade_in, 0);
