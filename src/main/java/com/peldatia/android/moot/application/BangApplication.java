@@ -281,6 +281,7 @@ public class BangApplication extends DaggerApplication {
             // succeeds or fails. SECOND_LOCK is released here for users without a nickname or
             // without a login, and otherwise only through acquireLock.
             sLock.lock(MultiLock.Key.ALL);
+            sSecondLockHeld.set(false);
             synchronized (sInitMonitor) {
                 sInitRunning = true;
             }
