@@ -39,7 +39,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
      * DMMessageListActivity, so no notification is shown for it.
      */
     private static boolean tryOpenDmMessage(Context context, String pType, RemoteMessage remoteMessage) {
-        if (pType.contentEquals("MESSAGE") || pType.contentEquals("OPEN_MESSAGE")) {
+        if ("MESSAGE".equals(pType) || "OPEN_MESSAGE".equals(pType)) {
             ComponentName topActivity = ForegroundTracker.getInstance().getTopActivity(context);
             // A top activity that still needs resume handling is not treated as visible, so the
             // push falls through to a notification.
@@ -136,8 +136,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onFailure() {
                             // 이미지를 다운로드하는데 실패했습니다. 기본 이미지들이 있다면 기본이미지와 함께 푸시 띄우기
-                            if (type.contentEquals("POST_COMMENTED") ||
-                                    type.contentEquals("COMMENT_COMMENTED")) {
+                            if ("POST_COMMENTED".equals(type) ||
+                                    "COMMENT_COMMENTED".equals(type)) {
                                 NotificationHelper.showNotification(context, notificationId,
                                         BitmapFactory.decodeResource(context.getResources(), R.drawable.img_profile_36),
                                         titleForNotification, textForNotification, landing, hasBadgeCount, typeForNotification);

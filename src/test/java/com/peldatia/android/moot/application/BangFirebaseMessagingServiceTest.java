@@ -165,4 +165,15 @@ public class BangFirebaseMessagingServiceTest {
         assertTrue(server.getRequests().contains("POST /pushDevice"));
         assertEquals(token, UserPreference2.prefs().getDeviceToken());
     }
+
+    @Test
+    public void aPushWithACompactionKeyButNoTypeStillShowsItsNotification() {
+        BangFirebaseMessagingService service = Robolectric.buildService(BangFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(push("compaction", "post7", "title", "Moot", "content", "Something new"));
+
+        Notification shown = shadowOf(notifications).getNotification(("COMPACTIONpost7").hashCode());
+        assertNotNull(shown);
+        assertEquals("Something new", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
 }
