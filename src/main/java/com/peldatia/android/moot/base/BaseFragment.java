@@ -125,6 +125,7 @@ public class BaseFragment extends Fragment implements HasDefaultViewModelProvide
     }
 
     protected void showKeyboardOnFocus() {
+        if (!isAdded()) return;
         showKeyboard(getActivity().getCurrentFocus());
     }
 
