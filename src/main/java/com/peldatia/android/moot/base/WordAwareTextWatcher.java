@@ -30,6 +30,10 @@ public class WordAwareTextWatcher implements TextWatcher {
             }
             start = i - 1;
         }
+        if (start == 0 && pCurrentCursurPosition > 0 && pString.length() > 0
+                && Character.isWhitespace(pString.charAt(0))) {
+            start = 1;
+        }
 
         return start;
     }
