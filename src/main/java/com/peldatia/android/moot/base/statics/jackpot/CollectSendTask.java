@@ -45,12 +45,11 @@ class CollectSendTask implements Runnable {
         List<Map<String, Object>> sendingLogs = JackpotLogRealmDao.getInstance().selectSendingLogs();
         // select Error
         if (sendingLogs == null) {
-            // With a null list the method still goes on to build a request after reporting
-            // failure.
+            // With a null list the method reports failure and builds no request.
             if (callback != null) {
                 callback.onSendFailed(taskKey);
             }
-
+            return;
         } else {
             // 전송할 데이터가 없는 경우의 예외처리
             if (sendingLogs.size() <= 0) {
@@ -68,9 +67,11 @@ class CollectSendTask implements Runnable {
         ApiCallExecutor.getInstance().enqueue(service.sendLog(
                 JackpotLogHelper.getServerPathPrefix(), data),
                 new ToastApiCallback<JackpotResponse>() {
-                    // Set once the rows have been deleted or an error has been handled; if it
-                    // stays false they are reset to ready.
+                    // Set once the rows have been deleted, handed to a retry or an error has been
+                    // handled; if it stays false they are reset to ready.
                     boolean handled = false;
+                    // Set when a retry was started; the retry reports completion itself.
+                    boolean retried = false;
 
                     @Override
                     public void onComplete(JackpotResponse resp) {
@@ -86,7 +87,9 @@ class CollectSendTask implements Runnable {
                                         DeviceInfo.getInstance().getDeviceId(), resp.getCode(), resp.getMessage());
                                 retryCount++;
                                 // The retry selects again rather than reusing sendingLogs, and
-                                // this call's onPostExecute still reports completion.
+                                // only the retry reports completion.
+                                handled = true;
+                                retried = true;
                                 send();
                             } else {
                                 // After one retry the logs are dropped, not kept.
@@ -115,13 +118,11 @@ class CollectSendTask implements Runnable {
                     public void onPostExecute(boolean e) {
                         super.onPostExecute(e);
                         if (!handled) {
-                            // Rows left unhandled, as in the retry path, go back to ready for a
-                            // later upload.
+                            // Rows left unhandled go back to ready for a later upload.
                             JackpotLogRealmDao.getInstance().updateStatusReady();
                         }
-                        if (callback != null) {
-                            // Called on every finish, including a retried one, so a retry can
-                            // report completion twice.
+                        if (callback != null && !retried) {
+                            // Called on every finish except one that started a retry.
                             callback.onSendCompleted(taskKey);
                         }
                     }
