@@ -59,9 +59,9 @@ public class JackpotLogCollectJobService extends JobService {
             sendWaitQueue.add(new PendingJobEntry());
             logger.d("JackpotLog add SendWaitQueue. size=%s", sendWaitQueue.size());
         }
-        // Returns false even though work was submitted, which tells the system no work is still
-        // running.
-        return false;
+        // Returns true because work was submitted, which tells the system work is still
+        // running until jobFinished is called.
+        return true;
     }
 
     @Override
