@@ -94,6 +94,10 @@ public class JackpotLogRealmDao {
             });
         } catch (Throwable e) {
             logger.error("Realm Dao Error:", e);
+            if (realm != null) {
+                realm.close();
+                realm = null;
+            }
             handleError("insertLog");
         } finally {
             if(realm != null) {
@@ -135,6 +139,10 @@ public class JackpotLogRealmDao {
             });
         } catch (Throwable e) {
             logger.error("Realm Dao Error:", e);
+            if (realm != null) {
+                realm.close();
+                realm = null;
+            }
             handleError("updateStatusReady");
         } finally {
             if(realm != null) {
@@ -160,6 +168,10 @@ public class JackpotLogRealmDao {
             });
         } catch (Throwable e) {
             logger.error("Realm Dao Error:", e);
+            if (realm != null) {
+                realm.close();
+                realm = null;
+            }
             handleError("deleteSendingLogs");
         } finally {
             if(realm != null) {
@@ -199,6 +211,10 @@ public class JackpotLogRealmDao {
             return resultList;
         } catch (Throwable e) {
             logger.error("Realm Dao Error:", e);
+            if (realm != null) {
+                realm.close();
+                realm = null;
+            }
             handleError("selectSendingLogs");
         } finally {
             if(realm != null) {
