@@ -124,10 +124,10 @@ public class FlagTextBinding extends AbstractFlagTextBinding {
             TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            ViewStyles.setSelectedState(this.textView, visible2);
+            this.textView.setVisibility(visible2 ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            ViewStyles.setEnabledState(this.textView, selected2);
+            ViewStyles.setSelectedState(this.textView, selected2);
         }
     }
 

@@ -230,6 +230,7 @@ public enum CommonBinderType implements ItemBinder {
         static TextView addTag(ViewGroup tags, String text) {
             AbstractFlagTextBinding tag = DataBindingUtil.inflate(LayoutInflater.from(tags.getContext()), R.layout.layout_tag_trading_option, tags, false);
             tag.setText(text);
+            tag.setVisible(true);
             tag.executePendingBindings();
             tags.addView(tag.getRoot());
             return (TextView) tag.getRoot();
