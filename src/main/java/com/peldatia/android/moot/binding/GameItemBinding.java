@@ -150,8 +150,8 @@ public class GameItemBinding extends TitleDateImageBaseBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataGetReleaseDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dataGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dataGetReleaseDate);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbView, dataGetIcon, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.shape_game_item_bg, false, (float) 6);
         }
         // The listener is only attached on a full rebind, because it never changes.
