@@ -109,6 +109,11 @@ public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
     @Override
     public void setEditorPickHandler(EditorPickClickListener editorPickHandler) {
         this.editorPickHandler = editorPickHandler;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(410);
+        super.requestRebind();
     }
 
     @Override
@@ -169,7 +174,7 @@ public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
                 ViewStyles.setVisible(this.noticeView, expanded);
             }
         }
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
             final List<EditorPick> notices = (editorPickModel != null) ? editorPickModel.getNotices() : new ArrayList<>();
             this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext()));
             this.listView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
