@@ -37,7 +37,7 @@ public class AdvancedSwipeRefreshLayout extends SwipeRefreshLayout {
 
 				// Only the X of the first pointer is kept; the move check compares the raw event X
 				// against it.
-				downX = MotionEvent.obtain(event).getX();
+				downX = event.getX();
 				break;
 
 			case MotionEvent.ACTION_MOVE:
