@@ -63,7 +63,7 @@ public class CustomEllipsizeTextView extends CustomStyleTextView {
             final int hiddenEnd = layout.getLineVisibleEnd(maxLine - 1);
 
             TextPaint textPaint = getPaint();
-            float lastLineLengthWithStrip = getMeasuredWidth()
+            float lastLineLengthWithStrip = layout.getWidth()
                     - textPaint.measureText(ellipsisText, 0, ellipsisText.length());
 
             float lastLineLength = layout.getLineRight(maxLine - 1);
@@ -90,6 +90,9 @@ public class CustomEllipsizeTextView extends CustomStyleTextView {
             }
 
             // Draw background to cover real text
+            // Layout coordinates are relative to the text area, so shift past the padding.
+            canvas.save();
+            canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
             Paint paint = new Paint();
             paint.setColor(ellipsizeColor);
             // The rectangle covers from the ellipsis start to the right edge and down to the
@@ -109,6 +112,7 @@ public class CustomEllipsizeTextView extends CustomStyleTextView {
                     ellipsizeStartPoint,
                     layout.getLineBaseline(maxLine - 1),
                     getPaint());
+            canvas.restore();
         }
     }
 }
