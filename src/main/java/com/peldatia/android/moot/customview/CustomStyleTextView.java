@@ -72,6 +72,7 @@ public class CustomStyleTextView extends AppCompatTextView implements FontSettab
             setFont(style);
         }
 
+        textLength = getText().length();
         addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
