@@ -103,6 +103,7 @@ public class MultilineHorizontalView extends FrameLayout {
         int topTemp = getPaddingTop();
 
         int currentLine = 1;
+        int lineHeight = 0;
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == View.GONE) {
@@ -124,8 +125,9 @@ public class MultilineHorizontalView extends FrameLayout {
             if (leftTemp + cml + childWidth + cmr > getPaddingLeft() + widthSize) {
                 ++currentLine;
 
-                topTemp = topTemp + cmt + childHeight + cmb;
+                topTemp = topTemp + lineHeight;
                 leftTemp = getPaddingLeft();
+                lineHeight = 0;
             }
 
             // Children past the line limit are left out of the height.
@@ -134,12 +136,13 @@ public class MultilineHorizontalView extends FrameLayout {
             }
 
             leftTemp = leftTemp + cml + childWidth + cmr;
+            lineHeight = Math.max(lineHeight, cmt + childHeight + cmb);
 
             computedWidth = widthSize;
-            // The height grows to the bottom of the last placed child plus the bottom padding. For
+            // The height grows to the bottom of the last placed line plus the bottom padding. For
             // example, top padding 0, one child 40px tall, margins 0 and bottom padding 8 give 48.
             // The top padding is already included in topTemp.
-            computedHeight = topTemp + cmt + childHeight + cmb + getPaddingBottom();
+            computedHeight = topTemp + lineHeight + getPaddingBottom();
         }
 
         int width = computedWidth + getPaddingLeft() + getPaddingRight();
@@ -147,10 +150,10 @@ public class MultilineHorizontalView extends FrameLayout {
 
         width = resolveSizeAndState(width, widthMeasureSpec, 0);
         // Minimum height is applied as a floor before the measure spec resolves the size.
-        height = resolveSizeAndState(getMinimumHeight() > 0 ? Math.max(getMinimumHeight(), height) : height, heightMeasureSpec, MeasureSpec.EXACTLY);
+        height = resolveSizeAndState(getMinimumHeight() > 0 ? Math.max(getMinimumHeight(), height) : height, heightMeasureSpec, 0);
 
         //최종 계산 측정 값 설정.
-        setMeasuredDimension(width | MeasureSpec.EXACTLY, height);
+        setMeasuredDimension(width, height);
 
     }
 
@@ -167,6 +170,7 @@ public class MultilineHorizontalView extends FrameLayout {
         int topTemp = getPaddingTop();
 
         int currentLine = 1;
+        int lineHeight = 0;
 
         //자식 위치 계산.
         for (int i = 0; i < count; ++i) {
@@ -195,20 +199,22 @@ public class MultilineHorizontalView extends FrameLayout {
             if (leftTemp + cml + childWidth + cmr > getPaddingLeft() + contentWidthLength) {
                 ++currentLine;
 
-                topTemp = topTemp + cmt + childHeight + cmb;
+                topTemp = topTemp + lineHeight;
                 leftTemp = getPaddingLeft();
+                lineHeight = 0;
             }
 
             if (maxLines > 0 && currentLine > maxLines) {
-                // Children past the limit are set to GONE and never shown again. After that, later
-                // measure and layout passes skip them even if the lines have room.
-                child.setVisibility(GONE);
+                // Children past the limit get an empty frame so they are not shown. Later measure
+                // and layout passes place them again if the lines have room.
+                child.layout(0, 0, 0, 0);
                 continue;
             }
 
             child.layout(leftTemp + cml, topTemp + cmt, leftTemp + cml + childWidth, topTemp + cmt + childHeight);
 
             leftTemp = leftTemp + cml + childWidth + cmr;
+            lineHeight = Math.max(lineHeight, cmt + childHeight + cmb);
         }
     }
 

@@ -117,7 +117,7 @@ public class PriorityLinearLayout extends LinearLayoutCompat {
 
 		// Width is reported as the sum of the children's unclamped widths, so it can exceed the
 		// space the weighted clamp allowed.
-		setMeasuredDimension(resolveSizeAndState(childrenSumWidth, widthMeasureSpec, childState) | MeasureSpec.EXACTLY,
-				resolveSizeAndState(maxHeight, heightMeasureSpec, MeasureSpec.EXACTLY));
+		setMeasuredDimension(resolveSizeAndState(childrenSumWidth, widthMeasureSpec, childState),
+				resolveSizeAndState(maxHeight, heightMeasureSpec, childState));
 	}
 }
