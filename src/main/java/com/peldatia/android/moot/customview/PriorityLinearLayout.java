@@ -104,9 +104,10 @@ public class PriorityLinearLayout extends LinearLayoutCompat {
 		// The weighted child gets at most the width left over by the other children
 		if (null != weightedView){
 			// Example: 300px available, 200px used by others, weighted child wants 150px, so it is
-			// measured at min(100, 150) = 100px. A negative result is possible when the others
-			// already overflow.
-			weightedView.measure(MeasureSpec.makeMeasureSpec(Math.min(aSpecSize - beforeChildrenWidths, weightedMaxWidth), MeasureSpec.EXACTLY),
+			// measured at min(100, 150) = 100px. When the others already overflow it gets 0px; with
+			// an unspecified width it keeps its own width.
+			int weightedAvailable = aSpecMode == MeasureSpec.UNSPECIFIED ? weightedMaxWidth : Math.max(0, aSpecSize - beforeChildrenWidths);
+			weightedView.measure(MeasureSpec.makeMeasureSpec(Math.min(weightedAvailable, weightedMaxWidth), MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(weightedHeight, MeasureSpec.EXACTLY));
 		}
 
