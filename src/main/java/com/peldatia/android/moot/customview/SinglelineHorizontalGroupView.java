@@ -124,12 +124,12 @@ public class SinglelineHorizontalGroupView extends FrameLayout implements Presen
         }
 
         // Width is always the full spec size, whatever the children use.
-        final int width = resolveSizeAndState(aSpecWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec, 0) | MeasureSpec.EXACTLY;
+        final int width = resolveSizeAndState(aSpecWidth + maxWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec, 0);
         int height;
         if (getMinimumHeight() > 0) {
-            height = resolveSizeAndState(Math.max(getMinimumHeight(), newHeight), heightMeasureSpec, MeasureSpec.EXACTLY);
+            height = resolveSizeAndState(Math.max(getMinimumHeight(), newHeight), heightMeasureSpec, 0);
         } else {
-            height = resolveSizeAndState(newHeight, heightMeasureSpec, MeasureSpec.EXACTLY);
+            height = resolveSizeAndState(newHeight, heightMeasureSpec, 0);
         }
 
         setMeasuredDimension(width, height);
