@@ -45,6 +45,7 @@ public class TextValueSeekBar extends FrameLayout {
 
     public void setProgress(int progress) {
         progressBar.setProgress(progress);
+        requestLayout();
     }
 
     public void setProgressFollow(float ratio) {
