@@ -79,12 +79,9 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
     }
 
     /**
-     * A page with null paging is ignored entirely and leaves the loading flag set.
+     * A page with null paging is treated as the last page.
      */
     public void appendPage(Pageable<VM> page, Paging paging, boolean addToEnd) {
-        if (page.getPaging() == null) {
-            return;
-        }
         boolean isFirstPage = paging == Paging.FIRST_PAGE;
         if (isFirstPage) {
             // A first page replaces the body but keeps headers and footers.
@@ -111,7 +108,7 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
 
         // The previous cursor is taken only from the first page. Later cursors come from
         // addPreviousPage.
-        if (isFirstPage && page.getPaging().hasPreviousPage()) {
+        if (isFirstPage && page.getPaging() != null && page.getPaging().hasPreviousPage()) {
             previousPaging = page.getPaging();
         }
 

@@ -234,4 +234,21 @@ public class RatingGameDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
         controller.close();
     }
+
+    @Test
+    public void aLastPageOfReviewsWithoutPagingIsShown() throws Exception {
+        ActivityController<RatingGameDetailActivity> controller = open(gameNo);
+        RatingGameDetailActivity activity = controller.get();
+        int before = activity.reviewAdapter.getItemCount();
+        com.google.gson.JsonObject late = com.peldatia.android.api.call.converter.GsonSingleton.getGson().toJsonTree(review(activity, 0)).getAsJsonObject();
+        late.addProperty("text", "Late review");
+        RatingGameReview lateReview = com.peldatia.android.api.call.converter.GsonSingleton.getGson().fromJson(late, RatingGameReview.class);
+
+        // a next page that comes without paging (the last one): its review was dropped
+        activity.reviewAdapter.addPage(new com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReviews(
+                Collections.singletonList(lateReview), null, 1), new com.peldatia.android.api.service.bang.entity.paging.Paging());
+        assertEquals(before + 1, activity.reviewAdapter.getItemCount());
+        assertTrue(activity.reviewAdapter.getBody().contains(lateReview));
+        controller.close();
+    }
 }
