@@ -35,8 +35,9 @@ public class PhotoUploadHelper {
 
     public static void uploadPhoto(final Activity activity, String localPath, final PhotoUploadCallback callback) {
         File file = UploadHelper.resizeImage(localPath, UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
+        final String path = file != null ? file.getAbsolutePath() : localPath;
         ArrayList<Pair<Point, Boolean>> sizes = new ArrayList<>();
-        sizes.add(new Pair<>(ImageHelper.getImageSize(file.getAbsolutePath()), false));
+        sizes.add(new Pair<>(ImageHelper.getImageSize(path), false));
         MediaSosListListener listener = new MediaSosListListener(null, 1) {
             @Override
             public void onResults(Map<Integer, SosResultMessage> results) {
@@ -58,6 +59,6 @@ public class PhotoUploadHelper {
         listener.setImageSizes(sizes);
         listener.setImageMode(true);
         ProgressDialogHelper.show(activity);
-        UploadHelper.uploadFileList("YOUR_SOS_SERVICE_KEY", Collections.singletonList(file.getAbsolutePath()), FileType.IMAGE, listener);
+        UploadHelper.uploadFileList("YOUR_SOS_SERVICE_KEY", Collections.singletonList(path), FileType.IMAGE, listener);
     }
 }

@@ -464,8 +464,9 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
             } else if (imageType == Comment.Image.TYPE.MEME && comment.getImage() instanceof Comment.Meme) {
                 final Comment.Meme image = (Comment.Meme) comment.getImage();
                 File resizedFile = UploadHelper.resizeImage(image.getImageUrl(), UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
-                imagePathList.add(resizedFile.getAbsolutePath());
-                imageSizes.add(new Pair<>(ImageHelper.getImageSize(resizedFile.getAbsolutePath()), false));
+                String resizedPath = resizedFile != null ? resizedFile.getAbsolutePath() : image.getImageUrl();
+                imagePathList.add(resizedPath);
+                imageSizes.add(new Pair<>(ImageHelper.getImageSize(resizedPath), false));
                 // The base image is uploaded only when no server-side base number is set and the
                 // base URL is a local path. Bases that are already remote keep their URL and add
                 // nothing to the upload list.
@@ -475,8 +476,9 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                     // a file path and resized.
                     if (!(imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                         File file = UploadHelper.resizeImage(imageUrl, UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
-                        imagePathList.add(file.getAbsolutePath());
-                        imageSizes.add(new Pair<>(ImageHelper.getImageSize(file.getAbsolutePath()), false));
+                        String filePath = file != null ? file.getAbsolutePath() : imageUrl;
+                        imagePathList.add(filePath);
+                        imageSizes.add(new Pair<>(ImageHelper.getImageSize(filePath), false));
                     }
                 }
                 listener = new MediaSosListListener(null, 1) {

@@ -1011,4 +1011,21 @@ public class BoardDetailActivityTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You don't have enough coins.") != null));
         assertEquals(50L, ShopRoutes.coins(server));
     }
+
+    @Test
+    public void aPhotoPickerClosedWithNothingPickedAfterAStickerLeavesNothingToSend() throws Exception {
+        AccountScreens.signIn(server, "mina@example.com");
+        long sticker = ShopRoutes.addItem(server, "Star sticker", 0, "STICKER");
+        BangApiCaller.getInstance().create(com.peldatia.android.api.service.bang.ItemService.class)
+                .buyItem(new com.peldatia.android.api.service.bang.entity.item.ItemBuyParams(sticker)).execute();
+        BoardDetailActivity activity = open(1, 100, BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice"));
+        waitFor(() -> activity.getPost() != null);
+        stickerPicker(activity).getChildAt(0).performClick();
+        View send = activity.binding.commentCreateView.getBinding().contentsImageView;
+        assertTrue(send.isEnabled());
+
+        activity.onActivityResult(3023, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_selected_list", new java.util.ArrayList<>()));
+        // the sticker is gone and the box is empty: the send button stayed enabled
+        assertFalse(send.isEnabled());
+    }
 }

@@ -200,8 +200,8 @@ public class CommentCreateView extends FrameLayout {
                             }
 
                             if (Comment.Image.TYPE.GIPHY.name().equals(type)) {
-                                // Request code 1 is passed here, but onActivityResult handles
-                                // giphy results under 3028.
+                                // 1 is the most GIFs that can be picked; the result comes back
+                                // under request code 3028.
                                 GiphySearchActivity.start(activity, null, 1);
                                 if(listener!=null) listener.onImageTypeSelected(Comment.Image.TYPE.GIPHY);
                             }
@@ -431,10 +431,11 @@ public class CommentCreateView extends FrameLayout {
                 setImage(photo);
 
             } else {
-                // An empty or missing selection clears the image directly, so loadImage and the
-                // submit-button update are not run here.
+                // An empty or missing selection clears the image directly, so loadImage is not
+                // run here.
                 image = null;
                 binding.contentsImageContainer.setVisibility(View.GONE);
+                updateSubmitButton();
             }
 
         } else if (requestCode == 3026 && resultCode == Activity.RESULT_OK) {
@@ -584,8 +585,9 @@ public class CommentCreateView extends FrameLayout {
                 final Comment.Meme meme = (Comment.Meme) comment.getImage();
                 File memed = UploadHelper.resizeImage(meme.getImageUrl(), UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
 
-                paths.add(memed.getAbsolutePath());
-                imageSize.add(new Pair<>(ImageHelper.getImageSize(memed.getAbsolutePath()), false));
+                String memedPath = memed != null ? memed.getAbsolutePath() : meme.getImageUrl();
+                paths.add(memedPath);
+                imageSize.add(new Pair<>(ImageHelper.getImageSize(memedPath), false));
 
                 // The base image is uploaded only for a new base that has no number yet, so
                 // results hold 1 or 2 entries: the meme at index 0 and the base at index 1.
@@ -597,8 +599,9 @@ public class CommentCreateView extends FrameLayout {
                     if (!originUrl.startsWith("http://") && !originUrl.startsWith("https://")) {
                         File origin = UploadHelper.resizeImage(originUrl, UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
 
-                        paths.add(origin.getAbsolutePath());
-                        imageSize.add(new Pair<>(ImageHelper.getImageSize(origin.getAbsolutePath()), false));
+                        String originPath = origin != null ? origin.getAbsolutePath() : originUrl;
+                        paths.add(originPath);
+                        imageSize.add(new Pair<>(ImageHelper.getImageSize(originPath), false));
                     }
                 }
 
