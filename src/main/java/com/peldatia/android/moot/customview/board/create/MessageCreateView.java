@@ -102,6 +102,8 @@ public class MessageCreateView extends FrameLayout {
 
     Message.PhotoContent photoContent;
 
+    private Content followingContent;
+
     public MessageCreateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initBinding(context);
@@ -421,12 +423,7 @@ public class MessageCreateView extends FrameLayout {
      */
     private void sendText(String text, PhotoContent content) {
 
-        if (content != null) {
-            // photo 먼저
-            sendContent(content);
-            this.photoContent = null;
-        }
-
+        Content textContent = null;
         if( text.length() > 0 ) {
             final List<String> urls = new ArrayList<String>();
             // Detected URLs are collected without duplicates and sent with the text.
@@ -439,8 +436,21 @@ public class MessageCreateView extends FrameLayout {
                 }
             });
 
-            sendContent(new Message.TextContent(StringUtils.normalize(text), urls));
+            textContent = new Message.TextContent(StringUtils.normalize(text), urls);
         }
+
+        if (content != null) {
+            // photo 먼저; a local photo is uploaded first, so the text follows its message
+            if (content.isAttached() && content.getType() == TYPE.PHOTO) {
+                followingContent = textContent;
+                textContent = null;
+                binding.searchEditText.setText(null);
+            }
+            sendContent(content);
+            this.photoContent = null;
+        }
+
+        sendContent(textContent);
     }
 
     private void sendContent(Content content) {
@@ -459,6 +469,8 @@ public class MessageCreateView extends FrameLayout {
             MediaSosListListener sosCallback = null;
 
             if (contentType == TYPE.PHOTO) {
+                final Content following = followingContent;
+                followingContent = null;
                 PhotoContent photoContent = (PhotoContent) content;
 
                 String localPath = photoContent.getImageUrl();
@@ -496,6 +508,7 @@ public class MessageCreateView extends FrameLayout {
                             @Override
                             public void run() {
                                 createMessage(obj);
+                                createMessage(following);
                             }
                         });
                     }
@@ -509,6 +522,7 @@ public class MessageCreateView extends FrameLayout {
                             public void run() {
                                 ToastUtil.show(sosError.getMessage(), Toast.LENGTH_SHORT);
                                 ProgressDialogHelper.dismiss2();
+                                createMessage(following);
                             }
                         });
                     }
