@@ -37,8 +37,8 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Scrolling that comes to rest always brings the button back. If setFab was never called,
-        // fab is null here.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+        // there is no button to show.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fab != null) {
             show(fab);
         }
     }
