@@ -99,9 +99,6 @@ public class AspectRatioIRoundRectmageView extends RoundRectCutImageView {
                     // A height limit shrinks the width to match. Example: a 300 width at 1:2 gives
                     // 600, and a 400 cap yields 400 high by 200 wide.
                     width = (int) ((float) height * horizontalRatio / verticalRatio);
-                    // the incoming specs are replaced, so a size clamped by the max height counts as unchanged
-                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                 }
             }
             newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
