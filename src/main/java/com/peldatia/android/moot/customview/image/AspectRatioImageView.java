@@ -136,9 +136,6 @@ public class AspectRatioImageView extends IconOverdrawImageView {
                     height = imageMaxHeight;
                     // A height limit shrinks the width to match, preserving the ratio.
                     width = (int) ((float) height * horizontalRatio / verticalRatio);
-                    // the incoming specs are replaced, so a size clamped by the max height counts as unchanged
-                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                 }
             }
             newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
