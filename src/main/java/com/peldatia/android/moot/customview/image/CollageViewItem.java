@@ -103,7 +103,7 @@ public class CollageViewItem extends FrameLayout {
         // expiry hides only the mark.
         if (expired) {
             imageView.setOverlayEnabled(R.drawable.ico_imgpicker_gif, false);
-            imageView.setOverlayEnabled(R.drawable.ico_play_41, false);
+            imageView.setOverlayEnabled(R.drawable.ico_play_23, false);
             imageView.setOverlayEnabled(R.drawable.ico_excmark_m01, true);
         } else {
             imageView.setOverlayEnabled(R.drawable.ico_excmark_m01, false);
