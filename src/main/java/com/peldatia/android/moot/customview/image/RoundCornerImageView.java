@@ -55,10 +55,10 @@ public class RoundCornerImageView extends AppCompatImageView {
         if (getDrawable() != null) {
             matrix = getImageMatrix();
             float scaleFactor;
-            // Width and height come from the current size, before super.setFrame applies the new
-            // frame.
-            int width = getWidth() - getPaddingLeft() - getPaddingRight();
-            int height = getHeight() - getPaddingTop() - getPaddingBottom();
+            // Width and height come from the new frame passed in, since super.setFrame has not
+            // applied it yet.
+            int width = (r - l) - getPaddingLeft() - getPaddingRight();
+            int height = (b - t) - getPaddingTop() - getPaddingBottom();
             int dwidth = getDrawable().getIntrinsicWidth();
             int dheight = getDrawable().getIntrinsicHeight();
             if (dwidth * height > width * dheight) {
@@ -77,10 +77,9 @@ public class RoundCornerImageView extends AppCompatImageView {
         Path p = new Path();
         // The same radius is used for every corner.
         float radius = topLeftRadius;
-        RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+        RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
 
-        // Right and bottom edges subtract both paddings from the size rather than only the
-        // far-side padding.
+        // Right and bottom edges subtract only the far-side padding from the size.
         p.addRoundRect(rect, radius, radius, Path.Direction.CW);
 
         canvas.clipPath(p);
