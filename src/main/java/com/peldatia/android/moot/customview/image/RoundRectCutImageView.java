@@ -62,8 +62,8 @@ public class RoundRectCutImageView extends IconOverdrawImageView {
 
         float radius = cutRadius;
         Path path = new Path();
-        RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight(),
-                getHeight() - getPaddingTop() - getPaddingBottom());
+        RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
+                getHeight() - getPaddingBottom());
 
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
