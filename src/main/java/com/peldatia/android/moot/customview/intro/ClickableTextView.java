@@ -2,9 +2,11 @@ package com.peldatia.android.moot.customview.intro;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -56,11 +58,25 @@ public class ClickableTextView extends TextView {
             int start = text.indexOf(spec.getText(getContext()));
             while (start != -1) {
                 int end = start + spec.getText(getContext()).length();
-                ssb.setSpan(spec.getSpan(), start, end, 0);
+                ssb.setSpan(delegateTo(spec.getSpan()), start, end, 0);
                 // Searching resumes at end, so matches never overlap and the loop always advances.
                 start = text.indexOf(spec.getText(getContext()), end);
             }
         }
         return ssb;
+    }
+
+    private static ClickableSpan delegateTo(final ClickableSpan span) {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                span.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                span.updateDrawState(ds);
+            }
+        };
     }
 }
