@@ -12,7 +12,9 @@ import java.util.regex.Pattern;
 
 public class EmailEdit extends EditText {
 
-    Pattern emailPattern = Pattern.compile("[\\w-]+@([\\w-]+\\.)+[\\w-]+");
+    // The whole text must match, so spaces or a second @ are refused; the part before the @ may
+    // hold dots, "+" and the like (new.user@example.com).
+    Pattern emailPattern = Pattern.compile("[^\\s@]+@([\\w-]+\\.)+[\\w-]+");
 
     public EmailEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +25,7 @@ public class EmailEdit extends EditText {
 
     public boolean isValid() {
         Matcher matcher = emailPattern.matcher(getEmail());
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**

@@ -225,4 +225,17 @@ public class SignUpTest {
         assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(() -> profile.deleteText.getVisibility() == View.VISIBLE
                 && profile.deleteText.getText().toString().startsWith("Invited by Alice: you both get")));
     }
+
+    /** An address typed with a space in it is no address: the sign-up button stays off. */
+    @Test
+    public void anEmailWithASpaceInItKeepsSignUpOff() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail("new user@example.com");
+        type(menu.passwordInput, "secret123");
+
+        assertFalse(menu.emailInput.isEmailValid());
+        assertFalse(menu.signupButton.isEnabled()); // was on: "user@example.com" inside it passed
+    }
 }
