@@ -41,6 +41,7 @@ public class NameInputLayout extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameInputLayout, 0, 0);
             Drawable editTextBackground = a.getDrawable(0);
+            a.recycle();
 
             if (editTextBackground == null) {
                 editTextBackground = ResourceUtil.getDrawable(R.drawable.signup_edit_text_background);
