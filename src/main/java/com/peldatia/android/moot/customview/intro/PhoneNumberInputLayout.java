@@ -126,7 +126,8 @@ public class PhoneNumberInputLayout extends RelativeLayout {
             long nationalNumber = phoneNumberObject.getNationalNumber();
 
             setCountryNumber(countryCode);
-            // Appends to existing text rather than replacing it. A national number with leading
+            clearPhoneNumber();
+            // Existing text is cleared first so it is replaced. A national number with leading
             // zeros loses them in the long.
             binding.phoneNumberEdit.append(String.format("%d", nationalNumber));
         }
