@@ -90,7 +90,9 @@ public class PhoneVerificationCodeInputLayout extends RelativeLayout {
                     logger.d("failed to select");
                 }
                 // 입력 끝
-                completeListener.onCodeEntered(codes);
+                if (editText.getText().length() == 0) {
+                    completeListener.onCodeEntered(codes);
+                }
             }
         }
     }

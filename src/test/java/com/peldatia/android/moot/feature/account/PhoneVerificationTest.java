@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -225,5 +226,19 @@ public class PhoneVerificationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown(activity) instanceof PasswordResetFragment); // was the SMS step again, its code already used
+    }
+
+    /** The code read off the SMS fills the four fields at once: it goes to the server once. */
+    @Test
+    public void theCodeReadOffTheSmsIsSentOnce() throws Exception {
+        AccountRoutes.nameAccount(server, PHONE, "Mina");
+        AccountActivity activity = toSmsStep();
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("Your Moot code is " + AccountRoutes.smsCode(server, PHONE)));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForStep(activity, PasswordResetUserVerificationFragment.class);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, Collections.frequency(server.getRequests(), "POST /v1/verify_auth_sms")); // was 2
     }
 }
