@@ -183,6 +183,7 @@ public class MemeEditText extends FrameLayout {
         inputText.setTextColor(getResources().getColor(R.color.TR));
         inputText.addTextChangedListener(new TextWatcher() {
             int trimFrom = 0;
+            int trimTo = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,11 +197,13 @@ public class MemeEditText extends FrameLayout {
                     if (textSizeState.applyOffset(offset)) {
                         updateTextSize();
                     } else {
-                        // The size is already at its minimum and still too tall, so the text from
-                        // the edit start is marked for removal. A start of 0 never trims, because
-                        // afterTextChanged needs trimFrom > 0.
-                        if (offset < 0)
+                        // The size is already at its minimum and still too tall, so the text
+                        // inserted by this edit is marked for removal. A start of 0 never trims,
+                        // because afterTextChanged needs trimFrom > 0.
+                        if (offset < 0) {
                             trimFrom = start;
+                            trimTo = start + count;
+                        }
                     }
                 }
 
@@ -211,9 +214,9 @@ public class MemeEditText extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (trimFrom > 0) {
+                if (trimFrom > 0 && trimTo > trimFrom) {
                     // This delete fires the watcher again with the shorter text.
-                    s.delete(trimFrom, s.length());
+                    s.delete(trimFrom, Math.min(trimTo, s.length()));
                 }
             }
         });
