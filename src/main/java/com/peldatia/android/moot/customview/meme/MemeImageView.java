@@ -80,7 +80,11 @@ public class MemeImageView extends FrameLayout {
             imagePath = FileUriResolver.joinPath(StorageFactory.getInstance().getPublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
             File file = new File(imagePath);
             FileOutputStream out = new FileOutputStream(file);
-            combineBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try {
+                combineBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
