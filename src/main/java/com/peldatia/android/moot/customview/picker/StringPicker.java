@@ -84,8 +84,9 @@ public class StringPicker extends FrameLayout{
     }
 
     public void refreshItems() {
-        // Only the rows are cleared. With a null or empty list the header keeps its earlier model.
+        // Only the rows are cleared. The header is rebound to the current model even with a null or empty list.
         binding.linearArea.removeAllViews();
+        binding.setPicker(titleViewModel);
 
         if(items == null || items.isEmpty())
             return;
@@ -102,7 +103,6 @@ public class StringPicker extends FrameLayout{
 
         // Needed because the height was changed on the existing params object.
         binding.scrollArea.requestLayout();
-        binding.setPicker(titleViewModel);
 
         for (String value : items) {
             ItemViewPickerStringBinding item = DataBindingUtil.inflate(LayoutInflater.from(getContext()) , R.layout.item_view_picker_string, binding.linearArea, false);
