@@ -113,9 +113,8 @@ public class SettingsButton extends LinearLayout {
     }
 
     public void setText(int textRes) {
-        // The cast fails with ClassCastException if the resource text is styled (a Spanned rather
-        // than a String).
-        bindText(textView, (String) getContext().getResources().getText(textRes), textStyleResId);
+        // Styled resource text is read as a plain String, so any styling markup is dropped.
+        bindText(textView, getContext().getResources().getString(textRes), textStyleResId);
     }
 
     public void setTextStyle(int style) {
@@ -131,7 +130,7 @@ public class SettingsButton extends LinearLayout {
     }
 
     public void setSubText(int subText) {
-        bindText(subTextView, (String) getContext().getResources().getText(subText), subTextStyleResId);
+        bindText(subTextView, getContext().getResources().getString(subText), subTextStyleResId);
     }
 
     public String getText() {
