@@ -252,9 +252,11 @@ public abstract class DynamicSizeSpinner extends Spinner {
     public boolean performClick() {
 
 
-        // Resets any height capped by a previous opening before measuring again; this runs before
-        // the null check below, so it throws when reflection failed.
-        dropDownPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Resets any height capped by a previous opening before measuring again; skipped when
+        // reflection failed.
+        if (dropDownPopup != null) {
+            dropDownPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
 
         // The superclass shows the popup first, so the list view exists for measuring.
         boolean b = super.performClick();
