@@ -66,7 +66,7 @@ public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinn
 
     @Override
     protected int getDropDownTop() {
-        return getContext().getResources().getDimensionPixelSize(R.dimen.lounge_home_toolbar_height) + ScreenUtil.getInstance().getScreenLongSide();
+        return getContext().getResources().getDimensionPixelSize(R.dimen.lounge_home_toolbar_height);
     }
 
     @Override
