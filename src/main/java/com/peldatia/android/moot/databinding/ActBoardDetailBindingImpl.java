@@ -73,9 +73,8 @@ public class ActBoardDetailBindingImpl extends ActBoardDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         
-        // Every variable id is reported as set even though nothing is stored. A caller cannot
-        // detect a mismatched id from this return value.
-        return true;
+        // This binding declares no variables, so no variable id is accepted.
+        return false;
     }
 
     @Override
