@@ -128,8 +128,8 @@ public class DlgEventPopupLevelupBindingImpl extends DlgEventPopupLevelupBinding
         // Mask 3 covers both the popup bit and the full-rebind bit.
         if ((dirtyFlags & 3L) != 0) {
             levelUpViewDataList = levelUpPopup != null ? levelUpPopup.getViewData() : null;
-            // Only the first view-data entry is used; an empty non-null list throws here.
-            mootData = (levelUpViewDataList != null) ? levelUpViewDataList.get(0) : null;
+            // Only the first view-data entry is used; an empty list is treated as no data.
+            mootData = (levelUpViewDataList != null && !levelUpViewDataList.isEmpty()) ? levelUpViewDataList.get(0) : null;
             if(mootData != null) {
                 userClass = mootData.getUserClass();
                 level = mootData.getLevel();

@@ -32,9 +32,9 @@ public class BonusPopupDialog extends EventPopupDialog<Popup.BonusPopup> {
     }
 
     protected void bindPopupData() {
-        // Only viewData entry 0 is shown; an empty list throws IndexOutOfBoundsException.
+        // Only viewData entry 0 is shown; an empty list is treated as no data.
         Popup.BonusPopup popupData = getPopupData();
-        if (popupData == null) {
+        if (popupData == null || popupData.getViewData().isEmpty()) {
             return;
         }
 

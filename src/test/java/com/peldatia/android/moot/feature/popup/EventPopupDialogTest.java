@@ -134,4 +134,24 @@ public class EventPopupDialogTest {
         assertNull(EventPopupDialog.show(screen, popup));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void aLevelUpWithAnEmptyDataListOpensThePopupWithoutCrashing() {
+        Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"LEVELUP\",\"popupData\":[]}", Popup.class);
+        EventPopupDialog.show(Robolectric.buildActivity(Activity.class).setup().get(), popup);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        LevelupPopupDialog dialog = Robolectric.buildActivity(LevelupPopupDialog.class, started).setup().get();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("0"));
+    }
+
+    @Test
+    public void aBonusWithAnEmptyDataListOpensThePopupWithoutCrashing() {
+        Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"BONUS\",\"popupData\":[]}", Popup.class);
+        EventPopupDialog.show(Robolectric.buildActivity(Activity.class).setup().get(), popup);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        BonusPopupDialog dialog = Robolectric.buildActivity(BonusPopupDialog.class, started).setup().get();
+        assertFalse(dialog.isFinishing());
+    }
 }
