@@ -86,8 +86,8 @@ public class FragSignupBindingImpl extends FragSignupBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // This accepts any variable id and reports it as handled, although nothing is stored.
-        return true;
+        // This layout declares no variables, so no variable id is handled and nothing is stored.
+        return false;
     }
 
     @Override
