@@ -70,8 +70,8 @@ public class ItemBoardDetailBottomBindingImpl extends ItemBoardDetailBottomBindi
         // listeners
         longClickListener = new ItemLongClickListener(this, 1);
         firstActionListener = new ItemClickListener(this, 2);
-        secondActionListener = new ItemClickListener(this, 3);
-        thirdActionListener = new ItemClickListener(this, 4);
+        secondActionListener = new ItemClickListener(this, 4);
+        thirdActionListener = new ItemClickListener(this, 3);
         // invalidateAll sets only bit 0x800. executeBindings still runs every block, because every
         // mask it tests includes 0x800.
         invalidateAll();
