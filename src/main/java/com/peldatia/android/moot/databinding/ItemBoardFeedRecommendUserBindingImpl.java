@@ -153,7 +153,7 @@ public class ItemBoardFeedRecommendUserBindingImpl extends ItemBoardFeedRecommen
     }
     // one item_board_feed_recommend_user_card a user; a card's tap and its follow button's go to
     // the handler as it is at the tap
-    if ((dirtyFlags & 6L) != 0) {
+    if ((dirtyFlags & 7L) != 0) {
       final List<UserProfile> users = (itemState != null) ? itemState.getUsers() : new ArrayList<UserProfile>();
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
       this.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
