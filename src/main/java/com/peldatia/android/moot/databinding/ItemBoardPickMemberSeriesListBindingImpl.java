@@ -569,8 +569,8 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
             // read user.userTitle
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userLevelString);
         }
-        // The mask omits 0x80. A change to that item field alone does not refresh the bio.
-        if ((dirtyFlags & 0x1004L) != 0) {
+        // The bio is refreshed when the item or its title changes.
+        if ((dirtyFlags & 0x1084L) != 0) {
             TextViewBindingAdapter.setText(this.bioText, itemEventBody);
             ViewStyles.setVisible(this.bioText, itemEventBodyNotEmpty);
         }
