@@ -434,7 +434,7 @@ public class ItemShopMainBindingImpl extends ItemShopMainBinding implements Item
         if ((dirtyFlags & 0x21L) != 0) {
             Boolean defaultFlag = null;
             ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp10), defaultFlag, itemName, getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
-            ViewStyles.setVisible(this.shopItemMainDiscountIv, itemHasImage);
+            ViewStyles.setVisible(this.shopItemMainDiscountIv, itemDiscounted);
             TextViewBindingAdapter.setText(this.shopItemMainGradeTv, itemClass);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorResIfSet(this.shopItemMainGradeTv, itemGradeColorRes);
             ImageBindingAdapter.loadImage(this.shopItemMainPlaceholderIv, itemImageUrl, ImageLoader.ImageSize.NOT_MODIFY);
