@@ -276,7 +276,7 @@ public class ViewDrawerMenuBindingImpl extends ViewDrawerMenuBinding implements 
                     ImageLoader.ImageSize.SQUARE_THUMB);
             TextViewBindingAdapter.setText(this.titleText, descriptionTextMenuBindingFollowerCountText);
             ImageBindingAdapter.loadImage(this.arrowImage,
-                    titleTextMenuBindingStatusMessage,
+                    iconImageMenuBindingImageUrl,
                     ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, R
                             .drawable.img_profile_32);
             TextViewBindingAdapter.setText(this.subtitleText, subtitleTextMenuBindingName);
