@@ -177,9 +177,9 @@ public class ViewGameListGridBindingImpl extends ViewGameListGridBinding {
 
         boolean searchIconVisible = false;
         if ((dirtyFlags & 7) != 0) {
-            // isEmpty is unboxed directly here, so it must be set when either flag is true
-            Boolean overlayViewValue = viewModelShowDivider ? isEmpty.booleanValue() : false;
-            Boolean searchIconValue = viewModelIsSearching ? isEmpty.booleanValue() : false;
+            // safeUnbox treats a null isEmpty as false here as well
+            Boolean overlayViewValue = viewModelShowDivider ? ViewDataBinding.safeUnbox(isEmpty) : false;
+            Boolean searchIconValue = viewModelIsSearching ? ViewDataBinding.safeUnbox(isEmpty) : false;
             overlayViewVisible = ViewDataBinding.safeUnbox(overlayViewValue);
             searchIconVisible = ViewDataBinding.safeUnbox(searchIconValue);
         }
