@@ -171,7 +171,7 @@ public class ViewRichpostWriteContentEditItemBindingImpl extends ViewRichpostWri
 
 			TextViewBindingAdapter.setText(this.contentText, itemText2);
 			// Visibility is driven by the empty flag, evaluated in the same pass as the text.
-			ViewStyles.setVisible(this.contentText, itemText2IsEmpty);
+			ViewStyles.setVisible(this.contentText, !itemText2IsEmpty);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
 
