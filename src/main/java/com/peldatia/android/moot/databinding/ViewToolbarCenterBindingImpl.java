@@ -250,7 +250,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                viewModelSubtitleVisibility = viewModelSubtitleEmpty ? View.VISIBLE : View.GONE;
+                viewModelSubtitleVisibility = viewModelSubtitleEmpty ? View.GONE : View.VISIBLE;
             } else {
                 viewModelSubtitle = null;
                 viewModelSubtitleVisibility = 0;
