@@ -348,7 +348,7 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.channelNameText, viewModelChannelName);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.memberCountText, memberCount);
             ViewStyles.setVisible(this.memberCountText, memberCountVisible);
-            ViewStyles.setVisible(this.lockImage, isBadgeViewModelIsPin);
+            ViewStyles.setVisible(this.lockImage, viewModelIsSecret);
             // The placeholder img_profile_32 appears when the URL is null, for example when there
             // is no channel.
             ImageBindingAdapter.loadImage(this.profileImage, viewModelProfileImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, R.drawable.img_profile_32, profileImageIsUrlGif);
