@@ -116,8 +116,10 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewMod
 
         // The first attached model is used to create the live data, which is then set once more by
         // setLiveValue.
-        if (liveData == null) {
-            liveData = new MutableLiveData<M>((M) model);
+        synchronized (this) {
+            if (liveData == null) {
+                liveData = new MutableLiveData<M>((M) model);
+            }
         }
 
         return (M) model;
@@ -141,7 +143,7 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewMod
      * The live data is created lazily and empty; subclasses override this to start from a default
      * value.
      */
-    public MutableLiveData<M> getLiveData() {
+    public synchronized MutableLiveData<M> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }
