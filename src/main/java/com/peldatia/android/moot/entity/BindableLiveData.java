@@ -36,6 +36,10 @@ public class BindableLiveData<T extends androidx.databinding.BaseObservable> ext
     }
 
     public void setValueAndObserve(@Nullable T value) {
+        T oldValue = (T) getValue();
+        if (oldValue != null) {
+            oldValue.removeOnPropertyChangedCallback(propertyCallback);
+        }
         super.setValue(value);
 
         if (value != null) {
@@ -47,7 +51,7 @@ public class BindableLiveData<T extends androidx.databinding.BaseObservable> ext
     }
 
     /**
-     * A value that is replaced is not unregistered and still holds the callback.
+     * A value that is replaced is unregistered when the posted value is set.
      */
     public void postValueAndObserve(T value) {
         super.postValue(value);
