@@ -43,8 +43,8 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
 
     public void add(long number) {
         // Adding 5 and then 3 gives min 3 and max 5; a 0 added later leaves both unchanged.
-        minValue = minValue == 0 ? number : minValue < number ? minValue : number;
-        maxValue = maxValue == 0 ? number : maxValue > number ? maxValue : number;
+        minValue = number == 0 || (minValue != 0 && minValue < number) ? minValue : number;
+        maxValue = number == 0 || (maxValue != 0 && maxValue > number) ? maxValue : number;
 
         // The same list is changed in place and then set again so observers hear of the change.
         CopyOnWriteArrayList<Long> data = getLiveData().getValue();
@@ -69,8 +69,8 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
             // count toward the bounds.
             data.remove(Long.valueOf(number));
             for (Long item : data) {
-                minValue = minValue == 0 ? item : minValue < item ? minValue : item;
-                maxValue = maxValue == 0 ? item : maxValue > item ? maxValue : item;
+                minValue = item == 0 || (minValue != 0 && minValue < item) ? minValue : item;
+                maxValue = item == 0 || (maxValue != 0 && maxValue > item) ? maxValue : item;
             }
 
             setModel(data);
