@@ -19,11 +19,14 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.StringUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.Maybe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.AbstractMap;
@@ -77,9 +80,9 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
         private void notifyAllModels(final PostModel updatedPostModel) {
             // Every key is visited, including the sender's own; updateModelProperty re-emits only
             // when the class names match.
-            disposables.add(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(modelKey -> updateModelProperty(updatedPostModel, modelKey), throwable -> handleError(throwable)));
+            subscribeUntilDone(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                    modelKey -> updateModelProperty(updatedPostModel, modelKey), throwable -> handleError(throwable));
         }
 
         private void updateModelProperty(PostModel updatedPostModel, String modelKey) throws Exception {
@@ -163,14 +166,49 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
 
         this.post = createModel.getPost();
         // 1. obtain the posting model for the key and apply it
-        Disposable disposable = Single.just(makeKey((Class<UM>) createModel.getClass(), modelClass))
+        subscribeUntilDone(Single.just(makeKey((Class<UM>) createModel.getClass(), modelClass))
                 .subscribeOn(Schedulers.single())
                 .map(key -> obtainModel(createModel, key))
                 .observeOn(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.io() : AndroidSchedulers.mainThread())
-                .subscribe(postModel -> applyModel(createModel, modelClass, postModel), throwable -> handleSetModelError(throwable));
-
-        disposables.add(disposable);
+                .toObservable(),
+                postModel -> applyModel(createModel, modelClass, postModel), throwable -> handleSetModelError(throwable));
         return this;
+    }
+
+    /**
+     * Like disposables.add(source.subscribe(next, error)), but the subscription leaves the
+     * composite once it ends, so repeated setModel calls and notifications do not pile up in it
+     * until the view model is cleared.
+     */
+    private <T> void subscribeUntilDone(Observable<T> source, Consumer<? super T> next, Consumer<? super Throwable> error) {
+        DisposableObserver<T> observer = new DisposableObserver<T>() {
+            @Override
+            public void onNext(T value) {
+                try {
+                    next.accept(value);
+                } catch (Throwable throwable) {
+                    dispose();
+                    onError(throwable);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                disposables.delete(this);
+                try {
+                    error.accept(throwable);
+                } catch (Throwable inner) {
+                    RxJavaPlugins.onError(inner);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                disposables.delete(this);
+            }
+        };
+        disposables.add(observer);
+        source.subscribe(observer);
     }
 
     /**
@@ -217,9 +255,9 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
      */
     // 6. notify to all models of post data change
     private void notifyAllModelsChanged(String modelKey) {
-        disposables.add(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(updateModelKey -> notifyModelChanged(modelKey, updateModelKey), throwable -> logNotifyModelError(throwable)));
+        subscribeUntilDone(Observable.fromIterable(((AbstractMap<String, MutableLiveData<UM>>) models).keySet())
+                .observeOn(AndroidSchedulers.mainThread()),
+                updateModelKey -> notifyModelChanged(modelKey, updateModelKey), throwable -> logNotifyModelError(throwable));
     }
 
     private void notifyModelChanged(final String usedModelKey, final String finalUpdateModelKey) throws Exception {
@@ -249,7 +287,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
         try {
             return Single.just(makeKey(modelClass, parentModelClass))
                     .subscribeOn(Schedulers.single())
-                    .map(key -> findModel(key))
+                    .flatMapMaybe(key -> Maybe.fromCallable(() -> findModel(key)))
                     .blockingGet();
         } catch (Exception e) {
             throw e;
