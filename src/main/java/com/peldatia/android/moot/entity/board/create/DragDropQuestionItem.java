@@ -95,6 +95,7 @@ public class DragDropQuestionItem extends Post.QuestionContent {
         }
 
         filteredTags = recommendedTags;
+        lastQuery = "";
         notifyPropertyChanged(134);
     }
 
