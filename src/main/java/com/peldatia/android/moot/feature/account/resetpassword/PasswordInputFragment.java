@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -77,6 +78,9 @@ public class PasswordInputFragment extends BaseFragment {
 
                             @Override
                             public void onSignInFailed(String errorMessage, AccountType accountType) {
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
             }

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
@@ -73,8 +74,11 @@ public class PasswordResetInputFragment extends BaseFragment {
                         AccountManager2.completeSignIn(getActivity(), account, accountType, signinHost);
                     }
 
-                    // Failures are not shown to the user; the screen stays as it is.
+                    // Failures are shown to the user as a short message; the screen stays as it is.
                     @Override public void onSignInFailed(String errorMsg, AccountType accountType) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
