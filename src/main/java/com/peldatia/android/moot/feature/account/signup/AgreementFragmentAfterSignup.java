@@ -120,8 +120,11 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
 
                         //신규 가입자인 경우엔 프로필 입력을 하는 화면을 보여주어야 하기에 전환 해야한다.
                         if (needProfile) {
-                            // Profile setup runs before the activity check, so only the path to
-                            // main is guarded against a finishing activity.
+                            // Profile setup is guarded against a finishing activity, like the path
+                            // to main.
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             listener.showProfileSetup(accountType, accountAction);
                             return;
                         }
