@@ -16,9 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
@@ -224,6 +228,25 @@ public class SignUpTest {
         FragSignupProfileBinding profile = binding(activity);
         assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(() -> profile.deleteText.getVisibility() == View.VISIBLE
                 && profile.deleteText.getText().toString().startsWith("Invited by Alice: you both get")));
+    }
+
+    /** The credential asked for first fails (no network): the progress closes and the menu stays usable (it blocked the screen). */
+    @Test
+    public void aFailedFirstRequestClosesTheProgressOnTheMenu() throws Exception {
+        AccountActivity activity = open(AccountActivity.InitialScreen.SIGN_UP_MENU);
+        waitForStep(activity, SignUpMenuFragment.class);
+        FragSignupMenuBinding menu = binding(activity);
+        menu.emailInput.setEmail(EMAIL);
+        type(menu.passwordInput, "secret123");
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        menu.signupButton.performClick();
+        waitFor(() -> !ProgressDialogHelper.isShowing2());
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        assertFalse(ProgressDialogHelper.isShowing2());
+        assertTrue(shown(activity) instanceof SignUpMenuFragment);
     }
 
     /** An address typed with a space in it is no address: the sign-up button stays off. */

@@ -264,9 +264,9 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
             case EMAIL:
                 getArguments().putString("email", binding.emailInput.getEmail());
 
-                // The progress dialog stays open across both calls. It is closed when the activity
-                // is gone after the first call or after the second call ends, but if the first
-                // call fails it is never closed here.
+                // The progress dialog stays open across both calls. It is closed when the first
+                // call fails, when the activity is gone after the first call, or after the second
+                // call ends.
                 ProgressDialogHelper.show(getActivity());
 
                 // The credential from the first call is required by the validation call. The calls
@@ -323,6 +323,17 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                             }
                         });
 
+                    }
+
+                    @Override
+                    public void onPostExecute(boolean success) {
+                        super.onPostExecute(success);
+
+                        // On failure the validation call is never sent, so the dialog is closed
+                        // here.
+                        if (!success) {
+                            ProgressDialogHelper.dismiss2();
+                        }
                     }
                 });
                 break;
