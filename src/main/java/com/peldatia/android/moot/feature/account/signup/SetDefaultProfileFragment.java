@@ -277,7 +277,8 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
 
             @Override
             public void onDeletePhoto() {
-                // Only clears the view. Nothing is sent until done is pressed.
+                // Only clears the view and the menu tag. Nothing is sent until done is pressed.
+                binding.profileEditIcon.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, null);
                 binding.profileImage.setUrl(null);
             }
 
@@ -368,6 +369,9 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
                         @Override
                         public void onComplete(InvitationResponse invitationResponse) {
                             super.onComplete(invitationResponse);
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             // A failed invitation keeps the more button and hides the invitation
                             // text. A successful one swaps them.
                             if (!invitationResponse.isSuccess()) {

@@ -344,8 +344,9 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
 
             @Override
             public void onDeletePhoto() {
-                // Deleting only clears the shown URL; the server keeps the old image until the
-                // profile is saved with the empty URL.
+                // Deleting only clears the shown URL and the menu tag; the server keeps the old
+                // image until the profile is saved with the empty URL.
+                binding.profileEditIcon.setTag(ProfilePhotoMenuListener.TAG_IMAGE_URL, null);
                 binding.profileImage.setUrl(null);
             }
 
@@ -433,6 +434,9 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                         @Override
                         public void onComplete(InvitationResponse response) {
                             super.onComplete(response);
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             if (response.isSuccess()) {
                                 binding.profileNameLabel.setVisibility(View.GONE);
                                 binding.deleteText.setVisibility(View.VISIBLE);
