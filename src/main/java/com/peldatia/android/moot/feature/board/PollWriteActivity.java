@@ -282,6 +282,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
         }
         else
             poll.setAnswerSubjectNo(0);
+        int originalAnswerNo = poll.getAnswerSubjectNo();
         for(int i = 0; i < subjectItems.size(); i++) {
             SubjectItemHolder subjectItem = subjectItems.get(i);
             String subject = subjectItem.editView.getText().toString().trim();
@@ -298,7 +299,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
                 // before the answer shifts the answer number down. For example, answer 3 with row
                 // 1 left empty becomes 2.
                 if(poll.getAnswerSubjectNo() > 0) {
-                    if (i + 1 <= poll.getAnswerSubjectNo()) {
+                    if (i + 1 <= originalAnswerNo) {
                         poll.setAnswerSubjectNo(poll.getAnswerSubjectNo() - 1);
                     }
                 }
@@ -345,7 +346,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
                     // somewhere else.
                     if (answerNumber > 0 && answerNumber <= subjectItems.size()
                             && subjectItems.get(answerNumber - 1) != null
-                            && StringUtils.isEmpty(subjectItems.get(answerNumber - 1).editView.getText().toString())) {
+                            && StringUtils.isEmpty(subjectItems.get(answerNumber - 1).editView.getText().toString().trim())) {
                         //항목이 없는 번호를 정답으로 설정했을때
                         if (alertOnFailure) {
                             showMessage(R.string.vote_set_correct_answer_error);

@@ -297,4 +297,28 @@ public class PostCreateActivityTest {
         // the stand-in had no GET /snippet: an error toast and no preview of the linked post
         assertTrue(server.getRequests().toString(), waitFor(() -> AccountScreens.shows(editor.getWindow().getDecorView(), "Patch notes digest")));
     }
+
+    /** Options one to three left empty and the fourth picked as the answer: the answer stays on it (it moved to the fifth). */
+    @Test
+    public void aPollAnswerAfterThreeEmptyOptionsStaysOnItsOption() throws Exception {
+        PostCreateActivity editor = openEditor();
+        editor.findViewById(R.id.attach_vote).performClick();
+        Intent pollStart = shadowOf(editor).getNextStartedActivity();
+        ActivityController<PollWriteActivity> pollEditorScreen = Robolectric.buildActivity(PollWriteActivity.class, pollStart).setup();
+        PollWriteActivity pollEditor = pollEditorScreen.get();
+        View screen = pollEditor.getWindow().getDecorView();
+        edits(screen, new ArrayList<>()).get(0).setText("Best class?");
+        edits(screen, new ArrayList<>()).get(3).setText("x"); // text in the last option adds one below
+        edits(screen, new ArrayList<>()).get(4).setText("Mage");
+        edits(screen, new ArrayList<>()).get(5).setText("Rogue");
+        edits(screen, new ArrayList<>()).get(3).setText("");
+        pollEditor.findViewById(R.id.vote_area_text_correct_answer).performClick();
+        LfgWriteActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Answer 4");
+        shadowOf(pollEditor).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+
+        Post.Content.Poll poll = shadowOf(pollEditor).getResultIntent().getParcelableExtra("vote_param");
+        assertEquals(2, poll.getSubjects().size());
+        assertEquals("Mage", poll.getSubjects().get(poll.getAnswerSubjectNo() - 1).getSubject());
+        pollEditorScreen.close();
+    }
 }
