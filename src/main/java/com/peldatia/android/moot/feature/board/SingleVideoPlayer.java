@@ -89,10 +89,12 @@ public class SingleVideoPlayer extends StandalonePlayer implements MiniMediaCont
             binding.createdAtText.setVisibility(View.GONE);
         } else {
             landscape = false;
-            binding.userNameText.setVisibility(View.VISIBLE);
-            binding.badgeImage.setVisibility(View.VISIBLE);
-            binding.profileImage.setVisibility(View.VISIBLE);
-            binding.createdAtText.setVisibility(View.VISIBLE);
+            // The close button follows the controller state, so the overlay matches it.
+            int overlayVisibility = binding.closeButton.getVisibility();
+            binding.userNameText.setVisibility(overlayVisibility);
+            binding.badgeImage.setVisibility(overlayVisibility);
+            binding.profileImage.setVisibility(overlayVisibility);
+            binding.createdAtText.setVisibility(overlayVisibility);
         }
     }
 
