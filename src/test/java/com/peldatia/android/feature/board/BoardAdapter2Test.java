@@ -142,12 +142,7 @@ public class BoardAdapter2Test {
         Item third = new Item(post, "3");
         adapter.getItemStore().setContents(Arrays.asList(first, second, third), true);
 
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut(activity, adapter);
 
         assertEquals(3, list.getChildCount());
         // The view type of an item is its binder's registration order.
@@ -174,15 +169,21 @@ public class BoardAdapter2Test {
         adapter.getItemStore().setContents(Arrays.asList(new Item(post, "1"), new Item(post, "2"), new Item(post, "3")), true);
         adapter.getItemStore().changeContents(0, Arrays.asList(new Item(post, "1b"), new Item(post, "2b")), true);
 
+        RecyclerView list = laidOut(activity, adapter);
+
+        assertEquals("post:1b", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("post:2b", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("post:3", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    /** The adapter's list, shown on the activity and laid out 480 by 800. */
+    private static RecyclerView laidOut(Activity activity, BoardAdapter2<Item> adapter) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-
-        assertEquals("post:1b", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("post:2b", ((TextView) list.getChildAt(1)).getText().toString());
-        assertEquals("post:3", ((TextView) list.getChildAt(2)).getText().toString());
+        return list;
     }
 }
