@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LfgWriteActivity extends BaseContentWriteActivity {
@@ -235,7 +236,8 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
             // back to the main looper, because views may only be touched there. The key is the
             // prefix plus the lounge number, e.g. lounge 42 uses "lfg_form_by_no_42". When nothing
             // is cached, null reaches addContentItems.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     final Post.Content.Lfg cached = CacheUtil.get(cacheKeyPrefix + lounge.getLoungeNo(), Post.Content.Lfg.class);
@@ -249,6 +251,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                     });
                 }
             });
+            executor.shutdown();
         } else {
             addContentItems(lfgContent);
         }
@@ -336,7 +339,8 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
     @Override
     protected void onRefresh() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // The draft is cached for this lounge on a background thread. The activity
@@ -344,6 +348,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                 CacheUtil.put(cacheKeyPrefix + lounge.getLoungeNo(), lfgContent);
             }
         });
+        executor.shutdown();
 
         // The caller gets the form plus the lounge and board numbers. board.getBoardNo() is -1
         // when the placeholder board was used.

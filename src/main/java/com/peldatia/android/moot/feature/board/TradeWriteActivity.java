@@ -77,8 +77,10 @@ import io.reactivex.functions.Predicate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -281,7 +283,8 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			bindContent(tradingModel);
 		} else {
 			// 저장된 거래 양식이 있는지 검사해서 복원
-			Executors.newSingleThreadExecutor().execute(new Runnable() {
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new Runnable() {
 				@Override
 				public void run() {
 					// The cache key is per lounge and board, so each board restores its own last
@@ -302,6 +305,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 							});
 				}
 			});
+			executor.shutdown();
 		}
 	}
 
@@ -455,7 +459,8 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	@Override
 	protected void onRefresh() {
 		// 마지막 거래 양식을 캐시에 저장한다.
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new Runnable() {
 			@Override
 			public void run() {
 				// The model is saved under the same key that buildPostingData reads, so the next
@@ -463,6 +468,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 				CacheUtil.put(String.format("last_trading_form_by_lounge_no_%d_board_no_%d", lounge.getLoungeNo(), board.getBoardNo()), tradingModel);
 			}
 		});
+		executor.shutdown();
 
 		final Intent intent = new Intent();
 		intent.putExtra("lfg_param", tradingModel);
@@ -763,7 +769,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 					List<Property> propertyList = form.getPropertyList();
 					List<TextPropertyItem> noGroupList = new ArrayList<>(); // 그룹이 없는 것들
-					Map<String, List<CheckboxPropertyItem>> propertyGroupMap = new HashMap<>(); // 목록화.
+					Map<String, List<CheckboxPropertyItem>> propertyGroupMap = new LinkedHashMap<>(); // 목록화.
 
 					for (Property property : propertyList) {
 
