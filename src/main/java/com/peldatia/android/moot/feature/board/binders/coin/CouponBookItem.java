@@ -113,8 +113,9 @@ public class CouponBookItem implements BoardItem {
         leftHourText = String.format("%dh left",book.getLeftHour());
         completed = book.isCompleted();
         stampSize = book.getStampSize();
-        // When stampSize is 0 or less, stamps keeps whatever it held before, null on a new item,
-        // so getStampCount returns that count.
+        // When stampSize is 0 or less, stamps is null, as on a new item,
+        // so getStampCount returns 0.
+        stamps = null;
         if(stampSize > 0 ) {
             stamps = new ArrayList<>();
             boolean highlighted = false;
