@@ -152,6 +152,7 @@ public enum CommonBinderType implements ItemBinder {
             case TYPE_FEED_MEMBER_SERIES_LIST:
             case TYPE_PICK_MEMBER_SERIES_LIST:
                 return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_list_post);
+            case TYPE_FEED_MEMBER_SERIES_CARD:
             case TYPE_PICK_MEMBER_SERIES_CARD:
                 return new PickSeriesCardBinder(binding, callback, R.layout.item_board_pick_member_series_post);
             case TYPE_TRADING_CARD:
