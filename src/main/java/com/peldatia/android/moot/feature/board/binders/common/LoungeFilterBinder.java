@@ -129,7 +129,7 @@ public class LoungeFilterBinder implements Observer<Lounge>, BoardItem {
         }
 
         // A platform chip is added for every platform whose code matches the tag, ignoring case.
-        if (StringUtils.isNotEmpty(filterParam.getTag())) {
+        if (StringUtils.isNotEmpty(filterParam.getTag()) && filterParam.getPlatforms() != null) {
             for (Lounge.LoungeGamePlatform platform : filterParam.getPlatforms()) {
                 if (StringUtils.equalsIgnoreCase(platform.getCode(), filterParam.getTag())) {
                     chips.add(new LoungeItem("PLATFORM",
@@ -139,7 +139,7 @@ public class LoungeFilterBinder implements Observer<Lounge>, BoardItem {
                 }
             }
         }
-        if (filterParam.getMemberCount() > 0) {
+        if (filterParam.getMemberCount() > 0 && filterParam.getGameModes() != null) {
             for (Lounge.LoungeGameMode gameMode : filterParam.getGameModes()) {
                 if (gameMode.getGameModeNo() == filterParam.getMemberCount()) {
                     chips.add(new LoungeItem("MODE",
@@ -155,7 +155,7 @@ public class LoungeFilterBinder implements Observer<Lounge>, BoardItem {
                     ResourceUtil.getString(filterParam.getSortType() > 0 ? R.string.lfg_noti_mic_no : R.string.lfg_noti_mic_required)));
         }
 
-        if (filterParam.getMaxLevel() > 0) {
+        if (filterParam.getMaxLevel() > 0 && filterParam.getRegions() != null) {
             for (Lounge.LoungeGameRegion region: filterParam.getRegions()) {
                 if (region.getRegionCode() == filterParam.getMaxLevel()) {
                     chips.add(new LoungeItem("REGION",
