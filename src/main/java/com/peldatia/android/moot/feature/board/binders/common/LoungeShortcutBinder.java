@@ -60,8 +60,8 @@ public class LoungeShortcutBinder extends BaseObservable implements BoardItem {
             secondIconUrl = "";
             secondAppScheme = "";
         } else {
-            // Only slots present in the new list get written. A list of one leaves the second
-            // slot's earlier values and flag as they were.
+            // Only slots present in the new list get written. A list of one clears the second
+            // slot to empty strings and hides it.
             if (shortcuts.size() > 0) {
                 hasFirst = true;
                 // Titles are shown in upper case. A null title fails here.
@@ -74,6 +74,11 @@ public class LoungeShortcutBinder extends BaseObservable implements BoardItem {
                 secondTitle = shortcuts.get(1).getTitle().toUpperCase();
                 secondIconUrl = shortcuts.get(1).getIconUrl();
                 secondAppScheme = shortcuts.get(1).getAppScheme();
+            } else {
+                hasSecond = false;
+                secondTitle = "";
+                secondIconUrl = "";
+                secondAppScheme = "";
             }
         }
         // Tells data binding to refresh every bound property, not just the ones that changed.
