@@ -83,6 +83,17 @@ public class SearchActivityTest {
         assertEquals(View.GONE, search.binding.latestKeywordList.getVisibility());
     }
 
+    @Test
+    public void aBarInAFoundPostsTextStaysInItsPreview() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid roles", "Tank | healer", 10, "dana");
+        SearchActivity search = open("roles").get();
+
+        waitFor(() -> titles(search).size() == 1);
+        SearchPostBinder found = (SearchPostBinder) search.board.getItemRange(0, search.board.getContentCount()).stream()
+                .filter(item -> item instanceof SearchPostBinder).findFirst().get();
+        assertEquals("Tank | healer", found.getBody().toString());
+    }
+
     private static View longClickable(View view) {
         if (view.isLongClickable()) {
             return view;

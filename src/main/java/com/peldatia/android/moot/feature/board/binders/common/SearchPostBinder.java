@@ -71,9 +71,9 @@ public class SearchPostBinder implements BoardItem {
                 // Text is cut to 500 characters. With several text contents, the last one wins.
                 String mainText = co.getText().substring(0, Math.min(co.getText().length(), 500));
                 if (mainText != null) {
-                    // Runs of CR, LF, tab or '|' collapse into a single newline before
+                    // Runs of CR, LF or tab collapse into a single newline before
                     // highlighting with no query.
-                    this.body = SpanHelper.highlightMatches(StringUtils.normalize(mainText.replaceAll("[\\r|\\n|\\t]+", "\n")), null);
+                    this.body = SpanHelper.highlightMatches(StringUtils.normalize(mainText.replaceAll("[\\r\\n\\t]+", "\n")), null);
                 }
             } else if (content instanceof Post.LfgContent) {
                 contentType = Math.max(contentType, TYPE_LFG);
