@@ -48,7 +48,7 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
     }
 
     /**
-     * The prefix follows the build type, and the url is appended unencoded, so a null url2 appends
+     * The prefix follows the build type, and the url is appended encoded, so a null url2 appends
      * the text "null".
      */
     public String buildTwitchUrl() {
@@ -61,7 +61,7 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
         } else {
             sb.append("https://community.example/video/twitch?src=");
         }
-        sb.append(getUrl2());
+        sb.append(Uri.encode(getUrl2()));
         return sb.toString();
     }
 
@@ -70,13 +70,13 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
     }
 
     /**
-     * Does not set url2, so buildTwitchUrl after an embedded bind uses whatever url2 held before.
+     * Sets url2 from the snippet, so buildTwitchUrl after an embedded bind uses the snippet's url.
      */
     public TwitchSnippetBinder bindEmbedded(Post.Content.Snippet snippet, String url, String tag) {
         super.bind(snippet);
         embedded = true;
         videoKey = new VideoLoader.VideoKey(url);
-        snippet.getUrl();
+        url2 = snippet.getUrl();
         // Uses the requested width when it is positive, otherwise the screen's short side, in dp.
         // The height is three quarters of the width, for example 360 dp gives 270 dp.
         width = (int)ScreenUtil.getInstance().pxToDp(requestedWidth > 0 ? requestedWidth : ScreenUtil.getInstance().getScreenShortSide());
