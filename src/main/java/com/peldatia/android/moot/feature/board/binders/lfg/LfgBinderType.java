@@ -210,8 +210,8 @@ public enum LfgBinderType implements ItemBinder {
                 recyclerListBinding.linearLayout.removeAllViews();
                 dotViews.clear();
                 if (eventCount > 1) {
-                    // This can run again after a count change without an earlier removal, which
-                    // would register the same listener twice.
+                    // Any earlier registration is removed first, so the listener is registered once.
+                    recyclerListBinding.recyclerView.removeOnScrollListener(scrollListener);
                     recyclerListBinding.recyclerView.addOnScrollListener(scrollListener);
                     for (int i = 0; i < eventCount; i++) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(4), ScreenUtil.getInstance().dpToPx(4));
@@ -371,10 +371,14 @@ public enum LfgBinderType implements ItemBinder {
 
             /**
              * The tick count is wrapped by the item count. With 5 items, tick 6 gives (6+1)%5 = 2.
-             * With no items this divides by zero.
+             * With no items it returns 0.
              */
             private Integer nextIndex(Long currentPage) throws Exception {
-                return (int)((currentPage + 1) % adapter.getItemCount());
+                int count = adapter.getItemCount();
+                if (count == 0) {
+                    return 0;
+                }
+                return (int)((currentPage + 1) % count);
             }
 
             public void scrollToPage(int position) {
