@@ -478,8 +478,9 @@ public enum NormalBoardBinderType implements ItemBinder {
 
             binding.moreTag.setTag(item);
 
-            // Tag views are only added, never removed; if the list already holds at least as many
-            // children, new tags are not shown, and views are not rebound.
+            // Tag views from any previously bound item are removed, then one view is added per
+            // tag of the current item.
+            binding.contentListView.removeAllViews();
             if (binding.contentListView.getChildCount() < item.getTags().size()) {
                 for (String tag : item.getTags()) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
