@@ -122,10 +122,10 @@ public class QnaTitleBinder implements PostBoardItem {
 
         StringBuilder sb = new StringBuilder();
         if (content != null && content.isSpoiler()) {
-            // Adds the localized spoiler label in colored HTML before the title, then parses it,
-            // so HTML in the title is parsed as markup as well.
+            // Adds the localized spoiler label in colored HTML before the escaped title, then parses it,
+            // so the title is shown as plain text.
             sb.append("<font color=\"#4d69fe\">").append(ResourceUtil.getString(R.string.spoiler)).append("</font> ")
-                    .append(post.getTitle());
+                    .append(Html.escapeHtml(String.valueOf(post.getTitle())));
             return Html.fromHtml(sb.toString());
         } else if (showBoardName && post.getBoardType() == Board.Type.NORMAL) {
             sb.append(post.getTitle());
