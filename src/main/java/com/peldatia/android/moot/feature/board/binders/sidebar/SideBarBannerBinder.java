@@ -65,6 +65,7 @@ public class SideBarBannerBinder implements BoardItem {
         if (parent != pager.getParent()) {
             if (slider != null) {
                 slider.stop();
+                slider.executor.shutdown();
             }
             // The old slider was stopped just above, so two sliders never advance the same pager.
             slider = new BannerAutoSlider(pager, adapter);
@@ -100,7 +101,9 @@ public class SideBarBannerBinder implements BoardItem {
                             // On touch down, the enclosing scroller is stopped from taking over
                             // the horizontal swipe.
                             parent.requestDisallowInterceptTouchEvent(true);//Disallow the touch request for parent scroll on touch of child view
-                        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                        }
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                        if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(false);
                         }
                     }
@@ -144,6 +147,7 @@ public class SideBarBannerBinder implements BoardItem {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            context = container.getContext();
             FrameLayout frameLayout = new FrameLayout(context);
             AspectRatioImageView imageView = new AspectRatioImageView(context);
             imageView.setAspect(0);
@@ -198,7 +202,7 @@ public class SideBarBannerBinder implements BoardItem {
             this.adapter = adapter;
         }
 
-        public void start() {
+        public synchronized void start() {
             // Sliding starts only with two or more pages, and at most one task runs at a time.
             if (task == null && pager != null && adapter != null && adapter.getCount() > 1) {
                 Runnable runnable = new Runnable() {
@@ -235,8 +239,13 @@ public class SideBarBannerBinder implements BoardItem {
 
                             // The task clears itself and reschedules, so one start() keeps sliding
                             // until stop() is called.
-                            task = null;
-                            start();
+                            synchronized (BannerAutoSlider.this) {
+                                if (Thread.currentThread().isInterrupted()) {
+                                    return;
+                                }
+                                task = null;
+                                start();
+                            }
 
                         }
                     }
@@ -245,7 +254,7 @@ public class SideBarBannerBinder implements BoardItem {
             }
         }
 
-        public void stop() {
+        public synchronized void stop() {
             if (task != null) {
                 // Cancelling with interrupt wakes the sleep, so the runnable returns without
                 // moving the page.
