@@ -161,6 +161,7 @@ public enum SideBarBinderType implements ItemBinder {
          */
         @Override
         public void bind(SidebarMenuEntry sidebarMenuEntry, ItemPopularPostBinding binding) {
+            binding.iconView.setBackground(null);
             if (sidebarMenuEntry.hasVideo()) {
                 binding.iconView.setOverlayEnabled(R.drawable.ico_play_26, sidebarMenuEntry.hasVideo());
                 binding.iconView.setOverlayEnabled(R.drawable.ico_poll_c, false);
