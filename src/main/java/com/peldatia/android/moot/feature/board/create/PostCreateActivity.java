@@ -575,7 +575,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 					}
 				}
 			} else { // CREATE
-				for (Post.Content next : contents) {
+				for (Post.Content next : new ArrayList<>(contents)) {
 					switch (next.getEditViewType()) {
 					case POST_CONTENT:
 						insertText(((Post.Content.Text) next.getContent()).getText(), false, -1);
@@ -583,9 +583,9 @@ public class PostCreateActivity extends BaseRichCreateActivity
 					case POST_SNIPPET: {
 						Post.Content.Snippet snippet = (Post.Content.Snippet) next.getContent();
 						if (snippetCache.isVisited(snippet.getUrl()) == Boolean.FALSE) {
-							// Removes a blocked snippet from the post's contents, which are being
-							// looped over with a for-each at the same time.
-							contents.remove(snippet);
+							// Removes a blocked snippet from the post's contents; the loop runs
+							// over a copy of them.
+							contents.remove(next);
 						} else {
 							snippetCache.markVisited(snippet.getUrl());
 							if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) next.getContent()).getUrl())) {
