@@ -908,6 +908,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                             continue;
                         }
 
+                        item = new DragDropContentItem(text, contentHolderListener, false);
                         ((DragDropContentItem) item).setTextAndHashtags(text);
                     }
 

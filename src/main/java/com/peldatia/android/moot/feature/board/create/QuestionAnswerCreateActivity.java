@@ -625,7 +625,8 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
               lastContentItem.setTextAndHashtags(lastContentItem.getText() + "\n" + text);
               continue;
             }
-            partialContentItem.setTextAndHashtags(text);
+            item = new DragDropContentItem(text, contentHolderListener, false);
+            ((DragDropContentItem) item).setTextAndHashtags(text);
           }
         // Deliberate fall-through: a text item that is neither empty nor merged drops into the
         // shared case below and is added to the contents like any other media item.

@@ -690,7 +690,8 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                             beforeContent.setTextAndHashtags(beforeContent.getText() + "\n" + text);
                             continue;
                         } else {
-                            content.setTextAndHashtags(text);
+                            item = new DragDropContentItem(text, contentHolderListener, false);
+                            ((DragDropContentItem) item).setTextAndHashtags(text);
                         }
                     }
                     items.add(((Post.Content) item));

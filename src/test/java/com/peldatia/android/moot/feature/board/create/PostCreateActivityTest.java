@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,23 @@ public class PostCreateActivityTest {
         assertEquals("Best build for the new season", stored.getTitle());
         assertEquals("Stack armour first, then speed.", ((Post.Content.Text) stored.getContents().get(0).getContent()).getText());
         assertEquals(userNo, stored.getAuthor().getUserNo());
+    }
+
+    /** Two text boxes in a row are sent as one text, also when leaving the screen built the post once before. */
+    @Test
+    public void twoTextBoxesInARowAreSentOnceAfterTheScreenWasLeft() throws Exception {
+        PostCreateActivity editor = openEditor();
+        editor.insertText("Then speed.", false, -1); // a second text box below the first
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EditText> edits = edits(editor.getWindow().getDecorView(), new ArrayList<>());
+        edits.get(0).setText("Build order");
+        edits.get(1).setText("Armour first.");
+        screen.saveInstanceState(new Bundle());
+
+        editor.onOptionSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Post stored = sendAndReadBack(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals("Armour first.\nThen speed.", ((Post.Content.Text) stored.getContents().get(0).getContent()).getText());
     }
 
     @Test
