@@ -457,7 +457,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
           }
         }
       } else {
-        for (Post.Content content : contents) {
+        for (Post.Content content : new ArrayList<>(contents)) {
           switch (content.getEditViewType()) {
 
             case POST_CONTENT:
@@ -467,12 +467,11 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
             case POST_SNIPPET:
 
               Post.Content.Snippet snippet = ((Post.Content.Snippet) content.getContent());
-              // When a snippet URL is already cached, the snippet is removed from the list while
-              // the for-each loop is still iterating over it. It is then skipped without being
-              // added.
+              // When a snippet URL is already cached, the snippet is removed from contents; the
+              // loop walks a copy of the list. It is then skipped without being added.
               Boolean isExist = snippetCache.isVisited(snippet.getUrl());
               if (isExist == Boolean.TRUE) {
-                contents.remove(snippet);
+                contents.remove(content);
                 continue;
               }
 

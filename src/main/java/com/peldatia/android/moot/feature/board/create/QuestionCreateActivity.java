@@ -484,7 +484,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                     }
                 }
             } else {
-                for (Post.Content content : contents) {
+                for (Post.Content content : new ArrayList<>(contents)) {
                     switch (content.getEditViewType()) {
                         case POST_CONTENT:
                             insertText(((Post.Content.Text) content.getContent()).getText(), false, -1);
@@ -492,12 +492,11 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                         case POST_SNIPPET:
 
                             Post.Content.Snippet snippet = (Post.Content.Snippet) content.getContent();
-                            // A snippet whose URL is already cached is removed from the list being
-                            // iterated; removing from the list inside this for-each loop can throw
-                            // if the list's iterator is fail-fast.
-                            if (snippetCache.isVisited(snippet.getUrl()) == Boolean.FALSE) {
+                            // A snippet whose URL is already cached is removed from contents; the
+                            // loop walks a copy of the list, so the removal does not disturb it.
+                            if (Boolean.TRUE.equals(snippetCache.isVisited(snippet.getUrl()))) {
                                 // 이미 중복된 저장 교체 안함
-                                contents.remove(snippet);
+                                contents.remove(content);
                             } else {
                                 snippetCache.markVisited(snippet.getUrl());
                                 if (!YoutubePlayerHolder.isYoutubeUrl(((Post.Content.Snippet) content.getContent()).getUrl())) {
