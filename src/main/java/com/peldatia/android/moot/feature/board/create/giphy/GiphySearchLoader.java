@@ -95,6 +95,7 @@ public class GiphySearchLoader {
         }
 
         loading.compareAndSet(false, true);
+        final AtomicBoolean requestLoading = loading;
 
         ApiCallImpl<GiphyResult> call;
         if (StringUtils.isNotEmpty(keyword)) {
@@ -107,6 +108,9 @@ public class GiphySearchLoader {
         ApiCallExecutor.getInstance().enqueue(call, new ToastApiCallback<GiphyResult>() {
             @Override
             public void onComplete(GiphyResult result) {
+                if (requestLoading != loading) {
+                    return;
+                }
                 if (result != null && result.getData() != null && result.getData().size() > 0) {
                     for (GiphyGif image : result.getData()) {
                         callback.onGiphyImagesLoaded(image.getImages());
@@ -124,8 +128,8 @@ public class GiphySearchLoader {
 
             @Override
             public void onError(ApiError error) {
-                // Loading is not cleared here, so after an error further searches are ignored
-                // until reset.
+                // Loading is cleared here, so later searches can retry after an error.
+                requestLoading.compareAndSet(true, false);
                 ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             }
         });
