@@ -47,7 +47,7 @@ public class SnippetManager {
      * Keeps the key with false instead of removing it, so isVisited then reports false rather than
      * null.
      */
-    public void markUnvisited(String url) {
+    public synchronized void markUnvisited(String url) {
         String key = toKey(url);
         if (key == null) return;
         LOG.d("remove(%s)", key);
@@ -70,10 +70,10 @@ public class SnippetManager {
             sb.append(uri.getPath());
         }
         if (uri.getQuery() != null) {
-            sb.append(uri.getQuery());
+            sb.append('?').append(uri.getQuery());
         }
         if (uri.getFragment() != null) {
-            sb.append(uri.getFragment());
+            sb.append('#').append(uri.getFragment());
         }
         return sb.toString().toLowerCase();
     }
@@ -84,9 +84,8 @@ public class SnippetManager {
         }
 
         // prefix a scheme so that the host part gets parsed
-        if (!StringUtils.contains(str, "http")) {
-            // Any string containing "http" anywhere is left as is, even if it has no scheme at the
-            // start.
+        if (!StringUtils.startsWith(str, "http://") && !StringUtils.startsWith(str, "https://")) {
+            // Only a string that already starts with an http or https scheme is left as is.
             str = "http://" + str;
         }
         URI uri = null;
