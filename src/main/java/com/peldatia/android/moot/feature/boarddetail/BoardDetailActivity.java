@@ -123,10 +123,6 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     @Override
     protected void onStop() {
         super.onStop();
-
-        if (refreshReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
-        }
     }
 
     @Override
@@ -136,8 +132,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
         loadIntentExtras();
         setupViews();
         trackScreen();
-        // The receiver is registered once in onCreate but unregistered in onStop, so it does not
-        // come back after a restart within the same instance.
+        // The receiver is registered once in onCreate and unregistered in onDestroy.
         if (refreshReceiver == null) {
             refreshReceiver = new BroadcastReceiver() {
                 @Override
@@ -333,7 +328,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                     } else {
                         // Stops refreshing the page being left before switching the activity's ids
                         // to the newly selected post.
-                        PostDetailView current = (PostDetailView) pagerAdapter.getCurrentPrimaryFragment();
+                        PostDetailView current = pagerAdapter.getFragmentAt(position - 1);
                         current.pauseRefresh();
                         PostDetailView pagerPostView = pagerAdapter.getFragmentAt(position);
                         loungeNo = pagerPostView.getLoungeNo();
@@ -406,6 +401,9 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     protected void onDestroy() {
         super.onDestroy();
         if (scrollListener != null) scrollListener = null;
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        }
     }
 
     @Override
@@ -857,7 +855,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             // from the commit or from running pending transactions is printed and ignored.
             if (currentTransaction != null) {
                 try {
-                    currentTransaction.commit();
+                    currentTransaction.commitAllowingStateLoss();
                     currentTransaction = null;
                     fragmentManager.executePendingTransactions();
                 } catch (Throwable e) {

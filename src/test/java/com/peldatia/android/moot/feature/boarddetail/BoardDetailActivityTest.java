@@ -921,6 +921,23 @@ public class BoardDetailActivityTest {
     }
 
     @Test
+    public void aPostItsAuthorEditsAfterLeavingItsPageAndComingBackIsShownEdited() throws Exception {
+        long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
+        ActivityController<BoardDetailActivity> screen = AccountScreens.toClose(Robolectric.buildActivity(BoardDetailActivity.class, intent(1, 100, postNo)).setup());
+        waitFor(() -> screen.get().getPost() != null);
+
+        // the page is left and come back to; then the post's edit is done, and the writer tells it
+        screen.pause().stop().restart().start().resume();
+        Post edited = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, postNo, "DETAIL").execute().body();
+        edited.setTitle("Patch notes, fixed");
+        BangApiCaller.getInstance().create(PostService.class).updatePost(1, 100, postNo, edited).execute();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(
+                new Intent("com.nhn.android.band.posting.COMPLETED").putExtra("post_obj", edited).putExtra("write_mode_edit", true));
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> "Patch notes, fixed".equals(screen.get().getPost().getTitle())));
+    }
+
+    @Test
     public void aPostDeletedBeforeItsPageOpensClosesItNamingThePostSoTheListDropsIt() throws Exception {
         long alice = AccountScreens.signIn(server, "alice@example.com");
         long postNo = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", alice, "alice");
