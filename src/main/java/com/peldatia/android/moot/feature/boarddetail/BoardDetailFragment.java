@@ -268,11 +268,12 @@ public class BoardDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * These read the post field, which is never assigned in this class, and return 0 while it is
+     * These read the post loaded by the presenter, and return 0 while it is
      * null.
      */
     @Override
     public long getLoungeNo() {
+        Post post = getPost();
         if (post == null) {
             return 0;
         }
@@ -281,6 +282,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
 
     @Override
     public long getBoardNo() {
+        Post post = getPost();
         if (post == null) {
             return 0;
         }
@@ -289,6 +291,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
 
     @Override
     public long getPostNo() {
+        Post post = getPost();
         if (post == null) {
             return 0;
         }
