@@ -449,6 +449,9 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                     @Override
                     public void onComplete(final Post read) {
                         super.onComplete(read);
+                        if (read == null || read.getContents() == null) {
+                            return;
+                        }
                         for (final Post.Content content : read.getContents()) {
                             if (content.getContentNo() == binder.getPollNo() && content.getContent() instanceof Post.Content.Poll) {
                                 adapter.executeOnWorker(new Runnable() {
