@@ -641,9 +641,9 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             public void onNetworkDisconnected() {
                 logger.d("onNetworkDisconnected");
                 super.onNetworkDisconnected();
-                // Only the reference is checked here, so this call assumes the activity is still
-                // alive when the network drops.
-                if (null != viewCallback) {
+                // Both the reference and its target are checked, so nothing is called once the
+                // activity is gone.
+                if ((null != viewCallback) && (null != viewCallback.get())) {
                     viewCallback.get().onRefresh();
                 }
             }
