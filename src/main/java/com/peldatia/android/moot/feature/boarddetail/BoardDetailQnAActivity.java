@@ -259,7 +259,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
         }
 
         // 포스트 데이터가 로드되었고, 아직 안 읽음으로 처리된 상태라면 읽음으로 처리한다.
-        if (readOnce.compareAndSet(false, true)) {
+        if (post != null && readOnce.compareAndSet(false, true)) {
             markPostRead(post.getLoungeNo(), post.getBoardNo(), post.getPostNo());
         }
         this.post = post;
