@@ -234,7 +234,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 										adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_CHANGE, binder, index, true); // rebind
 									} else if (sectionIndex >= 0) {
 										binder.setDeletedByUser(true);
-										adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_REMOVE_PREFIX, binder, sectionIndex, true); // rebind
+										adapter.applyAndDispatchAt(BoardAdapter.UpdateType.TYPE_CHANGE_PREFIX, binder, sectionIndex, true); // rebind
 									}
 								}
 							});
@@ -701,11 +701,6 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 					Lounge.TRANSLATE_TYPE type = Lounge.TRANSLATE_TYPE.nameOf(((TextView) view).getText().toString());
 					LoungePreference.prefs().setLastTranslateLanguage(type.getCode());
 					translateComment(binder);
-					if (translateMode == 0) {
-						AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TRANSLATE_COMMENT);
-					} else if (translateMode == 1) {
-						AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.COMMENT_DETAIL_TRANSLATE);
-					}
 				}
 			}
 		});
