@@ -358,6 +358,9 @@ public class ReactionDetailActivity extends BaseActivity {
                         @Override
                         public void onComplete(Object result) {
                             super.onComplete(result);
+                            if (isDestroyed()) {
+                                return;
+                            }
                             CoinPopupHelper.performQuest(ReactionDetailActivity.this, QuestV2.QUEST_CODE.TIPPING_COIN);
 
                             // Each tab receives the updated post before reloading. Without
@@ -736,6 +739,7 @@ public class ReactionDetailActivity extends BaseActivity {
             final BoardService boardService = BangApiCaller.getInstance().create(BoardService.class);
 
             ApiCallImpl apiCall;
+            final boolean wasLiked = post.getViewer() != null && post.getViewer().getEmotion() == Post.Viewer.EMOTION.LIKE;
             // The viewer state is flipped locally before the request goes out. A second tap before
             // the response arrives therefore chooses the opposite call, and the disposal above
             // drops the earlier chain's result.
@@ -754,8 +758,13 @@ public class ReactionDetailActivity extends BaseActivity {
 
             // The like or unlike call must complete before the post is re-fetched, so the reloaded
             // counts include this action. Only a successful fetch reaches onPostUpdated.
-            disposable = apiCall.toCompletable().andThen(boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toSingle())
+            disposable = apiCall.toCompletable().doOnError(e -> onLikeFailed(wasLiked)).andThen(boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toSingle())
                     .subscribe(post -> onPostUpdated(callback, post), ApiCallExceptionHandler::new);
+        }
+
+        private void onLikeFailed(boolean wasLiked) {
+            if (post.getViewer() != null)
+                post.getViewer().setEmotion(wasLiked ? Post.Viewer.EMOTION.LIKE.name() : null);
         }
 
         private void onPostUpdated(ToastApiCallback callback, Post post) throws Exception {
