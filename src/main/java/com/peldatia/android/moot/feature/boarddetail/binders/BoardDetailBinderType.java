@@ -526,6 +526,9 @@ public enum BoardDetailBinderType implements ItemBinder {
             // 2000ms.
             if (commentBinder.consumeRefresh()) {
                 final View separator = binding.separator;
+                if (binding.separator.getTag() instanceof AnimatorSet) {
+                    ((AnimatorSet) binding.separator.getTag()).cancel();
+                }
                 binding.separator.setVisibility(View.VISIBLE);
 
                 ObjectAnimator fadeIN = null;
