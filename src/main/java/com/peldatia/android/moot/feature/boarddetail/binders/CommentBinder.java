@@ -403,6 +403,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
         ApiCallImpl request;
         // The UI is updated before the request completes. After the request, the comment is
         // fetched again, and the fresh server copy goes to the callback.
+        final Post.Viewer.EMOTION previousEmotion = getViewerEmotion();
         if (getViewerEmotion() == Post.Viewer.EMOTION.LIKE) {
             request = commentService.deleteLikeComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo());
             updateEmotion(null);
@@ -414,6 +415,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
 
         this.likeRequest = request
                 .toCompletableOnMain()
+                .doOnError(throwable -> updateEmotion(previousEmotion))
                 .andThen(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
                 .subscribe(comment -> deliverLikeResult(callback, comment),
                         throwable -> handleLikeError(callback, throwable));
@@ -442,6 +444,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
 
         final CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
         ApiCallImpl request;
+        final Post.Viewer.EMOTION previousEmotion = getViewerEmotion();
         if (getViewerEmotion() == Post.Viewer.EMOTION.DISLIKE) {
             request = commentService.deleteDislikeComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo());
             updateEmotion(null);
@@ -452,6 +455,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
 
         this.likeRequest = request
                 .toCompletableOnMain()
+                .doOnError(throwable -> updateEmotion(previousEmotion))
                 .andThen(commentService.getComment(getComment().getLoungeNo(), getComment().getBoardNo(), getComment().getPostNo(), getComment().getCommentNo()).toSingleOnMain())
                 .subscribe(comment -> deliverDislikeResult(callback, comment),
                         throwable -> handleDislikeError(callback, throwable));
