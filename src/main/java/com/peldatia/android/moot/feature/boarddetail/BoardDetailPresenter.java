@@ -228,8 +228,10 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                             Post.Content.Lfg lfg = (Post.Content.Lfg) content.getContent();
                             LfgBodyBinder body = new LfgBodyBinder().bind(post, lfg, null);
                             ArrayList<LfgMemberBinder> members = new ArrayList<>();
-                            for (LfgUserProfile member : lfg.getMemberList()) {
-                                members.add(new LfgMemberBinder().bind(lfg, post, member));
+                            if (lfg.getMemberList() != null) {
+                                for (LfgUserProfile member : lfg.getMemberList()) {
+                                    members.add(new LfgMemberBinder().bind(lfg, post, member));
+                                }
                             }
                             items.add(body);
                             items.addAll(members);

@@ -96,9 +96,9 @@ public class LfgBodyBinder implements PostBinder {
             }
         }
 
-        // Unlike the author branch, this reads the member list without a null check. A null list
-        // throws here.
-        this.memberCount = lfgItem.getMemberList().size();
+        // Like the author branch, this checks the member list for null. A null list counts as
+        // zero members.
+        this.memberCount = lfgItem.getMemberList() != null ? lfgItem.getMemberList().size() : 0;
         this.createdAt = lfgItem.getCreatedAt();
         this.startAt = lfgItem.getStartAt();
         this.maxMemberCount = lfgItem.getMaxMemberCount();

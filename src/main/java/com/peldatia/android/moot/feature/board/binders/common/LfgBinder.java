@@ -24,6 +24,7 @@ import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.UserInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -237,12 +238,14 @@ public class LfgBinder implements PostBoardItem {
                         this.closed = lfg.isClosed();
                         this.gameRegion = lfg.getGameRegion();
                         this.gameRegionCode = lfg.getGameRegionCode();
+                        // A null member list counts as zero members.
+                        List<LfgUserProfile> memberList = lfg.getMemberList() != null ? lfg.getMemberList() : Collections.<LfgUserProfile>emptyList();
                         // For example, 3 members with a maximum of 5 gives "3/5".
-                        this.slotsText = String.format("%d/%d", lfg.getMemberList().size(), lfg.getMaxMemberCount());
-                        this.slotsNeededText = ResourceUtil.getString(R.string.lfg_slots_player_need, lfg.getMemberList().size(), lfg.getMaxMemberCount());
+                        this.slotsText = String.format("%d/%d", memberList.size(), lfg.getMaxMemberCount());
+                        this.slotsNeededText = ResourceUtil.getString(R.string.lfg_slots_player_need, memberList.size(), lfg.getMaxMemberCount());
                         // Uses >= so that a member count above the maximum still counts as full.
-                        this.full = lfg.getMemberList().size() >= lfg.getMaxMemberCount();
-                        this.memberCount = lfg.getMemberList().size();
+                        this.full = memberList.size() >= lfg.getMaxMemberCount();
+                        this.memberCount = memberList.size();
                         this.maxMemberCount = lfg.getMaxMemberCount();
                         this.startAt = lfg.getStartAt();
 
@@ -256,7 +259,7 @@ public class LfgBinder implements PostBoardItem {
                         }
 
                         members = new LongSparseArray<>();
-                        for (LfgUserProfile member : lfg.getMemberList()) {
+                        for (LfgUserProfile member : memberList) {
                             // Keyed by user number; append expects ascending keys and falls back
                             // to a slower insert when they are not.
                             members.append(member.getUserNo(), member);
