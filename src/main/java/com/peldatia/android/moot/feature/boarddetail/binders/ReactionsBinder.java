@@ -95,6 +95,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
 
         BoardService boardService = BangApiCaller.getInstance().create(BoardService.class);
         ApiCallImpl request;
+        final Post.Viewer prevViewer = getPost().getViewer();
         if (getViewerEmotion() == Post.Viewer.EMOTION.LIKE) {
             request = boardService.deleteLike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
             // Optimistic update: PostViewState adjusts the counts before the server replies, and
@@ -108,6 +109,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
 
         pendingRequest = request
                 .toCompletableOnMain()
+                .doOnError(throwable -> getPostLiveData().getValue().updateViewer(prevViewer))
                 .andThen(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
                 .subscribe(post -> onLikeSuccess(callback, post),
                         ApiCallExceptionHandler::new);
@@ -125,6 +127,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
 
         BoardService boardService = BangApiCaller.getInstance().create(BoardService.class);
         ApiCallImpl request;
+        final Post.Viewer prevViewer = getPost().getViewer();
         if (getViewerEmotion() == Post.Viewer.EMOTION.DISLIKE) {
             request = boardService.deleteDislike(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo());
             getPostLiveData().getValue().updateViewer(null);
@@ -135,6 +138,7 @@ public class ReactionsBinder extends ToolbarViewModel implements PostBinder {
 
         pendingRequest = request
                 .toCompletableOnMain()
+                .doOnError(throwable -> getPostLiveData().getValue().updateViewer(prevViewer))
                 .andThen(boardService.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "DETAIL").toSingleOnMain())
                 .subscribe(post -> onDislikeSuccess(callback, post),
                         ApiCallExceptionHandler::new);
