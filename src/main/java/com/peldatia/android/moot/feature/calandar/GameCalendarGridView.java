@@ -214,6 +214,7 @@ public class GameCalendarGridView extends FrameLayout {
         if (item != null) {
             item.clearCalendars();
             item.addCalendars(calendars);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -379,11 +380,11 @@ public class GameCalendarGridView extends FrameLayout {
         }
 
         /**
-         * Month is zero-based and there are no separators, so distinct dates can produce the same
-         * key; e.g. (2024, 1, 11) and (2024, 11, 1) both give "2024111".
+         * Month is zero-based and the fields are separated, so distinct dates give distinct
+         * keys; e.g. (2024, 1, 11) gives "2024-1-11" and (2024, 11, 1) gives "2024-11-1".
          */
         public static String buildKey(int year, int month, int day) {
-            return String.format("%d%d%d", year, month, day);
+            return String.format("%d-%d-%d", year, month, day);
         }
 
         public void clearCalendars() {
