@@ -194,6 +194,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         loadCalendarsFromIntent();
+        if (isFinishing()) return;
         setupPager();
     }
 
@@ -230,8 +231,8 @@ public class GameCalendarPopupActivity extends BaseActivity {
 
         if (calendars == null || calendars.isEmpty()) {
             ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_LONG);
-            // finish() does not stop onCreate, so setupPager still runs; with a null list addAll
-            // would throw.
+            // finish() does not stop onCreate by itself, so onCreate checks isFinishing() before
+            // setupPager; with a null list addAll would throw.
             finish();
         }
     }
