@@ -127,14 +127,15 @@ public class GameWishListActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onComplete(List<GameCalendar> result) {
                 super.onComplete(result);
-                bookmarked.clear();
-                if (result != null) {
-                    bookmarked.addAll(result);
-                }
+                final List<GameCalendar> bookmarkedResult = result;
                 ApiCallExecutor.getInstance().enqueue(service.getCalendars(), new ToastApiCallback<List<GameCalendar>>() {
                     @Override
                     public void onComplete(List<GameCalendar> all) {
                         super.onComplete(all);
+                        bookmarked.clear();
+                        if (bookmarkedResult != null) {
+                            bookmarked.addAll(bookmarkedResult);
+                        }
                         upcoming.clear();
                         if (all != null) {
                             for (GameCalendar calendar : all) {
