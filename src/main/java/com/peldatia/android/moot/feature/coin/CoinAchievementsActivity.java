@@ -400,10 +400,14 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                 if (type != CurrencyIcon.ITEM) {
                                                     shopDetailItem.setAdditionallMessage(ResourceUtil.getFormattedString(R.string.goals_stamp_item_alternate, item.getPoint(), type.name()));
                                                 }
-                                                Intent dialog = new Intent(activityRef.get(), ShopItemPopupDialog.class);
+                                                Activity activity = activityRef.get();
+                                                if (activity == null) {
+                                                    return;
+                                                }
+                                                Intent dialog = new Intent(activity, ShopItemPopupDialog.class);
                                                 dialog.putExtra("event_popup_achievement", shopDetailItem);
                                                 dialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                activityRef.get().startActivity(dialog);
+                                                activity.startActivity(dialog);
                                             }
                                         });
                             }
@@ -430,10 +434,14 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                 super.onComplete(shopDetailItem);
                                 shopDetailItem
                                         .setClose(ResourceUtil.getString(R.string.close));
-                                Intent dialog = new Intent(activityRef.get(), ShopItemPopupDialog.class);
+                                Activity activity = activityRef.get();
+                                if (activity == null) {
+                                    return;
+                                }
+                                Intent dialog = new Intent(activity, ShopItemPopupDialog.class);
                                 dialog.putExtra("event_popup_achievement", shopDetailItem);
                                 dialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                activityRef.get().startActivity(dialog);
+                                activity.startActivity(dialog);
                             }
                         });
             }
@@ -503,8 +511,8 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                 public void onQuestRewarded(QuestV2 item) {
 
                                     super.onSuccess(item);
-                                    // This cast assumes the clicked view is a LottieAnimationView.
-                                    LottieAnimationView questReward = (LottieAnimationView) view;
+                                    // The clicked view is used only when it is a LottieAnimationView.
+                                    LottieAnimationView questReward = view instanceof LottieAnimationView ? (LottieAnimationView) view : null;
                                     // While the animation is still running, updating the quest
                                     // waits until it ends, so the row does not change during the
                                     // animation. If it is not running, the quest is not updated
@@ -587,7 +595,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                             headers.add(new GoToShopItem(GoToShopItem.GoToShopType.SHOP, 0, 0));
                         }
                     } else {
-                        headers.add(new GoToShopItem(GoToShopItem.GoToShopType.SHOP, ScreenUtil.getInstance().pxToDp(16), 0));
+                        headers.add(new GoToShopItem(GoToShopItem.GoToShopType.SHOP, ScreenUtil.getInstance().dpToPxCeil(16), 0));
                     }
                     ArrayList items = new ArrayList<>();
                     HashMap map = new HashMap<>();
@@ -713,6 +721,8 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
 
                     boolean checkQuest = false;
                     boolean checkShop = false;
+                    questRewardAnimation = null;
+                    questActionButton = null;
                     int childViewCount = binding.mList.getChildCount();
                     for (int i = 0; i < childViewCount; i++) {
                         View view = binding.mList.getChildAt(i);
@@ -723,10 +733,11 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                         if (!checkQuest && holder instanceof CoinBinderType.QuestRateBinder) {
                             CoinBinderType.QuestRateBinder rateBinder = (CoinBinderType.QuestRateBinder) holder;
                             View rateMeter = rateBinder.getBinding2().getRoot();
-                            questRewardAnimation = rateBinder.getBinding2().animationView;
-                            questActionButton = rateBinder.getBinding2().contentArea;
-                            if (questActionButton.isEnabled() &&
+                            View actionButton = rateBinder.getBinding2().contentArea;
+                            if (actionButton.isEnabled() &&
                                     rateBinder.getBinding2().statusIcon.getVisibility() == View.GONE) {
+                                questRewardAnimation = rateBinder.getBinding2().animationView;
+                                questActionButton = actionButton;
 
                                 ViewSnapshotCache.getInstance().saveViewBitmap("QUEST_COMPLETE", rateMeter);
                                 ViewSnapshotCache.getInstance().saveViewRect("QUEST_ACTION_BUTTON", questActionButton);
@@ -785,7 +796,9 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                         // and the reward request.
                                                         questActionButton.performClick();
                                                     }else {
-                                                        questActionButton.performClick();
+                                                        if (questActionButton != null) {
+                                                            questActionButton.performClick();
+                                                        }
                                                         if(shopTooltip != null) {
                                                             ViewAnimations.applyTransition(binding.mFrame, ViewAnimations.ViewTransition.FADE_IN);
                                                             shopTooltip.enter();
@@ -810,7 +823,9 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                                     ViewSnapshotCache.getInstance().recycleViewBitmap("GOTO_SHOP");
                                                     // Clicking the shop guide also closes any quest
                                                     // guide still open, so at most one overlay remains.
-                                                    shopButton.performClick();
+                                                    if (shopButton != null) {
+                                                        shopButton.performClick();
+                                                    }
                                                     if (shopTooltip != null) {
                                                         shopTooltip.exit();
                                                         shopTooltip = null;
