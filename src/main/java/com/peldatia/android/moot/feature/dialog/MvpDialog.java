@@ -88,7 +88,7 @@ public abstract class MvpDialog<VM, P extends DialogDismissListener> extends Dia
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             dismiss();
         }
         return false;
