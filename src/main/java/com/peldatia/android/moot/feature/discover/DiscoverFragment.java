@@ -98,7 +98,12 @@ public class DiscoverFragment extends ToolbarFragment implements BoardCallback {
     }
 
     protected void setupAppBar() {
-        // Guard so that calling this again does not add a second offset listener to the app bar.
+        // Drop any earlier listener so that calling this again does not add a second offset listener
+        // to the app bar, and a recreated view gets a listener bound to its own views.
+        if (appBarListener != null) {
+            binding.appBarLayout.removeOnOffsetChangedListener(appBarListener);
+            appBarListener = null;
+        }
         if (appBarListener == null) {
             appBarListener = new AppBarStateChangeListener(binding.collapsingToolbar) {
                 @Override
