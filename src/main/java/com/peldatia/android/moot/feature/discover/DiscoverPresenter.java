@@ -66,8 +66,8 @@ public class DiscoverPresenter
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 
     /**
-     * Paging is replaced only by an explicit paging argument or by a response that reports a next
-     * page, so it never advances past the last page.
+     * Paging is replaced by an explicit paging argument or by the paging a response reports, so
+     * appending stops once the stored paging reports no next page.
      */
     Paging paging = Paging.FIRST_PAGE;
     WeakReference<Fragment> fragmentRef;
@@ -433,9 +433,9 @@ public class DiscoverPresenter
 
                         adapter.dispatchPending();
 
-                        // The stored paging moves forward only when a further page exists, so a
-                        // null or final paging in the response does not overwrite it.
-                        if (discovers.getPaging() != null && discovers.getPaging().hasNextPage()) {
+                        // The stored paging takes the paging of the response, so a final paging
+                        // stops further appends; a null paging in the response does not overwrite it.
+                        if (discovers.getPaging() != null) {
                             DiscoverPresenter.this.paging = discovers.getPaging();
                         }
 
