@@ -163,6 +163,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
 
         if (channelCount > 0) {
             final AppBadges oldBadges = this.badges;
+            this.badges = badges;
             // A reload happens only when an earlier positive count is stored and the new count
             // differs from it; the first positive count does not trigger one.
             if (oldBadges != null && oldBadges.getChannelCount() > 0) {
