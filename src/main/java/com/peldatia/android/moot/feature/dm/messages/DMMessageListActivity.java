@@ -185,9 +185,8 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
             channelRequest = getIntent().getBooleanExtra(KEY_CHANNEL_REQUEST_BOOLEAN, false);
             remoteMessage = getIntent().getStringExtra(KEY_REMOTE_MESSAGE);
         } else {
-            // Only the Channel object and the two flags are saved (see onSaveInstanceState).
-            // The channel number is never written, so after a restore it comes from the restored
-            // channel.
+            // The channel number, the Channel object and the flags are saved (see
+            // onSaveInstanceState); a restored channel's own number wins below.
             channelNo = savedInstanceState.getLong(KEY_CHANNEL_NO, 0);
             channel = savedInstanceState.getParcelable(KEY_CHANNEL);
             channelRequest = savedInstanceState.getBoolean(KEY_CHANNEL_REQUEST_BOOLEAN, false);
@@ -280,8 +279,10 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         this.channelNo = channel != null ? channel.getMessageChannelNo() : channelNo;
         this.channelRequest = channelRequest;
 
-        // The adapter is not cleared here. The new channel's first page is added through
-        // loadMessages on the existing adapter.
+        // The adapter is replaced here, so the new channel's first page is loaded through
+        // loadMessages into an empty list.
+        adapter = new MessageAdapter(this, (LinearLayoutManager) binding.messageList.getLayoutManager());
+        binding.messageList.setAdapter(adapter);
         joinOrLoadChannel(isJoinRequest, channelInviteCode, new CompletionCallback() {
             @Override
             public void onComplete() {
@@ -505,8 +506,9 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // channelNo is not saved. It is rebuilt from the channel in onCreate, so a null channel at
-        // this point means a restore with number 0, which closes the screen.
+        // channelNo is saved too, so a restore before the channel has loaded can still load it.
+        // When a channel is present, onCreate takes the number from it.
+        savedInstanceState.putLong(KEY_CHANNEL_NO, channelNo);
         savedInstanceState.putParcelable(KEY_CHANNEL, this.channel);
         savedInstanceState.putBoolean(KEY_CHANNEL_REQUEST_BOOLEAN, channelRequest);
         savedInstanceState.putBoolean("channel_changed", channelChanged);

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.dm.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -321,5 +322,23 @@ public class DMMessageListActivityTest {
         opened.add(screen);
         assertTrue(server.getRequests().toString(), waitFor(screen.get()::isFinishing)); // the join's 404 (40400) showed nothing, the empty chat stayed
         assertEquals("This chat is no longer open.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChatRecreatedBeforeItsChannelLoadedStaysOpenAndLoadsIt() throws Exception {
+        Activity chats = Robolectric.buildActivity(Activity.class).setup().get();
+        DMMessageListActivity.startWithChannelNo(chats, channelNo);
+        Intent started = shadowOf(chats).getNextStartedActivity();
+        ActivityController<DMMessageListActivity> first = Robolectric.buildActivity(DMMessageListActivity.class, started).create();
+        opened.add(first);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved); // the screen turns at once, its channel still on its way
+        ActivityController<DMMessageListActivity> again = Robolectric.buildActivity(DMMessageListActivity.class, started)
+                .create(saved).start().postCreate(saved).resume().visible();
+        opened.add(again);
+        DMMessageListActivity chat = again.get();
+        assertTrue(waitFor(() -> chat.channel != null && !chat.loading.get()));
+        assertFalse(chat.isFinishing());
+        assertEquals("alice", chat.channel.getChannelName());
     }
 }
