@@ -181,12 +181,12 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
     }
 
     protected void setupListeners() {
-        // Always returning true tells the layout the list can still scroll up. As written, this
-        // suppresses the pull-to-refresh gesture.
+        // Tells the layout whether the list can still scroll up, so pull-to-refresh starts only
+        // at the top of the list.
         binding.swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(final SwipeRefreshLayout parent, final View child) {
-                return true;
+                return binding.recyclerView.canScrollVertically(-1);
             }
         });
 
