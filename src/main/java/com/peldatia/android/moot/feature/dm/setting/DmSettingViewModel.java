@@ -47,15 +47,20 @@ public class DmSettingViewModel extends BaseObservable {
      */
     public void bindChannel(Activity activity, Channel channel) {
         this.channel = channel;
+        messageDeletable = false;
+        disbandable = false;
+        kickoutable = false;
+        appointable = false;
+        changeable = false;
         setPassword(null);
         notifyChange();
 
-        // Role permissions are fetched only for open chats; other channels keep the flags from the
-        // previous binding.
+        // Role permissions are fetched only for open chats; other channels keep the flags cleared
+        // above.
         if (channel == null || !channel.isOpenChat()) return;
 
-        // The callback writes the flags later without notifying, so bound views reflect them only
-        // on the next change notification.
+        // The callback writes the flags later and then notifies, so bound views refresh when they
+        // arrive.
         PermissionHelper.checkChannelPermissions(activity, getChannelNo(), new PermissionHelper.ChannelPermissionsCallback() {
             @Override
             public void onResult(ChannelPermissions permissions) {
@@ -65,6 +70,7 @@ public class DmSettingViewModel extends BaseObservable {
                 kickoutable = permissions != null && permissions.getRolePermissionTypes().contains(ChannelPermissions.Permission.KICKOUT);
                 appointable = permissions != null && permissions.getRolePermissionTypes().contains(ChannelPermissions.Permission.APPOINT_SUBMASTER);
                 changeable = permissions != null && permissions.getRolePermissionTypes().contains(ChannelPermissions.Permission.CHANGE_CHANNEL);
+                notifyChange();
             }
         });
     }
