@@ -102,14 +102,16 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
         chatsFragment     = DMChannelListFragment.newInstance();
 
         // This view model is read only for its current tab value, which may itself be null.
-        if(initTab == null) {
+        if(initTab == null && savedInstanceState == null) {
             initTab = (InboxTab) InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
         }
         // The view model may already exist here when updateBadges ran first.
         if(viewModel == null) {
             viewModel = InboxViewModel.create(getActivity(), "INBOX_VIEW_MODEL");
         }
-        viewModel.selectTab(initTab);
+        if(initTab != null) {
+            viewModel.selectTab(initTab);
+        }
         // Observation starts after the tab is selected, and the initial value triggers onChanged,
         // which shows the matching fragment.
         viewModel.getLiveData().observe(this, this);
@@ -138,6 +140,15 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
     public void onResume() {
         super.onResume();
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.INBOX);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (appBarListener != null && binding != null) {
+            binding.appBarLayout.removeOnOffsetChangedListener(appBarListener);
+        }
+        appBarListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -178,8 +189,8 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
      *  Setup listener & swipe refresh layout
      */
     protected void setupSwipeRefresh() {
-        // The offset listener is added only once per fragment instance, even though the view is
-        // recreated.
+        // The offset listener is added once per view; onDestroyView clears it so a recreated
+        // view gets its own.
         if (appBarListener==null) {
             appBarListener = new AppBarStateChangeListener(binding.collapsingToolbar) {
                 @Override
@@ -317,8 +328,8 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
     @Override
     public void onChanged(InboxTab tab) {
 
-        // A null tab would throw in this switch, and the launch path can pass one from the
-        // fallback view model.
+        // A null tab, which the fallback view model can supply, is ignored.
+        if (tab == null) return;
         switch (tab) {
             case CHATS:
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.INBOX_CLICK_TAB_MESSAGES);
