@@ -123,7 +123,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
                                 // lounges with the same name resolve to the first one in the list.
                                 String itemText = ((TextView)(v)).getText().toString();
                                 for (Lounge lounge : lounges) {
-                                    if (StringUtils.isEqual(itemText, lounge.getLoungeName())) {
+                                    if (lounge != null && StringUtils.isEqual(itemText, lounge.getLoungeName())) {
                                         // The choice is saved before reloading so the presenter
                                         // loads the new lounge's contents.
                                         LoungePreference.prefs().setHomeLfgLoungeNo(lounge.getLoungeNo());
@@ -165,7 +165,6 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
 
     @Override
     public void onLoadingChanged(boolean loading) {
-        reloadBoard(false);
     }
 
     @Override
