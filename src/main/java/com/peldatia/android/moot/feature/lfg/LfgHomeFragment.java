@@ -193,7 +193,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         applyToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
         toolbarViewModel = new LoungeTitleItem(getString(R.string.lfg));
         loungeHolder = SelectedLoungeViewModel.getInstance(this, SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME);
-        loungeHolder.getLiveData().observe(this, toolbarViewModel);
+        loungeHolder.getLiveData().observe(getViewLifecycleOwner(), toolbarViewModel);
         binding.toolbar.setViewModel(toolbarViewModel);
         binding.toolbar.setPresenter(new ToolbarButtonListener() {
             @Override
@@ -208,9 +208,9 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                 // A stored lounge number above zero means a lounge has already been chosen; that
                 // decides which of the two click events gets logged.
                 if (LoungePreference.prefs().getHomeLfgLoungeNo() > 0) {
-                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_GUIDE_PRESET);
-                } else {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_PRESET);
+                } else {
+                    AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.APP_MAIN_LFG_GUIDE_PRESET);
                 }
             }
 
@@ -345,6 +345,12 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        appBarListener = null;
     }
 
     @Override
