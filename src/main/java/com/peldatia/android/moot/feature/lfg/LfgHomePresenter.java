@@ -321,7 +321,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                 // exists.
                                 if(propertyBinder != null) {
                                     propertyBinder.setGameAccounts(gameAccounts);
-                                    propertyBinder.setLounge(lounge);
+                                    propertyBinder.setLounge(propertyBinder.getLounge());
                                 }
                             }
                         }
@@ -541,7 +541,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                     // posts besides the filter binder (a divider or recent-event card) and there
                     // is at least one post. Otherwise, if the filter has chips, a spacer divider
                     // 26dp tall is added instead, rounded up to whole pixels by dpToPxCeil.
-                    if (primaries.size() > 1 && posts.getItems() != null && posts.getItems()
+                    if (primaries.size() > 1 && posts != null && posts.getItems() != null && posts.getItems()
                                                                                  .size() > 0) {
                         items.add(new CardBinder.TextCardBinder(CommonBinderType.TYPE_HOME_LFG_CATEGORY).setText(
                                 ResourceUtil.getString(R.string.lfg_list)));
@@ -549,9 +549,9 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                         int dividerHeight = ScreenUtil.getInstance().dpToPxCeil(26.0F);
                         items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setValue(dividerHeight));
                     }
-                    items.addAll(buildPostBinders(lounge, posts.getItems()));
+                    items.addAll(buildPostBinders(lounge, posts != null ? posts.getItems() : null));
 
-                    applyBinders(adapter, true, posts.getPaging(), primaries, items);
+                    applyBinders(adapter, true, posts != null ? posts.getPaging() : null, primaries, items);
                 }
             }, true);
         } else {
@@ -574,7 +574,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                             List<BoardItem> primaries = new ArrayList<>();
                             primaries.add(filterBinder);
 
-                            List<BoardItem> items = new ArrayList<>(list.size());
+                            List<BoardItem> items = new ArrayList<>(list != null ? list.size() : 0);
                             Lounge lounge = SelectedLoungeViewModel.getInstance(fragmentRef.get(),
                                     SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
                                                                    .getLounge();
@@ -632,7 +632,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // When no paging comes back, the end footer is shown.
         if (paging != null && paging.hasNextPage()) {
             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderBinder);
-            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
+            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, footerBinder);
         } else {
             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderBinder);
             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
