@@ -529,9 +529,8 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         // set at once: setModel posts it from a worker, after the observer below has been handed
         // the flag's first value, false, which collapses the app bar (the lounge strip 0 px high)
         searchModeState.getLiveData().setValue(true);
-        // Observed with the activity as owner, so the observer lives for the activity's lifetime,
-        // not this view's.
-        searchModeState.getLiveData().observe(getActivity(), new Observer<Boolean>() {
+        // Observed with the view as owner, so the observer lives for this view's lifetime.
+        searchModeState.getLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSearchModeOn) {
                 //isSearchModeOn may be null, so it is checked before unboxing.
@@ -1646,8 +1645,8 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
     public void syncTabs(List<Lounge> loungeList) {
         int numTabs = loungeList.size();
-        // The tab count is read once before the loop, so tabs inserted in the loop are not
-        // searched. A lounge found later may match a stale index.
+        // The tab count is read again on each search, so tabs inserted in the loop are
+        // searched too.
         int numTabsDisplayed = binding.tabLayout.getTabCount();
         for (int i = 0; i < numTabs; i++) {
             Lounge lounge = loungeList.get(i);
@@ -1655,7 +1654,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 continue;
             }
             int currentIndex = -1;
-            for (int j = 0; j < numTabsDisplayed; j++) {
+            for (int j = 0; j < binding.tabLayout.getTabCount(); j++) {
                 HomeTabLayout.TabItem item = binding.tabLayout.getTabItem(j);
                 if (item.getLoungeNo() == lounge.getLoungeNo()) {
                     currentIndex = j;

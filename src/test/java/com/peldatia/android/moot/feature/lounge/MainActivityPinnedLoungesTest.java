@@ -22,6 +22,7 @@ import com.peldatia.android.moot.databinding.ItemGameTitlesLegacyBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.search.SearchGameActivity;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListFragment;
+import com.peldatia.android.moot.helper.PinnedLoungeHelper;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.PopupRoutes;
 import com.peldatia.stubs.server.ShopRoutes;
@@ -87,6 +88,29 @@ public class MainActivityPinnedLoungesTest {
 
         assertTrue(tabTitles(home).toString(), waitFor(() -> showsTabs(home, "Raid Legends", "Farm Days", "Star Tactics")));
         assertTrue(server.getRequests().contains("POST /pinnedLounges/" + star));
+        main.close();
+    }
+
+    @Test
+    public void loungesPinnedOnAnotherScreenBeforeOneShownJoinItWithoutRepeatingIt() throws Exception {
+        AccountScreens.signIn(server, "pins@example.com");
+        long farm = server.addLounge("Farm Days");
+        long star = server.addLounge("Star Tactics");
+        long raid = server.addLounge("Raid Legends"); // the server lists pins in this order
+        BangApiCaller.getInstance().create(LoungeService.class).addPinnedLounge(raid).execute();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppHomeFragment home = (AppHomeFragment) main.get().getCurrentTabFragment();
+        assertTrue(waitFor(() -> showsTabs(home, "Raid Legends")));
+
+        main.pause();
+        List<Boolean> pinned = new ArrayList<>();
+        PinnedLoungeHelper.pinLounge(true, farm, pinned::add);
+        PinnedLoungeHelper.pinLounge(true, star, pinned::add);
+        assertTrue(waitFor(() -> pinned.size() == 2));
+        main.resume();
+
+        // was Farm Days, Star Tactics, Raid Legends, Raid Legends
+        assertTrue(waitFor(() -> showsTabs(home, "Farm Days", "Star Tactics", "Raid Legends")));
         main.close();
     }
 
