@@ -96,11 +96,9 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
             positions.remove(fromPosition);
             positions.add(toPosition, Integer.valueOf(value));
         } else {
-            // Inserts a copy at fromPosition, which pushes the original one slot further, then
-            // removes by index at toPosition. Which element that removes depends on the two
-            // indices.
-            positions.add(fromPosition, Integer.valueOf(value));
-            positions.remove(toPosition);
+            // Removes the original first, then inserts it so that it ends at toPosition.
+            positions.remove(fromPosition);
+            positions.add(toPosition, Integer.valueOf(value));
         }
     }
 
@@ -116,6 +114,9 @@ public class AppHomeViewPagerAdapter extends FragmentPagerAdapter implements Hom
             // fromPosition.
             positions.add(toPosition, Integer.valueOf(value));
             positions.remove(fromPosition);
+            if (toPosition > fromPosition) {
+                toPosition--;
+            }
         }
         return toPosition;
     }
