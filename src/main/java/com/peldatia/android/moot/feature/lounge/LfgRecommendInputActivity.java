@@ -159,17 +159,21 @@ public class LfgRecommendInputActivity extends BaseActivity {
 
         List<StatAccount> statAccountList = gameAccounts.getStatAccountList();
         // Removes this lounge's existing account so it is replaced rather than duplicated.
-        // Removing inside a for-each is only sound because of the break right after it. Region
-        // codes are copied only for entries before the removed one.
+        // The match is removed after the loop so that region codes are copied for every other
+        // entry.
+        StatAccount existingAccount = null;
         for (StatAccount statAccount : statAccountList) {
-            if (statAccount.getLoungeNo() == lounge.getLoungeNo()) {
-                statAccountList.remove(statAccount);
-                break;
+            if (existingAccount == null && statAccount.getLoungeNo() == lounge.getLoungeNo()) {
+                existingAccount = statAccount;
+                continue;
             }
 
             if (statAccount.getRegion() != null) {
                 statAccount.setRegionCode(statAccount.getRegion().getRegionCode());
             }
+        }
+        if (existingAccount != null) {
+            statAccountList.remove(existingAccount);
         }
 
         for (StatAccountForm randsAccountForm : accountForm.getStatAccountFormList()) {

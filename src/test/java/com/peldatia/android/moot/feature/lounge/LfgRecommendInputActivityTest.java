@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.UserService;
@@ -16,6 +17,7 @@ import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.util.UserInfo;
+import com.peldatia.stubs.server.AccountRoutes;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.LfgRoutes;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,6 +81,23 @@ public class LfgRecommendInputActivityTest {
                 .getGameAccounts(UserInfo.getUserNo()).execute().body().getStatAccountList();
         assertEquals(1, saved.size());
         assertEquals("FirstId", saved.get(0).getId());
+    }
+
+    @Test
+    public void theAccountsListedAfterTheReplacedOneAreSentWithTheirRegionCodes() throws Exception {
+        long loungeNo = LfgRoutes.addLfgLounge(server, "Squad lounge");
+        StatAccount later = new StatAccount(7L, null, null, 0L, "EuPlayer");
+        later.setRegionCode(3L);
+        GameAccounts accounts = new GameAccounts();
+        accounts.setStatAccountList(new ArrayList<>(Arrays.asList(new StatAccount(loungeNo, null, "PC", 0L, "OldId"), later)));
+        BangApiCaller.getInstance().create(UserService.class).setGameAccounts(UserInfo.getUserNo(), accounts).execute();
+        // the server answers an account's region as its region object alone
+        AccountRoutes.gameAccounts(server, UserInfo.getUserNo()).getAsJsonArray("statAccountList").get(1).getAsJsonObject().remove("regionCode");
+        saveGameId(loungeNo, "PC", "NewId");
+
+        JsonObject sent = AccountRoutes.gameAccounts(server, UserInfo.getUserNo()).getAsJsonArray("statAccountList").get(0).getAsJsonObject();
+        assertEquals("EuPlayer", sent.get("id").getAsString());
+        assertEquals(3L, sent.get("regionCode").getAsLong()); // was 0
     }
 
     /** Opens the game id input for the lounge as its recommend screen does, picks the platform, types the id and saves. */
