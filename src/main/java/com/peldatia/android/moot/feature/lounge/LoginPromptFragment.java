@@ -39,6 +39,7 @@ public class LoginPromptFragment extends ToolbarFragment {
     boolean showSetting;
     MenuOptionsWrapper toolbarMenu;
     private ImageMenuOption shopMenuItem;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     final int stateIdle = 0;
     final int stateActive = 1;
 
@@ -84,6 +85,18 @@ public class LoginPromptFragment extends ToolbarFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_main_login, container, false);
         setupViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null && scrollListener != null) {
+            final ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollListener);
+            }
+            scrollListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -137,7 +150,7 @@ public class LoginPromptFragment extends ToolbarFragment {
         } else {
             applyToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
         }
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The toolbar shadow shows only while the content is scrolled away from the top.
@@ -147,7 +160,8 @@ public class LoginPromptFragment extends ToolbarFragment {
                     binding.toolbarShadow.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         binding.toolbar.setViewModel(new ToolbarTitle(getString(titleRes)));
 
