@@ -808,7 +808,9 @@ public class LoungeHomeFragment extends ContainerFragment
                             } else {
                                 boards = new ArrayList<Board>();
                             }
-                            boards.addAll(newBoards);
+                            if (newBoards != null) {
+                                boards.addAll(newBoards);
+                            }
                             if (pagerAdapter != null) {
                                 pagerAdapter.clear();
                             }
@@ -886,7 +888,7 @@ public class LoungeHomeFragment extends ContainerFragment
                             // The selected listener is attached before setupWithViewPager, which
                             // rebuilds the tabs from the adapter.
                             binding.tabLayout.setupWithViewPager(binding.viewPager);
-                        } else if (!loaded) {
+                        } else if (!loaded && !newBoards.isEmpty()) {
                             // A null list on the unchanged path leaves the refresh spinner and
                             // progress view as they are.
                             if (newBoards == null) {
@@ -942,6 +944,11 @@ public class LoungeHomeFragment extends ContainerFragment
                     @Override
                     public void onError(ApiError apiError) {
                         super.onError(apiError);
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.progressView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1027,7 +1034,7 @@ public class LoungeHomeFragment extends ContainerFragment
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MajorUsersActivity.class);
-                intent.putExtra("lounge_no", LoungeHomeFragment.this.lounge.getLoungeNo());
+                intent.putExtra("lounge_no", loungeNo);
                 intent.putExtra("lounge_major_users", majorUsers);
                 // Request code 101 is matched in onActivityResult, which reloads the major users
                 // when the result is RESULT_OK.
@@ -1179,6 +1186,11 @@ public class LoungeHomeFragment extends ContainerFragment
                     secondTitle = shortcuts.get(1).getTitle().toUpperCase();
                     secondIconUrl = shortcuts.get(1).getIconUrl();
                     secondScheme = shortcuts.get(1).getAppScheme();
+                } else {
+                    hasSecond = false;
+                    secondTitle = "";
+                    secondIconUrl = "";
+                    secondScheme = "";
                 }
             }
             notifyChange();
