@@ -325,9 +325,10 @@ public class TradingFilterActivity extends BaseActivity {
             binding.secondItemLayout.setVisibility(View.GONE);
         }
 
-        // Views are cleared here, but filterState.filterItems is only added to below, so items
-        // from earlier loads stay in that list.
+        // Views and filterState.filterItems are both cleared here, so only items from this load
+        // stay in that list.
         binding.contentArea.removeAllViews();
+        filterState.filterItems.clear();
         final ArrayList<FilterItem> simpleFilters = new ArrayList<>();
         final HashMap<String, FilterItem> checkboxFilters = new HashMap<>();
         for (final Property form : tradingForm.getPropertyList()) {

@@ -113,6 +113,31 @@ public class TradingFilterActivityTest {
         }
     }
 
+    @Test
+    public void aFormSwitchedToSendsOnlyItsOwnFilters() throws Exception {
+        Board trading = null;
+        for (Board board : BangApiCaller.getInstance().create(LoungeService.class).getBoards(1L, "LOUNGE").execute().body()) {
+            trading = board.getBoardType() == Board.Type.TRADING_POSTS ? board : trading;
+        }
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        TradingFilterActivity.start(lounge, 1L, trading, 0, null);
+        pick("Items");
+        TradingFilterActivity filter = AccountScreens.toClose(Robolectric.buildActivity(TradingFilterActivity.class, shadowOf(lounge).getNextStartedActivity()).setup()).get();
+        AccountScreens.waitFor(() -> filter.binding.contentArea.getChildCount() > 0);
+        View itemsGrade = filter.binding.contentArea.getChildAt(0);
+        filter.binding.firstValueView.performClick();
+        pick("Accounts");
+        AccountScreens.waitFor(() -> filter.binding.contentArea.getChildAt(0) != itemsGrade);
+        AbstractTradingFilterItemBinding grade = DataBindingUtil.getBinding(filter.binding.contentArea.getChildAt(0));
+        grade.label.performClick();
+        pick("Epic");
+        filter.binding.resultButton.performClick();
+
+        TradingFilterParam chosen = shadowOf(filter).getResultIntent().getParcelableExtra("trading_filter_param");
+        assertEquals(2, chosen.getTradingFormCode());
+        assertEquals(1, chosen.getFilterProperties().size()); // was 2: the Items form's Grade came along
+    }
+
     /** Writes a Sell post of the form's first goods with the grade's option code, as TradeWriteActivity sends it; returns its number. */
     private static long tradingPost(long boardNo, int formCode, int grade) throws Exception {
         Post post = new Post(1L, boardNo);
