@@ -419,8 +419,7 @@ public enum GuideStep {
      */
     GUIDE_CHECK_IT_OUT{
         private GuideParams params;
-        // Cached across shows, so bindings set on first creation keep the first window and
-        // callback.
+        // Cached across shows for the same context; bindings are refreshed on every show.
         GuideCheckItOut view;
 
         @Override
@@ -441,14 +440,14 @@ public enum GuideStep {
 
         @Override
         public View createView(Context context, final GuideCallback callback, GuideWindow currentWindow) {
-            // Only the first window and callback are bound; later calls with different ones reuse
-            // the old bindings.
-            if (view == null) {
+            // A new view is built for a new context; the current window and callback are bound
+            // on every call.
+            if (view == null || view.getContext() != context) {
                 view = new GuideCheckItOut(context);
-                view.getBinding().setItem(currentWindow);
-                view.getBinding().setBody(callback);
-                view.getBinding().setHeader(this);
             }
+            view.getBinding().setItem(currentWindow);
+            view.getBinding().setBody(callback);
+            view.getBinding().setHeader(this);
             return view;
         }
 
