@@ -111,7 +111,7 @@ public class GuideWindow extends PopupWindow {
                         // 100 + arrow + X.
                         xPos = anchor.getWidth() - width + params.getArrowOffset() + params.getXOffset();
                     } else {
-                        xPos = (anchor.getWidth() - width) * -1 + params.getArrowOffset() + params.getXOffset();
+                        xPos = anchor.getWidth() - width + params.getArrowOffset() + params.getXOffset();
                     }
                 } else if (params.getAnchorGravity() == Gravity.CENTER) {
                     getContentView().measure(
