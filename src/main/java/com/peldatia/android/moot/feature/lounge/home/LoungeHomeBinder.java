@@ -305,10 +305,9 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                                 }
                                 case RECENT_QNA: {
                                     RecentQnA qna = section.getRecentQnA();
-                                    // The section's RecentQnA is used without a null check, and an
-                                    // empty question list still produces a card; only a null list
-                                    // skips it.
-                                    if (qna.getQuestionList() != null) {
+                                    // A missing RecentQnA skips the card, and an empty question
+                                    // list still produces a card; only a null list skips it.
+                                    if (qna != null && qna.getQuestionList() != null) {
                                         QnaRecommendBinder binder = new QnaRecommendBinder(CommonBinderType.TYPE_LOUNGE_HOME_QNA_CARD)
                                                 .bindLounge(qna.getCategoryNo(), qna.getGameName(), qna.getQuestionList());
                                         loungeHome.add(binder);
