@@ -146,7 +146,10 @@ public class StaffUserFragment extends BaseBoardTabFragment {
                     // shown.
                     ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success, 0);
                     // Marks the activity result OK so the caller knows the follow state changed.
-                    getActivity().setResult(Activity.RESULT_OK);
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                    }
                 }
             }
         };
