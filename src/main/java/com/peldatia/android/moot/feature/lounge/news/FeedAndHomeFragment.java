@@ -366,8 +366,10 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // The initial tab is selected only after the adapter and the tab layout are set up. The
-        // selection listener is added afterwards.
+        // selection listener is added afterwards, so it never sees this selection and the flag is
+        // cleared here.
         binding.viewPager.setCurrentItem(initialTabIndex);
+        pendingTabSelect.set(false);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -376,9 +378,8 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
                 if (fragment instanceof BoardTabCallback) {
                     ((BoardTabCallback) fragment).refresh(true);
                 }
-                // setCurrentItem in setupViews can fire this listener once for the restored tab.
-                // The flag swallows that first selection so the screen log is not sent twice. It
-                // is cleared atomically so only one selection is skipped.
+                // The flag is cleared before this listener is added, so every selection is
+                // logged.
                 if (!pendingTabSelect.compareAndSet(true, false)) {
                     logTabEnter("onTabSelected");
                 }

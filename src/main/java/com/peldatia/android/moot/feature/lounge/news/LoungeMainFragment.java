@@ -60,8 +60,8 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
     AppBadges badges;
     MainTab subTab;
     /**
-     * Starts true so the first tab selection, which the pager fires while the tabs are being set
-     * up, is not logged as a user entering the tab.
+     * Cleared once the tabs are set up: the pager's first selection comes before the listener is
+     * added, so every selection the listener sees is logged.
      */
     AtomicBoolean ignoreTabSelect = new AtomicBoolean(true);
     FragFeedAndHomeBinding binding;
@@ -468,6 +468,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         // Runs after the adapter and tab layout are connected, so the saved or requested sub-tab
         // is the one shown first.
         binding.viewPager.setCurrentItem(startTabIndex);
+        ignoreTabSelect.set(false);
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -478,9 +479,8 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (fragment instanceof BoardTabContract) {
                     ((BoardTabContract) fragment).onShowFragment2(true);
                 }
-                // compareAndSet consumes the initial true flag on the first selection, so that one
-                // selection logs no enter event; onResume logs entry itself. Every later selection
-                // logs through sendEnterLog2.
+                // The flag is cleared before this listener is added, so every selection logs
+                // through sendEnterLog2.
                 if (!ignoreTabSelect.compareAndSet(true, false)) {
                     sendEnterLog2("onTabSelected");
                 }
