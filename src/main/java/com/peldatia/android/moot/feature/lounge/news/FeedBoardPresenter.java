@@ -240,12 +240,12 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             public void handleDislike(View v, PostCardBinder binder) {
-                // The map lookup may return null if the binder's key was never recorded, which
-                // would fail at getName().
+                // The map lookup may return null if the binder's key was never recorded or the
+                // map is being refilled; the UNKNOWN name is logged then.
                 Feed.TYPE type = feedTypesByGroup.get(binder.getKey());
 
                 Map<String, Object> params = new HashMap<>();
-                params.put("card_type", type.getName());
+                params.put("card_type", type != null ? type.getName() : Feed.TYPE.UNKNOWN.getName());
                 params.put("view_type", "title");
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_POST, params);
             }
@@ -784,9 +784,9 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                 }
                 // For the first page -1 is passed as the dispatch position, otherwise 0.
                 adapter.dispatchPendingAt(true, paging == Paging.FIRST_PAGE ? -1 : 0);
-                // Paging only advances when the server reports a next page, so the last page's
-                // cursor is never stored.
-                if (feeds.getPaging() != null && feeds.getPaging().hasNextPage()) {
+                // Paging advances whenever the server reports paging, so the last page's cursor
+                // is stored and ends further next-page loads.
+                if (feeds.getPaging() != null) {
                     FeedBoardPresenter.this.paging = feeds.getPaging();
                 }
 
@@ -931,7 +931,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                             // Each text part is cut to at most 2000 characters before tabs and
                             // line breaks are folded into single newlines.
                             text = text.substring(0, Math.min(text.length(), 2000));
-                            sb.append(StringUtils.normalize(text.replaceAll("[\\r|\\n|\\t]+", "\n")));
+                            sb.append(StringUtils.normalize(text.replaceAll("[\\r\\n\\t]+", "\n")));
                         }
                         if (sb.length() == 0) {
                         }
