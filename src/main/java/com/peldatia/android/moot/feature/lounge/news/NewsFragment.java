@@ -278,6 +278,8 @@ public class NewsFragment extends ToolbarFragment implements BoardTabContract, N
                         adapter.applyDiff();
                         return;
                     }
+                } else {
+                    return;
                 }
 
                 // 읽음 표시
