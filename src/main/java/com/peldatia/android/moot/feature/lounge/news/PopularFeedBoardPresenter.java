@@ -629,11 +629,10 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                             binders.add(new QuestAchievementRateBinder(rate));
                         }
                         if (binders.isEmpty()) return;
-                        // Returns early when no quest binder with this key is already present, so
-                        // the TYPE_INSERT branch below runs only if the found item has no index.
+                        // When no quest binder with this key is already present, the offset is -1
+                        // and the TYPE_INSERT branch below puts the rates at index 0.
                         ArrayList<BoardItem> contents = adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, binders.get(0).getKey());
-                        if (contents == null || contents.isEmpty()) return;
-                        int offset = adapter.indexOfItem(contents.get(0));
+                        int offset = (contents == null || contents.isEmpty()) ? -1 : adapter.indexOfItem(contents.get(0));
                         adapter.resetPending();
                         if (offset >= 0) {
                             adapter.addListOpAt(BoardAdapter.UpdateType.TYPE_CHANGE, binders, offset);
@@ -881,9 +880,8 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                             adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, binders);
                         }
                         // The loader footer stays only while more pages exist. The end footer is
-                        // updated in both cases. The paging object is dereferenced here before its
-                        // null check below.
-                        if (result.getPaging().hasNextPage()) {
+                        // updated in both cases. A missing paging object counts as no next page.
+                        if (result.getPaging() != null && result.getPaging().hasNextPage()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderBinder);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                         } else {
@@ -891,10 +889,9 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                         }
                         adapter.dispatchPending();
-                        // Paging advances only when another page exists. On the last page the
-                        // previous paging is kept, and its hasNextPage then decides the next
-                        // null-paging call.
-                        if (result.getPaging() != null && result.getPaging().hasNextPage()) {
+                        // Paging advances whenever the response carries one. On the last page its
+                        // hasNextPage then stops the next null-paging call.
+                        if (result.getPaging() != null) {
                             currentPaging = result.getPaging();
                         }
 
