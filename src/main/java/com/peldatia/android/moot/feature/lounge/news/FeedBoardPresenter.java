@@ -818,8 +818,10 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             public void onSpanClick(ContentSpanFactory.ContentSpanType type, String data) {
                 switch (type) {
                     case HASH_CLICKABLE:
-                    case WEB:
                         LinkNavigator.openUrl(fragmentRef.get().getActivity(), feed.getPost().getShareUrl());
+                        break;
+                    case WEB:
+                        LinkNavigator.openUrl(fragmentRef.get().getActivity(), data);
                         break;
                     case FLAIR:
 

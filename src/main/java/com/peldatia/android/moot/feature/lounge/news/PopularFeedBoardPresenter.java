@@ -997,14 +997,16 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
      */
     public List<BoardItem> buildFeedBinders(final Feed item, boolean plain) {
         SpanClickCallback callback = new SpanClickCallback() {
-            // Span taps on hashtags and web links both open the post's share URL, not the tapped
-            // data. Flair taps route to the post's lounge and board through the fragment listener.
+            // A hashtag tap opens the post's share URL, a web link tap the tapped link. Flair taps
+            // route to the post's lounge and board through the fragment listener.
             @Override
             public void onSpanClick(ContentSpanFactory.ContentSpanType type, String data) {
                 switch (type) {
                     case HASH_CLICKABLE:
-                    case WEB:
                         LinkNavigator.openUrl(fragmentRef.get().getActivity(), item.getPost().getShareUrl());
+                        break;
+                    case WEB:
+                        LinkNavigator.openUrl(fragmentRef.get().getActivity(), data);
                         break;
                     case FLAIR:
                         long loungeNo = item.getPost().getLoungeNo();
@@ -1122,10 +1124,9 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                     // 300-character block is kept whole.
                     String contentText = text.getText().substring(0, Math.min(text.getText().length(), 2000));
                     if (contentText != null) {
-                        // Runs of CR, LF, tab (and '|', since it sits inside the character class)
-                        // collapse to one newline before trimming. For example, "a\r\n\r\nb"
-                        // becomes "a\nb".
-                        String summary = StringUtils.trim(contentText.replaceAll("[\\r|\\n|\\t]+", "\n"));
+                        // Runs of CR, LF and tab collapse to one newline before trimming. For
+                        // example, "a\r\n\r\nb" becomes "a\nb".
+                        String summary = StringUtils.trim(contentText.replaceAll("[\\r\\n\\t]+", "\n"));
                         contentBuffer.append(summary);
                     }
 

@@ -802,8 +802,10 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         }
                         break;
                     case HASH_CLICKABLE:
-                    case WEB:
                         LinkNavigator.openUrl(fragmentRef.get().getActivity(), post.getShareUrl());
+                        break;
+                    case WEB:
+                        LinkNavigator.openUrl(fragmentRef.get().getActivity(), key);
                         break;
                     default:
                         break;
@@ -911,9 +913,9 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         String str = t.getText().substring(0, Math.min(t.getText().length(), 2000));
                         if (str != null) {
                             // Any run of carriage returns, newlines or tabs becomes one newline.
-                            // The bracket class also matches the '|' character, so runs of it are
-                            // folded the same way.
-                            sb.append(StringUtils.normalize(str.replaceAll("[\\r|\\n|\\t]+", "\n")));
+                            // Other characters, such as '|', are kept as they
+                            // are.
+                            sb.append(StringUtils.normalize(str.replaceAll("[\\r\\n\\t]+", "\n")));
                         }
                         if (sb.length() == 0) {
                             text = null;

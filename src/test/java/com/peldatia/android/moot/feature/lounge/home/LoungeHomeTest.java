@@ -254,6 +254,24 @@ public class LoungeHomeTest {
         main.close();
     }
 
+    @Test
+    public void aBoardTabShowsAPostsTextWithItsBarsAndItsLinkOpensThatLink() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Roles", "Tanks | Healers, see https://example.org/guide", 7, "alice");
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = boardTab(main, "Free board", "Roles");
+        assertTrue(waitFor(() -> shows(screen, "https://example.org/guide")));
+        assertTrue(shows(screen, "Tanks | Healers"));
+        TextView body = find(screen, "Tanks | Healers, see https://example.org/guide");
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) body.getText()).getSpans(0, body.length(), android.text.style.ClickableSpan.class);
+        links[0].onClick(body);
+
+        Intent started = shadowOf(main.get()).getNextStartedActivity(); // the in-app browser
+        assertEquals("https://example.org/guide", started.getStringExtra("url"));
+        main.close();
+    }
+
     /** Mina, the lounge's staff (she wrote its notice), long-presses alice's post on the free board's tab; its menu, once it offers Move and Delete. */
     private View staffMenuOfAlicesPost(ActivityController<MainActivity> main, long loungeNo) throws Exception {
         long mina = AccountScreens.signIn(server, "mina@example.com");
