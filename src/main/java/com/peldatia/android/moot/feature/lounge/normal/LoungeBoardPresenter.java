@@ -700,7 +700,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
                         }
                         // The loader footer is kept only while the server reports another page.
                         // Either way a plain footer card is set, so the list always ends with one.
-                        if (posts.getPaging().hasNextPage()) {
+                        if (posts.getPaging() != null && posts.getPaging().hasNextPage()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderBinder);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, new CardBinder(CommonBinderType.TYPE_FOOTER));
                         } else {
@@ -831,9 +831,9 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             // sends its own number. For example, a selected flair of 12 on board 5 sends 12; no
             // selection (0) on board 0 sends null.
             Long flairNo = selectedNo > 0L ? Long.valueOf(selectedNo) : boardNo == 0L ? null : Long.valueOf(boardNo);
-            ApiCallExecutor.getInstance().enqueue(boardService.getPosts(loungeNo, flairNo, sortOrder.name(), timeFactor != null ? timeFactor.name() : null, nextPage.getNextPageParams()), callback);
+            ApiCallExecutor.getInstance().enqueue(boardService.getPosts(loungeNo, flairNo, this.sortOrder.name(), timeFactor != null ? timeFactor.name() : null, nextPage.getNextPageParams()), callback);
         } else {
-            ApiCallExecutor.getInstance().enqueue(boardService.getPosts(loungeNo, boardNo, sortOrder.name(), timeFactor != null ? timeFactor.name() : null, nextPage.getNextPageParams()), callback);
+            ApiCallExecutor.getInstance().enqueue(boardService.getPosts(loungeNo, boardNo, this.sortOrder.name(), timeFactor != null ? timeFactor.name() : null, nextPage.getNextPageParams()), callback);
         }
     }
 }
