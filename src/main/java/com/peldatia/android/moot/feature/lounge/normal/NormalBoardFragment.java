@@ -376,10 +376,10 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     @Override
     public void onHideFragment2() {
         super.onHideFragment2();
-        // The field is not cleared here, so the next show skips registration even though the
-        // receiver is unregistered.
+        // The field is cleared here, so the next show registers the receiver again.
         if (postCompletedReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(postCompletedReceiver);
+            postCompletedReceiver = null;
         }
         VideoLoader.getInstance().detachActivity(NormalBoardFragment.class);
         if (presenter != null) {
