@@ -305,6 +305,9 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
                                 }
                             }
                         }
+                        if (posts.getItems() == null) {
+                            return;
+                        }
                         final ArrayList<BoardItem> items = new ArrayList<>();
 
                         //postlist to postcards
