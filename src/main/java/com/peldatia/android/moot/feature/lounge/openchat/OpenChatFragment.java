@@ -76,6 +76,12 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
 
     OpenChatViewModel viewModel = new OpenChatViewModel();
 
+    private boolean querySearchMode = viewModel.isSearchMode();
+
+    private String queryKeyword = viewModel.getKeyword();
+
+    private OpenChatOrder queryOrder = viewModel.getOrder();
+
     public void setVisibilityListener(final LoadingListener listener) {
         this.callback = listener;
     }
@@ -170,14 +176,23 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     /**
-     * Search mode, keyword and order are read once here, so a response is shown with the mode it
-     * was requested in even if the user switches meanwhile.
+     * Search mode, keyword and order are read for the first page and reused for later pages, so a
+     * response is shown with the mode it was requested in even if the user switches meanwhile.
      */
     private void loadChannels(final Paging paging) {
         final long loungeNo = lounge.getLoungeNo();
-        final boolean searchMode = viewModel.isSearchMode();
-        final String keyword = viewModel.getKeyword();
-        final OpenChatOrder order = viewModel.getOrder();
+        if (paging == Paging.FIRST_PAGE) {
+            querySearchMode = viewModel.isSearchMode();
+            queryKeyword = viewModel.getKeyword();
+            queryOrder = viewModel.getOrder();
+            // A new first page replaces any list request still in flight.
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+        final boolean searchMode = querySearchMode;
+        final String keyword = queryKeyword;
+        final OpenChatOrder order = queryOrder;
         // In search mode the order is ignored; otherwise the keyword is ignored.
         ApiCallImpl<Channels> liveChannels =
                 (searchMode) ? dmService.getOpenChatsByKeywords(loungeNo, keyword, paging.getNextPageParams())
@@ -400,9 +415,10 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                         return;
                     }
 
-                    // Drops a pending list response so it does not overwrite the list after the
-                    // mode switch.
-                    if (disposable != null && !disposable.isDisposed()) {
+                    // Leaving search mode drops a pending list response so it does not overwrite
+                    // the list; the list is then reloaded below.
+                    final boolean loadPending = disposable != null && !disposable.isDisposed();
+                    if (!searchMode && loadPending) {
                         disposable.dispose();
                     }
 
@@ -414,10 +430,13 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                         keyboardHelper.showKeyboard(((BaseSearchBinding)getBinding()).searchInput, 50);
                     } else {
                         // Leaving search mode reloads the ordered list only if a search was
-                        // actually submitted; otherwise the shown list is still the ordered one.
+                        // actually submitted or a pending load was dropped; otherwise the shown
+                        // list is still the ordered one.
                         if (openChatViewModel.isKeywordCleared()) {
                             openChatViewModel.setKeywordCleared(false);
                             openChatViewModel.setKeyword(null);
+                            loadChannels(Paging.FIRST_PAGE);
+                        } else if (loadPending) {
                             loadChannels(Paging.FIRST_PAGE);
                         }
                         keyboardHelper.hideKeyboard(((BaseSearchBinding)getBinding()).searchInput);
