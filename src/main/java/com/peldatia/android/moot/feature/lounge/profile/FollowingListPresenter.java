@@ -106,7 +106,10 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                             if (adapter != null && binder != null) {
                                 binder.setFollowing(false);
                                 adapter.clearAll();
-                                activityRef.get().setResult(Activity.RESULT_OK);
+                                Activity act = activityRef.get();
+                                if (act != null) {
+                                    act.setResult(Activity.RESULT_OK);
+                                }
                                 ToastUtil.show(R.string.unfollow_success, 0);
                             }
                         }
@@ -129,7 +132,10 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                         binder.setFollowing(true);
                         binder.setNotification(true);
                         adapter.clearAll();
-                        activityRef.get().setResult(Activity.RESULT_OK);
+                        Activity act = activityRef.get();
+                        if (act != null) {
+                            act.setResult(Activity.RESULT_OK);
+                        }
                         ToastUtil.show(R.string.follow_success, 0);
                     }
                 }
