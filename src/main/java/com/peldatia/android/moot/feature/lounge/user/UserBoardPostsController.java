@@ -267,7 +267,7 @@ public class UserBoardPostsController extends UserBoardController {
                         if (refresh && headerListener != null) {
                             headerListener.updateEmptyView(posts == null || posts.getItems() == null || posts.getItems().size() == 0);
                         }
-                        List<Post> incoming = posts.getItems();
+                        List<Post> incoming = posts != null ? posts.getItems() : null;
                         List<BoardItem> appendList = new ArrayList<>(incoming != null ? incoming.size() : 0);
 
                         boolean deletedUser = (selectionListener != null && selectionListener.isEmpty());
@@ -305,7 +305,7 @@ public class UserBoardPostsController extends UserBoardController {
                         } else {
                             adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, appendList);
                         }
-                        if (posts.getPaging().hasNextPage()) {
+                        if (posts != null && posts.getPaging().hasNextPage()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerLoader);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         } else {
@@ -315,7 +315,7 @@ public class UserBoardPostsController extends UserBoardController {
                         adapter.dispatchPending();
                         // Paging moves forward only when another page exists, the same rule the
                         // footer loader follows.
-                        if (posts.getPaging().hasNextPage()) {
+                        if (posts != null && posts.getPaging().hasNextPage()) {
                             paging = posts.getPaging();
                         }
                     }
