@@ -286,6 +286,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
                         // it as it was.
                         if (refresh && headerListener != null)
                             headerListener.updateEmptyView(comments == null || comments.getItems() == null || comments.getItems().size() == 0);
+                        if (comments == null) return;
 
                         BoardItem itemBinder;
         /* contents */
@@ -395,6 +396,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
                             @Override
                             public void run() {
                                 // 삭제된 항목 업데이트하기
+                                if (adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, key).isEmpty()) return;
                                 CommentBinder origBinder = (CommentBinder)adapter.getRelatedItems(BoardItemStore.SectionType.CONTENT, key).get(0);
                                 int index = adapter.indexOfItem(origBinder);
                                 // If the binder is no longer in the list, the fresh comment data
