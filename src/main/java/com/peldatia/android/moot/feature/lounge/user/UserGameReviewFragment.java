@@ -217,8 +217,8 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
                         public void run() {
                             List<BoardItem> itemBinders = new ArrayList<>();
 
-                            // This loop assumes the items are not null. An empty non-first page
-                            // adds nothing.
+                            // A null or empty item list adds nothing.
+                            if (games.getItems() != null)
                             for (UserRatingGame game : games.getItems()) {
                                 itemBinders.add(new GameReviewCardBinder(game));
                             }
