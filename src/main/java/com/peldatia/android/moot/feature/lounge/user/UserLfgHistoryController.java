@@ -268,7 +268,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                         if (refresh) {
                             adapter.clearItems(isEmpty);
                         }
-                        List<LfgHistory> histories = lfgHistories.getItems();
+                        List<LfgHistory> histories = lfgHistories != null ? lfgHistories.getItems() : null;
 
                         List<BoardItem> binderList = new ArrayList<>(histories != null ? histories.size() : 0);
                         if (histories != null && histories.size() > 0) {
@@ -295,7 +295,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                         }
                         // When another page exists, the loader footer is kept alongside the normal
                         // footer so scrolling can request more; otherwise the loader is removed.
-                        if (lfgHistories.getPaging().hasNextPage()) {
+                        if (lfgHistories != null && lfgHistories.getPaging().hasNextPage()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerLoader);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         } else {
@@ -305,7 +305,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                         adapter.dispatchPending();
                         // Paging only advances while a next page exists, so on the last page a
                         // later non-refresh request reuses the cursor of the page last stored.
-                        if (lfgHistories.getPaging().hasNextPage()) {
+                        if (lfgHistories != null && lfgHistories.getPaging().hasNextPage()) {
                             paging = lfgHistories.getPaging();
                         }
                     }
