@@ -460,7 +460,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
                             emptyStateListener.updateEmptyView(isListEmpty);
                         }
 
-                        List<LfgHistory> challengeThreadItems = histories.getItems();
+                        List<LfgHistory> challengeThreadItems = histories != null ? histories.getItems() : null;
                         List<BoardItem> renderables = new ArrayList<BoardItem>(challengeThreadItems != null ? challengeThreadItems.size() : 0);
 
                         if (selectionListener != null) {
@@ -508,7 +508,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
 
                         // While more pages exist the loader row stays above the footer; on the
                         // last page the loader is removed and only the footer is kept.
-                        if (histories.getPaging().hasNextPage()) {
+                        if (histories != null && histories.getPaging().hasNextPage()) {
                             adapter.addOp(UpdateType.TYPE_FOOTER_CHANGE, loaderItem);
                             adapter.addOp(UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         } else {
@@ -522,7 +522,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
 
                         // nextPaging advances only when the server reports another page; on the
                         // last page it keeps its previous value.
-                        if (histories.getPaging().hasNextPage()) {
+                        if (histories != null && histories.getPaging().hasNextPage()) {
                             nextPaging = histories.getPaging();
                         }
                     }
