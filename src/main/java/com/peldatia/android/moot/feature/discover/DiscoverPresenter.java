@@ -431,13 +431,12 @@ public class DiscoverPresenter
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         }
 
-                        adapter.dispatchPending();
-
                         // The stored paging takes the paging of the response, so a final paging
                         // stops further appends; a null paging in the response does not overwrite it.
                         if (discovers.getPaging() != null) {
                             DiscoverPresenter.this.paging = discovers.getPaging();
                         }
+                        adapter.dispatchPending();
 
                         adapter.postOnMain(new Runnable() {
                             @Override

@@ -783,12 +783,12 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                 }
                 // For the first page -1 is passed as the dispatch position, otherwise 0.
-                adapter.dispatchPendingAt(true, paging == Paging.FIRST_PAGE ? -1 : 0);
                 // Paging advances whenever the server reports paging, so the last page's cursor
                 // is stored and ends further next-page loads.
                 if (feeds.getPaging() != null) {
                     FeedBoardPresenter.this.paging = feeds.getPaging();
                 }
+                adapter.dispatchPendingAt(true, paging == Paging.FIRST_PAGE ? -1 : 0);
 
                 // A full reset and refresh runs on the main thread after the pending ops are
                 // dispatched.

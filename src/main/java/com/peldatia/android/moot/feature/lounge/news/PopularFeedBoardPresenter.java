@@ -888,12 +888,12 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderBinder);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                         }
-                        adapter.dispatchPending();
                         // Paging advances whenever the response carries one. On the last page its
                         // hasNextPage then stops the next null-paging call.
                         if (result.getPaging() != null) {
                             currentPaging = result.getPaging();
                         }
+                        adapter.dispatchPending();
 
                         adapter.postOnMain(new Runnable() {
                             @Override

@@ -707,8 +707,6 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderBinder);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, new CardBinder(CommonBinderType.TYPE_FOOTER));
                         }
-                        // recommendedForYou dispatches with -1 instead of position 0.
-                        adapter.dispatchPendingAt(true, recommendedForYou ? -1 : 0);
                         // nextPage and previousPage advance only when the server reports more in
                         // that direction. At the last page they keep their old values rather than
                         // being reset.
@@ -718,6 +716,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
                         if (posts.getPaging() != null && posts.getPaging().hasPreviousPage()) {
                             previousPage = posts.getPaging();
                         }
+                        // recommendedForYou dispatches with -1 instead of position 0.
+                        adapter.dispatchPendingAt(true, recommendedForYou ? -1 : 0);
                     }
                 });
             }

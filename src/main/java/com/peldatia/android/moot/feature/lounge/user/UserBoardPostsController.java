@@ -312,12 +312,12 @@ public class UserBoardPostsController extends UserBoardController {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, footerLoader);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         }
-                        adapter.dispatchPending();
                         // Paging moves forward only when another page exists, the same rule the
                         // footer loader follows.
                         if (posts != null && posts.getPaging().hasNextPage()) {
                             paging = posts.getPaging();
                         }
+                        adapter.dispatchPending();
                     }
                 });
             }

@@ -319,13 +319,12 @@ public class UserBookmarkController extends UserBoardController {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, loaderNormal);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerNormal);
                         }
-                        adapter.dispatchPending();
-
                         // The cursor advances only when another page exists, so the next call
                         // requests after the last page that reported more.
                         if (posts.getPaging().hasNextPage()) {
                             UserBookmarkController.this.paging = posts.getPaging();
                         }
+                        adapter.dispatchPending();
                     }
                 });
             }

@@ -335,11 +335,10 @@ public class UserCommentsBoardController extends UserBoardController implements 
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, itemBinder); // 로더
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, itemBinder2); // 푸터
                         }
-                        adapter.dispatchPending();
-
                         // Paging only moves forward when another page exists, so on the last page
                         // the stored paging is left as it was.
                         if (comments.getPaging().hasNextPage()) paging = comments.getPaging();
+                        adapter.dispatchPending();
                     }
                 });
             }

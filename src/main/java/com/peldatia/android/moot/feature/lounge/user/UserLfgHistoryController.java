@@ -302,12 +302,12 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, footerLoader);
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         }
-                        adapter.dispatchPending();
                         // Paging only advances while a next page exists, so on the last page a
                         // later non-refresh request reuses the cursor of the page last stored.
                         if (lfgHistories != null && lfgHistories.getPaging().hasNextPage()) {
                             paging = lfgHistories.getPaging();
                         }
+                        adapter.dispatchPending();
                     }
                 });
             }

@@ -516,15 +516,15 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
                             adapter.addOp(UpdateType.TYPE_FOOTER_CHANGE, footerItem);
                         }
 
-                        // Nothing queued since resetPending reaches the list until this call, so
-                        // every op above must be added before it.
-                        adapter.dispatchPending();
-
                         // nextPaging advances only when the server reports another page; on the
                         // last page it keeps its previous value.
                         if (histories != null && histories.getPaging().hasNextPage()) {
                             nextPaging = histories.getPaging();
                         }
+
+                        // Nothing queued since resetPending reaches the list until this call, so
+                        // every op above must be added before it.
+                        adapter.dispatchPending();
                     }
                 });
             }

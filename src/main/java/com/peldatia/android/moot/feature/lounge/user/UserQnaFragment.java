@@ -198,7 +198,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
          * This only moves forward when a response reports another page. On the last page it keeps
          * its previous value.
          */
-        Paging paging = Paging.FIRST_PAGE;
+        volatile Paging paging = Paging.FIRST_PAGE;
 
         @Override
         public void onLikeClick(View view, BoardItem itemViewModel) {
@@ -321,9 +321,9 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
                                     headers.add(new QnaSageBinder(sages));
                                 }
 
-                                // posts is not null-checked on this path, so a null second batch
-                                // result throws here on the worker.
-                                List<Post> items = posts.getItems();
+                                // A null second batch result leaves the list with the headers
+                                // and no cards.
+                                List<Post> items = posts != null ? posts.getItems() : null;
                                 ArrayList<BoardItem> cards = new ArrayList<>(items != null ? items.size() : 0);
                                 if (items != null && items.size() > 0) {
                                     cards.add(new CardBinder.TextCardBinder(CommonBinderType.TYPE_PROFILE_QNA_CATEGORY).setText("Your Q&A"));
@@ -341,7 +341,10 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
                                 // With more pages, the loader footer stays visible to trigger the
                                 // next load. On the last page it is removed and only the divider
                                 // remains.
-                                if (posts.getPaging().hasNextPage()) {
+                                if (posts != null && posts.getPaging().hasNextPage()) {
+                                    // Stored before dispatch, so a load triggered by the dispatch
+                                    // sees the new cursor.
+                                    UserQnaController.this.paging = posts.getPaging();
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderItem);
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, dividerItem);
                                 } else {
@@ -349,13 +352,6 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, dividerItem);
                                 }
                                 adapter.dispatchPending();
-
-                                if (posts.getPaging().hasNextPage()) {
-                                    // This runs after dispatch, so a load triggered by the
-                                    // dispatch still sees the old cursor and may request the same
-                                    // page again.
-                                    UserQnaController.this.paging = posts.getPaging();
-                                }
                             }
                         });
                     }
@@ -385,6 +381,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
                                 adapter.addListOp(BoardAdapter.UpdateType.TYPE_APPEND, (List) cards);
 
                                 if (posts.getPaging().hasNextPage()) {
+                                    UserQnaController.this.paging = posts.getPaging();
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, loaderItem);
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, dividerItem);
                                 } else {
@@ -392,10 +389,6 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
                                     adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, dividerItem);
                                 }
                                 adapter.dispatchPending();
-
-                                if (posts.getPaging().hasNextPage()) {
-                                    UserQnaController.this.paging = posts.getPaging();
-                                }
                             }
                         });
 
