@@ -110,6 +110,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
                 try {
                     opt.inPreferredConfig = Bitmap.Config.RGB_565;
                     opt.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(sourcePath, opt);
 
                     int imageWidth = UserPreference2.getImageWidthForOption(UserPreference2.prefs()
                             .getSchemaVersion());
