@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -93,7 +94,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
 
     @Override
     protected List<AlbumViewModel> loadAlbums() {
-        HashMap<String, AlbumViewModel> hashBucketMap = new HashMap<String, AlbumViewModel>();
+        HashMap<String, AlbumViewModel> hashBucketMap = new LinkedHashMap<String, AlbumViewModel>();
         Uri imageUri = Media.EXTERNAL_CONTENT_URI;
         final String[] imageProjection = new String[] {Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME, Media.DATA};
         // GIF 지원의 범위를 설정합니다.
@@ -137,8 +138,8 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
                 String iconDataPath = cursorWithHeaders.getString(cursorWithHeaders.getColumnIndex(Media.DATA));
                 String imageID = cursorWithHeaders.getString(cursorWithHeaders.getColumnIndex(Media.BUCKET_ID));
                 // The rows are sorted newest first, so the first row seen for each bucket sets
-                // that album's cover. The returned list has no set order, because a HashMap is
-                // used.
+                // that album's cover. The returned list keeps the "all" row first and the rest in
+                // that order.
                 if (!hashBucketMap.containsKey(imageID)) {
                     hashBucketMap.put(imageID, new AlbumViewModel(album, imageID, iconDataPath, 0));
                 }

@@ -31,6 +31,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class VideoPickerActivity extends BasePickerActivity implements VideoPickerListener {
@@ -58,7 +59,7 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
 
     @Override
     protected List<AlbumViewModel> loadAlbums() {
-        HashMap<String, AlbumViewModel> hashBucketMap = new HashMap<String, AlbumViewModel>();
+        HashMap<String, AlbumViewModel> hashBucketMap = new LinkedHashMap<String, AlbumViewModel>();
         Uri videoUri = Media.EXTERNAL_CONTENT_URI;
         // The count(_id) column is an aggregate in the projection. Its value depends on how the
         // provider builds the query.
@@ -80,7 +81,7 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
         }
         matrixCursor.addRow(new String[] {null, videoId, allVideoTitle, previewFilePath, count});
         // 다른 앨범을 추가합니다.
-        Cursor realCursor = getContentResolver().query(videoUri, imageProjection, null, null, Media.DATE_TAKEN + " desc");
+        Cursor realCursor = getContentResolver().query(videoUri, new String[] {Media.BUCKET_ID, Media._ID, Media.BUCKET_DISPLAY_NAME, Media.DATA}, null, null, Media.DATE_TAKEN + " desc");
         Cursor cursorWithHeaders = new MergeCursor(new Cursor[] {matrixCursor, realCursor});
         // The first row is always the "all" header, so moveToFirst finds a row even with no
         // videos.
@@ -179,8 +180,8 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3012) {
-            if (resultCode == RESULT_OK) {
-                // data is used without a null check here.
+            if (resultCode == RESULT_OK && data != null) {
+                // data may be null when the capture app returns no result intent.
                 String filePath = FileUriResolver.resolve(this, data.getData());
                 if (validateFile(filePath)) {
                     if (selectedList == null) {

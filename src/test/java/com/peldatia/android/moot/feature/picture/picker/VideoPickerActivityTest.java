@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,5 +179,20 @@ public class VideoPickerActivityTest {
 
         assertEquals(3, picker.getSelectedCount());
         assertTrue(LoungeScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can select up to 3 videos."));
+    }
+
+    @Test
+    public void theAlbumListHasEachFolderOfVideos() throws Exception {
+        ContentValues clip = new ContentValues();
+        clip.put(MediaStore.MediaColumns.DATA, folder.newFile("clip.mp4").getAbsolutePath());
+        clip.put(MediaStore.Video.Media.BUCKET_ID, "clips");
+        clip.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Clips");
+        clip.put(MediaStore.Video.Media.DATE_TAKEN, 3000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip);
+
+        VideoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(VideoPickerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class)).setup()).get();
+
+        assertEquals(3, ((AdapterView<?>) picker.findViewById(R.id.spinner_wrapper)).getAdapter().getCount()); // all videos and one folder
     }
 }
