@@ -49,6 +49,9 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
             // The fragment may have been detached while the query ran; without an activity there
             // is nothing to show the result in.
             if ((getActivity() == null)) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return;
             }
 
@@ -57,6 +60,9 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
             if (cursor != null && cursor.moveToFirst()) {
                 adapter.swapCursor(cursor);
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -108,10 +114,13 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
         }
 
         /**
-         * The previous cursor is replaced without being closed; only the current one is closed on
-         * detach.
+         * The previous cursor is closed when replaced by a different one; the current one is closed
+         * on detach.
          */
         public void swapCursor(final Cursor c) {
+            if (null != this.cursor && this.cursor != c) {
+                this.cursor.close();
+            }
             this.cursor = c;
             notifyDataSetChanged();
         }
