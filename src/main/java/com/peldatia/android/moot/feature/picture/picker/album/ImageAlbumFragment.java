@@ -138,6 +138,7 @@ public class ImageAlbumFragment extends PickerListFragment {
 					, ResourceUtil.getString(R.string.picker_group_all), recentCursor.getString(recentCursor.getColumnIndex(MediaStore.Images.Media.DATA))
 					, recentCursor.getString(recentCursor.getColumnIndex("count(_id)"))
 			});
+			recentCursor.close();
 			Cursor bucketCursor = getActivity().getContentResolver()
 					.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION,
 							MediaStore.Images.Media.BUCKET_ID + " IS NOT NULL) GROUP BY (" + MediaStore.Images.Media.BUCKET_ID,
