@@ -58,6 +58,7 @@ public class PhotoAlbumPickerFragment extends BaseAlbumPickerFragment {
                             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)),
                             cursor.getString(cursor.getColumnIndex("count(_id)"))
                     });
+            cursor.close();
 
             // The selection closes the WHERE clause early to append a GROUP BY
             Cursor subCursor = getActivity().getContentResolver().query(
