@@ -187,10 +187,13 @@ public abstract class PickerListFragment extends BaseFragment {
 		}
 
 		/**
-		 * The previous cursor is replaced without being closed.
+		 * The previous cursor is closed when a different one replaces it.
 		 */
 		public void swapCursor(Cursor c) {
 
+			if (cursor != null && cursor != c) {
+				cursor.close();
+			}
 			cursor = c;
 			notifyDataSetChanged();
 		}
@@ -253,8 +256,14 @@ public abstract class PickerListFragment extends BaseFragment {
 			super.onPostExecute(cursor);
 
 			if (getActivity() == null) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				return;
 			} else if (cursor == null || !cursor.moveToFirst()) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
