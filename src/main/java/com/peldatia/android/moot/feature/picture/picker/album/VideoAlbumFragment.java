@@ -51,6 +51,7 @@ public class VideoAlbumFragment extends ImageAlbumFragment {
 					, ResourceUtil.getString(R.string.picker_group_all_video), recentCursor.getString(recentCursor.getColumnIndex(MediaStore.Video.Media.DATA))
 					, recentCursor.getString(recentCursor.getColumnIndex("count(_id)"))
 			});
+			recentCursor.close();
 			Cursor bucketCursor = getActivity().getContentResolver()
 					.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION,
 							MediaStore.Images.Media.BUCKET_ID + " IS NOT NULL) GROUP BY (" + MediaStore.Images.Media.BUCKET_ID,
