@@ -49,6 +49,7 @@ public class VideoAlbumPickerFragment extends PhotoAlbumPickerFragment {
                             cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)),
                             cursor.getString(cursor.getColumnIndex("count(_id)"))
                     });
+            cursor.close();
 
             // The selection closes the WHERE clause early to append a GROUP BY, giving one row per
             // bucket with its count.
