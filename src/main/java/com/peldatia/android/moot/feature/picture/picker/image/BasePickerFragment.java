@@ -151,6 +151,9 @@ public abstract class BasePickerFragment extends BaseFragment implements TextMen
         }
 
         public void swapCursor(final Cursor c) {
+            if (null != cursor && cursor != c) {
+                cursor.close();
+            }
             this.cursor = c;
             notifyDataSetChanged();
         }
@@ -187,6 +190,9 @@ public abstract class BasePickerFragment extends BaseFragment implements TextMen
 
             // The query may finish after the fragment has been detached.
             if ((getActivity() == null)) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return;
             }
 
@@ -195,6 +201,9 @@ public abstract class BasePickerFragment extends BaseFragment implements TextMen
             if (cursor != null && cursor.moveToFirst()) {
                 adapter.swapCursor(cursor);
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 DialogHelper.showMessage(getActivity(), R.string.picker_common_file_not_found, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
