@@ -89,6 +89,7 @@ public class PhotoPickerFragment extends BasePickerFragment {
             position = 0;
             binding.selectableImage.setVisiblityVideoIcon(false);
             binding.selectableImage.setSelectAreaVisible(false);
+            binding.selectedMark.setVisibility(View.GONE);
             binding.selectableImage.getImageView().setPlaceHolderResId(0);
             // Clearing the URL together with placeholder 0 leaves the capture cell without a stale
             // thumbnail from a recycled row.
