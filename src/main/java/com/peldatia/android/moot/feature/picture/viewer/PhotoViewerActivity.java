@@ -171,7 +171,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
         String title = String.format("%d / %d", initialIndex + 1, photos.size());
         toolbarModel = new PhotoViewerModel(title);
         // The toolbar is hidden for GIF photos, so neither share nor download is offered for them.
-        toolbarModel.setVisible(!StringUtils.endsWith(photos.get(initialIndex).url, ".gif"));
+        toolbarModel.setVisible(!photos.get(initialIndex).url.contains(".gif"));
         ((PhotoViewerToolbar) toolbar).setViewModel(toolbarModel);
         ((PhotoViewerToolbar) toolbar).setPresenter(new PhotoViewerListener() {
             @Override
@@ -300,7 +300,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             public void onPageSelected(int position) {
                 String title = String.format("%d / %d", position + 1, photos.size());
                 toolbarModel.setTitle(title);
-                toolbarModel.setVisible(!StringUtils.endsWith(photos.get(position).url, ".gif"));
+                toolbarModel.setVisible(!photos.get(position).url.contains(".gif"));
 
                 // Once the user leaves the first page, clearing every transition name stops the
                 // exit transition from animating into the wrong thumbnail.
@@ -527,8 +527,8 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
         public Object instantiateItem(ViewGroup container, int position) {
             String imageUrl = photos.get(position).url;
 
-            // The adapter checks contains(".gif"), but the toolbar uses endsWith. A URL with
-            // ".gif" in the middle is loaded as a GIF but still shows the toolbar.
+            // The adapter and the toolbar both check contains(".gif"). A URL with ".gif" in the
+            // middle is loaded as a GIF and hides the toolbar.
             boolean gifPhoto = imageUrl.contains(".gif");
             PhotoView photoView;
 
@@ -548,7 +548,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             if (binding.photoViewPager.getCurrentItem() == position && !gifPhoto) {
                 String title = String.format("%d / %d", position + 1, PhotoViewerActivity.this.photos.size());
                 toolbarModel.setTitle(title);
-                toolbarModel.setVisible(!StringUtils.endsWith(PhotoViewerActivity.this.photos.get(position).url, ".gif"));
+                toolbarModel.setVisible(!PhotoViewerActivity.this.photos.get(position).url.contains(".gif"));
 
                 if (DeviceUtil.isSharedElementEnabled()) {
                     photoView.setTransitionName("photo");
