@@ -79,10 +79,11 @@ public abstract class BasePopupDialog<VM extends Parcelable> extends Activity im
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             finish();
         }
-        // Any ACTION_UP that reaches the activity, including outside touches, finishes it.
+        // Any ACTION_UP that reaches the activity (a tap on the full-screen window's empty space
+        // around the card) or ACTION_OUTSIDE (a touch outside the window) finishes it.
         return false;
     }
 
