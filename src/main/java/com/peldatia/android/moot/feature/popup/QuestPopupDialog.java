@@ -49,8 +49,8 @@ public class QuestPopupDialog extends EventPopupDialog<Popup.QuestPopup> {
             ImageLoader.preload(this, ImageLoader.ImageSize.NOT_MODIFY, questViewData.getImageUrl());
         }
         List<Popup.QuestViewData> viewDataList = (List) popupData.getViewData();
-        // An empty or short list leaves currentViewData null; the click listener later
-        // dereferences it.
+        // An empty or short list leaves currentViewData null; the click listener allows for
+        // that.
         if (viewDataList.size() > currentIndex) {
             this.currentViewData = viewDataList.get(currentIndex);
             binding.setQuestViewData(this.currentViewData);
@@ -70,7 +70,8 @@ public class QuestPopupDialog extends EventPopupDialog<Popup.QuestPopup> {
                     binding.setQuestViewData(currentViewData);
                     binding.executePendingBindings();
                 } else {
-                    if (StringUtils.isNotEmpty((CharSequence) currentViewData.getLandingScheme())) {
+                    if (currentViewData != null
+                            && StringUtils.isNotEmpty((CharSequence) currentViewData.getLandingScheme())) {
                         LinkNavigator.openUrl(QuestPopupDialog.this, currentViewData.getLandingScheme());
                     }
 

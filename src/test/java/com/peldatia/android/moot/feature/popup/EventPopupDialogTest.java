@@ -127,6 +127,18 @@ public class EventPopupDialogTest {
     }
 
     @Test
+    public void aQuestWithAnEmptyPageListClosesOnTapWithoutCrashing() {
+        Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"QUEST\",\"popupData\":[]}", Popup.class);
+        EventPopupDialog.show(Robolectric.buildActivity(Activity.class).setup().get(), popup);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        QuestPopupDialog dialog = Robolectric.buildActivity(QuestPopupDialog.class, started).setup().get();
+        DataBindingUtil.<DlgQuestPopupBinding>findBinding(
+                ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).descriptionText.performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
     public void aPopupOfAnUnknownTypeOpensNothing() {
         Popup popup = GsonSingleton.getGson().fromJson("{\"popupType\":\"SOMETHING_NEW\",\"popupData\":{}}", Popup.class);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
