@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.feature.popup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,7 +113,11 @@ public class RatingPopupDialog extends EventPopupDialog<Popup.RatingPopup> {
                 // The market scheme is handled by an installed store app; with none, startActivity
                 // throws ActivityNotFoundException.
                 intent.setData(Uri.parse("market://details?id=com.peldatia.android.moot"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app is installed; the popup still closes below.
+                }
                 close();
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REVIEW_REQUEST_STORE);
                 break;

@@ -55,4 +55,18 @@ public class RatingPopupDialogTest {
         assertEquals("market://details?id=com.peldatia.android.moot", store.getDataString());
         assertTrue(dialog.isFinishing());
     }
+
+    @Test
+    public void ratingNowWithNoStoreAppInstalledClosesThePopup() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EventPopupDialog.show(screen, new Popup.RatingPopup("RATING", EventPopupDialog.createRatingViewDataList()));
+        RatingPopupDialog dialog = Robolectric.buildActivity(RatingPopupDialog.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        DlgRatingPopupBinding binding = DataBindingUtil.findBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // nothing handles market://
+
+        binding.secondButton.performClick();   // "Yes"
+        binding.firstButton.performClick();    // "Rate now"
+        assertTrue(dialog.isFinishing());
+    }
 }
