@@ -317,6 +317,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
      * fetch then reflects both changes.
      */
     protected void saveProfile() {
+        pendingRequests.clear();
         pendingRequests.offer(userService.setMyProfile(
                 new MyProfileParams(
                         binding.nameInput.getName(),
@@ -377,6 +378,18 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
                             intent.putExtra("user_profile", myProfile);
                             setResult(RESULT_OK, intent);
                             finish();
+                        }
+
+                        @Override
+                        public void onError(ApiError e) {
+                            super.onError(e);
+                            ProgressDialogHelper.dismiss2();
+                        }
+
+                        @Override
+                        public void onNetworkDisconnected() {
+                            super.onNetworkDisconnected();
+                            ProgressDialogHelper.dismiss2();
                         }
                     });
                 } else {
