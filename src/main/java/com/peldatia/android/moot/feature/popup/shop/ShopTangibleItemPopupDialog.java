@@ -33,6 +33,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.spannable.AlignedImageSpan;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -130,7 +131,7 @@ public class ShopTangibleItemPopupDialog extends BasePopupDialog<TicketDetailVie
         // 아이템 이미지 설정
         HandlerThread imageLoaderThread = new HandlerThread("shopImageLoaderThread");
         imageLoaderThread.start();
-        Handler shopImageLoaderHander = new Handler(imageLoaderThread.getLooper());
+        final Handler shopImageLoaderHander = new Handler(imageLoaderThread.getLooper());
         shopImageLoaderHander.post(new Runnable() {
             @Override
             public void run() {
@@ -176,6 +177,7 @@ public class ShopTangibleItemPopupDialog extends BasePopupDialog<TicketDetailVie
                 });
             }
         });
+        imageLoaderThread.quitSafely();
     }
 
     public int squareSize(Bitmap underLayBitmap) {
@@ -202,14 +204,24 @@ public class ShopTangibleItemPopupDialog extends BasePopupDialog<TicketDetailVie
      * decodeStream.
      */
     public Bitmap downloadBitmap(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream in = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
