@@ -72,9 +72,9 @@ public class ShopTicketItemViewModel extends BaseObservable implements ShopSales
         // The wide layout gets the longer wording; a count of 1 drops the plural "S", while 0 or
         // more than 1 keeps it.
         if (getItemViewType() == SHOP_SALES_ITEM_VIEW_TYPE.ITEM_WIDE) {
-            return String.format("NEED %d TICKET%s TO ENTER", getNeedTickets(), getNeedTickets() > 1 ? "S" : "");
+            return String.format("NEED %d TICKET%s TO ENTER", getNeedTickets(), getNeedTickets() != 1 ? "S" : "");
         } else {
-            return String.format("NEED %d TICKET%s", getNeedTickets(), getNeedTickets() > 1 ? "S" : "");
+            return String.format("NEED %d TICKET%s", getNeedTickets(), getNeedTickets() != 1 ? "S" : "");
         }
     }
 
