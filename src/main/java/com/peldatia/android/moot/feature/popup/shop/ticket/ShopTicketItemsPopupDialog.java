@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -87,6 +88,12 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
     // 마지막으로 api 호출한 결과를 담아둘 ..
     ShopTicketResponse ticketResponse;
+
+    // elapsed realtime at which ticketResponse was received
+    long ticketResponseTime;
+
+    // countdown timer currently running in the wide item
+    CountDownTimer wideCountDownTimer;
 
     RecyclerView.OnScrollListener scrollListener;
 
@@ -262,8 +269,10 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                     return;
                 }
 
-                // Ticks once per second from the remaining milliseconds the server reports.
-                countDownTimer = new CountDownTimer(items.getCountdown(), 1000) {
+                // Ticks once per second from the remaining milliseconds the server reports, less
+                // the time passed since the response arrived.
+                long elapsed = SystemClock.elapsedRealtime() - ticketResponseTime;
+                countDownTimer = new CountDownTimer(Math.max(0L, items.getCountdown() - elapsed), 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -290,6 +299,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
                     }
                 };
                 countDownTimer.start();
+                wideCountDownTimer = countDownTimer;
             }
         }
 
@@ -485,7 +495,6 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ShopTicketItemsPopupDialog.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 3098 identifies this popup's result to the caller; RESULT_OK is set only
         // when a draw happened.
         activity.startActivityForResult(intent, 3098);
@@ -525,6 +534,14 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
     protected void onResume() {
         super.onResume();
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SHOP_TICKET_ITEM_LIST);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wideCountDownTimer != null) {
+            wideCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -764,6 +781,7 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
         // save response
         this.ticketResponse = response;
+        this.ticketResponseTime = SystemClock.elapsedRealtime();
 
         // A missing market or missing item list produces an empty list and no error.
         if (response.getTangibleMarketResponse() == null || response.getTangibleMarketResponse().getTangibleItemResponseList() == null) {
