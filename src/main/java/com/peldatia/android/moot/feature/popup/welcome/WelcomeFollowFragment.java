@@ -70,6 +70,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_welcome_follow, container, false);
 
         initViews();
+        itemList = new BoardItemList();
         setupRecycler();
 
         // The argument is ignored; recommendations are loaded on every view creation.
