@@ -43,8 +43,8 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
         PROFILE;
 
         /**
-         * Each enum constant holds one fragment instance shared by every use of that step in the
-         * process.
+         * Each enum constant holds one fragment instance shared by every use of that step until
+         * the host fragment is destroyed.
          */
         Fragment fragment;
 
@@ -204,6 +204,22 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
         return binding.getRoot();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("account_action", accountAction);
+        outState.putSerializable("account_type", accountType);
+        outState.putInt("main_tab", step == WelcomeSignUpStep.PROFILE ? 1 : 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (WelcomeSignUpStep s : WelcomeSignUpStep.values()) {
+            s.fragment = null;
+        }
+    }
+
     public void loadPushAgreement() {
         EtcService service = (EtcService) BangApiCaller.DirectService.ETC.get();
         ApiCallExecutor.getInstance().enqueue(service.getServicePushAgreement(), new ToastApiCallback<ServicePushAgreement>() {
@@ -239,6 +255,10 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
                 binding.prevButton.setVisibility(View.VISIBLE);
                 binding.nextButton.setVisibility(View.VISIBLE);
                 break;
+        }
+
+        if (fragment instanceof SignUpProfileFragment) {
+            ((SignUpProfileFragment) fragment).setNextClickListener(nextListener);
         }
 
         // Arguments can only be set while the fragment's state is not saved, so a reused fragment
