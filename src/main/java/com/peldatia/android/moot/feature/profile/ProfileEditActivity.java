@@ -1167,6 +1167,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     if (contentAdapter == null) {
       return;
     }
+    requestQueue.clear();
     List<ProfileEditItem> body = contentAdapter.getBody();
     // src starts empty. Any account list whose section is missing from the adapter body is sent as
     // it is left here.
@@ -1774,11 +1775,13 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 super.onTextChanged(s, start, before, count);
                 String inputString = s.toString().trim();
                 String platformCode = inputString;
-                for (StatAccountForm form : accountForm.getStatAccountFormList()) {
-                  if (form.getLoungeNo() == account.getLoungeNo()) {
-                    for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
-                      if (StringUtils.isEqual(each.getName(), inputString)) {
-                        platformCode = each.getCode();
+                if (accountForm != null && accountForm.getStatAccountFormList() != null) {
+                  for (StatAccountForm form : accountForm.getStatAccountFormList()) {
+                    if (form.getLoungeNo() == account.getLoungeNo()) {
+                      for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
+                        if (StringUtils.isEqual(each.getName(), inputString)) {
+                          platformCode = each.getCode();
+                        }
                       }
                     }
                   }
@@ -1795,8 +1798,8 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
             }
           });
 
-          // This checks the game form list but then reads the stat form list.
-          if (accountForm != null && accountForm.getGameAccountFormList() != null) {
+          // The placeholder comes from the stat form with the same lounge number.
+          if (accountForm != null && accountForm.getStatAccountFormList() != null) {
             for (StatAccountForm form : accountForm.getStatAccountFormList()) {
               if (account.getLoungeNo() == form.getLoungeNo()) {
                 itemView.getBinding().idEdit.setHint(form.getIdPlaceHolder());
@@ -1807,11 +1810,13 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
           // The stored platform code is shown as its display name, or as the code itself when
           // there is no match.
           String platform = account.getPlatform();
-          for (StatAccountForm form : accountForm.getStatAccountFormList()) {
-            if (form.getLoungeNo() == account.getLoungeNo()) {
-              for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
-                if (StringUtils.isEqual(each.getCode(), account.getPlatform())) {
-                  platform = each.getName();
+          if (accountForm != null && accountForm.getStatAccountFormList() != null) {
+            for (StatAccountForm form : accountForm.getStatAccountFormList()) {
+              if (form.getLoungeNo() == account.getLoungeNo()) {
+                for (Lounge.LoungeGamePlatform each : form.getPlatformList()) {
+                  if (StringUtils.isEqual(each.getCode(), account.getPlatform())) {
+                    platform = each.getName();
+                  }
                 }
               }
             }
@@ -2026,6 +2031,11 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       private void bindEtcAccounts(List<EtcAccount> accounts) {
         if (accounts == null) {
           accounts = new ArrayList<>();
+        }
+        // Blank rows left at the end by an earlier bind are dropped, so only one is kept.
+        while (!accounts.isEmpty()
+            && StringUtils.isEmpty(accounts.get(accounts.size() - 1).getId())) {
+          accounts.remove(accounts.size() - 1);
         }
         binding.container.removeAllViews();
         for (final EtcAccount account : accounts) {
