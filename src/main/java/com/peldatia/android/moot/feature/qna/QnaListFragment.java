@@ -278,12 +278,12 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
         if (b != null && b.getChannelCount() > 0) {
             int channelCount = b.getChannelCount();
             // Posts are reloaded only when the channel count moves from one positive value to
-            // another. appBadges is never assigned here, so this condition needs it to be set
-            // somewhere else.
+            // another. appBadges keeps the last badges received, for comparison with the next.
             if (channelCount > 0 && appBadges != null && appBadges.getChannelCount() > 0 && appBadges.getChannelCount() != channelCount) {
                 loadPosts(Paging.FIRST_PAGE);
             }
         }
+        appBadges = b;
     }
 
     @Override
@@ -898,8 +898,10 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         public String getImageUrl() {
             String imageUrl = null;
-            // This loop does not check getContents for null, unlike the constructor and
-            // getAnswerCountText; the first photo found wins.
+            // A post with no contents has no image; the first photo found wins.
+            if (post.getContents() == null) {
+                return null;
+            }
             for (Post.Content content : post.getContents()) {
                 if (content.getContent() instanceof Post.Content.Photo) {
                     imageUrl = ((Post.Content.Photo) content.getContent()).getImageUrl();
