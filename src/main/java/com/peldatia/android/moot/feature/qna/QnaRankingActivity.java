@@ -284,6 +284,13 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         public DataBindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View types are enum ordinals; any other value, such as the 9999 for a missing item,
             // falls to the empty layout.
+            if (viewType < 0 || viewType >= RankingType.values().length) {
+                return new BindingItemViewHolder(
+                        DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                                                R.layout.item_empty_view,
+                                                parent,
+                                                false));
+            }
             switch (RankingType.values()[viewType]) {
             case MY_RANKING:
                 return new MyRankingViewHolder(
