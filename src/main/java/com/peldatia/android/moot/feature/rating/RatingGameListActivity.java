@@ -429,6 +429,15 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
     }
 
     @Override
+    protected void onDestroy() {
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+            searchRunnable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         // The result is set only when a rating was submitted successfully. Otherwise the caller
         // receives the default result.
@@ -782,6 +791,8 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                     if (changedRating != rating) {
                         // The cache is updated before the request finishes. A repeat of the same
                         // value while the call is in flight is therefore not sent again.
+                        final RatingGameViewModel item = binding.getItem();
+                        final float previousRating = rating;
                         rating = changedRating;
                         ApiCallExecutor.getInstance()
                                 .enqueue(changedRating == 0f ?
@@ -800,6 +811,12 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                                             public void onPostExecute(boolean isSuccess) {
                                                 super.onPostExecute(isSuccess);
                                                 RatingGameListActivity.this.binding.progressBar.setVisibility(View.GONE);
+                                                if (!isSuccess && binding.getItem() == item) {
+                                                    synchronized (lock) {
+                                                        rating = previousRating;
+                                                    }
+                                                    item.setMyRating(previousRating);
+                                                }
                                                 // This runs after every attempt, whether it
                                                 // succeeded or failed.
                                                 CoinPopupHelper.performQuest(RatingGameListActivity.this, QuestV2.QUEST_CODE.RATE_GAME);
@@ -808,13 +825,13 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                                             @Override
                                             public void onComplete(RatingCreateResponseParams result) {
                                                 super.onComplete(result);
-                                                if (binding.getItem() != null) {
+                                                if (item != null) {
                                                     // This uses the value captured when the request was
                                                     // made, not the bar's current value, so the model
                                                     // matches what the server accepted.
-                                                    binding.getItem().setMyRating(changedRating);
+                                                    item.setMyRating(changedRating);
                                                     if (result != null) {
-                                                        binding.getItem().setAvgRating(result.getAvgRating());
+                                                        item.setAvgRating(result.getAvgRating());
                                                     }
                                                 }
                                                 // finish() reads this flag to return RESULT_OK to
