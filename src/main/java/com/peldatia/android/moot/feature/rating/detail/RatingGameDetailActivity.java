@@ -94,6 +94,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
     private float lastRating = 0.0f;
     private final Object lock = new Object();
     ValueAnimator collapseAnimator;
+    boolean keyboardShown;
     final int headerHeight = ScreenUtil.getInstance().dpToPx(120);
     TextMenuOption loungeMenuOption;
     KeyboardVisibilityDetector keyboardDetector;
@@ -196,6 +197,20 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                     userProfile = o;
                     loadReviews(Paging.FIRST_PAGE, true);
                 }
+
+                @Override
+                public void onPostExecute(boolean success)
+                {
+                    super.onPostExecute(success);
+
+                    if (!success)
+                    {
+                        if (orderOption == OrderOption.MY_COMMENT)
+                            ProgressDialogHelper.dismiss2();
+                        else
+                            loadReviews(Paging.FIRST_PAGE, true);
+                    }
+                }
             });
         else
             loadReviews(Paging.FIRST_PAGE, true);
@@ -266,8 +281,9 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             // same value do not cause duplicate API calls.
             if (rating != lastRating)
             {
-                // lastRating is updated before the request finishes, so a failed request still
-                // blocks the same value from being resent.
+                // lastRating is updated before the request finishes, so repeated callbacks do not
+                // resend the value; a failed request restores the previous value.
+                final float previousRating = lastRating;
                 lastRating = rating;
                 // A rating of 0 means the user cleared their rating, so the rating is deleted
                 // instead of created.
@@ -306,6 +322,10 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                             {
                                 super.onPostExecute(success);
                                 binding.progressBar.setVisibility(View.GONE);
+
+                                if (!success && lastRating == rating)
+                                    lastRating = previousRating;
+
                                 CoinPopupHelper.performQuest(RatingGameDetailActivity.this, QuestV2.QUEST_CODE.RATE_GAME);
                             }
                         });
@@ -477,10 +497,6 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                     if (collapseAnimator.isRunning())
                     {
                         collapseAnimator.cancel();
-                        // This removes the only update listener the animator was built with. Later
-                        // restarts of the reused animator therefore run without updating the dim
-                        // colour or margin.
-                        collapseAnimator.removeAllUpdateListeners();
 
                     }
                 }
@@ -531,10 +547,9 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                         {
                             super.onAnimationStart(animation);
 
-                            // The visible and hidden flags are captured from the first call that
-                            // created the animator, so these listeners keep that first value on
-                            // later reuse.
-                            if (visible)
+                            // The keyboard state is read from the field set before each start, so
+                            // these listeners follow the latest change on reuse.
+                            if (keyboardShown)
                                 binding.coverDimBackground.setVisibility(View.VISIBLE);
                         }
 
@@ -543,7 +558,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                         {
                             super.onAnimationEnd(animation);
 
-                            if (!visible)
+                            if (!keyboardShown)
                                 binding.coverDimBackground.setVisibility(View.GONE);
                         }
                     });
@@ -557,6 +572,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 else
                     collapseAnimator.setIntValues(0, headerHeight);
 
+                keyboardShown = visible;
                 collapseAnimator.start();
 
                 // While the keyboard is up, the root is pinned to the height the detector reports,
@@ -1231,7 +1247,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
         public String getProfileImageUrl()
         {
-            return RatingGameDetailActivity.this.userProfile == null ? null : userProfile.getProfileImageUrl();
+            return RatingGameDetailActivity.this.userProfile == null ? null : RatingGameDetailActivity.this.userProfile.getProfileImageUrl();
         }
 
         public String getUserName()
