@@ -145,11 +145,16 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
         // because the callback may arrive on another thread.
         ObjectFileStorage.loadParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), "LatestSearch", LatestKeywords.class, new ObjectFileStorage.LoadCallback<LatestKeywords>() {
             @Override
-            public void onLoaded(LatestKeywords object) {
-                latestKeywords = object;
+            public void onLoaded(final LatestKeywords object) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (latestKeywords != null) {
+                            for (int i = latestKeywords.getKeywordCount() - 1; i >= 0; i--) {
+                                object.addKeyword(latestKeywords.getKeyword(i));
+                            }
+                        }
+                        latestKeywords = object;
                         adapter.notifyDataSetChanged();
                     }
                 });

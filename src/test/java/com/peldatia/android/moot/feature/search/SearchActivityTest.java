@@ -149,4 +149,15 @@ public class SearchActivityTest {
         assertTrue(waitFor(() -> again.adapter.getItemCount() == 3));
         assertEquals(Arrays.asList("raid", "healer"), again.latestKeywords.keywords);
     }
+
+    @Test
+    public void aQueryTheScreenOpensWithJoinsTheKeywordsKeptFromTheLastVisit() throws Exception {
+        ActivityController<SearchActivity> first = open("healer");
+        assertTrue(waitFor(() -> titles(first.get()).size() == 1));
+        first.pause().stop().destroy();
+
+        SearchActivity again = open("raid").get();
+        assertTrue(waitFor(() -> again.latestKeywords.keywords.contains("healer")));
+        assertEquals(Arrays.asList("raid", "healer"), again.latestKeywords.keywords);
+    }
 }
