@@ -369,8 +369,9 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 return;
             }
             final Lounge lounge = item.getLounge();
+            final boolean pin = !item.isPinned();
 
-            PinnedLoungeHelper.setPinnedLounge(getActivity(), !item.isPinned(), lounge, new PinnedLoungeHelper.PinnedLoungeCallback() {
+            PinnedLoungeHelper.setPinnedLounge(getActivity(), pin, lounge, new PinnedLoungeHelper.PinnedLoungeCallback() {
                 @Override
                 public void onResult(boolean pinned) {
                     // The pin call reports back asynchronously, so the fragment may already be
@@ -424,7 +425,9 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     // The stored recent-lounges list is rebuilt from the pager after every pin
                     // change, so the next loadLounges asks for the same unpinned lounges.
                     LoungePreference.prefs().setLatestVisitedLounges(pagerAdapter.getUnpinnedLoungeNos());
-                    CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                    if (pinned && pin) {
+                        CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                    }
                 }
             });
 

@@ -139,7 +139,8 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
 
                 // Requests the opposite of the current pin state; board itself is only updated in
                 // the callback, so the UI keeps the old state until the server result comes back.
-                PinnedLoungeHelper.setPinnedLounge(getActivity(), !board.isPinned(), (Lounge) board,
+                final boolean pin = !board.isPinned();
+                PinnedLoungeHelper.setPinnedLounge(getActivity(), pin, (Lounge) board,
                         new PinnedLoungeHelper.PinnedLoungeCallback() {
                             @Override
                             public void onResult(boolean isPinned) {
@@ -149,7 +150,9 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
                                 if (getActivity() == null || getActivity().isFinishing()) {
                                     return;
                                 }
-                                CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                if (isPinned && pin) {
+                                    CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                }
                                 // isPinned is the result reported back, not the value requested,
                                 // so the icon follows what the callback says.
                                 board.updatePinned(isPinned);

@@ -124,14 +124,17 @@ public class SearchGameActivity extends BaseToolbarActivity {
 
         @Override
         public void onPinToggle(final View view, final SoundSearchAware loungeInfo) {
-            PinnedLoungeHelper.setPinnedLounge(SearchGameActivity.this, !loungeInfo.isPinned(),
+            final boolean pin = !loungeInfo.isPinned();
+            PinnedLoungeHelper.setPinnedLounge(SearchGameActivity.this, pin,
                     (Lounge) loungeInfo, new PinnedLoungeHelper.PinnedLoungeCallback() {
                         @Override
                         public void onResult(boolean success) {
                             // Skipped once the activity is finishing, since the callback can
                             // arrive after the screen closes.
                             if (!isFinishing()) {
-                                CoinPopupHelper.performQuest(SearchGameActivity.this, QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                if (success && pin) {
+                                    CoinPopupHelper.performQuest(SearchGameActivity.this, QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                }
                                 loungeInfo.updatePinned(success);
                                 binding.gameListView.getGameLoungeAdapter().notifyDataSetChanged();
                             }

@@ -453,7 +453,8 @@ public class GameListFragment extends BaseBoardTabFragment {
             if (item != null) {
                 // Requests the opposite of the current pin state; the callback gets the state that
                 // was actually applied.
-                PinnedLoungeHelper.setPinnedLounge(getActivity(), !item.isPinned(), (Lounge) item, new PinnedLoungeHelper.PinnedLoungeCallback() {
+                final boolean pin = !item.isPinned();
+                PinnedLoungeHelper.setPinnedLounge(getActivity(), pin, (Lounge) item, new PinnedLoungeHelper.PinnedLoungeCallback() {
                     @Override
                     public void onResult(boolean pinned) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -466,8 +467,10 @@ public class GameListFragment extends BaseBoardTabFragment {
                         } else {
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_GAME_PINNED, new Pair<>("lounge_no", item.getLoungeNo()), new Pair<>("is_pinned", "pin"));
                         }
-                        // Pinning and unpinning alike trigger the pin quest.
-                        CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                        // Only a lounge pinned here triggers the pin quest.
+                        if (pinned && pin) {
+                            CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                        }
                         pinChanged = true;
                         item.updatePinned(pinned);
                         updatePinned(item.getLoungeNo(), pinned);

@@ -356,7 +356,8 @@ public class LoungeListFragment extends ToolbarFragment {
 
         @Override
         public void onPinToggle(View v, SoundSearchAware item) {
-            PinnedLoungeHelper.setPinnedLounge(getActivity(), !item.isPinned(), (Lounge) item, new PinnedLoungeHelper.PinnedLoungeCallback() {
+            final boolean pin = !item.isPinned();
+            PinnedLoungeHelper.setPinnedLounge(getActivity(), pin, (Lounge) item, new PinnedLoungeHelper.PinnedLoungeCallback() {
                 @Override
                 public void onResult(boolean isUpdated) {
                     // The pin result can arrive after the activity is gone, so the callback stops
@@ -379,7 +380,9 @@ public class LoungeListFragment extends ToolbarFragment {
                         }
                     }
 
-                    CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                    if (isUpdated && pin) {
+                        CoinPopupHelper.performQuest(getActivity(), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                    }
                     pinChanged = true;
                     // The local pin state is set from the server result rather than from the
                     // requested value.

@@ -306,11 +306,14 @@ public class LoungeGroupBinder implements BoardItem, GameListView.ListItem {
       // Pinning toggles the current state. The result is applied only while the activity is not
       // finishing, because the callback can arrive after the screen is gone.
       if(context instanceof Activity){
-        PinnedLoungeHelper.setPinnedLounge(((Activity) context), !item.isPinned(), item.getLounge(), new PinnedLoungeHelper.PinnedLoungeCallback() {
+        final boolean pin = !item.isPinned();
+        PinnedLoungeHelper.setPinnedLounge(((Activity) context), pin, item.getLounge(), new PinnedLoungeHelper.PinnedLoungeCallback() {
           @Override
           public void onResult(boolean isPinned) {
             if(GroupAdapter.this.context instanceof Activity && ((Activity)GroupAdapter.this.context).isFinishing() == false) {
-              CoinPopupHelper.performQuest((Activity) GroupAdapter.this.context, QuestV2.QUEST_CODE.PIN_LOUNGE);
+              if(isPinned && pin) {
+                CoinPopupHelper.performQuest((Activity) GroupAdapter.this.context, QuestV2.QUEST_CODE.PIN_LOUNGE);
+              }
               item.setPinned(isPinned);
               GroupAdapter.this.notifyDataSetChanged();
               if(GroupAdapter.this.listener!=null){

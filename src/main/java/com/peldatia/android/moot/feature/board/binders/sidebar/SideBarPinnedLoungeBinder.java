@@ -226,8 +226,9 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
         @Override
         public void onPinClick(final View v, final PinnedItem item) {
             if (context instanceof Activity) {
+                final boolean pin = !item.isPinned();
                 PinnedLoungeHelper.setPinnedLounge((Activity) context,
-                        !item.isPinned(),
+                        pin,
                         item.getLounge(),
                         new PinnedLoungeHelper.PinnedLoungeCallback() {
                             @Override
@@ -236,7 +237,9 @@ public class SideBarPinnedLoungeBinder implements BoardItem, GameListView.ListIt
                                 // is changed only while it is still alive.
                                 if (context instanceof Activity) {
                                     if (!((Activity) context).isFinishing()) {
-                                        CoinPopupHelper.performQuest(((Activity) context), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                        if (isPin && pin) {
+                                            CoinPopupHelper.performQuest(((Activity) context), QuestV2.QUEST_CODE.PIN_LOUNGE);
+                                        }
                                         item.setPinned(isPin);
                                         notifyDataSetChanged();
                                         if (listener != null) {
