@@ -161,7 +161,10 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onComplete(Void data) {
                 super.onComplete(data);
-                CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.FOLLOW);
+                Fragment fragment = fragmentRef.get();
+                if (fragment != null && fragment.getActivity() != null) {
+                    CoinPopupHelper.performQuest(fragment.getActivity(), QuestV2.QUEST_CODE.FOLLOW);
+                }
                 // The view and profile are updated only after the server confirms, so a failed
                 // call leaves both unchanged.
                 if (view != null) {
