@@ -72,6 +72,12 @@ public class SearchPrepareFragment extends Fragment implements BoardCallback {
         outState.putSerializable("search_from_where", searchFrom);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        appBarListener = null;
+    }
+
     public void setupBoard() {
         holderFactory = new SearchPrepareHolderFactory(getContext());
         boardPresenter = new BoardComponent(holderFactory, this);
@@ -100,7 +106,7 @@ public class SearchPrepareFragment extends Fragment implements BoardCallback {
     }
 
     private void setupAppBarListener() {
-        // Guards against registering a second listener if this runs again on the same fragment.
+        // Guards against registering a second listener if this runs again on the same view.
         if (appBarListener == null) {
             appBarListener = new AppBarStateChangeListener(binding.collapsingToolbar) {
                 @Override
