@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Pair;
@@ -170,6 +170,7 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
                         adapter.setItems((List) PinHelper.toLoungeItems(loungeList, true), false);
                     } else {
                         adapter.clearItems();
+                        adapter.notifyDataSetChanged();
                         if (binding.emptyView != null) {
                             binding.emptyView.post(new Runnable() {
                                 @Override
