@@ -247,8 +247,8 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             SettingsHelper.styleButtonGroup(null, binding.homePreferencesButton);
             SettingsHelper.styleButtonGroup(null, binding.noticeButton, binding.faqButton, binding.contactUsButton, binding.customerServiceButton);
         }
-        // Logout and Profile Information may already be GONE here. Positions are still counted by
-        // array index, not among visible buttons.
+        // Logout and Profile Information may already be GONE here. Positions are counted among the
+        // visible buttons.
         SettingsHelper.styleButtonGroup(null, binding.termsButton, binding.contentPolicyButton, binding.privacyPolicyButton, binding.profileInformationButton, binding.openSourceLicenceButton, binding.versionButton, binding.logoutButton);
     }
 

@@ -51,16 +51,20 @@ public class SettingsHelper {
         }
 
         final int len = buttons.length;
+        int totalVisible = 0;
+        for (SettingsButton b : buttons) {
+            if ((b != null) && (b.getVisibility() == View.VISIBLE)) {
+                totalVisible++;
+            }
+        }
         int visibleButtonsCount = 0;
         for (int i = 0; i < len; i++) {
             SettingsButton button = buttons[i];
             if ((button != null) && (button.getVisibility() == View.VISIBLE)) {
-                // Positions come from the array index, not the visible order. If button 0 is GONE,
-                // no visible button gets TOP. With len 3 and only index 2 visible, it gets BOTTOM.
-                if (i == 0) {
-                    // SINGLE applies only when exactly one button was passed. Several passed
-                    // buttons with one visible still give TOP.
-                    if (i == 0 && len <= 1) {
+                // Positions come from the visible order, so hidden buttons are skipped.
+                if (visibleButtonsCount == 0) {
+                    // SINGLE applies when exactly one button is visible.
+                    if (totalVisible <= 1) {
                         button.setBackground(SettingsBackground.SINGLE);
                     } else {
                         button.setBackground(SettingsBackground.TOP);
@@ -75,7 +79,7 @@ public class SettingsHelper {
                     if (button.getLayoutParams() != null) {
                         ((LinearLayout.LayoutParams) button.getLayoutParams()).setMargins(0, 0, 0, 0);
                     }
-                    if (i == len - 1) {
+                    if (visibleButtonsCount == totalVisible - 1) {
                         button.setBackground(SettingsBackground.BOTTOM);
                     } else {
                         button.setBackground(SettingsBackground.MIDDLE);

@@ -82,6 +82,14 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void signedOutTheVersionRowClosesTheLastCard() {
+        UserPreference2.prefs().clearAll();
+        SettingsActivity settings = SettingsScreens.openSettings();
+        // the hidden log-out row after it left it drawn as a middle row, the card open at its foot
+        assertEquals(View.VISIBLE, settings.binding.versionButton.findViewById(R.id.settings_button_divider_bottom).getVisibility());
+    }
+
+    @Test
     public void theLicenceRowShowsTheOpenSourceLicences() {
         SettingsActivity settings = SettingsScreens.openSettings();
         OpenSourceLicenceActivity licences = SettingsScreens.tapAndOpen(settings, settings.binding.openSourceLicenceButton,
