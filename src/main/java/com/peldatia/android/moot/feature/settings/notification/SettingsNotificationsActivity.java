@@ -553,7 +553,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
         });
         batchRequest.add(etcService.getUserPushOption(), new ToastApiCallback<UserPushOption>() {
         });
-        batchRequest.add(etcService.getMailAgreement(), new ToastApiCallback<Boolean>() {
+        batchRequest.add(etcService.getMailAgreement(), new ToastApiCallback<EmailAgreement>() {
         });
         batchRequest.add(dmService.getRequestChannelsState(), new ToastApiCallback<RequestChannelsState>() {
         });
@@ -573,9 +573,8 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
                         // updating these casts will throw ClassCastException.
                         serviceNotification = (ServiceNotification) result.get(0);
                         userPushOption = (UserPushOption) result.get(1);
-                        // The third call is typed as Boolean in its own callback but cast to
-                        // EmailAgreement here. The batch result list is what decides the real
-                        // type.
+                        // The third call is typed as EmailAgreement in its own callback, matching
+                        // the cast here.
                         emailAgreement = (EmailAgreement) result.get(2);
                         requestChannelsState = (RequestChannelsState) result.get(3);
                         refreshCheckboxes();
