@@ -74,8 +74,8 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
     PostType createType;
 
     /**
-     * This stays false until a post is created from this screen. finish() checks it, so the
-     * activity cannot be closed while a lounge is selected unless this is set.
+     * This stays false until a post is created from this screen. It records that the activity
+     * is closing after a post was created.
      */
     AtomicBoolean finishRequested = new AtomicBoolean(false);
 
@@ -169,11 +169,9 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
 
     @Override
     public void finish() {
-        // After a lounge is picked, finish() (including the close button) does nothing until
-        // finishRequested is set. With no lounge selected it closes normally.
-        if (finishRequested.get() || !hasSelectedLounge()) {
-            super.finish();
-        }
+        // finish() (including the close button) always closes the screen, whether or not a lounge
+        // is selected.
+        super.finish();
     }
 
     /**
@@ -346,15 +344,13 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1208 is the post-creation result, 3096 the LFG writer's (an LFG post, picked
-        // with create_type LFG). On success the flag is set first so that the finish() below is not
-        // blocked by the selected lounge.
+        // with create_type LFG). On success the flag is set before the finish() below.
         if (resultCode == RESULT_OK && (requestCode == 1208 || requestCode == 3096)) {
             finishRequested.compareAndSet(false, true);
             data.setClass(this, MainActivity.class);
-            // setFlags replaces the value set on the previous line, so only
-            // FLAG_ACTIVITY_SINGLE_TOP remains on the intent.
+            // Both FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP are kept on the intent.
             data.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            data.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            data.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(data);
             finish();
         }

@@ -151,6 +151,23 @@ public class ContentShareActivityTest {
     }
 
     @Test
+    public void theCloseButtonClosesThePickerWithALoungeTicked() throws Exception {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ContentShareActivity.class);
+        ContentShareActivity share = AccountScreens.toClose(Robolectric.buildActivity(ContentShareActivity.class, pick).setup()).get();
+        waitFor(() -> share.binding.list.getChildCount() == 3);
+        ((CheckBoxImageView) share.binding.list.getChildAt(0).findViewById(R.id.item_select_lounge_checkbox_iv)).performClick();
+        assertTrue(share.menuHelper.isEnabled());
+
+        for (int i = 0; i < share.binding.toolbar.getChildCount(); i++) {
+            if (share.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                share.binding.toolbar.getChildAt(i).performClick(); // close
+            }
+        }
+
+        assertTrue(share.isFinishing()); // it stayed open while a lounge was ticked
+    }
+
+    @Test
     public void anLfgPostWrittenFromTheHomeButtonsLongPressLeavesTheGamePickerForTheLounge() throws Exception {
         long squad = LfgRoutes.addLfgLounge(server, "Squad lounge");
         // the intent the home tab's write button builds on a long press (AppHomeFragment.onFabLongClick)
