@@ -549,12 +549,10 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
                         super.onSuccess(ret);
                         wishChanged = true;
                         data.setWish(!prevWish);
-                        // The wish quest is triggered only when this activity has a parent
-                        // activity, and it runs against that parent rather than against this
-                        // screen.
-                        if (ShopDetailActivity.this.getParent() != null) {
-                            CoinPopupHelper.performQuest(ShopDetailActivity.this.getParent(), QuestV2.QUEST_CODE.WISH_ITEM);
-                        }
+                        // The wish quest runs against the parent activity when this one is
+                        // embedded, and against this screen otherwise.
+                        Activity questHost = ShopDetailActivity.this.getParent() != null ? ShopDetailActivity.this.getParent() : ShopDetailActivity.this;
+                        CoinPopupHelper.performQuest(questHost, QuestV2.QUEST_CODE.WISH_ITEM);
 
                     }
 
