@@ -245,8 +245,6 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                         wishItemsFragment.onRefresh2();
                     }
 
-                    ticketFragment.setRefreshNeeded(false);
-                    itemsFragment.setRefreshNeeded(false);
                     wishItemsFragment.setDirty(false);
                 } else if(fragment instanceof ShopHomeFragment && itemsFragment.isRefreshNeeded()) {
                     // A purchase on the all-items tab spent coins this tab's header shows.
