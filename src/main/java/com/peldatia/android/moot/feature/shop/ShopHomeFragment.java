@@ -129,6 +129,10 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         // set data binding regarding xml resource
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_shop_home, container, false);
 
+        // a recreated view needs its own adapter, layout manager and app bar listener
+        adapter = null;
+        appBarListener = null;
+
         // setup view
         setupViews();
 
@@ -152,6 +156,13 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
     public void onResume() {
         super.onResume();
         logShopScreen();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // recycles every holder so their countdowns are cancelled
+        binding.recyclerView.setAdapter(null);
+        super.onDestroyView();
     }
 
     Scene itemGuide = null;
@@ -345,6 +356,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         @Override
                         public void onClick(View v) {
                             ViewSnapshotCache.getInstance().recycleViewBitmap("COIN");
+                            ViewSnapshotCache.getInstance().recycleViewBitmap("TICKET");
                             ViewSnapshotCache.getInstance().recycleViewBitmap("RAFFLE");
                             ViewSnapshotCache.getInstance().recycleViewBitmap("RAFFLE_BANNER_1");
                             ViewSnapshotCache.getInstance().recycleViewBitmap("RAFFLE_BANNER_2");
@@ -368,6 +380,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         @Override
                         public void onClick(View v) {
                             ViewSnapshotCache.getInstance().recycleViewBitmap("COIN");
+                            ViewSnapshotCache.getInstance().recycleViewBitmap("TICKET");
 
                             if (ticketGuide != null) {
                                 ticketGuide.exit();
@@ -523,13 +536,18 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                         return offset;
                     }
 
-                    // Sums the span sizes of every earlier position to find which column this one
+                    // Sums the span sizes of every earlier position, plus the gap left when an item
+                    // does not fit in the rest of a row, to find which column this one
                     // starts in. Wide, ticket and banner rows count as 2 and normal items as 1. So
                     // for rows [WIDE, NORMAL, NORMAL, NORMAL], position 3 gets offset 2+1+1 = 4,
                     // which is even, so it is the left column. This is O(position) per call, and
                     // it relies on the span lookup matching the real layout.
                     for (int i = 0; i < position; i++) {
-                        offset += layoutManager.getSpanSizeLookup().getSpanSize(i);
+                        int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(i);
+                        if (offset % 2 + spanSize > 2) {
+                            offset++;
+                        }
+                        offset += spanSize;
                     }
 
 
@@ -1034,6 +1052,22 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            CountDownTimer timer = null;
+            if (holder instanceof WideItemViewHolder) {
+                timer = ((WideItemViewHolder) holder).timer;
+            } else if (holder instanceof TicketViewHolder) {
+                timer = ((TicketViewHolder) holder).timer;
+            } else if (holder instanceof TicketBannerViewHolder) {
+                timer = ((TicketBannerViewHolder) holder).timer;
+            }
+            if (timer != null) {
+                timer.cancel();
+            }
         }
 
 
