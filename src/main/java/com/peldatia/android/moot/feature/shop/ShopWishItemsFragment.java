@@ -170,7 +170,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     protected void initRecyclerView() {
-        if (adapter == null) {
+        if (adapter == null || binding.itemList.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             adapter = new ShopWishItemsAdapter(ShopWishItemsFragment.this, linearLayoutManager);
             binding.itemList.setLayoutManager(linearLayoutManager);
