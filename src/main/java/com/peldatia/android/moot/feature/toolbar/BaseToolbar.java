@@ -104,10 +104,12 @@ public abstract class BaseToolbar<B extends ViewDataBinding, VM extends ToolbarV
 
         LayoutParams centerLayoutParams = (LayoutParams) centerView.getLayoutParams();
         int originWdith = centerLayoutParams.width;
-        // Margins are cleared before the second pass so the center view's natural width is
-        // measured without them.
-        centerLayoutParams.leftMargin = 0;
-        centerLayoutParams.rightMargin = 0;
+        // For centered gravities, margins are cleared before the second pass so the center view's
+        // natural width is measured without them.
+        if (centerLayoutParams.gravity == Gravity.CENTER || centerLayoutParams.gravity == Gravity.CENTER_HORIZONTAL) {
+            centerLayoutParams.leftMargin = 0;
+            centerLayoutParams.rightMargin = 0;
+        }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int newCenterViewWidth = centerView.getMeasuredWidth();
@@ -125,8 +127,8 @@ public abstract class BaseToolbar<B extends ViewDataBinding, VM extends ToolbarV
         int leftMargin = center - navigationIconWidth;
         int rightMargin = center - rightAreaWidth;
 
-        // Only centered gravities get computed margins; any other gravity keeps the cleared
-        // margins of zero.
+        // Only centered gravities get computed margins; any other gravity keeps the margins set
+        // by the caller.
         if (centerLayoutParams.gravity == Gravity.CENTER || centerLayoutParams.gravity == Gravity.CENTER_HORIZONTAL) {
             centerLayoutParams.leftMargin = leftMargin;
             centerLayoutParams.rightMargin = rightMargin;
