@@ -155,6 +155,10 @@ public abstract class ContainerFragment extends BaseFragment {
                         // default navi button
                         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
                         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        if (factory.navigationListener != null) {
+                            navigationClickListener = factory.navigationListener;
+                            toolbar.setNavigationOnClickListener(navigationClickListener);
+                        }
                     }
                 }
                 toolbar.setNavigationContentDescription(toolbar.getNavigationOpenStrRes());
@@ -200,8 +204,8 @@ public abstract class ContainerFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 네비게이션 리스너가 있으면 메뉴 선택을 네비게이션 아이콘 클릭으로 처리
-        if (toolbar != null && navigationClickListener != null) {
+        // 네비게이션 리스너가 있으면 홈 메뉴 선택을 네비게이션 아이콘 클릭으로 처리
+        if (item.getItemId() == android.R.id.home && toolbar != null && navigationClickListener != null) {
             navigationClickListener.onClick(toolbar.getNavigationIconView());
             return true;
         }

@@ -190,9 +190,9 @@ public abstract class ToolbarFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every options item is routed to the navigation listener when one is set, and counts as
+        // The home item is routed to the navigation listener when one is set, and counts as
         // handled.
-        if (toolbar != null && navigationListener != null) {
+        if (item.getItemId() == android.R.id.home && toolbar != null && navigationListener != null) {
             navigationListener.onClick(toolbar.getNavigationIconView());
             return true;
         }
