@@ -257,11 +257,13 @@ public class GameListFragment extends BaseBoardTabFragment {
     }
 
     /**
-     * Requires loungeListener to be set through setVisibilityListener; a null listener here
-     * throws.
+     * Notifies loungeListener when one is set through setVisibilityListener; without one only the
+     * list is reloaded.
      */
     public void updatePinned(long loungeNo, boolean pin) {
-        if (pin == true) {
+        if (loungeListener == null) {
+            // No lounge callback to notify.
+        } else if (pin == true) {
             loungeListener.onLoungeFlagChanged(loungeNo, true);
         } else {
             loungeListener.onLoungeRemoved(loungeNo);
