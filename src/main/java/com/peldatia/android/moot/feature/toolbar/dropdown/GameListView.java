@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -92,6 +93,8 @@ public class GameListView extends ConstraintLayout {
     EditText searchEditText;
     /** The query box the list searches by: the screen's own when bindSearch is given one. */
     EditText queryEditText;
+    TextWatcher queryTextWatcher;
+    RecyclerView.ItemDecoration spacingDecoration;
 
     WeakReference<FragmentActivity> activityRef = null;
     WeakReference<Fragment> fragmentRef = null;
@@ -1049,8 +1052,8 @@ public class GameListView extends ConstraintLayout {
                     return false;
                 } else if (oldPinned.get(oldPosition).getId() != newPinned.get(newPosition).getId()
                         || oldPinned.get(oldPosition).isPinned() != newPinned.get(newPosition).isPinned()
-                        || oldPinned.get(oldPosition).getTitle() != newPinned.get(newPosition).getTitle()
-                        || oldPinned.get(oldPosition).getIconUrl() != newPinned.get(newPosition).getIconUrl()) {
+                        || !TextUtils.equals(oldPinned.get(oldPosition).getTitle(), newPinned.get(newPosition).getTitle())
+                        || !TextUtils.equals(oldPinned.get(oldPosition).getIconUrl(), newPinned.get(newPosition).getIconUrl())) {
                     return false;
                 }
                 return true;
@@ -1207,6 +1210,9 @@ public class GameListView extends ConstraintLayout {
     }
 
     private void setupSearchListeners(final View searchSubject, final EditText searchEditText) {
+        if (queryEditText != null && queryTextWatcher != null) {
+            queryEditText.removeTextChangedListener(queryTextWatcher);
+        }
         queryEditText = searchEditText;
         // Tapping the search subject clears the query, which goes through afterTextChanged and
         // ends search mode, and then hides the keyboard. This requires the hosting activity to be
@@ -1218,7 +1224,7 @@ public class GameListView extends ConstraintLayout {
                 ((BaseActivity) getActivity()).hideKeyboard(searchEditText);
             }
         });
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        queryTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1273,7 +1279,8 @@ public class GameListView extends ConstraintLayout {
                     });
                 }
             }
-        });
+        };
+        searchEditText.addTextChangedListener(queryTextWatcher);
         // Every editor action is consumed, so the IME search key runs nothing extra; searching is
         // driven by text changes.
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -1307,11 +1314,14 @@ public class GameListView extends ConstraintLayout {
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(animator);
-        binding.recyclerView.addItemDecoration(
-                new GridSpacingDecoration(
+        if (spacingDecoration != null) {
+            binding.recyclerView.removeItemDecoration(spacingDecoration);
+        }
+        spacingDecoration = new GridSpacingDecoration(
                         ScreenUtil.getInstance().dpToPxCeil(12),
                         ScreenUtil.getInstance().dpToPxCeil(7),
-                        showDivider));
+                        showDivider);
+        binding.recyclerView.addItemDecoration(spacingDecoration);
         // The value passed here is kept exactly as written.
         gridLayoutManager.setInitialPrefetchItemCount(8);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
