@@ -227,9 +227,8 @@ public class HomeTabLayout extends CustomTabLayout {
         // binding 생성, target 지정
         HomeTabItemBinding homeTabItem = createTabView(tabItem, state);
         Tab newTab = newTab().setCustomView(homeTabItem.getRoot());
-        // Inserted one place after position; the lists below are updated at position itself, so
-        // the two indexes differ by one.
-        addTab(newTab, position + 1);
+        // Inserted at position; the lists below are updated at the same index.
+        addTab(newTab, position);
 
         if (getChildAt(0) != null && getChildAt(0) instanceof ViewGroup) {
             final ViewGroup tabStrip = (ViewGroup) getChildAt(0);
@@ -238,9 +237,16 @@ public class HomeTabLayout extends CustomTabLayout {
                 final View tabView = tabStrip.getChildAt(i);
                 if (null != tabView) {
                     tabView.setMinimumWidth(0);
-                    // Resets every tab to the plain 6 dp padding, so the games tab's extra padding
-                    // from refreshTabs is lost.
-                    tabView.setPadding(dpToPx(6), 0, dpToPx(6), 0);
+                    // Resets every tab to the plain 6 dp padding; the games tab keeps its extra
+                    // right padding as in refreshTabs.
+                    final Tab existingTab = getTabAt(i);
+                    final View card = existingTab != null ? existingTab.getCustomView() : null;
+                    final HomeTabItemBinding binding = card != null ? DataBindingUtil.getBinding(card) : null;
+                    if (binding != null && binding.getTabItem() != null && binding.getTabItem().isGames()) {
+                        tabView.setPadding(dpToPx(6), 0, dpToPx(6) + gamesExtraPadding, 0);
+                    } else {
+                        tabView.setPadding(dpToPx(6), 0, dpToPx(6), 0);
+                    }
                     tabView.requestLayout();
                 }
             }
@@ -309,7 +315,7 @@ public class HomeTabLayout extends CustomTabLayout {
             if (loungeList.size() > 1) {
                 for (final Lounge lounge : loungeList) {
                     if (lounge.getLoungeNo() == loungeNo) {
-                        this.regionName = this.lounge.getRegionName();
+                        this.regionName = lounge.getRegionName();
                     }
                 }
             }
