@@ -38,8 +38,35 @@ public class NewsAwareTabLayout extends TabLayout {
      */
     private SparseArray<TabBadgeViewModel> tabViews = new SparseArray<>();
 
+    private DataSetObserver badgeObserver;
+    private boolean badgeObserverRegistered;
+
     public NewsAwareTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (badgeObserver != null && !badgeObserverRegistered) {
+            pagerAdapter.registerDataSetObserver(badgeObserver);
+            badgeObserverRegistered = true;
+            // Catches up with changes made while detached.
+            badgeObserver.onChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        unregisterBadgeObserver();
+        super.onDetachedFromWindow();
+    }
+
+    private void unregisterBadgeObserver() {
+        if (badgeObserverRegistered) {
+            pagerAdapter.unregisterDataSetObserver(badgeObserver);
+            badgeObserverRegistered = false;
+        }
     }
 
     @Override
@@ -48,6 +75,8 @@ public class NewsAwareTabLayout extends TabLayout {
             return;
         }
 
+        unregisterBadgeObserver();
+        badgeObserver = null;
         this.viewPager = viewPager;
         pagerAdapter = viewPager.getAdapter();
         boolean isLocked = pagerAdapter instanceof TabStateProvider;
@@ -99,7 +128,7 @@ public class NewsAwareTabLayout extends TabLayout {
             if (autoRefresh) {
                 // Only badge width and selection are refreshed on data change; titles and icons
                 // keep their first values.
-                this.pagerAdapter.registerDataSetObserver(new DataSetObserver() {
+                badgeObserver = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         // reset data
@@ -109,7 +138,9 @@ public class NewsAwareTabLayout extends TabLayout {
                             tabViewModel.setSelected(shouldSelectTab(i));
                         }
                     }
-                });
+                };
+                this.pagerAdapter.registerDataSetObserver(badgeObserver);
+                badgeObserverRegistered = true;
             }
 
             // Added on each setup call; calling setup again with the same pager adds another
