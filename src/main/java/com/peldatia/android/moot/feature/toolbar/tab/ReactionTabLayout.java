@@ -110,9 +110,9 @@ public class ReactionTabLayout extends TabLayout {
     }
 
     public void setTabValueAt(int position, int count) {
-        // Requires TabLayoutProvider here, while the views were only created for TabStateProvider
-        // adapters; positions past the model count are ignored.
-        if (pagerAdapter instanceof TabLayoutProvider && (tabItems != null && position < tabItems.size())) {
+        // Requires TabStateProvider, matching the adapters the views were created for;
+        // positions past the model count are ignored.
+        if (pagerAdapter instanceof TabStateProvider && (tabItems != null && position < tabItems.size())) {
             TabItemViewModel tabItem = tabItems.get(position);
             tabItem.setCount(count);
         }
