@@ -213,12 +213,15 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
                     @Override
                     public void onError(final ApiError error) {
                         super.onError(error);
+                        if (!isAdded() || resendTimer == null) {
+                            return;
+                        }
                         showError(error.getErrorMessage());
-                        setResendState(false, getString(R.string.signup_verification_resend_via_sms));
+                        setResendState(true, getString(R.string.signup_verification_resend_via_sms));
                         // The timer is cancelled, so onFinish never runs. That is why resending
                         // has to be cleared by hand on the next line.
                         binding.changeNumberButton
-.setEnabled(false);
+.setEnabled(true);
                         resendTimer.cancel();
                         resending=false;
                     }
