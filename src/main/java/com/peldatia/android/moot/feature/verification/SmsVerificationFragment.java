@@ -221,13 +221,18 @@ public abstract class SmsVerificationFragment extends BaseFragment {
                     @Override
                     public void onError(ApiError apiError) {
                         super.onError(apiError);
-                        showError(apiError.getErrorMessage());
-                        // On failure the countdown is cancelled and the button is left disabled
-                        // with the normal resend label; change number is disabled as well.
-                        updateResendButton(false, getString(R.string.signup_verification_resend_via_sms));
-                        binding.changeNumberButton.setEnabled(false);
-                        resendTimer.cancel();
+                        if (resendTimer != null) {
+                            resendTimer.cancel();
+                        }
                         resending = false;
+                        if (!isAdded()) {
+                            return;
+                        }
+                        showError(apiError.getErrorMessage());
+                        // On failure the countdown is cancelled and the button is re-enabled
+                        // with the normal resend label; change number is enabled as well.
+                        updateResendButton(true, getString(R.string.signup_verification_resend_via_sms));
+                        binding.changeNumberButton.setEnabled(true);
                     }
                 });
             }
