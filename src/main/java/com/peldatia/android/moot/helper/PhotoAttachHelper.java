@@ -220,11 +220,11 @@ public class PhotoAttachHelper {
     /**
      * The name is built from the template's base name, a timestamp and one random digit from 0 to
      * 8. For example, at 03:04:05 on 2024-01-02 with digit 7 it gives
-     * "bang_crop_attach__2024-01-02_0304057.jpg". The "hh" field is a 12-hour clock, so morning
-     * and evening times can give the same name.
+     * "bang_crop_attach__2024-01-02_0304057.jpg". The "HH" field is a 24-hour clock, so morning
+     * and evening times give different names.
      */
     public String createFileName() {
-        SimpleDateFormat dateFormat = DateUtils.createDateFormat("yyyy-MM-dd_hhmmss");
+        SimpleDateFormat dateFormat = DateUtils.createDateFormat("yyyy-MM-dd_HHmmss");
         String format = "bang_crop_attach_.jpg";
         return StringUtils.format("%s_%s%s.jpg",
                 format.substring(0, format.lastIndexOf('.')), dateFormat.format(new Date()), new Random().nextInt(9));

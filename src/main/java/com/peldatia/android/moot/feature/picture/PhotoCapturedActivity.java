@@ -514,11 +514,11 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
 
     /**
      * Builds "<base>_<timestamp><digit>.jpg", where the base is "vfan_crop". The digit is random
-     * in 0–8 and lowers the chance of a name clash within one second. "hh" is the 12-hour clock,
-     * so morning and afternoon times can share a name.
+     * in 0–8 and lowers the chance of a name clash within one second. "HH" is the 24-hour clock,
+     * so morning and afternoon times give different names.
      */
     public String createCropFileName() {
-        final String CROP_IMAGE_DATE_FORMAT = "yyyy-MM-dd_hhmmss";
+        final String CROP_IMAGE_DATE_FORMAT = "yyyy-MM-dd_HHmmss";
         final String CROP_IMAGE_ADD_FORMAT = "%s_%s%s.jpg";
         SimpleDateFormat format = DateUtils.createDateFormat(CROP_IMAGE_DATE_FORMAT);
         String cropFileName = CROP_IMAGE_ADD_FORMAT;

@@ -1338,12 +1338,12 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     /**
-     * Builds names like bang_crop_<yyyy-MM-dd_hhmmss><digit 0-8>.jpg. "hh" is a 12-hour clock, and
+     * Builds names like bang_crop_<yyyy-MM-dd_HHmmss><digit 0-8>.jpg. "HH" is a 24-hour clock, and
      * the single random digit only lowers the chance of a name clash.
      */
     public String createCropFileName() {
 
-        SimpleDateFormat sdf = DateUtils.createDateFormat("yyyy-MM-dd_hhmmss");
+        SimpleDateFormat sdf = DateUtils.createDateFormat("yyyy-MM-dd_HHmmss");
 
         String defaultAttachName = "bang_crop.jpg";
 

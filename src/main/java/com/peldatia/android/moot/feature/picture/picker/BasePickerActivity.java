@@ -118,8 +118,8 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
 
     protected String createOutputFilePath() {
 
-        // <prefix>_yyyy-MM-dd_hhmmss<0~8>.jpg
-        SimpleDateFormat simpleDateFormat = DateUtils.createDateFormat("yyyy-MM-dd_hhmmss");
+        // <prefix>_yyyy-MM-dd_HHmmss<0~8>.jpg
+        SimpleDateFormat simpleDateFormat = DateUtils.createDateFormat("yyyy-MM-dd_HHmmss");
         String dateString = simpleDateFormat.format(new Date());
         int randomInt = (int) (new Random().nextInt(9));
 
