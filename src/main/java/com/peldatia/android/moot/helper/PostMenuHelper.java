@@ -642,6 +642,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
 
         // The pair's first and second values are passed, in that order, as the target of movePost.
         final Pair<Long, Long> offtopicIds = BangApplication.parseOffTopicIds();
+        ProgressDialogHelper.dismiss2();
         // 컨펌창을 띄워줌
         DialogHelper.showConfirm(getActivity(), R.string.board_move_off_topic_alert, new DialogInterface.OnClickListener() {
             @Override
@@ -717,27 +718,30 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                         // that may be negative. Math.abs makes it non-negative, except for
                         // Integer.MIN_VALUE, which stays negative.
                         postingStepData.setStepIndex(Math.abs((int) (System.currentTimeMillis() * 10)));
-                        Intent intent = new Intent(getActivity(), PostingDialogSuccessActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("step_data", postingStepData);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), postingStepData.getStepIndex(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        final Activity activity = getActivity();
+                        if (activity != null) {
+                            Intent intent = new Intent(activity, PostingDialogSuccessActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("step_data", postingStepData);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(activity, postingStepData.getStepIndex(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        // 게시판 이동 노티피케이션
-                        NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity());
-                        builder.setContentTitle(ResourceUtil.getString(R.string.board_move_board_complete));
-                        builder.setColor(ResourceUtil.getColor(R.color.push_color));
-                        builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
-                        builder.setContentIntent(pendingIntent);
-                        builder.setContentText(board.getBoardName());
+                            // 게시판 이동 노티피케이션
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+                            builder.setContentTitle(ResourceUtil.getString(R.string.board_move_board_complete));
+                            builder.setColor(ResourceUtil.getColor(R.color.push_color));
+                            builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
+                            builder.setContentIntent(pendingIntent);
+                            builder.setContentText(board.getBoardName());
 
-                        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-                        notificationManager.notify(postingStepData.getStepIndex(), builder.build());
+                            NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                            notificationManager.notify(postingStepData.getStepIndex(), builder.build());
 
-                        //Push 토스트
-                        Drawable background = ViewStyles.createRoundedDrawable(getActivity(), null, R.drawable.shape_square_radius_bg,
-                                ResourceUtil.getColor(R.color.push_color), 0, 0, 100);
-                        ToastUtil.showCustomToast(background, R.mipmap.icon_statusbar_small, ResourceUtil.getString(R.string.board_move_board_complete),
-                                board.getBoardName(), Toast.LENGTH_LONG);
+                            //Push 토스트
+                            Drawable background = ViewStyles.createRoundedDrawable(activity, null, R.drawable.shape_square_radius_bg,
+                                    ResourceUtil.getColor(R.color.push_color), 0, 0, 100);
+                            ToastUtil.showCustomToast(background, R.mipmap.icon_statusbar_small, ResourceUtil.getString(R.string.board_move_board_complete),
+                                    board.getBoardName(), Toast.LENGTH_LONG);
+                        }
 
                         // The notification and status-bar toast are issued first, so they appear
                         // even when the interceptor takes over the list update.

@@ -33,6 +33,7 @@ import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.dm.openchat.OpenChatCreateParams;
+import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivityTest;
@@ -326,6 +327,18 @@ public class LoungeHomeTest {
         Post moved = BangApiCaller.getInstance().create(BoardService.class).getPost(1, 100, raid, "DETAIL").execute().body();
         assertEquals(1L, moved.getLoungeNo());
         assertEquals(100L, moved.getBoardNo());
+        main.close();
+    }
+
+    @Test
+    public void theStaffCancellingTheMoveToOffTopicIsLeftNoSpinner() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L));
+        tappable(staffMenuOfAlicesPost(main, 1), main.get().getString(R.string.board_move_off_topic)).performClick();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.common_dialog_cancel)).performClick();
+        // the progress shown before the question stayed on screen, over the list
+        assertFalse(ProgressDialogHelper.isShowing2());
         main.close();
     }
 
