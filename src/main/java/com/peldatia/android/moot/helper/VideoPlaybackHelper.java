@@ -218,7 +218,7 @@ public class VideoPlaybackHelper {
     /**
      * Shows the YouTube player in a child fragment under a tag built from the holder id. It reuses
      * the existing fragment when one is present, then attaches the player. All failures are
-     * swallowed.
+     * logged and swallowed.
      */
     @TargetApi(value = Build.VERSION_CODES.KITKAT)
     public static void playYoutubeInFragment(Fragment fragment, YoutubePlayerHolder youtubePlayerHolder, VideoLoader.VideoKey videoKey) {
@@ -248,6 +248,7 @@ public class VideoPlaybackHelper {
             VideoLoader.getInstance().detachActivity(fragment.getClass());
             VideoLoader.getInstance().attachPlayer(fragment.getClass(), videoKey, youtubePlayerHolder);
         } catch (Throwable e) {
+            logger.warn("playYoutubeInFragment::failed %s", e);
         }
     }
 
@@ -274,6 +275,7 @@ public class VideoPlaybackHelper {
                 VideoLoader.getInstance().attachPlayer(activity.getClass(), videoKey, youtubePlayerHolder);
             }
         } catch (Throwable e) {
+            logger.warn("playYoutubeInActivity::failed %s", e);
         }
     }
 }
