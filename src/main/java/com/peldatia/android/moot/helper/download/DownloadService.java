@@ -100,8 +100,11 @@ public class DownloadService extends Service {
 						// -2: cancelled by the user
 						if (status.getCode() == -2) {
 							ToastUtil.postToast(item.getType().getCanceledTextRes(), Toast.LENGTH_SHORT);
-							notifier.cancelNotification(item);
-							tasks.remove(item.getUrl());
+							// A newer task for the same url keeps its entry and notification.
+							if (!tasks.containsKey(item.getUrl())) {
+								notifier.cancelNotification(item);
+								tasks.remove(item.getUrl());
+							}
 							stopIfIdle();
 						} else {
 							notifier.showError(item);
