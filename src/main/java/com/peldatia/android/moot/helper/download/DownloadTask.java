@@ -90,6 +90,8 @@ public class DownloadTask implements Runnable {
 				try {
 					Thread.sleep(300L);
 				} catch (InterruptedException e1) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			} catch (Exception e) {
 				LOG.warnWith(e, "File Download Error. retry %d. %s", tryCount, url);
@@ -152,6 +154,7 @@ public class DownloadTask implements Runnable {
 		HttpURLConnection urlConnection = null;
 		BufferedInputStream in = null;
 		BufferedOutputStream out = null;
+		File tmpFile = null;
 
 		try {
 			URL url = new URL(this.url);
@@ -163,10 +166,9 @@ public class DownloadTask implements Runnable {
 			if (respCode == HttpURLConnection.HTTP_OK) {
 				int contentLength = urlConnection.getContentLength();
 
-				// The temp file's name uses the current millisecond, so runs do not share a temp
+				// The temp file gets a unique name, so runs do not share a temp
 				// file.
-				File tmpFile = new File(ObjectStorageDirectory.OBJECT.getDirectory(),
-						StringUtils.format("tdn_%s.tmp", System.currentTimeMillis()));
+				tmpFile = File.createTempFile("tdn_", ".tmp", ObjectStorageDirectory.OBJECT.getDirectory());
 
 				out = new BufferedOutputStream(new FileOutputStream(tmpFile));
 				in = new BufferedInputStream(urlConnection.getInputStream());
@@ -203,6 +205,7 @@ public class DownloadTask implements Runnable {
 
 				// An older file at the target path is deleted before the move; if that fails the
 				// temp file is removed and the attempt is not retried.
+				out.close();
 				removeExistingFile(tmpFile);
 
 				File f = new File(savePath, fileName);
@@ -231,6 +234,9 @@ public class DownloadTask implements Runnable {
 					out.close();
 				} catch (Exception e) {
 				}
+			}
+			if (tmpFile != null) {
+				FileUriResolver.delete(tmpFile);
 			}
 			if (urlConnection != null)
 				urlConnection.disconnect();
