@@ -172,7 +172,7 @@ public class PermissionHelper {
         }
 
         if (loungeId == currentLoungeId) {
-            return permissions != null && permissions.isBannedUser();
+            return permissions == null || permissions.isBannedUser();
         }
 
         // Any lounge other than the cached one counts as banned.
