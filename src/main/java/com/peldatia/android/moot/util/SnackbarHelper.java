@@ -95,8 +95,7 @@ public class SnackbarHelper {
         Snackbar snackbar;
         if (updateText && snackbarsByClass.containsKey(key)) {
             snackbar = snackbarsByClass.get(key);
-            // A reused snackbar gains another custom view each call, since the views already added
-            // are not removed.
+            // A reused snackbar has the custom views added earlier removed before the new one is added.
             snackbar.setText("");
         } else {
             snackbar = Snackbar.make(anchorView, "", Snackbar.LENGTH_INDEFINITE);
@@ -122,6 +121,8 @@ public class SnackbarHelper {
         });
 
         layout.setPadding(0, 0, 0, 0); //여백을 없애기 위해서
+        if (layout.getChildCount() > 1)
+            layout.removeViews(1, layout.getChildCount() - 1);
         layout.addView(customView);
 
         snackbarsByClass.remove(key);
