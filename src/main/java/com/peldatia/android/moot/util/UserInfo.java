@@ -43,13 +43,13 @@ public class UserInfo {
     }
 
     public static boolean hasNickname() {
-        // Login is judged by a non-empty display name, not by user number. isCurrentUser and
-        // fetchPermissions both depend on this check.
-        return StringUtils.isNotEmpty(getUserDisplayName());
+        // Login is judged by a stored session token, not by user number or name: a signed-in
+        // account may have no name yet. isCurrentUser and fetchPermissions both depend on this check.
+        return StringUtils.isNotEmpty(UserPreference2.prefs().getFullAuthToken());
     }
 
     public static String getUserDisplayName() {
-        return UserPreference2.prefs().getFullAuthToken();
+        return UserPreference2.prefs().getName();
     }
 
     public static boolean isCountry(Locale locale) {
@@ -62,7 +62,7 @@ public class UserInfo {
     }
 
     public static boolean isCurrentUser(long userNo) {
-        // Without a display name this returns false even when the user numbers match.
+        // Without a stored session this returns false even when the user numbers match.
         if (!hasNickname()) {
             return false;
         }
