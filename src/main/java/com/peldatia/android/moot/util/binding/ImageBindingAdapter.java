@@ -83,9 +83,9 @@ public class ImageBindingAdapter {
             }
             ImageLoader.loadGifRounded(imageView.getContext(), imageView, url, gifImageSize, gifTransform, defaultImage, cornerRadius);
         } else {
-            // The static path passes 0 instead of defaultImage, so the placeholder given by the
-            // caller is used only for GIFs here.
-            ImageLoader.loadRounded(imageView.getContext(), imageView, url, imageSize, transform, 0, cornerRadius, null);
+            // The static path passes defaultImage too, so the placeholder given by the caller is
+            // used for static images as well as GIFs here.
+            ImageLoader.loadRounded(imageView.getContext(), imageView, url, imageSize, transform, defaultImage, cornerRadius, null);
         }
     }
 
