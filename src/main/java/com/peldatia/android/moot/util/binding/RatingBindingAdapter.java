@@ -23,12 +23,15 @@ public class RatingBindingAdapter {
     public static void setProgressWithColors(ProgressBar progressBar, int progress, int progressColor, int backgroundColor) {
         // The drawable is mutated first so that changing its colors does not reach other bars
         // sharing the same drawable state.
-        Drawable progressDrawable = progressBar.getProgressDrawable().mutate();
+        Drawable progressDrawable = progressBar.getProgressDrawable();
+        if (progressDrawable != null) {
+            progressDrawable = progressDrawable.mutate();
+        }
         // If the drawable isn't a layer list whose progress layer is a ScaleDrawable, it is
         // replaced with layerlist_progressbar, which the casts below depend on.
         if ((progressDrawable == null) || (!(progressDrawable instanceof LayerDrawable))
                 || !(((LayerDrawable) progressDrawable).findDrawableByLayerId(android.R.id.progress) instanceof ScaleDrawable)) {
-            progressDrawable = progressBar.getContext().getResources().getDrawable(R.drawable.layerlist_progressbar);
+            progressDrawable = progressBar.getContext().getResources().getDrawable(R.drawable.layerlist_progressbar).mutate();
             progressBar.setProgressDrawable(progressDrawable);
         }
         LayerDrawable layerDrawable = (LayerDrawable) progressDrawable;
@@ -42,10 +45,13 @@ public class RatingBindingAdapter {
     }
 
     public static void setProgressColor(ProgressBar progressBar, int progress, int progressColor) {
-        Drawable progressDrawable = progressBar.getProgressDrawable().mutate();
+        Drawable progressDrawable = progressBar.getProgressDrawable();
+        if (progressDrawable != null) {
+            progressDrawable = progressDrawable.mutate();
+        }
         if ((progressDrawable == null) || (!(progressDrawable instanceof LayerDrawable))
                 || !(((LayerDrawable) progressDrawable).findDrawableByLayerId(android.R.id.progress) instanceof ScaleDrawable)) {
-            progressDrawable = progressBar.getContext().getResources().getDrawable(R.drawable.layerlist_progressbar);
+            progressDrawable = progressBar.getContext().getResources().getDrawable(R.drawable.layerlist_progressbar).mutate();
             progressBar.setProgressDrawable(progressDrawable);
         }
         LayerDrawable layerDrawable = (LayerDrawable) progressDrawable;
