@@ -310,8 +310,12 @@ public class ViewAnimations {
                 }
 
                 // The delayed clear is not cancelled if the animation restarts. An earlier run's
-                // callback can therefore clear the background during a later run.
-                view.postDelayed(() -> clearBackground(view), duration);
+                // callback only clears the background if it is still the one that run set.
+                view.postDelayed(() -> {
+                    if (view.getBackground() == layerDrawable) {
+                        clearBackground(view);
+                    }
+                }, duration);
             }
         }
     }
