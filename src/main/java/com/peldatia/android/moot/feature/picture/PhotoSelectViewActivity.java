@@ -308,7 +308,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             }
             else if (v.getId() == R.id.ico_cut)
             {
-                if(pagerAdapter != null)
+                if(pagerAdapter != null && !pending)
                 {
                     int position = (int) v.getTag();
                     String path = pagerAdapter.getPathAt(position);
@@ -317,6 +317,10 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             }
             else if (v.getId() == R.id.ico_rotation)
             {
+                if (pending)
+                {
+                    return;
+                }
                 int position = (int) v.getTag();
                 String path = pagerAdapter.getPathAt(position);
 
@@ -567,6 +571,15 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (cursor != null && !cursor.isClosed())
+        {
+            cursor.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed()
     {
         if(!finishWithResult(false))
@@ -662,7 +675,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         int result = OK;
 
         // check gif file size and count limit.
-        if(path.toLowerCase(Locale.ROOT).contains("gif"))
+        if(path.toLowerCase(Locale.ROOT).endsWith(".gif"))
         {
             if (file.length() > maxGifSize)
             {
@@ -676,7 +689,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
 
                 for(String attachedPath : attachedPaths)
                 {
-                    if(StringUtils.endsWith(attachedPath, ".gif"))
+                    if(attachedPath != null && attachedPath.toLowerCase(Locale.ROOT).endsWith(".gif"))
                     {
                         currentGifCount ++;
                     }
@@ -1078,6 +1091,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
 
         @Override
         protected void onPostExecute(Object result) {
+            pending = false;
             runCallback((Runnable) result);
         }
 
@@ -1089,6 +1103,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         @Override
         protected void onPreExecute ( ) {
             super.onPreExecute();
+            pending = true;
         }
 
         // Writes rotated copies of the edited photos and returns the first callback, or null on failure.
@@ -1124,6 +1139,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                     try {
                         opts.inPreferredConfig = Bitmap.Config.RGB_565;
                         opts.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(editedPath, opts);
 
                         int inWidth = UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion());
                         int inSampleSize = 0 ;
@@ -1458,6 +1474,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                     return transFormedBitmap;
                 }
             } catch (OutOfMemoryError e) {
+                throw new RuntimeException(e);
             }
         }
         return sourceBitmap;

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -135,5 +136,19 @@ public class PhotoSelectViewActivityTest {
         ArrayList<AttachedPhotoItem> edited = result.getParcelableArrayListExtra("photo_photo_edited_list");
         assertEquals(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getPath(), edited.get(0).getEditedData());
         assertTrue(new File(edited.get(0).getEditedData()).exists());
+    }
+
+    @Test
+    public void aLargePhotoInAFolderNamedGifsIsSelected() throws Exception {
+        File big = new File(folder.newFolder("gifs"), "big.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(26L * 1024 * 1024);
+        }
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, big, 3000L);
+        PhotoSelectViewActivity select = open();
+
+        select.findViewById(R.id.btn_check).performClick();
+
+        assertTrue(select.findViewById(R.id.btn_check).isSelected()); // it was refused as a gif over 25 MB
     }
 }
