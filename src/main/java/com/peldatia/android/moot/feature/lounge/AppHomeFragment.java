@@ -1650,7 +1650,6 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         int numTabs = loungeList.size();
         // The tab count is read again on each search, so tabs inserted in the loop are
         // searched too.
-        int numTabsDisplayed = binding.tabLayout.getTabCount();
         for (int i = 0; i < numTabs; i++) {
             Lounge lounge = loungeList.get(i);
             if (lounge == null) {

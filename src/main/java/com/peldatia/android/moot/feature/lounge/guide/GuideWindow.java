@@ -106,13 +106,9 @@ public class GuideWindow extends PopupWindow {
                             View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
                     int width = getContentView().getMeasuredWidth();
 
-                    if (anchor.getWidth() > width) {
-                        // Right-aligns the popup to the anchor. With anchor 300 and content 200:
-                        // 100 + arrow + X.
-                        xPos = anchor.getWidth() - width + params.getArrowOffset() + params.getXOffset();
-                    } else {
-                        xPos = anchor.getWidth() - width + params.getArrowOffset() + params.getXOffset();
-                    }
+                    // Right-aligns the popup to the anchor. With anchor 300 and content 200:
+                    // 100 + arrow + X.
+                    xPos = anchor.getWidth() - width + params.getArrowOffset() + params.getXOffset();
                 } else if (params.getAnchorGravity() == Gravity.CENTER) {
                     getContentView().measure(
                             View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST),
