@@ -40,8 +40,7 @@ public class QuestionTagSpan extends ReplacementSpan {
     private int backgroundColor;
 
     public QuestionTagSpan(String text) {
-        // An empty text leaves every field unset, so getSize returns 0 but draw would fail on the
-        // null paint.
+        // An empty text leaves every field unset, so getSize returns 0 and draw paints nothing.
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -86,6 +85,9 @@ public class QuestionTagSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
+        if (TextUtils.isEmpty(this.text)) {
+            return;
+        }
 
         backgroundPaint.getFontMetrics();
         float availableHeight = y + (int)paint.descent() - top;
@@ -103,8 +105,8 @@ public class QuestionTagSpan extends ReplacementSpan {
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float fontHeight = fontMetrics.bottom - fontMetrics.ascent;
-        // This baseline is relative to offsetY only and does not add top, unlike rectTop.
-        float fontBaseline = offsetY + ((height - fontHeight) / 2f) - fontMetrics.ascent;
+        // This baseline is relative to top plus offsetY, like rectTop.
+        float fontBaseline = top + offsetY + ((height - fontHeight) / 2f) - fontMetrics.ascent;
         canvas.drawText(this.text, x + textOffset, fontBaseline, textPaint);
     }
 
@@ -113,6 +115,7 @@ public class QuestionTagSpan extends ReplacementSpan {
         if (text.length() > 1) {
             Paint paint = new Paint();
             paint.setTextSize(textSize);
+            paint.setTypeface(Typeface.createFromAsset(ApplicationHolder.getApplication().getAssets(), "Roboto-Medium.ttf"));
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
             // Example: a 30px text width with an 8dp offset at density 2 gives 30 + 32 = 62px.
