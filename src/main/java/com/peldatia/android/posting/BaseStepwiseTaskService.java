@@ -116,6 +116,8 @@ public abstract class BaseStepwiseTaskService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.getLooper().quit();
+        workerPool.shutdown();
         super.onDestroy();
     }
 
