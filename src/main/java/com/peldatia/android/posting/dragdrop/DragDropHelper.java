@@ -162,16 +162,18 @@ public class DragDropHelper {
 
 
     /**
-     * Rows with no holder, or that refuse drops, leave the target unchanged.
+     * Rows with no holder, or that refuse drops, clear the target to -1.
      */
     public void updateTargetPosition() {
         int position = findPositionAt(currentY);
         DragDropViewHolder viewHolder = (DragDropViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
+            targetPosition = -1;
             return;
         }
         boolean isDropAllowed = viewHolder.isDropAllowed();
         if (!isDropAllowed) {
+            targetPosition = -1;
             return;
         }
         targetPosition = position;
