@@ -286,9 +286,10 @@ public class DragDropRecyclerView extends RecyclerView implements DragDropHelper
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                // Remembers whether this UP ended a drag; the next event is then swallowed so the
-                // release is not read as a tap on a child.
+                // Remembers whether this UP or CANCEL ended a drag; the next event is then swallowed
+                // so the release is not read as a tap on a child.
                 consumeNextTouch = dragDropHelper.isDragging();
                 endDrag(ev);
                 break;
@@ -352,12 +353,12 @@ public class DragDropRecyclerView extends RecyclerView implements DragDropHelper
 
 
     /**
-     * getChildAt takes an index among attached child views, not an adapter position, so this is 0
-     * unless that many children are laid out.
+     * getChildAt takes an index among attached child views, not an adapter position, so this is the
+     * bottom of the last laid-out child, or 0 when no child is attached.
      */
     public int getLastItemBottom() {
-        if (getChildAt(getAdapter().getItemCount() - 1) != null) {
-            return getChildAt(getAdapter().getItemCount() - 1).getBottom();
+        if (getChildAt(getChildCount() - 1) != null) {
+            return getChildAt(getChildCount() - 1).getBottom();
         }
 
         return 0;

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.board.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +33,7 @@ import com.peldatia.android.moot.feature.board.PollWriteActivity;
 import com.peldatia.android.moot.feature.board.create.giphy.GiphySearchActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.board.create.service.StepwiseTaskService;
+import com.peldatia.android.posting.dragdrop.DragDropRecyclerView;
 import com.peldatia.android.posting.entity.PostingStepData;
 import com.peldatia.stubs.server.ApiStandInServer;
 import com.peldatia.stubs.server.BoardRoutes;
@@ -314,6 +318,28 @@ public class PostCreateActivityTest {
         text.append(" ");
         // the stand-in had no GET /snippet: an error toast and no preview of the linked post
         assertTrue(server.getRequests().toString(), waitFor(() -> AccountScreens.shows(editor.getWindow().getDecorView(), "Patch notes digest")));
+    }
+
+    @Test
+    public void aDragTheSystemCancelsLeavesTheListUsable() throws Exception {
+        PostCreateActivity editor = openEditor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the text box takes the focus it asks for
+        DragDropRecyclerView list = editor.findViewById(R.id.posting_dragdrop_rv);
+        EditText text = edits(list, new ArrayList<>()).get(1);
+        text.setText("Armour first.");
+        text.clearFocus(); // a text box is moved by a long press when it is not being typed in
+        View row = list.findContainingItemView(text);
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 1000 && !list.isDragging(); i++) { // held until the long press starts a drag
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(list.isDragging());
+        // a parent takes the gesture over, as a scrolling parent does
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_CANCEL, x, y, 0));
+        assertFalse(list.isDragging());
+        assertEquals(1.0f, list.getScaleX(), 0f);
     }
 
     /** Options one to three left empty and the fourth picked as the answer: the answer stays on it (it moved to the fifth). */
