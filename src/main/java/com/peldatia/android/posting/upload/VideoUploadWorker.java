@@ -178,8 +178,12 @@ public class VideoUploadWorker extends PostingWorker implements PostingCallback.
 
                         int index = indexByAware.get(aware);
 
-                        // Assumes messages has an entry for every index; a partial result map
-                        // makes get(index) return null and this line throw.
+                        // A partial result map has no entry for some indices; that is reported
+                        // as an error.
+                        if (messages.get(index) == null) {
+                            handleError(stepData, null);
+                            return;
+                        }
                         aware.setVideoId(messages.get(index).getId());
                         aware.setImageUrl(messages.get(index).getUrl());
 
