@@ -104,9 +104,12 @@ public abstract class SosFileListListener extends TransferListener {
         for (Integer key : files.keySet()) {
             UrlEntry entry = files.get(key);
             SosFileResultMessage message = new SosFileResultMessage(entry.getId(), entry.getUrl());
-            // Throws if the size lookup returned null for this key, e.g. an unreadable video.
-            message.setWidth(sizes.get(key).x);
-            message.setHeight(sizes.get(key).y);
+            // Size is left unset if the lookup returned null for this key, e.g. an unreadable video.
+            Point size = sizes.get(key);
+            if (size != null) {
+                message.setWidth(size.x);
+                message.setHeight(size.y);
+            }
             result.put(key, message);
         }
 

@@ -168,6 +168,17 @@ public class StepwiseTaskServiceTest {
     }
 
     @Test
+    public void aVideoWhoseSizeTheMediaReaderCannotFindIsStillPosted() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        video.deleteOnExit();
+        Files.write(video.toPath(), new byte[3000]); // no size metadata the media reader could read
+        PostingStepData data = photoPost(100L);
+        data.getPost().getContents().set(1, new Post.VideoContent(new Post.Content.Video(video.getAbsolutePath(), true)));
+
+        send(data, PostingDialogSuccessActivity.class);
+    }
+
+    @Test
     public void aPhotoIsSentScaledToTheWidthOptionOnly() throws Exception {
         PostingStepData data = photoPost(100L);
         Post.Content.Photo photo = (Post.Content.Photo) data.getPost().getContents().get(1).getContent();
