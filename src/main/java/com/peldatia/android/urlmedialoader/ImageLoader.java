@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
 import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
@@ -503,7 +504,7 @@ public class ImageLoader
 
 					break;
 				default:
-					return null;
+					return UnitTransformation.get();
 			}
 			return transformation;
 		}
@@ -529,7 +530,7 @@ public class ImageLoader
 					}
 					break;
 				default:
-					return null;
+					return UnitTransformation.get();
 			}
 			return transformation;
 		}

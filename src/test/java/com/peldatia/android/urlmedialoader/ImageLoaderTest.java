@@ -97,6 +97,19 @@ public class ImageLoaderTest {
     }
 
     @Test
+    public void loadsUrlUnchangedWithTransformNone() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+
+        ImageLoader.loadWithTransform(activity, view, base + "/red.png", ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.NONE);
+
+        // NONE neither crops nor rounds: the 300x200 image is shown as it came.
+        Bitmap bitmap = ((BitmapDrawable) await(view, null)).getBitmap();
+        assertEquals(300, bitmap.getWidth());
+        assertEquals(200, bitmap.getHeight());
+    }
+
+    @Test
     public void failedUrlShowsThePlaceholder() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView view = new ImageView(activity);
