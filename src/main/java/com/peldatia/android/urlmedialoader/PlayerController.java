@@ -133,7 +133,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
         public void onAudioFocusChange(int focusChange) {
 
             // Muted is read unsynchronised from the outer class.
-            if (playerControl == null || playerView == null)
+            if (playerView == null)
                 return;
 
             boolean mute = true;
@@ -143,7 +143,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     // Mutes only when audible playback loses focus, and records the loss so a
                     // later gain can restore sound.
-                    if (playerControl.isPlaying() && !muted) {
+                    if (playerView.isPlaying() && !muted) {
 
                         audioFocusHeld.set(false);
                         focusLost.set(true);
@@ -153,7 +153,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
 
                 case AudioManager.AUDIOFOCUS_GAIN:
 
-                    if (playerControl.isPlaying())
+                    if (playerView.isPlaying())
                         if (focusLost.compareAndSet(true, false)) {
 
                             mute = playerView.toggleMute();
@@ -299,6 +299,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
         requestedClass.set(clz);
 
         if (registry.items == null || registry.items.size() == 0) {
+            requestedClass.set(null);
             return false;
         }
 
@@ -425,6 +426,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
                 playerView.reset();
                 playerView.release();
             }
+            busy.set(false);
             return false;
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,6 +137,23 @@ public class SingleVideoPlayerTest {
         player.findViewById(R.id.navigation).performClick();
         assertTrue(player.isFinishing());
         screen.pause().stop().destroy(); // leaving releases the player
+    }
+
+    @Test
+    public void anotherAppTakingAudioFocusMutesTheVideo() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SingleVideoPlayer.class)
+                .putExtra("param_video_key", new VideoLoader.VideoKey(VideoRoutes.addVideo(server, wav()))).putExtra("post_obj", new Post());
+        PlayerFrame frame = AccountScreens.toClose(Robolectric.buildActivity(SingleVideoPlayer.class, open).setup()).get().getPlayerFrame();
+        assertTrue(waitFor(frame::getKeepScreenOn));
+        // the mute button turns the sound off and on again
+        ImageView mute = frame.findViewById(R.id.mute);
+        mute.performClick();
+        mute.performClick();
+        assertEquals(R.drawable.ico_sound_on, shadowOf(mute.getDrawable()).getCreatedFromResId());
+
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(R.drawable.ico_sound_off, shadowOf(mute.getDrawable()).getCreatedFromResId());
     }
 
     @Test
