@@ -3,6 +3,7 @@ package com.peldatia.android.urlmedialoader;
 import com.peldatia.android.urlmedialoader.player.youtube.YoutubePlayerHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One cached entry per video key, holding the fetched sources, the chosen source, resume position
@@ -28,7 +29,7 @@ class VideoItem {
         this.key = key;
         // Kind is fixed at construction from the key URL; a ".GIF" match anywhere in the URL, in
         // any case, wins over the YouTube check.
-        if (this.key.getUrl().toUpperCase().contains(".GIF")) {
+        if (this.key.getUrl().toUpperCase(Locale.ROOT).contains(".GIF")) {
             this.kind = 4;
         } else if (YoutubePlayerHolder.isYoutubeUrl(this.key.getUrl())) {
             this.kind=5;
