@@ -36,12 +36,12 @@ class GifCircleDrawer implements Transform {
             // The shader wraps the frame buffer object itself, so it is built once per bounds
             // change rather than once per frame.
             shader = new BitmapShader(frameBuffer, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
-            if (x != 0 || y != 0) {
+            if (x != 0 || y != 0 || bounds.width() != frameBuffer.getWidth() || bounds.height() != frameBuffer.getHeight()) {
                 Matrix matrix = new Matrix();
                 matrix.setTranslate(-x, -y);
                 // The scale maps frame buffer pixels onto the bounds; for example, a 100px buffer
-                // in 200px bounds is scaled by 2. It is applied only when the bounds are not
-                // square.
+                // in 200px bounds is scaled by 2. It is applied when the bounds are not square or
+                // differ in size from the frame buffer.
                 matrix.preScale(bounds.width() / frameBuffer.getWidth(), bounds.height() / frameBuffer.getHeight());
                 shader.setLocalMatrix(matrix);
             }
