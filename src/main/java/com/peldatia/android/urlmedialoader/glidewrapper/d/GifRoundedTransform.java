@@ -30,8 +30,8 @@ public class GifRoundedTransform implements Transformation<GifDrawable> {
 	}
 
 	@Override public String getId() {
-		// This id is the same string as GifCircleTransform's.
-		return "GifCircleTransform";
+		// This id names this transform and includes the radius.
+		return "GifRoundedTransform" + radius;
 	}
 
 }
