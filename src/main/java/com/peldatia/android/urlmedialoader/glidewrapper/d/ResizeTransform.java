@@ -80,7 +80,7 @@ public class ResizeTransform implements Transformation<Bitmap> {
     }
 
     @Override public String getId() {
-        return "CropCircleTransformation()";
+        return "ResizeTransform(size=" + size + ")";
     }
 
 
