@@ -24,6 +24,9 @@ public class CornerRadiusDrawableDecoder implements ResourceDecoder<InputStream,
     public Resource<CornerRadiusDrawable> decode(InputStream source, int width, int height) throws IOException {
         StreamBitmapDecoder imageDecoder = new StreamBitmapDecoder(context);
         Resource<Bitmap> bitmapResource = imageDecoder.decode(source, width, height);
+        if (bitmapResource == null) {
+            return null;
+        }
         CornerRadiusDrawable crd = new CornerRadiusDrawable(bitmapResource.get(), radius);
         crd.setCenterCrop(true);
         return new CornerRadiusResource(crd);

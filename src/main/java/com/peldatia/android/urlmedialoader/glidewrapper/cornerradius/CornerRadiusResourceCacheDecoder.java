@@ -26,6 +26,9 @@ public class CornerRadiusResourceCacheDecoder implements ResourceDecoder<File, C
         // The file is decoded to a bitmap through a wrapper around the stream decoder. The result
         // is untyped, so the bitmap is cast below.
         Resource bitmapResource = new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(fileToBitmapDecoder).decode(source, width, height);
+        if (bitmapResource == null) {
+            return null;
+        }
         CornerRadiusDrawable crd = new CornerRadiusDrawable((Bitmap) bitmapResource.get(), radius);
         crd.setCenterCrop(true);
         return new CornerRadiusResource(crd);

@@ -25,6 +25,9 @@ public class DrawableResourceDecoder implements ResourceDecoder<InputStream, Dra
     public Resource<Drawable> decode(InputStream source, int width, int height) throws IOException  {
         StreamBitmapDecoder imageDecoder = new StreamBitmapDecoder(context);
         Resource<Bitmap> bitmapResource = imageDecoder.decode(source, width, height);
+        if (bitmapResource == null) {
+            return null;
+        }
         Bitmap bitmap = bitmapResource.get();
 
         Drawable drawable = null;
