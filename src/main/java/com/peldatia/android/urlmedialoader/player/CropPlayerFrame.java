@@ -180,10 +180,10 @@ public class CropPlayerFrame extends PlayerFrame {
             float widthRatio = (float) width / videoWidth;
             float heightRatio = (float) height / videoHeight;
 
-            // stretch along the longer video side when the aspect ratios differ by more than 10%
+            // stretch along the axis that would otherwise leave bars when the aspect ratios differ by more than 10%
             float aspectDiff = (float) (widthRatio/heightRatio);
             if(aspectDiff < 0.90f || aspectDiff > 1.1f) {
-                if(videoWidth > videoHeight)
+                if(aspectDiff < 1.0f)
                     vscaleX = videoWidth * heightRatio / width;
                 else
                     vscaleY = videoHeight * widthRatio / height;

@@ -17,7 +17,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -239,6 +241,24 @@ public class BoardDetailActivityTest {
 
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(SingleVideoPlayer.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPostsFourByThreeVideoFillsItsWideRow() throws Exception {
+        Post.Content.Video video = new Post.Content.Video(null, false);
+        video.setVideoId(VideoRoutes.addVideo(server, new byte[64]));
+        video.setMetadata(new PhotoMetadata(640, 480));
+        PostDetailFragment page = pageOfPostWith("My best play", new Post.VideoContent(video));
+        assertTrue(waitFor(() -> SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class) != null));
+        CropPlayerFrame frame = SingleVideoPlayerTest.find(page.boardView, CropPlayerFrame.class);
+
+        // the player reports the 4:3 picture: it is stretched upright to fill the 16:9 row, top and
+        // bottom cut off (it was narrowed to 3/4 of the row, leaving bars at the sides)
+        frame.onVideoSizeChanged(640, 480, 0, 1f);
+        float[] scale = new float[9];
+        SingleVideoPlayerTest.find(frame, TextureView.class).getTransform(null).getValues(scale);
+        assertEquals(1f, scale[Matrix.MSCALE_X], 0.01f);
+        assertEquals(4f / 3, scale[Matrix.MSCALE_Y], 0.01f);
     }
 
     @Test
