@@ -10,11 +10,8 @@ public class PlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The frame is built with the container's context but never attached; the fragment still
-        // returns the default view, so a null container throws here.
-        new FullScreenPlayerFrame(container.getContext());
-        
-        return super.onCreateView(inflater, container, savedInstanceState);
+        // The frame is built with the inflater's context and returned as the fragment's view.
+        return new FullScreenPlayerFrame(inflater.getContext());
     }
 
 }
