@@ -97,7 +97,8 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
         if (needsPrepare) {
             MediaSource source = buildMediaSource(3, mediaInfo.getUri(), mediaInfo.getCacheKey(), mediaInfo.getCacheDir());
             exoPlayer.prepare(source);
-            // Always starts silent, even if setMuted(false) was called earlier.
+            // Always starts silent, even if setMuted(false) was called earlier; muted is set to match.
+            muted = true;
             exoPlayer.setVolume(0);
             needsPrepare = false;
             // Reports 3 with needsPrepare already cleared.
@@ -164,11 +165,12 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     }
 
     /**
-     * Releases but keeps the reference, so later calls still reach the released player.
+     * Releases and drops the reference, so the next prepare builds a new player.
      */
     public void reset() {
         if (exoPlayer != null) {
             exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
