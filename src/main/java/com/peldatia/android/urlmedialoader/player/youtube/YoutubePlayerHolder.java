@@ -299,7 +299,11 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
                 // Fall back to the YouTube app, or to a browser if it is not installed
                 Intent intent = null;
                 if (YouTubeIntents.isYouTubeInstalled(getContext())) {
-                    intent = YouTubeIntents.createPlayVideoIntentWithOptions(getContext(), this.loadedId, false, false);
+                    if (isVideo) {
+                        intent = YouTubeIntents.createPlayVideoIntentWithOptions(getContext(), this.loadedId, false, false);
+                    } else {
+                        intent = YouTubeIntents.createPlayPlaylistIntent(getContext(), this.loadedId);
+                    }
                     getContext().startActivity(intent);
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(originalUrl));
@@ -342,8 +346,8 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
     }
 
     /**
-     * Returns everything after "list=PL" up to the end of the URL, with the "PL" prefix dropped.
-     * For example, "...&list=PLxyz" gives "xyz". Otherwise it returns everything after "/c/".
+     * Returns the id after "list=", starting with its "PL" prefix, up to the next "&" or the end
+     * of the URL. For example, "...&list=PLxyz" gives "PLxyz". Otherwise it returns everything after "/c/".
      * "list=PL" takes priority, and "" means neither is present.
      */
     public static String extractPlaylistId(String ytUrl) {
@@ -352,7 +356,8 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
             int index = ytUrl.indexOf("list=PL");
             int cIndex = ytUrl.indexOf("/c/");
             if (index > 0 && ytUrl.length() > index + 7) {
-                return ytUrl.substring(index + 7, ytUrl.length());
+                int end = ytUrl.indexOf('&', index + 7);
+                return ytUrl.substring(index + 5, end > 0 ? end : ytUrl.length());
             }
             if (cIndex > 0 && ytUrl.length() > cIndex + 3) {
                 return ytUrl.substring(cIndex + 3, ytUrl.length());
