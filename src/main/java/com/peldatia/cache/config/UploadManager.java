@@ -53,6 +53,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class UploadManager {
     private static final String TAG = "a";
@@ -495,6 +496,19 @@ public class UploadManager {
         return UploadType.CHUNK;
     }
 
+    private static final AtomicLong lastNormalId = new AtomicLong();
+
+    private static long nextNormalId() {
+        long now = Calendar.getInstance().getTimeInMillis();
+        while (true) {
+            long last = lastNormalId.get();
+            long next = Math.max(now, last + 1);
+            if (lastNormalId.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
+
     private static UploadWay toExecutionMode(final UploadType uploadType) {
         // AUTO sends chunked files to the parallel pool and normal files one at a time.
         if (uploadType == UploadType.CHUNK) {
@@ -544,8 +558,8 @@ public class UploadManager {
             } else {
                 // Normal uploads need no server round trip, so the current wall-clock time in
                 // milliseconds serves as the id. Two normal files prepared within the same
-                // millisecond get the same id.
-                task.setId(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+                // millisecond get increasing, distinct ids.
+                task.setId(String.valueOf(nextNormalId()));
             }
 
             // save meta data
