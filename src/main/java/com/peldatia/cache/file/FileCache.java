@@ -95,8 +95,11 @@ public final class FileCache {
         readLock.lock();
         try {
             File targetFile = getCacheFile(parentDir, cacheType, dirName, name);
-            // Reads the whole file. For an empty or missing file, end becomes -1 and readRange
-            // clamps it to 0.
+            // Reads the whole file. An empty file yields empty data; for a missing file, end
+            // becomes -1 and readRange clamps it to 0.
+            if (targetFile.isFile() && targetFile.length() == 0) {
+                return new byte[0];
+            }
             return FileUtils.readRange(targetFile, 0, targetFile.length() - 1, bufferSize);
         } finally {
             readLock.unlock();
