@@ -174,12 +174,14 @@ public final class FileUtils {
 
         File[] files = directory.listFiles();
 
-        // listFiles returns null when the path is not a directory, and the loop would then throw.
-        for (File child : files) {
-            if (child.isDirectory()) {
-                deleteRecursively(child);
-            } else {
-                child.delete();
+        // listFiles returns null when the path is not a directory, which is then deleted directly.
+        if (files != null) {
+            for (File child : files) {
+                if (child.isDirectory()) {
+                    deleteRecursively(child);
+                } else {
+                    child.delete();
+                }
             }
         }
 
