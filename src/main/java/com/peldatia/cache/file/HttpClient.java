@@ -168,6 +168,9 @@ public final class HttpClient {
                 throw e2;
             }
         }
+        if (inputStream == null) {
+            return new UploadResponse(code, "", result);
+        }
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
