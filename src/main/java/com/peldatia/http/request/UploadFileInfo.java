@@ -92,9 +92,9 @@ public class UploadFileInfo {
      * 2500-byte file and unitSize 1000, an unsent last unit at i=2 adds 2499-2000+1=500.
      */
     public long getRemainingByteSize() {
-        // Reads the file's current length instead of the fileLength captured in prepare(), so the
-        // file changing on disk alters the result.
-        final long lastByteIndex = file.length() - 1L;
+        // Uses the fileLength captured in prepare(), so the file changing on disk does not alter
+        // the result.
+        final long lastByteIndex = fileLength - 1L;
         long remaining = 0L;
         for (int i = 0; i < unitCount; i++) {
             if (unitUploadInfo.get(i) != 1) {

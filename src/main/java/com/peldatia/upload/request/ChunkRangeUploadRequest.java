@@ -48,7 +48,7 @@ public class ChunkRangeUploadRequest extends BaseRequest {
         // unitSize can overflow.
         this.startByteOffset = unitIndex * uploadTask.getUnitSize();
 
-        long lastByteIndex = uploadTask.getFile().length() - 1;
+        long lastByteIndex = uploadTask.getFileLength() - 1;
         // The end offset is inclusive. With unitSize 1000 and unitIndex 2 the range is 2000 to
         // 2999; for a 2500-byte file it is clipped to 2499.
         this.endByteOffset = startByteOffset + uploadTask.getUnitSize() - 1;
