@@ -29,10 +29,10 @@ public class GraphQlRequestBody extends RequestBody {
     @Override
     public void write(HttpURLConnection conn, boolean skipProgress, SessionListener sessionListener) throws Exception {
 
-        String data = new String(query.getBytes(), "UTF-8");
-        // The header takes the count of chars, but writeBytes sends only the low byte of each
-        // char. Non-ASCII text is cut down, so the byte count still matches the header.
-        long contentLength= data.length();
+        byte[] data = query.getBytes("UTF-8");
+        // The header takes the count of UTF-8 bytes, and those same bytes are sent, so the
+        // byte count matches the header.
+        long contentLength= data.length;
 
         conn.setDoOutput(true);
         conn.setRequestProperty(HeaderName.CONTENT_TYPE.getFieldName(), requestContentType.getMimeType() + "; charset=UTF-8");
@@ -43,7 +43,7 @@ public class GraphQlRequestBody extends RequestBody {
 
         DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 
-        dos.writeBytes(data);
+        dos.write(data);
 
         dos.flush();
         try {
