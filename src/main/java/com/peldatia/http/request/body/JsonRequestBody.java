@@ -42,11 +42,11 @@ public class JsonRequestBody extends RequestBody {
         JSONObject query = toJsonObject(this.params, this.writeNulls);
         // Content length is the character count; writeBytes sends one byte per char, so the count
         // matches the header.
-        String data = new String(query.toString().getBytes(), "ISO-8859-1");
+        String data = new String(query.toString().getBytes("UTF-8"), "ISO-8859-1");
         long contentLength = data.length();
 
         conn.setDoOutput(true);
-        conn.setRequestProperty(HeaderName.CONTENT_TYPE.getFieldName(), requestContentType.getMimeType() + "; charset=ISO-8859-1");
+        conn.setRequestProperty(HeaderName.CONTENT_TYPE.getFieldName(), requestContentType.getMimeType() + "; charset=UTF-8");
         conn.setRequestProperty(HeaderName.CONTENT_LENGTH.getFieldName(), String.valueOf(contentLength));
         conn.setFixedLengthStreamingMode((int) contentLength);
 
@@ -112,7 +112,7 @@ public class JsonRequestBody extends RequestBody {
     private static Object toJsonValue(Object value, boolean writeNullAttribute) {
 
         try {
-            // Any failure inside the chain is swallowed and the value becomes null.
+            // Any failure inside the chain is rethrown as an unchecked exception.
             if (value == null) {
                 if (writeNullAttribute) {
                     return JSONObject.NULL;
@@ -141,6 +141,7 @@ public class JsonRequestBody extends RequestBody {
                 return value.toString();
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         return null;
