@@ -112,11 +112,11 @@ public class ChunkRangeUploadRequest extends BaseRequest {
             throw new IllegalArgumentException("Incorrect Upload Parameter Values. : " + describe());
         }
 
-        // Non-NORMAL uploads require a userId here, and NORMAL uploads require an id.
+        // Non-NORMAL uploads require an id here, and NORMAL uploads require a userId.
         if (uploadType != UploadType.NORMAL) {
-            if (TextUtils.isEmpty(userId))
+            if (TextUtils.isEmpty(id))
                 throw new IllegalArgumentException("Incorrect [" + uploadType + "] Upload Parameter Values. : " + describe());
-        } else if (TextUtils.isEmpty(id)) {
+        } else if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("Incorrect [" + uploadType + "] Upload Parameter Values. : " + describe());
         }
     }
