@@ -11,6 +11,7 @@ import com.peldatia.upload.task.UploadTask;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -22,6 +23,7 @@ public class CountingUploadCallback extends SessionListener {
      * maps are shared across indexes.
      */
     private int chunkIndex;
+    private final AtomicBoolean counted = new AtomicBoolean(false);
     private AtomicInteger remaining;
     private Map<Integer, List<UploadTask>> tasksByIndex;
     private Map<Integer, UrlEntry> fileResultsByIndex;
@@ -98,6 +100,9 @@ public class CountingUploadCallback extends SessionListener {
 
         // An error also completes this index, so onMapsReady still fires once every index ends,
         // whether by error, cancel or success.
+        if (!counted.compareAndSet(false, true)) {
+            return;
+        }
         int currentRemaining = remaining.decrementAndGet();
         if (currentRemaining <= 0 && listener != null) {
             listener.onMapsReady(fileResultsByIndex, responsesByIndex);
@@ -111,6 +116,9 @@ public class CountingUploadCallback extends SessionListener {
         }
 
         // Cancellation counts as completing this index as well.
+        if (!counted.compareAndSet(false, true)) {
+            return;
+        }
         int currentRemaining = remaining.decrementAndGet();
         if (currentRemaining <= 0 && listener != null) {
             listener.onMapsReady(fileResultsByIndex, responsesByIndex);
@@ -148,9 +156,11 @@ public class CountingUploadCallback extends SessionListener {
             listener.onRequestPrepared(chunkIndex, file, progress);
         }
 
+        if (!counted.compareAndSet(false, true)) {
+            return;
+        }
         int currentRemaining = remaining.decrementAndGet();
-        // Uses <= 0 because each index may decrement more than once (e.g. cancel then error),
-        // pushing the shared count below zero.
+        // Uses <= 0 defensively; each index decrements the shared count at most once.
         if (currentRemaining <= 0 && listener != null) {
             listener.onMapsReady(fileResultsByIndex, responsesByIndex);
         }
