@@ -127,9 +127,10 @@ public class UploadBatchListener extends UploadTaskListener {
                 Log.i(TAG, "========== [ UPLOAD SUCCESS ] ==========");
                 succeeded.set(true);
 
-                // Only the first success reports; later successes just add transfer stats.
+                // Only the first success reports, and none after an error was reported; later
+                // successes just add transfer stats.
                 boolean alreadyNotified = completeNotified.getAndSet(true);
-                if (!alreadyNotified) {
+                if (!alreadyNotified && !errorNotified.get()) {
                     int currentRemaining = remaining.decrementAndGet();
                     // Reports progress for every task not yet finished, so the SessionListener
                     // sees count reach totalCount at once; with totalCount 3 and the first task
