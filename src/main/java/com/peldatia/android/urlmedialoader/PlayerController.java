@@ -11,7 +11,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.Surface;
 import android.view.View;
-import android.widget.MediaController;
 
 import com.peldatia.android.urlmedialoader.player.MediaSourceProvider;
 import com.peldatia.android.urlmedialoader.player.PlaybackListener;
@@ -48,7 +47,6 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private Object lock = new Object();
     private File videoDir = null;
-    private MediaController.MediaPlayerControl playerControl;
     private AtomicBoolean audioFocusHeld = new AtomicBoolean(false);
 
     public void initialize(Context context) {

@@ -57,6 +57,12 @@ public class QuestionTagSpan extends ReplacementSpan {
         this.backgroundColor = ResourceUtil.getColor(R.color.posting_write_question_tag_hightlight);
         this.minHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
 
+        textPaint = new TextPaint();
+        textPaint.setColor(textColor);
+        textPaint.setTextSize(textSize);
+        textPaint.setAntiAlias(true);
+        textPaint.setTypeface(Typeface.createFromAsset(ApplicationHolder.getApplication().getAssets(), "Roboto-Medium.ttf"));
+
         // minHeight must be set first, because measureTagWidth returns it for single-character
         // text.
         tagWidth = measureTagWidth(text, dm, textSize);
@@ -68,12 +74,6 @@ public class QuestionTagSpan extends ReplacementSpan {
         backgroundPaint.setStyle(Paint.Style.STROKE);
         backgroundPaint.setStrokeWidth(strokeWidth);
         backgroundPaint.setAntiAlias(true);
-
-        textPaint = new TextPaint();
-        textPaint.setColor(textColor);
-        textPaint.setTextSize(textSize);
-        textPaint.setAntiAlias(true);
-        textPaint.setTypeface(Typeface.createFromAsset(ApplicationHolder.getApplication().getAssets(), "Roboto-Medium.ttf"));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class QuestionTagSpan extends ReplacementSpan {
         if (text.length() > 1) {
             Paint paint = new Paint();
             paint.setTextSize(textSize);
-            paint.setTypeface(Typeface.createFromAsset(ApplicationHolder.getApplication().getAssets(), "Roboto-Medium.ttf"));
+            paint.setTypeface(textPaint.getTypeface());
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
             // Example: a 30px text width with an 8dp offset at density 2 gives 30 + 32 = 62px.
