@@ -100,13 +100,7 @@ public class CountingUploadCallback extends SessionListener {
 
         // An error also completes this index, so onMapsReady still fires once every index ends,
         // whether by error, cancel or success.
-        if (!counted.compareAndSet(false, true)) {
-            return;
-        }
-        int currentRemaining = remaining.decrementAndGet();
-        if (currentRemaining <= 0 && listener != null) {
-            listener.onMapsReady(fileResultsByIndex, responsesByIndex);
-        }
+        completeIndex();
     }
 
     @Override
@@ -116,13 +110,7 @@ public class CountingUploadCallback extends SessionListener {
         }
 
         // Cancellation counts as completing this index as well.
-        if (!counted.compareAndSet(false, true)) {
-            return;
-        }
-        int currentRemaining = remaining.decrementAndGet();
-        if (currentRemaining <= 0 && listener != null) {
-            listener.onMapsReady(fileResultsByIndex, responsesByIndex);
-        }
+        completeIndex();
     }
 
     @Override
@@ -156,6 +144,11 @@ public class CountingUploadCallback extends SessionListener {
             listener.onRequestPrepared(chunkIndex, file, progress);
         }
 
+        completeIndex();
+    }
+
+    /** Counts this index as ended once, whichever of error, cancel or success comes first. */
+    private void completeIndex() {
         if (!counted.compareAndSet(false, true)) {
             return;
         }
