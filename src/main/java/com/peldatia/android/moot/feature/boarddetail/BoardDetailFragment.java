@@ -38,7 +38,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
     Post post;
 
 
-    BoardDetailPresenter2 presenter;
+    BoardDetailQnAPresenter presenter;
 
     View rootView;
     RecyclerView boardView;
@@ -116,7 +116,7 @@ public class BoardDetailFragment extends BaseDetailFragment {
         CommentActionDelegate itemStore = new CommentActionDelegate(boardAdapter, getActivity());
 
 
-        presenter = new BoardDetailPresenter2(getActivity(), boardAdapter, needScrollToCommentSection);
+        presenter = new BoardDetailQnAPresenter(getActivity(), boardAdapter, needScrollToCommentSection);
         // Binders need the presenter and item store, so registration comes after both exist and
         // before the first load.
         holderFactory.registerBinders(presenter, itemStore);

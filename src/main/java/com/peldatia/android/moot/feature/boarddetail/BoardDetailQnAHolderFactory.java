@@ -23,7 +23,7 @@ public class BoardDetailQnAHolderFactory extends BinderRegistry {
      * Registers the question, empty-answer and answer row types plus the shared loader and footer;
      * all go to the presenter.
      */
-    public void registerBinders(BoardDetailPresenter2 presenter, CommentActionDelegate delegate) {
+    public void registerBinders(BoardDetailQnAPresenter presenter, CommentActionDelegate delegate) {
         register(BoardDetailQnABinderType.TYPE_Q_TITLE, presenter);
         register(BoardDetailQnABinderType.TYPE_Q_TEXT, presenter);
         register(BoardDetailQnABinderType.TYPE_Q_PHOTO, presenter);

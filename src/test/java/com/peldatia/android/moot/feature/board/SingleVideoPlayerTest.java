@@ -50,7 +50,7 @@ import java.util.Arrays;
 
 /**
  * The full-screen player (job 26: StandalonePlayer, as the app's SingleVideoPlayer) opened the way a
- * post's video opens it: tapping the video of a question (BoardDetailPresenter2, VideoPlaybackHelper)
+ * post's video opens it: tapping the video of a question (BoardDetailQnAPresenter, VideoPlaybackHelper)
  * or of a post; a video the host does not hold leaves it paused with its play button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -102,7 +102,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
+public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
     implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3<VideoBinder>,
     SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
     QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
@@ -167,7 +167,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         public boolean interceptEdit(Post post) {
 
             if ((null != activityRef.get()) && (!activityRef.get().isFinishing())) {
-                QuestionCreateActivity.startUpdate(activityRef.get(), BoardDetailPresenter2.this.post);
+                QuestionCreateActivity.startUpdate(activityRef.get(), BoardDetailQnAPresenter.this.post);
             }
             return true;
         }
@@ -249,7 +249,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
         public boolean interceptEdit(Post post) {
 
             if ((null != activityRef.get()) && (!activityRef.get().isFinishing())) {
-                QuestionAnswerCreateActivity.startUpdate(activityRef.get(), BoardDetailPresenter2.this.post, post);
+                QuestionAnswerCreateActivity.startUpdate(activityRef.get(), BoardDetailQnAPresenter.this.post, post);
             }
             return true;
         }
@@ -324,7 +324,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
 
     PostMenuHelper answerMenuHelper;
 
-    public BoardDetailPresenter2(Activity activity, BoardAdapter adapter, boolean isPreload) {
+    public BoardDetailQnAPresenter(Activity activity, BoardAdapter adapter, boolean isPreload) {
         super(adapter);
         this.activityRef = new WeakReference<>(activity);
 
@@ -675,7 +675,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                     }
 
                     if (answerFooterBinder == null) {
-                        answerFooterBinder = new EmptyAnswerBinder(BoardDetailPresenter2.this.post);
+                        answerFooterBinder = new EmptyAnswerBinder(BoardDetailQnAPresenter.this.post);
                     }
 
                     // The next-page state is updated before the worker runs, so the footer choice
@@ -936,7 +936,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
                             @Override
                             public void run() {
                                 if ((null != viewCallback) && (null != viewCallback.get())) {
-                                    viewCallback.get().onPostLoaded(true, true, postNo, BoardDetailPresenter2.this.post);
+                                    viewCallback.get().onPostLoaded(true, true, postNo, BoardDetailQnAPresenter.this.post);
                                 }
                             }
                         });
@@ -1176,7 +1176,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
 
                         ArrayList<BoardItem> items = new ArrayList<>();
                         for (Post answerPost : result) {
-                            items.addAll(BoardDetailPresenter2.this.createAnswerBinders(answerPost, authorHolder));
+                            items.addAll(BoardDetailQnAPresenter.this.createAnswerBinders(answerPost, authorHolder));
                         }
 
                         adapter.resetPending();
