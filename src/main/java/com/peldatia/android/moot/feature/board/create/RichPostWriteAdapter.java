@@ -33,7 +33,7 @@ import com.peldatia.android.moot.feature.board.create.holder.SnippetHolder;
 import com.peldatia.android.moot.feature.board.create.holder.TitleViewHolder;
 import com.peldatia.android.moot.feature.board.create.holder.TradingHolder;
 import com.peldatia.android.moot.feature.board.create.holder.VideoHolder;
-import com.peldatia.android.moot.feature.board.create.holder.VideoHolder2;
+import com.peldatia.android.moot.feature.board.create.holder.PostVideoHolder;
 import com.peldatia.android.moot.feature.board.create.util.AttachType;
 import com.peldatia.android.posting.dragdrop.DragDropAdapter;
 import com.peldatia.android.posting.dragdrop.DragDropRecyclerView;
@@ -73,7 +73,7 @@ public class RichPostWriteAdapter extends DragDropAdapter {
             case POST_VIDEO:
                 ViewDataBinding videoItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_video_item, parent, false);
-                return new VideoHolder2((ViewRichpostWriteVideoItemBinding) videoItemViewDataBinding);
+                return new PostVideoHolder((ViewRichpostWriteVideoItemBinding) videoItemViewDataBinding);
 
             case POST_POLL:
                 ViewDataBinding pollItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -86,7 +86,7 @@ public class RichPostWriteAdapter extends DragDropAdapter {
                 return new SnippetHolder((ViewRichpostWriteSnippetItemBinding) snippetItemViewDataBinding);
 
             // Snippet videos reuse the same video layout as POST_VIDEO but get VideoHolder rather
-            // than VideoHolder2, so both holders must accept ViewRichpostWriteVideoItemBinding.
+            // than PostVideoHolder, so both holders must accept ViewRichpostWriteVideoItemBinding.
             case POST_SNIPPET_VIDEO:
                 ViewDataBinding snippetVideoItemViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.view_richpost_write_video_item, parent, false);

@@ -19,14 +19,14 @@ import com.peldatia.android.posting.dragdrop.DragDropViewHolder;
 /**
  * Holder for an attached video. It shows either an expired notice or a sized thumbnail.
  */
-public class VideoHolder2 extends DragDropViewHolder<ViewRichpostWriteVideoItemBinding, Post.Content.Video, DragDropPresenter> {
+public class PostVideoHolder extends DragDropViewHolder<ViewRichpostWriteVideoItemBinding, Post.Content.Video, DragDropPresenter> {
 
     View expiredView;
     View contentView;
     public UrlImageView thumbnailView;
     public View progressView;
 
-    public VideoHolder2(ViewRichpostWriteVideoItemBinding binding) {
+    public PostVideoHolder(ViewRichpostWriteVideoItemBinding binding) {
         super(binding);
 
         // Both views are toggled on each bind, so a recycled holder never keeps the previous
