@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 
 /**
  * Base for the rating-label layout: it exposes the container, the clickable rating view and the
@@ -29,7 +29,7 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
   protected ItemActionListener3 labelBinder;
 
   @Bindable
-  protected RecentReviewsBinder2 ratingBinder;
+  protected FeedRecentReviewsBinder ratingBinder;
 
   /**
    * ItemBoardFeedQuestRateBinding-style hook: subclasses pass the observed field count, which is 0 for

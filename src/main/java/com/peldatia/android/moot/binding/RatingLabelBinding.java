@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
 public class RatingLabelBinding extends RatingBaseBinding implements ItemClickListener.ItemClickCallback {
@@ -80,7 +80,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
     if (410 == variableId) {
       setLabelBinder((ItemActionListener3) variable);
     } else if (113 == variableId) {
-      setRatingBinder((RecentReviewsBinder2) variable);
+      setRatingBinder((FeedRecentReviewsBinder) variable);
     } else {
       variableSet = false;
     }
@@ -98,7 +98,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
   }
 
   public void setRatingBinder(@Nullable
-      RecentReviewsBinder2 ratingBinder) {
+      FeedRecentReviewsBinder ratingBinder) {
     // Neither variable is used in executeBindings; storing the rating binder matters only for what
     // clicks pass on.
     this.ratingBinder = ratingBinder;
@@ -118,7 +118,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
     }
 
     final ItemActionListener3 labelBinder = this.labelBinder;
-    final RecentReviewsBinder2 ratingBinder = this.ratingBinder;
+    final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     // The only binding is the click listener, set once on the initial bind.
     if ((dirtyFlags & 4L) != 0) {
       this.ratingView.setOnClickListener(this.clickCallback);
@@ -129,7 +129,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
   @Override
   public final void onItemClick(int position, View view) {
     final ItemActionListener3 labelBinder = this.labelBinder;
-    final RecentReviewsBinder2 ratingBinder = this.ratingBinder;
+    final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     boolean LabelBinderJavaLangObjectNull = false;
 
     // Clicks are ignored until a label listener is set; the rating binder is passed on even if it

@@ -67,7 +67,7 @@ import com.peldatia.android.moot.feature.board.binders.common.BinderClickListene
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorsPickBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.feature.board.binders.common.FeedHeaderBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
@@ -540,14 +540,14 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
 
     @Override
     public void onItemAction(View view, BoardItem item) {
-        if (item instanceof RecentReviewsBinder2) {
-            onRecentReviewMore(view, (RecentReviewsBinder2) item);
+        if (item instanceof FeedRecentReviewsBinder) {
+            onRecentReviewMore(view, (FeedRecentReviewsBinder) item);
         } else {
             onQuestBannerClick(view, (QuestAchievementRateBinder) item);
         }
     }
 
-    public void onRecentReviewMore(View view, RecentReviewsBinder2 binder) {
+    public void onRecentReviewMore(View view, FeedRecentReviewsBinder binder) {
         RatingGameListActivity.start(fragmentRef.get().getActivity());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_RECENT_REVIEW_MORE);
     }
@@ -810,7 +810,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                                     case GAME_REVIEW:
                                         final List<GameReviewInPopular> reviews = feed.getGameReviews();
                                         if (reviews != null && !reviews.isEmpty()) {
-                                            binders.add(new RecentReviewsBinder2().setReviews(feed.getDescription(), feed.getGameReviews()));
+                                            binders.add(new FeedRecentReviewsBinder().setReviews(feed.getDescription(), feed.getGameReviews()));
                                             binders.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setBorderVisible(true));
                                         }
                                         break;

@@ -11,7 +11,7 @@ import java.util.List;
  * 최신 리뷰
  *
  */
-public class RecentReviewsBinder2 implements BoardItem {
+public class FeedRecentReviewsBinder implements BoardItem {
 
     String title;
     boolean expanded = false;
@@ -22,7 +22,7 @@ public class RecentReviewsBinder2 implements BoardItem {
      * Appends to the reviews already held rather than replacing them, so calling this twice
      * accumulates reviews.
      */
-    public RecentReviewsBinder2 setReviews(String title, List<GameReviewInPopular> reviews) {
+    public FeedRecentReviewsBinder setReviews(String title, List<GameReviewInPopular> reviews) {
         this.title = title;
         this.reviews.addAll(reviews);
         return this;
