@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 
 /**
@@ -27,7 +27,7 @@ public abstract class ItemBoardNormalProfileBinding extends ViewDataBinding {
 
     public final CustomStyleTextView footerText;
 
-    protected BoardActionListener2 listener;
+    protected NormalProfileActionListener listener;
 
     protected NormalProfileBinder viewModel;
 

@@ -10,7 +10,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 
 /**
- * Data binding for a post card: a profile include plus card views, fed by a BoardActionListener2
+ * Data binding for a post card: a profile include plus card views, fed by a NormalProfileActionListener
  * (variable 410) and a NormalProfileBinder (variable 113). Four observed local fields, see
  * onFieldChange.
  */
@@ -147,7 +147,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
         // 410 and 113 are generated variable ids; any other id returns false so the caller can
         // tell the variable was ignored.
         if (410 == variableId) {
-            setPostBinder((com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2) variable);
+            setPostBinder((com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener) variable);
         } else if (113 == variableId) {
             setPostItem((com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder) variable);
         } else {
@@ -160,7 +160,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
      * Stored in the inherited listener field; onItemClick reads that field at click time, so
      * swapping it takes effect without a rebind.
      */
-    public void setPostBinder(com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2 postBinder) {
+    public void setPostBinder(com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener postBinder) {
         // No mask in executeBindings tests 0x10, so a new listener never changes bound views.
         this.listener = postBinder;
         synchronized (this) {
@@ -281,7 +281,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BoardActionListener2 postBinder = this.listener;
+        NormalProfileActionListener postBinder = this.listener;
         NormalProfileBinder viewModel = this.viewModel;
         java.lang.String viewModelAuthorBinderProfileImageUrl = null;
         boolean viewModelProfileMode = false;
@@ -461,7 +461,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
         switch (sourceId) {
             case 1: {
                 // listener variable
-                com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2 listener = this.listener;
+                com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener listener = this.listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull = ((listener) != (null));
                 if (listenerJavaLangObjectNull) {
@@ -470,7 +470,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 3: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull1 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull1) {
@@ -479,7 +479,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 4: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull2 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull2) {
@@ -488,7 +488,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 5: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull3 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull3) {
@@ -497,7 +497,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 6: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull4 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull4) {
@@ -506,7 +506,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 7: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull5 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull5) {
@@ -515,7 +515,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 break;
             }
             case 8: {
-                BoardActionListener2 postBinder = listener;
+                NormalProfileActionListener postBinder = listener;
                 // listener variable null check
                 boolean listenerJavaLangObjectNull6 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull6) {
@@ -529,7 +529,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
     @Override
     public final boolean onItemLongClick(int sourceId, View view) {
         // listener variable
-        com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2 listener = this.listener;
+        com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener listener = this.listener;
         // Returns false without a listener, so the long click is not consumed.
         boolean distinct = false;
         // listener variable null check

@@ -57,7 +57,7 @@ import com.peldatia.android.moot.feature.board.binders.common.UpdateProfileBinde
 import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewBinder;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.LfgBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -314,7 +314,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                 return false;
             }
         });
-        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2() {
+        normalAdapter.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
             public void handleUpVote(View v, NormalProfileBinder binder) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_UP_VOTE);
             }

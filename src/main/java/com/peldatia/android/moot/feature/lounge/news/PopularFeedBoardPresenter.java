@@ -73,7 +73,7 @@ import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderT
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.LfgBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder;
@@ -275,7 +275,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                 return false;
             }
         });
-        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2<NormalProfileBinder>() {
+        normalAdapter.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener<NormalProfileBinder>() {
 
             @Override
             public void onClick3(View v, PostBoardItem item) {

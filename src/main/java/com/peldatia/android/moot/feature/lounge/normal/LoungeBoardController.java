@@ -45,7 +45,7 @@ import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.board.binders.common.WebViewBridge;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardClickListener;
 import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener;
@@ -88,7 +88,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
         PostItemListenerWithType<PostBoardItem>,
         BoardClickListener<FlairTagsBinder>, BoardActionListener<LatestCommentBinder>, PositionClickListener<OrderTypeBinder>,
-        NormalBoardEventListener<PhotoBinder>, BoardActionListener2<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
+        NormalBoardEventListener<PhotoBinder>, NormalProfileActionListener<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
 
     /**
      * Held weakly so the controller does not keep a destroyed fragment alive. Most handlers still
@@ -335,8 +335,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.LIKE_POST);
             }
         });
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onReplyClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onReplyClick(view, binder);
         }
     }
 
@@ -355,8 +355,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 CoinPopupHelper.showAfterActions(fragmentRef.get().getActivity());
             }
         });
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onShareClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onShareClick(view, binder);
         }
     }
 
@@ -394,8 +394,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 }
             });
         }
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onDislikeClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onDislikeClick(view, binder);
         }
     }
 

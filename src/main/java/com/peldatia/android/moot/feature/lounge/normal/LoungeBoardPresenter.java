@@ -35,7 +35,7 @@ import com.peldatia.android.moot.feature.board.binders.common.NoticeCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.TradingFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.OrderTypeBinder;
@@ -184,7 +184,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
         });
 
-        boardController.registerListener(BoardActionListener2.class, new BoardActionListener2() {
+        boardController.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
 
             @Override
             public void onDislikeClick2(View v, BoardItem postItem) {

@@ -7,7 +7,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Per-item board actions for items of type T, on top of the post item callbacks.
  */
-public interface BoardActionListener2<T extends BoardItem> extends PostItemListener {
+public interface NormalProfileActionListener<T extends BoardItem> extends PostItemListener {
     void onReplyClick(View view, T item);
 
     void onShareClick(View view, T item);
