@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
-import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FollowingUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ItemBoardFollowingUserBinding extends ViewDataBinding {
     public final ImageView trailingIcon;
     public final ProfileImageView profileImage;
     protected FollowingUserBinder mItemBinder;
-    protected BinderEventListener2 mItemHandler;
+    protected FollowingUserListener mItemHandler;
 
     /**
      * The two ImageViews are told apart only by argument position, so the subclass must pass them

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
-import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FollowingUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.UserInfo;
@@ -22,7 +22,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 
 /**
  * Data binding for a board item row whose bound item is a FollowingUserBinder and whose clicks go
- * to a BinderEventListener2. Field changes on the item mark dirty bits, and executeBindings later
+ * to a FollowingUserListener. Field changes on the item mark dirty bits, and executeBindings later
  * pushes only the groups those bits select.
  */
 public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBinding implements ItemClickListener.ItemClickCallback {
@@ -90,7 +90,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
         // The two ids must match the ones passed to notifyPropertyChanged in the setters. Any
         // other id returns false so the caller can tell that the variable was not taken.
         if (410 == variableId) {
-            setItemHandler((BinderEventListener2) variable);
+            setItemHandler((FollowingUserListener) variable);
         } else if (113 == variableId) {
             setItem((FollowingUserBinder) variable);
         } else {
@@ -99,7 +99,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
         return variableSet;
     }
 
-    public void setItemHandler(BinderEventListener2 ItemHandler) {
+    public void setItemHandler(FollowingUserListener ItemHandler) {
         this.mItemHandler = ItemHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BinderEventListener2 itemHandler = mItemHandler;
+        FollowingUserListener itemHandler = mItemHandler;
         FollowingUserBinder item = mItemBinder;
         boolean itemNotNull = false;
         String itemItemUserName = null;
@@ -316,39 +316,39 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
     @Override
     public final void onItemClick(int viewId, View view) {
         boolean eventHandled = false;
-        BinderEventListener2 binderEventListener;
+        FollowingUserListener itemHandler;
         FollowingUserBinder item;
         switch (viewId) {
             case 1: {
                 // ItemHandler
                 eventHandled = mItemHandler != null;
-                binderEventListener = mItemHandler;
+                itemHandler = mItemHandler;
                 // ItemBinder
                 item = mItemBinder;
                 if (eventHandled) {
-                    binderEventListener.onCardClick(view, item);
+                    itemHandler.onCardClick(view, item);
                 }
                 break;
             }
             case 2: {
                 // ItemHandler
                 eventHandled = mItemHandler != null;
-                binderEventListener = mItemHandler;
+                itemHandler = mItemHandler;
                 // ItemBinder
                 item = mItemBinder;
                 if (eventHandled) {
-                    binderEventListener.onCardLongClick(view, item);
+                    itemHandler.onCardLongClick(view, item);
                 }
                 break;
             }
             case 3: {
                 // ItemHandler
                 eventHandled = mItemHandler != null;
-                binderEventListener = mItemHandler;
+                itemHandler = mItemHandler;
                 // ItemBinder
                 item = mItemBinder;
                 if (eventHandled) {
-                    binderEventListener.onCardActionClick(view, item);
+                    itemHandler.onCardActionClick(view, item);
                 }
                 break;
             }

@@ -36,7 +36,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.entity.AllLounge;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FollowingUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  implements BoardCallback2, BoardItemEventHandler, SecondaryActionListener, BinderEventListener2<FollowingUserBinder> {
+public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  implements BoardCallback2, BoardItemEventHandler, SecondaryActionListener, FollowingUserListener<FollowingUserBinder> {
     WeakReference<Activity> activityRef;
     String query;
     long boardNo; // target boardNo

@@ -22,7 +22,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FollowingUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.FollowingUserBinder;
@@ -39,7 +39,7 @@ import java.util.List;
  * Presenter for a follower or following list. It loads pages into the board adapter and handles
  * follow, unfollow and alarm toggles from each user card.
  */
-public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implements BinderEventListener2<FollowingUserBinder> {
+public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implements FollowingUserListener<FollowingUserBinder> {
     FollowingService followingService;
     boolean followerList;
     long loungeId;

@@ -8,7 +8,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Card-level click, long-click and action callbacks for a board item of type T.
  */
-public interface BinderEventListener2<T extends BoardItem> extends BoardCallback2 {
+public interface FollowingUserListener<T extends BoardItem> extends BoardCallback2 {
     void onCardClick(View view, T boardItem);
 
     void onCardLongClick(View view, T boardItem);
