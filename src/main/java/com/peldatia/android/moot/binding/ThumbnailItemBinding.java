@@ -91,7 +91,7 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (410 == variableId) {
-            setHandler((com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2) variable);
+            setHandler((com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener) variable);
         } else if (113 == variableId) {
             setItem((com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder) variable);
         } else {
@@ -100,7 +100,7 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
         return variableSet;
     }
 
-    public void setHandler(com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2 Handler) {
+    public void setHandler(com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener Handler) {
         this.handler = Handler;
         synchronized (this) {
             // The handler bit 0x1 is tested by no mask; handlers are looked up at click time.
@@ -126,7 +126,7 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2 handler = this.handler;
+        com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener handler = this.handler;
         java.lang.String itemGetImageUrl3 = null;
         java.lang.String itemGetTitle4 = null;
         java.lang.String itemGetReleaseDateText = null;
@@ -171,7 +171,7 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
         boolean handlerJavaLangObjectNull = false;
         com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder item = this.item;
 
-        com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2 handler = this.handler;
+        com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener handler = this.handler;
 
         // Indices other than 1, 2 and 3 do nothing, and so does any click while no handler is set.
         switch(index) {

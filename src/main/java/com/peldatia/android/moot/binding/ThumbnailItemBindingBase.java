@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ThumbnailItemBindingBase extends ViewDataBinding {
     protected com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder item;
-    protected com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2 handler;
+    protected com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener handler;
     public final View divider;
     public final ImageView thumbnail;
     public final View firstActionArea;

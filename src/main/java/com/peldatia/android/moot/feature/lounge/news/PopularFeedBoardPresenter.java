@@ -63,7 +63,7 @@ import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.common.LongItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.QnaRecommendBinder;
 import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder;
-import com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorsPickBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
@@ -119,7 +119,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
         BoardItemEventHandler<PostCardBinder>, ItemActionListener2, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
         EditorPickListener<EditorsPickBinder>, ItemActionListener3,
-        LongItemListener<RecommendedQuestion>, BinderClickListener2<UpcomingReleaseBinder> {
+        LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 
     LoungeBoardController normalAdapter;

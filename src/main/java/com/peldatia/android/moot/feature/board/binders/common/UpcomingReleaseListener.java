@@ -9,7 +9,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  * Click callbacks for a board item of type T, receiving the clicked view and the item it belongs
  * to.
  */
-public interface BinderClickListener2<T extends BoardItem> extends BoardCallback2 {
+public interface UpcomingReleaseListener<T extends BoardItem> extends BoardCallback2 {
     void onBinderClick(View view, T boardItem);
 
     void onBinderLongClick(View view, T boardItem);
