@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewListener;
 import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewBinder;
 
 /**
@@ -45,7 +45,7 @@ public abstract class ItemGameReviewBaseBinding extends ViewDataBinding {
 
     // variables
     @Nullable
-    protected BinderActionListener3 listener;
+    protected UserGameReviewListener listener;
     @Nullable
     protected UserGameReviewBinder reviewItem;
 

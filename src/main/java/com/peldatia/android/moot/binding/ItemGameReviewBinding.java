@@ -16,7 +16,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewListener;
 import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -101,7 +101,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
     public boolean setVariable(int variableId, @Nullable Object targetObject) {
         boolean variableSet = true;
         if (410 == variableId) {
-            setReviewListener((BinderActionListener3) targetObject);
+            setReviewListener((UserGameReviewListener) targetObject);
         } else if (113 == variableId) {
             setReviewItem((UserGameReviewBinder) targetObject);
         } else {
@@ -110,7 +110,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
         return variableSet;
     }
 
-    public void setReviewListener(@Nullable BinderActionListener3 ReviewListener) {
+    public void setReviewListener(@Nullable UserGameReviewListener ReviewListener) {
         this.listener = ReviewListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -193,7 +193,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BinderActionListener3 reviewListener = this.listener;
+        UserGameReviewListener reviewListener = this.listener;
         UserGameReviewBinder reviewItem = this.reviewItem;
         String authorName;
         boolean authorNameMissing;
@@ -364,7 +364,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
         // Clicking forwards the current item to the listener; with no listener set the click is
         // ignored.
         boolean reviewListenerJavaLangObjectNullReviewListenerReviewItem = false;
-        BinderActionListener3 reviewListener = this.listener;
+        UserGameReviewListener reviewListener = this.listener;
         UserGameReviewBinder reviewItem = this.reviewItem;
 
         reviewListenerJavaLangObjectNullReviewListenerReviewItem = reviewListener != null;

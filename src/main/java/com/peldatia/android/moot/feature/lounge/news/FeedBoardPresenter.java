@@ -35,7 +35,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewListener;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -96,7 +96,7 @@ import java.util.Map;
 public class FeedBoardPresenter extends BoardAdapterHelper
         implements PickSeriesClickListener<MootPickSeriesBinder>, RecommendUserListener,
         BindingObjectListener,
-        ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, BinderActionListener3 {
+        ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, UserGameReviewListener {
 
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 

@@ -8,6 +8,6 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Single callback for an action tap on a board item of type T.
  */
-public interface BinderActionListener3<T extends BoardItem> extends BoardCallback2 {
+public interface UserGameReviewListener<T extends BoardItem> extends BoardCallback2 {
     void onBinderActionClick(View view, T boardItem);
 }
