@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.QuestRateListener;
 import com.peldatia.android.moot.feature.board.binders.common.QuestAchievementRateBinder;
 
 /**
@@ -27,7 +27,7 @@ public abstract class ItemBoardFeedQuestRateBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @Bindable
-  protected ItemActionListener2 questRateBinder;
+  protected QuestRateListener questRateBinder;
 
   @Bindable
   protected QuestAchievementRateBinder questBinder;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.QuestRateListener;
 import com.peldatia.android.moot.feature.board.binders.common.QuestAchievementRateBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -76,7 +76,7 @@ public class ItemBoardFeedQuestRateBindingImpl extends ItemBoardFeedQuestRateBin
     boolean variableSet = true;
     // Id 410 is the action listener and 113 the quest data; any other id returns false.
     if (410 == variableId) {
-      setQuestRateBinder((ItemActionListener2) variable);
+      setQuestRateBinder((QuestRateListener) variable);
     } else if (113 == variableId) {
       setQuestBinder((QuestAchievementRateBinder) variable);
     } else {
@@ -86,7 +86,7 @@ public class ItemBoardFeedQuestRateBindingImpl extends ItemBoardFeedQuestRateBin
   }
 
   public void setQuestRateBinder(@Nullable
-      ItemActionListener2 questRateBinder) {
+      QuestRateListener questRateBinder) {
     this.questRateBinder = questRateBinder;
     synchronized (this) {
       mDirtyFlags |= 1L;
@@ -115,7 +115,7 @@ public class ItemBoardFeedQuestRateBindingImpl extends ItemBoardFeedQuestRateBin
       mDirtyFlags = 0;
     }
 
-    final ItemActionListener2 questRateBinder = this.questRateBinder;
+    final QuestRateListener questRateBinder = this.questRateBinder;
     final QuestAchievementRateBinder questBinder = this.questBinder;
     java.lang.String questBinderTitle = null;
     java.lang.String questBinderDescription = null;
@@ -147,7 +147,7 @@ public class ItemBoardFeedQuestRateBindingImpl extends ItemBoardFeedQuestRateBin
 
   @Override
   public final void onItemClick(int position, View view) {
-    final ItemActionListener2 questRateBinder = this.questRateBinder;
+    final QuestRateListener questRateBinder = this.questRateBinder;
     final QuestAchievementRateBinder questBinder = this.questBinder;
     boolean QuestRateBinderJavaLangObjectNull = false;
 

@@ -51,7 +51,7 @@ import com.peldatia.android.moot.feature.board.binders.common.PickSeriesClickLis
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.QuestAchievementRateBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.QuestRateListener;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecommendUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.RecommendUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -117,7 +117,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PopularFeedBoardPresenter extends BoardAdapterHelper implements EditorPickClickListener<NoticesBinder>,
         BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
-        BoardItemEventHandler<PostCardBinder>, ItemActionListener2, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
+        BoardItemEventHandler<PostCardBinder>, QuestRateListener, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
         EditorPickListener<EditorsPickBinder>, ItemActionListener3,
         LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");

@@ -7,6 +7,6 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Single action callback with the typed item.
  */
-public interface ItemActionListener2<T extends BoardItem> {
-    void onItemAction(View view, T voterView);
+public interface QuestRateListener<T extends BoardItem> {
+    void onItemAction(View view, T item);
 }
