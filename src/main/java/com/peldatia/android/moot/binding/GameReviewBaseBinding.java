@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.rating.GameReviewInPopular;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
 
 /**
  * Base for a game review card: a title, a rating text, a rating icon, and abstract setters for the
@@ -27,7 +27,7 @@ public abstract class GameReviewBaseBinding extends ViewDataBinding {
   public final ImageView ratingIcon;
 
   @Bindable
-  protected ItemActionListener3 reviewBinder;
+  protected FeedRecentReviewsListener reviewBinder;
 
   @Bindable
   protected GameReviewInPopular gameReview;
@@ -43,7 +43,7 @@ public abstract class GameReviewBaseBinding extends ViewDataBinding {
   /**
    * The concrete binding must mark the matching dirty bit and request a rebind.
    */
-  public abstract void setReviewBinder(ItemActionListener3 reviewBinder);
+  public abstract void setReviewBinder(FeedRecentReviewsListener reviewBinder);
 
   public abstract void setGameReview(GameReviewInPopular gameReview);
 }

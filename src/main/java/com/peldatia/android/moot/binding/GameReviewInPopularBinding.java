@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.rating.GameReviewInPopular;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.RatingBindingAdapter;
 
@@ -77,7 +77,7 @@ public class GameReviewInPopularBinding extends GameReviewBaseBinding implements
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (410 == variableId) {
-      setReviewBinder((ItemActionListener3) variable);
+      setReviewBinder((FeedRecentReviewsListener) variable);
     } else if (113 == variableId) {
       // Id 113 carries the review entity here, while 410 carries the click listener.
       setGameReview((GameReviewInPopular) variable);
@@ -89,7 +89,7 @@ public class GameReviewInPopularBinding extends GameReviewBaseBinding implements
 
   @Override
   public void setReviewBinder(@Nullable
-      ItemActionListener3 reviewBinder) {
+      FeedRecentReviewsListener reviewBinder) {
     this.reviewBinder = reviewBinder;
     synchronized (this) {
       mDirtyFlags |= 1L;
@@ -118,7 +118,7 @@ public class GameReviewInPopularBinding extends GameReviewBaseBinding implements
       mDirtyFlags = 0;
     }
 
-    final ItemActionListener3 reviewBinder = this.reviewBinder;
+    final FeedRecentReviewsListener reviewBinder = this.reviewBinder;
     float gameReviewRatingFloat = 0;
     final GameReviewInPopular gameReview = this.gameReview;
     java.lang.String gameReviewText = null;
@@ -148,7 +148,7 @@ public class GameReviewInPopularBinding extends GameReviewBaseBinding implements
 
   @Override
   public final void onItemClick(int position, View view) {
-    final ItemActionListener3 reviewBinder = this.reviewBinder;
+    final FeedRecentReviewsListener reviewBinder = this.reviewBinder;
     final GameReviewInPopular gameReview = this.gameReview;
     boolean ReviewBinderJavaLangObjectNull = false;
 

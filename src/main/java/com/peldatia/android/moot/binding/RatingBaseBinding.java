@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 
 /**
@@ -26,7 +26,7 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
   public final CustomStyleTextView labelText;
 
   @Bindable
-  protected ItemActionListener3 labelBinder;
+  protected FeedRecentReviewsListener labelBinder;
 
   @Bindable
   protected FeedRecentReviewsBinder ratingBinder;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -78,7 +78,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
     boolean variableSet = true;
     // Id 410 is the label listener and 113 the rating binder; any other id returns false.
     if (410 == variableId) {
-      setLabelBinder((ItemActionListener3) variable);
+      setLabelBinder((FeedRecentReviewsListener) variable);
     } else if (113 == variableId) {
       setRatingBinder((FeedRecentReviewsBinder) variable);
     } else {
@@ -88,7 +88,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
   }
 
   public void setLabelBinder(@Nullable
-      ItemActionListener3 labelBinder) {
+      FeedRecentReviewsListener labelBinder) {
     this.labelBinder = labelBinder;
     synchronized (this) {
       mDirtyFlags |= 1L;
@@ -117,7 +117,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
       mDirtyFlags = 0;
     }
 
-    final ItemActionListener3 labelBinder = this.labelBinder;
+    final FeedRecentReviewsListener labelBinder = this.labelBinder;
     final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     // The only binding is the click listener, set once on the initial bind.
     if ((dirtyFlags & 4L) != 0) {
@@ -128,7 +128,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
 
   @Override
   public final void onItemClick(int position, View view) {
-    final ItemActionListener3 labelBinder = this.labelBinder;
+    final FeedRecentReviewsListener labelBinder = this.labelBinder;
     final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     boolean LabelBinderJavaLangObjectNull = false;
 

@@ -66,7 +66,7 @@ import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBin
 import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorsPickBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.feature.board.binders.common.FeedHeaderBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -118,7 +118,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PopularFeedBoardPresenter extends BoardAdapterHelper implements EditorPickClickListener<NoticesBinder>,
         BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
         BoardItemEventHandler<PostCardBinder>, QuestRateListener, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
-        EditorPickListener<EditorsPickBinder>, ItemActionListener3,
+        EditorPickListener<EditorsPickBinder>, FeedRecentReviewsListener,
         LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 

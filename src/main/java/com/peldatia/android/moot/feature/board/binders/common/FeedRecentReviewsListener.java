@@ -8,7 +8,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Two overloads: one passes the item, the other passes any value tied to the action.
  */
-public interface ItemActionListener3<T extends BoardItem> extends BoardCallback2 {
+public interface FeedRecentReviewsListener<T extends BoardItem> extends BoardCallback2 {
 
     void onItemAction(View v, T item);
 
