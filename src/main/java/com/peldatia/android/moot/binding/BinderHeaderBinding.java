@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 
 /**
@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder
  * list, bound to a LoungeFilterBinder and a click listener.
  */
 public abstract class BinderHeaderBinding extends ViewDataBinding {
-    protected ItemClickListener2 headerListener;
+    protected FilterItemListener headerListener;
     protected LoungeFilterBinder headerModel;
     public final CustomStyleTextView actionText;
     public final LinearLayout contentLayout;

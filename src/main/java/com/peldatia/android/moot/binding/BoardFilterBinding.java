@@ -99,7 +99,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
         // 410 and 113 are the variable ids this layout accepts. Anything else returns false so the
         // caller knows the variable was not set.
         if (410 == variableId) {
-            setClickHandler((com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2) variable);
+            setClickHandler((com.peldatia.android.moot.feature.board.binders.common.FilterItemListener) variable);
         } else if (113 == variableId) {
             setItem((com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder) variable);
         } else {
@@ -112,7 +112,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
      * Setting bit 0x1 alone is outside the 0x6 and 0x4 masks, so a handler change redraws nothing.
      * Clicks read mClickHandler when they happen, so they still see the new one.
      */
-    public void setClickHandler(com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 ClickHandler) {
+    public void setClickHandler(com.peldatia.android.moot.feature.board.binders.common.FilterItemListener ClickHandler) {
 
         this.headerListener = ClickHandler;
         synchronized (this) {
@@ -147,7 +147,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
         boolean itemNotCollapsed = false;
         boolean item_Collapsed = false;
         boolean item_HasChips = false;
-        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.headerListener;
+        final com.peldatia.android.moot.feature.board.binders.common.FilterItemListener clickHandler = this.headerListener;
 
         final com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder item = headerModel;
 
@@ -185,7 +185,7 @@ public class BoardFilterBinding extends BinderHeaderBinding implements com.pelda
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // clickHandler
-        final com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 clickHandler = this.headerListener;
+        final com.peldatia.android.moot.feature.board.binders.common.FilterItemListener clickHandler = this.headerListener;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // item

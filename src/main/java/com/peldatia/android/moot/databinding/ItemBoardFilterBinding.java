@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 
 /**
@@ -21,7 +21,7 @@ import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder
 public abstract class ItemBoardFilterBinding extends ViewDataBinding {
 
     @Nullable
-    protected ItemClickListener2 itemListener;
+    protected FilterItemListener itemListener;
     @Nullable
     protected LoungeFilterBinder item;
     // views

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -96,7 +96,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
         // Variable ids 410 and 113 must match the generated BR ids. Any other id is reported as
         // not set.
         if (410 == variableId) {
-            this.setListener((ItemClickListener2) variable);
+            this.setListener((FilterItemListener) variable);
         } else if (113 == variableId) {
             this.setItem((LoungeFilterBinder) variable);
         } else {
@@ -105,7 +105,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
         return variableSet;
     }
 
-    public void setListener(final ItemClickListener2 Listener) {
+    public void setListener(final FilterItemListener Listener) {
         super.itemListener = Listener;
         synchronized (this) {
             // Bit 0x1 is the listener. c() never checks this bit, because clicks read the listener
@@ -134,7 +134,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ItemClickListener2 ItemListener = super.itemListener;
+        final FilterItemListener ItemListener = super.itemListener;
         final LoungeFilterBinder Item = super.item;
         // When the item is null, both values stay 0. That hides the divider and tag list and
         // selects the first line.
@@ -180,7 +180,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
         boolean variable = false;
         switch (sourceViewId) {
             case 1: {
-                final ItemClickListener2 ItemListener = super.itemListener;
+                final FilterItemListener ItemListener = super.itemListener;
                 final LoungeFilterBinder Item = super.item;
                 if (ItemListener != null) {
                     variable = true;
@@ -193,7 +193,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
                 break;
             }
             case 2: {
-                final ItemClickListener2 ItemListener = super.itemListener;
+                final FilterItemListener ItemListener = super.itemListener;
                 final LoungeFilterBinder Item = super.item;
                 if (ItemListener != null) {
                     variable = true;
@@ -207,7 +207,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
                 break;
             }
             case 3: {
-                final ItemClickListener2 ItemListener = super.itemListener;
+                final FilterItemListener ItemListener = super.itemListener;
                 final LoungeFilterBinder Item = super.item;
                 if (ItemListener != null) {
                     variable = true;
@@ -219,7 +219,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
                 break;
             }
             case 4: {
-                final ItemClickListener2 ItemListener = super.itemListener;
+                final FilterItemListener ItemListener = super.itemListener;
                 final LoungeFilterBinder Item = super.item;
                 if (ItemListener != null) {
                     variable = true;
@@ -233,7 +233,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
                 break;
             }
             case 5: {
-                final ItemClickListener2 ItemListener = super.itemListener;
+                final FilterItemListener ItemListener = super.itemListener;
                 final LoungeFilterBinder Item = super.item;
                 if (ItemListener != null) {
                     variable = true;

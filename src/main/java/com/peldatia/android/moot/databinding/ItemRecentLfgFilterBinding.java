@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 
 /**
@@ -25,7 +25,7 @@ abstract public class ItemRecentLfgFilterBinding extends ViewDataBinding {
 
     // variables
     protected LoungeFilterBinder itemState;
-    protected ItemClickListener2 itemListener;
+    protected FilterItemListener itemListener;
 
     /**
      * The implementation passes 0 local fields because neither variable is observed for property

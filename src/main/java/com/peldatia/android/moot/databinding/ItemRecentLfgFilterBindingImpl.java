@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -93,7 +93,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
         boolean variableSet = true;
         // 410 is itemListener and 113 is itemState; other ids return false.
         if (410 == variableId) {
-            setItemListener((ItemClickListener2) variable);
+            setItemListener((FilterItemListener) variable);
         }
         else if (113 == variableId) {
             setItemState((LoungeFilterBinder) variable);
@@ -107,7 +107,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
     /**
      * Listener changes need no view update, since onClick reads the field when it is invoked.
      */
-    public void setItemListener(ItemClickListener2 itemListener) {
+    public void setItemListener(FilterItemListener itemListener) {
         this.itemListener = itemListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 itemListener = this.itemListener;
+        com.peldatia.android.moot.feature.board.binders.common.FilterItemListener itemListener = this.itemListener;
         com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder itemState = this.itemState;
 
         // 0x6 means itemState changed or the static pass; a null state gives hash 0 and hides both
@@ -203,7 +203,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itemListener
-        com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2 itemListener = this.itemListener;
+        com.peldatia.android.moot.feature.board.binders.common.FilterItemListener itemListener = this.itemListener;
         // itemState
         com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder itemState = this.itemState;
 

@@ -61,7 +61,7 @@ import com.peldatia.android.moot.feature.board.binders.common.BinderActionListen
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.HomeLfgRecommendBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LfgBinder;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeHeaderBinder;
@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BinderActionListener,
-                                                                               ItemClickListener2, ItemLongClickListener {
+                                                                               FilterItemListener, ItemLongClickListener {
     enum SortType {
         RECENT, RECOMMENDED;
     }

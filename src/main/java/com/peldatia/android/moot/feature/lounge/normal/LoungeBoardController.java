@@ -32,7 +32,7 @@ import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardActionListener;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
 import com.peldatia.android.moot.feature.board.binders.common.ItemLongPressListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
-        implements ItemClickListener2<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
+        implements FilterItemListener<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
         WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
         PostItemListenerWithType<PostBoardItem>,
         BoardClickListener<FlairTagsBinder>, BoardActionListener<LatestCommentBinder>, PositionClickListener<OrderTypeBinder>,
@@ -402,32 +402,32 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onPrimaryClick(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onPrimaryClick(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onPrimaryClick(view, item);
         }
     }
 
     @Override
     public void onItemLongPress(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemLongPress(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onItemLongPress(view, item);
         }
     }
 
     @Override
     public void onItemToggle(View view, LoungeFilterBinder item, boolean shouldLoadPage) {
         // The filter quest counts only when a listener is registered to handle the toggle.
-        if (listenerMap.get(ItemClickListener2.class) != null) {
+        if (listenerMap.get(FilterItemListener.class) != null) {
             // coin quest
             CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemToggle(view, item, shouldLoadPage);
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onItemToggle(view, item, shouldLoadPage);
         }
     }
 
     @Override
     public void onSecondaryClick(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onSecondaryClick(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onSecondaryClick(view, item);
         }
     }
 

@@ -29,7 +29,7 @@ import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.NoticeCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
@@ -242,7 +242,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
         });
 
-        boardController.registerListener(ItemClickListener2.class, new ItemClickListener2() {
+        boardController.registerListener(FilterItemListener.class, new FilterItemListener() {
             @Override
             public void onItemLongPress(View v, Object binder) {
                 openLfgFilter(v, (LoungeFilterBinder) binder);

@@ -25,7 +25,7 @@ import com.peldatia.android.moot.databinding.ViewLfgFilterLoungeTagBinding;
 import com.peldatia.android.moot.binding.BinderHeaderBinding;
 import com.peldatia.android.moot.binding.LfgDetailBaseBinding;
 import com.peldatia.android.moot.binding.RecyclerListBinding;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -75,7 +75,7 @@ public enum LfgBinderType implements ItemBinder {
             case TYPE_LFG_HOME_LIST_FILTER:
                 // The callback is cast to the listener type each holder expects. Passing any other
                 // BoardCallback2 for these types fails with ClassCastException.
-                return new LfgFilterHolder(DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false), (ItemClickListener2) boardCallback);
+                return new LfgFilterHolder(DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false), (FilterItemListener) boardCallback);
             case TYPE_LFG_HOME_RECENT_EVENT:
                 return new RecentEventHolder(DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false), (ItemLongClickListener) boardCallback);
             default:
@@ -109,7 +109,7 @@ public enum LfgBinderType implements ItemBinder {
         ArrayList<ViewLfgFilterLoungeTagBinding> tagItems = new ArrayList<>();
         long selectedLoungeNo;
 
-        public LfgFilterHolder(BinderHeaderBinding binding, ItemClickListener2 listener) {
+        public LfgFilterHolder(BinderHeaderBinding binding, FilterItemListener listener) {
             super(binding);
             binding.setVariable(410, listener);
             inflater = LayoutInflater.from(getContext());

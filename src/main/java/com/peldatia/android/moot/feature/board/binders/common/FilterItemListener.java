@@ -7,7 +7,7 @@ import com.peldatia.android.feature.board.BoardCallback2;
 /**
  * Click callbacks for board items, each taking the view and its item.
  */
-public interface ItemClickListener2<T> extends BoardCallback2 {
+public interface FilterItemListener<T> extends BoardCallback2 {
     void onItemLongPress(View view, T t);
     void onPrimaryClick(View view, T t);
     void onSecondaryClick(View view, T t);
