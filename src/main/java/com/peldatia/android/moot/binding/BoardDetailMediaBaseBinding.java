@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -20,7 +20,7 @@ public abstract class BoardDetailMediaBaseBinding extends ViewDataBinding {
      * These are written by the generated subclass setters and read by its handlers and bindings.
      */
     protected VideoBinder mediaItem;
-    protected ItemClickListener3 mediaActionBinder;
+    protected VideoClickListener mediaActionBinder;
     public final CropPlayerFrame playerFrame;
 
     protected BoardDetailMediaBaseBinding(DataBindingComponent bindingComponent, View view, int id, AspectRatioFrameLayout aspectFrame, CropPlayerFrame playerFrame) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
@@ -82,7 +82,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         // 410 and 113 are variable ids that this binding and the poll and vote bindings all share.
         // A caller setting an unknown id gets false back and nothing changes.
         if (410 == variableId) {
-            setImageBinder((ItemClickListener3) variable);
+            setImageBinder((VideoClickListener) variable);
         }
         else if (113 == variableId) {
             setClickHandler((VideoBinder) variable);
@@ -93,7 +93,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
             return variableSet;
     }
 
-    public void setImageBinder(ItemClickListener3 ImageBinder) {
+    public void setImageBinder(VideoClickListener ImageBinder) {
         this.mediaActionBinder = ImageBinder;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
             mDirtyFlags = 0;
         }
         java.lang.String clickHandlerItemMediaCountLabel = null;
-        ItemClickListener3 imageBinder = mediaActionBinder;
+        VideoClickListener imageBinder = mediaActionBinder;
         VideoBinder clickHandler = mediaItem;
         androidx.lifecycle.MutableLiveData<VideoBinder.VideoBinderData> clickHandlerItem = null;
         VideoBinder.VideoBinderData clickHandlerItem1 = null;
@@ -201,7 +201,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
     public final void onItemClick(int position, View view) {
         // The fields are read when the click happens, so a handler that is set later is still
         // used. The media item may be null when it is passed on.
-        ItemClickListener3 imageBinder = mediaActionBinder;
+        VideoClickListener imageBinder = mediaActionBinder;
         VideoBinder clickHandler = mediaItem;
         // imageBinder != null
         boolean imageBinderJavaLangObjectNull = false;
@@ -209,7 +209,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         imageBinderJavaLangObjectNull = (imageBinder) != (null);
         if (imageBinderJavaLangObjectNull) {
 
-            imageBinder.onClick2(view, clickHandler);
+            imageBinder.onVideoClick(view, clickHandler);
         }
     }
 }

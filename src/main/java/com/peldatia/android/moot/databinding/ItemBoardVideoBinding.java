@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.urlmedialoader.player.CropPlayerFrame;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 public abstract class ItemBoardVideoBinding extends ViewDataBinding {
 
     protected VideoBinder item;
-    protected ItemClickListener3 handler;
+    protected VideoClickListener handler;
 
     // controls
 

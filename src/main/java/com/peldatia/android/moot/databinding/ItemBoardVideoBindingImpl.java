@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 /**
  * Binds the media count label over a video player frame and forwards frame clicks to the listener
- * as onClick2(view, viewModel).
+ * as onVideoClick(view, viewModel).
  */
 public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements ItemClickListener.ItemClickCallback {
 
@@ -85,7 +85,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		// 410 and 113 are the generated ids for the listener and viewModel variables. Unknown ids
 		// return false so callers can tell nothing was bound.
 		if (410 == variableId) {
-			setListener((ItemClickListener3) variable);
+			setListener((VideoClickListener) variable);
 		}
 		else if (113 == variableId) {
 			setViewModel((VideoBinder) variable);
@@ -96,7 +96,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		return variableSet;
 	}
 
-	public void setListener(ItemClickListener3 Listener) {
+	public void setListener(VideoClickListener Listener) {
 		this.handler = Listener;
 		synchronized(this) {
 			// The listener bit triggers no view update. The handler is read at click time, so a
@@ -159,7 +159,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		}
 		// localize variables for thread safety
 		// listener
-		ItemClickListener3 listener = handler;
+		VideoClickListener listener = handler;
 		// viewModel
 		VideoBinder viewModel = item;
 		// viewModel.data
@@ -208,12 +208,12 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 	public final void onItemClick(int sourceId, View view) {
 		// localize variables for thread safety
 		// listener
-		ItemClickListener3 listener = handler;
+		VideoClickListener listener = handler;
 		// viewModel
 		VideoBinder viewModel = item;
 		// A click before a listener is set is ignored. The viewModel may still be null here.
 		if (listener != null) {
-			listener.onClick2(view, viewModel);
+			listener.onVideoClick(view, viewModel);
 		}
 	}
 	// dirty flag

@@ -50,7 +50,7 @@ import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.BoardDetailBinderType;
@@ -92,7 +92,7 @@ import java.util.ArrayList;
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
-        ItemClickListener3<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
+        VideoClickListener<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -353,7 +353,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
 
     /** A tap on a video's frame plays it full screen. */
     @Override
-    public void onClick2(View parentView, VideoBinder binder) {
+    public void onVideoClick(View parentView, VideoBinder binder) {
         if (parentView instanceof CropPlayerFrame) {
             VideoPlaybackHelper.startPlayerActivity(activityRef.get(), BoardDetailActivity.class, binder.getVideoKey(),
                     ((CropPlayerFrame) parentView).getShutterView(), binder.getMediaCountLabel(), binder.getPost());

@@ -51,7 +51,7 @@ import com.peldatia.android.moot.feature.board.binders.common.ItemLongPressListe
 import com.peldatia.android.moot.feature.board.binders.common.TwitchSnippetBinder;
 import com.peldatia.android.moot.feature.board.binders.common.WebViewBridge;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SecondaryClickListener;
 import com.peldatia.android.moot.feature.board.create.QuestionAnswerCreateActivity;
@@ -103,7 +103,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
-    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3<VideoBinder>,
+    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, VideoClickListener<VideoBinder>,
     SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
     QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
 
@@ -1357,7 +1357,7 @@ public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onClick2(View parentView, VideoBinder binder) {
+    public void onVideoClick(View parentView, VideoBinder binder) {
         if (parentView instanceof CropPlayerFrame) {
             CropPlayerFrame playerFrame = (CropPlayerFrame)parentView;
             ImageView shutter = playerFrame.getShutterView();

@@ -33,7 +33,7 @@ import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.ItemLongPressListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SecondaryClickListener;
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         implements FilterItemListener<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
-        WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
+        WebViewBridge<TwitchSnippetBinder>, VideoClickListener, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
         PostItemListenerWithType<PostBoardItem>,
         BoardClickListener<FlairTagsBinder>, BoardActionListener<LatestCommentBinder>, PositionClickListener<OrderTypeBinder>,
         NormalBoardEventListener<PhotoBinder>, NormalProfileActionListener<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
@@ -154,7 +154,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
-    public void onClick2(View view, BoardItem item) {
+    public void onVideoClick(View view, BoardItem item) {
         if (item instanceof YoutubeBinder) {
             onYoutubeClick(view, (YoutubeBinder) item);
         } else {

@@ -7,6 +7,6 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Click callback that receives both the view and the typed board item.
  */
-public interface ItemClickListener3<T extends BoardItem> {
-    void onClick2(View v, T item);
+public interface VideoClickListener<T extends BoardItem> {
+    void onVideoClick(View v, T item);
 }
