@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.PinLoungeActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 
 /**
@@ -19,7 +19,7 @@ public abstract class ItemBoardEmptyPinnedLoungeBinding extends ViewDataBinding 
   @Bindable
   protected CardBinder mGame;
   @Bindable
-  protected BinderActionListener2 mGameInfo;
+  protected PinLoungeActionListener mGameInfo;
 
   public final TextView desc;
   public final ImageView image;

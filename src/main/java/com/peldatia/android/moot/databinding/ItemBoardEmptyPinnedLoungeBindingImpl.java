@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.PinLoungeActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -95,7 +95,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (410 == variableId) {
-      setGameInfo((BinderActionListener2) variable);
+      setGameInfo((PinLoungeActionListener) variable);
     } else if (113 == variableId) {
       setGame((CardBinder) variable);
     } else {
@@ -104,7 +104,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
     return variableSet;
   }
 
-  public void setGameInfo(@Nullable BinderActionListener2 gameInfo) {
+  public void setGameInfo(@Nullable PinLoungeActionListener gameInfo) {
     this.mGameInfo = gameInfo;
     synchronized (this) {
       // This does not redraw anything. gameInfo is read only when a click happens.
@@ -152,7 +152,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BinderActionListener2 gameInfo = mGameInfo;
+    PinLoungeActionListener gameInfo = mGameInfo;
     CardBinder game = mGame;
     // The click listener and the rounded background are constant, so they are applied only on the
     // full rebind.
@@ -166,14 +166,14 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
 
   @Override
   public final void onItemClick(int sourceId, View view) {
-    BinderActionListener2 gameInfo = mGameInfo;
+    PinLoungeActionListener gameInfo = mGameInfo;
     CardBinder game = mGame;
     // gameInfo != null
-    boolean gameInfoOnItemAction2JavaLangObjectNull = false;
+    boolean gameInfoJavaLangObjectNull = false;
 
-    gameInfoOnItemAction2JavaLangObjectNull = (gameInfo) != (null);
-    if (gameInfoOnItemAction2JavaLangObjectNull) {
-      gameInfo.onItemAction2(view, game);
+    gameInfoJavaLangObjectNull = (gameInfo) != (null);
+    if (gameInfoJavaLangObjectNull) {
+      gameInfo.onPinLoungeClick(view, game);
     }
   }
 }

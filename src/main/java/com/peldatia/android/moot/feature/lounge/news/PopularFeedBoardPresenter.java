@@ -45,7 +45,7 @@ import com.peldatia.android.moot.feature.board.binders.common.BannerBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.NoticesBinder;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.PinLoungeActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.MootPickSeriesBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PickSeriesClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
@@ -116,7 +116,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * it without a null check.
  */
 public class PopularFeedBoardPresenter extends BoardAdapterHelper implements EditorPickClickListener<NoticesBinder>,
-        BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
+        PinLoungeActionListener<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
         BoardItemEventHandler<PostCardBinder>, QuestRateListener, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
         EditorPickListener<EditorsPickBinder>, FeedRecentReviewsListener,
         LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
@@ -500,7 +500,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onItemAction2(View v, BoardItem item) {
+    public void onPinLoungeClick(View v, BoardItem item) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), LoungeListPinPopupActivity.class);
         // Request code 3054 is shared with the sidebar's add-pin item, so both return through the
         // same result handler.

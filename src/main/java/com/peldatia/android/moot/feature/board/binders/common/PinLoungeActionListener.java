@@ -7,8 +7,8 @@ import com.peldatia.android.feature.board.item.BoardItem;
 /**
  * Generic action callback that hands back the typed item.
  */
-public interface BinderActionListener2<T extends BoardItem> {
+public interface PinLoungeActionListener<T extends BoardItem> {
 
-    void onItemAction2(View view, T t);
+    void onPinLoungeClick(View view, T item);
 
 }
