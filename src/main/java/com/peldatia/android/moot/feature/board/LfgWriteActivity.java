@@ -1033,7 +1033,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                         String text = editable.toString().trim();
 
                         if (inputDialog != null && inputDialog.getPositiveButton() != null)
-                            inputDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty((CharSequence) text));
+                            inputDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty(text));
                     }
                 };
             }
@@ -1045,7 +1045,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
                 String text = UserPreference2.prefs().getLastInputGameId();
 
-                if (StringUtils.isNotEmpty((CharSequence) text)) {
+                if (StringUtils.isNotEmpty(text)) {
                     editText.setText(text);
                     editText.setSelection(0, text.length());
                 } else {

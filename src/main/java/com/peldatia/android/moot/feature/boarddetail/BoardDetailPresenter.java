@@ -178,7 +178,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * translations (as comments are), its rows replacing the page's, then its comments.
      */
     public void translatePost() {
-        if (StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage())) {
+        if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
             LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
         }
         BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();

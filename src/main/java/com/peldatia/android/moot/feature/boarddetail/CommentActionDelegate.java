@@ -598,7 +598,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		}
 		// An empty stored language falls back to closedLanguage() and is saved. Later reads then
 		// always have a code.
-		if (StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage())) {
+		if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
 			LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
 		}
 
@@ -618,7 +618,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 	/** 고정 고정 해제 */
 	public void setCommentPinned(final CommentBinder binder, boolean pin) {
 		int translateMode = this.translateMode;
-		if (StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage())) {
+		if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
 			LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
 		}
 		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
@@ -688,7 +688,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		}
 
 		// An empty stored language preselects closedLanguage() in the picker.
-		Lounge.TRANSLATE_TYPE currentType = StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage()) ?
+		Lounge.TRANSLATE_TYPE currentType = StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage()) ?
 				Lounge.TRANSLATE_TYPE.closedLanguage() :
 				Lounge.TRANSLATE_TYPE.codeOf(LoungePreference.prefs().getLastTranslateLanguage());
 

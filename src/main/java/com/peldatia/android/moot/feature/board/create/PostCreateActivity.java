@@ -612,7 +612,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 
 			// An empty post still gets one blank text item so there is always a place to type.
 			if (contents.isEmpty()) {
-				final boolean hasTitle = StringUtils.isNotEmpty((CharSequence) post.getTitle());
+				final boolean hasTitle = StringUtils.isNotEmpty(post.getTitle());
 				insertTextItem("", hasTitle, 0, true);
 			}
 
@@ -682,7 +682,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		}
 
 		final String text = collectText();
-		if (StringUtils.isNotEmpty((CharSequence) text)) {
+		if (StringUtils.isNotEmpty(text)) {
 			// Text longer than 10000 characters is rejected with a dialog and not submitted; empty
 			// text skips this check.
 			if (text.length() > 10000) {

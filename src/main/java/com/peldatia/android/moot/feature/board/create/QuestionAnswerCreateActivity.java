@@ -565,7 +565,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     String collectText = collectText();
     // Text over 10000 characters is rejected with a dialog and nothing is submitted. Empty text
     // skips this check.
-    if (StringUtils.isNotEmpty((CharSequence) collectText) && collectText.length() > 10000) {
+    if (StringUtils.isNotEmpty(collectText) && collectText.length() > 10000) {
       DialogHelper.showMessage(this,
                                           getResources().getString(R.string.posting_write_maximum_count_words, String.valueOf(1), String
                                               .valueOf(collectText.length())));
@@ -614,7 +614,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
             DragDropContentItem partialContentItem = (DragDropContentItem) item;
             text = partialContentItem.getText();
 
-            if (StringUtils.isEmpty((CharSequence) text)) {
+            if (StringUtils.isEmpty(text)) {
               continue;
             }
 
@@ -686,7 +686,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
         return true;
       } else {
         String text = collectText();
-        if (StringUtils.isNotEmpty((CharSequence) text)) {
+        if (StringUtils.isNotEmpty(text)) {
           return true;
         }
         return false;

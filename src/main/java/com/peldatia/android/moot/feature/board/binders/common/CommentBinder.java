@@ -93,7 +93,7 @@ public class CommentBinder implements BoardItem {
         if (comment.isUserDeletion()) {
             text = ResourceUtil.getString(R.string.comment_deletion_by_user);
         } else if (comment.isForcedDeletion()) {
-            if (StringUtils.isNotEmpty((CharSequence) comment.getDeleteReason())) {
+            if (StringUtils.isNotEmpty(comment.getDeleteReason())) {
                 text = ResourceUtil.getString(R.string.comment_deletion_by_admin_for, new Object[]{comment.getDeleteReason()});
             } else {
                 text = ResourceUtil.getString(R.string.comment_deletion_by_admin);
@@ -160,7 +160,7 @@ public class CommentBinder implements BoardItem {
 	}
 
     public boolean hasLoungeName() {
-        return StringUtils.isNotEmpty((CharSequence) loungeName);
+        return StringUtils.isNotEmpty(loungeName);
     }
 
 	public String getLoungeName() {

@@ -100,7 +100,7 @@ public class FeedHeaderBinder implements PostBoardItem {
     }
 
     public boolean hasSubtitle() {
-        return StringUtils.isNotEmpty((CharSequence) subtitle);
+        return StringUtils.isNotEmpty(subtitle);
     }
 
     @Override

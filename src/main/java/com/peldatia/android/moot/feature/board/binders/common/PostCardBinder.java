@@ -148,7 +148,7 @@ public class PostCardBinder implements BoardItem {
                 hidden = post.isHidden();
                 deleted = post.isDeleted();
                 if (deleted) {
-                    if (StringUtils.isNotEmpty((CharSequence) post.getDeleteReason())) {
+                    if (StringUtils.isNotEmpty(post.getDeleteReason())) {
                         title = content = ResourceUtil.getFormattedString(R.string.board_deleted_by_admin_for, post.getDeleteReason());
                     } else {
                         title = content = ResourceUtil.getString(R.string.board_deleted_by_admin);
@@ -324,8 +324,8 @@ public class PostCardBinder implements BoardItem {
          * result is "" when both are empty.
          */
         public String getContentText() {
-            if (StringUtils.isEmpty((CharSequence) content)) {
-                if (StringUtils.isNotEmpty((CharSequence) thumbnailText)) return StringUtils.stripNewlines(thumbnailText);
+            if (StringUtils.isEmpty(content)) {
+                if (StringUtils.isNotEmpty(thumbnailText)) return StringUtils.stripNewlines(thumbnailText);
                 else return "";
             } else return StringUtils.stripNewlines(content);
         }
@@ -347,7 +347,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         public boolean hasLoungeName() {
-            return StringUtils.isNotEmpty((CharSequence) getLoungeName());
+            return StringUtils.isNotEmpty(getLoungeName());
         }
 
         public boolean isVideo() {
@@ -587,9 +587,9 @@ public class PostCardBinder implements BoardItem {
     public CharSequence getHighlightedTitle(androidx.lifecycle.MutableLiveData<PostCardViewModel> model) {
         if (model != null && model.getValue() != null) {
             String title = model.getValue().getTitle();
-            if (StringUtils.isEmpty((CharSequence) title)) return "";
+            if (StringUtils.isEmpty(title)) return "";
             try {
-                if (StringUtils.isNotEmpty((CharSequence) searchKeyword)) {
+                if (StringUtils.isNotEmpty(searchKeyword)) {
                     Matcher matcher = Pattern.compile("(?i)" + Pattern.quote(searchKeyword)).matcher(title);
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(title);
                     while (matcher.find()) {

@@ -154,10 +154,10 @@ public class SearchPostBinder implements BoardItem {
      */
     public CharSequence getBody() {
         if (body == null || body.length() == 0) {
-            if (contentType == TYPE_POLL && StringUtils.isNotEmpty((CharSequence) pollTitle)) {
+            if (contentType == TYPE_POLL && StringUtils.isNotEmpty(pollTitle)) {
                 return pollTitle;
             }
-            if (contentType == TYPE_SNIPPET && StringUtils.isNotEmpty((CharSequence) snippetTitle)) {
+            if (contentType == TYPE_SNIPPET && StringUtils.isNotEmpty(snippetTitle)) {
                 return snippetTitle;
             }
         }

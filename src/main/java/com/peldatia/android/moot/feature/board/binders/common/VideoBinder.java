@@ -118,7 +118,7 @@ public class VideoBinder implements VideoKeyProvider, PostBinder {
         }
 
         public boolean hasMediaCountLabel() {
-            return StringUtils.isNotEmpty((CharSequence) mediaCountLabel);
+            return StringUtils.isNotEmpty(mediaCountLabel);
         }
 
         public String getMediaCountLabel() {

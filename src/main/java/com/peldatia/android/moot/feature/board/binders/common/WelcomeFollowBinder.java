@@ -137,7 +137,7 @@ public class WelcomeFollowBinder extends BaseObservable implements BoardItem {
      * otherwise the stored colors are returned, and they may be null.
      */
     public int[] getProfileNameColor() {
-        if ( StringUtils.isEmpty((CharSequence) userName) ) {
+        if ( StringUtils.isEmpty(userName) ) {
             return new int[] {ResourceUtil.getColor(R.color.board_content)};
         }
         return profileNameColor;

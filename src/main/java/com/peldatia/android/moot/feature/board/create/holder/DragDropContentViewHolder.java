@@ -143,13 +143,13 @@ public class DragDropContentViewHolder extends DragDropViewHolder<ViewRichpostWr
      */
     @Override
     public boolean isMovable() {
-        return !editText.hasFocus() && (StringUtils.isEmpty(editText.getHint()) || StringUtils.isNotEmpty((CharSequence) editText.getText().toString().trim()));
+        return !editText.hasFocus() && (StringUtils.isEmpty(editText.getHint()) || StringUtils.isNotEmpty(editText.getText().toString().trim()));
     }
 
     @Override
     public boolean isDropAllowed() {
         // Same content rule as isMovable without the focus check.
-        return StringUtils.isEmpty(editText.getHint()) || StringUtils.isNotEmpty((CharSequence) editText.getText().toString().trim());
+        return StringUtils.isEmpty(editText.getHint()) || StringUtils.isNotEmpty(editText.getText().toString().trim());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class DragDropQuestionViewHolder extends DragDropViewHolder<QuestionItemB
                     if (getBinding().editText.isFocused()) {
                         // An empty word means the cursor sits between spaces or at an edge, so
                         // nothing is deleted.
-                        if (StringUtils.isNotEmpty((CharSequence) word)) {
+                        if (StringUtils.isNotEmpty(word)) {
                             binding.editText.getEditableText().delete(start, end);
                         }
                         String fullTxt = binding.editText.getEditableText().toString();
@@ -152,7 +152,7 @@ public class DragDropQuestionViewHolder extends DragDropViewHolder<QuestionItemB
                                 // '#'.
                                 if (curPos == start) {
                                     s.delete(start, end);
-                                } else if (StringUtils.isNotEmpty((CharSequence) word) && !word.startsWith("#")) {
+                                } else if (StringUtils.isNotEmpty(word) && !word.startsWith("#")) {
                                     s.insert(start, "#");
                                 }
                             }
@@ -169,7 +169,7 @@ public class DragDropQuestionViewHolder extends DragDropViewHolder<QuestionItemB
      * Returns the last character as a string, or "" for null or empty input.
      */
     public String lastCharacter(String sql) {
-        if (StringUtils.isEmpty((CharSequence) sql)) {
+        if (StringUtils.isEmpty(sql)) {
             return "";
         }
         return Character.toString(sql.charAt(sql.length() - 1));

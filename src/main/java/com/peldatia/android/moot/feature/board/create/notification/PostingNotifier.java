@@ -94,7 +94,7 @@ public class PostingNotifier implements PostingCallback {
 
         String postingTitle = stepData.getUploadViewModel().getTitle();
         String text = context.getString(stepData.state.getTitleResId());
-        builder.setTicker((CharSequence) text);
+        builder.setTicker(text);
         builder.setContentTitle(postingTitle);
         builder.setContentText(text);
         builder.setColor(context.getResources().getColor(R.color.push_color));
@@ -136,7 +136,7 @@ public class PostingNotifier implements PostingCallback {
 
         // The step title is also used as a file name in object storage. That file is deleted once
         // the step finishes.
-        if (StringUtils.isNotEmpty((CharSequence) stepData.getTitle())) {
+        if (StringUtils.isNotEmpty(stepData.getTitle())) {
             ObjectFileStorage.deleteFile(ObjectStorageDirectory.OBJECT.getDirectory(), stepData.getTitle());
         }
         String CHANNEL_ID = "my_channel_02";
@@ -148,7 +148,7 @@ public class PostingNotifier implements PostingCallback {
         if (stepData.state == PostingState.API_CALL) {
             builder.setContentText(context.getString(stepData.state.getDescriptionResId()));
         }
-        builder.setTicker((CharSequence) text);
+        builder.setTicker(text);
 
 
         builder.setColor(context.getResources().getColor(R.color.push_color));
@@ -189,10 +189,10 @@ public class PostingNotifier implements PostingCallback {
         String CHANNEL_ID = "my_channel_02";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        builder.setTicker((CharSequence) context.getString(stepData.state.getErrorResId()));
+        builder.setTicker(context.getString(stepData.state.getErrorResId()));
         builder.setContentText(context.getString(stepData.state.getErrorResId()));
         // An empty or null error message leaves just the title, with no trailing " : ".
-        if (StringUtils.isNotEmpty((CharSequence) errorMessage)) {
+        if (StringUtils.isNotEmpty(errorMessage)) {
             builder.setContentTitle(stepData.getUploadViewModel().getTitle() + " : " + errorMessage);
         } else {
             builder.setContentTitle(stepData.getUploadViewModel().getTitle());
@@ -233,7 +233,7 @@ public class PostingNotifier implements PostingCallback {
 
             String CHANNEL_ID = "my_channel_02";
             builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            builder.setTicker((CharSequence) context.getString(stepData.state.getTitleResId()));
+            builder.setTicker(context.getString(stepData.state.getTitleResId()));
             builder.setColor(context.getResources().getColor(R.color.push_color));
             builder.setSmallIcon(PushNotificationHelper.getStatusBarIcon());
             builder.setContentIntent(pendingIntent);
