@@ -140,7 +140,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		super();
 
 		// init Web API Servie
-		boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+		boardService = BangApiCaller.DirectService.BOARD.get();
 
 		// Keyed by property id; a null value means the property is present but has no selection.
 		selectedOptions = new HashMap<>();

@@ -422,7 +422,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     public void readPost(long loungeNo, long boardNo, long postNo) {
         String extraTrackingId = getIntent().getStringExtra("extra_adsource");
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
 
         ApiCallExecutor.getInstance().enqueue(
                 boardService.read(loungeNo, boardNo, postNo, extraTrackingId),

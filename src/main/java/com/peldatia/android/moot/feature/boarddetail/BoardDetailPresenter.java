@@ -134,7 +134,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         this.loungeNo = loungeNo;
         this.boardNo = boardNo;
         this.postNo = postNo;
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.getPost(loungeNo, boardNo, postNo, "DETAIL"), new ToastApiCallback<Post>() {
             @Override
             public void onComplete(Post result) {
@@ -162,7 +162,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * again (its viewer's tip and the coins shown).
      */
     public void sendTipping(long amount) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.postTipping(postNo, amount), new ToastApiCallback<TippingResult>() {
             @Override
             public void onComplete(TippingResult result) {
@@ -181,7 +181,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
             LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
         }
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.translatePost(postNo, LoungePreference.prefs().getLastTranslateLanguage(), "DETAIL"), new ToastApiCallback<Post>() {
             @Override
             public void onComplete(Post result) {
@@ -260,7 +260,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         if (append && !commentPaging.hasNextPage()) {
             return;
         }
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().enqueue(commentService.getComments(loungeNo, boardNo, postNo, sorting.name(),
                 append ? commentPaging.getNextPageParams() : Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<Comments>() {
             @Override
@@ -298,7 +298,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * reply), else at the end.
      */
     public void insertComment(final String parentKey, long loungeNo, long boardNo, long postNo, long commentNo) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().enqueue(commentService.getComment(loungeNo, boardNo, postNo, commentNo), new ToastApiCallback<Comment>() {
             @Override
             public void onComplete(final Comment comment) {
@@ -425,7 +425,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      */
     @Override
     public void onPrimaryClick(View v, VoteBinder.VoteSubjectItem item) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(item.isMyVote()
                 ? boardService.deleteVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal())
                 : boardService.postVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal()),
@@ -435,7 +435,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The author's close button on an open poll closes it. */
     @Override
     public void onSecondaryClick(View v, VoteBinder item) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.voteClose(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo()),
                 reloadPoll(item));
     }
@@ -446,7 +446,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
             @Override
             public void onComplete(Void result) {
                 super.onComplete(result);
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.getPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), "DETAIL"), new ToastApiCallback<Post>() {
                     @Override
                     public void onComplete(final Post read) {
@@ -500,7 +500,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         DialogHelper.showConfirm(activityRef.get(), R.string.dm_group_user_list_dlg_kickout_title, R.string.lfg_kick, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.lfgKick(member.getLfgNo(), member.getUserNo()), reloading());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_LFG_KICKOUT);
             }
@@ -542,7 +542,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The footer's notify button (a full group's): turns the reader's notice of an opening on or off; the page reloads after. */
     @Override
     public void onPostDropped(View view, BoardItem dragItem, BoardItem dropItem) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         long lfgNo = ((LfgBodyBinder) dropItem).getLfgNo();
         if (!((LfgBottomBinder) dragItem).isClosed()) {
             ApiCallExecutor.getInstance().enqueue(((LfgBodyBinder) dropItem).isNotify() ? boardService.lfgNotifyOff(lfgNo) : boardService.lfgNotifyOn(lfgNo), reloading());
@@ -575,7 +575,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     public void onPostSwapped(View view, BoardItem hoverItem, BoardItem swapItem) {
         final LfgBottomBinder footer = (LfgBottomBinder) hoverItem;
         final long lfgNo = ((LfgBodyBinder) swapItem).getLfgNo();
-        final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        final BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         final ToastApiCallback callback = reloading();
         if (UserInfo.isCurrentUserProfile(footer.getPost().getAuthor())) {
             DialogHelper.showConfirm(activityRef.get(), R.string.lfg_close_alert, R.string.close, new DialogInterface.OnClickListener() {
@@ -628,7 +628,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The footer's reopen button (the host's, on a closed group): opens the group again; the page reloads after. */
     @Override
     public void onPostMoved(View view, BoardItem dragItem, BoardItem youAreBlocked) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.postLfgReopen(((LfgBodyBinder) youAreBlocked).getLfgNo()), reloading());
     }
 }

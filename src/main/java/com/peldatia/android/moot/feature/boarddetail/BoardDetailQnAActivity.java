@@ -271,7 +271,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     }
 
     public void markPostRead(long loungeNo, long boardNo, long postNo) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         // The read call runs asynchronously; the callback adds no handling of its own.
         ApiCallExecutor.getInstance().enqueue(boardService.read(loungeNo, boardNo, postNo), new ToastApiCallback() {});
     }

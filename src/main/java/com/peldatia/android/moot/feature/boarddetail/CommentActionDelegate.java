@@ -208,7 +208,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+				CommentService service = BangApiCaller.DirectService.COMMENT.get();
 				// The comment is identified by lounge, board, post and comment number. The list is
 				// only updated after the server confirms the delete.
 				ApiCallExecutor.getInstance().enqueue(service.deleteComment(binder.getComment().getLoungeNo(), binder.getComment().getBoardNo(), binder.getComment().getPostNo(), binder.getComment().getCommentNo()), new ToastApiCallback<Void>() {
@@ -246,7 +246,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 	}
 
 	private void editComment(final Comment comment) {
-		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+		CommentService service = BangApiCaller.DirectService.COMMENT.get();
 
 		// A positive parent number marks this comment as a reply. The parent is fetched first so
 		// the editor can show it, and the editor only opens after that fetch completes.
@@ -347,7 +347,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
         }
 
 		Comment comment = binder.getComment();
-		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+		CommentService service = BangApiCaller.DirectService.COMMENT.get();
 		// The comment is refetched so the reply screen gets its current state. A null result is
 		// taken to mean the comment is gone, and it is shown as deleted instead.
 		ApiCallExecutor.getInstance()
@@ -579,7 +579,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 	}
 
 	public void reloadComment(final CommentBinder binder) {
-		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+		CommentService service = BangApiCaller.DirectService.COMMENT.get();
 		ApiCallExecutor.getInstance()
 				.enqueue(service.getComment(binder.getComment().getLoungeNo(), binder.getComment().getBoardNo(), binder.getComment().getPostNo(), binder.getComment().getCommentNo()), new ToastApiCallback<Comment>() {
 					@Override
@@ -602,7 +602,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 			LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
 		}
 
-		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+		CommentService service = BangApiCaller.DirectService.COMMENT.get();
 		ApiCallExecutor.getInstance()
 				.enqueue(service.getTranslateComment(binder.getComment().getPostNo(), binder.getComment().getCommentNo(), LoungePreference.prefs().getLastTranslateLanguage()), new ToastApiCallback<Comment>() {
 					@Override
@@ -621,7 +621,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
 			LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
 		}
-		CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+		CommentService service = BangApiCaller.DirectService.COMMENT.get();
 		// Pinning and unpinning share one callback. Either way the comment is reloaded to show the
 		// server's pinned state.
 		ApiCallImpl<Void> apiCallImpl = pin ? service.pinComment(binder.getComment().getPostNo(), binder.getComment().getCommentNo()) :
@@ -654,7 +654,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 		com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
 			@Override
 			public void onResult(boolean isGranted) {
-				EtcService service = (EtcService) BangApiCaller.DirectService.ETC.get();
+				EtcService service = BangApiCaller.DirectService.ETC.get();
 				ApiCallExecutor.getInstance()
 						.enqueue(service.getMemeBases(binder.getComment().getLoungeNo(), binder.getMemeBaseNo()), new ProgressApiCallback<MemeBase>(activityRef.get()) {
 							@Override

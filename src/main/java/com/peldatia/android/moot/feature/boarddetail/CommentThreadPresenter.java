@@ -94,7 +94,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
      * 현재 리스트에  parent가 있는경우 다음번째에 출력한다.
      */
     public void insertComment(String commentKey, long forumNo, long loungeNo, long commentNo, long authorKey) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().execute(commentService.getComment(forumNo, loungeNo, commentNo, authorKey), new ToastApiCallback<Comment>() {
             @Override
             public void onComplete(Comment comment) {
@@ -137,8 +137,8 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
      * 포스트와 댓글 쓰레드 정보를 가져옴
      */
     public void loadPostAndThread(long loungeNo, long cafeId, long menuId, long articleId) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         BatchRequest batchRequest = new BatchRequest();
         batchRequest.add(boardService.getPost(loungeNo, cafeId, menuId, "LIST_ITEM"), new ToastApiCallback<Post>() {
 
@@ -278,7 +278,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
     }
 
     private void fetchCommentThread(long loungeNo, long forumNo, long menuNo, long commentNo, final boolean loadNext, final boolean forceRefresh) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         // Paging down uses the next cursor; paging up or a forced refresh uses the previous
         // cursor.
         ApiCallExecutor.getInstance().execute(commentService.getCommentThread(loungeNo, forumNo, menuNo, commentNo, loadNext ? nextPaging.getNextPageParams() : previousPaging.getPreviousPageParams()), new ToastApiCallback<Comments>() {
@@ -347,7 +347,7 @@ public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implem
     }
 
     public void updateComment(long loungeNo, long forumNo, long menuNo, long commentNo) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
 
         ApiCallExecutor.getInstance().execute(commentService.getComment(loungeNo, forumNo, menuNo, commentNo), new ToastApiCallback<Comment>() {
             @Override

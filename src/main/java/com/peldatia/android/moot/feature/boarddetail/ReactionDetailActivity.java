@@ -696,7 +696,7 @@ public class ReactionDetailActivity extends BaseActivity {
                 final HashMap<String, Object> body = new HashMap<>();
                 body.put("reactionType", "LIKE");
                 body.put("targetUserNo", item.getProfile().getUserNo());
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.postThanks(post.getPostNo(), body), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {

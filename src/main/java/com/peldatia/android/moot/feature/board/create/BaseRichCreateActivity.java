@@ -129,7 +129,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
 
     protected ContentEditText lastEditText;
 
-    protected EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
+    protected EtcService etcService = BangApiCaller.DirectService.ETC.get();
 
     private WordAwareTextWatcher textWatcher = new WordAwareTextWatcher() {
         @Override

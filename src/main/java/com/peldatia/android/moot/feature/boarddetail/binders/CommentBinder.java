@@ -399,7 +399,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
         if (likeRequest != null && !likeRequest.isDisposed()) {
             likeRequest.dispose();
         }
-        final CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        final CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallImpl request;
         // The UI is updated before the request completes. After the request, the comment is
         // fetched again, and the fresh server copy goes to the callback.
@@ -442,7 +442,7 @@ public class CommentBinder extends BaseObservable implements BoardItem {
             likeRequest.dispose();
         }
 
-        final CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        final CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallImpl request;
         final Post.Viewer.EMOTION previousEmotion = getViewerEmotion();
         if (getViewerEmotion() == Post.Viewer.EMOTION.DISLIKE) {
