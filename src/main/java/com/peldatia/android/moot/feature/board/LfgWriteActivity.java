@@ -1013,7 +1013,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                     }).build();
 
             ((TextView) inputDialog.getContent().findViewById(R.id.input_title_text)).setText(messageResId);
-            EditText editText = (EditText) inputDialog.getContent().findViewById(R.id.edittext);
+            EditText editText = inputDialog.getContent().findViewById(R.id.edittext);
             editText.setHint(R.string.lfg_game_id_hint);
 
             // The watcher reads inputDialog at run time, so it acts on whichever dialog is current

@@ -488,8 +488,8 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
         public EditText editView;
 
         public SubjectItemHolder(View v) {
-            orderView = (TextView)v.findViewById(R.id.vote_write_item_order);
-            editView = (EditText)v.findViewById(R.id.vote_write_item_edit);
+            orderView = v.findViewById(R.id.vote_write_item_order);
+            editView = v.findViewById(R.id.vote_write_item_edit);
             editView.setHint(R.string.vote_default_hint);
             // Each subject is limited to 200 characters.
             editView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(200) });

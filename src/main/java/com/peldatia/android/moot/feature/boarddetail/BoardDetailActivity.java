@@ -201,8 +201,8 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                 }
             }
         }));
-        ((BoardDetailToolbar) toolbar).setLifeCyclerOwner(this);
-        ((BoardDetailToolbar) toolbar).setPresenter(new BoardDetailToolbarPresenter() {
+        toolbar.setLifeCyclerOwner(this);
+        toolbar.setPresenter(new BoardDetailToolbarPresenter() {
             @Override
             public void onMoreClick(View view) {
                 if (pagerAdapter != null) {
@@ -216,7 +216,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             @Override
             public void onLikeToggled(View view, boolean checked) {
                 if (checked) {
-                    View likeAnimationView = ((BoardDetailToolbar) toolbar).findViewById(R.id.like_animation_view);
+                    View likeAnimationView = toolbar.findViewById(R.id.like_animation_view);
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TOP_LIKE);
                     binding.toolbar.getViewModel().onLikeClicked(likeAnimationView, new ToastApiCallback() {
                         @Override
@@ -486,7 +486,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     public void setPost(Post post) {
         this.post = post;
-        ((BoardDetailToolbar) toolbar).setViewModel(ReactionsBinder.create(this, this.post));
+        toolbar.setViewModel(ReactionsBinder.create(this, this.post));
     }
 
     @Override
@@ -635,13 +635,13 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
         }
 
         // 툴바의 댓글 수 증가
-        if (((BoardDetailToolbar)toolbar).getViewModel() != null
-                && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData() != null
-                && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue() != null){
-            ((ReactionsBinder.PostViewState)((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue())
+        if (toolbar.getViewModel() != null
+                && toolbar.getViewModel().getPostLiveData() != null
+                && toolbar.getViewModel().getPostLiveData().getValue() != null){
+            toolbar.getViewModel().getPostLiveData().getValue()
                     .setCommentCount((
-                                    ((ReactionsBinder.PostViewState) ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData()
-                                    .getValue()).getCommentCount()) +1);
+                                    toolbar.getViewModel().getPostLiveData()
+                                    .getValue().getCommentCount()) +1);
         }
     }
 

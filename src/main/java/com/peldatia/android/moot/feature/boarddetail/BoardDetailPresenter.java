@@ -605,7 +605,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                     .setNegativeButton(R.string.cancel, null)
                     .build();
             ((TextView) gameIdDialog.getContent().findViewById(R.id.input_title_text)).setText(R.string.lfg_input_game_id);
-            EditText edit = (EditText) gameIdDialog.getContent().findViewById(R.id.edittext);
+            EditText edit = gameIdDialog.getContent().findViewById(R.id.edittext);
             edit.setHint(R.string.lfg_game_id_hint);
             // as the LFG tab card's dialog: Done only with a game id (setText below runs it first)
             edit.addTextChangedListener(new TextWatcher() {

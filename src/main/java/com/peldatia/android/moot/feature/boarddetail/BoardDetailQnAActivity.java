@@ -150,7 +150,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
 
     private void initViews() {
         // 툴바 초기화
-        toolbar = (BoardDetailToolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(toolbar, R.drawable.ico_navi_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
                 }
             }
         }));
-        ((BoardDetailToolbar)toolbar).setPresenter(new BoardDetailToolbarPresenter() {
+        toolbar.setPresenter(new BoardDetailToolbarPresenter() {
             @Override
             public void onMoreClick(View view) {
                 if (detailFragment != null) {
@@ -267,7 +267,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
         // The toolbar gets a reactions model for the newest post, kept hidden here.
         ReactionsBinder reactionsBinder = ReactionsBinder.create(this, this.post);
         reactionsBinder.setVisible(false);
-        ((BoardDetailToolbar)toolbar).setViewModel(reactionsBinder);
+        toolbar.setViewModel(reactionsBinder);
     }
 
     public void markPostRead(long loungeNo, long boardNo, long postNo) {
