@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.board;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallImpl;
@@ -221,7 +222,7 @@ public class ReportActivity extends BaseReportActivity {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);
-                ToastUtil.show(R.string.request_success, 0);
+                ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
                 finish();
             }
 
@@ -288,7 +289,7 @@ public class ReportActivity extends BaseReportActivity {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);
-                ToastUtil.show(R.string.post_delete_complete, 0);
+                ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_SHORT);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -318,7 +319,7 @@ public class ReportActivity extends BaseReportActivity {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
-                ToastUtil.show(R.string.post_delete_complete, 0);
+                ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_SHORT);
 
                 // The deleted comment is returned in the result so the caller can tell which item
                 // to drop; a post delete returns RESULT_OK with no data.

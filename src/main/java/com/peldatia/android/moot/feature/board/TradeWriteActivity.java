@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -238,7 +239,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			@Override
 			public void onResult(boolean hasPermission, String detailedMessage) {
 				if (!hasPermission) {
-					ToastUtil.show(detailedMessage, 1);
+					ToastUtil.show(detailedMessage, Toast.LENGTH_LONG);
 					return;
 				}
 

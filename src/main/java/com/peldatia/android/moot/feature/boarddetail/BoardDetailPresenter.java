@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -415,7 +416,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         }
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("post", item.getText().toString()));
-        ToastUtil.show(R.string.copied_to_clipboard, 0);
+        ToastUtil.show(R.string.copied_to_clipboard, Toast.LENGTH_SHORT);
         return true;
     }
 

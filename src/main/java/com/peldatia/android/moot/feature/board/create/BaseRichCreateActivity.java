@@ -511,12 +511,12 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                             // Edit is offered for polls only while they are open and modifiable,
                             // and both are checked again here before the editor opens.
                             if (!(item instanceof Post.PollContent)) {
-                                ToastUtil.show(R.string.message_unknown_error, 0);
+                                ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
                                 return;
                             }
 
                             if (!((Post.PollContent) item).getContent().isModifiable() || ((Post.PollContent) item).getContent().isClosed()) {
-                                ToastUtil.show(R.string.posting_write_poll_cannot_modify, 0);
+                                ToastUtil.show(R.string.posting_write_poll_cannot_modify, Toast.LENGTH_SHORT);
                                 return;
                             }
                             startAttachWithItem(AttachType.POLL, item);
@@ -806,12 +806,12 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!(pollItem instanceof Post.PollContent)) {
-                        ToastUtil.show(R.string.message_unknown_error, 0);
+                        ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (!((Post.PollContent) pollItem).getContent().isModifiable() || ((Post.PollContent) pollItem).getContent().isClosed()) {
-                        ToastUtil.show(R.string.posting_write_poll_cannot_modify, 0);
+                        ToastUtil.show(R.string.posting_write_poll_cannot_modify, Toast.LENGTH_SHORT);
                         return;
                     }
                     startAttachWithItem(AttachType.POLL, pollItem);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -138,7 +139,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     }
 
     if (parentPost == null) {
-      ToastUtil.show(R.string.message_unknown_error, 0);
+      ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
       return;
     }
     launchCreate(activity, parentPost);

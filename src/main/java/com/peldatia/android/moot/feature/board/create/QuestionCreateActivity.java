@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -627,7 +628,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         // In create mode a category must be chosen first; with none, the toast is shown and the
         // category popup opens, and nothing is submitted.
         if (writeMode == WriteMode.CREATE && lounge == null) {
-            ToastUtil.show(R.string.question_write_select_board_dialog_desc, 0);
+            ToastUtil.show(R.string.question_write_select_board_dialog_desc, Toast.LENGTH_SHORT);
             saveDraft();
             return;
         }
