@@ -43,7 +43,7 @@ public class PostingNotifier implements PostingCallback {
 
         // Notification channels exist only from API 26. The id must match the CHANNEL_ID used by
         // every builder below.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "my_channel_02";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "Posting",
