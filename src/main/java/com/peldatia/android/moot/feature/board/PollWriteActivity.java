@@ -144,8 +144,8 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
 
         binding.titleEdit.addTextChangedListener(new TitleWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                super.onTextChanged(charSequence, i, i2, i3);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 attachMenuItem.setEnabled(validateInput(false));
             }
         });

@@ -554,8 +554,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     private ToastApiCallback reloading() {
         return new ToastApiCallback() {
             @Override
-            public void onComplete(Object o) {
-                super.onComplete(o);
+            public void onComplete(Object result) {
+                super.onComplete(result);
                 loadPost(loungeNo, boardNo, postNo);
             }
 

@@ -150,17 +150,17 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		}
 	}
 
-	private static boolean isTradingBoard(Board b) throws Exception {
-		return b.getBoardType() == Board.Type.TRADING_POSTS;
+	private static boolean isTradingBoard(Board board) throws Exception {
+		return board.getBoardType() == Board.Type.TRADING_POSTS;
 	}
 
 	/**
 	 * Any type other than TRADING_POSTS gets the LFG label; with the filter in buildBoardList only
 	 * trading boards reach this method.
 	 */
-	private static Board localizeBoardName(Board b) throws Exception {
-		Board newBoard = b.copy();
-		newBoard.setBoardName(ResourceUtil.getString(b.getBoardType() == Board.Type.TRADING_POSTS ? R.string.posting_write_fab_menu_trading : R.string.posting_write_fab_menu_lfg));
+	private static Board localizeBoardName(Board board) throws Exception {
+		Board newBoard = board.copy();
+		newBoard.setBoardName(ResourceUtil.getString(board.getBoardType() == Board.Type.TRADING_POSTS ? R.string.posting_write_fab_menu_trading : R.string.posting_write_fab_menu_lfg));
 		return newBoard;
 	}
 

@@ -681,14 +681,14 @@ public enum BoardDetailBinderType implements ItemBinder {
         /**
          * 생성자
          */
-        public RelatedPostsViewHolder(AbstractRecyclerBinding binding, RelatedPostListener l) {
+        public RelatedPostsViewHolder(AbstractRecyclerBinding binding, RelatedPostListener listener) {
             super(binding);
             binding5 = binding;
-            listener = l;
+            this.listener = listener;
 
             relatedLayout = new RelatedPostsLayout(getContext());
             relatedLayout.setupRecyclerView(binding.recyclerView);
-            relatedLayout.setClickListener(l);
+            relatedLayout.setClickListener(listener);
         }
 
         @Override
@@ -765,8 +765,8 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             }
 
-            public void setListener(RelatedPostListener l) {
-                listener = l;
+            public void setListener(RelatedPostListener listener) {
+                this.listener = listener;
             }
 
             @Override
@@ -824,15 +824,15 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             RelatedPostListener listener;
 
-            public RelatedPostCardHolder(ViewDataBinding d, RelatedPostListener l) {
-                super(d.getRoot());
+            public RelatedPostCardHolder(ViewDataBinding binding, RelatedPostListener listener) {
+                super(binding.getRoot());
 
-                this.binding = d;
-                this.listener = l;
+                this.binding = binding;
+                this.listener = listener;
             }
 
-            public void bindPost(RelatedPost p) {
-                binding.setVariable(113, p);
+            public void bindPost(RelatedPost post) {
+                binding.setVariable(113, post);
 
                 binding.setVariable(410, listener);
 

@@ -12,6 +12,6 @@ public interface BinderEventListener<T> extends BoardCallback2 {
     /**
      * The listener decides what event means.
      */
-    void onItemEvent(View view, Object event, T t);
+    void onItemEvent(View view, Object event, T item);
     void onTypeClick(View view, ItemBinder type);
 }

@@ -9,8 +9,8 @@ import com.peldatia.android.feature.board.item.BoardItem;
  */
 public interface BinderMenuListener<T extends BoardItem> {
 
-    void onSecondaryAction(View view, T t);
+    void onSecondaryAction(View view, T item);
 
-    void onPrimaryAction(View view, T t);
+    void onPrimaryAction(View view, T item);
 
 }

@@ -17,15 +17,15 @@ public class BookmarkedGameBinder implements BoardItem {
     private String imageUrl;
 
 
-    public BookmarkedGameBinder bind(String gameId, GameCalendar c){
+    public BookmarkedGameBinder bind(String gameId, GameCalendar calendar){
 
-        this.game = c;
+        this.game = calendar;
         this.gameId = gameId;
         // Uses the default locale, so for example "Mar 5, 2024" may come out in another language.
         // The release calendar must not be null.
-        releaseDateText = new SimpleDateFormat("MMM d, yyyy").format(c.getReleaseDateCal().getTime());
-        title = c.getTitle();
-        imageUrl = c.getImageUrl();
+        releaseDateText = new SimpleDateFormat("MMM d, yyyy").format(calendar.getReleaseDateCal().getTime());
+        title = calendar.getTitle();
+        imageUrl = calendar.getImageUrl();
         return this;
     }
 

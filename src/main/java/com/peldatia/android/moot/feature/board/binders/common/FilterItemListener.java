@@ -8,11 +8,11 @@ import com.peldatia.android.feature.board.BoardCallback2;
  * Click callbacks for board items, each taking the view and its item.
  */
 public interface FilterItemListener<T> extends BoardCallback2 {
-    void onItemLongPress(View view, T t);
-    void onPrimaryClick(View view, T t);
-    void onSecondaryClick(View view, T t);
+    void onItemLongPress(View view, T item);
+    void onPrimaryClick(View view, T item);
+    void onSecondaryClick(View view, T item);
     /**
      * on is the new toggle state.
      */
-    void onItemToggle(View view, T t, boolean on);
+    void onItemToggle(View view, T item, boolean on);
 }

@@ -8,6 +8,6 @@ import com.peldatia.android.feature.board.item.BoardItem;
  * Primary and secondary actions on a board item.
  */
 public interface ItemActionListener<T extends BoardItem> {
-    void onItemPrimary(View view, T t);
-    void onItemSecondary(View view, T t);
+    void onItemPrimary(View view, T item);
+    void onItemSecondary(View view, T item);
 }

@@ -8,8 +8,8 @@ import com.peldatia.android.feature.board.item.BoardItem;
  * Click, long click and move callbacks for board items.
  */
 public interface ItemChangeListener<T extends BoardItem> {
-    void onItemClick(View view, T t);
-    void onItemLongClick(View view, T t);
+    void onItemClick(View view, T item);
+    void onItemLongClick(View view, T item);
     /**
      * t1 and t2 are the two items taking part in the move.
      */

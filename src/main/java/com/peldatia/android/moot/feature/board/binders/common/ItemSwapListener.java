@@ -9,5 +9,5 @@ import com.peldatia.android.feature.board.item.BoardItem;
  */
 public interface ItemSwapListener<T extends BoardItem> {
     void onItemSwap(View view, T t1, T t2);
-    void onItemRelease(View view, T t);
+    void onItemRelease(View view, T item);
 }

@@ -72,20 +72,20 @@ public class SideBarBannerBinder implements BoardItem {
             pager.setAdapter(adapter);
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 // Sliding pauses while the user drags or the pager settles, and resumes when it is
                 // idle again. start() does nothing if a task is already pending.
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    if (i == ViewPager.SCROLL_STATE_IDLE) {
+                public void onPageScrollStateChanged(int state) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         startAutoSlide();
                     } else {
                         stopAutoSlide();
@@ -141,8 +141,8 @@ public class SideBarBannerBinder implements BoardItem {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

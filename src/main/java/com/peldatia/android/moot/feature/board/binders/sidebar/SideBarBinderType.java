@@ -202,9 +202,9 @@ public enum SideBarBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(T t, K binding) {
+        public void bind(T item, K binding) {
             long startTime = System.currentTimeMillis();
-            binding.setVariable(113, t);
+            binding.setVariable(113, item);
             // The pending bindings are executed at once so the views hold this item's data before
             // the recycler view measures them.
             binding.executePendingBindings();

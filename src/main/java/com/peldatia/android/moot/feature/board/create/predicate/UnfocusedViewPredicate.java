@@ -8,7 +8,7 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  * Matches views that do not currently hold focus.
  */
 public class UnfocusedViewPredicate implements DragDropPresenter {
-    public boolean onLongClick(View t) {
-        return !t.hasFocus();
+    public boolean onLongClick(View view) {
+        return !view.hasFocus();
     }
 }
