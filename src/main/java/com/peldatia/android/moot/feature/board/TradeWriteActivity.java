@@ -1095,9 +1095,9 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 								String optionName = ((TextView) v).getText().toString();
 								// The option is matched by display name, so if two options share a
 								// name, the first one wins.
-								for (Option o : property.getOptionList()) {
-									if (StringUtils.isEqual(o.getName(), optionName)) {
-										item.selectOption(o);
+								for (Option option : property.getOptionList()) {
+									if (StringUtils.isEqual(option.getName(), optionName)) {
+										item.selectOption(option);
 										checkPhotoPermission();
 										break;
 									}

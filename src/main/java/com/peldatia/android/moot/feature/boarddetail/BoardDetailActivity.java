@@ -184,10 +184,10 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     }
 
     private void trackScreen() {
-        Bundle b = new Bundle();
-        b.putLong("loungeNo", loungeNo);
-        b.putLong("boardNo", boardNo);
-        AnalyticsHelper.logEvent("app_post", b);
+        Bundle params = new Bundle();
+        params.putLong("loungeNo", loungeNo);
+        params.putLong("boardNo", boardNo);
+        AnalyticsHelper.logEvent("app_post", params);
         AccountPromptHelper.promptLogin(this);
     }
 
@@ -816,20 +816,20 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             // to the container.
             Fragment fragment = recycledFragments.poll();
 
-            Fragment f = createFragment(fragment, position);
+            Fragment pageFragment = createFragment(fragment, position);
             if (fragment != null) {
-                currentTransaction.attach(f);
+                currentTransaction.attach(pageFragment);
             } else {
-                currentTransaction.add(container.getId(), f);
+                currentTransaction.add(container.getId(), pageFragment);
             }
 
-            if (f != currentPrimaryItem) {
-                f.setMenuVisibility(false);
+            if (pageFragment != currentPrimaryItem) {
+                pageFragment.setMenuVisibility(false);
                 // noinspection deprecation
-                f.setUserVisibleHint(false);
+                pageFragment.setUserVisibleHint(false);
             }
 
-            return f;
+            return pageFragment;
         }
 
         /**

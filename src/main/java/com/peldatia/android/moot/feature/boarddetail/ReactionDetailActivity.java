@@ -303,11 +303,11 @@ public class ReactionDetailActivity extends BaseActivity {
         disposable = io.reactivex.Observable.<Parcelable>concat(
                 boardService.postTipping(post.getPostNo(), amount).toObservable(),
                 boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toObservable())
-                .subscribe((Consumer<Parcelable>) parcelable -> handleTippingResult(callback, parcelable), e1 -> showTippingError(activity, e1));
+                .subscribe((Consumer<Parcelable>) parcelable -> handleTippingResult(callback, parcelable), error -> showTippingError(activity, error));
     }
 
-    private void showTippingError(final Activity activity, Throwable e1) throws Exception {
-        new ApiCallExceptionHandler(e1) {
+    private void showTippingError(final Activity activity, Throwable error) throws Exception {
+        new ApiCallExceptionHandler(error) {
             @Override
             public void showErrorToast(ApiError apiError, ApiErrorCode apiErrorCode) {
                 if (activity != null && !activity.isFinishing()) {
@@ -560,8 +560,8 @@ public class ReactionDetailActivity extends BaseActivity {
                                     // author's user number is compared with the current user.
                                     long viewerUserNo = profile == null ? 0 : profile.getUserNo();
 
-                                    for (EmotionUserProfile e : result.getItems()) {
-                                        items.add(new UpvoteItem(e, viewerUserNo));
+                                    for (EmotionUserProfile user : result.getItems()) {
+                                        items.add(new UpvoteItem(user, viewerUserNo));
                                     }
 
                                     // Pending operations are queued in order and dispatched
@@ -620,8 +620,8 @@ public class ReactionDetailActivity extends BaseActivity {
                                     final List<TippingItem> items = new ArrayList<TippingItem>();
 
                                     long viewerUserNo = profile == null ? 0 : profile.getUserNo();
-                                    for (TippingUserProfile e : result.getItems()) {
-                                        items.add(new TippingItem(e, viewerUserNo));
+                                    for (TippingUserProfile user : result.getItems()) {
+                                        items.add(new TippingItem(user, viewerUserNo));
                                     }
 
                                     adapter.resetPending();

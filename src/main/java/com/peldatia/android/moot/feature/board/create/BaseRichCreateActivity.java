@@ -1057,7 +1057,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
      * @return String 입력된 본문 텍스트
      */
     protected String collectText() {
-        StringBuffer ret = new StringBuffer();
+        StringBuffer collected = new StringBuffer();
 
         List<DragDropItem> items = adapter.getBodyItems();
         for (DragDropItem item : items) {
@@ -1065,11 +1065,11 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                 continue;
             }
             if (item instanceof DragDropContentItem) {
-                ret.append(((DragDropContentItem) item).getText());
+                collected.append(((DragDropContentItem) item).getText());
             }
 
         }
-        return ret.toString();
+        return collected.toString();
     }
 
     protected ArrayList<PostingState> getUploadTypes() {

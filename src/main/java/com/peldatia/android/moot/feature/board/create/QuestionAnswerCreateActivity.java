@@ -602,12 +602,12 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
 
     List<DragDropItem> oldContents = ((QuestionAnswerAdapter) adapter).getAllItems();
 
-    for (DragDropItem obj : oldContents) {
-      if (!(obj instanceof Post.Content)) {
+    for (DragDropItem oldItem : oldContents) {
+      if (!(oldItem instanceof Post.Content)) {
         continue;
       }
 
-      item = obj;
+      item = oldItem;
       switch (item.getEditViewType()) {
 
         case POST_CONTENT:

@@ -204,16 +204,16 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             case TYPE_BODY_TWITCH:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase2 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
-                frameLayoutBindingBase2.frameLayout.addView(binding.getRoot());
+                ItemBoardDetailFrameUnderspaceBinding twitchFrameBinding = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                twitchFrameBinding.frameLayout.addView(binding.getRoot());
                 // The Twitch type needs a callback that implements WebViewBridge.
-                return new CommonBinderType.TwitchBinder(frameLayoutBindingBase2, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
+                return new CommonBinderType.TwitchBinder(twitchFrameBinding, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
 
             case TYPE_BODY_YOUTUBE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase3 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
-                frameLayoutBindingBase3.frameLayout.addView(binding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frameLayoutBindingBase3, (ItemBoardYoutubeBinding)binding, callback);
+                ItemBoardDetailFrameUnderspaceBinding youtubeFrameBinding = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                youtubeFrameBinding.frameLayout.addView(binding.getRoot());
+                return new CommonBinderType.YoutubeBinder(youtubeFrameBinding, (ItemBoardYoutubeBinding)binding, callback);
 
             case TYPE_COMMENT:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -493,9 +493,9 @@ public enum BoardDetailBinderType implements ItemBinder {
                 // Both sizes zero means the server sent no size, so the size is read from the URL
                 // via ImageHelper; a size with only one side zero is passed through unchanged.
                 if (stickerWidth == 0 && stickerHeight == 0) {
-                    Point p = ImageHelper.getImageSize(url);
-                    stickerWidth = p.x;
-                    stickerHeight = p.y;
+                    Point imageSize = ImageHelper.getImageSize(url);
+                    stickerWidth = imageSize.x;
+                    stickerHeight = imageSize.y;
                 }
 
                 // Sticker bounds are 150dp and 130dp for the two height limits with a 70dp minimum
@@ -667,7 +667,7 @@ public enum BoardDetailBinderType implements ItemBinder {
     // 관련 게시물
     public static class RelatedPostsViewHolder extends BinderViewHolder<RelatedPostsBinder, AbstractRecyclerBinding> implements BoardTypes.Post2 {
 
-        AbstractRecyclerBinding binding5;
+        AbstractRecyclerBinding recyclerBinding;
         RelatedPostListener listener;
         RelatedPostsLayout relatedLayout;
         boolean bound = false;
@@ -683,7 +683,7 @@ public enum BoardDetailBinderType implements ItemBinder {
          */
         public RelatedPostsViewHolder(AbstractRecyclerBinding binding, RelatedPostListener listener) {
             super(binding);
-            binding5 = binding;
+            recyclerBinding = binding;
             this.listener = listener;
 
             relatedLayout = new RelatedPostsLayout(getContext());

@@ -47,12 +47,12 @@ public class QuestionBottomBinder extends BaseObservable implements PostBinder {
 
         if(post.getContents() != null) {
             // If several question contents exist, the last one wins.
-            for(Post.Content c : post.getContents()) {
-                if(c instanceof Post.QuestionContent) {
-                    Post.Content.Question q = ((Post.QuestionContent)c).getContent();
-                    wonderCount = q.getWonderCount();
+            for(Post.Content content : post.getContents()) {
+                if(content instanceof Post.QuestionContent) {
+                    Post.Content.Question question = ((Post.QuestionContent)content).getContent();
+                    wonderCount = question.getWonderCount();
                     // Both OPEN and REQUESTED count as open.
-                    open = (q.getStatus() == Post.Content.Question.STATUS.OPEN || q.getStatus() == Post.Content.Question.STATUS.REQUESTED);
+                    open = (question.getStatus() == Post.Content.Question.STATUS.OPEN || question.getStatus() == Post.Content.Question.STATUS.REQUESTED);
                 }
             }
         }

@@ -231,11 +231,11 @@ public enum CoinBinderType implements ItemBinder {
                     int stampIndex;
                     for (int i = 0; i < rows; i++) {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        LinearLayout ll = new LinearLayout(context);
-                        ll.setOrientation(LinearLayout.HORIZONTAL);
-                        ll.setLayoutParams(lp);
-                        for (int l = 0; l < max; l++) {
-                            stampIndex = i * max + l;
+                        LinearLayout rowLayout = new LinearLayout(context);
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                        rowLayout.setLayoutParams(lp);
+                        for (int column = 0; column < max; column++) {
+                            stampIndex = i * max + column;
                             // Stops early in the last, partial row; 12 stamps fill row 3 with only
                             // 2 cells.
                             if (stamps <= stampIndex) {
@@ -247,11 +247,11 @@ public enum CoinBinderType implements ItemBinder {
                             cellParam.weight = 1;
                             ItemCoinAchievementCouponStampBinding cellBinding = DataBindingUtil.inflate(inflater, R.layout.item_coin_achievement_coupon_stamp, null, false);
                             stampBindings.add(cellBinding);
-                            ll.addView(cellBinding.getRoot(), cellParam);
+                            rowLayout.addView(cellBinding.getRoot(), cellParam);
                             cellBinding.setCoupon(couponItem.getStamps().get(stampIndex));
                             cellBinding.setPresenter(listener);
                         }
-                        binding.container.addView(ll);
+                        binding.container.addView(rowLayout);
                     }
                 } else {
                     for (int i = 0; i < stamps; i ++) {

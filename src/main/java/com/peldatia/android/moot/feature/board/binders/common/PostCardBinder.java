@@ -645,7 +645,7 @@ public class PostCardBinder implements BoardItem {
         // The post is re-fetched only after the like call completes, so the rebuilt model reflects
         // the new vote.
         disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .subscribe((post1) -> onLikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+                .subscribe((reloadedPost) -> onLikeLoaded(callback, reloadedPost), ApiCallExceptionHandler::new);
     }
 
     private void onLikeLoaded(ToastApiCallback callback, Post response) throws Exception {
@@ -681,7 +681,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .subscribe((post1) -> onDislikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+                .subscribe((reloadedPost) -> onDislikeLoaded(callback, reloadedPost), ApiCallExceptionHandler::new);
     }
 
     private void onDislikeLoaded(ToastApiCallback callback, Post response) throws Exception {

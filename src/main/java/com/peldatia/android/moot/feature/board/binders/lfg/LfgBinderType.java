@@ -155,7 +155,7 @@ public enum LfgBinderType implements ItemBinder {
      * is attached.
      */
     public static class RecentEventHolder extends BinderViewHolder<RecentLfgEventsBinderModel, RecyclerListBinding> {
-        RecyclerListBinding binding4;
+        RecyclerListBinding listBinding;
         ItemLongClickListener listener;
         RecentEventPager pager;
         ArrayList<View> dotViews = new ArrayList<>();
@@ -163,10 +163,10 @@ public enum LfgBinderType implements ItemBinder {
 
         public RecentEventHolder(RecyclerListBinding recyclerListBinding, ItemLongClickListener onItemClickListener) {
             super(recyclerListBinding);
-            this.binding4 = recyclerListBinding;
+            this.listBinding = recyclerListBinding;
             this.listener = onItemClickListener;
             pager = new RecentEventPager(getContext());
-            pager.attach(binding4.recyclerView);
+            pager.attach(listBinding.recyclerView);
             pager.setListener(this.listener);
             // The scroll listener keeps the page dots in step with the page that the snap helper
             // settles on.

@@ -129,14 +129,14 @@ public enum NormalBoardBinderType implements ItemBinder {
                 return new CommonBinderType.VideoBinder(frame, videoBinding, listener);
             case TYPE_NORMAL_TWITCH:
                 ViewDataBinding twitchBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
-                ContainerBinding frame2 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
-                frame2.root.addView(twitchBinding.getRoot());
-                return new CommonBinderType.TwitchBinder(frame2, (ItemBoardTwitchPlayerBinding) twitchBinding, (WebViewBridge) listener);
+                ContainerBinding twitchFrame = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
+                twitchFrame.root.addView(twitchBinding.getRoot());
+                return new CommonBinderType.TwitchBinder(twitchFrame, (ItemBoardTwitchPlayerBinding) twitchBinding, (WebViewBridge) listener);
             case TYPE_NORMAL_YOUTUBE:
                 ViewDataBinding youtubeBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
-                ContainerBinding frame3 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
-                frame3.root.addView(youtubeBinding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frame3, (ItemBoardYoutubeBinding) youtubeBinding, listener);
+                ContainerBinding youtubeFrame = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
+                youtubeFrame.root.addView(youtubeBinding.getRoot());
+                return new CommonBinderType.YoutubeBinder(youtubeFrame, (ItemBoardYoutubeBinding) youtubeBinding, listener);
             // The listener is not passed on; this holder sets its own tag listener.
             case TYPE_NORMAL_QNA_TAGS:
                 BaseItemBinding2 tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);

@@ -54,8 +54,8 @@ public class SnippetManager {
         visited.put(key, false);
     }
 
-    private String toKey(String str) {
-        URI uri = toUri(str);
+    private String toKey(String url) {
+        URI uri = toUri(url);
         if (uri == null) {
             return null;
         }
@@ -78,20 +78,20 @@ public class SnippetManager {
         return sb.toString().toLowerCase();
     }
 
-    private URI toUri(String str) {
-        if (str == null) {
+    private URI toUri(String url) {
+        if (url == null) {
             return null;
         }
 
         // prefix a scheme so that the host part gets parsed
-        if (!StringUtils.startsWith(str, "http://") && !StringUtils.startsWith(str, "https://")) {
+        if (!StringUtils.startsWith(url, "http://") && !StringUtils.startsWith(url, "https://")) {
             // Only a string that already starts with an http or https scheme is left as is.
-            str = "http://" + str;
+            url = "http://" + url;
         }
         URI uri = null;
         try {
             // Returns null when the encoded string still fails to parse.
-            uri = new URI(StringUtils.encodeUrl(str));
+            uri = new URI(StringUtils.encodeUrl(url));
         } catch (URISyntaxException e) {
             LOG.d(e.toString());
         }
