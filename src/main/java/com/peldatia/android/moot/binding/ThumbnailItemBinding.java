@@ -127,8 +127,8 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
             mDirtyFlags = 0;
         }
         com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener handler = this.handler;
-        java.lang.String itemGetImageUrl3 = null;
-        java.lang.String itemGetTitle4 = null;
+        java.lang.String itemGetImageUrl = null;
+        java.lang.String itemGetTitle = null;
         java.lang.String itemGetReleaseDateText = null;
         com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder item = this.item;
 
@@ -137,10 +137,10 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
 
 
             if (item != null) {
-                // read item.imageUrl3
-                itemGetImageUrl3 = item.getImageUrl3();
-                // read item.title4
-                itemGetTitle4 = item.getTitle4();
+                // read item.imageUrl
+                itemGetImageUrl = item.getImageUrl();
+                // read item.title
+                itemGetTitle = item.getTitle();
                 // read item.releaseDateText
                 itemGetReleaseDateText = item.getReleaseDateText();
             }
@@ -150,8 +150,8 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase implements co
 
             // Radius 4.0 rounds the thumbnail corners; 0 means no placeholder resource and false
             // means not a GIF.
-            ImageBindingAdapter.loadImage(this.thumbnail, itemGetImageUrl3, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.ROUND_RECT, 0, false, (float) 4.0);
-            TextViewBindingAdapter.setText(this.titleText, itemGetTitle4);
+            ImageBindingAdapter.loadImage(this.thumbnail, itemGetImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.ROUND_RECT, 0, false, (float) 4.0);
+            TextViewBindingAdapter.setText(this.titleText, itemGetTitle);
             TextViewBindingAdapter.setText(this.subtitleText, itemGetReleaseDateText);
         }
         // Listeners are attached only on full refresh; they read the current handler and item at

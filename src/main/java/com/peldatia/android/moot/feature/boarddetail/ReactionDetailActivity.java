@@ -134,7 +134,7 @@ public class ReactionDetailActivity extends BaseActivity {
     }
 
     ReactionTabAdapter tabAdapter;
-    ArrayList<BoardTabContract> fragments2 = new ArrayList<BoardTabContract>();
+    ArrayList<BoardTabContract> tabFragments = new ArrayList<BoardTabContract>();
 
     public class ReactionTabAdapter extends BoardViewPagerAdapter implements TabLayoutProvider, TabIconProvider {
         public ReactionTabAdapter(FragmentManager fm, Context context) {
@@ -227,7 +227,7 @@ public class ReactionDetailActivity extends BaseActivity {
         ReactionListFragment upvoteTabFragment = new ReactionListFragment();
         upvoteTabFragment.setArguments(upvotePageArgs);
         upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteTabScroll(i, count));
-        fragments2.add(upvoteTabFragment);
+        tabFragments.add(upvoteTabFragment);
 
 
         Bundle tippingPageArgs = new Bundle();
@@ -237,7 +237,7 @@ public class ReactionDetailActivity extends BaseActivity {
         ReactionListFragment tippingTabFragment = new ReactionListFragment();
         tippingTabFragment.setArguments(tippingPageArgs);
         tippingTabFragment.setDataLoadedListener((i, count) -> onTippingTabScroll(i, count));
-        fragments2.add(tippingTabFragment);
+        tabFragments.add(tippingTabFragment);
 
         // Tapping outside the sheet closes the activity.
         binding.dimmedView.setOnClickListener(v -> onBackClick(v));
@@ -366,7 +366,7 @@ public class ReactionDetailActivity extends BaseActivity {
                             // Each tab receives the updated post before reloading. Without
                             // setPost, onRefresh2 would reload with the post the fragment was
                             // created with.
-                            for (BoardTabContract fragment : fragments2) {
+                            for (BoardTabContract fragment : tabFragments) {
                                 if (fragment instanceof ReactionListFragment) {
                                     ((ReactionListFragment) fragment).setPost(post);
                                     ((ReactionListFragment) fragment).onRefresh2();

@@ -732,11 +732,11 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                         // that is scrolled off screen is not found.
                         if (!checkQuest && holder instanceof CoinBinderType.QuestRateBinder) {
                             CoinBinderType.QuestRateBinder rateBinder = (CoinBinderType.QuestRateBinder) holder;
-                            View rateMeter = rateBinder.getBinding2().getRoot();
-                            View actionButton = rateBinder.getBinding2().contentArea;
+                            View rateMeter = rateBinder.getAchievementBinding().getRoot();
+                            View actionButton = rateBinder.getAchievementBinding().contentArea;
                             if (actionButton.isEnabled() &&
-                                    rateBinder.getBinding2().statusIcon.getVisibility() == View.GONE) {
-                                questRewardAnimation = rateBinder.getBinding2().animationView;
+                                    rateBinder.getAchievementBinding().statusIcon.getVisibility() == View.GONE) {
+                                questRewardAnimation = rateBinder.getAchievementBinding().animationView;
                                 questActionButton = actionButton;
 
                                 ViewSnapshotCache.getInstance().saveViewBitmap("QUEST_COMPLETE", rateMeter);

@@ -297,7 +297,7 @@ public class BoardDetailActivityTest {
         assertTrue(BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute().isSuccessful());
 
         ReactionDetailActivity reactions = openReactions(postNo);
-        ReactionListFragment upvotes = (ReactionListFragment) reactions.fragments2.get(0);
+        ReactionListFragment upvotes = (ReactionListFragment) reactions.tabFragments.get(0);
         waitFor(() -> rows(upvotes).stream().anyMatch(row -> row instanceof UpvoteItem));
 
         assertEquals(List.of("user0"), rows(upvotes).stream().filter(row -> row instanceof UpvoteItem)
@@ -310,7 +310,7 @@ public class BoardDetailActivityTest {
         ShopRoutes.setWallet(server, 120, 0);
         long postNo = BoardRoutes.addPost(server, 1, 100, "Patch notes", "The new season starts today.", 7, "alice");
         ReactionDetailActivity reactions = openReactions(postNo);
-        ReactionListFragment tips = (ReactionListFragment) reactions.fragments2.get(1);
+        ReactionListFragment tips = (ReactionListFragment) reactions.tabFragments.get(1);
 
         tipOnReactions(reactions, () -> { });
         waitFor(() -> rows(tips).stream().anyMatch(row -> row instanceof TippingItem));
@@ -893,7 +893,7 @@ public class BoardDetailActivityTest {
 
     /** The shown Thanks button on Mina's row of the reactions screen's upvotes. */
     private static View thanksOnMinasRow(ReactionDetailActivity reactions) throws InterruptedException {
-        View list = ((ReactionListFragment) reactions.fragments2.get(0)).getView();
+        View list = ((ReactionListFragment) reactions.tabFragments.get(0)).getView();
         String word = reactions.getString(R.string.reaction_thanks);
         assertTrue(waitFor(() -> shows(list, "Mina") && LfgWriteActivityTest.find(list, word) != null));
         View thanks = LfgWriteActivityTest.find(list, word);
@@ -1000,7 +1000,7 @@ public class BoardDetailActivityTest {
             AccountScreens.signIn(server, "liker" + i + "@example.com");
             BangApiCaller.getInstance().create(BoardService.class).postLike(1, 100, postNo).execute();
         }
-        ReactionListFragment upvotes = (ReactionListFragment) openReactions(postNo).fragments2.get(0);
+        ReactionListFragment upvotes = (ReactionListFragment) openReactions(postNo).tabFragments.get(0);
         java.util.function.Supplier<List<String>> likers = () -> rows(upvotes).stream().filter(row -> row instanceof UpvoteItem)
                 .map(row -> ((UpvoteItem) row).getProfile().getUserName()).collect(java.util.stream.Collectors.toList());
 
@@ -1015,7 +1015,7 @@ public class BoardDetailActivityTest {
 
     /** The tipping tab's tip, chosen in the popup (tipInPopup). */
     private static void tipOnReactions(ReactionDetailActivity reactions, Runnable whenSent) throws Exception {
-        ((ReactionListFragment) reactions.fragments2.get(1)).presenter.onTipClick(null, null);
+        ((ReactionListFragment) reactions.tabFragments.get(1)).presenter.onTipClick(null, null);
         tipInPopup(reactions, whenSent);
     }
 

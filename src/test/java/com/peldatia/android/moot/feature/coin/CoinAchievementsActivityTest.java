@@ -121,7 +121,7 @@ public class CoinAchievementsActivityTest {
         List<Throwable> crashes = new java.util.ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            row.getBinding2().contentArea.performClick();
+            row.getAchievementBinding().contentArea.performClick();
             waitFor(() -> ShopRoutes.coins(server) == 130);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         } finally {
@@ -136,7 +136,7 @@ public class CoinAchievementsActivityTest {
         CoinAchievementsActivity activity = open();
         CoinBinderType.QuestRateBinder row = questRow(activity, "Subscribe to a release");
 
-        row.getBinding2().actionText.performClick(); // the title (a guide link, none here: nothing opens)
+        row.getAchievementBinding().actionText.performClick(); // the title (a guide link, none here: nothing opens)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -155,7 +155,7 @@ public class CoinAchievementsActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             if (holder instanceof CoinBinderType.QuestRateBinder
-                    && title.toString().contentEquals(((CoinBinderType.QuestRateBinder) holder).getBinding2().actionText.getText())) {
+                    && title.toString().contentEquals(((CoinBinderType.QuestRateBinder) holder).getAchievementBinding().actionText.getText())) {
                 row = (CoinBinderType.QuestRateBinder) holder;
             }
         }

@@ -80,34 +80,34 @@ public enum CoinBinderType implements ItemBinder {
      * item to onQuestClick.
      */
     public static class QuestRateBinder extends BinderViewHolder {
-        CoinAchievementBaseBinding binding2;
+        CoinAchievementBaseBinding achievementBinding;
 
         QuestClickListener listener;
 
         @Override
         public ViewDataBinding getBinding() {
-            return getBinding2();
+            return getAchievementBinding();
         }
 
         public QuestRateBinder(ViewDataBinding binding,QuestClickListener listener) {
             super(binding);
-            binding2 = (CoinAchievementBaseBinding)binding;
+            achievementBinding = (CoinAchievementBaseBinding)binding;
             this.listener = listener;
             binding.setVariable(410, listener);
         }
 
-        public CoinAchievementBaseBinding getBinding2() {
-            return binding2;
+        public CoinAchievementBaseBinding getAchievementBinding() {
+            return achievementBinding;
         }
 
         @Override
         public void bind(final BoardItem item, ViewDataBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
-            binding2.contentArea.setOnClickListener(new View.OnClickListener() {
+            achievementBinding.contentArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onQuestClick(binding2.animationView,item);
+                    listener.onQuestClick(achievementBinding.animationView,item);
                 }
             });
         }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyProvider {
     VideoLoader.VideoKey videoKey;
     boolean              embedded = false;
-    String               url2;
+    String               videoUrl;
     int                  width;
     int                  height;
     int                  requestedWidth;
@@ -43,12 +43,12 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
         return bindSnippet(snippet);
     }
 
-    public String getUrl2() {
-        return url2;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     /**
-     * The prefix follows the build type, and the url is appended encoded, so a null url2 appends
+     * The prefix follows the build type, and the url is appended encoded, so a null videoUrl appends
      * the text "null".
      */
     public String buildTwitchUrl() {
@@ -61,7 +61,7 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
         } else {
             sb.append("https://community.example/video/twitch?src=");
         }
-        sb.append(Uri.encode(getUrl2()));
+        sb.append(Uri.encode(getVideoUrl()));
         return sb.toString();
     }
 
@@ -70,13 +70,13 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
     }
 
     /**
-     * Sets url2 from the snippet, so buildTwitchUrl after an embedded bind uses the snippet's url.
+     * Sets videoUrl from the snippet, so buildTwitchUrl after an embedded bind uses the snippet's url.
      */
     public TwitchSnippetBinder bindEmbedded(Post.Content.Snippet snippet, String url, String tag) {
         super.bind(snippet);
         embedded = true;
         videoKey = new VideoLoader.VideoKey(url);
-        url2 = snippet.getUrl();
+        videoUrl = snippet.getUrl();
         // Uses the requested width when it is positive, otherwise the screen's short side, in dp.
         // The height is three quarters of the width, for example 360 dp gives 270 dp.
         width = (int)ScreenUtil.getInstance().pxToDp(requestedWidth > 0 ? requestedWidth : ScreenUtil.getInstance().getScreenShortSide());
@@ -88,7 +88,7 @@ public class TwitchSnippetBinder extends SnippetCardBinder implements VideoKeyPr
         super.bind(snippet);
         embedded = false;
         videoKey = new VideoLoader.VideoKey(snippet.getUrl());
-        url2 = snippet.getUrl();
+        videoUrl = snippet.getUrl();
         width = (int)ScreenUtil.getInstance().pxToDp(requestedWidth > 0 ? requestedWidth : ScreenUtil.getInstance().getScreenShortSide());
         height = (int)(width * 0.75f);
         return this;

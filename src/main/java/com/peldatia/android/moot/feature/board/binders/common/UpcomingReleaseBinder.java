@@ -43,11 +43,11 @@ public class UpcomingReleaseBinder implements BoardItem {
         return calendars != null ? calendars : null;
     }
 
-    public String getImageUrl3() {
+    public String getImageUrl() {
         return calendars != null && !calendars.isEmpty() ? calendars.get(0).getImageUrl() : null;
     }
 
-    public String getTitle4() {
+    public String getTitle() {
         return calendars != null && !calendars.isEmpty() ? calendars.get(0).getTitle() : null;
     }
 
