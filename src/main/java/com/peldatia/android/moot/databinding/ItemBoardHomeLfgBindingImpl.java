@@ -644,7 +644,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                 if (itemState != null) {
                     // The author profile is observed in slot 3, so a change to it rebinds the name
                     // colors.
-                    authorProfile = itemState.getAuthor2();
+                    authorProfile = itemState.getAuthor();
                 } else {
                     authorProfile = null;
                 }

@@ -222,7 +222,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
         if ((dirtyFlags & 0x6D) != 0L) {
             if ((dirtyFlags & 0x61) != 0L) {
                 if (binder != null) {
-                    author = binder.getAuthor2();
+                    author = binder.getAuthor();
                 }
                 // Registering null clears any earlier author observation, so a binder without an
                 // author stops receiving updates from the old one.

@@ -353,7 +353,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     public void onLfgPostClick(View v, LfgBinder binder) {
         // TRACKING
         HashMap<String, Object> params = new HashMap<>();
-        params.put("lounge_no", binder.getLoungeNo2());
+        params.put("lounge_no", binder.getLoungeNo());
         params.put("recommend_code", binder.getRecommendedLabelCode());
 
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LFG_RECOMMEND_POST_CARD, params);
@@ -368,7 +368,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
     public void onLfgJoin(LfgBinder binder) {
         // TRACKING
         HashMap<String, Object> params = new HashMap<>();
-        params.put("lounge_no", binder.getLoungeNo2());
+        params.put("lounge_no", binder.getLoungeNo());
         params.put("recommend_code", binder.getRecommendedLabelCode());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LFG_RECOMMEND_LFG_JOIN, params);
 

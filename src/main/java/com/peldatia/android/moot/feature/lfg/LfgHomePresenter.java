@@ -781,7 +781,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
     public void onStatsClicked(View v, LfgBinder binder) {
         // Stats open only when the card has an author, a platform tag and an enabled API.
-        if (binder.getAuthor2() == null || binder.getPlatformTag() == null || !binder.isApiEnabled()) {
+        if (binder.getAuthor() == null || binder.getPlatformTag() == null || !binder.isApiEnabled()) {
             return;
         }
 
@@ -796,8 +796,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // The stats host depends on whether this is a DEV build. The lounge number is a path
         // segment, and user, platform, game id and region go in as query parameters.
         Uri.Builder builder = Uri.parse(BuildEnvironment.getInstance().getBuildType() == BuildEnvironment.BuildType.DEV ? "http://dev.gamestats.example/stats" : "http://gamestats.example/stats").buildUpon();
-        builder.appendPath(String.valueOf(binder.getLoungeNo2()));
-        builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor2().getUserNo()));
+        builder.appendPath(String.valueOf(binder.getLoungeNo()));
+        builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor().getUserNo()));
         builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getLabel()));
         builder.appendQueryParameter("nickname", String.valueOf(binder.getGameId()));
         builder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode()));
@@ -806,7 +806,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     }
 
     public void onProfileClicked(View v, LfgBinder binder) {
-        if (binder.getAuthor2() == null) {
+        if (binder.getAuthor() == null) {
             return;
         }
 
@@ -814,8 +814,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             this.delegate.onButtonClick(v, binder);
         }
 
-        LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(), binder.getAuthor2()
-                                                                                                  .getUserNo(), binder.getAuthor2());
+        LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(), binder.getAuthor()
+                                                                                                  .getUserNo(), binder.getAuthor());
     }
 
     /**
@@ -834,10 +834,10 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         }
 
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
-        intent.putExtra("navigation_paging", binder.getPostRequestParams2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
+        intent.putExtra("navigation_paging", binder.getPostRequestParams());
         intent.putExtra("detail_view_mode", 0);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
     }

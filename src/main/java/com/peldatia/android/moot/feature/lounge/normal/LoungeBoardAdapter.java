@@ -198,7 +198,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     public void openLfgStats(View v, LfgBinder binder) {
         // Stats open only when the author and platform tag exist and the binder allows the API.
         // Otherwise the click does nothing, not even logging.
-        if (binder.getAuthor2() == null || binder.getPlatformTag() == null || !binder.isApiEnabled()) {
+        if (binder.getAuthor() == null || binder.getPlatformTag() == null || !binder.isApiEnabled()) {
             return;
         }
         // A set LFG listener takes the click in place of the default analytics event.
@@ -216,8 +216,8 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         // The lounge number becomes a path segment, and user, platform, nickname and region become
         // query parameters. String.valueOf turns a null id or region into the text "null".
         Uri.Builder builder = Uri.parse(host).buildUpon();
-        builder.appendPath(String.valueOf(binder.getLoungeNo2()));
-        builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor2().getUserNo()));
+        builder.appendPath(String.valueOf(binder.getLoungeNo()));
+        builder.appendQueryParameter("userNo", String.valueOf(binder.getAuthor().getUserNo()));
         builder.appendQueryParameter("platform", String.valueOf(binder.getPlatformTag().getLabel()));
         builder.appendQueryParameter("nickname", String.valueOf(binder.getGameId()));
         builder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode()));
@@ -226,11 +226,11 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     public void openLfgProfile(View v, LfgBinder binder) {
-        if (binder.getAuthor2() != null) {
+        if (binder.getAuthor() != null) {
             if (lfgListener != null) {
                 lfgListener.onButtonClick(v, binder);
             }
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(), binder.getAuthor2().getUserNo(), binder.getAuthor2());
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(), binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
@@ -242,10 +242,10 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         }
         // 상세화면 이동
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
-        intent.putExtra("navigation_paging", binder.getPostRequestParams2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
+        intent.putExtra("navigation_paging", binder.getPostRequestParams());
         intent.putExtra("detail_view_mode", boardType == LoungeBoardController.BoardType.PICKED ? 3 : 0);
         intent.putExtra("from_where", fromWhere);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);

@@ -213,10 +213,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
 
         Intent intent = new Intent();
-        intent.putExtra("lounge_no", item.getLoungeNo2());
-        intent.putExtra("board_no", item.getBoardNo2());
-        intent.putExtra("post_no", item.getPostNo2());
-        intent.putExtra("navigation_paging", item.getPostRequestParams2());
+        intent.putExtra("lounge_no", item.getLoungeNo());
+        intent.putExtra("board_no", item.getBoardNo());
+        intent.putExtra("post_no", item.getPostNo());
+        intent.putExtra("navigation_paging", item.getPostRequestParams());
         // Detail view mode 3 is used for PICKED boards and 0 for every other board type. The same
         // rule is repeated in onPostDetailOpen.
         intent.putExtra("detail_view_mode", boardType == BoardType.PICKED ? 3 : 0);
@@ -244,7 +244,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public boolean onItemLongClick(View view, PostBoardItem postBoardItem) {
-        featureHelper.showPostMenu(postBoardItem.getPost(), postBoardItem.getAuthor2());
+        featureHelper.showPostMenu(postBoardItem.getPost(), postBoardItem.getAuthor());
         if (listenerMap.get(PostItemListener.class) != null) {
             ((PostItemListener) listenerMap.get(PostItemListener.class)).onItemLongClick(view, postBoardItem);
         }
@@ -275,18 +275,18 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onLikeClick(View view, LatestCommentBinder binder) {
-        if (binder.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
-                    binder.getAuthor2().getUserNo(), binder.getAuthor2());
+        if (binder.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
+                    binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
     @Override
     public void onMoreClick3(View view, LatestCommentBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
         intent.putExtra("comment_no", binder.getCommentNo());
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
     }
@@ -295,9 +295,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onDislikeClick2(View view, NormalProfileBinder binder) {
-        if (binder.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
-                    binder.getAuthor2().getUserNo(), binder.getAuthor2());
+        if (binder.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
+                    binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
@@ -310,10 +310,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             return;
         }
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
-        intent.putExtra("navigation_paging", binder.getPostRequestParams2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
+        intent.putExtra("navigation_paging", binder.getPostRequestParams());
         intent.putExtra("scroll_to_post_end", true);
         intent.putExtra("detail_view_mode", boardType == BoardType.PICKED ? 3 : 0);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
@@ -379,7 +379,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 }
             });
         } else {
-            ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo2(), binder.getBoardNo2(), binder.getPostNo2()), new ToastApiCallback() {
+            ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object o) {
                     super.onComplete(o);
@@ -499,7 +499,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onPrimaryClick(View view, TradingCardBinder item) {
-        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor2());
+        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_TRADING_MESSAGE);
     }
 
@@ -507,10 +507,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     public void onSecondaryClick(View view, TradingCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", item.getLoungeNo2());
-        intent.putExtra("board_no", item.getBoardNo2());
-        intent.putExtra("post_no", item.getPostNo2());
-        intent.putExtra("navigation_paging", item.getPostRequestParams2());
+        intent.putExtra("lounge_no", item.getLoungeNo());
+        intent.putExtra("board_no", item.getBoardNo());
+        intent.putExtra("post_no", item.getPostNo());
+        intent.putExtra("navigation_paging", item.getPostRequestParams());
         intent.putExtra("detail_view_mode", 0);
         intent.putExtra("from_where", 5);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
@@ -518,9 +518,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onTertiaryClick(View view, TradingCardBinder item) {
-        if (item.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo2(),
-                    item.getAuthor2().getUserNo(), item.getAuthor2());
+        if (item.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo(),
+                    item.getAuthor().getUserNo(), item.getAuthor());
         }
     }
 
@@ -601,8 +601,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // only in onComplete, a failed fetch would leave refreshPost blocked for good.
         if (loadingFlag.compareAndSet(false, true)) {
             ProgressDialogHelper.show(fragmentRef.get().getActivity());
-            ApiCallExecutor.getInstance().enqueue(postBoardService.getPost(binder.getLoungeNo2(), binder.getBoardNo2(),
-                    binder.getPostNo2(), "LIST_ITEM"), new ToastApiCallback<Post>() {
+            ApiCallExecutor.getInstance().enqueue(postBoardService.getPost(binder.getLoungeNo(), binder.getBoardNo(),
+                    binder.getPostNo(), "LIST_ITEM"), new ToastApiCallback<Post>() {
                 @Override
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);

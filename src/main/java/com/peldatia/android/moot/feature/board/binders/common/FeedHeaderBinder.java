@@ -73,17 +73,17 @@ public class FeedHeaderBinder implements PostBoardItem {
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return loungeNo;
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return boardNo;
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return postNo;
     }
 
@@ -109,7 +109,7 @@ public class FeedHeaderBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         return post.getAuthor();
     }
 
@@ -117,7 +117,7 @@ public class FeedHeaderBinder implements PostBoardItem {
      * Always null; this card supplies no post request params.
      */
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return null;
     }
 

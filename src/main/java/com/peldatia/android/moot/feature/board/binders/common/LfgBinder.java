@@ -77,29 +77,29 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         // Each of these delegates calls getPost and so depends on the view model still holding a
         // post.
         return getPost().getAuthor();
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return getPost().getLoungeNo();
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return getPost().getBoardNo();
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return getPost().getPostNo();
     }
 
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return getPost().getPostRequestParams();
     }
 

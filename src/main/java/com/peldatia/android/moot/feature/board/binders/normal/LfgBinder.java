@@ -44,7 +44,7 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         return getPost().getAuthor();
     }
 
@@ -58,17 +58,17 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return getPost().getLoungeNo();
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return getPost().getBoardNo();
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return getPost().getPostNo();
     }
 
@@ -83,7 +83,7 @@ public class LfgBinder implements PostBoardItem {
     }
 
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return getPost().getPostRequestParams();
     }
 

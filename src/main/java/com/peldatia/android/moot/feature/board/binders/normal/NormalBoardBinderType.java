@@ -292,7 +292,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         @Override
         public long getCreatedAt() {
             // Returns the post number, not a time; 0 when no item is bound.
-            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo2() : 0;
+            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo() : 0;
         }
 
         @Override
@@ -315,9 +315,9 @@ public enum NormalBoardBinderType implements ItemBinder {
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getItem().getLoungeNo2());
-                params.put("board_no", getBinding().getItem().getBoardNo2());
-                params.put("post_no", getBinding().getItem().getPostNo2());
+                params.put("lounge_no", getBinding().getItem().getLoungeNo());
+                params.put("board_no", getBinding().getItem().getBoardNo());
+                params.put("post_no", getBinding().getItem().getPostNo());
                 params.put("layout", getLabel());
 
                 if (extraNeeded) {
@@ -356,7 +356,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         @Override
         public long getCreatedAt() {
-            return getBinding() != null && getBinding().getPostBinder() != null ? getBinding().getPostBinder().getPostNo2() : 0;
+            return getBinding() != null && getBinding().getPostBinder() != null ? getBinding().getPostBinder().getPostNo() : 0;
         }
 
         @Override
@@ -370,9 +370,9 @@ public enum NormalBoardBinderType implements ItemBinder {
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getPostBinder().getLoungeNo2());
-                params.put("board_no", getBinding().getPostBinder().getBoardNo2());
-                params.put("post_no", getBinding().getPostBinder().getPostNo2());
+                params.put("lounge_no", getBinding().getPostBinder().getLoungeNo());
+                params.put("board_no", getBinding().getPostBinder().getBoardNo());
+                params.put("post_no", getBinding().getPostBinder().getPostNo());
                 params.put("layout", getLabel());
                 params.put("post_type", BoardTypes.Post2.PostCategory.QNA.getValue());
 

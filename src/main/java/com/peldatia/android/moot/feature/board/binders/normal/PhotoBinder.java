@@ -50,22 +50,22 @@ public class PhotoBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         return getPost().getAuthor();
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return getPost().getLoungeNo();
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return getPost().getBoardNo();
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return getPost().getPostNo();
     }
 
@@ -80,7 +80,7 @@ public class PhotoBinder implements PostBoardItem {
     }
 
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return getPost().getPostRequestParams();
     }
 

@@ -11,15 +11,15 @@ import java.util.HashMap;
  */
 public interface PostBoardItem extends BoardItem {
 
-    long getLoungeNo2();
+    long getLoungeNo();
 
-    long getBoardNo2();
+    long getBoardNo();
 
-    long getPostNo2();
+    long getPostNo();
 
     Post getPost();
 
-    LoungeUserProfile getAuthor2();
+    LoungeUserProfile getAuthor();
 
-    HashMap getPostRequestParams2();
+    HashMap getPostRequestParams();
 }
