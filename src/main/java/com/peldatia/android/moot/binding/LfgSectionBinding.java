@@ -173,9 +173,9 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
         TradingCardBinder.TradingCardState stateValue = null;
         LoungeUserProfile author = null;
         boolean stateValueIsAuthorActive2 = false;
-        long stateValueCreatedAt2 = 0;
+        long stateValueCreatedAt = 0;
         androidx.lifecycle.MutableLiveData<TradingCardBinder.TradingCardState> stateLiveData = null;
-        String stateValueCreatedAt2Format = null;
+        String stateValueCreatedAtFormat = null;
         UserProfile.Badge badge = null;
         String stateValueLargeImageUrl = null;
         String stateValueUserName = null;
@@ -212,14 +212,14 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
                     diff = stateValue.getTitleText();
                     stateValueUserName = stateValue.getUserName();
                     stateValueLargeImageUrl2 = stateValue.getLargeImageUrl();
-                    stateValueCreatedAt2 = stateValue.getCreatedAt2();
+                    stateValueCreatedAt = stateValue.getCreatedAt();
                 }
                 // Runs even for a null state, formatting a createdAt of 0.
-                stateValueCreatedAt2Format = DateUtils.formatTimeAgoMillis(ApplicationHolder.getApplication(), stateValueCreatedAt2);
+                stateValueCreatedAtFormat = DateUtils.formatTimeAgoMillis(ApplicationHolder.getApplication(), stateValueCreatedAt);
             }
 
             if (stateValue != null) {
-                author = stateValue.getAuthor5();
+                author = stateValue.getAuthor();
             }
             updateRegistration(2, author);
 
@@ -268,7 +268,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
 
         if ((dirtyFlags & 0xaaL) != 0) {
             TextViewBindingAdapter.setText(this.titleView, diff);
-            TextViewBindingAdapter.setText(this.timeView, stateValueCreatedAt2Format);
+            TextViewBindingAdapter.setText(this.timeView, stateValueCreatedAtFormat);
             TextViewBindingAdapter.setText(this.bodyView, stateValueTitleText);
 
             ImageBindingAdapter.loadImage(this.avatarView, stateValueLargeImageUrl2, ImageSize.SQUARE_THUMB, Transform.CIRCLE);

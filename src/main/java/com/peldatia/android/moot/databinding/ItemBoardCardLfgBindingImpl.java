@@ -405,7 +405,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
             }
             if ((dirtyFlags & 0x140016L) != 0) {
                 if (viewModel != null) {
-                    titleText = viewModel.getTitle2();
+                    titleText = viewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0x100056L) != 0) {

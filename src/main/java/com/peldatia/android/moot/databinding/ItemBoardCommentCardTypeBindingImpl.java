@@ -175,7 +175,7 @@ public class ItemBoardCommentCardTypeBindingImpl extends ItemBoardCommentCardTyp
         String itemDislikeCountText = null;
         CharSequence itemText = null;
         Comment.Image.TYPE itemImageType = null;
-        String itemImageUrl2 = null;
+        String itemImageUrl = null;
         String itemPostCommentCountText = null;
         String itemDisplayTitle = null;
         boolean itemHasLoungeName = false;
@@ -214,7 +214,7 @@ public class ItemBoardCommentCardTypeBindingImpl extends ItemBoardCommentCardTyp
                     // read item.imageType
                     itemImageType = item.getImageType();
                     // read item.imageUrl2
-                    itemImageUrl2 = item.getImageUrl2();
+                    itemImageUrl = item.getImageUrl();
                     // read item.isPostUnavailable()
                     itemIsPostUnavailable = item.isPostUnavailable();
                     // read item.postCommentCountText
@@ -268,7 +268,7 @@ public class ItemBoardCommentCardTypeBindingImpl extends ItemBoardCommentCardTyp
             ViewStyles.setVisibilityState(this.iconView, itemImageVisibility);
             ImageBindingAdapter.setScaleType(this.imageView, imageViewScaleTypeCenterCropImageViewScaleTypeCenterInside);
             ViewStyles.setVisibilityState(this.imageView, itemImageVisibility);
-            ImageBindingAdapter.loadImage(this.imageView, itemImageUrl2, imageLoaderImageSizeSquareSmallImageLoaderImageSizeNotModify, 0, true);
+            ImageBindingAdapter.loadImage(this.imageView, itemImageUrl, imageLoaderImageSizeSquareSmallImageLoaderImageSizeNotModify, 0, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemLoungeName);
             ViewStyles.setVisible(this.nameView, itemHasLoungeName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, itemDisplayTitle);

@@ -549,7 +549,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
                     displayName = null;
                 }
                 if ((dirtyFlags & 0x1400016L) != 0L && lfgData != null) {
-                    title2 = lfgData.getTitle2();
+                    title2 = lfgData.getTitle();
                 } else {
                     title2 = null;
                 }

@@ -244,15 +244,15 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
                 // the live data itself is unchanged.
                 updateRegistration(2, commentItem);
                 if (commentItem != null) {
-                    profileImageGif = commentItem.isProfileImageGif2();
+                    profileImageGif = commentItem.isProfileImageGif();
                     text = commentItem.getTextOrPlaceholder();
                     authorItem = commentItem.getAuthorBinder();
                     createdAt = commentItem.getCreatedAt();
                     badgeImageUrl = commentItem.getBadgeImageUrl();
-                    profileImageUrl = commentItem.getProfileImageUrl2();
+                    profileImageUrl = commentItem.getProfileImageUrl();
                     hasText = commentItem.hasText();
                     hasImage = commentItem.hasImage();
-                    imageUrl = commentItem.getImageUrl4();
+                    imageUrl = commentItem.getImageUrl();
                 }
             }
         }

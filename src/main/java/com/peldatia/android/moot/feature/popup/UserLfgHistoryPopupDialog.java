@@ -198,7 +198,7 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
                 // The platform is sent in upper case, for example "pc" becomes "PC".
                 uriBuilder.appendQueryParameter("platform", String.valueOf(binder.getPlatform().toUpperCase()));
                 uriBuilder.appendQueryParameter("nickname", String.valueOf(binder.getGameId()));
-                uriBuilder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode2()));
+                uriBuilder.appendQueryParameter("regionCode", String.valueOf(binder.getRegionCode()));
 
                 LinkNavigator.openUrl(UserLfgHistoryPopupDialog.this, uriBuilder.build().toString());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.TEAMMATE_DETAIL_STAT);

@@ -215,7 +215,7 @@ public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> impl
             // Platform is upper-cased before going into the query.
             uri.appendQueryParameter("platform", String.valueOf(lfgHistoryBinder.getPlatform().toUpperCase()));
             uri.appendQueryParameter("nickname", String.valueOf(lfgHistoryBinder.getGameId()));
-            uri.appendQueryParameter("regionCode", String.valueOf(lfgHistoryBinder.getRegionCode2()));
+            uri.appendQueryParameter("regionCode", String.valueOf(lfgHistoryBinder.getRegionCode()));
             LinkNavigator.openUrl(fragmentRef.get().getActivity(), uri.build().toString());
 
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_STAT);

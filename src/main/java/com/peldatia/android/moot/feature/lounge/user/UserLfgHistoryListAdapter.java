@@ -412,7 +412,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
             // The platform is upper-cased before it is sent, so "pc" is sent as "PC".
             statsUrl.appendQueryParameter("platform", String.valueOf(card.getPlatform().toUpperCase()));
             statsUrl.appendQueryParameter("nickname", String.valueOf(card.getGameId()));
-            statsUrl.appendQueryParameter("regionCode", String.valueOf(card.getRegionCode2()));
+            statsUrl.appendQueryParameter("regionCode", String.valueOf(card.getRegionCode()));
 
             String url = statsUrl.build().toString();
 

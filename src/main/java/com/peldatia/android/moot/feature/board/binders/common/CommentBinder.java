@@ -197,7 +197,7 @@ public class CommentBinder implements BoardItem {
         return imageType;
     }
 
-    public String getImageUrl2() {
+    public String getImageUrl() {
         return imageUrl;
     }
 

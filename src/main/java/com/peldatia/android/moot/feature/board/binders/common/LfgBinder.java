@@ -452,7 +452,7 @@ public class LfgBinder implements PostBoardItem {
             return gameMode;
         }
 
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 

@@ -103,7 +103,7 @@ public class LfgHistoryBinder extends BaseObservable implements BoardItem, Parce
     /**
      * 지역 코드, 지역 정보가 없으면 0
      */
-    public long getRegionCode2() {
+    public long getRegionCode() {
         return regionCode;
     }
 

@@ -136,9 +136,9 @@ public class PostCardBinder implements BoardItem {
 
             readCount = post.getReadCount();
             commentCount = post.getCommentCount();
-            setLikeCount2(post.getLikeCount());
-            setDislikeCount2(post.getDislikeCount());
-            setViewer2(post.getViewer());
+            setLikeCount(post.getLikeCount());
+            setDislikeCount(post.getDislikeCount());
+            setViewer(post.getViewer());
             sortingTag = post.getSortingTag() == null ? null : post.getSortingTag().name();
             sortingColor = ResourceUtil.getColor(post.getSortingTag() == Post.TAG.POPULAR ? R.color.popular : R.color.controversial);
 
@@ -290,7 +290,7 @@ public class PostCardBinder implements BoardItem {
             return emotionValue;
         }
 
-        public void setViewer2(Post.Viewer viewer) {
+        public void setViewer(Post.Viewer viewer) {
             getPost().setViewer(viewer);
             if (viewer != null) {
                 // Maps the viewer's emotion to 1 for a like, -1 for a dislike, and 0 for none or
@@ -416,7 +416,7 @@ public class PostCardBinder implements BoardItem {
          * Updates the underlying post and this model together, then notifies every binding that
          * reads the like count.
          */
-        public void setLikeCount2(int likeCount) {
+        public void setLikeCount(int likeCount) {
             getPost().setLikeCount(likeCount);
             this.likeCount = likeCount;
             notifyPropertyChanged(222);
@@ -432,7 +432,7 @@ public class PostCardBinder implements BoardItem {
             return StringUtils.abbreviate(dislikeCount);
         }
 
-        public void setDislikeCount2(int dislikeCount) {
+        public void setDislikeCount(int dislikeCount) {
             getPost().setDislikeCount(dislikeCount);
             this.dislikeCount = dislikeCount;
             notifyPropertyChanged(416);
@@ -482,9 +482,9 @@ public class PostCardBinder implements BoardItem {
             }
             // The viewer is replaced last, because the branches above compare against the old
             // viewer.
-            setLikeCount2(likeCount);
-            setDislikeCount2(dislikeCount);
-            setViewer2(emotion);
+            setLikeCount(likeCount);
+            setDislikeCount(dislikeCount);
+            setViewer(emotion);
             notifyChange();
         }
 

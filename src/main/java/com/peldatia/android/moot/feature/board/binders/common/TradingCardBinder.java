@@ -61,7 +61,7 @@ public class TradingCardBinder implements PostBoardItem {
     @Override
     public LoungeUserProfile getAuthor() {
         // May be null when the post has no author.
-        return state.getAuthor5();
+        return state.getAuthor();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class TradingCardBinder implements PostBoardItem {
             }
         }
 
-        public LoungeUserProfile getAuthor5() {
+        public LoungeUserProfile getAuthor() {
             return author;
         }
 
@@ -211,7 +211,7 @@ public class TradingCardBinder implements PostBoardItem {
             return titleText;
         }
 
-        public long getCreatedAt2() {
+        public long getCreatedAt() {
             return getPost().getCreatedAt();
         }
 

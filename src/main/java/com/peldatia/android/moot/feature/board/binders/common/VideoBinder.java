@@ -103,12 +103,12 @@ public class VideoBinder implements VideoKeyProvider, PostBinder {
             videoKey = new VideoLoader.VideoKey(video.getVideoId());
         }
 
-        public int getWidth2() {
+        public int getWidth() {
             return video.getMetadata().getWidth();
         }
 
 
-        public int getHeight2() {
+        public int getHeight() {
             return video.getMetadata().getHeight();
         }
 

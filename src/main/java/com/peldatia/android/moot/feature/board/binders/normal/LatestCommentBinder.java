@@ -161,7 +161,7 @@ public class LatestCommentBinder implements PostBoardItem {
         }
 
         // 뱃지 없는 프로필 이미지
-        public String getProfileImageUrl2() {
+        public String getProfileImageUrl() {
             return profileImageUrl;
         }
 
@@ -178,7 +178,7 @@ public class LatestCommentBinder implements PostBoardItem {
         }
 
 
-        public boolean isProfileImageGif2() {
+        public boolean isProfileImageGif() {
             return profileImageGif;
         }
 
@@ -199,7 +199,7 @@ public class LatestCommentBinder implements PostBoardItem {
             return createdAt;
         }
 
-        public String getImageUrl4() {
+        public String getImageUrl() {
             return imageUrl;
         }
 
