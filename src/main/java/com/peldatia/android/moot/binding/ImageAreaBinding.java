@@ -216,7 +216,7 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
                 thirdImageUrl = itemState.getThirdImageUrl();
                 firstImageUrl = itemState.getFirstImageUrl();
                 sixthImageUrl = itemState.getSixthImageUrl();
-                title = itemState.getKey2();
+                title = itemState.getTitle();
                 fourthImageUrl = itemState.getFourthImageUrl();
                 fifthImageUrl = itemState.getFifthImageUrl();
                 secondImageUrl = itemState.getSecondImageUrl();

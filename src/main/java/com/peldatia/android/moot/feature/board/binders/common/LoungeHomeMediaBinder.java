@@ -45,9 +45,10 @@ public class LoungeHomeMediaBinder implements BoardItem {
     }
 
     /**
-     * Returns the identifier passed to bind, while getItemKey stays null.
+     * Returns the identifier passed to bind, which the card shows as its title, while getKey stays
+     * null.
      */
-    public String getKey2() {
+    public String getTitle() {
         return key;
     }
 

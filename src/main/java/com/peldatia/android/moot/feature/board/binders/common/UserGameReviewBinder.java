@@ -53,7 +53,7 @@ public class UserGameReviewBinder extends BaseObservable implements BoardItem {
     /**
      * Returns the source key passed to bind.
      */
-    public String getKey3() { return sourceKey; }
+    public String getSourceKey() { return sourceKey; }
 
     public UserProfile getAuthor() {
         return review.getAuthor();
