@@ -54,7 +54,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActVoteWriteBinding) DataBindingUtil.setContentView(this, R.layout.act_vote_write);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_vote_write);
         onRefresh();
         setupViews();
     }

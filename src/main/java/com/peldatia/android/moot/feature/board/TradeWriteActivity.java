@@ -73,7 +73,6 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +188,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	 */
 	private static SingleSource<Board> findTradingBoards(List<Board> boards) throws Exception {
 		return Observable.fromIterable(boards)
-				.filter((Predicate<Board>) board -> isTradingBoard(board))
+				.filter(board -> isTradingBoard(board))
 				.take(1L)
 				.first(new Board(-1L, -1L, "NO BOARD"));
 	}

@@ -113,7 +113,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (BoardDetailBinding4) DataBindingUtil.setContentView(this, R.layout.act_board_detail_qna);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_board_detail_qna);
         initExtras();
         // Views and the fragment must exist before the receiver can call into detailFragment.
         initViews();

@@ -50,8 +50,6 @@ import com.peldatia.android.urlmedialoader.player.youtube.YoutubePlayerHolder;
 import com.google.android.material.appbar.AppBarLayout;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,8 +132,8 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			// Keeps only boards of type TRADING_POSTS and copies each before renaming it, so the
 			// caller's Board objects are not changed.
 			List list = (List) Observable.fromIterable(boards)
-			             .filter((Predicate<Board>) PostCreateActivity::isTradingBoard)
-			             .map((Function<Board, Board>) PostCreateActivity::localizeBoardName)
+			             .filter(PostCreateActivity::isTradingBoard)
+			             .map(PostCreateActivity::localizeBoardName)
 			             .toList()
 			             .blockingGet();
 			// The plain post entry always goes first, so index 0 of the list is the default board;

@@ -152,7 +152,7 @@ public enum BoardDetailBinderType implements ItemBinder {
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Video content is wrapped in a frame with space underneath, and the video binder
                 // receives both the frame and the inner binding.
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 frameLayoutBindingBase.frameLayout.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.VideoBinder(frameLayoutBindingBase, binding, callback);
 
@@ -198,20 +198,20 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_SNIPPET_S:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Snippets are placed inside a container so the binder can limit their line count.
-                ItemBoardDetailFrameBinding containerBaseBinding = (ItemBoardDetailFrameBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
+                ItemBoardDetailFrameBinding containerBaseBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
                 containerBaseBinding.mContainer.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.LineLimitBinder(containerBaseBinding, binding, callback);
 
             case TYPE_BODY_TWITCH:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding twitchFrameBinding = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding twitchFrameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 twitchFrameBinding.frameLayout.addView(binding.getRoot());
                 // The Twitch type needs a callback that implements WebViewBridge.
                 return new CommonBinderType.TwitchBinder(twitchFrameBinding, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
 
             case TYPE_BODY_YOUTUBE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding youtubeFrameBinding = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding youtubeFrameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 youtubeFrameBinding.frameLayout.addView(binding.getRoot());
                 return new CommonBinderType.YoutubeBinder(youtubeFrameBinding, (ItemBoardYoutubeBinding)binding, callback);
 
