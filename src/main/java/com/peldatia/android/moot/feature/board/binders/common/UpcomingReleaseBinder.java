@@ -40,7 +40,7 @@ public class UpcomingReleaseBinder implements BoardItem {
     }
 
     public ArrayList<GameCalendar> getCalendars() {
-        return calendars != null ? calendars : null;
+        return calendars;
     }
 
     public String getImageUrl() {
