@@ -154,7 +154,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
      */
     protected abstract void startNewPost();
 
-    protected abstract B onRefresh();
+    protected abstract B createBinding();
 
     protected abstract String getDraftKey();
 
@@ -168,7 +168,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     public final B getBinding() {
         // The binding is created once on first access and reused after that.
         if (binding == null) {
-            binding = onRefresh();
+            binding = createBinding();
         }
         return binding;
     }

@@ -72,11 +72,11 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	private DragDropBoardListItem boardListItem;
 
 	@Override
-	protected ViewDataBinding onRefresh() {
-		return restoreDraft();
+	protected ViewDataBinding createBinding() {
+		return setContentBinding();
 	}
 
-	protected ActPostCreateBinding restoreDraft() {
+	protected ActPostCreateBinding setContentBinding() {
 		return (ActPostCreateBinding) DataBindingUtil.setContentView(this, R.layout.act_post_create);
 	}
 

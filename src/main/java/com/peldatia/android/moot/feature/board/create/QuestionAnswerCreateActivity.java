@@ -124,8 +124,8 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
   }
 
   @Override
-  protected ViewDataBinding onRefresh() {
-    return restoreDraft();
+  protected ViewDataBinding createBinding() {
+    return setContentBinding();
   }
 
   /**
@@ -183,7 +183,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     activity.startActivityForResult(intent, 1209);
   }
 
-  protected PostBindingBase restoreDraft() {
+  protected PostBindingBase setContentBinding() {
     PostBindingBase post = DataBindingUtil.setContentView(this, R.layout.act_question_answer_create);
     return post;
   }

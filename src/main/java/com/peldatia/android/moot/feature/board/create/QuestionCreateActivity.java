@@ -91,8 +91,8 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
 
 
     @Override
-    protected ViewDataBinding onRefresh() {
-        return restoreDraft();
+    protected ViewDataBinding createBinding() {
+        return setContentBinding();
     }
 
     public static void startForCategory(Activity activity, long categoryNo) {
@@ -194,7 +194,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
     /**
      * 레이아웃을 설정하고 바인딩을 반환한다.
      */
-    protected PostingWriteBinding restoreDraft() {
+    protected PostingWriteBinding setContentBinding() {
         return DataBindingUtil.setContentView(this, R.layout.act_question_create);
     }
 
