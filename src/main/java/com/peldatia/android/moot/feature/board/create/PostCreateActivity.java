@@ -77,7 +77,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	}
 
 	protected ActPostCreateBinding setContentBinding() {
-		return (ActPostCreateBinding) DataBindingUtil.setContentView(this, R.layout.act_post_create);
+		return DataBindingUtil.setContentView(this, R.layout.act_post_create);
 	}
 
 	@Override

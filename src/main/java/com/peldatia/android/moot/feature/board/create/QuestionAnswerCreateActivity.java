@@ -184,8 +184,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
   }
 
   protected PostBindingBase setContentBinding() {
-    PostBindingBase post = DataBindingUtil.setContentView(this, R.layout.act_question_answer_create);
-    return post;
+    return DataBindingUtil.setContentView(this, R.layout.act_question_answer_create);
   }
 
   @Override
