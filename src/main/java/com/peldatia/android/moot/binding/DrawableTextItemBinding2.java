@@ -188,14 +188,14 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick3(clicked, item);
+                    viewModel.onPostClick(clicked, item);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick3(clicked, item);
+                    viewModel.onPostClick(clicked, item);
                 }
                 break;
             }

@@ -217,7 +217,7 @@ public class ItemBoardFeedHeaderBindingImpl extends ItemBoardFeedHeaderBinding i
 
 
             // commonBinder is passed even if it is null; only feedBinder is required.
-            feedBinder.onClick3(view, commonBinder);
+            feedBinder.onPostClick(view, commonBinder);
         }
     }
 }

@@ -187,7 +187,7 @@ public class ItemBoardNormalBodyBindingImpl extends ItemBoardNormalBodyBinding i
 
             handlerJavaLangObjectNull = (handler) != (null);
             if (handlerJavaLangObjectNull) {
-                handler.onClick3(view, item);
+                handler.onPostClick(view, item);
             }
     }
 }

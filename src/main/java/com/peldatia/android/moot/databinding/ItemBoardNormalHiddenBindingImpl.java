@@ -130,7 +130,7 @@ public class ItemBoardNormalHiddenBindingImpl extends ItemBoardNormalHiddenBindi
         PostBoardItemImpl state = this.item;
         // With no listener, a click is ignored and a long click reports unhandled.
         if (listener != null) {
-            listener.onClick3(view, state);
+            listener.onPostClick(view, state);
         }
     }
 

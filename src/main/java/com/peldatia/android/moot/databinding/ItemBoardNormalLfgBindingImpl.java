@@ -385,7 +385,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
         PostItemListener listener = this.mBinder;
         LfgBinder binder = this.mState;
         if (listener != null) {
-            listener.onClick3(view, binder);
+            listener.onPostClick(view, binder);
         }
     }
 }

@@ -579,7 +579,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         com.peldatia.android.moot.feature.board.binders.normal.NormalBoardEventListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder viewModel = mViewModel;
         if (listener != null) {
-            listener.onClick3(viewSender, viewModel);
+            listener.onPostClick(viewSender, viewModel);
         }
     }
 }

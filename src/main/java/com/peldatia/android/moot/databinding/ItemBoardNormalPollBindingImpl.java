@@ -354,7 +354,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
         com.peldatia.android.moot.feature.board.binders.normal.PostItemListener listener = mListener;
         com.peldatia.android.moot.feature.board.binders.normal.PollBinder viewModel = mViewModel;
         if (listener != null) {
-            listener.onClick3(viewSender, viewModel);
+            listener.onPostClick(viewSender, viewModel);
         }
     }
 }

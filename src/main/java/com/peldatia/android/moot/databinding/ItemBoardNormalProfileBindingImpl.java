@@ -465,7 +465,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 // listener variable null check
                 boolean listenerJavaLangObjectNull = ((listener) != (null));
                 if (listenerJavaLangObjectNull) {
-                    listener.onClick3(callbackArg_0, viewModel);
+                    listener.onPostClick(callbackArg_0, viewModel);
                 }
                 break;
             }

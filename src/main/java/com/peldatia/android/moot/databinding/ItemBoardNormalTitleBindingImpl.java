@@ -216,14 +216,14 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick3(clicked, item);
+                    viewModel.onPostClick(clicked, item);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onClick3(clicked, item);
+                    viewModel.onPostClick(clicked, item);
                 }
                 break;
             }

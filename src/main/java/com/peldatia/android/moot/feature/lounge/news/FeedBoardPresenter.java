@@ -300,7 +300,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         normalAdapter = new LoungeBoardController(fragment, adapter, postMenuHelper);
         normalAdapter.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
                 Feed.TYPE type = feedTypesByGroup.get(item.getKey());
 
                 Map<String, Object> params = new HashMap<>();
@@ -358,7 +358,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
 
             }
 

@@ -265,7 +265,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         normalAdapter = new LoungeBoardController(fragment, adapter, postMenuHelper);
         normalAdapter.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View view, PostBoardItem item) {
+            public void onPostClick(View view, PostBoardItem item) {
                 Feed.TYPE type = feedTypes.get(item.getKey());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_POPULAR, new Pair[]{new Pair<>("view_type", "normal")});
             }
@@ -278,7 +278,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         normalAdapter.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener<NormalProfileBinder>() {
 
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
 
             }
 

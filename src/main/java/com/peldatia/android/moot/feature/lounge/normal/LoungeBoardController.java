@@ -202,7 +202,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onClick3(View view, PostBoardItem item) {
+    public void onPostClick(View view, PostBoardItem item) {
 
         // ignore the click while the user is selecting text
         if (view instanceof TextView) {
@@ -238,7 +238,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // The registered listener is notified after the local handling, so it sees the click once
         // this controller has already acted on it.
         if (listenerMap.get(PostItemListener.class) != null) {
-            ((PostItemListener) listenerMap.get(PostItemListener.class)).onClick3(view, item);
+            ((PostItemListener) listenerMap.get(PostItemListener.class)).onPostClick(view, item);
         }
     }
 

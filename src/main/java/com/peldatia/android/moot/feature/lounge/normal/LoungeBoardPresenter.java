@@ -167,7 +167,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
         boardController.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View v, PostBoardItem postItem) {
+            public void onPostClick(View v, PostBoardItem postItem) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
                 if (boardType == BoardType.ALLPOST) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST_FROM_WHERE, new Pair<>("type", "all"));
@@ -212,7 +212,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
 
             @Override
-            public void onClick3(View v, PostBoardItem postItem) {
+            public void onPostClick(View v, PostBoardItem postItem) {
 
             }
 

@@ -10,7 +10,7 @@ import com.peldatia.android.feature.board.BoardCallback2;
  */
 public interface PostItemListener extends BoardCallback2 {
 
-    void onClick3(View view, PostBoardItem item);
+    void onPostClick(View view, PostBoardItem item);
 
     boolean onItemLongClick(View view, PostBoardItem item);
 }
