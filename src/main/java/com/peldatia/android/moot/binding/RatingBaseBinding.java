@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 
 /**
  * Base for the rating-label layout: it exposes the container, the clickable rating view and the
@@ -26,10 +26,10 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
   public final CustomStyleTextView labelText;
 
   @Bindable
-  protected ItemActionListener3 labelBinder;
+  protected FeedRecentReviewsListener labelBinder;
 
   @Bindable
-  protected RecentReviewsBinder2 ratingBinder;
+  protected FeedRecentReviewsBinder ratingBinder;
 
   /**
    * ItemBoardFeedQuestRateBinding-style hook: subclasses pass the observed field count, which is 0 for

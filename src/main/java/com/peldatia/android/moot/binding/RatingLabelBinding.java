@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
 public class RatingLabelBinding extends RatingBaseBinding implements ItemClickListener.ItemClickCallback {
@@ -78,9 +78,9 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
     boolean variableSet = true;
     // Id 410 is the label listener and 113 the rating binder; any other id returns false.
     if (410 == variableId) {
-      setLabelBinder((ItemActionListener3) variable);
+      setLabelBinder((FeedRecentReviewsListener) variable);
     } else if (113 == variableId) {
-      setRatingBinder((RecentReviewsBinder2) variable);
+      setRatingBinder((FeedRecentReviewsBinder) variable);
     } else {
       variableSet = false;
     }
@@ -88,7 +88,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
   }
 
   public void setLabelBinder(@Nullable
-      ItemActionListener3 labelBinder) {
+      FeedRecentReviewsListener labelBinder) {
     this.labelBinder = labelBinder;
     synchronized (this) {
       mDirtyFlags |= 1L;
@@ -98,7 +98,7 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
   }
 
   public void setRatingBinder(@Nullable
-      RecentReviewsBinder2 ratingBinder) {
+      FeedRecentReviewsBinder ratingBinder) {
     // Neither variable is used in executeBindings; storing the rating binder matters only for what
     // clicks pass on.
     this.ratingBinder = ratingBinder;
@@ -117,8 +117,8 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
       mDirtyFlags = 0;
     }
 
-    final ItemActionListener3 labelBinder = this.labelBinder;
-    final RecentReviewsBinder2 ratingBinder = this.ratingBinder;
+    final FeedRecentReviewsListener labelBinder = this.labelBinder;
+    final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     // The only binding is the click listener, set once on the initial bind.
     if ((dirtyFlags & 4L) != 0) {
       this.ratingView.setOnClickListener(this.clickCallback);
@@ -128,8 +128,8 @@ public class RatingLabelBinding extends RatingBaseBinding implements ItemClickLi
 
   @Override
   public final void onItemClick(int position, View view) {
-    final ItemActionListener3 labelBinder = this.labelBinder;
-    final RecentReviewsBinder2 ratingBinder = this.ratingBinder;
+    final FeedRecentReviewsListener labelBinder = this.labelBinder;
+    final FeedRecentReviewsBinder ratingBinder = this.ratingBinder;
     boolean LabelBinderJavaLangObjectNull = false;
 
     // Clicks are ignored until a label listener is set; the rating binder is passed on even if it

@@ -1013,7 +1013,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                     }).build();
 
             ((TextView) inputDialog.getContent().findViewById(R.id.input_title_text)).setText(messageResId);
-            EditText editText = (EditText) inputDialog.getContent().findViewById(R.id.edittext);
+            EditText editText = inputDialog.getContent().findViewById(R.id.edittext);
             editText.setHint(R.string.lfg_game_id_hint);
 
             // The watcher reads inputDialog at run time, so it acts on whichever dialog is current
@@ -1021,11 +1021,11 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
             if (gameIdWatcher == null) {
                 gameIdWatcher = new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
@@ -1033,7 +1033,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                         String text = editable.toString().trim();
 
                         if (inputDialog != null && inputDialog.getPositiveButton() != null)
-                            inputDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty((CharSequence) text));
+                            inputDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty(text));
                     }
                 };
             }
@@ -1045,7 +1045,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
                 String text = UserPreference2.prefs().getLastInputGameId();
 
-                if (StringUtils.isNotEmpty((CharSequence) text)) {
+                if (StringUtils.isNotEmpty(text)) {
                     editText.setText(text);
                     editText.setSelection(0, text.length());
                 } else {

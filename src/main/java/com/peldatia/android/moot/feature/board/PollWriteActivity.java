@@ -54,7 +54,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActVoteWriteBinding) DataBindingUtil.setContentView(this, R.layout.act_vote_write);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_vote_write);
         onRefresh();
         setupViews();
     }
@@ -144,8 +144,8 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
 
         binding.titleEdit.addTextChangedListener(new TitleWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                super.onTextChanged(charSequence, i, i2, i3);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 attachMenuItem.setEnabled(validateInput(false));
             }
         });
@@ -488,8 +488,8 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
         public EditText editView;
 
         public SubjectItemHolder(View v) {
-            orderView = (TextView)v.findViewById(R.id.vote_write_item_order);
-            editView = (EditText)v.findViewById(R.id.vote_write_item_edit);
+            orderView = v.findViewById(R.id.vote_write_item_order);
+            editView = v.findViewById(R.id.vote_write_item_edit);
             editView.setHint(R.string.vote_default_hint);
             // Each subject is limited to 200 characters.
             editView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(200) });

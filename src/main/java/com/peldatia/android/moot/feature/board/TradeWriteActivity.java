@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -72,7 +73,6 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		super();
 
 		// init Web API Servie
-		boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+		boardService = BangApiCaller.DirectService.BOARD.get();
 
 		// Keyed by property id; a null value means the property is present but has no selection.
 		selectedOptions = new HashMap<>();
@@ -188,7 +188,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	 */
 	private static SingleSource<Board> findTradingBoards(List<Board> boards) throws Exception {
 		return Observable.fromIterable(boards)
-				.filter((Predicate<Board>) board -> isTradingBoard(board))
+				.filter(board -> isTradingBoard(board))
 				.take(1L)
 				.first(new Board(-1L, -1L, "NO BOARD"));
 	}
@@ -238,7 +238,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			@Override
 			public void onResult(boolean hasPermission, String detailedMessage) {
 				if (!hasPermission) {
-					ToastUtil.show(detailedMessage, 1);
+					ToastUtil.show(detailedMessage, Toast.LENGTH_LONG);
 					return;
 				}
 
@@ -1094,9 +1094,9 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 								String optionName = ((TextView) v).getText().toString();
 								// The option is matched by display name, so if two options share a
 								// name, the first one wins.
-								for (Option o : property.getOptionList()) {
-									if (StringUtils.isEqual(o.getName(), optionName)) {
-										item.selectOption(o);
+								for (Option option : property.getOptionList()) {
+									if (StringUtils.isEqual(option.getName(), optionName)) {
+										item.selectOption(option);
 										checkPhotoPermission();
 										break;
 									}

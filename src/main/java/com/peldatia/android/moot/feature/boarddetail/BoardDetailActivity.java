@@ -184,10 +184,10 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     }
 
     private void trackScreen() {
-        Bundle b = new Bundle();
-        b.putLong("loungeNo", loungeNo);
-        b.putLong("boardNo", boardNo);
-        AnalyticsHelper.logEvent("app_post", b);
+        Bundle params = new Bundle();
+        params.putLong("loungeNo", loungeNo);
+        params.putLong("boardNo", boardNo);
+        AnalyticsHelper.logEvent("app_post", params);
         AccountPromptHelper.promptLogin(this);
     }
 
@@ -201,8 +201,8 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                 }
             }
         }));
-        ((BoardDetailToolbar) toolbar).setLifeCyclerOwner(this);
-        ((BoardDetailToolbar) toolbar).setPresenter(new BoardDetailToolbarPresenter() {
+        toolbar.setLifeCyclerOwner(this);
+        toolbar.setPresenter(new BoardDetailToolbarPresenter() {
             @Override
             public void onMoreClick(View view) {
                 if (pagerAdapter != null) {
@@ -216,7 +216,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             @Override
             public void onLikeToggled(View view, boolean checked) {
                 if (checked) {
-                    View likeAnimationView = ((BoardDetailToolbar) toolbar).findViewById(R.id.like_animation_view);
+                    View likeAnimationView = toolbar.findViewById(R.id.like_animation_view);
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_TOP_LIKE);
                     binding.toolbar.getViewModel().onLikeClicked(likeAnimationView, new ToastApiCallback() {
                         @Override
@@ -422,7 +422,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     public void readPost(long loungeNo, long boardNo, long postNo) {
         String extraTrackingId = getIntent().getStringExtra("extra_adsource");
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
 
         ApiCallExecutor.getInstance().enqueue(
                 boardService.read(loungeNo, boardNo, postNo, extraTrackingId),
@@ -486,7 +486,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     public void setPost(Post post) {
         this.post = post;
-        ((BoardDetailToolbar) toolbar).setViewModel(ReactionsBinder.create(this, this.post));
+        toolbar.setViewModel(ReactionsBinder.create(this, this.post));
     }
 
     @Override
@@ -635,13 +635,13 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
         }
 
         // 툴바의 댓글 수 증가
-        if (((BoardDetailToolbar)toolbar).getViewModel() != null
-                && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData() != null
-                && ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue() != null){
-            ((ReactionsBinder.PostViewState)((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData().getValue())
+        if (toolbar.getViewModel() != null
+                && toolbar.getViewModel().getPostLiveData() != null
+                && toolbar.getViewModel().getPostLiveData().getValue() != null){
+            toolbar.getViewModel().getPostLiveData().getValue()
                     .setCommentCount((
-                                    ((ReactionsBinder.PostViewState) ((ReactionsBinder) ((BoardDetailToolbar) toolbar).getViewModel()).getPostLiveData()
-                                    .getValue()).getCommentCount()) +1);
+                                    toolbar.getViewModel().getPostLiveData()
+                                    .getValue().getCommentCount()) +1);
         }
     }
 
@@ -816,20 +816,20 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             // to the container.
             Fragment fragment = recycledFragments.poll();
 
-            Fragment f = createFragment(fragment, position);
+            Fragment pageFragment = createFragment(fragment, position);
             if (fragment != null) {
-                currentTransaction.attach(f);
+                currentTransaction.attach(pageFragment);
             } else {
-                currentTransaction.add(container.getId(), f);
+                currentTransaction.add(container.getId(), pageFragment);
             }
 
-            if (f != currentPrimaryItem) {
-                f.setMenuVisibility(false);
+            if (pageFragment != currentPrimaryItem) {
+                pageFragment.setMenuVisibility(false);
                 // noinspection deprecation
-                f.setUserVisibleHint(false);
+                pageFragment.setUserVisibleHint(false);
             }
 
-            return f;
+            return pageFragment;
         }
 
         /**

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -50,7 +51,7 @@ import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.boarddetail.CommentSortOptions.CommentSorting;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.BoardDetailBinderType;
@@ -92,7 +93,7 @@ import java.util.ArrayList;
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
-        ItemClickListener3<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
+        VideoClickListener<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
 
     WeakReference<Activity> activityRef;
     WeakReference<BoardDetailListener> viewCallback;
@@ -134,7 +135,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         this.loungeNo = loungeNo;
         this.boardNo = boardNo;
         this.postNo = postNo;
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.getPost(loungeNo, boardNo, postNo, "DETAIL"), new ToastApiCallback<Post>() {
             @Override
             public void onComplete(Post result) {
@@ -162,7 +163,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * again (its viewer's tip and the coins shown).
      */
     public void sendTipping(long amount) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.postTipping(postNo, amount), new ToastApiCallback<TippingResult>() {
             @Override
             public void onComplete(TippingResult result) {
@@ -178,10 +179,10 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * translations (as comments are), its rows replacing the page's, then its comments.
      */
     public void translatePost() {
-        if (StringUtils.isEmpty((CharSequence) LoungePreference.prefs().getLastTranslateLanguage())) {
+        if (StringUtils.isEmpty(LoungePreference.prefs().getLastTranslateLanguage())) {
             LoungePreference.prefs().setLastTranslateLanguage(Lounge.TRANSLATE_TYPE.closedLanguage().getCode());
         }
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.translatePost(postNo, LoungePreference.prefs().getLastTranslateLanguage(), "DETAIL"), new ToastApiCallback<Post>() {
             @Override
             public void onComplete(Post result) {
@@ -260,7 +261,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         if (append && !commentPaging.hasNextPage()) {
             return;
         }
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().enqueue(commentService.getComments(loungeNo, boardNo, postNo, sorting.name(),
                 append ? commentPaging.getNextPageParams() : Paging.FIRST_PAGE.getNextPageParams()), new ToastApiCallback<Comments>() {
             @Override
@@ -298,7 +299,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      * reply), else at the end.
      */
     public void insertComment(final String parentKey, long loungeNo, long boardNo, long postNo, long commentNo) {
-        CommentService commentService = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService commentService = BangApiCaller.DirectService.COMMENT.get();
         ApiCallExecutor.getInstance().enqueue(commentService.getComment(loungeNo, boardNo, postNo, commentNo), new ToastApiCallback<Comment>() {
             @Override
             public void onComplete(final Comment comment) {
@@ -353,7 +354,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
 
     /** A tap on a video's frame plays it full screen. */
     @Override
-    public void onClick2(View parentView, VideoBinder binder) {
+    public void onVideoClick(View parentView, VideoBinder binder) {
         if (parentView instanceof CropPlayerFrame) {
             VideoPlaybackHelper.startPlayerActivity(activityRef.get(), BoardDetailActivity.class, binder.getVideoKey(),
                     ((CropPlayerFrame) parentView).getShutterView(), binder.getMediaCountLabel(), binder.getPost());
@@ -415,7 +416,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         }
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("post", item.getText().toString()));
-        ToastUtil.show(R.string.copied_to_clipboard, 0);
+        ToastUtil.show(R.string.copied_to_clipboard, Toast.LENGTH_SHORT);
         return true;
     }
 
@@ -425,7 +426,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
      */
     @Override
     public void onPrimaryClick(View v, VoteBinder.VoteSubjectItem item) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(item.isMyVote()
                 ? boardService.deleteVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal())
                 : boardService.postVote(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo(), item.getSubjectOrdinal()),
@@ -435,7 +436,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The author's close button on an open poll closes it. */
     @Override
     public void onSecondaryClick(View v, VoteBinder item) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.voteClose(item.getLoungeNo(), item.getBoardNo(), item.getPostNo(), item.getPollNo()),
                 reloadPoll(item));
     }
@@ -446,7 +447,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
             @Override
             public void onComplete(Void result) {
                 super.onComplete(result);
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.getPost(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo(), "DETAIL"), new ToastApiCallback<Post>() {
                     @Override
                     public void onComplete(final Post read) {
@@ -500,7 +501,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
         DialogHelper.showConfirm(activityRef.get(), R.string.dm_group_user_list_dlg_kickout_title, R.string.lfg_kick, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.lfgKick(member.getLfgNo(), member.getUserNo()), reloading());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DETAIL_LFG_KICKOUT);
             }
@@ -542,7 +543,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The footer's notify button (a full group's): turns the reader's notice of an opening on or off; the page reloads after. */
     @Override
     public void onPostDropped(View view, BoardItem dragItem, BoardItem dropItem) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         long lfgNo = ((LfgBodyBinder) dropItem).getLfgNo();
         if (!((LfgBottomBinder) dragItem).isClosed()) {
             ApiCallExecutor.getInstance().enqueue(((LfgBodyBinder) dropItem).isNotify() ? boardService.lfgNotifyOff(lfgNo) : boardService.lfgNotifyOn(lfgNo), reloading());
@@ -553,8 +554,8 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     private ToastApiCallback reloading() {
         return new ToastApiCallback() {
             @Override
-            public void onComplete(Object o) {
-                super.onComplete(o);
+            public void onComplete(Object result) {
+                super.onComplete(result);
                 loadPost(loungeNo, boardNo, postNo);
             }
 
@@ -575,7 +576,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     public void onPostSwapped(View view, BoardItem hoverItem, BoardItem swapItem) {
         final LfgBottomBinder footer = (LfgBottomBinder) hoverItem;
         final long lfgNo = ((LfgBodyBinder) swapItem).getLfgNo();
-        final BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        final BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         final ToastApiCallback callback = reloading();
         if (UserInfo.isCurrentUserProfile(footer.getPost().getAuthor())) {
             DialogHelper.showConfirm(activityRef.get(), R.string.lfg_close_alert, R.string.close, new DialogInterface.OnClickListener() {
@@ -605,7 +606,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                     .setNegativeButton(R.string.cancel, null)
                     .build();
             ((TextView) gameIdDialog.getContent().findViewById(R.id.input_title_text)).setText(R.string.lfg_input_game_id);
-            EditText edit = (EditText) gameIdDialog.getContent().findViewById(R.id.edittext);
+            EditText edit = gameIdDialog.getContent().findViewById(R.id.edittext);
             edit.setHint(R.string.lfg_game_id_hint);
             // as the LFG tab card's dialog: Done only with a game id (setText below runs it first)
             edit.addTextChangedListener(new TextWatcher() {
@@ -628,7 +629,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
     /** The footer's reopen button (the host's, on a closed group): opens the group again; the page reloads after. */
     @Override
     public void onPostMoved(View view, BoardItem dragItem, BoardItem youAreBlocked) {
-        BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+        BoardService boardService = BangApiCaller.DirectService.BOARD.get();
         ApiCallExecutor.getInstance().enqueue(boardService.postLfgReopen(((LfgBodyBinder) youAreBlocked).getLfgNo()), reloading());
     }
 }

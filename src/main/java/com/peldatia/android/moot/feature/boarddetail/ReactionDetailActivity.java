@@ -134,7 +134,7 @@ public class ReactionDetailActivity extends BaseActivity {
     }
 
     ReactionTabAdapter tabAdapter;
-    ArrayList<BoardTabContract> fragments2 = new ArrayList<BoardTabContract>();
+    ArrayList<BoardTabContract> tabFragments = new ArrayList<BoardTabContract>();
 
     public class ReactionTabAdapter extends BoardViewPagerAdapter implements TabLayoutProvider, TabIconProvider {
         public ReactionTabAdapter(FragmentManager fm, Context context) {
@@ -227,7 +227,7 @@ public class ReactionDetailActivity extends BaseActivity {
         ReactionListFragment upvoteTabFragment = new ReactionListFragment();
         upvoteTabFragment.setArguments(upvotePageArgs);
         upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteTabScroll(i, count));
-        fragments2.add(upvoteTabFragment);
+        tabFragments.add(upvoteTabFragment);
 
 
         Bundle tippingPageArgs = new Bundle();
@@ -237,7 +237,7 @@ public class ReactionDetailActivity extends BaseActivity {
         ReactionListFragment tippingTabFragment = new ReactionListFragment();
         tippingTabFragment.setArguments(tippingPageArgs);
         tippingTabFragment.setDataLoadedListener((i, count) -> onTippingTabScroll(i, count));
-        fragments2.add(tippingTabFragment);
+        tabFragments.add(tippingTabFragment);
 
         // Tapping outside the sheet closes the activity.
         binding.dimmedView.setOnClickListener(v -> onBackClick(v));
@@ -303,11 +303,11 @@ public class ReactionDetailActivity extends BaseActivity {
         disposable = io.reactivex.Observable.<Parcelable>concat(
                 boardService.postTipping(post.getPostNo(), amount).toObservable(),
                 boardService.getPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), "DETAIL").toObservable())
-                .subscribe((Consumer<Parcelable>) parcelable -> handleTippingResult(callback, parcelable), e1 -> showTippingError(activity, e1));
+                .subscribe((Consumer<Parcelable>) parcelable -> handleTippingResult(callback, parcelable), error -> showTippingError(activity, error));
     }
 
-    private void showTippingError(final Activity activity, Throwable e1) throws Exception {
-        new ApiCallExceptionHandler(e1) {
+    private void showTippingError(final Activity activity, Throwable error) throws Exception {
+        new ApiCallExceptionHandler(error) {
             @Override
             public void showErrorToast(ApiError apiError, ApiErrorCode apiErrorCode) {
                 if (activity != null && !activity.isFinishing()) {
@@ -366,7 +366,7 @@ public class ReactionDetailActivity extends BaseActivity {
                             // Each tab receives the updated post before reloading. Without
                             // setPost, onRefresh2 would reload with the post the fragment was
                             // created with.
-                            for (BoardTabContract fragment : fragments2) {
+                            for (BoardTabContract fragment : tabFragments) {
                                 if (fragment instanceof ReactionListFragment) {
                                     ((ReactionListFragment) fragment).setPost(post);
                                     ((ReactionListFragment) fragment).onRefresh2();
@@ -560,8 +560,8 @@ public class ReactionDetailActivity extends BaseActivity {
                                     // author's user number is compared with the current user.
                                     long viewerUserNo = profile == null ? 0 : profile.getUserNo();
 
-                                    for (EmotionUserProfile e : result.getItems()) {
-                                        items.add(new UpvoteItem(e, viewerUserNo));
+                                    for (EmotionUserProfile user : result.getItems()) {
+                                        items.add(new UpvoteItem(user, viewerUserNo));
                                     }
 
                                     // Pending operations are queued in order and dispatched
@@ -620,8 +620,8 @@ public class ReactionDetailActivity extends BaseActivity {
                                     final List<TippingItem> items = new ArrayList<TippingItem>();
 
                                     long viewerUserNo = profile == null ? 0 : profile.getUserNo();
-                                    for (TippingUserProfile e : result.getItems()) {
-                                        items.add(new TippingItem(e, viewerUserNo));
+                                    for (TippingUserProfile user : result.getItems()) {
+                                        items.add(new TippingItem(user, viewerUserNo));
                                     }
 
                                     adapter.resetPending();
@@ -696,7 +696,7 @@ public class ReactionDetailActivity extends BaseActivity {
                 final HashMap<String, Object> body = new HashMap<>();
                 body.put("reactionType", "LIKE");
                 body.put("targetUserNo", item.getProfile().getUserNo());
-                BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
+                BoardService boardService = BangApiCaller.DirectService.BOARD.get();
                 ApiCallExecutor.getInstance().enqueue(boardService.postThanks(post.getPostNo(), body), new ToastApiCallback() {
                     @Override
                     public void onComplete(Object result) {

@@ -129,7 +129,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
 
     protected ContentEditText lastEditText;
 
-    protected EtcService etcService = (EtcService) BangApiCaller.DirectService.ETC.get();
+    protected EtcService etcService = BangApiCaller.DirectService.ETC.get();
 
     private WordAwareTextWatcher textWatcher = new WordAwareTextWatcher() {
         @Override
@@ -154,7 +154,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
      */
     protected abstract void startNewPost();
 
-    protected abstract B onRefresh();
+    protected abstract B createBinding();
 
     protected abstract String getDraftKey();
 
@@ -168,7 +168,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     public final B getBinding() {
         // The binding is created once on first access and reused after that.
         if (binding == null) {
-            binding = onRefresh();
+            binding = createBinding();
         }
         return binding;
     }
@@ -511,12 +511,12 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                             // Edit is offered for polls only while they are open and modifiable,
                             // and both are checked again here before the editor opens.
                             if (!(item instanceof Post.PollContent)) {
-                                ToastUtil.show(R.string.message_unknown_error, 0);
+                                ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
                                 return;
                             }
 
                             if (!((Post.PollContent) item).getContent().isModifiable() || ((Post.PollContent) item).getContent().isClosed()) {
-                                ToastUtil.show(R.string.posting_write_poll_cannot_modify, 0);
+                                ToastUtil.show(R.string.posting_write_poll_cannot_modify, Toast.LENGTH_SHORT);
                                 return;
                             }
                             startAttachWithItem(AttachType.POLL, item);
@@ -806,12 +806,12 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!(pollItem instanceof Post.PollContent)) {
-                        ToastUtil.show(R.string.message_unknown_error, 0);
+                        ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (!((Post.PollContent) pollItem).getContent().isModifiable() || ((Post.PollContent) pollItem).getContent().isClosed()) {
-                        ToastUtil.show(R.string.posting_write_poll_cannot_modify, 0);
+                        ToastUtil.show(R.string.posting_write_poll_cannot_modify, Toast.LENGTH_SHORT);
                         return;
                     }
                     startAttachWithItem(AttachType.POLL, pollItem);
@@ -1057,7 +1057,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
      * @return String 입력된 본문 텍스트
      */
     protected String collectText() {
-        StringBuffer ret = new StringBuffer();
+        StringBuffer collected = new StringBuffer();
 
         List<DragDropItem> items = adapter.getBodyItems();
         for (DragDropItem item : items) {
@@ -1065,11 +1065,11 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
                 continue;
             }
             if (item instanceof DragDropContentItem) {
-                ret.append(((DragDropContentItem) item).getText());
+                collected.append(((DragDropContentItem) item).getText());
             }
 
         }
-        return ret.toString();
+        return collected.toString();
     }
 
     protected ArrayList<PostingState> getUploadTypes() {

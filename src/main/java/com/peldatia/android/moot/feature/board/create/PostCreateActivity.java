@@ -50,8 +50,6 @@ import com.peldatia.android.urlmedialoader.player.youtube.YoutubePlayerHolder;
 import com.google.android.material.appbar.AppBarLayout;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,12 +72,12 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	private DragDropBoardListItem boardListItem;
 
 	@Override
-	protected ViewDataBinding onRefresh() {
-		return restoreDraft();
+	protected ViewDataBinding createBinding() {
+		return setContentBinding();
 	}
 
-	protected ActPostCreateBinding restoreDraft() {
-		return (ActPostCreateBinding) DataBindingUtil.setContentView(this, R.layout.act_post_create);
+	protected ActPostCreateBinding setContentBinding() {
+		return DataBindingUtil.setContentView(this, R.layout.act_post_create);
 	}
 
 	@Override
@@ -134,8 +132,8 @@ public class PostCreateActivity extends BaseRichCreateActivity
 			// Keeps only boards of type TRADING_POSTS and copies each before renaming it, so the
 			// caller's Board objects are not changed.
 			List list = (List) Observable.fromIterable(boards)
-			             .filter((Predicate<Board>) PostCreateActivity::isTradingBoard)
-			             .map((Function<Board, Board>) PostCreateActivity::localizeBoardName)
+			             .filter(PostCreateActivity::isTradingBoard)
+			             .map(PostCreateActivity::localizeBoardName)
 			             .toList()
 			             .blockingGet();
 			// The plain post entry always goes first, so index 0 of the list is the default board;
@@ -150,17 +148,17 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		}
 	}
 
-	private static boolean isTradingBoard(Board b) throws Exception {
-		return b.getBoardType() == Board.Type.TRADING_POSTS;
+	private static boolean isTradingBoard(Board board) throws Exception {
+		return board.getBoardType() == Board.Type.TRADING_POSTS;
 	}
 
 	/**
 	 * Any type other than TRADING_POSTS gets the LFG label; with the filter in buildBoardList only
 	 * trading boards reach this method.
 	 */
-	private static Board localizeBoardName(Board b) throws Exception {
-		Board newBoard = b.copy();
-		newBoard.setBoardName(ResourceUtil.getString(b.getBoardType() == Board.Type.TRADING_POSTS ? R.string.posting_write_fab_menu_trading : R.string.posting_write_fab_menu_lfg));
+	private static Board localizeBoardName(Board board) throws Exception {
+		Board newBoard = board.copy();
+		newBoard.setBoardName(ResourceUtil.getString(board.getBoardType() == Board.Type.TRADING_POSTS ? R.string.posting_write_fab_menu_trading : R.string.posting_write_fab_menu_lfg));
 		return newBoard;
 	}
 
@@ -612,7 +610,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 
 			// An empty post still gets one blank text item so there is always a place to type.
 			if (contents.isEmpty()) {
-				final boolean hasTitle = StringUtils.isNotEmpty((CharSequence) post.getTitle());
+				final boolean hasTitle = StringUtils.isNotEmpty(post.getTitle());
 				insertTextItem("", hasTitle, 0, true);
 			}
 
@@ -682,7 +680,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		}
 
 		final String text = collectText();
-		if (StringUtils.isNotEmpty((CharSequence) text)) {
+		if (StringUtils.isNotEmpty(text)) {
 			// Text longer than 10000 characters is rejected with a dialog and not submitted; empty
 			// text skips this check.
 			if (text.length() > 10000) {

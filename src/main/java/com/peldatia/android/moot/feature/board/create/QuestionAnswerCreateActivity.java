@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -123,8 +124,8 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
   }
 
   @Override
-  protected ViewDataBinding onRefresh() {
-    return restoreDraft();
+  protected ViewDataBinding createBinding() {
+    return setContentBinding();
   }
 
   /**
@@ -138,7 +139,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     }
 
     if (parentPost == null) {
-      ToastUtil.show(R.string.message_unknown_error, 0);
+      ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
       return;
     }
     launchCreate(activity, parentPost);
@@ -182,9 +183,8 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     activity.startActivityForResult(intent, 1209);
   }
 
-  protected PostBindingBase restoreDraft() {
-    PostBindingBase post = DataBindingUtil.setContentView(this, R.layout.act_question_answer_create);
-    return post;
+  protected PostBindingBase setContentBinding() {
+    return DataBindingUtil.setContentView(this, R.layout.act_question_answer_create);
   }
 
   @Override
@@ -565,7 +565,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     String collectText = collectText();
     // Text over 10000 characters is rejected with a dialog and nothing is submitted. Empty text
     // skips this check.
-    if (StringUtils.isNotEmpty((CharSequence) collectText) && collectText.length() > 10000) {
+    if (StringUtils.isNotEmpty(collectText) && collectText.length() > 10000) {
       DialogHelper.showMessage(this,
                                           getResources().getString(R.string.posting_write_maximum_count_words, String.valueOf(1), String
                                               .valueOf(collectText.length())));
@@ -601,12 +601,12 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
 
     List<DragDropItem> oldContents = ((QuestionAnswerAdapter) adapter).getAllItems();
 
-    for (DragDropItem obj : oldContents) {
-      if (!(obj instanceof Post.Content)) {
+    for (DragDropItem oldItem : oldContents) {
+      if (!(oldItem instanceof Post.Content)) {
         continue;
       }
 
-      item = obj;
+      item = oldItem;
       switch (item.getEditViewType()) {
 
         case POST_CONTENT:
@@ -614,7 +614,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
             DragDropContentItem partialContentItem = (DragDropContentItem) item;
             text = partialContentItem.getText();
 
-            if (StringUtils.isEmpty((CharSequence) text)) {
+            if (StringUtils.isEmpty(text)) {
               continue;
             }
 
@@ -686,7 +686,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
         return true;
       } else {
         String text = collectText();
-        if (StringUtils.isNotEmpty((CharSequence) text)) {
+        if (StringUtils.isNotEmpty(text)) {
           return true;
         }
         return false;

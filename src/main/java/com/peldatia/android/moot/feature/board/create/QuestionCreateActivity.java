@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -90,8 +91,8 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
 
 
     @Override
-    protected ViewDataBinding onRefresh() {
-        return restoreDraft();
+    protected ViewDataBinding createBinding() {
+        return setContentBinding();
     }
 
     public static void startForCategory(Activity activity, long categoryNo) {
@@ -193,7 +194,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
     /**
      * 레이아웃을 설정하고 바인딩을 반환한다.
      */
-    protected PostingWriteBinding restoreDraft() {
+    protected PostingWriteBinding setContentBinding() {
         return DataBindingUtil.setContentView(this, R.layout.act_question_create);
     }
 
@@ -627,7 +628,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         // In create mode a category must be chosen first; with none, the toast is shown and the
         // category popup opens, and nothing is submitted.
         if (writeMode == WriteMode.CREATE && lounge == null) {
-            ToastUtil.show(R.string.question_write_select_board_dialog_desc, 0);
+            ToastUtil.show(R.string.question_write_select_board_dialog_desc, Toast.LENGTH_SHORT);
             saveDraft();
             return;
         }

@@ -152,7 +152,7 @@ public enum BoardDetailBinderType implements ItemBinder {
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Video content is wrapped in a frame with space underneath, and the video binder
                 // receives both the frame and the inner binding.
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
                 frameLayoutBindingBase.frameLayout.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.VideoBinder(frameLayoutBindingBase, binding, callback);
 
@@ -198,22 +198,22 @@ public enum BoardDetailBinderType implements ItemBinder {
             case TYPE_SNIPPET_S:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
                 // Snippets are placed inside a container so the binder can limit their line count.
-                ItemBoardDetailFrameBinding containerBaseBinding = (ItemBoardDetailFrameBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
+                ItemBoardDetailFrameBinding containerBaseBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame, root, false);
                 containerBaseBinding.mContainer.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return new CommonBinderType.LineLimitBinder(containerBaseBinding, binding, callback);
 
             case TYPE_BODY_TWITCH:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase2 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
-                frameLayoutBindingBase2.frameLayout.addView(binding.getRoot());
+                ItemBoardDetailFrameUnderspaceBinding twitchFrameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                twitchFrameBinding.frameLayout.addView(binding.getRoot());
                 // The Twitch type needs a callback that implements WebViewBridge.
-                return new CommonBinderType.TwitchBinder(frameLayoutBindingBase2, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
+                return new CommonBinderType.TwitchBinder(twitchFrameBinding, (ItemBoardTwitchPlayerBinding)binding, (WebViewBridge) callback);
 
             case TYPE_BODY_YOUTUBE:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
-                ItemBoardDetailFrameUnderspaceBinding frameLayoutBindingBase3 = (ItemBoardDetailFrameUnderspaceBinding)DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
-                frameLayoutBindingBase3.frameLayout.addView(binding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frameLayoutBindingBase3, (ItemBoardYoutubeBinding)binding, callback);
+                ItemBoardDetailFrameUnderspaceBinding youtubeFrameBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_detail_frame_underspace, root, false);
+                youtubeFrameBinding.frameLayout.addView(binding.getRoot());
+                return new CommonBinderType.YoutubeBinder(youtubeFrameBinding, (ItemBoardYoutubeBinding)binding, callback);
 
             case TYPE_COMMENT:
                 binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
@@ -493,9 +493,9 @@ public enum BoardDetailBinderType implements ItemBinder {
                 // Both sizes zero means the server sent no size, so the size is read from the URL
                 // via ImageHelper; a size with only one side zero is passed through unchanged.
                 if (stickerWidth == 0 && stickerHeight == 0) {
-                    Point p = ImageHelper.getImageSize(url);
-                    stickerWidth = p.x;
-                    stickerHeight = p.y;
+                    Point imageSize = ImageHelper.getImageSize(url);
+                    stickerWidth = imageSize.x;
+                    stickerHeight = imageSize.y;
                 }
 
                 // Sticker bounds are 150dp and 130dp for the two height limits with a 70dp minimum
@@ -667,7 +667,7 @@ public enum BoardDetailBinderType implements ItemBinder {
     // 관련 게시물
     public static class RelatedPostsViewHolder extends BinderViewHolder<RelatedPostsBinder, AbstractRecyclerBinding> implements BoardTypes.Post2 {
 
-        AbstractRecyclerBinding binding5;
+        AbstractRecyclerBinding recyclerBinding;
         RelatedPostListener listener;
         RelatedPostsLayout relatedLayout;
         boolean bound = false;
@@ -681,14 +681,14 @@ public enum BoardDetailBinderType implements ItemBinder {
         /**
          * 생성자
          */
-        public RelatedPostsViewHolder(AbstractRecyclerBinding binding, RelatedPostListener l) {
+        public RelatedPostsViewHolder(AbstractRecyclerBinding binding, RelatedPostListener listener) {
             super(binding);
-            binding5 = binding;
-            listener = l;
+            recyclerBinding = binding;
+            this.listener = listener;
 
             relatedLayout = new RelatedPostsLayout(getContext());
             relatedLayout.setupRecyclerView(binding.recyclerView);
-            relatedLayout.setClickListener(l);
+            relatedLayout.setClickListener(listener);
         }
 
         @Override
@@ -765,8 +765,8 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             }
 
-            public void setListener(RelatedPostListener l) {
-                listener = l;
+            public void setListener(RelatedPostListener listener) {
+                this.listener = listener;
             }
 
             @Override
@@ -824,15 +824,15 @@ public enum BoardDetailBinderType implements ItemBinder {
 
             RelatedPostListener listener;
 
-            public RelatedPostCardHolder(ViewDataBinding d, RelatedPostListener l) {
-                super(d.getRoot());
+            public RelatedPostCardHolder(ViewDataBinding binding, RelatedPostListener listener) {
+                super(binding.getRoot());
 
-                this.binding = d;
-                this.listener = l;
+                this.binding = binding;
+                this.listener = listener;
             }
 
-            public void bindPost(RelatedPost p) {
-                binding.setVariable(113, p);
+            public void bindPost(RelatedPost post) {
+                binding.setVariable(113, post);
 
                 binding.setVariable(410, listener);
 

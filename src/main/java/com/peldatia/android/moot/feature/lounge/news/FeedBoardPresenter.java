@@ -35,7 +35,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener3;
+import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewListener;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -57,7 +57,7 @@ import com.peldatia.android.moot.feature.board.binders.common.UpdateProfileBinde
 import com.peldatia.android.moot.feature.board.binders.common.UserGameReviewBinder;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.LfgBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -96,7 +96,7 @@ import java.util.Map;
 public class FeedBoardPresenter extends BoardAdapterHelper
         implements PickSeriesClickListener<MootPickSeriesBinder>, RecommendUserListener,
         BindingObjectListener,
-        ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, BinderActionListener3 {
+        ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, UserGameReviewListener {
 
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 
@@ -300,7 +300,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         normalAdapter = new LoungeBoardController(fragment, adapter, postMenuHelper);
         normalAdapter.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
                 Feed.TYPE type = feedTypesByGroup.get(item.getKey());
 
                 Map<String, Object> params = new HashMap<>();
@@ -314,7 +314,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
                 return false;
             }
         });
-        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2() {
+        normalAdapter.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
             public void handleUpVote(View v, NormalProfileBinder binder) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.FEED_UP_VOTE);
             }
@@ -358,7 +358,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
 
             }
 

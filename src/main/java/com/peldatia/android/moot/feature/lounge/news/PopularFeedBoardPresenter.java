@@ -45,13 +45,13 @@ import com.peldatia.android.moot.feature.board.binders.common.BannerBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.NoticesBinder;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
-import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.PinLoungeActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.MootPickSeriesBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PickSeriesClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
 import com.peldatia.android.moot.feature.board.binders.common.QuestAchievementRateBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener2;
+import com.peldatia.android.moot.feature.board.binders.common.QuestRateListener;
 import com.peldatia.android.moot.feature.board.binders.common.FeedRecommendUserBinder;
 import com.peldatia.android.moot.feature.board.binders.common.RecommendUserListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -63,17 +63,17 @@ import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.common.LongItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.QnaRecommendBinder;
 import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseBinder;
-import com.peldatia.android.moot.feature.board.binders.common.BinderClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.UpcomingReleaseListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorsPickBinder;
-import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener3;
-import com.peldatia.android.moot.feature.board.binders.common.RecentReviewsBinder2;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsListener;
+import com.peldatia.android.moot.feature.board.binders.common.FeedRecentReviewsBinder;
 import com.peldatia.android.moot.feature.board.binders.common.FeedHeaderBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.LfgBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder;
@@ -116,10 +116,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * it without a null check.
  */
 public class PopularFeedBoardPresenter extends BoardAdapterHelper implements EditorPickClickListener<NoticesBinder>,
-        BinderActionListener2<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
-        BoardItemEventHandler<PostCardBinder>, ItemActionListener2, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
-        EditorPickListener<EditorsPickBinder>, ItemActionListener3,
-        LongItemListener<RecommendedQuestion>, BinderClickListener2<UpcomingReleaseBinder> {
+        PinLoungeActionListener<BoardItem>, PickSeriesClickListener<MootPickSeriesBinder>,
+        BoardItemEventHandler<PostCardBinder>, QuestRateListener, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
+        EditorPickListener<EditorsPickBinder>, FeedRecentReviewsListener,
+        LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
     Logger2 logger = Logger2.forTag("FeedBoardPresenter");
 
     LoungeBoardController normalAdapter;
@@ -265,7 +265,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         normalAdapter = new LoungeBoardController(fragment, adapter, postMenuHelper);
         normalAdapter.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View view, PostBoardItem item) {
+            public void onPostClick(View view, PostBoardItem item) {
                 Feed.TYPE type = feedTypes.get(item.getKey());
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_POPULAR, new Pair[]{new Pair<>("view_type", "normal")});
             }
@@ -275,10 +275,10 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                 return false;
             }
         });
-        normalAdapter.registerListener(BoardActionListener2.class, new BoardActionListener2<NormalProfileBinder>() {
+        normalAdapter.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener<NormalProfileBinder>() {
 
             @Override
-            public void onClick3(View v, PostBoardItem item) {
+            public void onPostClick(View v, PostBoardItem item) {
 
             }
 
@@ -500,7 +500,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onItemAction2(View v, BoardItem item) {
+    public void onPinLoungeClick(View v, BoardItem item) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), LoungeListPinPopupActivity.class);
         // Request code 3054 is shared with the sidebar's add-pin item, so both return through the
         // same result handler.
@@ -540,14 +540,14 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
 
     @Override
     public void onItemAction(View view, BoardItem item) {
-        if (item instanceof RecentReviewsBinder2) {
-            onRecentReviewMore(view, (RecentReviewsBinder2) item);
+        if (item instanceof FeedRecentReviewsBinder) {
+            onRecentReviewMore(view, (FeedRecentReviewsBinder) item);
         } else {
             onQuestBannerClick(view, (QuestAchievementRateBinder) item);
         }
     }
 
-    public void onRecentReviewMore(View view, RecentReviewsBinder2 binder) {
+    public void onRecentReviewMore(View view, FeedRecentReviewsBinder binder) {
         RatingGameListActivity.start(fragmentRef.get().getActivity());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_RECENT_REVIEW_MORE);
     }
@@ -810,7 +810,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
                                     case GAME_REVIEW:
                                         final List<GameReviewInPopular> reviews = feed.getGameReviews();
                                         if (reviews != null && !reviews.isEmpty()) {
-                                            binders.add(new RecentReviewsBinder2().setReviews(feed.getDescription(), feed.getGameReviews()));
+                                            binders.add(new FeedRecentReviewsBinder().setReviews(feed.getDescription(), feed.getGameReviews()));
                                             binders.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setBorderVisible(true));
                                         }
                                         break;

@@ -32,8 +32,8 @@ import com.peldatia.android.moot.databinding.ItemBoardTwitchPlayerBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardActionListener;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
+import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.ItemLongPressListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SecondaryClickListener;
@@ -45,7 +45,7 @@ import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
 import com.peldatia.android.moot.feature.board.binders.common.WebViewBridge;
 import com.peldatia.android.moot.feature.board.binders.common.YoutubeBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardClickListener;
 import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.ItemClickListener;
@@ -84,11 +84,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
-        implements ItemClickListener2<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
-        WebViewBridge<TwitchSnippetBinder>, ItemClickListener3, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
+        implements FilterItemListener<LoungeFilterBinder>, ItemLongPressListener<SnippetCardBinder>, CardActionListener<TradingCardBinder>, ButtonActionListener<TradingFilterBinder>,
+        WebViewBridge<TwitchSnippetBinder>, VideoClickListener, SecondaryClickListener<SnippetCardBinder, TradingCardBinder>, PostItemListener,
         PostItemListenerWithType<PostBoardItem>,
         BoardClickListener<FlairTagsBinder>, BoardActionListener<LatestCommentBinder>, PositionClickListener<OrderTypeBinder>,
-        NormalBoardEventListener<PhotoBinder>, BoardActionListener2<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
+        NormalBoardEventListener<PhotoBinder>, NormalProfileActionListener<NormalProfileBinder>, ItemClickListener<NormalSortingItem>, QnaBinder<QnaTitleBinder> {
 
     /**
      * Held weakly so the controller does not keep a destroyed fragment alive. Most handlers still
@@ -154,7 +154,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
-    public void onClick2(View view, BoardItem item) {
+    public void onVideoClick(View view, BoardItem item) {
         if (item instanceof YoutubeBinder) {
             onYoutubeClick(view, (YoutubeBinder) item);
         } else {
@@ -202,7 +202,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onClick3(View view, PostBoardItem item) {
+    public void onPostClick(View view, PostBoardItem item) {
 
         // ignore the click while the user is selecting text
         if (view instanceof TextView) {
@@ -213,10 +213,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
 
         Intent intent = new Intent();
-        intent.putExtra("lounge_no", item.getLoungeNo2());
-        intent.putExtra("board_no", item.getBoardNo2());
-        intent.putExtra("post_no", item.getPostNo2());
-        intent.putExtra("navigation_paging", item.getPostRequestParams2());
+        intent.putExtra("lounge_no", item.getLoungeNo());
+        intent.putExtra("board_no", item.getBoardNo());
+        intent.putExtra("post_no", item.getPostNo());
+        intent.putExtra("navigation_paging", item.getPostRequestParams());
         // Detail view mode 3 is used for PICKED boards and 0 for every other board type. The same
         // rule is repeated in onPostDetailOpen.
         intent.putExtra("detail_view_mode", boardType == BoardType.PICKED ? 3 : 0);
@@ -238,13 +238,13 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // The registered listener is notified after the local handling, so it sees the click once
         // this controller has already acted on it.
         if (listenerMap.get(PostItemListener.class) != null) {
-            ((PostItemListener) listenerMap.get(PostItemListener.class)).onClick3(view, item);
+            ((PostItemListener) listenerMap.get(PostItemListener.class)).onPostClick(view, item);
         }
     }
 
     @Override
     public boolean onItemLongClick(View view, PostBoardItem postBoardItem) {
-        featureHelper.showPostMenu(postBoardItem.getPost(), postBoardItem.getAuthor2());
+        featureHelper.showPostMenu(postBoardItem.getPost(), postBoardItem.getAuthor());
         if (listenerMap.get(PostItemListener.class) != null) {
             ((PostItemListener) listenerMap.get(PostItemListener.class)).onItemLongClick(view, postBoardItem);
         }
@@ -275,18 +275,18 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onLikeClick(View view, LatestCommentBinder binder) {
-        if (binder.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
-                    binder.getAuthor2().getUserNo(), binder.getAuthor2());
+        if (binder.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
+                    binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
     @Override
     public void onMoreClick3(View view, LatestCommentBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
         intent.putExtra("comment_no", binder.getCommentNo());
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
     }
@@ -295,9 +295,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onDislikeClick2(View view, NormalProfileBinder binder) {
-        if (binder.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo2(),
-                    binder.getAuthor2().getUserNo(), binder.getAuthor2());
+        if (binder.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
+                    binder.getAuthor().getUserNo(), binder.getAuthor());
         }
     }
 
@@ -310,10 +310,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
             return;
         }
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", binder.getLoungeNo2());
-        intent.putExtra("board_no", binder.getBoardNo2());
-        intent.putExtra("post_no", binder.getPostNo2());
-        intent.putExtra("navigation_paging", binder.getPostRequestParams2());
+        intent.putExtra("lounge_no", binder.getLoungeNo());
+        intent.putExtra("board_no", binder.getBoardNo());
+        intent.putExtra("post_no", binder.getPostNo());
+        intent.putExtra("navigation_paging", binder.getPostRequestParams());
         intent.putExtra("scroll_to_post_end", true);
         intent.putExtra("detail_view_mode", boardType == BoardType.PICKED ? 3 : 0);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
@@ -335,8 +335,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.LIKE_POST);
             }
         });
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onReplyClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onReplyClick(view, binder);
         }
     }
 
@@ -355,8 +355,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 CoinPopupHelper.showAfterActions(fragmentRef.get().getActivity());
             }
         });
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onShareClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onShareClick(view, binder);
         }
     }
 
@@ -379,7 +379,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 }
             });
         } else {
-            ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo2(), binder.getBoardNo2(), binder.getPostNo2()), new ToastApiCallback() {
+            ApiCallExecutor.getInstance().enqueue(boardService.read(binder.getLoungeNo(), binder.getBoardNo(), binder.getPostNo()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object o) {
                     super.onComplete(o);
@@ -394,40 +394,40 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 }
             });
         }
-        if (listenerMap.get(BoardActionListener2.class) != null) {
-            ((BoardActionListener2) listenerMap.get(BoardActionListener2.class)).onDislikeClick(view, binder);
+        if (listenerMap.get(NormalProfileActionListener.class) != null) {
+            ((NormalProfileActionListener) listenerMap.get(NormalProfileActionListener.class)).onDislikeClick(view, binder);
         }
     }
 
 
     @Override
     public void onPrimaryClick(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onPrimaryClick(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onPrimaryClick(view, item);
         }
     }
 
     @Override
     public void onItemLongPress(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemLongPress(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onItemLongPress(view, item);
         }
     }
 
     @Override
     public void onItemToggle(View view, LoungeFilterBinder item, boolean shouldLoadPage) {
         // The filter quest counts only when a listener is registered to handle the toggle.
-        if (listenerMap.get(ItemClickListener2.class) != null) {
+        if (listenerMap.get(FilterItemListener.class) != null) {
             // coin quest
             CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onItemToggle(view, item, shouldLoadPage);
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onItemToggle(view, item, shouldLoadPage);
         }
     }
 
     @Override
     public void onSecondaryClick(View view, LoungeFilterBinder item) {
-        if (listenerMap.get(ItemClickListener2.class) != null) {
-            ((ItemClickListener2) listenerMap.get(ItemClickListener2.class)).onSecondaryClick(view, item);
+        if (listenerMap.get(FilterItemListener.class) != null) {
+            ((FilterItemListener) listenerMap.get(FilterItemListener.class)).onSecondaryClick(view, item);
         }
     }
 
@@ -499,7 +499,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onPrimaryClick(View view, TradingCardBinder item) {
-        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor2());
+        DMMessageListActivity.openDirectMessage(fragmentRef.get().getActivity(), item.getAuthor());
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LOUNGE_TRADING_MESSAGE);
     }
 
@@ -507,10 +507,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     public void onSecondaryClick(View view, TradingCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
-        intent.putExtra("lounge_no", item.getLoungeNo2());
-        intent.putExtra("board_no", item.getBoardNo2());
-        intent.putExtra("post_no", item.getPostNo2());
-        intent.putExtra("navigation_paging", item.getPostRequestParams2());
+        intent.putExtra("lounge_no", item.getLoungeNo());
+        intent.putExtra("board_no", item.getBoardNo());
+        intent.putExtra("post_no", item.getPostNo());
+        intent.putExtra("navigation_paging", item.getPostRequestParams());
         intent.putExtra("detail_view_mode", 0);
         intent.putExtra("from_where", 5);
         fragmentRef.get().getActivity().startActivityForResult(intent, 1203);
@@ -518,9 +518,9 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void onTertiaryClick(View view, TradingCardBinder item) {
-        if (item.getAuthor2() != null) {
-            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo2(),
-                    item.getAuthor2().getUserNo(), item.getAuthor2());
+        if (item.getAuthor() != null) {
+            LoungeProfileActivity.start(fragmentRef.get().getActivity(), item.getLoungeNo(),
+                    item.getAuthor().getUserNo(), item.getAuthor());
         }
     }
 
@@ -601,8 +601,8 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // only in onComplete, a failed fetch would leave refreshPost blocked for good.
         if (loadingFlag.compareAndSet(false, true)) {
             ProgressDialogHelper.show(fragmentRef.get().getActivity());
-            ApiCallExecutor.getInstance().enqueue(postBoardService.getPost(binder.getLoungeNo2(), binder.getBoardNo2(),
-                    binder.getPostNo2(), "LIST_ITEM"), new ToastApiCallback<Post>() {
+            ApiCallExecutor.getInstance().enqueue(postBoardService.getPost(binder.getLoungeNo(), binder.getBoardNo(),
+                    binder.getPostNo(), "LIST_ITEM"), new ToastApiCallback<Post>() {
                 @Override
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);

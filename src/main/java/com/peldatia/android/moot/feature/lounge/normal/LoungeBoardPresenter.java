@@ -29,13 +29,13 @@ import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
-import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener2;
+import com.peldatia.android.moot.feature.board.binders.common.FilterItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.NoticeCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.TradingFilterBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
-import com.peldatia.android.moot.feature.board.binders.normal.BoardActionListener2;
+import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileActionListener;
 import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalProfileBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.OrderTypeBinder;
@@ -167,7 +167,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
         boardController.registerListener(PostItemListener.class, new PostItemListener() {
             @Override
-            public void onClick3(View v, PostBoardItem postItem) {
+            public void onPostClick(View v, PostBoardItem postItem) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST);
                 if (boardType == BoardType.ALLPOST) {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_BOARD_POST_FROM_WHERE, new Pair<>("type", "all"));
@@ -184,7 +184,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
         });
 
-        boardController.registerListener(BoardActionListener2.class, new BoardActionListener2() {
+        boardController.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
 
             @Override
             public void onDislikeClick2(View v, BoardItem postItem) {
@@ -212,7 +212,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
 
             @Override
-            public void onClick3(View v, PostBoardItem postItem) {
+            public void onPostClick(View v, PostBoardItem postItem) {
 
             }
 
@@ -242,7 +242,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
         });
 
-        boardController.registerListener(ItemClickListener2.class, new ItemClickListener2() {
+        boardController.registerListener(FilterItemListener.class, new FilterItemListener() {
             @Override
             public void onItemLongPress(View v, Object binder) {
                 openLfgFilter(v, (LoungeFilterBinder) binder);

@@ -136,9 +136,9 @@ public class PostCardBinder implements BoardItem {
 
             readCount = post.getReadCount();
             commentCount = post.getCommentCount();
-            setLikeCount2(post.getLikeCount());
-            setDislikeCount2(post.getDislikeCount());
-            setViewer2(post.getViewer());
+            setLikeCount(post.getLikeCount());
+            setDislikeCount(post.getDislikeCount());
+            setViewer(post.getViewer());
             sortingTag = post.getSortingTag() == null ? null : post.getSortingTag().name();
             sortingColor = ResourceUtil.getColor(post.getSortingTag() == Post.TAG.POPULAR ? R.color.popular : R.color.controversial);
 
@@ -148,7 +148,7 @@ public class PostCardBinder implements BoardItem {
                 hidden = post.isHidden();
                 deleted = post.isDeleted();
                 if (deleted) {
-                    if (StringUtils.isNotEmpty((CharSequence) post.getDeleteReason())) {
+                    if (StringUtils.isNotEmpty(post.getDeleteReason())) {
                         title = content = ResourceUtil.getFormattedString(R.string.board_deleted_by_admin_for, post.getDeleteReason());
                     } else {
                         title = content = ResourceUtil.getString(R.string.board_deleted_by_admin);
@@ -290,7 +290,7 @@ public class PostCardBinder implements BoardItem {
             return emotionValue;
         }
 
-        public void setViewer2(Post.Viewer viewer) {
+        public void setViewer(Post.Viewer viewer) {
             getPost().setViewer(viewer);
             if (viewer != null) {
                 // Maps the viewer's emotion to 1 for a like, -1 for a dislike, and 0 for none or
@@ -324,8 +324,8 @@ public class PostCardBinder implements BoardItem {
          * result is "" when both are empty.
          */
         public String getContentText() {
-            if (StringUtils.isEmpty((CharSequence) content)) {
-                if (StringUtils.isNotEmpty((CharSequence) thumbnailText)) return StringUtils.stripNewlines(thumbnailText);
+            if (StringUtils.isEmpty(content)) {
+                if (StringUtils.isNotEmpty(thumbnailText)) return StringUtils.stripNewlines(thumbnailText);
                 else return "";
             } else return StringUtils.stripNewlines(content);
         }
@@ -347,7 +347,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         public boolean hasLoungeName() {
-            return StringUtils.isNotEmpty((CharSequence) getLoungeName());
+            return StringUtils.isNotEmpty(getLoungeName());
         }
 
         public boolean isVideo() {
@@ -416,7 +416,7 @@ public class PostCardBinder implements BoardItem {
          * Updates the underlying post and this model together, then notifies every binding that
          * reads the like count.
          */
-        public void setLikeCount2(int likeCount) {
+        public void setLikeCount(int likeCount) {
             getPost().setLikeCount(likeCount);
             this.likeCount = likeCount;
             notifyPropertyChanged(222);
@@ -432,7 +432,7 @@ public class PostCardBinder implements BoardItem {
             return StringUtils.abbreviate(dislikeCount);
         }
 
-        public void setDislikeCount2(int dislikeCount) {
+        public void setDislikeCount(int dislikeCount) {
             getPost().setDislikeCount(dislikeCount);
             this.dislikeCount = dislikeCount;
             notifyPropertyChanged(416);
@@ -482,9 +482,9 @@ public class PostCardBinder implements BoardItem {
             }
             // The viewer is replaced last, because the branches above compare against the old
             // viewer.
-            setLikeCount2(likeCount);
-            setDislikeCount2(dislikeCount);
-            setViewer2(emotion);
+            setLikeCount(likeCount);
+            setDislikeCount(dislikeCount);
+            setViewer(emotion);
             notifyChange();
         }
 
@@ -587,9 +587,9 @@ public class PostCardBinder implements BoardItem {
     public CharSequence getHighlightedTitle(androidx.lifecycle.MutableLiveData<PostCardViewModel> model) {
         if (model != null && model.getValue() != null) {
             String title = model.getValue().getTitle();
-            if (StringUtils.isEmpty((CharSequence) title)) return "";
+            if (StringUtils.isEmpty(title)) return "";
             try {
-                if (StringUtils.isNotEmpty((CharSequence) searchKeyword)) {
+                if (StringUtils.isNotEmpty(searchKeyword)) {
                     Matcher matcher = Pattern.compile("(?i)" + Pattern.quote(searchKeyword)).matcher(title);
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(title);
                     while (matcher.find()) {
@@ -645,7 +645,7 @@ public class PostCardBinder implements BoardItem {
         // The post is re-fetched only after the like call completes, so the rebuilt model reflects
         // the new vote.
         disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .subscribe((post1) -> onLikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+                .subscribe((reloadedPost) -> onLikeLoaded(callback, reloadedPost), ApiCallExceptionHandler::new);
     }
 
     private void onLikeLoaded(ToastApiCallback callback, Post response) throws Exception {
@@ -681,7 +681,7 @@ public class PostCardBinder implements BoardItem {
         }
 
         disposable = apiCall.toCompletableOnMain().andThen(service.getPost(getPost().getLoungeNo(), getPost().getBoardNo(), getPost().getPostNo(), "LIST_ITEM").toSingleOnMain())
-                .subscribe((post1) -> onDislikeLoaded(callback, post1), ApiCallExceptionHandler::new);
+                .subscribe((reloadedPost) -> onDislikeLoaded(callback, reloadedPost), ApiCallExceptionHandler::new);
     }
 
     private void onDislikeLoaded(ToastApiCallback callback, Post response) throws Exception {

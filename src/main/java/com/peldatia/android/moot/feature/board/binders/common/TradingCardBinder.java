@@ -59,28 +59,28 @@ public class TradingCardBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         // May be null when the post has no author.
-        return state.getAuthor5();
+        return state.getAuthor();
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return getPost().getLoungeNo();
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return getPost().getBoardNo();
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return getPost().getPostNo();
     }
 
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return getPost().getPostRequestParams();
     }
 
@@ -165,7 +165,7 @@ public class TradingCardBinder implements PostBoardItem {
             }
         }
 
-        public LoungeUserProfile getAuthor5() {
+        public LoungeUserProfile getAuthor() {
             return author;
         }
 
@@ -211,7 +211,7 @@ public class TradingCardBinder implements PostBoardItem {
             return titleText;
         }
 
-        public long getCreatedAt2() {
+        public long getCreatedAt() {
             return getPost().getCreatedAt();
         }
 

@@ -40,14 +40,14 @@ public class UpcomingReleaseBinder implements BoardItem {
     }
 
     public ArrayList<GameCalendar> getCalendars() {
-        return calendars != null ? calendars : null;
+        return calendars;
     }
 
-    public String getImageUrl3() {
+    public String getImageUrl() {
         return calendars != null && !calendars.isEmpty() ? calendars.get(0).getImageUrl() : null;
     }
 
-    public String getTitle4() {
+    public String getTitle() {
         return calendars != null && !calendars.isEmpty() ? calendars.get(0).getTitle() : null;
     }
 

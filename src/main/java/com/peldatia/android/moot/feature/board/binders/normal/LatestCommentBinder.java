@@ -68,7 +68,7 @@ public class LatestCommentBinder implements PostBoardItem {
     }
 
     @Override
-    public LoungeUserProfile getAuthor2() {
+    public LoungeUserProfile getAuthor() {
         return getPost().getAuthor();
     }
 
@@ -78,17 +78,17 @@ public class LatestCommentBinder implements PostBoardItem {
     }
 
     @Override
-    public long getLoungeNo2() {
+    public long getLoungeNo() {
         return getPost().getLoungeNo();
     }
 
     @Override
-    public long getBoardNo2() {
+    public long getBoardNo() {
         return getPost().getBoardNo();
     }
 
     @Override
-    public long getPostNo2() {
+    public long getPostNo() {
         return getPost().getPostNo();
     }
 
@@ -97,7 +97,7 @@ public class LatestCommentBinder implements PostBoardItem {
     }
 
     @Override
-    public HashMap getPostRequestParams2() {
+    public HashMap getPostRequestParams() {
         return getPost().getPostRequestParams();
     }
 
@@ -161,7 +161,7 @@ public class LatestCommentBinder implements PostBoardItem {
         }
 
         // 뱃지 없는 프로필 이미지
-        public String getProfileImageUrl2() {
+        public String getProfileImageUrl() {
             return profileImageUrl;
         }
 
@@ -178,7 +178,7 @@ public class LatestCommentBinder implements PostBoardItem {
         }
 
 
-        public boolean isProfileImageGif2() {
+        public boolean isProfileImageGif() {
             return profileImageGif;
         }
 
@@ -199,7 +199,7 @@ public class LatestCommentBinder implements PostBoardItem {
             return createdAt;
         }
 
-        public String getImageUrl4() {
+        public String getImageUrl() {
             return imageUrl;
         }
 

@@ -129,14 +129,14 @@ public enum NormalBoardBinderType implements ItemBinder {
                 return new CommonBinderType.VideoBinder(frame, videoBinding, listener);
             case TYPE_NORMAL_TWITCH:
                 ViewDataBinding twitchBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
-                ContainerBinding frame2 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
-                frame2.root.addView(twitchBinding.getRoot());
-                return new CommonBinderType.TwitchBinder(frame2, (ItemBoardTwitchPlayerBinding) twitchBinding, (WebViewBridge) listener);
+                ContainerBinding twitchFrame = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
+                twitchFrame.root.addView(twitchBinding.getRoot());
+                return new CommonBinderType.TwitchBinder(twitchFrame, (ItemBoardTwitchPlayerBinding) twitchBinding, (WebViewBridge) listener);
             case TYPE_NORMAL_YOUTUBE:
                 ViewDataBinding youtubeBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
-                ContainerBinding frame3 = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
-                frame3.root.addView(youtubeBinding.getRoot());
-                return new CommonBinderType.YoutubeBinder(frame3, (ItemBoardYoutubeBinding) youtubeBinding, listener);
+                ContainerBinding youtubeFrame = DataBindingUtil.inflate(inflater, R.layout.item_board_normal_full_frame, parent, false);
+                youtubeFrame.root.addView(youtubeBinding.getRoot());
+                return new CommonBinderType.YoutubeBinder(youtubeFrame, (ItemBoardYoutubeBinding) youtubeBinding, listener);
             // The listener is not passed on; this holder sets its own tag listener.
             case TYPE_NORMAL_QNA_TAGS:
                 BaseItemBinding2 tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
@@ -292,7 +292,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         @Override
         public long getCreatedAt() {
             // Returns the post number, not a time; 0 when no item is bound.
-            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo2() : 0;
+            return getBinding() != null && getBinding().getItem() != null ? getBinding().getItem().getPostNo() : 0;
         }
 
         @Override
@@ -315,9 +315,9 @@ public enum NormalBoardBinderType implements ItemBinder {
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getItem().getLoungeNo2());
-                params.put("board_no", getBinding().getItem().getBoardNo2());
-                params.put("post_no", getBinding().getItem().getPostNo2());
+                params.put("lounge_no", getBinding().getItem().getLoungeNo());
+                params.put("board_no", getBinding().getItem().getBoardNo());
+                params.put("post_no", getBinding().getItem().getPostNo());
                 params.put("layout", getLabel());
 
                 if (extraNeeded) {
@@ -356,7 +356,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         @Override
         public long getCreatedAt() {
-            return getBinding() != null && getBinding().getPostBinder() != null ? getBinding().getPostBinder().getPostNo2() : 0;
+            return getBinding() != null && getBinding().getPostBinder() != null ? getBinding().getPostBinder().getPostNo() : 0;
         }
 
         @Override
@@ -370,9 +370,9 @@ public enum NormalBoardBinderType implements ItemBinder {
 
                 HashMap<String, Object> params = new HashMap<>(4);
 
-                params.put("lounge_no", getBinding().getPostBinder().getLoungeNo2());
-                params.put("board_no", getBinding().getPostBinder().getBoardNo2());
-                params.put("post_no", getBinding().getPostBinder().getPostNo2());
+                params.put("lounge_no", getBinding().getPostBinder().getLoungeNo());
+                params.put("board_no", getBinding().getPostBinder().getBoardNo());
+                params.put("post_no", getBinding().getPostBinder().getPostNo());
                 params.put("layout", getLabel());
                 params.put("post_type", BoardTypes.Post2.PostCategory.QNA.getValue());
 
