@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Push (job 30): a data message through the messaging service becomes a notification that opens
+ * Push: a data message through the messaging service becomes a notification that opens
  * its landing through BridgeActivity, or is handed to an open DM screen; a new token is reported. A
  * push arrives as the system hands it, an intent to the service the manifest's filter names.
  */

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A share handed to the bridge while signed out (job 2) opens the account screen for the share;
+ * A share handed to the bridge while signed out opens the account screen for the share;
  * once signed in there, the shared text goes on to the share screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The full-screen player (job 26: StandalonePlayer, as the app's SingleVideoPlayer) opened the way a
+ * The full-screen player (StandalonePlayer, as the app's SingleVideoPlayer) opened the way a
  * post's video opens it: tapping the video of a question (BoardDetailPresenter2, VideoPlaybackHelper)
  * or of a post; a video the host does not hold leaves it paused with its play button.
  */

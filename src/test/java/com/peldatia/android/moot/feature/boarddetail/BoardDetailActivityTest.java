@@ -94,7 +94,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Reading a post (job 15), opened the way a board list or a moot:// link opens it (lounge_no,
+ * Reading a post, opened the way a board list or a moot:// link opens it (lounge_no,
  * board_no, post_no): the page shows the post's title, text, video, author and comments from the server (a tap on
  * the video plays it, a tap on a photo opens the photo viewer); its reactions screen lists who liked it and sends
  * a tip chosen in the tipping popup.

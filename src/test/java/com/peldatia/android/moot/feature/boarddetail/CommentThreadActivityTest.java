@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A comment thread (job 16), opened the way a comment notification opens it (lounge_no, board_no,
+ * A comment thread, opened the way a comment notification opens it (lounge_no, board_no,
  * post_no, comment_no): the comment with its replies, and a reply written there is added. A reply
  * written in the reply screen (CommentCreateActivity, opened with the comment replied to) is sent
  * and joins that comment's thread.

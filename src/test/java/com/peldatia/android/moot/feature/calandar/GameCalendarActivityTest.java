@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** The game calendar (job 24): releases from the stand-in server on their days, a day opening its popup. */
+/** The game calendar: releases from the stand-in server on their days, a day opening its popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameCalendarActivityTest {

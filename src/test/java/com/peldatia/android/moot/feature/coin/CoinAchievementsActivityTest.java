@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Coins earned (job 22): quests and achievements from the stand-in server, a cleared quest's reward. */
+/** Coins earned: quests and achievements from the stand-in server, a cleared quest's reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoinAchievementsActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Coin payment history (job 22), opened the way the shop's coin header opens it. */
+/** Coin payment history, opened the way the shop's coin header opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoinPaymentHistoryActivityTest {

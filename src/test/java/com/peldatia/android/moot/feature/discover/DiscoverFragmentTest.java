@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The main screen's discover tab (job 3): it lists the lounges' notices, and a tapped notice opens
+ * The main screen's discover tab: it lists the lounges' notices, and a tapped notice opens
  * its post and is read on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,9 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * The main screen's inbox tab (job 3): it lists the chats the signed-in user is in, from the
- * server, and a chat tapped there opens its chat screen. Its new-DM button opens the user search
- * (job 25); the user picked there gets a chat with the signed-in user, which opens (job 18).
+ * The main screen's inbox tab: it lists the chats the signed-in user is in, from the
+ * server, and a chat tapped there opens its chat screen. Its new-DM button opens the user search;
+ * the user picked there gets a chat with the signed-in user, which opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxFragmentTest {

@@ -48,7 +48,7 @@ import java.util.Collections;
 
 
 /**
- * The main screen's LFG tab (job 3): with no game chosen it lists the server's LFG lounges (with
+ * The main screen's LFG tab: with no game chosen it lists the server's LFG lounges (with
  * their post and player counts); a
  * lounge tapped there shows the LFG posts written in it, and the write button opens the LFG writer
  * for that lounge.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * The LFG game picker (job 12), opened from the LFG tab's search row (for result 3097): it lists
+ * The LFG game picker, opened from the LFG tab's search row (for result 3097): it lists
  * the server's LFG lounges, narrows them to a typed name, and hands the picked one back, whose
  * LFG posts the tab then shows.
  */

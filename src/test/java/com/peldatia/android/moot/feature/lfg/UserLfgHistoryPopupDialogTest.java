@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * A teammate's LFG history (job 12), opened from a card of the LFG tab's history (for result
+ * A teammate's LFG history, opened from a card of the LFG tab's history (for result
  * 3061): it shows the teammate and the LFGs played together; marking the teammate
  * favorite there is stored, handed back on close, and shown on the card.
  */

@@ -45,9 +45,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The main screen with its tabs and pinned lounges (job 3): a signed-in user's home tab shows the
+ * The main screen with its tabs and pinned lounges: a signed-in user's home tab shows the
  * lounges pinned on the server as its tabs, then the games tab; a game pinned in the games tab
- * becomes a tab after them. The games tab's search (issue #15) lists the games named as typed and
+ * becomes a tab after them. The games tab's search lists the games named as typed and
  * pins the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Gamer stat search (job 9): a stat lounge's home shows the search bar, which opens the nickname
+ * Gamer stat search: a stat lounge's home shows the search bar, which opens the nickname
  * search; a player's stat id finds that player's lounge profile, an unknown one shows no result.
  */
 @RunWith(RobolectricTestRunner.class)

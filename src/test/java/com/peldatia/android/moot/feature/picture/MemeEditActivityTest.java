@@ -52,7 +52,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Pictures (job 26): a photo picked for a meme in the post editor opens the meme editor, whose
+ * Pictures: a photo picked for a meme in the post editor opens the meme editor, whose
  * done hands back the meme as a new picture next to the original; the meme holds the picture (as
  * the upload server serves it) and the texts typed over it.
  */

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Pictures (job 26): the photo screen the photo picker opens on a tapped photo of the media store
+ * Pictures: the photo screen the photo picker opens on a tapped photo of the media store
  * (newest first): a photo turned is selected and handed back with its turned copy next to the
  * others selected; a photo cut is handed back with the cut in its place.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Event popups (job 29): a popup in the server's form opens its dialog, which shows its data. */
+/** Event popups: a popup in the server's form opens its dialog, which shows its data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventPopupDialogTest {

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * The notice popup (job 29): the active notices fetched from the server (as BridgeActivity fetches
+ * The notice popup: the active notices fetched from the server (as BridgeActivity fetches
  * them) show in a dialog; "don't show" keeps that notice from showing again. Opened by a link that
  * starts the app, the main screen shows them.
  */

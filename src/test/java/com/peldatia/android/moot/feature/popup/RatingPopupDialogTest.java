@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app's rating popup (job 23), shown as the post and comment screens show it: liking the app leads to the store. */
+/** The app's rating popup, shown as the post and comment screens show it: liking the app leads to the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RatingPopupDialogTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Verifying a game account (job 20), opened the way the profile's bio row opens it (start with the
+ * Verifying a game account, opened the way the profile's bio row opens it (start with the
  * account's seq and id): a code is asked for on the stand-in API server and shown; checking before
  * the code is on the game account keeps the screen, after it the account is verified.
  */

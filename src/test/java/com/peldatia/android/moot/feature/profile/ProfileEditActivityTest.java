@@ -104,10 +104,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 /**
- * The signed-in user's own profile (the main screen's profile tab) and the screens it starts (job
- * 20): its edit button opens the profile editor, whose saved bio, link, picked sticker and uploaded album
+ * The signed-in user's own profile (the main screen's profile tab) and the screens it starts:
+ * its edit button opens the profile editor, whose saved bio, link, picked sticker and uploaded album
  * photo the stand-in API server keeps; its following and follower counts open the lists of the users
- * followed and following on the server; a bookmark long-pressed on its Saved tab (job 15) can be
+ * followed and following on the server; a bookmark long-pressed on its Saved tab can be
  * removed; a game account written in the editor is verified from the verify tag of its Bio row, its join-date and other-account rows show their icons, and a stat account's row opens its stats. Another user's lounge profile shows when that user joined, and its Follow button follows; a user blocked from its menu is offered Unblock there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A question with its answers (job 14): BoardDetailQnAActivity opened from a link to the question
+ * A question with its answers: BoardDetailQnAActivity opened from a link to the question
  * (https://community.example/qnas/{q}); its asker accepts an answer there, after which the question
  * opens without the accept control.
  */

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listing questions (job 14): QnaActivity opened from a moot://qnas link, its list from GET /qnas; a
+ * Listing questions: QnaActivity opened from a moot://qnas link, its list from GET /qnas; a
  * question sent while the list is open is added on top (the list asks for the page before its first).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Q&A ranking (job 14): QnaRankingActivity opened from a moot://qnas/rankingUsers link, from GET /qnas/rankingUsers. */
+/** The Q&A ranking: QnaRankingActivity opened from a moot://qnas/rankingUsers link, from GET /qnas/rankingUsers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QnaRankingActivityTest {

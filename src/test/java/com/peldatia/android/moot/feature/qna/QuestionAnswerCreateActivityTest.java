@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Answering a question (job 14): QuestionAnswerCreateActivity opened from the question's page, sent by StepwiseTaskService. */
+/** Answering a question: QuestionAnswerCreateActivity opened from the question's page, sent by StepwiseTaskService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuestionAnswerCreateActivityTest {

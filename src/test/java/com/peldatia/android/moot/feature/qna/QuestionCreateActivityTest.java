@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Asking a question (job 14): QuestionCreateActivity opened from a moot://qnas/writing link or the
+ * Asking a question: QuestionCreateActivity opened from a moot://qnas/writing link or the
  * list's write button (without a category: its popup lists the categories to pick), sent by StepwiseTaskService.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** The game ratings list (job 23): games from the stand-in server, rating one from its card, searching. */
+/** The game ratings list: games from the stand-in server, rating one from its card, searching. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RatingGameListActivityTest {

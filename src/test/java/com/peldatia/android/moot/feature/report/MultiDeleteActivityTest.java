@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A lounge manager deletes posts of a user at once (job 17): the multi-delete screen, opened the way
+ * A lounge manager deletes posts of a user at once: the multi-delete screen, opened the way
  * the lounge profile opens it (start, for result 3079), lists the user's posts of the lounge from the
  * stand-in API server with check boxes; the checked ones go to ReportActivity, which asks the reason
  * and deletes them there.

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** Reporting a game review (job 23), opened with the review as the game's rating page opens it. */
+/** Reporting a game review, opened with the review as the game's rating page opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RatingReportActivityTest {

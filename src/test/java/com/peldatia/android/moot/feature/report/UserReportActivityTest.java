@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Reporting a user or a post and banning a user (job 17), each screen opened with the extras its
+ * Reporting a user or a post and banning a user, each screen opened with the extras its
  * caller puts (a lounge profile: user_no, user_name; a post's page: lounge_no, board_no, post_obj).
  */
 @RunWith(RobolectricTestRunner.class)

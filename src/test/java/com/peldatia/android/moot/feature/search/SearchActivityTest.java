@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Search (job 25): a lounge's post search, its query from the intent or the search key, finds the
+ * Search: a lounge's post search, its query from the intent or the search key, finds the
  * posts the stand-in server holds; the recent keywords move a repeated one to the front and are
  * kept for the next visit.
  */

@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Search (job 25) on the search home, opened from a lounge as the lounge home opens it: a query
+ * Search on the search home, opened from a lounge as the lounge home opens it: a query
  * shows the lounge's matching posts, the users and the games named so, from the stand-in server;
  * the query is kept as a recent keyword and tapping it searches again; the home recommends the
  * post authors the user does not follow; a found game is pinned;

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * The settings screen (job 28) as a profile screen opens it, signed in, with the account and the
+ * The settings screen as a profile screen opens it, signed in, with the account and the
  * online status from the stand-in server; the licences and the profile information it opens.
  */
 @RunWith(RobolectricTestRunner.class)

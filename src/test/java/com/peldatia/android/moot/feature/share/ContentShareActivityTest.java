@@ -46,7 +46,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 /**
- * Share (job 27): content another app shares to this one (ACTION_SEND to ActionSendActivity, as
+ * Share: content another app shares to this one (ACTION_SEND to ActionSendActivity, as
  * the manifest routes it), signed in, goes to a lounge picked from the stand-in server's lounges:
  * the post editor opens for that lounge with the shared text and photo waiting as its unsent post;
  * a file of the app's own data folder is refused, and a GIF too large to attach is refused naming the limit.

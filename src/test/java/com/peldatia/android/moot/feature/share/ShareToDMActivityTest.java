@@ -53,11 +53,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Sharing a link to a chat (job 18), opened the way a post's share menu opens it (start with the url
+ * Sharing a link to a chat, opened the way a post's share menu opens it (start with the url
  * and text), signed in: it lists the user's chats from the stand-in API server, and the link is sent
  * as a message into the one picked; without a pick nothing is sent; its One-to-one tab lists only the
  * one-to-one chats. A wiki page's share menu opens it too; a post's share menu shares and copies the
- * post's link, which the app opens on the post (job 27).
+ * post's link, which the app opens on the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** A shop category (job 21): its items from the stand-in server, wishing one, owned items left alone. */
+/** A shop category: its items from the stand-in server, wishing one, owned items left alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShopDetailActivityTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop (job 21): all items from the stand-in server, buying one with coins, refused when coins are short; the
+ * The shop: all items from the stand-in server, buying one with coins, refused when coins are short; the
  * user's tickets on the tickets tab and the wish list tab; a category row of all items opens its shelf.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Opening a ticket (job 21): the ended raffle, in the server's form, shows win or fail. Its only
+ * Opening a ticket: the ended raffle, in the server's form, shows win or fail. Its only
  * caller (ShopSaleItemsFragment) stays out of the build, so it is opened with the intent it built.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Downloads (job 32): DownloadService, started the way the photo viewers start it, fetches a file
+ * Downloads: DownloadService, started the way the photo viewers start it, fetches a file
  * from a local file host into the pictures folder and notifies; a failure notifies with a restart
  * prompt (DownloadAlertDialogActivity, status 1).
  */

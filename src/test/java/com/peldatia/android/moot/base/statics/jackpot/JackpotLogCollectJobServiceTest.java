@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Usage logs (job 31): logs collected through JackpotLogSendManager schedule the upload job once
+ * Usage logs: logs collected through JackpotLogSendManager schedule the upload job once
  * more than 50 are stored; the job service (and the started-service fallback) sends them to the
  * stand-in log server, drops them and ends.
  */

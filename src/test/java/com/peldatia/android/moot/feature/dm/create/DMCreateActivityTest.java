@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The new-DM screen as the feed's level-up card opens it, with that user as recipient (job 18): a
+ * The new-DM screen as the feed's level-up card opens it, with that user as recipient: a
  * user added through the user search joins the recipients, and sending opens a chat of them all
  * on the server, named after them, with the message typed.
  */

@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A one-to-one chat (job 18), opened the way the chat list opens it (startWithChannelNo, for result
+ * A one-to-one chat, opened the way the chat list opens it (startWithChannelNo, for result
  * 3043), signed in, with its messages from the stand-in API server: a message typed and sent is
  * stored there and shown in the list; a blank one is not sent. Opened from a profile
  * (openDirectMessage), the chat with that user is created first. A message pushed to the open chat

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A photo alice sent in a chat (job 18), stored on the stand-in API server: tapped in the chat it
+ * A photo alice sent in a chat, stored on the stand-in API server: tapped in the chat it
  * opens DMPhotoViewerActivity, which shows that photo with alice as its sender, and its save
  * button hands the photo to the DownloadService.
  */

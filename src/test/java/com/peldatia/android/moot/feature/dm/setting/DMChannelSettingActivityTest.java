@@ -57,7 +57,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * A group chat's settings (job 19), opened the way the chat opens them (start, for result 3050),
+ * A group chat's settings, opened the way the chat opens them (start, for result 3050),
  * signed in, with the chat from the stand-in API server: its master renames and mutes it and
  * leaves it, removes a member, whose row goes, and invites a user, who joins; a member who is not its master gets no rename
  * box. An open chat's master removes a member in member management (opened from the open chat's

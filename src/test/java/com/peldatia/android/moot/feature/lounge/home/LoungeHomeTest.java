@@ -92,13 +92,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A lounge's home and boards (job 9): the main screen opens a lounge on its home tab with the
+ * A lounge's home and boards: the main screen opens a lounge on its home tab with the
  * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
  * lists the notices; the members screen ranks the writers and lists the staff; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
- * its search box and joins it (job 10), whose chat screen then sends a message into it. A board's
+ * its search box and joins it, whose chat screen then sends a message into it. A board's
  * tab lists that board's posts, and a tapped post opens it; the lounge's staff moves another user's post to another
- * board or to the off-topic board /init names, or deletes it with a reason from its long-press menu there, and it leaves the list (job 17); the trading tab lists a trading post written
+ * board or to the off-topic board /init names, or deletes it with a reason from its long-press menu there, and it leaves the list; the trading tab lists a trading post written
  * there under its filter row, whose filter button opens the trading filter. The home shows the newest notice, the
  * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members),
  * whose Recent and Legends tabs each show their ranking when tapped.

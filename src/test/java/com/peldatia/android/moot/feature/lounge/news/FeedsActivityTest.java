@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The feeds screen (job 10) lists the posts of the users the viewer follows, from the stand-in server. */
+/** The feeds screen lists the posts of the users the viewer follows, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsActivityTest {
     private ApiStandInServer server;

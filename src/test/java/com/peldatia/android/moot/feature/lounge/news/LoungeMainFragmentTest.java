@@ -51,11 +51,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The main screen's feed tab (job 3) opens on its popular sub-tab: it lists the server's popular
+ * The main screen's feed tab opens on its popular sub-tab: it lists the server's popular
  * posts, and for a user with no pinned games its "pin games" card opens the pin popup, which lists
  * the server's games and closes with its done button. Its Feed sub-tab's header counts the users
  * the viewer follows, its row of recommended users has a card (with a follow button) for each post
- * author the viewer does not follow, and the inbox tab counts the unread chat messages (job 10).
+ * author the viewer does not follow, and the inbox tab counts the unread chat messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeMainFragmentTest {

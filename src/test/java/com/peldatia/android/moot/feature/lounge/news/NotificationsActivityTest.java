@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notifications screen (job 10): the viewer's news from the stand-in server, read-all, and the empty list. */
+/** The notifications screen: the viewer's news from the stand-in server, read-all, and the empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
     private ApiStandInServer server;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A user's past names (job 20): a lounge moderator opens them from the user's lounge profile menu
+ * A user's past names: a lounge moderator opens them from the user's lounge profile menu
  * (for result 3092); they list each name the user took, newest first, and close with no result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,8 +46,8 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * Pictures (job 26): the photo picker's selection and the list it hands back; a photo taken from
- * the picker (issue #15) is handed back once confirmed.
+ * Pictures: the photo picker's selection and the list it hands back; a photo taken from
+ * the picker is handed back once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Pictures (job 26): the video picker, opened as the post editor opens it, lists the videos of the
+ * Pictures: the video picker, opened as the post editor opens it, lists the videos of the
  * device's media store (newest first) and hands back the one picked; a video gone from the disk
  * can't be picked; a video recorded from the picker is handed back at once; a video tapped opens
  * full screen, where selecting it hands it back through the picker.

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * Pictures (job 26): a post's photos full screen, opened as the post detail opens the viewer (the
+ * Pictures: a post's photos full screen, opened as the post detail opens the viewer (the
  * photos and the one tapped): it starts at that photo, counts the pages as they turn, and hides
  * the save/share menu on a gif; a photo made a meme there (share) goes through the meme popup
  * into a new comment on the post, the meme uploaded.

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Editing one's own name (job 20), in the popup opened the way the lounge profile opens it (the
+ * Editing one's own name, in the popup opened the way the lounge profile opens it (the
  * signed-in user's profile and name colours under "event_popup_achievement", for result 3039):
  * the new name is stored on the stand-in API server and handed back; a blank name can't be saved,
  * with no name changes left the name is locked, and a tapped name colour is ticked and, saved, kept.

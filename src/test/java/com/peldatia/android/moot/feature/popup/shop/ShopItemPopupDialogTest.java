@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * An item's detail popup (job 21), opened with the item the server answers, as the coin screen opens
+ * An item's detail popup, opened with the item the server answers, as the coin screen opens
  * it: buying it with coins, refused when the coins are short.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Mixing a name colour in the shop (job 21): the mix item on the all-items tab opens the preview, then the mix
+ * Mixing a name colour in the shop: the mix item on the all-items tab opens the preview, then the mix
  * popup with a colour picker for each step, then the complete popup that renames the made colour, which the
  * inventory reads back. With fewer than two colours owned the preview refuses.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The shop's popups opened from its tickets tab (job 21): the preview of a profile item, whose OK buys it with
+ * The shop's popups opened from its tickets tab: the preview of a profile item, whose OK buys it with
  * coins, and the ticket raffles, entered with the user's tickets.
  */
 @RunWith(RobolectricTestRunner.class)

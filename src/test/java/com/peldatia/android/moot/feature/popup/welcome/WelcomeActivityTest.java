@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The welcome popup (job 29): nothing in the app starts WelcomeActivity, so it is opened directly;
+ * The welcome popup: nothing in the app starts WelcomeActivity, so it is opened directly;
  * it shows the server's recommended lounge groups and games, and a lounge pinned (followed) from it
  * is sent to the server and read back from there.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** A game's rating page (job 23): the game and its reviews from the stand-in server, rating it. */
+/** A game's rating page: the game and its reviews from the stand-in server, rating it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RatingGameDetailActivityTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Reporting a chat and a message (job 19): each report screen opened from its caller's menu (a group
+ * Reporting a chat and a message: each report screen opened from its caller's menu (a group
  * chat's settings; a long press on a message in the chat, for result 3046), signed in, with the chat
  * from the stand-in API server. The chosen reason is sent with the chat's or message's number and
  * the screen closes; the chat then deletes the reported message. A photo message has no text, so

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The account settings (job 28): the sign-in method, opened from the settings screen with the
+ * The account settings: the sign-in method, opened from the settings screen with the
  * account the stand-in server answers, and the account deletion with a reason it opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Home preferences (job 28): the lounges the signed-in user hid from home (as a post's menu hides
+ * Home preferences: the lounges the signed-in user hid from home (as a post's menu hides
  * them, on the stand-in server), opened from the settings screen; a row shown again leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)

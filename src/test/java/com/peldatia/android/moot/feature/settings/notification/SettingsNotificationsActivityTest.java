@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The notification settings (job 28), opened from the settings screen of a signed-in user, with
+ * The notification settings, opened from the settings screen of a signed-in user, with
  * the push options, agreements and message-request state of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
