@@ -2,7 +2,7 @@
  * STAND-IN for the app's API server (ServerEndpoint.BANG_API and the other hosts of
  * com.peldatia.android.api.service.bang). The real server can't be had; this small server (JDK
  * com.sun.net.httpserver) keeps its data in memory and answers, the way the app's converters read
- * them, the endpoints that the start flow and the API layer's jobs call: GET /init (its offTopicScheme: the default
+ * them, the endpoints that the start flow and the API layer call: GET /init (its offTopicScheme: the default
  * lounge's default board, where PUT /posts/{p}/move of BoardRoutes takes off-topic posts; its noticeScheme: the default lounge), GET /country
  * (from the request's language header), GET /appBadges (newsCount: the signed-in user's unread news, channelCount: the
  * unread messages of the user's chats, DmRoutes.unreadCount), GET /statLog/activeUser (the active-user
