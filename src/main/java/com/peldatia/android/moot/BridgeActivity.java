@@ -24,7 +24,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.application.firebase.AppIndexingUtility;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountForShareActivity;
@@ -351,14 +351,14 @@ public class BridgeActivity extends Activity {
                     if (!UserInfo.hasNickname() && (uri.getQueryParameter("invite") != null)) {
                         if (uri.getQueryParameter("fromRefer") != null) {
                             String referrer = uri.getQueryParameter("invite");
-                            if(!UserPreference2.prefs().getInvitationInfoAllUsers().contains(referrer)) {
-                                UserPreference2.prefs().addInvitedUser(referrer);
+                            if(!AccountPreference.prefs().getInvitationInfoAllUsers().contains(referrer)) {
+                                AccountPreference.prefs().addInvitedUser(referrer);
                                 Map<String, Object> eventParam = new HashMap<>();
                                 eventParam.put("inviter_no", referrer);
                                 AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.LAUNCH_WITH_INVITATION, eventParam);
                             }
                         }
-                        UserPreference2.prefs().setInvitationInfoFromUrl(uri.toString());
+                        AccountPreference.prefs().setInvitationInfoFromUrl(uri.toString());
                     }
                 }
 

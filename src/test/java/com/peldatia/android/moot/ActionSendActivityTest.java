@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.feature.share.ContentShareActivity;
@@ -30,7 +30,7 @@ public class ActionSendActivityTest {
     }
 
     static void signIn() {
-        UserPreference2.prefs().saveUserAuth(new UserAuth("token", System.currentTimeMillis(), 7L, "refresh"));
+        AccountPreference.prefs().saveUserAuth(new UserAuth("token", System.currentTimeMillis(), 7L, "refresh"));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class ActionSendActivityTest {
 
     @Test
     public void withoutANicknameItAsksToSignUpFirstThenShares() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup();
         ActionSendActivity activity = activityScreen.get();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
@@ -79,7 +79,7 @@ public class ActionSendActivityTest {
 
     @Test
     public void theSignUpIsNotAskedForAgainWhenTheScreenIsMadeAnew() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, sharedText()).setup();
         assertEquals(3025, shadowOf(activityScreen.get()).getNextStartedActivityForResult().requestCode);
 
@@ -90,7 +90,7 @@ public class ActionSendActivityTest {
 
     @Test
     public void withoutANicknameAnyOtherActionOpensTheMainScreenAfterSignUp() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         ActivityController<ActionSendActivity> activityScreen = Robolectric.buildActivity(ActionSendActivity.class, new Intent()).setup();
         ActionSendActivity activity = activityScreen.get();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();

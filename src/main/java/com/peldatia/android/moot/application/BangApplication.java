@@ -42,7 +42,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivity;
 import com.peldatia.android.moot.base.injection.DaggerBangApplicationComponent;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -138,7 +138,7 @@ public class BangApplication extends DaggerApplication {
         }
 
         public void expireSession() {
-            UserPreference2.prefs().clearAll();
+            AccountPreference.prefs().clearAll();
             BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
             AccountActivity.startSignUpFromContext(ApplicationHolder.getApplication());
             ToastUtil.postToast(R.string.login_session_expired, Toast.LENGTH_LONG);

@@ -6,7 +6,7 @@ import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.InitService;
 import com.peldatia.android.api.service.bang.entity.PushRegister;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.util.DeviceInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -40,7 +40,7 @@ public class BangFirebaseInstanceIdService extends FirebaseMessagingService {
             public void onComplete(Object res) {
                 super.onComplete(res);
                 logger.i("RefreshedToken : SUCCESS");
-                UserPreference2.prefs().setDeviceToken(token);
+                AccountPreference.prefs().setDeviceToken(token);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.peldatia.android.api.Session;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.util.DeviceInfo;
 
 import java.util.Locale;
@@ -21,8 +21,8 @@ public class ApiClientFactory {
      * client created before login keeps the old session.
      */
     public static ApiContext createApiClient(Context context) {
-        long userNo = UserPreference2.prefs().getUserNo();
-        String accessToken = UserPreference2.prefs().getFullAuthToken();
+        long userNo = AccountPreference.prefs().getUserNo();
+        String accessToken = AccountPreference.prefs().getFullAuthToken();
         Session session = new Session(userNo, accessToken, ClientInfoUtility.getClientInfo(context));
 
         return new ApiContext(session, getLanguage(), getLocale(context),

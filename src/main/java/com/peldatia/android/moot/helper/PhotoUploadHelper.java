@@ -12,7 +12,7 @@ import com.peldatia.android.api.entity.sos.SosResultMessage;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.upload.MediaSosListListener;
 import com.peldatia.android.upload.UploadHelper;
 import com.peldatia.upload.constant.FileType;
@@ -34,7 +34,7 @@ public class PhotoUploadHelper {
     }
 
     public static void uploadPhoto(final Activity activity, String localPath, final PhotoUploadCallback callback) {
-        File file = UploadHelper.resizeImage(localPath, UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()), 75);
+        File file = UploadHelper.resizeImage(localPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
         final String path = file != null ? file.getAbsolutePath() : localPath;
         ArrayList<Pair<Point, Boolean>> sizes = new ArrayList<>();
         sizes.add(new Pair<>(ImageHelper.getImageSize(path), false));

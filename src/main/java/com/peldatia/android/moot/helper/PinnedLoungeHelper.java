@@ -12,7 +12,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.PinnedLounges;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.util.UserInfo;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class PinnedLoungeHelper {
         if (!UserInfo.hasNickname()) {
             apply(pin, lounge);
             ObjectFileStorage.saveParcelableAsync(ObjectStorageDirectory.OBJECT.getDirectory(), FILE_NAME, pinnedLounges);
-            UserPreference2.prefs().setExistLogoutPinnedLounges(!pinnedLounges.getLounges().isEmpty());
+            AccountPreference.prefs().setExistLogoutPinnedLounges(!pinnedLounges.getLounges().isEmpty());
             if (callback != null) {
                 callback.onResult(pin);
             }

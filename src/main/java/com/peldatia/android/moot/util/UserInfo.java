@@ -4,7 +4,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 
 import java.util.Locale;
@@ -18,23 +18,23 @@ public class UserInfo {
     private static AtomicBoolean initialized = new AtomicBoolean(false);
 
     public static long getUserNo() {
-        return UserPreference2.prefs().getUserNo();
+        return AccountPreference.prefs().getUserNo();
     }
 
     public static String getUserId() {
-        return UserPreference2.prefs().getName();
+        return AccountPreference.prefs().getName();
     }
 
     public static String getUserNickname() {
-        return UserPreference2.prefs().getName();
+        return AccountPreference.prefs().getName();
     }
 
     public static String getUserImageUrl() {
-        return UserPreference2.prefs().getFace();
+        return AccountPreference.prefs().getFace();
     }
 
     public static boolean isCertified() {
-        return UserPreference2.prefs().isFaceGif();
+        return AccountPreference.prefs().isFaceGif();
     }
 
     /** Signed in: a stored user number and session (see AccountManager2). */
@@ -45,11 +45,11 @@ public class UserInfo {
     public static boolean hasNickname() {
         // Login is judged by a stored session token, not by user number or name: a signed-in
         // account may have no name yet. isCurrentUser and fetchPermissions both depend on this check.
-        return StringUtils.isNotEmpty(UserPreference2.prefs().getFullAuthToken());
+        return StringUtils.isNotEmpty(AccountPreference.prefs().getFullAuthToken());
     }
 
     public static String getUserDisplayName() {
-        return UserPreference2.prefs().getName();
+        return AccountPreference.prefs().getName();
     }
 
     public static boolean isCountry(Locale locale) {
@@ -79,7 +79,7 @@ public class UserInfo {
     }
 
     public static String getCountryCode() {
-        String optionCountryCode = UserPreference2.prefs().getCountry();
+        String optionCountryCode = AccountPreference.prefs().getCountry();
         // A stored non-empty country overrides the app locale's country.
         if(StringUtils.isNotEmpty(optionCountryCode)) {
             return optionCountryCode;

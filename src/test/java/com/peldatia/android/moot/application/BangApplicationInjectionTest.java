@@ -20,7 +20,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivityTest;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
@@ -57,7 +57,7 @@ public class BangApplicationInjectionTest {
     @Test
     public void theNotificationSettingsScreenLoadsThroughItsInjectedService() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BangApplication);
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        AccountPreference.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
 
         // onCreate injects etcService through the application's component, then loads the settings with it.
         ActivityController<SettingsNotificationsActivity> settings = Robolectric.buildActivity(SettingsNotificationsActivity.class).setup();

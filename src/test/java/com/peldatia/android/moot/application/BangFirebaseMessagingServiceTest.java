@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.peldatia.android.moot.BridgeActivity;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.util.ForegroundTracker;
@@ -157,13 +157,13 @@ public class BangFirebaseMessagingServiceTest {
         String token = FirebaseInstanceId.getInstance().getToken();
 
         service.onNewToken(token);
-        for (int i = 0; i < 100 && !token.equals(UserPreference2.prefs().getDeviceToken()); i++) {
+        for (int i = 0; i < 100 && !token.equals(AccountPreference.prefs().getDeviceToken()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
 
         assertTrue(server.getRequests().contains("POST /pushDevice"));
-        assertEquals(token, UserPreference2.prefs().getDeviceToken());
+        assertEquals(token, AccountPreference.prefs().getDeviceToken());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
@@ -299,8 +299,8 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
         if (authenticatorResponse != null) {
             if (AccountManager2.isLoggedIn()) {
                 Bundle result = new Bundle();
-                result.putString(AccountManager.KEY_ACCOUNT_NAME, UserPreference2.prefs().getAccount().name);
-                result.putString(AccountManager.KEY_ACCOUNT_TYPE, UserPreference2.prefs().getAccount().type);
+                result.putString(AccountManager.KEY_ACCOUNT_NAME, AccountPreference.prefs().getAccount().name);
+                result.putString(AccountManager.KEY_ACCOUNT_TYPE, AccountPreference.prefs().getAccount().type);
                 authenticatorResponse.onResult(result);
             } else {
                 authenticatorResponse.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");

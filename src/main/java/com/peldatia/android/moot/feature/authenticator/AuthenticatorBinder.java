@@ -11,12 +11,12 @@ import android.os.Bundle;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 
 /**
- * The authenticator of the app's system account (the account UserPreference2 keeps the session
+ * The authenticator of the app's system account (the account AccountPreference keeps the session
  * token in): adding an account opens sign-in; the token asked for is the one stored with the account.
  */
 public class AuthenticatorBinder extends AbstractAccountAuthenticator {
 
-    /** The user data key the session token is stored under (UserPreference2). */
+    /** The user data key the session token is stored under (AccountPreference). */
     private static final String KEY_FULL_AUTH_TOKEN = "full_auth_token";
 
     private final Context context;

@@ -22,7 +22,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.binding.TradingWriteBindingBase;
 import com.peldatia.android.moot.customview.LfgItemAddView;
@@ -247,7 +247,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         PostingStepData stepData = new PostingStepData(post, lounge);
         stepData.setDescription(String.valueOf(UserInfo.getUserNo()));
         stepData.setProgressPercent(75);
-        stepData.setPendingCount(UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()));
+        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()));
         ArrayList<PostingState> steps = new ArrayList<>();
         steps.add(PostingState.PHOTO_UPLOAD);
         steps.add(PostingState.API_CALL);

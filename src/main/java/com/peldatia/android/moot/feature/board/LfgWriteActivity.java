@@ -40,7 +40,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.databinding.ItemLfgWriteLfgBinding;
@@ -989,7 +989,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             final String text = ((EditText) inputDialog.getContent().findViewById(R.id.edittext)).getText().toString();
-                            UserPreference2.prefs().setLastInputGameId(text);
+                            AccountPreference.prefs().setLastInputGameId(text);
                             hideCurrentKeyboard();
 
                             binding.secondLabel.setText(text);
@@ -1043,7 +1043,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
                 editText.addTextChangedListener(gameIdWatcher);
 
-                String text = UserPreference2.prefs().getLastInputGameId();
+                String text = AccountPreference.prefs().getLastInputGameId();
 
                 if (StringUtils.isNotEmpty((CharSequence) text)) {
                     editText.setText(text);

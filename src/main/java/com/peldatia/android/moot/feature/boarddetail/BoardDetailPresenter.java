@@ -42,7 +42,7 @@ import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.LoungePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
@@ -598,7 +598,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                         @Override
                         public void onClick(DialogInterface dlg, int which) {
                             String gameId = ((EditText) ((CustomDialog) dlg).getContent().findViewById(R.id.edittext)).getText().toString();
-                            UserPreference2.prefs().setLastInputGameId(gameId);
+                            AccountPreference.prefs().setLastInputGameId(gameId);
                             ApiCallExecutor.getInstance().enqueue(boardService.lfgJoin(lfgNo, gameId), callback);
                         }
                     })
@@ -620,7 +620,7 @@ public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
                     gameIdDialog.getPositiveButton().setEnabled(StringUtils.isNotEmpty(s.toString().trim()));
                 }
             });
-            edit.setText(UserPreference2.prefs().getLastInputGameId());
+            edit.setText(AccountPreference.prefs().getLastInputGameId());
             gameIdDialog.show();
         }
     }

@@ -41,7 +41,7 @@ import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
@@ -1027,7 +1027,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
             @Override
             public void onComplete(MyProfile result) {
                 super.onComplete(result);
-                UserPreference2.prefs().updateProfile((UserProfile) result);
+                AccountPreference.prefs().updateProfile((UserProfile) result);
                 adapter.executeOnWorker(new Runnable() {
                     @Override
                     public void run() {

@@ -53,7 +53,7 @@ import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.entity.board.SelectedLoungeViewModel;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -930,7 +930,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 public void onSuccess(GameAccounts gameAccounts) {
                     super.onSuccess(gameAccounts);
 
-                    String lastGameId = UserPreference2.prefs().getLastInputGameId();
+                    String lastGameId = AccountPreference.prefs().getLastInputGameId();
 
                     boolean changeGameId = true;
 
@@ -954,7 +954,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                     // If the accounts cannot be loaded, the dialog still opens, prefilled with the
                     // last typed id.
-                    String lastGameId = UserPreference2.prefs().getLastInputGameId();
+                    String lastGameId = AccountPreference.prefs().getLastInputGameId();
                     showGameIdInput(fragmentRef.get().getActivity(), lastGameId, true, R.string.lfg_input_game_id, binder, null);
                 }
             };
@@ -998,7 +998,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                                                                  .toString();
                                                       // The entered id is saved before joining, so it
                                                       // prefills the next dialog even if the join fails.
-                                                      UserPreference2.prefs()
+                                                      AccountPreference.prefs()
                                                                      .setLastInputGameId(newGameId);
 
                                                       List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue())

@@ -27,7 +27,7 @@ import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.f.StorageDirectory;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.ActPhotoCapturedBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -112,7 +112,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
                     opt.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(sourcePath, opt);
 
-                    int imageWidth = UserPreference2.getImageWidthForOption(UserPreference2.prefs()
+                    int imageWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs()
                             .getSchemaVersion());
 
                     int scale;

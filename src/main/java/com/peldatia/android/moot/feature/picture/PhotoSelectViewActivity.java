@@ -41,7 +41,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.f.StorageDirectory;
 import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ActPhotoSelectViewBinding;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -1141,7 +1141,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                         opts.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(editedPath, opts);
 
-                        int inWidth = UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion());
+                        int inWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion());
                         int inSampleSize = 0 ;
                         // Mode 0 uses a fixed 640 target width. Otherwise the width comes from the
                         // user preference for the schema version. That preference width is also

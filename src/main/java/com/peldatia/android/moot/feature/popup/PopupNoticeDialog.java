@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.etc.PopupNotice;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.DlgEventPopupNoticeBinding;
 
 /**
@@ -45,7 +45,7 @@ public class PopupNoticeDialog extends Dialog implements DialogInterface.OnDismi
     public static PopupNoticeDialog show(Activity activity, PopupNotice eventPopup, View.OnClickListener buttonListener) {
         // Only the most recently dismissed notice number is stored, so suppressing a new notice
         // lets an earlier one show again.
-        if(UserPreference2.prefs().getPopupNoticeDontShow() == eventPopup.getNoticeNo()){
+        if(AccountPreference.prefs().getPopupNoticeDontShow() == eventPopup.getNoticeNo()){
             return null;
         }
 
@@ -122,7 +122,7 @@ public class PopupNoticeDialog extends Dialog implements DialogInterface.OnDismi
             @Override
             public void onClick(View v) {
                 int noticeNo = notice.getNoticeNo();
-                UserPreference2.prefs().setPopupNoticeDontShow(noticeNo);
+                AccountPreference.prefs().setPopupNoticeDontShow(noticeNo);
                 dismiss();
             }
         });

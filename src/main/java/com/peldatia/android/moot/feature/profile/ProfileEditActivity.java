@@ -65,7 +65,7 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.databinding.ActEditProfileBinding;
 import com.peldatia.android.moot.databinding.ViewProfileEditMyInfoBinding;
@@ -1349,7 +1349,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                   super.onComplete(profile);
                   hasChanges = false;
                   ProgressDialogHelper.dismiss2();
-                  UserPreference2.prefs().updateProfile(profile);
+                  AccountPreference.prefs().updateProfile(profile);
                   Intent intent = new Intent();
                   intent.putExtra("user_profile", profile);
                   setResult(RESULT_OK, intent);

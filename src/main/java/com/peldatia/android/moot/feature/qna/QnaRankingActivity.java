@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.QnaRankingItemBaseBinding;
 import com.peldatia.android.moot.binding.QnaRankingItemBinding;
@@ -340,7 +340,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
                         ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success);
                         // Only a new follow marks the first follow as done.
                         if (!following) {
-                            UserPreference2.prefs()
+                            AccountPreference.prefs()
                                            .setCompleteFirstUserFollow(true);
                         }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.intro.EmailInputLayout;
 import com.peldatia.android.moot.customview.intro.PasswordInputLayout;
 import com.peldatia.android.moot.databinding.FragSigninBinding;
@@ -119,7 +119,7 @@ public class AccountActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         assertTrue(AccountRoutes.signedInUserNo(server) == userNo);
         assertTrue(server.getRequests().contains("POST /session/email"));
     }
@@ -134,7 +134,7 @@ public class AccountActivityTest {
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(phoneUserNo, UserPreference2.prefs().getUserNo());
+        assertEquals(phoneUserNo, AccountPreference.prefs().getUserNo());
         assertTrue(server.getRequests().contains("POST /session/phone"));
     }
 
@@ -147,7 +147,7 @@ public class AccountActivityTest {
 
         assertTrue(shown(activity) instanceof SignInFailFragment);
         assertFalse(activity.isFinishing());
-        assertEquals(0L, UserPreference2.prefs().getUserNo());
+        assertEquals(0L, AccountPreference.prefs().getUserNo());
         assertEquals(0L, AccountRoutes.signedInUserNo(server));
     }
 
@@ -213,6 +213,6 @@ public class AccountActivityTest {
         firstEdit(again.passwordInput).setText("secret123");
         AccountScreens.menuOption(activity).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(phoneUserNo, UserPreference2.prefs().getUserNo());
+        assertEquals(phoneUserNo, AccountPreference.prefs().getUserNo());
     }
 }

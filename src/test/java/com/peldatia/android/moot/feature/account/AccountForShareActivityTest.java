@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.facebook.login.LoginManager;
 import com.peldatia.android.moot.BridgeActivity;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
 import com.peldatia.android.moot.feature.share.ContentShareActivity;
@@ -62,7 +62,7 @@ public class AccountForShareActivityTest {
         ((FragSignupMenuBinding) binding(account)).facebookIcon.performClick();
         waitFor(account::isFinishing);
 
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         Intent shared = shadowOf(account).getNextStartedActivity();
         assertEquals(ContentShareActivity.class.getName(), shared.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, shared.getAction());

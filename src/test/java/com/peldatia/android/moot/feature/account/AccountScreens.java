@@ -26,7 +26,7 @@ import com.peldatia.android.commons.util.f.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.ObjectRegistry;
 import com.peldatia.android.moot.base.preference.LoungePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.feature.lounge.LoungeFragment;
@@ -83,9 +83,9 @@ public final class AccountScreens {
      * a next sign-in, it would put this user back in that one's place.
      */
     public static void completeSignIn(AccountAuth auth) throws InterruptedException {
-        UserPreference2.prefs().setName("signing in");
+        AccountPreference.prefs().setName("signing in");
         AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
-        waitFor(() -> !"signing in".equals(UserPreference2.prefs().getName()));
+        waitFor(() -> !"signing in".equals(AccountPreference.prefs().getName()));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class AccountScreens {
         Field initialized = ApplicationHolder.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         ((AtomicBoolean) initialized.get(null)).set(false);
-        for (Class<?> preference : new Class<?>[] {UserPreference2.class, LoungePreference.class, LevelPointManager.class}) {
+        for (Class<?> preference : new Class<?>[] {AccountPreference.class, LoungePreference.class, LevelPointManager.class}) {
             Field preferences = preference.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);

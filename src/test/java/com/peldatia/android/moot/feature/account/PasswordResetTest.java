@@ -18,7 +18,7 @@ import android.app.Application;
 import android.view.View;
 
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
@@ -89,7 +89,7 @@ public class PasswordResetTest {
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         assertTrue(server.getRequests().contains("PUT /account/password"));
     }
 
@@ -122,11 +122,11 @@ public class PasswordResetTest {
     public void theCodeAnsweredAfterTheScreenTurnedKeepsTheResetToken() throws Exception {
         AccountActivity activity = sendReset(EMAIL);
         waitForStep(activity, ResetPasswordEmailFragment.class);
-        String mailed = UserPreference2.prefs().getVerificationToken();
+        String mailed = AccountPreference.prefs().getVerificationToken();
         typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> !mailed.equals(UserPreference2.prefs().getVerificationToken()));
+        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> !mailed.equals(AccountPreference.prefs().getVerificationToken()));
 
-        assertTrue(UserPreference2.prefs().getVerificationToken().startsWith("reset-"));
+        assertTrue(AccountPreference.prefs().getVerificationToken().startsWith("reset-"));
         assertFalse(turned.isFinishing());
     }
 }

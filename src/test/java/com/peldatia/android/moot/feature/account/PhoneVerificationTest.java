@@ -30,7 +30,7 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.receiver.VerificationCodeReceiver;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
@@ -159,7 +159,7 @@ public class PhoneVerificationTest {
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         AccountAuth auth = BangApiCaller.getInstance().create(AccountService.class).signInByPhone(new PhoneSigninParams(PHONE,
                 CryptoUtility.encrypt("newpass123"), "device", "model", "android", "en"), "credential").execute().body();
         assertEquals(userNo, auth.getAuthorization().getUserNo());

@@ -24,7 +24,7 @@ import android.view.View;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
@@ -100,7 +100,7 @@ public class SignUpTest {
         waitForStep(activity, SetDefaultProfileFragment.class);
         long userNo = AccountRoutes.signedInUserNo(server);
         assertTrue(userNo > 0);
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
 
         FragSignupProfileBinding profile = binding(activity);
         // the screen first shows the profile it loads from the server, over what was typed before
@@ -111,7 +111,7 @@ public class SignUpTest {
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Mina", UserPreference2.prefs().getName());
+        assertEquals("Mina", AccountPreference.prefs().getName());
         assertTrue(server.getRequests().contains("PUT /myprofile"));
     }
 
@@ -210,9 +210,9 @@ public class SignUpTest {
     public void theCodeAnsweredAfterTheScreenTurnedSignsTheAccountIn() throws Exception {
         AccountActivity activity = toEmailCode();
         typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
-        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> UserPreference2.prefs().getUserNo() > 0);
+        AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> AccountPreference.prefs().getUserNo() > 0);
 
-        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
+        assertEquals(AccountRoutes.signedInUserNo(server), AccountPreference.prefs().getUserNo());
         assertFalse(turned.isFinishing());
     }
 

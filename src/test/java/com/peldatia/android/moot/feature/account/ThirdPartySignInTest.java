@@ -18,7 +18,7 @@ import android.view.View;
 import com.apple.signin.AppleSignInClient;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.FragSigninFailBinding;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
@@ -76,7 +76,7 @@ public class ThirdPartySignInTest {
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         assertTrue(server.getRequests().contains("POST /session/facebook"));
     }
 
@@ -86,7 +86,7 @@ public class ThirdPartySignInTest {
         AccountActivity activity = signInThrough(binding -> binding.googleButton, GoogleLoginManager.REQUEST_CODE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ThirdPartySignInTest {
         AccountActivity activity = signInThrough(binding -> binding.appleButton, AppleLogin.REQUEST_CODE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(userNo, UserPreference2.prefs().getUserNo());
+        assertEquals(userNo, AccountPreference.prefs().getUserNo());
         assertTrue(server.getRequests().contains("POST /session/apple"));
     }
 
@@ -132,7 +132,7 @@ public class ThirdPartySignInTest {
         AccountActivity activity = signInMenu();
         ((FragSigninMenuBinding) binding(activity)).facebookButton.performClick();
         waitForStep(activity, SignInFailFragment.class);
-        assertEquals(0L, UserPreference2.prefs().getUserNo());
+        assertEquals(0L, AccountPreference.prefs().getUserNo());
 
         FragSigninFailBinding fail = binding(activity);
         View facebookSignUp = fail.emailButton; // the button shown on a Facebook failure
@@ -168,7 +168,7 @@ public class ThirdPartySignInTest {
         waitForStep(activity, SetDefaultProfileFragment.class);
 
         assertTrue(AccountRoutes.signedInUserNo(server) > 0);
-        assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
+        assertEquals(AccountRoutes.signedInUserNo(server), AccountPreference.prefs().getUserNo());
         assertTrue(server.getRequests().contains("POST /v1.1/account/" + accountType));
     }
 }

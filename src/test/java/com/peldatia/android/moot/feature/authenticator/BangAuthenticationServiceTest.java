@@ -15,7 +15,7 @@ import android.os.Bundle;
 
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -94,7 +94,7 @@ public class BangAuthenticationServiceTest {
         Account account = new Account(String.valueOf(userNo), type);
         assertTrue(Arrays.asList(AccountManager.get(activity).getAccountsByType(type)).contains(account));
         authenticator.getAuthToken(response, account, "full", new Bundle());
-        assertEquals(UserPreference2.prefs().getFullAuthToken(), answer[0].getString(AccountManager.KEY_AUTHTOKEN));
+        assertEquals(AccountPreference.prefs().getFullAuthToken(), answer[0].getString(AccountManager.KEY_AUTHTOKEN));
         assertTrue(answer[0].getString(AccountManager.KEY_AUTHTOKEN).startsWith("access-"));
         activityScreen.close();
     }

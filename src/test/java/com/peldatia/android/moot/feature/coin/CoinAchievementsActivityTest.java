@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.intro.UserAuth;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CalendarService;
 import com.peldatia.android.api.service.bang.RatingService;
@@ -58,7 +58,7 @@ public class CoinAchievementsActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        AccountPreference.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
         ShopRoutes.setWallet(server, 100, 0);
         ShopRoutes.addQuest(server, 19, "Rate a game", 30, true);
         ShopRoutes.addQuest(server, 20, "Subscribe to a release", 10, false);

@@ -7,7 +7,7 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.urlmedialoader.VideoLoader;
 import com.peldatia.android.moot.video.BandVideoServiceAdapter;
@@ -33,7 +33,7 @@ public final class QnaScreens {
     static void stop(ApiStandInServer server) throws ReflectiveOperationException {
         AccountScreens.closeScreens();
         server.stop();
-        java.lang.reflect.Field preferences = UserPreference2.class.getDeclaredField("instance");
+        java.lang.reflect.Field preferences = AccountPreference.class.getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
     }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.rating.RatingGame;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -42,7 +42,7 @@ public class RatingGameListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        UserPreference2.prefs().clearAll(); // a visitor who is not signed in
+        AccountPreference.prefs().clearAll(); // a visitor who is not signed in
         // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2;

@@ -19,7 +19,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivityTest;
 import com.peldatia.android.moot.application.BangApplication;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
@@ -72,7 +72,7 @@ public class SettingsActivityTest {
 
     @Test
     public void signedOutItShowsNoAccountRowsAndAsksNothing() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         SettingsActivity settings = SettingsScreens.openSettings();
         assertEquals(View.GONE, settings.binding.accountButton.getVisibility());
         assertEquals(View.GONE, settings.binding.notificationsButton.getVisibility());
@@ -83,7 +83,7 @@ public class SettingsActivityTest {
 
     @Test
     public void signedOutTheVersionRowClosesTheLastCard() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         SettingsActivity settings = SettingsScreens.openSettings();
         // the hidden log-out row after it left it drawn as a middle row, the card open at its foot
         assertEquals(View.VISIBLE, settings.binding.versionButton.findViewById(R.id.settings_button_divider_bottom).getVisibility());

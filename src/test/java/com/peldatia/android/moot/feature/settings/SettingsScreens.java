@@ -10,7 +10,7 @@ import android.view.View;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.AccountInfo;
 import com.peldatia.android.api.service.bang.AccountService;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -41,7 +41,7 @@ public final class SettingsScreens {
     /** Signs out: the stored session and the signed-in API client would outlive the test. */
     public static void stop(ApiStandInServer server) {
         AccountScreens.closeScreens();
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         server.stop();
     }

@@ -44,7 +44,7 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.text.UrlDetector;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
@@ -479,7 +479,7 @@ public class MessageCreateView extends FrameLayout {
                 // the original file is uploaded.
                 File resizedFile = UploadHelper.resizeImage(
                         localPath,
-                        UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()),
+                        AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()),
                         75);
                 if( resizedFile != null ) {
                     paramsList.add(resizedFile.getAbsolutePath());

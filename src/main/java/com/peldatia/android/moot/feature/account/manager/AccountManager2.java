@@ -21,7 +21,7 @@ import com.peldatia.android.api.service.bang.entity.account.AccountDeleteParams;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountFlow;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -31,7 +31,7 @@ import com.peldatia.android.commons.util.StringUtils;
 
 /**
  * The signed-in account of the app: the instant credential that sign-in requests carry, the
- * stored session (UserPreference2) once a sign-in is answered, its refresh, sync and deletion.
+ * stored session (AccountPreference) once a sign-in is answered, its refresh, sync and deletion.
  */
 public class AccountManager2 {
 
@@ -54,8 +54,8 @@ public class AccountManager2 {
     }
 
     public static boolean isLoggedIn() {
-        return UserPreference2.prefs().getUserNo() > 0
-                && StringUtils.isNotEmpty(UserPreference2.prefs().getFullAuthToken());
+        return AccountPreference.prefs().getUserNo() > 0
+                && StringUtils.isNotEmpty(AccountPreference.prefs().getFullAuthToken());
     }
 
     /** Asks for the instant credential that the "credential" header of account requests carries. */
@@ -81,10 +81,10 @@ public class AccountManager2 {
      * password may be set; a login token signs in.
      */
     public static void handleAuthResult(Activity activity, AccountAuth accountAuth, AccountType accountType, AccountFlow flow) {
-        String email = UserPreference2.prefs().getTemporaryEmail();
+        String email = AccountPreference.prefs().getTemporaryEmail();
         if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN && accountAuth.getAction() == AccountAuth.Action.SIGNUP) {
             // the code's check is sent with this token (SignUpEmailVerificationFragment)
-            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_SIGN_UP);
+            saveVerification(accountAuth, AccountPreference.VerificationType.EMAIL_SIGN_UP);
             if (flow != null) {
                 flow.showEmailVerification(email);
             }
@@ -92,7 +92,7 @@ public class AccountManager2 {
         }
         if (accountAuth.getTokenType() == AccountAuth.TokenType.EMAILTOKEN) {
             // a password reset: the code's check is sent with this token (ResetPasswordEmailFragment)
-            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+            saveVerification(accountAuth, AccountPreference.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
             if (flow != null) {
                 flow.showPasswordResetVerification(email);
             }
@@ -100,7 +100,7 @@ public class AccountManager2 {
         }
         if (accountAuth.getTokenType() == AccountAuth.TokenType.PASSWORDTOKEN) {
             // the new password is sent with this token (PasswordInputFragment)
-            saveVerification(accountAuth, UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
+            saveVerification(accountAuth, AccountPreference.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
             if (flow != null) {
                 flow.showPasswordInput(email);
             }
@@ -123,7 +123,7 @@ public class AccountManager2 {
             ToastUtil.show(R.string.signin_failed);
             return;
         }
-        UserPreference2.prefs().saveUserAuth(accountAuth.getAuthorization());
+        AccountPreference.prefs().saveUserAuth(accountAuth.getAuthorization());
         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
         syncAccount();
         if (flow == null || activity == null || activity.isFinishing()) {
@@ -143,13 +143,13 @@ public class AccountManager2 {
         ApiCallExecutor.getInstance().enqueue(service(EtcService.class).setServicePushAgreement(agreed), callback);
     }
 
-    /** Reads the signed-in user's profile from the server into UserPreference2. */
+    /** Reads the signed-in user's profile from the server into AccountPreference. */
     public static void syncAccount() {
         ApiCallExecutor.getInstance().enqueue(service(UserService.class).getMyProfile(), new ApiCallback<MyProfile>() {
             @Override
             public void onComplete(MyProfile myProfile) {
                 if (myProfile != null) {
-                    UserPreference2.prefs().updateProfile(myProfile);
+                    AccountPreference.prefs().updateProfile(myProfile);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class AccountManager2 {
 
     /** Trades the refresh token for a new access token and stores it. */
     public static void refresh() {
-        final UserPreference2 prefs = UserPreference2.prefs();
+        final AccountPreference prefs = AccountPreference.prefs();
         if (StringUtils.isEmpty(prefs.getRefreshAuthToken())) {
             return;
         }
@@ -171,7 +171,7 @@ public class AccountManager2 {
                             @Override
                             public void onComplete(AccountAuth accountAuth) {
                                 if (accountAuth != null && accountAuth.getAuthorization() != null) {
-                                    UserPreference2.prefs().saveUserAuth(accountAuth.getAuthorization());
+                                    AccountPreference.prefs().saveUserAuth(accountAuth.getAuthorization());
                                     BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
                                 }
                             }
@@ -189,7 +189,7 @@ public class AccountManager2 {
                 new ProgressApiCallback<Void>(activity) {
                     @Override
                     public void onSuccess(Void result) {
-                        UserPreference2.prefs().clearAll();
+                        AccountPreference.prefs().clearAll();
                         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
@@ -206,8 +206,8 @@ public class AccountManager2 {
                 });
     }
 
-    private static void saveVerification(AccountAuth accountAuth, UserPreference2.VerificationType type) {
-        UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(),
+    private static void saveVerification(AccountAuth accountAuth, AccountPreference.VerificationType type) {
+        AccountPreference.prefs().setVerification(accountAuth.getAuthorization().getToken(),
                 accountAuth.getAuthorization().getValidateAt(), type);
     }
 

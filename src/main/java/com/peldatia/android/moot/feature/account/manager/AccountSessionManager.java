@@ -6,7 +6,7 @@ import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallback;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.AccountService;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.android.moot.util.DeviceInfo;
@@ -22,7 +22,7 @@ public class AccountSessionManager {
         ApiCallExecutor.getInstance().enqueue(accountService.signOut(DeviceInfo.getInstance().getDeviceId()), new ApiCallback<Void>() {
             @Override
             public void onPostExecute(boolean success) {
-                UserPreference2.prefs().clearAll();
+                AccountPreference.prefs().clearAll();
                 BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(activity.getApplicationContext()));
                 AccountActivity.startSignUpFromContext(activity);
                 activity.finish();

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -68,7 +68,7 @@ public class PasswordInputFragment extends BaseFragment {
             public void onOptionSelected(int menuId) {
                 // The token read here is the one stored by the earlier verification step, so that
                 // step must have run first.
-                accountManager.signInWithResetPassword(PasswordInputFragment.this.getActivity(),PasswordInputFragment.this.email,binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(),
+                accountManager.signInWithResetPassword(PasswordInputFragment.this.getActivity(),PasswordInputFragment.this.email,binding.passwordInput.getPassword(), AccountPreference.prefs().getVerificationToken(),
                         new BaseSigninManager.BaseSigninFailureHandler(){
 
                             @Override

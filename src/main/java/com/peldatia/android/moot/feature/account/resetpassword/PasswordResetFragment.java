@@ -19,7 +19,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -196,7 +196,7 @@ public class PasswordResetFragment extends BaseFragment {
                                 super.onSuccess(accountAuth);
                                 // The email is stored so later screens in the flow can read it
                                 // back after this fragment is gone.
-                                UserPreference2.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
+                                AccountPreference.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
                                 AccountManager2.completeSignIn(PasswordResetFragment.this.getActivity(), accountAuth,AccountType.EMAIL,host);
                             }
 

@@ -11,7 +11,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -51,7 +51,7 @@ public class ResetPasswordEmailFragment extends EmailVerificationFragment {
     protected void onVerificationCodeEntered(String code) {
         // Sends the verification token stored by the last auth-number request together with the
         // code, so a resend must overwrite that token first.
-        accountManager.requestPasswordTokenForResetPassword(getActivity(), email, UserPreference2.prefs().getVerificationToken(),
+        accountManager.requestPasswordTokenForResetPassword(getActivity(), email, AccountPreference.prefs().getVerificationToken(),
                 code, new ToastApiCallback<AccountAuth>(){
 
                     @Override
@@ -93,8 +93,8 @@ public class ResetPasswordEmailFragment extends EmailVerificationFragment {
                 super.onComplete(accountAuth);
                 // Replaces the stored token and validity time so the next code submission is
                 // checked against the newly sent code, not the old one.
-                UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(),
-                        accountAuth.getAuthorization().getValidateAt(),UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+                AccountPreference.prefs().setVerification(accountAuth.getAuthorization().getToken(),
+                        accountAuth.getAuthorization().getValidateAt(),AccountPreference.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
                 ToastUtil.show(R.string.signup_email_verification_resend_desc,Toast.LENGTH_SHORT);
             }
 

@@ -19,7 +19,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.util.UserInfo;
@@ -335,7 +335,7 @@ public class AgreementFragment extends BaseFragment {
             public void onOptionSelected(final int requestCode) {
                 switch (accountType) {
                     case EMAIL:
-                        UserPreference2.prefs().setTemporaryEmail(userId);
+                        AccountPreference.prefs().setTemporaryEmail(userId);
                         // The email is recorded before the request is sent, so it is already set
                         // when the callback runs.
                         emailSignupApi.signUp(getActivity(), userId, password, null, binding.eventPushCheck.isChecked(), signupCallback);

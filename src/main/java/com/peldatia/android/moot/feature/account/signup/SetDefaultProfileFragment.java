@@ -37,7 +37,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.UserInfo;
@@ -342,7 +342,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
         }
 
         // 초대 링크 URL
-        String invitationUrl = UserPreference2.prefs().getInvitationInfoFromUrl();
+        String invitationUrl = AccountPreference.prefs().getInvitationInfoFromUrl();
         // Without a stored invitation link there is nothing to report, and the invitation text
         // keeps its layout default.
         if (invitationUrl == null || invitationUrl.isEmpty()) {
@@ -406,7 +406,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
                             // 성공 여부와 관계없이 초대 링크 정보를 비운다.
-                            UserPreference2.prefs().setInvitationInfoFromUrl("");
+                            AccountPreference.prefs().setInvitationInfoFromUrl("");
                         }
                     });
         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
             binding.deleteText.setVisibility(View.GONE);
         } finally {
             // 성공 여부와 관계없이 초대 링크 정보를 비운다.
-            UserPreference2.prefs().setInvitationInfoFromUrl("");
+            AccountPreference.prefs().setInvitationInfoFromUrl("");
         }
     }
 
@@ -539,7 +539,7 @@ public class SetDefaultProfileFragment extends BaseFragment implements PhotoUplo
                                         // The view shows the submitted values, while
                                         // AccountManager stores the reloaded profile.
                                         showProfile(userName, profileImageUrl);
-                                        UserPreference2.prefs().updateProfile(myProfile);
+                                        AccountPreference.prefs().updateProfile(myProfile);
 
                                         if (isFinishOnSuccess) {
                                             Activity activity = SetDefaultProfileFragment.this.getActivity();

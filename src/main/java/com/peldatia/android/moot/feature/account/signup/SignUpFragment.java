@@ -22,7 +22,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -115,8 +115,8 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
 
         // An email stored by an earlier attempt is filled back in, and focus goes straight to the
         // password field.
-        if( StringUtils.isNotEmpty( UserPreference2.prefs().getTemporaryEmail()) ) {
-            binding.emailInput.setEmail(UserPreference2.prefs().getTemporaryEmail());
+        if( StringUtils.isNotEmpty( AccountPreference.prefs().getTemporaryEmail()) ) {
+            binding.emailInput.setEmail(AccountPreference.prefs().getTemporaryEmail());
             binding.passwordInput.requestFocus();
         }
 
@@ -293,7 +293,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
                 if (!agreeVisible) {
                     listener.signUp(binding.emailInput.getEmail(), binding.passwordInput.getPassword(), accountType);
                 } else {
-                    UserPreference2.prefs().setTemporaryEmail(binding.emailInput.getEmail());
+                    AccountPreference.prefs().setTemporaryEmail(binding.emailInput.getEmail());
                     accountManager.signUp(getActivity(), binding.emailInput.getEmail(), binding.passwordInput.getPassword(), null, true, new SigninManager.AccountLoginCallback() {
                         @Override
                         public void onSignInSuccess(AccountAuth auth, AccountType accountType) {

@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -123,8 +123,8 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
         setAccountType(accountType);
 
         // Refills an email left by an earlier attempt and moves focus to the password.
-        if( StringUtils.isNotEmpty( UserPreference2.prefs().getTemporaryEmail()) ) {
-            binding.emailInput.setEmail(UserPreference2.prefs().getTemporaryEmail());
+        if( StringUtils.isNotEmpty( AccountPreference.prefs().getTemporaryEmail()) ) {
+            binding.emailInput.setEmail(AccountPreference.prefs().getTemporaryEmail());
             binding.passwordInput.requestFocus();
         }
 

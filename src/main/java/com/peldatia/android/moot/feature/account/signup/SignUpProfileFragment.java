@@ -39,7 +39,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
@@ -409,7 +409,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
         }
 
         // 초대장 확인
-        String invitationInfo = UserPreference2.prefs().getInvitationInfoFromUrl();
+        String invitationInfo = AccountPreference.prefs().getInvitationInfoFromUrl();
         if (invitationInfo != null && !invitationInfo.isEmpty()) {
             try {
                 Uri uri = Uri.parse(invitationInfo);
@@ -474,7 +474,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                         @Override
                         public void onPostExecute(boolean success) {
                             super.onPostExecute(success);
-                            UserPreference2.prefs().setInvitationInfoFromUrl("");
+                            AccountPreference.prefs().setInvitationInfoFromUrl("");
                         }
                     });
                 }
@@ -484,7 +484,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                 // The stored invitation link is cleared whether parsing succeeded, failed or
                 // lacked parameters, so a later entry into this screen never reprocesses the same
                 // link; onPostExecute clears it again once the request ends.
-                UserPreference2.prefs().setInvitationInfoFromUrl("");
+                AccountPreference.prefs().setInvitationInfoFromUrl("");
             }
         }
     }
@@ -609,7 +609,7 @@ public class SignUpProfileFragment extends BaseFragment implements PhotoUploadHe
                         super.onSuccess(profile);
                         // The screen shows the values that were sent, not the ones just fetched.
                         showProfile(name, imageUrl);
-                        UserPreference2.prefs().updateProfile(profile);
+                        AccountPreference.prefs().updateProfile(profile);
                         if(finishActivity) {
                             // The activity is checked again because this second request can also
                             // finish after the activity is gone; finishAccountFlow is then

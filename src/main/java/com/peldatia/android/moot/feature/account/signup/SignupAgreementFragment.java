@@ -23,7 +23,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
@@ -342,7 +342,7 @@ public class SignupAgreementFragment extends BaseFragment {
             public void onOptionSelected(int menuId) {
                 switch (accountType) {
                     case EMAIL:
-                        UserPreference2.prefs().setTemporaryEmail(accountId);
+                        AccountPreference.prefs().setTemporaryEmail(accountId);
                         // The birthday tag may be null if the date was cleared, and event push is
                         // sent as an opt-in flag.
                         emailAccountManager.signUp(SignupAgreementFragment.this.getActivity(), accountId, password, (String) binding.birthdayText.getTag(),binding.eventPushCheck.isChecked(), signupCallback);

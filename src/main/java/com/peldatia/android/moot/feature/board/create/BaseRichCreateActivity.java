@@ -37,7 +37,7 @@ import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.GuidePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.customview.PostItemAddView;
 import com.peldatia.android.moot.customview.board.create.ContentEditText;
@@ -946,7 +946,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
         // 진행 정도
         stepData.setProgressPercent(75);
 
-        stepData.setPendingCount(UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()));
+        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()));
 
         return stepData;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
@@ -41,7 +41,7 @@ public enum GuideStep {
         public boolean shouldShow() {
             // Shown only after the user has finished their first follow, and only until markSeen
             // clears the flag.
-            return UserPreference2.prefs().isCompleteFirstUserFollow()
+            return AccountPreference.prefs().isCompleteFirstUserFollow()
                     && (GuidePreference.prefs()).isLoungeHomeFollow();
         }
 

@@ -41,7 +41,7 @@ import com.peldatia.android.commons.util.e.ContentSpanFactory;
 import com.peldatia.android.commons.util.e.SpanClickCallback;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener;
@@ -416,7 +416,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                     // isRegistered starts true and turns false once an account for this post's
                     // lounge is found. In that case the account id replaces the last typed id as
                     // the prefill.
-                    String lastId = UserPreference2.prefs().getLastInputGameId();
+                    String lastId = AccountPreference.prefs().getLastInputGameId();
                     boolean isRegistered = true;
                     for (StatAccount account : gameAccounts.getStatAccountList()) {
                         if (account.getLoungeNo() == binder.getPost().getLoungeNo()) {
@@ -431,7 +431,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 @Override
                 public void onError(ApiError apiError) {
                     super.onError(apiError);
-                    String lastId = UserPreference2.prefs().getLastInputGameId();
+                    String lastId = AccountPreference.prefs().getLastInputGameId();
                     // If accounts cannot be loaded, the dialog still opens with the last typed id
                     // and no account list.
                     showGameIdDialog(fragmentRef.get().getActivity(), lastId, true, R.string.lfg_input_game_id, binder, null);
@@ -452,7 +452,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                         if (gameIdDialog != null && keyboardHelper != null) {
                             EditText edit = (EditText)gameIdDialog.getContent().findViewById(R.id.edittext);
                             String newGameId = edit.getText().toString();
-                            UserPreference2.prefs().setLastInputGameId(newGameId);
+                            AccountPreference.prefs().setLastInputGameId(newGameId);
                             List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties();
                             if (properties == null || properties.isEmpty()) {
                                 joinLfgWithProperty(binder, newGameId, null, 0);

@@ -65,7 +65,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
 import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
@@ -507,7 +507,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
                         if (!isFollowing) {
                             // Only a follow, not an unfollow, marks the first follow as complete.
-                            UserPreference2.prefs().setCompleteFirstUserFollow(true);
+                            AccountPreference.prefs().setCompleteFirstUserFollow(true);
                         }
 
                         Intent data = new Intent();
@@ -867,7 +867,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
         // Only one's own profile writes back to preferences and gets the name-edit icon.
         if (UserInfo.isCurrentUserProfile(userProfile)) {
-            UserPreference2.prefs().updateProfile(userProfile);
+            AccountPreference.prefs().updateProfile(userProfile);
             binding.followButton.setExtraDrawable(ResourceUtil.getDrawable(R.drawable.ico_name_edit), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

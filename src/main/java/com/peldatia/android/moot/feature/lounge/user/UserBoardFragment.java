@@ -22,7 +22,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes.SpacingProvider;
 import com.peldatia.android.feature.board.utils.StickyHeaderDecoration.StickyHeaderListener;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
 import com.peldatia.android.moot.databinding.FragBoardUserBinding2;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
@@ -92,7 +92,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     if (userNo > 0) {
       controller.setUserNo(userNo);
     } else {
-      controller.setUserNo(UserPreference2.prefs().getUserNo());
+      controller.setUserNo(AccountPreference.prefs().getUserNo());
     }
   }
 

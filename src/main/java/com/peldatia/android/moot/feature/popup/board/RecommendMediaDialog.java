@@ -20,7 +20,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.RecentMedia;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.BoardPopupBinding2;
 import com.peldatia.android.moot.binding.RecentMediaItemBinding;
@@ -61,7 +61,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
     public static RecommendMediaDialog show(Activity activity, long targetNo, RecentMediaSelectListener selectListener) {
         // Returns null instead of a dialog while the user has suppressed it, so callers must
         // handle a null result.
-        if (!UserPreference2.prefs().shouldShowRecentMediaDlg()) {
+        if (!AccountPreference.prefs().shouldShowRecentMediaDlg()) {
             return null;
         }
 
@@ -254,7 +254,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
                 RecommendMediaDialog.this.dismiss();
                 // "Don't show" dismisses the dialog and sets the preference checked in show().
                 // Because of that preference, later show() calls return null.
-                UserPreference2.prefs().setRecentMediaDlgSuppressedUntilTomorrow();
+                AccountPreference.prefs().setRecentMediaDlgSuppressedUntilTomorrow();
             }
 
             @Override

@@ -30,7 +30,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.databinding.ItemViewPickerColorBinding;
 import com.peldatia.android.moot.binding.EditProfilePopupBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -373,7 +373,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
                         public void onComplete(MyProfile myProfile) {
                             super.onComplete(myProfile);
                             ProgressDialogHelper.dismiss2();
-                            UserPreference2.prefs().updateProfile(myProfile);
+                            AccountPreference.prefs().updateProfile(myProfile);
                             Intent intent = new Intent();
                             intent.putExtra("user_profile", myProfile);
                             setResult(RESULT_OK, intent);

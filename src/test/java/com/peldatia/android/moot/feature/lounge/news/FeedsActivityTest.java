@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.lounge.profile.FollowingActivity;
@@ -46,7 +46,7 @@ public class FeedsActivityTest {
     /** Signs out again: the stored session and the signed-in API client would outlive this test. */
     @After
     public void signOutAndStopServer() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         server.stop();
     }

@@ -17,7 +17,7 @@ import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 import com.peldatia.android.moot.helper.PinnedLoungeHelper;
@@ -50,7 +50,7 @@ public class WelcomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        UserPreference2.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
+        AccountPreference.prefs().saveUserAuth(new UserAuth("mina-token", 0L, 7L, "refresh"));
         long raid = server.addLounge("Raid Legends");
         server.addLounge("Farm Days");
         PopupRoutes.addGameCategory(server, raid, 3, "RPG");

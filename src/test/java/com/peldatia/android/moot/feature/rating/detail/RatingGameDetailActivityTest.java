@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.binding.RatingItemBaseBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -49,7 +49,7 @@ public class RatingGameDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        UserPreference2.prefs().clearAll(); // a visitor who is not signed in
+        AccountPreference.prefs().clearAll(); // a visitor who is not signed in
         // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2;

@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.entity.etc.UserPushOption;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
 import com.peldatia.android.moot.databinding.ActSettingsNotificationsBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -118,7 +118,7 @@ public class SettingsNotificationsActivityTest {
 
     @Test
     public void withoutANicknameItClosesAtOnce() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         Activity inbox = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsNotificationsActivity.isMainActivity(inbox);
         ActivityController<SettingsNotificationsActivity> notificationsScreen = Robolectric.buildActivity(SettingsNotificationsActivity.class,

@@ -11,7 +11,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -47,7 +47,7 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
 
         // The device id is sent with the code so the returned AccountAuth can be used directly to
         // sign in.
-        accountManager.requestPasswordTokenForResetPassword(getActivity(), email, UserPreference2.prefs().getVerificationToken(), code, new ToastApiCallback<AccountAuth>() {
+        accountManager.requestPasswordTokenForResetPassword(getActivity(), email, AccountPreference.prefs().getVerificationToken(), code, new ToastApiCallback<AccountAuth>() {
             @Override public void onComplete(AccountAuth result) {
                 super.onComplete(result);
 
@@ -87,7 +87,7 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
                 super.onComplete(accountAuth);
                 // The new token and its validity time are stored under the reset-password type so
                 // they do not overwrite a signup code.
-                UserPreference2.prefs().setVerification(accountAuth.getAuthorization().getToken(), accountAuth.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
+                AccountPreference.prefs().setVerification(accountAuth.getAuthorization().getToken(), accountAuth.getAuthorization().getValidateAt(), AccountPreference.VerificationType.EMAIL_RESET_PASSWORD_AUTH_NUMBER);
 
                 ToastUtil.show(R.string.signup_email_verification_resend_desc, Toast.LENGTH_SHORT);
             }

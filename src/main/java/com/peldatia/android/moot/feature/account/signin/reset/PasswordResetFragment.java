@@ -19,7 +19,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
@@ -197,7 +197,7 @@ public class PasswordResetFragment extends BaseFragment {
                     public void onSuccess(AccountAuth result) {
                         super.onSuccess(result);
                         // The email is saved only after the server accepts the reset request.
-                        UserPreference2.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
+                        AccountPreference.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
 
                         AccountManager2.completeSignIn(PasswordResetFragment.this.getActivity(), result, AccountType.EMAIL, signinHost);
 

@@ -15,7 +15,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
@@ -69,7 +69,7 @@ public class PasswordResetInputFragment extends BaseFragment {
             public void onOptionSelected(int data) {
                 // The device id is sent with the password so the result can be used to sign in
                 // right away.
-                passwordResetService.signInWithResetPassword(getActivity(), email, binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(), new BaseSigninManager.BaseSigninFailureHandler() {
+                passwordResetService.signInWithResetPassword(getActivity(), email, binding.passwordInput.getPassword(), AccountPreference.prefs().getVerificationToken(), new BaseSigninManager.BaseSigninFailureHandler() {
                     @Override public void onSignInSucceeded(AccountAuth account, AccountType accountType) {
                         AccountManager2.completeSignIn(getActivity(), account, accountType, signinHost);
                     }

@@ -25,7 +25,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.ScrollAnimator;
 import com.peldatia.android.moot.customview.intro.KeyboardHandledLinearLayout;
 import com.peldatia.android.moot.customview.intro.SignupAgreeView;
@@ -123,8 +123,8 @@ public class PasswordResetUserVerificationFragment extends BaseFragment {
      */
     void onSubmitClicked() {
         hideKeyboardOnFocus();
-        UserPreference2.prefs().setVerification(phoneVerification.getVerificationToken(), 0,
-                UserPreference2.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
+        AccountPreference.prefs().setVerification(phoneVerification.getVerificationToken(), 0,
+                AccountPreference.VerificationType.EMAIL_RESET_PASSWORD_INPUT_PASSWORD);
         signinHost.showPasswordInput(phoneVerification.getPhoneNumber(PhoneNumberUtil.PhoneNumberFormat.E164));
     }
 

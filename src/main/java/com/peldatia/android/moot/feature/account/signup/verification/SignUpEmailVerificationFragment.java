@@ -11,7 +11,7 @@ import com.peldatia.android.api.entity.intro.AccountAuth;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -63,7 +63,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
     protected void onVerificationCodeEntered(String verificationCode) {
         // The current auth token is read at call time, so a token replaced by resendEmail is the
         // one used here.
-        accountManager.signInWithAuthorization(getActivity(), email, UserPreference2.prefs().getVerificationToken(), verificationCode, new SigninManager.AccountLoginCallback() {
+        accountManager.signInWithAuthorization(getActivity(), email, AccountPreference.prefs().getVerificationToken(), verificationCode, new SigninManager.AccountLoginCallback() {
             @Override
             public void onSignInSuccess(AccountAuth account, final AccountType accountType) {
                 // Keyboard is hidden only after completing sign-up has been started; a failed code
@@ -93,7 +93,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 super.onComplete(data);
                 // Resending returns a fresh authorization, which replaces the stored token; later
                 // verifyEmail calls depend on it.
-                UserPreference2.prefs().setVerification(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_SIGN_UP);
+                AccountPreference.prefs().setVerification(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), AccountPreference.VerificationType.EMAIL_SIGN_UP);
                 // Toast duration 0 is the short length in Android's Toast constants.
                 ToastUtil.show(R.string.signup_email_verification_resend_desc, 0);
             }

@@ -21,15 +21,15 @@ import java.util.List;
 /**
  * 규칙은 기존의 USER preference 를 사용하며 oauth 토큰 저장하는 것만 acount manager 활용하게 함.
  */
-public class UserPreference2 extends PreferenceModel {
+public class AccountPreference extends PreferenceModel {
     private static final Logger2 LOG = Logger2.forTag("UserPreference");
 
-    private static UserPreference2 instance;
+    private static AccountPreference instance;
 
 
-    public static UserPreference2 prefs() {
+    public static AccountPreference prefs() {
         if (instance == null) {
-            instance = new UserPreference2();
+            instance = new AccountPreference();
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public class UserPreference2 extends PreferenceModel {
         return 2;
     }
 
-    private UserPreference2() {
+    private AccountPreference() {
 
     }
 
@@ -216,7 +216,7 @@ public class UserPreference2 extends PreferenceModel {
     public void saveUserAuth(UserAuth userAuth) {
         // A blank token is only logged; saving still continues.
         if (StringUtils.isBlank(userAuth.getToken())) {
-            UserPreference2.LOG.warn("auth token from server is blank!\nuserNo", userAuth.getUserNo());
+            AccountPreference.LOG.warn("auth token from server is blank!\nuserNo", userAuth.getUserNo());
         }
         // Auto-commit is turned off only after these two calls, so they are written before the
         // rest of the batch.
