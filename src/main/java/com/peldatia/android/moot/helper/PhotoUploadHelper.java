@@ -34,7 +34,7 @@ public class PhotoUploadHelper {
     }
 
     public static void uploadPhoto(final Activity activity, String localPath, final PhotoUploadCallback callback) {
-        File file = UploadHelper.resizeImage(localPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+        File file = UploadHelper.resizeImage(localPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
         final String path = file != null ? file.getAbsolutePath() : localPath;
         ArrayList<Pair<Point, Boolean>> sizes = new ArrayList<>();
         sizes.add(new Pair<>(ImageHelper.getImageSize(path), false));

@@ -440,7 +440,7 @@ public class AccountPreference extends PreferenceModel {
     /**
      * The size option photos are uploaded with (see getImageWidthForOption); large unless set.
      */
-    public int getSchemaVersion() {
+    public int getImageSizeOption() {
         return get("image_size_option", 2);
     }
 

@@ -247,7 +247,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         PostingStepData stepData = new PostingStepData(post, lounge);
         stepData.setDescription(String.valueOf(UserInfo.getUserNo()));
         stepData.setProgressPercent(75);
-        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()));
+        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()));
         ArrayList<PostingState> steps = new ArrayList<>();
         steps.add(PostingState.PHOTO_UPLOAD);
         steps.add(PostingState.API_CALL);

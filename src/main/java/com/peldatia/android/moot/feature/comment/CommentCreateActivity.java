@@ -429,7 +429,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                 final String originPath = comment.getImage().getImageUrl();
                 // The image is resized to the width chosen for the current schema version, at
                 // quality 75. If resizing returns null, the original file is uploaded as it is.
-                File resizedFile = UploadHelper.resizeImage(originPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                File resizedFile = UploadHelper.resizeImage(originPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
                 if (resizedFile != null) {
                     imagePathList.add(resizedFile.getAbsolutePath());
                     imageSizes.add(new Pair<>(ImageHelper.getImageSize(resizedFile.getAbsolutePath()), false));
@@ -463,7 +463,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                 };
             } else if (imageType == Comment.Image.TYPE.MEME && comment.getImage() instanceof Comment.Meme) {
                 final Comment.Meme image = (Comment.Meme) comment.getImage();
-                File resizedFile = UploadHelper.resizeImage(image.getImageUrl(), AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                File resizedFile = UploadHelper.resizeImage(image.getImageUrl(), AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
                 String resizedPath = resizedFile != null ? resizedFile.getAbsolutePath() : image.getImageUrl();
                 imagePathList.add(resizedPath);
                 imageSizes.add(new Pair<>(ImageHelper.getImageSize(resizedPath), false));
@@ -475,7 +475,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                     // Only http and https prefixes count as remote; any other string is treated as
                     // a file path and resized.
                     if (!(imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
-                        File file = UploadHelper.resizeImage(imageUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                        File file = UploadHelper.resizeImage(imageUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
                         String filePath = file != null ? file.getAbsolutePath() : imageUrl;
                         imagePathList.add(filePath);
                         imageSizes.add(new Pair<>(ImageHelper.getImageSize(filePath), false));

@@ -113,7 +113,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
                     BitmapFactory.decodeFile(sourcePath, opt);
 
                     int imageWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs()
-                            .getSchemaVersion());
+                            .getImageSizeOption());
 
                     int scale;
                     // Devices reporting level 0 are sampled down toward a 640 px width instead of

@@ -1141,7 +1141,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                         opts.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(editedPath, opts);
 
-                        int inWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion());
+                        int inWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption());
                         int inSampleSize = 0 ;
                         // Mode 0 uses a fixed 640 target width. Otherwise the width comes from the
                         // user preference for the schema version. That preference width is also

@@ -544,7 +544,7 @@ public class CommentCreateView extends FrameLayout {
                 String imageUrl = comment.getImage().getImageUrl();
                 // The image is resized to the width chosen for the schema version at quality 75;
                 // if resizing returns null, the original path is uploaded instead.
-                File file = UploadHelper.resizeImage(imageUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                File file = UploadHelper.resizeImage(imageUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
 
                 if (file != null) {
                     paths.add(file.getAbsolutePath());
@@ -583,7 +583,7 @@ public class CommentCreateView extends FrameLayout {
             } else if (imageType == Comment.Image.TYPE.MEME && comment.getImage() instanceof Comment.Meme) {
 
                 final Comment.Meme meme = (Comment.Meme) comment.getImage();
-                File memed = UploadHelper.resizeImage(meme.getImageUrl(), AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                File memed = UploadHelper.resizeImage(meme.getImageUrl(), AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
 
                 String memedPath = memed != null ? memed.getAbsolutePath() : meme.getImageUrl();
                 paths.add(memedPath);
@@ -597,7 +597,7 @@ public class CommentCreateView extends FrameLayout {
 
                     // 이미 처리된 경우, 패스
                     if (!originUrl.startsWith("http://") && !originUrl.startsWith("https://")) {
-                        File origin = UploadHelper.resizeImage(originUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()), 75);
+                        File origin = UploadHelper.resizeImage(originUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
 
                         String originPath = origin != null ? origin.getAbsolutePath() : originUrl;
                         paths.add(originPath);

@@ -479,7 +479,7 @@ public class MessageCreateView extends FrameLayout {
                 // the original file is uploaded.
                 File resizedFile = UploadHelper.resizeImage(
                         localPath,
-                        AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()),
+                        AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()),
                         75);
                 if( resizedFile != null ) {
                     paramsList.add(resizedFile.getAbsolutePath());

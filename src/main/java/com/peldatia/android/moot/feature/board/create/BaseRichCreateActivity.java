@@ -946,7 +946,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
         // 진행 정도
         stepData.setProgressPercent(75);
 
-        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getSchemaVersion()));
+        stepData.setPendingCount(AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()));
 
         return stepData;
     }
