@@ -170,7 +170,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
             if ((dirtyFlags & 0x25L) != 0) {
                 if (item != null) {
                     // read item.helpText
-                    itemHelpText = item.getText2();
+                    itemHelpText = item.getInputText();
                 }
                 itemHelpVisibility = StringUtils.hasText((CharSequence) itemHelpText);
             }

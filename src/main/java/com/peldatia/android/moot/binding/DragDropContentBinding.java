@@ -166,7 +166,7 @@ public class DragDropContentBinding extends DragDropContentBaseBinding implement
             if ((dirtyFlags & 0x25L) != 0) {
                 if (contentItem != null) {
                     // A null or empty label also hides the label view below.
-                    textText = contentItem.getText2();
+                    textText = contentItem.getInputText();
                 }
                 else {
                     textText = null;

@@ -159,7 +159,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
             if ((dirtyFlags & 0x11L) != 0) {
                 if (item != null) {
                     // read item.text
-                    itemText = item.getHashtags2();
+                    itemText = item.getHashtags();
                 }
             }
             // Hash tags are read under 0x1d so the attach view gets the list whenever the holder

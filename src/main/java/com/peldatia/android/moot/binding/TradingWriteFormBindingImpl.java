@@ -283,13 +283,13 @@ public class TradingWriteFormBindingImpl extends TradingWriteFormBinding impleme
 
             if ((dirtyFlags & 0x411L) != 0) {
                 if (viewModel != null) {
-                    formName = viewModel.getTradingFormTitle2();
+                    formName = viewModel.getTradingFormTitle();
                 }
             }
 
             if ((dirtyFlags & 0x401L) != 0) {
                 if (viewModel != null) {
-                    titleAttrs = viewModel.getGameId2();
+                    titleAttrs = viewModel.getGameId();
                 }
                 // The clear badge shows only for non-empty input, so a null text and an empty text
                 // both hide it.

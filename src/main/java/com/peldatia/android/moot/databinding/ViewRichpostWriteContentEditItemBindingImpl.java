@@ -152,7 +152,7 @@ public class ViewRichpostWriteContentEditItemBindingImpl extends ViewRichpostWri
 
 					if (item != null) {
 						// read item.text2
-						itemText2 = item.getText2();
+						itemText2 = item.getInputText();
 					}
 
 

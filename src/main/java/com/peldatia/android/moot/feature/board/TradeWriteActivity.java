@@ -396,7 +396,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			return false;
 		}
 
-		if (tradingModel.getTradingFormCode2() == 0) {
+		if (tradingModel.getTradingFormCode() == 0) {
 			return false;
 		}
 
@@ -404,11 +404,11 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			return false;
 		}
 
-		if (tradingModel.getGoodsNo2() == 0) {
+		if (tradingModel.getGoodsNo() == 0) {
 			return false;
 		}
 
-		if (StringUtils.isEmpty(tradingModel.getGameId2())) {
+		if (StringUtils.isEmpty(tradingModel.getGameId())) {
 			return false;
 		}
 
@@ -442,7 +442,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 				}
 			}
 
-			return new Post.TradingContent(new TradingRequestModel(tradingModel.getTradingFormCode2(), tradingModel.getGoodsNo2(), tradingModel.getGameId2(), tradingModel.getTradeTypeCode(), propertyCodeMap));
+			return new Post.TradingContent(new TradingRequestModel(tradingModel.getTradingFormCode(), tradingModel.getGoodsNo(), tradingModel.getGameId(), tradingModel.getTradeTypeCode(), propertyCodeMap));
 		}
 
 		return null;
@@ -453,7 +453,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 			return null;
 		}
 
-		return String.format("%s #%s #%s", tradingModel.getTradingFormTitle2(), tradingModel.getTradeTypeName(), tradingModel.getGoodsName2());
+		return String.format("%s #%s #%s", tradingModel.getTradingFormTitle(), tradingModel.getTradeTypeName(), tradingModel.getGoodsName());
 	}
 
 	@Override
@@ -581,7 +581,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 						// Choosing the form that is already selected does nothing, so the current
 						// form and its selections are not reloaded.
-						if (StringUtils.isNotEmpty(TradeWriteViewHolder.this.viewModel.getTradingFormTitle2()) && StringUtils.isEqual(clickStr, TradeWriteViewHolder.this.viewModel.getTradingFormTitle2())) {
+						if (StringUtils.isNotEmpty(TradeWriteViewHolder.this.viewModel.getTradingFormTitle()) && StringUtils.isEqual(clickStr, TradeWriteViewHolder.this.viewModel.getTradingFormTitle())) {
 							return;
 						}
 
@@ -707,10 +707,10 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 					if (viewModel.getCreateForm() == null) {
 						// 아직 거래글 양식이 없는 경우
 
-						if (viewModel.getTradingFormCode2() == 0) {
+						if (viewModel.getTradingFormCode() == 0) {
 							showTradingFormPicker(viewModel);
 						} else {
-							requestTradingForm(viewModel.getTradingFormCode2(), viewModel);
+							requestTradingForm(viewModel.getTradingFormCode(), viewModel);
 						}
 
 					} else {

@@ -48,7 +48,7 @@ public class DragDropContentItem extends DragDropTitleItem {
         this.focusRequested = focusRequested;
     }
 
-    public String getText2() {
+    public String getInputText() {
         return text;
     }
 

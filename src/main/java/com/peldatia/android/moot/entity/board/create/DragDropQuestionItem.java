@@ -28,11 +28,11 @@ public class DragDropQuestionItem extends Post.QuestionContent {
         filteredTags = recommendedTags;
     }
 
-    public String getHashtags2() {
+    public String getHashtags() {
         return this.getContent().getHashtags();
     }
 
-    public void setHashtags2(String hashtags) {
+    public void setHashtags(String hashtags) {
         this.getContent().setHashtags(hashtags);
     }
 

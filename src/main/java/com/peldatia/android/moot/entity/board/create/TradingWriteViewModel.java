@@ -72,7 +72,7 @@ public class TradingWriteViewModel extends Post.TradingContent {
         notifyPropertyChanged(364);
     }
 
-    public int getTradingFormCode2() {
+    public int getTradingFormCode() {
         return tradingFormCode;
     }
 
@@ -102,7 +102,7 @@ public class TradingWriteViewModel extends Post.TradingContent {
         return (goods.getImageWidth() <= 100 && goods.getImageHeight() <= 100);
     }
 
-    public String getTradingFormTitle2() {
+    public String getTradingFormTitle() {
         return (createForm == null) ? "" : createForm.getTradingFormTitle();
     }
 
@@ -172,15 +172,15 @@ public class TradingWriteViewModel extends Post.TradingContent {
     /**
      * With no goods selected this returns 0 and the name getter returns an empty string.
      */
-    public long getGoodsNo2() {
+    public long getGoodsNo() {
         return (goods == null) ? 0L : goods.getGoodsNo();
     }
 
-    public String getGoodsName2() {
+    public String getGoodsName() {
         return (goods == null) ? "" : goods.getGoodsName();
     }
 
-    public String getGameId2() {
+    public String getGameId() {
         return gameId;
     }
 

@@ -711,7 +711,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                         question.getContent().setCategoryNo(categoryNo);
                         question.getContent().setUserNo(UserInfo.getUserNo());
 
-                        final String text = question.getHashtags2();
+                        final String text = question.getHashtags();
                         final List<String> hashtags = new ArrayList<>();
                         final StringBuilder builder = new StringBuilder();
                         if (StringUtils.hasText(text)) {
@@ -732,7 +732,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                             }
                         }
                         // A blank hashtag text always ends as an empty string, never null.
-                        question.setHashtags2(builder.toString().trim());
+                        question.setHashtags(builder.toString().trim());
                     }
                     items.add(((Post.Content) item));
                     break;
