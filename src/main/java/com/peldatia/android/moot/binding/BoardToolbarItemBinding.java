@@ -235,7 +235,7 @@ public class BoardToolbarItemBinding extends AbstractBoardBinding implements Ite
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            TextViewBindingAdapter.setFont2(this.textView, boardItemFont);
+            TextViewBindingAdapter.setFont(this.textView, boardItemFont);
         }
         if ((dirtyFlags & 0x10dL) != 0) {
 

@@ -289,7 +289,7 @@ public class ToolbarItemBinding extends AbstractToolbarBinding implements ItemCl
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextSize(this.titleText, profileTextSize);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.titleText, profileFont);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont(this.titleText, profileFont);
         }
         if ((dirtyFlags & 0x40dL) != 0) {
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableEnd(this.titleText, profileDrawableEndGravity, profileDrawableEndSpace);

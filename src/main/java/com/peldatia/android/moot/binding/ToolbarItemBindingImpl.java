@@ -214,7 +214,7 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding3 implements ItemC
             TextViewBindingAdapter.setTextSize(this.primaryView, viewModelTextSize);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setFont2(this.primaryView, viewModelTextStyle);
+            TextViewBindingAdapter.setFont(this.primaryView, viewModelTextStyle);
         }
         if ((dirtyFlags & 0x161L) != 0) {
             // Subtitle gravity and letter spacing are read together under one mask and passed to

@@ -250,7 +250,7 @@ public class TradeItemPopupBindingImpl extends EditPopupBinding implements ItemC
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.confirmText, viewModelConfirmButtonText);
             TextViewBindingAdapter.setText(this.inputEdit, viewModelInputText);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setHint(this.inputEdit, viewModelHint);
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setMaxTextLength2(this.inputEdit, viewModelMaxLength);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setMaxTextLength(this.inputEdit, viewModelMaxLength);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             ViewStyles.setVisible(this.titleText, hasTitle);
         }

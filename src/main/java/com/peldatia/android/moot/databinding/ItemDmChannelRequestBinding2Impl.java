@@ -699,7 +699,7 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
         // The colour and font are applied together, so a change in read state updates both as one.
         if ((dirtyFlags & 0x20084L) != 0L) {
             this.titleText.setTextColor(titleColor);
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.titleText, titleFont);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont(this.titleText, titleFont);
         }
     }
 

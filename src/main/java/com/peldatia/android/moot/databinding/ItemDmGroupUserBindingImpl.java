@@ -573,7 +573,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
         }
         if ((dirtyFlags & 0x22008L) != 0) {
 
-            TextViewBindingAdapter.setFont2(this.mNameText, viewModelNameStyle);
+            TextViewBindingAdapter.setFont(this.mNameText, viewModelNameStyle);
         }
     }
     // Listener Stub Implementations

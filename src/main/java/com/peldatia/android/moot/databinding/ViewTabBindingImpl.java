@@ -272,7 +272,7 @@ public class ViewTabBindingImpl extends ViewTabBinding {
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
-                TextViewBindingAdapter.setFont2(this.titleView, fontType);
+                TextViewBindingAdapter.setFont(this.titleView, fontType);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 

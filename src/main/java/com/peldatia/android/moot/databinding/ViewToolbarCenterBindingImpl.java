@@ -318,7 +318,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
             if (getBuildSdkInt() >= 21) {
                 this.styledText.setLetterSpacing(styledTextLetterSpacing);
             }
-            TextViewBindingAdapter.setFont2(this.styledText, viewModelFont);
+            TextViewBindingAdapter.setFont(this.styledText, viewModelFont);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
             TextViewBindingAdapter.setText(this.styledText, viewModelTitle);

@@ -364,7 +364,7 @@ public class ViewToolbarDmProfileBindingImpl extends ViewToolbarDmProfileBinding
             this.profileImage.setEnableCutout(profileImageCircleView);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.nameText, viewModelTextStyle);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont(this.nameText, viewModelTextStyle);
         }
     }
 

@@ -312,7 +312,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont2(this.nameText, modelProfile);
+            com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setFont(this.nameText, modelProfile);
         }
         if ((dirtyFlags & 0x1604L) != 0) {
 

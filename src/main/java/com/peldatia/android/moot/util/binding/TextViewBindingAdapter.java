@@ -140,10 +140,10 @@ public class TextViewBindingAdapter {
      */
     public static void setDrawableEnd(TextView textView, int dataImagRes, float drawablePadding) {
         if (textView instanceof DrawableTextView) {
-            DrawableTextView textView2 = ((DrawableTextView) textView);
-            textView2.setDrawablePosition(AlignedImageSpan.Alignment.RIGHT);
-            textView2.setDrawablePadding((int) drawablePadding);
-            textView2.setDrawable(textView.getResources().getDrawable(dataImagRes));
+            DrawableTextView drawableTextView = ((DrawableTextView) textView);
+            drawableTextView.setDrawablePosition(AlignedImageSpan.Alignment.RIGHT);
+            drawableTextView.setDrawablePadding((int) drawablePadding);
+            drawableTextView.setDrawable(textView.getResources().getDrawable(dataImagRes));
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, dataImagRes, 0);
             textView.setCompoundDrawablePadding((int) drawablePadding);
@@ -152,10 +152,10 @@ public class TextViewBindingAdapter {
 
     public static void setDrawableStart(TextView textView, int aligneStartImageRes, float drawablePadding) {
         if (textView instanceof DrawableTextView) {
-            DrawableTextView textView2 = ((DrawableTextView) textView);
-            textView2.setDrawablePadding((int) drawablePadding);
-            textView2.setDrawablePosition(AlignedImageSpan.Alignment.LEFT);
-            textView2.setDrawable(textView.getResources().getDrawable(aligneStartImageRes));
+            DrawableTextView drawableTextView = ((DrawableTextView) textView);
+            drawableTextView.setDrawablePadding((int) drawablePadding);
+            drawableTextView.setDrawablePosition(AlignedImageSpan.Alignment.LEFT);
+            drawableTextView.setDrawable(textView.getResources().getDrawable(aligneStartImageRes));
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(aligneStartImageRes, 0, 0, 0);
             textView.setCompoundDrawablePadding((int) drawablePadding);
@@ -164,10 +164,10 @@ public class TextViewBindingAdapter {
 
     public static void setDrawableEnd(TextView textView, Drawable drawable, float drawablePadding) {
         if (textView instanceof DrawableTextView) {
-            DrawableTextView textView2 = ((DrawableTextView) textView);
-            textView2.setDrawablePadding((int) drawablePadding);
-            textView2.setDrawablePosition(AlignedImageSpan.Alignment.RIGHT);
-            textView2.setDrawable(drawable);
+            DrawableTextView drawableTextView = ((DrawableTextView) textView);
+            drawableTextView.setDrawablePadding((int) drawablePadding);
+            drawableTextView.setDrawablePosition(AlignedImageSpan.Alignment.RIGHT);
+            drawableTextView.setDrawable(drawable);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             textView.setCompoundDrawablePadding((int) drawablePadding);
@@ -176,10 +176,10 @@ public class TextViewBindingAdapter {
 
     public static void setDrawableStart(TextView textView, Drawable drawable, float drawablePadding) {
         if (textView instanceof DrawableTextView) {
-            DrawableTextView textView2 = ((DrawableTextView) textView);
-            textView2.setDrawablePadding((int) drawablePadding);
-            textView2.setDrawablePosition(AlignedImageSpan.Alignment.LEFT);
-            textView2.setDrawable(drawable);
+            DrawableTextView drawableTextView = ((DrawableTextView) textView);
+            drawableTextView.setDrawablePadding((int) drawablePadding);
+            drawableTextView.setDrawablePosition(AlignedImageSpan.Alignment.LEFT);
+            drawableTextView.setDrawable(drawable);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             textView.setCompoundDrawablePadding((int) drawablePadding);
@@ -218,7 +218,7 @@ public class TextViewBindingAdapter {
         }
     }
 
-    public static void setFont2(TextView textView, CustomStyleTextView.TextFontStyle fontStyle) {
+    public static void setFont(TextView textView, CustomStyleTextView.TextFontStyle fontStyle) {
         if (textView instanceof FontSettable) {
             ((FontSettable) textView).setFont(fontStyle);
         } else {
@@ -230,7 +230,7 @@ public class TextViewBindingAdapter {
         }
     }
 
-    public static void setMaxTextLength2(EditText editText, int maxLength) {
+    public static void setMaxTextLength(EditText editText, int maxLength) {
         if (editText instanceof CustomStyleEditText) {
             ((CustomStyleEditText) editText).setMaxTextLength(maxLength);
         } else {
