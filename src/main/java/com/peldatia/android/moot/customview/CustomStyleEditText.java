@@ -33,7 +33,7 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
     }
 
     public interface OnSelectionChangedListener {
-        void onSelectionChanged2(int selStart, int selEnd);
+        void onSelectionChanged(int selStart, int selEnd);
     }
 
     public CustomStyleEditText(Context context, AttributeSet attrs, int defStyle) {
@@ -219,7 +219,7 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
         if (this.selectionListener != null) {
-            this.selectionListener.onSelectionChanged2(selStart, selEnd);
+            this.selectionListener.onSelectionChanged(selStart, selEnd);
         }
     }
 

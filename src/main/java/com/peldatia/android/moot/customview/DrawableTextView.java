@@ -40,8 +40,8 @@ public class DrawableTextView extends CustomStyleTextView {
     private CharSequence originText;
     private boolean ellipsisEnabled = true;
     private View.OnClickListener clickListener;
-    private boolean ellipsizeWorkaround2;
-    private SpannableStringBuilder ellipsizedText2;
+    private boolean ellipsizeWorkaround;
+    private SpannableStringBuilder ellipsizedText;
 
     public DrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -244,14 +244,14 @@ public class DrawableTextView extends CustomStyleTextView {
     @Override
     public void setEnableEllipsizeWorkaround(boolean enabled) {
         // Only this class's onDraw reads this flag; the parent's setter is not called.
-        ellipsizeWorkaround2 = enabled;
+        ellipsizeWorkaround = enabled;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
 
         // getMaxLines needs API 16.
-        if ( ellipsizeWorkaround2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  ) {
+        if ( ellipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  ) {
 
             Layout layout = getLayout();
             // Fewer lines than the maximum means nothing is cut.
@@ -268,15 +268,15 @@ public class DrawableTextView extends CustomStyleTextView {
                 return;
             }
 
-            if (ellipsizedText2 == null) {
-                ellipsizedText2 = new SpannableStringBuilder();
+            if (ellipsizedText == null) {
+                ellipsizedText = new SpannableStringBuilder();
             } else {
-                ellipsizedText2.clear();
+                ellipsizedText.clear();
             }
             // For example, a visible end of 40 keeps characters 0–36 and appends "...", giving 40
             // characters. originText still holds the full text.
-            ellipsizedText2.append(currentText.subSequence(0,lastVisibleEnd - ellipsisOffset)).append("...");
-            setText(ellipsizedText2);
+            ellipsizedText.append(currentText.subSequence(0,lastVisibleEnd - ellipsisOffset)).append("...");
+            setText(ellipsizedText);
         }
 
         super.onDraw(canvas);

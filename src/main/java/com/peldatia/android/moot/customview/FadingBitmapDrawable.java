@@ -34,12 +34,12 @@ public class FadingBitmapDrawable extends Drawable {
             // Example: a 200 px wide bitmap with left 20 and right 30 gives a fade from x 20 to x
             // 170.
             bounds = new RectF(left, 0, def.getWidth() - right, def.getHeight());
-            final BitmapShader shader1 = new BitmapShader(def, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP);
+            final BitmapShader bitmapShader = new BitmapShader(def, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP);
             // The gradient masks the bitmap so it fades across the given horizontal range
-            final LinearGradient shader2 = new LinearGradient(bounds.left, 0, bounds.right, 0, colors, null, Shader.TileMode.CLAMP);
+            final LinearGradient fadeGradient = new LinearGradient(bounds.left, 0, bounds.right, 0, colors, null, Shader.TileMode.CLAMP);
             // SRC_IN keeps bitmap pixels only where the gradient has alpha, so the gradient's
             // alpha becomes the fade.
-            shader = new ComposeShader(shader1, shader2, PorterDuff.Mode.SRC_IN);
+            shader = new ComposeShader(bitmapShader, fadeGradient, PorterDuff.Mode.SRC_IN);
 
         }
 

@@ -85,8 +85,8 @@ public class MultilineHorizontalDataBindingView<VM extends Identifiable> extends
 
         for (VM item : data) {
             boolean exist = false;
-            for (int c2 = 0; c2 < getChildCount(); ++c2) {
-                View child = getChildAt(c2);
+            for (int c = 0; c < getChildCount(); ++c) {
+                View child = getChildAt(c);
                 if (child instanceof MultilineHorizontalDataBindingViewHolder) {
                     if (item.getId() == ((MultilineHorizontalDataBindingViewHolder<?, VM, ?>) child).getViewModel().getId()) {
                         exist = true;

@@ -97,7 +97,7 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewMod
         // caller gets it on the main thread.
         disposables.add(Single.just(model)
                 .subscribeOn(Schedulers.io())
-                .map(model1 -> attachModel(model1))
+                .map(value -> attachModel(value))
                 .observeOn(Looper.myLooper() == Looper.getMainLooper() ? Schedulers.io() : AndroidSchedulers.mainThread())
                 .subscribe(
                         m -> setLiveValue(m),

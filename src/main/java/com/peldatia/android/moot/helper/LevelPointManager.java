@@ -14,9 +14,6 @@ public class LevelPointManager {
     static LevelPointManager instance;
     EtcService etcService;
 
-    final long intervalMillis = 3 * 60 * 60 * 1000L;
-    long lastSplashTime = 0;
-
     /**
      * SPLASHTAB 포인트 요청 최소 간격 (ms)
      */
@@ -25,7 +22,7 @@ public class LevelPointManager {
     /**
      * 마지막으로 SPLASHTAB 포인트 요청에 성공한 시간 (ms)
      */
-    long lastSplashTime2 = 0;
+    long lastSplashTime = 0;
 
     public enum PointAction {
         ATTENDANCE, SHARE, SPLASHTAB, SCREENCAPTURE
@@ -51,17 +48,17 @@ public class LevelPointManager {
     }
 
     public void postSplashTabPoint() {
-        // Throttle: with lastSplashTime2 at 0 the first call always goes through; after a success
+        // Throttle: with lastSplashTime at 0 the first call always goes through; after a success
         // the next request waits 3 h (3 * 60 * 60 * 1000 = 10,800,000 ms). Calls made while a
         // request is in flight are not blocked.
-        if (UserInfo.hasNickname() && (lastSplashTime2 + defaultIntervalMillis) < System.currentTimeMillis()) {
+        if (UserInfo.hasNickname() && (lastSplashTime + defaultIntervalMillis) < System.currentTimeMillis()) {
             ApiCallExecutor.getInstance().enqueue(etcService.postLevelPoint(PointAction.SPLASHTAB.name()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object result) {
                     super.onComplete(result);
                     // The timestamp is set only on completion, so a failed request leaves the
                     // window open for an immediate retry.
-                    lastSplashTime2 = System.currentTimeMillis();
+                    lastSplashTime = System.currentTimeMillis();
                 }
             });
         }

@@ -55,7 +55,7 @@ public class ScreenUtil {
      */
     public int dpToPx(float dp) {
         // Rounds to the nearest pixel. At density 2.625, 10dp is 26.25px and becomes 26.
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics()));
     }
 
     /**
@@ -65,10 +65,10 @@ public class ScreenUtil {
     public int dpToPxCeil(float dp) {
         // Always rounds up, so 10dp at density 2.625 gives 27px rather than 26, keeping line
         // spacing from being clipped.
-        return (int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2()));
+        return (int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics()));
     }
 
-    private DisplayMetrics getDisplayMetrics2() {
+    private DisplayMetrics getDisplayMetrics() {
         // Metrics are read once and cached, so a later rotation or display change is not reflected
         // in dpToPx or dpToPxCeil.
         if (displayMetrics == null) {

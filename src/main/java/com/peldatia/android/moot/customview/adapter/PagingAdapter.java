@@ -23,12 +23,10 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
     AtomicBoolean loadingPrevious = new AtomicBoolean(false);
     Direction direction = Direction.TOP_TO_BOTTOM;
     PagingAdapter.LoadListener loadListener;
-    LM layoutManager2;
 
     public PagingAdapter(PagingAdapter.LoadListener loadListener, LM layoutManager, Direction direction) {
         super(layoutManager);
         this.loadListener = loadListener;
-        this.layoutManager2 = layoutManager;
         this.direction = direction;
         applyDirection();
     }
@@ -41,8 +39,8 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
     private void applyDirection() {
         if (direction == Direction.BOTTOM_TO_TOP) {
             // Both flags are set before any items arrive so the first page lays out reversed.
-            layoutManager2.setReverseLayout(true);
-            layoutManager2.setStackFromEnd(true);
+            layoutManager.setReverseLayout(true);
+            layoutManager.setStackFromEnd(true);
         }
     }
 
@@ -101,7 +99,7 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
                 }
                 if (isFirstPage) {
                     // Scrolls to the first row once the first page is in.
-                    layoutManager2.scrollToPositionWithOffset(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             }
         }

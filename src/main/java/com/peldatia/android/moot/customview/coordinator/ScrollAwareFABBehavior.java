@@ -55,16 +55,16 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             scrollListener.setVisibilityListener(visibilityListener);
         } else if (directTargetChild instanceof SwipeRefreshLayout) {
             // Only the first child of the SwipeRefreshLayout is inspected.
-            View child2 = ((SwipeRefreshLayout) directTargetChild).getChildAt(0);
-            if (child2 instanceof RecyclerView) { // SwipeRefreshLayoutRecyclerView 처리 (child2)
-                RecyclerView recyclerView = (RecyclerView) child2;
+            View refreshChild = ((SwipeRefreshLayout) directTargetChild).getChildAt(0);
+            if (refreshChild instanceof RecyclerView) { // SwipeRefreshLayoutRecyclerView 처리 (refreshChild)
+                RecyclerView recyclerView = (RecyclerView) refreshChild;
                 recyclerView.removeOnScrollListener(scrollListener);
                 recyclerView.addOnScrollListener(scrollListener);
                 scrollListener.setFab(child);
                 scrollListener.setVisibilityListener(visibilityListener);
-            } else if (child2 instanceof ViewGroup) {
+            } else if (refreshChild instanceof ViewGroup) {
                 // findRecyclerView can return null, which the instanceof check below also rejects.
-                RecyclerView recyclerView = findRecyclerView((ViewGroup) child2);
+                RecyclerView recyclerView = findRecyclerView((ViewGroup) refreshChild);
                 if (recyclerView instanceof RecyclerView) {
                     recyclerView.removeOnScrollListener(scrollListener);
                     recyclerView.addOnScrollListener(scrollListener);

@@ -46,11 +46,11 @@ public class MultilineHorizontalShopColorItemView extends MultilineHorizontalVie
 
             if (child instanceof ShopItemTagColorViewHolder) {
 
-                for (NameColorItem i2 : items) {
+                for (NameColorItem item : items) {
 
                     // Items match by item number alone; a duplicate number in the list still
                     // leaves only one child.
-                    if (i2.getItemNo() == ((ShopItemTagColorViewHolder) child).getViewModel().getItemNo()) {
+                    if (item.getItemNo() == ((ShopItemTagColorViewHolder) child).getViewModel().getItemNo()) {
                         found = true;
                         break;
                     }

@@ -46,11 +46,11 @@ public class MultilineHorizontalShopTitleItemView extends MultilineHorizontalVie
 
             if (child instanceof ShopItemTagTitleViewHolder) {
 
-                for (ProfileTitleItem i2 : items) {
+                for (ProfileTitleItem item : items) {
 
                     // Matching is by item number only, so list order and other fields are ignored
                     // here.
-                    if (i2.getItemNo() == ((ShopItemTagTitleViewHolder) child).getViewModel().getItemNo()) {
+                    if (item.getItemNo() == ((ShopItemTagTitleViewHolder) child).getViewModel().getItemNo()) {
                         found = true;
                         break;
                     }

@@ -38,9 +38,9 @@ public class RatingBindingAdapter {
         ScaleDrawable scaleDrawable = (ScaleDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress);
         // The background layer must be a GradientDrawable; any other type makes this cast throw.
         GradientDrawable bgDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(android.R.id.background);
-        GradientDrawable progressDrawable1 = (GradientDrawable) scaleDrawable.getDrawable();
+        GradientDrawable progressGradient = (GradientDrawable) scaleDrawable.getDrawable();
         bgDrawable.setColor(backgroundColor);
-        progressDrawable1.setColor(progressColor);
+        progressGradient.setColor(progressColor);
         progressBar.setProgress(progress);
     }
 
@@ -56,8 +56,8 @@ public class RatingBindingAdapter {
         }
         LayerDrawable layerDrawable = (LayerDrawable) progressDrawable;
         ScaleDrawable scaleDrawable = (ScaleDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress);
-        GradientDrawable progressDrawable1 = (GradientDrawable) scaleDrawable.getDrawable();
-        progressDrawable1.setColor(progressColor);
+        GradientDrawable progressGradient = (GradientDrawable) scaleDrawable.getDrawable();
+        progressGradient.setColor(progressColor);
         progressBar.setProgress(progress);
     }
 

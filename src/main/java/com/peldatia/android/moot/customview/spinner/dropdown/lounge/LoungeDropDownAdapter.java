@@ -20,7 +20,7 @@ public class LoungeDropDownAdapter extends BaseDropDownAdapter<Lounge, ItemSpinn
     /**
      * Lounge adapter; rows are bound to a shared empty drop-down item.
      */
-    Logger2 log3 = Logger2.forTag("LoungeDropDownAdapter");
+    Logger2 log = Logger2.forTag("LoungeDropDownAdapter");
 
     /**
      * An anonymous instance, because LoungeDropDownItem is an interface with no methods.
@@ -55,7 +55,7 @@ public class LoungeDropDownAdapter extends BaseDropDownAdapter<Lounge, ItemSpinn
             spinnerTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, openState.isOpen() ? R.drawable.ico_navibar_drop_up : R.drawable.ico_navibar_drop_down, 0);
         } catch (Throwable t) {
             String message = String.format("getView::position=%d,convert=%s,parent=%s", position, convertView, parent);
-            log3.error(message, t);
+            log.error(message, t);
         }
 
         return convertView;

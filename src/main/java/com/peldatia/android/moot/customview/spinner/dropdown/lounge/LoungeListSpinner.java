@@ -27,7 +27,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  */
 public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinnerLoungeDropdownBinding, LoungeDropDownAdapter.LoungeDropDownItem, LoungeDropDownAdapter> {
 
-    private Logger2 log2 = Logger2.forTag("LoungeListSpinner");
+    private Logger2 log = Logger2.forTag("LoungeListSpinner");
 
     public LoungeListSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -121,7 +121,7 @@ public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinn
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        log2.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70", new Object[0]);
+        log.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70", new Object[0]);
     }
 
     /**

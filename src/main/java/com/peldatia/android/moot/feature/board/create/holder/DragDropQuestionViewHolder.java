@@ -110,7 +110,7 @@ public class DragDropQuestionViewHolder extends DragDropViewHolder<QuestionItemB
 
         binding.editText.setSelectionChangedListener(new CustomStyleEditText.OnSelectionChangedListener() {
             @Override
-            public void onSelectionChanged2(int selStart, int selEnd) {
+            public void onSelectionChanged(int selStart, int selEnd) {
                 // Selection moves made while unfocused, such as those from programmatic edits, do
                 // not filter tags.
                 if (!binding.editText.isFocused()) {
