@@ -126,12 +126,12 @@ public class BridgeActivity extends Activity {
             eventParam.put("url", url);
             AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.EXTERNAL_REFERRER, eventParam);
 
-            Intent biz = buildIntentForUrl(this, url);
-            if (biz != null) {
+            Intent targetIntent = buildIntentForUrl(this, url);
+            if (targetIntent != null) {
                 if (isSingleActivityTask(this)) {
                     ReferrerHelper.fetchPopupNotices(this);
                 }
-                startActivity(biz);
+                startActivity(targetIntent);
             }
         } else if (getIntent().hasExtra("url")
                 || getIntent().hasExtra("lounge_no")) { // url 또는 lounge_no extra가 전달된 경우
@@ -142,24 +142,24 @@ public class BridgeActivity extends Activity {
             long commentNo = getIntent().getLongExtra("comment_no", -1);
 
             if (StringUtils.isNotEmpty(url)) {
-                Intent biz = buildIntentForUrl(this, url);
-                if (biz != null) {
+                Intent targetIntent = buildIntentForUrl(this, url);
+                if (targetIntent != null) {
                     if (isSingleActivityTask(this)) {
                         ReferrerHelper.fetchPopupNotices(this);
                     }
-                    startActivity(biz);
+                    startActivity(targetIntent);
                 }
             } else {
-                Intent biz = buildLoungeIntent(this,
+                Intent targetIntent = buildLoungeIntent(this,
                         loungeNo > 0 ? Long.valueOf(loungeNo) : null,
                         boardNo > 0 ? Long.valueOf(boardNo) : null,
                         postNo > 0 ? Long.valueOf(postNo) : null,
                         commentNo > 0 ? Long.valueOf(commentNo) : null, null);
-                if (biz != null) {
+                if (targetIntent != null) {
                     if (isSingleActivityTask(this)) {
                         ReferrerHelper.fetchPopupNotices(this);
                     }
-                    startActivity(biz);
+                    startActivity(targetIntent);
                 }
             }
         } else if (StringUtils.isEqual(getIntent().getAction(), Intent.ACTION_SEND)
@@ -277,9 +277,9 @@ public class BridgeActivity extends Activity {
                     intent = new Intent(context, InAppWebviewActivity.class);
                     try{
                         String decodedUrl = extUrl;
-                        Uri tUri = Uri.parse(decodedUrl);
-                        if ((tUri.getHost().contentEquals("dev.community.example") ||
-                                tUri.getHost().contentEquals("community.example")) &&
+                        Uri linkUri = Uri.parse(decodedUrl);
+                        if ((linkUri.getHost().contentEquals("dev.community.example") ||
+                                linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
                             intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
@@ -306,9 +306,9 @@ public class BridgeActivity extends Activity {
                     intent = new Intent(context, HistoryWebviewActivity.class);
                     try{
                         String decodedUrl = extUrl;
-                        Uri tUri = Uri.parse(decodedUrl);
-                        if ((tUri.getHost().contentEquals("dev.community.example") ||
-                                tUri.getHost().contentEquals("community.example")) &&
+                        Uri linkUri = Uri.parse(decodedUrl);
+                        if ((linkUri.getHost().contentEquals("dev.community.example") ||
+                                linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
                             intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());

@@ -38,8 +38,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
      * Returns true only when a MESSAGE or OPEN_MESSAGE push was handed to an on-screen
      * DMMessageListActivity, so no notification is shown for it.
      */
-    private static boolean tryOpenDmMessage(Context context, String pType, RemoteMessage remoteMessage) {
-        if ("MESSAGE".equals(pType) || "OPEN_MESSAGE".equals(pType)) {
+    private static boolean tryOpenDmMessage(Context context, String type, RemoteMessage remoteMessage) {
+        if ("MESSAGE".equals(type) || "OPEN_MESSAGE".equals(type)) {
             ComponentName topActivity = ForegroundTracker.getInstance().getTopActivity(context);
             // A top activity that still needs resume handling is not treated as visible, so the
             // push falls through to a notification.
@@ -56,9 +56,9 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Reads the push payload and shows a notification unless the push is silent or was forwarded
-     * to the DM screen; pSkipDMHandling forces the notification path.
+     * to the DM screen; skipDmHandling forces the notification path.
      */
-    public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean pSkipDMHandling) {
+    public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean skipDmHandling) {
         final Map data = remoteMessage.getData();
 
         int id;
@@ -116,7 +116,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
 
         // The badge is already updated before this point, even when the push is consumed by the DM
         // screen or is silent.
-        if (!pSkipDMHandling && tryOpenDmMessage(context, typeForNotification, remoteMessage)) return;
+        if (!skipDmHandling && tryOpenDmMessage(context, typeForNotification, remoteMessage)) return;
 
         // A silent push shows nothing but still gets its badge update and log line.
         if (silent != null && silent.equals("true")) {

@@ -12,26 +12,26 @@ public class WordAwareTextWatcher implements TextWatcher {
      * Returns the index after the nearest whitespace before the cursor, or 0. For "ab cd" at
      * cursor 5 the result is 3.
      */
-    protected int findWordStart(CharSequence pString, int pCurrentCursurPosition) {
+    protected int findWordStart(CharSequence text, int cursorPosition) {
 
-        int start = (pCurrentCursurPosition > 0) ? pCurrentCursurPosition - 1 : 0;
+        int start = (cursorPosition > 0) ? cursorPosition - 1 : 0;
 
         // Clamps to the length, yet charAt(length) would still throw if the cursor is more than
         // one past the end.
-        if (start > pString.length()) {
-            start = pString.length();
+        if (start > text.length()) {
+            start = text.length();
         }
 
         // find word start when user insert 1 or more characater.
         for (int i = start; i > 0; --i) {
-            if (Character.isWhitespace(pString.charAt(i))) {
+            if (Character.isWhitespace(text.charAt(i))) {
                 start = i + 1;
                 break;
             }
             start = i - 1;
         }
-        if (start == 0 && pCurrentCursurPosition > 0 && pString.length() > 0
-                && Character.isWhitespace(pString.charAt(0))) {
+        if (start == 0 && cursorPosition > 0 && text.length() > 0
+                && Character.isWhitespace(text.charAt(0))) {
             start = 1;
         }
 
@@ -42,15 +42,15 @@ public class WordAwareTextWatcher implements TextWatcher {
      * Returns the index of the first whitespace at or after the cursor, or the length. For "ab cd"
      * at cursor 1 the result is 2.
      */
-    protected int findWordEnd(CharSequence pString, int pCurrentCursurPosition) {
-        int end = pCurrentCursurPosition;
-        if (end >= pString.length()) {
-            end = pString.length();
+    protected int findWordEnd(CharSequence text, int cursorPosition) {
+        int end = cursorPosition;
+        if (end >= text.length()) {
+            end = text.length();
         }
 
         // find word end when user insert 1 or more characater.
-        for (int i = end; i < pString.length(); ++i) {
-            if (Character.isWhitespace(pString.charAt(i))) {
+        for (int i = end; i < text.length(); ++i) {
+            if (Character.isWhitespace(text.charAt(i))) {
                 end = i;
                 break;
             }
@@ -65,24 +65,24 @@ public class WordAwareTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
     /**
-     * Checks the character just before offset + i and returns false when that index is outside the
+     * Checks the character just before offset + length and returns false when that index is outside the
      * text.
      */
-    protected boolean isWhitespaceAt(CharSequence charSequence, int offset, int i) {
+    protected boolean isWhitespaceAt(CharSequence charSequence, int offset, int length) {
 
         if (charSequence.length() == 0) return false;
 
-        int previousCharPos = offset + i - 1;
+        int previousCharPos = offset + length - 1;
         if (previousCharPos < 0) return false;
         if (charSequence.length() - 1 < previousCharPos) return false;
 

@@ -193,11 +193,11 @@ public class SpanHelper {
         SpannableStringBuilder sb = new SpannableStringBuilder(sequence);
 
         if (sequence != null) {
-            Matcher r = linkPattern.matcher(sequence);
-            while (r.find()) {
-                int start = r.start(2);
-                int end = r.end(2);
-                sb.setSpan(new HashTagSpan(blueColor, r.group(2), callback), start, end,
+            Matcher matcher = linkPattern.matcher(sequence);
+            while (matcher.find()) {
+                int start = matcher.start(2);
+                int end = matcher.end(2);
+                sb.setSpan(new HashTagSpan(blueColor, matcher.group(2), callback), start, end,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }

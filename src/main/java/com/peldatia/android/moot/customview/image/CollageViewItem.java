@@ -78,8 +78,8 @@ public class CollageViewItem extends FrameLayout {
         }
     }
 
-    public void setSelectTag(Object obj) {
-        selectArea.setTag(obj);
+    public void setSelectTag(Object tag) {
+        selectArea.setTag(tag);
     }
 
     public void setSelectAreaVisible(boolean visible) {

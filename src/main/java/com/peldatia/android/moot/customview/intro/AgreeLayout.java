@@ -111,12 +111,12 @@ public class AgreeLayout extends LinearLayout {
         }
     });
 
-    private DeviceInfo helper;
+    private DeviceInfo deviceInfo;
 
     public AgreeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
-        helper = DeviceInfo.getInstance();
+        deviceInfo = DeviceInfo.getInstance();
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.view_signup_agree_layout, this, true);
 

@@ -117,7 +117,7 @@ public class ReviewCreateView extends FrameLayout {
 
         binding.contentsImageView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
                     AccountActivity.start(activityRef.get());
                 } else {
@@ -172,9 +172,9 @@ public class ReviewCreateView extends FrameLayout {
         }
     }
 
-    public void onActivityResult(Activity activity, int requestCode, int arg1, Intent arg2) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == SUBMIT_PERMISSION) {
-            if (arg1 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 binding.setChecked(UserInfo.hasNickname());
             }
         }

@@ -149,8 +149,8 @@ public class SettingsButton extends LinearLayout {
      * set ButtonType
      * buttonType 상태에 따라 resource Id를 바꿀 수 있음
      */
-    public void setButtonTypeAppearance(ButtonType _type) {
-        switch (_type) {
+    public void setButtonTypeAppearance(ButtonType type) {
+        switch (type) {
             case RADIO:
                 LinearLayout.LayoutParams radioParam =
                         new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(40f), ScreenUtil.getInstance().dpToPx(24f));
@@ -177,10 +177,10 @@ public class SettingsButton extends LinearLayout {
 
     /** set text field */
 
-    private void bindText(TextView tv, String str, int styleResId) {
-        if (StringUtils.isNotEmpty((CharSequence) str)) {
+    private void bindText(TextView tv, String text, int styleResId) {
+        if (StringUtils.isNotEmpty((CharSequence) text)) {
             tv.setTextAppearance(getContext(), styleResId);
-            tv.setText(str);
+            tv.setText(text);
             tv.setVisibility(VISIBLE);
         } else {
             tv.setVisibility(GONE);
@@ -195,8 +195,8 @@ public class SettingsButton extends LinearLayout {
         return checkBox.isChecked();
     }
 
-    public void setCheckBoxTag(Object o) {
-        checkBox.setTag(o);
+    public void setCheckBoxTag(Object tag) {
+        checkBox.setTag(tag);
     }
 
     public void setCheckBoxOnClickListener(OnClickListener onClickListener) {
@@ -212,18 +212,18 @@ public class SettingsButton extends LinearLayout {
     }
 
     /** set Background */
-    public void setBackground(SettingsBackground _background) {
+    public void setBackground(SettingsBackground rowBackground) {
         // Dividers are looked up by id and may be absent from a layout, hence the null checks.
-        setBackgroundResource(_background.getBackgroundResId());
+        setBackgroundResource(rowBackground.getBackgroundResId());
 
         if (dividerTopView != null)
-            dividerTopView.setVisibility(_background.getTopVisibility());
+            dividerTopView.setVisibility(rowBackground.getTopVisibility());
 
         if (dividerMiddleView != null)
-            dividerMiddleView.setVisibility(_background.getMiddleVisibility());
+            dividerMiddleView.setVisibility(rowBackground.getMiddleVisibility());
 
         if (dividerBottomView != null)
-            dividerBottomView.setVisibility(_background.getBottomVisibility());
+            dividerBottomView.setVisibility(rowBackground.getBottomVisibility());
     }
 
 }

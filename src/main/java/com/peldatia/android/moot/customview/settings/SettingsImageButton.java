@@ -132,12 +132,12 @@ public class SettingsImageButton extends SettingsStateButton {
      * 밴드 커버 이미지를 사용하고자 할때 사용.
      */
 
-    public void setImageBandCoverImageUrl(String str) {
+    public void setImageBandCoverImageUrl(String url) {
         // Same condition shape: a null coverImageView with type COVER reaches setUrl.
         if (coverImageView == null && imageType != ImageType.COVER) {
             return;
         }
-        coverImageView.setUrl(str);
+        coverImageView.setUrl(url);
     }
 
 }

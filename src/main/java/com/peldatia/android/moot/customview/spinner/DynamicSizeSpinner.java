@@ -259,7 +259,7 @@ public abstract class DynamicSizeSpinner extends Spinner {
         }
 
         // The superclass shows the popup first, so the list view exists for measuring.
-        boolean b = super.performClick();
+        boolean handled = super.performClick();
 
         if (dropDownPopup != null) {
 
@@ -278,7 +278,7 @@ public abstract class DynamicSizeSpinner extends Spinner {
         // Marks the drop down open even if no popup could be shown.
         notifyDropDownOpened(this);
 
-        return b;
+        return handled;
     }
 
     protected void showDropDown() {

@@ -115,8 +115,8 @@ class CollectSendTask implements Runnable {
                         retryCount = 0;
                     }
                     @Override
-                    public void onPostExecute(boolean e) {
-                        super.onPostExecute(e);
+                    public void onPostExecute(boolean success) {
+                        super.onPostExecute(success);
                         if (!handled) {
                             // Rows left unhandled go back to ready for a later upload.
                             JackpotLogRealmDao.getInstance().updateStatusReady();

@@ -65,8 +65,8 @@ class DirectSendTask implements Runnable {
 
 
             @Override
-            public void onPostExecute(boolean e) {
-                super.onPostExecute(e);
+            public void onPostExecute(boolean success) {
+                super.onPostExecute(success);
             }
         });
     }
