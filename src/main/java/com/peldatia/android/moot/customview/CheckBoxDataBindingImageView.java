@@ -33,11 +33,10 @@ public class CheckBoxDataBindingImageView extends ImageView {
 		if (attrs != null) {
 			final TypedArray a =
 					context.obtainStyledAttributes(attrs, R.styleable.CheckBoxDataBindingImageView, defStyle, 0);
-			// Styleable indexes: 2 is the checked flag, 1 is the checked drawable and 0 is the
-			// unchecked drawable, with the ico_check drawables as defaults.
-			checked = a.getBoolean(2, false);
-			checkedResId = a.getResourceId(1, R.drawable.ico_check_on);
-			uncheckedResId = a.getResourceId(0, R.drawable.ico_check_off);
+			// The ico_check drawables are the defaults.
+			checked = a.getBoolean(R.styleable.CheckBoxDataBindingImageView_checked_state, false);
+			checkedResId = a.getResourceId(R.styleable.CheckBoxDataBindingImageView_checkedDrawable, R.drawable.ico_check_on);
+			uncheckedResId = a.getResourceId(R.styleable.CheckBoxDataBindingImageView_uncheckedDrawable, R.drawable.ico_check_off);
 			a.recycle();
 		}
 		// Runs even without attributes, so the unchecked image is always shown after construction.

@@ -26,7 +26,7 @@ public class CustomDrawableSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private void loadAttributes(Context context, AttributeSet attrs){
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomDrawableSwipeRefreshLayout);
-        drawableResId = array.getResourceId(0, drawableResId);
+        drawableResId = array.getResourceId(R.styleable.CustomDrawableSwipeRefreshLayout_refreshDrawable, drawableResId);
         array.recycle();
 
         try {

@@ -34,7 +34,7 @@ public class CustomEllipsizeTextView extends CustomStyleTextView {
             final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEllipsizeTextView, 0, 0);
             // The background defaults to opaque white, so it only hides the text on a matching
             // background.
-            ellipsizeColor = array.getColor(0, 0xffffffff);
+            ellipsizeColor = array.getColor(R.styleable.CustomEllipsizeTextView_ellipsizeColor, 0xffffffff);
             array.recycle();
         }
     }

@@ -53,9 +53,9 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
         CustomStyleTextView.TextFontStyle style = null;
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStyleEditText, defStyle, 0);
-            // Attribute 0 is an ordinal into TextFontStyle. A value outside the enum range throws.
-            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(0, 0)];
-            maxTextLength = a.getInteger(1, Integer.MAX_VALUE);
+            // textFontStyle is an ordinal into TextFontStyle. A value outside the enum range throws.
+            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(R.styleable.CustomStyleEditText_textFontStyle, 0)];
+            maxTextLength = a.getInteger(R.styleable.CustomStyleEditText_maxTextLength, Integer.MAX_VALUE);
             a.recycle();
         }
 

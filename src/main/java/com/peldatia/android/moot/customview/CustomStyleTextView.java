@@ -63,8 +63,8 @@ public class CustomStyleTextView extends AppCompatTextView implements FontSettab
         TextFontStyle style = null;
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStyleTextView, defStyle, 0);
-            // Attribute 0 is an ordinal into TextFontStyle. A value outside the enum range throws.
-            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(0, 0)];
+            // textFontStyle is an ordinal into TextFontStyle. A value outside the enum range throws.
+            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(R.styleable.CustomStyleTextView_textFontStyle, 0)];
             a.recycle();
         }
 

@@ -60,18 +60,18 @@ public class DrawableTextView extends CustomStyleTextView {
     private void initAttributes(Context context, AttributeSet attrs) {
         // styleable indices: 0 = icon source, 1 = icon padding, 2 = icon position, 3 = icon visibility
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
-        drawablePadding = a.getDimensionPixelSize(1, 0);
-        int resId = a.getResourceId(0, 0);
+        drawablePadding = a.getDimensionPixelSize(R.styleable.DrawableTextView_textDrawablePadding, 0);
+        int resId = a.getResourceId(R.styleable.DrawableTextView_textDrawable, 0);
         if (resId != 0) {
             try {
                 drawable = context.getResources().getDrawable(resId);
             } catch (Resources.NotFoundException e) {
             }
         }
-        drawableVisible = a.getBoolean(3, true);
+        drawableVisible = a.getBoolean(R.styleable.DrawableTextView_textDrawableVisible, true);
         // The attribute value is used as an index into the enum constants, so it must be in range
         // or this throws. A missing value selects the first constant.
-        drawablePosition = AlignedImageSpan.Alignment.values()[a.getInteger(2, 0)];
+        drawablePosition = AlignedImageSpan.Alignment.values()[a.getInteger(R.styleable.DrawableTextView_textDrawablePosition, 0)];
         a.recycle();
         // Runs last because it reads the position, visibility and drawable set above, and wraps
         // the XML text with the icon.

@@ -69,10 +69,10 @@ public class GroupProfileView extends FrameLayout implements PresenterView<Chann
                     .obtainStyledAttributes(attrs, R.styleable.GroupProfileView, 0, 0);
             // The defaults here repeat those set in the constructor, so a missing attribute leaves
             // the same values.
-            imageSpacing = a.getDimensionPixelSize(2, ScreenUtil.getInstance().dpToPx(3f));
-            imageSize = a.getDimensionPixelSize(4, ScreenUtil.getInstance().dpToPx(30f));
-            backgroundColor = a.getColor(0, ResourceUtil.getColor(R.color.board_background_v3));
-            customPlaceholderRes = a.getResourceId(1, 0);
+            imageSpacing = a.getDimensionPixelSize(R.styleable.GroupProfileView_groupImageSpacing, ScreenUtil.getInstance().dpToPx(3f));
+            imageSize = a.getDimensionPixelSize(R.styleable.GroupProfileView_groupImageSize, ScreenUtil.getInstance().dpToPx(30f));
+            backgroundColor = a.getColor(R.styleable.GroupProfileView_groupBackgroundColor, ResourceUtil.getColor(R.color.board_background_v3));
+            customPlaceholderRes = a.getResourceId(R.styleable.GroupProfileView_groupPlaceholder, 0);
             // The TypedArray must be recycled after reading; none of its values are used after
             // this point.
             a.recycle();

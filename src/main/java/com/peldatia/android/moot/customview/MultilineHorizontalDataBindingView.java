@@ -34,7 +34,7 @@ public class MultilineHorizontalDataBindingView<VM extends Identifiable> extends
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultilineHorizontalDataBindingView);
         // Restoring is on unless the XML attribute turns it off.
-        this.restoreEnabled = a.getBoolean(0, true);
+        this.restoreEnabled = a.getBoolean(R.styleable.MultilineHorizontalDataBindingView_restoreEnabled, true);
         a.recycle();
     }
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import com.peldatia.android.moot.R;
 
 /**
- * Frame that can swallow all touches, blocking its children, when the styleable attribute at index
- * 0 is true.
+ * Frame that can swallow all touches, blocking its children, when its intercepting attribute is
+ * true.
  */
 public class TouchInterceptableFrameLayout extends FrameLayout {
 
@@ -30,7 +30,7 @@ public class TouchInterceptableFrameLayout extends FrameLayout {
         if (attrs != null) {
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.TouchInterceptableFrameLayout, 0, 0);
             // Defaults to false, so touches pass through normally when the attribute is absent.
-            intercepting = t.getBoolean(0, false);
+            intercepting = t.getBoolean(R.styleable.TouchInterceptableFrameLayout_intercepting, false);
             t.recycle();
         }
     }

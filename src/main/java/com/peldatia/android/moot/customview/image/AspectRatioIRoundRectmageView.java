@@ -39,11 +39,11 @@ public class AspectRatioIRoundRectmageView extends RoundRectCutImageView {
         Context context = getContext();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, 0, 0);
 
-        horizontalRatio = a.getInteger(2, 1);
-        verticalRatio = a.getInteger(5, 1);
-        aspect = a.getInteger(0, 0);
-        imageMaxWidth = a.getDimensionPixelSize(4, Integer.MAX_VALUE);
-        imageMaxHeight = a.getDimensionPixelSize(3, Integer.MAX_VALUE);
+        horizontalRatio = a.getInteger(R.styleable.AspectRatioImageView_horizontalRatio, 1);
+        verticalRatio = a.getInteger(R.styleable.AspectRatioImageView_verticalRatio, 1);
+        aspect = a.getInteger(R.styleable.AspectRatioImageView_aspect, 0);
+        imageMaxWidth = a.getDimensionPixelSize(R.styleable.AspectRatioImageView_imageMaxWidth, Integer.MAX_VALUE);
+        imageMaxHeight = a.getDimensionPixelSize(R.styleable.AspectRatioImageView_imageMaxHeight, Integer.MAX_VALUE);
 
         a.recycle();
     }

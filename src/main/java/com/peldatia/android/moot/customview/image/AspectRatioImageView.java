@@ -67,12 +67,12 @@ public class AspectRatioImageView extends IconOverdrawImageView {
         Context context = getContext();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, 0, 0);
 
-        horizontalRatio = a.getInteger(2, 1);
-        verticalRatio = a.getInteger(5, 1);
-        aspect = a.getInteger(0, 0);
-        imageMaxWidth = a.getDimensionPixelSize(4, Integer.MAX_VALUE);
-        imageMaxHeight = a.getDimensionPixelSize(3, Integer.MAX_VALUE);
-        disableAspectRatio = a.getBoolean(1, false);
+        horizontalRatio = a.getInteger(R.styleable.AspectRatioImageView_horizontalRatio, 1);
+        verticalRatio = a.getInteger(R.styleable.AspectRatioImageView_verticalRatio, 1);
+        aspect = a.getInteger(R.styleable.AspectRatioImageView_aspect, 0);
+        imageMaxWidth = a.getDimensionPixelSize(R.styleable.AspectRatioImageView_imageMaxWidth, Integer.MAX_VALUE);
+        imageMaxHeight = a.getDimensionPixelSize(R.styleable.AspectRatioImageView_imageMaxHeight, Integer.MAX_VALUE);
+        disableAspectRatio = a.getBoolean(R.styleable.AspectRatioImageView_disableAspectRatio, false);
 
         a.recycle();
     }

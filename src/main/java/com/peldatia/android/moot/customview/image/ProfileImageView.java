@@ -59,17 +59,15 @@ public class ProfileImageView extends AppCompatImageView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileImageView, defStyle, 0);
 
-            // Styleable indices are positional within R.styleable.ProfileImageView;
-            // reordering that array changes which attribute each index reads.
-            placeholderResId = a.getResourceId(5, R.drawable.img_profile_120);
+            placeholderResId = a.getResourceId(R.styleable.ProfileImageView_profilePlaceholder, R.drawable.img_profile_120);
 
-            cutoutCenterX = a.getDimensionPixelSize(3, 0);
-            cutoutCenterY = a.getDimensionPixelSize(4, 0);
-            circleRadius = a.getDimensionPixelSize(1, 0);
-            borderWidth = a.getDimensionPixelSize(2, 0);
-            circleColor = a.getColor(0, 0);
+            cutoutCenterX = a.getDimensionPixelSize(R.styleable.ProfileImageView_cutoutCenterX, 0);
+            cutoutCenterY = a.getDimensionPixelSize(R.styleable.ProfileImageView_cutoutCenterY, 0);
+            circleRadius = a.getDimensionPixelSize(R.styleable.ProfileImageView_circleRadius, 0);
+            borderWidth = a.getDimensionPixelSize(R.styleable.ProfileImageView_circleBorderWidth, 0);
+            circleColor = a.getColor(R.styleable.ProfileImageView_circleColor, 0);
 
-            enableCutout = a.getBoolean(6, false);
+            enableCutout = a.getBoolean(R.styleable.ProfileImageView_enableCutout, false);
 
             a.recycle();
         }

@@ -37,10 +37,10 @@ public class RoundCornerImageView extends AppCompatImageView {
                     R.styleable.RoundCornerImageView, defStyleAttr, 0);
 
             // All four corner radii are read, but only topLeftRadius is used when drawing.
-            topLeftRadius = a.getDimensionPixelOffset(2, 0);
-            topRightRadius = a.getDimensionPixelOffset(1, 0);
-            bottomRightRadius = a.getDimensionPixelOffset(4, 0);
-            bottomLeftRadius = a.getDimensionPixelOffset(3, 0);
+            topLeftRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_cornerRadiusTopLeft, 0);
+            topRightRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_cornerRadiusTopRight, 0);
+            bottomRightRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_cornerRadiusBottomRight, 0);
+            bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_cornerRadiusBottomLeft, 0);
             a.recycle();
         }
         // MATRIX scale type makes the matrix set in setFrame take effect.

@@ -38,21 +38,20 @@ public class RoundRectBandCoverImageView extends ImageView {
         int bandColor = 0;
         int bandResId = 0;
 
-        // Iterates only the attributes actually present, and the case values are indices within
-        // the styleable array.
+        // Iterates only the attributes actually present.
         for(int i = 0; i < attrCount; i++){
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.RoundRectBandCoverImageView_bandColor:
                     bandColor = a.getColor(attr, 0);
                     break;
-                case 1:
+                case R.styleable.RoundRectBandCoverImageView_bandWidth:
                     bandWidth = a.getDimensionPixelSize(attr, 0);
                     break;
-                case 2:
+                case R.styleable.RoundRectBandCoverImageView_bandHeight:
                     bandHeight = a.getDimensionPixelSize(attr, 0);
                     break;
-                case 3:
+                case R.styleable.RoundRectBandCoverImageView_bandDrawable:
                     bandResId = a.getResourceId(attr, 0);
                     break;
             }

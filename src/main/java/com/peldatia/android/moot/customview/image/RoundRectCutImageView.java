@@ -44,10 +44,10 @@ public class RoundRectCutImageView extends IconOverdrawImageView {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundRectCutImageView, defStyle, 0);
 
-            cutRadius = a.getDimensionPixelSize(1, 0);
+            cutRadius = a.getDimensionPixelSize(R.styleable.RoundRectCutImageView_cutRadius, 0);
             // The current placeholder is the fallback, so a missing attribute keeps
             // shape_rect_placeholder.
-            placeholderResId = a.getResourceId(0, placeholderResId);
+            placeholderResId = a.getResourceId(R.styleable.RoundRectCutImageView_cutPlaceholder, placeholderResId);
 
             a.recycle();
         }

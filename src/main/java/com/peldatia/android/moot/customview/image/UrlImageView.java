@@ -53,9 +53,9 @@ public class UrlImageView extends AspectRatioImageView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UrlImageView, 0, 0);
 
-            autoPlay = a.getBoolean(0, false);
-            showPlaceholder = a.getBoolean(1, false);
-            placeholderResId = a.getResourceId(2, 0);
+            autoPlay = a.getBoolean(R.styleable.UrlImageView_autoPlay, false);
+            showPlaceholder = a.getBoolean(R.styleable.UrlImageView_showPlaceholder, false);
+            placeholderResId = a.getResourceId(R.styleable.UrlImageView_placeholderImage, 0);
 
             a.recycle();
         }

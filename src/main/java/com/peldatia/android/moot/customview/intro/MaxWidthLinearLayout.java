@@ -22,7 +22,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout);
         // With no attribute the default is MAX_VALUE, so the only caps are the spec and the
         // display.
-        this.maxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        this.maxWidth = a.getDimensionPixelSize(R.styleable.MaxWidthLinearLayout_maxLayoutWidth, Integer.MAX_VALUE);
         a.recycle();
     }
 

@@ -40,7 +40,7 @@ public class NameInputLayout extends RelativeLayout {
         // signup drawable.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameInputLayout, 0, 0);
-            Drawable editTextBackground = a.getDrawable(0);
+            Drawable editTextBackground = a.getDrawable(R.styleable.NameInputLayout_nameEditBackground);
             a.recycle();
 
             if (editTextBackground == null) {

@@ -46,8 +46,8 @@ public class PhoneNumberInputLayout extends RelativeLayout {
         super(context, attrs);
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhoneNumberInputLayout);
-        // Index 0 is the only attribute read from the PhoneNumberInputLayout styleable.
-        errorEnabledAttr = a.getBoolean(0, false);
+        // phoneErrorEnabled is the only attribute read from the PhoneNumberInputLayout styleable.
+        errorEnabledAttr = a.getBoolean(R.styleable.PhoneNumberInputLayout_phoneErrorEnabled, false);
         a.recycle();
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_input_phone_number, this, true);

@@ -51,24 +51,23 @@ public class StrokeTextView extends AppCompatTextView {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
-            // Styleable index 5 is read as the outline size and index 4 as the outline colour.
-            if (a.hasValue(5)) {
-                outlineSize = (int) a.getDimension(5, 0);
+            if (a.hasValue(R.styleable.StrokeTextView_outlineSize)) {
+                outlineSize = (int) a.getDimension(R.styleable.StrokeTextView_outlineSize, 0);
             }
-            if (a.hasValue(4)) {
-                outlineColor = a.getColor(4, 0);
+            if (a.hasValue(R.styleable.StrokeTextView_outlineColor)) {
+                outlineColor = a.getColor(R.styleable.StrokeTextView_outlineColor, 0);
             }
 
-            // If any of indexes 0–3 is present, all four shadow values are read, and missing ones
+            // If any of the four shadow attributes is present, all four are read, and missing ones
             // become 0.
-            if (a.hasValue(3) ||
-                    a.hasValue(1) ||
-                    a.hasValue(2) ||
-                    a.hasValue(0)) {
-                shadowRadius = a.getFloat(3, 0);
-                shadowDx = a.getFloat(1, 0);
-                shadowDy = a.getFloat(2, 0);
-                shadowColor = a.getColor(0, 0);
+            if (a.hasValue(R.styleable.StrokeTextView_strokeShadowRadius) ||
+                    a.hasValue(R.styleable.StrokeTextView_strokeShadowDx) ||
+                    a.hasValue(R.styleable.StrokeTextView_strokeShadowDy) ||
+                    a.hasValue(R.styleable.StrokeTextView_strokeShadowColor)) {
+                shadowRadius = a.getFloat(R.styleable.StrokeTextView_strokeShadowRadius, 0);
+                shadowDx = a.getFloat(R.styleable.StrokeTextView_strokeShadowDx, 0);
+                shadowDy = a.getFloat(R.styleable.StrokeTextView_strokeShadowDy, 0);
+                shadowColor = a.getColor(R.styleable.StrokeTextView_strokeShadowColor, 0);
             }
 
             a.recycle();

@@ -58,20 +58,18 @@ public class SettingsButton extends LinearLayout {
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
-        // Indexes below must match the order of the SettingsButton styleable array; a reordered
-        // array silently reads the wrong attribute.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsButton);
-        text = attributes.getString(0);
-        subText = attributes.getString(4);
-        textStyleResId = attributes.getResourceId(6, R.style.font_15_COM01);
-        subTextStyleResId = attributes.getResourceId(5, R.style.font_13_GR10);
+        text = attributes.getString(R.styleable.SettingsButton_settingsText);
+        subText = attributes.getString(R.styleable.SettingsButton_settingsSubText);
+        textStyleResId = attributes.getResourceId(R.styleable.SettingsButton_settingsTextStyle, R.style.font_15_COM01);
+        subTextStyleResId = attributes.getResourceId(R.styleable.SettingsButton_settingsSubTextStyle, R.style.font_13_GR10);
         // The stored int is used directly as an ordinal, so XML enum values must match ButtonType
         // order; an out-of-range value throws ArrayIndexOutOfBoundsException.
-        buttonType = ButtonType.values()[attributes.getInt(2, 0)];
+        buttonType = ButtonType.values()[attributes.getInt(R.styleable.SettingsButton_settingsButtonType, 0)];
         // Same ordinal rule for SettingsBackground; the default 0 is SINGLE.
-        background = SettingsBackground.values()[attributes.getInt(1, 0)];
+        background = SettingsBackground.values()[attributes.getInt(R.styleable.SettingsButton_settingsBackground, 0)];
         // 0 means no custom body layout.
-        bodyLayoutResId = attributes.getResourceId(3, 0);
+        bodyLayoutResId = attributes.getResourceId(R.styleable.SettingsButton_settingsBodyLayout, 0);
         attributes.recycle();
     }
 

@@ -37,12 +37,12 @@ public class SettingsImageButton extends SettingsStateButton {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsImageButton);
         // Ordinal index into ImageType; must match the XML enum order.
-        imageType = ImageType.values()[attributes.getInt(1, 0)];
-        imageResId = attributes.getResourceId(0, 0);
-        // Index 1 is read as both the image type and the margin.
-        imageMargin = attributes.getDimensionPixelSize(1, ScreenUtil.getInstance().dpToPx(12f));
+        imageType = ImageType.values()[attributes.getInt(R.styleable.SettingsImageButton_settingsImageType, 0)];
+        imageResId = attributes.getResourceId(R.styleable.SettingsImageButton_settingsImage, 0);
+        // The image type attribute is read as the margin too.
+        imageMargin = attributes.getDimensionPixelSize(R.styleable.SettingsImageButton_settingsImageType, ScreenUtil.getInstance().dpToPx(12f));
         // Default WRAP_CONTENT (-2) is passed straight into the width of the layout params.
-        imageWidth = attributes.getDimensionPixelSize(3, LayoutParams.WRAP_CONTENT);
+        imageWidth = attributes.getDimensionPixelSize(R.styleable.SettingsImageButton_settingsImageWidth, LayoutParams.WRAP_CONTENT);
 
         switch (imageType) {
             case IMAGE:

@@ -31,8 +31,8 @@ public class SettingsStateButton extends SettingsButton {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsStateButton);
         // Ordinal index into StateType; out-of-range XML values throw.
-        stateType = StateType.values()[attributes.getInt(1, 0)];
-        stateTextStyleResId = attributes.getResourceId(0, R.style.setting_btn_style);
+        stateType = StateType.values()[attributes.getInt(R.styleable.SettingsStateButton_settingsStateType, 0)];
+        stateTextStyleResId = attributes.getResourceId(R.styleable.SettingsStateButton_settingsStateTextStyle, R.style.setting_btn_style);
 
         // The container is looked up after the base constructor has inflated the layout, so every
         // base layout used must contain this id.
