@@ -24,7 +24,7 @@ public class ActionSendActivity extends BaseActivity {
         DataBindingUtil.setContentView(this, R.layout.act_action_send);
 
         if (!UserInfo.hasNickname()) {
-            if (savedInstanceState == null) AccountActivity.startAtForResult(this, AccountActivity.InitialScreen.SIGN_UP_MENU, 3025);
+            if (savedInstanceState == null) AccountActivity.startAtForResult(this, AccountActivity.InitialScreen.SIGN_UP_MENU, AccountActivity.REQUEST_CODE);
             return;
         }
 
@@ -38,11 +38,11 @@ public class ActionSendActivity extends BaseActivity {
 
     }
 
-    /** Signed up (3025): the share goes on as it would have; else nothing is shared. */
+    /** Signed up (AccountActivity.REQUEST_CODE): the share goes on as it would have; else nothing is shared. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3025 && resultCode == RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             String intentAction = getIntent().getAction();
             if (StringUtils.isEqual(intentAction, Intent.ACTION_SEND) || StringUtils.isEqual(intentAction, Intent.ACTION_SEND_MULTIPLE)) {
                 handleSend();

@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
+import android.widget.Toast;
 
 import com.peldatia.android.api.ApiHeaders;
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -372,13 +374,13 @@ public class BridgeActivity extends Activity {
                 }
                 if ("signup".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.postToast(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, Toast.LENGTH_SHORT);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_UP_MENU);
                     }
                 } else if ("login".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.postToast(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, Toast.LENGTH_SHORT);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_IN_MENU);
                     }
@@ -400,7 +402,7 @@ public class BridgeActivity extends Activity {
                         path = "comments";
                     } else if (segment.equals("chat")) {
                         pathMap.remove("boards");
-                        pathMap.put("boards", -3L);
+                        pathMap.put("boards", Board.OPEN_CHAT_BOARD_NO);
                         path = null;
                     } else if (segment.equals("search")) {
                         Long bandNo = pathMap.get("lounges");

@@ -26,6 +26,7 @@ import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.base.injection.DaggerAppcompatActivity;
+import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.helper.CoinPopupHelper;
 import com.peldatia.android.moot.util.KeyboardVisibilityDetector;
@@ -254,9 +255,9 @@ public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultV
     }
 
     protected void handleSpecialResult(int requestCode, int resultCode, Intent data) {
-        // A successful result for request code 3025 or 1214 shows the coin popup, except in
+        // A successful result for request code AccountActivity.REQUEST_CODE or 1214 shows the coin popup, except in
         // MainActivity.
-        if ((requestCode == 3025 || requestCode == 1214) && resultCode == RESULT_OK) {
+        if ((requestCode == AccountActivity.REQUEST_CODE || requestCode == 1214) && resultCode == RESULT_OK) {
             if (isMainActivity(this)) return;
             CoinPopupHelper.showAfterActions(this);
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -279,7 +280,7 @@ public class PostItemAddView extends LinearLayout implements GiphySearchLoader.C
     public void search() {
         String keyword = binding.keywordInput.getText().toString();
         if (StringUtils.isEmpty(keyword)) {
-            ToastUtil.show(R.string.no_input_search_keyword, 0);
+            ToastUtil.show(R.string.no_input_search_keyword, Toast.LENGTH_SHORT);
             return;
         }
 

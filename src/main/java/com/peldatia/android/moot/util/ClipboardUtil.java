@@ -3,6 +3,7 @@ package com.peldatia.android.moot.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -29,7 +30,7 @@ public class ClipboardUtil {
 
             // Set the clipboard's primary clip.
             clipboard.setPrimaryClip(clip);
-            ToastUtil.show(R.string.copy_success, 0);
+            ToastUtil.show(R.string.copy_success, Toast.LENGTH_SHORT);
             return true;
         } catch (Exception e) {
             logger.logError(e);

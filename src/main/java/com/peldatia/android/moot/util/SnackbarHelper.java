@@ -103,8 +103,8 @@ public class SnackbarHelper {
 
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv = (TextView) layout.findViewById(R.id.snackbar_text); // 텍스트 숨기기
-        // The value 4 is View.INVISIBLE, so the text keeps its space while the custom view shows.
-        tv.setVisibility(4);
+        // INVISIBLE, so the text keeps its space while the custom view shows.
+        tv.setVisibility(View.INVISIBLE);
         layout.setBackgroundColor(anchorView.getContext().getResources().getColor(backgroundColorId));
 
         final Snackbar currentSnackbar = snackbar;

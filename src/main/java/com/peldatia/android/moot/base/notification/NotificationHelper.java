@@ -75,7 +75,7 @@ public class NotificationHelper {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Recreating an existing channel updates its
         // name and description only.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Channel name
             CharSequence name = postfixId;
             //Channel description

@@ -1,5 +1,7 @@
 package com.peldatia.android.moot.customview.settings;
 
+import android.view.View;
+
 import com.peldatia.android.moot.R;
 
 /**
@@ -10,14 +12,14 @@ import com.peldatia.android.moot.R;
  */
 public enum SettingsBackground {
 
-    SINGLE(R.drawable.selector_settings_button, 0, 8, 0),
-    TOP(R.drawable.selector_settings_button, 0, 0, 8),
-    MIDDLE(R.drawable.selector_settings_button, 8, 0, 8),
-    BOTTOM(R.drawable.selector_settings_button, 8, 8, 0),
+    SINGLE(R.drawable.selector_settings_button, View.VISIBLE, View.GONE, View.VISIBLE),
+    TOP(R.drawable.selector_settings_button, View.VISIBLE, View.VISIBLE, View.GONE),
+    MIDDLE(R.drawable.selector_settings_button, View.GONE, View.VISIBLE, View.GONE),
+    BOTTOM(R.drawable.selector_settings_button, View.GONE, View.GONE, View.VISIBLE),
     /**
      * Ordinal order is used by XML attribute values, so append only.
      */
-    NONE(R.drawable.selector_settings_button, 8, 8, 8);
+    NONE(R.drawable.selector_settings_button, View.GONE, View.GONE, View.GONE);
 
     private final int backgroundResId;
     private final int topVisibility;

@@ -480,7 +480,7 @@ public class CommentCreateView extends FrameLayout {
                     }
                 }
             }
-        } else if (requestCode == 3025) {
+        } else if (requestCode == AccountActivity.REQUEST_CODE) {
 
             if(resultCode == Activity.RESULT_OK)
             {

@@ -404,7 +404,7 @@ public class MessageCreateView extends FrameLayout {
 
                 }
             }
-        } else if( requestCode == 3025 ) {
+        } else if( requestCode == AccountActivity.REQUEST_CODE ) {
             if ( resultCode == Activity.RESULT_OK) {
                 binding.setHasNickname(UserInfo.hasNickname());
             }
