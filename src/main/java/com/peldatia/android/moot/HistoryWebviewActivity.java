@@ -287,7 +287,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         String uri = getIntent().getStringExtra("url");
 
         Map<String, String> headerMap;
-        if (StringUtils.isNotEmpty((CharSequence) header)) {
+        if (StringUtils.isNotEmpty(header)) {
             headerMap = new HashMap<>();
             headerMap.put("Authorization", header);
             headerMap.put("deviceId", deviceId);

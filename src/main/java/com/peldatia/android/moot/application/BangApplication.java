@@ -211,7 +211,7 @@ public class BangApplication extends DaggerApplication {
      * find the loungeId and boardId from Off-topic scheme. return null if anything is wrong.
      */
     public static Pair<Long, Long> parseOffTopicIds() {
-        if (StringUtils.isNotEmpty((CharSequence) sOffTopicScheme)) {
+        if (StringUtils.isNotEmpty(sOffTopicScheme)) {
             Uri uri = Uri.parse(sOffTopicScheme);
             String host = uri.getHost();
             ArrayList<String> paths = new ArrayList<>(uri.getPathSegments());

@@ -59,15 +59,15 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
      * to the DM screen; skipDmHandling forces the notification path.
      */
     public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean skipDmHandling) {
-        final Map data = remoteMessage.getData();
+        final Map<String, String> data = remoteMessage.getData();
 
         int id;
 
-        String compaction = (String) data.get("compaction");
-        String type = (String) data.get("type");
-        final String landing = (String) data.get("landing");
-        String profileImg = (String) data.get("image");
-        String silent = (String) data.get("silent");
+        String compaction = data.get("compaction");
+        String type = data.get("type");
+        final String landing = data.get("landing");
+        String profileImg = data.get("image");
+        String silent = data.get("silent");
         // Pushes sharing a compaction key get the same id, so a newer one replaces the older
         // notification; without a key, all pushes of one type share an id. A null type with no
         // compaction key throws here.
@@ -76,8 +76,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             id = type.hashCode();
         }
-        String title = (String) data.get("title");
-        String content = (String) data.get("content");
+        String title = data.get("title");
+        String content = data.get("content");
 
         final String text;
 
@@ -95,7 +95,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 // A non-numeric badge is only logged; negative values are ignored and leave the
                 // badge unchanged.
-                int badgeCount = Integer.valueOf((String) data.get("badge"));
+                int badgeCount = Integer.valueOf(data.get("badge"));
                 if (badgeCount >= 0) {
                     AppBadgeUtil.setBadgeCount(context, badgeCount);
 
@@ -104,7 +104,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } catch (NumberFormatException e) {
-                logger.warn("badge " + (String) data.get("badge"), e);
+                logger.warn("badge " + data.get("badge"), e);
             }
         }
 

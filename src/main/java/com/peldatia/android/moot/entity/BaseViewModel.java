@@ -86,9 +86,9 @@ public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewMod
             // A direct set works only on the main thread; on other threads the value is posted
             // instead.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                liveData.setValue((M) null);
+                liveData.setValue(null);
             } else {
-                liveData.postValue((M) null);
+                liveData.postValue(null);
             }
             return;
         }

@@ -62,7 +62,7 @@ public class DeviceInfo {
 
             String mobilePhoneNumber = tMgr.getLine1Number();
 
-            if(StringUtils.isNotEmpty((CharSequence) mobilePhoneNumber)) {
+            if(StringUtils.isNotEmpty(mobilePhoneNumber)) {
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
                 phoneNumber = phoneUtil.parse(mobilePhoneNumber, LocaleUtil.getDeviceCountryCode(context));
@@ -148,7 +148,7 @@ public class DeviceInfo {
      */
     private String resolveDeviceId() {
         String deviceId = PushPreference.prefs().getDeviceId();
-        if(StringUtils.isEmpty((CharSequence) deviceId)) {
+        if(StringUtils.isEmpty(deviceId)) {
             String deviceIdSrc;
             String androidId = getAndroidId();
             // May be "unknown" or empty on newer Android versions.
@@ -173,7 +173,7 @@ public class DeviceInfo {
 
             // Only when hashing throws, since the source always starts with the "35" digits and is
             // never empty.
-            if(StringUtils.isEmpty((CharSequence) uuid)) {
+            if(StringUtils.isEmpty(uuid)) {
                 uuid = "H_" + bi;
             }
 
@@ -238,7 +238,7 @@ public class DeviceInfo {
     private String md5Hex (String src) throws Exception {
         logger.d("MD5 Source=%s", src);
         
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return src;
         }
 

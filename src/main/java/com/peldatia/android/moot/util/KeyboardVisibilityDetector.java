@@ -154,15 +154,15 @@ public class KeyboardVisibilityDetector {
         if (screenSize != null) {
             if (isLandscape()) {
                 if (screenSize.x < screenSize.y) {
-                    height = (int) (screenSize.x / 2);
+                    height = screenSize.x / 2;
                 } else {
-                    height = (int) (screenSize.y / 2);
+                    height = screenSize.y / 2;
                 }
             } else {
                 if (screenSize.x > screenSize.y) {
-                    height = (int) (screenSize.x / 2);
+                    height = screenSize.x / 2;
                 } else {
-                    height = (int) (screenSize.y / 2);
+                    height = screenSize.y / 2;
                 }
             }
         } else {

@@ -46,7 +46,7 @@ public class NotificationHelper {
             mBuilder.setDefaults(5);
             mBuilder.setVibrate(new long[]{100, 200, 100, 200, 100, 200});
         }
-        mBuilder.setContentTitle((CharSequence) title);
+        mBuilder.setContentTitle(title);
         mBuilder.setContentText(message);
         mBuilder.setTicker(title);
         mBuilder.setAutoCancel(true);

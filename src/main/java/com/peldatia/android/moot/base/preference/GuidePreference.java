@@ -319,7 +319,7 @@ public class GuidePreference extends PreferenceModel {
     public boolean isGoalGuideCheckDue() {
         // A stored 0 (epoch) almost always falls on another calendar day, so the check is due
         // before the first mark.
-        long lastTimeAt = get("show_goal_guide_check_time", (long) 0);
+        long lastTimeAt = get("show_goal_guide_check_time", 0L);
 
         GregorianCalendar lastTimeCal = new GregorianCalendar();
         lastTimeCal.setTimeInMillis(lastTimeAt);

@@ -176,7 +176,7 @@ public class SettingsButton extends LinearLayout {
     /** set text field */
 
     private void bindText(TextView tv, String text, int styleResId) {
-        if (StringUtils.isNotEmpty((CharSequence) text)) {
+        if (StringUtils.isNotEmpty(text)) {
             tv.setTextAppearance(getContext(), styleResId);
             tv.setText(text);
             tv.setVisibility(VISIBLE);

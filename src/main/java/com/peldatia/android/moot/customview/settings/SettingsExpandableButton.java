@@ -60,7 +60,7 @@ public class SettingsExpandableButton extends SettingsButton {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                if (checked && StringUtils.isNotEmpty((CharSequence) subTextView.getText().toString())) {
+                if (checked && StringUtils.isNotEmpty(subTextView.getText().toString())) {
                     subTextView.setVisibility(VISIBLE);
                 } else {
                     subTextView.setVisibility(GONE);

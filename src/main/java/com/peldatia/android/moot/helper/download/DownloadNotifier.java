@@ -78,7 +78,7 @@ public class DownloadNotifier {
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getOngoingTextRes()));
         builder.setContentTitle(context.getString(item.getType().getOngoingTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createCancelIntent(item));
 
@@ -93,7 +93,7 @@ public class DownloadNotifier {
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getSuccessTextRes()));
         builder.setContentTitle(context.getString(item.getType().getSuccessTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createOpenIntent(item));
 
@@ -106,7 +106,7 @@ public class DownloadNotifier {
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getErrorTextRes()));
         builder.setContentTitle(context.getString(item.getType().getErrorTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createStartIntent(item));
 

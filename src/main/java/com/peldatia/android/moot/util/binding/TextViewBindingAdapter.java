@@ -50,7 +50,7 @@ public class TextViewBindingAdapter {
      */
     public static void setTextWithMode(TextView textView, String text, TextMode mode, int baseColor) {
         // text 가 null 인경우 처리를 생각하더라도 빈값을 set
-        if (StringUtils.isEmpty((CharSequence) text)) {
+        if (StringUtils.isEmpty(text)) {
             textView.setText("");
             return;
         }
@@ -81,7 +81,7 @@ public class TextViewBindingAdapter {
      */
     public static void setFormattedHtml(TextView textView, String stringResId, String formatAt) {
         // text 가 null 인경우 처리를 생각하더라도 빈값을 set
-        if (StringUtils.isEmpty((CharSequence) stringResId)) {
+        if (StringUtils.isEmpty(stringResId)) {
             textView.setText("");
             return;
         }

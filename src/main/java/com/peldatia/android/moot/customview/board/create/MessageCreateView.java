@@ -298,7 +298,7 @@ public class MessageCreateView extends FrameLayout {
 
         String gifUrl = null;
 
-        if (content == null || !StringUtils.isNotEmpty((CharSequence) content.getImageUrl())) {
+        if (content == null || !StringUtils.isNotEmpty(content.getImageUrl())) {
             binding.inputContainer.setVisibility(GONE);
         } else {
             gifUrl = content.getImageUrl();
@@ -338,7 +338,7 @@ public class MessageCreateView extends FrameLayout {
                            int originHeight, ImageLoader.ImageSize imageSize) {
         // The 23x23 dp values are passed as the bitmap size. An empty URL takes the else branch,
         // which loads the same empty URL and so clears the icon.
-        if (StringUtils.isNotEmpty((CharSequence) gifUrl)) {
+        if (StringUtils.isNotEmpty(gifUrl)) {
             int bitmapWidth = ScreenUtil.getInstance().dpToPx(23.0F);
             int bitmapHeight = ScreenUtil.getInstance().dpToPx(23.0F);
 

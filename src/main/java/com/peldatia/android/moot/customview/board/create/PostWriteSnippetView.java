@@ -54,8 +54,8 @@ public class PostWriteSnippetView extends RelativeLayout {
 
     public void bindValues(String title, String desc, String source, String imageUrl, String url, String type, boolean hasPlayIndicator) {
 
-        boolean hasTitle = StringUtils.isNotEmpty((CharSequence) title);
-        boolean hasDesc = StringUtils.isNotEmpty((CharSequence) desc);
+        boolean hasTitle = StringUtils.isNotEmpty(title);
+        boolean hasDesc = StringUtils.isNotEmpty(desc);
 
         // If only one of title and description is present, it gets two lines; if both are present,
         // each gets one.
@@ -82,7 +82,7 @@ public class PostWriteSnippetView extends RelativeLayout {
             binding.title.setVisibility(GONE);
         }
 
-        if (StringUtils.isNotEmpty((CharSequence) url)) {
+        if (StringUtils.isNotEmpty(url)) {
             binding.body.setText(url);
             binding.body.setVisibility(VISIBLE);
         } else {
@@ -90,7 +90,7 @@ public class PostWriteSnippetView extends RelativeLayout {
         }
 
         // The play overlay is shown only for music or video snippets that have an image.
-        if (StringUtils.isNotEmpty((CharSequence) imageUrl)) {
+        if (StringUtils.isNotEmpty(imageUrl)) {
             boolean isMedia = StringUtils.isEqual("music", type) || StringUtils.isEqual("video", type);
 
             binding.icon.setOverlayEnabled(R.drawable.ico_play_small, isMedia);
@@ -104,7 +104,7 @@ public class PostWriteSnippetView extends RelativeLayout {
         // The URL is kept as the view tag only when hasPlayIndicator is true; otherwise the old
         // tag is left as it was.
         if( hasPlayIndicator) {
-            if (StringUtils.isNotEmpty((CharSequence) url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 setTag(url);
             } else {
                 setTag(null);

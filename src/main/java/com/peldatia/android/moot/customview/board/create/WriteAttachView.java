@@ -58,7 +58,7 @@ public class WriteAttachView extends LinearLayout {
     }
 
     public void setAttachTypeText(String text) {
-        if( StringUtils.isNotEmpty((CharSequence) text) ) {
+        if( StringUtils.isNotEmpty(text) ) {
             attachTypeText.setText(text);
             attachTypeText.setVisibility(VISIBLE);
         } else {
@@ -67,7 +67,7 @@ public class WriteAttachView extends LinearLayout {
     }
 
     public void setTitleText(String text) {
-        if( StringUtils.isNotEmpty((CharSequence) text) ) {
+        if( StringUtils.isNotEmpty(text) ) {
             titleText.setText(text);
             titleText.setVisibility(VISIBLE);
         } else {
@@ -76,7 +76,7 @@ public class WriteAttachView extends LinearLayout {
     }
 
     public void setSubTitleText(String text) {
-        if( StringUtils.isNotEmpty((CharSequence) text) ) {
+        if( StringUtils.isNotEmpty(text) ) {
             subTitleText.setText(text);
             subTitleText.setVisibility(VISIBLE);
         } else {
@@ -85,7 +85,7 @@ public class WriteAttachView extends LinearLayout {
     }
 
     public void setStatusText(String text) {
-        if( StringUtils.isNotEmpty((CharSequence) text) ) {
+        if( StringUtils.isNotEmpty(text) ) {
             statusText.setText(text);
             statusText.setVisibility(VISIBLE);
         } else {
@@ -94,7 +94,7 @@ public class WriteAttachView extends LinearLayout {
     }
 
     public void setEmptyText(String text) {
-        if( StringUtils.isNotEmpty((CharSequence) text) ) {
+        if( StringUtils.isNotEmpty(text) ) {
             emptyText.setText(text);
             emptyText.setVisibility(VISIBLE);
         } else {
