@@ -41,9 +41,9 @@ public class NotificationHelper {
         // When muted, no vibration pattern is set on the builder. On API 26+ the channel settings
         // still apply.
         if (UserPreference.prefs().isMuted()) {
-            mBuilder.setDefaults(4);
+            mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         } else {
-            mBuilder.setDefaults(5);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
             mBuilder.setVibrate(new long[]{100, 200, 100, 200, 100, 200});
         }
         mBuilder.setContentTitle(title);
