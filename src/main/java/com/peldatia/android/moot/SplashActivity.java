@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
         setTheme(R.style.splashTheme_after);
         AnalyticsHelper.markSessionStart();
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
 
