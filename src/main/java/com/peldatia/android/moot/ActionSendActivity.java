@@ -32,7 +32,7 @@ public class ActionSendActivity extends BaseActivity {
         if (StringUtils.isEqual(intentAction, Intent.ACTION_SEND) || StringUtils.isEqual(intentAction, Intent.ACTION_SEND_MULTIPLE)) {
             handleSend();
         } else {
-            onRefresh();
+            openMainAndFinish();
 
         }
 
@@ -47,14 +47,14 @@ public class ActionSendActivity extends BaseActivity {
             if (StringUtils.isEqual(intentAction, Intent.ACTION_SEND) || StringUtils.isEqual(intentAction, Intent.ACTION_SEND_MULTIPLE)) {
                 handleSend();
             } else {
-                onRefresh();
+                openMainAndFinish();
             }
         } else {
             finish();
         }
     }
 
-    private void onRefresh() {
+    private void openMainAndFinish() {
         LinkNavigator.startMainActivity(this);
         finish();
     }

@@ -158,7 +158,7 @@ public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultV
         if (isFinishing()) return;
         // The input connection is reset before finishing so the keyboard session does not stay
         // bound to this window.
-        onRefresh();
+        resetInputConnection();
         super.finish();
     }
 
@@ -198,7 +198,7 @@ public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultV
     /**
      * Restarts the input method and finishes its input connection through reflection.
      */
-    private void onRefresh() {
+    private void resetInputConnection() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.restartInput(null);

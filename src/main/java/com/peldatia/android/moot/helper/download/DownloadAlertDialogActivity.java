@@ -27,7 +27,7 @@ public class DownloadAlertDialogActivity extends BaseActivity {
         downloadItem = intent.getParcelableExtra("download_item");
         switch (downloadStatus) {
             case 0 :
-                onRefresh();
+                showCancelConfirmDialog();
                 break;
             case 1 :
                 showStartConfirmDialog();
@@ -41,7 +41,7 @@ public class DownloadAlertDialogActivity extends BaseActivity {
      * Asks whether to cancel the running download; "yes" sends the cancel action, either answer
      * finishes the activity.
      */
-    private void onRefresh() {
+    private void showCancelConfirmDialog() {
         DialogHelper.showConfirm(this, downloadItem.getType().getCancelTextRes(), R.string.common_dialog_yes,
             new DialogInterface.OnClickListener() {
 
