@@ -254,24 +254,24 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
 
         videoChromeClient.setManager(new JsDialogListener() {
             @Override
-            public boolean onJsAlert(WebView webView, String s, String message, android.webkit.JsResult result) {
+            public boolean onJsAlert(WebView webView, String url, String message, android.webkit.JsResult result) {
                 DialogHelper.showMessage(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(result, null));
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String message, android.webkit.JsResult result) {
+            public boolean onJsConfirm(WebView webView, String url, String message, android.webkit.JsResult result) {
                 DialogHelper.showConfirm(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(result, null));
                 return true;
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, android.webkit.JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, android.webkit.JsPromptResult jsPromptResult) {
                 return false;
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView webView, String s, String message, android.webkit.JsResult jsResult) {
+            public boolean onJsBeforeUnload(WebView webView, String url, String message, android.webkit.JsResult jsResult) {
                 DialogHelper.showConfirm(HistoryWebviewActivity.this, message, new FullscreenChromeClient.ConfirmResultListener(jsResult, null), new FullscreenChromeClient.CancelResultListener(jsResult));
                 return true;
             }

@@ -706,7 +706,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     }
 
                     @Override
-                    public void onComplete(Object o) {
+                    public void onComplete(Object result) {
                         // 상태바에 표시
                         PostingStepData postingStepData = new PostingStepData(post, null);
                         // The step index doubles as the PendingIntent request code and the
@@ -778,8 +778,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
                             ToastUtil.show(R.string.board_menu_unpick_success, Toast.LENGTH_LONG);
                         }
 
@@ -802,8 +802,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
                             ToastUtil.show(R.string.board_menu_pick_success, Toast.LENGTH_LONG);
                         }
 
@@ -867,8 +867,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
 
                             // Removing a bookmark also removes the post from the board view,
                             // unless the interceptor handles it. Adding a bookmark leaves the list
@@ -899,8 +899,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
 
                             if (interceptor != null && interceptor.interceptBookmark(post, isUndo)) {
                                 return;
@@ -983,8 +983,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                 new ToastApiCallback() {
 
                                     @Override
-                                    public void onComplete(Object o) {
-                                        super.onComplete(o);
+                                    public void onComplete(Object result) {
+                                        super.onComplete(result);
 
                                         // If the interceptor returns true, it takes over removing
                                         // the deleted post from the view. The completion toast is
