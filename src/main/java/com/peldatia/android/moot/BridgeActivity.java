@@ -229,7 +229,7 @@ public class BridgeActivity extends Activity {
 
 
         Intent intent = null;
-        if (scheme.startsWith("moot") == true) {
+        if (scheme.startsWith("moot")) {
 
             if ("gameRatings".equals(host)) {
                 String path = uri.getHost();
@@ -278,8 +278,7 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, InAppWebviewActivity.class);
                     try{
-                        String decodedUrl = extUrl;
-                        Uri linkUri = Uri.parse(decodedUrl);
+                        Uri linkUri = Uri.parse(extUrl);
                         if ((linkUri.getHost().contentEquals("dev.community.example") ||
                                 linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
@@ -287,7 +286,7 @@ public class BridgeActivity extends Activity {
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
-                        intent.putExtra("url", decodedUrl);
+                        intent.putExtra("url", extUrl);
                     } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);
@@ -307,8 +306,7 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, HistoryWebviewActivity.class);
                     try{
-                        String decodedUrl = extUrl;
-                        Uri linkUri = Uri.parse(decodedUrl);
+                        Uri linkUri = Uri.parse(extUrl);
                         if ((linkUri.getHost().contentEquals("dev.community.example") ||
                                 linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
@@ -316,7 +314,7 @@ public class BridgeActivity extends Activity {
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
-                        intent.putExtra("url", decodedUrl);
+                        intent.putExtra("url", extUrl);
                     } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);

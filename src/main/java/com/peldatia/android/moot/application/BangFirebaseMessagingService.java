@@ -89,7 +89,7 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
             text = content;
         }
 
-        final boolean hasBadgeCount = data.get("badge") != null ? true : false;
+        final boolean hasBadgeCount = data.get("badge") != null;
         // set app badge count when pushes has badge count.
         if (hasBadgeCount) {
             try {
@@ -108,15 +108,13 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // Final copies so the anonymous image callback below can capture them.
-        final int notificationId = id;
+        // A final copy of title, which is reassigned above, so the anonymous image callback below
+        // can capture it.
         final String titleForNotification = title;
-        final String textForNotification = text;
-        final String typeForNotification = type;
 
         // The badge is already updated before this point, even when the push is consumed by the DM
         // screen or is silent.
-        if (!skipDmHandling && tryOpenDmMessage(context, typeForNotification, remoteMessage)) return;
+        if (!skipDmHandling && tryOpenDmMessage(context, type, remoteMessage)) return;
 
         // A silent push shows nothing but still gets its badge update and log line.
         if (silent != null && silent.equals("true")) {
@@ -129,8 +127,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             // 프로필 이미지와 타입 정보와 함께 푸시 띄우기
-                            NotificationHelper.showNotification(context, notificationId, bitmap, titleForNotification, textForNotification,
-                                    landing, hasBadgeCount, typeForNotification);
+                            NotificationHelper.showNotification(context, id, bitmap, titleForNotification, text,
+                                    landing, hasBadgeCount, type);
                         }
 
                         @Override
@@ -138,18 +136,18 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                             // 이미지를 다운로드하는데 실패했습니다. 기본 이미지들이 있다면 기본이미지와 함께 푸시 띄우기
                             if ("POST_COMMENTED".equals(type) ||
                                     "COMMENT_COMMENTED".equals(type)) {
-                                NotificationHelper.showNotification(context, notificationId,
+                                NotificationHelper.showNotification(context, id,
                                         BitmapFactory.decodeResource(context.getResources(), R.drawable.img_profile_36),
-                                        titleForNotification, textForNotification, landing, hasBadgeCount, typeForNotification);
+                                        titleForNotification, text, landing, hasBadgeCount, type);
                             } else {
-                                NotificationHelper.showNotification(context, notificationId, null, titleForNotification, textForNotification,
-                                        landing, hasBadgeCount, typeForNotification);
+                                NotificationHelper.showNotification(context, id, null, titleForNotification, text,
+                                        landing, hasBadgeCount, type);
                             }
                         }
                     });
         } else {
             // 프로필 이미지 없이 푸시 띄우기
-            NotificationHelper.showNotification(context, notificationId, null, title, text, landing, hasBadgeCount, type);
+            NotificationHelper.showNotification(context, id, null, title, text, landing, hasBadgeCount, type);
         }
         logger.i(data.toString());
     }

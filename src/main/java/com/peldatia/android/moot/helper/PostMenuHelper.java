@@ -161,7 +161,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
             boolean hasPermission(Map<Permissions.Permission, Boolean> permissionMap, Permissions.Permission permission) {
                 // Missing or null map entries count as no permission, so a null Boolean is never
                 // unboxed.
-                return permissionMap != null && permissionMap.get(permission) != null && permissionMap.get(permission) == true;
+                return permissionMap != null && permissionMap.get(permission) != null && permissionMap.get(permission);
             }
 
             @Override

@@ -107,14 +107,13 @@ public class SnackbarHelper {
         tv.setVisibility(View.INVISIBLE);
         layout.setBackgroundColor(anchorView.getContext().getResources().getColor(backgroundColorId));
 
-        final Snackbar currentSnackbar = snackbar;
         // The whole layout is the tap target. A tap dismisses the snackbar and removes its entry
         // before calling retry.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 snackbarsByClass.remove(key);
-                currentSnackbar.dismiss();
+                snackbar.dismiss();
                 if (retryListener != null)
                     retryListener.onClick(view);
             }

@@ -93,7 +93,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
 
                         // Skips renditions that are still encoding or have no playable URL;
                         // getEncodingOption is assumed non-null.
-                        if ((info.getEncodingOption().isEncodingComplete() == false) || (StringUtils.isNotEmpty(info.getSource()) == false)) {
+                        if (!info.getEncodingOption().isEncodingComplete() || !StringUtils.isNotEmpty(info.getSource())) {
                             continue;
                         }
 

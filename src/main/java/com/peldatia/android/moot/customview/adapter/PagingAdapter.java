@@ -95,7 +95,7 @@ public abstract class PagingAdapter<VH extends RecyclerView.ViewHolder, VM, LM e
                 for (VM vm : page.getItems()) {
                     // Each item is inserted at the same index, so bottom-to-top pages end up in
                     // reverse order after the existing body.
-                    insertItem(idx + (isFirstPage ? 0 : 0), vm);
+                    insertItem(idx, vm);
                 }
                 if (isFirstPage) {
                     // Scrolls to the first row once the first page is in.

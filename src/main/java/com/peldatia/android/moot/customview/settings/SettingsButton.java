@@ -97,7 +97,7 @@ public class SettingsButton extends LinearLayout {
     protected void applyValues() {
         // In the layout editor text, type appearance and background are skipped; the row shows
         // only what the inflated layout defines.
-        if (isInEditMode() == false) {
+        if (!isInEditMode()) {
             bindText(textView, text, textStyleResId);
             bindText(subTextView, subText, subTextStyleResId);
 

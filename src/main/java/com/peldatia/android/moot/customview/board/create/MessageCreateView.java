@@ -462,7 +462,6 @@ public class MessageCreateView extends FrameLayout {
         // Only attached (local) photos go through the upload path. Stickers, gifs and text are
         // created directly with the data they already hold.
         if (content instanceof PhotoContent && ((PhotoContent) content).isAttached()) {
-            final Content obj = content;
             TYPE contentType = content.getType();
             final ArrayList<String> paramsList = new ArrayList<>();
             final ArrayList<Pair<Point, Boolean>> paramsImgEntryList = new ArrayList<>();
@@ -498,8 +497,8 @@ public class MessageCreateView extends FrameLayout {
                         if (resultMap.size() == 1) {
                             SosImageResultMessage message = (SosImageResultMessage) resultMap.get(0);
 
-                            ((PhotoContent) obj).setImageUrl(message.getUrl());
-                            ((PhotoContent) obj).setMetadata(new PhotoMetadata(message.getWidth(), message.getHeight()));
+                            ((PhotoContent) content).setImageUrl(message.getUrl());
+                            ((PhotoContent) content).setMetadata(new PhotoMetadata(message.getWidth(), message.getHeight()));
                         }
 
                         // The upload answers on its own thread; the message is created (and this
@@ -507,7 +506,7 @@ public class MessageCreateView extends FrameLayout {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                createMessage(obj);
+                                createMessage(content);
                                 createMessage(following);
                             }
                         });
