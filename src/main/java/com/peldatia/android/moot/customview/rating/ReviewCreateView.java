@@ -219,7 +219,7 @@ public class ReviewCreateView extends FrameLayout {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair[]{new Pair<String, Object>("gameNo", gameNo)});
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair<String, Object>("gameNo", gameNo));
 
                 if (!ProgressDialogHelper.isShowing2()) {
                     ProgressDialogHelper.show(activityRef.get());

@@ -319,7 +319,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     @Override
     public void onChanged(UM mWrapper) {
         // Throws if the model's post is null.
-        Logger2.forTag("PostViewModel").d("getInstance postNo= " + mWrapper.getPost().getPostNo() + ", title= " + mWrapper.getPost().getTitle(), new Object[0]);
+        Logger2.forTag("PostViewModel").d("getInstance postNo= " + mWrapper.getPost().getPostNo() + ", title= " + mWrapper.getPost().getTitle());
     }
 
     /**

@@ -76,7 +76,7 @@ public abstract class BaseDropDownListSpinner<T, B extends ViewDataBinding, P ex
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        log.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70", new Object[0]);
+        log.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70");
     }
 
     public interface SelectionListener<T> {

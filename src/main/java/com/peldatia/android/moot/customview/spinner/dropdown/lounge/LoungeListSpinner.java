@@ -121,7 +121,7 @@ public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinn
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        log.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70", new Object[0]);
+        log.d("onNothingSelected \uc5b8\uc81c\ud074\ub9ad\ub418\ub0d0 \uc774\uac70");
     }
 
     /**
