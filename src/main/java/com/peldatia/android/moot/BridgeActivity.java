@@ -933,7 +933,7 @@ public class BridgeActivity extends Activity {
     private static void openLoungeOrSplash(final Context context, Long loungeNo, Long boardNo, Long postNo, Long commentNo, String adsource) {
         // Activity가 종료 중이 아닐 경우에만 Lounge 정보 체크 후 랜딩
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
+            LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(loungeNo), new ToastApiCallback<Lounge>() {
                 @Override
                 public void onComplete(Lounge lounge) {

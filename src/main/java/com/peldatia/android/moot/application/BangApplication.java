@@ -125,7 +125,7 @@ public class BangApplication extends DaggerApplication {
         public Request getRequest() {
             // The account service is created lazily on the first 401 and then reused.
             if (accountService == null) {
-                accountService = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
+                accountService = BangApiCaller.DirectService.ACCOUNT.get();
             }
             return accountService
                            .signOut(DeviceInfo.getInstance().getDeviceId())
@@ -551,7 +551,7 @@ public class BangApplication extends DaggerApplication {
                                                       .create(VerificationService.class, ServerEndpoint.FALLBACK_BANG_API);
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         } else {
-            VerificationService initService = (VerificationService) BangApiCaller.DirectService.VERIFICATION.get();
+            VerificationService initService = BangApiCaller.DirectService.VERIFICATION.get();
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         }
     }

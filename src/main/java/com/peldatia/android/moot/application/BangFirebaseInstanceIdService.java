@@ -31,7 +31,7 @@ public class BangFirebaseInstanceIdService extends FirebaseMessagingService {
         final String token = FirebaseInstanceId.getInstance().getToken();
         logger.i("RefreshedToken : " + token);
         String deviceId = DeviceInfo.getInstance().getDeviceId();
-        InitService initService = (InitService) BangApiCaller.DirectService.INIT.get();
+        InitService initService = BangApiCaller.DirectService.INIT.get();
         PushRegister pushRegister = new PushRegister(deviceId, token);
         // The token is saved locally only after the server accepts it; on failure the stored token
         // stays as it was.

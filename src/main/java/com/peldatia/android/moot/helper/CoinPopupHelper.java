@@ -64,7 +64,7 @@ public class CoinPopupHelper {
         if (isShow) {
             AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.QUEST_PERFORM, new Pair<>("questCode", code.getCode()));
 
-            final CoinService coinService = (CoinService) BangApiCaller.DirectService.COIN.get();
+            final CoinService coinService = BangApiCaller.DirectService.COIN.get();
             HashMap<String, Object> body = new HashMap<>();
             if (key != null) {
                 body.put("key", key);

@@ -63,8 +63,8 @@ import java.util.Map;
  */
 public class PostMenuHelper implements ActivityResultHelper.ResultListener {
 
-    BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
-    LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
+    BoardService boardService = BangApiCaller.DirectService.BOARD.get();
+    LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
 
 
     private WeakReference<Activity> activityRef;
@@ -426,7 +426,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         // The state is captured before any async call. The success callback then flips it and
         // picks the toast message from the value the request was based on.
         final boolean isFollowingAlready = userProfile.isFollowing();
-        FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
+        FollowingService followingService = BangApiCaller.DirectService.FOLLOWING.get();
 
         ProgressApiCallback followApiCallback = new ProgressApiCallback(getActivity()) {
             @Override
@@ -453,7 +453,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
+                            FollowingService followingService = BangApiCaller.DirectService.FOLLOWING.get();
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("userNo", userProfile.getUserNo());
                             ApiCallExecutor.getInstance().enqueue(

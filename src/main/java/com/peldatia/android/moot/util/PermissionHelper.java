@@ -254,7 +254,7 @@ public class PermissionHelper {
 
         // Without a display name no request is made and the callback receives null synchronously.
         if (UserInfo.hasNickname()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
+            LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().execute(loungeService.getPermissions(loungeId, UserInfo.getUserNo()), new ToastApiCallback<Permissions>() {
 
                 @Override

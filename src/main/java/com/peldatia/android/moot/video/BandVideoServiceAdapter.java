@@ -36,7 +36,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
             @Override
             public List<VideoLoader.MediaSource2> fetchVideos(String... sourceKey) {
                 // 비디오 인증키를 받아온다.
-                VideoService videoService = (VideoService) BangApiCaller.DirectService.VIDEO.get();
+                VideoService videoService = BangApiCaller.DirectService.VIDEO.get();
                 // Only the first key is used; an empty array throws
                 // ArrayIndexOutOfBoundsException.
                 String videoId = sourceKey[0];
@@ -56,7 +56,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
                     nelo = 22033;
                 }
 
-                VodService vodService = (VodService) BangApiCaller.DirectService.VOD.get();
+                VodService vodService = BangApiCaller.DirectService.VOD.get();
                 VideoUrl videoUrl = ApiCallExecutor.getInstance().executeSync(vodService.getVideoUrl(videoId, value.getKey(), nelo, "nmp_a"),
                                                                               new ToastApiCallback<VideoUrl>() {
 

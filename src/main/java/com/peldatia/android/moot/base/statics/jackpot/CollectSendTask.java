@@ -61,7 +61,7 @@ class CollectSendTask implements Runnable {
             }
         }
 
-        JackpotService service = (JackpotService) BangApiCaller.DirectService.JACKPOT.get();
+        JackpotService service = BangApiCaller.DirectService.JACKPOT.get();
         // Common device and user fields go with the batch of stored logs.
         JackpotBody data = new JackpotBody(JackpotLogHelper.buildCommonParams(), sendingLogs);
         ApiCallExecutor.getInstance().enqueue(service.sendLog(

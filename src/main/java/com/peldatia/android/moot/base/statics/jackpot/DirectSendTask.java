@@ -34,7 +34,7 @@ class DirectSendTask implements Runnable {
 
 
     private void send() {
-        JackpotService service = (JackpotService) BangApiCaller.DirectService.JACKPOT.get();
+        JackpotService service = BangApiCaller.DirectService.JACKPOT.get();
         // The single params map is sent as the body instead of a list of logs.
         JackpotBody data = new JackpotBody(JackpotLogHelper.buildCommonParams(), params);
         ApiCallExecutor.getInstance().enqueue(service.sendLog(JackpotLogHelper.getServerPathPrefix(), data), new ToastApiCallback<JackpotResponse>() {

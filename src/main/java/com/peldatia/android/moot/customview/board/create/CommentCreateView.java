@@ -659,7 +659,7 @@ public class CommentCreateView extends FrameLayout {
      */
     private void postComment(final Comment comment) {
 
-        CommentService service = (CommentService) BangApiCaller.DirectService.COMMENT.get();
+        CommentService service = BangApiCaller.DirectService.COMMENT.get();
         // Params are built from the escaped copy before the text is turned into plain text, so the
         // request carries the escaped form.
         CommentCreateParams createParams = comment.escapeHtml();
