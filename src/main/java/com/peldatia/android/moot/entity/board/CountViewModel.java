@@ -40,7 +40,7 @@ public class CountViewModel extends BaseViewModel<Integer> {
     public MutableLiveData<Integer> getLiveData() {
         if (liveData == null) {
             // Starts at 0 rather than null, so readers can unbox the value without a null check.
-            liveData = new MutableLiveData<>(Integer.valueOf(0));
+            liveData = new MutableLiveData<>(0);
         }
 
         return liveData;

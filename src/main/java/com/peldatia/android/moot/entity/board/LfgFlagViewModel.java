@@ -40,7 +40,7 @@ public class LfgFlagViewModel extends BaseViewModel<Boolean> {
         if (liveData == null) {
             // Starts at false rather than null, so observers never receive null before the first
             // value is set.
-            liveData = new MutableLiveData<>(Boolean.valueOf(false));
+            liveData = new MutableLiveData<>(false);
         }
 
         return liveData;

@@ -38,7 +38,7 @@ public class LongViewModel extends BaseViewModel<Long> {
     public MutableLiveData<Long> getLiveData() {
         if (liveData == null) {
             // Starts at 0 rather than null, so readers can unbox the value without a null check.
-            liveData = new MutableLiveData<>(Long.valueOf(0));
+            liveData = new MutableLiveData<>(0L);
         }
 
         return liveData;
