@@ -19,12 +19,12 @@ public class AppBadgesViewModel extends BaseViewModel<AppBadges> {
         super(application);
     }
 
-    public static AppBadgesViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
+    public static AppBadgesViewModel getInstance(ViewModelStoreOwner owner, String key) {
         AppBadgesViewModel instance;
         try {
             // If the provider fails, a new instance that is not shared or tied to a lifecycle is
             // returned instead, and the error is not logged.
-            instance = new ViewModelProvider(whichFragment).get(key, AppBadgesViewModel.class);
+            instance = new ViewModelProvider(owner).get(key, AppBadgesViewModel.class);
         } catch (Exception e) {
             instance = new AppBadgesViewModel(ApplicationHolder.getApplication());
         }

@@ -21,7 +21,7 @@ public class CommentViewModel extends BaseViewModel<Comment> {
         super(application);
     }
 
-    public static CommentViewModel getInstance(Activity whichFragment, long loungeNo, long postNo, long commentNo) {
+    public static CommentViewModel getInstance(Activity activity, long loungeNo, long postNo, long commentNo) {
         // The key joins all three numbers, e.g. loungeNo 3, postNo 10 and commentNo 7 give
         // "LPC_3_10_7", so each comment gets its own instance.
         String key = String.format("LPC_%1$s_%2$s_%3$s",
@@ -31,7 +31,7 @@ public class CommentViewModel extends BaseViewModel<Comment> {
         CommentViewModel instance;
         try {
             // A failed cast or lookup falls back to a new instance that is not shared.
-            instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, CommentViewModel.class);
+            instance = new ViewModelProvider((FragmentActivity) activity).get(key, CommentViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new CommentViewModel(ApplicationHolder.getApplication());

@@ -22,12 +22,12 @@ public class CountViewModel extends BaseViewModel<Integer> {
         super(application);
     }
 
-    public static CountViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
+    public static CountViewModel getInstance(ViewModelStoreOwner owner, String key) {
         CountViewModel instance;
         try {
             // If the lookup fails, a new count that is not shared is returned, which starts again
             // from 0.
-            instance = new ViewModelProvider(whichFragment).get(key, CountViewModel.class);
+            instance = new ViewModelProvider(owner).get(key, CountViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new CountViewModel(ApplicationHolder.getApplication());

@@ -29,10 +29,10 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
         super(application);
     }
 
-    public static GroupedLongViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
+    public static GroupedLongViewModel getInstance(ViewModelStoreOwner owner, String key) {
         GroupedLongViewModel instance;
         try {
-            instance = new ViewModelProvider(whichFragment).get(key, GroupedLongViewModel.class);
+            instance = new ViewModelProvider(owner).get(key, GroupedLongViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("GroupedLongLiveDataViewModel").logError(e);
             instance = new GroupedLongViewModel(ApplicationHolder.getApplication());

@@ -21,12 +21,12 @@ public class LfgFlagViewModel extends BaseViewModel<Boolean> {
         super(application);
     }
 
-    public static LfgFlagViewModel getInstance(Activity whichFragment, String key) {
+    public static LfgFlagViewModel getInstance(Activity activity, String key) {
         LfgFlagViewModel instance;
         try {
             // The activity must be a FragmentActivity; otherwise the cast fails and the catch
             // returns an instance that is not shared.
-            instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, LfgFlagViewModel.class);
+            instance = new ViewModelProvider((FragmentActivity) activity).get(key, LfgFlagViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new LfgFlagViewModel(ApplicationHolder.getApplication());

@@ -21,10 +21,10 @@ public class LongViewModel extends BaseViewModel<Long> {
         super(application);
     }
 
-    public static LongViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
+    public static LongViewModel getInstance(ViewModelStoreOwner owner, String key) {
         LongViewModel instance;
         try {
-            instance = new ViewModelProvider(whichFragment).get(key, LongViewModel.class);
+            instance = new ViewModelProvider(owner).get(key, LongViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new LongViewModel(ApplicationHolder.getApplication());
