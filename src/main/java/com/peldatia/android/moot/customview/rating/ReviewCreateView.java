@@ -57,7 +57,7 @@ public class ReviewCreateView extends FrameLayout {
 
     private RatingItemBaseBinding binding;
     private InputMethodHelper keyboardHelper;
-    private KeyboardVisibilityDetector layoutHelper;
+    private KeyboardVisibilityDetector keyboardVisibility;
     /**
      * Weak reference, so this view does not keep the activity alive; get() may return null once
      * the activity is gone.
@@ -98,8 +98,8 @@ public class ReviewCreateView extends FrameLayout {
         binding.setChecked(UserInfo.hasNickname());
         this.binding.imageView.setVisibility(View.GONE);
         this.keyboardHelper = new InputMethodHelper(activity);
-        this.layoutHelper = new KeyboardVisibilityDetector();
-        layoutHelper.attach(activity.getWindow().getDecorView().getRootView());
+        this.keyboardVisibility = new KeyboardVisibilityDetector();
+        keyboardVisibility.attach(activity.getWindow().getDecorView().getRootView());
 
         initialized = true;
         setupClickListeners();
@@ -255,7 +255,7 @@ public class ReviewCreateView extends FrameLayout {
 
         binding.setRatingItem(writerInfo);
 
-        if (!layoutHelper.isKeyboardVisible()) {
+        if (!keyboardVisibility.isKeyboardVisible()) {
             // Shown with a 100 ms delay only when the keyboard is not already visible.
             keyboardHelper.showKeyboard(binding.editText, 100);
         }

@@ -82,9 +82,9 @@ public class MessageCreateView extends FrameLayout {
 
     private WordAwareTextWatcher inputWatcher;
     private UrlTextWatcher linkWatcher;
-    private InputMethodHelper layoutHelper;
-    private KeyboardVisibilityDetector viewportHelper;
-    private UrlDetector hashtagParser;
+    private InputMethodHelper keyboardHelper;
+    private KeyboardVisibilityDetector keyboardVisibility;
+    private UrlDetector urlDetector;
 
     private StickerPickerDialog stickerPopup;
 
@@ -133,10 +133,10 @@ public class MessageCreateView extends FrameLayout {
         this.listener = listener;
         setCommentInfo(commentId);
         binding.setHasNickname(UserInfo.hasNickname());
-        this.layoutHelper = new InputMethodHelper(activity);
-        viewportHelper = new KeyboardVisibilityDetector();
-        viewportHelper.attach(this.activity.getWindow().getDecorView().getRootView());
-        hashtagParser = new UrlDetector();
+        this.keyboardHelper = new InputMethodHelper(activity);
+        keyboardVisibility = new KeyboardVisibilityDetector();
+        keyboardVisibility.attach(this.activity.getWindow().getDecorView().getRootView());
+        urlDetector = new UrlDetector();
         bound = true;
         setupListeners();
     }
@@ -427,7 +427,7 @@ public class MessageCreateView extends FrameLayout {
         if( text.length() > 0 ) {
             final List<String> urls = new ArrayList<String>();
             // Detected URLs are collected without duplicates and sent with the text.
-            hashtagParser.detect(text, new UrlDetector.OnUrlDetectListener() {
+            urlDetector.detect(text, new UrlDetector.OnUrlDetectListener() {
                 @Override
                 public void onUrlDetected(String url, int start, int end) {
                     if( !urls.contains(url) ) {
