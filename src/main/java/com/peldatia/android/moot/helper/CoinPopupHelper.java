@@ -90,19 +90,18 @@ public class CoinPopupHelper {
             return;
         }
 
-        // The flag holds the tablet check, not an API-level check. On a tablet the popup anchors
-        // to the first content child and gets no status-bar padding.
-        final boolean isV21 = DeviceUtil.isTablet();
+        // On a tablet the popup anchors to the first content child and gets no status-bar padding.
+        final boolean isTablet = DeviceUtil.isTablet();
         View anchor = activity.getWindow().getDecorView().getRootView();
 
-        if (isV21 && activity.findViewById(android.R.id.content) instanceof ViewGroup) {
+        if (isTablet && activity.findViewById(android.R.id.content) instanceof ViewGroup) {
             anchor = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         }
 
-        fetchAfterAction(activity, anchor, isV21);
+        fetchAfterAction(activity, anchor, isTablet);
     }
 
-    private static void fetchAfterAction(final Activity activity, final View anchor, final boolean isV21) {
+    private static void fetchAfterAction(final Activity activity, final View anchor, final boolean isTablet) {
         if (!UserInfo.hasNickname()) {
             return;
         }
@@ -190,7 +189,7 @@ public class CoinPopupHelper {
                                                 && !afterAction.getQuestPopups().isEmpty()) {
                                             popups.addAll(afterAction.getQuestPopups());
                                         }
-                                        enqueuePopups(anchor, popups, isV21);
+                                        enqueuePopups(anchor, popups, isTablet);
                                     }
                                 });
                     }
@@ -204,7 +203,7 @@ public class CoinPopupHelper {
     /**
      * Popup을 Queue에 넣는다. Popup queue는 snackbar를 이용해서 보여주고, 이미 표시된 snackbar는 Dismiss하도록 처리
      */
-    private static void enqueuePopups(View anchor, List<AfterActionPopup> popups, boolean isV21) {
+    private static void enqueuePopups(View anchor, List<AfterActionPopup> popups, boolean isTablet) {
         if (popups != null) {
             // Only the first popup is offered to the queue, because the loop breaks after one.
             for (AfterActionPopup popup : popups) {
@@ -215,10 +214,10 @@ public class CoinPopupHelper {
         // Any visible snackbar is dismissed before the next one is shown. Its callback is cleared
         // first, so the dismissal does not also pop the queue.
         dismissPopup();
-        showPopup(anchor, popupQueue.poll(), isV21);
+        showPopup(anchor, popupQueue.poll(), isTablet);
     }
 
-    private static void showPopup(final View anchor, final AfterActionPopup popup, final boolean isV21) {
+    private static void showPopup(final View anchor, final AfterActionPopup popup, final boolean isTablet) {
         if (anchor == null || popup == null) {
             return;
         }
@@ -231,7 +230,7 @@ public class CoinPopupHelper {
                         // When a snackbar ends, the next queued popup is shown, until the queue is
                         // empty.
                         if (!popupQueue.isEmpty()) {
-                            showPopup(anchor, popupQueue.poll(), isV21);
+                            showPopup(anchor, popupQueue.poll(), isTablet);
                         }
                     }
 
@@ -265,7 +264,7 @@ public class CoinPopupHelper {
             snackbarView.setIconLeft(0, 0);
         }
         // Padding by the status-bar height keeps the top snackbar below the status bar on phones.
-        snackbarView.setPadding(0, isV21 ? 0 : ScreenUtil.getInstance().getStatusBarHeight(), 0, 0);
+        snackbarView.setPadding(0, isTablet ? 0 : ScreenUtil.getInstance().getStatusBarHeight(), 0, 0);
         snackbarView.setBackgroundResource(R.color.coin_payment_toast_background);
         snackbarView.setOnClickListener(new View.OnClickListener() {
             @Override
