@@ -69,10 +69,9 @@ public class DownloadNotifier {
     }
 
     /**
-     * Despite its name, this shows the ongoing state at the start of a download, with a tap that
-     * opens the cancel dialog.
+     * Shows the ongoing state at the start of a download, with a tap that opens the cancel dialog.
      */
-    public void showCanceled(DownloadItem item) {
+    public void showOngoing(DownloadItem item) {
         ToastUtil.show(item.getType().getOngoingTextRes(), Toast.LENGTH_SHORT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.ico_now_video);

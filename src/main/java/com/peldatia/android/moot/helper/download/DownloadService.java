@@ -124,7 +124,7 @@ public class DownloadService extends Service {
 
 		// Posts the ongoing notification and toast before queuing, so a quick result is not
 		// overwritten by it.
-		notifier.showCanceled(item);
+		notifier.showOngoing(item);
 		getExecutor().submit(task);
 	}
 

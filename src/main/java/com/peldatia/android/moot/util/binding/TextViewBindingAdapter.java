@@ -124,10 +124,10 @@ public class TextViewBindingAdapter {
     }
 
     /**
-     * The value is applied as dip even though the parameter is named pixelSize.
+     * The value is applied as dip.
      */
-    public static void setTextSize(TextView textView, float pixelSize) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pixelSize);
+    public static void setTextSize(TextView textView, float dipSize) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dipSize);
     }
 
     public static void setHint(TextView textView, CharSequence hint) {
