@@ -2,6 +2,7 @@ package com.peldatia.android.moot.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import com.peldatia.android.urlmedialoader.ImageLoader;
 import com.peldatia.android.urlmedialoader.UrlResolver;
@@ -33,11 +34,11 @@ public class ImageUrlResizer implements UrlResolver {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // Buckets: up to 240 dpi is HDPI, up to 320 XHDPI, up to 480 XXHDPI, above that XXXHDPI.
         // Example: 420 dpi maps to XXHDPI.
-        if (densityDpi <= 240) {
+        if (densityDpi <= DisplayMetrics.DENSITY_HIGH) {
             density = Density.DENSITY_HDPI;
-        } else if (densityDpi <= 320) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
             density = Density.DENSITY_XHDPI;
-        } else if (densityDpi <= 480) {
+        } else if (densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
             density = Density.DENSITY_XXHDPI;
         } else {
             density = Density.DENSITY_XXXHDPI;
