@@ -79,12 +79,12 @@ public class NotificationHelper {
             //Channel name
             CharSequence name = postfixId;
             //Channel description
-            String Description = "";
+            String description = "";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
             NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
 
-            mChannel.setDescription(Description);
+            mChannel.setDescription(description);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);

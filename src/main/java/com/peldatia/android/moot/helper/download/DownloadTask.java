@@ -27,17 +27,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DownloadTask implements Runnable {
 	private static final Logger2 LOG = Logger2.forTag("DownloadTask");;
 
-	public DownloadTask(String URL, String SavePath, String SaveFileName, DownloadCallback<File> callback,
+	public DownloadTask(String url, String savePath, String fileName, DownloadCallback<File> callback,
 			DownloadProgressListener progressListener) {
 		// The default minimum free space is 10485760 bytes (10 MiB).
-		this(URL, SavePath, SaveFileName, callback, progressListener, 10485760L);
+		this(url, savePath, fileName, callback, progressListener, 10485760L);
 	}
 
-	public DownloadTask(String URL, String SavePath, String SaveFileName, DownloadCallback<File> callback,
+	public DownloadTask(String url, String savePath, String fileName, DownloadCallback<File> callback,
 			DownloadProgressListener progressListener, long minimumStorage) {
-		this.url = URL;
-		this.savePath = SavePath;
-		this.fileName = SaveFileName;
+		this.url = url;
+		this.savePath = savePath;
+		this.fileName = fileName;
 		this.callback = callback;
 		this.progressListener = progressListener;
 		this.minFreeSpace = minimumStorage;
