@@ -427,7 +427,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
             MediaSosListListener listener = null;
             if (imageType == Comment.Image.TYPE.PHOTO) {
                 final String originPath = comment.getImage().getImageUrl();
-                // The image is resized to the width chosen for the current schema version, at
+                // The image is resized to the width of the chosen image size option, at
                 // quality 75. If resizing returns null, the original file is uploaded as it is.
                 File resizedFile = UploadHelper.resizeImage(originPath, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
                 if (resizedFile != null) {

@@ -1144,7 +1144,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                         int inWidth = AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption());
                         int inSampleSize = 0 ;
                         // Mode 0 uses a fixed 640 target width. Otherwise the width comes from the
-                        // user preference for the schema version. That preference width is also
+                        // user's image size option. That preference width is also
                         // the limit passed to rotateAndScale.
                         if(DeviceUtil.getDeviceLevel() == 0)
                         {

@@ -542,7 +542,7 @@ public class CommentCreateView extends FrameLayout {
             if (imageType == Comment.Image.TYPE.PHOTO) {
 
                 String imageUrl = comment.getImage().getImageUrl();
-                // The image is resized to the width chosen for the schema version at quality 75;
+                // The image is resized to the width of the chosen image size option at quality 75;
                 // if resizing returns null, the original path is uploaded instead.
                 File file = UploadHelper.resizeImage(imageUrl, AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()), 75);
 
