@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
+import android.widget.Toast;
 
 import com.peldatia.android.api.ApiHeaders;
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.LoungeService;
+import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.Logger2;
@@ -24,7 +26,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.webview.activity.InAppWebviewActivity;
 import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.application.firebase.AppIndexingUtility;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountForShareActivity;
@@ -126,12 +128,12 @@ public class BridgeActivity extends Activity {
             eventParam.put("url", url);
             AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.EXTERNAL_REFERRER, eventParam);
 
-            Intent biz = buildIntentForUrl(this, url);
-            if (biz != null) {
+            Intent targetIntent = buildIntentForUrl(this, url);
+            if (targetIntent != null) {
                 if (isSingleActivityTask(this)) {
                     ReferrerHelper.fetchPopupNotices(this);
                 }
-                startActivity(biz);
+                startActivity(targetIntent);
             }
         } else if (getIntent().hasExtra("url")
                 || getIntent().hasExtra("lounge_no")) { // url 또는 lounge_no extra가 전달된 경우
@@ -142,24 +144,24 @@ public class BridgeActivity extends Activity {
             long commentNo = getIntent().getLongExtra("comment_no", -1);
 
             if (StringUtils.isNotEmpty(url)) {
-                Intent biz = buildIntentForUrl(this, url);
-                if (biz != null) {
+                Intent targetIntent = buildIntentForUrl(this, url);
+                if (targetIntent != null) {
                     if (isSingleActivityTask(this)) {
                         ReferrerHelper.fetchPopupNotices(this);
                     }
-                    startActivity(biz);
+                    startActivity(targetIntent);
                 }
             } else {
-                Intent biz = buildLoungeIntent(this,
+                Intent targetIntent = buildLoungeIntent(this,
                         loungeNo > 0 ? Long.valueOf(loungeNo) : null,
                         boardNo > 0 ? Long.valueOf(boardNo) : null,
                         postNo > 0 ? Long.valueOf(postNo) : null,
                         commentNo > 0 ? Long.valueOf(commentNo) : null, null);
-                if (biz != null) {
+                if (targetIntent != null) {
                     if (isSingleActivityTask(this)) {
                         ReferrerHelper.fetchPopupNotices(this);
                     }
-                    startActivity(biz);
+                    startActivity(targetIntent);
                 }
             }
         } else if (StringUtils.isEqual(getIntent().getAction(), Intent.ACTION_SEND)
@@ -227,7 +229,7 @@ public class BridgeActivity extends Activity {
 
 
         Intent intent = null;
-        if (scheme.startsWith("moot") == true) {
+        if (scheme.startsWith("moot")) {
 
             if ("gameRatings".equals(host)) {
                 String path = uri.getHost();
@@ -276,16 +278,15 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, InAppWebviewActivity.class);
                     try{
-                        String decodedUrl = extUrl;
-                        Uri tUri = Uri.parse(decodedUrl);
-                        if ((tUri.getHost().contentEquals("dev.community.example") ||
-                                tUri.getHost().contentEquals("community.example")) &&
+                        Uri linkUri = Uri.parse(extUrl);
+                        if ((linkUri.getHost().contentEquals("dev.community.example") ||
+                                linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
                             intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
-                        intent.putExtra("url", decodedUrl);
+                        intent.putExtra("url", extUrl);
                     } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);
@@ -305,16 +306,15 @@ public class BridgeActivity extends Activity {
                 } else {
                     intent = new Intent(context, HistoryWebviewActivity.class);
                     try{
-                        String decodedUrl = extUrl;
-                        Uri tUri = Uri.parse(decodedUrl);
-                        if ((tUri.getHost().contentEquals("dev.community.example") ||
-                                tUri.getHost().contentEquals("community.example")) &&
+                        Uri linkUri = Uri.parse(extUrl);
+                        if ((linkUri.getHost().contentEquals("dev.community.example") ||
+                                linkUri.getHost().contentEquals("community.example")) &&
                                 UserInfo.hasNickname()) {
                             intent.putExtra("header", ApiHeaders.createAuthorization(System.currentTimeMillis() + BangApiCaller.getApiContext().getTimeOffset()));
                             intent.putExtra("device", BangApiCaller.getApiContext().getDeviceId());
                         }
                         intent.putExtra("webview_user_agent", ApiHeaders.getInstance().getUserAgent());
-                        intent.putExtra("url", decodedUrl);
+                        intent.putExtra("url", extUrl);
                     } catch (IllegalArgumentException e) {
                         log.logError(e);
                         intent.putExtra("url", extUrl);
@@ -351,14 +351,14 @@ public class BridgeActivity extends Activity {
                     if (!UserInfo.hasNickname() && (uri.getQueryParameter("invite") != null)) {
                         if (uri.getQueryParameter("fromRefer") != null) {
                             String referrer = uri.getQueryParameter("invite");
-                            if(!UserPreference2.prefs().getInvitationInfoAllUsers().contains(referrer)) {
-                                UserPreference2.prefs().addInvitedUser(referrer);
+                            if(!AccountPreference.prefs().getInvitationInfoAllUsers().contains(referrer)) {
+                                AccountPreference.prefs().addInvitedUser(referrer);
                                 Map<String, Object> eventParam = new HashMap<>();
                                 eventParam.put("inviter_no", referrer);
                                 AnalyticsHelper.logJackpotEvent(LogEvents.OccurEvent.LAUNCH_WITH_INVITATION, eventParam);
                             }
                         }
-                        UserPreference2.prefs().setInvitationInfoFromUrl(uri.toString());
+                        AccountPreference.prefs().setInvitationInfoFromUrl(uri.toString());
                     }
                 }
 
@@ -372,13 +372,13 @@ public class BridgeActivity extends Activity {
                 }
                 if ("signup".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.postToast(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, Toast.LENGTH_SHORT);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_UP_MENU);
                     }
                 } else if ("login".equals(host)) {
                     if (UserInfo.hasNickname()) {
-                        ToastUtil.postToast(R.string.already_logged_in, 0);
+                        ToastUtil.postToast(R.string.already_logged_in, Toast.LENGTH_SHORT);
                     } else {
                         AccountActivity.startAt((Activity) context, AccountActivity.InitialScreen.SIGN_IN_MENU);
                     }
@@ -400,7 +400,7 @@ public class BridgeActivity extends Activity {
                         path = "comments";
                     } else if (segment.equals("chat")) {
                         pathMap.remove("boards");
-                        pathMap.put("boards", -3L);
+                        pathMap.put("boards", Board.OPEN_CHAT_BOARD_NO);
                         path = null;
                     } else if (segment.equals("search")) {
                         Long bandNo = pathMap.get("lounges");
@@ -933,7 +933,7 @@ public class BridgeActivity extends Activity {
     private static void openLoungeOrSplash(final Context context, Long loungeNo, Long boardNo, Long postNo, Long commentNo, String adsource) {
         // Activity가 종료 중이 아닐 경우에만 Lounge 정보 체크 후 랜딩
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
+            LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
             ApiCallExecutor.getInstance().enqueue(loungeService.getLounge(loungeNo), new ToastApiCallback<Lounge>() {
                 @Override
                 public void onComplete(Lounge lounge) {

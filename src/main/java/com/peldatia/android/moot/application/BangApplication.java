@@ -42,7 +42,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivity;
 import com.peldatia.android.moot.base.injection.DaggerBangApplicationComponent;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.manager.AccountManager2;
@@ -125,7 +125,7 @@ public class BangApplication extends DaggerApplication {
         public Request getRequest() {
             // The account service is created lazily on the first 401 and then reused.
             if (accountService == null) {
-                accountService = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
+                accountService = BangApiCaller.DirectService.ACCOUNT.get();
             }
             return accountService
                            .signOut(DeviceInfo.getInstance().getDeviceId())
@@ -138,7 +138,7 @@ public class BangApplication extends DaggerApplication {
         }
 
         public void expireSession() {
-            UserPreference2.prefs().clearAll();
+            AccountPreference.prefs().clearAll();
             BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(ApplicationHolder.getApplication()));
             AccountActivity.startSignUpFromContext(ApplicationHolder.getApplication());
             ToastUtil.postToast(R.string.login_session_expired, Toast.LENGTH_LONG);
@@ -211,7 +211,7 @@ public class BangApplication extends DaggerApplication {
      * find the loungeId and boardId from Off-topic scheme. return null if anything is wrong.
      */
     public static Pair<Long, Long> parseOffTopicIds() {
-        if (StringUtils.isNotEmpty((CharSequence) sOffTopicScheme)) {
+        if (StringUtils.isNotEmpty(sOffTopicScheme)) {
             Uri uri = Uri.parse(sOffTopicScheme);
             String host = uri.getHost();
             ArrayList<String> paths = new ArrayList<>(uri.getPathSegments());
@@ -551,7 +551,7 @@ public class BangApplication extends DaggerApplication {
                                                       .create(VerificationService.class, ServerEndpoint.FALLBACK_BANG_API);
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         } else {
-            VerificationService initService = (VerificationService) BangApiCaller.DirectService.VERIFICATION.get();
+            VerificationService initService = BangApiCaller.DirectService.VERIFICATION.get();
             ApiCallExecutor.getInstance().enqueue(initService.getInitApi(), callback);
         }
     }

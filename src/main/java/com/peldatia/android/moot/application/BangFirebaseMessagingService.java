@@ -38,8 +38,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
      * Returns true only when a MESSAGE or OPEN_MESSAGE push was handed to an on-screen
      * DMMessageListActivity, so no notification is shown for it.
      */
-    private static boolean tryOpenDmMessage(Context context, String pType, RemoteMessage remoteMessage) {
-        if ("MESSAGE".equals(pType) || "OPEN_MESSAGE".equals(pType)) {
+    private static boolean tryOpenDmMessage(Context context, String type, RemoteMessage remoteMessage) {
+        if ("MESSAGE".equals(type) || "OPEN_MESSAGE".equals(type)) {
             ComponentName topActivity = ForegroundTracker.getInstance().getTopActivity(context);
             // A top activity that still needs resume handling is not treated as visible, so the
             // push falls through to a notification.
@@ -56,18 +56,18 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Reads the push payload and shows a notification unless the push is silent or was forwarded
-     * to the DM screen; pSkipDMHandling forces the notification path.
+     * to the DM screen; skipDmHandling forces the notification path.
      */
-    public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean pSkipDMHandling) {
-        final Map data = remoteMessage.getData();
+    public static void showPushNotification(final Context context, RemoteMessage remoteMessage, boolean skipDmHandling) {
+        final Map<String, String> data = remoteMessage.getData();
 
         int id;
 
-        String compaction = (String) data.get("compaction");
-        String type = (String) data.get("type");
-        final String landing = (String) data.get("landing");
-        String profileImg = (String) data.get("image");
-        String silent = (String) data.get("silent");
+        String compaction = data.get("compaction");
+        String type = data.get("type");
+        final String landing = data.get("landing");
+        String profileImg = data.get("image");
+        String silent = data.get("silent");
         // Pushes sharing a compaction key get the same id, so a newer one replaces the older
         // notification; without a key, all pushes of one type share an id. A null type with no
         // compaction key throws here.
@@ -76,8 +76,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             id = type.hashCode();
         }
-        String title = (String) data.get("title");
-        String content = (String) data.get("content");
+        String title = data.get("title");
+        String content = data.get("content");
 
         final String text;
 
@@ -89,13 +89,13 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
             text = content;
         }
 
-        final boolean hasBadgeCount = data.get("badge") != null ? true : false;
+        final boolean hasBadgeCount = data.get("badge") != null;
         // set app badge count when pushes has badge count.
         if (hasBadgeCount) {
             try {
                 // A non-numeric badge is only logged; negative values are ignored and leave the
                 // badge unchanged.
-                int badgeCount = Integer.valueOf((String) data.get("badge"));
+                int badgeCount = Integer.valueOf(data.get("badge"));
                 if (badgeCount >= 0) {
                     AppBadgeUtil.setBadgeCount(context, badgeCount);
 
@@ -104,19 +104,17 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } catch (NumberFormatException e) {
-                logger.warn("badge " + (String) data.get("badge"), e);
+                logger.warn("badge " + data.get("badge"), e);
             }
         }
 
-        // Final copies so the anonymous image callback below can capture them.
-        final int notificationId = id;
+        // A final copy of title, which is reassigned above, so the anonymous image callback below
+        // can capture it.
         final String titleForNotification = title;
-        final String textForNotification = text;
-        final String typeForNotification = type;
 
         // The badge is already updated before this point, even when the push is consumed by the DM
         // screen or is silent.
-        if (!pSkipDMHandling && tryOpenDmMessage(context, typeForNotification, remoteMessage)) return;
+        if (!skipDmHandling && tryOpenDmMessage(context, type, remoteMessage)) return;
 
         // A silent push shows nothing but still gets its badge update and log line.
         if (silent != null && silent.equals("true")) {
@@ -129,8 +127,8 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             // 프로필 이미지와 타입 정보와 함께 푸시 띄우기
-                            NotificationHelper.showNotification(context, notificationId, bitmap, titleForNotification, textForNotification,
-                                    landing, hasBadgeCount, typeForNotification);
+                            NotificationHelper.showNotification(context, id, bitmap, titleForNotification, text,
+                                    landing, hasBadgeCount, type);
                         }
 
                         @Override
@@ -138,18 +136,18 @@ public class BangFirebaseMessagingService extends FirebaseMessagingService {
                             // 이미지를 다운로드하는데 실패했습니다. 기본 이미지들이 있다면 기본이미지와 함께 푸시 띄우기
                             if ("POST_COMMENTED".equals(type) ||
                                     "COMMENT_COMMENTED".equals(type)) {
-                                NotificationHelper.showNotification(context, notificationId,
+                                NotificationHelper.showNotification(context, id,
                                         BitmapFactory.decodeResource(context.getResources(), R.drawable.img_profile_36),
-                                        titleForNotification, textForNotification, landing, hasBadgeCount, typeForNotification);
+                                        titleForNotification, text, landing, hasBadgeCount, type);
                             } else {
-                                NotificationHelper.showNotification(context, notificationId, null, titleForNotification, textForNotification,
-                                        landing, hasBadgeCount, typeForNotification);
+                                NotificationHelper.showNotification(context, id, null, titleForNotification, text,
+                                        landing, hasBadgeCount, type);
                             }
                         }
                     });
         } else {
             // 프로필 이미지 없이 푸시 띄우기
-            NotificationHelper.showNotification(context, notificationId, null, title, text, landing, hasBadgeCount, type);
+            NotificationHelper.showNotification(context, id, null, title, text, landing, hasBadgeCount, type);
         }
         logger.i(data.toString());
     }

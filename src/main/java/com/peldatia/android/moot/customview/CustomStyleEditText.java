@@ -33,7 +33,7 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
     }
 
     public interface OnSelectionChangedListener {
-        void onSelectionChanged2(int selStart, int selEnd);
+        void onSelectionChanged(int selStart, int selEnd);
     }
 
     public CustomStyleEditText(Context context, AttributeSet attrs, int defStyle) {
@@ -53,9 +53,9 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
         CustomStyleTextView.TextFontStyle style = null;
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStyleEditText, defStyle, 0);
-            // Attribute 0 is an ordinal into TextFontStyle. A value outside the enum range throws.
-            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(0, 0)];
-            maxTextLength = a.getInteger(1, Integer.MAX_VALUE);
+            // textFontStyle is an ordinal into TextFontStyle. A value outside the enum range throws.
+            style = CustomStyleTextView.TextFontStyle.values()[a.getInteger(R.styleable.CustomStyleEditText_textFontStyle, 0)];
+            maxTextLength = a.getInteger(R.styleable.CustomStyleEditText_maxTextLength, Integer.MAX_VALUE);
             a.recycle();
         }
 
@@ -219,7 +219,7 @@ public class CustomStyleEditText extends AppCompatEditText implements FontSettab
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
         if (this.selectionListener != null) {
-            this.selectionListener.onSelectionChanged2(selStart, selEnd);
+            this.selectionListener.onSelectionChanged(selStart, selEnd);
         }
     }
 

@@ -40,8 +40,8 @@ public class DrawableTextView extends CustomStyleTextView {
     private CharSequence originText;
     private boolean ellipsisEnabled = true;
     private View.OnClickListener clickListener;
-    private boolean ellipsizeWorkaround2;
-    private SpannableStringBuilder ellipsizedText2;
+    private boolean ellipsizeWorkaround;
+    private SpannableStringBuilder ellipsizedText;
 
     public DrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,18 +60,18 @@ public class DrawableTextView extends CustomStyleTextView {
     private void initAttributes(Context context, AttributeSet attrs) {
         // styleable indices: 0 = icon source, 1 = icon padding, 2 = icon position, 3 = icon visibility
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
-        drawablePadding = a.getDimensionPixelSize(1, 0);
-        int resId = a.getResourceId(0, 0);
+        drawablePadding = a.getDimensionPixelSize(R.styleable.DrawableTextView_textDrawablePadding, 0);
+        int resId = a.getResourceId(R.styleable.DrawableTextView_textDrawable, 0);
         if (resId != 0) {
             try {
                 drawable = context.getResources().getDrawable(resId);
             } catch (Resources.NotFoundException e) {
             }
         }
-        drawableVisible = a.getBoolean(3, true);
+        drawableVisible = a.getBoolean(R.styleable.DrawableTextView_textDrawableVisible, true);
         // The attribute value is used as an index into the enum constants, so it must be in range
         // or this throws. A missing value selects the first constant.
-        drawablePosition = AlignedImageSpan.Alignment.values()[a.getInteger(2, 0)];
+        drawablePosition = AlignedImageSpan.Alignment.values()[a.getInteger(R.styleable.DrawableTextView_textDrawablePosition, 0)];
         a.recycle();
         // Runs last because it reads the position, visibility and drawable set above, and wraps
         // the XML text with the icon.
@@ -244,14 +244,14 @@ public class DrawableTextView extends CustomStyleTextView {
     @Override
     public void setEnableEllipsizeWorkaround(boolean enabled) {
         // Only this class's onDraw reads this flag; the parent's setter is not called.
-        ellipsizeWorkaround2 = enabled;
+        ellipsizeWorkaround = enabled;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
 
         // getMaxLines needs API 16.
-        if ( ellipsizeWorkaround2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  ) {
+        if ( ellipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  ) {
 
             Layout layout = getLayout();
             // Fewer lines than the maximum means nothing is cut.
@@ -268,15 +268,15 @@ public class DrawableTextView extends CustomStyleTextView {
                 return;
             }
 
-            if (ellipsizedText2 == null) {
-                ellipsizedText2 = new SpannableStringBuilder();
+            if (ellipsizedText == null) {
+                ellipsizedText = new SpannableStringBuilder();
             } else {
-                ellipsizedText2.clear();
+                ellipsizedText.clear();
             }
             // For example, a visible end of 40 keeps characters 0–36 and appends "...", giving 40
             // characters. originText still holds the full text.
-            ellipsizedText2.append(currentText.subSequence(0,lastVisibleEnd - ellipsisOffset)).append("...");
-            setText(ellipsizedText2);
+            ellipsizedText.append(currentText.subSequence(0,lastVisibleEnd - ellipsisOffset)).append("...");
+            setText(ellipsizedText);
         }
 
         super.onDraw(canvas);

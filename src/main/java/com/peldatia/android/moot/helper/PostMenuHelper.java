@@ -63,8 +63,8 @@ import java.util.Map;
  */
 public class PostMenuHelper implements ActivityResultHelper.ResultListener {
 
-    BoardService boardService = (BoardService) BangApiCaller.DirectService.BOARD.get();
-    LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
+    BoardService boardService = BangApiCaller.DirectService.BOARD.get();
+    LoungeService loungeService = BangApiCaller.DirectService.LOUNGE.get();
 
 
     private WeakReference<Activity> activityRef;
@@ -161,7 +161,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
             boolean hasPermission(Map<Permissions.Permission, Boolean> permissionMap, Permissions.Permission permission) {
                 // Missing or null map entries count as no permission, so a null Boolean is never
                 // unboxed.
-                return permissionMap != null && permissionMap.get(permission) != null && permissionMap.get(permission) == true;
+                return permissionMap != null && permissionMap.get(permission) != null && permissionMap.get(permission);
             }
 
             @Override
@@ -426,7 +426,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         // The state is captured before any async call. The success callback then flips it and
         // picks the toast message from the value the request was based on.
         final boolean isFollowingAlready = userProfile.isFollowing();
-        FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
+        FollowingService followingService = BangApiCaller.DirectService.FOLLOWING.get();
 
         ProgressApiCallback followApiCallback = new ProgressApiCallback(getActivity()) {
             @Override
@@ -453,7 +453,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            FollowingService followingService = (FollowingService) BangApiCaller.DirectService.FOLLOWING.get();
+                            FollowingService followingService = BangApiCaller.DirectService.FOLLOWING.get();
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("userNo", userProfile.getUserNo());
                             ApiCallExecutor.getInstance().enqueue(
@@ -706,7 +706,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     }
 
                     @Override
-                    public void onComplete(Object o) {
+                    public void onComplete(Object result) {
                         // 상태바에 표시
                         PostingStepData postingStepData = new PostingStepData(post, null);
                         // The step index doubles as the PendingIntent request code and the
@@ -778,8 +778,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
                             ToastUtil.show(R.string.board_menu_unpick_success, Toast.LENGTH_LONG);
                         }
 
@@ -802,8 +802,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
                             ToastUtil.show(R.string.board_menu_pick_success, Toast.LENGTH_LONG);
                         }
 
@@ -867,8 +867,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
 
                             // Removing a bookmark also removes the post from the board view,
                             // unless the interceptor handles it. Adding a bookmark leaves the list
@@ -899,8 +899,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     new ToastApiCallback() {
 
                         @Override
-                        public void onComplete(Object o) {
-                            super.onComplete(o);
+                        public void onComplete(Object result) {
+                            super.onComplete(result);
 
                             if (interceptor != null && interceptor.interceptBookmark(post, isUndo)) {
                                 return;
@@ -983,8 +983,8 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                                 new ToastApiCallback() {
 
                                     @Override
-                                    public void onComplete(Object o) {
-                                        super.onComplete(o);
+                                    public void onComplete(Object result) {
+                                        super.onComplete(result);
 
                                         // If the interceptor returns true, it takes over removing
                                         // the deleted post from the view. The completion toast is

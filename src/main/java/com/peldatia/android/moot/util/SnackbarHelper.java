@@ -103,18 +103,17 @@ public class SnackbarHelper {
 
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv = (TextView) layout.findViewById(R.id.snackbar_text); // 텍스트 숨기기
-        // The value 4 is View.INVISIBLE, so the text keeps its space while the custom view shows.
-        tv.setVisibility(4);
+        // INVISIBLE, so the text keeps its space while the custom view shows.
+        tv.setVisibility(View.INVISIBLE);
         layout.setBackgroundColor(anchorView.getContext().getResources().getColor(backgroundColorId));
 
-        final Snackbar currentSnackbar = snackbar;
         // The whole layout is the tap target. A tap dismisses the snackbar and removes its entry
         // before calling retry.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 snackbarsByClass.remove(key);
-                currentSnackbar.dismiss();
+                snackbar.dismiss();
                 if (retryListener != null)
                     retryListener.onClick(view);
             }

@@ -41,12 +41,12 @@ public class NotificationHelper {
         // When muted, no vibration pattern is set on the builder. On API 26+ the channel settings
         // still apply.
         if (UserPreference.prefs().isMuted()) {
-            mBuilder.setDefaults(4);
+            mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         } else {
-            mBuilder.setDefaults(5);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
             mBuilder.setVibrate(new long[]{100, 200, 100, 200, 100, 200});
         }
-        mBuilder.setContentTitle((CharSequence) title);
+        mBuilder.setContentTitle(title);
         mBuilder.setContentText(message);
         mBuilder.setTicker(title);
         mBuilder.setAutoCancel(true);
@@ -75,16 +75,16 @@ public class NotificationHelper {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Recreating an existing channel updates its
         // name and description only.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Channel name
             CharSequence name = postfixId;
             //Channel description
-            String Description = "";
+            String description = "";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
             NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
 
-            mChannel.setDescription(Description);
+            mChannel.setDescription(description);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);

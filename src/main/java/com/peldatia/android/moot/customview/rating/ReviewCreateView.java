@@ -57,7 +57,7 @@ public class ReviewCreateView extends FrameLayout {
 
     private RatingItemBaseBinding binding;
     private InputMethodHelper keyboardHelper;
-    private KeyboardVisibilityDetector layoutHelper;
+    private KeyboardVisibilityDetector keyboardVisibility;
     /**
      * Weak reference, so this view does not keep the activity alive; get() may return null once
      * the activity is gone.
@@ -98,8 +98,8 @@ public class ReviewCreateView extends FrameLayout {
         binding.setChecked(UserInfo.hasNickname());
         this.binding.imageView.setVisibility(View.GONE);
         this.keyboardHelper = new InputMethodHelper(activity);
-        this.layoutHelper = new KeyboardVisibilityDetector();
-        layoutHelper.attach(activity.getWindow().getDecorView().getRootView());
+        this.keyboardVisibility = new KeyboardVisibilityDetector();
+        keyboardVisibility.attach(activity.getWindow().getDecorView().getRootView());
 
         initialized = true;
         setupClickListeners();
@@ -117,7 +117,7 @@ public class ReviewCreateView extends FrameLayout {
 
         binding.contentsImageView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
                     AccountActivity.start(activityRef.get());
                 } else {
@@ -172,9 +172,9 @@ public class ReviewCreateView extends FrameLayout {
         }
     }
 
-    public void onActivityResult(Activity activity, int requestCode, int arg1, Intent arg2) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == SUBMIT_PERMISSION) {
-            if (arg1 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 binding.setChecked(UserInfo.hasNickname());
             }
         }
@@ -219,7 +219,7 @@ public class ReviewCreateView extends FrameLayout {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair[]{new Pair<String, Object>("gameNo", gameNo)});
+                AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair<String, Object>("gameNo", gameNo));
 
                 if (!ProgressDialogHelper.isShowing2()) {
                     ProgressDialogHelper.show(activityRef.get());
@@ -255,7 +255,7 @@ public class ReviewCreateView extends FrameLayout {
 
         binding.setRatingItem(writerInfo);
 
-        if (!layoutHelper.isKeyboardVisible()) {
+        if (!keyboardVisibility.isKeyboardVisible()) {
             // Shown with a 100 ms delay only when the keyboard is not already visible.
             keyboardHelper.showKeyboard(binding.editText, 100);
         }

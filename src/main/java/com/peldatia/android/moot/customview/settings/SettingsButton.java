@@ -58,20 +58,18 @@ public class SettingsButton extends LinearLayout {
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
-        // Indexes below must match the order of the SettingsButton styleable array; a reordered
-        // array silently reads the wrong attribute.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsButton);
-        text = attributes.getString(0);
-        subText = attributes.getString(4);
-        textStyleResId = attributes.getResourceId(6, R.style.font_15_COM01);
-        subTextStyleResId = attributes.getResourceId(5, R.style.font_13_GR10);
+        text = attributes.getString(R.styleable.SettingsButton_settingsText);
+        subText = attributes.getString(R.styleable.SettingsButton_settingsSubText);
+        textStyleResId = attributes.getResourceId(R.styleable.SettingsButton_settingsTextStyle, R.style.font_15_COM01);
+        subTextStyleResId = attributes.getResourceId(R.styleable.SettingsButton_settingsSubTextStyle, R.style.font_13_GR10);
         // The stored int is used directly as an ordinal, so XML enum values must match ButtonType
         // order; an out-of-range value throws ArrayIndexOutOfBoundsException.
-        buttonType = ButtonType.values()[attributes.getInt(2, 0)];
+        buttonType = ButtonType.values()[attributes.getInt(R.styleable.SettingsButton_settingsButtonType, 0)];
         // Same ordinal rule for SettingsBackground; the default 0 is SINGLE.
-        background = SettingsBackground.values()[attributes.getInt(1, 0)];
+        background = SettingsBackground.values()[attributes.getInt(R.styleable.SettingsButton_settingsBackground, 0)];
         // 0 means no custom body layout.
-        bodyLayoutResId = attributes.getResourceId(3, 0);
+        bodyLayoutResId = attributes.getResourceId(R.styleable.SettingsButton_settingsBodyLayout, 0);
         attributes.recycle();
     }
 
@@ -99,7 +97,7 @@ public class SettingsButton extends LinearLayout {
     protected void applyValues() {
         // In the layout editor text, type appearance and background are skipped; the row shows
         // only what the inflated layout defines.
-        if (isInEditMode() == false) {
+        if (!isInEditMode()) {
             bindText(textView, text, textStyleResId);
             bindText(subTextView, subText, subTextStyleResId);
 
@@ -149,8 +147,8 @@ public class SettingsButton extends LinearLayout {
      * set ButtonType
      * buttonType 상태에 따라 resource Id를 바꿀 수 있음
      */
-    public void setButtonTypeAppearance(ButtonType _type) {
-        switch (_type) {
+    public void setButtonTypeAppearance(ButtonType type) {
+        switch (type) {
             case RADIO:
                 LinearLayout.LayoutParams radioParam =
                         new LinearLayout.LayoutParams(ScreenUtil.getInstance().dpToPx(40f), ScreenUtil.getInstance().dpToPx(24f));
@@ -177,10 +175,10 @@ public class SettingsButton extends LinearLayout {
 
     /** set text field */
 
-    private void bindText(TextView tv, String str, int styleResId) {
-        if (StringUtils.isNotEmpty((CharSequence) str)) {
+    private void bindText(TextView tv, String text, int styleResId) {
+        if (StringUtils.isNotEmpty(text)) {
             tv.setTextAppearance(getContext(), styleResId);
-            tv.setText(str);
+            tv.setText(text);
             tv.setVisibility(VISIBLE);
         } else {
             tv.setVisibility(GONE);
@@ -195,8 +193,8 @@ public class SettingsButton extends LinearLayout {
         return checkBox.isChecked();
     }
 
-    public void setCheckBoxTag(Object o) {
-        checkBox.setTag(o);
+    public void setCheckBoxTag(Object tag) {
+        checkBox.setTag(tag);
     }
 
     public void setCheckBoxOnClickListener(OnClickListener onClickListener) {
@@ -212,18 +210,18 @@ public class SettingsButton extends LinearLayout {
     }
 
     /** set Background */
-    public void setBackground(SettingsBackground _background) {
+    public void setBackground(SettingsBackground rowBackground) {
         // Dividers are looked up by id and may be absent from a layout, hence the null checks.
-        setBackgroundResource(_background.getBackgroundResId());
+        setBackgroundResource(rowBackground.getBackgroundResId());
 
         if (dividerTopView != null)
-            dividerTopView.setVisibility(_background.getTopVisibility());
+            dividerTopView.setVisibility(rowBackground.getTopVisibility());
 
         if (dividerMiddleView != null)
-            dividerMiddleView.setVisibility(_background.getMiddleVisibility());
+            dividerMiddleView.setVisibility(rowBackground.getMiddleVisibility());
 
         if (dividerBottomView != null)
-            dividerBottomView.setVisibility(_background.getBottomVisibility());
+            dividerBottomView.setVisibility(rowBackground.getBottomVisibility());
     }
 
 }

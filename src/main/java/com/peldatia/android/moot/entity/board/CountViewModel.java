@@ -22,12 +22,12 @@ public class CountViewModel extends BaseViewModel<Integer> {
         super(application);
     }
 
-    public static CountViewModel getInstance(ViewModelStoreOwner whichFragment, String key) {
+    public static CountViewModel getInstance(ViewModelStoreOwner owner, String key) {
         CountViewModel instance;
         try {
             // If the lookup fails, a new count that is not shared is returned, which starts again
             // from 0.
-            instance = new ViewModelProvider(whichFragment).get(key, CountViewModel.class);
+            instance = new ViewModelProvider(owner).get(key, CountViewModel.class);
         } catch (Exception e) {
             Logger2.forTag("LfgLoungeViewModel").logError(e);
             instance = new CountViewModel(ApplicationHolder.getApplication());
@@ -40,7 +40,7 @@ public class CountViewModel extends BaseViewModel<Integer> {
     public MutableLiveData<Integer> getLiveData() {
         if (liveData == null) {
             // Starts at 0 rather than null, so readers can unbox the value without a null check.
-            liveData = new MutableLiveData<>(Integer.valueOf(0));
+            liveData = new MutableLiveData<>(0);
         }
 
         return liveData;

@@ -69,16 +69,15 @@ public class DownloadNotifier {
     }
 
     /**
-     * Despite its name, this shows the ongoing state at the start of a download, with a tap that
-     * opens the cancel dialog.
+     * Shows the ongoing state at the start of a download, with a tap that opens the cancel dialog.
      */
-    public void showCanceled(DownloadItem item) {
+    public void showOngoing(DownloadItem item) {
         ToastUtil.show(item.getType().getOngoingTextRes(), Toast.LENGTH_SHORT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getOngoingTextRes()));
         builder.setContentTitle(context.getString(item.getType().getOngoingTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createCancelIntent(item));
 
@@ -93,7 +92,7 @@ public class DownloadNotifier {
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getSuccessTextRes()));
         builder.setContentTitle(context.getString(item.getType().getSuccessTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createOpenIntent(item));
 
@@ -106,7 +105,7 @@ public class DownloadNotifier {
         builder.setSmallIcon(R.drawable.ico_now_video);
         builder.setTicker(context.getString(item.getType().getErrorTextRes()));
         builder.setContentTitle(context.getString(item.getType().getErrorTextRes()));
-        builder.setContentText((CharSequence) null);
+        builder.setContentText(null);
         builder.setAutoCancel(true);
         builder.setContentIntent(createStartIntent(item));
 

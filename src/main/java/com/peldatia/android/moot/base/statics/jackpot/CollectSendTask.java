@@ -61,7 +61,7 @@ class CollectSendTask implements Runnable {
             }
         }
 
-        JackpotService service = (JackpotService) BangApiCaller.DirectService.JACKPOT.get();
+        JackpotService service = BangApiCaller.DirectService.JACKPOT.get();
         // Common device and user fields go with the batch of stored logs.
         JackpotBody data = new JackpotBody(JackpotLogHelper.buildCommonParams(), sendingLogs);
         ApiCallExecutor.getInstance().enqueue(service.sendLog(
@@ -115,8 +115,8 @@ class CollectSendTask implements Runnable {
                         retryCount = 0;
                     }
                     @Override
-                    public void onPostExecute(boolean e) {
-                        super.onPostExecute(e);
+                    public void onPostExecute(boolean success) {
+                        super.onPostExecute(success);
                         if (!handled) {
                             // Rows left unhandled go back to ready for a later upload.
                             JackpotLogRealmDao.getInstance().updateStatusReady();

@@ -44,7 +44,7 @@ import com.peldatia.android.commons.util.d.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.text.UrlDetector;
 import com.peldatia.android.moot.base.text.UrlTextWatcher;
 import com.peldatia.android.moot.databinding.ViewMessageCreateBinding;
@@ -82,9 +82,9 @@ public class MessageCreateView extends FrameLayout {
 
     private WordAwareTextWatcher inputWatcher;
     private UrlTextWatcher linkWatcher;
-    private InputMethodHelper layoutHelper;
-    private KeyboardVisibilityDetector viewportHelper;
-    private UrlDetector hashtagParser;
+    private InputMethodHelper keyboardHelper;
+    private KeyboardVisibilityDetector keyboardVisibility;
+    private UrlDetector urlDetector;
 
     private StickerPickerDialog stickerPopup;
 
@@ -133,10 +133,10 @@ public class MessageCreateView extends FrameLayout {
         this.listener = listener;
         setCommentInfo(commentId);
         binding.setHasNickname(UserInfo.hasNickname());
-        this.layoutHelper = new InputMethodHelper(activity);
-        viewportHelper = new KeyboardVisibilityDetector();
-        viewportHelper.attach(this.activity.getWindow().getDecorView().getRootView());
-        hashtagParser = new UrlDetector();
+        this.keyboardHelper = new InputMethodHelper(activity);
+        keyboardVisibility = new KeyboardVisibilityDetector();
+        keyboardVisibility.attach(this.activity.getWindow().getDecorView().getRootView());
+        urlDetector = new UrlDetector();
         bound = true;
         setupListeners();
     }
@@ -298,7 +298,7 @@ public class MessageCreateView extends FrameLayout {
 
         String gifUrl = null;
 
-        if (content == null || !StringUtils.isNotEmpty((CharSequence) content.getImageUrl())) {
+        if (content == null || !StringUtils.isNotEmpty(content.getImageUrl())) {
             binding.inputContainer.setVisibility(GONE);
         } else {
             gifUrl = content.getImageUrl();
@@ -338,7 +338,7 @@ public class MessageCreateView extends FrameLayout {
                            int originHeight, ImageLoader.ImageSize imageSize) {
         // The 23x23 dp values are passed as the bitmap size. An empty URL takes the else branch,
         // which loads the same empty URL and so clears the icon.
-        if (StringUtils.isNotEmpty((CharSequence) gifUrl)) {
+        if (StringUtils.isNotEmpty(gifUrl)) {
             int bitmapWidth = ScreenUtil.getInstance().dpToPx(23.0F);
             int bitmapHeight = ScreenUtil.getInstance().dpToPx(23.0F);
 
@@ -404,7 +404,7 @@ public class MessageCreateView extends FrameLayout {
 
                 }
             }
-        } else if( requestCode == 3025 ) {
+        } else if( requestCode == AccountActivity.REQUEST_CODE ) {
             if ( resultCode == Activity.RESULT_OK) {
                 binding.setHasNickname(UserInfo.hasNickname());
             }
@@ -427,7 +427,7 @@ public class MessageCreateView extends FrameLayout {
         if( text.length() > 0 ) {
             final List<String> urls = new ArrayList<String>();
             // Detected URLs are collected without duplicates and sent with the text.
-            hashtagParser.detect(text, new UrlDetector.OnUrlDetectListener() {
+            urlDetector.detect(text, new UrlDetector.OnUrlDetectListener() {
                 @Override
                 public void onUrlDetected(String url, int start, int end) {
                     if( !urls.contains(url) ) {
@@ -462,7 +462,6 @@ public class MessageCreateView extends FrameLayout {
         // Only attached (local) photos go through the upload path. Stickers, gifs and text are
         // created directly with the data they already hold.
         if (content instanceof PhotoContent && ((PhotoContent) content).isAttached()) {
-            final Content obj = content;
             TYPE contentType = content.getType();
             final ArrayList<String> paramsList = new ArrayList<>();
             final ArrayList<Pair<Point, Boolean>> paramsImgEntryList = new ArrayList<>();
@@ -479,7 +478,7 @@ public class MessageCreateView extends FrameLayout {
                 // the original file is uploaded.
                 File resizedFile = UploadHelper.resizeImage(
                         localPath,
-                        UserPreference2.getImageWidthForOption(UserPreference2.prefs().getSchemaVersion()),
+                        AccountPreference.getImageWidthForOption(AccountPreference.prefs().getImageSizeOption()),
                         75);
                 if( resizedFile != null ) {
                     paramsList.add(resizedFile.getAbsolutePath());
@@ -498,8 +497,8 @@ public class MessageCreateView extends FrameLayout {
                         if (resultMap.size() == 1) {
                             SosImageResultMessage message = (SosImageResultMessage) resultMap.get(0);
 
-                            ((PhotoContent) obj).setImageUrl(message.getUrl());
-                            ((PhotoContent) obj).setMetadata(new PhotoMetadata(message.getWidth(), message.getHeight()));
+                            ((PhotoContent) content).setImageUrl(message.getUrl());
+                            ((PhotoContent) content).setMetadata(new PhotoMetadata(message.getWidth(), message.getHeight()));
                         }
 
                         // The upload answers on its own thread; the message is created (and this
@@ -507,7 +506,7 @@ public class MessageCreateView extends FrameLayout {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                createMessage(obj);
+                                createMessage(content);
                                 createMessage(following);
                             }
                         });

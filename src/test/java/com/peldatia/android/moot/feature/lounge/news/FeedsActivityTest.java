@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.lounge.profile.FollowingActivity;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The feeds screen (job 10) lists the posts of the users the viewer follows, from the stand-in server. */
+/** The feeds screen lists the posts of the users the viewer follows, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsActivityTest {
     private ApiStandInServer server;
@@ -46,7 +46,7 @@ public class FeedsActivityTest {
     /** Signs out again: the stored session and the signed-in API client would outlive this test. */
     @After
     public void signOutAndStopServer() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         BangApiCaller.setApiConfig(ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication()));
         server.stop();
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingGameReview;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.binding.RatingItemBaseBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** A game's rating page (job 23): the game and its reviews from the stand-in server, rating it. */
+/** A game's rating page: the game and its reviews from the stand-in server, rating it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RatingGameDetailActivityTest {
@@ -49,7 +49,7 @@ public class RatingGameDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountScreens.startServer();
-        UserPreference2.prefs().clearAll(); // a visitor who is not signed in
+        AccountPreference.prefs().clearAll(); // a visitor who is not signed in
         // the caller stays below the screen in its task (finishToMainIfRoot reads the task's size)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2;

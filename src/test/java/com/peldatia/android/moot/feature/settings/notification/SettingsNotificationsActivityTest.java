@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.entity.etc.UserPushOption;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference;
-import com.peldatia.android.moot.base.preference.UserPreference2;
+import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.customview.settings.SettingsButton;
 import com.peldatia.android.moot.databinding.ActSettingsNotificationsBinding;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The notification settings (job 28), opened from the settings screen of a signed-in user, with
+ * The notification settings, opened from the settings screen of a signed-in user, with
  * the push options, agreements and message-request state of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class SettingsNotificationsActivityTest {
 
     @Test
     public void withoutANicknameItClosesAtOnce() {
-        UserPreference2.prefs().clearAll();
+        AccountPreference.prefs().clearAll();
         Activity inbox = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsNotificationsActivity.isMainActivity(inbox);
         ActivityController<SettingsNotificationsActivity> notificationsScreen = Robolectric.buildActivity(SettingsNotificationsActivity.class,
