@@ -15,7 +15,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
-import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
+import com.peldatia.android.moot.feature.dm.openchat.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.GroupProfileView;
-import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
+import com.peldatia.android.moot.feature.dm.openchat.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
 
 /**

@@ -33,7 +33,7 @@ import com.peldatia.android.moot.binding.ImageTextMoreBinding;
 import com.peldatia.android.moot.binding.RecyclerBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.dm.ChannelItemModel;
-import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
+import com.peldatia.android.moot.feature.dm.openchat.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;

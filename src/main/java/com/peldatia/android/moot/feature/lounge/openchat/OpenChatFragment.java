@@ -36,7 +36,7 @@ import com.peldatia.android.moot.customview.adapter.PagingAdapter.LoadListener;
 import com.peldatia.android.moot.entity.board.LfgFlagViewModel;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.dm.ChannelItemModel;
-import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
+import com.peldatia.android.moot.feature.dm.openchat.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeFragment.LoadingListener;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatViewModel.OpenChatActionListener;

@@ -1,4 +1,4 @@
-package com.peldatia.android.moot.feature.dm.a;
+package com.peldatia.android.moot.feature.dm.openchat;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
