@@ -28,7 +28,7 @@ import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.account.AccountForShareActivity;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.board.create.QuestionCreateActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailActivity;
 import com.peldatia.android.moot.feature.boarddetail.BoardDetailQnAActivity;
@@ -108,7 +108,7 @@ public class BridgeActivity extends Activity {
 
     public void handleIncomingIntent() {
         if(UserInfo.hasNickname()){
-            AccountManager2.refresh();
+            AccountAuthManager.refresh();
         }
         String host = null;
         Intent intent = getIntent();

@@ -51,7 +51,7 @@ import com.peldatia.android.moot.application.BangApplication;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.LevelPointManager;
@@ -227,7 +227,7 @@ public class SplashActivity extends Activity {
                             toStart.putExtra("from_where", 11);
                             if (BangApplication.isInitialized()) {
                                 if (UserInfo.isLoggedIn()) {
-                                    AccountManager2.syncAccount();
+                                    AccountAuthManager.syncAccount();
                                 }
                                 startActivity(toStart);
                                 finish();
@@ -237,7 +237,7 @@ public class SplashActivity extends Activity {
                                 // splash stays on screen and does not navigate.
                                 if (BangApplication.awaitInitialization()) {
                                     if (UserInfo.isLoggedIn()) {
-                                        AccountManager2.syncAccount();
+                                        AccountAuthManager.syncAccount();
                                     }
 
                                     // The activity may have been finished while blocked waiting

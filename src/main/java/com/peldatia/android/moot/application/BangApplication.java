@@ -45,7 +45,7 @@ import com.peldatia.android.moot.base.preference.UserPreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -285,7 +285,7 @@ public class BangApplication extends DaggerApplication {
             synchronized (sInitMonitor) {
                 sInitRunning = true;
             }
-            if (!UserInfo.hasNickname() || !AccountManager2.isLoggedIn()) {
+            if (!UserInfo.hasNickname() || !AccountAuthManager.isLoggedIn()) {
                 sSecondLockHeld.set(true);
                 sLock.unlock(MultiLock.Key.SECOND_LOCK);
             }
@@ -500,7 +500,7 @@ public class BangApplication extends DaggerApplication {
 
         // The account state is set up before the init fetch below, because fetchInitService reads
         // the login state.
-        AccountManager2.init(false);
+        AccountAuthManager.init(false);
 
         CountryCodeManager
                 .init(this, new CountryCodeManager.CountryResolver() {

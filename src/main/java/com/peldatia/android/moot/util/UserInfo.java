@@ -5,7 +5,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,9 +37,9 @@ public class UserInfo {
         return UserPreference2.prefs().isFaceGif();
     }
 
-    /** Signed in: a stored user number and session (see AccountManager2). */
+    /** Signed in: a stored user number and session (see AccountAuthManager). */
     public static boolean isLoggedIn() {
-        return AccountManager2.isLoggedIn();
+        return AccountAuthManager.isLoggedIn();
     }
 
     public static boolean hasNickname() {

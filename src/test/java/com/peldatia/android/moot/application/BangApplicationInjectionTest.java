@@ -22,7 +22,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.SplashActivityTest;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.profile.ProfileEditActivity;
 import com.peldatia.android.moot.feature.settings.notification.SettingsNotificationsActivity;
 import com.peldatia.stubs.server.ApiStandInServer;
@@ -91,7 +91,7 @@ public class BangApplicationInjectionTest {
         }
 
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast(expired));
-        assertFalse(AccountManager2.isLoggedIn());
+        assertFalse(AccountAuthManager.isLoggedIn());
         page.close();
     }
 

@@ -16,7 +16,7 @@ import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
@@ -79,7 +79,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
         @Override
         public void showError(AccountAuth accountAuth, AccountType loginType) {
-            AccountManager2.handleAuthResult(AccountActivity.this, accountAuth, loginType, AccountActivity.this);
+            AccountAuthManager.handleAuthResult(AccountActivity.this, accountAuth, loginType, AccountActivity.this);
         }
     };
 
@@ -297,7 +297,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     @Override
     public void finish() {
         if (authenticatorResponse != null) {
-            if (AccountManager2.isLoggedIn()) {
+            if (AccountAuthManager.isLoggedIn()) {
                 Bundle result = new Bundle();
                 result.putString(AccountManager.KEY_ACCOUNT_NAME, UserPreference2.prefs().getAccount().name);
                 result.putString(AccountManager.KEY_ACCOUNT_TYPE, UserPreference2.prefs().getAccount().type);

@@ -28,7 +28,7 @@ import com.peldatia.android.moot.application.ObjectRegistry;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.lounge.LoungeFragment;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.helper.ApiClientFactory;
@@ -84,7 +84,7 @@ public final class AccountScreens {
      */
     public static void completeSignIn(AccountAuth auth) throws InterruptedException {
         UserPreference2.prefs().setName("signing in");
-        AccountManager2.completeSignIn(null, auth, AccountType.EMAIL, null);
+        AccountAuthManager.completeSignIn(null, auth, AccountType.EMAIL, null);
         waitFor(() -> !"signing in".equals(UserPreference2.prefs().getName()));
     }
 

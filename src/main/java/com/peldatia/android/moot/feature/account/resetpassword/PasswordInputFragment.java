@@ -20,7 +20,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.basic.BaseSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SignInCallback;
@@ -73,7 +73,7 @@ public class PasswordInputFragment extends BaseFragment {
 
                             @Override
                             public void onSignInSucceeded(AccountAuth accountAuth, AccountType accountType) {
-                                AccountManager2.completeSignIn(getActivity(), accountAuth,accountType,host);
+                                AccountAuthManager.completeSignIn(getActivity(), accountAuth,accountType,host);
                             }
 
                             @Override

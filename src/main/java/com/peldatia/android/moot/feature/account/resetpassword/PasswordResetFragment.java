@@ -24,7 +24,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragPasswordResetBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.PhoneSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SignInCallback;
@@ -197,7 +197,7 @@ public class PasswordResetFragment extends BaseFragment {
                                 // The email is stored so later screens in the flow can read it
                                 // back after this fragment is gone.
                                 UserPreference2.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
-                                AccountManager2.completeSignIn(PasswordResetFragment.this.getActivity(), accountAuth,AccountType.EMAIL,host);
+                                AccountAuthManager.completeSignIn(PasswordResetFragment.this.getActivity(), accountAuth,AccountType.EMAIL,host);
                             }
 
                             @Override

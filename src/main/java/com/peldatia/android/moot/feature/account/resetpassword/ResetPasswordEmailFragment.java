@@ -14,7 +14,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.signin.SignInCallback;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -59,7 +59,7 @@ public class ResetPasswordEmailFragment extends EmailVerificationFragment {
                         super.onComplete(accountAuth);
                         // Finishing is handed to the host attached in onAttach; a null host here
                         // would mean the fragment was never attached to a SignInCallback activity.
-                        AccountManager2.completeSignIn(getActivity(), accountAuth,AccountType.EMAIL,host);
+                        AccountAuthManager.completeSignIn(getActivity(), accountAuth,AccountType.EMAIL,host);
                         hideKeyboardOnFocus();
                     }
 

@@ -19,7 +19,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSigninBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.PhoneSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.SigninErrorToastHandler;
@@ -48,13 +48,13 @@ public class SignInFragment extends BaseFragment {
 
 
     /**
-     * Routes every sign-in result, success or error, through AccountManager2 with the activity
+     * Routes every sign-in result, success or error, through AccountAuthManager with the activity
      * callback so the host decides what happens next.
      */
     private SigninErrorToastHandler resultListener = new SigninErrorToastHandler() {
         @Override
         public void showError(AccountAuth accountAuth, AccountType type) {
-            AccountManager2.handleAuthResult(getActivity(), accountAuth, type, callback);
+            AccountAuthManager.handleAuthResult(getActivity(), accountAuth, type, callback);
         }
     };
 

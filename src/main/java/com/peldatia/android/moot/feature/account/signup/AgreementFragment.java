@@ -24,7 +24,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.util.UserInfo;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
@@ -127,7 +127,7 @@ public class AgreementFragment extends BaseFragment {
         public void onSignInSuccess(final AccountAuth account, final AccountType accountType) {
             // On success, the listener is handed to the common completion step, which continues
             // the flow in the host activity.
-            AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
+            AccountAuthManager.completeSignIn(getActivity(), account, accountType, listener);
         }
 
         @Override

@@ -17,7 +17,7 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragSignupAgreementBinding;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 
 /**
@@ -111,7 +111,7 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
 
                 // The agreement is sent as true every time. Confirm has no enabled check here, so
                 // pressing it always sends the request.
-                AccountManager2.signUp(true, new ProgressApiCallback(getActivity()) {
+                AccountAuthManager.signUp(true, new ProgressApiCallback(getActivity()) {
 
 
                     @Override

@@ -27,7 +27,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -297,7 +297,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
                     accountManager.signUp(getActivity(), binding.emailInput.getEmail(), binding.passwordInput.getPassword(), null, true, new SigninManager.AccountLoginCallback() {
                         @Override
                         public void onSignInSuccess(AccountAuth auth, AccountType accountType) {
-                            AccountManager2.handleAuthResult(getActivity(), auth, accountType, listener);
+                            AccountAuthManager.handleAuthResult(getActivity(), auth, accountType, listener);
                         }
 
                         @Override

@@ -28,7 +28,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.FacebookLoginManager;
@@ -416,7 +416,7 @@ public class SignupAgreementFragment extends BaseFragment {
 
         @Override
         public void onSignInSuccess(AccountAuth accountAuth, AccountType accountType) {
-            AccountManager2.completeSignIn(getActivity(), accountAuth,accountType,host);
+            AccountAuthManager.completeSignIn(getActivity(), accountAuth,accountType,host);
         }
     };
 

@@ -19,7 +19,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragSignupAgreementBinding;
 import com.peldatia.android.moot.feature.account.AccountFlow;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.util.UserInfo;
 
@@ -115,7 +115,7 @@ public class SignupAgreementFragment2 extends BaseFragment {
     public void signUp() {
         // On success the flow either moves to the welcome screen, when a profile is still needed,
         // or ends the account flow.
-        AccountManager2.signUp(true, new ProgressApiCallback(getActivity()) {
+        AccountAuthManager.signUp(true, new ProgressApiCallback(getActivity()) {
             @Override public void onSuccess(final Object resultObject) {
                 super.onSuccess(resultObject);
                 if (needProfile) {

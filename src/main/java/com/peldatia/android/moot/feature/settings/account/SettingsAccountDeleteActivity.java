@@ -26,7 +26,7 @@ import com.peldatia.android.moot.databinding.ActSettingsAccountDeleteBinding;
 import com.peldatia.android.moot.databinding.ItemReportCommonOptionBinding;
 import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.OptionListener;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.ReportOptionItem;
@@ -151,7 +151,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
                     // Type number 100 is the only one whose free-text reason is sent; every other
                     // type sends null.
                     AccountDeleteParams params = new AccountDeleteParams(typeNo, typeNo == 100L ? reason : null);
-                    AccountManager2.deleteAccount(SettingsAccountDeleteActivity.this, params, new AccountManager2.AccountDeleteCallback() {
+                    AccountAuthManager.deleteAccount(SettingsAccountDeleteActivity.this, params, new AccountAuthManager.AccountDeleteCallback() {
                         // Called when the account cannot be deleted here. The user is offered to
                         // open BAND instead.
                         @Override

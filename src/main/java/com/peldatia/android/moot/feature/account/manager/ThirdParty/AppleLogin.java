@@ -10,7 +10,7 @@ import com.peldatia.android.api.entity.intro.Token;
 import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 /**
  * Apple accounts: Apple's sign-in page answers an id token in its activity result, which signs in
@@ -65,7 +65,7 @@ public class AppleLogin extends ThirdPartySigninManager {
             return true;
         }
         idToken = AppleSignInClient.getIdToken(data);
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(activity, accountService.signInByApple(new IdTokenSigninParams(idToken, deviceInfo.getDeviceId(),
@@ -78,7 +78,7 @@ public class AppleLogin extends ThirdPartySigninManager {
 
     public void signUp(final Activity activity, final String idToken, final String birthdate, final boolean eventPush,
             final AccountLoginCallback callback) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(activity, accountService.signUpByApple(new IdTokenSigninParams(idToken, birthdate,

@@ -17,7 +17,7 @@ import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 import java.util.Arrays;
 
@@ -74,7 +74,7 @@ public class FacebookLoginManager extends ThirdPartySigninManager {
     }
 
     private void signInWithToken(final Activity activity, final String accessToken, final SigninFailureHandler failureHandler) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(activity, accountService.signInByFacebook(new AccessTokenSigninParams(accessToken,
@@ -86,7 +86,7 @@ public class FacebookLoginManager extends ThirdPartySigninManager {
 
     public void signUp(final Activity activity, final String accessToken, final String birthdate, final boolean eventPush,
             final AccountLoginCallback callback) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(activity, accountService.signUpByFacebook(new AccessTokenSigninParams(accessToken, birthdate,

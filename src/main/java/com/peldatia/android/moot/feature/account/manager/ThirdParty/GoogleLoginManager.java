@@ -14,7 +14,7 @@ import com.peldatia.android.api.entity.intro.Token;
 import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 /**
  * Google accounts: the Google sign-in screen's account hands its id token to the server's sign-in;
@@ -70,7 +70,7 @@ public class GoogleLoginManager extends ThirdPartySigninManager {
         }
         final String idToken = task.getResult().getIdToken();
         final Activity host = activity;
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(host, accountService.signInByGoogle(new IdTokenSigninParams(idToken, deviceInfo.getDeviceId(),
@@ -83,7 +83,7 @@ public class GoogleLoginManager extends ThirdPartySigninManager {
 
     public void signUp(final Activity activity, final String idToken, final String birthdate, final boolean eventPush,
             final AccountLoginCallback callback) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestSignin(activity, accountService.signUpByGoogle(new IdTokenSigninParams(idToken, birthdate,

@@ -19,7 +19,7 @@ import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 /**
  * Email account flows, each first fetching a token and then sending the request with that token's
@@ -44,7 +44,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
     public void signIn(final Activity activity, final String email, final String password, final boolean keepSignedIn,
             final BaseSigninFailureHandler failureHandler) {
 
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 signInWithToken(response);
@@ -78,11 +78,11 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
      */
     public void signUp(final Activity activity, final String email, final String password, final String userName,
             final boolean agreed, final AccountLoginCallback callback) {
-        if (!AccountManager2.isValidUserName(activity, userName)) {
+        if (!AccountAuthManager.isValidUserName(activity, userName)) {
             return;
         }
 
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 signUpWithToken(response);
@@ -112,7 +112,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
      */
     public void signInWithAuthorization(final Activity activity, final String email, final String authId,
             final String authorization, final AccountLoginCallback callback) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 signInWithAuthorizationToken(response);
@@ -146,7 +146,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
      */
     public void resendAuthToken(final Activity activity, final String email,
             final ToastApiCallback<AccountAuth> callback) {
-        AccountManager2.requestToken(new ToastApiCallback<Token>() {
+        AccountAuthManager.requestToken(new ToastApiCallback<Token>() {
             @Override
             public void onComplete(Token response) {
                 // The resend request is built from the credential of the token returned here.
@@ -169,7 +169,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
     public void requestAuthTokenForResetPassword(final Activity activity, final String email,
             final ToastApiCallback<AccountAuth> callback) {
         // First step of password reset: asks for an authorization token for the given email.
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestWithToken(response);
@@ -196,7 +196,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
     public void requestPasswordTokenForResetPassword(final Activity activity, final String email,
             final String authId, final String authorizationKey, final ToastApiCallback<AccountAuth> callback) {
 
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 requestWithToken(response);
@@ -225,7 +225,7 @@ public class EmailSigninManager extends BaseSigninManager<BaseSigninManager.Base
     public void signInWithResetPassword(final Activity activity, final String email, final String password,
             final String resetToken, final BaseSigninFailureHandler failureHandler) {
 
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 signInWithResetToken(response);

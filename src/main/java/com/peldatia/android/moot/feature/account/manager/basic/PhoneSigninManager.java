@@ -11,7 +11,7 @@ import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 
 /**
  * Phone sign-in; errors are always reported through a toast handler.
@@ -28,7 +28,7 @@ public class PhoneSigninManager extends BaseSigninManager<SigninErrorToastHandle
      */
     public void signIn(final Activity activity, final String phone, final String password, final boolean keepSignedIn,
             final SigninErrorToastHandler failureHandler) {
-        AccountManager2.requestToken(new ProgressApiCallback<Token>(activity) {
+        AccountAuthManager.requestToken(new ProgressApiCallback<Token>(activity) {
             @Override
             public void onSuccess(Token response) {
                 signInWithToken(response);

@@ -14,7 +14,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -53,7 +53,7 @@ public class PasswordResetEmailVerificationFragment extends EmailVerificationFra
 
                 // A valid code signs the user in through the host activity instead of leading to a
                 // separate new-password screen.
-                AccountManager2.completeSignIn(getActivity(), result, AccountType.EMAIL, signinHost);
+                AccountAuthManager.completeSignIn(getActivity(), result, AccountType.EMAIL, signinHost);
                 hideKeyboardOnFocus();
             }
 

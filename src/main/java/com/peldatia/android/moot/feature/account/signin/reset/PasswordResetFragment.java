@@ -23,7 +23,7 @@ import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.PhoneSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
@@ -199,7 +199,7 @@ public class PasswordResetFragment extends BaseFragment {
                         // The email is saved only after the server accepts the reset request.
                         UserPreference2.prefs().setTemporaryEmail(binding.emailInputLayout.getEmail());
 
-                        AccountManager2.completeSignIn(PasswordResetFragment.this.getActivity(), result, AccountType.EMAIL, signinHost);
+                        AccountAuthManager.completeSignIn(PasswordResetFragment.this.getActivity(), result, AccountType.EMAIL, signinHost);
 
 
                     }

@@ -19,7 +19,7 @@ import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.basic.BaseSigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.account.signin.SigninListener;
@@ -71,7 +71,7 @@ public class PasswordResetInputFragment extends BaseFragment {
                 // right away.
                 passwordResetService.signInWithResetPassword(getActivity(), email, binding.passwordInput.getPassword(), UserPreference2.prefs().getVerificationToken(), new BaseSigninManager.BaseSigninFailureHandler() {
                     @Override public void onSignInSucceeded(AccountAuth account, AccountType accountType) {
-                        AccountManager2.completeSignIn(getActivity(), account, accountType, signinHost);
+                        AccountAuthManager.completeSignIn(getActivity(), account, accountType, signinHost);
                     }
 
                     // Failures are shown to the user as a short message; the screen stays as it is.

@@ -14,7 +14,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -69,7 +69,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 // Keyboard is hidden only after completing sign-up has been started; a failed code
                 // leaves it open for another try. An answer after the activity is gone (the screen
                 // turned) only stores the session.
-                AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
+                AccountAuthManager.completeSignIn(getActivity(), account, accountType, listener);
                 hideKeyboardOnFocus();
             }
 

@@ -33,7 +33,7 @@ import com.peldatia.android.commons.util.StringUtils;
  * The signed-in account of the app: the instant credential that sign-in requests carry, the
  * stored session (UserPreference2) once a sign-in is answered, its refresh, sync and deletion.
  */
-public class AccountManager2 {
+public class AccountAuthManager {
 
     /** Longest user name a sign-up takes. */
     private static final int MAX_USER_NAME_LENGTH = 20;
