@@ -139,7 +139,7 @@ public class AccountAuthManager {
     }
 
     /** Sends the new account's answer to the event push agreement. */
-    public static void signUp(boolean agreed, ApiCallback<Void> callback) {
+    public static void sendEventPushAgreement(boolean agreed, ApiCallback<Void> callback) {
         ApiCallExecutor.getInstance().enqueue(service(EtcService.class).setServicePushAgreement(agreed), callback);
     }
 

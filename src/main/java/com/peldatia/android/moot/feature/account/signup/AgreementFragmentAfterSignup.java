@@ -111,7 +111,7 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
 
                 // The agreement is sent as true every time. Confirm has no enabled check here, so
                 // pressing it always sends the request.
-                AccountAuthManager.signUp(true, new ProgressApiCallback(getActivity()) {
+                AccountAuthManager.sendEventPushAgreement(true, new ProgressApiCallback(getActivity()) {
 
 
                     @Override

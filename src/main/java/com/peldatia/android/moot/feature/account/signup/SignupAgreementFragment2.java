@@ -115,7 +115,7 @@ public class SignupAgreementFragment2 extends BaseFragment {
     public void signUp() {
         // On success the flow either moves to the welcome screen, when a profile is still needed,
         // or ends the account flow.
-        AccountAuthManager.signUp(true, new ProgressApiCallback(getActivity()) {
+        AccountAuthManager.sendEventPushAgreement(true, new ProgressApiCallback(getActivity()) {
             @Override public void onSuccess(final Object resultObject) {
                 super.onSuccess(resultObject);
                 if (needProfile) {
