@@ -32,7 +32,7 @@ import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetSmsVerificationFragment;
 import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetUserVerificationFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
-import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2;
+import com.peldatia.android.moot.feature.account.signup.EventPushAgreementFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
@@ -342,7 +342,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
     @Override
     public void showAgreement(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction) {
-        show(SignupAgreementFragment2.newInstance(needProfile, accountType, accountAction), false);
+        show(EventPushAgreementFragment.newInstance(needProfile, accountType, accountAction), false);
     }
 
     /** The default profile the server asks a new account for (needDefaultProfileSetting); saved, it ends the flow. */

@@ -27,7 +27,7 @@ import com.peldatia.android.moot.util.UserInfo;
  * Agreement step of the sign-up flow. Sign-up itself is done with one confirm item in the toolbar,
  * and the result is handed to the hosting AccountFlow.
  */
-public class SignupAgreementFragment2 extends BaseFragment {
+public class EventPushAgreementFragment extends BaseFragment {
     private AccountFlow listener;
 
     /**
@@ -58,8 +58,8 @@ public class SignupAgreementFragment2 extends BaseFragment {
      * The keys used here must match the ones read back in onCreate and written in
      * onSaveInstanceState.
      */
-    public static SignupAgreementFragment2 newInstance(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction){
-        SignupAgreementFragment2 fragment = new SignupAgreementFragment2();
+    public static EventPushAgreementFragment newInstance(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction){
+        EventPushAgreementFragment fragment = new EventPushAgreementFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("need_profile", needProfile);
         bundle.putSerializable("account_action", accountAction);
