@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.listener.ItemClickListener;
-import com.peldatia.android.moot.feature.popup.sticker.StickerItem2;
+import com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem;
 import com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog;
 
 /**
@@ -68,7 +68,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
         }
         java.lang.String viewModelImageUrl=null;
 		@Nullable com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog.StickerClickListener listener = this.mHandler;
-		@Nullable com.peldatia.android.moot.feature.popup.sticker.StickerItem2 viewModel = this.mViewModel;
+		@Nullable com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem viewModel = this.mViewModel;
 
         // 0xd joins 0x1 (item replaced), 0x4 (image URL field 330) and 0x8 (full invalidate); the
         // handler bit 0x2 leaves the image alone.
@@ -103,7 +103,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
     /**
      * Field 0 is a whole-object change and 330 the image URL; both reload the image.
      */
-    private boolean onChangeViewModel(com.peldatia.android.moot.feature.popup.sticker.StickerItem2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
             setHandler((com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog.StickerClickListener) variable);
         }
         else if (306 == variableId) {
-            setViewModel((com.peldatia.android.moot.feature.popup.sticker.StickerItem2) variable);
+            setViewModel((com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem) variable);
         }
         else {
             variableSet = false;
@@ -144,7 +144,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
         super.requestRebind();
     }
 	@Override
-    public void setViewModel(@Nullable com.peldatia.android.moot.feature.popup.sticker.StickerItem2 ViewModel) {
+    public void setViewModel(@Nullable com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem ViewModel) {
 		// Re-registering slot 0 ends observation of the previous item before the new one is
 		// stored.
 		updateRegistration(0, ViewModel);
@@ -160,7 +160,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 			case 0:
-				return onChangeViewModel((com.peldatia.android.moot.feature.popup.sticker.StickerItem2) object, fieldId);
+				return onChangeViewModel((com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
 	@Override
 	public final void onItemClick(int itemPosition, View view){
 		final StickerPickerDialog.StickerClickListener listener = this.mHandler;
-		final StickerItem2 item = this.mViewModel;
+		final StickerPickerItem item = this.mViewModel;
 		if (listener != null){
 			listener.onStickerClick(view, item);
 		}

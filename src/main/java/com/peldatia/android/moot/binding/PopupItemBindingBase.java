@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.moot.feature.popup.sticker.StickerItem2;
+import com.peldatia.android.moot.feature.popup.sticker.StickerPickerItem;
 import com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog;
 
 /**
- * Base for one sticker picker cell: an image bound to a StickerItem2 and a handler for taps.
+ * Base for one sticker picker cell: an image bound to a StickerPickerItem and a handler for taps.
  */
 public abstract class PopupItemBindingBase extends ViewDataBinding {
     // fields
@@ -19,7 +19,7 @@ public abstract class PopupItemBindingBase extends ViewDataBinding {
     public final ImageView imageView;
     // variables
 	@Nullable
-   protected StickerItem2 mViewModel;
+   protected StickerPickerItem mViewModel;
 	@Nullable
    protected StickerPickerDialog.StickerClickListener mHandler;
 
@@ -35,7 +35,7 @@ public abstract class PopupItemBindingBase extends ViewDataBinding {
     /**
      * Null is allowed; a null item leaves the image URL null.
      */
-    public abstract void setViewModel(@Nullable StickerItem2 ViewModel);
+    public abstract void setViewModel(@Nullable StickerPickerItem ViewModel);
 
     public abstract void setHandler(@Nullable StickerPickerDialog.StickerClickListener Handler);
 

@@ -155,17 +155,17 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         List items = new ArrayList();
         for (Object inventory : inventories) {
             if (inventory instanceof StickerInventory) {
-                StickerItem2 item;
-                item = new StickerItem2((StickerInventory) inventory);
+                StickerPickerItem item;
+                item = new StickerPickerItem((StickerInventory) inventory);
                 items.add(item);
             }
         }
 
         // Sorts by priority in descending order, so the most recently selected stickers come
         // first. Collections.sort is stable, so ties keep the server's order.
-        Collections.sort(items, new Comparator<StickerItem2>() {
+        Collections.sort(items, new Comparator<StickerPickerItem>() {
             @Override
-            public int compare(StickerItem2 weather1, StickerItem2 weather2) {
+            public int compare(StickerPickerItem weather1, StickerPickerItem weather2) {
                 if (weather1.getPriority() > weather2.getPriority()) {
                     return -1;
                 } else if (weather1.getPriority() < weather2.getPriority()) {
@@ -193,14 +193,14 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         return 0.7f;
     }
 
-    public class StickerAdapter extends ItemAdapter<DataBindingViewHolder, StickerItem2, GridLayoutManager> {
+    public class StickerAdapter extends ItemAdapter<DataBindingViewHolder, StickerPickerItem, GridLayoutManager> {
 
         private static final int VIEW_TYPE_STICKER = 10;
         private static final int VIEW_TYPE_COIN_ACHIEVEMENT = 11;
 
         public StickerClickListener clickListener = new StickerClickListener() {
             @Override
-            public void onStickerClick(View view, StickerItem2 item) {
+            public void onStickerClick(View view, StickerPickerItem item) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.DLG_CHAT_PICKER_CLICK_STICKER);
                 // With no listener set, a tap is only logged.
                 if (getPresenter() != null && item != null) {
@@ -226,7 +226,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
 
         @Override
         public void onBindViewHolder(DataBindingViewHolder holder, int position) {
-            StickerItem2 item = getItem(position);
+            StickerPickerItem item = getItem(position);
             if (item != null)
                 holder.bind(item);
         }
@@ -239,7 +239,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         }
 
         @Override
-        public StickerItem2 getItem(int position) {
+        public StickerPickerItem getItem(int position) {
             // The last position has no sticker, so null is returned. onBindViewHolder skips
             // binding for null.
             return getItemCount() - 1 == position ? null : super.getItem(position);
@@ -254,14 +254,14 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
             return VIEW_TYPE_STICKER;
         }
 
-        public class StickerViewHolder extends DataBindingViewHolder<PopupItemBindingBase, StickerItem2> {
+        public class StickerViewHolder extends DataBindingViewHolder<PopupItemBindingBase, StickerPickerItem> {
 
             public StickerViewHolder(PopupItemBindingBase binding) {
                 super(binding);
             }
 
             @Override
-            public void bind(StickerItem2 item) {
+            public void bind(StickerPickerItem item) {
                 getBinding().setViewModel(item);
                 getBinding().setHandler(clickListener);
                 getBinding().executePendingBindings();
@@ -295,7 +295,7 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
     }
 
     public interface StickerClickListener {
-        void onStickerClick(View view, StickerItem2 stickerItem);
+        void onStickerClick(View view, StickerPickerItem stickerItem);
     }
 
 }

@@ -9,13 +9,13 @@ import com.peldatia.android.moot.base.preference.CommonPreference;
  * Binding item wrapping one sticker inventory entry, with the sort priority taken when the item is
  * built.
  */
-public class StickerItem2 extends BaseObservable {
+public class StickerPickerItem extends BaseObservable {
 
     private StickerInventory inventory;
 
     private long priority;
 
-    public StickerItem2(StickerInventory inventory) {
+    public StickerPickerItem(StickerInventory inventory) {
         this.inventory = inventory;
         // Priority is a snapshot of the stored last-selected value for this sticker number. Later
         // selections only take effect after the stickers are rebuilt.
