@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
-import com.peldatia.android.moot.feature.report.ReportItem2;
+import com.peldatia.android.moot.feature.report.ReportListItem;
 import com.peldatia.android.moot.feature.report.ReportSelectionState;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -122,7 +122,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
             case 0:
                 return this.onReportItemChanged((ReportSelectionState) object, fieldId);
             case 1:
-                return this.onItemChanged((ReportItem2) object, fieldId);
+                return this.onItemChanged((ReportListItem) object, fieldId);
             case 2:
                 return this.onOptionItemChanged((BaseReportActivity.ReportOptionItem) object, fieldId);
             default:
@@ -150,7 +150,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
      * Any change in the selected item marks bit 2, the same bit as a change of the selection
      * itself, so the check icon is recomputed.
      */
-    private boolean onItemChanged(ReportItem2 item, int fieldId) {
+    private boolean onItemChanged(ReportListItem item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -193,7 +193,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
         boolean optionSelected = false;
         String title = null;
         if ((0x37L & dirtyFlags) != 0) {
-            ReportItem2 selected = reportItem != null ? reportItem.getSelected() : null;
+            ReportListItem selected = reportItem != null ? reportItem.getSelected() : null;
             // Slot 1 is re-pointed at the current selected item on each pass, so observation
             // follows the selection as it moves.
             this.updateRegistration(1, selected);

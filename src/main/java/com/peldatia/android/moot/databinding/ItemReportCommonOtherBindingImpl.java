@@ -15,7 +15,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
-import com.peldatia.android.moot.feature.report.ReportItem2;
+import com.peldatia.android.moot.feature.report.ReportListItem;
 import com.peldatia.android.moot.feature.report.ReportSelectionState;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -121,7 +121,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
             case 0:
                 return this.onReportItemChanged((ReportSelectionState) object, fieldId);
             case 1:
-                return this.onItemChanged((ReportItem2) object, fieldId);
+                return this.onItemChanged((ReportListItem) object, fieldId);
             case 2:
                 return this.onOptionItemChanged((BaseReportActivity.ReportOptionItem) object, fieldId);
             default:
@@ -145,7 +145,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
         }
     }
 
-    private boolean onItemChanged(ReportItem2 item, int fieldId) {
+    private boolean onItemChanged(ReportListItem item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -190,7 +190,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
         BaseReportActivity.ReportOptionItem optionItem = this.mOptionItem;
 
         if ((0x37L & dirtyFlags) != 0) {
-            ReportItem2 selected = reportItem != null ? reportItem.getSelected() : null;
+            ReportListItem selected = reportItem != null ? reportItem.getSelected() : null;
             this.updateRegistration(1, selected);
             // Identity check against the selection; only the same instance makes this row selected
             // and its edit box focusable.

@@ -43,7 +43,7 @@ import java.util.List;
 public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar> {
 
   protected EtcService etcService = BangApiCaller.getInstance().create(EtcService.class);
-  protected final List<ReportItem2> items = new ArrayList<>();
+  protected final List<ReportListItem> items = new ArrayList<>();
   protected OptionAdapter adapter;
   protected ActReportBaseBinding binding;
 
@@ -222,7 +222,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
   /**
    * The type Report option item.
    */
-  public static class ReportOptionItem extends ReportItem2 {
+  public static class ReportOptionItem extends ReportListItem {
     ReportOption option;
     private int drawableRes = R.drawable.ico_check_on;
 

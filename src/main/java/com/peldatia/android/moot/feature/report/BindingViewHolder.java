@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a data binding and uses its root view as the item view. Subclasses bind one kind of
- * ReportItem2.
+ * ReportListItem.
  */
-public abstract class BindingViewHolder<B extends ViewDataBinding, VM extends ReportItem2>
+public abstract class BindingViewHolder<B extends ViewDataBinding, VM extends ReportListItem>
     extends RecyclerView.ViewHolder {
 
   B binding;

@@ -7,7 +7,7 @@ import com.peldatia.android.moot.R;
 /**
  * Observable model for the header row in the report list. It always uses view type 0.
  */
-public class ReportHeaderViewModel extends ReportItem2 {
+public class ReportHeaderViewModel extends ReportListItem {
 
   private String authorName;
   private String content;

@@ -12,7 +12,7 @@ public abstract class ReportListAdapter extends RecyclerView.Adapter {
   /**
    * The Items.
    */
-  List<ReportItem2> items;
+  List<ReportListItem> items;
 
   /**
    * Every holder is cast to BindingViewHolder. The adapter relies on onCreateViewHolder returning
@@ -28,7 +28,7 @@ public abstract class ReportListAdapter extends RecyclerView.Adapter {
       return;
     }
 
-    ReportItem2 item = getItem(position);
+    ReportListItem item = getItem(position);
 
     if (item != null) {
       holder.bind(item);
@@ -40,7 +40,7 @@ public abstract class ReportListAdapter extends RecyclerView.Adapter {
    *
    * @param items the items
    */
-  public void setItems(List<ReportItem2> items) {
+  public void setItems(List<ReportListItem> items) {
     // The list is kept by reference, not copied, so later changes to it only appear after another
     // notify.
     this.items = items;
@@ -58,7 +58,7 @@ public abstract class ReportListAdapter extends RecyclerView.Adapter {
    * @param pos the pos
    * @return the item
    */
-  public ReportItem2 getItem(int pos) {
+  public ReportListItem getItem(int pos) {
     // Negative positions return null. Positions past the end are not checked and make items.get
     // throw.
     if (pos < 0) {
@@ -70,7 +70,7 @@ public abstract class ReportListAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemViewType(int position) {
-    ReportItem2 item = getItem(position);
+    ReportListItem item = getItem(position);
     // A missing item falls back to view type 0, which is the header.
     return (item == null) ? 0 : item.getViewType();
   }

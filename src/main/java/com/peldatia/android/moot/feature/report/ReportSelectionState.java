@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
  */
 public class ReportSelectionState extends BaseObservable {
 
-  private ReportItem2 selected;
+  private ReportListItem selected;
   private boolean enabled;
 
   public void setEnabled(boolean enabled) {
@@ -16,11 +16,11 @@ public class ReportSelectionState extends BaseObservable {
     notifyChange();
   }
 
-  public ReportItem2 getSelected() {
+  public ReportListItem getSelected() {
     return selected;
   }
 
-  public void setSelected(ReportItem2 item) {
+  public void setSelected(ReportListItem item) {
     selected = item;
     notifyChange();
   }

@@ -31,7 +31,7 @@ import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.OptionListener;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.ReportOptionItem;
 import com.peldatia.android.moot.feature.report.BindingViewHolder;
-import com.peldatia.android.moot.feature.report.ReportItem2;
+import com.peldatia.android.moot.feature.report.ReportListItem;
 import com.peldatia.android.moot.feature.report.ReportListAdapter;
 import com.peldatia.android.moot.feature.report.ReportSelectionState;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -130,7 +130,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
      * only the header row.
      */
     private void showDeleteReasons(List<ReportOption> reportOptionList) throws Exception {
-        List<ReportItem2> reportOptionItems = new ArrayList<>();
+        List<ReportListItem> reportOptionItems = new ArrayList<>();
         for (ReportOption option : reportOptionList) {
             reportOptionItems.add(new BaseReportActivity.ReportOptionItem(option, R.drawable.ico_check_on_white));
         }
@@ -143,7 +143,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
             public void onClick(View v) {
                 // Nothing happens until a reason option is selected, because getSelected is
                 // checked with instanceof.
-                ReportItem2 selectedItem = reportManager.getSelected();
+                ReportListItem selectedItem = reportManager.getSelected();
                 if (selectedItem instanceof BaseReportActivity.ReportOptionItem) {
                     final ReportOption option = ((BaseReportActivity.ReportOptionItem) selectedItem).getOption();
                     long typeNo = option.getTypeNo();
@@ -231,7 +231,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
         }
 
         @Override
-        public ReportItem2 getItem(int position) {
+        public ReportListItem getItem(int position) {
             if (position == 0) {
                 return null;
             }

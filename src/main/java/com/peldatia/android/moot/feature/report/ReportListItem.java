@@ -3,9 +3,9 @@ package com.peldatia.android.moot.feature.report;
 import androidx.databinding.BaseObservable;
 
 /**
- * The type Report item 2.
+ * One row of a report list (ReportListAdapter): the header or an option.
  */
-public abstract class ReportItem2 extends BaseObservable {
+public abstract class ReportListItem extends BaseObservable {
   /**
    * This value selects the holder layout: 0 is the header, 1 is an option, and 2 is the free-text
    * option.
