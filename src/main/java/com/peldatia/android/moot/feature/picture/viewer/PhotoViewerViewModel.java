@@ -1,4 +1,4 @@
-package com.peldatia.android.moot.feature.picture.viewer2;
+package com.peldatia.android.moot.feature.picture.viewer;
 
 import java.util.ArrayList;
 import java.util.Locale;
