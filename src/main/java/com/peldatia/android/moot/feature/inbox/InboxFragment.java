@@ -236,19 +236,19 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
                 // callback; other tab values leave the spinner running.
                 switch (tab) {
                     case CHATS:
-                        chatsFragment.loadChannels(Paging.FIRST_PAGE, () -> c());
+                        chatsFragment.loadChannels(Paging.FIRST_PAGE, () -> onChatsLoaded());
                         break;
                     case NOTIFICATIONS:
-                        notificationsFragment.loadNews(Paging.FIRST_PAGE, false, () -> b());
+                        notificationsFragment.loadNews(Paging.FIRST_PAGE, false, () -> onNotificationsLoaded());
                         break;
                 }
             }
 
-            private void c() {
+            private void onChatsLoaded() {
                 binding.refreshLayout.setRefreshing(false);
             }
 
-            private void b() {
+            private void onNotificationsLoaded() {
                 binding.refreshLayout.setRefreshing(false);
             }
         });
