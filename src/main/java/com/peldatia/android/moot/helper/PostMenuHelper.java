@@ -830,7 +830,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         }
 
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(getActivity());
+            AccountActivity.startForResult(getActivity());
             return;
         }
 
@@ -857,7 +857,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         }
 
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(getActivity());
+            AccountActivity.startForResult(getActivity());
             return;
         }
 
@@ -939,7 +939,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         }
 
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(getActivity());
+            AccountActivity.startForResult(getActivity());
             return;
         }
 
@@ -968,7 +968,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
         }
 
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(getActivity());
+            AccountActivity.startForResult(getActivity());
             return;
         }
 

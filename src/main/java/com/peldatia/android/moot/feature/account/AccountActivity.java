@@ -111,7 +111,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     }
 
     /** Sends a guest from a screen that needs an account to sign up, waiting for its end. */
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         startAtForResult(activity, InitialScreen.SIGN_UP_MENU, REQUEST_CODE);
     }
 

@@ -116,7 +116,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
     public static void launchForLounge(Activity who, Lounge lounge) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(who);
+            AccountActivity.startForResult(who);
             return;
         }
 
@@ -171,7 +171,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
 
     public static void launch(Activity who, Lounge lounge, Board board) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(who);
+            AccountActivity.startForResult(who);
             return;
         }
 

@@ -153,7 +153,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 		// 닉네임 없으면 닉네임부터 정하라 해야 한다.
 		if (!UserInfo.hasNickname()) {
-			AccountActivity.isMainActivity(activity);
+			AccountActivity.startForResult(activity);
 			return;
 		}
 
@@ -210,7 +210,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 
 		// 닉네임 없으면 닉네임부터 정하라 해야 한다.
 		if (!UserInfo.hasNickname()) {
-			AccountActivity.isMainActivity(activity);
+			AccountActivity.startForResult(activity);
 			return;
 		}
 

@@ -241,7 +241,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             public void onReportClick(View view) {
                 if (pagerAdapter != null) {
                     if (!UserInfo.hasNickname()) {
-                        AccountActivity.isMainActivity(BoardDetailActivity.this);
+                        AccountActivity.startForResult(BoardDetailActivity.this);
                         return;
                     }
                     PostDetailFragment currentFragment = (PostDetailFragment) pagerAdapter.getCurrentPrimaryFragment();
@@ -266,7 +266,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
             @Override
             public void onTippingClick(View view, Object data) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(BoardDetailActivity.this);
+                    AccountActivity.startForResult(BoardDetailActivity.this);
                     return;
                 }
                 if (data instanceof ReactionsBinder) {

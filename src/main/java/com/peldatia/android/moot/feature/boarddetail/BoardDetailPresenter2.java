@@ -1145,7 +1145,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
 
     public void showTipping(AnswerBottomItem bottomItem) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         }
         CoinTippingPopupDialog.startWithQuestion(activityRef.get(), bottomItem.getQuestionNo(), bottomItem.getAnswerNo(), bottomItem.getPost().getAuthor());
@@ -1202,7 +1202,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     @Override
     public void onLikeClick(View parentView, final AnswerBottomItem dataItem) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         }
 
@@ -1232,7 +1232,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     @Override
     public void onDislikeClick(View parentView, final AnswerBottomItem dataItem) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         }
 
@@ -1319,7 +1319,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     @Override
     public void onItemClick(View parentView, final QuestionBottomBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         }
 
@@ -1372,7 +1372,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     @Override
     public void onEmptyAnswerClick(View v, PostBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         }
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_DETAIL_ANSWER);

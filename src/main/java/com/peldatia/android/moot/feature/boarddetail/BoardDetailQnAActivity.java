@@ -171,7 +171,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
             @Override
             public void onReportClick(View v) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(BoardDetailQnAActivity.this);
+                    AccountActivity.startForResult(BoardDetailQnAActivity.this);
                     return;
                 }
 

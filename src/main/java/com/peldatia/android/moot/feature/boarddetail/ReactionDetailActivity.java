@@ -662,7 +662,7 @@ public class ReactionDetailActivity extends BaseActivity {
         @Override
         public void onLikeClick(View v, ReactionItem item) {
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
 
@@ -686,7 +686,7 @@ public class ReactionDetailActivity extends BaseActivity {
         @Override
         public void onThanksClick(View v, ReactionItem item) {
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
 
@@ -710,7 +710,7 @@ public class ReactionDetailActivity extends BaseActivity {
         @Override
         public void onDmClick(View v, ReactionItem item) {
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REACTION_LIST_TIPPING_DM);
@@ -720,7 +720,7 @@ public class ReactionDetailActivity extends BaseActivity {
         @Override
         public void onTipClick(View v, ReactionItem item) {
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.REACTION_LIST_TIPPING_BANNER);

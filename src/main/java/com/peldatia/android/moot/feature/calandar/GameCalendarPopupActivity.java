@@ -62,7 +62,7 @@ public class GameCalendarPopupActivity extends BaseActivity {
         public void onBookmarkClick(View view, final GameCalendar calendar) {
             // Users without a nickname are sent to account setup instead of toggling the bookmark.
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(GameCalendarPopupActivity.this);
+                AccountActivity.startForResult(GameCalendarPopupActivity.this);
                 return;
             }
             CalendarService service = BangApiCaller.getInstance().create(CalendarService.class);

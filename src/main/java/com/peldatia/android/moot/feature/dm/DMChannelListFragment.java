@@ -401,7 +401,7 @@ public class DMChannelListFragment extends ToolbarFragment implements PagingAdap
                 // Menu entries are matched by their displayed text, so the two option strings must
                 // stay distinct.
                 if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.dm_channel_list_menu_settings))) {
-                    SettingsNotificationsActivity.isMainActivity(getActivity());
+                    SettingsNotificationsActivity.start(getActivity());
                 } else if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.dm_channel_list_menu_read_all))) {
                     markAllRead();
                 }

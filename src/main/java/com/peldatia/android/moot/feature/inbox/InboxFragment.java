@@ -271,7 +271,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
                     String title = ((TextView) v).getText().toString();
                     if (StringUtils.isEqual(title, settings)) {
                         // 설정 화면으로 이동
-                        SettingsNotificationsActivity.isMainActivity(getActivity());
+                        SettingsNotificationsActivity.start(getActivity());
                     } else if (StringUtils.isEqual(title, readMessages)) {
                         // 모든 메시지 읽음 표시
                         if(chatsFragment != null) {

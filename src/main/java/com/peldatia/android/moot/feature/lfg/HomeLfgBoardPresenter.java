@@ -417,7 +417,7 @@ public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observe
 
     @Override
     public void onItemPrimary(View v, BoardItem item) {
-        LfgNotificationSettingsActivity.isMainActivity(fragmentRef.get().getActivity());
+        LfgNotificationSettingsActivity.startForResult(fragmentRef.get().getActivity());
         //TRACKING
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.MAIN_LFG_PRESET);
 

@@ -621,7 +621,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                     // 파티 참여 기록 보기 탭을 눌렀을 때
                     if(!UserInfo.hasNickname()) {
                         // 계정 정보 부재시 닉네임 설정 화면으로 이동
-                        AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                        AccountActivity.startForResult(fragmentRef.get().getActivity());
                         return;
                     }
                 }
@@ -649,7 +649,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         @Override
         public void onTitleClick(View target, LoungeHeaderBinder binder) {
             if(!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
             LfgRecommendInputActivity.start(fragmentRef.get().getActivity(), binder.getLounge(), binder.getGameAccounts());

@@ -859,7 +859,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     public void onJoinOrLeaveClicked(View v, LfgBinder binder) {
         // Users without a nickname are sent to the account flow and cannot join or leave.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 

@@ -162,7 +162,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         @Override
         public void onFabClickWithState(View button, FabViewModel state, boolean force) {
             if(!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startForResult(getActivity());
                 return;
             }
             Lounge currentLounge = state.getLounge();

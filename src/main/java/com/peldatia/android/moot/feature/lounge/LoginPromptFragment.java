@@ -133,7 +133,7 @@ public class LoginPromptFragment extends ToolbarFragment {
             applyToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SettingsActivity.isMainActivity(getActivity());
+                    SettingsActivity.startForResult(getActivity());
                 }
             }));
             // The shop menu is only built when showSetting is true. Without it toolbarMenu stays

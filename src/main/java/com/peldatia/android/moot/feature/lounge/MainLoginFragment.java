@@ -96,7 +96,7 @@ public class MainLoginFragment extends ContainerFragment {
             applyToolbarConfig(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SettingsActivity.isMainActivity(getActivity());
+                    SettingsActivity.startForResult(getActivity());
                 }
             }));
         } else {

@@ -469,7 +469,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
 
     public void toggleLike(View view, final PostCardBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         } else {
             final BoardService boardService = BangApiCaller.DirectService.BOARD.get();
@@ -509,7 +509,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
 
     public void toggleDislike(View view, final PostCardBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(activityRef.get());
+            AccountActivity.startForResult(activityRef.get());
             return;
         } else {
             final BoardService boardService = BangApiCaller.DirectService.BOARD.get();

@@ -871,7 +871,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
 
             // Users without a nickname are sent to account setup and cannot wonder.
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startForResult(getActivity());
                 return;
             }
 

@@ -51,10 +51,10 @@ public class LfgNotificationSettingsActivity
    * Users without a nickname are sent to the account screen instead, and this screen is not
    * opened. Results come back under request code 3031.
    */
-  public static void isMainActivity(Activity param) {
+  public static void startForResult(Activity param) {
 
     if (!UserInfo.hasNickname()) {
-      AccountActivity.isMainActivity(param);
+      AccountActivity.startForResult(param);
       return;
     }
 
@@ -66,13 +66,13 @@ public class LfgNotificationSettingsActivity
   }
 
   /**
-   * Same gate and request code as isMainActivity. The preset extras are only applied when
+   * Same gate and request code as startForResult. The preset extras are only applied when
    * "lounge_obj" is non-null, so a preset without a lounge is ignored.
    */
   public static void startWithPreset(Activity param, Lounge selectedLounge, String platform, String gameMode,
       int mic, String region) {
     if (!UserInfo.hasNickname()) {
-      AccountActivity.isMainActivity(param);
+      AccountActivity.startForResult(param);
       return;
     }
 

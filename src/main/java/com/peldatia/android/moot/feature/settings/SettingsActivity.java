@@ -56,7 +56,7 @@ import java.util.HashMap;
 
 public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
 
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         Intent intent = new Intent(activity, SettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 3031 lets the caller tell this screen's result apart from others in
@@ -273,7 +273,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
                     // Logged-out users are sent to account sign-in instead of the settings page.
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 Intent intent = new Intent(SettingsActivity.this, SettingsNotificationsActivity.class);
@@ -283,7 +283,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         binding.lfgNotificationsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LfgNotificationSettingsActivity.isMainActivity(SettingsActivity.this);
+                LfgNotificationSettingsActivity.startForResult(SettingsActivity.this);
             }
         });
         binding.showOnlineButton.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 Intent intent = new Intent(SettingsActivity.this, SettingsAccountActivity.class);
@@ -361,7 +361,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 DMBlockedListActivity.start(SettingsActivity.this);
@@ -376,7 +376,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         binding.homePreferencesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomePreferencesActivity.isMainActivity(SettingsActivity.this);
+                HomePreferencesActivity.startForResult(SettingsActivity.this);
             }
         });
         binding.termsButton.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
         // Users without a nickname go to the account flow instead; this check comes before the
         // null check.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragment.getActivity());
+            AccountActivity.startForResult(fragment.getActivity());
             return;
         }
 
@@ -81,7 +81,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
     @Override
     public void onAlwaysAvailableItemClick(View v, final AlwaysAvailableItem item) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragment.getActivity());
+            AccountActivity.startForResult(fragment.getActivity());
             return;
         }
 

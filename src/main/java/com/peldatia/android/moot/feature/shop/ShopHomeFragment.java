@@ -582,7 +582,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         binding.loginContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startForResult(getActivity());
             }
         });
 
@@ -1493,7 +1493,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         public class ShopItemClickHandler implements com.peldatia.android.moot.feature.shop.ShopItemClickHandler {
             public void onItemClick(View v, final ShopItem item) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 
@@ -1586,7 +1586,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         public class TicketBannerClickHandler {
             public void onBannerClick(View v, ShopTicketItems tickets) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 

@@ -201,7 +201,7 @@ public class MainActivityTest {
     public void signedOutInTheSettingsTheProfileTabAsksToSignIn() throws Exception {
         AccountScreens.signIn(server, "mina@example.com");
         ActivityController<MainActivity> main = AccountScreens.toClose(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_tab", 5)).setup());
-        com.peldatia.android.moot.feature.settings.SettingsActivity.isMainActivity(main.get());
+        com.peldatia.android.moot.feature.settings.SettingsActivity.startForResult(main.get());
         Activity settings = AccountScreens.toClose(Robolectric.buildActivity(com.peldatia.android.moot.feature.settings.SettingsActivity.class,
                 shadowOf(main.get()).getNextStartedActivityForResult().intent).setup()).get();
         main.pause().stop();

@@ -46,10 +46,10 @@ public final class SettingsScreens {
         server.stop();
     }
 
-    /** SettingsActivity as a profile screen opens it (SettingsActivity.isMainActivity). */
+    /** SettingsActivity as a profile screen opens it (SettingsActivity.startForResult). */
     public static SettingsActivity openSettings() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsActivity.isMainActivity(caller);
+        SettingsActivity.startForResult(caller);
         return AccountScreens.toClose(Robolectric.buildActivity(SettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
     }
 

@@ -151,7 +151,7 @@ public class CommentCreateView extends FrameLayout {
 
                 if(!UserInfo.hasNickname()) {
                     // 닉네임 등록 화면으로 이동
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
             }
@@ -163,7 +163,7 @@ public class CommentCreateView extends FrameLayout {
             public void onClick(View view) {
                 if(!UserInfo.hasNickname()) {
                     // 닉네임 등록 화면으로 이동
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
 
@@ -217,7 +217,7 @@ public class CommentCreateView extends FrameLayout {
             public void onClick(View view) {
                 if(!UserInfo.hasNickname()) {
                     // 닉네임 등록 화면으로 이동
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
 
@@ -719,7 +719,7 @@ public class CommentCreateView extends FrameLayout {
         // Without a nickname the user is sent to account setup and the reply target is not set.
         if(!UserInfo.hasNickname()) {
             // 닉네임 등록 화면으로 이동
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
             return;
         }
 

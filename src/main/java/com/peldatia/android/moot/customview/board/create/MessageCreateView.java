@@ -149,7 +149,7 @@ public class MessageCreateView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
             }
@@ -159,7 +159,7 @@ public class MessageCreateView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
 
@@ -213,7 +213,7 @@ public class MessageCreateView extends FrameLayout {
             public void onClick(View v) {
 
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(activity);
+                    AccountActivity.startForResult(activity);
                     return;
                 }
 

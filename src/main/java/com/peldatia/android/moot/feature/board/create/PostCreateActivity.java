@@ -175,7 +175,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	                              final Lounge lounge,
 	                              final PostType postyType) {
 		if (!UserInfo.hasNickname()) {
-			AccountActivity.isMainActivity(activity);
+			AccountActivity.startForResult(activity);
 			return;
 		} else if (lounge == null) {
 			ToastUtil.show(R.string.message_nolounge);
@@ -207,7 +207,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	                                       final long boardNo) {
 		// 유저 접근 권한 체크
 		if (!UserInfo.hasNickname()) {
-			AccountActivity.isMainActivity(activity);
+			AccountActivity.startForResult(activity);
 			return;
 		} else  if (loungeNo == 0) {
 			ToastUtil.show(R.string.message_nolounge);
@@ -251,7 +251,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 
 	public static void startCreateWithBoards(Activity activity, Lounge lounge, long boardNo, List<Board> boardTypeList, List<Board> allBoards) {
 		if (!UserInfo.hasNickname()) {
-			AccountActivity.isMainActivity(activity);
+			AccountActivity.startForResult(activity);
 			return;
 		} else if (lounge == null) {
 			ToastUtil.show(R.string.message_unknown_error);

@@ -122,7 +122,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
             });
         } else {
             // Users without a nickname are sent to the account screen instead.
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 
@@ -142,7 +142,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                 }
             });
         } else {
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 
@@ -150,7 +150,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         if (UserInfo.hasNickname()) {
             startActivityWithExtras(activity, category, categories, null);
         } else {
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 

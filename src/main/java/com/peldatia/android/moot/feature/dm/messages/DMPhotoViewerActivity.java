@@ -144,7 +144,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
 
             @Override public void onMoreClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(DMPhotoViewerActivity.this);
+                    AccountActivity.startForResult(DMPhotoViewerActivity.this);
                     return;
                 }
                 // This uses the pager's current page, not the index the screen opened on.

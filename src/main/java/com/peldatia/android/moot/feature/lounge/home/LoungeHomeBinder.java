@@ -660,7 +660,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                     }, ApiCallExceptionHandler::new);
                 }
             } else {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
             }
         } else if (eventData instanceof WikiHistory) {
             WikiHistory wiki = (WikiHistory) eventData;

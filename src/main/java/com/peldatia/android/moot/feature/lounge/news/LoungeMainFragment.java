@@ -84,7 +84,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_WRITE_POST);
 
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 

@@ -254,7 +254,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     public void likePost(View v, PostCardBinder binder) {
         // Users without a nickname are sent to the account flow and no request is made.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -278,7 +278,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void dislikePost(View v, PostCardBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -346,7 +346,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void handleLfgAction(final View v, final LfgBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 

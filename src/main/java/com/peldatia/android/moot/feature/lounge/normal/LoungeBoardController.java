@@ -306,7 +306,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // Users without a nickname are sent to the account flow, and nothing else happens. The
         // registered listener is not told either.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
@@ -322,7 +322,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onReplyClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // Like and bookmark patch the row from the Post their own call returns, so they do not go
@@ -343,7 +343,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onShareClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // The bookmark action is wired to toggleDislike on the binder.
@@ -363,7 +363,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onDislikeClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // A current WONDER emotion means this tap undoes it. Otherwise the post is marked read and

@@ -292,7 +292,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                 AnalyticsHelper.logJackpotEvent(ClickEvent.MAIN_CLICK_JOIN_CHAT);
                 // Users without a nickname are sent to account setup instead of joining.
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
                 if (item.isParticipation()) {

@@ -364,7 +364,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 @Override
                 public void onClick(View v) {
 
-                    SettingsActivity.isMainActivity(getActivity());
+                    SettingsActivity.startForResult(getActivity());
 
                 }
             }));
@@ -1003,7 +1003,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                         // string. The LFG preset label is never added to the list above, so this
                         // branch is reachable only if such a label comes from elsewhere.
                         if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_lfg_preset))) {
-                            LfgNotificationSettingsActivity.isMainActivity(getActivity());
+                            LfgNotificationSettingsActivity.startForResult(getActivity());
 
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_PRESET);
                         }else if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_report_user))) {

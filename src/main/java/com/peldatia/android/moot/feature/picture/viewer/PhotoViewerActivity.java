@@ -182,7 +182,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             @Override
             public void onShareClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(PhotoViewerActivity.this);
+                    AccountActivity.startForResult(PhotoViewerActivity.this);
                 } else {
                     // Sharing is gated first on having a nickname and then on the storage
                     // permission.
@@ -231,7 +231,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             @Override
             public void onMoreClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(PhotoViewerActivity.this);
+                    AccountActivity.startForResult(PhotoViewerActivity.this);
                 } else {
                     int position = binding.photoViewPager.getCurrentItem();
                     final PhotoForViewer photo = photos.get(position);

@@ -59,7 +59,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
             // Users without a nickname are sent to account setup before any wish or buy request is
             // made.
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(ShopItemPopupDialog.this);
+                AccountActivity.startForResult(ShopItemPopupDialog.this);
                 return;
             }
             if (item == null) {
@@ -129,7 +129,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
         @Override
         public void onBuyClick(View view, final ShopDetailItem item) {
             if (!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(ShopItemPopupDialog.this);
+                AccountActivity.startForResult(ShopItemPopupDialog.this);
                 return;
             }
             if (item == null) {

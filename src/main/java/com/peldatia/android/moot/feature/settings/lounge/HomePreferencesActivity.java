@@ -155,7 +155,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     /**
      * 홈 설정 화면으로 이동
      */
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         Intent intent = new Intent(activity, HomePreferencesActivity.class);
         // Clears any activities above an existing instance of this screen in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -115,7 +115,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
      * Opens this screen. FLAG_ACTIVITY_CLEAR_TOP reuses an instance already on the back stack and
      * drops any activities above it, rather than stacking a duplicate.
      */
-    public static void isMainActivity(Activity fromActivity) {
+    public static void start(Activity fromActivity) {
         Intent intent = new Intent(fromActivity, SettingsNotificationsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fromActivity.startActivity(intent);

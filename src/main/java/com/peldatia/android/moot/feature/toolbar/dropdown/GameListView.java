@@ -1427,7 +1427,7 @@ public class GameListView extends ConstraintLayout {
         // Users without a nickname are sent through AccountActivity instead of seeing the request
         // dialog.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(getActivity());
+            AccountActivity.startForResult(getActivity());
         } else {
             final InputMethodHelper inputMethodHelper = new InputMethodHelper(getContext());
             dialog = null;

@@ -120,7 +120,7 @@ public class SettingsNotificationsActivityTest {
     public void withoutANicknameItClosesAtOnce() {
         UserPreference2.prefs().clearAll();
         Activity inbox = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsNotificationsActivity.isMainActivity(inbox);
+        SettingsNotificationsActivity.start(inbox);
         ActivityController<SettingsNotificationsActivity> notificationsScreen = Robolectric.buildActivity(SettingsNotificationsActivity.class,
                 shadowOf(inbox).getNextStartedActivity()).setup();
         SettingsNotificationsActivity notifications = notificationsScreen.get();
