@@ -181,12 +181,12 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     }
                 }));
 
-        ((TextToolbar) getToolbar()).setViewModel(
+        getToolbar().setViewModel(
                 new ToolbarTitle(getResources().getString(R.string.coin_achievements_title))
                         .setSubtitleGravity(R.drawable.ico_navibar_question_2)
                         .setLetterSpacing(ScreenUtil.getInstance().dpToPx(5)));
 
-        ((TextToolbar) getToolbar()).setPresenter(new ViewClickListener() {
+        getToolbar().setPresenter(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 DialogHelper.showMessage(CoinAchievementsActivity.this, null,

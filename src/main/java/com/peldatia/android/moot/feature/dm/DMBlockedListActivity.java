@@ -168,7 +168,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
 
         @Override
         public void onBindItem(RecyclerView.ViewHolder holder, int position) {
-            bindHolder((BlockedUserViewHolder) holder, position);
+            bindHolder(holder, position);
         }
 
         @Override
@@ -182,7 +182,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
         }
 
         public void bindHolder(DMBlockedListActivity.BlockedUserAdapter.BlockedUserViewHolder holder, int position) {
-            holder.bind((UserProfile) getItem(position));
+            holder.bind(getItem(position));
         }
 
         class BlockedUserViewHolder extends RecyclerView.ViewHolder {

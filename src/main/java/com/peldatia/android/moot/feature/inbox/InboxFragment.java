@@ -103,7 +103,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
 
         // This view model is read only for its current tab value, which may itself be null.
         if(initTab == null && savedInstanceState == null) {
-            initTab = (InboxTab) InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
+            initTab = InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
         }
         // The view model may already exist here when updateBadges ran first.
         if(viewModel == null) {
@@ -229,7 +229,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
             public void onRefresh() {
                 if(binding.getToolbarViewModel() == null) return;
 
-                InboxTab tab = (InboxTab) binding.getToolbarViewModel().getLiveData().getValue();
+                InboxTab tab = binding.getToolbarViewModel().getLiveData().getValue();
                 if(tab == null) return;
 
                 // Each tab reloads its first page and stops the spinner in its completion

@@ -627,7 +627,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                 }
 
                 item.setSelectedTab(position);
-                Lounge lounge = (Lounge) SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
+                Lounge lounge = SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
                         .getLiveData()
                         .getValue();
                 // With no lounge in the live data the tab index changes, but currentTab and the

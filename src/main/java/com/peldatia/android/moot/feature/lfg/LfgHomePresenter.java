@@ -146,7 +146,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
 
         this.filterBinder.setFilter(filterParam, false);
-        Lounge lounge = (Lounge) SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME).getLiveData()
+        Lounge lounge = SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME).getLiveData()
                                                .getValue();
         loadRecentFeed(lounge.getLoungeNo(), Paging.FIRST_PAGE);
     }
@@ -878,7 +878,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                        binder.getPlatforms(), binder.getDataLiveData().getValue()
                                                     .getProperties());
             }
 
@@ -1001,7 +1001,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                                       UserPreference2.prefs()
                                                                      .setLastInputGameId(newGameId);
 
-                                                      List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                                      List<Lounge.Property> properties = binder.getDataLiveData().getValue()
                                                                                                .getProperties();
                                                       // A lounge with properties asks the user to pick one
                                                       // before joining. Otherwise the join is sent without
@@ -1096,7 +1096,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     public void showPropertyPicker(Activity activity, LfgBinder binder, final String gameId) {
         List<String> options = new ArrayList<>();
         // only the first property is offered
-        Lounge.Property property = (Lounge.Property) binder.getData().getProperties().get(0);
+        Lounge.Property property = binder.getData().getProperties().get(0);
         // The "no select" label is always at index 0, ahead of the property values.
         options.add(ResourceUtil.getString(R.string.lfg_option_no_select));
         for(Lounge.Property.Value value : property.getValues()) {
@@ -1145,7 +1145,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                        binder.getPlatforms(), binder.getDataLiveData().getValue()
                                                     .getProperties());
 
                 if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
@@ -1167,7 +1167,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                            binder.getDataLiveData().getValue()
                                                   .getProperties());
                                 }
                             }, R.string.close, new DialogInterface.OnClickListener() {
@@ -1183,7 +1183,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                            binder.getDataLiveData().getValue()
                                                   .getProperties());
                                 }
                             });

@@ -249,7 +249,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
         public Board findBoardOfType(List<Board> boards, final Board.Type type) {
             // Returns the first board of the given type, or null when there is none.
-            return (Board) Observable.fromIterable(boards).filter((io.reactivex.functions.Predicate<Board>) board -> isBoardOfType(type, board)).blockingFirst(null);
+            return Observable.fromIterable(boards).filter((io.reactivex.functions.Predicate<Board>) board -> isBoardOfType(type, board)).blockingFirst(null);
         }
 
         private boolean isBoardOfType(Board.Type type, Board board) throws Exception {

@@ -440,8 +440,7 @@ public class LoungeHomeFragment extends ContainerFragment
 
     private Fragment getFragmentAt(int position) {
         if (pagerAdapter != null) {
-            LoungePagerAdapter pa = (LoungePagerAdapter)pagerAdapter;
-            Fragment fragment = pa.getItem(position);
+            Fragment fragment = pagerAdapter.getItem(position);
             if (fragment != null) {
                 return fragment;
             }

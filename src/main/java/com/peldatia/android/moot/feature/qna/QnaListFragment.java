@@ -44,7 +44,6 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
 import com.peldatia.android.moot.binding.QnaBindingBase;
 import com.peldatia.android.moot.binding.QnaItemBaseBinding;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
@@ -801,7 +800,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             layoutParams.rightMargin = ScreenUtil.getInstance().dpToPx(3);
             layoutParams.topMargin = ScreenUtil.getInstance().dpToPx(4);
             layoutParams.bottomMargin = ScreenUtil.getInstance().dpToPx(4);
-            ((DragDropQuestionBaseBinding)holder.getBinding()).container.setLayoutParams(layoutParams);
+            holder.getBinding().container.setLayoutParams(layoutParams);
 
             return holder;
         }

@@ -148,7 +148,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
                     }
                 }));
 
-        TextToolbar toolbar = (TextToolbar) getToolbar();
+        TextToolbar toolbar = getToolbar();
         toolbar.setViewModel(new ToolbarTitle(ResourceUtil.getString(R.string.qna_rankings_title)));
     }
 
@@ -316,7 +316,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         @Override
         public void bindItem(DataBindingViewHolder holder, int i) {
-            holder.bind((RankingItemViewModel) getItem(i));
+            holder.bind(getItem(i));
         }
 
         public RankingClickListener clickListener = new RankingClickListener() {
@@ -390,7 +390,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         @Override
         public int getItemViewType(int position) {
-            RankingItemViewModel item = (RankingItemViewModel) getItem(position);
+            RankingItemViewModel item = getItem(position);
             // 9999 marks a position without an item
             if (item == null)
                 return 9999;

@@ -42,7 +42,6 @@ import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
 import com.peldatia.android.moot.binding.QnaItemBaseBinding2;
 import com.peldatia.android.moot.binding.SearchCollapsingBinding;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
@@ -835,7 +834,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
             params.rightMargin = ScreenUtil.getInstance().dpToPx(6);
             params.topMargin = ScreenUtil.getInstance().dpToPx(4);
             params.bottomMargin = ScreenUtil.getInstance().dpToPx(4);
-            ((DragDropQuestionBaseBinding) holder.getBinding()).container.setLayoutParams(params);
+            holder.getBinding().container.setLayoutParams(params);
 
             return holder;
         }

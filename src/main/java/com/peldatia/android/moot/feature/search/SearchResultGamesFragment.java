@@ -156,7 +156,7 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
                     binding.emptyView.setVisibility(View.GONE);
                 }
             });
-            LoungeService service = (LoungeService) ApiServiceFactory.ServiceType.LOUNGE.getService();
+            LoungeService service = ApiServiceFactory.ServiceType.LOUNGE.getService();
             ApiCaller.getInstance().enqueue(service.searchLounge(query), new ApiCallback<List<Lounge>>() {
                 @Override
                 public void onResponse(List<Lounge> loungeList) {
@@ -167,7 +167,7 @@ public class SearchResultGamesFragment extends Fragment implements BoardTabCallb
                     }
                     if (loungeList != null && !loungeList.isEmpty()) {
                         // No diff animation is used. Results replace the list with a full refresh.
-                        adapter.setItems((List) PinHelper.toLoungeItems(loungeList, true), false);
+                        adapter.setItems(PinHelper.toLoungeItems(loungeList, true), false);
                     } else {
                         adapter.clearItems();
                         adapter.notifyDataSetChanged();

@@ -309,7 +309,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
                     // removal from the selection can place it back.
                     if (entity.getItems() != null) {
                         for (int i = 0; i < entity.getItems().size(); i++) {
-                            UserProfile userProfile = (UserProfile) entity.getItems().get(i);
+                            UserProfile userProfile = entity.getItems().get(i);
                             resultUserNos.add(userProfile.getUserNo());
 
                             for (BaseUserNoProfile black : blackUsers) {

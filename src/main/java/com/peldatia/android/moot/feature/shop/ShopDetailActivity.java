@@ -451,7 +451,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         public void bindViewHolder(DataBindingViewHolder holder, int position) {
             // The cast is unchecked. Each view holder's bind does its own instanceof test, so a
             // mismatched item leaves the binding untouched instead of throwing.
-            VM item = (VM) getItemAt(position);
+            VM item = getItemAt(position);
             holder.bind(item);
         }
 

@@ -208,17 +208,17 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                         String itemTitle = shopItem.getImageUrl();
-                        ConstraintLayout rootLayout = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).rootLayout;
+                        ConstraintLayout rootLayout = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().rootLayout;
                         // Saves a bitmap of the wide item and the image rectangle labelled with
                         // the item's image URL, under fixed keys. The guide scene draws its
                         // highlight from these keys, and the click handler recycles them after the
                         // guide closes.
                         ViewSnapshotCache.getInstance().saveViewBitmap("SHOP", rootLayout);
 
-                        ImageView imageView = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainPlaceholderIv;
+                        ImageView imageView = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().shopItemMainPlaceholderIv;
                         ViewSnapshotCache.getInstance().saveViewRectWithLabel("SHOP_IMAGE", imageView, itemTitle);
 
-                        View bannerImage = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainBanner;
+                        View bannerImage = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().shopItemMainBanner;
                         if (bannerImage.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("SHOP_BANNER", bannerImage);
                         }
@@ -304,17 +304,17 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
                         String itemTitle = ticketItem.getImageUrl();
-                        View rootFrame = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).rootFrame;
-                        RecyclerView itemList = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).itemList;
+                        View rootFrame = ((ShopAdapter.TicketViewHolder) holeder).getBinding().rootFrame;
+                        RecyclerView itemList = ((ShopAdapter.TicketViewHolder) holeder).getBinding().itemList;
                         // Two layouts are possible. A visible root frame is the single-ticket view
                         // and is captured whole. Otherwise the first child of the horizontal item
                         // list is captured.
                         if (rootFrame.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", rootFrame);
 
-                            ImageView imageView = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).icon;
-                            View bannerImage1 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).badge;
-                            View bannerImage2 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).container;
+                            ImageView imageView = ((ShopAdapter.TicketViewHolder) holeder).getBinding().icon;
+                            View bannerImage1 = ((ShopAdapter.TicketViewHolder) holeder).getBinding().badge;
+                            View bannerImage2 = ((ShopAdapter.TicketViewHolder) holeder).getBinding().container;
                             ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
                             if (bannerImage1.getVisibility() == View.VISIBLE) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);
@@ -330,11 +330,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             if (itemHolder instanceof ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", itemList.getChildAt(0));
 
-                                ImageView imageView = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).itemImage;
+                                ImageView imageView = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().itemImage;
                                 ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
 
-                                View bannerImage1 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).bettingIcon;
-                                View bannerImage2 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).infoLayout;
+                                View bannerImage1 = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().bettingIcon;
+                                View bannerImage2 = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().infoLayout;
 
                                 if (bannerImage1.getVisibility() == View.VISIBLE) {
                                     ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);

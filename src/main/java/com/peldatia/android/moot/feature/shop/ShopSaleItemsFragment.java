@@ -121,7 +121,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    ShopItemViewTypeAware shopItemViewTypeAware = (ShopItemViewTypeAware) itemAdapter.getItem(position);
+                    ShopItemViewTypeAware shopItemViewTypeAware = itemAdapter.getItem(position);
                     if (shopItemViewTypeAware != null && shopItemViewTypeAware.getItemViewType() != null) {
                         switch (shopItemViewTypeAware.getItemViewType()) {
                             case TICKET: {
@@ -152,7 +152,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                     // flush.
                     outRect.set(0, 0, 0, 0);
                     int position = parent.getChildAdapterPosition(view);
-                    ShopItemViewTypeAware shopItemViewTypeAware = (ShopItemViewTypeAware) itemAdapter.getItem(position);
+                    ShopItemViewTypeAware shopItemViewTypeAware = itemAdapter.getItem(position);
                     if (shopItemViewTypeAware != null && shopItemViewTypeAware.getItemViewType() != null) {
                         switch (shopItemViewTypeAware.getItemViewType()) {
 
@@ -432,7 +432,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindRaffleViewHolder((BaseRaffleItemViewHolder) holder, position);
+            bindRaffleViewHolder(holder, position);
         }
 
         @Override
@@ -522,7 +522,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItemViewHolder((ShopItemViewHolder) holder, position);
+            bindItemViewHolder(holder, position);
         }
 
         @Override
@@ -554,13 +554,13 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
         }
 
         public void bindItemViewHolder(ShopItemViewHolder holder, int position) {
-            ShopItemViewTypeAware entity = (ShopItemViewTypeAware) getItem(position);
+            ShopItemViewTypeAware entity = getItem(position);
             holder.bind(entity);
         }
 
         @Override
         public int getItemViewType(int position) {
-            final ShopItemViewTypeAware item = (ShopItemViewTypeAware) getItem(position);
+            final ShopItemViewTypeAware item = getItem(position);
             if (item != null && item.getItemViewType() != null) {
                 final SHOP_ITEM_TYPE type = item.getItemViewType();
                 return type.ordinal();
@@ -597,7 +597,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                         // For a single raffle item, the item is also bound directly, presumably
                         // for a single-item layout; the list get(0) depends on isOnlyOneItem
                         // meaning the list is non-empty.
-                        binding.setItem((ShopTicketItem) item.getTangibleItemResponseList().get(0));
+                        binding.setItem(item.getTangibleItemResponseList().get(0));
                     }
                     binding.setClickHandler(ticketClickHandler);
                     binding.executePendingBindings();

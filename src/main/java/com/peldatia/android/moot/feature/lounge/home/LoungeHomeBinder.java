@@ -452,7 +452,7 @@ public class LoungeHomeBinder extends BoardAdapterHelper
             String tab = section.getName();
             // Exactly one tab ends up selected, the one whose key matches; all others are cleared.
             for (int i = 0, size = binder.getSections().size(); i < size; i++) {
-                PopularPostBinder.PopularSection child = (PopularPostBinder.PopularSection) binder.getSections().get(i);
+                PopularPostBinder.PopularSection child = binder.getSections().get(i);
                 child.setSelected(StringUtils.isEqual(child.getKey(), key));
             }
             // The list for the key is assumed present; a key with no entry leaves items null.
@@ -461,9 +461,9 @@ public class LoungeHomeBinder extends BoardAdapterHelper
             // and 3 items, rows 0 to 2 are filled and rows 3 and 4 are reset to placeholders.
             for (int i = 0; i < binder.getMaxItemCount(); i++) {
                 if (i < items.size()) {
-                    ((PopularPostBinder.PopularPostItem) binder.getItems().get(i)).copyFrom(items.get(i));
+                    binder.getItems().get(i).copyFrom(items.get(i));
                 } else {
-                    ((PopularPostBinder.PopularPostItem) binder.getItems().get(i)).reset();
+                    binder.getItems().get(i).reset();
                 }
             }
 
@@ -556,9 +556,9 @@ public class LoungeHomeBinder extends BoardAdapterHelper
             // users, rows 7 to 9 are emptied.
             for (int i = 0; i < leader.getMaxRankCount(); i++) {
                 if (i < items.size()) {
-                    ((RankingBinder.RankingUserItem) leader.getItems().get(i)).copyFrom(items.get(i));
+                    leader.getItems().get(i).copyFrom(items.get(i));
                 } else {
-                    ((RankingBinder.RankingUserItem) leader.getItems().get(i)).clearProfile();
+                    leader.getItems().get(i).clearProfile();
                 }
             }
 

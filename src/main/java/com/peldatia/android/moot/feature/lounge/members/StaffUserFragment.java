@@ -131,7 +131,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
         // Captured before the request so the success handler flips from the state the user saw,
         // even if the profile changes meanwhile.
         final boolean following = profile.isFollowing();
-        FollowingService followingService = (FollowingService) ApiServiceFactory.ServiceType.FOLLOWING.create();
+        FollowingService followingService = ApiServiceFactory.ServiceType.FOLLOWING.create();
         final ApiErrorCallback followCallback = new ApiErrorCallback(getActivity()) {
             @Override
             public void onSuccess(Object successObj) {
@@ -159,7 +159,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
             DialogHelper.showConfirm(getActivity(), alertLabel, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    FollowingService followingService = (FollowingService) ApiServiceFactory.ServiceType.FOLLOWING.create();
+                    FollowingService followingService = ApiServiceFactory.ServiceType.FOLLOWING.create();
                     Map<String, Object> param = new HashMap<>();
                     param.put("userNo", profile.getUserNo());
                     ApiCaller.getInstance().enqueue(followingService.deleteFollowing(param), followCallback);

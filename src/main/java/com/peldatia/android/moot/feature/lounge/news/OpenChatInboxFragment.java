@@ -404,8 +404,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
             super(binding);
             fragmentRef = new WeakReference<>(fragment);
             if (binding instanceof ImageTextLoginBinding) {
-                ImageTextLoginBinding actual = (ImageTextLoginBinding) binding;
-                actual.loginButton.setOnClickListener(new View.OnClickListener() {
+                binding.loginButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Acts only while the user has no nickname. Otherwise the click does
@@ -423,8 +422,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
             super(binding);
             fragmentRef = new WeakReference<>(fragment);
             if (binding instanceof ImageTextMoreBinding) {
-                ImageTextMoreBinding actual = (ImageTextMoreBinding) binding;
-                actual.moreButton.setOnClickListener(new View.OnClickListener() {
+                binding.moreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Acts only for a positive lounge number and when the owning fragment is

@@ -534,7 +534,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         GameCalendarPopupActivity.startWithList(fragmentRef.get().getActivity(), binder.getCalendars());
         // This assumes the calendar list is non-empty. The feed builder only creates this card
         // when it is.
-        GameCalendar calendar = (GameCalendar) binder.getCalendars().get(0); //first
+        GameCalendar calendar = binder.getCalendars().get(0); //first
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_UPCOMING_RELEASE, new Pair[]{new Pair<>("gameCalendarNo", calendar.getGameCalendarNo())});
     }
 

@@ -363,7 +363,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 Post post = binder.getPost();
                 // After closing or leaving, the post is refetched in the board's own layout,
                 // unlike a join, which always uses CARD.
-                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
             }
 
             @Override
@@ -453,7 +453,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                             EditText edit = (EditText)gameIdDialog.getContent().findViewById(R.id.edittext);
                             String newGameId = edit.getText().toString();
                             UserPreference2.prefs().setLastInputGameId(newGameId);
-                            List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties();
+                            List<Lounge.Property> properties = binder.getDataLiveData().getValue().getProperties();
                             if (properties == null || properties.isEmpty()) {
                                 joinLfgWithProperty(binder, newGameId, null, 0);
                             } else {
@@ -578,7 +578,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 Post post = binder.getPost();
                 // The post is refetched before checking the fragment, so the card refreshes even
                 // when the chat screen cannot be opened.
-                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, LoungeBoardController.LayoutType.CARD, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, LoungeBoardController.LayoutType.CARD, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                 if (fragmentRef.get() == null || fragmentRef.get().getActivity() == null) {
                     return;
                 }
@@ -600,7 +600,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Post post = binder.getPost();
-                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                                         }
                                     }, R.string.close, new DialogInterface.OnClickListener() {
                                         @Override
@@ -614,7 +614,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Post post = binder.getPost();
-                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                                         }
                                     });
                 } else {

@@ -385,10 +385,10 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
 
             @Override
             public void bind(Channel channel) {
-                ((GroupProfileBaseBinding)getBinding()).setDmBinder(
+                getBinding().setDmBinder(
                         new HighlightedChannelItemModel(channel, viewModel.getKeyword()));
-                ((GroupProfileBaseBinding)getBinding()).setOpenChatBinder(joinListener);
-                ((GroupProfileBaseBinding)getBinding()).executePendingBindings();
+                getBinding().setOpenChatBinder(joinListener);
+                getBinding().executePendingBindings();
             }
         }
 
@@ -424,10 +424,10 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
 
                     openChatViewModel.setSearchMode(searchMode);
                     if (searchMode) {
-                        ((BaseSearchBinding)getBinding()).searchInput.requestFocus();
+                        getBinding().searchInput.requestFocus();
                         // The 50 gives the focus change time to settle before the keyboard is
                         // shown.
-                        keyboardHelper.showKeyboard(((BaseSearchBinding)getBinding()).searchInput, 50);
+                        keyboardHelper.showKeyboard(getBinding().searchInput, 50);
                     } else {
                         // Leaving search mode reloads the ordered list only if a search was
                         // actually submitted or a pending load was dropped; otherwise the shown
@@ -439,7 +439,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                         } else if (loadPending) {
                             loadChannels(Paging.FIRST_PAGE);
                         }
-                        keyboardHelper.hideKeyboard(((BaseSearchBinding)getBinding()).searchInput);
+                        keyboardHelper.hideKeyboard(getBinding().searchInput);
                     }
                     if (searchMode) {
                         AnalyticsHelper.logJackpotEvent(ClickEvent.MAIN_CLICK_CHAT_FILTER_TYPE, new Pair<>("type", "search"));
@@ -451,7 +451,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
 
                 @Override
                 public void onSearchClick(View view, OpenChatViewModel openChatViewModel) {
-                    ((BaseSearchBinding)getBinding()).searchInput.setText(null);
+                    getBinding().searchInput.setText(null);
                 }
             };
 
@@ -501,9 +501,9 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
              */
             @Override
             public void bind(Channel dmChannel) {
-                ((BaseSearchBinding)getBinding()).setBoard(viewModel);
-                ((BaseSearchBinding)getBinding()).setListener(filterListener);
-                ((BaseSearchBinding)getBinding()).executePendingBindings();
+                getBinding().setBoard(viewModel);
+                getBinding().setListener(filterListener);
+                getBinding().executePendingBindings();
             }
         }
     }

@@ -68,7 +68,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
-import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.entity.AllLounge;
@@ -373,7 +372,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         binding.setProfileViewModel(profileClickListener);
         binding.toolbar.setViewModel(new ToolbarTitle("").setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM));
 
-        ((ViewToolbarCenterBinding) this.binding.toolbar.getBinding()).container.setAlpha(0);
+        this.binding.toolbar.getBinding().container.setAlpha(0);
 
         binding.toolbar.setContentViewGravity(Gravity.CENTER | Gravity.CENTER_VERTICAL);
 
@@ -703,7 +702,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                binding.toolbar.getBinding().container.setAlpha(animValue);
 
                             }
                         });
@@ -730,7 +729,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                binding.toolbar.getBinding().container.setAlpha(animValue);
 
                             }
                         });

@@ -12,7 +12,6 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActHomeLocalphotoselectBinding;
-import com.peldatia.android.moot.databinding.ViewToolbarAlbumBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
@@ -100,7 +99,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
             }
         }));
 
-        ((ViewToolbarAlbumBinding) binding.toolbar.getBinding()).spinner.setData(loadAlbums());
+        binding.toolbar.getBinding().spinner.setData(loadAlbums());
     }
 
     @Override
@@ -121,7 +120,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
         // <prefix>_yyyy-MM-dd_HHmmss<0~8>.jpg
         SimpleDateFormat simpleDateFormat = DateUtils.createDateFormat("yyyy-MM-dd_HHmmss");
         String dateString = simpleDateFormat.format(new Date());
-        int randomInt = (int) (new Random().nextInt(9));
+        int randomInt = new Random().nextInt(9);
 
         String outputFilePath = StringUtils.format("%s_%s%s.jpg", getFileNamePrefix(), dateString, randomInt);
 

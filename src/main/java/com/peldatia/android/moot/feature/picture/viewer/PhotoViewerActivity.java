@@ -172,8 +172,8 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
         toolbarModel = new PhotoViewerModel(title);
         // The toolbar is hidden for GIF photos, so neither share nor download is offered for them.
         toolbarModel.setVisible(!photos.get(initialIndex).url.contains(".gif"));
-        ((PhotoViewerToolbar) toolbar).setViewModel(toolbarModel);
-        ((PhotoViewerToolbar) toolbar).setPresenter(new PhotoViewerListener() {
+        toolbar.setViewModel(toolbarModel);
+        toolbar.setPresenter(new PhotoViewerListener() {
             @Override
             public void onBackClick(View view) {
                 finish();

@@ -122,7 +122,7 @@ public class BoardPopup extends MvpDialog<Property, BoardPopup.BoardPopupOptionL
 
         @Override
         public void onBindViewHolder(DataBindingViewHolder viewHolder, int position) {
-            viewHolder.bind((Property.Option) getItem(position));
+            viewHolder.bind(getItem(position));
         }
 
         public class OptionViewHolder extends DataBindingViewHolder<BoardPopupBinding, Property.Option> {

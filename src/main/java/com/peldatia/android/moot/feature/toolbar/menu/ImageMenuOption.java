@@ -32,7 +32,7 @@ public class ImageMenuOption<P extends BaseMenuOption.OptionClickListener> exten
         this.imageRes = imageRes;
         this.width = width;
         this.height = height;
-        ((ViewMenuOptionsImageBinding) binding).setState(this);
+        binding.setState(this);
     }
 
     public boolean isChecked() {

@@ -59,7 +59,7 @@ public class ImageAlbumFragment extends PickerListFragment {
 
 		private void bindClickListeners() {
 
-			((ViewPickerItemSelectableAlbumBinding) binding).frame.setOnClickListener(new View.OnClickListener() {
+			binding.frame.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -79,9 +79,9 @@ public class ImageAlbumFragment extends PickerListFragment {
 				}
 			});
 
-			((ViewPickerItemSelectableAlbumBinding) binding).title.setVisibility(View.VISIBLE);
-			((ViewPickerItemSelectableAlbumBinding) binding).titleText.setVisibility(View.VISIBLE);
-			((ViewPickerItemSelectableAlbumBinding) binding).titleArea.setVisibility(View.VISIBLE);
+			binding.title.setVisibility(View.VISIBLE);
+			binding.titleText.setVisibility(View.VISIBLE);
+			binding.titleArea.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -93,14 +93,14 @@ public class ImageAlbumFragment extends PickerListFragment {
 			String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
 			String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-			((ViewPickerItemSelectableAlbumBinding) binding).frame.setTag(position);
-			((ViewPickerItemSelectableAlbumBinding) binding).titleText.setText(bucketName);
-			((ViewPickerItemSelectableAlbumBinding) binding).title.setText(String.valueOf(count));
+			binding.frame.setTag(position);
+			binding.titleText.setText(bucketName);
+			binding.title.setText(String.valueOf(count));
 
 			// The "all" row can hold a null path when there is no media, so no thumbnail is loaded
 			// then.
 			if (imagePath != null) {
-				ImageLoader.load(getActivity(), ((ViewPickerItemSelectableAlbumBinding) binding).thumbnail, imagePath, ImageLoader.ImageSize.NOT_MODIFY);
+				ImageLoader.load(getActivity(), binding.thumbnail, imagePath, ImageLoader.ImageSize.NOT_MODIFY);
 			}
 		}
 
