@@ -87,20 +87,20 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Result 3090 carries the created channel under "channel_obj" and opens it; -1 is
-        // Activity.RESULT_OK. Every OK branch reloads from the first page.
-        if (i == 3090) {
-            if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Result 3090 carries the created channel under "channel_obj" and opens it. Every OK
+        // branch reloads from the first page.
+        if (requestCode == 3090) {
+            if (resultCode == Activity.RESULT_OK) {
                 DMMessageListActivity.startWithChannel(getActivity(), (Channel)intent.getParcelableExtra("channel_obj"));
                 loadChannels(Paging.FIRST_PAGE);
             }
-        } else if (i == 3043) {
-            if (i2 == -1) {
+        } else if (requestCode == 3043) {
+            if (resultCode == Activity.RESULT_OK) {
                 loadChannels(Paging.FIRST_PAGE);
             }
-        } else if (i == 3025 && i2 == -1) {
+        } else if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
             loadChannels(Paging.FIRST_PAGE);
         }
     }
