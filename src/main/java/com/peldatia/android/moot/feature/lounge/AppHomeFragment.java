@@ -1738,7 +1738,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     this.onProfileUpdated(params.getLoungeNo(), params.getMinLevel());
                 }
             }
-        } else if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
         } else if (requestCode == 3036 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("user_profile")) {

@@ -187,9 +187,9 @@ public class LoginPromptFragment extends ToolbarFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 3025 with RESULT_OK triggers the callback, which fails if the activity
+        // Only the account screen's RESULT_OK triggers the callback, which fails if the activity
         // is not a LoginCallback.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             callback.onLoginResult(targetCode);
         }
     }

@@ -118,9 +118,9 @@ public class MainLoginFragment extends ContainerFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 3025 with RESULT_OK counts as a completed login; any other result
+        // Only the account screen's RESULT_OK counts as a completed login; any other result
         // leaves the screen as it is.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             listener.onLoginResult(target);
 
         }

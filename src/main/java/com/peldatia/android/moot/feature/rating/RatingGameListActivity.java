@@ -461,7 +461,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
             if (resultCode == RESULT_OK) {
                 loadFirstPage(Paging.FIRST_PAGE);
             }
-        } else if (requestCode == 3025) {
+        } else if (requestCode == AccountActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 loadFirstPage(Paging.FIRST_PAGE);
             }

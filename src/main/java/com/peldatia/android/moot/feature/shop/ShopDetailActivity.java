@@ -382,9 +382,9 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 3025 with RESULT_OK reloads from the first page and records the login. finish
+        // The account screen's RESULT_OK reloads from the first page and records the login. finish
         // then reports it back even if no wish changed.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             loadItems(Paging.FIRST_PAGE);
             loggedIn = true;
         }

@@ -22,6 +22,7 @@ import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActShopHomeBinding;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
@@ -324,9 +325,9 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // On 3025 with RESULT_OK, the whole pager is rebuilt on the current page so every tab
-        // reloads.
-        if( requestCode == 3025 ){
+        // On the account screen's RESULT_OK, the whole pager is rebuilt on the current page so
+        // every tab reloads.
+        if( requestCode == AccountActivity.REQUEST_CODE ){
             if( resultCode == RESULT_OK ) {
                 setupPager(binding.viewPager.getCurrentItem());
             }

@@ -550,7 +550,7 @@ public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             int position = binding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getItem(position);
             if (fragment instanceof BoardTabCallback) {

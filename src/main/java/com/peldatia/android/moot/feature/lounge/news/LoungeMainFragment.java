@@ -706,7 +706,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onActivityResult(requestCode, resultCode, data);
 
         // Each branch needs RESULT_OK except 3054, which refreshes the home tab for any result.
-        if (requestCode == 3025
+        if (requestCode == AccountActivity.REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             int currentTabPosition = binding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getItem(currentTabPosition);

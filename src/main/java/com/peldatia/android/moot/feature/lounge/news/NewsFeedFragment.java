@@ -25,6 +25,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
+import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.SwipeToolbarBinding;
@@ -141,9 +142,9 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3025 is a plain login result. 3094 is a login that carries a follow or unfollow request,
-        // resumed here once login succeeds.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        // The account screen's result is a plain login. 3094 is a login that carries a follow or
+        // unfollow request, resumed here once login succeeds.
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             getLoungeHost().onLoginResult(3);
         } else if (requestCode == 3094 && resultCode == Activity.RESULT_OK) {
             // 로그인 성공 후 후 상태 요청 이어서 함

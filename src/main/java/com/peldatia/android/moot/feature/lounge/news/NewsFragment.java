@@ -70,7 +70,7 @@ public class NewsFragment extends ToolbarFragment implements BoardTabContract, N
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code is handled, and only a RESULT_OK outcome switches to tab 4.
-        if (requestCode == 3025) {
+        if (requestCode == AccountActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 getTabNavigator().selectTab(4);
             }

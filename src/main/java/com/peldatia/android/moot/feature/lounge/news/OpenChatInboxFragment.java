@@ -93,7 +93,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             getLoungeHost().onLoginResult(4);
         } else if (requestCode == 3095 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("extra_data")) {

@@ -100,7 +100,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
             if (resultCode == Activity.RESULT_OK) {
                 loadChannels(Paging.FIRST_PAGE);
             }
-        } else if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             loadChannels(Paging.FIRST_PAGE);
         }
     }

@@ -901,7 +901,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
             }
         }
-        else if (requestCode == 3025 && resultCode == Activity.RESULT_OK)
+        else if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK)
         {
             ApiCallExecutor.getInstance().enqueue(BangApiCaller.getInstance().create(UserService.class).getMyProfile(), new ToastApiCallback<MyProfile>()
             {
