@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -232,10 +233,9 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
         // The empty state is decided only on the first page; an empty later page just ends paging.
         if (paging == Paging.FIRST_PAGE) {
             if (channels.getItems() != null && !channels.getItems().isEmpty()) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                binding.actListSearchNoDataLl.setVisibility(8);
+                binding.actListSearchNoDataLl.setVisibility(View.GONE);
             } else {
-                binding.actListSearchNoDataLl.setVisibility(0);
+                binding.actListSearchNoDataLl.setVisibility(View.VISIBLE);
                 if (searchMode) {
                     binding.actListSearchNoDataTv.setText(ResourceUtil.getString(R.string.no_results));
                 } else {
@@ -280,7 +280,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     class OpenChatAdapter extends PagingAdapter {
 
         /**
-         * Row view types: header is 1000, channels are 1001; the literals below must match.
+         * Row view types: header is 1000, channels are 1001.
          */
         private final int channelViewType = 1001;
 
@@ -315,49 +315,46 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
         }
 
         @Override
-        public Object getItem(int i) {
-            return getChannel(i);
+        public Object getItem(int position) {
+            return getChannel(position);
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
-            onBindItemViewHolder((BaseViewHolder) viewHolder, i);
+        public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
+            onBindItemViewHolder((BaseViewHolder) viewHolder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createItemViewHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createItemViewHolder(viewGroup, viewType);
         }
 
-        public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-            BaseViewHolder channelViewHolder;
-            if (i == 1000) {
+        public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+            if (viewType == headerViewType) {
                 return new HeaderViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                         R.layout.item_board_open_chat_header, viewGroup, false));
             }
-            channelViewHolder =
-                    new ChannelViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
-                            R.layout.item_board_open_chat, viewGroup, false));
-            return channelViewHolder;
+            return new ChannelViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+                        R.layout.item_board_open_chat, viewGroup, false));
         }
 
-        public void onBindItemViewHolder(BaseViewHolder baseViewHolder, int i) {
-            if (i == 0) {
+        public void onBindItemViewHolder(BaseViewHolder baseViewHolder, int position) {
+            if (position == 0) {
                 baseViewHolder.bind(null);
             } else {
-                baseViewHolder.bind(getChannel(i));
+                baseViewHolder.bind(getChannel(position));
             }
         }
 
         /**
-         * Position 0 is the header, so list position i maps to data index i - 1; for example,
+         * Position 0 is the header, so list position p maps to data index p - 1; for example,
          * position 3 is the third channel (index 2).
          */
-        public Channel getChannel(int i) {
-            if (i == 0) {
+        public Channel getChannel(int position) {
+            if (position == 0) {
                 return null;
             }
-            return (Channel)super.getItem(i - 1);
+            return (Channel)super.getItem(position - 1);
         }
 
         // +1 for the header row at position 0, so the count and the row notices include it
@@ -367,11 +364,11 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
         }
 
         @Override
-        public int getItemViewType(int i) {
-            if (i == 0) {
-                return 1000;
+        public int getItemViewType(int position) {
+            if (position == 0) {
+                return headerViewType;
             }
-            return 1001;
+            return channelViewType;
         }
 
         /**
@@ -464,8 +461,8 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                 if (searchWatcher == null) {
                     searchWatcher = new WordAwareTextWatcher() {
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                            super.onTextChanged(charSequence, i, i2, i3);
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                            super.onTextChanged(charSequence, start, before, count);
                             // The keyword is trimmed; for example, "  abc " is stored as "abc".
                             viewModel.setKeyword(charSequence == null ? null : charSequence.toString().trim());
                         }
@@ -474,10 +471,9 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
                 }
                 baseSearchBinding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                        // 3 is EditorInfo.IME_ACTION_SEARCH; other actions fall through to default
-                        // handling.
-                        if (i != 3) {
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                        // Actions other than search fall through to default handling.
+                        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                             return false;
                         }
                         // An empty keyword consumes the action without a request.
