@@ -140,10 +140,9 @@ public class TradingFilterActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flag 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, letting the sheet draw under the
-        // status bar.
+        // Lets the sheet draw under the status bar.
         if (DeviceUtil.supportsFullscreenLayout()) {
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
         binding = (ActTradingFilterBinding) DataBindingUtil.setContentView(this, R.layout.act_trading_filter);

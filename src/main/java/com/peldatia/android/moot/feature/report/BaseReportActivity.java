@@ -58,7 +58,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
     }
 

@@ -86,7 +86,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.BK));
         }
 

@@ -42,7 +42,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
         }
         // The layout must be set before the toolbar and board look up their views by id.

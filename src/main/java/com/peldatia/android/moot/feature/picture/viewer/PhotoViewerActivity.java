@@ -108,7 +108,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.BK));
         }
         binding = DataBindingUtil.<ActPhotoViewerBinding>setContentView(this, R.layout.act_photo_viewer);
