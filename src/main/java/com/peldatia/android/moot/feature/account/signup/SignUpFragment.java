@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -259,7 +258,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
 
             // Enter submits only when the agreement is hidden. Returning false lets the view
             // handle the key as well.
-            if (event.getAction() == MotionEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (!agreeVisible) {
 
                     submit();
