@@ -18,7 +18,7 @@ public class CoinAchievementHolderFactory extends BinderRegistry {
         super(LayoutInflater.from(context));
     }
 
-    public void setListener(BoardCallback2 listener) {
+    public void registerBinders(BoardCallback2 listener) {
         for (CoinBinderType type : CoinBinderType.values()) {
             register(type, listener);
         }

@@ -292,7 +292,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                      BoardAdapter adapter, CoinAchievementHolderFactory holderFactory) {
             super(adapter);
             this.binding = binding;
-            holderFactory.setListener(this);
+            holderFactory.registerBinders(this);
             this.activityRef = new WeakReference<Activity>(activity);
         }
 

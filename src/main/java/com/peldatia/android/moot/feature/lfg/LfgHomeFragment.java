@@ -546,7 +546,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
             lfgPresenter = new LfgLoungeListPresenter(boardPresenter, this);
 
             // LfgHomeHolderFactory와 각 영역의 presenter를 bind함
-            holderFactory.bind(this, lfgListener, listPresenter, lfgPresenter, historyPresenter);
+            holderFactory.registerBinders(this, lfgListener, listPresenter, lfgPresenter, historyPresenter);
 
             // 라운지가 선택된 상태인 경우 상단 탭 헤더를 업데이트함
             if (LoungePreference.prefs().getHomeLfgLoungeNo() > 0) {

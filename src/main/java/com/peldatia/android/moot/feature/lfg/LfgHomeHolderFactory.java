@@ -18,7 +18,7 @@ public class LfgHomeHolderFactory extends BinderRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public void bind(BoardCallback2 callbackHome, BoardCallback2 callbackCategory, BoardCallback2 cardAdapter, BoardCallback2 emptyCallback, BoardCallback2 callbackHistory) {
+    public void registerBinders(BoardCallback2 callbackHome, BoardCallback2 callbackCategory, BoardCallback2 cardAdapter, BoardCallback2 emptyCallback, BoardCallback2 callbackHistory) {
 
         /** LFG Home - common binderTypes */
         register(LfgBinderType.TYPE_LFG_HOME_TAB, callbackHome);

@@ -184,7 +184,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
 
         protected UserGameReviewAdapter(BoardAdapter adapter, UserGameReviewHolderFactory holderFactory) {
             super(adapter);
-            holderFactory.getOrder(this);
+            holderFactory.registerGameReviewBinders(this);
         }
 
         public void setProfile(UserProfile profile) {

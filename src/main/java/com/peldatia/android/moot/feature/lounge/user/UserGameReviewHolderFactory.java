@@ -15,9 +15,9 @@ public class UserGameReviewHolderFactory extends BinderRegistry {
     }
 
     /**
-     * Despite its name, this registers the divider, loader and review card types to the adapter.
+     * Registers the divider, loader and review card types to the adapter.
      */
-    public void getOrder(UserGameReviewFragment.UserGameReviewAdapter gameReviewAdapter) {
+    public void registerGameReviewBinders(UserGameReviewFragment.UserGameReviewAdapter gameReviewAdapter) {
         register(CommonBinderType.TYPE_DIVIDER, gameReviewAdapter);
         register(CommonBinderType.TYPE_LOADER, gameReviewAdapter);
         register(CommonBinderType.TYPE_PROFILE_GAME_REVIEW_CARD, gameReviewAdapter);

@@ -15,10 +15,9 @@ public class UserQnAHolderFactory extends BinderRegistry {
     }
 
     /**
-     * Despite its name, this registers every QnA card type, including the divider, loader and
-     * footer, to the controller.
+     * Registers every QnA card type, including the divider, loader and footer, to the controller.
      */
-    public void getOrder(UserQnaFragment.UserQnaController qnaController) {
+    public void registerQnaBinders(UserQnaFragment.UserQnaController qnaController) {
         register(CommonBinderType.TYPE_PROFILE_QNA_HEADER_CARD, qnaController);
         register(CommonBinderType.TYPE_PROFILE_QNA_SAGE_CARD, qnaController);
         register(CommonBinderType.TYPE_PROFILE_QNA_CATEGORY, qnaController);

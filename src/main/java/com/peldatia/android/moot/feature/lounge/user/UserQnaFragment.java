@@ -235,7 +235,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
 
         protected UserQnaController(BoardAdapter adapter, UserQnAHolderFactory qnAHolderFactory) {
             super(adapter);
-            qnAHolderFactory.getOrder(this);
+            qnAHolderFactory.registerQnaBinders(this);
         }
 
         /**
