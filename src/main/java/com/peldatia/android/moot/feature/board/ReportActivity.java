@@ -114,7 +114,7 @@ public class ReportActivity extends BaseReportActivity {
     }
 
     @Override
-    protected String onRefresh() {
+    protected String getTitleText() {
         return deleteReason ? getResources().getString(R.string.board_delete_reason) : getResources().getString(R.string.board_menu_report);
     }
 

@@ -64,7 +64,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
 
     binding = DataBindingUtil.setContentView(this, R.layout.act_report_base);
     // restoreState has to run before setupToolbar, because subclasses use the restored state in
-    // onRefresh and getButtonText.
+    // getTitleText and getButtonText.
     restoreState(savedInstanceState);
 
     // 기본세팅
@@ -123,7 +123,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
           }
         }));
 
-    ToolbarTitle toolbarTitle = new ToolbarTitle(onRefresh());
+    ToolbarTitle toolbarTitle = new ToolbarTitle(getTitleText());
 
     binding.toolbar.setViewModel(toolbarTitle);
     TextMenuOption.TextMenuOptionListener menuListener = new TextMenuOption.TextMenuOptionListener() {
@@ -211,7 +211,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
 
   protected abstract void saveState(Bundle outState);
 
-  protected abstract String onRefresh();
+  protected abstract String getTitleText();
 
   protected abstract String getButtonText();
 

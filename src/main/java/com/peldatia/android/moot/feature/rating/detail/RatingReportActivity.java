@@ -175,7 +175,7 @@ public class RatingReportActivity extends BaseReportActivity {
   }
 
   @Override
-  protected String onRefresh() {
+  protected String getTitleText() {
     return ResourceUtil.getString(R.string.report_title);
   }
 

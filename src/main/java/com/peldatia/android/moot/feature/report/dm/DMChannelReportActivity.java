@@ -104,7 +104,7 @@ public class DMChannelReportActivity extends BaseReportActivity {
     }
 
     @Override
-    protected String onRefresh() {
+    protected String getTitleText() {
         return ResourceUtil.getString(R.string.report_title);
     }
 

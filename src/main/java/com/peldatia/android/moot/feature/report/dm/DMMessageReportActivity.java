@@ -109,7 +109,7 @@ public class DMMessageReportActivity extends BaseReportActivity {
     }
 
     @Override
-    protected String onRefresh() {
+    protected String getTitleText() {
         return ResourceUtil.getString(R.string.report_title);
     }
 

@@ -80,7 +80,7 @@ public class UserBanActivity extends BaseReportActivity {
     }
 
     @Override
-    protected String onRefresh() {
+    protected String getTitleText() {
         return ResourceUtil.getString(R.string.board_user_ban);
     }
 

@@ -77,7 +77,7 @@ public class UserReportActivity extends BaseReportActivity {
     }
 
     @Override
-    protected String onRefresh() {
+    protected String getTitleText() {
         return ResourceUtil.getString(R.string.lounge_profile_button_report_user);
     }
 
