@@ -245,13 +245,13 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         if (fragment instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) fragment;
             // A mismatch means the user logged in or out since the tab last loaded, so it must
-            // fully reload with true. Otherwise, once server time is synced, the presenter is only
-            // paused.
+            // fully reload with true. Otherwise, once server time is synced, only the quest rates
+            // are reloaded.
             if (popularFragment.getLastLoginState() != UserInfo.hasNickname()) {
                 // 게스트 혹은 닉네임등록자였다가 로그인(or 로그아웃) 한경우 true로 호출해야 한다.
                 popularFragment.onShowFragment2(true);
             } else if (BangApplication.isTimeSynced()) {
-                popularFragment.pausePresenter();
+                popularFragment.loadQuestRates();
             }
         }
     }

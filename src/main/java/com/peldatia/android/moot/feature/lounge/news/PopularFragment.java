@@ -153,9 +153,9 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     /**
-     * Despite the name, this asks the presenter for quest rates.
+     * Asks the presenter for quest rates.
      */
-    public void pausePresenter() {
+    public void loadQuestRates() {
         if ( presenter != null ) {
             presenter.loadQuestRates();
         }

@@ -265,11 +265,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 super.onComplete(o);
             }
         });
-        // Despite its name, showToast opens the URL through LinkNavigator.
-        showToast(binder.getUrl());
+        openUrl(binder.getUrl());
     }
 
-    private void showToast(String url) {
+    private void openUrl(String url) {
         LinkNavigator.openUrl(fragmentRef.get().getActivity(), url);
     }
 
@@ -494,7 +493,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void loadUrl(String url) {
-        showToast(url);
+        openUrl(url);
     }
 
     @Override

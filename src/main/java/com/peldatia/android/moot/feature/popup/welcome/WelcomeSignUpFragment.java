@@ -98,10 +98,10 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
 
     private SignUpCallback host;
     /**
-     * Despite its name, this goes back one step: handed to the profile fragment, it returns from
+     * Goes back one step: handed to the profile fragment as its next click, it returns from
      * PROFILE to PIN.
      */
-    View.OnClickListener nextListener = new View.OnClickListener() {
+    View.OnClickListener previousStepListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (step == null) {
@@ -170,7 +170,7 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
                 }
                 Fragment fragment = step.getFragment();
                 if (fragment instanceof SignUpProfileFragment) {
-                    ((SignUpProfileFragment) fragment).setNextClickListener(nextListener);
+                    ((SignUpProfileFragment) fragment).setNextClickListener(previousStepListener);
                 }
                 showStep(fragment);
             }
@@ -258,7 +258,7 @@ public class WelcomeSignUpFragment extends BaseFragment implements WelcomeFollow
         }
 
         if (fragment instanceof SignUpProfileFragment) {
-            ((SignUpProfileFragment) fragment).setNextClickListener(nextListener);
+            ((SignUpProfileFragment) fragment).setNextClickListener(previousStepListener);
         }
 
         // Arguments can only be set while the fragment's state is not saved, so a reused fragment

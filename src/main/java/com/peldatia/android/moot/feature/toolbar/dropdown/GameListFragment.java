@@ -113,9 +113,9 @@ public class GameListFragment extends BaseBoardTabFragment {
     }
 
     /**
-     * Despite the name, scrolls to the end of the pinned section rather than the very top.
+     * Scrolls to the end of the pinned section.
      */
-    public void scrollToTop() {
+    public void scrollToPinnedEnd() {
         if (binding != null) {
             if (binding.gameListView != null) {
                 binding.gameListView.scrollToPinnedEnd();
@@ -480,7 +480,7 @@ public class GameListFragment extends BaseBoardTabFragment {
                 });
             } else {
                 // A null item only scrolls to the end of the pinned section.
-                scrollToTop();
+                scrollToPinnedEnd();
             }
 
         }
