@@ -117,7 +117,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.act_coin_achievements);
-        onRefresh();
+        setupList();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
      * Creates the adapter and presenter and starts the worker. Building the presenter registers it
      * as the holder factory's listener, so this has to finish before any row is bound.
      */
-    protected void onRefresh() {
+    protected void setupList() {
         setupToolbar();
 
         mRecyclerView = binding.mList;

@@ -46,7 +46,7 @@ public class LfgFilterActivity extends BaseActivity {
     String filterKey;
     LoungeFilterParam filterParam;
     /**
-     * Stays -1 unless a saved filter matched a fetched lounge in onRefresh.
+     * Stays -1 unless a saved filter matched a fetched lounge in loadLfgLounges.
      */
     long selectedLoungeNo = -1;
     TagClickListener tagClickListener;
@@ -67,7 +67,7 @@ public class LfgFilterActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
-        // The binding must exist before readIntentExtras, because that may call onRefresh, which
+        // The binding must exist before readIntentExtras, because that may call loadLfgLounges, which
         // reads filterBinding.
         filterBinding = DataBindingUtil.setContentView(this, R.layout.act_lfg_filter);
         readIntentExtras();
@@ -125,7 +125,7 @@ public class LfgFilterActivity extends BaseActivity {
      * cleared on each success, so a retry rebuilds it. Returns early if the layout is not bound
      * yet.
      */
-    public void onRefresh() {
+    public void loadLfgLounges() {
         if (filterBinding == null || filterBinding.scrollView == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class LfgFilterActivity extends BaseActivity {
             }
 
             // Hides the filter and shows the network error view. Its retry button re-runs
-            // onRefresh, which restores the scroll view.
+            // loadLfgLounges, which restores the scroll view.
             private void showEmptyState() {
                 if (filterBinding == null || filterBinding.scrollView == null) {
                     return;
@@ -261,7 +261,7 @@ public class LfgFilterActivity extends BaseActivity {
                 filterBinding.networkError.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onRefresh();
+                        loadLfgLounges();
                     }
                 });
             }
@@ -275,7 +275,7 @@ public class LfgFilterActivity extends BaseActivity {
         filterKey = getIntent().getStringExtra("lfg_filter_key");
 
         if (filterParam == null) {
-            onRefresh();
+            loadLfgLounges();
         }
     }
 

@@ -72,17 +72,17 @@ public class LfgRecommendInputActivity extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, 0);
         binding = DataBindingUtil.setContentView(this, R.layout.act_lfg_recommend_input);
 
-        // Extras must be read first: onRefresh dereferences lounge for the hint, so a missing
+        // Extras must be read first: setupListeners dereferences lounge for the hint, so a missing
         // "lounge_obj" extra fails here.
         readIntentExtras();
-        onRefresh();
+        setupListeners();
         loadAccountData();
         // Runs once with whatever accountForm holds now (normally null, so no chips yet); the
         // account form callback calls it again once the form arrives.
         populateFilters();
     }
 
-    public void onRefresh() {
+    public void setupListeners() {
 
         windowHelper.setListener(new KeyboardVisibilityDetector.OnKeyboardVisibilityListener() {
             @Override

@@ -125,7 +125,7 @@ public class TradingFilterActivity extends BaseActivity {
     }
 
     /**
-     * The caller gets the result in onActivityResult under request code 3076; onRefresh reads
+     * The caller gets the result in onActivityResult under request code 3076; readExtras reads
      * these same four extra keys, so they must stay in step.
      */
     private static void launch(final Activity activity, final long loungeNo, final Board board, final int tradingFormCode, final TradingFilterParam tradingParam) {
@@ -146,9 +146,9 @@ public class TradingFilterActivity extends BaseActivity {
         }
         overridePendingTransition(R.anim.fade_in, 0);
         binding = (ActTradingFilterBinding) DataBindingUtil.setContentView(this, R.layout.act_trading_filter);
-        // onRefresh must run before bindListeners only for the intent fields; the listeners read
+        // readExtras must run before bindListeners only for the intent fields; the listeners read
         // filterState and board later, when clicked.
-        onRefresh();
+        readExtras();
         bindListeners();
     }
 
@@ -221,7 +221,7 @@ public class TradingFilterActivity extends BaseActivity {
      * Reads the launch extras into fields; a missing lounge or form code reads as zero, and a zero
      * form code is still sent to the server.
      */
-    public void onRefresh() {
+    public void readExtras() {
         loungeNo = getIntent().getLongExtra("lounge_no", 0);
         board = (Board)getIntent().getParcelableExtra("board_obj");
         int tryingTradingFormCode = getIntent().getIntExtra("trading_form_code", 0);

@@ -472,7 +472,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
         toolbarMenuItem = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
             public void onMenuClick(int menuId) {
-                onRefresh();
+                attachImage();
             }
         }, R.string.attach, true);
 
@@ -488,7 +488,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
      * Attach action: returns the current image path under "image_photo_edit_data". If a rotation
      * is pending, it is written to a new file first.
      */
-    public void onRefresh() {
+    public void attachImage() {
 
         if (rotation > 0) {
             EditImageTask task = new EditImageTask();

@@ -52,12 +52,12 @@ public class PhotoMemeUploadPopup extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.act_meme_upload);
 
         // Reads every launch extra; missing numeric extras default to 0.
-        onRefresh();
+        readExtras();
 
         setupListeners();
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         loungeNo = getIntent().getLongExtra("lounge_no", 0);
         boardNo = getIntent().getLongExtra("board_no", 0);
         postNo = getIntent().getLongExtra("post_no", 0);

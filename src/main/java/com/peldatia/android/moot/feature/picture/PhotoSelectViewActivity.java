@@ -144,7 +144,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             restoreState (savedInstanceState);
         }
 
-        onRefresh();
+        setupViews();
         initPager();
 
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_close2,
@@ -250,7 +250,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         {
             cursor = queryPhotos(bucketId, findVideo);
 
-            // initPager runs after onRefresh, because onRefresh sets viewPager, which is needed
+            // initPager runs after setupViews, because setupViews sets viewPager, which is needed
             // here.
             pagerAdapter = new PhotoPagerAdapter(this.getBaseContext(), cursor);
 
@@ -263,7 +263,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         }
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         bottomBg = findViewById(R.id.bottom_bg);
         cutButton = findViewById(R.id.ico_cut);
         cutButton.setOnClickListener(itemClickListener);

@@ -21,8 +21,8 @@ public class VideoSelectViewActivity extends PhotoSelectViewActivity {
     protected long                   maxFileSize = 1024L * 1024 * 1024 * 1024 * 1024;
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void setupViews() {
+        super.setupViews();
         // Hidden again after every super refresh, because the parent may make them visible.
         rotateButton.setVisibility(View.GONE);
         cutButton.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
 
         // Builds the list and loads the first page; setupListeners must run after it because the
         // listeners use listAdapter and loungeController.
-        onRefresh();
+        setupList();
 
         setupListeners();
     }
@@ -88,7 +88,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_LOUNGE_LIST);
     }
 
-    protected void onRefresh() {
+    protected void setupList() {
         recyclerView = binding.recyclerView;
         holderFactory = new LfgLoungesHolderFactory(this);
         adapter = new BoardComponent<>(holderFactory, this);

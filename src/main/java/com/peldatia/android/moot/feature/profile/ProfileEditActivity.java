@@ -185,7 +185,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     binding.getRoot().setBackgroundColor(ResourceUtil.getColor(R.color.colorPrimary));
 
     loadArguments(savedInstanceState);
-    onRefresh();
+    setupToolbar();
 
     setupListeners();
     bindProfile(myProfile);
@@ -229,7 +229,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
   }
 
-  protected void onRefresh() {
+  protected void setupToolbar() {
     setupToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
 
     binding.toolbar

@@ -35,7 +35,7 @@ public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
         binding = DataBindingUtil.setContentView(this, R.layout.act_news_board);
         // Reads the category before setupToolbar, which decides from it whether the list is
         // narrowed.
-        onRefresh();
+        readExtras();
         setupToolbar();
     }
 
@@ -51,7 +51,7 @@ public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
         overridePendingTransition(R.anim.splash_finish_in, R.anim.slide_out_to_right);
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         Intent intent = getIntent();
         // A missing extra gives 0, which below means no category filter.
         categoryNo = intent.getLongExtra("qna_category_no", 0L);

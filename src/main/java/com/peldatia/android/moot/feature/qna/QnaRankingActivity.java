@@ -92,7 +92,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         // The toolbar and adapter are set up before any rankings arrive, so showRankings always
         // finds an adapter.
         setupExtras();
-        onRefresh();
+        setupViews();
 
         // Only fetches when nothing was passed in or saved; the result is also kept in the field
         // so it is saved on rotation.
@@ -126,7 +126,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
     protected void setupExtras() {
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }

@@ -105,7 +105,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
         binding = DataBindingUtil.setContentView(this, R.layout.act_rating_game_list);
 
         setupListeners();
-        onRefresh();
+        setupViews();
 
         // The dialog stays visible until a request callback or the batch callback dismisses it.
         ProgressDialogHelper.show(this);
@@ -117,7 +117,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
         super.onSaveInstanceState(outState);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
 
@@ -157,7 +157,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
     }
 
     protected void setupRecyclerView() {
-        // The adapter is created only once, so calling onRefresh again keeps the loaded items.
+        // The adapter is created only once, so calling setupViews again keeps the loaded items.
         if (adapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             binding.recyclerView.setLayoutManager(layoutManager);

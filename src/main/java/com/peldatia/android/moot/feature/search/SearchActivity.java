@@ -128,11 +128,11 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
         binding = DataBindingUtil.setContentView(this, R.layout.act_search);
 
         // Reads the intent extras first because setupViews uses loungeNo and the incoming query.
-        onRefresh();
+        readExtras();
         setupViews();
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         //getExtra
         Intent intent = getIntent();
         // Defaults to 0 when the extra is absent.

@@ -128,7 +128,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
         }
         // selectedUserNos and resultUserNos are not saved, so after recreation the selection
         // starts empty.
-        onRefresh();
+        setupViews();
         setupListeners();
         loadUsers(query, Paging.FIRST_PAGE);
     }
@@ -149,7 +149,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
         outState.putInt("max_size", maxSize);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecycler();
     }

@@ -111,7 +111,7 @@ public class LfgNotificationSettingsActivity
     binding.setState(viewModel);
     // The presets must be stored before fetchLfgNotifications. Then bindNotifications can use them
     // when the server has no saved notification.
-    onRefresh();
+    applyPresetExtras();
 
     setupListeners();
     fetchLfgNotifications();
@@ -123,7 +123,7 @@ public class LfgNotificationSettingsActivity
     AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_PRESET);
   }
 
-  public void onRefresh() {
+  public void applyPresetExtras() {
     Lounge preselectsLounge = getIntent().getParcelableExtra("lounge_obj");
     if (preselectsLounge != null) {
       viewModel.setInitialParams(preselectsLounge, getIntent().getStringExtra("lfg_platform"),

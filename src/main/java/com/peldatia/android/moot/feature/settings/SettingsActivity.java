@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         // Logged-out users skip the network call entirely and only get the static labels filled
         // in.
         if (UserInfo.hasNickname()) {
-            onRefresh();
+            loadAccountSettings();
         } else {
             updateAccountInfo();
         }
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         overridePendingTransition(R.anim.splash_finish_in, R.anim.slide_out_to_right);
     }
 
-    private void onRefresh() {
+    private void loadAccountSettings() {
         // Also guards the retry path from the error snackbar, since the user may log out between
         // attempts.
         if (!UserInfo.hasNickname()) {
@@ -144,12 +144,12 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                // The snackbar's retry action calls onRefresh again, which rebuilds the whole
+                // The snackbar's retry action calls loadAccountSettings again, which rebuilds the whole
                 // batch, both requests included.
                 SnackbarHelper.showError(SettingsActivity.class, binding.getRoot(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onRefresh();
+                        loadAccountSettings();
                     }
                 });
             }
@@ -451,7 +451,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                 ApiCallExecutor.getInstance().execute(userService.getCsUser(), new ProgressApiCallback<BaseUserProfile>(SettingsActivity.this) {
                     @Override
                     public void onSuccess(BaseUserProfile baseUserProfile) {
-                        // As in onRefresh, the work lives in onComplete, and super.onSuccess runs
+                        // As in loadAccountSettings, the work lives in onComplete, and super.onSuccess runs
                         // exactly once there.
                         onCsUser(baseUserProfile);
                     }

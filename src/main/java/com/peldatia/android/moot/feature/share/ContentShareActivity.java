@@ -106,7 +106,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
             createType = PostType.POST;
         }
 
-        onRefresh();
+        setupToolbar();
         initRecycler();
         loadLounges();
     }
@@ -123,7 +123,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.SELECT_LOUNGE);
     }
 
-    private void onRefresh() {
+    private void setupToolbar() {
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_close2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

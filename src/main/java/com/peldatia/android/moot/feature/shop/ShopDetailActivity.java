@@ -102,12 +102,12 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
         }
         binding = DataBindingUtil.setContentView(this, R.layout.act_shop_detail);
-        // The item type must be read before onRefresh and loadItems, because both switch on it. A
+        // The item type must be read before setupViews and loadItems, because both switch on it. A
         // null itemType would throw in those switches.
         readItemType(savedInstanceState);
         // The toolbar and adapter are created before the first page load, so that adapter.addPage
         // in the callbacks always has an adapter to write to.
-        onRefresh();
+        setupViews();
         setupScrollListener();
         loadItems(Paging.FIRST_PAGE);
     }
@@ -138,7 +138,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         outState.putSerializable("shop_detail_type", itemType);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -202,7 +202,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     }
 
     protected void setupRecyclerView() {
-        // The grid, decoration and adapter are built only once. Calling onRefresh again only
+        // The grid, decoration and adapter are built only once. Calling setupViews again only
         // refreshes the toolbar and does not add a duplicate item decoration.
         if (adapter == null) {
             gridLayoutManager = new GridLayoutManager(this, 2);

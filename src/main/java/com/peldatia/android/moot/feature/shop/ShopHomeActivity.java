@@ -93,7 +93,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
 
         // The pager must exist before the tab listener is attached and before badges arrive,
         // because the badge callback writes into tabAdapter.
-        onRefresh();
+        setupViews();
         setupTabListener();
         loadAppBadges();
     }
@@ -108,7 +108,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         super.onSaveInstanceState(outState);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupViewPager();
     }

@@ -58,7 +58,7 @@ public class ShopTicketItemOpenActivity extends BaseActivity {
             }
         });
 
-        onRefresh();
+        buildViewState();
         bindViewState();
     }
 
@@ -69,7 +69,7 @@ public class ShopTicketItemOpenActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.fade_out);
     }
 
-    public void onRefresh() {
+    public void buildViewState() {
         // The launching intent must carry a ShopTicketItem under "shop_item". If it is missing,
         // ticketItem is null and the next lines throw.
         ticketItem = getIntent().getParcelableExtra("shop_item");

@@ -54,15 +54,15 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_dm_blocked_list);
-        // onRefresh sets up the toolbar and list only. The first page is loaded separately, with
+        // setupViews sets up the toolbar and list only. The first page is loaded separately, with
         // the progress dialog shown.
-        onRefresh();
+        setupViews();
         initSwipeRefresh();
         ProgressDialogHelper.show(this);
         loadBlocks(Paging.FIRST_PAGE);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         initToolbar();
         initRecyclerView();
     }

@@ -104,7 +104,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
             }
         }
 
-        onRefresh();
+        setupViews();
         setupListeners();
         bindData();
     }
@@ -137,7 +137,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
      * Rebuilds the toolbar and the send option; the send option must exist before
      * updateSendEnabled or onCreateOptionsMenu run.
      */
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
 
         sendItem = new TextMenuOption<DMCreateActivity>(0, this, R.string.send);

@@ -238,7 +238,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         joinOrLoadChannel(isJoinRequest, channelInviteCode, new CompletionCallback() {
             @Override
             public void onComplete() {
-                onRefresh();
+                logSceneEnter();
 
                 ProgressDialogHelper.show(DMMessageListActivity.this);
                 loadMessages(Paging.FIRST_PAGE);
@@ -286,7 +286,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         joinOrLoadChannel(isJoinRequest, channelInviteCode, new CompletionCallback() {
             @Override
             public void onComplete() {
-                onRefresh();
+                logSceneEnter();
 
                 ProgressDialogHelper.show(DMMessageListActivity.this);
                 loadMessages(Paging.FIRST_PAGE);
@@ -299,7 +299,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     @Override
     protected void onResume() {
         super.onResume();
-        onRefresh();
+        logSceneEnter();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         unregisterPushReceiver();
     }
 
-    protected void onRefresh() {
+    protected void logSceneEnter() {
         if (channel != null) {
             if(channel.isOpenChat() == true) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_CHAT_ROOM);

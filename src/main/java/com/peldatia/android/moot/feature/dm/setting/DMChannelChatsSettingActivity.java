@@ -185,7 +185,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
 
         // The toolbar and the adapter must exist before loadChannel. Its callback calls
         // userAdapter.setItems.
-        onRefresh();
+        setupViews();
         setChannel(channel);
         setupImagePicker();
 
@@ -219,7 +219,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
         AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_CHANNEL_OPTIONS);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }

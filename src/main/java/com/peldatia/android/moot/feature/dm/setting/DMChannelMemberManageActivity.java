@@ -109,7 +109,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
         // The toolbar and adapter must exist before bindChannel writes the title, and before the
         // first page arrives.
-        onRefresh();
+        setupViews();
         bindChannel(channel);
         setupListeners();
 
@@ -135,7 +135,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
     }
 
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -172,7 +172,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
     }
 
     protected void setupRecyclerView() {
-        // The adapter is created once, so calling onRefresh again keeps the loaded pages.
+        // The adapter is created once, so calling setupViews again keeps the loaded pages.
         if (adapter == null) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter = new ChannelMemberAdapter(DMChannelMemberManageActivity.this, (LinearLayoutManager) binding.recyclerView.getLayoutManager());

@@ -57,7 +57,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(null); // onRefresh makes the three pages anew: none brought back beside them
+        super.onCreate(null); // setupViews makes the three pages anew: none brought back beside them
 
         binding = DataBindingUtil.setContentView(this, R.layout.act_active_members);
 
@@ -65,12 +65,12 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.common_background_6));
         }
 
-        // Must run before onRefresh, which builds the fragment arguments from loungeNo.
+        // Must run before setupViews, which builds the fragment arguments from loungeNo.
         readLoungeNo(savedInstanceState);
 
         // Builds the pager with activeUsers still null; loadActiveUsers later pushes the data into
         // each fragment.
-        onRefresh();
+        setupViews();
 
         loadActiveUsers();
     }
@@ -113,7 +113,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
      * Each call adds another tab-selected listener and replaces the pager adapter with three new
      * fragments.
      */
-    public void onRefresh() {
+    public void setupViews() {
         TextToolbar textToolbar = binding.toolbar;
         ToolbarBuilder builder = ToolbarBuilder.forToolbarWithNavigation(textToolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
             // 네비게이션 버튼 설정
@@ -212,7 +212,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
                 super.onComplete(memberPosition);
                 activeUsers = memberPosition;
 
-                // Positions 0, 1 and 2 must match the addTab order in onRefresh; the casts assume
+                // Positions 0, 1 and 2 must match the addTab order in setupViews; the casts assume
                 // each page is a MajorUsersFragment.
                 MajorUsersFragment recent = (MajorUsersFragment) pagerAdapter.getItem(0);
                 // updateArguments touches the fragment's adapter and binding, so each page's view

@@ -57,14 +57,14 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding must exist before onRefresh, because onRefresh reads binding.toolbar.
+        // The binding must exist before initViews, because initViews reads binding.toolbar.
         binding = DataBindingUtil.setContentView(this, R.layout.act_home_localphotoselect);
-        // Both presenters are created before readArguments and onRefresh, because the subclass
-        // onRefresh adds presenter to the fragment area.
+        // Both presenters are created before readArguments and initViews, because the subclass
+        // initViews adds presenter to the fragment area.
         albumPresenter = createAlbumPresenter();
         presenter = createPickerPresenter();
         readArguments(savedInstanceState);
-        onRefresh();
+        initViews();
         setupViews();
     }
 
@@ -91,7 +91,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
         }
     }
 
-    protected void onRefresh() {
+    protected void initViews() {
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_titlebar_w_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,11 +83,11 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void initViews() {
+        super.initViews();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Attaches the presenter fragment into the fragment area each time onRefresh runs.
+        // Attaches the presenter fragment into the fragment area each time initViews runs.
         fragmentTransaction.add(R.id.fragment_area, presenter);
         fragmentTransaction.commit();
     }

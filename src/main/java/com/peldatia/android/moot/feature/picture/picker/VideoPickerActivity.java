@@ -49,8 +49,8 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void initViews() {
+        super.initViews();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_area, presenter);
         fragmentTransaction.commit();

@@ -63,7 +63,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
         if (accountInfo != null && accountInfo.getAuthType() != null) {
             updateViews();
         } else {
-            onRefresh();
+            loadAccountInfo();
         }
     }
 
@@ -71,7 +71,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
      * Fetches the account info for this device, then fills in the toolbar and the account button.
      * Any error closes the screen.
      */
-    private void onRefresh() {
+    private void loadAccountInfo() {
         AccountService service = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
         // Tapping retry in the error snackbar runs this method again, so each retry starts a new
         // request with the same callback.
@@ -99,7 +99,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
                 SnackbarHelper.showError(SettingsAccountActivity.class, binding.getRoot(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRefresh();
+                        loadAccountInfo();
                     }
                 });
             }

@@ -82,12 +82,12 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
         }
         // The selection state must be bound before the list and delete button use it.
         binding.setReport(reportManager);
-        onRefresh();
+        setupViews();
         setupDeleteButton();
         loadDeleteReasons();
     }
 
-    private void onRefresh() {
+    private void setupViews() {
         setupToolbar();
         setupExtras();
         setupRecyclerView();
@@ -109,7 +109,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
 
     private void setupRecyclerView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is created only once; calling onRefresh again only replaces the layout
+        // The adapter is created only once; calling setupViews again only replaces the layout
         // manager.
         if (adapter == null) {
             adapter = new ReasonAdapter();

@@ -68,7 +68,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
 
         // The adapter must exist before loadExclusions, because its success callback writes
         // straight into the adapter.
-        onRefresh();
+        setupViews();
         onViewsReady();
 
         // A null callback is allowed; the callback runs only after a successful load, never on
@@ -110,7 +110,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
 
     }
 
-    protected  void onRefresh() {
+    protected  void setupViews() {
         initToolbar();
         setupRecyclerView();
     }
@@ -127,7 +127,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     }
 
     protected void setupRecyclerView() {
-        // Guarded so a second onRefresh keeps the existing adapter and its items instead of
+        // Guarded so a second setupViews keeps the existing adapter and its items instead of
         // resetting the list.
         if (adapter == null) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

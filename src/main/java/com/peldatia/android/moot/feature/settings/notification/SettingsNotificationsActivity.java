@@ -107,7 +107,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
         initViews();
         // Listeners are attached before loading starts, so a tap that arrives before the batch
         // returns finds null state and returns early, without calling the API.
-        onRefresh();
+        bindRowListeners();
         loadSettings();
     }
 
@@ -126,7 +126,7 @@ public class SettingsNotificationsActivity extends BaseToolbarActivity<TextToolb
      * refresh first, bail out if the state is unloaded, send the flipped value, and apply it
      * locally only in onComplete.
      */
-    private void onRefresh() {
+    private void bindRowListeners() {
 
         // 새글 푸시 알림 Toggle
         binding.postPushItem.setCheckBoxOnClickListener(new View.OnClickListener() {

@@ -59,8 +59,7 @@ public class SettingsProfileInformationActivity extends BaseToolbarActivity<Text
         }
 
         initToolbar();
-        // Despite its name, this only wires the checkbox listener; it does not fetch anything.
-        onRefresh();
+        bindKeepButtonListener();
         // This runs last, after the listener exists, so the views are filled from either the
         // passed profile or a server fetch.
         loadProfile();
@@ -73,7 +72,7 @@ public class SettingsProfileInformationActivity extends BaseToolbarActivity<Text
         outState.putParcelable("user_profile", userProfile);
     }
 
-    private void onRefresh() {
+    private void bindKeepButtonListener() {
         binding.keepButton.setCheckBoxOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
