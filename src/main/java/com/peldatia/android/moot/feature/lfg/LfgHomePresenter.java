@@ -371,15 +371,14 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // The persisted default filter is keyed by lounge number; for example lounge 12 uses
         // "filterForLoungeDefault_12".
         final String filterKey = "filterForLoungeDefault_" + loungeNo;
-        // Despite its name, this flag is true when a stored filter file exists for this lounge.
-        boolean empty = ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
+        boolean hasStoredFilter = ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
         LoungeFilterParam filterParam = ObjectRegistry.getInstance().get(LoungeFragment.class, LoungeFilterParam.class);
         // A filter handed over through the registry by LoungeFragment takes precedence over the
         // stored one, but only for the same lounge. It is unregistered so it applies once.
         if (filterParam != null && filterParam.getLoungeNo() == loungeNo) {
             this.filterBinder.setFilter(filterParam, false);
             ObjectRegistry.getInstance().unregister(LoungeFragment.class);
-        } else if (empty) {
+        } else if (hasStoredFilter) {
             ObjectFileStorage.LoadCallback<LoungeFilterParam> callback = new ObjectFileStorage.LoadCallback<LoungeFilterParam>() {
                 @Override
                 public void onLoaded(LoungeFilterParam param) {

@@ -17,7 +17,7 @@ class AfterMessageDismissCallback implements CustomDialog.DismissCallback {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        handler.getBinding();
+        handler.showCoinAfterActions();
     }
 
 }

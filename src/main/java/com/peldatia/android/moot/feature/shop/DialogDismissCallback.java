@@ -17,7 +17,7 @@ class DialogDismissCallback implements CustomDialog.DismissCallback {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        handler.getBinding();
+        handler.showCoinAfterActions();
     }
 
 }

@@ -132,14 +132,14 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
             DialogHelper.showMessage(fragment.getActivity(), item.getAfterMessage(), R.string.ok,
                 new AfterMessageOkClickListener(this), new AfterMessageDismissCallback(this));
         } else {
-            getBinding();
+            showCoinAfterActions();
         }
     }
 
     /**
-     * Despite the name, this only triggers the coin popup follow-up actions.
+     * Triggers the coin popup follow-up actions.
      */
-    void getBinding() {
+    void showCoinAfterActions() {
 
         CoinPopupHelper.showAfterActions(fragment.getActivity());
     }
