@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface ScrollObserver {
 
-    default View getRootView2() {
+    default View getScrollingView() {
         return null;
     }
 }

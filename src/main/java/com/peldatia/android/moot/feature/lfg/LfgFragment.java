@@ -195,7 +195,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return recyclerView;
     }
 

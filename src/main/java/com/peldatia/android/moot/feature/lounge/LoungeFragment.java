@@ -231,7 +231,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return contentView;
     }
 
@@ -769,7 +769,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
                 ((LoungeHomeFragment) boardFragment).setVisibilityListener(loadingListener);
             }
             if (boardFragment instanceof ScrollObserver) {
-                contentView = ((ScrollObserver) boardFragment).getRootView2();
+                contentView = ((ScrollObserver) boardFragment).getScrollingView();
             }
 
             // pendingRefresh is never cleared, so every later start of the bound fragment runs

@@ -278,7 +278,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.itemList;
     }
 

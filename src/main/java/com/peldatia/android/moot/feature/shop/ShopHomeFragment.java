@@ -988,7 +988,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
      */
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.recyclerView;
     }
 

@@ -265,7 +265,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.itemList;
     }
 

@@ -73,7 +73,7 @@ public class MultiDeleteActivityTest {
 
     private static List<ItemBoardUserCardTypeBinding> cards(MultiDeleteActivity screen) {
         UserBoardFragment board = (UserBoardFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView list = (RecyclerView) board.getRootView2();
+        RecyclerView list = (RecyclerView) board.getScrollingView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         List<ItemBoardUserCardTypeBinding> cards = new ArrayList<>();

@@ -120,8 +120,8 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
      */
     @Override
     public void scrollToTop(boolean smooth) {
-        if (getRootView2() != null && getRootView2() instanceof RecyclerView) {
-            ((RecyclerView) getRootView2()).smoothScrollToPosition(0);
+        if (getScrollingView() != null && getScrollingView() instanceof RecyclerView) {
+            ((RecyclerView) getScrollingView()).smoothScrollToPosition(0);
         }
     }
 

@@ -140,7 +140,7 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return recyclerView;
     }
 

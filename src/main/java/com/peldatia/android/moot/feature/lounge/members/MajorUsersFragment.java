@@ -382,7 +382,7 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return null;
     }
 }

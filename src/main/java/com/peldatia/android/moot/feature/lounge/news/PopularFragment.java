@@ -144,7 +144,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return recyclerView;
     }
 

@@ -541,7 +541,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return recyclerView;
     }
 

@@ -252,7 +252,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         if (binding != null) {
             return binding.actListRv;
         }

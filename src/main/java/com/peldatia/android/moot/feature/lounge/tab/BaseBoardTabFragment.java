@@ -103,8 +103,8 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
   public void scrollToTop(boolean isSelectedTab) {
     // Scrolls only when the root view is itself a RecyclerView; any other root leaves the call
     // doing nothing.
-    if (getRootView2() != null && getRootView2() instanceof RecyclerView) {
-      RecyclerView recyclerView = (RecyclerView) getRootView2();
+    if (getScrollingView() != null && getScrollingView() instanceof RecyclerView) {
+      RecyclerView recyclerView = (RecyclerView) getScrollingView();
       recyclerView.smoothScrollToPosition(0);
     }
   }

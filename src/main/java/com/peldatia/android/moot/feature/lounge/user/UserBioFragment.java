@@ -181,7 +181,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return null;
     }
 

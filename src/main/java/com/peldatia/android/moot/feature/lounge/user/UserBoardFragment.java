@@ -213,7 +213,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public View getRootView2() {
+  @Override public View getScrollingView() {
     return boardView;
   }
 

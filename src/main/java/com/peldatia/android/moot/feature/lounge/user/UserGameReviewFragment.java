@@ -165,7 +165,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return null;
     }
 

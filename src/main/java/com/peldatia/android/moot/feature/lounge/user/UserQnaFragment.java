@@ -145,7 +145,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return null;
     }
 

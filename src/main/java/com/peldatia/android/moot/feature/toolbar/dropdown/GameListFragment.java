@@ -509,7 +509,7 @@ public class GameListFragment extends BaseBoardTabFragment {
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.gameListView;
     }
 
