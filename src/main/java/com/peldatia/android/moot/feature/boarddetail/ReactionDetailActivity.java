@@ -455,12 +455,12 @@ public class ReactionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onHideFragment2() {
+        public void onHideFragment() {
 
         }
 
         @Override
-        public void onShowFragment2(boolean autoSelect) {
+        public void onShowFragment(boolean autoSelect) {
 
         }
 

@@ -50,13 +50,13 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
     BoardComponent boardAdapter;
     HomeLfgBoardPresenter boardController;
     /**
-     * Makes the first onShowFragment2 call reload even when the nickname state has not changed
+     * Makes the first onShowFragment call reload even when the nickname state has not changed
      * since creation.
      */
     AtomicBoolean initialized = new AtomicBoolean(false);
     /**
      * Holds the nickname state (UserInfo.hasNickname) seen at the last reload, compared in
-     * onShowFragment2 to detect a login change; reloadBoard always returns true, so other reloads
+     * onShowFragment to detect a login change; reloadBoard always returns true, so other reloads
      * set it to true.
      */
     boolean lastSetting = false;
@@ -175,7 +175,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
     }
 
     @Override
-    public void onShowFragment2(boolean firstLoad) {
+    public void onShowFragment(boolean firstLoad) {
         // Reloads on the first show, and later only when the nickname state differs from the one
         // seen at the last reload.
         if (initialized.compareAndSet(false, true) || (lastSetting != UserInfo.hasNickname())) {
@@ -190,7 +190,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

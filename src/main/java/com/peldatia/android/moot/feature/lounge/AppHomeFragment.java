@@ -1002,7 +1002,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 fragment.isAdded();
             }
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract) fragment).onShowFragment2(shown);
+                ((BoardTabContract) fragment).onShowFragment(shown);
             }
 
             if (send) {

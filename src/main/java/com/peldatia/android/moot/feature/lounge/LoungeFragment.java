@@ -242,7 +242,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public void onShowFragment2(boolean byDataSet) {
+    public void onShowFragment(boolean byDataSet) {
         // The listener may not exist yet if no board has been shown; requestRefresh on an unbound
         // listener only sets pendingRefresh, which applies once a fragment is bound and started.
         if (dataLoadListener == null) {
@@ -264,7 +264,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
     }
 
     @Override
@@ -773,9 +773,9 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
             }
 
             // pendingRefresh is never cleared, so every later start of the bound fragment runs
-            // onShowFragment2 again.
+            // onShowFragment again.
             if (pendingRefresh) {
-                boardFragment.onShowFragment2(true);
+                boardFragment.onShowFragment(true);
             }
 
             // A visit recorded while the fragment was not started is logged once, at the next
@@ -842,7 +842,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
             pendingRefresh = true;
 
             if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                boardFragment.onShowFragment2(true);
+                boardFragment.onShowFragment(true);
             }
         }
 

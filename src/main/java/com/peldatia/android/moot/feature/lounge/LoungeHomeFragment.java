@@ -455,7 +455,7 @@ public class LoungeHomeFragment extends ContainerFragment
             if (currentFragment2 != null && currentFragment2.isAdded()) {
             }
             if (currentFragment2 instanceof BoardTabContract) {
-                ((BoardTabContract)currentFragment2).onShowFragment2(isFirst);
+                ((BoardTabContract)currentFragment2).onShowFragment(isFirst);
             }
         }
     }
@@ -464,7 +464,7 @@ public class LoungeHomeFragment extends ContainerFragment
         Fragment fragment = getFragmentAt(position);
         if (fragment != null) {
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract)fragment).onHideFragment2();
+                ((BoardTabContract)fragment).onHideFragment();
             }
         }
     }
@@ -504,11 +504,11 @@ public class LoungeHomeFragment extends ContainerFragment
         if (!hidden) {
             sendScreenLog("onHiddenChanged");
             if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onShowFragment2(false);
+                ((NormalBoardFragment)currentFragment2).onShowFragment(false);
             }
         } else {
             if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onHideFragment2();
+                ((NormalBoardFragment)currentFragment2).onHideFragment();
             }
             if (guideDialog != null && guideDialog.isShowing()) {
                 guideDialog.dismiss();

@@ -82,12 +82,12 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
     }
 
     @Override
-    public void onShowFragment2(boolean fromDrawer) {
+    public void onShowFragment(boolean fromDrawer) {
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -59,12 +59,12 @@ public class SearchBoardFragment extends Fragment implements BoardCallback, Boar
     }
 
     @Override
-    public void onShowFragment2(boolean fromDrawer) {
+    public void onShowFragment(boolean fromDrawer) {
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -69,12 +69,12 @@ public class SearchBoardWithParamsFragment extends Fragment implements
     }
 
     @Override
-    public void onShowFragment2(boolean fromDrawer) {
+    public void onShowFragment(boolean fromDrawer) {
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -980,12 +980,12 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
     }
 
     @Override
-    public void onShowFragment2(boolean needRefresh) {
+    public void onShowFragment(boolean needRefresh) {
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

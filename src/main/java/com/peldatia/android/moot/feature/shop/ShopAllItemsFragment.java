@@ -319,8 +319,8 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     }
 
     @Override
-    public void onShowFragment2(boolean isShowFragment) {
-        super.onShowFragment2(isShowFragment);
+    public void onShowFragment(boolean isShowFragment) {
+        super.onShowFragment(isShowFragment);
         trackScreen();
     }
 

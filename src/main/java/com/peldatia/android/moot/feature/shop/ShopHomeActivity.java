@@ -278,14 +278,14 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     private void notifyFragmentUnselected(int idx) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onHideFragment2();
+            ((BoardTabContract) fragment).onHideFragment();
         }
     }
 
     private void notifyFragmentVisibility(int idx, boolean refresh) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onShowFragment2(refresh);
+            ((BoardTabContract) fragment).onShowFragment(refresh);
         }
     }
 

@@ -1018,8 +1018,8 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
     @Override
-    public void onShowFragment2(boolean show) {
-        super.onShowFragment2(show);
+    public void onShowFragment(boolean show) {
+        super.onShowFragment(show);
         logShopScreen();
     }
 

@@ -938,8 +938,8 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public void onShowFragment2(boolean isFirstShow) {
-        super.onShowFragment2(isFirstShow);
+    public void onShowFragment(boolean isFirstShow) {
+        super.onShowFragment(isFirstShow);
         trackShopScreen();
     }
 

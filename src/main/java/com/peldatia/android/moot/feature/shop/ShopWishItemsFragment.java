@@ -295,8 +295,8 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public void onShowFragment2(boolean refresh) {
-        super.onShowFragment2(refresh);
+    public void onShowFragment(boolean refresh) {
+        super.onShowFragment(refresh);
         logPageView();
     }
 

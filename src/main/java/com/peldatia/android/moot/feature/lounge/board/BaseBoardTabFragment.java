@@ -103,13 +103,13 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
      * needToLog is ignored here; subclasses that log views must handle it themselves.
      */
     @Override
-    public void onShowFragment2(boolean needToLog) {
+    public void onShowFragment(boolean needToLog) {
         log2.d("onShowFragment(), %s", getClass().getSimpleName());
         tabShowing = true;
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
         log2.d("onHideFragment(), %s", getClass().getSimpleName());
         tabShowing = false;
     }

@@ -37,7 +37,7 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
     LoungeFragment.LoadingListener callback;
 
     /**
-     * Guards onShowFragment2 so a visible-triggered load starts once; compareAndSet(false, true)
+     * Guards onShowFragment so a visible-triggered load starts once; compareAndSet(false, true)
      * fails while it is already set.
      */
     AtomicBoolean visibleLoadPending = new AtomicBoolean(false);
@@ -62,14 +62,14 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
         boardController.setLounge(lounge);
 
         // Three cases: positioner not ready yet, tab not the visible one (preload now), or visible
-        // tab (onShowFragment2 loads).
+        // tab (onShowFragment loads).
         if (null == positioner) { // 아직 positioner가 초기화되지 않음.
 
         } else if (!positioner.isTabAvailable(this)) { // positioner가 초기화 되었으나 보여지는 탭이 아님.
             // Background tabs load here with the true flag; the visible tab loads with false from
             // the show callbacks.
             boardController.loadLoungeHome(lounge.getLoungeNo(), true);
-        } // else: onShowFragment2 에서 로딩을 한다.
+        } // else: onShowFragment 에서 로딩을 한다.
     }
 
     @Override
@@ -86,14 +86,14 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
         if (loadDeferred.compareAndSet(true, false) && positioner != null && positioner.isTabAvailable(this)) {
             // Uses board's lounge number, while onCreate uses lounge's.
             boardController.loadLoungeHome(board.getLoungeNo(), false);
-        } // else: onShowFragment2 에서 로딩을 한다.
+        } // else: onShowFragment 에서 로딩을 한다.
 
         return rootView;
     }
 
     @Override
-    public void onShowFragment2(boolean refreshIfNeeded) {
-        super.onShowFragment2(refreshIfNeeded);
+    public void onShowFragment(boolean refreshIfNeeded) {
+        super.onShowFragment(refreshIfNeeded);
         // Either field null means onCreateView has not run yet, so the load is only flagged for
         // later.
         if (recyclerView == null || boardController == null) {
@@ -109,8 +109,8 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
     }
 
     @Override
-    public void onHideFragment2() {
-        super.onHideFragment2();
+    public void onHideFragment() {
+        super.onHideFragment();
     }
 
     /**

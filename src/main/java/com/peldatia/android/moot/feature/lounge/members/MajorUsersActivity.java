@@ -148,10 +148,10 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
                     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_USER_LIST_ACTIVE_USER_TAB, new Pair("active_user_tab_type", "moderator"));
                 }
 
-                // Selected pages get onShowFragment2(true) and unselected ones onHideFragment2 by
+                // Selected pages get onShowFragment(true) and unselected ones onHideFragment by
                 // hand, since the pager does not call these.
                 if (currentFragment instanceof BoardTabContract) { // 수동 lifecycle callback
-                    ((BoardTabContract) currentFragment).onShowFragment2(true);
+                    ((BoardTabContract) currentFragment).onShowFragment(true);
                 }
             }
 
@@ -160,7 +160,7 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
                 int currentPosition = tab.getPosition();
                 Fragment previousFragment = pagerAdapter.getItem(currentPosition);
                 if (previousFragment instanceof BoardTabContract) {
-                    ((BoardTabContract) previousFragment).onHideFragment2();
+                    ((BoardTabContract) previousFragment).onHideFragment();
                 }
             }
 

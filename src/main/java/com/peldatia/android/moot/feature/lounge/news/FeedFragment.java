@@ -328,7 +328,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         binding.swipeRefresh.setVisibility(View.VISIBLE);
 
         if (!force) {
-            // This flag is set here but never cleared in this class, so onShowFragment2 reloads
+            // This flag is set here but never cleared in this class, so onShowFragment reloads
             // only until the first non-forced load starts.
             loading.set(true);
             if ( getLoungeHost() != null ) {
@@ -349,22 +349,22 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         super.onResume();
 
         if ( !isHidden() ) {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            onHideFragment2();
+            onHideFragment();
         } else {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 
@@ -374,7 +374,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
     }
 
     @Override
-    public void onShowFragment2(boolean isVisible) {
+    public void onShowFragment(boolean isVisible) {
         if ( isVisible ) {
             // 피드 탭 진입 시 로그 남기기
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.FEED_LIST);

@@ -51,7 +51,7 @@ public class FeedsFragment extends BaseBoardTabFragment implements BoardCallback
      */
     PageCounter pageState = new PageCounter();
     /**
-     * Set when a non-silent load starts; onShowFragment2 skips a reload while it is true. Nothing
+     * Set when a non-silent load starts; onShowFragment skips a reload while it is true. Nothing
      * in this class clears it.
      */
     AtomicBoolean refreshing = new AtomicBoolean(false);
@@ -255,12 +255,12 @@ public class FeedsFragment extends BaseBoardTabFragment implements BoardCallback
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 
     @Override
-    public void onShowFragment2(boolean onKick) {
+    public void onShowFragment(boolean onKick) {
 
         if (onKick) {
             // The view may not be built yet when the tab is kicked, so the refresh is only

@@ -46,7 +46,7 @@ public class HomeFragment extends BaseBoardTabFragment implements BoardCallback 
     PageCounter pageState = new PageCounter();
 
     /**
-     * The first call to onShowFragment2 sets this and loads; nothing in this class clears it
+     * The first call to onShowFragment sets this and loads; nothing in this class clears it
      * afterwards.
      */
     AtomicBoolean refreshing = new AtomicBoolean(false);
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseBoardTabFragment implements BoardCallback 
     }
 
     @Override
-    public void onShowFragment2(boolean onKick) {
+    public void onShowFragment(boolean onKick) {
 
         // Reloads on the first show, and again whenever the agreement state has changed since the
         // last load.
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseBoardTabFragment implements BoardCallback 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 }

@@ -108,7 +108,7 @@ public class LfgFragment extends BaseBoardTabFragment implements BoardCallback {
 
 
     @Override
-    public void onShowFragment2(boolean onKick) {
+    public void onShowFragment(boolean onKick) {
         // Reloads on the first show, or when the agreement state differs from the stored flag.
         if (this.refreshing.compareAndSet(false, true) || loaded != AgreementConfig.isAgreed()) {
             loaded = AgreementConfig.isAgreed();
@@ -176,7 +176,7 @@ public class LfgFragment extends BaseBoardTabFragment implements BoardCallback {
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 }

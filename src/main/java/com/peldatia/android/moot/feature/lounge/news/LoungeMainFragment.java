@@ -249,7 +249,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             // are reloaded.
             if (popularFragment.getLastLoginState() != UserInfo.hasNickname()) {
                 // 게스트 혹은 닉네임등록자였다가 로그인(or 로그아웃) 한경우 true로 호출해야 한다.
-                popularFragment.onShowFragment2(true);
+                popularFragment.onShowFragment(true);
             } else if (BangApplication.isTimeSynced()) {
                 popularFragment.loadQuestRates();
             }
@@ -367,7 +367,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                     FeedFragment feedFragment = (FeedFragment) fragment;
                     if (!feedFragment.isLoaded()) {
                         if (isTabAvailable(feedFragment)) {
-                            feedFragment.onShowFragment2(true);
+                            feedFragment.onShowFragment(true);
                         }
                     } else {
                         feedFragment.setFloatingButtonVisible(badges.getFeedCount() > 0);
@@ -378,7 +378,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (fragment instanceof PopularFragment) {
                     PopularFragment popularFragment = (PopularFragment) fragment;
                     if (isTabAvailable(popularFragment)) {
-                        popularFragment.onShowFragment2(true);
+                        popularFragment.onShowFragment(true);
                     }
                 }
 
@@ -386,7 +386,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (fragment instanceof LfgFragment) {
                     LfgFragment lfgFragment = (LfgFragment) fragment;
                     if (isTabAvailable(lfgFragment)) {
-                        lfgFragment.onShowFragment2(true);
+                        lfgFragment.onShowFragment(true);
                     }
                 }
             }
@@ -477,7 +477,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
-                    ((BoardTabContract) fragment).onShowFragment2(true);
+                    ((BoardTabContract) fragment).onShowFragment(true);
                 }
                 // The flag is cleared before this listener is added, so every selection logs
                 // through sendEnterLog2.
@@ -492,7 +492,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
-                    ((BoardTabContract) fragment).onHideFragment2();
+                    ((BoardTabContract) fragment).onHideFragment();
                 }
             }
 
@@ -711,7 +711,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
             int currentTabPosition = binding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getItem(currentTabPosition);
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract) fragment).onShowFragment2(true);
+                ((BoardTabContract) fragment).onShowFragment(true);
             }
         } else if (requestCode == 3036 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("user_profile")) {

@@ -53,7 +53,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     BoardItemList loadingHelper = new BoardItemList();
 
     /**
-     * Set by reloadFeed() and never cleared in this class. After the first reload, onShowFragment2
+     * Set by reloadFeed() and never cleared in this class. After the first reload, onShowFragment
      * skips further reloads, but onRefresh2 still reloads through reloadFeed().
      */
     AtomicBoolean pendingRefresh = new AtomicBoolean(false);
@@ -132,7 +132,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
 
         presenter.startWorker();
 
-        // Completes a load requested by onShowFragment2 while the view was not yet created.
+        // Completes a load requested by onShowFragment while the view was not yet created.
         if (refreshOnAttach.compareAndSet(true, false)) {
             presenter.loadFeedRecommendation();
         }
@@ -236,21 +236,21 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            onHideFragment2();
+            onHideFragment();
         } else {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
-    public void onShowFragment2(boolean byUser) {
+    public void onShowFragment(boolean byUser) {
         if (byUser) {
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.FEED_NOT_LOGGED_IN);
             if (binding != null && binding.recyclerView != null) {
@@ -266,7 +266,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -180,21 +180,21 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            onHideFragment2();
+            onHideFragment();
         } else {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
-    public void onShowFragment2(boolean byUser) {
+    public void onShowFragment(boolean byUser) {
         if (byUser) {
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.CHAT_NOT_LOGGED_IN);
             if (binding != null && binding.recyclerView != null) {
@@ -209,7 +209,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -120,7 +120,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onShowFragment2(boolean forced) {
+    public void onShowFragment(boolean forced) {
         // Reloads the first page either the first time loading flips from false to true, or
         // whenever the login state changed since the last show. Both branches record the current
         // login state.
@@ -208,7 +208,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

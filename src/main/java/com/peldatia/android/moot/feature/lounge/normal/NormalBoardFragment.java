@@ -318,8 +318,8 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onShowFragment2(boolean hidden) {
-        super.onShowFragment2(hidden);
+    public void onShowFragment(boolean hidden) {
+        super.onShowFragment(hidden);
         if (recyclerView != null && presenter != null) {
             VideoPlaybackHelper.playVideosInViewport(NormalBoardFragment.class, recyclerView, MINIMUM_HEIGHT);
             // This presenter check repeats the outer one, which already requires a presenter.
@@ -374,8 +374,8 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onHideFragment2() {
-        super.onHideFragment2();
+    public void onHideFragment() {
+        super.onHideFragment();
         // The field is cleared here, so the next show registers the receiver again.
         if (postCompletedReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(postCompletedReceiver);

@@ -247,8 +247,8 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public void onShowFragment2(boolean z) {
-        super.onShowFragment2(z);
+    public void onShowFragment(boolean z) {
+        super.onShowFragment(z);
     }
 
     @Override

@@ -1460,7 +1460,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     private void notifyTabUnselected(int position) {
         Fragment previousTab = getTabFragment(position);
         if (previousTab != null && previousTab instanceof BoardTabContract) {
-            ((BoardTabContract) previousTab).onHideFragment2();
+            ((BoardTabContract) previousTab).onHideFragment();
         }
     }
 
@@ -1472,7 +1472,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         }
 
         if (tab instanceof BoardTabContract) {
-            ((BoardTabContract) tab).onShowFragment2(alreadyUpdated);
+            ((BoardTabContract) tab).onShowFragment(alreadyUpdated);
         }
 
         if (tab instanceof UserBioFragment) {

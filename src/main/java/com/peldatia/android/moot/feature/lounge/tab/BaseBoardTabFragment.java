@@ -116,13 +116,13 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
   }
 
   @Override
-  public void onShowFragment2(boolean autoPause) {
+  public void onShowFragment(boolean autoPause) {
     LOG.d("onShowFragment(), %s", getClass().getSimpleName());
     tabShowing = true;
   }
 
   @Override
-  public void onHideFragment2() {
+  public void onHideFragment() {
     LOG.d("onHideFragment(), %s", getClass().getSimpleName());
     tabShowing = false;
   }

@@ -24,8 +24,8 @@ public interface BoardTabContract {
     boolean isTabAvailable(BoardTabContract fragment);
   }
 
-  void onShowFragment2(boolean autoPause);
-  void onHideFragment2();
+  void onShowFragment(boolean autoPause);
+  void onHideFragment();
   void scrollToTop(boolean realVisibility);
   void onRefresh2();
 

@@ -163,8 +163,8 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public void onShowFragment2(boolean reselect) {
-    super.onShowFragment2(reselect);
+  @Override public void onShowFragment(boolean reselect) {
+    super.onShowFragment(reselect);
     if (boardView == null) {
       return;
     }
@@ -180,8 +180,8 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public void onHideFragment2() {
-    super.onHideFragment2();
+  @Override public void onHideFragment() {
+    super.onHideFragment();
   }
 
   @Override public void onDetach() {

@@ -497,14 +497,14 @@ public class GameListFragment extends BaseBoardTabFragment {
     };
 
     @Override
-    public void onShowFragment2(boolean firstTime) {
+    public void onShowFragment(boolean firstTime) {
         // Showing and hiding both go through onHiddenChanged so the reload rules stay in one
         // place.
         onHiddenChanged(false);
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
         this.onHiddenChanged(true);
     }
 
