@@ -1195,7 +1195,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
 
     @Override
-    public void onTabSelected2(int id) {
+    public void onFragmentLoadingPrepared(int id) {
 
     }
 

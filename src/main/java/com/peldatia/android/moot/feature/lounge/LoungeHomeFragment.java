@@ -1083,7 +1083,7 @@ public class LoungeHomeFragment extends ContainerFragment
      * fragment prepare listener
      */
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
         if (this.boards != null) {
             Board lastVisit = this.boards.get(position);
             visitedBoards.put(position, lastVisit.getBoardNo());

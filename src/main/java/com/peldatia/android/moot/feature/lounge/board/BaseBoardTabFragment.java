@@ -81,7 +81,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
         // Reports the view creation with the tab position so the pager host can react for this
         // page.
         if (positionListener != null) {
-            positionListener.onTabSelected2(tabPosition);
+            positionListener.onFragmentLoadingPrepared(tabPosition);
         }
     }
 

@@ -747,7 +747,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
     }
 
     public interface HomeActionListener {

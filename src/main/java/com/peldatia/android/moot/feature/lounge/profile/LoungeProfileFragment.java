@@ -1814,7 +1814,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
 
     }
 

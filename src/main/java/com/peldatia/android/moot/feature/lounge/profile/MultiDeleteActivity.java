@@ -80,7 +80,7 @@ public class MultiDeleteActivity extends BaseToolbarActivity<TextToolbar> implem
 
     /** The board's view is up: load the user's items of the lounge. */
     @Override
-    public void onTabSelected2(int tabPosition) {
+    public void onFragmentLoadingPrepared(int tabPosition) {
         boardFragment.bindLounge(lounge);
     }
 

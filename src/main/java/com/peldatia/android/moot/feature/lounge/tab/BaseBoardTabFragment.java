@@ -88,7 +88,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
     // Reports this tab's position once its view exists, so the listener learns about the tab only
     // after its view is built.
     if (selectListener != null) {
-      selectListener.onTabSelected2(tabPosition);
+      selectListener.onFragmentLoadingPrepared(tabPosition);
     }
   }
 

@@ -11,7 +11,7 @@ public interface BoardTabContract {
   }
 
   interface BoardTabSelectListener {
-    void onTabSelected2(int tabPosition);
+    void onFragmentLoadingPrepared(int tabPosition);
   }
 
   interface TabPositioner {
