@@ -234,7 +234,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onResume();
 
         if (!isHidden()) {
-            sendEnterLog2("onResume");
+            sendEnterLog("onResume");
             refreshNewsTab();
         }
     }
@@ -295,7 +295,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            sendEnterLog2("onHiddenChanged");
+            sendEnterLog("onHiddenChanged");
             refreshNewsTab();
         } else {
             // binding may still be null if this is called before the view exists. Hiding resets
@@ -480,9 +480,9 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                     ((BoardTabContract) fragment).onShowFragment(true);
                 }
                 // The flag is cleared before this listener is added, so every selection logs
-                // through sendEnterLog2.
+                // through sendEnterLog.
                 if (!ignoreTabSelect.compareAndSet(true, false)) {
-                    sendEnterLog2("onTabSelected");
+                    sendEnterLog("onTabSelected");
                 }
             }
 
@@ -657,7 +657,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
      * Does nothing before the view is created. An UNKNOWN index logs the tag line but sends no
      * event.
      */
-    private void sendEnterLog2(String source) {
+    private void sendEnterLog(String source) {
         if (binding != null) {
             int index = binding.viewPager.getCurrentItem();
             logger.i("FEED::sendEnterLog(%s-%s)", source, index);

@@ -136,7 +136,7 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
 
     protected abstract AlbumLoadTask createLoadTask();
 
-    public void setClickable2() {
+    public void makeRootClickable() {
         binding.getRoot().setClickable(true);
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseAlbumPickerFragment extends BaseFragment {
 
         setupRecycler();
 
-        setClickable2();
+        makeRootClickable();
 
         return binding.getRoot();
     }
