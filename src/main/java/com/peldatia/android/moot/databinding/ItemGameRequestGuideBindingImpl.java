@@ -135,7 +135,7 @@ public class ItemGameRequestGuideBindingImpl extends ItemGameRequestGuideBinding
 
 
             // With no handler set the click is silently dropped.
-            dropdownHandler.onRefresh(callbackArg_0);
+            dropdownHandler.onRequestGuideClick(callbackArg_0);
         }
     }
     // dirty flag

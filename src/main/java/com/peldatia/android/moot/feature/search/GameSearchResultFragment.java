@@ -113,7 +113,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
             }
 
             @Override
-            public void onRefresh(View v) {
+            public void onRequestGuideClick(View v) {
 
             }
 

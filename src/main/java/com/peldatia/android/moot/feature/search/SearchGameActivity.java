@@ -105,7 +105,7 @@ public class SearchGameActivity extends BaseToolbarActivity {
         }
 
         @Override
-        public void onRefresh(View view) {
+        public void onRequestGuideClick(View view) {
             binding.gameListView.showRequestDialog();
         }
 

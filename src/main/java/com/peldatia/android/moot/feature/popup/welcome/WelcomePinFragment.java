@@ -103,7 +103,7 @@ public class WelcomePinFragment extends BaseFragment {
         }
 
         @Override
-        public void onRefresh(View view) {
+        public void onRequestGuideClick(View view) {
             gameListView.showRequestDialog();
         }
 

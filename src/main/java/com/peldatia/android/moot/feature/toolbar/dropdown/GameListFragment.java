@@ -422,7 +422,7 @@ public class GameListFragment extends BaseBoardTabFragment {
         }
 
         @Override
-        public void onRefresh(View view) {
+        public void onRequestGuideClick(View view) {
             gameListView.showRequestDialog();
         }
 

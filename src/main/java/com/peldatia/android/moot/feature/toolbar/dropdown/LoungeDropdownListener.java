@@ -6,11 +6,11 @@ import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.feature.board.BoardCallback2;
 
 /**
- * Callbacks from the game list view to its host fragment for refresh, category, pin and popup
+ * Callbacks from the game list view to its host fragment for request guide, category, pin and popup
  * actions.
  */
 public interface LoungeDropdownListener extends BoardCallback2 {
-    void onRefresh(View v);
+    void onRequestGuideClick(View v);
     void onCategoryClick(View v, Object item);
     void onItemClick(View v, GameListView.BannerItem item);
     /**

@@ -308,7 +308,7 @@ public class LoungeListFragment extends ToolbarFragment {
 
     LoungeDropdownListener dropdownListener = new LoungeDropdownListener() {
         @Override
-        public void onRefresh(View v) {
+        public void onRequestGuideClick(View v) {
             gameListView.showRequestDialog();
         }
 
