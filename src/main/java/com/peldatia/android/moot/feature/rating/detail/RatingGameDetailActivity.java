@@ -182,7 +182,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             viewMode = ViewMode.EDITABLE;
 
         setupListeners();
-        onRefresh();
+        setupViews();
         ProgressDialogHelper.show(this);
 
         // A logged-in user without a passed profile must have their profile loaded first. Only
@@ -239,7 +239,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
         outState.putBoolean("has_changed", hasChanged);
     }
 
-    protected void onRefresh()
+    protected void setupViews()
     {
         setupToolbar();
         setupReviewList();
