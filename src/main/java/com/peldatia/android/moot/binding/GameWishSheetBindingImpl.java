@@ -150,7 +150,7 @@ public class GameWishSheetBindingImpl extends GameWishSheetBinding implements It
         // the texts are read only for 0x9, meaning item or full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
             if ((dirtyFlags & 0x9L) != 0 && item != null) {
-                title = item.getBinding();
+                title = item.getTitle();
                 emptyText = item.getEmptyText();
             }
 

@@ -58,7 +58,7 @@ public class GameWishListActivity extends BaseToolbarActivity<TextToolbar> {
             this.emptyText = emptyText;
         }
 
-        public String getBinding() {
+        public String getTitle() {
             return title;
         }
 
