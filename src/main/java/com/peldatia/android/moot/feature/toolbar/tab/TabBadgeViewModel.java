@@ -19,9 +19,9 @@ import com.peldatia.android.moot.util.ScreenUtil;
 public class TabBadgeViewModel extends BaseObservable {
 
     private String title; // 제목
-    private float lineSpacing = 12;
+    private float textSize = 12;
     private  CustomStyleTextView.TextFontStyle fontType = CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM;
-    private float textSize = 0;
+    private float lineSpacing = 0;
     private int count; // 갯수
     private StateListDrawable icon; //tab icon
     private int iconType;
@@ -61,10 +61,10 @@ public class TabBadgeViewModel extends BaseObservable {
     public int getSpacing() {return ScreenUtil.getInstance().dpToPx(6.0f); }
 
     public float getLineSpacing() {
-        return textSize;
+        return lineSpacing;
     }
 
-    public void setLineSpacing(final float val) { this.textSize = val; notifyPropertyChanged(204); }
+    public void setLineSpacing(final float val) { this.lineSpacing = val; notifyPropertyChanged(204); }
 
     public void setCount(int count) {
         this.count = count;
@@ -97,11 +97,11 @@ public class TabBadgeViewModel extends BaseObservable {
     }
 
     public float getTextSize() {
-        return lineSpacing;
+        return textSize;
     }
 
     public void setTextSize(float val) {
-        this.lineSpacing = val;
+        this.textSize = val;
         notifyPropertyChanged(152);
     }
 
