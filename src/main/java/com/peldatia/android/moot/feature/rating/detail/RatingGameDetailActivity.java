@@ -261,7 +261,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             return;
 
         orderOption = option;
-        binding.sortText.setText(option.getBinding());
+        binding.sortText.setText(option.getLabel());
     }
 
     /**
@@ -620,7 +620,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 List<String> optionsStrings = new ArrayList<>();
 
                 for (RatingGameDetailActivity.OrderOption option : RatingGameDetailActivity.OrderOption.values())
-                    optionsStrings.add(option.getBinding());
+                    optionsStrings.add(option.getLabel());
 
                 DialogHelper.showList(RatingGameDetailActivity.this, optionsStrings, new View.OnClickListener()
                 {
@@ -951,7 +951,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             this.filterType = filterType;
         }
 
-        public String getBinding()
+        public String getLabel()
         {
             return label;
         }
@@ -967,7 +967,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
             for (RatingGameDetailActivity.OrderOption option : OrderOption.values())
             {
-                if (StringUtils.isEqual(option.getBinding(), label))
+                if (StringUtils.isEqual(option.getLabel(), label))
                 {
                     return option;
                 }
