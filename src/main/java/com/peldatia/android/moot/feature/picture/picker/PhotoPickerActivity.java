@@ -338,13 +338,13 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
     private Dialog dialog;
 
     @Override
-    public void onPickerAction(int action, String param1, String param2) {
+    public void onPickerAction(int action, String bucketId, String bucketName) {
         switch (action) {
             case 0:
-                // Case 0 opens the album in param1. The fragment is added and put on the back
+                // Case 0 opens the album in bucketId. The fragment is added and put on the back
                 // stack only if it is not already present under the "photoList" tag.
                 synchronized (lock) {
-                    presenter.setBucket(1, param1);
+                    presenter.setBucket(1, bucketId);
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
                     if (supportFragmentManager.findFragmentByTag("photoList") == null) {
                         if (!presenter.isAdded()) {

@@ -7,9 +7,10 @@ package com.peldatia.android.moot.feature.picture.picker;
 public interface PickerCallback {
 
     /**
-     * Action 0 opens the album in param1. Every other action finishes picking. param2 is not used.
+     * Action 0 opens the album in bucketId. Every other action finishes picking. bucketName is
+     * not used.
      */
-    void onPickerAction(int actionID, String param1, String param2);
+    void onPickerAction(int actionID, String bucketId, String bucketName);
 
     void launchCapture();
 

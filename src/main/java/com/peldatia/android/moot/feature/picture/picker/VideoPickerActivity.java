@@ -128,11 +128,11 @@ public class VideoPickerActivity extends BasePickerActivity implements VideoPick
     }
 
     @Override
-    public void onPickerAction(int action, String param1, String param2) {
+    public void onPickerAction(int action, String bucketId, String bucketName) {
         switch (action) {
             case 0:
                 synchronized (lock) {
-                    presenter.setBucket(1, param1);
+                    presenter.setBucket(1, bucketId);
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
                     if (supportFragmentManager.findFragmentByTag("videoList") == null) {
                         if (!presenter.isAdded()) {
