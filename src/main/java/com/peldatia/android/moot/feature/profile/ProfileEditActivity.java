@@ -251,7 +251,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
 
     saveButton = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
       @Override
-      public void onOptionSelected(int i) {
+      public void onOptionSelected(int itemId) {
         binding.badgePicker.setVisibility(View.GONE);
         binding.colorPicker.setVisibility(View.GONE);
         binding.titlePicker.setVisibility(View.GONE);

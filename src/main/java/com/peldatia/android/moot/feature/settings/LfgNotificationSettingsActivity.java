@@ -51,42 +51,42 @@ public class LfgNotificationSettingsActivity
    * Users without a nickname are sent to the account screen instead, and this screen is not
    * opened. Results come back under request code 3031.
    */
-  public static void startForResult(Activity param) {
+  public static void startForResult(Activity activity) {
 
     if (!UserInfo.hasNickname()) {
-      AccountActivity.startForResult(param);
+      AccountActivity.startForResult(activity);
       return;
     }
 
-    Intent selectNicknameIntent =
-        new Intent(param, LfgNotificationSettingsActivity.class);
-    selectNicknameIntent.addFlags(
+    Intent intent =
+        new Intent(activity, LfgNotificationSettingsActivity.class);
+    intent.addFlags(
         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    param.startActivityForResult(selectNicknameIntent, 3031);
+    activity.startActivityForResult(intent, 3031);
   }
 
   /**
    * Same gate and request code as startForResult. The preset extras are only applied when
    * "lounge_obj" is non-null, so a preset without a lounge is ignored.
    */
-  public static void startWithPreset(Activity param, Lounge selectedLounge, String platform, String gameMode,
+  public static void startWithPreset(Activity activity, Lounge selectedLounge, String platform, String gameMode,
       int mic, String region) {
     if (!UserInfo.hasNickname()) {
-      AccountActivity.startForResult(param);
+      AccountActivity.startForResult(activity);
       return;
     }
 
-    Intent selectNicknameIntent =
-        new Intent(param, LfgNotificationSettingsActivity.class);
-    selectNicknameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    selectNicknameIntent.putExtra("lounge_obj", selectedLounge);
-    selectNicknameIntent.putExtra("lfg_platform", platform);
-    selectNicknameIntent.putExtra("lfg_game_mode", gameMode);
+    Intent intent =
+        new Intent(activity, LfgNotificationSettingsActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("lounge_obj", selectedLounge);
+    intent.putExtra("lfg_platform", platform);
+    intent.putExtra("lfg_game_mode", gameMode);
     // A mic value below 0 means no preference when the screen falls back to these presets. 0 means
     // a mic is required, and any other value means no mic.
-    selectNicknameIntent.putExtra("lfg_mic", mic);
-    selectNicknameIntent.putExtra("lfg_game_region", region);
-    param.startActivityForResult(selectNicknameIntent, 3031);
+    intent.putExtra("lfg_mic", mic);
+    intent.putExtra("lfg_game_region", region);
+    activity.startActivityForResult(intent, 3031);
 
   }
 

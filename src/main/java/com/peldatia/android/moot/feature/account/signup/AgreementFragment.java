@@ -332,7 +332,7 @@ public class AgreementFragment extends BaseFragment {
         // required boxes are checked.
         toolbar = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onOptionSelected(final int requestCode) {
+            public void onOptionSelected(final int itemId) {
                 switch (accountType) {
                     case EMAIL:
                         UserPreference2.prefs().setTemporaryEmail(userId);

@@ -107,7 +107,7 @@ public class AgreementFragmentAfterSignup extends BaseFragment {
 
         toolbar = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
             @Override
-            public void onOptionSelected(final int requestCode) {
+            public void onOptionSelected(final int itemId) {
 
                 // The agreement is sent as true every time. Confirm has no enabled check here, so
                 // pressing it always sends the request.

@@ -84,10 +84,10 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
             }
 
             @Override
-            public void onError(ApiError errorParam) {
-                super.onError(errorParam);
+            public void onError(ApiError error) {
+                super.onError(error);
                 // The error message is shown as a toast, since this activity finishes right after.
-                ToastUtil.show(errorParam.getErrorMessage(), 0);
+                ToastUtil.show(error.getErrorMessage(), 0);
                 SettingsAccountActivity.this.finish();
             }
 
