@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -884,7 +885,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
-                ToastUtil.show(error.getErrorMessage(), 0);
+                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1187,7 +1188,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                 }
                             });
                 } else {
-                    ToastUtil.show(error.getErrorMessage(), 0);
+                    ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -87,7 +88,7 @@ public class PhotoMemeUploadPopup extends BaseActivity {
                 // it can't be read or there is no url.
                 Point imgBound = ImageHelper.getImageSize(imageUrl);
                 if (imgBound == null || imageUrl == null) {
-                    ToastUtil.show(R.string.message_unknown_error, 1);
+                    ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_LONG);
                     return;
                 }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -100,11 +101,11 @@ public class GameAccountVerifyActivity extends BaseActivity {
             public void onSuccess(GameAccountVerifyRequest request) {
                 super.onSuccess(request);
                 if (request != null && request.isVerified()) {
-                    ToastUtil.show(R.string.account_verify_done, 0);
+                    ToastUtil.show(R.string.account_verify_done, Toast.LENGTH_SHORT);
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtil.show(R.string.account_verify_not_yet, 0);
+                    ToastUtil.show(R.string.account_verify_not_yet, Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -487,7 +488,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
                             @Override
                             public void onComplete(Object entity) {
                                 super.onComplete(entity);
-                                ToastUtil.show(R.string.lfg_invite_alert_success, 0);
+                                ToastUtil.show(R.string.lfg_invite_alert_success, Toast.LENGTH_SHORT);
                                 // An invited user is added to the block list so later result pages
                                 // and refreshes filter them out too.
                                 blackUsers.add(new BaseUserNoProfile(userProfile.getUserNo()));
@@ -498,7 +499,7 @@ public class SearchUserActivity extends BaseToolbarActivity<TextToolbar> impleme
                             @Override
                             public void onError(ApiError error) {
                                 super.onError(error);
-                                ToastUtil.show(error.getErrorMessage(), 0);
+                                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                             }
                         });
                     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -216,7 +217,7 @@ public class LfgNotificationSettingsActivity
       @Override
       public void onSuccess(Object o) {
         super.onSuccess(o);
-        ToastUtil.show(R.string.request_success, 0);
+        ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
       }
 
       @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -824,7 +825,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 @Override
                                 public void onError(ApiError e) {
                                     super.onError(e);
-                                    ToastUtil.show(e.getErrorMessage(), 0);
+                                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                                     loadItems(Paging.FIRST_PAGE);
                                 }
 
@@ -846,7 +847,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.show(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -943,7 +944,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.show(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -84,7 +85,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         // finish() does not stop onCreate; the rest of setup still runs, so the fields below must
         // be initialised even on this path.
         if (!UserInfo.hasNickname()) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             finish();
         }
 
@@ -362,7 +363,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                         }
                     });
         } else {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
         }
     }
 

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -196,7 +197,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         // A screen with no channel number and no Channel object cannot load anything. It shows an
         // error and leaves, going back to main if this is the task root.
         if (channelNo == 0 && channel == null) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
 
             if (!finishToMainIfRoot()) {
                 finish();
@@ -265,7 +266,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         boolean channelRequest = intent.getBooleanExtra(KEY_CHANNEL_REQUEST_BOOLEAN, false);
 
         if (channelNo == 0 && channel == null) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
 
             if (!finishToMainIfRoot()) {
                 finish();

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.ApiErrorCallback;
@@ -144,7 +145,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
                     profile.setFollowing(!following);
                     // A true following means this call was an unfollow, so the unfollow message is
                     // shown.
-                    ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success, 0);
+                    ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success, Toast.LENGTH_SHORT);
                     // Marks the activity result OK so the caller knows the follow state changed.
                     Activity activity = getActivity();
                     if (activity != null) {

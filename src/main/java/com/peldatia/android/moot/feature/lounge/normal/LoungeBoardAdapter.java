@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -369,7 +370,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             @Override
             public void onError(ApiError apiError) {
                 super.onError(apiError);
-                ToastUtil.show(apiError.getErrorMessage(), 0);
+                ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -618,7 +619,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                                         }
                                     });
                 } else {
-                    ToastUtil.show(apiError.getErrorMessage(), 0);
+                    ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.BangApiCaller;
@@ -110,7 +111,7 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                                 if (act != null) {
                                     act.setResult(Activity.RESULT_OK);
                                 }
-                                ToastUtil.show(R.string.unfollow_success, 0);
+                                ToastUtil.show(R.string.unfollow_success, Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -136,7 +137,7 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
                         if (act != null) {
                             act.setResult(Activity.RESULT_OK);
                         }
-                        ToastUtil.show(R.string.follow_success, 0);
+                        ToastUtil.show(R.string.follow_success, Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -316,7 +316,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // loungeNo is allowed to be -1 (no lounge), so only values below -1 count as errors. The
         // toast only informs the user; loading continues with the bad values.
         if (this.loungeNo < -1 || this.userNo < 0) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
         }
     }
 
@@ -502,7 +502,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                         int currentFollowerCount = Integer.valueOf(binding.nicknameText.getText().toString().replace(",", ""));
 
                         binding.nicknameText.setText(StringUtils.formatLong(currentFollowerCount + (isFollowing ? -1 : 1)));
-                        ToastUtil.show(isFollowing ? R.string.unfollow_success : R.string.follow_success, 0);
+                        ToastUtil.show(isFollowing ? R.string.unfollow_success : R.string.follow_success, Toast.LENGTH_SHORT);
 
                         if (!isFollowing) {
                             // Only a follow, not an unfollow, marks the first follow as complete.

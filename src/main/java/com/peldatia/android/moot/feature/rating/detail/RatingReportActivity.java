@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallImpl;
@@ -122,7 +123,7 @@ public class RatingReportActivity extends BaseReportActivity {
           @Override
           public void onSuccess(Object object) {
             super.onSuccess(object);
-            ToastUtil.show(R.string.request_success, 0);
+            ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
             // The activity closes without setting a result, so the caller sees the default result
             // code for a report.
             RatingReportActivity.this.finish();
@@ -156,7 +157,7 @@ public class RatingReportActivity extends BaseReportActivity {
                     new ProgressApiCallback(RatingReportActivity.this) {
                       @Override
                       public void onSuccess(Object object) {
-                        ToastUtil.show(R.string.post_delete_complete, 0);
+                        ToastUtil.show(R.string.post_delete_complete, Toast.LENGTH_SHORT);
                         // The review is returned to the caller when it is available, so the caller
                         // can tell which review was removed.
                         if (review != null) {

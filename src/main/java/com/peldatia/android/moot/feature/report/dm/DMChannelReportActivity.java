@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.report.dm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallImpl;
 import com.peldatia.android.api.call.BangApiCaller;
@@ -87,7 +88,7 @@ public class DMChannelReportActivity extends BaseReportActivity {
                                     },
                                     error -> new ApiCallExceptionHandler(error),
                                     () -> {
-                                        ToastUtil.show(R.string.request_success, 0);
+                                        ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
 
                                         // The same channel is returned so the caller can act on
                                         // that channel once it has been reported.

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.report.dm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallImpl;
@@ -84,7 +85,7 @@ public class DMMessageReportActivity extends BaseReportActivity {
                                 public void onSuccess(Void result) {
                                     super.onSuccess(result);
 
-                                    ToastUtil.show(R.string.request_success, 0);
+                                    ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
 
                                     Intent data = new Intent();
                                     // The same message is returned so the caller can act on that
@@ -99,7 +100,7 @@ public class DMMessageReportActivity extends BaseReportActivity {
                                     super.onError(error);
                                     // On failure the screen stays open and the server message is
                                     // shown, so the user can pick again.
-                                    ToastUtil.show(error.getErrorMessage(), 0);
+                                    ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                                 }
                             });
                     // The dialog closes immediately. The progress callback covers the wait for the

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.report.user;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallImpl;
@@ -65,7 +66,7 @@ public class UserBanActivity extends BaseReportActivity {
 
                         // The toast shows the option's reason, formatted into
                         // R.string.user_ban_success.
-                        ToastUtil.show(ResourceUtil.getString(R.string.user_ban_success, option.getReason()), 0);
+                        ToastUtil.show(ResourceUtil.getString(R.string.user_ban_success, option.getReason()), Toast.LENGTH_SHORT);
 
                         setResult(RESULT_OK);
                         finish();
@@ -74,7 +75,7 @@ public class UserBanActivity extends BaseReportActivity {
                     @Override
                     public void onError(ApiError error) {
                         super.onError(error);
-                        ToastUtil.show(error.getErrorMessage(), 0);
+                        ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.report.user;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ApiCallImpl;
@@ -60,7 +61,7 @@ public class UserReportActivity extends BaseReportActivity {
                         super.onSuccess(result);
 
                         // This toast is a fixed literal string, not a string resource.
-                        ToastUtil.show("success", 0);
+                        ToastUtil.show("success", Toast.LENGTH_SHORT);
 
                         setResult(RESULT_OK);
                         finish();
@@ -71,7 +72,7 @@ public class UserReportActivity extends BaseReportActivity {
                         super.onError(error);
                         // On failure the screen stays open and the server's error message is
                         // shown.
-                        ToastUtil.show(error.getErrorMessage(), 0);
+                        ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Scene;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -87,7 +88,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
             public void onError(ApiError error) {
                 super.onError(error);
                 // The error message is shown as a toast, since this activity finishes right after.
-                ToastUtil.show(error.getErrorMessage(), 0);
+                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                 SettingsAccountActivity.this.finish();
             }
 

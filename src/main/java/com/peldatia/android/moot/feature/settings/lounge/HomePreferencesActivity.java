@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +61,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
         // A user without a nickname gets an error toast and the screen is closed, but execution
         // still continues below, so the toolbar, list and load request are set up anyway.
         if (!UserInfo.hasNickname()) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             if (!finishToMainIfRoot()) {
                 finish();
             }

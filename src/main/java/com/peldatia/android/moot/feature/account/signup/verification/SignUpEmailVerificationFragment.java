@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.account.signup.verification;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
@@ -95,7 +96,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 // verifyEmail calls depend on it.
                 UserPreference2.prefs().setVerification(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), UserPreference2.VerificationType.EMAIL_SIGN_UP);
                 // Toast duration 0 is the short length in Android's Toast constants.
-                ToastUtil.show(R.string.signup_email_verification_resend_desc, 0);
+                ToastUtil.show(R.string.signup_email_verification_resend_desc, Toast.LENGTH_SHORT);
             }
 
             @Override
