@@ -429,10 +429,10 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
                         getBinding().setItems(badgeItems);
 
                         // drop grid items that are no longer in the badge list
-                        List<ShopItemViewTypeAware> adpterItems = gridAdapter.getAllItems();
-                        if (adpterItems != null && !adpterItems.isEmpty()) {
-                            for (int i = 0; i < adpterItems.size(); i++) {
-                                ShopItemViewTypeAware t = adpterItems.get(i);
+                        List<ShopItemViewTypeAware> adapterItems = gridAdapter.getAllItems();
+                        if (adapterItems != null && !adapterItems.isEmpty()) {
+                            for (int i = 0; i < adapterItems.size(); i++) {
+                                ShopItemViewTypeAware t = adapterItems.get(i);
                                 if (t instanceof ShopAllItemAware) {
                                     boolean matched = false;
                                     for (ShopAllItemAware t1 : badgeItems.getBadgeList()) {
@@ -443,7 +443,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
                                     }
                                     if (!matched) {
                                         gridAdapter.removeItem(t);
-                                        adpterItems.remove(t);
+                                        adapterItems.remove(t);
                                         // Steps the index back after removing so the element that
                                         // shifted into slot i is still checked.
                                         i--;
@@ -456,7 +456,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
                         // update wish/have state of existing items, add the new ones
                         for (ShopAllItemAware t1 : badgeItems.getBadgeList()) {
                             boolean matched = false;
-                            for (ShopItemViewTypeAware t : adpterItems) {
+                            for (ShopItemViewTypeAware t : adapterItems) {
                                 if (t instanceof ShopAllItemAware) {
                                     if (t1.getItemNo() == ((ShopAllItemAware) t).getItemNo()) {
                                         matched = true;

@@ -203,23 +203,23 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 for (int i=0; i<childCount; i++) {
                     // Only on-screen children are checked. If the wide tutorial item is scrolled
                     // out of view, no "SHOP" snapshots are saved.
-                    RecyclerView.ViewHolder holeder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
-                    if (shopItem != null && holeder instanceof ShopAdapter.WideItemViewHolder) {
+                    RecyclerView.ViewHolder holder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
+                    if (shopItem != null && holder instanceof ShopAdapter.WideItemViewHolder) {
 
 
 
                         String itemTitle = shopItem.getImageUrl();
-                        ConstraintLayout rootLayout = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().rootLayout;
+                        ConstraintLayout rootLayout = ((ShopAdapter.WideItemViewHolder) holder).getBinding().rootLayout;
                         // Saves a bitmap of the wide item and the image rectangle labelled with
                         // the item's image URL, under fixed keys. The guide scene draws its
                         // highlight from these keys, and the click handler recycles them after the
                         // guide closes.
                         ViewSnapshotCache.getInstance().saveViewBitmap("SHOP", rootLayout);
 
-                        ImageView imageView = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().shopItemMainPlaceholderIv;
+                        ImageView imageView = ((ShopAdapter.WideItemViewHolder) holder).getBinding().shopItemMainPlaceholderIv;
                         ViewSnapshotCache.getInstance().saveViewRectWithLabel("SHOP_IMAGE", imageView, itemTitle);
 
-                        View bannerImage = ((ShopAdapter.WideItemViewHolder) holeder).getBinding().shopItemMainBanner;
+                        View bannerImage = ((ShopAdapter.WideItemViewHolder) holder).getBinding().shopItemMainBanner;
                         if (bannerImage.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("SHOP_BANNER", bannerImage);
                         }
@@ -299,23 +299,23 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
                 int childCount = binding.recyclerView.getChildCount();
                 for (int i=0; i<childCount; i++) {
-                    RecyclerView.ViewHolder holeder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
-                    if (ticketItem != null && holeder instanceof ShopAdapter.TicketViewHolder) {
+                    RecyclerView.ViewHolder holder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
+                    if (ticketItem != null && holder instanceof ShopAdapter.TicketViewHolder) {
 
 
 
                         String itemTitle = ticketItem.getImageUrl();
-                        View rootFrame = ((ShopAdapter.TicketViewHolder) holeder).getBinding().rootFrame;
-                        RecyclerView itemList = ((ShopAdapter.TicketViewHolder) holeder).getBinding().itemList;
+                        View rootFrame = ((ShopAdapter.TicketViewHolder) holder).getBinding().rootFrame;
+                        RecyclerView itemList = ((ShopAdapter.TicketViewHolder) holder).getBinding().itemList;
                         // Two layouts are possible. A visible root frame is the single-ticket view
                         // and is captured whole. Otherwise the first child of the horizontal item
                         // list is captured.
                         if (rootFrame.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", rootFrame);
 
-                            ImageView imageView = ((ShopAdapter.TicketViewHolder) holeder).getBinding().icon;
-                            View bannerImage1 = ((ShopAdapter.TicketViewHolder) holeder).getBinding().badge;
-                            View bannerImage2 = ((ShopAdapter.TicketViewHolder) holeder).getBinding().container;
+                            ImageView imageView = ((ShopAdapter.TicketViewHolder) holder).getBinding().icon;
+                            View bannerImage1 = ((ShopAdapter.TicketViewHolder) holder).getBinding().badge;
+                            View bannerImage2 = ((ShopAdapter.TicketViewHolder) holder).getBinding().container;
                             ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
                             if (bannerImage1.getVisibility() == View.VISIBLE) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);

@@ -260,13 +260,13 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         DialogHelper.showConfirm(DMCreateActivity.this, R.string.dm_create_delete_member, R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Removes by user number rather than object identity, since the profile
                         // from the view may be a different instance; only the first match is
                         // removed.
                         int len = userProfiles.size();
-                        for(int i1 = 0; i1 < len; i1++) {
-                            BaseUserProfile profile = userProfiles.get(i1);
+                        for(int i = 0; i < len; i++) {
+                            BaseUserProfile profile = userProfiles.get(i);
                             if(profile.getUserNo() == member.getUserNo()) {
                                 userProfiles.remove(profile);
                                 break;

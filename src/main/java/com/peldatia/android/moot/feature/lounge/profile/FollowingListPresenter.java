@@ -211,12 +211,12 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
 
     ToastApiCallback<Followings> followingsCallback = new ToastApiCallback<Followings>() {
         @Override
-        public void onComplete(final Followings obj) {
-            super.onComplete(obj);
+        public void onComplete(final Followings followings) {
+            super.onComplete(followings);
             adapter.executeOnWorker(new Runnable() {
                 @Override
                 public void run() {
-                    List<LoungeUserProfile> items = obj.getItems();
+                    List<LoungeUserProfile> items = followings.getItems();
                     // An empty first page clears the list and leaves nextPaging at FIRST_PAGE.
                     if (nextPaging == Paging.FIRST_PAGE && items.size() <= 0) {
                         adapter.clearItems(true);
@@ -240,8 +240,8 @@ public class FollowingListPresenter extends BoardAdapterHelper<BoardItem> implem
 
                         // Keeping the server's paging lets the next load request the following
                         // page. Null stops further loads and removes the loader footer.
-                        if (obj.getPaging().hasNextPage()) {
-                            nextPaging = obj.getPaging();
+                        if (followings.getPaging().hasNextPage()) {
+                            nextPaging = followings.getPaging();
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder);
                         } else {
                             nextPaging = null;
