@@ -121,8 +121,7 @@ public class LoungeHomeFragment extends ContainerFragment
     }
 
     public static LoungeHomeFragment newInstance(Bundle fragmentArgs) {
-        LoungeHomeFragment fragment = new LoungeHomeFragment();
-        return fragment;
+        return new LoungeHomeFragment();
     }
 
     @Override

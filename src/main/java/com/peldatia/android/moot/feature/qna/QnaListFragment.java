@@ -785,8 +785,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         @Override
         public DragDropQuestionViewHolder.RecommendedHashTagViewHolder getViewHolder() {
-            DragDropQuestionViewHolder.RecommendedHashTagViewHolder holder = createRecommendedHolder();
-            return holder;
+            return createRecommendedHolder();
         }
 
         public DragDropQuestionViewHolder.RecommendedHashTagViewHolder createRecommendedHolder() {

@@ -402,8 +402,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
             }
             // Every cell shares the fragment's listener, which handles pin click and pin toggle.
             itemBinding.setDropdownHandler(listener);
-            GameTitleViewHolder viewHolder = new GameTitleViewHolder(itemBinding);
-            return viewHolder;
+            return new GameTitleViewHolder(itemBinding);
         }
 
         @Override

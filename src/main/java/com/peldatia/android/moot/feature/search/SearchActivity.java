@@ -339,8 +339,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
             if (viewType == 1) {
                 ItemBoardSearchRecentListBinding binding =
                         DataBindingUtil.inflate(inflater, R.layout.item_board_search_recent_list, parent, false);
-                KeywordViewHolder holder = new KeywordViewHolder(binding);
-                return holder;
+                return new KeywordViewHolder(binding);
             }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_board_recent_header,
                     parent, false);

@@ -65,8 +65,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     LongSparseArray<String> cachedTitles = new LongSparseArray<>();
 
     public static NewsFeedFragment newInstance() {
-        NewsFeedFragment fragment = new NewsFeedFragment();
-        return fragment;
+        return new NewsFeedFragment();
     }
 
     public void applyNewsTimes() {

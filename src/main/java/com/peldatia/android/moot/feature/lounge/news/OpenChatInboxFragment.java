@@ -64,8 +64,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     AtomicBoolean initialRequest = new AtomicBoolean(false);
 
     public static OpenChatInboxFragment newInstance() {
-        OpenChatInboxFragment fragment = new OpenChatInboxFragment();
-        return fragment;
+        return new OpenChatInboxFragment();
     }
 
     public void applyNewsTimes() {

@@ -173,8 +173,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     public static LoungeProfileFragment newInstance() {
-        final LoungeProfileFragment fragment = new LoungeProfileFragment();
-        return fragment;
+        return new LoungeProfileFragment();
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
