@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LoungeHomeFragment extends ContainerFragment
         implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
         NormalBoardFragment.BoardActionListener {
-    static Logger2 logger2 = Logger2.forTag("LoungeHomeFragment");
+    static Logger2 logger = Logger2.forTag("LoungeHomeFragment");
     private static int TYPE_ICON = 1;
     private static int TYPE_TEXT = 2;
 
@@ -117,7 +117,7 @@ public class LoungeHomeFragment extends ContainerFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        logger2.d("onAttach %s", this);
+        logger.d("onAttach %s", this);
     }
 
     public static LoungeHomeFragment newInstance(Bundle fragmentArgs) {
@@ -279,7 +279,7 @@ public class LoungeHomeFragment extends ContainerFragment
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_home, container, false);
 
-        logger2.d("onCreateView %s", this);
+        logger.d("onCreateView %s", this);
 
         restoreIds(savedInstanceState);
 
@@ -555,7 +555,7 @@ public class LoungeHomeFragment extends ContainerFragment
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LOUNGE_MAIN,
                     b.getLoungeNo(), b.getBoardNo(), 0L);
 
-            logger2.d("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
+            logger.d("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
                     b.getBoardNo());
         } else {
 
@@ -851,7 +851,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         f.setHeaderBinder(hashTagBinder);
                                     }
 
-                                    logger2.d("isChangeAllBoards %d:%s %s", i, f,
+                                    logger.d("isChangeAllBoards %d:%s %s", i, f,
                                             LoungeHomeFragment.this);
 
                                     pagerAdapter.addTab(f, b);

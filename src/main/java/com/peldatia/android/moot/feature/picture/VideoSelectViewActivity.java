@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class VideoSelectViewActivity extends PhotoSelectViewActivity {
 
-    private static final Logger2 LOG5 = Logger2.forTag("VideoSelectViewActivity");
+    private static final Logger2 LOG = Logger2.forTag("VideoSelectViewActivity");
 
     /** 최대 용량 설정 */
     protected long                   maxFileSize = 1024L * 1024 * 1024 * 1024 * 1024;

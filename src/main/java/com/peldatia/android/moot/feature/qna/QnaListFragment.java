@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class QnaListFragment extends ToolbarFragment implements PagingAdapter.LoadListener, BaseMenuOption.OptionClickListener {
-    private static Logger2 logger2 = Logger2.forTag("DMChannelListFragment");
+    private static Logger2 logger = Logger2.forTag("DMChannelListFragment");
     AppBarStateChangeListener appBarListener;
     QnaBindingBase binding;
     QuestionAdapter adapter;

@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.ReverseLoadListener {
 
-    private static Logger2 logger2 = Logger2.forTag("QnaRankingActivity");
+    private static Logger2 logger = Logger2.forTag("QnaRankingActivity");
 
     public static void start(Activity activity) {
         // Opens with no preloaded rankings, so the screen fetches them itself.

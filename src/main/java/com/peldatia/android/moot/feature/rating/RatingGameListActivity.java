@@ -851,5 +851,5 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
         }
     }
 
-    Logger2 logger23 = Logger2.forTag("test");
+    Logger2 logger = Logger2.forTag("test");
 }

@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> implements TextMenuOption.TextMenuOptionListener {
 
-    Logger2 logger26 = Logger2.forTag("ContentShareActivity");
+    Logger2 logger = Logger2.forTag("ContentShareActivity");
 
     LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 
@@ -244,7 +244,7 @@ public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> imple
 
             File file = new File(path);
 
-            logger26.d("[mimeType: %s], [uri: %s], [path: %s]", mimeType, uri, path);
+            logger.d("[mimeType: %s], [uri: %s], [path: %s]", mimeType, uri, path);
 
             if (StringUtils.contains((CharSequence) type, (CharSequence) "image/") || StringUtils.contains((CharSequence) mimeType, (CharSequence) "image")) {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * activity results to visible child fragments.
  */
 public abstract class ToolbarFragment extends BaseFragment {
-    static Logger2 logger10 = Logger2.forTag("ContainerFragment");
+    static Logger2 logger = Logger2.forTag("ContainerFragment");
 
     BaseToolbar toolbar;
 
@@ -57,7 +57,7 @@ public abstract class ToolbarFragment extends BaseFragment {
                     animationVisible.set(enter);
                     currentAnimator.cancel();
                 } catch (Throwable t) {
-                    logger10.logError(t);
+                    logger.logError(t);
                 }
                 // Cancelling may leave the view part way through a slide, so position and
                 // visibility are reset by hand.

@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
  */
 public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabContract {
 
-    private static Logger2 log2 = Logger2.forTag("BaseBoardTabFragment");
+    private static Logger2 LOG = Logger2.forTag("BaseBoardTabFragment");
     protected int tabPosition;
     protected boolean tabShowing;
     protected BoardTabContract.BoardTabSelectListener positionListener;
@@ -35,7 +35,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        log2.d("lifecycle onAttach(activity)");
+        LOG.d("lifecycle onAttach(activity)");
         // Host activities may implement either listener; setters allow a non-activity owner to
         // supply them instead.
         if (activity instanceof BoardTabContract.BoardTabSelectListener) {
@@ -49,7 +49,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        log2.d("lifecycle onCreate()");
+        LOG.d("lifecycle onCreate()");
 
         // A restored state wins over arguments so a recreated tab keeps its position and
         // visibility.
@@ -70,7 +70,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        log2.d("lifecycle onCreateView()");
+        LOG.d("lifecycle onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        log2.d("lifecycle onResumeFragment() " + tabPosition);
+        LOG.d("lifecycle onResumeFragment() " + tabPosition);
     }
 
     /**
@@ -104,13 +104,13 @@ public abstract class BaseBoardTabFragment extends ObservableFragment implements
      */
     @Override
     public void onShowFragment(boolean needToLog) {
-        log2.d("onShowFragment(), %s", getClass().getSimpleName());
+        LOG.d("onShowFragment(), %s", getClass().getSimpleName());
         tabShowing = true;
     }
 
     @Override
     public void onHideFragment() {
-        log2.d("onHideFragment(), %s", getClass().getSimpleName());
+        LOG.d("onHideFragment(), %s", getClass().getSimpleName());
         tabShowing = false;
     }
 

@@ -14,7 +14,7 @@ import com.peldatia.android.commons.log.Logger2;
  * creation and from saved state afterwards.
  */
 public abstract class BoardTabFragment extends BaseBoardTabFragment {
-    private static final Logger2 log3 = Logger2.forTag("BoardTabFragment");
+    private static final Logger2 LOG = Logger2.forTag("BoardTabFragment");
     protected Lounge lounge;
     protected Board board;
     protected long userNo;

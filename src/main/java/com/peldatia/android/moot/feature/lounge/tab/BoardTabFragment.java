@@ -15,7 +15,7 @@ import com.peldatia.android.commons.log.Logger2;
  */
 public abstract class BoardTabFragment extends BaseBoardTabFragment {
 
-  private static final Logger2 LOG2 = Logger2.forTag("BoardTabFragment");
+  private static final Logger2 LOG = Logger2.forTag("BoardTabFragment");
 
   protected Lounge lounge;
   protected Board board;

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UserBoardFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder>, UserBoardController.RefreshListener, UserBoardController.BoardStateListener, UserBoardController.TabSelectListener {
 
-  private static final Logger2 LOG4 = Logger2.forTag("PostCardBoardFragment");
+  private static final Logger2 LOG = Logger2.forTag("PostCardBoardFragment");
 
   BoardTabType tabType = BoardTabType.USER_POST;
 
