@@ -401,10 +401,10 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     }
 
     private void trackCardClick(BinderViewHolder holder) {
-        BoardTypes.Post2 holder2 = findCurrentCardHolder();
+        BoardTypes.Post2 currentHolder = findCurrentCardHolder();
         // The exposure is logged only when the pinned card bound two seconds earlier is still the
         // first Post2 holder on screen; if the list was scrolled or rebound, nothing is logged.
-        if(holder == holder2) {
+        if(holder == currentHolder) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.APP_MAIN_LFG_CARD);
         }
     }

@@ -483,10 +483,10 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 @Override
                 public void onClick(View v) {
                     if (v instanceof TextView) {
-                        String item1 = ((TextView) v).getText().toString();
+                        String regionName = ((TextView) v).getText().toString();
 
                         for (Lounge lounge : item.getLoungeList()) {
-                            if (StringUtils.isEqual(item1, lounge.getRegionName())) {
+                            if (StringUtils.isEqual(regionName, lounge.getRegionName())) {
                                 replaceLounge(item.getLoungeNo(), lounge.getLoungeNo());
                             }
                         }

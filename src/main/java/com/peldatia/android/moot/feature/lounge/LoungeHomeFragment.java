@@ -88,7 +88,7 @@ public class LoungeHomeFragment extends ContainerFragment
     BaseTabSelectedListener tabSelectedListener;
     ShortcutViewModel shortcutViewModel;
     GuideWindow guideDialog;
-    private Fragment currentFragment2;
+    private Fragment currentFragment;
     private MenuOptionsWrapper toolbarMenu;
     private ImageMenuOption searchItem;
     private ImageMenuOption pinItem;
@@ -450,11 +450,11 @@ public class LoungeHomeFragment extends ContainerFragment
     private void showBoardTab(int position, boolean isFirst) {
         Fragment fragment = getFragmentAt(position);
         if (fragment != null) {
-            currentFragment2 = fragment;
-            if (currentFragment2 != null && currentFragment2.isAdded()) {
+            currentFragment = fragment;
+            if (currentFragment != null && currentFragment.isAdded()) {
             }
-            if (currentFragment2 instanceof BoardTabContract) {
-                ((BoardTabContract)currentFragment2).onShowFragment(isFirst);
+            if (currentFragment instanceof BoardTabContract) {
+                ((BoardTabContract)currentFragment).onShowFragment(isFirst);
             }
         }
     }
@@ -502,12 +502,12 @@ public class LoungeHomeFragment extends ContainerFragment
         // closes the guide dialog.
         if (!hidden) {
             sendScreenLog("onHiddenChanged");
-            if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onShowFragment(false);
+            if (currentFragment instanceof NormalBoardFragment) {
+                ((NormalBoardFragment)currentFragment).onShowFragment(false);
             }
         } else {
-            if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onHideFragment();
+            if (currentFragment instanceof NormalBoardFragment) {
+                ((NormalBoardFragment)currentFragment).onHideFragment();
             }
             if (guideDialog != null && guideDialog.isShowing()) {
                 guideDialog.dismiss();

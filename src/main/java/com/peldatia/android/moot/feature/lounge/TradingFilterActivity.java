@@ -610,35 +610,34 @@ public class TradingFilterActivity extends BaseActivity {
             for (TradingFilterActivity.FilterItem filter: TradingFilterActivity.this.filterState.filterItems) {
                 if (filter == null) { continue; }
                 final FilterType filterType = TradingFilterActivity.FilterType.fromName(filter.inputType);
-                final Pair<String, Integer> keyCodePair1;
+                final Pair<String, Integer> optionKeyCode;
                 switch (filterType) {
                     case LIST_SELECT:
                     case GRID_SELECT:
-                        final String value3 = filter.value;
-                        keyCodePair1 = filter.optionCodes.get(value3);
-                        if (keyCodePair1 != null) {
+                        optionKeyCode = filter.optionCodes.get(filter.value);
+                        if (optionKeyCode != null) {
                             TradingFilterParam.FilterProperty prop = new TradingFilterParam.FilterProperty();
                             prop.valueText = "";
                             prop.label = filter.label;
                             prop.code = filter.inputType;
                             prop.extra = filter.value;
-                            prop.key = keyCodePair1.first;
-                            prop.count = keyCodePair1.second;
+                            prop.key = optionKeyCode.first;
+                            prop.count = optionKeyCode.second;
                             param.filterProperties.add(prop);
                         }
                         break;
                     case CHECKBOX:
                         for (LoungeItem tag: filter.getCheckboxes()) {
                             if (tag.isSelected()) {
-                                final Pair<String, Integer> keyCodePair2 = filter.optionCodes.get(tag.subtitle);
-                                if (keyCodePair2 != null) {
-                                    TradingFilterParam.FilterProperty prop2 = new TradingFilterParam.FilterProperty();
-                                    prop2.valueText = filter.label;
-                                    prop2.label = tag.subtitle;
-                                    prop2.code = filter.inputType;
-                                    prop2.key = keyCodePair2.first;
-                                    prop2.count = keyCodePair2.second;
-                                    param.filterProperties.add(prop2);
+                                final Pair<String, Integer> tagKeyCode = filter.optionCodes.get(tag.subtitle);
+                                if (tagKeyCode != null) {
+                                    TradingFilterParam.FilterProperty tagProp = new TradingFilterParam.FilterProperty();
+                                    tagProp.valueText = filter.label;
+                                    tagProp.label = tag.subtitle;
+                                    tagProp.code = filter.inputType;
+                                    tagProp.key = tagKeyCode.first;
+                                    tagProp.count = tagKeyCode.second;
+                                    param.filterProperties.add(tagProp);
                                 }
                             }
                         }

@@ -44,8 +44,8 @@ public class VideoSelectViewActivity extends PhotoSelectViewActivity {
     @Override
     public int checkPhotoLimit(String filePath) {
 
-        File file5Check = new File(filePath);
-        if (!file5Check.exists()) {
+        File file = new File(filePath);
+        if (!file.exists()) {
             return -1;
         }
 
@@ -53,7 +53,7 @@ public class VideoSelectViewActivity extends PhotoSelectViewActivity {
             return -2;
         }
 
-        if (file5Check.length() > maxFileSize) {
+        if (file.length() > maxFileSize) {
             return -3;
         }
 

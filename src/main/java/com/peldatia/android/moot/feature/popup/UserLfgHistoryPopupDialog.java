@@ -300,8 +300,8 @@ public class UserLfgHistoryPopupDialog extends BasePopupDialog<LfgHistoryBinder>
         }
 
         public class HeaderViewHolder extends DataBindingViewHolder<ItemDlgLfgHistoryDetailHeaderBinding, LfgDetailHistory> {
-            public HeaderViewHolder(ItemDlgLfgHistoryDetailHeaderBinding binding2) {
-                super(binding2);
+            public HeaderViewHolder(ItemDlgLfgHistoryDetailHeaderBinding binding) {
+                super(binding);
             }
 
             @Override

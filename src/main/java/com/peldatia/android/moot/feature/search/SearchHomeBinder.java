@@ -208,9 +208,9 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
         // The count is captured before the worker runs, so the branch follows the count at call
         // time, not at run time.
         int size = latestKeywords.getKeywordCount();
-        LatestKeywordBinder ele2 = new LatestKeywordBinder("RECENT_KEYWORD", latestKeywords);
+        LatestKeywordBinder recentKeywordBinder = new LatestKeywordBinder("RECENT_KEYWORD", latestKeywords);
         recent.add(new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER, "RECENT_KEYWORD").setText(ResourceUtil.getString(R.string.search_recent)));
-        recent.add(ele2);
+        recent.add(recentKeywordBinder);
 
         adapter.executeOnWorker(new Runnable() {
             @Override
@@ -284,18 +284,18 @@ public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements B
 
                         adapter.resetPending();
                         adapter.addClearRequest(BoardAdapter.UpdateType.TYPE_CLEAR_CONTENTS);
-                        BoardItem blank1 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_hot_games));
-                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, blank1, 0);
+                        BoardItem hotGamesHeader = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_hot_games));
+                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, hotGamesHeader, 0);
                         adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, label, 1);
-                        BoardItem blank2 = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_recommend_users));
-                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, blank2, 2);
+                        BoardItem recommendUsersHeader = new TextCardBinder(CommonBinderType.TYPE_SEARCH_HEADER).setText(ResourceUtil.getString(R.string.search_home_recommend_users));
+                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, recommendUsersHeader, 2);
                         // The recommended-users card is inserted with setVisible(false).
-                        FeedRecommendUserBinder ss = new FeedRecommendUserBinder("", result.getUserRecommendList()).setVisible(false);
-                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, ss, 3);
+                        FeedRecommendUserBinder recommendUsers = new FeedRecommendUserBinder("", result.getUserRecommendList()).setVisible(false);
+                        adapter.addItemOp(BoardAdapter.UpdateType.TYPE_INSERT, recommendUsers, 3);
                         // The footer divider height is 31dp converted to pixels for the current
                         // screen density.
-                        ImageCardBinder float1 = new ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setValue(ScreenUtil.getInstance().dpToPx(31.0F));
-                        adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, float1);
+                        ImageCardBinder footerDivider = new ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setValue(ScreenUtil.getInstance().dpToPx(31.0F));
+                        adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerDivider);
                         adapter.dispatchPending();
                         }
                     });

@@ -655,8 +655,8 @@ public class LoungeHomeBinder extends BoardAdapterHelper
                     DMMessageListActivity.startWithChannel(fragmentRef.get().getActivity(), channel);
                 } else {
                     BangApiCaller.getInstance().create(DMService.class).joinOpenChat(channel.getMessageChannelNo())
-                            .bindToLifecycle(fragmentRef.get().getActivity()).subscribe(channel1 -> {
-                        openOpenChat(channel1);
+                            .bindToLifecycle(fragmentRef.get().getActivity()).subscribe(joinedChannel -> {
+                        openOpenChat(joinedChannel);
                     }, ApiCallExceptionHandler::new);
                 }
             } else {

@@ -434,12 +434,11 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     public void onPositionClick(final View view, final OrderTypeBinder orderTypeBinder, final int index) {
         // index 2 (TOP) asks for a time factor first
         if (index == 2) {
-            List<String> items2 = new ArrayList<>();
-            TimeFactor[] values2 = TimeFactor.values();
-            for (TimeFactor value : values2) {
-                items2.add(value.getLabel());
+            List<String> labels = new ArrayList<>();
+            for (TimeFactor value : TimeFactor.values()) {
+                labels.add(value.getLabel());
             }
-            DialogHelper.showList(fragmentRef.get().getActivity(), items2, new View.OnClickListener() {
+            DialogHelper.showList(fragmentRef.get().getActivity(), labels, new View.OnClickListener() {
                 public void onClick(View v) {
                     // The tapped row's text is mapped back through TimeFactor.fromLabel. This only
                     // works while the list rows show exactly the TimeFactor labels; any other text

@@ -304,7 +304,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
 
         /* footer */
                         itemBinder = new CardBinder(CommonBinderType.TYPE_LOADER);
-                        BoardItem itemBinder2 = new CardBinder(CommonBinderType.TYPE_FOOTER);
+                        BoardItem footerBinder = new CardBinder(CommonBinderType.TYPE_FOOTER);
 
         /* header : 정렬 */
                         NormalSortingItem sortingBinder = new NormalSortingItem(sort,
@@ -330,10 +330,10 @@ public class UserCommentsBoardController extends UserBoardController implements 
                         // updated in both cases.
                         if (comments.getPaging().hasNextPage()) {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, itemBinder); // 로더
-                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, itemBinder2); // 푸터
+                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder); // 푸터
                         } else {
                             adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_REMOVE, itemBinder); // 로더
-                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, itemBinder2); // 푸터
+                            adapter.addOp(BoardAdapter.UpdateType.TYPE_FOOTER_CHANGE, footerBinder); // 푸터
                         }
                         // Paging only moves forward when another page exists, so on the last page
                         // the stored paging is left as it was.

@@ -165,10 +165,10 @@ public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.S
         // first. Collections.sort is stable, so ties keep the server's order.
         Collections.sort(items, new Comparator<StickerPickerItem>() {
             @Override
-            public int compare(StickerPickerItem weather1, StickerPickerItem weather2) {
-                if (weather1.getPriority() > weather2.getPriority()) {
+            public int compare(StickerPickerItem left, StickerPickerItem right) {
+                if (left.getPriority() > right.getPriority()) {
                     return -1;
-                } else if (weather1.getPriority() < weather2.getPriority()) {
+                } else if (left.getPriority() < right.getPriority()) {
                     return 1;
                 } else {
                     return 0;

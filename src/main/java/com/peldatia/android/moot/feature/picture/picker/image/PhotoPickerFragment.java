@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * which is also the key used for selection and edit lookups.
  */
 public class PhotoPickerFragment extends BasePickerFragment {
-    protected PhotoPickerListener listener2;
+    protected PhotoPickerListener photoPickerListener;
 
     private static String contentUriPrefix = "content://";
 
@@ -29,7 +29,7 @@ public class PhotoPickerFragment extends BasePickerFragment {
         super.onAttach(activity);
         // The host activity must implement PhotoPickerListener, or this cast throws
         // ClassCastException when the fragment attaches.
-        listener2 = (PhotoPickerListener) activity;
+        photoPickerListener = (PhotoPickerListener) activity;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class PhotoPickerFragment extends BasePickerFragment {
 
             // A return value above 0 marks the row as selected. The value is also shown as the
             // selection order when numbering is on.
-            int number = listener2.getSelectionOrder(filePath);
+            int number = photoPickerListener.getSelectionOrder(filePath);
             binding.selectableImage.setSelected(number > 0);
-            binding.selectableImage.setSelectText(number > 0 && listener2.canSelectMore() ? String.valueOf(number) : "");
+            binding.selectableImage.setSelectText(number > 0 && photoPickerListener.canSelectMore() ? String.valueOf(number) : "");
 
             binding.selectableImage.setTag(this);
             // The file path is the select tag, so selection listeners receive the original path
@@ -126,9 +126,9 @@ public class PhotoPickerFragment extends BasePickerFragment {
 
             // Edited photos show the edited file and the mark, but selection still uses the
             // original path.
-            if (listener2.isEditedPhoto(filePath)) {
+            if (photoPickerListener.isEditedPhoto(filePath)) {
                 binding.selectedMark.setVisibility(View.VISIBLE);
-                loadImage(listener2.getEditedPhotoPath(filePath));
+                loadImage(photoPickerListener.getEditedPhotoPath(filePath));
             } else {
                 binding.selectedMark.setVisibility(View.GONE);
                 loadImage(filePath);
@@ -173,7 +173,7 @@ public class PhotoPickerFragment extends BasePickerFragment {
 
             // This matches ".gif" anywhere in the path, not only as the extension. The clause is
             // joined with AND so the bucket filter still applies.
-            if (!listener2.isGifEnabled()) {
+            if (!photoPickerListener.isGifEnabled()) {
                 if (StringUtils.isEmpty((CharSequence) selection)) {
                     selection = "_data NOT Like '%.gif%'";
                 } else {

@@ -18,14 +18,14 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * there is no edit handling and no gif filter.
  */
 public class VideoPickerFragment extends BasePickerFragment {
-    protected VideoPickerListener listener3;
+    protected VideoPickerListener videoPickerListener;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement VideoPickerListener, or this cast throws when the
         // fragment attaches.
-        listener3 = (VideoPickerListener) activity;
+        videoPickerListener = (VideoPickerListener) activity;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class VideoPickerFragment extends BasePickerFragment {
 
             // Values above 0 mean the video is selected. The value is the displayed order number
             // when numbering is on.
-            int number = listener3.getSelectionOrder(filePath);
+            int number = videoPickerListener.getSelectionOrder(filePath);
             binding.selectableImage.setSelected(number > 0);
-            binding.selectableImage.setSelectText(number > 0 && listener3.canSelectMore() ? String.valueOf(number) : "");
+            binding.selectableImage.setSelectText(number > 0 && videoPickerListener.canSelectMore() ? String.valueOf(number) : "");
 
             binding.selectableImage.setTag(this);
             binding.selectableImage.setSelectTag(filePath);
