@@ -145,7 +145,7 @@ public class TradingFilterActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
-        binding = (ActTradingFilterBinding) DataBindingUtil.setContentView(this, R.layout.act_trading_filter);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_trading_filter);
         // readExtras must run before bindListeners only for the intent fields; the listeners read
         // filterState and board later, when clicked.
         readExtras();
@@ -223,7 +223,7 @@ public class TradingFilterActivity extends BaseActivity {
      */
     public void readExtras() {
         loungeNo = getIntent().getLongExtra("lounge_no", 0);
-        board = (Board)getIntent().getParcelableExtra("board_obj");
+        board = getIntent().getParcelableExtra("board_obj");
         int tryingTradingFormCode = getIntent().getIntExtra("trading_form_code", 0);
         pendingParam = getIntent().getParcelableExtra("trading_filter_param");
         filterState = new FilterState();
@@ -386,14 +386,14 @@ public class TradingFilterActivity extends BaseActivity {
         switch (filterType) {
             case LIST_SELECT:
             case GRID_SELECT:
-                itemBinding = (AbstractTradingFilterItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_list, null, false);
+                itemBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_list, null, false);
                 itemBinding.setFilterItem(filter);
                 itemBinding.setListener(clickListener);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemBinding.getRoot().setLayoutParams(layoutParams);
                 return itemBinding.getRoot();
             case CHECKBOX:
-                AbstractTradingFilterBinding checkBoxFilterBinding = (AbstractTradingFilterBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_checkbox, null, false);
+                AbstractTradingFilterBinding checkBoxFilterBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_checkbox, null, false);
                 checkBoxFilterBinding.setFilterItem(filter);
                 // One tag view is made per option label and also stored in filter.checkboxes,
                 // which holds the selection state buildParam reads.
@@ -401,7 +401,7 @@ public class TradingFilterActivity extends BaseActivity {
                     LoungeItem tagItem = new LoungeItem(filter.inputType, checkboxLabel, null, null);
                     tagItem.setVisible(filter.enabled);
                     tagItem.setSelected(false);
-                    AbstractLfgFilterBinding2 itemTagBinding = (AbstractLfgFilterBinding2)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
+                    AbstractLfgFilterBinding2 itemTagBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
                     ViewGroup.MarginLayoutParams tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Tags get 6dp above and 10dp to the right, rounded up to whole pixels.
                     tagLayoutParams.topMargin = ScreenUtil.getInstance().dpToPxCeil(6.0F);

@@ -269,7 +269,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         cutButton.setOnClickListener(itemClickListener);
         rotateButton = findViewById(R.id.ico_rotation);
         rotateButton.setOnClickListener(itemClickListener);
-        checkButton = (Button) findViewById(R.id.btn_check);
+        checkButton = findViewById(R.id.btn_check);
         checkButton.setOnClickListener(itemClickListener);
         if(isMultiSelect()) {
             checkButton.setBackgroundResource(R.drawable.selector_btn_numbered_on_off_trans);
@@ -277,7 +277,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             checkButton.setBackgroundResource(R.drawable.selector_btn_check_on_off_trans);
 
         }
-        viewPager = (ViewPager) findViewById(R.id.photo_view_pager);
+        viewPager = findViewById(R.id.photo_view_pager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

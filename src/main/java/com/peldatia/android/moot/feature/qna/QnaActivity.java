@@ -60,7 +60,7 @@ public class QnaActivity extends BaseToolbarActivity<TextToolbar> {
     MenuOptionsWrapper menuManager;
 
     public void setupToolbar() {
-        TextToolbar toolbar = (TextToolbar) findViewById(R.id.toolbar);
+        TextToolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(toolbar,
                 R.drawable.ico_navibar_close_30,
                 new View.OnClickListener() {

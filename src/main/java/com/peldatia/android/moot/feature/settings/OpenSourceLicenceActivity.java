@@ -28,7 +28,7 @@ public class OpenSourceLicenceActivity extends BaseActivity {
 		});
 
 		// The licence text ships as a bundled asset and is shown as plain text.
-		TextView body = (TextView) findViewById(R.id.body);
+		TextView body = findViewById(R.id.body);
 
 		InputStream is = null;
 		try {

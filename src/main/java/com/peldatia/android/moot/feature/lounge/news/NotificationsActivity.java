@@ -57,7 +57,7 @@ public class NotificationsActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     public void initToolbar() {
-        TextToolbar toolbar = (TextToolbar) findViewById(R.id.toolbar);
+        TextToolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(toolbar, R.drawable.ico_navi_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,7 +69,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
     }
 
     public void setUpToolbar() {
-        TextToolbar toolbar = (TextToolbar)findViewById(R.id.toolbar);
+        TextToolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(toolbar, R.drawable.ico_navibar_close, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -77,7 +77,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
             }
         }));
         toolbar.setViewModel(new ToolbarTitle("Notice"));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
     }
 

@@ -97,7 +97,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (FragBoardUserBinding2) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
     rootView = binding.getRoot();
     boardView = rootView.findViewById(R.id.board_view);
     noPostView = rootView.findViewById(R.id.no_post);

@@ -369,7 +369,7 @@ public class CoinTippingPopupDialog extends BaseActivity {
     }
 
     public void readExtras() {
-        userProfile = (UserProfile) getIntent().getParcelableExtra(EXTRA_USER_PROFILE);
+        userProfile = getIntent().getParcelableExtra(EXTRA_USER_PROFILE);
         // A missing number defaults to 0, and 0 means that flow is not active. The rest of the
         // screen relies on questionNo > 0 and postNo > 0 to pick the flow.
         postNo = getIntent().getLongExtra(EXTRA_POST_NO, 0);

@@ -64,7 +64,7 @@ public class ShopMixCompletePopupDialog extends BasePopupDialog<ShopItem> {
         // A fresh launch reads the profile from the intent; after recreation it comes from the
         // state saved in onSaveInstanceState.
         if (savedInstanceState == null) {
-            userProfile = (UserProfile) getIntent().getParcelableExtra("user_profile");
+            userProfile = getIntent().getParcelableExtra("user_profile");
         } else {
             userProfile = savedInstanceState.getParcelable("user_profile");
         }

@@ -61,7 +61,7 @@ public class ShopMixNameColorPopupDialog extends BasePopupDialog<ShopItem> {
         overridePendingTransition(R.anim.fade_in, 0);
 
         if (savedInstanceState == null) {
-            userProfile = (UserProfile) getIntent().getParcelableExtra("user_profile");
+            userProfile = getIntent().getParcelableExtra("user_profile");
         } else {
             userProfile = savedInstanceState.getParcelable("user_profile");
         }

@@ -49,7 +49,7 @@ public class ShopMixNameColorPreviewPopupDialog extends BasePopupDialog<ShopItem
         // A fresh launch reads the profile from the intent; after recreation it comes from the
         // saved state.
         if (savedInstanceState == null) {
-            userProfile = (UserProfile) getIntent().getParcelableExtra("user_profile");
+            userProfile = getIntent().getParcelableExtra("user_profile");
         } else {
             userProfile = savedInstanceState.getParcelable("user_profile");
         }

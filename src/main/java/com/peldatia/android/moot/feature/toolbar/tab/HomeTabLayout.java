@@ -137,7 +137,7 @@ public class HomeTabLayout extends CustomTabLayout {
             final Tab tab = getTabAt(i);
             if (null != tab) {
                 final TabItem tabItem = getTabItem(i);
-                HomeTabItemBinding homeTabItem = (HomeTabItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()), R.layout.view_home_tab, null, false);
+                HomeTabItemBinding homeTabItem = DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()), R.layout.view_home_tab, null, false);
                 homeTabItem.setTabItem(tabItem);
                 homeTabItem.setTabListener(state);
 
@@ -193,7 +193,7 @@ public class HomeTabLayout extends CustomTabLayout {
      * inflated root, unattached to a parent, has none.
      */
     public HomeTabItemBinding createTabView(TabItem tabItem, HomeTabState state) {
-        HomeTabItemBinding homeTabItem = (HomeTabItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()), R.layout.view_home_tab, null, false);
+        HomeTabItemBinding homeTabItem = DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()), R.layout.view_home_tab, null, false);
         homeTabItem.setTabItem(tabItem);
         homeTabItem.setTabListener(state);
 
@@ -429,7 +429,7 @@ public class HomeTabLayout extends CustomTabLayout {
                 this.title = ResourceUtil.getString(R.string.main_nav_game);
                 this.iconUrl = "drawable://2131231614";
                 // the games menu by the title: the calendar (onTabLongClick) and the rating list (onMenuClick)
-                TabIconsBinding iconsBinding = (TabIconsBinding) DataBindingUtil.inflate(inflater, R.layout.menu_app_games, null, false);
+                TabIconsBinding iconsBinding = DataBindingUtil.inflate(inflater, R.layout.menu_app_games, null, false);
                 iconsBinding.setTabHandler(listener);
                 iconsBinding.setTabItem(this);
                 this.view = iconsBinding.getRoot();
@@ -453,7 +453,7 @@ public class HomeTabLayout extends CustomTabLayout {
             this.title = lounge.getLoungeName();
             this.coverUrl = lounge.getCoverUrl();
             this.iconUrl = lounge.getCoverUrl();
-            TabLabelBindingBase labelBinding = (TabLabelBindingBase) DataBindingUtil.inflate(inflater, R.layout.menu_app_lounge_title, null, false);
+            TabLabelBindingBase labelBinding = DataBindingUtil.inflate(inflater, R.layout.menu_app_lounge_title, null, false);
             labelBinding.setTabHandler(listener);
             labelBinding.setTabItem(this);
             this.view = labelBinding.getRoot();

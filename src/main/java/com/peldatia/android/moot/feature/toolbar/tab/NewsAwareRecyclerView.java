@@ -163,7 +163,7 @@ public class NewsAwareRecyclerView extends RecyclerView {
                 case 0:
                     // Inflated with no parent, so the RecyclerView supplies layout params when
                     // attaching.
-                    AbstractNewsAwareItemBinding itemBinding = (AbstractNewsAwareItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    AbstractNewsAwareItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.view_recycler_tab, null, false);
 
                     TabViewHolder tabViewHolder = new TabViewHolder(itemBinding);
@@ -171,7 +171,7 @@ public class NewsAwareRecyclerView extends RecyclerView {
                     holder = tabViewHolder;
                     break;
                 case 1:
-                    NewsAwareToolbarBindingBase flairBinding = (NewsAwareToolbarBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    NewsAwareToolbarBindingBase flairBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.view_recycler_flair_tab, null, false);
                     holder = new TabViewHolder(flairBinding);
                     flairBinding.setListener(internalListener);

@@ -94,7 +94,7 @@ public class NewsAwareTabLayout extends TabLayout {
                 if (tab != null) {
 
                     TabBadgeViewModel tabViewModel = new TabBadgeViewModel(getTabTitle(i), getTabIcon(i), hasTabBadges(), getTabBadgeResId(i), shouldSelectTab(i), getTabBadgeCount(i), isTabBadgeVisible(i), getTabBadgeStyle(i));
-                    ViewTabBinding itemBinding = (ViewTabBinding) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
+                    ViewTabBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
                             R.layout.view_tab, null, false);
                     itemBinding.setTab(tabViewModel);
                     tab.setCustomView(itemBinding.getRoot());

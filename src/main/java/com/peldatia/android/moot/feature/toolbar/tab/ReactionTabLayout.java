@@ -62,7 +62,7 @@ public class ReactionTabLayout extends TabLayout {
 
                     // Each tab starts with a count of 0 until setTabValueAt updates it.
                     TabItemViewModel tabViewModel = new TabItemViewModel(getTabTitle(i), 0, getTabIcon(i));
-                    TabItemBaseBinding itemBinding = (TabItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
+                    TabItemBaseBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewPager.getContext()),
                             R.layout.reaction_tab_view, null, false);
                     itemBinding.setTabItem(tabViewModel);
                     tab.setCustomView(itemBinding.getRoot());

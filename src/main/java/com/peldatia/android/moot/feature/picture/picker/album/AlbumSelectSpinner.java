@@ -113,7 +113,7 @@ public class AlbumSelectSpinner extends BaseDropDownListSpinner<AlbumViewModel, 
 
 		// Open state is set before the arrow is picked, so the icon shows the drop-up arrow.
 		openState.setOpen(true);
-		TextView spinnerTitle = (TextView) findViewById(R.id.spinner_title);
+		TextView spinnerTitle = findViewById(R.id.spinner_title);
 		if (spinnerTitle != null) {
 			spinnerTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, openState.isOpen() ? R.drawable.ico_navibar_drop_up : R.drawable.ico_navibar_drop_down, 0);
 		}
@@ -126,7 +126,7 @@ public class AlbumSelectSpinner extends BaseDropDownListSpinner<AlbumViewModel, 
 
 		// Cleared before the icon is picked, so the title falls back to the drop-down arrow.
 		openState.setOpen(false);
-		TextView spinnerTitle = (TextView) findViewById(R.id.spinner_title);
+		TextView spinnerTitle = findViewById(R.id.spinner_title);
 		if (spinnerTitle != null) {
 			spinnerTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, openState.isOpen() ? R.drawable.ico_navibar_drop_up : R.drawable.ico_navibar_drop_down, 0);
 		}
