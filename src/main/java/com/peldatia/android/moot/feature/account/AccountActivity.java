@@ -16,7 +16,7 @@ import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.ThirdParty.AppleLogin;
@@ -32,7 +32,7 @@ import com.peldatia.android.moot.feature.account.signin.SigninListener;
 import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetSmsVerificationFragment;
 import com.peldatia.android.moot.feature.account.signin.reset.PasswordResetUserVerificationFragment;
 import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment;
-import com.peldatia.android.moot.feature.account.signup.SignupAgreementFragment2;
+import com.peldatia.android.moot.feature.account.signup.EventPushAgreementFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpCallback;
 import com.peldatia.android.moot.feature.account.signup.SignUpFragment;
 import com.peldatia.android.moot.feature.account.signup.SignUpMenuFragment;
@@ -79,7 +79,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
         @Override
         public void showError(AccountAuth accountAuth, AccountType loginType) {
-            AccountManager2.handleAuthResult(AccountActivity.this, accountAuth, loginType, AccountActivity.this);
+            AccountAuthManager.handleAuthResult(AccountActivity.this, accountAuth, loginType, AccountActivity.this);
         }
     };
 
@@ -111,7 +111,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     }
 
     /** Sends a guest from a screen that needs an account to sign up, waiting for its end. */
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         startAtForResult(activity, InitialScreen.SIGN_UP_MENU, REQUEST_CODE);
     }
 
@@ -297,7 +297,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
     @Override
     public void finish() {
         if (authenticatorResponse != null) {
-            if (AccountManager2.isLoggedIn()) {
+            if (AccountAuthManager.isLoggedIn()) {
                 Bundle result = new Bundle();
                 result.putString(AccountManager.KEY_ACCOUNT_NAME, AccountPreference.prefs().getAccount().name);
                 result.putString(AccountManager.KEY_ACCOUNT_TYPE, AccountPreference.prefs().getAccount().type);
@@ -342,7 +342,7 @@ public class AccountActivity extends PhoneVerificationActivity implements SignIn
 
     @Override
     public void showAgreement(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction) {
-        show(SignupAgreementFragment2.newInstance(needProfile, accountType, accountAction), false);
+        show(EventPushAgreementFragment.newInstance(needProfile, accountType, accountAction), false);
     }
 
     /** The default profile the server asks a new account for (needDefaultProfileSetting); saved, it ends the flow. */

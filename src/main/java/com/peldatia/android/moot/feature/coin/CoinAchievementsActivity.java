@@ -117,7 +117,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.act_coin_achievements);
-        onRefresh();
+        setupList();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
      * Creates the adapter and presenter and starts the worker. Building the presenter registers it
      * as the holder factory's listener, so this has to finish before any row is bound.
      */
-    protected void onRefresh() {
+    protected void setupList() {
         setupToolbar();
 
         mRecyclerView = binding.mList;
@@ -181,12 +181,12 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                     }
                 }));
 
-        ((TextToolbar) getToolbar()).setViewModel(
+        getToolbar().setViewModel(
                 new ToolbarTitle(getResources().getString(R.string.coin_achievements_title))
                         .setSubtitleGravity(R.drawable.ico_navibar_question_2)
                         .setLetterSpacing(ScreenUtil.getInstance().dpToPx(5)));
 
-        ((TextToolbar) getToolbar()).setPresenter(new ViewClickListener() {
+        getToolbar().setPresenter(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 DialogHelper.showMessage(CoinAchievementsActivity.this, null,
@@ -292,7 +292,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
                                      BoardAdapter adapter, CoinAchievementHolderFactory holderFactory) {
             super(adapter);
             this.binding = binding;
-            holderFactory.setListener(this);
+            holderFactory.registerBinders(this);
             this.activityRef = new WeakReference<Activity>(activity);
         }
 

@@ -103,7 +103,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
 
         // This view model is read only for its current tab value, which may itself be null.
         if(initTab == null && savedInstanceState == null) {
-            initTab = (InboxTab) InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
+            initTab = InboxViewModel.create(getActivity(), "NO_LOGIN_INBOX_VIEW_MODEL").getLiveData().getValue();
         }
         // The view model may already exist here when updateBadges ran first.
         if(viewModel == null) {
@@ -229,26 +229,26 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
             public void onRefresh() {
                 if(binding.getToolbarViewModel() == null) return;
 
-                InboxTab tab = (InboxTab) binding.getToolbarViewModel().getLiveData().getValue();
+                InboxTab tab = binding.getToolbarViewModel().getLiveData().getValue();
                 if(tab == null) return;
 
                 // Each tab reloads its first page and stops the spinner in its completion
                 // callback; other tab values leave the spinner running.
                 switch (tab) {
                     case CHATS:
-                        chatsFragment.loadChannels(Paging.FIRST_PAGE, () -> c());
+                        chatsFragment.loadChannels(Paging.FIRST_PAGE, () -> onChatsLoaded());
                         break;
                     case NOTIFICATIONS:
-                        notificationsFragment.loadNews(Paging.FIRST_PAGE, false, () -> b());
+                        notificationsFragment.loadNews(Paging.FIRST_PAGE, false, () -> onNotificationsLoaded());
                         break;
                 }
             }
 
-            private void c() {
+            private void onChatsLoaded() {
                 binding.refreshLayout.setRefreshing(false);
             }
 
-            private void b() {
+            private void onNotificationsLoaded() {
                 binding.refreshLayout.setRefreshing(false);
             }
         });
@@ -271,7 +271,7 @@ public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>
                     String title = ((TextView) v).getText().toString();
                     if (StringUtils.isEqual(title, settings)) {
                         // 설정 화면으로 이동
-                        SettingsNotificationsActivity.isMainActivity(getActivity());
+                        SettingsNotificationsActivity.start(getActivity());
                     } else if (StringUtils.isEqual(title, readMessages)) {
                         // 모든 메시지 읽음 표시
                         if(chatsFragment != null) {

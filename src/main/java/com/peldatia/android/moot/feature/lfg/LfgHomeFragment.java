@@ -44,8 +44,8 @@ import com.peldatia.android.moot.feature.board.binders.lfg.PositionClickListener
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeFilterParam;
 import com.peldatia.android.moot.feature.lounge.user.UserLfgHistoryController;
-import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
-import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3ItemViewModel;
+import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerV3Activity;
+import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerV3ItemViewModel;
 import com.peldatia.android.moot.feature.popup.LfgLoungesPopupDialog;
 import com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog;
 import com.peldatia.android.moot.feature.settings.LfgNotificationSettingsActivity;
@@ -401,10 +401,10 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     }
 
     private void trackCardClick(BinderViewHolder holder) {
-        BoardTypes.Post2 holder2 = findCurrentCardHolder();
+        BoardTypes.Post2 currentHolder = findCurrentCardHolder();
         // The exposure is logged only when the pinned card bound two seconds earlier is still the
         // first Post2 holder on screen; if the list was scrolled or rebound, nothing is logged.
-        if(holder == holder2) {
+        if(holder == currentHolder) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.APP_MAIN_LFG_CARD);
         }
     }
@@ -546,7 +546,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
             lfgPresenter = new LfgLoungeListPresenter(boardPresenter, this);
 
             // LfgHomeHolderFactory와 각 영역의 presenter를 bind함
-            holderFactory.bind(this, lfgListener, listPresenter, lfgPresenter, historyPresenter);
+            holderFactory.registerBinders(this, lfgListener, listPresenter, lfgPresenter, historyPresenter);
 
             // 라운지가 선택된 상태인 경우 상단 탭 헤더를 업데이트함
             if (LoungePreference.prefs().getHomeLfgLoungeNo() > 0) {
@@ -621,13 +621,13 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
                     // 파티 참여 기록 보기 탭을 눌렀을 때
                     if(!UserInfo.hasNickname()) {
                         // 계정 정보 부재시 닉네임 설정 화면으로 이동
-                        AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                        AccountActivity.startForResult(fragmentRef.get().getActivity());
                         return;
                     }
                 }
 
                 item.setSelectedTab(position);
-                Lounge lounge = (Lounge) SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
+                Lounge lounge = SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME)
                         .getLiveData()
                         .getValue();
                 // With no lounge in the live data the tab index changes, but currentTab and the
@@ -649,7 +649,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
         @Override
         public void onTitleClick(View target, LoungeHeaderBinder binder) {
             if(!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+                AccountActivity.startForResult(fragmentRef.get().getActivity());
                 return;
             }
             LfgRecommendInputActivity.start(fragmentRef.get().getActivity(), binder.getLounge(), binder.getGameAccounts());

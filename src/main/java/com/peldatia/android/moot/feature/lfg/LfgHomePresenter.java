@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -146,7 +147,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
 
         this.filterBinder.setFilter(filterParam, false);
-        Lounge lounge = (Lounge) SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME).getLiveData()
+        Lounge lounge = SelectedLoungeViewModel.getInstance(fragmentRef.get(), SelectedLoungeViewModel.SelectedLoungeKey.LFG_HOME).getLiveData()
                                                .getValue();
         loadRecentFeed(lounge.getLoungeNo(), Paging.FIRST_PAGE);
     }
@@ -371,15 +372,14 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
         // The persisted default filter is keyed by lounge number; for example lounge 12 uses
         // "filterForLoungeDefault_12".
         final String filterKey = "filterForLoungeDefault_" + loungeNo;
-        // Despite its name, this flag is true when a stored filter file exists for this lounge.
-        boolean empty = ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
+        boolean hasStoredFilter = ObjectFileStorage.exists(ObjectStorageDirectory.OBJECT.getDirectory(), filterKey);
         LoungeFilterParam filterParam = ObjectRegistry.getInstance().get(LoungeFragment.class, LoungeFilterParam.class);
         // A filter handed over through the registry by LoungeFragment takes precedence over the
         // stored one, but only for the same lounge. It is unregistered so it applies once.
         if (filterParam != null && filterParam.getLoungeNo() == loungeNo) {
             this.filterBinder.setFilter(filterParam, false);
             ObjectRegistry.getInstance().unregister(LoungeFragment.class);
-        } else if (empty) {
+        } else if (hasStoredFilter) {
             ObjectFileStorage.LoadCallback<LoungeFilterParam> callback = new ObjectFileStorage.LoadCallback<LoungeFilterParam>() {
                 @Override
                 public void onLoaded(LoungeFilterParam param) {
@@ -859,7 +859,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     public void onJoinOrLeaveClicked(View v, LfgBinder binder) {
         // Users without a nickname are sent to the account flow and cannot join or leave.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -878,14 +878,14 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                        binder.getPlatforms(), binder.getDataLiveData().getValue()
                                                     .getProperties());
             }
 
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
-                ToastUtil.show(error.getErrorMessage(), 0);
+                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1001,7 +1001,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                                                       AccountPreference.prefs()
                                                                      .setLastInputGameId(newGameId);
 
-                                                      List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                                      List<Lounge.Property> properties = binder.getDataLiveData().getValue()
                                                                                                .getProperties();
                                                       // A lounge with properties asks the user to pick one
                                                       // before joining. Otherwise the join is sent without
@@ -1096,7 +1096,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
     public void showPropertyPicker(Activity activity, LfgBinder binder, final String gameId) {
         List<String> options = new ArrayList<>();
         // only the first property is offered
-        Lounge.Property property = (Lounge.Property) binder.getData().getProperties().get(0);
+        Lounge.Property property = binder.getData().getProperties().get(0);
         // The "no select" label is always at index 0, ahead of the property values.
         options.add(ResourceUtil.getString(R.string.lfg_option_no_select));
         for(Lounge.Property.Value value : property.getValues()) {
@@ -1145,7 +1145,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 Post post = binder.getPost();
 
                 refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST,
-                        binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                        binder.getPlatforms(), binder.getDataLiveData().getValue()
                                                     .getProperties());
 
                 if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
@@ -1167,7 +1167,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                            binder.getDataLiveData().getValue()
                                                   .getProperties());
                                 }
                             }, R.string.close, new DialogInterface.OnClickListener() {
@@ -1183,12 +1183,12 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
 
                                     refreshPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(),
                                             PostCardBinder.PostCardType.POST, binder.getPlatforms(),
-                                            ((LfgBinder.LfgData) binder.getDataLiveData().getValue())
+                                            binder.getDataLiveData().getValue()
                                                   .getProperties());
                                 }
                             });
                 } else {
-                    ToastUtil.show(error.getErrorMessage(), 0);
+                    ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

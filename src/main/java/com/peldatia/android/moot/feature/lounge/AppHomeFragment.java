@@ -162,7 +162,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
         @Override
         public void onFabClickWithState(View button, FabViewModel state, boolean force) {
             if(!UserInfo.hasNickname()) {
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startForResult(getActivity());
                 return;
             }
             Lounge currentLounge = state.getLounge();
@@ -249,7 +249,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
         public Board findBoardOfType(List<Board> boards, final Board.Type type) {
             // Returns the first board of the given type, or null when there is none.
-            return (Board) Observable.fromIterable(boards).filter((io.reactivex.functions.Predicate<Board>) board -> isBoardOfType(type, board)).blockingFirst(null);
+            return Observable.fromIterable(boards).filter((io.reactivex.functions.Predicate<Board>) board -> isBoardOfType(type, board)).blockingFirst(null);
         }
 
         private boolean isBoardOfType(Board.Type type, Board board) throws Exception {
@@ -483,10 +483,10 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 @Override
                 public void onClick(View v) {
                     if (v instanceof TextView) {
-                        String item1 = ((TextView) v).getText().toString();
+                        String regionName = ((TextView) v).getText().toString();
 
                         for (Lounge lounge : item.getLoungeList()) {
-                            if (StringUtils.isEqual(item1, lounge.getRegionName())) {
+                            if (StringUtils.isEqual(regionName, lounge.getRegionName())) {
                                 replaceLounge(item.getLoungeNo(), lounge.getLoungeNo());
                             }
                         }
@@ -1002,7 +1002,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                 fragment.isAdded();
             }
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract) fragment).onShowFragment2(shown);
+                ((BoardTabContract) fragment).onShowFragment(shown);
             }
 
             if (send) {
@@ -1195,7 +1195,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
 
 
     @Override
-    public void onTabSelected2(int id) {
+    public void onFragmentLoadingPrepared(int id) {
 
     }
 
@@ -1738,7 +1738,7 @@ public class AppHomeFragment extends ToolbarFragment implements LoginCallback,
                     this.onProfileUpdated(params.getLoungeNo(), params.getMinLevel());
                 }
             }
-        } else if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
         } else if (requestCode == 3036 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("user_profile")) {

@@ -133,7 +133,7 @@ public class LoginPromptFragment extends ToolbarFragment {
             applyToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navibar_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SettingsActivity.isMainActivity(getActivity());
+                    SettingsActivity.startForResult(getActivity());
                 }
             }));
             // The shop menu is only built when showSetting is true. Without it toolbarMenu stays
@@ -187,9 +187,9 @@ public class LoginPromptFragment extends ToolbarFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 3025 with RESULT_OK triggers the callback, which fails if the activity
+        // Only the account screen's RESULT_OK triggers the callback, which fails if the activity
         // is not a LoginCallback.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             callback.onLoginResult(targetCode);
         }
     }

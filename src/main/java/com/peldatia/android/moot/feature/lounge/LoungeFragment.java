@@ -231,7 +231,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return contentView;
     }
 
@@ -242,7 +242,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public void onShowFragment2(boolean byDataSet) {
+    public void onShowFragment(boolean byDataSet) {
         // The listener may not exist yet if no board has been shown; requestRefresh on an unbound
         // listener only sets pendingRefresh, which applies once a fragment is bound and started.
         if (dataLoadListener == null) {
@@ -264,7 +264,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
     }
 
     @Override
@@ -769,13 +769,13 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
                 ((LoungeHomeFragment) boardFragment).setVisibilityListener(loadingListener);
             }
             if (boardFragment instanceof ScrollObserver) {
-                contentView = ((ScrollObserver) boardFragment).getRootView2();
+                contentView = ((ScrollObserver) boardFragment).getScrollingView();
             }
 
             // pendingRefresh is never cleared, so every later start of the bound fragment runs
-            // onShowFragment2 again.
+            // onShowFragment again.
             if (pendingRefresh) {
-                boardFragment.onShowFragment2(true);
+                boardFragment.onShowFragment(true);
             }
 
             // A visit recorded while the fragment was not started is logged once, at the next
@@ -842,7 +842,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
             pendingRefresh = true;
 
             if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                boardFragment.onShowFragment2(true);
+                boardFragment.onShowFragment(true);
             }
         }
 

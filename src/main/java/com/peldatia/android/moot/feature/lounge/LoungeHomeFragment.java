@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LoungeHomeFragment extends ContainerFragment
         implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
         NormalBoardFragment.BoardActionListener {
-    static Logger2 logger2 = Logger2.forTag("LoungeHomeFragment");
+    static Logger2 logger = Logger2.forTag("LoungeHomeFragment");
     private static int TYPE_ICON = 1;
     private static int TYPE_TEXT = 2;
 
@@ -88,7 +88,7 @@ public class LoungeHomeFragment extends ContainerFragment
     BaseTabSelectedListener tabSelectedListener;
     ShortcutViewModel shortcutViewModel;
     GuideWindow guideDialog;
-    private Fragment currentFragment2;
+    private Fragment currentFragment;
     private MenuOptionsWrapper toolbarMenu;
     private ImageMenuOption searchItem;
     private ImageMenuOption pinItem;
@@ -117,12 +117,11 @@ public class LoungeHomeFragment extends ContainerFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        logger2.d("onAttach %s", this);
+        logger.d("onAttach %s", this);
     }
 
     public static LoungeHomeFragment newInstance(Bundle fragmentArgs) {
-        LoungeHomeFragment fragment = new LoungeHomeFragment();
-        return fragment;
+        return new LoungeHomeFragment();
     }
 
     @Override
@@ -280,7 +279,7 @@ public class LoungeHomeFragment extends ContainerFragment
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_lounge_home, container, false);
 
-        logger2.d("onCreateView %s", this);
+        logger.d("onCreateView %s", this);
 
         restoreIds(savedInstanceState);
 
@@ -440,8 +439,7 @@ public class LoungeHomeFragment extends ContainerFragment
 
     private Fragment getFragmentAt(int position) {
         if (pagerAdapter != null) {
-            LoungePagerAdapter pa = (LoungePagerAdapter)pagerAdapter;
-            Fragment fragment = pa.getItem(position);
+            Fragment fragment = pagerAdapter.getItem(position);
             if (fragment != null) {
                 return fragment;
             }
@@ -452,11 +450,11 @@ public class LoungeHomeFragment extends ContainerFragment
     private void showBoardTab(int position, boolean isFirst) {
         Fragment fragment = getFragmentAt(position);
         if (fragment != null) {
-            currentFragment2 = fragment;
-            if (currentFragment2 != null && currentFragment2.isAdded()) {
+            currentFragment = fragment;
+            if (currentFragment != null && currentFragment.isAdded()) {
             }
-            if (currentFragment2 instanceof BoardTabContract) {
-                ((BoardTabContract)currentFragment2).onShowFragment2(isFirst);
+            if (currentFragment instanceof BoardTabContract) {
+                ((BoardTabContract)currentFragment).onShowFragment(isFirst);
             }
         }
     }
@@ -465,7 +463,7 @@ public class LoungeHomeFragment extends ContainerFragment
         Fragment fragment = getFragmentAt(position);
         if (fragment != null) {
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract)fragment).onHideFragment2();
+                ((BoardTabContract)fragment).onHideFragment();
             }
         }
     }
@@ -504,12 +502,12 @@ public class LoungeHomeFragment extends ContainerFragment
         // closes the guide dialog.
         if (!hidden) {
             sendScreenLog("onHiddenChanged");
-            if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onShowFragment2(false);
+            if (currentFragment instanceof NormalBoardFragment) {
+                ((NormalBoardFragment)currentFragment).onShowFragment(false);
             }
         } else {
-            if (currentFragment2 instanceof NormalBoardFragment) {
-                ((NormalBoardFragment)currentFragment2).onHideFragment2();
+            if (currentFragment instanceof NormalBoardFragment) {
+                ((NormalBoardFragment)currentFragment).onHideFragment();
             }
             if (guideDialog != null && guideDialog.isShowing()) {
                 guideDialog.dismiss();
@@ -557,7 +555,7 @@ public class LoungeHomeFragment extends ContainerFragment
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LOUNGE_MAIN,
                     b.getLoungeNo(), b.getBoardNo(), 0L);
 
-            logger2.d("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
+            logger.d("LOUNGEHOME::sendLogSceneEnter(%s,%s,%s)", tag, b.getLoungeNo(),
                     b.getBoardNo());
         } else {
 
@@ -853,7 +851,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                         f.setHeaderBinder(hashTagBinder);
                                     }
 
-                                    logger2.d("isChangeAllBoards %d:%s %s", i, f,
+                                    logger.d("isChangeAllBoards %d:%s %s", i, f,
                                             LoungeHomeFragment.this);
 
                                     pagerAdapter.addTab(f, b);
@@ -1084,7 +1082,7 @@ public class LoungeHomeFragment extends ContainerFragment
      * fragment prepare listener
      */
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
         if (this.boards != null) {
             Board lastVisit = this.boards.get(position);
             visitedBoards.put(position, lastVisit.getBoardNo());

@@ -125,7 +125,7 @@ public class TradingFilterActivity extends BaseActivity {
     }
 
     /**
-     * The caller gets the result in onActivityResult under request code 3076; onRefresh reads
+     * The caller gets the result in onActivityResult under request code 3076; readExtras reads
      * these same four extra keys, so they must stay in step.
      */
     private static void launch(final Activity activity, final long loungeNo, final Board board, final int tradingFormCode, final TradingFilterParam tradingParam) {
@@ -140,16 +140,15 @@ public class TradingFilterActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flag 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, letting the sheet draw under the
-        // status bar.
+        // Lets the sheet draw under the status bar.
         if (DeviceUtil.supportsFullscreenLayout()) {
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         overridePendingTransition(R.anim.fade_in, 0);
-        binding = (ActTradingFilterBinding) DataBindingUtil.setContentView(this, R.layout.act_trading_filter);
-        // onRefresh must run before bindListeners only for the intent fields; the listeners read
+        binding = DataBindingUtil.setContentView(this, R.layout.act_trading_filter);
+        // readExtras must run before bindListeners only for the intent fields; the listeners read
         // filterState and board later, when clicked.
-        onRefresh();
+        readExtras();
         bindListeners();
     }
 
@@ -222,9 +221,9 @@ public class TradingFilterActivity extends BaseActivity {
      * Reads the launch extras into fields; a missing lounge or form code reads as zero, and a zero
      * form code is still sent to the server.
      */
-    public void onRefresh() {
+    public void readExtras() {
         loungeNo = getIntent().getLongExtra("lounge_no", 0);
-        board = (Board)getIntent().getParcelableExtra("board_obj");
+        board = getIntent().getParcelableExtra("board_obj");
         int tryingTradingFormCode = getIntent().getIntExtra("trading_form_code", 0);
         pendingParam = getIntent().getParcelableExtra("trading_filter_param");
         filterState = new FilterState();
@@ -387,14 +386,14 @@ public class TradingFilterActivity extends BaseActivity {
         switch (filterType) {
             case LIST_SELECT:
             case GRID_SELECT:
-                itemBinding = (AbstractTradingFilterItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_list, null, false);
+                itemBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_list, null, false);
                 itemBinding.setFilterItem(filter);
                 itemBinding.setListener(clickListener);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemBinding.getRoot().setLayoutParams(layoutParams);
                 return itemBinding.getRoot();
             case CHECKBOX:
-                AbstractTradingFilterBinding checkBoxFilterBinding = (AbstractTradingFilterBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_checkbox, null, false);
+                AbstractTradingFilterBinding checkBoxFilterBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_select_checkbox, null, false);
                 checkBoxFilterBinding.setFilterItem(filter);
                 // One tag view is made per option label and also stored in filter.checkboxes,
                 // which holds the selection state buildParam reads.
@@ -402,7 +401,7 @@ public class TradingFilterActivity extends BaseActivity {
                     LoungeItem tagItem = new LoungeItem(filter.inputType, checkboxLabel, null, null);
                     tagItem.setVisible(filter.enabled);
                     tagItem.setSelected(false);
-                    AbstractLfgFilterBinding2 itemTagBinding = (AbstractLfgFilterBinding2)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
+                    AbstractLfgFilterBinding2 itemTagBinding = DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
                     ViewGroup.MarginLayoutParams tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Tags get 6dp above and 10dp to the right, rounded up to whole pixels.
                     tagLayoutParams.topMargin = ScreenUtil.getInstance().dpToPxCeil(6.0F);
@@ -611,35 +610,34 @@ public class TradingFilterActivity extends BaseActivity {
             for (TradingFilterActivity.FilterItem filter: TradingFilterActivity.this.filterState.filterItems) {
                 if (filter == null) { continue; }
                 final FilterType filterType = TradingFilterActivity.FilterType.fromName(filter.inputType);
-                final Pair<String, Integer> keyCodePair1;
+                final Pair<String, Integer> optionKeyCode;
                 switch (filterType) {
                     case LIST_SELECT:
                     case GRID_SELECT:
-                        final String value3 = filter.value;
-                        keyCodePair1 = filter.optionCodes.get(value3);
-                        if (keyCodePair1 != null) {
+                        optionKeyCode = filter.optionCodes.get(filter.value);
+                        if (optionKeyCode != null) {
                             TradingFilterParam.FilterProperty prop = new TradingFilterParam.FilterProperty();
                             prop.valueText = "";
                             prop.label = filter.label;
                             prop.code = filter.inputType;
                             prop.extra = filter.value;
-                            prop.key = keyCodePair1.first;
-                            prop.count = keyCodePair1.second;
+                            prop.key = optionKeyCode.first;
+                            prop.count = optionKeyCode.second;
                             param.filterProperties.add(prop);
                         }
                         break;
                     case CHECKBOX:
                         for (LoungeItem tag: filter.getCheckboxes()) {
                             if (tag.isSelected()) {
-                                final Pair<String, Integer> keyCodePair2 = filter.optionCodes.get(tag.subtitle);
-                                if (keyCodePair2 != null) {
-                                    TradingFilterParam.FilterProperty prop2 = new TradingFilterParam.FilterProperty();
-                                    prop2.valueText = filter.label;
-                                    prop2.label = tag.subtitle;
-                                    prop2.code = filter.inputType;
-                                    prop2.key = keyCodePair2.first;
-                                    prop2.count = keyCodePair2.second;
-                                    param.filterProperties.add(prop2);
+                                final Pair<String, Integer> tagKeyCode = filter.optionCodes.get(tag.subtitle);
+                                if (tagKeyCode != null) {
+                                    TradingFilterParam.FilterProperty tagProp = new TradingFilterParam.FilterProperty();
+                                    tagProp.valueText = filter.label;
+                                    tagProp.label = tag.subtitle;
+                                    tagProp.code = filter.inputType;
+                                    tagProp.key = tagKeyCode.first;
+                                    tagProp.count = tagKeyCode.second;
+                                    param.filterProperties.add(tagProp);
                                 }
                             }
                         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -52,12 +53,12 @@ public class PhotoMemeUploadPopup extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.act_meme_upload);
 
         // Reads every launch extra; missing numeric extras default to 0.
-        onRefresh();
+        readExtras();
 
         setupListeners();
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         loungeNo = getIntent().getLongExtra("lounge_no", 0);
         boardNo = getIntent().getLongExtra("board_no", 0);
         postNo = getIntent().getLongExtra("post_no", 0);
@@ -87,7 +88,7 @@ public class PhotoMemeUploadPopup extends BaseActivity {
                 // it can't be read or there is no url.
                 Point imgBound = ImageHelper.getImageSize(imageUrl);
                 if (imgBound == null || imageUrl == null) {
-                    ToastUtil.show(R.string.message_unknown_error, 1);
+                    ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_LONG);
                     return;
                 }
 

@@ -144,7 +144,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             restoreState (savedInstanceState);
         }
 
-        onRefresh();
+        setupViews();
         initPager();
 
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_navi_close2,
@@ -250,7 +250,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         {
             cursor = queryPhotos(bucketId, findVideo);
 
-            // initPager runs after onRefresh, because onRefresh sets viewPager, which is needed
+            // initPager runs after setupViews, because setupViews sets viewPager, which is needed
             // here.
             pagerAdapter = new PhotoPagerAdapter(this.getBaseContext(), cursor);
 
@@ -263,13 +263,13 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
         }
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         bottomBg = findViewById(R.id.bottom_bg);
         cutButton = findViewById(R.id.ico_cut);
         cutButton.setOnClickListener(itemClickListener);
         rotateButton = findViewById(R.id.ico_rotation);
         rotateButton.setOnClickListener(itemClickListener);
-        checkButton = (Button) findViewById(R.id.btn_check);
+        checkButton = findViewById(R.id.btn_check);
         checkButton.setOnClickListener(itemClickListener);
         if(isMultiSelect()) {
             checkButton.setBackgroundResource(R.drawable.selector_btn_numbered_on_off_trans);
@@ -277,7 +277,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
             checkButton.setBackgroundResource(R.drawable.selector_btn_check_on_off_trans);
 
         }
-        viewPager = (ViewPager) findViewById(R.id.photo_view_pager);
+        viewPager = findViewById(R.id.photo_view_pager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

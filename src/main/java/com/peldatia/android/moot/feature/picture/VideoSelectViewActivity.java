@@ -15,14 +15,14 @@ import java.io.File;
  */
 public class VideoSelectViewActivity extends PhotoSelectViewActivity {
 
-    private static final Logger2 LOG5 = Logger2.forTag("VideoSelectViewActivity");
+    private static final Logger2 LOG = Logger2.forTag("VideoSelectViewActivity");
 
     /** 최대 용량 설정 */
     protected long                   maxFileSize = 1024L * 1024 * 1024 * 1024 * 1024;
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void setupViews() {
+        super.setupViews();
         // Hidden again after every super refresh, because the parent may make them visible.
         rotateButton.setVisibility(View.GONE);
         cutButton.setVisibility(View.GONE);
@@ -44,8 +44,8 @@ public class VideoSelectViewActivity extends PhotoSelectViewActivity {
     @Override
     public int checkPhotoLimit(String filePath) {
 
-        File file5Check = new File(filePath);
-        if (!file5Check.exists()) {
+        File file = new File(filePath);
+        if (!file.exists()) {
             return -1;
         }
 
@@ -53,7 +53,7 @@ public class VideoSelectViewActivity extends PhotoSelectViewActivity {
             return -2;
         }
 
-        if (file5Check.length() > maxFileSize) {
+        if (file.length() > maxFileSize) {
             return -3;
         }
 

@@ -185,7 +185,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     binding.getRoot().setBackgroundColor(ResourceUtil.getColor(R.color.colorPrimary));
 
     loadArguments(savedInstanceState);
-    onRefresh();
+    setupToolbar();
 
     setupListeners();
     bindProfile(myProfile);
@@ -229,7 +229,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
     }
   }
 
-  protected void onRefresh() {
+  protected void setupToolbar() {
     setupToolbar(ToolbarBuilder.forToolbar(binding.toolbar));
 
     binding.toolbar
@@ -251,7 +251,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
 
     saveButton = new TextMenuOption<>(0, new TextMenuOption.TextMenuOptionListener() {
       @Override
-      public void onOptionSelected(int i) {
+      public void onOptionSelected(int itemId) {
         binding.badgePicker.setVisibility(View.GONE);
         binding.colorPicker.setVisibility(View.GONE);
         binding.titlePicker.setVisibility(View.GONE);

@@ -44,7 +44,6 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
 import com.peldatia.android.moot.binding.QnaBindingBase;
 import com.peldatia.android.moot.binding.QnaItemBaseBinding;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
@@ -77,7 +76,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class QnaListFragment extends ToolbarFragment implements PagingAdapter.LoadListener, BaseMenuOption.OptionClickListener {
-    private static Logger2 logger2 = Logger2.forTag("DMChannelListFragment");
+    private static Logger2 logger = Logger2.forTag("DMChannelListFragment");
     AppBarStateChangeListener appBarListener;
     QnaBindingBase binding;
     QuestionAdapter adapter;
@@ -786,8 +785,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
 
         @Override
         public DragDropQuestionViewHolder.RecommendedHashTagViewHolder getViewHolder() {
-            DragDropQuestionViewHolder.RecommendedHashTagViewHolder holder = createRecommendedHolder();
-            return holder;
+            return createRecommendedHolder();
         }
 
         public DragDropQuestionViewHolder.RecommendedHashTagViewHolder createRecommendedHolder() {
@@ -801,7 +799,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
             layoutParams.rightMargin = ScreenUtil.getInstance().dpToPx(3);
             layoutParams.topMargin = ScreenUtil.getInstance().dpToPx(4);
             layoutParams.bottomMargin = ScreenUtil.getInstance().dpToPx(4);
-            ((DragDropQuestionBaseBinding)holder.getBinding()).container.setLayoutParams(layoutParams);
+            holder.getBinding().container.setLayoutParams(layoutParams);
 
             return holder;
         }

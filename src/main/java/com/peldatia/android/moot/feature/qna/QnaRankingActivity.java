@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.ReverseLoadListener {
 
-    private static Logger2 logger2 = Logger2.forTag("QnaRankingActivity");
+    private static Logger2 logger = Logger2.forTag("QnaRankingActivity");
 
     public static void start(Activity activity) {
         // Opens with no preloaded rankings, so the screen fetches them itself.
@@ -92,7 +92,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
         // The toolbar and adapter are set up before any rankings arrive, so showRankings always
         // finds an adapter.
         setupExtras();
-        onRefresh();
+        setupViews();
 
         // Only fetches when nothing was passed in or saved; the result is also kept in the field
         // so it is saved on rotation.
@@ -126,7 +126,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
     protected void setupExtras() {
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -148,7 +148,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
                     }
                 }));
 
-        TextToolbar toolbar = (TextToolbar) getToolbar();
+        TextToolbar toolbar = getToolbar();
         toolbar.setViewModel(new ToolbarTitle(ResourceUtil.getString(R.string.qna_rankings_title)));
     }
 
@@ -316,7 +316,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         @Override
         public void bindItem(DataBindingViewHolder holder, int i) {
-            holder.bind((RankingItemViewModel) getItem(i));
+            holder.bind(getItem(i));
         }
 
         public RankingClickListener clickListener = new RankingClickListener() {
@@ -390,7 +390,7 @@ public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> impleme
 
         @Override
         public int getItemViewType(int position) {
-            RankingItemViewModel item = (RankingItemViewModel) getItem(position);
+            RankingItemViewModel item = getItem(position);
             // 9999 marks a position without an item
             if (item == null)
                 return 9999;

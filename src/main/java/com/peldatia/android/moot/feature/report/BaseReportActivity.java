@@ -43,7 +43,7 @@ import java.util.List;
 public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar> {
 
   protected EtcService etcService = BangApiCaller.getInstance().create(EtcService.class);
-  protected final List<ReportItem2> items = new ArrayList<>();
+  protected final List<ReportListItem> items = new ArrayList<>();
   protected OptionAdapter adapter;
   protected ActReportBaseBinding binding;
 
@@ -58,13 +58,13 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
     }
 
     binding = DataBindingUtil.setContentView(this, R.layout.act_report_base);
     // restoreState has to run before setupToolbar, because subclasses use the restored state in
-    // onRefresh and getButtonText.
+    // getTitleText and getButtonText.
     restoreState(savedInstanceState);
 
     // 기본세팅
@@ -123,7 +123,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
           }
         }));
 
-    ToolbarTitle toolbarTitle = new ToolbarTitle(onRefresh());
+    ToolbarTitle toolbarTitle = new ToolbarTitle(getTitleText());
 
     binding.toolbar.setViewModel(toolbarTitle);
     TextMenuOption.TextMenuOptionListener menuListener = new TextMenuOption.TextMenuOptionListener() {
@@ -211,7 +211,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
 
   protected abstract void saveState(Bundle outState);
 
-  protected abstract String onRefresh();
+  protected abstract String getTitleText();
 
   protected abstract String getButtonText();
 
@@ -222,7 +222,7 @@ public abstract class BaseReportActivity extends BaseToolbarActivity<TextToolbar
   /**
    * The type Report option item.
    */
-  public static class ReportOptionItem extends ReportItem2 {
+  public static class ReportOptionItem extends ReportListItem {
     ReportOption option;
     private int drawableRes = R.drawable.ico_check_on;
 

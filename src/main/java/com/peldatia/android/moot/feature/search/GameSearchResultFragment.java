@@ -82,12 +82,12 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
     }
 
     @Override
-    public void onShowFragment2(boolean fromDrawer) {
+    public void onShowFragment(boolean fromDrawer) {
 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 
@@ -113,7 +113,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
             }
 
             @Override
-            public void onRefresh(View v) {
+            public void onRequestGuideClick(View v) {
 
             }
 
@@ -402,8 +402,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
             }
             // Every cell shares the fragment's listener, which handles pin click and pin toggle.
             itemBinding.setDropdownHandler(listener);
-            GameTitleViewHolder viewHolder = new GameTitleViewHolder(itemBinding);
-            return viewHolder;
+            return new GameTitleViewHolder(itemBinding);
         }
 
         @Override

@@ -128,11 +128,11 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
         binding = DataBindingUtil.setContentView(this, R.layout.act_search);
 
         // Reads the intent extras first because setupViews uses loungeNo and the incoming query.
-        onRefresh();
+        readExtras();
         setupViews();
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         //getExtra
         Intent intent = getIntent();
         // Defaults to 0 when the extra is absent.
@@ -339,8 +339,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
             if (viewType == 1) {
                 ItemBoardSearchRecentListBinding binding =
                         DataBindingUtil.inflate(inflater, R.layout.item_board_search_recent_list, parent, false);
-                KeywordViewHolder holder = new KeywordViewHolder(binding);
-                return holder;
+                return new KeywordViewHolder(binding);
             }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_board_recent_header,
                     parent, false);

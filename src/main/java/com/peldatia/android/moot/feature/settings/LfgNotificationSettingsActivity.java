@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -51,42 +52,42 @@ public class LfgNotificationSettingsActivity
    * Users without a nickname are sent to the account screen instead, and this screen is not
    * opened. Results come back under request code 3031.
    */
-  public static void isMainActivity(Activity param) {
+  public static void startForResult(Activity activity) {
 
     if (!UserInfo.hasNickname()) {
-      AccountActivity.isMainActivity(param);
+      AccountActivity.startForResult(activity);
       return;
     }
 
-    Intent selectNicknameIntent =
-        new Intent(param, LfgNotificationSettingsActivity.class);
-    selectNicknameIntent.addFlags(
+    Intent intent =
+        new Intent(activity, LfgNotificationSettingsActivity.class);
+    intent.addFlags(
         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    param.startActivityForResult(selectNicknameIntent, 3031);
+    activity.startActivityForResult(intent, 3031);
   }
 
   /**
-   * Same gate and request code as isMainActivity. The preset extras are only applied when
+   * Same gate and request code as startForResult. The preset extras are only applied when
    * "lounge_obj" is non-null, so a preset without a lounge is ignored.
    */
-  public static void startWithPreset(Activity param, Lounge selectedLounge, String platform, String gameMode,
+  public static void startWithPreset(Activity activity, Lounge selectedLounge, String platform, String gameMode,
       int mic, String region) {
     if (!UserInfo.hasNickname()) {
-      AccountActivity.isMainActivity(param);
+      AccountActivity.startForResult(activity);
       return;
     }
 
-    Intent selectNicknameIntent =
-        new Intent(param, LfgNotificationSettingsActivity.class);
-    selectNicknameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    selectNicknameIntent.putExtra("lounge_obj", selectedLounge);
-    selectNicknameIntent.putExtra("lfg_platform", platform);
-    selectNicknameIntent.putExtra("lfg_game_mode", gameMode);
+    Intent intent =
+        new Intent(activity, LfgNotificationSettingsActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("lounge_obj", selectedLounge);
+    intent.putExtra("lfg_platform", platform);
+    intent.putExtra("lfg_game_mode", gameMode);
     // A mic value below 0 means no preference when the screen falls back to these presets. 0 means
     // a mic is required, and any other value means no mic.
-    selectNicknameIntent.putExtra("lfg_mic", mic);
-    selectNicknameIntent.putExtra("lfg_game_region", region);
-    param.startActivityForResult(selectNicknameIntent, 3031);
+    intent.putExtra("lfg_mic", mic);
+    intent.putExtra("lfg_game_region", region);
+    activity.startActivityForResult(intent, 3031);
 
   }
 
@@ -111,7 +112,7 @@ public class LfgNotificationSettingsActivity
     binding.setState(viewModel);
     // The presets must be stored before fetchLfgNotifications. Then bindNotifications can use them
     // when the server has no saved notification.
-    onRefresh();
+    applyPresetExtras();
 
     setupListeners();
     fetchLfgNotifications();
@@ -123,7 +124,7 @@ public class LfgNotificationSettingsActivity
     AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.LFG_PRESET);
   }
 
-  public void onRefresh() {
+  public void applyPresetExtras() {
     Lounge preselectsLounge = getIntent().getParcelableExtra("lounge_obj");
     if (preselectsLounge != null) {
       viewModel.setInitialParams(preselectsLounge, getIntent().getStringExtra("lfg_platform"),
@@ -216,7 +217,7 @@ public class LfgNotificationSettingsActivity
       @Override
       public void onSuccess(Object o) {
         super.onSuccess(o);
-        ToastUtil.show(R.string.request_success, 0);
+        ToastUtil.show(R.string.request_success, Toast.LENGTH_SHORT);
       }
 
       @Override

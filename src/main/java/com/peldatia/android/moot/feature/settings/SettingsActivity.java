@@ -56,7 +56,7 @@ import java.util.HashMap;
 
 public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
 
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         Intent intent = new Intent(activity, SettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 3031 lets the caller tell this screen's result apart from others in
@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         // Logged-out users skip the network call entirely and only get the static labels filled
         // in.
         if (UserInfo.hasNickname()) {
-            onRefresh();
+            loadAccountSettings();
         } else {
             updateAccountInfo();
         }
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         overridePendingTransition(R.anim.splash_finish_in, R.anim.slide_out_to_right);
     }
 
-    private void onRefresh() {
+    private void loadAccountSettings() {
         // Also guards the retry path from the error snackbar, since the user may log out between
         // attempts.
         if (!UserInfo.hasNickname()) {
@@ -144,12 +144,12 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                // The snackbar's retry action calls onRefresh again, which rebuilds the whole
+                // The snackbar's retry action calls loadAccountSettings again, which rebuilds the whole
                 // batch, both requests included.
                 SnackbarHelper.showError(SettingsActivity.class, binding.getRoot(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onRefresh();
+                        loadAccountSettings();
                     }
                 });
             }
@@ -273,7 +273,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
                     // Logged-out users are sent to account sign-in instead of the settings page.
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 Intent intent = new Intent(SettingsActivity.this, SettingsNotificationsActivity.class);
@@ -283,7 +283,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         binding.lfgNotificationsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LfgNotificationSettingsActivity.isMainActivity(SettingsActivity.this);
+                LfgNotificationSettingsActivity.startForResult(SettingsActivity.this);
             }
         });
         binding.showOnlineButton.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 Intent intent = new Intent(SettingsActivity.this, SettingsAccountActivity.class);
@@ -361,7 +361,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             @Override
             public void onClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(SettingsActivity.this);
+                    AccountActivity.startForResult(SettingsActivity.this);
                     return;
                 }
                 DMBlockedListActivity.start(SettingsActivity.this);
@@ -376,7 +376,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
         binding.homePreferencesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomePreferencesActivity.isMainActivity(SettingsActivity.this);
+                HomePreferencesActivity.startForResult(SettingsActivity.this);
             }
         });
         binding.termsButton.setOnClickListener(new View.OnClickListener() {
@@ -451,7 +451,7 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
                 ApiCallExecutor.getInstance().execute(userService.getCsUser(), new ProgressApiCallback<BaseUserProfile>(SettingsActivity.this) {
                     @Override
                     public void onSuccess(BaseUserProfile baseUserProfile) {
-                        // As in onRefresh, the work lives in onComplete, and super.onSuccess runs
+                        // As in loadAccountSettings, the work lives in onComplete, and super.onSuccess runs
                         // exactly once there.
                         onCsUser(baseUserProfile);
                     }

@@ -42,7 +42,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
         // Users without a nickname go to the account flow instead; this check comes before the
         // null check.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragment.getActivity());
+            AccountActivity.startForResult(fragment.getActivity());
             return;
         }
 
@@ -81,7 +81,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
     @Override
     public void onAlwaysAvailableItemClick(View v, final AlwaysAvailableItem item) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragment.getActivity());
+            AccountActivity.startForResult(fragment.getActivity());
             return;
         }
 
@@ -132,14 +132,14 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
             DialogHelper.showMessage(fragment.getActivity(), item.getAfterMessage(), R.string.ok,
                 new AfterMessageOkClickListener(this), new AfterMessageDismissCallback(this));
         } else {
-            getBinding();
+            showCoinAfterActions();
         }
     }
 
     /**
-     * Despite the name, this only triggers the coin popup follow-up actions.
+     * Triggers the coin popup follow-up actions.
      */
-    void getBinding() {
+    void showCoinAfterActions() {
 
         CoinPopupHelper.showAfterActions(fragment.getActivity());
     }

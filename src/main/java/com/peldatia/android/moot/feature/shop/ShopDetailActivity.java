@@ -102,12 +102,12 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.board_background_v3));
         }
         binding = DataBindingUtil.setContentView(this, R.layout.act_shop_detail);
-        // The item type must be read before onRefresh and loadItems, because both switch on it. A
+        // The item type must be read before setupViews and loadItems, because both switch on it. A
         // null itemType would throw in those switches.
         readItemType(savedInstanceState);
         // The toolbar and adapter are created before the first page load, so that adapter.addPage
         // in the callbacks always has an adapter to write to.
-        onRefresh();
+        setupViews();
         setupScrollListener();
         loadItems(Paging.FIRST_PAGE);
     }
@@ -138,7 +138,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         outState.putSerializable("shop_detail_type", itemType);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -202,7 +202,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     }
 
     protected void setupRecyclerView() {
-        // The grid, decoration and adapter are built only once. Calling onRefresh again only
+        // The grid, decoration and adapter are built only once. Calling setupViews again only
         // refreshes the toolbar and does not add a duplicate item decoration.
         if (adapter == null) {
             gridLayoutManager = new GridLayoutManager(this, 2);
@@ -382,9 +382,9 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 3025 with RESULT_OK reloads from the first page and records the login. finish
+        // The account screen's RESULT_OK reloads from the first page and records the login. finish
         // then reports it back even if no wish changed.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             loadItems(Paging.FIRST_PAGE);
             loggedIn = true;
         }
@@ -451,7 +451,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
         public void bindViewHolder(DataBindingViewHolder holder, int position) {
             // The cast is unchecked. Each view holder's bind does its own instanceof test, so a
             // mismatched item leaves the binding untouched instead of throwing.
-            VM item = (VM) getItemAt(position);
+            VM item = getItemAt(position);
             holder.bind(item);
         }
 

@@ -22,6 +22,7 @@ import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActShopHomeBinding;
 import com.peldatia.android.moot.feature.coin.CoinAchievementsActivity;
@@ -92,7 +93,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
 
         // The pager must exist before the tab listener is attached and before badges arrive,
         // because the badge callback writes into tabAdapter.
-        onRefresh();
+        setupViews();
         setupTabListener();
         loadAppBadges();
     }
@@ -107,7 +108,7 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
         super.onSaveInstanceState(outState);
     }
 
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
         setupViewPager();
     }
@@ -277,14 +278,14 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     private void notifyFragmentUnselected(int idx) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onHideFragment2();
+            ((BoardTabContract) fragment).onHideFragment();
         }
     }
 
     private void notifyFragmentVisibility(int idx, boolean refresh) {
         final Fragment fragment = getFragmentAt(idx);
         if (fragment != null && fragment instanceof BoardTabContract) {
-            ((BoardTabContract) fragment).onShowFragment2(refresh);
+            ((BoardTabContract) fragment).onShowFragment(refresh);
         }
     }
 
@@ -324,9 +325,9 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // On 3025 with RESULT_OK, the whole pager is rebuilt on the current page so every tab
-        // reloads.
-        if( requestCode == 3025 ){
+        // On the account screen's RESULT_OK, the whole pager is rebuilt on the current page so
+        // every tab reloads.
+        if( requestCode == AccountActivity.REQUEST_CODE ){
             if( resultCode == RESULT_OK ) {
                 setupPager(binding.viewPager.getCurrentItem());
             }

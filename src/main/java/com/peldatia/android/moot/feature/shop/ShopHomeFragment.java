@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -202,23 +203,23 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 for (int i=0; i<childCount; i++) {
                     // Only on-screen children are checked. If the wide tutorial item is scrolled
                     // out of view, no "SHOP" snapshots are saved.
-                    RecyclerView.ViewHolder holeder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
-                    if (shopItem != null && holeder instanceof ShopAdapter.WideItemViewHolder) {
+                    RecyclerView.ViewHolder holder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
+                    if (shopItem != null && holder instanceof ShopAdapter.WideItemViewHolder) {
 
 
 
                         String itemTitle = shopItem.getImageUrl();
-                        ConstraintLayout rootLayout = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).rootLayout;
+                        ConstraintLayout rootLayout = ((ShopAdapter.WideItemViewHolder) holder).getBinding().rootLayout;
                         // Saves a bitmap of the wide item and the image rectangle labelled with
                         // the item's image URL, under fixed keys. The guide scene draws its
                         // highlight from these keys, and the click handler recycles them after the
                         // guide closes.
                         ViewSnapshotCache.getInstance().saveViewBitmap("SHOP", rootLayout);
 
-                        ImageView imageView = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainPlaceholderIv;
+                        ImageView imageView = ((ShopAdapter.WideItemViewHolder) holder).getBinding().shopItemMainPlaceholderIv;
                         ViewSnapshotCache.getInstance().saveViewRectWithLabel("SHOP_IMAGE", imageView, itemTitle);
 
-                        View bannerImage = ((ItemShopMainBinding)((ShopAdapter.WideItemViewHolder) holeder).getBinding()).shopItemMainBanner;
+                        View bannerImage = ((ShopAdapter.WideItemViewHolder) holder).getBinding().shopItemMainBanner;
                         if (bannerImage.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("SHOP_BANNER", bannerImage);
                         }
@@ -298,23 +299,23 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
                 int childCount = binding.recyclerView.getChildCount();
                 for (int i=0; i<childCount; i++) {
-                    RecyclerView.ViewHolder holeder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
-                    if (ticketItem != null && holeder instanceof ShopAdapter.TicketViewHolder) {
+                    RecyclerView.ViewHolder holder = binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i));
+                    if (ticketItem != null && holder instanceof ShopAdapter.TicketViewHolder) {
 
 
 
                         String itemTitle = ticketItem.getImageUrl();
-                        View rootFrame = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).rootFrame;
-                        RecyclerView itemList = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).itemList;
+                        View rootFrame = ((ShopAdapter.TicketViewHolder) holder).getBinding().rootFrame;
+                        RecyclerView itemList = ((ShopAdapter.TicketViewHolder) holder).getBinding().itemList;
                         // Two layouts are possible. A visible root frame is the single-ticket view
                         // and is captured whole. Otherwise the first child of the horizontal item
                         // list is captured.
                         if (rootFrame.getVisibility() == View.VISIBLE) {
                             ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", rootFrame);
 
-                            ImageView imageView = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).icon;
-                            View bannerImage1 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).badge;
-                            View bannerImage2 = ((ItemShopRaffleBinding)((ShopAdapter.TicketViewHolder) holeder).getBinding()).container;
+                            ImageView imageView = ((ShopAdapter.TicketViewHolder) holder).getBinding().icon;
+                            View bannerImage1 = ((ShopAdapter.TicketViewHolder) holder).getBinding().badge;
+                            View bannerImage2 = ((ShopAdapter.TicketViewHolder) holder).getBinding().container;
                             ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
                             if (bannerImage1.getVisibility() == View.VISIBLE) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);
@@ -330,11 +331,11 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                             if (itemHolder instanceof ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) {
                                 ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE", itemList.getChildAt(0));
 
-                                ImageView imageView = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).itemImage;
+                                ImageView imageView = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().itemImage;
                                 ViewSnapshotCache.getInstance().saveViewRectWithLabel("RAFFLE_IMAGE", imageView, itemTitle);
 
-                                View bannerImage1 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).bettingIcon;
-                                View bannerImage2 = ((ItemShopRaffleItemMainBinding)((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding()).infoLayout;
+                                View bannerImage1 = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().bettingIcon;
+                                View bannerImage2 = ((ShopAdapter.TicketViewHolder.TicketItemAdapter.TicketItemViewHolder) itemHolder).getBinding().infoLayout;
 
                                 if (bannerImage1.getVisibility() == View.VISIBLE) {
                                     ViewSnapshotCache.getInstance().saveViewBitmap("RAFFLE_BANNER_1", bannerImage1);
@@ -582,7 +583,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         binding.loginContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountActivity.isMainActivity(getActivity());
+                AccountActivity.startForResult(getActivity());
             }
         });
 
@@ -824,7 +825,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 @Override
                                 public void onError(ApiError e) {
                                     super.onError(e);
-                                    ToastUtil.show(e.getErrorMessage(), 0);
+                                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                                     loadItems(Paging.FIRST_PAGE);
                                 }
 
@@ -846,7 +847,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.show(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -943,7 +944,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 public void onError(ApiError e) {
                     super.onError(e);
                     ProgressDialogHelper.dismiss2();
-                    ToastUtil.show(e.getErrorMessage(), 0);
+                    ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -988,7 +989,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
      */
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.recyclerView;
     }
 
@@ -1018,8 +1019,8 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
 
     @Override
-    public void onShowFragment2(boolean show) {
-        super.onShowFragment2(show);
+    public void onShowFragment(boolean show) {
+        super.onShowFragment(show);
         logShopScreen();
     }
 
@@ -1493,7 +1494,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         public class ShopItemClickHandler implements com.peldatia.android.moot.feature.shop.ShopItemClickHandler {
             public void onItemClick(View v, final ShopItem item) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 
@@ -1586,7 +1587,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
         public class TicketBannerClickHandler {
             public void onBannerClick(View v, ShopTicketItems tickets) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 

@@ -12,7 +12,7 @@ import com.peldatia.android.api.entity.intro.AccountInfo;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 
@@ -46,10 +46,10 @@ public final class SettingsScreens {
         server.stop();
     }
 
-    /** SettingsActivity as a profile screen opens it (SettingsActivity.isMainActivity). */
+    /** SettingsActivity as a profile screen opens it (SettingsActivity.startForResult). */
     public static SettingsActivity openSettings() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsActivity.isMainActivity(caller);
+        SettingsActivity.startForResult(caller);
         return AccountScreens.toClose(Robolectric.buildActivity(SettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup()).get();
     }
 

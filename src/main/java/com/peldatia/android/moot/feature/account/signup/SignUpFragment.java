@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +26,7 @@ import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragSignupBinding;
 import com.peldatia.android.moot.feature.account.AccountType;
 import com.peldatia.android.moot.feature.account.TextChangeListener;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -259,7 +258,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
 
             // Enter submits only when the agreement is hidden. Returning false lets the view
             // handle the key as well.
-            if (event.getAction() == MotionEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (!agreeVisible) {
 
                     submit();
@@ -297,7 +296,7 @@ public class SignUpFragment extends BaseFragment implements TextMenuOption.TextM
                     accountManager.signUp(getActivity(), binding.emailInput.getEmail(), binding.passwordInput.getPassword(), null, true, new SigninManager.AccountLoginCallback() {
                         @Override
                         public void onSignInSuccess(AccountAuth auth, AccountType accountType) {
-                            AccountManager2.handleAuthResult(getActivity(), auth, accountType, listener);
+                            AccountAuthManager.handleAuthResult(getActivity(), auth, accountType, listener);
                         }
 
                         @Override

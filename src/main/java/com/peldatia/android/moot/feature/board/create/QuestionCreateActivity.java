@@ -123,7 +123,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
             });
         } else {
             // Users without a nickname are sent to the account screen instead.
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 
@@ -143,7 +143,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
                 }
             });
         } else {
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 
@@ -151,7 +151,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         if (UserInfo.hasNickname()) {
             startActivityWithExtras(activity, category, categories, null);
         } else {
-            AccountActivity.isMainActivity(activity);
+            AccountActivity.startForResult(activity);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -84,7 +85,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         // finish() does not stop onCreate; the rest of setup still runs, so the fields below must
         // be initialised even on this path.
         if (!UserInfo.hasNickname()) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             finish();
         }
 
@@ -104,7 +105,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
             }
         }
 
-        onRefresh();
+        setupViews();
         setupListeners();
         bindData();
     }
@@ -137,7 +138,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
      * Rebuilds the toolbar and the send option; the send option must exist before
      * updateSendEnabled or onCreateOptionsMenu run.
      */
-    protected void onRefresh() {
+    protected void setupViews() {
         setupToolbar();
 
         sendItem = new TextMenuOption<DMCreateActivity>(0, this, R.string.send);
@@ -259,13 +260,13 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
         DialogHelper.showConfirm(DMCreateActivity.this, R.string.dm_create_delete_member, R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Removes by user number rather than object identity, since the profile
                         // from the view may be a different instance; only the first match is
                         // removed.
                         int len = userProfiles.size();
-                        for(int i1 = 0; i1 < len; i1++) {
-                            BaseUserProfile profile = userProfiles.get(i1);
+                        for(int i = 0; i < len; i++) {
+                            BaseUserProfile profile = userProfiles.get(i);
                             if(profile.getUserNo() == member.getUserNo()) {
                                 userProfiles.remove(profile);
                                 break;
@@ -362,7 +363,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                         }
                     });
         } else {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
         }
     }
 

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -196,7 +197,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         // A screen with no channel number and no Channel object cannot load anything. It shows an
         // error and leaves, going back to main if this is the task root.
         if (channelNo == 0 && channel == null) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
 
             if (!finishToMainIfRoot()) {
                 finish();
@@ -238,7 +239,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         joinOrLoadChannel(isJoinRequest, channelInviteCode, new CompletionCallback() {
             @Override
             public void onComplete() {
-                onRefresh();
+                logSceneEnter();
 
                 ProgressDialogHelper.show(DMMessageListActivity.this);
                 loadMessages(Paging.FIRST_PAGE);
@@ -265,7 +266,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         boolean channelRequest = intent.getBooleanExtra(KEY_CHANNEL_REQUEST_BOOLEAN, false);
 
         if (channelNo == 0 && channel == null) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
 
             if (!finishToMainIfRoot()) {
                 finish();
@@ -286,7 +287,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         joinOrLoadChannel(isJoinRequest, channelInviteCode, new CompletionCallback() {
             @Override
             public void onComplete() {
-                onRefresh();
+                logSceneEnter();
 
                 ProgressDialogHelper.show(DMMessageListActivity.this);
                 loadMessages(Paging.FIRST_PAGE);
@@ -299,7 +300,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     @Override
     protected void onResume() {
         super.onResume();
-        onRefresh();
+        logSceneEnter();
     }
 
     @Override
@@ -313,7 +314,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
         unregisterPushReceiver();
     }
 
-    protected void onRefresh() {
+    protected void logSceneEnter() {
         if (channel != null) {
             if(channel.isOpenChat() == true) {
                 AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.DM_CHAT_ROOM);

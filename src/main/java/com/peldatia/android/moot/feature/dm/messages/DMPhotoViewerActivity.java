@@ -86,7 +86,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.BK));
         }
 
@@ -144,7 +144,7 @@ public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolba
 
             @Override public void onMoreClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(DMPhotoViewerActivity.this);
+                    AccountActivity.startForResult(DMPhotoViewerActivity.this);
                     return;
                 }
                 // This uses the pager's current page, not the index the screen opened on.

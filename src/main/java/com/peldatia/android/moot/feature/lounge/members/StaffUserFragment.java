@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.ApiErrorCallback;
@@ -131,7 +132,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
         // Captured before the request so the success handler flips from the state the user saw,
         // even if the profile changes meanwhile.
         final boolean following = profile.isFollowing();
-        FollowingService followingService = (FollowingService) ApiServiceFactory.ServiceType.FOLLOWING.create();
+        FollowingService followingService = ApiServiceFactory.ServiceType.FOLLOWING.create();
         final ApiErrorCallback followCallback = new ApiErrorCallback(getActivity()) {
             @Override
             public void onSuccess(Object successObj) {
@@ -144,7 +145,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
                     profile.setFollowing(!following);
                     // A true following means this call was an unfollow, so the unfollow message is
                     // shown.
-                    ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success, 0);
+                    ToastUtil.show(following ? R.string.unfollow_success : R.string.follow_success, Toast.LENGTH_SHORT);
                     // Marks the activity result OK so the caller knows the follow state changed.
                     Activity activity = getActivity();
                     if (activity != null) {
@@ -159,7 +160,7 @@ public class StaffUserFragment extends BaseBoardTabFragment {
             DialogHelper.showConfirm(getActivity(), alertLabel, R.string.unfollow_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    FollowingService followingService = (FollowingService) ApiServiceFactory.ServiceType.FOLLOWING.create();
+                    FollowingService followingService = ApiServiceFactory.ServiceType.FOLLOWING.create();
                     Map<String, Object> param = new HashMap<>();
                     param.put("userNo", profile.getUserNo());
                     ApiCaller.getInstance().enqueue(followingService.deleteFollowing(param), followCallback);

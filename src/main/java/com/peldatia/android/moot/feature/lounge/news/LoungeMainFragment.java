@@ -84,7 +84,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_WRITE_POST);
 
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(getActivity());
+                    AccountActivity.startForResult(getActivity());
                     return;
                 }
 
@@ -234,7 +234,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onResume();
 
         if (!isHidden()) {
-            sendEnterLog2("onResume");
+            sendEnterLog("onResume");
             refreshNewsTab();
         }
     }
@@ -245,13 +245,13 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         if (fragment instanceof PopularFragment) {
             PopularFragment popularFragment = (PopularFragment) fragment;
             // A mismatch means the user logged in or out since the tab last loaded, so it must
-            // fully reload with true. Otherwise, once server time is synced, the presenter is only
-            // paused.
+            // fully reload with true. Otherwise, once server time is synced, only the quest rates
+            // are reloaded.
             if (popularFragment.getLastLoginState() != UserInfo.hasNickname()) {
                 // 게스트 혹은 닉네임등록자였다가 로그인(or 로그아웃) 한경우 true로 호출해야 한다.
-                popularFragment.onShowFragment2(true);
+                popularFragment.onShowFragment(true);
             } else if (BangApplication.isTimeSynced()) {
-                popularFragment.pausePresenter();
+                popularFragment.loadQuestRates();
             }
         }
     }
@@ -295,7 +295,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            sendEnterLog2("onHiddenChanged");
+            sendEnterLog("onHiddenChanged");
             refreshNewsTab();
         } else {
             // binding may still be null if this is called before the view exists. Hiding resets
@@ -367,7 +367,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                     FeedFragment feedFragment = (FeedFragment) fragment;
                     if (!feedFragment.isLoaded()) {
                         if (isTabAvailable(feedFragment)) {
-                            feedFragment.onShowFragment2(true);
+                            feedFragment.onShowFragment(true);
                         }
                     } else {
                         feedFragment.setFloatingButtonVisible(badges.getFeedCount() > 0);
@@ -378,7 +378,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (fragment instanceof PopularFragment) {
                     PopularFragment popularFragment = (PopularFragment) fragment;
                     if (isTabAvailable(popularFragment)) {
-                        popularFragment.onShowFragment2(true);
+                        popularFragment.onShowFragment(true);
                     }
                 }
 
@@ -386,7 +386,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 if (fragment instanceof LfgFragment) {
                     LfgFragment lfgFragment = (LfgFragment) fragment;
                     if (isTabAvailable(lfgFragment)) {
-                        lfgFragment.onShowFragment2(true);
+                        lfgFragment.onShowFragment(true);
                     }
                 }
             }
@@ -477,12 +477,12 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
-                    ((BoardTabContract) fragment).onShowFragment2(true);
+                    ((BoardTabContract) fragment).onShowFragment(true);
                 }
                 // The flag is cleared before this listener is added, so every selection logs
-                // through sendEnterLog2.
+                // through sendEnterLog.
                 if (!ignoreTabSelect.compareAndSet(true, false)) {
-                    sendEnterLog2("onTabSelected");
+                    sendEnterLog("onTabSelected");
                 }
             }
 
@@ -492,7 +492,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
                 Fragment fragment = pagerAdapter.getItem(position);
 
                 if (fragment instanceof BoardTabContract) {
-                    ((BoardTabContract) fragment).onHideFragment2();
+                    ((BoardTabContract) fragment).onHideFragment();
                 }
             }
 
@@ -657,7 +657,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
      * Does nothing before the view is created. An UNKNOWN index logs the tag line but sends no
      * event.
      */
-    private void sendEnterLog2(String source) {
+    private void sendEnterLog(String source) {
         if (binding != null) {
             int index = binding.viewPager.getCurrentItem();
             logger.i("FEED::sendEnterLog(%s-%s)", source, index);
@@ -706,12 +706,12 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         super.onActivityResult(requestCode, resultCode, data);
 
         // Each branch needs RESULT_OK except 3054, which refreshes the home tab for any result.
-        if (requestCode == 3025
+        if (requestCode == AccountActivity.REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             int currentTabPosition = binding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getItem(currentTabPosition);
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract) fragment).onShowFragment2(true);
+                ((BoardTabContract) fragment).onShowFragment(true);
             }
         } else if (requestCode == 3036 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("user_profile")) {
@@ -747,7 +747,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
     }
 
     public interface HomeActionListener {

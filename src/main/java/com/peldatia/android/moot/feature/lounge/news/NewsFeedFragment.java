@@ -25,6 +25,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
+import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.SwipeToolbarBinding;
@@ -52,7 +53,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     BoardItemList loadingHelper = new BoardItemList();
 
     /**
-     * Set by reloadFeed() and never cleared in this class. After the first reload, onShowFragment2
+     * Set by reloadFeed() and never cleared in this class. After the first reload, onShowFragment
      * skips further reloads, but onRefresh2 still reloads through reloadFeed().
      */
     AtomicBoolean pendingRefresh = new AtomicBoolean(false);
@@ -64,8 +65,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     LongSparseArray<String> cachedTitles = new LongSparseArray<>();
 
     public static NewsFeedFragment newInstance() {
-        NewsFeedFragment fragment = new NewsFeedFragment();
-        return fragment;
+        return new NewsFeedFragment();
     }
 
     public void applyNewsTimes() {
@@ -131,7 +131,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
 
         presenter.startWorker();
 
-        // Completes a load requested by onShowFragment2 while the view was not yet created.
+        // Completes a load requested by onShowFragment while the view was not yet created.
         if (refreshOnAttach.compareAndSet(true, false)) {
             presenter.loadFeedRecommendation();
         }
@@ -141,9 +141,9 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3025 is a plain login result. 3094 is a login that carries a follow or unfollow request,
-        // resumed here once login succeeds.
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        // The account screen's result is a plain login. 3094 is a login that carries a follow or
+        // unfollow request, resumed here once login succeeds.
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             getLoungeHost().onLoginResult(3);
         } else if (requestCode == 3094 && resultCode == Activity.RESULT_OK) {
             // 로그인 성공 후 후 상태 요청 이어서 함
@@ -235,21 +235,21 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            onHideFragment2();
+            onHideFragment();
         } else {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
-    public void onShowFragment2(boolean byUser) {
+    public void onShowFragment(boolean byUser) {
         if (byUser) {
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.FEED_NOT_LOGGED_IN);
             if (binding != null && binding.recyclerView != null) {
@@ -265,7 +265,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -33,7 +33,7 @@ import com.peldatia.android.moot.binding.ImageTextMoreBinding;
 import com.peldatia.android.moot.binding.RecyclerBinding;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.dm.ChannelItemModel;
-import com.peldatia.android.moot.feature.dm.a.HighlightedChannelItemModel;
+import com.peldatia.android.moot.feature.dm.openchat.HighlightedChannelItemModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
@@ -64,8 +64,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     AtomicBoolean initialRequest = new AtomicBoolean(false);
 
     public static OpenChatInboxFragment newInstance() {
-        OpenChatInboxFragment fragment = new OpenChatInboxFragment();
-        return fragment;
+        return new OpenChatInboxFragment();
     }
 
     public void applyNewsTimes() {
@@ -93,7 +92,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3025 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             getLoungeHost().onLoginResult(4);
         } else if (requestCode == 3095 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("extra_data")) {
@@ -180,21 +179,21 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            onHideFragment2();
+            onHideFragment();
         } else {
-            onShowFragment2(true);
+            onShowFragment(true);
         }
     }
 
     @Override
-    public void onShowFragment2(boolean byUser) {
+    public void onShowFragment(boolean byUser) {
         if (byUser) {
             AnalyticsHelper.logJackpotEvent(LogEvents.SceneEnterEvent.CHAT_NOT_LOGGED_IN);
             if (binding != null && binding.recyclerView != null) {
@@ -209,7 +208,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 
@@ -404,8 +403,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
             super(binding);
             fragmentRef = new WeakReference<>(fragment);
             if (binding instanceof ImageTextLoginBinding) {
-                ImageTextLoginBinding actual = (ImageTextLoginBinding) binding;
-                actual.loginButton.setOnClickListener(new View.OnClickListener() {
+                binding.loginButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Acts only while the user has no nickname. Otherwise the click does
@@ -423,8 +421,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
             super(binding);
             fragmentRef = new WeakReference<>(fragment);
             if (binding instanceof ImageTextMoreBinding) {
-                ImageTextMoreBinding actual = (ImageTextMoreBinding) binding;
-                actual.moreButton.setOnClickListener(new View.OnClickListener() {
+                binding.moreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Acts only for a positive lounge number and when the owning fragment is

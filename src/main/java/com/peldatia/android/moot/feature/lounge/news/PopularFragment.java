@@ -120,7 +120,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onShowFragment2(boolean forced) {
+    public void onShowFragment(boolean forced) {
         // Reloads the first page either the first time loading flips from false to true, or
         // whenever the login state changed since the last show. Both branches record the current
         // login state.
@@ -144,7 +144,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return recyclerView;
     }
 
@@ -153,9 +153,9 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     /**
-     * Despite the name, this asks the presenter for quest rates.
+     * Asks the presenter for quest rates.
      */
-    public void pausePresenter() {
+    public void loadQuestRates() {
         if ( presenter != null ) {
             presenter.loadQuestRates();
         }
@@ -208,7 +208,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
 
     }
 

@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -254,7 +255,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     public void likePost(View v, PostCardBinder binder) {
         // Users without a nickname are sent to the account flow and no request is made.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -278,7 +279,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void dislikePost(View v, PostCardBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -346,7 +347,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void handleLfgAction(final View v, final LfgBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
 
@@ -363,13 +364,13 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 Post post = binder.getPost();
                 // After closing or leaving, the post is refetched in the board's own layout,
                 // unlike a join, which always uses CARD.
-                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
             }
 
             @Override
             public void onError(ApiError apiError) {
                 super.onError(apiError);
-                ToastUtil.show(apiError.getErrorMessage(), 0);
+                ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -453,7 +454,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                             EditText edit = (EditText)gameIdDialog.getContent().findViewById(R.id.edittext);
                             String newGameId = edit.getText().toString();
                             AccountPreference.prefs().setLastInputGameId(newGameId);
-                            List<Lounge.Property> properties = ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties();
+                            List<Lounge.Property> properties = binder.getDataLiveData().getValue().getProperties();
                             if (properties == null || properties.isEmpty()) {
                                 joinLfgWithProperty(binder, newGameId, null, 0);
                             } else {
@@ -578,7 +579,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                 Post post = binder.getPost();
                 // The post is refetched before checking the fragment, so the card refreshes even
                 // when the chat screen cannot be opened.
-                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, LoungeBoardController.LayoutType.CARD, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, LoungeBoardController.LayoutType.CARD, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                 if (fragmentRef.get() == null || fragmentRef.get().getActivity() == null) {
                     return;
                 }
@@ -600,7 +601,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Post post = binder.getPost();
-                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                                         }
                                     }, R.string.close, new DialogInterface.OnClickListener() {
                                         @Override
@@ -614,11 +615,11 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Post post = binder.getPost();
-                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), ((LfgBinder.LfgData) binder.getDataLiveData().getValue()).getProperties());
+                                            fetchPost(post.getLoungeNo(), post.getBoardNo(), post.getPostNo(), post.getGroupId(), PostCardBinder.PostCardType.POST, itemType, binder.getPlatforms(), binder.getDataLiveData().getValue().getProperties());
                                         }
                                     });
                 } else {
-                    ToastUtil.show(apiError.getErrorMessage(), 0);
+                    ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

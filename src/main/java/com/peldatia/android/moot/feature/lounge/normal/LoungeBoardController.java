@@ -265,11 +265,10 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 super.onComplete(o);
             }
         });
-        // Despite its name, showToast opens the URL through LinkNavigator.
-        showToast(binder.getUrl());
+        openUrl(binder.getUrl());
     }
 
-    private void showToast(String url) {
+    private void openUrl(String url) {
         LinkNavigator.openUrl(fragmentRef.get().getActivity(), url);
     }
 
@@ -306,7 +305,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         // Users without a nickname are sent to the account flow, and nothing else happens. The
         // registered listener is not told either.
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);
@@ -322,7 +321,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onReplyClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // Like and bookmark patch the row from the Post their own call returns, so they do not go
@@ -343,7 +342,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onShareClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // The bookmark action is wired to toggleDislike on the binder.
@@ -363,7 +362,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     @Override
     public void onDislikeClick(View view, NormalProfileBinder binder) {
         if (!UserInfo.hasNickname()) {
-            AccountActivity.isMainActivity(fragmentRef.get().getActivity());
+            AccountActivity.startForResult(fragmentRef.get().getActivity());
             return;
         }
         // A current WONDER emotion means this tap undoes it. Otherwise the post is marked read and
@@ -435,12 +434,11 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     public void onPositionClick(final View view, final OrderTypeBinder orderTypeBinder, final int index) {
         // index 2 (TOP) asks for a time factor first
         if (index == 2) {
-            List<String> items2 = new ArrayList<>();
-            TimeFactor[] values2 = TimeFactor.values();
-            for (TimeFactor value : values2) {
-                items2.add(value.getLabel());
+            List<String> labels = new ArrayList<>();
+            for (TimeFactor value : TimeFactor.values()) {
+                labels.add(value.getLabel());
             }
-            DialogHelper.showList(fragmentRef.get().getActivity(), items2, new View.OnClickListener() {
+            DialogHelper.showList(fragmentRef.get().getActivity(), labels, new View.OnClickListener() {
                 public void onClick(View v) {
                     // The tapped row's text is mapped back through TimeFactor.fromLabel. This only
                     // works while the list rows show exactly the TimeFactor labels; any other text
@@ -494,7 +492,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
     @Override
     public void loadUrl(String url) {
-        showToast(url);
+        openUrl(url);
     }
 
     @Override

@@ -68,7 +68,6 @@ import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBinding;
-import com.peldatia.android.moot.databinding.ViewToolbarCenterBinding;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.entity.AllLounge;
@@ -174,8 +173,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     public static LoungeProfileFragment newInstance() {
-        final LoungeProfileFragment fragment = new LoungeProfileFragment();
-        return fragment;
+        return new LoungeProfileFragment();
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -317,7 +315,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // loungeNo is allowed to be -1 (no lounge), so only values below -1 count as errors. The
         // toast only informs the user; loading continues with the bad values.
         if (this.loungeNo < -1 || this.userNo < 0) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
         }
     }
 
@@ -364,7 +362,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 @Override
                 public void onClick(View v) {
 
-                    SettingsActivity.isMainActivity(getActivity());
+                    SettingsActivity.startForResult(getActivity());
 
                 }
             }));
@@ -373,7 +371,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         binding.setProfileViewModel(profileClickListener);
         binding.toolbar.setViewModel(new ToolbarTitle("").setFont(CustomStyleTextView.TextFontStyle.ROBOTO_MEDIUM));
 
-        ((ViewToolbarCenterBinding) this.binding.toolbar.getBinding()).container.setAlpha(0);
+        this.binding.toolbar.getBinding().container.setAlpha(0);
 
         binding.toolbar.setContentViewGravity(Gravity.CENTER | Gravity.CENTER_VERTICAL);
 
@@ -503,7 +501,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                         int currentFollowerCount = Integer.valueOf(binding.nicknameText.getText().toString().replace(",", ""));
 
                         binding.nicknameText.setText(StringUtils.formatLong(currentFollowerCount + (isFollowing ? -1 : 1)));
-                        ToastUtil.show(isFollowing ? R.string.unfollow_success : R.string.follow_success, 0);
+                        ToastUtil.show(isFollowing ? R.string.unfollow_success : R.string.follow_success, Toast.LENGTH_SHORT);
 
                         if (!isFollowing) {
                             // Only a follow, not an unfollow, marks the first follow as complete.
@@ -703,7 +701,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                binding.toolbar.getBinding().container.setAlpha(animValue);
 
                             }
                         });
@@ -730,7 +728,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                                 binding.overlay.setBackgroundColor(Color.parseColor(colorString));
                                 binding.toolbar.setToolbarBackgroundColor(Color.parseColor(colorString));
 
-                                ((ViewToolbarCenterBinding) binding.toolbar.getBinding()).container.setAlpha(animValue);
+                                binding.toolbar.getBinding().container.setAlpha(animValue);
 
                             }
                         });
@@ -1003,7 +1001,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                         // string. The LFG preset label is never added to the list above, so this
                         // branch is reachable only if such a label comes from elsewhere.
                         if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_lfg_preset))) {
-                            LfgNotificationSettingsActivity.isMainActivity(getActivity());
+                            LfgNotificationSettingsActivity.startForResult(getActivity());
 
                             AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.LOUNGE_PROFILE_LFG_PRESET);
                         }else if (StringUtils.isEqual(text, ResourceUtil.getString(R.string.lounge_profile_button_report_user))) {
@@ -1461,7 +1459,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     private void notifyTabUnselected(int position) {
         Fragment previousTab = getTabFragment(position);
         if (previousTab != null && previousTab instanceof BoardTabContract) {
-            ((BoardTabContract) previousTab).onHideFragment2();
+            ((BoardTabContract) previousTab).onHideFragment();
         }
     }
 
@@ -1473,7 +1471,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         }
 
         if (tab instanceof BoardTabContract) {
-            ((BoardTabContract) tab).onShowFragment2(alreadyUpdated);
+            ((BoardTabContract) tab).onShowFragment(alreadyUpdated);
         }
 
         if (tab instanceof UserBioFragment) {
@@ -1815,7 +1813,7 @@ public class LoungeProfileFragment extends ToolbarFragment
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onFragmentLoadingPrepared(int position) {
 
     }
 

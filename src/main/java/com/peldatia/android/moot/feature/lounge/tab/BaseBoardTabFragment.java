@@ -88,7 +88,7 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
     // Reports this tab's position once its view exists, so the listener learns about the tab only
     // after its view is built.
     if (selectListener != null) {
-      selectListener.onTabSelected2(tabPosition);
+      selectListener.onFragmentLoadingPrepared(tabPosition);
     }
   }
 
@@ -103,8 +103,8 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
   public void scrollToTop(boolean isSelectedTab) {
     // Scrolls only when the root view is itself a RecyclerView; any other root leaves the call
     // doing nothing.
-    if (getRootView2() != null && getRootView2() instanceof RecyclerView) {
-      RecyclerView recyclerView = (RecyclerView) getRootView2();
+    if (getScrollingView() != null && getScrollingView() instanceof RecyclerView) {
+      RecyclerView recyclerView = (RecyclerView) getScrollingView();
       recyclerView.smoothScrollToPosition(0);
     }
   }
@@ -116,13 +116,13 @@ public abstract class BaseBoardTabFragment extends ObservableFragment
   }
 
   @Override
-  public void onShowFragment2(boolean autoPause) {
+  public void onShowFragment(boolean autoPause) {
     LOG.d("onShowFragment(), %s", getClass().getSimpleName());
     tabShowing = true;
   }
 
   @Override
-  public void onHideFragment2() {
+  public void onHideFragment() {
     LOG.d("onHideFragment(), %s", getClass().getSimpleName());
     tabShowing = false;
   }

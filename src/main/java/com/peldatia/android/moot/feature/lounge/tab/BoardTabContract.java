@@ -11,7 +11,7 @@ public interface BoardTabContract {
   }
 
   interface BoardTabSelectListener {
-    void onTabSelected2(int tabPosition);
+    void onFragmentLoadingPrepared(int tabPosition);
   }
 
   interface TabPositioner {
@@ -24,8 +24,8 @@ public interface BoardTabContract {
     boolean isTabAvailable(BoardTabContract fragment);
   }
 
-  void onShowFragment2(boolean autoPause);
-  void onHideFragment2();
+  void onShowFragment(boolean autoPause);
+  void onHideFragment();
   void scrollToTop(boolean realVisibility);
   void onRefresh2();
 

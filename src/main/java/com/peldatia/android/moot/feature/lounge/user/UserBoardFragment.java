@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UserBoardFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder>, UserBoardController.RefreshListener, UserBoardController.BoardStateListener, UserBoardController.TabSelectListener {
 
-  private static final Logger2 LOG4 = Logger2.forTag("PostCardBoardFragment");
+  private static final Logger2 LOG = Logger2.forTag("PostCardBoardFragment");
 
   BoardTabType tabType = BoardTabType.USER_POST;
 
@@ -97,7 +97,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (FragBoardUserBinding2) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
     rootView = binding.getRoot();
     boardView = rootView.findViewById(R.id.board_view);
     noPostView = rootView.findViewById(R.id.no_post);
@@ -163,8 +163,8 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public void onShowFragment2(boolean reselect) {
-    super.onShowFragment2(reselect);
+  @Override public void onShowFragment(boolean reselect) {
+    super.onShowFragment(reselect);
     if (boardView == null) {
       return;
     }
@@ -180,8 +180,8 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public void onHideFragment2() {
-    super.onHideFragment2();
+  @Override public void onHideFragment() {
+    super.onHideFragment();
   }
 
   @Override public void onDetach() {
@@ -213,7 +213,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public View getRootView2() {
+  @Override public View getScrollingView() {
     return boardView;
   }
 

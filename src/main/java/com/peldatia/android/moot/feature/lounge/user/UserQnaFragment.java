@@ -145,7 +145,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return null;
     }
 
@@ -235,7 +235,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
 
         protected UserQnaController(BoardAdapter adapter, UserQnAHolderFactory qnAHolderFactory) {
             super(adapter);
-            qnAHolderFactory.getOrder(this);
+            qnAHolderFactory.registerQnaBinders(this);
         }
 
         /**

@@ -12,7 +12,6 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ActHomeLocalphotoselectBinding;
-import com.peldatia.android.moot.databinding.ViewToolbarAlbumBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumViewModel;
 import com.peldatia.android.moot.feature.picture.picker.album.PickerListFragment;
@@ -58,14 +57,14 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding must exist before onRefresh, because onRefresh reads binding.toolbar.
+        // The binding must exist before initViews, because initViews reads binding.toolbar.
         binding = DataBindingUtil.setContentView(this, R.layout.act_home_localphotoselect);
-        // Both presenters are created before readArguments and onRefresh, because the subclass
-        // onRefresh adds presenter to the fragment area.
+        // Both presenters are created before readArguments and initViews, because the subclass
+        // initViews adds presenter to the fragment area.
         albumPresenter = createAlbumPresenter();
         presenter = createPickerPresenter();
         readArguments(savedInstanceState);
-        onRefresh();
+        initViews();
         setupViews();
     }
 
@@ -92,7 +91,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
         }
     }
 
-    protected void onRefresh() {
+    protected void initViews() {
         setupToolbar(ToolbarBuilder.forToolbarWithNavigation(binding.toolbar, R.drawable.ico_titlebar_w_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +99,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
             }
         }));
 
-        ((ViewToolbarAlbumBinding) binding.toolbar.getBinding()).spinner.setData(loadAlbums());
+        binding.toolbar.getBinding().spinner.setData(loadAlbums());
     }
 
     @Override
@@ -121,7 +120,7 @@ public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar
         // <prefix>_yyyy-MM-dd_HHmmss<0~8>.jpg
         SimpleDateFormat simpleDateFormat = DateUtils.createDateFormat("yyyy-MM-dd_HHmmss");
         String dateString = simpleDateFormat.format(new Date());
-        int randomInt = (int) (new Random().nextInt(9));
+        int randomInt = new Random().nextInt(9);
 
         String outputFilePath = StringUtils.format("%s_%s%s.jpg", getFileNamePrefix(), dateString, randomInt);
 

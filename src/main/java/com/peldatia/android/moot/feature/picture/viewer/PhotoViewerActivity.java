@@ -108,7 +108,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.BK));
         }
         binding = DataBindingUtil.<ActPhotoViewerBinding>setContentView(this, R.layout.act_photo_viewer);
@@ -172,8 +172,8 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
         toolbarModel = new PhotoViewerModel(title);
         // The toolbar is hidden for GIF photos, so neither share nor download is offered for them.
         toolbarModel.setVisible(!photos.get(initialIndex).url.contains(".gif"));
-        ((PhotoViewerToolbar) toolbar).setViewModel(toolbarModel);
-        ((PhotoViewerToolbar) toolbar).setPresenter(new PhotoViewerListener() {
+        toolbar.setViewModel(toolbarModel);
+        toolbar.setPresenter(new PhotoViewerListener() {
             @Override
             public void onBackClick(View view) {
                 finish();
@@ -182,7 +182,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             @Override
             public void onShareClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(PhotoViewerActivity.this);
+                    AccountActivity.startForResult(PhotoViewerActivity.this);
                 } else {
                     // Sharing is gated first on having a nickname and then on the storage
                     // permission.
@@ -231,7 +231,7 @@ public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar>
             @Override
             public void onMoreClick(View view) {
                 if (!UserInfo.hasNickname()) {
-                    AccountActivity.isMainActivity(PhotoViewerActivity.this);
+                    AccountActivity.startForResult(PhotoViewerActivity.this);
                 } else {
                     int position = binding.photoViewPager.getCurrentItem();
                     final PhotoForViewer photo = photos.get(position);

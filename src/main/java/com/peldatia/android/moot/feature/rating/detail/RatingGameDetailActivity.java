@@ -182,7 +182,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             viewMode = ViewMode.EDITABLE;
 
         setupListeners();
-        onRefresh();
+        setupViews();
         ProgressDialogHelper.show(this);
 
         // A logged-in user without a passed profile must have their profile loaded first. Only
@@ -239,7 +239,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
         outState.putBoolean("has_changed", hasChanged);
     }
 
-    protected void onRefresh()
+    protected void setupViews()
     {
         setupToolbar();
         setupReviewList();
@@ -261,7 +261,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             return;
 
         orderOption = option;
-        binding.sortText.setText(option.getBinding());
+        binding.sortText.setText(option.getLabel());
     }
 
     /**
@@ -620,7 +620,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 List<String> optionsStrings = new ArrayList<>();
 
                 for (RatingGameDetailActivity.OrderOption option : RatingGameDetailActivity.OrderOption.values())
-                    optionsStrings.add(option.getBinding());
+                    optionsStrings.add(option.getLabel());
 
                 DialogHelper.showList(RatingGameDetailActivity.this, optionsStrings, new View.OnClickListener()
                 {
@@ -901,7 +901,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
             }
         }
-        else if (requestCode == 3025 && resultCode == Activity.RESULT_OK)
+        else if (requestCode == AccountActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK)
         {
             ApiCallExecutor.getInstance().enqueue(BangApiCaller.getInstance().create(UserService.class).getMyProfile(), new ToastApiCallback<MyProfile>()
             {
@@ -951,7 +951,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
             this.filterType = filterType;
         }
 
-        public String getBinding()
+        public String getLabel()
         {
             return label;
         }
@@ -967,7 +967,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
 
             for (RatingGameDetailActivity.OrderOption option : OrderOption.values())
             {
-                if (StringUtils.isEqual(option.getBinding(), label))
+                if (StringUtils.isEqual(option.getLabel(), label))
                 {
                     return option;
                 }

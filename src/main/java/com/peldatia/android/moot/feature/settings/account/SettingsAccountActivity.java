@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Scene;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -63,7 +64,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
         if (accountInfo != null && accountInfo.getAuthType() != null) {
             updateViews();
         } else {
-            onRefresh();
+            loadAccountInfo();
         }
     }
 
@@ -71,7 +72,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
      * Fetches the account info for this device, then fills in the toolbar and the account button.
      * Any error closes the screen.
      */
-    private void onRefresh() {
+    private void loadAccountInfo() {
         AccountService service = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
         // Tapping retry in the error snackbar runs this method again, so each retry starts a new
         // request with the same callback.
@@ -84,10 +85,10 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
             }
 
             @Override
-            public void onError(ApiError errorParam) {
-                super.onError(errorParam);
+            public void onError(ApiError error) {
+                super.onError(error);
                 // The error message is shown as a toast, since this activity finishes right after.
-                ToastUtil.show(errorParam.getErrorMessage(), 0);
+                ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                 SettingsAccountActivity.this.finish();
             }
 
@@ -99,7 +100,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
                 SnackbarHelper.showError(SettingsAccountActivity.class, binding.getRoot(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRefresh();
+                        loadAccountInfo();
                     }
                 });
             }

@@ -26,12 +26,12 @@ import com.peldatia.android.moot.databinding.ActSettingsAccountDeleteBinding;
 import com.peldatia.android.moot.databinding.ItemReportCommonOptionBinding;
 import com.peldatia.android.moot.databinding.ItemReportCommonOtherBinding;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.OptionListener;
 import com.peldatia.android.moot.feature.report.BaseReportActivity.ReportOptionItem;
 import com.peldatia.android.moot.feature.report.BindingViewHolder;
-import com.peldatia.android.moot.feature.report.ReportItem2;
+import com.peldatia.android.moot.feature.report.ReportListItem;
 import com.peldatia.android.moot.feature.report.ReportListAdapter;
 import com.peldatia.android.moot.feature.report.ReportSelectionState;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
@@ -82,12 +82,12 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
         }
         // The selection state must be bound before the list and delete button use it.
         binding.setReport(reportManager);
-        onRefresh();
+        setupViews();
         setupDeleteButton();
         loadDeleteReasons();
     }
 
-    private void onRefresh() {
+    private void setupViews() {
         setupToolbar();
         setupExtras();
         setupRecyclerView();
@@ -109,7 +109,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
 
     private void setupRecyclerView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is created only once; calling onRefresh again only replaces the layout
+        // The adapter is created only once; calling setupViews again only replaces the layout
         // manager.
         if (adapter == null) {
             adapter = new ReasonAdapter();
@@ -130,7 +130,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
      * only the header row.
      */
     private void showDeleteReasons(List<ReportOption> reportOptionList) throws Exception {
-        List<ReportItem2> reportOptionItems = new ArrayList<>();
+        List<ReportListItem> reportOptionItems = new ArrayList<>();
         for (ReportOption option : reportOptionList) {
             reportOptionItems.add(new BaseReportActivity.ReportOptionItem(option, R.drawable.ico_check_on_white));
         }
@@ -143,7 +143,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
             public void onClick(View v) {
                 // Nothing happens until a reason option is selected, because getSelected is
                 // checked with instanceof.
-                ReportItem2 selectedItem = reportManager.getSelected();
+                ReportListItem selectedItem = reportManager.getSelected();
                 if (selectedItem instanceof BaseReportActivity.ReportOptionItem) {
                     final ReportOption option = ((BaseReportActivity.ReportOptionItem) selectedItem).getOption();
                     long typeNo = option.getTypeNo();
@@ -151,7 +151,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
                     // Type number 100 is the only one whose free-text reason is sent; every other
                     // type sends null.
                     AccountDeleteParams params = new AccountDeleteParams(typeNo, typeNo == 100L ? reason : null);
-                    AccountManager2.deleteAccount(SettingsAccountDeleteActivity.this, params, new AccountManager2.AccountDeleteCallback() {
+                    AccountAuthManager.deleteAccount(SettingsAccountDeleteActivity.this, params, new AccountAuthManager.AccountDeleteCallback() {
                         // Called when the account cannot be deleted here. The user is offered to
                         // open BAND instead.
                         @Override
@@ -231,7 +231,7 @@ public class SettingsAccountDeleteActivity extends BaseToolbarActivity<TextToolb
         }
 
         @Override
-        public ReportItem2 getItem(int position) {
+        public ReportListItem getItem(int position) {
             if (position == 0) {
                 return null;
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +61,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
         // A user without a nickname gets an error toast and the screen is closed, but execution
         // still continues below, so the toolbar, list and load request are set up anyway.
         if (!UserInfo.hasNickname()) {
-            ToastUtil.show(R.string.message_unknown_error, 0);
+            ToastUtil.show(R.string.message_unknown_error, Toast.LENGTH_SHORT);
             if (!finishToMainIfRoot()) {
                 finish();
             }
@@ -68,7 +69,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
 
         // The adapter must exist before loadExclusions, because its success callback writes
         // straight into the adapter.
-        onRefresh();
+        setupViews();
         onViewsReady();
 
         // A null callback is allowed; the callback runs only after a successful load, never on
@@ -110,7 +111,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
 
     }
 
-    protected  void onRefresh() {
+    protected  void setupViews() {
         initToolbar();
         setupRecyclerView();
     }
@@ -127,7 +128,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     }
 
     protected void setupRecyclerView() {
-        // Guarded so a second onRefresh keeps the existing adapter and its items instead of
+        // Guarded so a second setupViews keeps the existing adapter and its items instead of
         // resetting the list.
         if (adapter == null) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -155,7 +156,7 @@ public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
     /**
      * 홈 설정 화면으로 이동
      */
-    public static void isMainActivity(Activity activity) {
+    public static void startForResult(Activity activity) {
         Intent intent = new Intent(activity, HomePreferencesActivity.class);
         // Clears any activities above an existing instance of this screen in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

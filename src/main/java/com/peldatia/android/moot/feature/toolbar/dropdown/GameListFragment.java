@@ -113,9 +113,9 @@ public class GameListFragment extends BaseBoardTabFragment {
     }
 
     /**
-     * Despite the name, scrolls to the end of the pinned section rather than the very top.
+     * Scrolls to the end of the pinned section.
      */
-    public void scrollToTop() {
+    public void scrollToPinnedEnd() {
         if (binding != null) {
             if (binding.gameListView != null) {
                 binding.gameListView.scrollToPinnedEnd();
@@ -422,7 +422,7 @@ public class GameListFragment extends BaseBoardTabFragment {
         }
 
         @Override
-        public void onRefresh(View view) {
+        public void onRequestGuideClick(View view) {
             gameListView.showRequestDialog();
         }
 
@@ -480,7 +480,7 @@ public class GameListFragment extends BaseBoardTabFragment {
                 });
             } else {
                 // A null item only scrolls to the end of the pinned section.
-                scrollToTop();
+                scrollToPinnedEnd();
             }
 
         }
@@ -497,19 +497,19 @@ public class GameListFragment extends BaseBoardTabFragment {
     };
 
     @Override
-    public void onShowFragment2(boolean firstTime) {
+    public void onShowFragment(boolean firstTime) {
         // Showing and hiding both go through onHiddenChanged so the reload rules stay in one
         // place.
         onHiddenChanged(false);
     }
 
     @Override
-    public void onHideFragment2() {
+    public void onHideFragment() {
         this.onHiddenChanged(true);
     }
 
     @Override
-    public View getRootView2() {
+    public View getScrollingView() {
         return binding.gameListView;
     }
 

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.account.signup.verification;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
@@ -14,7 +15,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.account.manager.SigninManager;
 import com.peldatia.android.moot.feature.account.signup.EmailVerificationFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -69,7 +70,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 // Keyboard is hidden only after completing sign-up has been started; a failed code
                 // leaves it open for another try. An answer after the activity is gone (the screen
                 // turned) only stores the session.
-                AccountManager2.completeSignIn(getActivity(), account, accountType, listener);
+                AccountAuthManager.completeSignIn(getActivity(), account, accountType, listener);
                 hideKeyboardOnFocus();
             }
 
@@ -95,7 +96,7 @@ public class SignUpEmailVerificationFragment extends EmailVerificationFragment {
                 // verifyEmail calls depend on it.
                 AccountPreference.prefs().setVerification(data.getAuthorization().getToken(), data.getAuthorization().getValidateAt(), AccountPreference.VerificationType.EMAIL_SIGN_UP);
                 // Toast duration 0 is the short length in Android's Toast constants.
-                ToastUtil.show(R.string.signup_email_verification_resend_desc, 0);
+                ToastUtil.show(R.string.signup_email_verification_resend_desc, Toast.LENGTH_SHORT);
             }
 
             @Override

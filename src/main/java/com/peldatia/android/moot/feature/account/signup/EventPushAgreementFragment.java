@@ -19,7 +19,7 @@ import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragSignupAgreementBinding;
 import com.peldatia.android.moot.feature.account.AccountFlow;
 import com.peldatia.android.moot.feature.account.AccountType;
-import com.peldatia.android.moot.feature.account.manager.AccountManager2;
+import com.peldatia.android.moot.feature.account.manager.AccountAuthManager;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
 import com.peldatia.android.moot.util.UserInfo;
 
@@ -27,7 +27,7 @@ import com.peldatia.android.moot.util.UserInfo;
  * Agreement step of the sign-up flow. Sign-up itself is done with one confirm item in the toolbar,
  * and the result is handed to the hosting AccountFlow.
  */
-public class SignupAgreementFragment2 extends BaseFragment {
+public class EventPushAgreementFragment extends BaseFragment {
     private AccountFlow listener;
 
     /**
@@ -58,8 +58,8 @@ public class SignupAgreementFragment2 extends BaseFragment {
      * The keys used here must match the ones read back in onCreate and written in
      * onSaveInstanceState.
      */
-    public static SignupAgreementFragment2 newInstance(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction){
-        SignupAgreementFragment2 fragment = new SignupAgreementFragment2();
+    public static EventPushAgreementFragment newInstance(boolean needProfile, AccountType accountType, AccountAuth.Action accountAction){
+        EventPushAgreementFragment fragment = new EventPushAgreementFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("need_profile", needProfile);
         bundle.putSerializable("account_action", accountAction);
@@ -115,7 +115,7 @@ public class SignupAgreementFragment2 extends BaseFragment {
     public void signUp() {
         // On success the flow either moves to the welcome screen, when a profile is still needed,
         // or ends the account flow.
-        AccountManager2.signUp(true, new ProgressApiCallback(getActivity()) {
+        AccountAuthManager.sendEventPushAgreement(true, new ProgressApiCallback(getActivity()) {
             @Override public void onSuccess(final Object resultObject) {
                 super.onSuccess(resultObject);
                 if (needProfile) {
