@@ -18,10 +18,10 @@ import com.peldatia.android.moot.databinding.ActContentShareBindingImpl;
 import com.peldatia.android.moot.databinding.ActCropImageBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmBlockedListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmChannelListBindingImpl;
-import com.peldatia.android.moot.databinding.ActDmChannelRequestListBinding2Impl;
+import com.peldatia.android.moot.databinding.ActDmChannelRequestListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmChannelSettingBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmCreateBindingImpl;
-import com.peldatia.android.moot.databinding.ActDmGroupUserListBinding2Impl;
+import com.peldatia.android.moot.databinding.ActDmGroupUserListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmMessageListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmReportBindingImpl;
 import com.peldatia.android.moot.databinding.ActEditProfileBindingImpl;
@@ -82,14 +82,14 @@ import com.peldatia.android.moot.databinding.DlgPopupUserLfgHistoryBindingImpl;
 import com.peldatia.android.moot.databinding.DlgProfilePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.DlgQuestPopupBindingImpl;
 import com.peldatia.android.moot.databinding.DlgRatingPopupBindingImpl;
-import com.peldatia.android.moot.databinding.FragBoardUserBinding2Impl;
+import com.peldatia.android.moot.databinding.FragBoardUserBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileBioBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileImageBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileNameBindingImpl;
-import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2Impl;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBindingImpl;
 import com.peldatia.android.moot.databinding.FragFeedAndHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragFeedsBoardBindingImpl;
-import com.peldatia.android.moot.databinding.FragGameListBinding2Impl;
+import com.peldatia.android.moot.databinding.FragGameListBindingImpl;
 import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBindingImpl;
@@ -104,9 +104,9 @@ import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBi
 import com.peldatia.android.moot.databinding.FragPickerItemBindingImpl;
 import com.peldatia.android.moot.databinding.FragSearchResultBindingImpl;
 import com.peldatia.android.moot.databinding.FragSearchResultBoardBindingImpl;
-import com.peldatia.android.moot.databinding.FragShopAllItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragShopAllItemsBindingImpl;
 import com.peldatia.android.moot.databinding.FragShopHomeBindingImpl;
-import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragShopWishItemsBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninFailBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninMenuBindingImpl;
@@ -223,7 +223,7 @@ import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailBodyBindingI
 import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailHeaderBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmBlockedUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmChannelBindingImpl;
-import com.peldatia.android.moot.databinding.ItemDmChannelRequestBinding2Impl;
+import com.peldatia.android.moot.databinding.ItemDmChannelRequestBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupAddUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupLeaveUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupUserBindingImpl;
@@ -233,7 +233,7 @@ import com.peldatia.android.moot.databinding.ItemDmMessageMePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmMessagePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmMessageUnknownBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmSystemMessageBindingImpl;
-import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2Impl;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameCategoryDividerBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameCategoryHeaderBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameLabelBindingImpl;
@@ -1081,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_dm_channel_request_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_dm_channel_request_list is invalid. Received: " + tag);
                 }
-                return new ActDmChannelRequestListBinding2Impl(component, view);
+                return new ActDmChannelRequestListBindingImpl(component, view);
             }
             case  13:{
 
@@ -1102,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_dm_group_user_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_dm_group_user_list is invalid. Received: " + tag);
                 }
-                return new ActDmGroupUserListBinding2Impl(component, view);
+                return new ActDmGroupUserListBindingImpl(component, view);
             }
             case  16:{
 
@@ -1541,7 +1541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_board_user_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_user is invalid. Received: " + tag);
                 }
-                return new FragBoardUserBinding2Impl(component, view);
+                return new FragBoardUserBindingImpl(component, view);
             }
             case  77:{
 
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_email_verification_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_email_verification is invalid. Received: " + tag);
                 }
-                return new FragEmailVerificationBinding2Impl(component, view);
+                return new FragEmailVerificationBindingImpl(component, view);
             }
             case  81:{
 
@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_game_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_game_list is invalid. Received: " + tag);
                 }
-                return new FragGameListBinding2Impl(component, view);
+                return new FragGameListBindingImpl(component, view);
             }
             case  84:{
 
@@ -1695,7 +1695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_shop_all_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_shop_all_items is invalid. Received: " + tag);
                 }
-                return new FragShopAllItemsBinding2Impl(component, view);
+                return new FragShopAllItemsBindingImpl(component, view);
             }
             case  99:{
 
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_shop_wish_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_shop_wish_items is invalid. Received: " + tag);
                 }
-                return new FragShopWishItemsBinding2Impl(component, view);
+                return new FragShopWishItemsBindingImpl(component, view);
             }
         }
         return null;
@@ -2551,7 +2551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_dm_channel_request_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_channel_request is invalid. Received: " + tag);
                 }
-                return new ItemDmChannelRequestBinding2Impl(component, view);
+                return new ItemDmChannelRequestBindingImpl(component, view);
             }
             case  217:{
 
@@ -2621,7 +2621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_empty_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_empty_view is invalid. Received: " + tag);
                 }
-                return new ItemEmptyViewBinding2Impl(component, view);
+                return new ItemEmptyViewBindingImpl(component, view);
             }
             case  227:{
 

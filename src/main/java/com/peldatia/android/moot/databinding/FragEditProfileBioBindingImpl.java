@@ -96,7 +96,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 410 sets the listener and 306 the profile; 306 is the same id that FragBoardUserBinding2Impl
+        // 410 sets the listener and 306 the profile; 306 is the same id that FragBoardUserBindingImpl
         // uses for its tab.
         if (410 == variableId) {
             setViewModel((SignUpMenuFragment.SignUpMenuListener) variable);

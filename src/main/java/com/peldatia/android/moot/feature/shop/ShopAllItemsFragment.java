@@ -56,7 +56,7 @@ import com.peldatia.android.moot.databinding.ItemShopAllTiemsLoungeBinding;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsAlwaysBinding;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsColorBinding;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsTitleBinding;
-import com.peldatia.android.moot.databinding.FragShopAllItemsBinding2;
+import com.peldatia.android.moot.databinding.FragShopAllItemsBinding;
 import com.peldatia.android.moot.binding.StickerItemsBaseBinding;
 import com.peldatia.android.moot.databinding.ItemShopAllTiemsXpBinding;
 import com.peldatia.android.moot.customview.adapter.BindingItemViewHolder;
@@ -85,7 +85,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
 
     Logger2 logger = Logger2.forTag("ShopAllItemsFragment");
 
-    FragShopAllItemsBinding2 binding;
+    FragShopAllItemsBinding binding;
     ShopGroupItemAdapter adapter;
 
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);

@@ -41,7 +41,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBinding;
 import com.peldatia.android.moot.databinding.ItemShopDetailBadgeBinding;
 import com.peldatia.android.moot.databinding.ItemShopDetailColorBinding;
 import com.peldatia.android.moot.binding.StickerItemBindingBase;
@@ -443,7 +443,7 @@ public class ShopDetailActivity extends BaseToolbarActivity<TextToolbar> impleme
                     ItemShopDetailXpBinding xpItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_shop_detail_xp, parent, false);
                     return new XpViewHolder<VM>(xpItemBinding);
                 default:
-                    ItemEmptyViewBinding2 dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_empty_view, parent, false);
+                    ItemEmptyViewBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_empty_view, parent, false);
                     return new BindingItemViewHolder(dataBinding);
             }
         }

@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.databinding.ItemShopWishItemsCommonBinding;
-import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2;
+import com.peldatia.android.moot.databinding.FragShopWishItemsBinding;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
 import com.peldatia.android.moot.feature.lounge.tab.BaseBoardTabFragment;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
@@ -137,7 +137,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
         }
     }
 
-    FragShopWishItemsBinding2 binding;
+    FragShopWishItemsBinding binding;
     ShopWishItemsAdapter adapter;
     /**
      * Created at field initialisation, so the service is available before onCreateView triggers

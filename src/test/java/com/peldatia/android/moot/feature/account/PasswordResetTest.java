@@ -19,7 +19,7 @@ import android.view.View;
 
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBinding;
 import com.peldatia.android.moot.databinding.FragPasswordResetInputBinding;
 import com.peldatia.android.moot.databinding.FragSigninMenuBinding;
 import com.peldatia.android.moot.feature.account.resetpassword.PasswordInputFragment;
@@ -77,7 +77,7 @@ public class PasswordResetTest {
     public void resetsByTheMailedCodeAndSignsInWithTheNewPassword() throws Exception {
         AccountActivity activity = sendReset(EMAIL);
         waitForStep(activity, ResetPasswordEmailFragment.class);
-        FragEmailVerificationBinding2 code = binding(activity);
+        FragEmailVerificationBinding code = binding(activity);
         typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, PasswordInputFragment.class);
 
@@ -108,7 +108,7 @@ public class PasswordResetTest {
         AccountActivity activity = sendReset(EMAIL);
         waitForStep(activity, ResetPasswordEmailFragment.class);
         String right = AccountRoutes.emailCode(server, EMAIL);
-        FragEmailVerificationBinding2 code = binding(activity);
+        FragEmailVerificationBinding code = binding(activity);
         typeCode(code.codeInputLayout, right.equals("0000") ? "1111" : "0000");
         waitFor(() -> code.resultTextView.getVisibility() == View.VISIBLE);
 
@@ -123,7 +123,7 @@ public class PasswordResetTest {
         AccountActivity activity = sendReset(EMAIL);
         waitForStep(activity, ResetPasswordEmailFragment.class);
         String mailed = UserPreference2.prefs().getVerificationToken();
-        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        typeCode(((FragEmailVerificationBinding) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> !mailed.equals(UserPreference2.prefs().getVerificationToken()));
 
         assertTrue(UserPreference2.prefs().getVerificationToken().startsWith("reset-"));

@@ -25,7 +25,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.UserPreference2;
-import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBinding;
 import com.peldatia.android.moot.databinding.FragSignupEventPushAgreementBinding;
 import com.peldatia.android.moot.databinding.FragSignupMenuBinding;
 import com.peldatia.android.moot.databinding.FragSignupProfileBinding;
@@ -94,7 +94,7 @@ public class SignUpTest {
     @Test
     public void signsUpWithAgreementsTheMailedCodeAndAProfile() throws Exception {
         AccountActivity activity = toEmailCode();
-        FragEmailVerificationBinding2 code = binding(activity);
+        FragEmailVerificationBinding code = binding(activity);
         assertEquals(EMAIL, code.verifyTitleTextView.getText().toString());
         typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, SetDefaultProfileFragment.class);
@@ -119,7 +119,7 @@ public class SignUpTest {
     public void aWrongCodeIsShownAndSignsNobodyIn() throws Exception {
         AccountActivity activity = toEmailCode();
         String right = AccountRoutes.emailCode(server, EMAIL);
-        FragEmailVerificationBinding2 code = binding(activity);
+        FragEmailVerificationBinding code = binding(activity);
         assertTrue(shows(code.getRoot(), "Enter the 4-digit code we sent to this address."));
         assertEquals(View.GONE, code.resultTextView.getVisibility());
         typeCode(code.codeInputLayout, right.equals("0000") ? "1111" : "0000");
@@ -150,7 +150,7 @@ public class SignUpTest {
     @Test
     public void aBlankNameIsRefusedUnderTheNameField() throws Exception {
         AccountActivity activity = toEmailCode();
-        FragEmailVerificationBinding2 code = binding(activity);
+        FragEmailVerificationBinding code = binding(activity);
         typeCode(code.codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, SetDefaultProfileFragment.class);
 
@@ -170,7 +170,7 @@ public class SignUpTest {
     @Test
     public void editMoreOfTheProfileClosesTheScreenSignedIn() throws Exception {
         AccountActivity activity = toEmailCode();
-        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        typeCode(((FragEmailVerificationBinding) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, SetDefaultProfileFragment.class);
         FragSignupProfileBinding profile = binding(activity);
         waitFor(profile.closeIcon::hasOnClickListeners);
@@ -185,7 +185,7 @@ public class SignUpTest {
     @Test
     public void theProfilePictureTappedIsShownInTheViewer() throws Exception {
         AccountActivity activity = toEmailCode();
-        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        typeCode(((FragEmailVerificationBinding) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, SetDefaultProfileFragment.class);
         FragSignupProfileBinding profile = binding(activity);
         waitFor(profile.closeIcon::hasOnClickListeners);
@@ -209,7 +209,7 @@ public class SignUpTest {
     @Test
     public void theCodeAnsweredAfterTheScreenTurnedSignsTheAccountIn() throws Exception {
         AccountActivity activity = toEmailCode();
-        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        typeCode(((FragEmailVerificationBinding) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         AccountActivity turned = AccountScreens.turnWhileAnswered(activity, () -> UserPreference2.prefs().getUserNo() > 0);
 
         assertEquals(AccountRoutes.signedInUserNo(server), UserPreference2.prefs().getUserNo());
@@ -223,7 +223,7 @@ public class SignUpTest {
         AccountRoutes.nameAccount(server, "alice@example.com", "Alice");
         assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(com.peldatia.android.moot.BridgeActivityTest.tapLink("moot://signup?invite=" + inviter + "&dt=1700000000000")::isFinishing));
         AccountActivity activity = toEmailCode();
-        typeCode(((FragEmailVerificationBinding2) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
+        typeCode(((FragEmailVerificationBinding) binding(activity)).codeInputLayout, AccountRoutes.emailCode(server, EMAIL));
         waitForStep(activity, SetDefaultProfileFragment.class);
         FragSignupProfileBinding profile = binding(activity);
         assertTrue(com.peldatia.android.moot.feature.lounge.LoungeScreens.waitFor(() -> profile.deleteText.getVisibility() == View.VISIBLE

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
-import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBinding;
 import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayout;
 import com.peldatia.android.moot.feature.account.AccountFlow;
 import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManager;
@@ -29,7 +29,7 @@ public abstract class EmailVerificationFragment extends BaseFragment {
     protected EmailSigninManager accountManager;
     protected AccountFlow listener;
     protected Handler handler;
-    protected FragEmailVerificationBinding2 binding;
+    protected FragEmailVerificationBinding binding;
     protected String email;
 
     @Override

@@ -23,8 +23,8 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
-import com.peldatia.android.moot.databinding.ActDmChannelRequestListBinding2;
-import com.peldatia.android.moot.databinding.ItemDmChannelRequestBinding2;
+import com.peldatia.android.moot.databinding.ActDmChannelRequestListBinding;
+import com.peldatia.android.moot.databinding.ItemDmChannelRequestBinding;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageListActivity;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbarActivity;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -57,7 +57,7 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
     private static final int MENU_DONE = 2;
 
     DMService dmService = BangApiCaller.getInstance().create(DMService.class);
-    ActDmChannelRequestListBinding2 binding;
+    ActDmChannelRequestListBinding binding;
     RequestAdapter adapter;
     final RequestChannelViewMode viewMode = new RequestChannelViewMode();
     TextMenuOption<DMChannelRequestListActivity> editItem;
@@ -251,14 +251,14 @@ public class DMChannelRequestListActivity extends BaseToolbarActivity<TextToolba
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemDmChannelRequestBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            ItemDmChannelRequestBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.item_dm_channel_request, parent, false);
             return new RecyclerView.ViewHolder(itemBinding.getRoot()) { };
         }
 
         @Override
         public void bindItem(RecyclerView.ViewHolder holder, int position) {
-            ItemDmChannelRequestBinding2 itemBinding = DataBindingUtil.getBinding(holder.itemView);
+            ItemDmChannelRequestBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
             itemBinding.setRequestState(rowOf((RequestedChannel) getItem(position)));
             itemBinding.setViewMode(viewMode);
             itemBinding.setActivity(requestListener);

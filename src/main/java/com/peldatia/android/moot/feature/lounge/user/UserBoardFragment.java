@@ -24,7 +24,7 @@ import com.peldatia.android.feature.board.utils.StickyHeaderDecoration.StickyHea
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
-import com.peldatia.android.moot.databinding.FragBoardUserBinding2;
+import com.peldatia.android.moot.databinding.FragBoardUserBinding;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabType;
@@ -43,7 +43,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
 
   TextView noPostView;
 
-  FragBoardUserBinding2 binding;
+  FragBoardUserBinding binding;
 
   View rootView;
 
@@ -97,7 +97,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (FragBoardUserBinding2) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
+    binding = (FragBoardUserBinding) DataBindingUtil.inflate(inflater, R.layout.frag_board_user, container, false);
     rootView = binding.getRoot();
     boardView = rootView.findViewById(R.id.board_view);
     noPostView = rootView.findViewById(R.id.no_post);

@@ -28,7 +28,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.databinding.FragGameListBinding2;
+import com.peldatia.android.moot.databinding.FragGameListBinding;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder;
 import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarPinnedLoungeBinder;
 import com.peldatia.android.moot.feature.lounge.LoungeCallback;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GameListFragment extends BaseBoardTabFragment {
 
     final int layoutType = 1;
-    FragGameListBinding2 binding;
+    FragGameListBinding binding;
     String toolbarTitle;
     GameListView gameListView;
     LoungeGroupBinder.GroupListener recommendListener;

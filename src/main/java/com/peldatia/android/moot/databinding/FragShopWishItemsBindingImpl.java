@@ -18,7 +18,7 @@ import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
  * Binding for a FrameLayout root that holds a no-data text, a swipe layout and a list. It has no
  * variables, so only the first pass after invalidateAll does anything.
  */
-public class FragShopWishItemsBinding2Impl extends FragShopWishItemsBinding2 {
+public class FragShopWishItemsBindingImpl extends FragShopWishItemsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class FragShopWishItemsBinding2Impl extends FragShopWishItemsBinding2 {
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public FragShopWishItemsBinding2Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragShopWishItemsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root plus the three id-mapped views above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragShopWishItemsBinding2Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FragShopWishItemsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order: text is slot
         // 1, list slot 3, swipe layout slot 2.
         super(bindingComponent, root, 0

@@ -34,7 +34,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * refreshed. Bits 0x1-0x10000 mark changed inputs, 0x20000 means rebind everything, and higher
  * bits are set during binding to record which branch a derived value took.
  */
-public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBinding2 implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -69,13 +69,13 @@ public class ItemDmChannelRequestBinding2Impl extends ItemDmChannelRequestBindin
      */
     private long mDirtyFlags = -1L;
 
-    public ItemDmChannelRequestBinding2Impl(DataBindingComponent bindingComponent, View root) {
+    public ItemDmChannelRequestBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the size of the bindings array: slots 0-14 come from the layout, and slot 15 is
         // the profile name area from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ItemDmChannelRequestBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDmChannelRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable local fields: 0 is viewMode, 1 is the badge, and 2 is
         // requestState. The indices must match the cases in onFieldChange and the
         // updateRegistration calls.

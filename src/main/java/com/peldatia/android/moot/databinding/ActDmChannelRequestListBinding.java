@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.toolbar.TextToolbar;
  * Base binding for a list screen that exposes its toolbar, title, refresh layout, progress bar and
  * RecyclerView to callers.
  */
-public abstract class ActDmChannelRequestListBinding2 extends ViewDataBinding {
+public abstract class ActDmChannelRequestListBinding extends ViewDataBinding {
     public final RecyclerView list;
     public final MootProgressBar progressBar;
     public final AdvancedSwipeRefreshLayout refreshLayout;
@@ -26,7 +26,7 @@ public abstract class ActDmChannelRequestListBinding2 extends ViewDataBinding {
      * The constructor takes the views in the order title, list, progress bar, refresh layout,
      * toolbar. Concrete bindings must pass them in that order.
      */
-    protected ActDmChannelRequestListBinding2(DataBindingComponent dataBindingComponent, View view, int i, CustomStyleTextView customStyleTextView, RecyclerView recyclerView, MootProgressBar mootProgressBar, AdvancedSwipeRefreshLayout advancedSwipeRefreshLayout, TextToolbar textToolbar) {
+    protected ActDmChannelRequestListBinding(DataBindingComponent dataBindingComponent, View view, int i, CustomStyleTextView customStyleTextView, RecyclerView recyclerView, MootProgressBar mootProgressBar, AdvancedSwipeRefreshLayout advancedSwipeRefreshLayout, TextToolbar textToolbar) {
         super(dataBindingComponent, view, i);
         this.title = customStyleTextView;
         this.list = recyclerView;

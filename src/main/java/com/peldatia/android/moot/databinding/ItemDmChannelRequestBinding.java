@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.dm.request.RequestChannelViewMode;
  * Base binding for a row in the channel request list. Subclasses hold the bound variables and
  * refresh the views when a setter is called.
  */
-public abstract class ItemDmChannelRequestBinding2 extends ViewDataBinding {
+public abstract class ItemDmChannelRequestBinding extends ViewDataBinding {
     @Bindable
     protected DMChannelRequestItem requestState;
     @Bindable
@@ -39,7 +39,7 @@ public abstract class ItemDmChannelRequestBinding2 extends ViewDataBinding {
      * localFieldCount is passed to ViewDataBinding and gives the number of observable slots the
      * concrete subclass tracks.
      */
-    protected ItemDmChannelRequestBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemDmChannelRequestBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , GroupProfileView groupProfileView
             , CheckBoxImageView checkBoxImage
             , LinearLayout contentArea

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout with a single container and no variables; it has nothing to bind.
  */
-public class ItemEmptyViewBinding2Impl extends ItemEmptyViewBinding2 {
+public class ItemEmptyViewBindingImpl extends ItemEmptyViewBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -17,11 +17,11 @@ public class ItemEmptyViewBinding2Impl extends ItemEmptyViewBinding2 {
     private final FrameLayout container;
     private long mDirtyFlags = -1L;
 
-    public ItemEmptyViewBinding2Impl(DataBindingComponent bindingComponent, View root) {
+    public ItemEmptyViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemEmptyViewBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemEmptyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so onFieldChange can never be called with a valid id.
         super(bindingComponent, root, 0);
         this.container = (FrameLayout) bindings[0];

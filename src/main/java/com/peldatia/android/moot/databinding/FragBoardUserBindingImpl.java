@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
  * Binding for the LFG history layout; the views come from the parent class, and this class keeps
  * only the root and one pending style bit.
  */
-public class FragBoardUserBinding2Impl extends FragBoardUserBinding2 {
+public class FragBoardUserBindingImpl extends FragBoardUserBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -30,13 +30,13 @@ public class FragBoardUserBinding2Impl extends FragBoardUserBinding2 {
     private long mDirtyFlags = -1L;
     private final android.widget.RelativeLayout rootLayout;
 
-    public FragBoardUserBinding2Impl(DataBindingComponent bindingComponent, View root) {
+    public FragBoardUserBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 6 must match the highest slot index used (5) plus one, or mapBindings returns an
         // array too short for the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragBoardUserBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragBoardUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not slot order; swapping two slots of
         // the same type compiles but wires the wrong view.
         super(bindingComponent, root, 0

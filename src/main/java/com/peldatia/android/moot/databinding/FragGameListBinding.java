@@ -13,7 +13,7 @@ import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
  * Base binding for the game list dropdown layout; the subclass fills the view fields and
  * implements setItem.
  */
-public abstract class FragGameListBinding2 extends ViewDataBinding {
+public abstract class FragGameListBinding extends ViewDataBinding {
 
   // views
   public final GameListView gameListView;
@@ -25,7 +25,7 @@ public abstract class FragGameListBinding2 extends ViewDataBinding {
   /**
    * Called from Subclass
    */
-  protected FragGameListBinding2(DataBindingComponent _bindingComponent, View _root,
+  protected FragGameListBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, GameListView gameListView, FrameLayout gameListContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gameListView = gameListView;

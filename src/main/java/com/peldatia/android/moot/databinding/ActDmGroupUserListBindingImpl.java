@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the DM group user list layout: the root only, no variables.
  */
-public class ActDmGroupUserListBinding2Impl extends ActDmGroupUserListBinding2 {
+public class ActDmGroupUserListBindingImpl extends ActDmGroupUserListBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class ActDmGroupUserListBinding2Impl extends ActDmGroupUserListBinding2 {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ActDmGroupUserListBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActDmGroupUserListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActDmGroupUserListBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActDmGroupUserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
  * Layout binding with no variables or expressions; it only keeps the id-mapped views reachable
  * through the base fields.
  */
-public class ActDmChannelRequestListBinding2Impl extends ActDmChannelRequestListBinding2 {
+public class ActDmChannelRequestListBindingImpl extends ActDmChannelRequestListBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class ActDmChannelRequestListBinding2Impl extends ActDmChannelRequestList
     // bit mask of the bindings that still have to be evaluated
     private long mDirtyFlags = -1;
 
-    public ActDmChannelRequestListBinding2Impl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActDmChannelRequestListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root frame at 0 plus the five id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
-    private ActDmChannelRequestListBinding2Impl(androidx.databinding.DataBindingComponent bindingComponent,
+    private ActDmChannelRequestListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 						   View root, Object[] bindings) {
         super(bindingComponent, root, 0
 				, (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[4]

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
  * Base binding for a generic list layout with empty text, list and swipe refresh; it has no
  * variables, so callers control visibility themselves.
  */
-public abstract class FragShopWishItemsBinding2 extends ViewDataBinding {
+public abstract class FragShopWishItemsBinding extends ViewDataBinding {
     public final TextView emptyText;
 
     public final RecyclerView itemList;
@@ -23,7 +23,7 @@ public abstract class FragShopWishItemsBinding2 extends ViewDataBinding {
     /**
      * The views arrive already resolved from mapBindings in the generated Impl.
      */
-    protected FragShopWishItemsBinding2(DataBindingComponent _bindingComponent, View _root,
+    protected FragShopWishItemsBinding(DataBindingComponent _bindingComponent, View _root,
                                 int _localFieldCount, TextView emptyText, RecyclerView itemList,
                                 AdvancedSwipeRefreshLayout swipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);

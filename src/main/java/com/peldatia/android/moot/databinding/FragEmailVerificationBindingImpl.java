@@ -14,7 +14,7 @@ import com.peldatia.android.moot.R;
  * Phone verification binding with no variables; it maps its five named views and the root scroll
  * view.
  */
-public class FragEmailVerificationBinding2Impl extends FragEmailVerificationBinding2 {
+public class FragEmailVerificationBindingImpl extends FragEmailVerificationBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -34,11 +34,11 @@ public class FragEmailVerificationBinding2Impl extends FragEmailVerificationBind
     // runtime
     private long mDirtyFlags = -1L;
 
-    public FragEmailVerificationBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragEmailVerificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: slot 0 for the root scroll view and slots 1 to 5 for the ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragEmailVerificationBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FragEmailVerificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The order of the arguments follows the base constructor, not the slot numbers, so slot 3
         // comes first.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.customview.intro.PhoneVerificationCodeInputLayo
  * Holds the views of the phone verification layout; subclasses map them from the inflated layout
  * and decide the bindings.
  */
-public abstract class FragEmailVerificationBinding2 extends ViewDataBinding {
+public abstract class FragEmailVerificationBinding extends ViewDataBinding {
     // views
     @NonNull
     public final PhoneVerificationCodeInputLayout codeInputLayout;
@@ -32,7 +32,7 @@ public abstract class FragEmailVerificationBinding2 extends ViewDataBinding {
      * localFieldCount is passed straight to ViewDataBinding and sets how many observable fields
      * the subclass may register.
      */
-    protected FragEmailVerificationBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,int localFieldCount
+    protected FragEmailVerificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,int localFieldCount
         , PhoneVerificationCodeInputLayout codeInputLayout
         , TextView resendTextView
         , TextView resultTextView

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * DM group user list screen. Only the mapper builds it, so it holds no views of its own.
  */
-public abstract class ActDmGroupUserListBinding2 extends ViewDataBinding {
+public abstract class ActDmGroupUserListBinding extends ViewDataBinding {
 
-    protected ActDmGroupUserListBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected ActDmGroupUserListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

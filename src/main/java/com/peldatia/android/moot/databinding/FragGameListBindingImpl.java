@@ -16,7 +16,7 @@ import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
  * Binding implementation for the game list dropdown. Flags: 0x1 the item itself, 0x2 its field
  * 213, 0x4 full rebind.
  */
-public class FragGameListBinding2Impl extends FragGameListBinding2 {
+public class FragGameListBindingImpl extends FragGameListBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class FragGameListBinding2Impl extends FragGameListBinding2 {
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public FragGameListBinding2Impl(DataBindingComponent bindingComponent, View root) {
+  public FragGameListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private FragGameListBinding2Impl(DataBindingComponent bindingComponent, View root,
+  private FragGameListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 1 is the number of observed fields, only the item in slot 0.
     super(bindingComponent, root, 1, (GameListView) bindings[2], (FrameLayout) bindings[1]);

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 /**
  * Base binding for the shop item list; subclasses route setVariable to the two setters.
  */
-public abstract class FragShopAllItemsBinding2 extends ViewDataBinding {
+public abstract class FragShopAllItemsBinding extends ViewDataBinding {
     public final TextView emptyText;
 
     public final RecyclerView itemList;
@@ -27,7 +27,7 @@ public abstract class FragShopAllItemsBinding2 extends ViewDataBinding {
      */
     protected Boolean mLoading;
 
-    protected FragShopAllItemsBinding2(DataBindingComponent _bindingComponent, View _root,
+    protected FragShopAllItemsBinding(DataBindingComponent _bindingComponent, View _root,
                                   int _localFieldCount, TextView emptyText, RecyclerView itemList,
                                   AdvancedSwipeRefreshLayout swipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Adds nothing to ViewDataBinding; subclasses pass their observable field count straight through.
  */
-public abstract class ItemEmptyViewBinding2 extends ViewDataBinding {
+public abstract class ItemEmptyViewBinding extends ViewDataBinding {
 
 
-    protected ItemEmptyViewBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected ItemEmptyViewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.feature.lounge.user.UserBoardFragment;
  * Binding for the lounge user list screen. viewModel holds the fragment's view model for
  * subclasses to read.
  */
-public abstract class FragBoardUserBinding2 extends ViewDataBinding  {
+public abstract class FragBoardUserBinding extends ViewDataBinding  {
 
     protected UserBoardFragment.HistoryTab viewModel;
     // views
@@ -29,7 +29,7 @@ public abstract class FragBoardUserBinding2 extends ViewDataBinding  {
     /**
      * Parameter order fixes how the implementation's slots map to these fields.
      */
-    protected FragBoardUserBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView userList, TextView emptyText, CustomStyleTextView titleText, CustomStyleTextView subtitleText, LinearLayout footerLayout) {
+    protected FragBoardUserBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView userList, TextView emptyText, CustomStyleTextView titleText, CustomStyleTextView subtitleText, LinearLayout footerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.userList = userList;
         this.emptyText = emptyText;

@@ -11,7 +11,7 @@ import com.peldatia.android.moot.R;
 /**
  * Shows either the empty text or the list, depending only on whether shopAllItems is null.
  */
-public class FragShopAllItemsBinding2Impl extends FragShopAllItemsBinding2  {
+public class FragShopAllItemsBindingImpl extends FragShopAllItemsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -23,10 +23,10 @@ public class FragShopAllItemsBinding2Impl extends FragShopAllItemsBinding2  {
     // views
     private final android.widget.FrameLayout rootLayout;
 
-    public FragShopAllItemsBinding2Impl(DataBindingComponent bindingComponent, View root) {
+    public FragShopAllItemsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragShopAllItemsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragShopAllItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
