@@ -4076,7 +4076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_a_head_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_head is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding4(component, view);
+                return new com.peldatia.android.moot.binding.QnaAnswerHeadBinding(component, view);
             }
             case  428:{
 
@@ -4104,14 +4104,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_empty_answer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_empty_answer is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding5(component, view);
+                return new com.peldatia.android.moot.binding.QnaEmptyAnswerBinding(component, view);
             }
             case  432:{
 
                 if (!"layout/item_board_detail_q_bottom_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_bottom is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding6(component, view);
+                return new com.peldatia.android.moot.binding.QnaQuestionBottomBinding(component, view);
             }
             case  433:{
 
@@ -4146,7 +4146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_q_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_title is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding7(component, view);
+                return new com.peldatia.android.moot.binding.QnaQuestionTitleBinding(component, view);
             }
             case  438:{
 

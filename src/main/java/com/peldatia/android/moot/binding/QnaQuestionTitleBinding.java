@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * layout goes to the answer binder. Dirty bits: 0x1 answer binder, 0x2 question binder, 0x4 full
  * rebind.
  */
-public class QnaItemBinding7 extends DualTextBindingBase implements ItemLongClickListener.ItemLongClickCallback {
+public class QnaQuestionTitleBinding extends DualTextBindingBase implements ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,13 +35,13 @@ public class QnaItemBinding7 extends DualTextBindingBase implements ItemLongClic
         sViewsWithIds.put(R.id.category, 2);
     }
 
-    public QnaItemBinding7(DataBindingComponent bindingComponent, View root) {
+    public QnaQuestionTitleBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root at 0, title at 1, category at 2. This must match the casts in the
         // private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private QnaItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QnaQuestionTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so onFieldChange is never expected to report a change.
         super(bindingComponent, root, 0
 

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * 0x2 qnaState, 0x4 the wondered field, 0x8 the wonderText field, 0x10 full rebind including
  * listener setup.
  */
-public class QnaItemBinding6 extends QnaBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class QnaQuestionBottomBinding extends QnaBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -46,12 +46,12 @@ public class QnaItemBinding6 extends QnaBaseBinding implements ItemClickListener
     private final android.view.View.OnClickListener mCallback44;
     private final android.view.View.OnClickListener mCallback45;
 
-    public QnaItemBinding6(DataBindingComponent bindingComponent, View root) {
+    public QnaQuestionBottomBinding(DataBindingComponent bindingComponent, View root) {
         // The 8 is the total view count, the same as the highest index in sViewsWithIds plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private QnaItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QnaQuestionBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: only qnaAction is observed, in slot 0 (see updateRegistration in
         // setQnaAction).
         super(bindingComponent, root, 1

@@ -30,7 +30,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
  * Binds one answer-head row: it shows the answer's profile, name, label, count and description,
  * and forwards profile clicks and row long clicks to the item listener.
  */
-public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class QnaAnswerHeadBinding extends QnaProfileBindingBase implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -55,13 +55,13 @@ public class QnaItemBinding4 extends QnaProfileBindingBase implements ItemClickL
     private final View.OnClickListener clickListener;
     private final View.OnLongClickListener longClickListener;
 
-    public QnaItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public QnaAnswerHeadBinding(DataBindingComponent bindingComponent, View root) {
         // The 13 is the size of the bindings array: the eleven bound views at 0 to 10 plus the two
         // id-only views at 11 and 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private QnaItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QnaAnswerHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields, which is slot 0 for the ToggleState
         // listener handled in onFieldChange.
         super(bindingComponent, root, 1

@@ -19,7 +19,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
  * Q&A row for a missing answer: loads the image and optional profile, and sends taps on the title
  * to the handler.
  */
-public class QnaItemBinding5 extends QnaBinderBaseBinding implements ItemClickListener.ItemClickCallback {
+public class QnaEmptyAnswerBinding extends QnaBinderBaseBinding implements ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final android.util.SparseIntArray VIEWS_WITH_IDS;
@@ -36,11 +36,11 @@ public class QnaItemBinding5 extends QnaBinderBaseBinding implements ItemClickLi
 
     private long mDirtyFlags = -1L;
 
-    public QnaItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public QnaEmptyAnswerBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots; only desc (5) is found by id, the rest are bound by tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
-    private QnaItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QnaEmptyAnswerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
