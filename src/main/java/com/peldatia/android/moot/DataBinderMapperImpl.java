@@ -4969,7 +4969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_search_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_search_qna_card is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.SearchQnaCardBinding(component, view);
             }
             case  553:{
 

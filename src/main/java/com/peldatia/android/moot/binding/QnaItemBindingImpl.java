@@ -28,7 +28,7 @@ import java.util.List;
  * item fields, 0x80 rebind everything. The field ids map to other bits than in
  * QnaAnswerItemBindingImpl, for example 73 to 0x20 and 328 to 0x40.
  */
-public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClickListener.ItemClickCallback {
+public class QnaItemBindingImpl extends SearchQnaItemBaseBinding implements ItemClickListener.ItemClickCallback {
 
     private final LinearLayout rootLayout;
     private final View.OnClickListener rootClickListener;

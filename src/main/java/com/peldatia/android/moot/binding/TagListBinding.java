@@ -14,7 +14,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Binds a tag model's tag list and click handler into one multiline horizontal view.
  */
-public class TagListBinding extends TagListBindingBase2 {
+public class TagListBinding extends SearchQnaTagListBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

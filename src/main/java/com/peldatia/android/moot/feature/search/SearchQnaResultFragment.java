@@ -43,7 +43,7 @@ import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
-import com.peldatia.android.moot.binding.QnaItemBaseBinding2;
+import com.peldatia.android.moot.binding.SearchQnaItemBaseBinding;
 import com.peldatia.android.moot.binding.SearchCollapsingBinding;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingViewHolder;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
@@ -684,16 +684,16 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
         }
 
         public QnaCardViewHolder createQnaCard(ViewGroup parent, int viewType) {
-            QnaItemBaseBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            SearchQnaItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.item_board_list_search_qna_card, parent, false);
 
             return new QnaCardViewHolder(binding);
         }
     }
 
-    public class QnaCardViewHolder extends DataBindingViewHolder<QnaItemBaseBinding2, Post> {
+    public class QnaCardViewHolder extends DataBindingViewHolder<SearchQnaItemBaseBinding, Post> {
 
-        public QnaCardViewHolder(QnaItemBaseBinding2 binding) {
+        public QnaCardViewHolder(SearchQnaItemBaseBinding binding) {
             super(binding);
         }
 

@@ -11,12 +11,12 @@ import com.peldatia.android.moot.feature.board.binders.common.SearchRecommendedT
 /**
  * Holds the tag list model and click handler that the subclass binds to the tag view.
  */
-public abstract class TagListBindingBase2 extends ViewDataBinding {
+public abstract class SearchQnaTagListBindingBase extends ViewDataBinding {
     // variables
     protected SearchQnaTagBinder tagListModel;
     protected SearchRecommendedTagListener tagClickHandler;
 
-    protected TagListBindingBase2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected SearchQnaTagListBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

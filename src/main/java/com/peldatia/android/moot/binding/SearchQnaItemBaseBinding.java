@@ -16,7 +16,7 @@ import com.peldatia.android.moot.feature.qna.QnaListFragment;
  * Base type for the Q&A item binding, holding the views it updates and the item and handler it
  * reads, so callers can set them without the concrete class.
  */
-public abstract class QnaItemBaseBinding2 extends ViewDataBinding {
+public abstract class SearchQnaItemBaseBinding extends ViewDataBinding {
 
     protected QnaListFragment.QuestionItemViewModel item;
     protected QnaListFragment.QuestionItemListener handler;
@@ -35,7 +35,7 @@ public abstract class QnaItemBaseBinding2 extends ViewDataBinding {
      * root is the root view given to the data-binding framework; root1 is the layout view stored
      * in the field named root.
      */
-    protected QnaItemBaseBinding2(
+    protected SearchQnaItemBaseBinding(
             DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,

@@ -19,7 +19,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * set get rebound. One ItemClickListener source id per clickable view sends clicks to the matching
  * QuestionItemListener method.
  */
-public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener.ItemClickCallback {
+public class SearchQnaCardBinding extends QnaItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -46,10 +46,10 @@ public class QnaItemBinding2 extends QnaItemBinding implements ItemClickListener
      * The 11 passed to mapBindings is the size of the bindings array, slots 0 through 10. Slot 10
      * is the icon view registered in sViewsWithIds.
      */
-    public QnaItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public SearchQnaCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private QnaItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchQnaCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Only the item view model is observed, and
         // it uses registration slot 0.
         super(bindingComponent, root, 1
