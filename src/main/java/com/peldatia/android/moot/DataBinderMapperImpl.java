@@ -3643,7 +3643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_coin_tipping_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_coin_tipping_popup is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.CoinTippingPopupBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CoinTippingPopupBindingImpl(component, view);
             }
             case  367:{
 
@@ -3727,7 +3727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_rating_game_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_rating_game_list is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.RatingDetailBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.RatingUserBindingImpl(component, view);
             }
             case  379:{
 
@@ -3894,14 +3894,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dlg_popup_trade_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_trade_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.DlgPopupTradeItemBindingImpl(component, view);
             }
             case  402:{
 
                 if (!"layout/dlg_popup_trade_select_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_trade_select_option is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl3(component, view);
+                return new com.peldatia.android.moot.binding.DlgPopupTradeSelectOptionBindingImpl(component, view);
             }
             case  403:{
 
@@ -4020,7 +4020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_main_login_inbox_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_main_login_inbox is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.RecyclerViewBinding2(component, view);
+                return new com.peldatia.android.moot.binding.RecyclerBindingImpl(component, view);
             }
             case  420:{
 
@@ -4376,7 +4376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_normal_qna_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_normal_qna_title is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.DrawableTextItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.DrawableTextItemBindingImpl(component, view);
             }
             case  470:{
 
@@ -4544,7 +4544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_user_question_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_user_question_type is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardCommentItemBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.BoardCommentItemBindingImpl(component, view);
             }
             case  494:{
 

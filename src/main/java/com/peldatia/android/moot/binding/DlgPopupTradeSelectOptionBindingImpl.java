@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peldatia.android.moot.R;
 
-public class BoardPopupBindingImpl3 extends DlgPopupTradeSelectOptionBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
+public class DlgPopupTradeSelectOptionBindingImpl extends DlgPopupTradeSelectOptionBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,10 +24,10 @@ public class BoardPopupBindingImpl3 extends DlgPopupTradeSelectOptionBinding imp
      * The five-slot bindings array holds tagged views in slots zero to three and the recycler view
      * in slot four, as mapped in the static id table.
      */
-    public BoardPopupBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DlgPopupTradeSelectOptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private BoardPopupBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DlgPopupTradeSelectOptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is registered, slot zero, so that a change to the observable option item
         // can mark the binding dirty.
         super(bindingComponent, root, 1

@@ -15,7 +15,7 @@ import com.peldatia.android.moot.listener.ItemLongClickListener;
  * Binds a title view inside a frame; one listener class serves both click kinds, told apart by the
  * id each listener was built with.
  */
-public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements ItemClickListener.ItemClickCallback,ItemLongClickListener.ItemLongClickCallback {
+public class DrawableTextItemBindingImpl extends DrawableTextItemBinding implements ItemClickListener.ItemClickCallback,ItemLongClickListener.ItemLongClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     /**
@@ -31,13 +31,13 @@ public class DrawableTextItemBinding2 extends DrawableTextItemBinding implements
     private final android.view.View.OnLongClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback4;
 
-    public DrawableTextItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public DrawableTextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 2 is the number of views to collect from the layout; the frame lands at index 0 and
         // the title at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DrawableTextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DrawableTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, local field 0, holds the title LiveData registered in
         // executeBindings.
         super(bindingComponent, root, 1, (DrawableTextView) bindings[1]);

@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
  * Binds the coin tipping popup. A tipping state is observed in slot 1 and its profile in slot 0;
  * four click listeners forward to the tipping click listener with the current state.
  */
-public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements ItemClickListener.ItemClickCallback {
+public class CoinTippingPopupBindingImpl extends CoinTippingPopupBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -54,11 +54,11 @@ public class CoinTippingPopupBinding2 extends CoinTippingPopupBinding implements
      */
     private long dirtyFlags = -1L;
 
-    public CoinTippingPopupBinding2(DataBindingComponent bindingComponent, View view) {
+    public CoinTippingPopupBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 15, includes, viewsWithIds));
     }
 
-    private CoinTippingPopupBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private CoinTippingPopupBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields: slot 0 for the profile, slot 1 for the tipping state.
         super(bindingComponent, view, 2
             , (TextView) bindings[5]

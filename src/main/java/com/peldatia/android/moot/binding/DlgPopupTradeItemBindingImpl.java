@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds the board popup to a BoardPopupItem; bit 0x1 is the item, 0x2 the listener, 0x4 the
  * dialog, 0x8 through 0x80 single item fields and 0x100 the full rebind.
  */
-public class BoardPopupBindingImpl2 extends DlgPopupTradeItemBinding implements ItemClickListener.ItemClickCallback {
+public class DlgPopupTradeItemBindingImpl extends DlgPopupTradeItemBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -48,12 +48,12 @@ public class BoardPopupBindingImpl2 extends DlgPopupTradeItemBinding implements 
 
     private final FrameLayout frameRoot;
 
-    public BoardPopupBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DlgPopupTradeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count of 12 must exceed the highest index used, 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private BoardPopupBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DlgPopupTradeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
                 , (CustomStyleTextView) bindings[9]

@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * This is the comment row binding. Its flag bits differ from the article row: 0x80 is the full
  * rebind, and bits 0x100 to 0x800 are set only locally inside executeBindings to choose the icon.
  */
-public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class BoardCommentItemBindingImpl extends BoardCommentItemBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -47,13 +47,13 @@ public class BoardCommentItemBindingImpl2 extends BoardCommentItemBinding implem
     private final View.OnClickListener rootClickListener;
     private final View.OnLongClickListener likeLongClickListener;
 
-    public BoardCommentItemBindingImpl2(final DataBindingComponent bindingComponent, final View root) {
+    public BoardCommentItemBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 12 is the size of the bindings array. It matches the highest index, 11 for divider, plus
         // one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private BoardCommentItemBindingImpl2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private BoardCommentItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[9]
                 , (TextView) bindings[4]

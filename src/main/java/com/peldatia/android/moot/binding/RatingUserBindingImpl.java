@@ -17,7 +17,7 @@ import com.peldatia.android.moot.R;
  * Binds a layout with two variables, a user profile and rating count info; dirty bit 0x1 tracks
  * the profile, 0x2 the count info and 0x4 the one-time static styling.
  */
-public class RatingDetailBindingImpl2 extends RatingUserBinding  {
+public class RatingUserBindingImpl extends RatingUserBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,12 +47,12 @@ public class RatingDetailBindingImpl2 extends RatingUserBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mVisibilityLayout;
 
-    public RatingDetailBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RatingUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 18 passed to mapBindings must cover the highest slot index used (17), or the casts
         // below would read past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private RatingDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RatingUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: only the profile is observed, under local field id 0.
         super(bindingComponent, root, 1
             , (TextView) bindings[6]

@@ -14,7 +14,7 @@ import com.peldatia.android.moot.R;
  * Binding for a root ConstraintLayout holding a recycler view. It has no expressions, so binding
  * only clears its flags.
  */
-public class RecyclerViewBinding2 extends RecyclerBinding {
+public class RecyclerBindingImpl extends RecyclerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,12 +28,12 @@ public class RecyclerViewBinding2 extends RecyclerBinding {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public RecyclerViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: slot 0 is the root and slot 1 is the recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
