@@ -4523,7 +4523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_recommend_open_chat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_recommend_open_chat is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GroupProfileBinding2(component, view);
+                return new com.peldatia.android.moot.binding.RecommendedOpenChatBinding(component, view);
             }
             case  491:{
 
@@ -4921,7 +4921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_rating_games_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_games_banner is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GameListItemBinding3(component, view);
+                return new com.peldatia.android.moot.binding.GameBannerItemBinding(component, view);
             }
             case  547:{
 
@@ -5193,7 +5193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_lfg_filter_board_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_filter_board_tag is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.LoungeItemBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.LfgFilterBoardTagBindingImpl(component, view);
             }
             case  585:{
 
@@ -5291,7 +5291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_trading_filter_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_trading_filter_tag is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.LoungeItemBinding7(component, view);
+                return new com.peldatia.android.moot.binding.TradingFilterTagBinding(component, view);
             }
             case  599:{
 

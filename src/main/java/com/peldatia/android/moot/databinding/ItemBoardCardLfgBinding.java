@@ -15,7 +15,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.LfgBinder;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Base for the LFG board item layout binding. It holds the bound views as public final fields and
@@ -40,7 +40,7 @@ public abstract class ItemBoardCardLfgBinding extends ViewDataBinding {
     public final DrawableTextView statusTag;
     public final TextView title;
     public final CustomStyleTextView propertyValue;
-    public final LoungeItemBinding4 filterTagBinding;
+    public final LfgFilterBoardTagBinding filterTagBinding;
     public final MultilineHorizontalView tagList;
 
     /**
@@ -60,7 +60,7 @@ public abstract class ItemBoardCardLfgBinding extends ViewDataBinding {
                                    View sectionView,
                                    CustomStyleTextView micTag,
                                    CustomStyleTextView tagTwo,
-                                   LoungeItemBinding4 filterTagBinding, CustomStyleTextView tagOne,
+                                   LfgFilterBoardTagBinding filterTagBinding, CustomStyleTextView tagOne,
                                    ConstraintLayout lfg_section,
                                    CustomStyleTextView asapTag,
                                    DrawableTextView statusTag,

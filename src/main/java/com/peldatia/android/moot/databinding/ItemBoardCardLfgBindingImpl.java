@@ -28,7 +28,7 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Binding for one LFG board row. Clicks on the row, avatar, category tag and action button come
@@ -82,7 +82,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
                 , (View) bindings[1]
                 , (CustomStyleTextView) bindings[8]
                 , (CustomStyleTextView) bindings[7]
-                , (LoungeItemBinding4) bindings[13]
+                , (LfgFilterBoardTagBinding) bindings[13]
                 , (CustomStyleTextView) bindings[9]
                 , (ConstraintLayout) bindings[14]
                 , (CustomStyleTextView) bindings[10]
@@ -194,7 +194,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFilterTagBinding((LoungeItemBinding4) object, fieldId);
+                return onChangeFilterTagBinding((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeViewModel((LfgBinder.LfgData) object, fieldId);
             case 2:
@@ -203,7 +203,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
         return false;
     }
 
-    private boolean onChangeFilterTagBinding(LoungeItemBinding4 FilterTagBinding, int fieldId) {
+    private boolean onChangeFilterTagBinding(LfgFilterBoardTagBinding FilterTagBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgBodyBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.PostActionListener;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Public view fields for the board detail layout, plus the header and footer binders that
@@ -42,7 +42,7 @@ public abstract class ItemBoardDetailLfgBinding extends ViewDataBinding {
    * An included layout's binding, not a plain view; it is registered as a contained binding in the
    * constructor.
    */
-  public final LoungeItemBinding4 statusView;
+  public final LfgFilterBoardTagBinding statusView;
 
   protected LfgBodyBinder headerBinder;
   protected PostActionListener footerBinder;
@@ -55,7 +55,7 @@ public abstract class ItemBoardDetailLfgBinding extends ViewDataBinding {
   protected ItemBoardDetailLfgBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       ConstraintLayout root1, ProfileImageView profileImage, LinearLayout topLayout, View divider,
       DrawableTextView titleView, LinearLayout bottomLayout, TextView footerText, CustomStyleTextView shareText,
-      CustomStyleTextView replyText, LoungeItemBinding4 includedLayout, CustomStyleTextView likeText,
+      CustomStyleTextView replyText, LfgFilterBoardTagBinding includedLayout, CustomStyleTextView likeText,
       CustomStyleTextView subtitleText, MultilineHorizontalView tagList, TextView emptyText,
       CustomStyleTextView dateText, CustomStyleTextView countText, CustomStyleTextView contentText, TextView nameText
   ) {

@@ -21,7 +21,7 @@ import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Binds the LFG detail card. Each pending change is one bit in mDirtyFlags: 0x1 is the included
@@ -76,7 +76,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
                 , (android.widget.TextView) bindings[6]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[11]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[10]
-                , (LoungeItemBinding4) bindings[18]
+                , (LfgFilterBoardTagBinding) bindings[18]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[12]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[13]
                 , (com.peldatia.android.moot.customview.MultilineHorizontalView) bindings[9]
@@ -199,14 +199,14 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludedState((LoungeItemBinding4) object, fieldId);
+                return onChangeIncludedState((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeProfile((com.peldatia.android.api.service.bang.entity.user.LfgUserProfile) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludedState(LoungeItemBinding4 IncludedState, int fieldId) {
+    private boolean onChangeIncludedState(LfgFilterBoardTagBinding IncludedState, int fieldId) {
         // Only a whole-object change (field id 0) marks the view dirty. Changes to single
         // properties are ignored.
         if (fieldId == 0) {

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.LfgBinder;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Abstract binding base for a board item layout, holding the inflated child views as public finals
@@ -38,7 +38,7 @@ public abstract class ItemBoardHomeLfgBinding extends ViewDataBinding {
      * The status row is an included layout with its own binding. It is passed to
      * setContainedBinding so that its bindings run and are invalidated along with this one's.
      */
-    public final LoungeItemBinding4 statusBinding;
+    public final LfgFilterBoardTagBinding statusBinding;
     public final CustomStyleTextView replyText;
     public final ConstraintLayout rootLayout;
     public final CustomStyleTextView authorText;
@@ -51,7 +51,7 @@ public abstract class ItemBoardHomeLfgBinding extends ViewDataBinding {
      * The int argument is passed straight to ViewDataBinding, where it is the number of observable
      * fields the subclass registers through updateRegistration.
      */
-    protected ItemBoardHomeLfgBinding(DataBindingComponent bindingComponent, View view, int i, ProfileImageView profileImage, TextView likeText, TextView dateText, CustomStyleTextView nameText, CustomStyleTextView commentText, LinearLayout bottomBar, CustomStyleTextView timeText, FrameLayout profileFrame, CustomStyleTextView subtitleText, CustomStyleTextView contentText, LoungeItemBinding4 statusBinding, CustomStyleTextView replyText, ConstraintLayout rootLayout, CustomStyleTextView authorText, DrawableTextView badgeText, CustomStyleTextView viewCount, ImageView arrowIcon, MultilineHorizontalView tagList) {
+    protected ItemBoardHomeLfgBinding(DataBindingComponent bindingComponent, View view, int i, ProfileImageView profileImage, TextView likeText, TextView dateText, CustomStyleTextView nameText, CustomStyleTextView commentText, LinearLayout bottomBar, CustomStyleTextView timeText, FrameLayout profileFrame, CustomStyleTextView subtitleText, CustomStyleTextView contentText, LfgFilterBoardTagBinding statusBinding, CustomStyleTextView replyText, ConstraintLayout rootLayout, CustomStyleTextView authorText, DrawableTextView badgeText, CustomStyleTextView viewCount, ImageView arrowIcon, MultilineHorizontalView tagList) {
         super(bindingComponent, view, i);
         this.profileImage = profileImage;
         this.likeText = likeText;

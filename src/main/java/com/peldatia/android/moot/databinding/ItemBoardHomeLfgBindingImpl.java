@@ -31,7 +31,7 @@ import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Data binding class for an LFG board item row, layered on the shared board item fields. Each bit
@@ -57,7 +57,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // the included tag layout, and its binding is placed at index 15.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The included layout's binding ends up in bindings[15], which the super call casts to
-        // LoungeItemBinding4, so the index and the type have to stay in step.
+        // LfgFilterBoardTagBinding, so the index and the type have to stay in step.
         sIncludes.setIncludes(8, new String[]{"view_lfg_filter_board_tag"}, new int[]{15}, new int[]{R.layout.view_lfg_filter_board_tag});
         // Views that have an id but no binding expressions only need a slot number (16 to 19), so
         // they can be handed to the base class.
@@ -76,7 +76,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // The 4 is the local field count: observable slots 0 to 3, which onFieldChange switches
         // on. Every index passed here must match its slot in sIncludes and sViewsWithIds, or the
         // cast will fail at runtime.
-        super(bindingComponent, root, 4, (ProfileImageView) bindings[1], (TextView) bindings[13], (TextView) bindings[14], (CustomStyleTextView) bindings[3], (CustomStyleTextView) bindings[18], (LinearLayout) bindings[17], (CustomStyleTextView) bindings[2], (FrameLayout) bindings[5], (CustomStyleTextView) bindings[10], (CustomStyleTextView) bindings[9], (LoungeItemBinding4) bindings[15], (CustomStyleTextView) bindings[11], (ConstraintLayout) bindings[16], (CustomStyleTextView) bindings[12], (DrawableTextView) bindings[4], (CustomStyleTextView) bindings[19], (ImageView) bindings[7], (MultilineHorizontalView) bindings[8]);
+        super(bindingComponent, root, 4, (ProfileImageView) bindings[1], (TextView) bindings[13], (TextView) bindings[14], (CustomStyleTextView) bindings[3], (CustomStyleTextView) bindings[18], (LinearLayout) bindings[17], (CustomStyleTextView) bindings[2], (FrameLayout) bindings[5], (CustomStyleTextView) bindings[10], (CustomStyleTextView) bindings[9], (LfgFilterBoardTagBinding) bindings[15], (CustomStyleTextView) bindings[11], (ConstraintLayout) bindings[16], (CustomStyleTextView) bindings[12], (DrawableTextView) bindings[4], (CustomStyleTextView) bindings[19], (ImageView) bindings[7], (MultilineHorizontalView) bindings[8]);
         // Clearing each layout tag keeps the data binding tags from sticking to views after
         // mapBindings has read them.
         this.profileImage.setTag(null);
@@ -185,7 +185,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // included binding, 1 is the LfgData value, 2 is the LiveData and 3 is the author profile.
         switch (localFieldId) {
             case 0:
-                return onChangeLoungeItemBinding((LoungeItemBinding4) object, fieldId);
+                return onChangeLoungeItemBinding((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeItemStateLfgData((LfgBinder.LfgData) object, fieldId);
             case 2:
@@ -195,7 +195,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         }
         return false;
     }
-    private boolean onChangeLoungeItemBinding(LoungeItemBinding4 LoungeItemBinding, int fieldId) {
+    private boolean onChangeLoungeItemBinding(LfgFilterBoardTagBinding LoungeItemBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

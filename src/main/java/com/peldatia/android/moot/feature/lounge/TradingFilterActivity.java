@@ -29,7 +29,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.AbstractLfgFilterBinding2;
+import com.peldatia.android.moot.binding.AbstractTradingFilterTagBinding;
 import com.peldatia.android.moot.binding.AbstractTradingFilterBinding;
 import com.peldatia.android.moot.binding.AbstractTradingFilterItemBinding;
 import com.peldatia.android.moot.binding.ActTradingFilterBinding;
@@ -402,7 +402,7 @@ public class TradingFilterActivity extends BaseActivity {
                     LoungeItem tagItem = new LoungeItem(filter.inputType, checkboxLabel, null, null);
                     tagItem.setVisible(filter.enabled);
                     tagItem.setSelected(false);
-                    AbstractLfgFilterBinding2 itemTagBinding = (AbstractLfgFilterBinding2)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
+                    AbstractTradingFilterTagBinding itemTagBinding = (AbstractTradingFilterTagBinding)DataBindingUtil.inflate(inflater, R.layout.view_trading_filter_tag, null, false);
                     ViewGroup.MarginLayoutParams tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Tags get 6dp above and 10dp to the right, rounded up to whole pixels.
                     tagLayoutParams.topMargin = ScreenUtil.getInstance().dpToPxCeil(6.0F);

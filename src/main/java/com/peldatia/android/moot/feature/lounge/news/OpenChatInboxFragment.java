@@ -27,7 +27,7 @@ import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.recycler.BaseViewHolder;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.AbstractGroupProfileBinding2;
+import com.peldatia.android.moot.binding.AbstractRecommendedOpenChatBinding;
 import com.peldatia.android.moot.binding.ImageTextLoginBinding;
 import com.peldatia.android.moot.binding.ImageTextMoreBinding;
 import com.peldatia.android.moot.binding.RecyclerBinding;
@@ -318,7 +318,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
                 break;
                 case 2: {
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_board_recommend_open_chat, viewGroup, false);
-                    holder = new OpenChatViewHolder(fragmentRef.get(), (AbstractGroupProfileBinding2) binding);
+                    holder = new OpenChatViewHolder(fragmentRef.get(), (AbstractRecommendedOpenChatBinding) binding);
                 }
                 break;
             }
@@ -336,14 +336,14 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
         }
     }
 
-    static class OpenChatViewHolder extends BaseChannelViewHolder<AbstractGroupProfileBinding2> {
+    static class OpenChatViewHolder extends BaseChannelViewHolder<AbstractRecommendedOpenChatBinding> {
         /**
          * Holds this holder's own join request subscriptions.
          */
         protected io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         WeakReference<Fragment> fragmentRef;
 
-        public OpenChatViewHolder(Fragment fragment, AbstractGroupProfileBinding2 binding) {
+        public OpenChatViewHolder(Fragment fragment, AbstractRecommendedOpenChatBinding binding) {
             super(binding);
             fragmentRef = new WeakReference<>(fragment);
         }

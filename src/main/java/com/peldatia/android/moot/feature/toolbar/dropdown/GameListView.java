@@ -60,7 +60,7 @@ import com.peldatia.android.moot.databinding.ItemGameLabelBinding;
 import com.peldatia.android.moot.databinding.ViewGameListGridBinding;
 import com.peldatia.android.moot.databinding.ItemRecommendGamesListBinding;
 import com.peldatia.android.moot.binding.GameListItemBaseBinding;
-import com.peldatia.android.moot.binding.GameListItemBaseBinding2;
+import com.peldatia.android.moot.binding.GameBannerItemBaseBinding;
 import com.peldatia.android.moot.databinding.ItemNotPinnedGamesBannerBinding;
 import com.peldatia.android.moot.databinding.ItemGameCategoryDividerBinding;
 import com.peldatia.android.moot.databinding.ItemPinnedGamesListBinding;
@@ -326,7 +326,7 @@ public class GameListView extends ConstraintLayout {
                     break;
                 }
                 case VIEW_TYPE_BANNER: {
-                    GameListItemBaseBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.item_rating_games_banner, parent, false);
+                    GameBannerItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_rating_games_banner, parent, false);
                     holder = new BannerViewHolder(binding);
                     binding.setGameViewModel(callback);
                     break;
@@ -788,14 +788,14 @@ public class GameListView extends ConstraintLayout {
     }
 
     public static class BannerViewHolder extends BaseViewHolder implements BindableHolder {
-        GameListItemBaseBinding2 binding;
+        GameBannerItemBaseBinding binding;
 
-        public BannerViewHolder(GameListItemBaseBinding2 binding) {
+        public BannerViewHolder(GameBannerItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public GameListItemBaseBinding2 getBinding() {
+        public GameBannerItemBaseBinding getBinding() {
             return binding;
         }
 

@@ -18,7 +18,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * A game banner cell whose image shows the item's picture at its own aspect ratio and forwards
  * clicks to the view model.
  */
-public class GameListItemBinding3 extends GameListItemBaseBinding2 implements ItemClickListener.ItemClickCallback {
+public class GameBannerItemBinding extends GameBannerItemBaseBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
@@ -26,11 +26,11 @@ public class GameListItemBinding3 extends GameListItemBaseBinding2 implements It
 
     private final View.OnClickListener mCallback1;
 
-    public GameListItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public GameBannerItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private GameListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameBannerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observable slot: slot 0 holds the banner item.
         super(bindingComponent, root, 1, (AspectRatioImageView) bindings[1]);
         mImage.setTag(null);

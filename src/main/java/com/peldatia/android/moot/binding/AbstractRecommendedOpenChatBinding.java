@@ -13,14 +13,14 @@ import com.peldatia.android.moot.feature.lounge.openchat.OpenChatFragment;
  * Base binding for a group profile view; concrete bindings must implement both handler setters to
  * store the handler and request a rebind.
  */
-public abstract class AbstractGroupProfileBinding2
+public abstract class AbstractRecommendedOpenChatBinding
   extends ViewDataBinding
 {
   protected HighlightedChannelItemModel dmHandler;
   protected OpenChatFragment.OnJoinClickListener openChatHandler;
   public final GroupProfileView groupProfile;
   
-  protected AbstractGroupProfileBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, GroupProfileView groupProfile)
+  protected AbstractRecommendedOpenChatBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, GroupProfileView groupProfile)
   {
     super(bindingComponent, root, localFieldCount);
     this.groupProfile = groupProfile;

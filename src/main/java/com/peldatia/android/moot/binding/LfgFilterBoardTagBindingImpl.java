@@ -13,7 +13,7 @@ import com.peldatia.android.moot.R;
  * Binds an observable LoungeItem; each observed property has its own dirty bit, so only the
  * affected views update.
  */
-public class LoungeItemBindingImpl2 extends LoungeItemBinding4 {
+public class LfgFilterBoardTagBindingImpl extends LfgFilterBoardTagBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -22,10 +22,10 @@ public class LoungeItemBindingImpl2 extends LoungeItemBinding4 {
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public LoungeItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public LfgFilterBoardTagBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoungeItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LfgFilterBoardTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: slot 0 is the lounge item.
         super(bindingComponent, root, 1
             , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[2]

@@ -12,9 +12,9 @@ import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeDropdownListener
 /**
  * Base for game banner rows. It holds the image view, the banner item and the click handler.
  */
-public abstract class GameListItemBaseBinding2 extends ViewDataBinding {
+public abstract class GameBannerItemBaseBinding extends ViewDataBinding {
 
-    protected GameListItemBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, AspectRatioImageView image) {
+    protected GameBannerItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AspectRatioImageView image) {
         super(bindingComponent, root, localFieldCount);
         this.mImage = image;
     }

@@ -23,7 +23,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binds a group profile row: the DM item drives the avatar, header, footer, joined badge and the
  * profile name and colour, and a click on the root goes to the open-chat join handler.
  */
-public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implements ItemClickListener.ItemClickCallback {
+public class RecommendedOpenChatBinding extends AbstractRecommendedOpenChatBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -43,12 +43,12 @@ public class GroupProfileBinding2 extends AbstractGroupProfileBinding2 implement
     private final CustomStyleTextView titleView;
     private final CustomStyleTextView nameView;
 
-    public GroupProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecommendedOpenChatBinding(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped: root, group profile, joined, title and name, matching indices 0
         // to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private GroupProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendedOpenChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: slot 0 is the profile and slot 1 is the DM item, as
         // dispatched in onFieldChange.
         super(bindingComponent, root, 2

@@ -24,7 +24,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * enabled, selected and visible styling on the root row. Clicks go to the filter listener through
  * ItemClickCallback.
  */
-public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements ItemClickListener.ItemClickCallback{
+public class TradingFilterTagBinding extends AbstractTradingFilterTagBinding implements ItemClickListener.ItemClickCallback{
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class LoungeItemBinding7 extends AbstractLfgFilterBinding2 implements Ite
     @NonNull
     private final View.OnClickListener clickListener;
 
-    public LoungeItemBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TradingFilterTagBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 slots are the root row at index 0, the image at 1 and the title text at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoungeItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TradingFilterTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CustomStyleTextView) bindings[2]
                 , (LinearLayout) bindings[0]

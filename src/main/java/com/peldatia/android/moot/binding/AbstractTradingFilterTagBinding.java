@@ -14,7 +14,7 @@ import com.peldatia.android.moot.feature.lounge.LoungeItem;
  * Base for lfg filter rows; it holds the lounge item and a tag click listener for subclasses to
  * bind.
  */
-public abstract class AbstractLfgFilterBinding2 extends ViewDataBinding {
+public abstract class AbstractTradingFilterTagBinding extends ViewDataBinding {
 
     public final CustomStyleTextView title;
     public final LinearLayout container;
@@ -23,7 +23,7 @@ public abstract class AbstractLfgFilterBinding2 extends ViewDataBinding {
 
     protected OnTagClickListener listener;
 
-    protected AbstractLfgFilterBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, CustomStyleTextView title, LinearLayout container) {
+    protected AbstractTradingFilterTagBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, CustomStyleTextView title, LinearLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.title = title;
         this.container = container;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a lounge item row with a title and a container, bound to one observable
  * LoungeItem.
  */
-public abstract class LoungeItemBinding4 extends ViewDataBinding {
+public abstract class LfgFilterBoardTagBinding extends ViewDataBinding {
 
     public final com.peldatia.android.moot.customview.CustomStyleTextView titleText;
 
@@ -17,7 +17,7 @@ public abstract class LoungeItemBinding4 extends ViewDataBinding {
 
     protected com.peldatia.android.moot.feature.lounge.LoungeItem mLoungeItem;
 
-    protected LoungeItemBinding4(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, com.peldatia.android.moot.customview.CustomStyleTextView titleText, android.widget.LinearLayout container) {
+    protected LfgFilterBoardTagBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, com.peldatia.android.moot.customview.CustomStyleTextView titleText, android.widget.LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.container = container;
