@@ -185,7 +185,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // included binding, 1 is the LfgData value, 2 is the LiveData and 3 is the author profile.
         switch (localFieldId) {
             case 0:
-                return onChangeLoungeItemBinding((LfgFilterBoardTagBinding) object, fieldId);
+                return onChangeStatusBinding((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeItemStateLfgData((LfgBinder.LfgData) object, fieldId);
             case 2:
@@ -195,7 +195,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         }
         return false;
     }
-    private boolean onChangeLoungeItemBinding(LfgFilterBoardTagBinding LoungeItemBinding, int fieldId) {
+    private boolean onChangeStatusBinding(LfgFilterBoardTagBinding StatusBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
