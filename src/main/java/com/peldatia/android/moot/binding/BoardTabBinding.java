@@ -19,7 +19,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binding for a single board tab. The tab is marked selected when its board number equals the
  * binder's selected board number.
  */
-public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.ItemClickCallback {
+public class BoardTabBinding extends BoardTabBaseBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout that is just a FrameLayout, with no ids or variables.
  */
-public class EmptyFrameBinding extends FrameBaseBinding2 {
+public class EmptyFrameBinding extends EmptyFrameBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

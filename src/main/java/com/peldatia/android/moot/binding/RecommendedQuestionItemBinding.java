@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a recommended question row and forwards its click, through ItemClickListener index 1, to
  * the binder.
  */
-public class RecommendedQuestionItemBinding extends RecommendedQuestionBinding2 implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
+public class RecommendedQuestionItemBinding extends RecommendedQuestionItemBaseBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -26,7 +26,7 @@ import com.peldatia.android.moot.databinding.ItemBoardNormalProfileBinding;
 import com.peldatia.android.moot.binding.BaseItemBinding2;
 import com.peldatia.android.moot.databinding.ItemBoardNormalPhotoBinding;
 import com.peldatia.android.moot.databinding.ItemBoardNormalTitleBinding;
-import com.peldatia.android.moot.binding.BoardBinding2;
+import com.peldatia.android.moot.binding.BoardTabBaseBinding;
 import com.peldatia.android.moot.binding.ContainerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTagsBinding;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
@@ -389,7 +389,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     public static class FlairTagsBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder, MultilineTagBinding> {
 
         BoardClickListener flairListener;
-        ArrayList<BoardBinding2> tagBindings = new ArrayList<>();
+        ArrayList<BoardTabBaseBinding> tagBindings = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
         public FlairTagsBinder(MultilineTagBinding binding, BoardClickListener flairListener) {
@@ -413,7 +413,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 list.removeAllViews();
                 tagBindings.clear();
                 for (int i = 0; i < bindingCount; i++) {
-                    BoardBinding2 tagBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_flair_tag_item, null, false);
+                    BoardTabBaseBinding tagBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_flair_tag_item, null, false);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tagBinding.getRoot().getLayoutParams();
                     // Inflating with a null parent can leave layout params null, so margins are
                     // set on new params in that case.
@@ -433,7 +433,7 @@ public enum NormalBoardBinderType implements ItemBinder {
             // Relies on tagBindings staying in step with the list's children; both are cleared and
             // filled together above.
             for (int i = 0; i < bindingCount; i++) {
-                BoardBinding2 tagBinding = tagBindings.get(i);
+                BoardTabBaseBinding tagBinding = tagBindings.get(i);
                 tagBinding.setBoard(item.boards.get(i));
                 tagBinding.setBinder(item);
                 tagBinding.setHandler(flairListener);

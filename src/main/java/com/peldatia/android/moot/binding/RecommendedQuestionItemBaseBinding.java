@@ -12,11 +12,11 @@ import com.peldatia.android.moot.feature.board.binders.common.LongItemListener;
  * Base binding for a recommended-question row; holds the question and the listener that subclasses
  * bind.
  */
-public abstract class RecommendedQuestionBinding2 extends ViewDataBinding {
+public abstract class RecommendedQuestionItemBaseBinding extends ViewDataBinding {
     protected RecommendedQuestion question;
     protected LongItemListener binder;
 
-    protected RecommendedQuestionBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected RecommendedQuestionItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
     public abstract void setQuestion(RecommendedQuestion question);

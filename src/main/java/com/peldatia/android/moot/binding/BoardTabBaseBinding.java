@@ -13,12 +13,12 @@ import com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder;
  * Base binding for a board tab. It holds the board, the binder and the click handler, which the
  * setters in the subclass assign.
  */
-public abstract class BoardBinding2 extends ViewDataBinding {
+public abstract class BoardTabBaseBinding extends ViewDataBinding {
 
     protected Board board;
     protected FlairTagsBinder normalBinder;
     protected BoardClickListener normalHandler;
-    protected BoardBinding2(final DataBindingComponent bindingComponent, final View root, final int localFieldCount) {
+    protected BoardTabBaseBinding(final DataBindingComponent bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

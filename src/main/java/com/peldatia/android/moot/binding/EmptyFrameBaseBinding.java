@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose only view is a FrameLayout, which subclasses use as the root.
  */
-public abstract class FrameBaseBinding2 extends ViewDataBinding {
+public abstract class EmptyFrameBaseBinding extends ViewDataBinding {
     // views
     public final android.widget.FrameLayout frameLayout;
 
-    protected FrameBaseBinding2(DataBindingComponent bindingComponent, View root_, int localFieldCount
+    protected EmptyFrameBaseBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , android.widget.FrameLayout frameLayout
         ) {
         // The superclass needs the root before the frame field is set.
