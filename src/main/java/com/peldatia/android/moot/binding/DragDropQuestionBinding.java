@@ -16,7 +16,7 @@ import java.util.List;
  * Binds a recommended-tag list into a multiline view inside a frame. The list shows only when it
  * is non-null and non-empty.
  */
-public class DragDropQuestionBinding extends BaseItemBinding2 {
+public class DragDropQuestionBinding extends BaseQnaTagsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views

@@ -18,7 +18,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binds one row of four order-type labels and a divider, and routes label clicks to the binder
  * with the position each label stands for.
  */
-public class NormalBoardItemBinding extends BoardBinding3 implements ItemClickListener.ItemClickCallback {
+public class NormalBoardItemBinding extends OrderTypeBaseBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

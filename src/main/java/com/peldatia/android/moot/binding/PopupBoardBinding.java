@@ -17,7 +17,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binds a two-button popup whose clicks go to the popup listener. Dirty bit 1 marks the listener
  * as changed and bit 2 marks a full rebind; only bit 2 does any view work.
  */
-public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickListener.ItemClickCallback {
+public class PopupBoardBinding extends RecentMediaFooterBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags;
@@ -78,7 +78,7 @@ public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickLi
         return handled;
     }
 
-    @Override // com.peldatia.android.moot.binding.BoardPopupBinding2
+    @Override // com.peldatia.android.moot.binding.RecentMediaFooterBinding
     public void setPopupListener(RecommendMediaDialog.RecentMediaClickListener recentMediaClickListener) {
         this.popupListener = recentMediaClickListener;
         synchronized (this) {

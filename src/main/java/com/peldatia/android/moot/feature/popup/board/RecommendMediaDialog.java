@@ -22,7 +22,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.BoardPopupBinding2;
+import com.peldatia.android.moot.binding.RecentMediaFooterBinding;
 import com.peldatia.android.moot.binding.RecentMediaItemBinding;
 import com.peldatia.android.moot.binding.SelectProfileStickerBaseBinding;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
@@ -193,7 +193,7 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
 
         public DataBindingViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == VIEW_TYPE_FOOTER) {
-                return new FooterViewHolder((BoardPopupBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_recent_media_footer, parent, false));
+                return new FooterViewHolder((RecentMediaFooterBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_recent_media_footer, parent, false));
             }
 
             return new MediaViewHolder((RecentMediaItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_recent_media, parent, false));
@@ -264,9 +264,9 @@ public class RecommendMediaDialog extends MvpDialog<Long, RecommendMediaDialog.R
             }
         };
 
-        public class FooterViewHolder extends DataBindingViewHolder<BoardPopupBinding2, Object> {
+        public class FooterViewHolder extends DataBindingViewHolder<RecentMediaFooterBinding, Object> {
 
-            public FooterViewHolder(BoardPopupBinding2 binding) {
+            public FooterViewHolder(RecentMediaFooterBinding binding) {
                 super(binding);
                 getBinding().setPopupListener(clickListener);
             }

@@ -23,7 +23,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardNormalProfileBinding;
-import com.peldatia.android.moot.binding.BaseItemBinding2;
+import com.peldatia.android.moot.binding.BaseQnaTagsBinding;
 import com.peldatia.android.moot.databinding.ItemBoardNormalPhotoBinding;
 import com.peldatia.android.moot.databinding.ItemBoardNormalTitleBinding;
 import com.peldatia.android.moot.binding.BoardTabBaseBinding;
@@ -139,7 +139,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 return new CommonBinderType.YoutubeBinder(frame3, (ItemBoardYoutubeBinding) youtubeBinding, listener);
             // The listener is not passed on; this holder sets its own tag listener.
             case TYPE_NORMAL_QNA_TAGS:
-                BaseItemBinding2 tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
+                BaseQnaTagsBinding tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
                 return new RecommendedHashTagBinder(tagBinding);
             // Types with no binder of their own, and any type added later without a case, bind
             // through DefaultBinder.
@@ -157,7 +157,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Holder for recommended hashtags; tapping a tag shows its text as a toast.
      */
-    public static class RecommendedHashTagBinder extends BinderViewHolder<QnaTagBinder, BaseItemBinding2> {
+    public static class RecommendedHashTagBinder extends BinderViewHolder<QnaTagBinder, BaseQnaTagsBinding> {
 
         BindableItem hashTagListener = new DragDropQuestionViewHolder.RecommendedHashTagClickListener() {
             @Override
@@ -189,7 +189,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        public RecommendedHashTagBinder(BaseItemBinding2 binding) {
+        public RecommendedHashTagBinder(BaseQnaTagsBinding binding) {
             super(binding);
             // Variable ids 410 and 113 are data-binding ids: 410 takes the listener and 113 the
             // item, in every holder here.
@@ -197,7 +197,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(QnaTagBinder item, BaseItemBinding2 binding) {
+        public void bind(QnaTagBinder item, BaseQnaTagsBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 

@@ -12,11 +12,11 @@ import com.peldatia.android.moot.feature.board.binders.normal.PositionClickListe
  * Holds the two binder variables for subclasses; with no views of its own, it adds only these
  * fields.
  */
-public abstract class BoardBinding3 extends ViewDataBinding {
+public abstract class OrderTypeBaseBinding extends ViewDataBinding {
   protected PositionClickListener commentBinder;
   protected OrderTypeBinder threadBinder;
 
-  protected BoardBinding3(final DataBindingComponent _bindingComponent, final View _root,
+  protected OrderTypeBaseBinding(final DataBindingComponent _bindingComponent, final View _root,
       final int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog;
  * Base binding for a board popup with a title and description; only the click listener is a
  * variable.
  */
-abstract public class BoardPopupBinding2 extends ViewDataBinding {
+abstract public class RecentMediaFooterBinding extends ViewDataBinding {
     // views
     public final CustomStyleTextView titleText;
     public final CustomStyleTextView descriptionText;
@@ -28,7 +28,7 @@ abstract public class BoardPopupBinding2 extends ViewDataBinding {
     /**
      * localFieldCount comes from the implementation and sets the number of observable slots.
      */
-    protected BoardPopupBinding2(DataBindingComponent bindingComponent, View root,
+    protected RecentMediaFooterBinding(DataBindingComponent bindingComponent, View root,
                                  int localFieldCount, CustomStyleTextView titleText,
                                  CustomStyleTextView descriptionText) {
         super(bindingComponent, root, localFieldCount);

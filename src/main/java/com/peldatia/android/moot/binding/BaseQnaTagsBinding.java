@@ -12,12 +12,12 @@ import com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder;
  * Base for item bindings with a tag view model and a QnaTagBinder; subclasses set both through
  * their variable setters.
  */
-public abstract class BaseItemBinding2 extends ViewDataBinding {
+public abstract class BaseQnaTagsBinding extends ViewDataBinding {
 
     protected BindableItem hashTagViewModel;
     protected QnaTagBinder binder;
 
-    protected BaseItemBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected BaseQnaTagsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }
