@@ -17,7 +17,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * the class: 0x1 selected tab, 0x2 news count, 0x4 chat count, 0x8 listener, 0x10 view model, 0x20
  * initial binding.
  */
-public class ActListChatsBinding extends ToolbarBaseBinding2
+public class ActListChatsBinding extends InboxBaseBinding
         implements ItemClickListener.ItemClickCallback {
 
     // views

@@ -13,7 +13,7 @@ import com.peldatia.android.moot.R;
  * Write-mode board detail binding; the root slot is itself a parent field, so no separate root
  * field is kept.
  */
-public class BoardDetailWriteBinding extends BoardDetailBinding4 {
+public class BoardDetailWriteBinding extends BoardDetailQnABinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Binds the game list layout; its one binding pushes the toolbar down by the status bar height.
  */
-public class GameListBindingImpl extends GameListBinding2 {
+public class GameListBindingImpl extends GameListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -20,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binding for the sticker popup; apart from the root background it binds nothing, and its setters
  * only store values.
  */
-public class SelectProfileStickerPopupBindingImpl extends SelectProfileStickerPopupBinding2 {
+public class SelectProfileStickerPopupBindingImpl extends StickerPickerPopupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BoardDetailBinding4;
+import com.peldatia.android.moot.binding.BoardDetailQnABinding;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.ReportActivity;
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolbar> implements FragmentCallbacks, BoardDetailListener {
 
-    BoardDetailBinding4 binding;
+    BoardDetailQnABinding binding;
 
     long questionNo;
 
@@ -113,7 +113,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (BoardDetailBinding4) DataBindingUtil.setContentView(this, R.layout.act_board_detail_qna);
+        binding = (BoardDetailQnABinding) DataBindingUtil.setContentView(this, R.layout.act_board_detail_qna);
         initExtras();
         // Views and the fragment must exist before the receiver can call into detailFragment.
         initViews();

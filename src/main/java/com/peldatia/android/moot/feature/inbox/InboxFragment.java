@@ -24,7 +24,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.ToolbarBaseBinding2;
+import com.peldatia.android.moot.binding.InboxBaseBinding;
 import com.peldatia.android.moot.customview.coordinator.AppBarStateChangeListener;
 import com.peldatia.android.moot.feature.dm.DMChannelListFragment;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel.InboxTab;
@@ -47,7 +47,7 @@ import java.util.Arrays;
  */
 public class InboxFragment extends ToolbarFragment implements Observer<InboxTab>, ImageMenuOption.ImageOptionListener {
 
-    ToolbarBaseBinding2              binding;
+    InboxBaseBinding              binding;
     ImageMenuOption                             toolbarMenu;
     AppBarStateChangeListener                   appBarListener;
     NotificationsFragment                       notificationsFragment;

@@ -22,7 +22,7 @@ import com.peldatia.android.moot.base.preference.CommonPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.binding.GoToShopBaseBinding;
 import com.peldatia.android.moot.binding.PopupItemBindingBase;
-import com.peldatia.android.moot.binding.SelectProfileStickerPopupBinding2;
+import com.peldatia.android.moot.binding.StickerPickerPopupBinding;
 import com.peldatia.android.moot.customview.adapter.DataBindingViewHolder;
 import com.peldatia.android.moot.customview.adapter.ItemAdapter;
 import com.peldatia.android.moot.feature.dialog.DialogDismissListener;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class StickerPickerDialog extends MvpDialog<Object, StickerPickerDialog.StickerSelectListener> {
 
-    SelectProfileStickerPopupBinding2 binding;
+    StickerPickerPopupBinding binding;
     StickerAdapter adapter;
     InventoryService inventoryService = BangApiCaller.getInstance().create(InventoryService.class);
     RecyclerView.OnScrollListener scrollListener;

@@ -25,7 +25,7 @@ import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
-import com.peldatia.android.moot.binding.GameListBinding2;
+import com.peldatia.android.moot.binding.GameListBinding;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder.GroupItem;
 import com.peldatia.android.moot.feature.board.binders.sidebar.LoungeGroupBinder.GroupListener;
@@ -70,7 +70,7 @@ public class LoungeListFragment extends ToolbarFragment {
     public LoungeListFragment() {
     }
 
-    GameListBinding2 binding;
+    GameListBinding binding;
     GameListView gameListView;
     boolean pinPopupMode = false;
     boolean pinChanged = false;

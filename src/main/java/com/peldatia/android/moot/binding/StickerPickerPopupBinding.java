@@ -17,7 +17,7 @@ import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewM
  * Base binding for the profile sticker popup; the subclass supplies the view lookup and the
  * variable setters.
  */
-public abstract class SelectProfileStickerPopupBinding2 extends ViewDataBinding {
+public abstract class StickerPickerPopupBinding extends ViewDataBinding {
     // variables
     protected DialogInterface dialog;
     protected SelectProfileStickerViewModel viewModel;
@@ -35,7 +35,7 @@ public abstract class SelectProfileStickerPopupBinding2 extends ViewDataBinding 
      * @param container The view to bind.
      * @param recyclerView The view to bind.
      */
-    protected SelectProfileStickerPopupBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount , ImageView closeImage, LinearLayout container, RecyclerView recyclerView) {
+    protected StickerPickerPopupBinding(DataBindingComponent bindingComponent, View root, int localFieldCount , ImageView closeImage, LinearLayout container, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.closeImage = closeImage;
         this.container = container;

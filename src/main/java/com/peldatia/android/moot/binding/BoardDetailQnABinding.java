@@ -16,7 +16,7 @@ import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
  * Base binding for the board detail screen. It only exposes its views and declares no bindable
  * variables.
  */
-public abstract class BoardDetailBinding4 extends ViewDataBinding {
+public abstract class BoardDetailQnABinding extends ViewDataBinding {
 
   public final ImageView headerImage;
 
@@ -36,7 +36,7 @@ public abstract class BoardDetailBinding4 extends ViewDataBinding {
    * Every view comes from the layout through the subclass, and the field count goes to the data
    * binding base.
    */
-  protected BoardDetailBinding4(DataBindingComponent _bindingComponent, View _root,
+  protected BoardDetailQnABinding(DataBindingComponent _bindingComponent, View _root,
                                 int _localFieldCount, ImageView headerImage, FrameLayout contentFrame,
                                 CoordinatorLayout coordinatorLayout, ImageView logoImage,
                                 BoardDetailToolbar toolbar, TextView titleText,

@@ -11,7 +11,7 @@ import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 /**
  * Base type for the game list layout binding; it holds the divider, the list view and the toolbar.
  */
-public abstract class GameListBinding2 extends ViewDataBinding {
+public abstract class GameListBinding extends ViewDataBinding {
 
     public final View divider;
     public final GameListView gameListView;
@@ -20,7 +20,7 @@ public abstract class GameListBinding2 extends ViewDataBinding {
     /**
      * The view arguments come from the subclass in the order divider, list, toolbar.
      */
-    protected GameListBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected GameListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                View divider, GameListView gameListView, TextToolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;

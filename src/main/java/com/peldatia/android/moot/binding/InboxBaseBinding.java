@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base binding for the collapsing-toolbar inbox screen; subclasses bind the view model and the
  * listener.
  */
-public abstract class ToolbarBaseBinding2 extends ViewDataBinding {
+public abstract class InboxBaseBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinatorLayout;
     public final TextView titleTv;
@@ -41,7 +41,7 @@ public abstract class ToolbarBaseBinding2 extends ViewDataBinding {
     protected InboxViewModel toolbarViewModel;
     protected InboxViewModel.TabSelectionListener toolbarListener;
 
-    protected ToolbarBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected InboxBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                 , CoordinatorLayout coordinatorLayout
                 , TextView titleTv
                 , AdvancedSwipeRefreshLayout refreshLayout
