@@ -4285,7 +4285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_flair_tags_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_flair_tags is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TagAreaBinding2(component, view);
+                return new com.peldatia.android.moot.binding.FlairTagAreaBinding(component, view);
             }
             case  457:{
 
@@ -4432,7 +4432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_profile_qna_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_qna_category is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardTitleBinding2(component, view);
+                return new com.peldatia.android.moot.binding.ProfileQnaCategoryBinding(component, view);
             }
             case  478:{
 
@@ -4551,7 +4551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_coin_achievement_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_category is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TextItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CoinAchievementCategoryBinding(component, view);
             }
             case  495:{
 
@@ -4627,7 +4627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_dm_openchat_message_me_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_message_me is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.DMMessageItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.DMMessageItemMeTextBinding(component, view);
             }
             case  505:{
 
@@ -4809,7 +4809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_lounge_home_popular_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_list is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.PopularPostItemBinding(component, view);
             }
             case  531:{
 
@@ -4872,7 +4872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_nested_upcoming_release_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_nested_upcoming_release_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GameListItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.UpcomingReleaseItemBinding(component, view);
             }
             case  540:{
 
@@ -5004,7 +5004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_shop_detail_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_detail_sticker is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.StickerItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.ShopDetailStickerItemBinding(component, view);
             }
             case  558:{
 
@@ -5158,7 +5158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_expandable_linearlayout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_expandable_linearlayout is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardItemBinding6(component, view);
+                return new com.peldatia.android.moot.binding.LoungeShortcutBinding(component, view);
             }
             case  580:{
 
@@ -5318,7 +5318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_question_write_title_edit_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_question_write_title_edit_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TitleItemBinding3(component, view);
+                return new com.peldatia.android.moot.binding.TitleEditItemBinding(component, view);
             }
             case  602:{
 

@@ -27,7 +27,7 @@ public abstract class BoardItemBase extends ViewDataBinding {
     protected TextClickListener boardItemListener;
 
     /**
-     * localFieldCount is the number of observable fields the subclass registers; BoardItemBinding6
+     * localFieldCount is the number of observable fields the subclass registers; LoungeShortcutBinding
      * passes 1, for the item.
      */
     protected BoardItemBase(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, ImageView thumbnail, ImageView badge, CustomStyleTextView titleText, CustomStyleTextView countText) {

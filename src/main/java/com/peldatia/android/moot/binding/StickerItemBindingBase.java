@@ -27,7 +27,7 @@ public abstract class StickerItemBindingBase extends ViewDataBinding {
 
     /**
      * localFieldCount is the number of observable slots the subclass registers;
-     * StickerItemBinding2 passes 1.
+     * ShopDetailStickerItemBinding passes 1.
      */
     protected StickerItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView imageView) {
         super(bindingComponent, root, localFieldCount);

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Data binding for a message item without profile views. Bits in dirtyFlags: 0x1 user ids, 0x2
  * snippet, 0x4 view model, 0x8 event handler, 0x10 full rebind.
  */
-public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
+public class DMMessageItemMeTextBinding extends DMMessageItemBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,12 +61,12 @@ public class DMMessageItemBinding2 extends DMMessageItemBaseBinding implements I
     private final View.OnClickListener actionClickListener;
 
 
-    public DMMessageItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public DMMessageItemMeTextBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots, indices 0 to 8. The casts in the private constructor depend on this.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DMMessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DMMessageItemMeTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: user ids (0), snippet (1) and view model (2).
         super(bindingComponent, root, 3, (TextView) bindings[6], (ImageView) bindings[3], (TextView) bindings[1], (LinearLayout) bindings[8], (TextView) bindings[5]
                 , (CustomStyleTextView) bindings[4]);

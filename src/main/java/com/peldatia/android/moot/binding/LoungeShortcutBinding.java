@@ -21,7 +21,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binding for a row of two shortcuts. Bits 1 to 128 track the item and each of its fields; bit 256
  * is the full rebind.
  */
-public class BoardItemBinding6 extends BoardItemBase implements ItemClickListener.ItemClickCallback {
+public class LoungeShortcutBinding extends BoardItemBase implements ItemClickListener.ItemClickCallback {
 
     private static final IncludedLayouts includedLayouts = null;
     /**
@@ -36,11 +36,11 @@ public class BoardItemBinding6 extends BoardItemBase implements ItemClickListene
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
 
-    public BoardItemBinding6(DataBindingComponent bindingComponent, View root) {
+    public LoungeShortcutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, sparseIntArray));
     }
 
-    private BoardItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoungeShortcutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[0]
                 , (ImageView) bindings[3]

@@ -27,7 +27,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds one popular-post row: one observed item slot (local field 0) plus a click handler. Dirty
  * bits 1 and 2 are the item and handler, 4 to 1024 are item fields, 2048 marks a full rebind.
  */
-public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickListener.ItemClickCallback {
+public class PopularPostItemBinding extends ProfileCardBinding implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -49,13 +49,13 @@ public class BoardItemBinding2 extends ProfileCardBinding implements ItemClickLi
      */
     private long mDirtyFlags = -1L;
 
-    public BoardItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PopularPostItemBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings collects 13 views into the array that the private constructor unpacks by
         // index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private BoardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopularPostItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; it must cover the single updateRegistration slot 0 used
         // by setProfileItem.
         super(bindingComponent, root, 1, (CustomStyleTextView) bindings[12], (RoundRectCutImageView) bindings[1],

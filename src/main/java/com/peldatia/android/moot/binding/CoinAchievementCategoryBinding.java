@@ -17,7 +17,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Binds the item text and the visibility of an action view whose clicks go to listener.bindView.
  */
-public class TextItemBinding2 extends TextItemBaseBinding implements ItemClickListener.ItemClickCallback {
+public class CoinAchievementCategoryBinding extends TextItemBaseBinding implements ItemClickListener.ItemClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -31,10 +31,10 @@ public class TextItemBinding2 extends TextItemBaseBinding implements ItemClickLi
 	// listeners
 	private final View.OnClickListener clickHandler;
 
-	public TextItemBinding2(DataBindingComponent bindingComponent, View root) {
+	public CoinAchievementCategoryBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
-	private TextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private CoinAchievementCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
 		, (CustomStyleTextView) bindings[1]
 		);

@@ -21,7 +21,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  * Binds an upcoming game row; unlike the profile row it observes no fields, so updates come only
  * through the setters.
  */
-public class GameListItemBinding2 extends GameListItemBaseBinding implements ItemClickListener.ItemClickCallback  {
+public class UpcomingReleaseItemBinding extends GameListItemBaseBinding implements ItemClickListener.ItemClickCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -32,10 +32,10 @@ public class GameListItemBinding2 extends GameListItemBaseBinding implements Ite
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public GameListItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpcomingReleaseItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private GameListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpcomingReleaseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable slots, so onFieldChange never receives calls.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]

@@ -12,7 +12,7 @@ import com.peldatia.android.moot.R;
 /**
  * Binding for a title item. Dirty bits: 0x1 item replaced, 0x2 view model set, 0x4 full rebind.
  */
-public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleItemBindingBase implements com.peldatia.android.moot.listener.ItemLongClickListener.ItemLongClickCallback {
+public class TitleEditItemBinding extends com.peldatia.android.moot.binding.TitleItemBindingBase implements com.peldatia.android.moot.listener.ItemLongClickListener.ItemLongClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,11 +28,11 @@ public class TitleItemBinding3 extends com.peldatia.android.moot.binding.TitleIt
     private final ConstraintLayout rootLayout;
     private final View.OnLongClickListener mCallback;
 
-    public TitleItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public TitleEditItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TitleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleEditItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.peldatia.android.moot.customview.board.create.ContentEditText) bindings[1]
                 , (android.widget.TextView) bindings[2]

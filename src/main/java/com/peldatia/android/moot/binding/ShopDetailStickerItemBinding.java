@@ -15,7 +15,7 @@ import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
  * Binding for one sticker shop item: image, name, an owned-state check view, and a wish click on
  * the row.
  */
-public class StickerItemBinding2 extends StickerItemBindingBase implements ItemClickListener.ItemClickCallback {
+public class ShopDetailStickerItemBinding extends StickerItemBindingBase implements ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -31,11 +31,11 @@ public class StickerItemBinding2 extends StickerItemBindingBase implements ItemC
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public StickerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShopDetailStickerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private StickerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShopDetailStickerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
               , (android.widget.ImageView) bindings[1]
         );

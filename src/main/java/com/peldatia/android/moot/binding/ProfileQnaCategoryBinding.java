@@ -14,17 +14,17 @@ import com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCar
  * Binds the text of a TextCardBinder into one text view. Dirty bits: 0x1 item changed, 0x2 full
  * rebind.
  */
-public class BoardTitleBinding2 extends AbstractBoardTextBinding {
+public class ProfileQnaCategoryBinding extends AbstractBoardTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
 
-    public BoardTitleBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileQnaCategoryBinding(DataBindingComponent bindingComponent, View root) {
         // One view slot: the root, index 0, is the text view itself.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private BoardTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileQnaCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CustomStyleTextView) bindings[0]
         );

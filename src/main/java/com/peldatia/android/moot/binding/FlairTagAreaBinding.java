@@ -14,7 +14,7 @@ import com.peldatia.android.moot.customview.MultilineHorizontalView;
  * Binding for a tag area layout with no variables. The tag list view is found by id in slot 1 and
  * the root is in slot 0.
  */
-public class TagAreaBinding2 extends MultilineTagBinding {
+public class FlairTagAreaBinding extends MultilineTagBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -26,11 +26,11 @@ public class TagAreaBinding2 extends MultilineTagBinding {
     private final LinearLayout tagArea;
     private long mDirtyFlags;
 
-    public TagAreaBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public FlairTagAreaBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TagAreaBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private FlairTagAreaBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (MultilineHorizontalView) array[1]);
         this.mDirtyFlags = -1L;
         (this.tagArea = (LinearLayout) array[0]).setTag(null);
