@@ -3615,7 +3615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_apple_login_webview_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_apple_login_webview is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.WebViewBinding2(component, view);
+                return new com.peldatia.android.moot.binding.AppleLoginWebViewBinding(component, view);
             }
             case  363:{
 
@@ -3629,7 +3629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_calendar_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_calendar_popup is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.ViewPagerBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CalendarPopupBinding(component, view);
             }
             case  365:{
 

@@ -18,7 +18,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * Binding for a layout whose only bound expression sets the left container's top margin to the
  * status bar height; views come from the inherited ActionBarBinding fields.
  */
-public class WebViewBinding2 extends ActionBarBinding  {
+public class AppleLoginWebViewBinding extends ActionBarBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class WebViewBinding2 extends ActionBarBinding  {
     // bit flags of the bindings still to be executed
     private long mDirtyFlags = -1L;
 
-    public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AppleLoginWebViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must cover every slot used below, indices 0 through 4, or the casts would
         // read past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AppleLoginWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageButton) bindings[2]
                 , (TextView) bindings[3]

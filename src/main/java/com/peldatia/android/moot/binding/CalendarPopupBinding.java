@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Binding whose only view is the root ViewPager, so no ID map is needed.
  */
-public class ViewPagerBinding2 extends PagerBaseBinding{
+public class CalendarPopupBinding extends PagerBaseBinding{
 
     private long mDirtyFlags = -1;
     private static final IncludedLayouts sIncludes = null;
@@ -20,11 +20,11 @@ public class ViewPagerBinding2 extends PagerBaseBinding{
     private static final SparseIntArray sViewsWithIds = null;
 
 
-    public ViewPagerBinding2(DataBindingComponent bindingComponent, View root) {
+    public CalendarPopupBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ViewPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalendarPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ViewPager) bindings[0]);
 
         // pager is the base-class field set from bindings[0] in the call above.
