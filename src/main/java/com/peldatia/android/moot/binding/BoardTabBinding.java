@@ -77,7 +77,7 @@ public class BoardTabBinding extends BoardTabBaseBinding implements ItemClickLis
     public void setHandler(final BoardClickListener Handler) {
         super.normalHandler = Handler;
         synchronized (this) {
-            // Bit 0x4 is the handler. c() does not read it, because the handler is only used when
+            // Bit 0x4 is the handler. executeBindings() does not read it, because the handler is only used when
             // a click happens.
             this.mDirtyFlags |= 0x4L;
         }

@@ -36,7 +36,7 @@ public class CalendarDividerBinding extends CalendarDividerBindingBase {
     }
 
     private CalendarDividerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // No observed fields, so a(int, Object, int) always returns false.
+        // No observed fields, so onFieldChange(int, Object, int) always returns false.
         super(bindingComponent, root, 0
                 , (View) bindings[2]
                 , (TextView) bindings[1]

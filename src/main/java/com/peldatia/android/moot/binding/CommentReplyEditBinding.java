@@ -49,7 +49,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set, so any call to e() before the first d() reports pending work.
+     * Starts with every bit set, so any call to hasPendingBindings() before the first invalidateAll() reports pending work.
      */
     private long mDirtyFlags = -1L;
 
@@ -100,7 +100,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x10 means a full first bind, and c() tests it for the one-time styling of the
+            // Bit 0x10 means a full first bind, and executeBindings() tests it for the one-time styling of the
             // delete image and the background.
             mDirtyFlags = 0x10L;
         }

@@ -41,7 +41,7 @@ public class FlairTagAreaBinding extends MultilineTagBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // A single bit is set for the initial bind, but c() has nothing to apply.
+            // A single bit is set for the initial bind, but executeBindings() has nothing to apply.
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
@@ -66,7 +66,7 @@ public class FlairTagAreaBinding extends MultilineTagBinding {
     protected void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared
         synchronized (this) {
-            // Reading and clearing the flags under the lock is enough for e() to report that
+            // Reading and clearing the flags under the lock is enough for hasPendingBindings() to report that
             // nothing is pending afterwards.
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

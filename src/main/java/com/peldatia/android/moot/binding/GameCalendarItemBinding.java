@@ -65,7 +65,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     public void invalidateAll() {
 
         synchronized (this) {
-            // 0x8 is the initial "bind everything" bit; 0x2 (click handler) is never needed by c()
+            // 0x8 is the initial "bind everything" bit; 0x2 (click handler) is never needed by executeBindings()
             // because clicks read the field directly.
             mDirtyFlags = 0x8L;
         }

@@ -51,7 +51,7 @@ public class ImageTextItemBinding extends ImageTextBindingBase {
     public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the first bind. Together with 0x1 for the item, it makes up the 0x3 mask
-            // tested in c().
+            // tested in executeBindings().
             mDirtyFlags = 0x2L;
         }
         requestRebind();

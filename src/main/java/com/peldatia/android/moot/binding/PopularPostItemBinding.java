@@ -44,7 +44,7 @@ public class PopularPostItemBinding extends ProfileCardBinding implements ItemCl
     private final CustomStyleTextView authorText;
 
     /**
-     * Starts at all bits set, so everything counts as dirty until the constructor's d() narrows it
+     * Starts at all bits set, so everything counts as dirty until the constructor's invalidateAll() narrows it
      * to 2048.
      */
     private long mDirtyFlags = -1L;
@@ -91,7 +91,7 @@ public class PopularPostItemBinding extends ProfileCardBinding implements ItemCl
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 2048 is the full-rebind bit; every mask checked in c() includes it, so the next pass
+            // 2048 is the full-rebind bit; every mask checked in executeBindings() includes it, so the next pass
             // recomputes and rebinds every view.
             this.mDirtyFlags = 2048L;
         }

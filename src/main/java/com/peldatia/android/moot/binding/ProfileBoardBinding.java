@@ -58,7 +58,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
 
     private ProfileBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the number of observed local fields: badge (0), pick series (1), item binder
-        // (2) and profile (3), matching the ids used by a(int, Object, int).
+        // (2) and profile (3), matching the ids used by onFieldChange(int, Object, int).
         super(bindingComponent, root, 4
                 , (CustomStyleTextView) bindings[8]
                 , (LinearLayout) bindings[10]
@@ -103,7 +103,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     public void invalidateAll() {
 
         synchronized (this) {
-            // 0x200 is the "bind everything" bit; every view group in c() tests a mask that
+            // 0x200 is the "bind everything" bit; every view group in executeBindings() tests a mask that
             // includes it, so the first pass sets all views.
             mDirtyFlags = 0x200L;
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a layout of a single plain view with nothing to bind; c() only clears the flags.
+ * Binding for a layout of a single plain view with nothing to bind; executeBindings() only clears the flags.
  */
 public class SingleViewBinding extends SingleViewBindingBase {
 

@@ -45,7 +45,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is the full-rebind bit, which is included in every mask in c().
+            // 32 is the full-rebind bit, which is included in every mask in executeBindings().
             this.mDirtyFlags = 32L;
         }
         requestRebind();

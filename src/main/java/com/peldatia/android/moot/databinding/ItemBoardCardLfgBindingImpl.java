@@ -54,7 +54,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Starts with every bit set so the first pass rebinds everything. d() later narrows it to the
+     * Starts with every bit set so the first pass rebinds everything. invalidateAll() later narrows it to the
      * full-refresh bit 0x100000.
      */
     private long mDirtyFlags = -1L;
@@ -117,7 +117,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Requests a full rebind. It sets only 0x100000, which every dirty mask in c() includes, and
+     * Requests a full rebind. It sets only 0x100000, which every dirty mask in executeBindings() includes, and
      * it also invalidates the included binding.
      */
     @Override
@@ -214,7 +214,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Each property id on the view model sets exactly one bit. That bit selects which views c()
+     * Each property id on the view model sets exactly one bit. That bit selects which views executeBindings()
      * refreshes. For example, id 184 sets 0x100, which covers only the online cutout.
      */
     private boolean onChangeViewModel(LfgBinder.LfgData ViewModel, int fieldId) {

@@ -36,7 +36,7 @@ public class ItemBoardCommentCardDeleteTypeBindingImpl extends ItemBoardCommentC
 
     private ItemBoardCommentCardDeleteTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields: the title is read once per bind and is not observed, so changes
-        // inside the binder show only after setViewModel or d().
+        // inside the binder show only after setViewModel or invalidateAll().
         super(bindingComponent, root, 0
                 , (View) bindings[3]
                 , (TextView) bindings[1]
@@ -54,7 +54,7 @@ public class ItemBoardCommentCardDeleteTypeBindingImpl extends ItemBoardCommentC
     public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-refresh bit, and 0x1 is the view model bit. Both are inside the 0x3
-            // mask used in c(), so either one rebinds the title.
+            // mask used in executeBindings(), so either one rebinds the title.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

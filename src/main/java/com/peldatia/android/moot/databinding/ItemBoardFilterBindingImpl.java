@@ -50,7 +50,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
         // The slot indexes must match the layout. Slot 0 is the root and slot 6 is the bottom
         // divider, which is kept locally instead of being passed up.
         super(bindingComponent, root, 0, (CustomStyleTextView) bindings[4], (LinearLayout) bindings[8], (View) bindings[7], (CustomStyleTextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (MultilineHorizontalView) bindings[5]);
-        // All bits start set so the first execution counts as dirty. The call to d() below narrows
+        // All bits start set so the first execution counts as dirty. The call to invalidateAll() below narrows
         // this to the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.titleText.setTag(null);
@@ -108,7 +108,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
     public void setListener(final ItemClickListener2 Listener) {
         super.itemListener = Listener;
         synchronized (this) {
-            // Bit 0x1 is the listener. c() never checks this bit, because clicks read the listener
+            // Bit 0x1 is the listener. executeBindings() never checks this bit, because clicks read the listener
             // field when they happen.
             this.mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ItemBoardFilterBindingImpl extends ItemBoardFilterBinding implement
     public void setItem(final LoungeFilterBinder Item) {
         super.item = Item;
         synchronized (this) {
-            // Bit 0x2 is the item, and c() masks it with 0x6 to recompute the chip and collapse
+            // Bit 0x2 is the item, and executeBindings() masks it with 0x6 to recompute the chip and collapse
             // state.
             this.mDirtyFlags |= 0x2L;
         }

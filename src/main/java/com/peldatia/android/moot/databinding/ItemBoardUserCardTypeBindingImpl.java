@@ -161,7 +161,6 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
             case 0:
                 return onItemStateChanged((PostCardBinder.PostCardViewModel) object, fieldId);
             case 1:
-                // `o` is used as the LiveData type, with `a()` as its getter, as they appear here.
                 return onItemLiveDataChanged((androidx.lifecycle.LiveData<PostCardBinder.PostCardViewModel>) object, fieldId);
             default:
                 return false;

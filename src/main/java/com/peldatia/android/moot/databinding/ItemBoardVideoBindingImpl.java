@@ -164,11 +164,11 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		VideoBinder viewModel = item;
 		// viewModel.data
 		androidx.lifecycle.LiveData<VideoBinder.VideoBinderData> viewModelData = null;
-		// viewModel.data.a()
+		// viewModel.data.getValue()
 		VideoBinder.VideoBinderData viewModelDataValue = null;
-		// viewModel.data.a().hasMediaCountLabel
+		// viewModel.data.getValue().hasMediaCountLabel
 		boolean viewModelDataHasMediaCountLabel = false;
-		// viewModel.data.a().mediaCountLabel
+		// viewModel.data.getValue().mediaCountLabel
 		String viewModelDataMediaCountLabel = null;
 
 		// 0x1b covers data value, data, viewModel and the initial pass (0x1|0x2|0x8|0x10).

@@ -48,7 +48,7 @@ public class ItemReportCommonHeaderBindingImpl extends ItemReportCommonHeaderBin
         this.optionLayout.setTag(null);
         this.descriptionText = (CustomStyleTextView) bindings[3];
         this.descriptionText.setTag(null);
-        // Tags are cleared before a(root) and invalidateAll(), so the first executeBindings pass
+        // Tags are cleared before setRootTag(root) and invalidateAll(), so the first executeBindings pass
         // runs with every view already assigned.
         this.setRootTag(root);
         this.invalidateAll();

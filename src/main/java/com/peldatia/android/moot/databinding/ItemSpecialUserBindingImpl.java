@@ -75,7 +75,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
     }
 
     /**
-     * Bit 0x100 is the "rebind everything" flag. Every view-update mask in c() includes it, so the
+     * Bit 0x100 is the "rebind everything" flag. Every view-update mask in executeBindings() includes it, so the
      * next pass refreshes all views.
      */
     @Override
@@ -91,7 +91,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit means a pending change, including a listener-only change (0x4) that c()
+            // Any set bit means a pending change, including a listener-only change (0x4) that executeBindings()
             // never turns into a view update.
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
     public void setListener(com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.UserItemListener Listener) {
         this.listener = Listener;
         synchronized (this) {
-            // Bit 0x4 is outside every mask in c(), so a new listener redraws nothing. It is read
+            // Bit 0x4 is outside every mask in executeBindings(), so a new listener redraws nothing. It is read
             // fresh at click time instead.
             mDirtyFlags |= 0x4L;
         }
@@ -171,7 +171,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
     }
 
     /**
-     * Each profile property maps to its own bit. The bit then decides which views c() refreshes:
+     * Each profile property maps to its own bit. The bit then decides which views executeBindings() refreshes:
      * 16→0x10 image, 22→0x1 badge, 47→0x20 name, 6→0x40 bio, 24→0x80 follow state. Field 0 means
      * the whole profile changed (0x2).
      */
@@ -382,7 +382,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
             com.peldatia.android.moot.util.binding.ViewStyles.setSelectedState(this.nameText, profileIsFollowing);
         }
         // Click listeners are attached only on a full rebind, i.e. once after construction or
-        // after d().
+        // after invalidateAll().
         if ((dirtyFlags & 0x100L) != 0) {
             this.nameText.setOnClickListener(mCallback2);
             this.rootLayout.setOnClickListener(mCallback1);
@@ -404,7 +404,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
     }
 
     /**
-     * The listener and profile are read at click time, so the latest values apply even if c() has
+     * The listener and profile are read at click time, so the latest values apply even if executeBindings() has
      * not run since they were set.
      */
     @Override

@@ -72,7 +72,7 @@ public class ItemSpinnerAlbumDropdownBindingImpl extends ItemSpinnerAlbumDropdow
     }
 
     /**
-     * No dirty bit is set and c() never reads albumListener, so changing it redraws nothing.
+     * No dirty bit is set and executeBindings() never reads albumListener, so changing it redraws nothing.
      */
     public void setAlbumListener(AlbumSpinnerAdapter.DropDownItemListener AlbumListener) {
         this.albumListener = AlbumListener;
@@ -82,7 +82,7 @@ public class ItemSpinnerAlbumDropdownBindingImpl extends ItemSpinnerAlbumDropdow
         this.viewModel = ViewModel;
         synchronized (this) {
             // 0x2 marks the view model as changed. It is OR-ed with full rebind 0x4 into the 0x6
-            // mask used in c().
+            // mask used in executeBindings().
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(306);

@@ -66,7 +66,7 @@ public class ItemSpinnerBoardDropdownBindingImpl extends ItemSpinnerBoardDropdow
     }
 
     /**
-     * Stored only: no dirty bit is set and c() never reads dropdownListener.
+     * Stored only: no dirty bit is set and executeBindings() never reads dropdownListener.
      */
     public void setDropdownListener(LoungeDropDownAdapter.LoungeDropDownItem DropdownListener) {
         this.dropdownListener = DropdownListener;
@@ -76,7 +76,7 @@ public class ItemSpinnerBoardDropdownBindingImpl extends ItemSpinnerBoardDropdow
         this.board = Board;
         synchronized (this) {
             // 0x2 marks the board as changed. Together with full rebind 0x4 it forms the 0x6 mask
-            // in c().
+            // in executeBindings().
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(306);

@@ -58,7 +58,7 @@ public class ItemSpinnerLoungeDropdownBindingImpl extends ItemSpinnerLoungeDropd
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x100 is the full-rebind bit that every view mask in c() includes.
+            // 0x100 is the full-rebind bit that every view mask in executeBindings() includes.
             mDirtyFlags = 0x100L;
         }
         requestRebind();
