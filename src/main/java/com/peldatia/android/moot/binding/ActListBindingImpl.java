@@ -98,7 +98,7 @@ public class ActListBindingImpl extends ActListBinding  {
             CustomStyleTextView borderView = this.borderView;
             // Corner radius comes from the dp25 dimension. The dm_open_chat_cancel_border color is
             // the last argument.
-            ViewStyles.setRoundedBackground(borderView, 0.0F, 0, borderView.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null, getColorFromResource(this.borderView, R.color.dm_open_chat_cancel_border));
+            ViewStyles.setRoundedBackground(borderView, 0.0F, 0, borderView.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.borderView, R.color.dm_open_chat_cancel_border));
         }
     }
 }

@@ -336,7 +336,7 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
         }
         if (initialFlags != 0L) {
             ViewStyles.setRoundedBackground(this.firstModeText, 0.0F, 0,
-                    this.firstModeText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+                    this.firstModeText.getResources().getDimension(R.dimen.dp100), null,
                     this.firstModeText.getResources().getString(R.string.signin),
                     getColorFromResource(this.firstModeText, R.color.common_point_color_enable));
             ViewStyles.setTopMargin(this.dimmedFrame, utilScreenUtilGetInstanceGetStatusBarHeight);

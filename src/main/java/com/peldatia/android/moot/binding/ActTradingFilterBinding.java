@@ -355,7 +355,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
             ViewStyles.setTopMargin(this.toolbarLayout, (float) topMarginPx);
             ViewStyles.setRoundedBackground(this.toolbarLayout, 0.0F, 0,
                     this.toolbarLayout.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null,
+                    null,
                     this.toolbarLayout.getResources().getString(R.string.lfg_filter_title),
                     getColorFromResource(this.toolbarLayout, R.color.trading_filter_background));
             // Click listeners are attached only on the setup pass. They read the current item and

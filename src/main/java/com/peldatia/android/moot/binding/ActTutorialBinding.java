@@ -107,8 +107,8 @@ public class ActTutorialBinding extends TutorialBinding {
             ViewStyles.setVisible(this.bottomSpacerView, navVisible);
             ViewStyles.setLayoutHeight(this.bottomSpacerView, bottomSpacerHeight);
             // The two tabs share a radius and differ only in fill color.
-            ViewStyles.setRoundedBackground(this.nextButton, 0.0F, 0, this.nextButton.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.nextButton, R.color.WT));
-            ViewStyles.setRoundedBackground(this.skipView, 0.0F, 0, this.skipView.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.skipView, R.color.common_color_alpha_11));
+            ViewStyles.setRoundedBackground(this.nextButton, 0.0F, 0, this.nextButton.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.nextButton, R.color.WT));
+            ViewStyles.setRoundedBackground(this.skipView, 0.0F, 0, this.skipView.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.skipView, R.color.common_color_alpha_11));
             ViewStyles.setLayoutHeight(this.statusBarSpacer, statusBarHeight);
         }
     }

@@ -313,7 +313,7 @@ public class BoardCommentItemBindingImpl extends BoardCommentItemBinding impleme
         if ((dirtyFlags & 0x8bL) != 0) {
             ViewStyles.setPublishDate(nicknameView, createdAt);
             ViewStyles.setVisible(thumbnailView, isMedia);
-            ImageBindingAdapter.loadImage(thumbnailView, imageUrl, ImageLoader.ImageSize.SQUARE_THUMB, (ImageLoader.Transform) null, R.drawable.shape_rect_placeholder, true);
+            ImageBindingAdapter.loadImage(thumbnailView, imageUrl, ImageLoader.ImageSize.SQUARE_THUMB, null, R.drawable.shape_rect_placeholder, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nickname);
             ViewStyles.setVisible(nameView, isAccepted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(contentView, commentCountString);

@@ -231,7 +231,7 @@ public class BoardDetailTradingBinding extends BoardDetailTradingBaseBinding imp
             this.actionButton.setOnClickListener(this.secondaryClickCallback);
             // Both buttons get the same style: a 0.5dp border in the border color, a 3dp corner
             // radius, and the button background color.
-            ViewStyles.setRoundedBackground(this.actionButton, this.actionButton.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.actionButton, R.color.board_detail_trading_button_border), this.actionButton.getResources().getDimension(R.dimen.dp3), (Boolean) null, (String) null, getColorFromResource(this.actionButton, R.color.board_detail_trading_button_bg));
+            ViewStyles.setRoundedBackground(this.actionButton, this.actionButton.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.actionButton, R.color.board_detail_trading_button_border), this.actionButton.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.actionButton, R.color.board_detail_trading_button_bg));
             this.rootFrame.setOnLongClickListener(this.longClickCallback);
             // The badges' selected and enabled states are fixed, so they are applied only on full
             // rebinds.
@@ -242,7 +242,7 @@ public class BoardDetailTradingBinding extends BoardDetailTradingBaseBinding imp
             ViewStyles.setSelectedState(this.tertiaryTextView, true);
             ViewStyles.setEnabledState(this.tertiaryTextView, false);
             this.optionButton.setOnClickListener(this.primaryClickCallback);
-            ViewStyles.setRoundedBackground(this.optionButton, this.optionButton.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.optionButton, R.color.board_detail_trading_button_border), this.optionButton.getResources().getDimension(R.dimen.dp3), (Boolean) null, (String) null, getColorFromResource(this.optionButton, R.color.board_detail_trading_button_bg));
+            ViewStyles.setRoundedBackground(this.optionButton, this.optionButton.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.optionButton, R.color.board_detail_trading_button_border), this.optionButton.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.optionButton, R.color.board_detail_trading_button_bg));
         }
         if (((6 & dirtyFlags) != 0)) {
             TextViewBindingAdapter.setText(this.titleView, title);

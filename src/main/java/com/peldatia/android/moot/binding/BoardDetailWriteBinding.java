@@ -100,7 +100,7 @@ public class BoardDetailWriteBinding extends BoardDetailQnABinding {
             com.peldatia.android.moot.util.binding.ViewStyles.setEnabledState(this.logoImage, false);
             // Border width and color are 0 and only the fill color is set, with the corner size
             // taken from the dp100 dimension.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.titleText, R.color.comment_create_content_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.titleText, R.color.comment_create_content_background));
         }
     }
 }

@@ -423,8 +423,8 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
             this.actionLayout.setOnClickListener(onContentClick);
             // Listeners are attached only on a full rebind, since they never change for this
             // binding.
-            ViewStyles.setRoundedBackground(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.badgeImage, R.color.common_background));
-            ViewStyles.setRoundedBackground(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.coverImage, R.color.common_background_8));
+            ViewStyles.setRoundedBackground(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(this.badgeImage, R.color.common_background));
+            ViewStyles.setRoundedBackground(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.coverImage, R.color.common_background_8));
             this.rootLayout.setOnClickListener(onRootClick);
             this.rootLayout.setOnLongClickListener(onRootLongClick);
             this.countView.setOnClickListener(onItemLinkClick);

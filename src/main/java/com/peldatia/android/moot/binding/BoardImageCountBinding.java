@@ -190,7 +190,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
         // bindings that only run after invalidateAll()
         if ((dirtyFlags & 0x10L) != 0) {
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.imageCountView, 0.0f, 0,
-                    this.imageCountView.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null,
+                    this.imageCountView.getResources().getDimension(R.dimen.dp11), null, null,
                     getColorFromResource(this.imageCountView, R.color.board_image_count_bg));
             // playerFrame.setOnClickListener(clickListener)
             this.playerFrame.setOnClickListener(this.clickListener);

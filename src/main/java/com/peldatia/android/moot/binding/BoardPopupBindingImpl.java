@@ -236,7 +236,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
 
             // dp1 border in the checkbox border color, dp7 corner radius, with the fill taken from
             // the selected state.
-            ViewStyles.setRoundedBackground(this.checkboxLayout, this.checkboxLayout.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.checkboxLayout, R.color.trading_create_category_checkbox_border), this.checkboxLayout.getResources().getDimension(R.dimen.dp7), (java.lang.Boolean) null, (java.lang.String) null, colorRes0);
+            ViewStyles.setRoundedBackground(this.checkboxLayout, this.checkboxLayout.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.checkboxLayout, R.color.trading_create_category_checkbox_border), this.checkboxLayout.getResources().getDimension(R.dimen.dp7), null, null, colorRes0);
             TextViewBindingAdapter.setTextColorRes(this.nameText, colorRes1);
         }
         if ((dirtyFlags & 0x11L) != 0) {

@@ -36,8 +36,8 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
         super(bindingComponent, root, 1, (LinearLayout) bindings[2],
                 (CustomStyleTextView) bindings[1]);
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
-        this.rootLayout.setTag((Object) null);
-        this.titleView.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         this.clickListener = new ItemClickListener(this, 1);
         invalidateAll();

@@ -410,7 +410,7 @@ public class CoinTippingPopupBindingImpl extends CoinTippingPopupBinding impleme
         }
         // One-time setup: the input background and all four click listeners.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewStyles.setRoundedBackground(this.messageInput, 0f, 0, this.messageInput.getResources().getDimension(R.dimen.dp6), (Boolean) null, (String) null, getColorFromResource(this.messageInput, R.color.common_background_3));
+            ViewStyles.setRoundedBackground(this.messageInput, 0f, 0, this.messageInput.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(this.messageInput, R.color.common_background_3));
             this.tipButton.setOnClickListener(tipClickListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
             this.timeText.setOnClickListener(profileClickListener);

@@ -256,7 +256,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewStyles.setEnabledState(this.contentsImageView, false);
-            ViewStyles.setRoundedBackground(this.contentsLayout, 0.0f, 0, this.contentsLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.contentsLayout, R.color.comment_create_content_background));
+            ViewStyles.setRoundedBackground(this.contentsLayout, 0.0f, 0, this.contentsLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.contentsLayout, R.color.comment_create_content_background));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ViewStyles.setVisible(this.bottomDividerView, notChecked);

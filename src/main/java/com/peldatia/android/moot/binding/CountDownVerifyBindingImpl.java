@@ -128,7 +128,7 @@ public class CountDownVerifyBindingImpl extends CountDownVerifyBinding  {
             layoutVerifyStep.setCount(Integer.valueOf(2));
             // Status label background is rounded by the dp11 dimension, using common_background_13
             // as the color argument.
-            ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, statusText.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null, getColorFromResource(statusText, R.color.common_background_13));
+            ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, statusText.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(statusText, R.color.common_background_13));
         }
         executeBindingsOn(layoutVerifyStep);
     }

@@ -165,8 +165,8 @@ public class DlgPopupTradeSelectOptionBindingImpl extends DlgPopupTradeSelectOpt
             0.0f /*borderWidth*/, 
             0 /*borderColor*/, 
             this.gridContainer.getResources().getDimension(R.dimen.dp10) /*radius*/, 
-            (java.lang.Boolean) null, 
-            (java.lang.String) null, 
+            null, 
+            null, 
             getColorFromResource(this.gridContainer, R.color.trading_popup_select_option_grid_background) /*innerColor*/);
             this.mboundView2.setOnClickListener(mCallback76);
         }

@@ -197,7 +197,7 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelDate);
             // Draws a rounded background with radius dp11 in the common background color. The
             // createdAt string is passed in as a key.
-            ViewStyles.setRoundedBackground(this.textView, 0.0f, 0, this.textView.getResources().getDimension(R.dimen.dp11), (java.lang.Boolean) null, viewModelCreatedAtToStringViewModelCreatedAt, getColorFromResource(this.textView, R.color.common_background));
+            ViewStyles.setRoundedBackground(this.textView, 0.0f, 0, this.textView.getResources().getDimension(R.dimen.dp11), null, viewModelCreatedAtToStringViewModelCreatedAt, getColorFromResource(this.textView, R.color.common_background));
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewStyles.setTopMargin(this.textView, topMargin);

@@ -308,7 +308,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
         }
         if ((dirtyFlags & 514L) != 0L) {
             ViewStyles.bindViewModel(this.profileView, channel);
-            ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), (Boolean) null, messageChannelNo, getColorFromResource(this.root, R.color.board_open_chat_background));
+            ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), null, messageChannelNo, getColorFromResource(this.root, R.color.board_open_chat_background));
         }
         // The click listener is attached only on a full rebind because it never changes after
         // construction.

@@ -98,7 +98,7 @@ public class EditProfilePopupBindingImpl extends EditProfilePopupBinding {
         }
         // Runs on the first bind and after any later invalidateAll.
         if ((dirtyFlags & 1L) != 0L) {
-            ViewStyles.setRoundedBackground(nameEditBackground, 0.0f, 0, this.nameEditBackground.getResources().getDimension(R.dimen.dp18), (Boolean)null, (String)null, getColorFromResource(this.nameEditBackground, R.color.dlg_name_edit_background));
+            ViewStyles.setRoundedBackground(nameEditBackground, 0.0f, 0, this.nameEditBackground.getResources().getDimension(R.dimen.dp18), null, null, getColorFromResource(this.nameEditBackground, R.color.dlg_name_edit_background));
         }
     }
 

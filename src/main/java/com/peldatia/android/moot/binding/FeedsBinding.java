@@ -104,13 +104,13 @@ public class FeedsBinding extends FeedsBindingBase {
         // Both texts get a rounded background with a dp100 corner and zero for the first two
         // numeric arguments. The sign-in text uses the point color and the new-post text uses WT.
         com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.signInText, 0, 0, signInTextAndroidResourcesDimenDp100,
-                (Boolean)null ,
+                null ,
                 signInTextAndroidResourcesGetStringSignInTextAndroidResourcesIdSignin, getColorFromResource(this.signInText, result));
         float refreshNewPostTextAndroidResourcesDimenDp100 = this.refreshNewPostText.getResources().getDimension(R.dimen.dp100);
         result2 = R.color.WT;
         String refreshNewPostTextAndroidResourcesGetStringRefreshNewPostTextAndroidResourcesIdRefresh_new_post = this.refreshNewPostText.getResources().getString(R.string.refresh_new_post);
         com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.refreshNewPostText, 0, 0, refreshNewPostTextAndroidResourcesDimenDp100,
-                (Boolean)null,
+                null,
                 refreshNewPostTextAndroidResourcesGetStringRefreshNewPostTextAndroidResourcesIdRefresh_new_post, getColorFromResource(this.refreshNewPostText, result2));
     }
   }

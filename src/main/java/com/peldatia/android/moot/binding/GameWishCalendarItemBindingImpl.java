@@ -200,7 +200,7 @@ public class GameWishCalendarItemBindingImpl extends GameWishCalendarItemBinding
             TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyles.setRoundedBackground(this.image, 0f, 0, this.image.getResources().getDimension(R.dimen.dp4), (Boolean) null, (String) null, getColorFromResource(this.image, R.color.shop_home_image_background));
+            ViewStyles.setRoundedBackground(this.image, 0f, 0, this.image.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.image, R.color.shop_home_image_background));
             this.mRootLayout.setOnClickListener(mRootClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {

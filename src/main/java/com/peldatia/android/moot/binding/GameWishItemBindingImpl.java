@@ -196,7 +196,7 @@ public class GameWishItemBindingImpl extends GameWishItemBinding implements Item
         if ((dirtyFlags & 0x4L) != 0) {
             // The rounded background and the click listener never depend on the variables, so they
             // are applied only on a full rebind.
-            ViewStyles.setRoundedBackground(this.image, 0f, 0, this.image.getResources().getDimension(R.dimen.dp4), (Boolean) null, (String) null, getColorFromResource(this.image, R.color.shop_home_image_background));
+            ViewStyles.setRoundedBackground(this.image, 0f, 0, this.image.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.image, R.color.shop_home_image_background));
             this.mRootLayout.setOnClickListener(mRootClickListener);
         }
     }

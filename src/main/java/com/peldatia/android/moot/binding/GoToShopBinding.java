@@ -103,7 +103,7 @@ public class GoToShopBinding extends GoToShopBaseBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // Runs only on a full rebind (bit 0x2): a 1dp stroke, fully rounded corners and the button
       // label are applied once.
-      ViewStyles.setRoundedBackground(this.buttonText, this.buttonText.getResources().getDimension(R.dimen.dp1), getColorFromResource(buttonText, R.color.CG04_30), this.buttonText.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, this.buttonText.getResources().getString(R.string.coin_achievements_go_to_shop_button), 0);
+      ViewStyles.setRoundedBackground(this.buttonText, this.buttonText.getResources().getDimension(R.dimen.dp1), getColorFromResource(buttonText, R.color.CG04_30), this.buttonText.getResources().getDimension(R.dimen.dp100), null, this.buttonText.getResources().getString(R.string.coin_achievements_go_to_shop_button), 0);
     }
   }
 }

@@ -299,7 +299,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             ViewStyles.setPaddingTop(this.rootLayout, screenUtilStatusBarHeight);
             this.titleBarLayout.setOnClickListener(this.feedClickListener);
             // The corner radius comes from dp17 and the colour from BK_30.
-            ViewStyles.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
+            ViewStyles.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
             this.loginIcon.setOnClickListener(this.moreClickListener);
         }
         if ((dirtyFlags & 0x76L) != 0) {

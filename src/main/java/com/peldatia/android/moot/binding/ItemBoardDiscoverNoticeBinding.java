@@ -202,7 +202,7 @@ public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
             });
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyles.setRoundedBackground(this.noticeView, 0f, 0, this.noticeView.getResources().getDimension(R.dimen.dp100), Boolean.valueOf(false), (String) null, getColorFromResource(this.noticeView, R.color.RD));
+            ViewStyles.setRoundedBackground(this.noticeView, 0f, 0, this.noticeView.getResources().getDimension(R.dimen.dp100), Boolean.valueOf(false), null, getColorFromResource(this.noticeView, R.color.RD));
         }
     }
 }

@@ -329,7 +329,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
             // passed too, so the adapter can react to it.
             ViewStyles.setRoundedBackground(this.gameTitle, this.gameTitle.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.gameTitle, R.color.game_rating_list_item_game_title_border),
-                    this.gameTitle.getResources().getDimension(R.dimen.dp10), (Boolean) null, displayTitle,
+                    this.gameTitle.getResources().getDimension(R.dimen.dp10), null, displayTitle,
                     getColorFromResource(this.gameTitle, R.color.feed_user_game_review_title_background));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }

@@ -163,7 +163,7 @@ public class LfgFilterBoardTagBindingImpl extends LfgFilterBoardTagBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, loungeItemSubtitle);
             // The subtitle is also passed to the rounded background adapter, so the background is
             // redrawn under the same 0x13 mask as the title.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, (float) 0, 0, this.container.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, loungeItemSubtitle, getColorFromResource(this.container, R.color.lfg_tag_bg));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, (float) 0, 0, this.container.getResources().getDimension(R.dimen.dp100), null, loungeItemSubtitle, getColorFromResource(this.container, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x11L) != 0) {
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.container, loungeItemNotNull);

@@ -165,7 +165,7 @@ public class LoungeItemBinding6 extends AbstractLoungeBinding {
             // The subtitle is also passed to the background call, so a subtitle change redraws the
             // background along with the title.
             ViewStyles.setRoundedBackground(this.container, 0.0f, 0,
-                    this.container.getResources().getDimension(R.dimen.dp12), (Boolean) null,
+                    this.container.getResources().getDimension(R.dimen.dp12), null,
                     subtitle, getColorFromResource(this.container, R.color.BK_20));
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -397,13 +397,13 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
             // Pushes the content below the status bar by its height in pixels.
             ViewStyles.setTopMargin((View) rootLayout5, (float) statusBarHeight);
             float cornerRadius = rootLayout5.getResources().getDimension(R.dimen.dp20);
-            ViewStyles.setRoundedBackground(rootLayout5, 0.0F, 0, cornerRadius, (Boolean) null, (String) null,
+            ViewStyles.setRoundedBackground(rootLayout5, 0.0F, 0, cornerRadius, null, null,
                     getColorFromResource(rootLayout5, R.color.board_lfg_bg_v3));
             titleContainer.setOnClickListener(mCallback7);
             createButton.setOnClickListener(mCallback9);
             ViewStyles.setRoundedBackground(cancelButton, cancelButton.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(cancelButton, R.color.dm_open_chat_cancel_border),
-                    cancelButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+                    cancelButton.getResources().getDimension(R.dimen.dp25), null, null,
                     getColorFromResource(cancelButton, R.color.TR));
             cancelButton.setOnClickListener(mCallback10);
             loungeContainer.setOnClickListener(mCallback3);
@@ -443,7 +443,7 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
             createButton.setEnabled(createEnabled);
             ViewStyles.setRoundedBackground(createButton, createButton.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(createButton, R.color.TR),
-                    createButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+                    createButton.getResources().getDimension(R.dimen.dp25), null, null,
                     cancelButtonBackgroundColor);
         }
         if ((dirtyFlags & 0x1009L) != 0L) {

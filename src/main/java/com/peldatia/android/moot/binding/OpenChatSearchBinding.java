@@ -261,7 +261,7 @@ public class OpenChatSearchBinding extends BaseSearchBinding implements ItemClic
             // The search icon triggers id 3 (enter search mode) and the search button triggers id
             // 5 (leave search mode), crossing their names.
             this.searchIcon.setOnClickListener(this.searchClickListener);
-            ViewStyles.setRoundedBackground(this.sortArea, 0.0f, 0, this.sortArea.getResources().getDimension(R.dimen.dp17), (Boolean) null, (String) null, getColorFromResource(this.sortArea, R.color.board_open_chat_background));
+            ViewStyles.setRoundedBackground(this.sortArea, 0.0f, 0, this.sortArea.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.sortArea, R.color.board_open_chat_background));
             this.clearButton.setOnClickListener(this.clearClickListener);
             this.searchButton.setOnClickListener(this.searchIconClickListener);
         }

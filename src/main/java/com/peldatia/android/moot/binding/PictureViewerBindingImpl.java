@@ -113,7 +113,7 @@ public class PictureViewerBindingImpl extends PictureViewerBindingBase {
     // Runs only after invalidateAll, since no other path sets bit 0x2; the style uses constants
     // only.
     if ((dirtyFlags & 0x2L) != 0) {
-        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.countText, 0f, 0, (float) this.countText.getResources().getDimension(R.dimen.dp11), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(countText, (R.color.common_point_color_enable)));
+        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.countText, 0f, 0, (float) this.countText.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(countText, (R.color.common_point_color_enable)));
     }
   }
 }

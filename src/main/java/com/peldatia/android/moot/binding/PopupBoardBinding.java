@@ -107,10 +107,10 @@ public class PopupBoardBinding extends RecentMediaFooterBinding implements ItemC
             float dimension = this.descriptionText.getResources().getDimension(R.dimen.dp25);
             String text = (String) null;
             // Uses no stroke and a 25dp corner radius; the fill is the point color.
-            ViewStyles.setRoundedBackground(customStyleTextView, 0.0f, 0, dimension, (Boolean) null, text, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(customStyleTextView, 0.0f, 0, dimension, null, text, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
             this.titleText.setOnClickListener(this.secondClickListener);
             // Uses a 1dp stroke in the border color, a 25dp radius and the TR fill color.
-            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), (Boolean) null, text, getColorFromResource(this.titleText, R.color.TR));
+            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), null, text, getColorFromResource(this.titleText, R.color.TR));
         }
     }
 

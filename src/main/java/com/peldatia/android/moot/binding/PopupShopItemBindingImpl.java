@@ -84,8 +84,8 @@ public class PopupShopItemBindingImpl extends PopupShopItemBinding {
             0.0f /*borderWidth*/, 
             0 /*borderColor*/, 
             this.titleText.getResources().getDimension(R.dimen.dp25) /*radius*/, 
-            (java.lang.Boolean) null, 
-            (java.lang.String) null, 
+            null, 
+            null, 
             getColorFromResource(this.titleText, R.color.common_point_color_enable) /*innerColor*/);
         }
     }

@@ -462,7 +462,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             ViewStyles.setSelectedState(this.titleText, seriesFollowing);
             ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.titleText, R.color.common_point_color_enable_2), this.titleText.getResources().getDimension(R.dimen.dp81),
-                    (Boolean) null, followText, followTextColor);
+                    null, followText, followTextColor);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.titleText, followIcon, this.titleText.getResources().getDimension(R.dimen.dp5));
         }
         // Click listeners are attached only on the full first bind; they read the current

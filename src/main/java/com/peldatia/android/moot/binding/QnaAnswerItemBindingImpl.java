@@ -337,12 +337,12 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
             LinearLayout rootLayout = this.rootLayout;
             // Draws the row's rounded background from the item's color string, with the common
             // background color as the second color when that string is null.
-            ViewStyles.setRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp0), getColorFromResource(this.rootLayout, R.color.TR), this.rootLayout.getResources().getDimension(R.dimen.dp10), (Boolean) null, qnaItemBackgroundColor, getColorFromResource(this.rootLayout, R.color.common_background));
+            ViewStyles.setRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp0), getColorFromResource(this.rootLayout, R.color.TR), this.rootLayout.getResources().getDimension(R.dimen.dp10), null, qnaItemBackgroundColor, getColorFromResource(this.rootLayout, R.color.common_background));
         }
         // Set only on a full rebind: the badge background and click listeners do not depend on the
         // item or handler.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewStyles.setRoundedBackground(this.badgeImage, 0f, 0, this.badgeImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.badgeImage, R.color.common_background_10));
+            ViewStyles.setRoundedBackground(this.badgeImage, 0f, 0, this.badgeImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.badgeImage, R.color.common_background_10));
             this.arrowImage.setOnClickListener(moreClickListener);
             this.dateView.setOnClickListener(profileClickListener);
             this.nameView.setOnClickListener(nameClickListener);

@@ -175,7 +175,7 @@ public class QnaEmptyAnswerBinding extends QnaBinderBaseBinding implements ItemC
                 this.mTitle.setOnClickListener(mClickListener);
                 // Rounded background with corner radius dp100 and the coupon background color,
                 // applied once on a full rebind.
-                ViewStyles.setRoundedBackground(this.mTitle, 0f, 0, this.mTitle.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.mTitle, R.color.achievement_coupon_left_bg));
+                ViewStyles.setRoundedBackground(this.mTitle, 0f, 0, this.mTitle.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.mTitle, R.color.achievement_coupon_left_bg));
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 ImageBindingAdapter.loadImage(this.mCutoutImage, binderGetImageUrl, ImageSize.SQUARE_THUMB, Transform.CIRCLE);

@@ -260,7 +260,7 @@ public class QnaItemBindingImpl extends SearchQnaItemBaseBinding implements Item
         // read the item or handler.
         if ((dirtyFlags & 0x80L) != 0) {
             this.root.setOnClickListener(actionClickListener);
-            ViewStyles.setRoundedBackground(this.profileImage, 0f, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.profileImage, R.color.common_background_10));
+            ViewStyles.setRoundedBackground(this.profileImage, 0f, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.profileImage, R.color.common_background_10));
             this.actionText.setOnClickListener(secondaryClickListener);
             TextViewBindingAdapter.setTextColorRes(this.wonderText, getColorFromResource(this.wonderText, R.color.board_point_color));
             TextViewBindingAdapter.setDrawableStart(this.wonderText, getDrawableFromResource(this.wonderText, R.drawable.ico_card_bot_wonder_16), this.wonderText.getResources().getDimension(R.dimen.dp3));

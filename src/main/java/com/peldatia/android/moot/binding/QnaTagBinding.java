@@ -115,7 +115,7 @@ public class QnaTagBinding extends QnaTagBaseBinding implements ItemClickListene
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
             // The radius is R.dimen.dp100, and the fill color comes from the question tag
             // background resource.
-            ViewStyles.setRoundedBackground(this.textView, 0.0F, 0, this.textView.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, text, getColorFromResource(this.textView, R.color.posting_write_question_tag_background));
+            ViewStyles.setRoundedBackground(this.textView, 0.0F, 0, this.textView.getResources().getDimension(R.dimen.dp100), null, text, getColorFromResource(this.textView, R.color.posting_write_question_tag_background));
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.textView.setOnClickListener(mClickListener);

@@ -329,7 +329,7 @@ public class RatingGameItemBindingImpl extends RatingGameItemBinding  {
                     this.gameTitle.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.gameTitle, R.color.game_rating_list_item_game_title_border),
                     this.gameTitle.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null,
+                    null,
                     itemDisplayTitle, // cacheTag
                     getColorFromResource(this.gameTitle, R.color.game_rating_list_item_game_title_background));
                 // A null drawable for games that are not new removes any start icon left from a

@@ -328,7 +328,7 @@ public class SearchQnaCardBinding extends QnaItemBinding implements ItemClickLis
         // click listeners. The ItemClickListener objects are created once, so setting them again
         // would have no effect.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewStyles.setRoundedBackground(this.profileImage, 0.0F, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.profileImage, R.color.common_background_10));
+            ViewStyles.setRoundedBackground(this.profileImage, 0.0F, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.profileImage, R.color.common_background_10));
             this.dateText.setOnClickListener(clickListener4);
             this.postNoText.setOnClickListener(clickListener6);
             this.titleText.setOnClickListener(clickListener2);

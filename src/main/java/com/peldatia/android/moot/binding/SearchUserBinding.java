@@ -99,7 +99,7 @@ public class SearchUserBinding extends SearchScreenBinding {
 
                 // The radius comes from the dp17 dimension resource, so it scales with screen
                 // density; the fill colour is the BK_30 resource.
-                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0f, 0x000000, this.contentLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, (String) null, getColorFromResource(this.contentLayout, R.color.BK_30));
+                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0f, 0x000000, this.contentLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.contentLayout, R.color.BK_30));
         }
     }
     // dirty flag

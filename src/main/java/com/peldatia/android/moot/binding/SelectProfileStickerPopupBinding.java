@@ -144,7 +144,7 @@ public class SelectProfileStickerPopupBinding extends SelectProfileStickerBaseBi
         if ((dirtyFlags & 0x8L) != 0) {
             // The top corner radius is read from R.dimen.dp20, and the colour is resolved against
             // this view's resources.
-            ViewStyles.setTopRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), (Boolean) null, "popup_sticker",
+            ViewStyles.setTopRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), null, "popup_sticker",
                         getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
         }
     }

@@ -145,7 +145,7 @@ public class SelectProfileStickerPopupBindingImpl extends StickerPickerPopupBind
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), (Boolean) null, "popup_sticker", getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
+            ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), null, "popup_sticker", getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
         }
     }
 }

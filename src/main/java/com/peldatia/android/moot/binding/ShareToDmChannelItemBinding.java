@@ -480,7 +480,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, unreadCountText);
             // Uses the unread count text as the content of the rounded background, with an 11dp
             // radius and the enabled point colour.
-            ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp11), (Boolean) null, unreadCountText,
+            ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp11), null, unreadCountText,
                     getColorFromResource(this.nameText, R.color.common_point_color_enable));
         }
         if ((0x10021L & dirtyFlags) != 0) {

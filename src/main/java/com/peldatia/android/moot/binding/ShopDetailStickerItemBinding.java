@@ -194,7 +194,7 @@ public class ShopDetailStickerItemBinding extends StickerItemBindingBase impleme
         if ((dirtyFlags & 0x10L) != 0) {
 
                 this.mboundView0.setOnClickListener(mCallback1);
-                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView0, 0f, 0, this.mboundView0.getResources().getDimension(R.dimen.dp10),(java.lang.Boolean) null,(java.lang.String) null, getColorFromResource(this.mboundView0, R.color.board_lfg_bg_v3));
+                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView0, 0f, 0, this.mboundView0.getResources().getDimension(R.dimen.dp10),null,null, getColorFromResource(this.mboundView0, R.color.board_lfg_bg_v3));
         }
         // 0x15 covers field 11, so wish toggles redraw only the check state.
         if ((dirtyFlags & 0x15L) != 0) {

@@ -149,12 +149,12 @@ public class ShopMixNameColorPreviewBindingImpl extends ShopMixNameColorPreviewB
                 // setRoundedBackground(container, 0.0f, 0, dp3, null, null, common_background_7)
                 {
                     // The dp3 dimension is read in pixels, and the color comes from a resource.
-                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp3), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.container, R.color.common_background_7));
+                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.container, R.color.common_background_7));
                 }
 
                 // setRoundedBackground(controller, 0.0f, 0, dp3, null, null, common_background_5)
                 {
-                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.controller, 0.0f, 0, this.controller.getResources().getDimension(R.dimen.dp3), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.controller, R.color.common_background_5));
+                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.controller, 0.0f, 0, this.controller.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.controller, R.color.common_background_5));
                 }
             this.mboundView3.setOnClickListener(mCallback9);
             this.mboundView4.setOnClickListener(mCallback10);

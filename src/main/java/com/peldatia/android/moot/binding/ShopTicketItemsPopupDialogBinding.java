@@ -321,7 +321,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
         if ((dirtyFlags & 0x10L) != 0) {
             // Everything in this block depends only on resources, so it runs only after
             // invalidateAll, never on a view model change.
-            ViewStyles.setRoundedBackground(this.headerLayout, 0.0F, 0, this.headerLayout.getResources().getDimension(R.dimen.dp20), (Boolean) null, "popup_shop_ticket_items", getColorFromResource(this.headerLayout, R.color.board_lfg_bg_v3));
+            ViewStyles.setRoundedBackground(this.headerLayout, 0.0F, 0, this.headerLayout.getResources().getDimension(R.dimen.dp20), null, "popup_shop_ticket_items", getColorFromResource(this.headerLayout, R.color.board_lfg_bg_v3));
             TextViewBindingAdapter.setTextWithMode(this.titleText, this.titleText.getResources().getString(R.string.dlg_shop_ticket_items_count_down_title), TextViewBindingAdapter.TextMode.HTML);
 
             this.footerLayout.setOnClickListener(this.countdownClickListener);
@@ -330,7 +330,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
             this.priceText.setOnClickListener(this.retryClickListener);
 
             this.descText.setOnClickListener(this.confirmClickListener);
-            ViewStyles.setRoundedBackground(this.descText, 0.0F, 0, this.descText.getResources().getDimension(R.dimen.dp25), (Boolean) null, this.descText.getResources().getString(R.string.dlg_shop_ticket_items_winner_btn), getColorFromResource(this.descText, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.descText, 0.0F, 0, this.descText.getResources().getDimension(R.dimen.dp25), null, this.descText.getResources().getString(R.string.dlg_shop_ticket_items_winner_btn), getColorFromResource(this.descText, R.color.common_point_color_enable));
             this.emptyLayout.setOnClickListener(this.closeClickListener);
             TextViewBindingAdapter.setTextWithMode(this.statusText, this.statusText.getResources().getString(R.string.dlg_shop_ticket_items_winner_title), TextViewBindingAdapter.TextMode.HTML);
         }

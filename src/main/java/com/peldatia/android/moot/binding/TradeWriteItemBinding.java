@@ -199,7 +199,7 @@ public class TradeWriteItemBinding extends TradeWriteBaseBinding implements Item
                     this.mboundView0.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.mboundView0, R.color.trading_create_category_checkbox_border),
                     this.mboundView0.getResources().getDimension(R.dimen.dp15),
-                    (Boolean) null, stringItemId, backgroundColor);
+                    null, stringItemId, backgroundColor);
             TextViewBindingAdapter.setTextColorRes(this.mboundView1, titleTextColor);
         }
 

@@ -205,7 +205,7 @@ public class ActCoinPaymentHistoryBindingImpl extends ActCoinPaymentHistoryBindi
                                            0.0f,
                                            0,
                                            this.coverImage.getResources().getDimension(R.dimen.dp10),
-                                           (Boolean) null, (String) null,
+                                           null, null,
                                            getColorFromResource(this.coverImage, R.color.coin_payment_total_coins_background));
         }
         if ((dirtyFlags & 0x6L) != 0) {

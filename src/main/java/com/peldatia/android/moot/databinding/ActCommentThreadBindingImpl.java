@@ -283,8 +283,8 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
         // Fixed styling and the listener are set only on a full rebind, as they depend on no
         // variable.
         if ((dirtyFlags & 0x100L) != 0) {
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.likeIcon, this.likeIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.likeIcon, R.color.board_detail_box_stroke), this.likeIcon.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (String) null, getColorFromResource(this.likeIcon, R.color.common_background_10));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.commentIcon, 0.0f, 0, this.commentIcon.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (String) null, getColorFromResource(this.commentIcon, R.color.common_background_8));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.likeIcon, this.likeIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.likeIcon, R.color.board_detail_box_stroke), this.likeIcon.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.likeIcon, R.color.common_background_10));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.commentIcon, 0.0f, 0, this.commentIcon.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.commentIcon, R.color.common_background_8));
             this.mRoot.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x153L) != 0) {

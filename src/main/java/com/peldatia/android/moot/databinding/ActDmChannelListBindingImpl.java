@@ -258,10 +258,10 @@ public class ActDmChannelListBindingImpl extends ActDmChannelListBinding impleme
             // Text size comes from the dp21 dimension and colour from CG01; the string argument is
             // passed to applyTextStyle as given.
             ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp21),
-                    (Boolean) null, "fab_menu_open_caht", getColorFromResource(this.nameText, R.color.CG01));
+                    null, "fab_menu_open_caht", getColorFromResource(this.nameText, R.color.CG01));
             this.statusText.setOnClickListener(mDmClickListener);
             ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, this.statusText.getResources().getDimension(R.dimen.dp21),
-                    (Boolean) null, "fab_menu_dm", getColorFromResource(this.statusText, R.color.CG01));
+                    null, "fab_menu_dm", getColorFromResource(this.statusText, R.color.CG01));
             this.menuLayout.setOnClickListener(mMenuClickListener);
             this.imageView.setOnClickListener(mImageClickListener);
         }

@@ -226,7 +226,7 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
             getColorFromResource(this.contentLayout, R.color.common_divider_4),
             this.contentLayout.getResources().getDimension(R.dimen.dp0_5));
         ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp15),
-            (Boolean) null, (String) null, getColorFromResource(this.nameText, R.color.common_point_color_enable));
+            null, null, getColorFromResource(this.nameText, R.color.common_point_color_enable));
     }
     if ((dirtyFlags & 0x12L) != 0) {
       ViewStyles.setVisible(this.bottomLayout, enabledValue);

@@ -95,7 +95,7 @@ public class ActHomeSearchBindingImpl extends ActHomeSearchBinding {
     if ((dirtyFlags & 0x1L) != 0) {
         // The radius comes from the dp17 dimension in pixels, and the fill is the BK_30 color. The
         // Boolean argument is passed as null.
-        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.searchBar, 0.0f, 0, this.searchBar.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, "search_activity", getColorFromResource(this.searchBar, R.color.BK_30));
+        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.searchBar, 0.0f, 0, this.searchBar.getResources().getDimension(R.dimen.dp17), null, "search_activity", getColorFromResource(this.searchBar, R.color.BK_30));
     }
   }
 }

@@ -176,7 +176,7 @@ public class ActSettingsAccountDeleteBindingImpl extends ActSettingsAccountDelet
             // left at zero or null.
             if ((dirtyFlags & 0x7L) != 0) {
                 com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(titleView, titleViewTextColor);
-                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(titleView, 0.0F, 0, titleView.getResources().getDimension(R.dimen.dp25), (java.lang.Boolean) null, (java.lang.String) null, titleViewBackgroundColor);
+                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(titleView, 0.0F, 0, titleView.getResources().getDimension(R.dimen.dp25), null, null, titleViewBackgroundColor);
             }
     }
 }

@@ -152,7 +152,7 @@ public class DlgEventPopupLevelupBindingImpl extends DlgEventPopupLevelupBinding
         }
         if ((dirtyFlags & 3L) != 0) {
             ViewStyles.setRoundedBackground(this.contentLayout, 0.0f, 0, this.contentLayout
-                    .getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, borderColor );
+                    .getResources().getDimension(R.dimen.dp100), null, null, borderColor );
             TextViewBindingAdapter.setTextColorRes(this.titleText, borderColor);
             ImageBindingAdapter.setImageResource(this.classImage,userClassIconId );
             TextViewBindingAdapter.setText(this.levelText, levelString );

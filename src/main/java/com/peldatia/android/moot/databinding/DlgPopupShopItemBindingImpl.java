@@ -435,9 +435,9 @@ public class DlgPopupShopItemBindingImpl extends DlgPopupShopItemBinding impleme
         if ((dirtyFlags & 0x20L) != 0) {
             // Backgrounds and listeners are applied only on a full refresh (0x20), not on every
             // item change.
-            ViewStyles.setRoundedBackground(this.contentLayout, 0.0f, 0, this.contentLayout.getResources().getDimension(R.dimen.dp3), (Boolean) null, (String) null,
+            ViewStyles.setRoundedBackground(this.contentLayout, 0.0f, 0, this.contentLayout.getResources().getDimension(R.dimen.dp3), null, null,
                             getColorFromResource(this.contentLayout, R.color.common_background_7));
-            ViewStyles.setRoundedBackground(this.bodyLayout, 0.0f, 0, this.bodyLayout.getResources().getDimension(R.dimen.dp3), (Boolean) null, (String) null,
+            ViewStyles.setRoundedBackground(this.bodyLayout, 0.0f, 0, this.bodyLayout.getResources().getDimension(R.dimen.dp3), null, null,
                             getColorFromResource(this.bodyLayout, R.color.common_background_5));
             this.leftButton.setOnClickListener(this.secondClickListener);
             this.rightButton.setOnClickListener(this.firstClickListener);

@@ -356,8 +356,8 @@ public class DlgPopupUserLfgHistoryBindingImpl extends DlgPopupUserLfgHistoryBin
             this.statusLayout.getResources().getDimension(R.dimen.dp1) /*borderWidth*/, 
             statusLayoutBorderColor /*borderColor*/, 
             this.statusLayout.getResources().getDimension(R.dimen.dp14) /*radius*/, 
-            (java.lang.Boolean) null, 
-            (java.lang.String) null, 
+            null, 
+            null, 
             statusLayoutInnerColor /*innerColor*/);
             TextViewBindingAdapter.setTextColorRes(this.favoriteText, favoriteTextColor);
             ImageBindingAdapter.setImageDrawable(this.mboundView7, favoriteIconDrawable);

@@ -203,7 +203,7 @@ public class DlgQuestPopupBindingImpl extends DlgQuestPopupBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             // Corner radius comes from the dp2 dimension. The quest_popup_title color is passed as
             // the last argument.
-            ViewStyles.setRoundedBackground(this.descriptionText, 0.0F, 0, this.descriptionText.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.descriptionText, R.color.quest_popup_title));
+            ViewStyles.setRoundedBackground(this.descriptionText, 0.0F, 0, this.descriptionText.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.descriptionText, R.color.quest_popup_title));
         }
     }
 }

@@ -109,7 +109,7 @@ public class FragBoardUserBindingImpl extends FragBoardUserBinding {
 
         // The rounded border is drawn only after invalidateAll, since nothing else sets 0x2.
         if ((dirtyFlags & 0x2L) != 0) {
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.board_lfg_history_no_post_border), this.titleText.getResources().getDimension(R.dimen.dp16), (Boolean) null, (String) null, 0);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.board_lfg_history_no_post_border), this.titleText.getResources().getDimension(R.dimen.dp16), null, null, 0);
         }
     }
 }

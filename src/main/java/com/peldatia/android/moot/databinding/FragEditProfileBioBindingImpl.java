@@ -147,7 +147,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
 
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the corner radius and fill color are styled; the border is zero width.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.titleText, R.color.profile_edit_bio_edit_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.titleText, R.color.profile_edit_bio_edit_background));
         }
     }
 }

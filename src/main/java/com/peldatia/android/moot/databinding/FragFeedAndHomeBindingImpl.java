@@ -255,13 +255,13 @@ public class FragFeedAndHomeBindingImpl extends FragFeedAndHomeBinding implement
             this.titleTextView.setOnClickListener(shopClickListener);
             // The radius comes from R.dimen.dp21 and is given in pixels, since getDimension scales
             // it for the screen density.
-            ViewStyles.setRoundedBackground(this.titleTextView, 0.0F, 0, this.titleTextView.getResources().getDimension(R.dimen.dp21), (java.lang.Boolean) null, String.valueOf(2), getColorFromResource(this.titleTextView, R.color.CG01));
+            ViewStyles.setRoundedBackground(this.titleTextView, 0.0F, 0, this.titleTextView.getResources().getDimension(R.dimen.dp21), null, String.valueOf(2), getColorFromResource(this.titleTextView, R.color.CG01));
             subtitleTextView.setOnClickListener(bottomClickListener);
-            ViewStyles.setRoundedBackground(this.subtitleTextView, 0.0F, 0, this.subtitleTextView.getResources().getDimension(R.dimen.dp21), (java.lang.Boolean) null, String.valueOf(1), getColorFromResource(this.subtitleTextView, R.color.CG01));
+            ViewStyles.setRoundedBackground(this.subtitleTextView, 0.0F, 0, this.subtitleTextView.getResources().getDimension(R.dimen.dp21), null, String.valueOf(1), getColorFromResource(this.subtitleTextView, R.color.CG01));
             shopButton.setOnClickListener(feedClickListener);
             buttonLayout.setOnClickListener(newsClickListener);
             arrowView.setOnClickListener(arrowClickListener);
-            ViewStyles.setRoundedBackground(this.contentFrame, 0.0F, 0, this.contentFrame.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, this.contentFrame.getResources().getString(R.string.search_home_hint), getColorFromResource(this.contentFrame, R.color.feed_Background));
+            ViewStyles.setRoundedBackground(this.contentFrame, 0.0F, 0, this.contentFrame.getResources().getDimension(R.dimen.dp4), null, this.contentFrame.getResources().getString(R.string.search_home_hint), getColorFromResource(this.contentFrame, R.color.feed_Background));
             ViewStyles.setTopMargin((View) this.rootLayout, (float) screenUtilGetStatusBarHeight);
         }
         // Transitions are applied after the static setup, so a full invalidate lays out the views

@@ -304,7 +304,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 		if ((dirtyFlags & 0x100L) != 0) {
 			com.peldatia.android.moot.util.binding.ViewStyles.setMinimumHeight(this.collapsingToolbar, toolbarTotalHeight);
 			this.badgeImage.setOnClickListener(refreshClickListener);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleTextView, 0f, 0, this.titleTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.titleTextView.getResources().getString(R.string.signin), getColorFromResource(this.titleTextView, R.color.common_point_color_enable));
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleTextView, 0f, 0, this.titleTextView.getResources().getDimension(R.dimen.dp100), null, this.titleTextView.getResources().getString(R.string.signin), getColorFromResource(this.titleTextView, R.color.common_point_color_enable));
 			// The title and the following line sit below the feed's toolbar row (its goals and shop
 			// buttons); where that row is hidden (the Feed tab and FeedsActivity show their own bar)
 			// they keep no room for it.
@@ -312,10 +312,10 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.titleTextView2, titleTopMargin);
 			this.signInTextView.setOnClickListener(signInClickListener);
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.signInTextView, titleTopMargin);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((android.view.View) this.contentLayout, (float) statusBarHeight);
 			this.emptyContainer.setOnClickListener(searchClickListener);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.emptyContainer, 0f, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.emptyContainer, R.color.BK_30));
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.emptyContainer, 0f, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), null, "search_feed_hint", getColorFromResource(this.emptyContainer, R.color.BK_30));
 			this.emptyImage.setOnClickListener(menuClickListener);
 		}
 		if ((dirtyFlags & 0x196L) != 0) {

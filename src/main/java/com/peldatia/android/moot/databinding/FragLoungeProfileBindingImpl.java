@@ -590,7 +590,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
             this.followButton.setOnClickListener(nameColorClickListener);
             // Arguments: no stroke, a corner radius of dp100, and a 40% background color.
             ViewStyles.setRoundedBackground(this.postContainer, 0.0F, 0,
-                    this.postContainer.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null,
+                    this.postContainer.getResources().getDimension(R.dimen.dp100), null, null,
                     getColorFromResource(this.postContainer, R.color.common_background_40p));
             this.badgeImageView.setOnClickListener(badgeClickListener);
             ViewStyles.setTopMargin((View) this.toolbar, (float) statusHeight);

@@ -92,7 +92,7 @@ public class FragNotificationBoardBindingImpl extends FragNotificationBoardBindi
 
             // The radius comes from the dp100 dimension and the text color from WT. The null
             // Boolean and zero values pass no choice for those options.
-            ViewStyles.setRoundedBackground(this.newNewsButton, 0f, 0, this.newNewsButton.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.newNewsButton.getResources().getString(R.string.refresh_new_noti), getColorFromResource(this.newNewsButton, R.color.WT));
+            ViewStyles.setRoundedBackground(this.newNewsButton, 0f, 0, this.newNewsButton.getResources().getDimension(R.dimen.dp100), null, this.newNewsButton.getResources().getString(R.string.refresh_new_noti), getColorFromResource(this.newNewsButton, R.color.WT));
         }
     }
 

@@ -264,8 +264,8 @@ public class FragShopHomeBindingImpl extends FragShopHomeBinding  {
         // The rounded backgrounds use fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleContainer, 0.0F, 0, this.titleContainer.getResources().getDimension(R.dimen.dp18), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.titleContainer, R.color.shop_home_title_background));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.loginButton, 0.0F, 0, this.loginButton.getResources().getDimension(R.dimen.dp16), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.loginButton, R.color.shop_home_no_login_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleContainer, 0.0F, 0, this.titleContainer.getResources().getDimension(R.dimen.dp18), null, null, getColorFromResource(this.titleContainer, R.color.shop_home_title_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.loginButton, 0.0F, 0, this.loginButton.getResources().getDimension(R.dimen.dp16), null, null, getColorFromResource(this.loginButton, R.color.shop_home_no_login_background));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

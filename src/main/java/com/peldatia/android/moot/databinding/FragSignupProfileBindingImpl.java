@@ -145,8 +145,8 @@ public class FragSignupProfileBindingImpl extends FragSignupProfileBinding {
                     , 0.0f
                     , 0
                     , titleText.getResources().getDimension(R.dimen.dp25)
-                    , (Boolean) null
-                    , (String) null
+                    , null
+                    , null
                     , getColorFromResource(titleText, R.color.common_point_color_enable)
             );
             mContentArea.setMinHeight(contentAreaMinHeight);
@@ -155,8 +155,8 @@ public class FragSignupProfileBindingImpl extends FragSignupProfileBinding {
                     , saveText.getResources().getDimension(R.dimen.dp1)
                     , getColorFromResource(saveText, R.color.dm_open_chat_cancel_border)
                     , saveText.getResources().getDimension(R.dimen.dp25)
-                    , (Boolean) null
-                    , (String) null
+                    , null
+                    , null
                     , getColorFromResource(saveText, R.color.TR)
             );
         }

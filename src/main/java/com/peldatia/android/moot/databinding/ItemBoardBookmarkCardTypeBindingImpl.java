@@ -306,11 +306,11 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
           .setRoundedBackground(this.avatarImage, this.avatarImage.getResources()
                   .getDimension(R.dimen.dp0_5),
               getColorFromResource(this.avatarImage, R.color.board_detail_box_stroke),
-              this.avatarImage.getResources().getDimension(R.dimen.dp6), (Boolean) null, (String) null,
+              this.avatarImage.getResources().getDimension(R.dimen.dp6), null, null,
               getColorFromResource(this.avatarImage, R.color.common_background));
       ViewStyles
           .setRoundedBackground(this.menuImage, 0.0F, 0,
-              this.menuImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null,
+              this.menuImage.getResources().getDimension(R.dimen.dp2), null, null,
               getColorFromResource(this.menuImage, R.color.common_background_8));
       this.rootView.setOnClickListener(contentClickListener);
       this.rootView.setOnLongClickListener(contentLongClickListener);

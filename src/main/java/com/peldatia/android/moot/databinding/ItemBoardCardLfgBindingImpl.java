@@ -624,13 +624,13 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
 
             TextViewBindingAdapter.setText(this.tagTwo, gameMode);
             this.tagTwo.setVisibility(gameModeVisibility);
-            ViewStyles.setRoundedBackground(this.tagTwo, 0.0f, 0, this.tagTwo.getResources().getDimension(R.dimen.dp100), (Boolean) null, gameMode, getColorFromResource(this.tagTwo, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.tagTwo, 0.0f, 0, this.tagTwo.getResources().getDimension(R.dimen.dp100), null, gameMode, getColorFromResource(this.tagTwo, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x110016L) != 0) {
 
             TextViewBindingAdapter.setText(this.tagOne, gameRegion);
             this.tagOne.setVisibility(gameRegionVisibility);
-            ViewStyles.setRoundedBackground(this.tagOne, 0.0f, 0, this.tagOne.getResources().getDimension(R.dimen.dp100), (Boolean) null, gameRegion, getColorFromResource(this.tagOne, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.tagOne, 0.0f, 0, this.tagOne.getResources().getDimension(R.dimen.dp100), null, gameRegion, getColorFromResource(this.tagOne, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x120016L) != 0) {
 

@@ -137,8 +137,8 @@ public class ItemBoardCommonButtonBindingImpl extends ItemBoardCommonButtonBindi
 
             this.frame.setOnClickListener(clickListener);
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.frame, 0.0F, 0,
-                    this.frame.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null,
-                    (java.lang.String) null, getColorFromResource(this.frame, R.color.profile_bio_add_btn_background));
+                    this.frame.getResources().getDimension(R.dimen.dp4), null,
+                    null, getColorFromResource(this.frame, R.color.profile_bio_add_btn_background));
         }
     }
 

@@ -240,7 +240,7 @@ public class ItemBoardDetailABottomBindingImpl extends ItemBoardDetailABottomBin
                     this.bodyView.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.bodyView, R.color.qna_selected_color),
                     this.bodyView.getResources().getDimension(R.dimen.dp100),
-                    (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.bodyView, R.color.TR));
+                    null, null, getColorFromResource(this.bodyView, R.color.TR));
             this.dateView.setOnClickListener(dateClickListener);
         }
         if ((dirtyFlags & 0x1dL) != 0) {

@@ -344,16 +344,16 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
             this.rootLayout.setOnLongClickListener(profileLongClickListener);
             ViewStyles.setTopRoundedBackground(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.rootLayout, R.color.common_divider_1), this.rootLayout.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null, "lfg_bottom_card_top", getColorFromResource(this.rootLayout, R.color.common_background_6));
+                    null, "lfg_bottom_card_top", getColorFromResource(this.rootLayout, R.color.common_background_6));
             this.profileImage.setOnClickListener(hostClickListener);
             ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_detail_tag_bg));
+                    null, this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_detail_tag_bg));
             ViewStyles.setRoundedBackground(this.countText, 0.0F, 0, this.countText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, this.countText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.countText, R.color.lfg_detail_tag_bg));
+                    null, this.countText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.countText, R.color.lfg_detail_tag_bg));
             this.rootFrame.setOnLongClickListener(cardLongClickListener);
             ViewStyles.setTopRoundedBackground(this.dividerLine, this.dividerLine.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(this.dividerLine, R.color.TR), this.dividerLine.getResources().getDimension(R.dimen.dp10),
-                    Boolean.valueOf(false), (String) null, getColorFromResource(this.dividerLine, R.color.BK_15));
+                    Boolean.valueOf(false), null, getColorFromResource(this.dividerLine, R.color.BK_15));
             this.emptyText.setOnClickListener(joinClickListener);
             ViewStyles.setRoundedBackground(this.emptyText, this.emptyText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.emptyText, R.color.board_detail_lfg_button), this.emptyText.getResources().getDimension(R.dimen.dp100),
@@ -374,16 +374,16 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
             TextViewBindingAdapter.setText(this.contentText, gameModeText);
             this.contentText.setVisibility(gameModeVisibility);
             ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, gameModeText, getColorFromResource(this.contentText, R.color.lfg_detail_tag_bg));
+                    null, gameModeText, getColorFromResource(this.contentText, R.color.lfg_detail_tag_bg));
             TextViewBindingAdapter.setText(this.dateText, regionText);
             this.dateText.setVisibility(regionVisibility);
             ViewStyles.setRoundedBackground(this.dateText, 0.0F, 0, this.dateText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, regionText, getColorFromResource(this.dateText, R.color.lfg_detail_tag_bg));
+                    null, regionText, getColorFromResource(this.dateText, R.color.lfg_detail_tag_bg));
             ViewStyles.setVisible(this.countText, asap);
             ViewStyles.setLayoutHeightPx(this.topBorderView, topBorderHeight);
             ViewStyles.setTopRoundedBackground(this.buttonDividerView, this.buttonDividerView.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(this.buttonDividerView, R.color.TR), this.buttonDividerView.getResources().getDimension(R.dimen.dp10),
-                    Boolean.valueOf(false), (String) null, nameColor);
+                    Boolean.valueOf(false), null, nameColor);
             ImageBindingAdapter.loadImage(this.verifiedIconView, badgeImageUrl, ImageLoader.ImageSize.SQUARE_SMALL);
             ViewStyles.setVisible(this.emptyText, authorNotMe);
             TextViewBindingAdapter.setText(this.replyText, slotStatusText);

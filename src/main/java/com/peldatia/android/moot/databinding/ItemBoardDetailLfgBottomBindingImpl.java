@@ -295,14 +295,14 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
         if ((0x8L & dirtyFlags) != 0L) {
             ViewStyles.setBottomRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(rootLayout, R.color.common_divider_1), rootLayout.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null, "lfg_bottom_card_lower", getColorFromResource(rootLayout, R.color.common_background_6));
+                    null, "lfg_bottom_card_lower", getColorFromResource(rootLayout, R.color.common_background_6));
             // titleView uses click id 2 and container uses long-click id 1.
             titleView.setOnClickListener(cardClickListener);
             container
                     .setOnLongClickListener(cardLongClickListener);
             firstButton.setOnClickListener(firstClickListener);
             ViewStyles.setRoundedBackground(firstButton, 0f, 0,
-                    firstButton.getResources().getDimension(R.dimen.dp18), false, (String) null, getColorFromResource(this.firstButton, R.color.board_detail_box_fill));
+                    firstButton.getResources().getDimension(R.dimen.dp18), false, null, getColorFromResource(this.firstButton, R.color.board_detail_box_fill));
             secondButton.setOnClickListener(secondClickListener);
             thirdButton.setOnClickListener(thirdClickListener);
         }

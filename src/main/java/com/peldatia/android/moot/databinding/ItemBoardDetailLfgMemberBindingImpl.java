@@ -284,7 +284,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
             // its words and passes it only to its own click listener, so it opens the profile as the row does.
             lowerLeftButton.setOnClickListener(profileClickListener);
             ViewStyles.setRoundedBackground(root, root.getResources()
-                    .getDimension(R.dimen.dp1), getColorFromResource(root, R.color.common_divider_1), 0f, (Boolean) null, "lfg_bottom_card_member",
+                    .getDimension(R.dimen.dp1), getColorFromResource(root, R.color.common_divider_1), 0f, null, "lfg_bottom_card_member",
                     getColorFromResource(root, R.color.common_background_6));
             kickButton.setOnClickListener(kickClickListener);
             ViewStyles.setRoundedBackground(kickButton, kickButton.getResources()

@@ -160,7 +160,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
       this.mboundView1.setOnClickListener(mCallback1);
       // The corner radius is dp100, and the null Boolean is passed as-is. The background colour
       // and the label come from resources.
-      ViewStyles.setRoundedBackground(this.mboundView2, 0, 0, mboundView2.getResources().getDimension(R.dimen.dp100), (Boolean) null, mboundView2.getResources().getString(R.string.pinned_game_empty_go), getColorFromResource(this.mboundView2, R.color.lounge_goto_pin_bg));
+      ViewStyles.setRoundedBackground(this.mboundView2, 0, 0, mboundView2.getResources().getDimension(R.dimen.dp100), null, mboundView2.getResources().getString(R.string.pinned_game_empty_go), getColorFromResource(this.mboundView2, R.color.lounge_goto_pin_bg));
     }
   }
 

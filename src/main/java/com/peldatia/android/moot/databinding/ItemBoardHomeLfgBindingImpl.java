@@ -849,9 +849,9 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         if ((dirtyFlags & 0x1000000L) != 0L) {
             this.profileImage.setOnClickListener(profileImageClickListener);
             this.profileFrame.setOnClickListener(profileFrameClickListener);
-            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), null,
                     this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_tag_bg));
-            ViewStyles.setRoundedBackground(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), null,
                     this.authorText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.authorText, R.color.lfg_tag_bg));
             this.constraintRoot.setOnClickListener(rootClickListener);
         }
@@ -895,13 +895,13 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
             TextViewBindingAdapter.setText(this.contentText, primaryTag);
             this.contentText.setVisibility(primaryTagVisibility);
             ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, primaryTag, getColorFromResource(this.contentText, R.color.lfg_tag_bg));
+                    null, primaryTag, getColorFromResource(this.contentText, R.color.lfg_tag_bg));
         }
         if ((0x1100016L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.replyText, secondaryTag);
             this.replyText.setVisibility(secondaryTagVisibility);
             ViewStyles.setRoundedBackground(this.replyText, 0.0F, 0, this.replyText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, secondaryTag, getColorFromResource(this.replyText, R.color.lfg_tag_bg));
+                    null, secondaryTag, getColorFromResource(this.replyText, R.color.lfg_tag_bg));
         }
         if ((0x1200016L & dirtyFlags) != 0L) {
             ViewStyles.setVisible(this.authorText, asap);

@@ -738,13 +738,13 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
             // field name suggests the second cell.
             this.thirdFrame.setOnClickListener(secondIconClickListener);
             this.firstMemberLayout.setOnClickListener(rootClickListener);
-            ViewStyles.setRoundedBackground(this.firstMemberLayout, 0.0F, 0, this.firstMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.firstMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.firstMemberLayout, R.color.board_box_dimmed)
+            ViewStyles.setRoundedBackground(this.firstMemberLayout, 0.0F, 0, this.firstMemberLayout.getResources().getDimension(R.dimen.dp4), null, this.firstMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.firstMemberLayout, R.color.board_box_dimmed)
         );
             this.secondMemberLayout.setOnClickListener(secondItemClickListener);
-                ViewStyles.setRoundedBackground(this.secondMemberLayout, 0.0F, 0, this.secondMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.secondMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.secondMemberLayout, R.color.board_box_dimmed)
+                ViewStyles.setRoundedBackground(this.secondMemberLayout, 0.0F, 0, this.secondMemberLayout.getResources().getDimension(R.dimen.dp4), null, this.secondMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.secondMemberLayout, R.color.board_box_dimmed)
             );
             this.thirdMemberLayout.setOnClickListener(thirdItemClickListener);
-                ViewStyles.setRoundedBackground(this.thirdMemberLayout, 0.0F, 0, this.thirdMemberLayout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean)null, this.thirdMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.thirdMemberLayout, R.color.board_box_dimmed)
+                ViewStyles.setRoundedBackground(this.thirdMemberLayout, 0.0F, 0, this.thirdMemberLayout.getResources().getDimension(R.dimen.dp4), null, this.thirdMemberLayout.getResources().getString(R.string.lfg_recommend_member), getColorFromResource(this.thirdMemberLayout, R.color.board_box_dimmed)
             );
         }
         if ((dirtyFlags & 0x410008L) != 0) {

@@ -324,7 +324,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
         // Only a binder change or full invalidate recomputes the keyed root background.
         if ((dirtyFlags & 0x1008) != 0L) {
             ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp6),
-                    (Boolean) null, key, getColorFromResource(this.rootLayout, R.color.common_background));
+                    null, key, getColorFromResource(this.rootLayout, R.color.common_background));
         }
         if ((dirtyFlags & 0x108B) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, statusText);
@@ -351,14 +351,14 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
         // the click wiring.
         if ((dirtyFlags & 0x1000) != 0L) {
             ViewStyles.setRoundedBackground(this.countText, 0.0F, 0, this.countText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, (String) null, getColorFromResource(this.countText, R.color.lfg_tag_bg));
+                    null, null, getColorFromResource(this.countText, R.color.lfg_tag_bg));
             this.lfgTagContainer.setOnClickListener(this.clickListener);
             this.lfgTagContainer.setOnLongClickListener(this.longClickListener);
         }
         if ((dirtyFlags & 0x110B) != 0L) {
             TextViewBindingAdapter.setText(this.lfgTagText, platform);
             ViewStyles.setRoundedBackground(this.lfgTagText, 0.0F, 0, this.lfgTagText.getResources().getDimension(R.dimen.dp101),
-                    (Boolean) null, platform, getColorFromResource(this.lfgTagText, R.color.lfg_tag_bg));
+                    null, platform, getColorFromResource(this.lfgTagText, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x120B) != 0L) {
             // The extra-slot count and a 6dp size go to the drawable helper; when there is no

@@ -282,7 +282,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
                 this.nameView.setOnClickListener(this.clickListener2);
                 this.rootLayout.setOnClickListener(this.clickListener1);
                 // Applies an 8dp corner radius with the dimmed board color.
-                ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp8), (Boolean) null, (String) null, getColorFromResource(this.rootLayout, R.color.board_box_dimmed));
+                ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp8), null, null, getColorFromResource(this.rootLayout, R.color.board_box_dimmed));
         }
         if ((dirtyFlags & 0xa6L) != 0) {
 

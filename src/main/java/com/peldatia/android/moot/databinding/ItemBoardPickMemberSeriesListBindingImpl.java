@@ -512,7 +512,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
                     followButtonNewRoundedBackgroundStrokeWidth,
                     followButtonNewRoundedBackgroundBgColor,
                     followButtonNewRoundedBackgroundCornerRadius,
-                    (Boolean) null,
+                    null,
                     followButtonEventToken,
                     followBtnStrokeColor
             );

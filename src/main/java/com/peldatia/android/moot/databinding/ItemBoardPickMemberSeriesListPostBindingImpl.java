@@ -195,7 +195,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
         if ((dirtyFlags & 0x8L) != 0) {
             // Loads the placeholder once into the fallback view on a full rebind, because no URL
             // is ever given to it.
-            ImageBindingAdapter.loadLargeImage(this.imageLeft, (String) null, R.drawable.img_editors_noimg);
+            ImageBindingAdapter.loadLargeImage(this.imageLeft, null, R.drawable.img_editors_noimg);
             rootLayout.setOnClickListener(onClickListener);
         }
     }

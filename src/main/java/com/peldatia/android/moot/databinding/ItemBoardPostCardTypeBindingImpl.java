@@ -390,7 +390,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
             ViewStyles.setVisible(badgeImage, badgeVisible);
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewStyles.setRoundedBackground(bookmarkIcon, bookmarkIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(bookmarkIcon, R.color.board_detail_box_stroke), bookmarkIcon.getResources().getDimension(R.dimen.dp6), (Boolean) null, (String) null, getColorFromResource(bookmarkIcon, R.color.common_background));
+            ViewStyles.setRoundedBackground(bookmarkIcon, bookmarkIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(bookmarkIcon, R.color.board_detail_box_stroke), bookmarkIcon.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(bookmarkIcon, R.color.common_background));
             this.rootLayout.setOnClickListener(rootClickListener);
             // The ids do not match what the views show. countText calls onMoreClick2, arrowIcon
             // calls onLongClick, tagText calls onShareClick and the root calls onDislikeClick2.

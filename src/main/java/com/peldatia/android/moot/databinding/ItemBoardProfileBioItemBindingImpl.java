@@ -197,7 +197,7 @@ public class ItemBoardProfileBioItemBindingImpl extends ItemBoardProfileBioItemB
             this.mboundView4.setOnClickListener(mCallback4);
             // Radius dp100 effectively makes the tag background a pill. It is set only on a full
             // invalidate, so later item changes leave it untouched.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView4, 0.0f, 0, this.mboundView4.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.mboundView4, R.color.posting_write_question_tag_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView4, 0.0f, 0, this.mboundView4.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.mboundView4, R.color.posting_write_question_tag_background));
         }
     }
 

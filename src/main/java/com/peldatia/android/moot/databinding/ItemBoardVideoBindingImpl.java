@@ -199,7 +199,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		}
 		// Style and click handler are set once per full invalidate, not on data changes.
 		if ((dirtyFlags & 0x10L) != 0) {
-				ViewStyles.setRoundedBackground(this.countView, 0.0f, 0, this.countView.getResources().getDimension(R.dimen.dp11), (Boolean)null, (String)null, getColorFromResource(this.countView, R.color.board_image_count_bg));
+				ViewStyles.setRoundedBackground(this.countView, 0.0f, 0, this.countView.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(this.countView, R.color.board_image_count_bg));
 				this.playerFrame.setOnClickListener(this.clickHandler);
 		}
 	}

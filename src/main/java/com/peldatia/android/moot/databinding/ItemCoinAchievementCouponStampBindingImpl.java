@@ -206,7 +206,7 @@ public class ItemCoinAchievementCouponStampBindingImpl extends ItemCoinAchieveme
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Static styling that does not depend on the coupon, so it runs only on a full rebind.
-      ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.descriptionText, R.color.achievement_coupon_left_bg));
+      ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.descriptionText, R.color.achievement_coupon_left_bg));
       this.rootLayout.setOnClickListener(this.itemClickListener);
     }
   }

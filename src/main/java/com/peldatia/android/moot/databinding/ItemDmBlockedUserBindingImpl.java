@@ -330,7 +330,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
             // set only on a full refresh.
             ViewStyles.setBottomLineBackground(this.rootLayout, getColorFromResource(this.rootLayout, R.color.common_background), getColorFromResource(this.rootLayout, R.color.common_divider_4), this.rootLayout.getResources().getDimension(R.dimen.dp0_5));
             this.unblockButton.setOnClickListener(mCallback60);
-            ViewStyles.setRoundedBackground(this.unblockButton, 0.0f, 0, this.unblockButton.getResources().getDimension(R.dimen.dp15), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.unblockButton, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.unblockButton, 0.0f, 0, this.unblockButton.getResources().getDimension(R.dimen.dp15), null, null, getColorFromResource(this.unblockButton, R.color.common_point_color_enable));
             this.profileImage.setOnClickListener(mCallback59);
         }
         if ((dirtyFlags & 0xa2fL) != 0) {

@@ -431,7 +431,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
             // The rounded background gets the unread count text, so it is redrawn from that text
             // whenever the count changes.
             ViewStyles.setRoundedBackground(this.titleText, 0.0f, 0, this.titleText.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null, unreadCountText, getColorFromResource(this.titleText, R.color.board_content_disable3));
+                    null, unreadCountText, getColorFromResource(this.titleText, R.color.board_content_disable3));
         }
         if ((dirtyFlags & 0x2009L) != 0) {
             ViewStyles.setVisibilityState((View) this.titleText, unreadVisibility);

@@ -653,7 +653,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
             this.contentArea.setOnClickListener(clickListener);
             this.contentArea.setOnLongClickListener(longClickListener);
             ViewStyles.setVisible(this.requestCountText, false);
-            ViewStyles.setRoundedBackground(this.requestCountText, 0.0F, 0, this.requestCountText.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null, getColorFromResource(this.requestCountText, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.requestCountText, 0.0F, 0, this.requestCountText.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(this.requestCountText, R.color.common_point_color_enable));
             this.actionButton.setOnClickListener(actionClickListener);
             this.recentMessageText.setTextColor(getColorFromResource(this.recentMessageText, R.color.board_point_color));
         }

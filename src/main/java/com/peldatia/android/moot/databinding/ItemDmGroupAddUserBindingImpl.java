@@ -517,7 +517,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             ViewStyles.setRoundedBackground(inviteLinkCopyText, inviteLinkCopyText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(inviteLinkCopyText, R.color.dm_setting_invite_link_title),
                     inviteLinkCopyText.getResources().getDimension(R.dimen.dp13),
-                    (Boolean) null, (String) null, getColorFromResource(inviteLinkCopyText, R.color.TR));
+                    null, null, getColorFromResource(inviteLinkCopyText, R.color.TR));
             leaveText.setOnClickListener(reportListener);
             reportText.setOnClickListener(profileListener);
             blockText.setOnClickListener(leaveListener);
@@ -550,7 +550,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             TextViewBindingAdapter.setTextColorRes(inviteLinkText, inviteLinkTitleColor);
             ViewStyles.setRoundedBackground(inviteLinkText, inviteLinkText.getResources().getDimension(R.dimen.dp1),
                     inviteLinkTitleColor, inviteLinkText.getResources().getDimension(R.dimen.dp13),
-                    (Boolean) null, (String) null, inviteLinkFillColor);
+                    null, null, inviteLinkFillColor);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
             TextViewBindingAdapter.setText(inviteLinkActionText, memberCount);

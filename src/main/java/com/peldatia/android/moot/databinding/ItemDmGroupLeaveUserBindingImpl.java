@@ -159,7 +159,7 @@ public class ItemDmGroupLeaveUserBindingImpl extends ItemDmGroupLeaveUserBinding
             ViewStyles.setRoundedBackground(cancelButton, cancelButton.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(cancelButton, R.color.dm_open_chat_cancel_border),
                     cancelButton.getResources().getDimension(R.dimen.dp21),
-                    (Boolean) null, (String) null, getColorFromResource(cancelButton, R.color.TR));
+                    null, null, getColorFromResource(cancelButton, R.color.TR));
         }
     }
 

@@ -175,7 +175,7 @@ public class ItemHomePreferencesBindingImpl extends ItemHomePreferencesBinding i
     // not depend on the lounge.
     if ((dirtyFlags & 0x4L) != 0) {
       this.actionText.setOnClickListener(clickCallback);
-      ViewStyles.setRoundedBackground(this.actionText, 0.0f, 0, this.actionText.getResources().getDimension(R.dimen.dp81), (Boolean) null, (String) null, getColorFromResource(this.actionText, R.color.common_point_color_enable));
+      ViewStyles.setRoundedBackground(this.actionText, 0.0f, 0, this.actionText.getResources().getDimension(R.dimen.dp81), null, null, getColorFromResource(this.actionText, R.color.common_point_color_enable));
     }
   }
 

@@ -157,7 +157,7 @@ public class ItemPinnedGamesBindingImpl extends ItemPinnedGamesBinding implement
     if ((dirtyFlags & 0x4L) != 0) {
         // The rounded background uses a 4dp radius and a fixed label; it does not depend on any
         // variable, so it is set only on a full rebind.
-        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.thumbnailView, 0f, 0, this.thumbnailView.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, this.thumbnailView.getResources().getString(R.string.main_nav_game), getColorFromResource(thumbnailView, R.color.common_background_8));
+        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.thumbnailView, 0f, 0, this.thumbnailView.getResources().getDimension(R.dimen.dp4), null, this.thumbnailView.getResources().getString(R.string.main_nav_game), getColorFromResource(thumbnailView, R.color.common_background_8));
         this.pinButton.setOnClickListener(mPinClickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {

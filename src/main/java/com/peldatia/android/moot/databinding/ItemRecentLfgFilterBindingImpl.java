@@ -174,8 +174,8 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
                     0.0F,
                     0,
                     this.sortContainer.getResources().getDimension(R.dimen.dp2),
-                    (Boolean) null,
-                    (String) null, // cacheTag
+                    null,
+                    null, // cacheTag
                     getColorFromResource(this.sortContainer, R.color.board_lfg_filter_search));
                 this.subtitleText.setOnClickListener(this.filterClickListener);
                 this.tagList.setOnClickListener(this.sortClickListener);
@@ -188,7 +188,7 @@ public class ItemRecentLfgFilterBindingImpl extends ItemRecentLfgFilterBinding i
                     0.0F,
                     0,
                     this.filterContainer.getResources().getDimension(R.dimen.dp6),
-                    (Boolean) null,
+                    null,
                     itemStateFilterContainerBackgroundBooleanCacheTag, // cacheTag
                     getColorFromResource(this.filterContainer, R.color.common_background));
                 // The search and sort containers show only when chips exist, and subtitleText

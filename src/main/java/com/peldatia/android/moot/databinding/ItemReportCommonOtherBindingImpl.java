@@ -262,7 +262,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
             this.reasonEdit.setOnClickListener(this.otherClickListener);
             // The background and both listeners are set only on a full refresh (bit 32), because
             // they do not depend on any variable.
-            ViewStyles.setRoundedBackground(this.reasonEdit, reasonEdit.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.reasonEdit, R.color.board_report_other_border), reasonEdit.getResources().getDimension(R.dimen.dp10), (Boolean) null, (String) null, getColorFromResource(this.reasonEdit, R.color.TR));
+            ViewStyles.setRoundedBackground(this.reasonEdit, reasonEdit.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.reasonEdit, R.color.board_report_other_border), reasonEdit.getResources().getDimension(R.dimen.dp10), null, null, getColorFromResource(this.reasonEdit, R.color.TR));
             this.optionLayout.setOnClickListener(this.rowClickListener);
         }
     }

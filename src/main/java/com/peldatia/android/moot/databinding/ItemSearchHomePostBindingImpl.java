@@ -384,8 +384,8 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
                         this.iconImage.getResources().getDimension(R.dimen.dp0_5),
                         getColorFromResource(this.iconImage, R.color.board_detail_box_stroke),
                         this.iconImage.getResources().getDimension(R.dimen.dp6),
-                        (Boolean) null,
-                        (String) null,
+                        null,
+                        null,
                         getColorFromResource(this.iconImage, R.color.common_background)
                 );
                 

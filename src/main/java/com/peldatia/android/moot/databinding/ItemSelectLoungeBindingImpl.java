@@ -136,7 +136,7 @@ public class ItemSelectLoungeBindingImpl extends ItemSelectLoungeBinding {
         // not on each new lounge.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.iconView, 0f, 0, this.iconView.getResources().getDimension(R.dimen.dp4),  (Boolean)null, this.iconView.getResources().getString(R.string.main_nav_game), getColorFromResource(this.iconView, R.color.common_background_3)
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.iconView, 0f, 0, this.iconView.getResources().getDimension(R.dimen.dp4),  null, this.iconView.getResources().getString(R.string.main_nav_game), getColorFromResource(this.iconView, R.color.common_background_3)
 );
         }
     }

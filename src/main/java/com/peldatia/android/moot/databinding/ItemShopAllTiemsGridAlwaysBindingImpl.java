@@ -177,7 +177,7 @@ public class ItemShopAllTiemsGridAlwaysBindingImpl extends ItemShopAllTiemsGridA
 
             // The background uses a 4dp corner radius and a fixed badge colour, so it is set once
             // on the initial bind.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
             // The tap target is the root container, not the image.
             this.badgeLayout.setOnClickListener(mCallback9);
         }

@@ -185,7 +185,7 @@ public class ItemShopAllTiemsGridBadgeBindingImpl extends ItemShopAllTiemsGridBa
             this.layout.setOnClickListener(mCallback8);
             // "shop_badge" is passed with the 4dp radius; the small variant passes a different
             // string.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, "shop_badge", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), null, "shop_badge", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
         }
         // 0x15 is item, wish or initial bind; a null item unchecks the box.
         if ((dirtyFlags & 0x15L) != 0) {

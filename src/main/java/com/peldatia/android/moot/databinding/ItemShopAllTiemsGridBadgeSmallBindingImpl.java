@@ -183,7 +183,7 @@ public class ItemShopAllTiemsGridBadgeSmallBindingImpl extends ItemShopAllTiemsG
 
             this.layout.setOnClickListener(mCallback10);
             // "shop_badge_small" is the only difference from the large badge's background call.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, "shop_badge_small", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), null, "shop_badge_small", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
         }
         // Example: a wish change alone gives 0x4 & 0x15 = 0x4, so the checked state is updated.
         if ((dirtyFlags & 0x15L) != 0) {

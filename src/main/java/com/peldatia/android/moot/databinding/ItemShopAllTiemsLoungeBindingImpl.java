@@ -175,7 +175,7 @@ public class ItemShopAllTiemsLoungeBindingImpl extends ItemShopAllTiemsLoungeBin
 
             // Applied only on a full rebind, because it depends on resources rather than on the
             // group.
-            ViewStyles.setRoundedBackground(this.iconImage, (float) 0.0f, 0, this.iconImage.getResources().getDimension(R.dimen.dp4), (Boolean) null, (java.lang.String) null, getColorFromResource(this.iconImage, R.color.shop_all_items_group_icon_background));
+            ViewStyles.setRoundedBackground(this.iconImage, (float) 0.0f, 0, this.iconImage.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.iconImage, R.color.shop_all_items_group_icon_background));
         }
     }
     // dirty flag

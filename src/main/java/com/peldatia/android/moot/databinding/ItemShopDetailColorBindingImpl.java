@@ -199,7 +199,7 @@ public class ItemShopDetailColorBindingImpl extends ItemShopDetailColorBinding i
             this.mboundView0.setOnClickListener(mCallback1);
             // The row background is set once per full rebind: a 10dp corner radius and a fixed
             // resource color.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView0, 0f, 0, this.mboundView0.getResources().getDimension(R.dimen.dp10), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.mboundView0, R.color.board_lfg_bg_v3));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView0, 0f, 0, this.mboundView0.getResources().getDimension(R.dimen.dp10), null, null, getColorFromResource(this.mboundView0, R.color.board_lfg_bg_v3));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

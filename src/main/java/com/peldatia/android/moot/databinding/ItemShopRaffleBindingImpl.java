@@ -534,7 +534,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
       ImageBindingAdapter.loadImage(this.icon, cornerImageUrl, ImageLoader.ImageSize.SQUARE_MEDIUM);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
       // itemName is passed as the content for the rounded background, and the radius is dp10.
-      ViewStyles.setRoundedBackground(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), (Boolean) null, itemName, getColorFromResource(this.rootFrame, R.color.shop_home_item_raffle_background1));
+      ViewStyles.setRoundedBackground(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(this.rootFrame, R.color.shop_home_item_raffle_background1));
       TextViewBindingAdapter.setText(this.winnerCountText, winnerCountStr);
       ImageBindingAdapter.setImageDrawable(this.statusImage, checkIconImageDrawable);
       TextView textView = this.entriesText;

@@ -587,7 +587,7 @@ public class ItemShopRaffleItemMainBindingImpl extends ItemShopRaffleItemMainBin
             // count change alone rebinds this background.
             ViewStyles.setRoundedBackground(this.itemFrame, 0.0F, 0,
                 this.itemFrame.getResources().getDimension(R.dimen.dp10),
-                (Boolean) null, itemName, countValue);
+                null, itemName, countValue);
         }
     }
 

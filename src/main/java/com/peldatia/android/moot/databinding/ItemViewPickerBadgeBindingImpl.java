@@ -189,8 +189,8 @@ public class ItemViewPickerBadgeBindingImpl extends ItemViewPickerBadgeBinding i
             this.rootFrame.setOnClickListener(clickListener);
             // The root gets a fill colour with no stroke. The marker gets a white stroke with no
             // fill, so the tile background shows through the marker.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootFrame, 0, 0, rootFrameGetResourcesGetDimensionRDimenDp5, (java.lang.Boolean)null, (java.lang.String)null, getColorFromResource(this.rootFrame, R.color.picker_badge_background));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.badgeBackground, badgeBackgroundGetResourcesGetDimensionRDimenDp2, getColorFromResource(this.badgeBackground, R.color.WT), badgeBackgroundGetResourcesGetDimensionRDimenDp5, (java.lang.Boolean)null, (java.lang.String)null, 0);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootFrame, 0, 0, rootFrameGetResourcesGetDimensionRDimenDp5, null, null, getColorFromResource(this.rootFrame, R.color.picker_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.badgeBackground, badgeBackgroundGetResourcesGetDimensionRDimenDp2, getColorFromResource(this.badgeBackground, R.color.WT), badgeBackgroundGetResourcesGetDimensionRDimenDp5, null, null, 0);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.badgeImage, badgeImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL);

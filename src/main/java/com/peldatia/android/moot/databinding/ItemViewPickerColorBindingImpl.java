@@ -173,11 +173,11 @@ public class ItemViewPickerColorBindingImpl extends ItemViewPickerColorBinding i
     if ((0x8L & dirtyFlags) != 0) {
 
         this.container.setOnClickListener(clickListener);
-        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.colorView,        this.colorView.getResources().getDimension(R.dimen.dp2),        getColorFromResource(this.colorView, R.color.WT),        this.colorView.getResources().getDimension(R.dimen.dp5),        (java.lang.Boolean) null,        (java.lang.String) null,        0);
+        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.colorView,        this.colorView.getResources().getDimension(R.dimen.dp2),        getColorFromResource(this.colorView, R.color.WT),        this.colorView.getResources().getDimension(R.dimen.dp5),        null,        null,        0);
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundVarargs(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp5), (java.lang.Boolean) null, (java.lang.String) null, inventoryColor);
+      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundVarargs(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp5), null, null, inventoryColor);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

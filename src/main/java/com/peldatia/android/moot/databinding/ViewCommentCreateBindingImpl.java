@@ -234,7 +234,7 @@ public class ViewCommentCreateBindingImpl extends ViewCommentCreateBinding {
 		}
 		if ((dirtyFlags & 0x20L) != 0) {
 			ViewStyles.setEnabledState(contentsImageView, false);
-			ViewStyles.setRoundedBackground(contentsLayout, 0.0F, 0, contentsLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, (String) null, getColorFromResource(contentsLayout, R.color.comment_create_content_background));
+			ViewStyles.setRoundedBackground(contentsLayout, 0.0F, 0, contentsLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(contentsLayout, R.color.comment_create_content_background));
 		}
 		// The bottom divider is visible only while not uploading.
 		if (_UPLOADING) {

@@ -251,7 +251,7 @@ public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 		if ((dirtyFlags & 0x82L) != 0) {
 			// Uses the user number text as an argument of the rounded background, so it is redrawn
 			// whenever the profile changes.
-			ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp16), (java.lang.Boolean) null, profileUserNoText, getColorFromResource(this.rootLayout, R.color.dm_search_user_profile_background));
+			ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp16), null, profileUserNoText, getColorFromResource(this.rootLayout, R.color.dm_search_user_profile_background));
 			this.verifiedImage.setBackgroundResource(verifiedTypeRes1);
 			ViewStyles.setVisible(this.verifiedImage, verifiedTypeRes);
 		}

@@ -416,7 +416,7 @@ public class ViewGuideBindingImpl extends ViewGuideBinding implements
             ViewStyles.setRoundedBackground(titleText, titleText.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(titleText, R.color.TR),
                     titleText.getResources().getDimension(R.dimen.dp2),
-                    Boolean.valueOf(false), (String) null,
+                    Boolean.valueOf(false), null,
                     getColorFromResource(titleText, R.color.common_point_color_enable));
         }
         if ((dirtyFlags & 0x181L) != 0) {

@@ -129,7 +129,7 @@ public class ViewLatestKeywordTagItemBindingImpl extends ViewLatestKeywordTagIte
         if ((dirtyFlags & 0x6L) != 0) {
             // The text is passed to the rounded background adapter as well, so the background is
             // redrawn whenever the text changes.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootLayout, (float) 0, 0, this.rootLayout.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, text, getColorFromResource(this.rootLayout, R.color.search_latest_tag));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootLayout, (float) 0, 0, this.rootLayout.getResources().getDimension(R.dimen.dp100), null, text, getColorFromResource(this.rootLayout, R.color.search_latest_tag));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, text);
         }
     }

@@ -272,7 +272,7 @@ public class ViewMenuOptionsTextBindingImpl extends ViewMenuOptionsTextBinding {
             // The badge background is rebuilt with an 8dp radius whenever the highlight color
             // changes; a null item gives color 0.
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText5, 0.0F, 0,
-                    this.titleText5.getResources().getDimension(R.dimen.dp8), (Boolean) null, (String) null,
+                    this.titleText5.getResources().getDimension(R.dimen.dp8), null, null,
                     itemBackgroundColor);
         }
         if ((dirtyFlags & 0x821L) != 0) {

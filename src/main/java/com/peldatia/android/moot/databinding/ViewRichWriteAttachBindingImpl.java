@@ -95,7 +95,7 @@ public class ViewRichWriteAttachBindingImpl extends ViewRichWriteAttachBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             android.widget.RelativeLayout rootLayout = this.rootLayout;
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp1),
-                    getColorFromResource(this.rootLayout, R.color.posting_item_snippet_border), 0.0f, (java.lang.Boolean) null, (java.lang.String) null,
+                    getColorFromResource(this.rootLayout, R.color.posting_item_snippet_border), 0.0f, null, null,
                     getColorFromResource(this.rootLayout, R.color.posting_item_poll_backgroud));
         }
     }

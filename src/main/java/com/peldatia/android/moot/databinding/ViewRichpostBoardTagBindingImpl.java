@@ -185,7 +185,7 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Corner radius is 10dp with no border; the id string is passed with the colour.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), (java.lang.Boolean) null, itemIdString, backgroundColor);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), null, itemIdString, backgroundColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, itemBoardName);
