@@ -447,20 +447,17 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
         if ((dirtyFlags & 0x800L) != 0) {
                 this.fab.setOnClickListener(this.followClickListener);
                 this.titleView.setOnClickListener(this.inviteClickListener);
-                CustomStyleTextView titleViewCustomStyleTextView = this.titleView;
-                float titleViewDimension = this.titleView.getResources().getDimension(R.dimen.dp21);
-                Boolean nullBoolean = (Boolean) null;
-                ViewStyles.setRoundedBackground(titleViewCustomStyleTextView, 0.0F, 0, titleViewDimension, nullBoolean, String.valueOf(2), getColorFromResource(this.titleView, R.color.CG01));
+                ViewStyles.setRoundedBackground(this.titleView, 0.0F, 0, this.titleView.getResources().getDimension(R.dimen.dp21), null, String.valueOf(2), getColorFromResource(this.titleView, R.color.CG01));
                 this.subtitleView.setOnClickListener(this.joinClickListener);
-                ViewStyles.setRoundedBackground(this.subtitleView, 0.0F, 0, this.subtitleView.getResources().getDimension(R.dimen.dp21), nullBoolean, String.valueOf(1), getColorFromResource(this.subtitleView, R.color.CG01));
+                ViewStyles.setRoundedBackground(this.subtitleView, 0.0F, 0, this.subtitleView.getResources().getDimension(R.dimen.dp21), null, String.valueOf(1), getColorFromResource(this.subtitleView, R.color.CG01));
                 this.badgeView.setOnClickListener(this.settingsClickListener);
-                ViewStyles.setRoundedBackground(this.badgeView, 0.0F, 0, this.badgeView.getResources().getDimension(R.dimen.dp21), nullBoolean, String.valueOf(3), getColorFromResource(this.badgeView, R.color.CG01));
+                ViewStyles.setRoundedBackground(this.badgeView, 0.0F, 0, this.badgeView.getResources().getDimension(R.dimen.dp21), null, String.valueOf(3), getColorFromResource(this.badgeView, R.color.CG01));
                 this.backgroundImageView.setOnClickListener(this.menuClickListener);
                 float statusBarOffset = statusBarHeight;
                 ViewStyles.setTopMargin(this.toolbar, statusBarOffset);
                 this.searchInputArea.setOnClickListener(this.createClickListener);
                 this.emptyContainer.setOnClickListener(this.tabClickListener);
-                ViewStyles.setRoundedBackground(this.emptyContainer, 0.0F, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), nullBoolean, this.emptyContainer.getResources().getString(R.string.search_home_hint), getColorFromResource(this.emptyContainer, R.color.BK_30));
+                ViewStyles.setRoundedBackground(this.emptyContainer, 0.0F, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), null, this.emptyContainer.getResources().getString(R.string.search_home_hint), getColorFromResource(this.emptyContainer, R.color.BK_30));
                 ViewStyles.setTopMargin(this.topLayout, statusBarOffset);
         }
         // All expanded-state transitions run together, so the fab, buttons, background and search

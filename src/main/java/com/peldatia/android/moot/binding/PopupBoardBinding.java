@@ -103,14 +103,11 @@ public class PopupBoardBinding extends RecentMediaFooterBinding implements ItemC
         // bit 2 is only set by invalidateAll: style both buttons once
         if ((flags & 2) != 0) {
             this.descriptionText.setOnClickListener(this.firstClickListener);
-            CustomStyleTextView customStyleTextView = this.descriptionText;
-            float dimension = this.descriptionText.getResources().getDimension(R.dimen.dp25);
-            String text = (String) null;
             // Uses no stroke and a 25dp corner radius; the fill is the point color.
-            ViewStyles.setRoundedBackground(customStyleTextView, 0.0f, 0, dimension, null, text, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
             this.titleText.setOnClickListener(this.secondClickListener);
             // Uses a 1dp stroke in the border color, a 25dp radius and the TR fill color.
-            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), null, text, getColorFromResource(this.titleText, R.color.TR));
+            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.titleText, R.color.TR));
         }
     }
 

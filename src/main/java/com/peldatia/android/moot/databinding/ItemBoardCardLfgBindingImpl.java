@@ -577,11 +577,8 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
             this.profileImage.setOnClickListener(mCallback2);
             this.categoryTag.setOnClickListener(mCallback3);
             this.actionButton.setOnClickListener(mCallback4);
-            CustomStyleTextView micTagView = this.micTag;
-            float micTagDimension = this.micTag.getResources().getDimension(R.dimen.dp100);
-            Boolean nullBoolean = (Boolean) null;
-            ViewStyles.setRoundedBackground(micTagView, 0.0f, 0, micTagDimension, nullBoolean, this.micTag.getResources().getString(R.string.lfg_mic), getColorFromResource(this.micTag, R.color.lfg_tag_bg));
-            ViewStyles.setRoundedBackground(this.asapTag, 0.0f, 0, this.asapTag.getResources().getDimension(R.dimen.dp100), nullBoolean, this.asapTag.getResources().getString(R.string.lfg_asap), getColorFromResource(this.asapTag, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.micTag, 0.0f, 0, this.micTag.getResources().getDimension(R.dimen.dp100), null, this.micTag.getResources().getString(R.string.lfg_mic), getColorFromResource(this.micTag, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.asapTag, 0.0f, 0, this.asapTag.getResources().getDimension(R.dimen.dp100), null, this.asapTag.getResources().getString(R.string.lfg_asap), getColorFromResource(this.asapTag, R.color.lfg_tag_bg));
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x100056L) != 0) {

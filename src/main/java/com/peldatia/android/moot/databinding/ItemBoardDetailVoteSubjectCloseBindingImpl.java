@@ -174,15 +174,12 @@ public class ItemBoardDetailVoteSubjectCloseBindingImpl extends ItemBoardDetailV
         }
         // bindings that only run after invalidateAll()
         if ((dirtyFlags & 0x4L) != 0) {
-            // Each rounded background is built once with a 100dp corner radius. The boxed null
-            // stays unset instead of being unboxed.
-            float myVoteLabelRadius = this.myVoteLabel.getResources().getDimension(R.dimen.dp100);
-            Boolean noFlag = (Boolean) null;
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.myVoteLabel, 0.0f, 0, myVoteLabelRadius, noFlag,
+            // Each rounded background is built once with a 100dp corner radius.
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.myVoteLabel, 0.0f, 0, this.myVoteLabel.getResources().getDimension(R.dimen.dp100), null,
                     this.myVoteLabel.getResources().getString(R.string.vote_set_correct_answer_tag),
                     getColorFromResource(this.myVoteLabel, R.color.common_point_color_enable));
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.voterCountLabel, 0.0f, 0,
-                    this.voterCountLabel.getResources().getDimension(R.dimen.dp100), noFlag,
+                    this.voterCountLabel.getResources().getDimension(R.dimen.dp100), null,
                     this.voterCountLabel.getResources().getString(R.string.vote_set_correct_your_answer_tag),
                     getColorFromResource(this.voterCountLabel, R.color.common_background_11));
         }
