@@ -95,10 +95,9 @@ public class ActListBindingImpl extends ActListBinding  {
         // Runs only after invalidateAll. There are no data variables that could set the bit
         // otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
-            CustomStyleTextView borderView = this.borderView;
             // Corner radius comes from the dp25 dimension. The dm_open_chat_cancel_border color is
             // the last argument.
-            ViewStyles.setRoundedBackground(borderView, 0.0F, 0, borderView.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.borderView, R.color.dm_open_chat_cancel_border));
+            ViewStyles.setRoundedBackground(this.borderView, 0.0F, 0, this.borderView.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.borderView, R.color.dm_open_chat_cancel_border));
         }
     }
 }

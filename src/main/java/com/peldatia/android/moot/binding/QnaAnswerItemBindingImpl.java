@@ -334,10 +334,9 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
             ViewStyles.setVisible(this.badgeImage, thumbnailVisible);
             TextViewBindingAdapter.setText(this.nameView, qnaItemTitle);
             ViewStyles.setEnabledState(this.statusView, qnaItemOpen);
-            LinearLayout rootLayout = this.rootLayout;
             // Draws the row's rounded background from the item's color string, with the common
             // background color as the second color when that string is null.
-            ViewStyles.setRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp0), getColorFromResource(this.rootLayout, R.color.TR), this.rootLayout.getResources().getDimension(R.dimen.dp10), null, qnaItemBackgroundColor, getColorFromResource(this.rootLayout, R.color.common_background));
+            ViewStyles.setRoundedBackground(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.dp0), getColorFromResource(this.rootLayout, R.color.TR), this.rootLayout.getResources().getDimension(R.dimen.dp10), null, qnaItemBackgroundColor, getColorFromResource(this.rootLayout, R.color.common_background));
         }
         // Set only on a full rebind: the badge background and click listeners do not depend on the
         // item or handler.

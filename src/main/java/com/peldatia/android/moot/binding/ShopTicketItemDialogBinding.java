@@ -269,10 +269,9 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
             // into placeholderImage.
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.itemShopTicketItemThumbnailImage, viewModelMultipleWinnerWideViewModelPhotoMetadataFlag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemShopTicketRealPriceTv, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText);
-            com.peldatia.android.moot.customview.CustomStyleTextView javaLangObjectNullPriceTextViewViewmodel = this.itemShopTicketRealPriceTv;
 // Gives priceText a rounded background with a two-colour gradient and a dp10 radius. leftText is
 // passed as the style key, so a text change also restyles it.
-com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(javaLangObjectNullPriceTextViewViewmodel, 0.0f, 0, this.itemShopTicketRealPriceTv.getResources().getDimension(R.dimen.dp10), null, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText, java.util.Arrays.asList(getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_start), getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_end)));
+com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(this.itemShopTicketRealPriceTv, 0.0f, 0, this.itemShopTicketRealPriceTv.getResources().getDimension(R.dimen.dp10), null, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagViewModelLeftText, java.util.Arrays.asList(getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_start), getColorFromResource(this.itemShopTicketRealPriceTv, R.color.dlg_shop_ticket_item_ticket_gradient_end)));
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setAspectRatio(this.itemShopTicketPlaceholderIv, viewModelMultipleWinnerWideViewModelPhotoMetadataWidth, viewModelMultipleWinnerWideViewModelPhotoMetadataHeight);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.itemShopTicketPlaceholderIv, viewModelMultipleWinnerWideViewModelPhotoMetadataFlagGetImageUrl8, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.NOT_MODIFY);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemShopTicketTicketLeftTv, viewModelUserInfoHasNicknameViewModelLeftCount2GtZeroViewModelItemName3);
@@ -291,8 +290,7 @@ com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(javaL
                 // The click listener and the fixed "enter" button style are applied only on a full
                 // rebind, because they do not depend on any variable.
                 this.mboundView0.setOnClickListener(mCallback14);
-            android.widget.TextView viewView6 = this.mboundView6;
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(viewView6, viewView6.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.mboundView6, R.color.WT40), this.mboundView6.getResources().getDimension(R.dimen.dp13), true, this.mboundView6.getResources().getString(R.string.enter), getColorFromResource(this.mboundView6, R.color.TR));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.mboundView6, this.mboundView6.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.mboundView6, R.color.WT40), this.mboundView6.getResources().getDimension(R.dimen.dp13), true, this.mboundView6.getResources().getString(R.string.enter), getColorFromResource(this.mboundView6, R.color.TR));
         }
     }
     // callback impls

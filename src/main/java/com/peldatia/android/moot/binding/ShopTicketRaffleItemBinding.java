@@ -147,13 +147,11 @@ public class ShopTicketRaffleItemBinding extends ShopTicketRaffleItemBaseBinding
         // rebind only another invalidateAll restyles the banner. Clicks read the current fields at
         // click time.
         if ((dirtyFlags & 0x4L) != 0) {
-            android.widget.TextView viewBannerButton = this.bannerButton;
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(viewBannerButton, 0.0f, 0, this.bannerButton.getResources().getDimension(R.dimen.dp12), null, this.bannerButton.getResources().getString(R.string.shop_home_raffle_item_banner_btn), getColorFromResource(this.bannerButton, R.color.shop_home_item_raffle_banner_btn_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.bannerButton, 0.0f, 0, this.bannerButton.getResources().getDimension(R.dimen.dp12), null, this.bannerButton.getResources().getString(R.string.shop_home_raffle_item_banner_btn), getColorFromResource(this.bannerButton, R.color.shop_home_item_raffle_banner_btn_background));
             this.bannerLayout.setOnClickListener(mCallback8);
-            android.widget.FrameLayout javaLangObjectNullBannerLayoutViewmodel = this.bannerLayout;
 // The fixed string is the style key for the gradient background, in the same argument position
 // that takes a bound text elsewhere.
-com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(javaLangObjectNullBannerLayoutViewmodel, 0.0f, 0, this.bannerLayout.getResources().getDimension(R.dimen.dp10), null, "shop_home_ticker_banner", java.util.Arrays.asList(getColorFromResource(this.bannerLayout, R.color.shop_home_item_raffle_gradient_background_start), getColorFromResource(this.bannerLayout, R.color.shop_home_item_raffle_gradient_background_end)));
+com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundList(this.bannerLayout, 0.0f, 0, this.bannerLayout.getResources().getDimension(R.dimen.dp10), null, "shop_home_ticker_banner", java.util.Arrays.asList(getColorFromResource(this.bannerLayout, R.color.shop_home_item_raffle_gradient_background_start), getColorFromResource(this.bannerLayout, R.color.shop_home_item_raffle_gradient_background_end)));
         }
     }
     // callback impls

@@ -252,13 +252,11 @@ public class DlgPopupShopTangibleItemBindingImpl extends DlgPopupShopTangibleIte
         // the current ticket detail and handler when a click happens.
         if ((dirtyFlags & 0x10L) != 0) {
                 // read contentLayout.resources
-                android.content.res.Resources contentLayoutResources = contentLayout.getResources();
                 // read contentLayout.resources.getDimension
-                float contentLayoutResourcesGetDimension = contentLayoutResources.getDimension(R.dimen.dp15);
+                float contentLayoutResourcesGetDimension = contentLayout.getResources().getDimension(R.dimen.dp15);
                 // read rootLayout.resources
-                android.content.res.Resources rootLayoutResources = rootLayout.getResources();
                 // read rootLayout.resources.getDimension
-                float rootLayoutResourcesGetDimension = rootLayoutResources.getDimension(R.dimen.dp15);
+                float rootLayoutResourcesGetDimension = rootLayout.getResources().getDimension(R.dimen.dp15);
 
                 ViewStyles.setRoundedBackground(this.contentLayout, 0.0F, 0, contentLayoutResourcesGetDimension, null, null, getColorFromResource(this.contentLayout, R.color.common_background_3));
                 ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, rootLayoutResourcesGetDimension, null, null, getColorFromResource(this.rootLayout, R.color.common_background));

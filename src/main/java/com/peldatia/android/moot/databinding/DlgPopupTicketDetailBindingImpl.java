@@ -182,10 +182,9 @@ public class DlgPopupTicketDetailBindingImpl extends DlgPopupTicketDetailBinding
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ConstraintLayout root = this.mRoot;
             // The background is fixed, so it is applied only on the full rebind; a 3dp radius with
             // a constant background color.
-            ViewStyles.setRoundedBackground(root, 0f, 0, root.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.mRoot, R.color.common_background_5));
+            ViewStyles.setRoundedBackground(this.mRoot, 0f, 0, this.mRoot.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.mRoot, R.color.common_background_5));
         }
     }
 }

@@ -186,10 +186,9 @@ public class FragLoungeSignupMenuBindingImpl extends FragLoungeSignupMenuBinding
             this.signupFacebookLayout.setVisibility(bandInstallExistViewGONEViewVISIBLE);
             this.signupFacebookText.setOnClickListener(mCallback3);
             this.signupLoginLayout.setVisibility(bandInstallExistViewVISIBLEViewGONE);
-            TextView bandDescText = this.bandDescText;
             // The text is rendered as HTML, so the string resource may hold markup.
-            TextViewBindingAdapter.setTextWithMode(bandDescText,
-                    bandDescText.getResources().getString(R.string.signup_band_desc2),
+            TextViewBindingAdapter.setTextWithMode(this.bandDescText,
+                    this.bandDescText.getResources().getString(R.string.signup_band_desc2),
                     TextViewBindingAdapter.TextMode.HTML);
             this.backText.setOnClickListener(mCallback4);
             this.closeImageView.setOnClickListener(mCallback2);

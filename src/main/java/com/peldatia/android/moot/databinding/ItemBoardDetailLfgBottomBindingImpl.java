@@ -310,24 +310,21 @@ public class ItemBoardDetailLfgBottomBindingImpl extends ItemBoardDetailLfgBotto
         if (footerBindFlags != 0L) {
             ViewStyles.setVisible(this.titleView, postApplyVisible);
             ViewStyles.setEnabledState(this.titleView, isApplyEnabled);
-            CustomStyleTextView title = this.titleView;
             // Radius dp18 with no border; only the fill color changes between enabled and
             // disabled.
-            ViewStyles.setRoundedBackground(title, 0f, 0, title.getResources().getDimension(R.dimen.dp18), false, null, applyBackground);
+            ViewStyles.setRoundedBackground(this.titleView, 0f, 0, this.titleView.getResources().getDimension(R.dimen.dp18), false, null, applyBackground);
             TextViewBindingAdapter.setText(this.firstButton, applyStringValue);
             ViewStyles.setVisible(this.firstButton, postApplyVisible);
             TextViewBindingAdapter.setText(this.secondButton, applyFutureLabelStringValue);
             // Shown only when the apply controls are not.
             ViewStyles.setVisible(this.secondButton, !postApplyVisible);
             secondButton.setEnabled(isApplyFutureEnabled);
-            CustomStyleTextView second = this.secondButton;
-            ViewStyles.setRoundedBackground(second, 0f, 0, second.getResources().getDimension(R.dimen.dp18), false, null, applyFutureColor);
+            ViewStyles.setRoundedBackground(this.secondButton, 0f, 0, this.secondButton.getResources().getDimension(R.dimen.dp18), false, null, applyFutureColor);
             ViewStyles.setVisible(this.thirdButton, thirdButtonVisible);
             // Reopen enabled state and color both come from canReopenByMe, while visibility comes
             // from host and closed state.
             thirdButton.setEnabled(postReopenEnabled);
-            CustomStyleTextView third = this.thirdButton;
-            ViewStyles.setRoundedBackground(third, 0f, 0, third.getResources().getDimension(R.dimen.dp18), false, null, thirdButtonBackground);
+            ViewStyles.setRoundedBackground(this.thirdButton, 0f, 0, this.thirdButton.getResources().getDimension(R.dimen.dp18), false, null, thirdButtonBackground);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             ViewStyles.setVisible(this.dividerView, itemHasMultipleMembers);

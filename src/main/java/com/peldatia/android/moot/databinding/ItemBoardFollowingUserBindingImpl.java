@@ -308,8 +308,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             this.leadingIcon.setOnClickListener(this.avatarClickListener);
             this.nameText.setOnClickListener(this.nameClickListener);
             this.container.setOnClickListener(this.rootClickListener);
-            CustomStyleTextView customStyleTextView = this.titleText;
-            TextViewBindingAdapter.setTextColorRes(customStyleTextView, getColorFromResource(customStyleTextView, R.color.CG01));
+            TextViewBindingAdapter.setTextColorRes(this.titleText, getColorFromResource(this.titleText, R.color.CG01));
         }
     }
 

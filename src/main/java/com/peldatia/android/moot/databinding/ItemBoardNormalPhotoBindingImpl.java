@@ -527,10 +527,9 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
             this.firstFrame.setOnClickListener(clickListener);  // setOnClickListener
             this.firstFrame.setOnLongClickListener(longClickListener);  // setOnLongClickListener
 
-            TextView countText = this.countText;
             // The count badge gets a pill shape from a 100 dp corner radius; it depends on no data
             // so it runs only on full invalidation.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(countText, 0.0f, 0, countText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.countText, R.color.board_image_count_bg));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.countText, 0.0f, 0, this.countText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.countText, R.color.board_image_count_bg));
         }
         if (layoutFlags != 0) {
                 // Height must be set in the same pass as the aspect-ratio switch so the left

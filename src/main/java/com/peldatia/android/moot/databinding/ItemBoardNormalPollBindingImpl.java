@@ -323,10 +323,9 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
                 this.pollContainer.setOnLongClickListener(longClickListener);  // setOnLongClickListener
         }
         if ((dirtyFlags & 0x108L) != 0) {
-                ConstraintLayout contentLayout = this.contentLayout;
                 // The view model key is handed to the rounded background, so it is refreshed only
                 // on setup or a view model change.
-                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(contentLayout, 0.0f, 0, contentLayout.getResources().getDimension(R.dimen.dp6), null, keyText, getColorFromResource(this.contentLayout, R.color.common_background));
+                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0.0f, 0, this.contentLayout.getResources().getDimension(R.dimen.dp6), null, keyText, getColorFromResource(this.contentLayout, R.color.common_background));
         }
         if ((dirtyFlags & 0x11bL) != 0) {
                 TextViewBindingAdapter.setText(this.statusView, statusText);

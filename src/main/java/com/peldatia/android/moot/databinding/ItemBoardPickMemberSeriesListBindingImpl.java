@@ -500,11 +500,9 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
         if ((dirtyFlags & 0x1046L) != 0) {
 
             TextViewBindingAdapter.setTextColorRes(this.followButton, followBtnTextColor);
-            android.content.res.Resources followButtonResources = this.followButton.getResources();
-            final float followButtonNewRoundedBackgroundStrokeWidth = followButtonResources.getDimension(R.dimen.dp1);
+            final float followButtonNewRoundedBackgroundStrokeWidth = this.followButton.getResources().getDimension(R.dimen.dp1);
             final int followButtonNewRoundedBackgroundBgColor = getColorFromResource(this.followButton, R.color.common_point_color_enable_2);
-            android.content.res.Resources followButtonResources1 = this.followButton.getResources();
-            final float followButtonNewRoundedBackgroundCornerRadius = followButtonResources1.getDimension(R.dimen.dp81);
+            final float followButtonNewRoundedBackgroundCornerRadius = this.followButton.getResources().getDimension(R.dimen.dp81);
             // The series key is passed in the colour URL position, so the button background can
             // vary per series.
             ViewStyles.setRoundedBackground(
@@ -516,8 +514,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
                     followButtonEventToken,
                     followBtnStrokeColor
             );
-            android.content.res.Resources followButtonResources2 = this.followButton.getResources();
-            final float followButtonDrawableStartPadding = followButtonResources2.getDimension(R.dimen.dp5);
+            final float followButtonDrawableStartPadding = this.followButton.getResources().getDimension(R.dimen.dp5);
             TextViewBindingAdapter.setDrawableStart(
                     this.followButton,
                     followButtonDrawableStart,
@@ -528,14 +525,12 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
         // background.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.followButton.setOnClickListener(rootClickListener);
-            View separatorViewDrawableRound = this.separatorView;
             // read @dimen/dp100
-            android.content.res.Resources separatorViewResources = this.separatorView.getResources();
-            final float separatorViewNewRoundedBackgroundRadius = separatorViewResources.getDimension(R.dimen.dp100);
+            final float separatorViewNewRoundedBackgroundRadius = this.separatorView.getResources().getDimension(R.dimen.dp100);
             boolean separatorViewNotUseColorIsLight = false;
             final String separatorViewNewRoundedBackgroundColorUrl = null;
             final int separatorViewNewRoundedBackgroundColor = getColorFromResource(this.separatorView, R.color.RD);
-            ViewStyles.setRoundedBackground(separatorViewDrawableRound,
+            ViewStyles.setRoundedBackground(this.separatorView,
                     0.0F, 0, separatorViewNewRoundedBackgroundRadius, Boolean.valueOf(separatorViewNotUseColorIsLight),
                     separatorViewNewRoundedBackgroundColorUrl, separatorViewNewRoundedBackgroundColor);
             this.nameText.setOnClickListener(nameClickListener);

@@ -558,10 +558,9 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
       ViewStyles.setVisible(this.statusImage, statusImageVisible);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bettingButton, bettingButtonString);
       ViewStyles.setEnabledState(this.bettingButton, isBettingPossible);
-      TextView textView = this.bettingButton;
       // The border is dp0_5 wide with a dp15 corner radius. Its colour and fill come from the
       // end-state and login logic above.
-      ViewStyles.setRoundedBackground(textView, textView.getResources().getDimension(R.dimen.dp0_5), colorBorderBets, this.bettingButton.getResources().getDimension(R.dimen.dp15), Boolean.valueOf(true), bettingButtonString, buttonBackgroundColor);
+      ViewStyles.setRoundedBackground(this.bettingButton, this.bettingButton.getResources().getDimension(R.dimen.dp0_5), colorBorderBets, this.bettingButton.getResources().getDimension(R.dimen.dp15), Boolean.valueOf(true), bettingButtonString, buttonBackgroundColor);
     } 
   }
   

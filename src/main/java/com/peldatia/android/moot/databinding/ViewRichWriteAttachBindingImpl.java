@@ -93,8 +93,7 @@ public class ViewRichWriteAttachBindingImpl extends ViewRichWriteAttachBinding {
         // Runs only after invalidation; the background uses a 1dp border width and zero corner
         // radius.
         if ((dirtyFlags & 0x1L) != 0) {
-            android.widget.RelativeLayout rootLayout = this.rootLayout;
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(rootLayout, rootLayout.getResources().getDimension(R.dimen.dp1),
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.rootLayout, R.color.posting_item_snippet_border), 0.0f, null, null,
                     getColorFromResource(this.rootLayout, R.color.posting_item_poll_backgroud));
         }

@@ -180,8 +180,7 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
         // The listener and the fixed title colour are set once, on full invalidation only.
         if ((dirtyFlags & 0x8L) != 0) {
             this.root.setOnClickListener(this.clickCallback);
-            com.peldatia.android.moot.customview.CustomStyleTextView titleText = this.titleText;
-            titleText.setTextColor(getColorFromResource(titleText, R.color.WT));
+            this.titleText.setTextColor(getColorFromResource(this.titleText, R.color.WT));
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Corner radius is 10dp with no border; the id string is passed with the colour.
