@@ -326,13 +326,13 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
                 }
                 // The icon is shown only for a non-empty URL. A null item gives a null URL and
                 // hides it.
-                secondItemHasImage = StringUtils.isNotEmpty((CharSequence) secondItemImageUrl);
+                secondItemHasImage = StringUtils.isNotEmpty(secondItemImageUrl);
             }
             if (((dirtyFlags & 0x502L) != 0)) {
                 if (secondItem != null) {
                     secondItemValue = secondItem.getValue();
                 }
-                secondItemHasValue = StringUtils.isNotEmpty((CharSequence) secondItemValue);
+                secondItemHasValue = StringUtils.isNotEmpty(secondItemValue);
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {

@@ -364,7 +364,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
                     viewModelContent = itemModelGetItemGetValue.getContentText();
                 }
                 // read StringUtils.isNotEmpty(itemModel.getItem().getValue().getContent())
-                viewModelHasContent = StringUtils.isNotEmpty((java.lang.CharSequence) viewModelContent);
+                viewModelHasContent = StringUtils.isNotEmpty(viewModelContent);
             }
             if ((dirtyFlags & 0xc0bL) != 0) {
                 if (itemModelGetItemGetValue != null) {

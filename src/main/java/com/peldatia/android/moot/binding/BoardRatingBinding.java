@@ -182,7 +182,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
                 itemScore6 = true;
             }
             // A null or empty review hides its view.
-            itemJavaLangObjectNull1 = StringUtils.hasText((CharSequence) itemScore4);
+            itemJavaLangObjectNull1 = StringUtils.hasText(itemScore4);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Runs even for a zero score, so the score text and the bar always show the item's

@@ -191,7 +191,7 @@ public class CoinBoardItemBindingImpl extends CoinBoardItemBinding implements It
 
 
             // read StringUtils.hasText(binder.currentTitle)
-            isVisible = StringUtils.hasText((CharSequence) binderCurrentTitle);
+            isVisible = StringUtils.hasText(binderCurrentTitle);
         }
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.coinIcon, binderContents);

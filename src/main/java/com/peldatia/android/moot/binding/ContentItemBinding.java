@@ -172,7 +172,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
                     // read item.helpText
                     itemHelpText = item.getText2();
                 }
-                itemHelpVisibility = StringUtils.hasText((CharSequence) itemHelpText);
+                itemHelpVisibility = StringUtils.hasText(itemHelpText);
             }
             // Content uses 0x29, so only field 206 or a replacement refreshes the edit text's
             // text.

@@ -297,7 +297,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
                         }
 
                         // read StringUtils.isNotEmpty((CharSequence) profile.role.imageUrl)
-                        roleVisible = StringUtils.isNotEmpty((java.lang.CharSequence) profileRoleImageUrl);
+                        roleVisible = StringUtils.isNotEmpty(profileRoleImageUrl);
                 }
                     if ((dirtyFlags & 0x96L) != 0 && profile != null) {
                         // read profile.profileImageUrl

@@ -171,7 +171,7 @@ public class DragDropContentBinding extends DragDropContentBaseBinding implement
                 else {
                     textText = null;
                 }
-                textTextIsNotEmpty = StringUtils.isNotEmpty((java.lang.CharSequence) textText);
+                textTextIsNotEmpty = StringUtils.isNotEmpty(textText);
             }
             else {
                 textText = null;

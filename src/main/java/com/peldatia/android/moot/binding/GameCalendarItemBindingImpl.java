@@ -296,7 +296,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
             this.buttonIcon.setOnClickListener(cancelClickListener);
             // Pushes the content below the status bar. With no ScreenUtil instance the margin is
             // 0.
-            ViewStyles.setTopMargin((View) this.contentLayout, (float) instanceStatusBarHeight);
+            ViewStyles.setTopMargin(this.contentLayout, (float) instanceStatusBarHeight);
             this.iconImage.setOnClickListener(dismissClickListener);
             this.calendarFrame.setOnClickListener(closeClickListener);
             this.statusView.setOnClickListener(detailClickListener);

@@ -92,7 +92,7 @@ public class GameListBindingImpl extends GameListBinding {
         if (visibilitySystemUiOverlayVisibleInt != 0) {
             // The toolbar's top margin is set to the status bar height so that it sits below the
             // status bar.
-            ViewStyles.setTopMargin((View) toolbar, (float) toolbarToolbarHeight);
+            ViewStyles.setTopMargin(toolbar, (float) toolbarToolbarHeight);
         }
     }
 

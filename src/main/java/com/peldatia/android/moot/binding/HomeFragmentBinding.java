@@ -147,7 +147,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             // The shadow height is the difference of two toolbar heights, for example 56 minus 40
             // gives 16 pixels when those are the resolved values.
             com.peldatia.android.moot.util.binding.ViewStyles.setLayoutHeight(this.shadowView, com.peldatia.android.commons.util.ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_v3) - com.peldatia.android.commons.util.ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_autosize_small_v3));
-            com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((View) this.toolbar, (float) dimenValue);
+            com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.toolbar, (float) dimenValue);
         }
     }
 }

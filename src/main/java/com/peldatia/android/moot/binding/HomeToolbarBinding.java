@@ -294,7 +294,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             // The dropdown icon sends source 2, so it calls onSearchClick and not a dropdown
             // action.
             this.dropdownIcon.setOnClickListener(this.searchClickListener);
-            ViewStyles.setTopMargin((View) this.titleTv, (float) toolbarTotalHeight);
+            ViewStyles.setTopMargin(this.titleTv, (float) toolbarTotalHeight);
             ViewStyles.setLayoutHeightPx(this.rootLayout, rootLayoutHeight);
             ViewStyles.setPaddingTop(this.rootLayout, screenUtilStatusBarHeight);
             this.titleBarLayout.setOnClickListener(this.feedClickListener);

@@ -395,7 +395,7 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
             clearButton.setOnClickListener(mCallback8);
             imagePlaceholder.setOnClickListener(mCallback6);
             // Pushes the content below the status bar by its height in pixels.
-            ViewStyles.setTopMargin((View) rootLayout5, (float) statusBarHeight);
+            ViewStyles.setTopMargin(rootLayout5, (float) statusBarHeight);
             float cornerRadius = rootLayout5.getResources().getDimension(R.dimen.dp20);
             ViewStyles.setRoundedBackground(rootLayout5, 0.0F, 0, cornerRadius, null, null,
                     getColorFromResource(rootLayout5, R.color.board_lfg_bg_v3));

@@ -327,7 +327,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 }
                 // An empty or null description hides the text view instead of showing a blank
                 // line.
-                descriptionVisible = StringUtils.isNotEmpty((CharSequence) description);
+                descriptionVisible = StringUtils.isNotEmpty(description);
             } else {
                 description = null;
                 descriptionVisible = false;

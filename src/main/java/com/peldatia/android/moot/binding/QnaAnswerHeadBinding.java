@@ -221,7 +221,7 @@ public class QnaAnswerHeadBinding extends QnaProfileBindingBase implements ItemC
             // count hides both views but still sets the text.
             countVisible = count > 0L;
             countString = String.valueOf(count);
-            descriptionVisible = StringUtils.isNotEmpty((CharSequence) description);
+            descriptionVisible = StringUtils.isNotEmpty(description);
         }
 
         if (answerFlags != 0L) {

@@ -408,7 +408,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
         if ((dirtyFlags & 0x400L) != 0) {
             // The margin is the gap between the two toolbar heights. For example, 56px minus 40px
             // gives 16px.
-            ViewStyles.setTopMargin((View) this.rankingProfileLayout,
+            ViewStyles.setTopMargin(this.rankingProfileLayout,
                     (float) (ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_v3)
                     - ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_autosize_small_v3)));
             this.listLayout.setOnClickListener(listClickListener);
@@ -419,7 +419,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
             TextViewBindingAdapter.setText(this.userNameText, viewModelRankingProfileUserName);
         }
         if ((dirtyFlags & 0x582L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, (CharSequence) actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
         }
         if ((dirtyFlags & 0x482L) != 0) {
             // The end drawable is spaced by the dp4 dimension.

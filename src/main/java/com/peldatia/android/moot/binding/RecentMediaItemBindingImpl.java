@@ -146,7 +146,7 @@ public class RecentMediaItemBindingImpl extends RecentMediaItemBinding implement
                 ImageBindingAdapter.loadImage(this.mediaImage,
                     mediaMediaContentImageUrl,
                     ImageLoader.ImageSize.SQUARE_MEDIUM,
-                    (boolean) true);
+                    true);
         }
     }
     // callback impls

@@ -370,7 +370,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                     // read requestHandler.lastMessageText
                     messageText = requestHandler.getLastText();
                 }
-                hasMessageText = StringUtils.isNotEmpty((CharSequence) messageText);
+                hasMessageText = StringUtils.isNotEmpty(messageText);
             }
             if ((dirtyFlags & 0x10801L) != 0) {
                 if (requestHandler != null) {
@@ -484,7 +484,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                     getColorFromResource(this.nameText, R.color.common_point_color_enable));
         }
         if ((0x10021L & dirtyFlags) != 0) {
-            ViewStyles.setVisibilityState((View) this.nameText, unreadVisibility);
+            ViewStyles.setVisibilityState(this.nameText, unreadVisibility);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, loungeName);

@@ -207,7 +207,7 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
             // Sold out exactly when the left count is 0. A null view model also gives 0, so it
             // shows as sold out.
             viewModelSoldOut = viewModelLeftCount == 0;
-            viewModelHasImage = StringUtils.isNotEmpty((CharSequence) viewModelImageUrl);
+            viewModelHasImage = StringUtils.isNotEmpty(viewModelImageUrl);
 
             if (viewModelPhotoMetadata != null) {
                 viewModelPhotoMetadataWidth = viewModelPhotoMetadata.getWidth();

@@ -198,7 +198,7 @@ public class StickerItemBinding extends StickerBaseBinding implements ItemClickL
 
             this.rootLayout.setOnClickListener(this.clickListener);
             // Sets a background with a 4dp corner radius, using the badge background color.
-            ViewStyles.setRoundedBackground(this.rootLayout, (float) 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp4), null, "shop_item_sticker", getColorFromResource(this.rootLayout, R.color.shop_all_items_grid_badge_background));
+            ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp4), null, "shop_item_sticker", getColorFromResource(this.rootLayout, R.color.shop_all_items_grid_badge_background));
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

@@ -150,7 +150,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 				}
 				// An empty or null region name hides the title, so a missing item leaves the title
 				// blank and gone.
-				regionVisible = StringUtils.isNotEmpty((CharSequence) regionName);
+				regionVisible = StringUtils.isNotEmpty(regionName);
 			}
 		}
 		if ((dirtyFlags & 0x19L) != 0) {

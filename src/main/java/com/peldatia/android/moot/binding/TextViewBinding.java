@@ -173,7 +173,7 @@ public class TextViewBinding extends TextViewBindingBase implements ItemClickLis
             // 해당 콜백이 실행되면 onBioSecondaryClick 을 실행함
 
 
-            handler.onBioSecondaryClick(view, (Object) titleItem);
+            handler.onBioSecondaryClick(view, titleItem);
         }
     }
 }

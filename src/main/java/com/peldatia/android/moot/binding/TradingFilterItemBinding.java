@@ -193,8 +193,8 @@ public class TradingFilterItemBinding extends AbstractTradingFilterItemBinding i
                     // read model.value
                     value = item.getValue();
                 }
-                visibleBadge = StringUtils.isNotEmpty((CharSequence) value);
-                visibleIcon = StringUtils.isEmpty((CharSequence) value);
+                visibleBadge = StringUtils.isNotEmpty(value);
+                visibleIcon = StringUtils.isEmpty(value);
             }
         }
 

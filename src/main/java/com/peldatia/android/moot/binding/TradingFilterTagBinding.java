@@ -235,7 +235,7 @@ public class TradingFilterTagBinding extends AbstractTradingFilterTagBinding imp
                     }
                 // A null item yields a null title, which counts as empty, so the title view is
                 // hidden.
-                boolean titleEmpty = StringUtils.isEmpty((CharSequence) titleText);
+                boolean titleEmpty = StringUtils.isEmpty(titleText);
                 if (titleDirtyFlags != 0) {
                     if (titleEmpty) {
                             dirtyFlags |= 0x1000L;

@@ -183,7 +183,7 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
             ViewStyles.setLayoutHeightPx(this.thumbnail, ScreenUtil.getInstance().getScreenSize().x / 12.0F * 5.0F);
             ViewStyles.setTopMargin(this.profileImage, profileImageTopMargin);
             // Pushes the toolbar below the status bar.
-            ViewStyles.setTopMargin((View) this.toolbar, (float) statusBarHeight);
+            ViewStyles.setTopMargin(this.toolbar, (float) statusBarHeight);
         }
     }
 }

@@ -161,7 +161,7 @@ public class ActLfgFilterBindingImpl extends ActLfgFilterBinding {
         topMargin += (int) this.contentArea.getResources().getDimension(R.dimen.toolbar_height);
     }
     if ((dirtyFlags & 0x2L) != 0) {
-        ViewStyles.setTopMargin((View) this.contentArea, (float) topMargin);
+        ViewStyles.setTopMargin(this.contentArea, (float) topMargin);
     }
     // The child's bindings run after the parent's on every pass, even when the parent's flags are
     // clear.

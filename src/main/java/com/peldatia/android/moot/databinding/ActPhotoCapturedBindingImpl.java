@@ -109,7 +109,7 @@ public class ActPhotoCapturedBindingImpl extends ActPhotoCapturedBinding {
             }
         }
         if ((dirtyFlags & 1L) != 0) {
-            ViewStyles.setTopMargin((View) toolbar, (float) statusBarHeightIntVal);
+            ViewStyles.setTopMargin(toolbar, (float) statusBarHeightIntVal);
         }
     }
 }

@@ -115,7 +115,7 @@ public class ActPhotoSelectViewBindingImpl extends ActPhotoSelectViewBinding {
         if ((dirtyFlags & 1L) != 0) {
             // Runs only once per invalidateAll; a later status bar height change is not picked up
             // until the next one.
-            ViewStyles.setTopMargin((View) toolbar, (float) statusBarHeightIntVal);
+            ViewStyles.setTopMargin(toolbar, (float) statusBarHeightIntVal);
         }
     }
 }

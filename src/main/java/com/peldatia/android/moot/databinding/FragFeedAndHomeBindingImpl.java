@@ -262,7 +262,7 @@ public class FragFeedAndHomeBindingImpl extends FragFeedAndHomeBinding implement
             buttonLayout.setOnClickListener(newsClickListener);
             arrowView.setOnClickListener(arrowClickListener);
             ViewStyles.setRoundedBackground(this.contentFrame, 0.0F, 0, this.contentFrame.getResources().getDimension(R.dimen.dp4), null, this.contentFrame.getResources().getString(R.string.search_home_hint), getColorFromResource(this.contentFrame, R.color.feed_Background));
-            ViewStyles.setTopMargin((View) this.rootLayout, (float) screenUtilGetStatusBarHeight);
+            ViewStyles.setTopMargin(this.rootLayout, (float) screenUtilGetStatusBarHeight);
         }
         // Transitions are applied after the static setup, so a full invalidate lays out the views
         // first and then animates them.

@@ -313,7 +313,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 			this.signInTextView.setOnClickListener(signInClickListener);
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.signInTextView, titleTopMargin);
 			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
-			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((android.view.View) this.contentLayout, (float) statusBarHeight);
+			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.contentLayout, (float) statusBarHeight);
 			this.emptyContainer.setOnClickListener(searchClickListener);
 			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.emptyContainer, 0f, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), null, "search_feed_hint", getColorFromResource(this.emptyContainer, R.color.BK_30));
 			this.emptyImage.setOnClickListener(menuClickListener);

@@ -593,7 +593,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
                     this.postContainer.getResources().getDimension(R.dimen.dp100), null, null,
                     getColorFromResource(this.postContainer, R.color.common_background_40p));
             this.badgeImageView.setOnClickListener(badgeClickListener);
-            ViewStyles.setTopMargin((View) this.toolbar, (float) statusHeight);
+            ViewStyles.setTopMargin(this.toolbar, (float) statusHeight);
             ViewStyles.setLayoutHeight(this.overlay, statusHeight);
         }
         if (userProfileFlags != 0) {

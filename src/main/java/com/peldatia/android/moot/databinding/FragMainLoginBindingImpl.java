@@ -144,7 +144,7 @@ public class FragMainLoginBindingImpl extends FragMainLoginBinding {
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewStyles.setTopMargin((View) this.toolbar, (float) statusBarHeight);
+            ViewStyles.setTopMargin(this.toolbar, (float) statusBarHeight);
         }
             // The included binding is executed on every pass, whichever flags were set.
             executeBindingsOn(includedItemBinding);

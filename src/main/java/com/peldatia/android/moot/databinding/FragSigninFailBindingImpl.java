@@ -152,7 +152,7 @@ public class FragSigninFailBindingImpl extends FragSigninFailBinding implements 
                 // read loginType == AccountType.GOOGLE ? true : false; Sign in with Apple is joined
                 // as Google's, so an Apple failure offers the same sign-up button, worded for Apple
                 loginTypeAccountTypeGOOGLE = (loginType) == (AccountType.GOOGLE) || (loginType) == (AccountType.APPLE);
-                ((TextView) ((ViewGroup) this.facebookButton).getChildAt(0)).setText((loginType) == (AccountType.APPLE)
+                ((TextView) this.facebookButton.getChildAt(0)).setText((loginType) == (AccountType.APPLE)
                         ? R.string.signin_fail_continue_apple : R.string.signin_fail_continue_google);
         }
         if ((dirtyFlags & 0x5l) != 0) {

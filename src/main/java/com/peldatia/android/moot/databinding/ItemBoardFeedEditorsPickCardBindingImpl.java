@@ -146,7 +146,7 @@ public class ItemBoardFeedEditorsPickCardBindingImpl extends ItemBoardFeedEditor
 
             // Blank covers null, so a missing lounge name hides its view rather than showing an
             // empty row.
-            editorPickLoungeNameIsNotBlank = StringUtils.hasText((CharSequence) editorPickLoungeName);
+            editorPickLoungeNameIsNotBlank = StringUtils.hasText(editorPickLoungeName);
 
 
         }

@@ -268,7 +268,7 @@ public class ItemBoardFeedUpdateProfileBindingImpl extends ItemBoardFeedUpdatePr
                 } else {
                     bio = null;
                 }
-                bioNotEmpty = StringUtils.isNotEmpty((CharSequence) bio);
+                bioNotEmpty = StringUtils.isNotEmpty(bio);
             } else {
                 bio = null;
                 bioNotEmpty = false;

@@ -364,7 +364,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
 
                 // An empty or null title makes this false. That hides the bio and also suppresses
                 // the new mark below.
-                itemEventBodyNotEmpty = StringUtils.isNotEmpty((CharSequence) itemEventBody);
+                itemEventBodyNotEmpty = StringUtils.isNotEmpty(itemEventBody);
                 if ((dirtyFlags & 0x1084L ) != 0) {
                     if(itemEventBodyNotEmpty) {
                             dirtyFlags |= 0x1000000L;

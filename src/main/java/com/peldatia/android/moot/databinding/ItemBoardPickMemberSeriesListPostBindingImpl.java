@@ -181,7 +181,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            editorPickImageUrlEmpty = StringUtils.isEmpty((CharSequence) editorPickImageUrl);
+            editorPickImageUrlEmpty = StringUtils.isEmpty(editorPickImageUrl);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

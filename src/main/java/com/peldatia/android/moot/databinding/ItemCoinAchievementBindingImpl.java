@@ -170,7 +170,7 @@ public class ItemCoinAchievementBindingImpl extends ItemCoinAchievementBinding i
 				amountText = coinItem.getResetDescription();
 				coin = coinItem.getCoin();
 				soldOut = coinItem.isSoldOut();
-				coinItemAmountVisible = StringUtils.isNotEmpty((CharSequence) coinItem.getResetDescription());
+				coinItemAmountVisible = StringUtils.isNotEmpty(coinItem.getResetDescription());
 				moneyType = coinItem.getMoneyType();
 			}
 			else {
@@ -193,7 +193,7 @@ public class ItemCoinAchievementBindingImpl extends ItemCoinAchievementBinding i
 				}
 			}
 			// An empty or null name hides the title instead of showing a blank line.
-			nameVisible = StringUtils.isNotEmpty((CharSequence) name);
+			nameVisible = StringUtils.isNotEmpty(name);
 			// The coin is shown as a plain number, for example 1500 gives "1500". A null item
 			// shows "0".
 			coinText = String.valueOf(coin);

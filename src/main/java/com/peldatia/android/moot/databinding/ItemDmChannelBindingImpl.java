@@ -329,7 +329,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 lastText = viewModel != null ? viewModel.getLastText() : null;
                 // An empty or null last message hides the subtitle instead of showing a blank
                 // line.
-                lastTextNotEmpty = StringUtils.isNotEmpty((CharSequence) lastText);
+                lastTextNotEmpty = StringUtils.isNotEmpty(lastText);
             } else {
                 lastText = null;
                 lastTextNotEmpty = false;
@@ -434,7 +434,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                     null, unreadCountText, getColorFromResource(this.titleText, R.color.board_content_disable3));
         }
         if ((dirtyFlags & 0x2009L) != 0) {
-            ViewStyles.setVisibilityState((View) this.titleText, unreadVisibility);
+            ViewStyles.setVisibilityState(this.titleText, unreadVisibility);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // Listeners are set only on a full rebind; they read the handler and model when the

@@ -472,7 +472,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
                     recentMessage = null;
                 }
                 // Both null and "" hide the recent message line.
-                recentMessageVisible = StringUtils.isNotEmpty((CharSequence) recentMessage);
+                recentMessageVisible = StringUtils.isNotEmpty(recentMessage);
             } else {
                 recentMessage = null;
                 recentMessageVisible = false;

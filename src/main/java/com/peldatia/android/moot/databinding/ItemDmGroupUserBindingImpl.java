@@ -342,7 +342,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
                 }
                 // The third icon shows only for a non-empty role image URL; null and "" both hide
                 // it.
-                canShowThirdIcon = StringUtils.isNotEmpty((CharSequence) roleImageUrlUrl);
+                canShowThirdIcon = StringUtils.isNotEmpty(roleImageUrlUrl);
             } else {
                 roleImageUrlUrl = null;
                 canShowThirdIcon = false;

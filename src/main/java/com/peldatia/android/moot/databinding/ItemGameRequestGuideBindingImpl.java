@@ -116,7 +116,7 @@ public class ItemGameRequestGuideBindingImpl extends ItemGameRequestGuideBinding
             this.label.setOnClickListener(clickCallback);
             // Zero corner radius, a 2dp dimension and a fixed color; null arguments leave those
             // style options unset.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.label, (float) 0.0F, 0, this.label.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.label, R.color.board_next_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.label, 0.0F, 0, this.label.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.label, R.color.board_next_background));
         }
     }
     // Listener Stub Implementations

@@ -199,7 +199,7 @@ public class ItemGameTitlesLegacyBindingImpl extends ItemGameTitlesLegacyBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The final arguments set an 8 radius with the rounded-rect transform.
-            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnail, soundSearchAwareIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.img_placeholder_menu, false, (float) 8.0F);
+            com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.thumbnail, soundSearchAwareIconUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_THUMB, com.peldatia.android.urlmedialoader.ImageLoader.Transform.ROUND_RECT, R.drawable.img_placeholder_menu, false, 8.0F);
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.plugIcon, soundSearchAwarePlugLounge);
             // The pin icon follows isNew, not isPinned.
             com.peldatia.android.moot.util.binding.ViewStyles.setVisible(this.pinIcon, soundSearchAwareNew);

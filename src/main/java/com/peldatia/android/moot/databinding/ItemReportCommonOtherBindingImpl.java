@@ -212,7 +212,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
 
                 // A null option leaves reason null, so hasReason is false and the default label is
                 // used.
-                hasReason = StringUtils.isNotEmpty((CharSequence) reason);
+                hasReason = StringUtils.isNotEmpty(reason);
                 if ((0x24L & dirtyFlags) != 0) {
                     if (hasReason) {
                         // Bits 512 and 256 are pass-local markers for hasReason and are not read

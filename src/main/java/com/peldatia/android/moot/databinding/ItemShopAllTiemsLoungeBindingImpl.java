@@ -155,9 +155,9 @@ public class ItemShopAllTiemsLoungeBindingImpl extends ItemShopAllTiemsLoungeBin
                 groupgetCoverImageUrl = group.getCoverImageUrl();
             }
             // read StringUtils.isNotEmpty(group.getIconUrl())
-            grouphasIconUrlJavaLangCharSequenceBoolean = StringUtils.isNotEmpty((CharSequence) groupgetIconUrl);
+            grouphasIconUrlJavaLangCharSequenceBoolean = StringUtils.isNotEmpty(groupgetIconUrl);
             // read StringUtils.isNotEmpty(group.getCoverImageUrl())
-            grouphasCoverImageUrlJavaLangCharSequenceBoolean = StringUtils.isNotEmpty((CharSequence) groupgetCoverImageUrl);
+            grouphasCoverImageUrlJavaLangCharSequenceBoolean = StringUtils.isNotEmpty(groupgetCoverImageUrl);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -175,7 +175,7 @@ public class ItemShopAllTiemsLoungeBindingImpl extends ItemShopAllTiemsLoungeBin
 
             // Applied only on a full rebind, because it depends on resources rather than on the
             // group.
-            ViewStyles.setRoundedBackground(this.iconImage, (float) 0.0f, 0, this.iconImage.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.iconImage, R.color.shop_all_items_group_icon_background));
+            ViewStyles.setRoundedBackground(this.iconImage, 0.0f, 0, this.iconImage.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.iconImage, R.color.shop_all_items_group_icon_background));
         }
     }
     // dirty flag

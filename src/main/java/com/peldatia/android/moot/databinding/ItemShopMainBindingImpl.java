@@ -291,7 +291,7 @@ public class ItemShopMainBindingImpl extends ItemShopMainBinding implements Item
                 // and 1000 and 1000 gives false.
                 itemDiscounted = itemDiscountPrice != itemItemPrice;
                 itemDiscountPriceString = StringUtils.formatLong(itemDiscountPrice);
-                itemHasImage = StringUtils.isNotEmpty((CharSequence) itemImageUrl);
+                itemHasImage = StringUtils.isNotEmpty(itemImageUrl);
                 // A null or unmatched class yields no grade, and colour resource 0 is then passed
                 // to setTextColorResIfSet.
                 ItemGrade itemGrade = ItemGrade.fromName(itemClass);

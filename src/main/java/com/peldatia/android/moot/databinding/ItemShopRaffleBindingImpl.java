@@ -261,7 +261,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
         }  
       enteringCountStr = String.valueOf(itemEnteringCount);
       winnerCountStr = String.valueOf(winnerCount);
-      cornerImageUrlNotNull = StringUtils.isNotEmpty((CharSequence)cornerImageUrl);
+      cornerImageUrlNotNull = StringUtils.isNotEmpty(cornerImageUrl);
       totalCountStr = String.valueOf(maxItemEnteringCount);
       checkIconImageDrawable = itemIsOpen ? getDrawableFromResource(this.statusImage, R.drawable.img_bb_yours_75) : getDrawableFromResource(this.statusImage, R.drawable.img_bb_check_75);
     } else {

@@ -270,7 +270,7 @@ public class ItemShopRaffleItemMainBindingImpl extends ItemShopRaffleItemMainBin
                 enteringCountText = String.valueOf(enteringCount);
                 maxEnteringCountText = String.valueOf(maxEnteringCount);
                 winnerCountString = String.valueOf(winnerCount);
-                imageUrlEmpty = StringUtils.isEmpty((CharSequence) imageUrl);
+                imageUrlEmpty = StringUtils.isEmpty(imageUrl);
                 ImageView statusView;
                 int drawableId;
                 // An open ticket shows img_bb_yours_75, otherwise img_bb_check_75. The icon's

@@ -366,11 +366,11 @@ public class ViewGroupProfileBindingImpl extends ViewGroupProfileBinding {
         }
         if (bindFlags != 0) {
             ViewStyles.setVisible(secondLayout, hasThreeImages);
-            ViewStyles.setTopMargin((View) secondLayout, (float) secondImageLayoutTopMargin);
-            ViewStyles.setBottomMargin((View) secondLayout, (float) secondImageLayoutBottomMargin);
+            ViewStyles.setTopMargin(secondLayout, (float) secondImageLayoutTopMargin);
+            ViewStyles.setBottomMargin(secondLayout, (float) secondImageLayoutBottomMargin);
             ViewStyles.setVisible(firstImage, hasThreeImages);
             ImageBindingAdapter.loadImage(firstImage, image2Url, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, profileImageBackgroundResourceId, true);
-            ViewStyles.setLeftMargin((View) secondImage, (float) spacing);
+            ViewStyles.setLeftMargin(secondImage, (float) spacing);
             ViewStyles.setVisible(secondImage, hasFourImages);
             ImageBindingAdapter.loadImage(secondImage, secondImageUrl, ImageLoader.ImageSize.SQUARE_THUMB, ImageLoader.Transform.CIRCLE, profileImageBackgroundResourceId, true);
             ViewStyles.setLayoutHeight(profileImage, layoutHeight);

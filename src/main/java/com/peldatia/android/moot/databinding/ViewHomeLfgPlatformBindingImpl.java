@@ -223,7 +223,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
             }
             // A null subtitle counts as empty, so the description is hidden rather than showing
             // blank text.
-            boolean stringUtilsIsEmptyItemSubtitle = StringUtils.isEmpty((CharSequence) itemSubtitle);
+            boolean stringUtilsIsEmptyItemSubtitle = StringUtils.isEmpty(itemSubtitle);
             if ((dirtyFlags & 0x181L) != 0) {
                 if (stringUtilsIsEmptyItemSubtitle) {
                         dirtyFlags |= 0x1000L;

@@ -221,7 +221,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
         }
         // An empty or null title gives GONE, so the title takes no space rather than leaving a
         // blank line.
-        titleTextTitleIsEmpty = StringUtils.isEmpty((CharSequence) titleTextGetTitle);
+        titleTextTitleIsEmpty = StringUtils.isEmpty(titleTextGetTitle);
         if((dirtyFlags & 0x181L) != 0) {
           if(titleTextTitleIsEmpty) {
             {

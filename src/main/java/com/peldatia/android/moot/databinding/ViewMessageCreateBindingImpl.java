@@ -130,7 +130,7 @@ public class ViewMessageCreateBindingImpl extends com.peldatia.android.moot.data
         if ((dirtyFlags & 0x2L) != 0) {
 
             com.peldatia.android.moot.util.binding.ViewStyles.setEnabledState(this.clearButton, false);
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0f, (int)0, this.contentLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.contentLayout, R.color.message_create_content_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0f, 0, this.contentLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.contentLayout, R.color.message_create_content_background));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -69,7 +69,7 @@ public class ViewNetworkErrorBindingImpl extends ViewNetworkErrorBinding  {
         // Only the static bit exists, so this runs once after each invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.textView, 0f, (int)0, this.textView.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.textView, R.color.common_point_color_enable));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.textView, 0f, 0, this.textView.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.textView, R.color.common_point_color_enable));
         }
     }
 

@@ -75,10 +75,10 @@ public class ViewPhoneVerificationInputBindingImpl extends ViewPhoneVerification
         // background colour.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.firstEditText, 0f, (int)0, this.firstEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.firstEditText, R.color.common_background_1));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.secondEditText, 0f, (int)0, this.secondEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.secondEditText, R.color.common_background_1));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.thirdEditText, 0f, (int)0, this.thirdEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.thirdEditText, R.color.common_background_1));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.fourthEditText, 0f, (int)0, this.fourthEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.fourthEditText, R.color.common_background_1));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.firstEditText, 0f, 0, this.firstEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.firstEditText, R.color.common_background_1));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.secondEditText, 0f, 0, this.secondEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.secondEditText, R.color.common_background_1));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.thirdEditText, 0f, 0, this.thirdEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.thirdEditText, R.color.common_background_1));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.fourthEditText, 0f, 0, this.fourthEditText.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.fourthEditText, R.color.common_background_1));
         }
     }
 

@@ -157,7 +157,7 @@ public class ViewRichpostWriteContentEditItemBindingImpl extends ViewRichpostWri
 
 
 					// read StringUtils.isEmpty(item.text2)
-					itemText2IsEmpty = StringUtils.isEmpty((java.lang.CharSequence) itemText2);
+					itemText2IsEmpty = StringUtils.isEmpty(itemText2);
 			}
 			if ((dirtyFlags & 0x29L) != 0) {
 

@@ -242,7 +242,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
                 }
 
                 // A null subtitle from a null model counts as empty here.
-                boolean viewModelSubtitleEmpty = StringUtils.isEmpty((CharSequence) viewModelSubtitle);
+                boolean viewModelSubtitleEmpty = StringUtils.isEmpty(viewModelSubtitle);
                 if (subtitleFlags != 0L) {
                     if (viewModelSubtitleEmpty) {
                         dirtyFlags |= 0x2000L;

@@ -181,7 +181,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
 
 
                 // read StringUtils.isNotEmpty(model.label)
-                boolean modelLabelNotEmpty = com.peldatia.android.commons.util.StringUtils.isNotEmpty((java.lang.CharSequence) modelLabel);
+                boolean modelLabelNotEmpty = com.peldatia.android.commons.util.StringUtils.isNotEmpty(modelLabel);
                 // The bits 0x200 and 0x400 go only into the local copy and no later mask reads
                 // them; the visibility comes from the ternary below.
                 if ((dirtyFlags & 0x141L) != 0) {
