@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.board.CountViewModel;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
@@ -178,7 +179,7 @@ public class ActListChatsBinding extends InboxBaseBinding
     private boolean onChangeChatsTab(androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> ChatsTab, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -187,7 +188,7 @@ public class ActListChatsBinding extends InboxBaseBinding
         return false;
     }
     private boolean onChangeNotificationsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> NotificationsUnread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -196,7 +197,7 @@ public class ActListChatsBinding extends InboxBaseBinding
         return false;
     }
     private boolean onChangeChatsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> ChatsUnread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

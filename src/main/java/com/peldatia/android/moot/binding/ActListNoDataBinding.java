@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -140,7 +141,7 @@ public class ActListNoDataBinding extends ActListBaseBinding
         return false;
     }
     private boolean onChangeViewModelChatsTab(androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> ViewModelChatsTab, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.dm.ChannelViewModel;
@@ -189,7 +190,7 @@ public class ActSelectLoungeBinding extends ShareToDmBinding implements ItemClic
     private boolean onChangeViewModel(ChannelViewModel ViewModel, int fieldId) {
         // A fieldId of 0 means the whole object changed. 296 is the mode property alone. Both fall
         // under the 0x19 mask, so either one refreshes the option alphas.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.lounge.TradingFilterActivity;
@@ -198,7 +199,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     private boolean onFirstItemChanged(TradingFilterActivity.FilterItem firstItem, int fieldId) {
         // Field id 0 means the whole object changed. This dirties every expression that depends on
         // the first item.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     }
 
     private boolean onSecondItemChanged(TradingFilterActivity.FilterItem secondItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

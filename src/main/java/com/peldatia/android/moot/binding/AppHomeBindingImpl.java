@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peldatia.android.feature.board.utils.InterceptTouchRecyclerView;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -269,7 +270,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
     }
     private boolean onTabItemChanged(HomeTabLayout.TabItem object, int fieldId) {
         // Field id 0 means the whole object changed, so the same bit as a fresh setter is raised.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -278,7 +279,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
         return false;
     }
     private boolean onLoungeItemChanged(LoungeFabBinding.FabViewModel object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -318,7 +319,7 @@ public class AppHomeBindingImpl extends AppHomeBinding implements ItemClickListe
         return false;
     }
     private boolean onMenuBindingChanged(TabBadgesBindingBase object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentSortingBinder;
 import com.peldatia.android.moot.feature.boarddetail.binders.ItemClickHandler;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -134,7 +135,7 @@ public class BoardButtonsBinding extends ButtonsBaseBinding implements ItemClick
         return false;
     }
     private boolean onChangeItem(CommentSortingBinder Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -149,7 +150,7 @@ public class BoardCommentItemBindingImpl extends BoardCommentItemBinding impleme
     }
 
     private boolean onItemStateChanged(PostCardBinder.PostCardViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -177,7 +178,7 @@ public class BoardCommentItemBindingImpl extends BoardCommentItemBinding impleme
     }
 
     private boolean onItemLiveDataChanged(androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

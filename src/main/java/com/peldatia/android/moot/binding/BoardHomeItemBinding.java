@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -174,7 +175,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
      * every data mask includes.
      */
     private boolean onChangeItemState(PostCardBinder.PostCardViewModel ItemState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -223,7 +224,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
      * card is rebound.
      */
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
@@ -122,7 +123,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
     }
     private boolean onItemChanged(VideoBinder.VideoBinderData item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -133,7 +134,7 @@ public class BoardImageCountBinding extends BoardDetailMediaBaseBinding implemen
     }
     private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData<VideoBinder.VideoBinderData> liveData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

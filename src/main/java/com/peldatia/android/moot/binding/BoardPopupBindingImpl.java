@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.board.Property;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.board.BoardPopup;
@@ -146,7 +147,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
         return false;
     }
     private boolean onChangeItem(BoardPopup.BoardPopupItem Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

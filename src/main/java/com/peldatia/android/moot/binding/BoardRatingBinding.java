@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
@@ -141,7 +142,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
 
     private boolean onChangeItem(GameReviewCardBinder object, int fieldId) {
         // Only a whole-object change (field 0) is tracked; a single property change is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardClickListener;
@@ -126,7 +127,7 @@ public class BoardTabBinding extends BoardTabBaseBinding implements ItemClickLis
     private boolean onChangeBoardNo(final MutableLiveData<Long> BoardNo, final int fieldId) {
         // Only field id 0, a whole-object change, marks the binding dirty. Changes to specific
         // properties are ignored.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -136,7 +137,7 @@ public class BoardTabBinding extends BoardTabBaseBinding implements ItemClickLis
     }
 
     private boolean onChangeBinderState(final FlairTagsBinder BinderState, final int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener;
 import com.peldatia.android.moot.feature.board.binders.common.RankingBinder;
@@ -162,7 +163,7 @@ public class BoardTabsBindingImpl extends BoardTabsBinding implements ItemClickL
     }
 
     private boolean onChangeItemTitle(RankingBinder.RankingTab ItemTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -172,7 +173,7 @@ public class BoardTabsBindingImpl extends BoardTabsBinding implements ItemClickL
     }
 
     private boolean onChangeItemCount(RankingBinder.RankingTab ItemCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
 /**
@@ -109,7 +110,7 @@ public class BoardTextLabelBinding extends ReportBaseBinding {
      * field ids are reported as unhandled.
      */
     private boolean onItemChanged(com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.TitleItem;
 import com.peldatia.android.moot.feature.toolbar.ViewClickListener;
@@ -115,7 +116,7 @@ public class BoardToolbarItemBinding extends AbstractBoardBinding implements Ite
         return false;
     }
     private boolean onChangeBoardItem(TitleItem boardItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

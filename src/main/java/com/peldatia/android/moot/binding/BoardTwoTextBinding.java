@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener;
 import com.peldatia.android.moot.feature.board.binders.common.EmptyCardBinder;
@@ -116,7 +117,7 @@ public class BoardTwoTextBinding extends AbstractBoardTwoTextBinding implements 
         return false;
     }
     private boolean onChangeItem(EmptyCardBinder Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

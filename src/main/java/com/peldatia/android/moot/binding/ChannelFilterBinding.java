@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.dm.RequestChannelsState;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.dm.ChannelViewModel;
@@ -180,7 +181,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
     private boolean onChangeModelState(RequestChannelsState modelState, int fieldId) {
         // fieldId 0 means the whole state object changed, so bit 0x1 invalidates every
         // state-derived view. The other ids set a narrower bit for a single property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -205,7 +206,7 @@ public class ChannelFilterBinding extends ChannelItemBinding implements ItemClic
     }
 
     private boolean onChangeViewModel(ChannelViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

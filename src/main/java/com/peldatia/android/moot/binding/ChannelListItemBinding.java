@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -149,7 +150,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
     }
 
     private boolean onChangeChannelItem(EmptyCardBinder ChannelItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -161,7 +162,7 @@ public class ChannelListItemBinding extends AbstractGroupProfileBinding implemen
     private boolean onChangeMasterProfile(ChannelUserProfile MasterProfile, int fieldId) {
         // Field id 0 means the whole object changed; ids 47 and 32 refresh only the user name or
         // only the name color.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

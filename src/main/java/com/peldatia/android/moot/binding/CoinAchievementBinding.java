@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -157,7 +158,7 @@ public class CoinAchievementBinding extends CoinAchievementBaseBinding implement
 
   private boolean onChangeAchievement(QuestItem achievement, int fieldId) {
     // Field id 0 means all properties changed and sets the same bit as replacing the item.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

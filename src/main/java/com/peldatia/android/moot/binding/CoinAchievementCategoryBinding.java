@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -112,7 +113,7 @@ public class CoinAchievementCategoryBinding extends TextItemBaseBinding implemen
 	}
 	private boolean onChangeItem(CardBinder.TextCardBinder Item, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -176,7 +177,7 @@ public class CoinTippingPopupBindingImpl extends CoinTippingPopupBinding impleme
      * 0x41b, which reloads the profile image.
      */
     private boolean onProfileChanged(UserProfile profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -200,7 +201,7 @@ public class CoinTippingPopupBindingImpl extends CoinTippingPopupBinding impleme
      * to 0x80 (selection), 86 to 0x100 (balance) and 260 to 0x200 (tip enabled).
      */
     private boolean onTippingItemChanged(CoinTippingPopupDialog.TippingState tippingItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

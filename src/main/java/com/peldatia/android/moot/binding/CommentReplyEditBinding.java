@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -167,7 +168,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
         // Field 0 means the whole badge changed. Field 19 gets its own bit 0x8 and is one of the
         // bits that reload the badge image.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +183,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     }
 
     private boolean onChangeRating(ReviewWriterInfo ratingItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

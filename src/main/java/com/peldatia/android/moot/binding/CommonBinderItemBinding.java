@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -115,7 +116,7 @@ public class CommonBinderItemBinding extends BinderFrameBinding implements ItemC
     private boolean onItemChanged(CardBinder CardBinder, int fieldId) {
         // Only a whole-object change (field 0) marks the item dirty. Other property ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

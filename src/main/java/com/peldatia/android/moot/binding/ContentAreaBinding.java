@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -103,7 +104,7 @@ public class ContentAreaBinding extends ContentAreaBindingBase {
     private boolean onChangeTextItem(com.peldatia.android.moot.feature.board.binders.common.QnaRecommendBinder TextItem, int fieldId) {
         // Only field id 0 (all properties) is handled; notifications for a single property are
         // ignored and do not rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

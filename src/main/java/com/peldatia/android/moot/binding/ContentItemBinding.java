@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
 /**
@@ -113,7 +114,7 @@ public class ContentItemBinding extends com.peldatia.android.moot.binding.Conten
 
     private boolean onChangeItem(com.peldatia.android.moot.entity.board.create.DragDropContentItem item, int fieldId) {
         // 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -100,7 +101,7 @@ public class CountDownVerifyBindingImpl extends CountDownVerifyBinding  {
     }
     private boolean onChangeLayoutVerifyStep(AbstractCountBinding LayoutVerifyStep, int fieldId) {
         // Only a change to field ID 0 marks this binding dirty. Other field IDs report no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

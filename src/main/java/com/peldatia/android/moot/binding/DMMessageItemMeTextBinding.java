@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
@@ -157,7 +158,7 @@ public class DMMessageItemMeTextBinding extends DMMessageItemBaseBinding impleme
     }
 
     private boolean onChangeUserIds(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -167,7 +168,7 @@ public class DMMessageItemMeTextBinding extends DMMessageItemBaseBinding impleme
     }
 
     private boolean onChangeSnippet(Post.Content.Snippet Snippet, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -177,7 +178,7 @@ public class DMMessageItemMeTextBinding extends DMMessageItemBaseBinding impleme
     }
 
     private boolean onChangeViewModel(DMMessageItemViewModel ViewModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

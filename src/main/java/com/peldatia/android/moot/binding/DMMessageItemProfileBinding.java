@@ -19,6 +19,7 @@ import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile
 import com.peldatia.android.api.service.bang.entity.user.chat.Role;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -194,7 +195,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
     private boolean onChangeUserIds(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> OUserIds, int fieldId) {
         // Only a whole-object change (field 0) marks the item dirty. Other fields of the user-id
         // LiveData are ignored.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -204,7 +205,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
     }
 
     private boolean onChangeSnippet(Post.Content.Snippet Snippet, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -214,7 +215,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
     }
 
     private boolean onChangeViewModel(DMMessageItemViewModel ViewModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -226,7 +227,7 @@ public class DMMessageItemProfileBinding extends DMMessageItemViewsBinding imple
     private boolean onChangeProfile(ChannelUserProfile Profile, int fieldId) {
         // The whole user (0) and the sub-fields 16, 47 and 32 map to separate bits. That way, for
         // example, a name change redraws only the views masked with 0x40.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.util.search.SoundSearchAware;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -161,7 +162,7 @@ public class DlgPopupTradeItemBindingImpl extends DlgPopupTradeItemBinding imple
 
     private boolean onChangeViewModel(ItemSearchDialog.BoardPopupItem ViewModel, int fieldId) {
         // Field id 0 means every property changed, so the whole item bit is set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 public class DlgPopupTradeSelectOptionBindingImpl extends DlgPopupTradeSelectOptionBinding implements com.peldatia.android.moot.listener.ItemClickListener.ItemClickCallback {
@@ -119,7 +120,7 @@ public class DlgPopupTradeSelectOptionBindingImpl extends DlgPopupTradeSelectOpt
         return false;
     }
     private boolean onChangeItem(com.peldatia.android.moot.feature.popup.board.BoardPopup.SelectOption Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -15,6 +15,7 @@ import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile
 import com.peldatia.android.api.service.bang.entity.user.chat.Role;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -158,7 +159,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
     }
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -169,7 +170,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
     }
     private boolean onChangeViewModel(DMMessageItemViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -184,7 +185,7 @@ public class DmMessageItemProfileBinding extends DmMessageItemProfileBaseBinding
      */
     private boolean onChangeProfile(ChannelUserProfile Profile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

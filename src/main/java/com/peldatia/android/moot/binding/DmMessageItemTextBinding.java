@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
@@ -149,7 +150,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
      */
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -160,7 +161,7 @@ public class DmMessageItemTextBinding extends DmMessageItemBaseBinding implement
     }
     private boolean onChangeViewModel(DMMessageItemViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

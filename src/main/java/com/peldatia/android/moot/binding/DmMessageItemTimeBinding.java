@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -100,7 +101,7 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
     }
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<CopyOnWriteArrayList<Long>> LiveData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -111,7 +112,7 @@ public class DmMessageItemTimeBinding extends DmMessageItemTextBaseBinding  {
     }
     private boolean onChangeViewModel(DMMessageItemViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

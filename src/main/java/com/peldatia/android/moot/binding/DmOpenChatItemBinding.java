@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -135,7 +136,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
 
     private boolean onChangeProfile(final ChannelUserProfile profile, final int fieldId) {
         // Field id 0 means all properties changed, so the whole profile bit is raised.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -155,7 +156,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
     }
 
     private boolean onChangeChannel(final HighlightedChannelItemModel channel, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }

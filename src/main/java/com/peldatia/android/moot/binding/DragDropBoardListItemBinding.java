@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -97,7 +98,7 @@ public class DragDropBoardListItemBinding extends AbstractDragDropBoardItemBindi
 		int fieldId) {
 		switch (fieldId) {
 			// Field 0 means the whole item changed; 127 marks only item.boardTags dirty.
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.entity.board.create.DragDropContentItem;
 import com.peldatia.android.moot.feature.board.create.predicate.UnfocusedViewPredicate;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -118,7 +119,7 @@ public class DragDropContentBinding extends DragDropContentBaseBinding implement
             // Field 0 means every property changed. The other IDs each set their own bit: 33 for
             // the label text (0x4), 206 for the spanned content (0x8), 95 for the placeholder
             // (0x10).
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.BindableItem;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder;
@@ -112,7 +113,7 @@ public class DragDropQuestionBinding extends BaseQnaTagsBinding {
         return false;
     }
     private boolean onChangeRecommendedHashTagBinderHolderValue(com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData RecommendedHashTagBinderHolderValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class DragDropQuestionBinding extends BaseQnaTagsBinding {
     }
 
     private boolean onChangeRecommendedHashTagBinderHolderLiveData(androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData> RecommendedHashTagBinderHolderLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
@@ -123,7 +124,7 @@ public class DrawableTextItemBindingImpl extends DrawableTextItemBinding impleme
 
     private boolean onHolderChanged(androidx.lifecycle.MutableLiveData<QnaTitleBinder.TitleData> Holder, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         // Bit 0x1 marks new holder data; it is in mask 0xd, so the title is
                         // rebuilt.

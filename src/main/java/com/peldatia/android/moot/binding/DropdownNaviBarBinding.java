@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
@@ -119,7 +120,7 @@ public class DropdownNaviBarBinding extends CoinBaseBinding implements ItemClick
     private boolean onFieldChange(CardBinder.ImageCardBinder HeaderBinder, int fieldId) {
         // Field 0 covers a change to the whole object and 374 covers one property; both end up in
         // the 0xd mask that executeBindings checks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -138,7 +139,7 @@ public class EditAreaBinding extends EditableBaseBinding
   {
     // Field id 0 means the whole object changed; other property ids are ignored because no view
     // reads them.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         mDirtyFlags |= 0x1;

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
@@ -148,7 +149,7 @@ public class EditorPickBindingImpl extends AbstractEditorPickBinding implements 
 
   private boolean onChangeItem(NoticesBinder Item, int fieldId) {
     // Field id 0 means "all properties changed". Any other id on item is ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.NoticesBinder;
@@ -127,7 +128,7 @@ public class EditorPickItemBinding extends EditorPickBaseBinding implements Item
     private boolean onChangeEditorPickModel(NoticesBinder EditorPickModel, int fieldId) {
         // Only a whole-object change (id 0) marks the binding dirty; other property ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

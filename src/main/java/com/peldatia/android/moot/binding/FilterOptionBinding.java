@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -120,7 +121,7 @@ public class FilterOptionBinding extends BoardFilterBaseBinding implements com.p
     private boolean onItemChanged(com.peldatia.android.moot.feature.board.binders.lfg.HistoryFilterBinder Item, int fieldId) {
         // Field 0 means every property of the item changed. Id 403 marks one specific property as
         // dirty through bit 0x4, which is also inside mask 0xd.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 import com.peldatia.android.moot.feature.toolbar.dropdown.LoungeDropdownListener;
@@ -110,7 +111,7 @@ public class GameBannerItemBinding extends GameBannerItemBaseBinding implements 
     }
 
     private boolean onChangeGameItem(GameListView.BannerItem item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1;
             }

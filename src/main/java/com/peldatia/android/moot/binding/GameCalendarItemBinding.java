@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.calandar.GameCalendarGridView;
@@ -128,7 +129,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     }
 
     private boolean onChangeCalendar(GameCalendar calendar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

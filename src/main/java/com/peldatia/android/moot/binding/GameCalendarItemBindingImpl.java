@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.image.RoundCornerImageView;
@@ -205,7 +206,7 @@ public class GameCalendarItemBindingImpl extends CalendarItemBinding implements 
      * 21 marks only the bookmark state. Any other field is ignored and asks for no rebind.
      */
     private boolean onCalendarChanged(GameCalendar Calendar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.calandar.GameWishListActivity;
@@ -128,7 +129,7 @@ public class GameWishCalendarItemBindingImpl extends GameWishCalendarItemBinding
     private boolean onChangeCalendar(GameCalendar Calendar, int fieldId) {
         // Field 21 sets only bit 0x4. That re-evaluates the bookmark and height without reloading
         // the image or title.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.calandar.GameWishListActivity;
@@ -137,7 +138,7 @@ public class GameWishItemBindingImpl extends GameWishItemBinding implements Item
     private boolean onChangeCalendar(GameCalendar Calendar, int fieldId) {
         // Only field id 0, meaning all properties changed, marks the row dirty. Notifications for
         // a single property are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

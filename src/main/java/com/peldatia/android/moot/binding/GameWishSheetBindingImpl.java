@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.calandar.GameWishListActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -119,7 +120,7 @@ public class GameWishSheetBindingImpl extends GameWishSheetBinding implements It
     private boolean onChangeItem(GameWishListActivity.LabelItem Item, int fieldId) {
         // Field 0 means all properties changed and refreshes the texts. Field 189 marks only bit
         // 0x4, which re-evaluates visibility and leaves the texts alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

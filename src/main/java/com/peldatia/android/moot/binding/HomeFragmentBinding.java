@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.TextAutoSizeToolbar;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
@@ -115,7 +116,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     private boolean onChangeTab(HomeTabLayout.HomeTabState HomeTab, int fieldId) {
         // Only field id 0, meaning the whole object changed, marks the binding dirty; other field
         // changes are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

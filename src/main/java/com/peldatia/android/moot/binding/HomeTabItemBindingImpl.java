@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 
@@ -134,7 +135,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
     private boolean onChangeTabState(HomeTabLayout.HomeTabState TabState, int fieldId) {
         // Field id 0 means every property changed, so the whole object bit 0x1 is set instead of a
         // single property bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
         return false;
     }
     private boolean onChangeTabInfo(HomeTabLayout.TabItem TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

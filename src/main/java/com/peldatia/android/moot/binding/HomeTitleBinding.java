@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.binding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
 
 import android.util.SparseIntArray;
@@ -117,7 +118,7 @@ public class HomeTitleBinding extends HomeRefreshListBinding {
     }
 
     private boolean onChangeTabItem(HomeTabLayout.HomeTabState TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

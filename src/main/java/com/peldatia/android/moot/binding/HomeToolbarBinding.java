@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.TabViewModel;
@@ -188,7 +189,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabItem(HomeTabLayout.HomeTabState TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -198,7 +199,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabLiveData(androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> TabLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -208,7 +209,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabData(HomeTabLayout.TabItem TabData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

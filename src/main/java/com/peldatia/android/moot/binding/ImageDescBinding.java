@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
@@ -131,7 +132,7 @@ public class ImageDescBinding extends BaseNormalItemBinding implements ItemClick
 
   private boolean onChangeReviewBinder(CardBinder ReviewBinder, int fieldId) {
     // 0 means every property of the observed binder changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.EditorPickClickListener;
@@ -141,7 +142,7 @@ public class ItemBoardDiscoverNoticeBinding extends EditorPickListBinding {
     private boolean onNoticeItemChanged(NoticesBinder noticeItem, int fieldId) {
         // Field id 0 means the whole object changed and sets the same bit as assigning a new
         // model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

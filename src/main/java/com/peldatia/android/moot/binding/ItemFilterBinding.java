@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.ButtonActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.TradingFilterBinder;
@@ -160,7 +161,7 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
      * cause no rebind.
      */
     private boolean onItemChanged(TradingFilterBinder ItemObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
@@ -148,7 +149,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
      * fieldId 0 reruns everything that depends on the item.
      */
     private boolean updateReviewItemDirty(UserGameReviewBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -167,7 +168,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
         return false;
     }
     private boolean updateProfileDirty(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

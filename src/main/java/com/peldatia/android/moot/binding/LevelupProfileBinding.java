@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.LevelupUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.ItemPrimaryListener;
@@ -146,7 +147,7 @@ public class LevelupProfileBinding extends BaseLevelupProfileBinding implements 
     private boolean updateProfileDirty(LevelupUserProfile ProfileObj, int fieldId) {
         // Only a whole-object change (field id 0) marks the profile dirty; notifications for
         // individual properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

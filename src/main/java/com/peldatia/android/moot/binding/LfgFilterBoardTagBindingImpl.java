@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -93,7 +94,7 @@ public class LfgFilterBoardTagBindingImpl extends LfgFilterBoardTagBinding {
         return false;
     }
     private boolean onChangeLoungeItem(com.peldatia.android.moot.feature.lounge.LoungeItem LoungeItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

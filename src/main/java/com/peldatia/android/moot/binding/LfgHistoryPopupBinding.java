@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
 
@@ -113,7 +114,7 @@ public class LfgHistoryPopupBinding extends LfgHistoryBinding  {
     }
     private boolean onChangeBinder(LfgHistoryBinder binder, int fieldId) {
         // 0 means every property of the binder changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.board.RecentLfgEvent;
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -166,7 +167,7 @@ public class LfgPostItemBinding extends LfgDetailBaseBinding implements ItemClic
      * rebind.
      */
     private boolean onProfileChanged(LfgUserProfile LfgUserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

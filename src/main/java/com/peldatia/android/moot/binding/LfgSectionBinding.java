@@ -15,6 +15,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
@@ -365,7 +366,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
     private boolean onChangeBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge Badge, int fieldId) {
         // Field id 0 means the whole object changed; 19 maps to bit 0x40, which is inside 0xef and
         // 0xae, so it refreshes badge image and name colour.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -380,7 +381,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
     }
 
     private boolean onChangeItemData(com.peldatia.android.moot.feature.board.binders.common.TradingCardBinder.TradingCardState ItemData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -390,7 +391,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
     }
 
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -405,7 +406,7 @@ public class LfgSectionBinding extends LfgSectionBaseBinding implements ItemClic
     }
 
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<TradingCardBinder.TradingCardState> itemData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.lfg.LfgTabBinder;
 import com.peldatia.android.moot.feature.board.binders.lfg.PositionClickListener;
@@ -134,7 +135,7 @@ public class LfgTabBinding extends LfgBinderBinding implements ItemClickListener
     }
 
     private boolean onItemChanged(LfgTabBinder LfgTabBinder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -105,7 +106,7 @@ public class LoungeItemBinding6 extends AbstractLoungeBinding {
     private boolean onItemChange(LoungeItem item, int fieldId) {
         // Each field id marks only its own bit, so a change refreshes just the views that depend
         // on it. Field 0 means the whole item changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.LoungeShortcutBinder;
 import com.peldatia.android.moot.feature.board.binders.common.TextClickListener;
@@ -136,7 +137,7 @@ public class LoungeShortcutBinding extends BoardItemBase implements ItemClickLis
      * example, field 437 sets bit 4, and only the secondShown views check it.
      */
     private boolean onBinderFieldChange(LoungeShortcutBinder binder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

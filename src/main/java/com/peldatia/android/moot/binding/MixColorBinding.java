@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
 /**
@@ -115,7 +116,7 @@ public class MixColorBinding extends MixColorBaseBinding implements com.peldatia
     return false;
   }
   private boolean onChangeMixColor(@Nullable com.peldatia.android.moot.feature.popup.shop.ShopMixColorSelectDialog.ColorItem MixColor, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }

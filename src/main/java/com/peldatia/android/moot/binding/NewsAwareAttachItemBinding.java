@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.binding;
 
 import android.view.View;
+import com.peldatia.android.moot.BR;
 
 /**
  * Attach-style tab item: like the plain tab item, but also binds an icon drawable and shows a
@@ -107,7 +108,7 @@ public class NewsAwareAttachItemBinding extends AbstractNewsAwareItemBinding imp
     private boolean onChangeItem(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item, int fieldId) {
         // Field id 0 means all properties changed, mapped to the item bit so that every view is
         // refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.binding;
 
 import android.view.View;
+import com.peldatia.android.moot.BR;
 
 /**
  * Binds a tab item's selected state, badge visibility, title text and text colours onto a
@@ -108,7 +109,7 @@ public class NewsAwareItemBinding extends NewsAwareToolbarBindingBase implements
     private boolean onChangeItem(com.peldatia.android.moot.feature.toolbar.tab.NewsAwareRecyclerView.TabItem item, int fieldId) {
         // Field id 0 means every property changed, so it is handled like a new item (0x1), which
         // is in every item mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

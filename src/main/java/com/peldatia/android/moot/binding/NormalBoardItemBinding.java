@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.normal.OrderTypeBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.PositionClickListener;
@@ -138,7 +139,7 @@ public class NormalBoardItemBinding extends OrderTypeBaseBinding implements Item
     private boolean onChangeItem(OrderTypeBinder Item, int fieldId) {
         // Field id 0 means "everything changed" and dirties the whole item (0x1); id 90 dirties
         // only the order-type bit (0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
@@ -212,7 +213,7 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
 
     // Maps a changed view model property id to its dirty flag bit.
     private boolean onChangeViewModel(OpenChatCreateViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

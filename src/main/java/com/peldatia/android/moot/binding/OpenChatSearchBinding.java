@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.openchat.OpenChatViewModel;
@@ -156,7 +157,7 @@ public class OpenChatSearchBinding extends BaseSearchBinding implements ItemClic
 
     private boolean onChangeBoard(final OpenChatViewModel board, final int fieldId) {
         // Field id 0 means all properties changed, so the board bit is raised.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -159,7 +160,7 @@ public class PopularPostItemBinding extends ProfileCardBinding implements ItemCl
     private boolean onChangeItem(PopularPostBinder.PopularPostItem Item, int fieldId) {
         // Field 0 means the whole item changed and sets the same bit as replacing it. Each other
         // field id sets its own bit, for example 330 sets 4 and 33 sets 32.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

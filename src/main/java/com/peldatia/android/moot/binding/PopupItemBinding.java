@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.popup.sticker.StickerItem2;
 import com.peldatia.android.moot.feature.popup.sticker.StickerPickerDialog;
@@ -104,7 +105,7 @@ public class PopupItemBinding extends PopupItemBindingBase implements ItemClickL
      * Field 0 is a whole-object change and 330 the image URL; both reload the image.
      */
     private boolean onChangeViewModel(com.peldatia.android.moot.feature.popup.sticker.StickerItem2 ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

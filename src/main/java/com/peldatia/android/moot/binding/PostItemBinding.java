@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.binders.common.ItemChangeListener;
 import com.peldatia.android.moot.feature.board.binders.common.RankingBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -121,7 +122,7 @@ public class PostItemBinding extends AbstractPostItemBinding implements ItemClic
         return false;
     }
     private boolean onChangeViewState(RankingBinder.RankingTab ViewState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -182,7 +183,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangePickSeries(MootPickSeries pickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -212,7 +213,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeItem(MootPickSeriesBinder pickSeriesBinder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -222,7 +223,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeProfile(UserProfile userProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

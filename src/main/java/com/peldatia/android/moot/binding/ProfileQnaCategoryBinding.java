@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder;
 
@@ -84,7 +85,7 @@ public class ProfileQnaCategoryBinding extends AbstractBoardTextBinding {
     private boolean onItemChanged(TextCardBinder item, int fieldId) {
         // Only fieldId 0, meaning all properties, is handled. A change to one named property
         // returns false and does not refresh the text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.sticker.ProfileSticker;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 
@@ -126,7 +127,7 @@ public class ProfileStickerItemBinding extends ProfileStickerItemBindingBase imp
      * the selection test.
      */
     private boolean onChangeViewModel(com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

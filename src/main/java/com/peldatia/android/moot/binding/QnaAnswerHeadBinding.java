@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -164,7 +165,7 @@ public class QnaAnswerHeadBinding extends QnaProfileBindingBase implements ItemC
     private boolean onListenerChanged(ToggleState object, int fieldId) {
         // Only field id 0, meaning the whole object changed, marks bit 0x1. No view reads that bit
         // in executeBindings.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

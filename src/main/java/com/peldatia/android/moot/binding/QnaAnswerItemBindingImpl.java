@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -168,7 +169,7 @@ public class QnaAnswerItemBindingImpl extends QnaItemBaseBinding implements Item
 
     private boolean onChangeItem(QnaListFragment.QuestionItemViewModel QnaItem, int fieldId) {
         // Field id 0 means all properties changed, so it sets 0x1, which is in every group's mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

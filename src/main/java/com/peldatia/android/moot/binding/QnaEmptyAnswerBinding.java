@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.EmptyAnswerBinder;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QnaEmptyAnswerClickListener;
@@ -133,7 +134,7 @@ public class QnaEmptyAnswerBinding extends QnaBinderBaseBinding implements ItemC
         return false;
     }
     private boolean onChangeQnaItem(ToggleState QnaItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

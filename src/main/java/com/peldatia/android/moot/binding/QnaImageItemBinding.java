@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.image.AspectRatioIRoundRectmageView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ThumbnailListener;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerPhotoBinder;
@@ -124,7 +125,7 @@ public class QnaImageItemBinding extends ImageBindingBase implements ItemClickLi
         return false;
     }
     private boolean onListenerChanged(ToggleState object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -149,7 +150,7 @@ public class QnaItemBindingImpl extends SearchQnaItemBaseBinding implements Item
     }
 
     private boolean onChangeItem(QnaListFragment.QuestionItemViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -18,6 +18,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.majorusers.RankingUse
 import com.peldatia.android.api.service.bang.entity.user.BaseUserNoProfile;
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -197,7 +198,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
      * unknown fields return false so no rebind is requested.
      */
     private boolean onProfileChanged(RankingUserProfile item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -222,7 +223,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
     }
 
     private boolean onItemChanged(QnaFilterViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

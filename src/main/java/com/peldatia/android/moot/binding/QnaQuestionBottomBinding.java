@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QnaItemClickListener;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QuestionBottomBinder;
@@ -154,7 +155,7 @@ public class QnaQuestionBottomBinding extends QnaBaseBinding implements ItemClic
     private boolean onChangeQnaAction(QuestionBottomBinder QnaAction, int fieldId) {
         // Field id 0 means every property changed. 207 and 328 each mark only the bit for the
         // views that depend on that property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

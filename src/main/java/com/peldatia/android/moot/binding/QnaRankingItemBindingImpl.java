@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
@@ -140,7 +141,7 @@ public class QnaRankingItemBindingImpl extends QnaRankingItemBinding implements 
     }
     private boolean onChangeRankingItem(com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingItemViewModel RankingItem, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
@@ -122,7 +123,7 @@ public class QnaRankingMyBindingImpl extends QnaRankingItemBaseBinding  {
     }
     private boolean onChangeRankingHeader(com.peldatia.android.moot.feature.qna.QnaRankingActivity.RankingItemViewModel RankingHeader, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

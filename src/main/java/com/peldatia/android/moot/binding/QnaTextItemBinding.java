@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerTextItem;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.QnAItemListener;
@@ -120,7 +121,7 @@ public class QnaTextItemBinding extends TextItemBindingBase implements ItemLongC
         return false;
     }
     private boolean onListenerChanged(ToggleState object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.feature.board.binders.common.SearchQnaCategoryBinder;
@@ -119,7 +120,7 @@ public class QuestionCategoryBinding extends BoardBinderBaseBinding implements I
     }
 
     private boolean onChangeItem(SearchQnaCategoryBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 import java.util.List;
@@ -123,7 +124,7 @@ public class QuestionItemBinding extends com.peldatia.android.moot.binding.Quest
 
     private boolean onChangeItem(com.peldatia.android.moot.entity.board.create.DragDropQuestionItem item, int fieldId) {
         // 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.RankingUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -160,7 +161,7 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 	private boolean updateBadgeRegistration(final UserProfile.Badge badge, final int fieldId) {
 		// Field 0 means the whole badge changed. Both 0x1 and 0x8 fall in mask 0x8b, which only
 		// reloads badgeIcon.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -175,7 +176,7 @@ public class RankingMemberItemBinding extends RankingUserBinding implements Item
 	}
 
 	private boolean updateProfileRegistration(final RankingUserProfile profile, final int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 			}

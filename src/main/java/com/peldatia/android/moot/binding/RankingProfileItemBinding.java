@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.RankingUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.DrawableTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
@@ -144,7 +145,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
   private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
     // Field id 0 means the whole observable changed, so it maps to the broadest bit for that
     // source.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -159,7 +160,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
     return false;
   }
   private boolean onChangeFeed(com.peldatia.android.moot.feature.board.binders.common.RankingBinder.RankingUserItem Feed, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -188,7 +189,7 @@ public class RankingProfileItemBinding extends BoardPostBinding implements com.p
   private boolean onChangeProfile(RankingUserProfile Profile, int fieldId) {
     // A whole-profile change sets 0x4, the same bit as item field 125, so both flow into every
     // mask that includes 0x4.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

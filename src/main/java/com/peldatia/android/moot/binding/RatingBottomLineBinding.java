@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.rating.detail.RatingReviewViewModel;
 
@@ -94,7 +95,7 @@ public class RatingBottomLineBinding extends RatingDetailBaseBinding {
     private boolean onChangeRatingDetail(RatingReviewViewModel ratingDetail, int fieldId) {
         // This is reached only if something is registered in slot 0. The setters never register
         // anything.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
@@ -136,7 +137,7 @@ public class RatingDetailBindingImpl extends RatingDetailBinding {
     }
 
     private boolean onChangeViewModel(RatingGameDetailActivity.RatingGameDetailViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -179,7 +180,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
     private boolean onChangeProfile(UserProfile profile, int fieldId) {
         // fieldId 0 means every property changed, so it sets the broad bit. The other ids each map
         // to their own bit, and an unknown id returns false so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1;
             }
@@ -213,7 +214,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
         // A badge-wide change reuses bit 2, which is also set by the profile's field 22. Both are
         // read through the badge and image masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 2;
             }
@@ -231,7 +232,7 @@ public class RatingDetailItemBinding extends RankingMemberItemBaseBinding implem
     private boolean onChangeRatingDetail(RatingReviewViewModel ratingDetail, int fieldId) {
         // Bit 4 is the presenter bit and appears in almost every mask, so a whole-presenter change
         // refreshes nearly all views.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 4;
             }

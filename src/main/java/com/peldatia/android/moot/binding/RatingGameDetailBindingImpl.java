@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.rating.detail.RatingGameDetailActivity;
 
@@ -93,7 +94,7 @@ public class RatingGameDetailBindingImpl extends RatingGameDetailBindingBase {
   }
   private boolean onChangeViewModel(RatingGameDetailActivity.RatingGameDetailViewModel ViewModel, int fieldId) {
     // field id 0 means any property of the observable changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           // Sets only the view model bit; returning true lets the base class schedule a rebind.
           mDirtyFlags |= 0x1L;

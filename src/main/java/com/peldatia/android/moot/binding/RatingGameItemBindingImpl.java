@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.rating.RatingSimpleGameReview;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
@@ -164,7 +165,7 @@ public class RatingGameItemBindingImpl extends RatingGameItemBinding  {
     }
     private boolean onItemChanged(RatingGameListActivity.RatingGameViewModel item, int fieldId) {
         // fieldId 0 means all properties changed, so the whole item is marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.boarddetail.ReactionDetailActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -109,7 +110,7 @@ public class ReactionBinding extends ReactionBindingBase implements ItemClickLis
     }
 
     private boolean onChangeReactionItem(ReactionDetailActivity.ReactionItem object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -146,7 +147,7 @@ public class ReactionUserProfileBinding
   {
     // Field 0 means the whole profile changed, so the general bit 1 is set; fields 16 and 47 each
     // set their own narrower bit.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         this.dirtyFlags |= 1L;
@@ -172,7 +173,7 @@ public class ReactionUserProfileBinding
   
   private boolean onReactionChanged(ReactionDetailActivity.ReactionItem reaction, int fieldId)
   {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         this.dirtyFlags |= 2L;

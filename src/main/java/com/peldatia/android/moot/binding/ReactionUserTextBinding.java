@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -139,7 +140,7 @@ public class ReactionUserTextBinding
   
   private boolean onUserProfileChanged(BaseUserProfile profile, int fieldId)
   {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         this.dirtyFlags |= 1L;
@@ -165,7 +166,7 @@ public class ReactionUserTextBinding
   
   private boolean onReactionChanged(ReactionDetailActivity.ReactionItem reaction, int fieldId)
   {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         this.dirtyFlags |= 2L;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -143,7 +144,7 @@ public class RecommendedOpenChatBinding extends AbstractRecommendedOpenChatBindi
     }
     private boolean onChangeProfile(ChannelUserProfile Profile, int fieldId) {
         // Field id 0 means "all properties changed", so the whole profile is marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +165,7 @@ public class RecommendedOpenChatBinding extends AbstractRecommendedOpenChatBindi
         return false;
     }
     private boolean onChangeDmItem(HighlightedChannelItemModel DmItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

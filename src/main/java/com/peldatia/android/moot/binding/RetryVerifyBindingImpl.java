@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
@@ -96,7 +97,7 @@ public class RetryVerifyBindingImpl extends RetryVerifyBinding  {
     }
     private boolean onChangeLayoutVerifyStep(AbstractCountBinding LayoutVerifyStep, int fieldId) {
         // Only a change to field ID 0 marks this binding dirty, and only then is true returned.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -137,7 +138,7 @@ public class SearchCollapsingBindingImpl extends SearchCollapsingBinding impleme
     }
     private boolean onChangeSearchItem(com.peldatia.android.moot.feature.search.SearchQnaResultFragment.SearchFilterState SearchItem, int fieldId) {
         // Field 0 means the whole object changed, so bit 0x1 refreshes both texts.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.qna.QnaListFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -166,7 +167,7 @@ public class SearchQnaCardBinding extends QnaItemBinding implements ItemClickLis
         // fieldId 0 means all properties changed, so the change is treated the same as a whole new
         // item. The other ids each map to a single bit, which limits the rebind to the views that
         // depend on that property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

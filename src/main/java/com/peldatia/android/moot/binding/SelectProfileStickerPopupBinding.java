@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel;
@@ -121,7 +122,7 @@ public class SelectProfileStickerPopupBinding extends SelectProfileStickerBaseBi
     }
     private boolean onChangeViewModel(SelectProfileStickerViewModel viewModel, int fieldId) {
         // 0 means every property of the view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                         // Setting 0x1 does not redraw anything, because executeBindings only acts
                         // on 0x8. The method still returns true.
                         synchronized(this) {

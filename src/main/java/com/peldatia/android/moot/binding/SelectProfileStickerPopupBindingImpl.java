@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel;
@@ -126,7 +127,7 @@ public class SelectProfileStickerPopupBindingImpl extends StickerPickerPopupBind
         return false;
     }
     private boolean onChangeViewModel(SelectProfileStickerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets bit 0x1, which executeBindings never tests, so a view model change
                     // causes no view update.

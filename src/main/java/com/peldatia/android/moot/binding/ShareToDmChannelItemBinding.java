@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -179,7 +180,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         // fieldId 0 means "all properties changed" and marks the whole item dirty. Each other BR
         // id sets only the bit for the single property that depends on it, so only its views are
         // rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -251,7 +252,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
     private boolean onChangeSelectionState(ShareToDMActivity.ShareChannelHandler channelHandler, int fieldId) {
         // A change of the selected channel (id 83) sets 0x8000. That bit is part of the 0x1800b
         // mask, so only the check image is re-evaluated.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.StickerItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -121,7 +122,7 @@ public class ShopDetailStickerItemBinding extends StickerItemBindingBase impleme
     private boolean onChangeItem(StickerItem Item, int fieldId) {
         // Field 0 refreshes everything the item drives; 11 and 41 refresh only the wish check or
         // the owned visibility.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

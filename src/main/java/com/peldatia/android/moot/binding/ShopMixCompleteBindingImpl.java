@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -146,7 +147,7 @@ public class ShopMixCompleteBindingImpl extends ShopMixCompleteBinding implement
     }
 
     private boolean onChangeState(com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -156,7 +157,7 @@ public class ShopMixNameColorBindingImpl extends ShopMixBinding implements ItemC
     private boolean onChangeState(com.peldatia.android.moot.feature.popup.shop.ShopMixNameColorPopupDialog.MixStepState State, int fieldId) {
         // Field 0 means every property changed, so it sets the state bit 0x1, which every
         // state-dependent mask includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

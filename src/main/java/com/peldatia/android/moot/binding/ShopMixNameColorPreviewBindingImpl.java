@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -124,7 +125,7 @@ public class ShopMixNameColorPreviewBindingImpl extends ShopMixNameColorPreviewB
     }
 
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.ShopItem Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

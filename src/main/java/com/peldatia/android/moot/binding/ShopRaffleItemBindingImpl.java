@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -144,7 +145,7 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
     private boolean onChangeViewModel(ShopTicketItemViewModel ViewModel, int fieldId) {
         // Only fieldId 0 (all properties) triggers a rebind. Notifications for a single property
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

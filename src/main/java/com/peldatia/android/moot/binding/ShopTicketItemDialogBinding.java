@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.shop.ticket.ShopTicketItemViewModel;
@@ -159,7 +160,7 @@ public class ShopTicketItemDialogBinding extends ShopTicketItemBinding implement
     }
     private boolean onChangeViewModel(ShopTicketItemViewModel ViewModel, int fieldId) {
         // any change of the view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

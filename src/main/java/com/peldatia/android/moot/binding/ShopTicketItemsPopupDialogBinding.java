@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketResponse;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -220,7 +221,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
     private boolean onChangeViewModel(ShopTicketResultViewModel ViewModel, int fieldId) {
         // Only field id 0, a whole-object change, marks the view model dirty; changes to single
         // fields are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -229,7 +230,7 @@ public class ShopTicketItemsPopupDialogBinding extends AbstractShopTicketItemsPo
         return false;
     }
     private boolean onChangeResponse(ShopTicketResponse Response, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;

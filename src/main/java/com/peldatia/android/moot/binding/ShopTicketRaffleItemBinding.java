@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -122,7 +123,7 @@ public class ShopTicketRaffleItemBinding extends ShopTicketRaffleItemBaseBinding
     }
     private boolean onChangeItems(com.peldatia.android.api.service.bang.entity.shop.ShopTicketItems Items, int fieldId) {
         // any change of the items
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.StickerItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.feature.shop.ShopAllItemsFragment;
@@ -124,7 +125,7 @@ public class StickerItemBinding extends StickerBaseBinding implements ItemClickL
      * and 41 maps to have (0x8). Other ids return false and cause no rebind.
      */
     private boolean onChangeSticker(StickerItem Sticker, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

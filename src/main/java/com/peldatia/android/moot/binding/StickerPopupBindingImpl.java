@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
@@ -124,7 +125,7 @@ public class StickerPopupBindingImpl extends StickerPopupBinding {
 
     private boolean onViewModelChanged(SelectProfileStickerViewModel viewModel, final int fieldId) {
         // Field id 0 means all properties changed, which marks the whole view model dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

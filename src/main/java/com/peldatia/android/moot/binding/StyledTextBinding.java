@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ProfileBioListener;
@@ -123,7 +124,7 @@ public class StyledTextBinding extends StyledTextBindingBase implements ItemClic
     // variable checker 의 onChange 가 변경된 경우, flag 역시 변경해줌
     private boolean onTextItemChanged(CardBinder.TextCardBinder object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

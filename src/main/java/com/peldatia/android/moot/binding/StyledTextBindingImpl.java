@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 
@@ -98,7 +99,7 @@ public class StyledTextBindingImpl extends AbstractStyledTextBinding {
   private boolean onChangeData(CardBinder.TextCardBinder Data, int fieldId) {
     // Only field 0, meaning "all", is handled. A change notified for any single property leaves
     // the text as it is.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }

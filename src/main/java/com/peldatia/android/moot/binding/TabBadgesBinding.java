@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -127,7 +128,7 @@ public class TabBadgesBinding extends TabBadgesBindingBase implements ItemClickL
      * shop path reads. Field 0 refreshes both.
      */
     private boolean onChangeBadges(AppBadges Badges, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

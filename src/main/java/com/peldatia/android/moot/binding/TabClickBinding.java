@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -111,7 +112,7 @@ public class TabClickBinding extends TabClickBindingBase implements ItemClickLis
      * pinned flag.
      */
     private boolean onChangeTabItem(TabItem TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

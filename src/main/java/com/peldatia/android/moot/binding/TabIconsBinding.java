@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabActionListener;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -123,7 +124,7 @@ public class TabIconsBinding extends TabIconsBindingBase implements ItemClickLis
      * check reads. Field 43 sets 0x8, which only the count check reads.
      */
     private boolean onChangeTabItem(TabItem TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -107,7 +108,7 @@ public class TabItemBinding extends TabLabelBindingBase implements ItemClickList
 
 	// Dirty bits: 0x1 tab item, 0x2 tab handler, 0x4 field 181, 0x8 field 313, 0x10 initial bind.
 	private boolean onChangeTabItem(HomeTabLayout.TabItem tabItem, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 0x1L;
 			}

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.tab.TabItemViewModel;
 
@@ -86,7 +87,7 @@ public class TabItemViewModelBinding extends TabItemBaseBinding {
 
 	// Dirty bits: 0x1 tab item, 0x2..0x20 its observed fields, 0x40 initial bind.
 	private boolean onChangeTabItem(TabItemViewModel tabItem, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 0x1L;
 			}

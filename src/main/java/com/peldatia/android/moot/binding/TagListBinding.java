@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.feature.board.binders.common.SearchQnaTagBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SearchRecommendedTagListener;
@@ -100,7 +101,7 @@ public class TagListBinding extends SearchQnaTagListBindingBase {
     }
 
     private boolean onChangeTagListModel(SearchQnaTagBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -109,7 +110,7 @@ public class TitleEditItemBinding extends com.peldatia.android.moot.binding.Titl
 
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.board.Post.Content.Text item, int fieldId) {
         // 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.binders.common.ItemSwapListener;
 import com.peldatia.android.moot.feature.board.binders.common.PopularPostBinder;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -123,7 +124,7 @@ public class TitleItemBinding extends BaseItemBinding implements ItemClickListen
     }
 
     private boolean onChangeTitleItem(PopularPostBinder.PopularSection TitleItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.LoungeTitleItem;
@@ -145,7 +146,7 @@ public class ToolbarItemBinding extends AbstractToolbarBinding implements ItemCl
     private boolean onChangeToolbarItem(LoungeTitleItem ToolbarItem, int fieldId) {
         // Field 0 means the whole item changed and marks bit 0x1, which every mask includes; each
         // other id marks one property bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

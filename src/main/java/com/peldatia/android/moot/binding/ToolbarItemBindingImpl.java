@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 import com.peldatia.android.moot.feature.toolbar.ViewClickListener;
@@ -109,7 +110,7 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding3 implements ItemC
      * field 368 (0x20) and field 183 (0x40) refresh the drawable, through mask 0x161.
      */
     private boolean onChangeViewModel(ToolbarTitle ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

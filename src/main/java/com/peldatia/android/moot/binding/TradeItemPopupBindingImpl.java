@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -156,7 +157,7 @@ public class TradeItemPopupBindingImpl extends EditPopupBinding implements ItemC
     private boolean onChangeViewModel(TextInputViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed, so the whole view model bit is set rather than
         // one field bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

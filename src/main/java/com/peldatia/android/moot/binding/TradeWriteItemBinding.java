@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -117,7 +118,7 @@ public class TradeWriteItemBinding extends TradeWriteBaseBinding implements Item
 
     private boolean onItemChange(TradeWriteActivity.CheckboxPropertyItem item, int fieldId) {
         // Field id 0 means the whole item changed, so it marks the same bit as replacing the item.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
 
 /**
@@ -139,7 +140,7 @@ public class TradeWriteOptionBinding extends TradeWriteButtonBinding implements 
     }
     private boolean onItemChanged(TradeWriteActivity.TextPropertyItem item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.feature.board.TradeWriteActivity;
@@ -97,7 +98,7 @@ public class TradeWriteSectionBindingImpl extends TradeWriteSectionBinding {
     private boolean onChangeViewModel(TradeWriteActivity.PropertyGroupItem obj, int fieldId) {
         // Only field id 0, the whole object changing, triggers a rebind; individual property
         // changes are ignored here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.MultilineHorizontalView;
@@ -111,7 +112,7 @@ public class TradingFilterCheckBinding extends AbstractTradingFilterBinding {
 
     private boolean onItemChange(TradingFilterActivity.FilterItem item, int fieldId) {
         // Field 0 means the whole item changed; field 381 marks only the enabled-state bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -130,7 +131,7 @@ public class TradingFilterTagBinding extends AbstractTradingFilterTagBinding imp
      * no rebind.
      */
     private boolean onItemChange(LoungeItem Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

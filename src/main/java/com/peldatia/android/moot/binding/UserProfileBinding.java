@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -166,7 +167,7 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
 
     private boolean onChangeBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge badge, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -186,7 +187,7 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
 
     private boolean onChangeSeries(MootPickSeries series, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -204,7 +205,7 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
 
     private boolean onChangeAuthorBinder(MootPickSeriesBinder authorBinder, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -216,7 +217,7 @@ public class UserProfileBinding extends BoardBinderBinding implements ItemClickL
 
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.UserProfile profile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

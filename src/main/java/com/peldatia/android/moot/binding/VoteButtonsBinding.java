@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.SinglelineHorizontalGroupView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder;
@@ -143,7 +144,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
         switch (fieldId) {
             // Field id 0 means the whole object changed. The other ids are single properties, each
             // with its own dirty bit.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -167,7 +168,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
 
     private boolean onItemChanged(ReactionsBinder Item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -179,7 +180,7 @@ public class VoteButtonsBinding extends AbstractHorizontalGroupBinding implement
 
     private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData<ReactionsBinder.PostViewState> LiveData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

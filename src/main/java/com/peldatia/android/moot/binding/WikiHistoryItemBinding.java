@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.board.WikiHistory;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.BinderEventListener;
@@ -128,7 +129,7 @@ public class WikiHistoryItemBinding extends WikiHistoryBaseBinding implements It
      * dirty, and any other id is ignored.
      */
     private boolean onChangeWikiHistoryAuthor(UserProfile Author, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -143,7 +144,7 @@ public class WikiHistoryItemBinding extends WikiHistoryBaseBinding implements It
     }
 
     private boolean onChangeViewModel(EmptyCardBinder ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

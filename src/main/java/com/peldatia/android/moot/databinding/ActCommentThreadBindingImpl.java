@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.board.create.CommentCreateView;
@@ -167,7 +168,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
     private boolean onChangeItemState(PostCardViewModel object, int fieldId) {
         // Field 0 means the whole item changed; the other ids mark single properties, each with
         // its own dirty bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -192,7 +193,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
     }
 
     private boolean onChangeLiveData(LiveData<PostCardViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewAnimations;
@@ -168,7 +169,7 @@ public class ActDmChannelListBindingImpl extends ActDmChannelListBinding impleme
     private boolean onChangeViewModel(com.peldatia.android.moot.feature.dm.ChannelViewModel ViewModel, int fieldId) {
         // Field 0 means every property changed; 100 is the specific property that drives the
         // loading state. Any other field is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

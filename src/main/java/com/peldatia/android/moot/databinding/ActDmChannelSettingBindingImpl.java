@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.setting.DmSettingViewModel;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
@@ -116,7 +117,7 @@ public class ActDmChannelSettingBindingImpl extends ActDmChannelSettingBinding {
     private boolean onSettingsChanged(DmSettingViewModel Settings, int fieldId) {
         switch (fieldId) {
             // Whole-object change (field id 0) marks the view model bit.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

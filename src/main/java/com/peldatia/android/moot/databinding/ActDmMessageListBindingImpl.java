@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -149,7 +150,7 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
     return false;
   }
   private boolean onChangeDmSetting(DmSettingViewModel DmSetting, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

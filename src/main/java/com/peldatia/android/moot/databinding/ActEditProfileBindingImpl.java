@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.customview.picker.BadgePicker;
@@ -142,7 +143,7 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
         return false;
     }
     private boolean onProfileChange(MyProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x1 is set when the profile changes, but executeBindings ignores it, so
                     // such a change moves nothing on screen.

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -139,7 +140,7 @@ public class ActFollowingListBindingImpl extends ActFollowingListBinding {
         return false;
     }
     private boolean onRecommendUserLayoutChange(ItemBoardFeedRecommendUserBinding RecommendUserLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +149,7 @@ public class ActFollowingListBindingImpl extends ActFollowingListBinding {
         return false;
     }
     private boolean onFollowingChange(FollowingActivity.ProfileViewModel Following, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.ScreenUtil;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -132,7 +133,7 @@ public class ActLfgFilterBindingImpl extends ActLfgFilterBinding {
     // Field id 0 stands for any change on the child. That marks bit 0x1, which executeBindings
     // does not read, so the only effect is a rebind of the child.
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

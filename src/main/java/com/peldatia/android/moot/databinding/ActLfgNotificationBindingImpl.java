@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.settings.LfgNotificationSettingsActivity;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -132,7 +133,7 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
     // Each property id maps to its own dirty bit so that only the views depending on it are
     // refreshed. Field id 0 means the whole object changed.
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.feature.toolbar.NavigationNewIconViewModel;
@@ -178,7 +179,7 @@ public class ActLoungeHomeBindingImpl extends ActLoungeHomeBinding {
     private boolean onViewModelChanged(NavigationNewIconViewModel viewModel, int fieldId) {
         // Field id 0 means all properties changed and is treated like a replaced model. Id 52 sets
         // its own bit, and any other field is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -110,7 +111,7 @@ public class ActSettingsAccountDeleteBindingImpl extends ActSettingsAccountDelet
     private boolean onReportChanged(com.peldatia.android.moot.feature.report.ReportSelectionState Report, int fieldId) {
         switch (fieldId) {
             // the whole report object changed
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -101,7 +102,7 @@ public class ActShopDetailBindingImpl extends ActShopDetailBinding {
     private boolean onShopChanged(com.peldatia.android.api.service.bang.entity.shop.ShopResponse Shop, int fieldId) {
         switch (fieldId) {
             // the whole shop object changed
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.tab.NewsAwareTabLayout;
@@ -119,7 +120,7 @@ public class ActShopHomeBindingImpl extends ActShopHomeBinding  {
     private boolean onShopResponseChange(com.peldatia.android.api.service.bang.entity.shop.ShopResponse oldVal, int fieldId) {
         // Only field id 0, meaning the whole object changed, marks bit 0x1; other field ids are
         // reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

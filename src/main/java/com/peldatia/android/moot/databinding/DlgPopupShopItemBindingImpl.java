@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.shop.ShopDetailItem;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -180,7 +181,7 @@ public class DlgPopupShopItemBindingImpl extends DlgPopupShopItemBinding impleme
     }
     private boolean onChangeItem(ShopDetailItem item, int fieldId) {
         // 0 means every property of the item changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.peldatia.android.api.service.bang.entity.shop.ShopItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.shop.ShopPreviewPopupDialog;
@@ -152,7 +153,7 @@ public class DlgPopupShopPreviewBindingImpl extends DlgPopupShopPreviewBinding i
     private boolean onChangeItem(ShopItem Item, int fieldId) {
         // Field id 0 means "whole object changed", so the item bit is set. Notifications for other
         // fields are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.shop.ShopTangibleItemPopupDialog;
@@ -200,7 +201,7 @@ public class DlgPopupShopTangibleItemBindingImpl extends DlgPopupShopTangibleIte
      * only dirties 0x8, which the myEntry text depends on.
      */
     private boolean onChangeTicketDetail(Popup.TicketDetailViewData TicketDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
@@ -125,7 +126,7 @@ public class DlgPopupUserLfgHistoryBindingImpl extends DlgPopupUserLfgHistoryBin
         return false;
     }
     private boolean onChangeBinder(com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder Binder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class DlgPopupUserLfgHistoryBindingImpl extends DlgPopupUserLfgHistoryBin
      * includes. Each specific field sets only the one bit for the views that read it.
      */
     private boolean onChangeBinderUser(com.peldatia.android.api.service.bang.entity.user.UserProfile BinderUser, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

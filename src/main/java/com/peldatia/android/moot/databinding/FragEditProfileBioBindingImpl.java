@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -128,7 +129,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
 
     private boolean onChangeProfile(MyProfile Profile, int fieldId) {
         // Field id 0 means the whole object changed; per-property changes are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

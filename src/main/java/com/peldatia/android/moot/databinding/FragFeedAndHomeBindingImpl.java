@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment.HomeActionListener;
 import com.peldatia.android.moot.feature.lounge.news.LoungeMainFragment.LoungeViewModel;
@@ -171,7 +172,7 @@ public class FragFeedAndHomeBindingImpl extends FragFeedAndHomeBinding implement
     private boolean onChangeNewsItem(LoungeViewModel NewsItem, int fieldId) {
         // fieldId 0 means every property may have changed, which is treated the same as swapping
         // the item.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 return true;

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -198,7 +199,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 
 	private boolean onChangeBadges(com.peldatia.android.api.service.bang.entity.etc.AppBadges Badges, int fieldId) {
 		// Field id 0 means the whole object changed, so every badge-dependent block reruns.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -218,7 +219,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 	}
 
 	private boolean onChangeLiveData(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem> liveData, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 			}
@@ -228,7 +229,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 	}
 
 	private boolean onChangeTabData(com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabData, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 			}

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
@@ -107,7 +108,7 @@ public class FragGameListBindingImpl extends FragGameListBinding {
       int fieldId) {
     // Field 0 means the whole item changed; field 213 is one of its observed properties. Both
     // rerun the visibility update.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

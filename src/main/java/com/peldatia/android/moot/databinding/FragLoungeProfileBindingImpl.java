@@ -19,6 +19,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
@@ -260,7 +261,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
     }
 
     private boolean onChangeLoungeUserProfile(LoungeUserProfile LoungeUserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -271,7 +272,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
 
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
         // Field id 0 means the whole object changed, so the user profile bit is set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
@@ -301,7 +302,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
         // A whole-badge change reuses bit 4, the same bit as user profile field 22. Both trigger a
         // fresh read of getBadge.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4;
             }

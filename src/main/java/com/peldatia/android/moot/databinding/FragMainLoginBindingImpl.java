@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.databinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.binding.GoToShopBaseBinding;
 
 
@@ -118,7 +119,7 @@ public class FragMainLoginBindingImpl extends FragMainLoginBinding {
     private boolean onIncludedItemBindingChanged(GoToShopBaseBinding IncludedItemBinding, int fieldId) {
         // Only a whole-object change on the included binding marks this binding dirty. The 0x1 bit
         // it raises triggers no view update here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

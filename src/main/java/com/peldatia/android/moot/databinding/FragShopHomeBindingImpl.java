@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -127,7 +128,7 @@ public class FragShopHomeBindingImpl extends FragShopHomeBinding  {
         return false;
     }
     private boolean onChangeShopResponse(com.peldatia.android.api.service.bang.entity.shop.ShopResponse ShopResponse, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

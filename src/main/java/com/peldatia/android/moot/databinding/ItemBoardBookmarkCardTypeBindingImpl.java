@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
@@ -457,7 +458,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
   private boolean onFieldChangePostBinderProfile(LoungeUserProfile postBinderProfile, int fieldId) {
     switch (fieldId) {
       // Field id 0 means the whole object changed. Property-specific ids are ignored here.
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x1L;
         }
@@ -469,7 +470,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
 
   private boolean onFieldChangeProfileBinding(LayoutBoardProfileBinding profileBinding, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x2L;
         }
@@ -484,7 +485,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
     // Id 0 marks the whole model dirty (0x4). Each other listed id sets a single bit, so only the
     // views reading that property are rewritten.
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x4L;
         }
@@ -521,7 +522,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
   private boolean onFieldChangePostBinderViewModel(
       androidx.lifecycle.LiveData<PostCardBinder.PostCardViewModel> postBinderViewModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x8L;
         }

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -204,7 +205,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     private boolean onChangeFilterTagBinding(LfgFilterBoardTagBinding FilterTagBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
      * refreshes. For example, id 184 sets 0x100, which covers only the online cutout.
      */
     private boolean onChangeViewModel(LfgBinder.LfgData ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -307,7 +308,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
      * model uses for that id.
      */
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<LfgBinder.LfgData> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

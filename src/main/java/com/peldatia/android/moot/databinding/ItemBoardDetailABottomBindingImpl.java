@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -138,7 +139,7 @@ public class ItemBoardDetailABottomBindingImpl extends ItemBoardDetailABottomBin
     private boolean onChangeItemState(com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState Item, int fieldId) {
         // Field id 0 means the whole state object changed and 77 a single field; either one makes
         // the body visibility recompute through the 0x1d mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

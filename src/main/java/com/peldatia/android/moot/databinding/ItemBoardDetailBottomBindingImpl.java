@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.binders.MultiActionListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder;
@@ -155,7 +156,7 @@ public class ItemBoardDetailBottomBindingImpl extends ItemBoardDetailBottomBindi
     }
 
     private boolean onPostItemStateChange(ReactionsBinder.PostViewState PostItemState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Bit 0x1 forces every property of the view state to re-read, because all masks
                 // include 0x7.
@@ -202,7 +203,7 @@ public class ItemBoardDetailBottomBindingImpl extends ItemBoardDetailBottomBindi
     }
 
     private boolean onPostItemChange(ReactionsBinder reactionsBinder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -216,7 +217,7 @@ public class ItemBoardDetailBottomBindingImpl extends ItemBoardDetailBottomBindi
      * dirty. Any other id returns false and causes no rebind.
      */
     private boolean onLiveStateChange(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder.PostViewState> LiveState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -227,7 +228,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
     }
 
     private boolean onChangeBoardProfile(LayoutBoardProfileBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -241,7 +242,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
      * 0x20 reruns the text and visibility section, and 0x4 reruns the comment-stats section.
      */
     private boolean onChangeModel(CommentBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -261,7 +262,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
     }
 
     private boolean onChangeComment(LiveData<Comment> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -271,7 +272,7 @@ public class ItemBoardDetailCommentBindingImpl extends ItemBoardDetailCommentBin
     }
 
     private boolean onChangeProfile(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

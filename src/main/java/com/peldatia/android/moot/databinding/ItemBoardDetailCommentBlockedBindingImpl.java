@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
@@ -141,7 +142,7 @@ public class ItemBoardDetailCommentBlockedBindingImpl extends ItemBoardDetailCom
     private boolean onChangeHeader(com.peldatia.android.moot.databinding.LayoutBoardProfileBinding Header, int fieldId) {
         // Only field 0 (the whole object changed) is handled; changes to single properties are
         // ignored here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +151,7 @@ public class ItemBoardDetailCommentBlockedBindingImpl extends ItemBoardDetailCom
         return false;
     }
     private boolean onChangeBinder(CommentBinder Binder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -159,7 +160,7 @@ public class ItemBoardDetailCommentBlockedBindingImpl extends ItemBoardDetailCom
         return false;
     }
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.binders.CommentBinder;
 
@@ -95,7 +96,7 @@ public class ItemBoardDetailCommentDeletionBindingImpl extends ItemBoardDetailCo
         return false;
     }
     private boolean onChangeBinder(CommentBinder Binder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

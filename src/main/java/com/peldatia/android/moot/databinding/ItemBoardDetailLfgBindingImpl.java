@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgBodyBinder;
@@ -209,7 +210,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
     private boolean onChangeIncludedState(LfgFilterBoardTagBinding IncludedState, int fieldId) {
         // Only a whole-object change (field id 0) marks the view dirty. Changes to single
         // properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -219,7 +220,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
     }
 
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.LfgUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgMemberBinder;
@@ -160,7 +161,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
     private boolean onProfileChanged(LfgUserProfile profile, int fieldId) {
         // Field id 0 means any property changed and sets 0x1; id 32 sets 0x8. Both return true so
         // a rebind is scheduled; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
 
@@ -142,7 +143,7 @@ public class ItemBoardDetailProfileBindingImpl extends ItemBoardDetailProfileBin
     private boolean onChangeProfileLayout(LayoutBoardProfileBinding ProfileLayout, int fieldId) {
         // Field id 0 is the whole-object change; other property ids are ignored and return false,
         // so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class ItemBoardDetailProfileBindingImpl extends ItemBoardDetailProfileBin
         return false;
     }
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
@@ -115,7 +116,7 @@ public class ItemBoardDetailVoteSubjectOpenBindingImpl extends ItemBoardDetailVo
     }
     private boolean onItemChanged(VoteBinder.VoteSubjectItem item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -91,7 +92,7 @@ public class ItemBoardDividerBindingImpl extends ItemBoardDividerBinding {
   }
 
   private boolean onChangeSection(CardBinder.ImageCardBinder Section, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.BinderActionListener2;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -136,7 +137,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
   }
 
   private boolean onChangeGame(CardBinder Game, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }

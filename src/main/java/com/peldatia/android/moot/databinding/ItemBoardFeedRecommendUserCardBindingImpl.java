@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -119,7 +120,7 @@ public class ItemBoardFeedRecommendUserCardBindingImpl extends ItemBoardFeedReco
     private boolean onChangeBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge Badge, int fieldId) {
         // Field id 0 means "all properties changed"; other ids map to single dirty bits, and
         // unknown ids return false so no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -136,7 +137,7 @@ public class ItemBoardFeedRecommendUserCardBindingImpl extends ItemBoardFeedReco
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.UserProfile Profile, int fieldId) {
         // Each profile property sets its own bit: 0x8 covers the image, 0x10 the name and follow
         // button, 0x20 the name colour, 0x40 the follow state, 0x1 the badge.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
@@ -158,7 +159,7 @@ public class ItemBoardFeedUpdateProfileBindingImpl extends ItemBoardFeedUpdatePr
      * reported through the profile, so both reload the badge image.
      */
     private boolean updateBadgeDirty(UserProfile.Badge object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -176,7 +177,7 @@ public class ItemBoardFeedUpdateProfileBindingImpl extends ItemBoardFeedUpdatePr
      * unknown property ids return false and cause no rebind.
      */
     private boolean updateProfileDirty(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

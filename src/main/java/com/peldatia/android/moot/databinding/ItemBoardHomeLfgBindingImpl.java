@@ -18,6 +18,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -196,7 +197,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         return false;
     }
     private boolean onChangeStatusBinding(LfgFilterBoardTagBinding StatusBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -209,7 +210,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
      * views that depend on it, which keeps rebinds narrow.
      */
     private boolean onChangeItemStateLfgData(LfgBinder.LfgData data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -330,7 +331,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
      * through either path marks the same views.
      */
     private boolean onChangeItemStateDataLiveData(androidx.lifecycle.LiveData<LfgBinder.LfgData> oLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -375,7 +376,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         return false;
     }
     private boolean onChangeItemStateAuthorProfile(LoungeUserProfile ProfileImageState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

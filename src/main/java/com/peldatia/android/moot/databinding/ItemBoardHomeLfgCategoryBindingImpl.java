@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 
@@ -87,7 +88,7 @@ public class ItemBoardHomeLfgCategoryBindingImpl extends ItemBoardHomeLfgCategor
     private boolean onChangeItem(CardBinder.TextCardBinder Item, int fieldId) {
         // Only a whole-object change (field id 0) marks the text dirty; other property ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.databinding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -207,7 +208,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
     private boolean onFirstBadgeChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge FirstBadge, int fieldId) {
         // fieldId 0 means the whole object changed. The other numbers are generated BR ids for
         // individual properties. Each maps to its own dirty bit so only that view is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,7 +223,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         return false;
     }
     private boolean onFirstProfileChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile FirstProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -263,7 +264,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         return false;
     }
     private boolean onSecondBadgeChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge SecondBadge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -278,7 +279,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         return false;
     }
     private boolean onSecondProfileChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile SecondProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -320,7 +321,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         return false;
     }
     private boolean onThirdBadgeChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge ThirdBadge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -335,7 +336,7 @@ public class ItemBoardHomeLfgRecommendUserBindingImpl extends ItemBoardHomeLfgRe
         return false;
     }
     private boolean onThirdProfileChanged(com.peldatia.android.api.service.bang.entity.user.UserProfile ThirdProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

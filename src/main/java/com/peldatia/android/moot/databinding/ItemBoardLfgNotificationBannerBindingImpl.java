@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ItemActionListener;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -127,7 +128,7 @@ public class ItemBoardLfgNotificationBannerBindingImpl extends ItemBoardLfgNotif
   private boolean onChangeItem(CardBinder item, int fieldId)
   {
     // Only a whole-object change (field id 0) counts; specific property changes are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this)
       {
         mDirtyFlags |= 0x1;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.PostBodyBinderModel;
 import com.peldatia.android.moot.feature.board.binders.normal.PostItemListenerWithType;
@@ -112,7 +113,7 @@ public class ItemBoardNormalBodyBindingImpl extends ItemBoardNormalBodyBinding i
     }
     private boolean onChangeItemData(androidx.lifecycle.LiveData<PostBodyBinderModel.PostHolder> ItemData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
@@ -159,7 +160,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
     }
 
     private boolean onChangeProfile(LoungeUserProfile author, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -169,7 +170,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
     }
 
     private boolean onChangeProfileBinding(LayoutBoardProfileBinding profileBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -179,7 +180,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
     }
 
     private boolean onChangeStateItem(LatestCommentItem commentItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -189,7 +190,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
     }
 
     private boolean onChangeStateLiveData(androidx.lifecycle.LiveData<LatestCommentItem> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.LfgBinder;
@@ -134,7 +135,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
      * rebound; for example, field 421 sets 256, which only the 0x110B (platform) block tests.
      */
     private boolean onChangeStateItem(LfgItem lfgItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -188,7 +189,7 @@ public class ItemBoardNormalLfgBindingImpl extends ItemBoardNormalLfgBinding imp
      * changes, refreshing platform and closed state.
      */
     private boolean onChangeStateLiveData(androidx.lifecycle.LiveData<LfgItem> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

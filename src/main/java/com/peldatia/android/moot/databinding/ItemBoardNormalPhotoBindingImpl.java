@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardEventListener;
@@ -209,7 +210,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
 
 
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder.PhotoItem> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x1;
@@ -222,7 +223,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
     private boolean onChangeViewModelState(com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder.PhotoItem ViewModelState, int fieldId) {
         // Field 0 means the whole item changed; fields 88 and 140 mark only the hidden-photo
         // visibility and count-text bindings dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -249,7 +250,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         return false;
     }
     private boolean onChangeFirstPhoto(com.peldatia.android.api.service.bang.entity.board.Post.Content.Photo FirstPhoto, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -260,7 +261,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         return false;
     }
     private boolean onChangeFourthPhoto(com.peldatia.android.api.service.bang.entity.board.Post.Content.Photo FourthPhoto, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -271,7 +272,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         return false;
     }
     private boolean onChangeThirdPhoto(com.peldatia.android.api.service.bang.entity.board.Post.Content.Photo ThirdPhoto, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -282,7 +283,7 @@ public class ItemBoardNormalPhotoBindingImpl extends ItemBoardNormalPhotoBinding
         return false;
     }
     private boolean onChangeSecondPhoto(com.peldatia.android.api.service.bang.entity.board.Post.Content.Photo SecondPhoto, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x20L;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
@@ -152,7 +153,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
      * description, count text or title.
      */
     private boolean onChangePollState(PollBinder.PollItem PollState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -199,7 +200,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
      * 277 sets.
      */
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<PollBinder.PollItem> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
@@ -206,7 +207,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
 
     private boolean onChangeProfile(com.peldatia.android.moot.databinding.LayoutBoardProfileBinding Profile, int fieldId) {
         // fieldId 0 means the whole observable changed; any other field of the include is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
     private boolean onChangeViewModel(com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel ViewModel, int fieldId) {
         // Only fields 219, 120, 389 and 430 of the view model have their own flags; other ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -248,7 +249,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
     }
 
     private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel> ViewModelLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -263,7 +264,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
     }
 
     private boolean onChangeUserProfile(com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

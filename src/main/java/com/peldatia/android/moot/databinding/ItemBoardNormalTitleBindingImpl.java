@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaBinder;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder;
@@ -116,7 +117,7 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
 
     private boolean onTitleDataChanged(QnaTitleBinder.TitleData TitleData, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -136,7 +137,7 @@ public class ItemBoardNormalTitleBindingImpl extends ItemBoardNormalTitleBinding
     }
     private boolean onHolderChanged(androidx.lifecycle.LiveData<QnaTitleBinder.TitleData> getHolder, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x2L;
                 }

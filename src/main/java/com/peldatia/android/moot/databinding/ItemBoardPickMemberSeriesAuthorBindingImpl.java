@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -137,7 +138,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
         return false;
     }
     private boolean onChangePickSeries(MootPickSeries PickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +154,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
     }
 
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -169,7 +170,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
     }
 
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

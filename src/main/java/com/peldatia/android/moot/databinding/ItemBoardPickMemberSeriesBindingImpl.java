@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -162,7 +163,7 @@ public class ItemBoardPickMemberSeriesBindingImpl extends ItemBoardPickMemberSer
   private boolean onChangeBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge Badge, int fieldId) {
     // Field id 0 means the whole object changed. Other ids are single properties, each with its
     // own bit.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -177,7 +178,7 @@ public class ItemBoardPickMemberSeriesBindingImpl extends ItemBoardPickMemberSer
     return false;
   }
   private boolean onChangePickSeries(com.peldatia.android.api.service.bang.entity.board.MootPickSeries PickSeries, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -192,7 +193,7 @@ public class ItemBoardPickMemberSeriesBindingImpl extends ItemBoardPickMemberSer
     return false;
   }
   private boolean onChangeItem(com.peldatia.android.moot.feature.board.binders.common.MootPickSeriesBinder ItemBoardBinder, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -201,7 +202,7 @@ public class ItemBoardPickMemberSeriesBindingImpl extends ItemBoardPickMemberSer
     return false;
   }
   private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.UserProfile profile, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -192,7 +193,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
      * the bit whose views depend on it.
      */
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangeSeries(MootPickSeries Series, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -222,7 +223,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangePickItem(MootPickSeriesBinder PickItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -237,7 +238,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

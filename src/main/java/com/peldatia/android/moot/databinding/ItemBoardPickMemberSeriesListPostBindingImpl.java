@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
@@ -144,7 +145,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
     }
 
     private boolean onChangePickSeries(MootPickSeries PickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

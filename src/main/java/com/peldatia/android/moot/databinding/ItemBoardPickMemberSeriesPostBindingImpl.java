@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -169,7 +170,7 @@ public class ItemBoardPickMemberSeriesPostBindingImpl extends ItemBoardPickMembe
     // variable checker 의 onChange 가 변경된 경우, flag 역시 변경해줌
     private boolean onPickSeriesChanged(MootPickSeries object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Flag 1 is not in any executeBindings mask, so a change to the series only
                     // matters for the value passed on the next click.

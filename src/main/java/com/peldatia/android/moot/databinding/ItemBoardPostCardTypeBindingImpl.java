@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
@@ -176,7 +177,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
     // variable checker 의 onChange 가 변경된 경우, flag 역시 변경해줌
     private boolean onStateChanged(PostCardBinder.PostCardViewModel object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // A whole-object change sets 0x1, which is in every state mask, so it
                     // refreshes all state-driven views.
@@ -217,7 +218,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
 
     private boolean onStateLiveDataChanged(androidx.lifecycle.LiveData<PostCardBinder.PostCardViewModel> object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // A new value in the live data sets 0x2, which is in every state mask. The new
                     // state is read and then re-registered.

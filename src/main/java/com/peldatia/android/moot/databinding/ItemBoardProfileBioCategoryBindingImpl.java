@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 
 /**
@@ -87,7 +88,7 @@ public class ItemBoardProfileBioCategoryBindingImpl extends ItemBoardProfileBioC
     }
     private boolean onItemChanged(com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder Item, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 {
                     synchronized(this) {
                         // Only property id 0 is handled, which marks the whole item dirty. Other

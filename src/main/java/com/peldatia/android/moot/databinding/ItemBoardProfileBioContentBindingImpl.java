@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.peldatia.android.moot.BR;
 
 public class ItemBoardProfileBioContentBindingImpl extends ItemBoardProfileBioContentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,7 +81,7 @@ public class ItemBoardProfileBioContentBindingImpl extends ItemBoardProfileBioCo
     }
     private boolean onItemChanged(com.peldatia.android.moot.feature.board.binders.common.CardBinder.HtmlCardBinder Item, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 {
                     synchronized(this) {
                         // Property id 0 is the only change that marks the item dirty. Other ids

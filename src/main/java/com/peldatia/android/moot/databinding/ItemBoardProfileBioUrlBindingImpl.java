@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -116,7 +117,7 @@ public class ItemBoardProfileBioUrlBindingImpl extends ItemBoardProfileBioUrlBin
     private boolean onIconItemChange(com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder IconItem, int fieldId) {
         // Field id 0 is the whole-object notification. Notifications about single properties are
         // ignored, so they don't trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -155,7 +156,7 @@ public class ItemBoardProfileLfgFavoriteCardBindingImpl extends ItemBoardProfile
     private boolean onChangeBinder(LfgHistoryBinder object, int fieldId) {
         // Field id 0 means the whole object changed, so every binder-derived value is marked
         // dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +165,7 @@ public class ItemBoardProfileLfgFavoriteCardBindingImpl extends ItemBoardProfile
         return false;
     }
     private boolean onChangeProfile(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryListener;
@@ -141,7 +142,7 @@ public class ItemBoardProfileLfgTabBindingImpl extends ItemBoardProfileLfgTabBin
     private boolean onItemChanged(UserTabBinder item, int fieldId) {
         // A fieldId of 0 means every property changed, so it is treated like a new item. Only the
         // ids 161 and 356 map to the narrower bits 0x4 and 0x8.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
 import com.peldatia.android.moot.feature.board.binders.UserProfileItem;
@@ -163,7 +164,7 @@ public class ItemBoardSearchCardTypeBindingImpl extends ItemBoardSearchCardTypeB
         return false;
     }
     private boolean onChangeProfileInclude(LayoutBoardProfileBinding ProfileInclude, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,7 +173,7 @@ public class ItemBoardSearchCardTypeBindingImpl extends ItemBoardSearchCardTypeB
         return false;
     }
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
@@ -171,7 +172,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
         // Field id 0 means the whole observable changed, so it sets its own bit, 0x1, and that bit
         // is part of every data mask (…b). Any other field id sets only the bit of the view group
         // it affects.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -211,7 +212,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
     }
 
     private boolean onItemLiveDataChanged(androidx.lifecycle.LiveData<PostCardBinder.PostCardViewModel> item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.ItemClickListener3;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
@@ -129,7 +130,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 	}
 	private boolean onChangeItem(VideoBinder.VideoBinderData Item, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -140,7 +141,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 	}
 	private boolean onChangeItemData(androidx.lifecycle.LiveData<VideoBinder.VideoBinderData> ItemData, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x2L;
 				}

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -139,7 +140,7 @@ public class ItemCoinAchievementCouponStampBindingImpl extends ItemCoinAchieveme
   private boolean onChangeCoupon(CouponBookItem.CouponStampItem coupon, int fieldId) {
     // Field id 0 means every property changed, so everything for the coupon is redone; 413 only
     // redoes the title color.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

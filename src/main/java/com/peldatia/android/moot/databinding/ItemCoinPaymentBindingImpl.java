@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.peldatia.android.api.service.bang.entity.coin.Payment;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.coin.PaymentAction;
@@ -113,7 +114,7 @@ public class ItemCoinPaymentBindingImpl extends ItemCoinPaymentBinding {
     private boolean onPaymentFieldChange(Payment Payment, int fieldId) {
         // Field id 0 means all properties changed, so it marks the whole object dirty just like a
         // new payment.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

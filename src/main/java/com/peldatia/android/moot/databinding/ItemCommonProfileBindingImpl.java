@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -96,7 +97,7 @@ public class ItemCommonProfileBindingImpl extends ItemCommonProfileBinding {
     }
 
     private boolean onBadgeFieldChange(Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -115,7 +116,7 @@ public class ItemCommonProfileBindingImpl extends ItemCommonProfileBinding {
      * re-registers it.
      */
     private boolean onUserProfileFieldChange(UserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

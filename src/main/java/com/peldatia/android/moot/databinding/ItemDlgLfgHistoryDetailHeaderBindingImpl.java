@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.board.LfgDetailHistory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 public class ItemDlgLfgHistoryDetailHeaderBindingImpl extends ItemDlgLfgHistoryDetailHeaderBinding {
@@ -102,7 +103,7 @@ public class ItemDlgLfgHistoryDetailHeaderBindingImpl extends ItemDlgLfgHistoryD
     }
     private boolean onChangeHistory(LfgDetailHistory History, int fieldId) {
         // Field id 0 means the whole object changed; any other field is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.block.BlockedUserViewModel;
 import com.peldatia.android.moot.feature.dm.block.DMBlockedListActivity;
@@ -152,7 +153,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeStateData(androidx.lifecycle.LiveData<BlockedUserViewModel.BlockedUserItemViewModel> StateData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -161,7 +162,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -196,7 +197,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -211,7 +212,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeState(BlockedUserViewModel.BlockedUserItemViewModel State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.peldatia.android.api.service.bang.entity.dm.RequestedChannel;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -210,7 +211,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
     private boolean onChangeViewMode(RequestChannelViewMode ViewMode, int fieldId) {
         // Field id 0 means the whole object changed, so the same bit is marked as when the setter
         // is called.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -225,7 +226,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
     }
 
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -240,7 +241,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
     }
 
     private boolean onChangeRequestItem(DMChannelRequestItem RequestItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -169,7 +170,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
     }
     // field id 0 means that the whole object changed
     private boolean onChangeChannelSettings(DmSettingViewModel channelSettings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -196,7 +197,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
         return false;
     }
     private boolean onChangeProfile(ChannelUserProfile profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -225,7 +226,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
         return false;
     }
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -240,7 +241,7 @@ public class ItemDmGroupUserBindingImpl extends ItemDmGroupUserBinding implement
         return false;
     }
     private boolean onChangeViewModel(ChannelUserViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -156,7 +157,7 @@ public class ItemDmMessageBindingImpl extends ItemDmMessageBinding implements It
     }
 
     private boolean onChangeItem(DMMessageItemViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -171,7 +172,7 @@ public class ItemDmMessageBindingImpl extends ItemDmMessageBinding implements It
      * Ids 16, 32 and 47 each dirty only their own view.
      */
     private boolean onChangeUserProfile(ChannelUserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel.MessageItemListener;
@@ -139,7 +140,7 @@ public class ItemDmMessageMeBindingImpl extends ItemDmMessageMeBinding implement
     }
 
     private boolean onChangeItem(DMMessageItemViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel.MessageItemListener;
@@ -142,7 +143,7 @@ public class ItemDmMessageMePhotoBindingImpl extends ItemDmMessageMePhotoBinding
     }
 
     private boolean onChangeItem(DMMessageItemViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

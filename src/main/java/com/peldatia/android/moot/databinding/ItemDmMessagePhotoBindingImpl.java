@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -136,7 +137,7 @@ public class ItemDmMessagePhotoBindingImpl extends ItemDmMessagePhotoBinding imp
         switch (fieldId) {
             // Field 0 means the whole view model changed, so every value derived from it is
             // refreshed.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -147,7 +148,7 @@ public class ItemDmMessagePhotoBindingImpl extends ItemDmMessagePhotoBinding imp
     }
     private boolean onChangeUserProfile(ChannelUserProfile userProfile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 
 /**
@@ -83,7 +84,7 @@ public class ItemDmMessageUnknownBindingImpl extends com.peldatia.android.moot.d
      */
     private boolean onChangeViewModel(DMMessageItemViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.messages.DMMessageItemViewModel;
 
@@ -111,7 +112,7 @@ public class ItemDmSystemMessageBindingImpl extends ItemDmSystemMessageBinding {
 
     private boolean onChangeReplyIds(androidx.lifecycle.LiveData<CopyOnWriteArrayList<Long>> replyIds, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -123,7 +124,7 @@ public class ItemDmSystemMessageBindingImpl extends ItemDmSystemMessageBinding {
 
     private boolean onChangeViewModel(DMMessageItemViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.dropdown.GameListView;
 
@@ -105,7 +106,7 @@ public class ItemGameCategoryHeaderBindingImpl extends ItemGameCategoryHeaderBin
     private boolean onItemChanged(GameListView.CategoryHeaderItem item, int fieldId) {
         switch (fieldId) {
             // whole item changed
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -124,7 +125,7 @@ public class ItemGifSearchResultSimpleBindingImpl extends ItemGifSearchResultSim
    */
   private boolean onViewModelChanged(GiphyViewModel ViewModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

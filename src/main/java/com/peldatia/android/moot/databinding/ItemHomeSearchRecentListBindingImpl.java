@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
 import com.peldatia.android.moot.feature.board.binders.common.ItemEventListener;
@@ -116,7 +117,7 @@ public class ItemHomeSearchRecentListBindingImpl extends ItemHomeSearchRecentLis
    */
   private boolean onItemChanged(CardBinder.TextCardBinder Item, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

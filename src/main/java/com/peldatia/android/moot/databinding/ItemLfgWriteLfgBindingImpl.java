@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
 
@@ -132,7 +133,7 @@ public class ItemLfgWriteLfgBindingImpl extends ItemLfgWriteLfgBinding  {
      * and return false.
      */
     private boolean onChangeOther(com.peldatia.android.moot.binding.AbstractLfgOtherBinding Other, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

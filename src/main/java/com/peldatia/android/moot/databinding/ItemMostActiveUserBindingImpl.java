@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment;
@@ -84,7 +85,7 @@ public class ItemMostActiveUserBindingImpl extends ItemMostActiveUserBinding imp
      * dirty.
      */
     private boolean updateBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -103,7 +104,7 @@ public class ItemMostActiveUserBindingImpl extends ItemMostActiveUserBinding imp
      * the badge (0x1), 0 all of them via the profile bit 0x2.
      */
     private boolean updateProfile(LoungeUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

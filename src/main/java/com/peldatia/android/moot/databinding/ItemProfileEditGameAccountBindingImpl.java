@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccount;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -115,7 +116,7 @@ public class ItemProfileEditGameAccountBindingImpl extends ItemProfileEditGameAc
         switch (fieldId) {
             // Field id 0 means the whole object changed, so it is marked like a new account with
             // bit 0x1.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.report.ReportHeaderViewModel;
@@ -111,7 +112,7 @@ public class ItemReportCommonHeaderBindingImpl extends ItemReportCommonHeaderBin
     private boolean onReportChanged(ReportHeaderViewModel report, int fieldId) {
         // Field id 0 means every property changed (bit 1); each other id maps to its own bit: 304
         // to 2, 175 to 4, 205 to 8, 126 to 16, 234 to 32.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

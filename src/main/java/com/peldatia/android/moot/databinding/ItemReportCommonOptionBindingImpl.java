@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
 import com.peldatia.android.moot.feature.report.ReportItem2;
@@ -131,7 +132,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
     }
 
     private boolean onReportItemChanged(ReportSelectionState reportItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -151,7 +152,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
      * itself, so the check icon is recomputed.
      */
     private boolean onItemChanged(ReportItem2 item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -162,7 +163,7 @@ public class ItemReportCommonOptionBindingImpl extends ItemReportCommonOptionBin
     }
 
     private boolean onOptionItemChanged(BaseReportActivity.ReportOptionItem optionItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }

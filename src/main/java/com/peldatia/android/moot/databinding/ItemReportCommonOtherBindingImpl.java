@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
@@ -130,7 +131,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onReportItemChanged(ReportSelectionState reportItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -146,7 +147,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onItemChanged(ReportItem2 item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -157,7 +158,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onOptionItemChanged(BaseReportActivity.ReportOptionItem optionItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.peldatia.android.moot.BR;
 
 /**
  * Same shape as the plain text label, but it also sets the root's bottom padding from the item.
@@ -100,7 +101,7 @@ public class ItemSearchCategoryHeaderBindingImpl extends ItemSearchCategoryHeade
     private boolean onItemChanged(com.peldatia.android.moot.feature.board.binders.common.CardBinder.TextCardBinder item, int fieldId) {
         // Only field id 0, meaning any property, is tracked. A change to a specific property alone
         // triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

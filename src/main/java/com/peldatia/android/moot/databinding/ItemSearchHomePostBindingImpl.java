@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.IconOverdrawImageView;
@@ -170,7 +171,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
      * are rewritten. Id 0, meaning any property, sets 0x1, which every view model mask includes.
      */
     private boolean onViewModelChange(com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -208,7 +209,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
      * Field 76 shares bit 0x20 with the view model's lounge-area field.
      */
     private boolean onLiveDataChange(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.board.binders.common.PostCardBinder.PostCardViewModel> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -133,7 +134,7 @@ public class ItemShopAllTiemsGridAlwaysBindingImpl extends ItemShopAllTiemsGridA
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem Item, int fieldId) {
         // Field id 0 means every property changed, so the whole item is rebound; other ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

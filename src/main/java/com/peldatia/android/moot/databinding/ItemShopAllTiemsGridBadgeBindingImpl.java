@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -122,7 +123,7 @@ public class ItemShopAllTiemsGridBadgeBindingImpl extends ItemShopAllTiemsGridBa
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem Item, int fieldId) {
         // Id 0 is a change to every property. Ids 11 and 41 are mapped by the code to the wish bit
         // 0x4 and the have bit 0x8, so each updates only its own view.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

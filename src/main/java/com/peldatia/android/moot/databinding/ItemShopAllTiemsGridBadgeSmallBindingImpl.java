@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -123,7 +124,7 @@ public class ItemShopAllTiemsGridBadgeSmallBindingImpl extends ItemShopAllTiemsG
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem Item, int fieldId) {
         // Id 0 rebinds everything, 11 sets the wish bit 0x4 and 41 sets the have bit 0x8; any
         // other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.NameColorItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -160,7 +161,7 @@ public class ItemShopAllTiemsTagsColorBindingImpl
     {
         // Field id 0 means every property changed, so it is treated like a new item (bit 0x1).
         // Field id 11 sets bit 0x4, which refreshes only the checkbox state through mask 0xd.
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

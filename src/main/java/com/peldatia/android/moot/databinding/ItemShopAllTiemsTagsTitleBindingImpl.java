@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ProfileTitleItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -153,7 +154,7 @@ public class ItemShopAllTiemsTagsTitleBindingImpl
     {
         // Bits per field id: 0 (all) → 0x1, 33 → 0x4 (title), 11 → 0x8 (wish), 41 → 0x10 (have).
         // Any other field id is ignored and returns false.
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

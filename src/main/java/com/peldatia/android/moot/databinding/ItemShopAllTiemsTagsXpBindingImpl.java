@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -159,7 +160,7 @@ public class ItemShopAllTiemsTagsXpBindingImpl
         // Bits per field id: 0 → 0x1 (whole item), 11 → 0x4 (wish), 41 → 0x8 (have). The name and
         // URL have no bit of their own, so they refresh only when the whole item changes or a new
         // item is set.
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

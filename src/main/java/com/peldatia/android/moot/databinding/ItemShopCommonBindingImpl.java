@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.ShopItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopItemClickHandler;
@@ -167,7 +168,7 @@ public class ItemShopCommonBindingImpl extends ItemShopCommonBinding implements 
     private boolean onChangeItem(ShopItem item, int fieldId) {
         // fieldId 0 means every property changed, so it dirties the whole item the same way
         // setItem does.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

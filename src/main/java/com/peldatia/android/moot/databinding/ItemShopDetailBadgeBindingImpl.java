@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -139,7 +140,7 @@ public class ItemShopDetailBadgeBindingImpl extends ItemShopDetailBadgeBinding i
 
     private boolean onChangeBadge(BadgeItem Badge, int fieldId) {
         // fieldId 0 means every property changed, so the whole badge is marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.shop.ShopDetailActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -129,7 +130,7 @@ public class ItemShopDetailColorBindingImpl extends ItemShopDetailColorBinding i
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.NameColorItem Item, int fieldId) {
         // Field id 0 means the whole item changed, which is treated like a new item; id 11 only
         // dirties the wish check state.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.ProfileTitleItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.shop.ShopDetailActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -125,7 +126,7 @@ public class ItemShopDetailTitleBindingImpl extends ItemShopDetailTitleBinding i
     private boolean onChangeItem(ProfileTitleItem Item, int fieldId) {
         // Each field id maps to its own bit so that only the views that depend on it rebind: 33
         // title, 11 wish, 41 owned.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

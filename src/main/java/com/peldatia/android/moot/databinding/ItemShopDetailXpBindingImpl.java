@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.shop.ShopDetailActivity;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -124,7 +125,7 @@ public class ItemShopDetailXpBindingImpl extends ItemShopDetailXpBinding impleme
     private boolean onChangeItem(XpItem Item, int fieldId) {
         // Field 11 flips only the check state, 41 only the owned visibility; 0 redraws all item
         // views.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.shop.ShopItem;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.shop.ItemGrade;
@@ -174,7 +175,7 @@ public class ItemShopMainBindingImpl extends ItemShopMainBinding implements Item
     private boolean onChangeItem(ShopItem Item, int fieldId) {
         // fieldId 0 means all properties changed and maps to the whole-item bit. Ids 49, 20 and 2
         // map to 0x4, 0x8 and 0x10, and every other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItems;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopHomeFragment;
@@ -192,7 +193,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
   private boolean onChangeItem(ShopTicketItem Item, int fieldId) {
     // Only fieldId 0, meaning any or all properties changed, marks the item dirty. A change to a
     // single named property is ignored.
-    if (fieldId == 0)
+    if (fieldId == BR._all)
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
         return true;
@@ -201,7 +202,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
   }
   
   private boolean onChangeItems(ShopTicketItems Items, int fieldId) {
-    if (fieldId == 0)
+    if (fieldId == BR._all)
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
         return true;

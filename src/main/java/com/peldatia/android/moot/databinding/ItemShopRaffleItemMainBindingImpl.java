@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopHomeFragment;
@@ -185,7 +186,7 @@ public class ItemShopRaffleItemMainBindingImpl extends ItemShopRaffleItemMainBin
         switch (fieldId) {
             // Only a whole-object change (field id 0) marks the item dirty. Changes to single
             // properties do not trigger a rebind here.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.shop.wishItems.ShopWishItem;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopWishItemsFragment;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -131,7 +132,7 @@ public class ItemShopWishItemsCommonBindingImpl extends ItemShopWishItemsCommonB
     private boolean onItemChanged(ShopWishItem Item, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change (field id 0) triggers a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

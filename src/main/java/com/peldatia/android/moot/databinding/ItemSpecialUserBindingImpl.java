@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment;
@@ -156,7 +157,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
      * badge image mask 0x10b.
      */
     private boolean onChangeBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -176,7 +177,7 @@ public class ItemSpecialUserBindingImpl extends ItemSpecialUserBinding implement
      * the whole profile changed (0x2).
      */
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownListSpinner;
 import com.peldatia.android.moot.customview.spinner.dropdown.lounge.LoungeDropDownAdapter;
@@ -142,7 +143,7 @@ public class ItemSpinnerLoungeDropdownBindingImpl extends ItemSpinnerLoungeDropd
     }
 
     private boolean onChangeDropdownItem(BaseDropDownListSpinner.SelectedItemHolder DropdownItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -160,7 +161,7 @@ public class ItemSpinnerLoungeDropdownBindingImpl extends ItemSpinnerLoungeDropd
      * Field 16 (0x40) refreshes the profile image. Field 22 (0x4) refreshes the badge image.
      */
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -183,7 +184,7 @@ public class ItemSpinnerLoungeDropdownBindingImpl extends ItemSpinnerLoungeDropd
      * The whole badge (0x4) and field 40 (0x80) both fall into mask 0x186 for the big image.
      */
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

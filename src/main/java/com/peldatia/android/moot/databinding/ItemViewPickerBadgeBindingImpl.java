@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.inventory.BadgeInventory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.picker.BasePicker;
 
@@ -128,7 +129,7 @@ public class ItemViewPickerBadgeBindingImpl extends ItemViewPickerBadgeBinding i
     }
     private boolean onBadgeChanged(BadgeInventory badge, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

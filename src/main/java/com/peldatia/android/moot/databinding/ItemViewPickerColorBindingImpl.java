@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.picker.BasePicker;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -126,7 +127,7 @@ public class ItemViewPickerColorBindingImpl extends ItemViewPickerColorBinding i
   private boolean onChangeInventory(NameColorInventory Inventory, int fieldId) {
     // Field id 0 means the whole object changed, so it redoes the colors and visibility just as a
     // new inventory would.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x1L;
       }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.inventory.TitleInventory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.picker.BasePicker;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -123,7 +124,7 @@ public class ItemViewPickerTitleBindingImpl extends ItemViewPickerTitleBinding  
   private boolean onChangeInventory(TitleInventory Inventory, int fieldId) {
     // Only a whole-object change (field 0) is handled, and changes to any other single property
     // are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x1L;
       }

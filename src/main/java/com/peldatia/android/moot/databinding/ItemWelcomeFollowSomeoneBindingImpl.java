@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -160,7 +161,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
     private boolean onBoardItemDataChanged(WelcomeFollowBinder object, int fieldId) {
         // Field 0 means the whole object changed, which marks everything derived from the binder
         // (0x1). Field 24 marks only the follow state (0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PriorityLinearLayout;
@@ -121,7 +122,7 @@ public class LayoutBoardProfileBindingImpl extends LayoutBoardProfileBinding {
     private boolean onProfileChanged(UserProfile object, int fieldId) {
         // Field 0 means the whole profile changed (0x1). Field 38 refreshes only the user title
         // (0x8).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

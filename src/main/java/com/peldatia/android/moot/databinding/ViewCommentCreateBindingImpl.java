@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -134,7 +135,7 @@ public class ViewCommentCreateBindingImpl extends ViewCommentCreateBinding {
 
 	// Dirty bits: 0x1 binder, 0x2 author profile, 0x4 uploading, 0x8/0x10 profile fields, 0x20 initial bind.
 	private boolean onChangeBoardDetailBinder(CommentBinder boardDetailBinder, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 0x1L;
 			}
@@ -144,7 +145,7 @@ public class ViewCommentCreateBindingImpl extends ViewCommentCreateBinding {
 	}
 
 	private boolean onChangeProfile(UserProfile profile, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 0x2L;
 			}

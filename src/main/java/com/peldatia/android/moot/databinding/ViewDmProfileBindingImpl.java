@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.dm.DmProfilePresenter;
@@ -130,7 +131,7 @@ public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 	}
 
 	private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -147,7 +148,7 @@ public class ViewDmProfileBindingImpl extends ViewDmProfileBinding implements
 	private boolean onChangeProfile(BaseUserProfile profile, int fieldId) {
 		// Maps profile field ids to dirty bits. Field 16 sets 0x10 (image), 50 sets 0x20 (image),
 		// 22 sets 0x1 (badge) and 47 sets 0x40 (name). Field 0 means the whole profile changed.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 			}

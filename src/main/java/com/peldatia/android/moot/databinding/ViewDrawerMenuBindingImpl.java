@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomEllipsizeTextView;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -171,7 +172,7 @@ public class ViewDrawerMenuBindingImpl extends ViewDrawerMenuBinding implements 
     private boolean onItemChanged(DrawerMenuLayout.DrawerMenuState item, int fieldId) {
         // Field id 0 means all properties changed and marks the whole item dirty. Field 27 sets
         // bit 4, which only the total count block (mask 13) checks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

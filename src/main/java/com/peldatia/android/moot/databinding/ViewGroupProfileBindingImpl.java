@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
 import com.peldatia.android.api.service.bang.entity.user.BaseUserNoProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.GroupProfileView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -148,7 +149,7 @@ public class ViewGroupProfileBindingImpl extends ViewGroupProfileBinding {
     private boolean onChangeProfile(GroupProfileView.ProfileImageViewModel profile, int fieldId) {
         // fieldId 0 means the whole observable changed; individual property ids are not tracked
         // and are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

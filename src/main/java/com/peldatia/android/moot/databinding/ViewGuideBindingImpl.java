@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lounge.guide.GuideCallback;
 import com.peldatia.android.moot.feature.lounge.guide.GuideParams;
@@ -174,7 +175,7 @@ public class ViewGuideBindingImpl extends ViewGuideBinding implements
     }
 
     private boolean onChangeStepThree(GuideParams stepThree, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.lounge.guide.GuideCallback;
 import com.peldatia.android.moot.feature.lounge.guide.GuideParams;
@@ -138,7 +139,7 @@ public class ViewGuideCheckItOutBindingImpl extends ViewGuideCheckItOutBinding i
    * Field id 0 means the whole object changed; any other id is ignored.
    */
   private boolean onChangeFooter(GuideParams footer, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

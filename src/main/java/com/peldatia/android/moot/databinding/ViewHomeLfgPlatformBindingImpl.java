@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -120,7 +121,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
    * Each property id maps to its own flag; id 0 means everything changed and sets the item flag.
    */
   private boolean onChangeItem(LoungeItem item, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

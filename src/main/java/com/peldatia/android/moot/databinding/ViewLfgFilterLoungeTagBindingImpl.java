@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
@@ -114,7 +115,7 @@ public class ViewLfgFilterLoungeTagBindingImpl extends ViewLfgFilterLoungeTagBin
    * Each known field id maps to its own dirty bit; unknown ids return false and cause no rebind.
    */
   private boolean onChangeLoungeItem(LoungeItem LoungeItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

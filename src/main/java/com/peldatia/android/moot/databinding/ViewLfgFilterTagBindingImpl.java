@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -122,7 +123,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
    * Field ids that are not listed do not mark anything dirty and return false.
    */
   private boolean onChangeLoungeItem(LoungeItem LoungeItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

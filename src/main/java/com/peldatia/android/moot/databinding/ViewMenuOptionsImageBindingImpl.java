@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.toolbar.menu.ImageMenuOption;
 
 public class ViewMenuOptionsImageBindingImpl extends ViewMenuOptionsImageBinding {
@@ -109,7 +110,7 @@ public class ViewMenuOptionsImageBindingImpl extends ViewMenuOptionsImageBinding
     private boolean onChangeState(ImageMenuOption State, int fieldId) {
         // Field 0 means a general change and sets 0x1, which every mask includes; the other ids
         // each map to one property bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

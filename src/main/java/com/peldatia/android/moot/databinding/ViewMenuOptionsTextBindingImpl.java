@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -102,7 +103,7 @@ public class ViewMenuOptionsTextBindingImpl extends ViewMenuOptionsTextBinding {
     private boolean onChangeItem(TextMenuOption Item, int fieldId) {
         // Field 0 sets 0x1, which every mask includes, rebinding all properties; each other field
         // id sets one bit from 0x2 to 0x400.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

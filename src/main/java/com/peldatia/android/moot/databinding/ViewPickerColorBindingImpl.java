@@ -2,6 +2,7 @@ package com.peldatia.android.moot.databinding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -126,7 +127,7 @@ public class ViewPickerColorBindingImpl extends ViewPickerColorBinding  {
     private boolean onChangePicker(com.peldatia.android.moot.customview.picker.BasePicker.PickerItem Picker, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole object changed, so the full picker bit is set.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -118,7 +119,7 @@ public class ViewPickerStringBindingImpl extends ViewPickerStringBinding {
     }
     private boolean onChangePicker(com.peldatia.android.moot.customview.picker.BasePicker.PickerItem Picker, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -126,7 +127,7 @@ public class ViewPostItemAddBindingImpl extends ViewPostItemAddBinding {
     }
     private boolean onChangePostItem(com.peldatia.android.moot.customview.PostItemAddView.SpoilerState PostItem, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.profile.userTag.UserTagPresenterFactory;
 import com.peldatia.android.moot.entity.profile.edit.MyInfoViewModel;
@@ -147,7 +148,7 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
     private boolean onViewModelChanged(MyInfoViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             // Field 0 means every property changed, so the whole view model bit 0x1 is set.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.databinding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -101,7 +102,7 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
     private boolean onChangeItem(com.peldatia.android.moot.feature.board.create.holder.DragDropBoardListViewHolder.BoardTagViewModel item, int fieldId) {
         // Field id 0 means all properties changed and maps to the item bit; only field 201 gets
         // its own bit, and it refreshes only the background.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

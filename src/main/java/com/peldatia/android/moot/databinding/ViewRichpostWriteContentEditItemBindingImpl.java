@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 
@@ -93,7 +94,7 @@ public class ViewRichpostWriteContentEditItemBindingImpl extends ViewRichpostWri
 	private boolean onItemFieldChanged(com.peldatia.android.moot.entity.board.create.DragDropContentItem item,
 		int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}

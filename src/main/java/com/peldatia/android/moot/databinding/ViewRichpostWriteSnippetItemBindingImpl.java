@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -68,7 +69,7 @@ public class ViewRichpostWriteSnippetItemBindingImpl extends ViewRichpostWriteSn
 	private boolean onSnippetFieldChanged(com.peldatia.android.api.service.bang.entity.board.Post.Content.Snippet snippet,
 		int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -85,7 +86,7 @@ public class ViewRichpostWriteTitleEditItemBindingImpl extends ViewRichpostWrite
 	private boolean onTextFieldChanged(com.peldatia.android.api.service.bang.entity.board.Post.Content.Text item,
 		int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.image.UrlImageView;
 import com.peldatia.android.moot.databinding.ViewBoardExpiredVideoBinding;
 
@@ -102,7 +103,7 @@ public class ViewRichpostWriteVideoItemBindingImpl extends ViewRichpostWriteVide
   }
   private boolean onChangeExpiredVideo(ViewBoardExpiredVideoBinding ExpiredVideo, int fieldId) {
     // Field id 0 means the whole child changed; other ids are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.tab.TabBadgeViewModel;
 
@@ -102,7 +103,7 @@ public class ViewSnackbarDmMessageBindingImpl extends ViewSnackbarDmMessageBindi
 
     private boolean onTabChange(TabBadgeViewModel Tab, int fieldId) {
         // field id 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.tab.TabBadgeViewModel;
 import com.peldatia.android.moot.util.binding.TextViewBindingAdapter;
@@ -100,7 +101,7 @@ public class ViewTabBindingImpl extends ViewTabBinding {
 
     // Each observed property of the tab marks its own dirty bit; field id 0 marks the whole object.
     private boolean onTabChange(TabBadgeViewModel Tab, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.picture.picker.album.AlbumSelectSpinner;
 import com.peldatia.android.moot.feature.toolbar.lounge.LoungeToolbarPresenter;
@@ -103,7 +104,7 @@ public class ViewToolbarAlbumBindingImpl extends ViewToolbarAlbumBinding {
 
     private boolean onAlbumDataChange(LoungeToolbarViewModel AlbumData, int fieldId) {
         // field id 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.boarddetail.binders.ReactionsBinder;
@@ -174,7 +175,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
   }
 
   private boolean onChangeItemLiveData(MutableLiveData<PostViewState> itemLiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -194,7 +195,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
   }
 
   private boolean onChangeItem(PostViewState itemValue, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
@@ -234,7 +235,7 @@ public class ViewToolbarBoardDetailBindingImpl extends ViewToolbarBoardDetailBin
   }
 
   private boolean onChangeViewModel(ReactionsBinder viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.BaseToolbar;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
@@ -120,7 +121,7 @@ public class ViewToolbarCenterBindingImpl extends ViewToolbarCenterBinding imple
     private boolean onChangeViewModel(ToolbarTitle ViewModel, int fieldId) {
         // Each model property has its own bit from 0x4 to 0x400. A fieldId of 0 sets 0x1, which
         // every mask includes, so a whole-object change refreshes everything.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.lounge.LoungeToolbarPresenter;
 import com.peldatia.android.moot.feature.toolbar.lounge.LoungeToolbarViewModel;
@@ -97,7 +98,7 @@ public class ViewToolbarLoungeBindingImpl extends ViewToolbarLoungeBinding {
     }
 
     private boolean onChangeViewModel(LoungeToolbarViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

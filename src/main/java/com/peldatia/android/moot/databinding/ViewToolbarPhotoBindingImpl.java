@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
 /**
@@ -130,7 +131,7 @@ public class ViewToolbarPhotoBindingImpl extends ViewToolbarPhotoBinding impleme
     private boolean onChangeModel(com.peldatia.android.moot.feature.toolbar.photo.PhotoViewerModel Model, int fieldId) {
         // fieldId 0 means the whole model changed and marks every model-derived view; 33, 383 and
         // 188 each mark one property bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

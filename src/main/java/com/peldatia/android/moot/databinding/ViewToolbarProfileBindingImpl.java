@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -117,7 +118,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
     }
 
     private boolean onChangeModelBadge(com.peldatia.android.api.service.bang.entity.user.UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -132,7 +133,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
     }
 
     private boolean onChangeModelProfile(com.peldatia.android.api.service.bang.entity.user.BaseUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -167,7 +168,7 @@ public class ViewToolbarProfileBindingImpl extends ViewToolbarProfileBinding imp
     }
 
     private boolean onChangeModel(com.peldatia.android.moot.feature.toolbar.profile.ProfileToolbarModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

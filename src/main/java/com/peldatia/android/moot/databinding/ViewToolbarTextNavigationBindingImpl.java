@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.feature.toolbar.TextToolbarItem;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -111,7 +112,7 @@ public class ViewToolbarTextNavigationBindingImpl extends ViewToolbarTextNavigat
     private boolean onChangeModel(TextToolbarItem Model, int fieldId) {
         // fieldId 0 means the whole item changed; each other id marks one view's bit from 0x4 to
         // 0x80.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
