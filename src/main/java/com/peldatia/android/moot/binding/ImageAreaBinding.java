@@ -198,14 +198,11 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
         String fourthImageUrl = null;
         String fifthImageUrl = null;
         String sixthImageUrl = null;
-        // These are the View.VISIBLE and View.INVISIBLE values. INVISIBLE keeps the view's space
-        // in the layout, unlike GONE.
-        int VISIBLE = 0;
-        int INVISIBLE = 4;
-        int visibleVerifiedImage = VISIBLE;
-        int visibleRankImage = VISIBLE;
-        int visibleThumbnailImage = VISIBLE;
-        int visibleCoverImage = VISIBLE;
+        // View.INVISIBLE keeps the view's space in the layout, unlike GONE.
+        int visibleVerifiedImage = View.VISIBLE;
+        int visibleRankImage = View.VISIBLE;
+        int visibleThumbnailImage = View.VISIBLE;
+        int visibleCoverImage = View.VISIBLE;
 
         boolean isFourthImageUrlNotNull = false;
 
@@ -260,10 +257,10 @@ public class ImageAreaBinding extends ProfileItemBaseBinding implements ItemClic
                 }
             }
 
-            visibleRankImage = isThirdImageUrlNotNull ? VISIBLE : INVISIBLE;
-            visibleCoverImage = isSixthImageUrlNotNull ? VISIBLE : INVISIBLE;
-            visibleThumbnailImage = isFifthImageUrlNotNull ? VISIBLE : INVISIBLE;
-            visibleVerifiedImage = isSecondImageUrlNotNull ? VISIBLE : INVISIBLE;
+            visibleRankImage = isThirdImageUrlNotNull ? View.VISIBLE : View.INVISIBLE;
+            visibleCoverImage = isSixthImageUrlNotNull ? View.VISIBLE : View.INVISIBLE;
+            visibleThumbnailImage = isFifthImageUrlNotNull ? View.VISIBLE : View.INVISIBLE;
+            visibleVerifiedImage = isSecondImageUrlNotNull ? View.VISIBLE : View.INVISIBLE;
         }
 
         if ((dirtyFlags & 0x6L) != 0) {

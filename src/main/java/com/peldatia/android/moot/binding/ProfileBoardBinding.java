@@ -400,8 +400,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                     // Built even when the level is hidden; a null profile gives a label for level
                     // 0.
                     levelLabel = levelText.getResources().getString(R.string.profile_title_lv, Integer.valueOf(level));
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    levelVisibility = displayLevel ? 0 : 8;
+                    levelVisibility = displayLevel ? View.VISIBLE : View.GONE;
                 } else {
                     followerText = null;
                     userName = null;

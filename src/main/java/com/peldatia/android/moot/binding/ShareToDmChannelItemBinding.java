@@ -421,9 +421,8 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                         dirtyFlags |= 0x20000L;
                     }
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. With a null item, unread stays false and
-                // the badge text is hidden.
-                unreadVisibility = unread ? 0 : 8;
+                // With a null item, unread stays false and the badge text is hidden.
+                unreadVisibility = unread ? View.VISIBLE : View.GONE;
             }
         }
 

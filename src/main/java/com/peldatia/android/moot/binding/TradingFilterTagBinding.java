@@ -248,8 +248,8 @@ public class TradingFilterTagBinding extends AbstractTradingFilterTagBinding imp
                 titleTextVisibility = titleEmpty ? View.GONE : View.VISIBLE;
             } else {
                 titleText = null;
-                // 0 is View.VISIBLE. It is only used when the 0x181 block below is skipped.
-                titleTextVisibility = 0;
+                // It is only used when the 0x181 block below is skipped.
+                titleTextVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x105L) != 0 && item != null) {
                 // read item.enable

@@ -195,10 +195,10 @@ public class ActDmCreateBindingImpl extends ActDmCreateBinding{
                         dirtyFlags |= 0x10L;
                         dirtyFlags |= 0x400L;
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE. An empty list hides the content and
-                // shows the empty text, and a non-empty list does the reverse.
-                contentVisibility = profilesEmpty ? 8 : 0;
-                emptyTextVisibility = profilesEmpty ? 0 : 8;
+                // An empty list hides the content and shows the empty text, and a non-empty list
+                // does the reverse.
+                contentVisibility = profilesEmpty ? View.GONE : View.VISIBLE;
+                emptyTextVisibility = profilesEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 // A null channel also shows the icon, the same as a channel that is not a group

@@ -151,12 +151,8 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
             mDirtyFlags = 0;
         }
         presenter = mPresenter;
-        // The literal values equal View.VISIBLE (0) and View.GONE (8).
-        int android_view_View_VISIBLE = 0x00000000;
-        int android_view_View_GONE = 0x00000008;
-
-        int socialLoginLayoutVisibility = android_view_View_VISIBLE;
-        int bandDescLayoutVisibility = android_view_View_VISIBLE;
+        int socialLoginLayoutVisibility = View.VISIBLE;
+        int bandDescLayoutVisibility = View.VISIBLE;
         // Stays 0 unless the full-rebind bit is set, but it is only applied under that bit.
         int bandDescLayoutHeight = 0;
         if ((dirtyFlags & 2) != 0) {
@@ -182,8 +178,8 @@ public class FragSignupMenuBindingImpl extends FragSignupMenuBinding implements 
             int statusBarHeight = screenUtil != null ? screenUtil.getStatusBarHeight() : 0;
             int screenHeight = screenUtil != null ? screenUtil.getScreenLongSide() : 0;
 
-            socialLoginLayoutVisibility = isBandInstalled ? android_view_View_GONE : android_view_View_VISIBLE;
-            bandDescLayoutVisibility = isBandInstalled ? android_view_View_VISIBLE : android_view_View_GONE;
+            socialLoginLayoutVisibility = isBandInstalled ? View.GONE : View.VISIBLE;
+            bandDescLayoutVisibility = isBandInstalled ? View.VISIBLE : View.GONE;
             bandDescLayoutHeight = screenHeight - statusBarHeight;
         }
 

@@ -339,8 +339,8 @@ public class ItemBoardPickMemberSeriesBindingImpl extends ItemBoardPickMemberSer
           // With no profile, userLevel stays 0 and the text is still formatted with 0.
           levelStr = levelText.getResources().getString(R.string.profile_title_lv, userLevel);
           if (!profileDisplayLevelBoolean) {
-            // 8 is View.GONE. The default of 0 is View.VISIBLE.
-            profileDisplayLevel = 8;
+            // The default of 0 is View.VISIBLE.
+            profileDisplayLevel = View.GONE;
           }
         }
         if ((dirtyFlags & 0x60cL) != 0) {

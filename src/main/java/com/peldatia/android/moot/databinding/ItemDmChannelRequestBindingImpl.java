@@ -615,7 +615,7 @@ public class ItemDmChannelRequestBindingImpl extends ItemDmChannelRequestBinding
                     dirtyFlags |= 0x10000000L;
                 }
             }
-            leftIconVisibility = normalMode ? 0 : 8;
+            leftIconVisibility = normalMode ? View.VISIBLE : View.GONE;
         } else {
             leftIconVisibility = 0;
         }

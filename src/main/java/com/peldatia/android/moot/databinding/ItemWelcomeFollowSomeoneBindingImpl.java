@@ -245,8 +245,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
                 // applied separately below.
                 levelText = this.levelText.getResources()
                         .getString(R.string.profile_title_lv, Integer.valueOf(level));
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                levelVisibility = displayLevel ? 0 : 8;
+                levelVisibility = displayLevel ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x9L) != 0L) {
                     if (hasUserName) {
                         dirtyFlags |= 0x200L;
@@ -263,7 +262,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
                 }
                 // The follower count row and its related views appear only when there is a user
                 // name.
-                followerCountTextVisibility = hasUserName ? 0 : 8;
+                followerCountTextVisibility = hasUserName ? View.VISIBLE : View.GONE;
                 // An unknown or null verified type yields no badge. A resource id of 0 then clears
                 // the name's drawable.
                 if (verifiedBadge != null) {

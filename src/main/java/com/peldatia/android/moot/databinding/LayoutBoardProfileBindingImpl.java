@@ -182,9 +182,9 @@ public class LayoutBoardProfileBindingImpl extends LayoutBoardProfileBinding {
                         dirtyFlags = dirtyFlags | 0x80L | 0x200L | 0x800L;
                     }
                 }
-                profileLevelViewVisibility = displayLevel ? 0 : 8;
+                profileLevelViewVisibility = displayLevel ? View.VISIBLE : View.GONE;
                 levelText = this.levelView.getResources().getString(R.string.profile_title_lv, Integer.valueOf(level));
-                levelDividerVisibility = hasProfile ? 0 : 8;
+                levelDividerVisibility = hasProfile ? View.VISIBLE : View.GONE;
             }
             if (profile != null) {
                 userTitle = profile.getUserTitle();

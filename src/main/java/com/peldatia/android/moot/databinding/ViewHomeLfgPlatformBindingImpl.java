@@ -237,9 +237,8 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
         }
         else {
             itemSubtitle = null;
-            // 0 equals View.VISIBLE, but it is applied only when mask 0x181 is set, when it has
-            // been computed.
-            descriptionVisibility = 0;
+            // Applied only when mask 0x181 is set, when it has been computed.
+            descriptionVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x105L) != 0 && item != null) {
             isVisibleItem = item.isVisible();
