@@ -18,10 +18,10 @@ import com.peldatia.android.moot.databinding.ActContentShareBindingImpl;
 import com.peldatia.android.moot.databinding.ActCropImageBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmBlockedListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmChannelListBindingImpl;
-import com.peldatia.android.moot.databinding.ActDmChannelRequestListBinding2Impl;
+import com.peldatia.android.moot.databinding.ActDmChannelRequestListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmChannelSettingBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmCreateBindingImpl;
-import com.peldatia.android.moot.databinding.ActDmGroupUserListBinding2Impl;
+import com.peldatia.android.moot.databinding.ActDmGroupUserListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmMessageListBindingImpl;
 import com.peldatia.android.moot.databinding.ActDmReportBindingImpl;
 import com.peldatia.android.moot.databinding.ActEditProfileBindingImpl;
@@ -82,14 +82,14 @@ import com.peldatia.android.moot.databinding.DlgPopupUserLfgHistoryBindingImpl;
 import com.peldatia.android.moot.databinding.DlgProfilePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.DlgQuestPopupBindingImpl;
 import com.peldatia.android.moot.databinding.DlgRatingPopupBindingImpl;
-import com.peldatia.android.moot.databinding.FragBoardUserBinding2Impl;
+import com.peldatia.android.moot.databinding.FragBoardUserBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileBioBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileImageBindingImpl;
 import com.peldatia.android.moot.databinding.FragEditProfileNameBindingImpl;
-import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2Impl;
+import com.peldatia.android.moot.databinding.FragEmailVerificationBindingImpl;
 import com.peldatia.android.moot.databinding.FragFeedAndHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragFeedsBoardBindingImpl;
-import com.peldatia.android.moot.databinding.FragGameListBinding2Impl;
+import com.peldatia.android.moot.databinding.FragGameListBindingImpl;
 import com.peldatia.android.moot.databinding.FragHomeBoardBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeHomeBindingImpl;
 import com.peldatia.android.moot.databinding.FragLoungeProfileBindingImpl;
@@ -104,9 +104,9 @@ import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBi
 import com.peldatia.android.moot.databinding.FragPickerItemBindingImpl;
 import com.peldatia.android.moot.databinding.FragSearchResultBindingImpl;
 import com.peldatia.android.moot.databinding.FragSearchResultBoardBindingImpl;
-import com.peldatia.android.moot.databinding.FragShopAllItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragShopAllItemsBindingImpl;
 import com.peldatia.android.moot.databinding.FragShopHomeBindingImpl;
-import com.peldatia.android.moot.databinding.FragShopWishItemsBinding2Impl;
+import com.peldatia.android.moot.databinding.FragShopWishItemsBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninFailBindingImpl;
 import com.peldatia.android.moot.databinding.FragSigninMenuBindingImpl;
@@ -223,7 +223,7 @@ import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailBodyBindingI
 import com.peldatia.android.moot.databinding.ItemDlgLfgHistoryDetailHeaderBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmBlockedUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmChannelBindingImpl;
-import com.peldatia.android.moot.databinding.ItemDmChannelRequestBinding2Impl;
+import com.peldatia.android.moot.databinding.ItemDmChannelRequestBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupAddUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupLeaveUserBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmGroupUserBindingImpl;
@@ -233,7 +233,7 @@ import com.peldatia.android.moot.databinding.ItemDmMessageMePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmMessagePhotoBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmMessageUnknownBindingImpl;
 import com.peldatia.android.moot.databinding.ItemDmSystemMessageBindingImpl;
-import com.peldatia.android.moot.databinding.ItemEmptyViewBinding2Impl;
+import com.peldatia.android.moot.databinding.ItemEmptyViewBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameCategoryDividerBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameCategoryHeaderBindingImpl;
 import com.peldatia.android.moot.databinding.ItemGameLabelBindingImpl;
@@ -1081,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_dm_channel_request_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_dm_channel_request_list is invalid. Received: " + tag);
                 }
-                return new ActDmChannelRequestListBinding2Impl(component, view);
+                return new ActDmChannelRequestListBindingImpl(component, view);
             }
             case  13:{
 
@@ -1102,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_dm_group_user_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_dm_group_user_list is invalid. Received: " + tag);
                 }
-                return new ActDmGroupUserListBinding2Impl(component, view);
+                return new ActDmGroupUserListBindingImpl(component, view);
             }
             case  16:{
 
@@ -1541,7 +1541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_board_user_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_board_user is invalid. Received: " + tag);
                 }
-                return new FragBoardUserBinding2Impl(component, view);
+                return new FragBoardUserBindingImpl(component, view);
             }
             case  77:{
 
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_email_verification_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_email_verification is invalid. Received: " + tag);
                 }
-                return new FragEmailVerificationBinding2Impl(component, view);
+                return new FragEmailVerificationBindingImpl(component, view);
             }
             case  81:{
 
@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_game_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_game_list is invalid. Received: " + tag);
                 }
-                return new FragGameListBinding2Impl(component, view);
+                return new FragGameListBindingImpl(component, view);
             }
             case  84:{
 
@@ -1695,7 +1695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_shop_all_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_shop_all_items is invalid. Received: " + tag);
                 }
-                return new FragShopAllItemsBinding2Impl(component, view);
+                return new FragShopAllItemsBindingImpl(component, view);
             }
             case  99:{
 
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_shop_wish_items_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_shop_wish_items is invalid. Received: " + tag);
                 }
-                return new FragShopWishItemsBinding2Impl(component, view);
+                return new FragShopWishItemsBindingImpl(component, view);
             }
         }
         return null;
@@ -2551,7 +2551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_dm_channel_request_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_channel_request is invalid. Received: " + tag);
                 }
-                return new ItemDmChannelRequestBinding2Impl(component, view);
+                return new ItemDmChannelRequestBindingImpl(component, view);
             }
             case  217:{
 
@@ -2621,7 +2621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_empty_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_empty_view is invalid. Received: " + tag);
                 }
-                return new ItemEmptyViewBinding2Impl(component, view);
+                return new ItemEmptyViewBindingImpl(component, view);
             }
             case  227:{
 
@@ -3615,7 +3615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_apple_login_webview_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_apple_login_webview is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.WebViewBinding2(component, view);
+                return new com.peldatia.android.moot.binding.AppleLoginWebViewBinding(component, view);
             }
             case  363:{
 
@@ -3629,7 +3629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_calendar_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_calendar_popup is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.ViewPagerBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CalendarPopupBinding(component, view);
             }
             case  365:{
 
@@ -3643,7 +3643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_coin_tipping_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_coin_tipping_popup is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.CoinTippingPopupBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CoinTippingPopupBindingImpl(component, view);
             }
             case  367:{
 
@@ -3727,7 +3727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/act_rating_game_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for act_rating_game_list is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.RatingDetailBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.RatingUserBindingImpl(component, view);
             }
             case  379:{
 
@@ -3894,14 +3894,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/dlg_popup_trade_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_trade_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.DlgPopupTradeItemBindingImpl(component, view);
             }
             case  402:{
 
                 if (!"layout/dlg_popup_trade_select_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for dlg_popup_trade_select_option is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardPopupBindingImpl3(component, view);
+                return new com.peldatia.android.moot.binding.DlgPopupTradeSelectOptionBindingImpl(component, view);
             }
             case  403:{
 
@@ -4020,7 +4020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/frag_main_login_inbox_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frag_main_login_inbox is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.RecyclerViewBinding2(component, view);
+                return new com.peldatia.android.moot.binding.RecyclerBindingImpl(component, view);
             }
             case  420:{
 
@@ -4076,7 +4076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_a_head_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_a_head is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding4(component, view);
+                return new com.peldatia.android.moot.binding.QnaAnswerHeadBinding(component, view);
             }
             case  428:{
 
@@ -4104,14 +4104,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_empty_answer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_empty_answer is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding5(component, view);
+                return new com.peldatia.android.moot.binding.QnaEmptyAnswerBinding(component, view);
             }
             case  432:{
 
                 if (!"layout/item_board_detail_q_bottom_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_bottom is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding6(component, view);
+                return new com.peldatia.android.moot.binding.QnaQuestionBottomBinding(component, view);
             }
             case  433:{
 
@@ -4146,7 +4146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_detail_q_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_detail_q_title is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding7(component, view);
+                return new com.peldatia.android.moot.binding.QnaQuestionTitleBinding(component, view);
             }
             case  438:{
 
@@ -4285,7 +4285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_flair_tags_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_flair_tags is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TagAreaBinding2(component, view);
+                return new com.peldatia.android.moot.binding.FlairTagAreaBinding(component, view);
             }
             case  457:{
 
@@ -4376,7 +4376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_normal_qna_title_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_normal_qna_title is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.DrawableTextItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.DrawableTextItemBindingImpl(component, view);
             }
             case  470:{
 
@@ -4432,7 +4432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_profile_qna_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_profile_qna_category is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardTitleBinding2(component, view);
+                return new com.peldatia.android.moot.binding.ProfileQnaCategoryBinding(component, view);
             }
             case  478:{
 
@@ -4523,7 +4523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_recommend_open_chat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_recommend_open_chat is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GroupProfileBinding2(component, view);
+                return new com.peldatia.android.moot.binding.RecommendedOpenChatBinding(component, view);
             }
             case  491:{
 
@@ -4544,14 +4544,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_board_user_question_type_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_board_user_question_type is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardCommentItemBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.BoardCommentItemBindingImpl(component, view);
             }
             case  494:{
 
                 if (!"layout/item_coin_achievement_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_coin_achievement_category is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TextItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.CoinAchievementCategoryBinding(component, view);
             }
             case  495:{
 
@@ -4627,7 +4627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_dm_openchat_message_me_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_dm_openchat_message_me is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.DMMessageItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.DMMessageItemMeTextBinding(component, view);
             }
             case  505:{
 
@@ -4809,7 +4809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_lounge_home_popular_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_lounge_home_popular_list is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.PopularPostItemBinding(component, view);
             }
             case  531:{
 
@@ -4872,7 +4872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_nested_upcoming_release_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_nested_upcoming_release_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GameListItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.UpcomingReleaseItemBinding(component, view);
             }
             case  540:{
 
@@ -4921,7 +4921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_rating_games_banner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_rating_games_banner is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.GameListItemBinding3(component, view);
+                return new com.peldatia.android.moot.binding.GameBannerItemBinding(component, view);
             }
             case  547:{
 
@@ -4969,7 +4969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_search_qna_card_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_search_qna_card is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.QnaItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.SearchQnaCardBinding(component, view);
             }
             case  553:{
 
@@ -5004,7 +5004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/item_shop_detail_sticker_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for item_shop_detail_sticker is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.StickerItemBinding2(component, view);
+                return new com.peldatia.android.moot.binding.ShopDetailStickerItemBinding(component, view);
             }
             case  558:{
 
@@ -5158,7 +5158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_expandable_linearlayout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_expandable_linearlayout is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.BoardItemBinding6(component, view);
+                return new com.peldatia.android.moot.binding.LoungeShortcutBinding(component, view);
             }
             case  580:{
 
@@ -5193,7 +5193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_lfg_filter_board_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_lfg_filter_board_tag is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.LoungeItemBindingImpl2(component, view);
+                return new com.peldatia.android.moot.binding.LfgFilterBoardTagBindingImpl(component, view);
             }
             case  585:{
 
@@ -5291,7 +5291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_trading_filter_tag_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_trading_filter_tag is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.LoungeItemBinding7(component, view);
+                return new com.peldatia.android.moot.binding.TradingFilterTagBinding(component, view);
             }
             case  599:{
 
@@ -5318,7 +5318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/view_question_write_title_edit_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_question_write_title_edit_item is invalid. Received: " + tag);
                 }
-                return new com.peldatia.android.moot.binding.TitleItemBinding3(component, view);
+                return new com.peldatia.android.moot.binding.TitleEditItemBinding(component, view);
             }
             case  602:{
 

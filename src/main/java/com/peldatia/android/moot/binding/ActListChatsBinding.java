@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.board.CountViewModel;
 import com.peldatia.android.moot.feature.inbox.InboxViewModel;
@@ -17,7 +18,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * the class: 0x1 selected tab, 0x2 news count, 0x4 chat count, 0x8 listener, 0x10 view model, 0x20
  * initial binding.
  */
-public class ActListChatsBinding extends ToolbarBaseBinding2
+public class ActListChatsBinding extends InboxBaseBinding
         implements ItemClickListener.ItemClickCallback {
 
     // views
@@ -178,7 +179,7 @@ public class ActListChatsBinding extends ToolbarBaseBinding2
     private boolean onChangeChatsTab(androidx.lifecycle.MutableLiveData<InboxViewModel.InboxTab> ChatsTab, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -187,7 +188,7 @@ public class ActListChatsBinding extends ToolbarBaseBinding2
         return false;
     }
     private boolean onChangeNotificationsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> NotificationsUnread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -196,7 +197,7 @@ public class ActListChatsBinding extends ToolbarBaseBinding2
         return false;
     }
     private boolean onChangeChatsUnread(androidx.lifecycle.MutableLiveData<java.lang.Integer> ChatsUnread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

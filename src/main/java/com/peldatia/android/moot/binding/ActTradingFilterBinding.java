@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.feature.lounge.TradingFilterActivity;
@@ -198,7 +199,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     private boolean onFirstItemChanged(TradingFilterActivity.FilterItem firstItem, int fieldId) {
         // Field id 0 means the whole object changed. This dirties every expression that depends on
         // the first item.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
     }
 
     private boolean onSecondItemChanged(TradingFilterActivity.FilterItem secondItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -326,13 +327,13 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
                 }
                 // The icon is shown only for a non-empty URL. A null item gives a null URL and
                 // hides it.
-                secondItemHasImage = StringUtils.isNotEmpty((CharSequence) secondItemImageUrl);
+                secondItemHasImage = StringUtils.isNotEmpty(secondItemImageUrl);
             }
             if (((dirtyFlags & 0x502L) != 0)) {
                 if (secondItem != null) {
                     secondItemValue = secondItem.getValue();
                 }
-                secondItemHasValue = StringUtils.isNotEmpty((CharSequence) secondItemValue);
+                secondItemHasValue = StringUtils.isNotEmpty(secondItemValue);
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {
@@ -355,7 +356,7 @@ public class ActTradingFilterBinding extends TradingFilterBindingBase implements
             ViewStyles.setTopMargin(this.toolbarLayout, (float) topMarginPx);
             ViewStyles.setRoundedBackground(this.toolbarLayout, 0.0F, 0,
                     this.toolbarLayout.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null,
+                    null,
                     this.toolbarLayout.getResources().getString(R.string.lfg_filter_title),
                     getColorFromResource(this.toolbarLayout, R.color.trading_filter_background));
             // Click listeners are attached only on the setup pass. They read the current item and

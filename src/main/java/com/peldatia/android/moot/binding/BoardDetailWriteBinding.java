@@ -13,7 +13,7 @@ import com.peldatia.android.moot.R;
  * Write-mode board detail binding; the root slot is itself a parent field, so no separate root
  * field is kept.
  */
-public class BoardDetailWriteBinding extends BoardDetailBinding4 {
+public class BoardDetailWriteBinding extends BoardDetailQnABinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -100,7 +100,7 @@ public class BoardDetailWriteBinding extends BoardDetailBinding4 {
             com.peldatia.android.moot.util.binding.ViewStyles.setEnabledState(this.logoImage, false);
             // Border width and color are 0 and only the fill color is set, with the corner size
             // taken from the dp100 dimension.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null, getColorFromResource(this.titleText, R.color.comment_create_content_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.titleText, R.color.comment_create_content_background));
         }
     }
 }

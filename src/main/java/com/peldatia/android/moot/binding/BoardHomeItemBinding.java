@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -174,7 +175,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
      * every data mask includes.
      */
     private boolean onChangeItemState(PostCardBinder.PostCardViewModel ItemState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -223,7 +224,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
      * card is rebound.
      */
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<PostCardBinder.PostCardViewModel> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -364,7 +365,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
                     viewModelContent = itemModelGetItemGetValue.getContentText();
                 }
                 // read StringUtils.isNotEmpty(itemModel.getItem().getValue().getContent())
-                viewModelHasContent = StringUtils.isNotEmpty((java.lang.CharSequence) viewModelContent);
+                viewModelHasContent = StringUtils.isNotEmpty(viewModelContent);
             }
             if ((dirtyFlags & 0xc0bL) != 0) {
                 if (itemModelGetItemGetValue != null) {
@@ -423,8 +424,8 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
             this.actionLayout.setOnClickListener(onContentClick);
             // Listeners are attached only on a full rebind, since they never change for this
             // binding.
-            ViewStyles.setRoundedBackground(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.badgeImage, R.color.common_background));
-            ViewStyles.setRoundedBackground(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.coverImage, R.color.common_background_8));
+            ViewStyles.setRoundedBackground(this.badgeImage, this.badgeImage.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.badgeImage, R.color.board_detail_box_stroke), this.badgeImage.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(this.badgeImage, R.color.common_background));
+            ViewStyles.setRoundedBackground(this.coverImage, 0.0F, 0, this.coverImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.coverImage, R.color.common_background_8));
             this.rootLayout.setOnClickListener(onRootClick);
             this.rootLayout.setOnLongClickListener(onRootLongClick);
             this.countView.setOnClickListener(onItemLinkClick);

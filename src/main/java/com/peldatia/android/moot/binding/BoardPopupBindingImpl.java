@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.board.Property;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.board.BoardPopup;
@@ -146,7 +147,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
         return false;
     }
     private boolean onChangeItem(BoardPopup.BoardPopupItem Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -236,7 +237,7 @@ public class BoardPopupBindingImpl extends BoardPopupBinding implements ItemClic
 
             // dp1 border in the checkbox border color, dp7 corner radius, with the fill taken from
             // the selected state.
-            ViewStyles.setRoundedBackground(this.checkboxLayout, this.checkboxLayout.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.checkboxLayout, R.color.trading_create_category_checkbox_border), this.checkboxLayout.getResources().getDimension(R.dimen.dp7), (java.lang.Boolean) null, (java.lang.String) null, colorRes0);
+            ViewStyles.setRoundedBackground(this.checkboxLayout, this.checkboxLayout.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.checkboxLayout, R.color.trading_create_category_checkbox_border), this.checkboxLayout.getResources().getDimension(R.dimen.dp7), null, null, colorRes0);
             TextViewBindingAdapter.setTextColorRes(this.nameText, colorRes1);
         }
         if ((dirtyFlags & 0x11L) != 0) {

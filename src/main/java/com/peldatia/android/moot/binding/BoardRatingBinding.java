@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.rating.MootRatingBar;
@@ -141,7 +142,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
 
     private boolean onChangeItem(GameReviewCardBinder object, int fieldId) {
         // Only a whole-object change (field 0) is tracked; a single property change is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +183,7 @@ public class BoardRatingBinding extends BoardRatingBaseBinding implements ItemCl
                 itemScore6 = true;
             }
             // A null or empty review hides its view.
-            itemJavaLangObjectNull1 = StringUtils.hasText((CharSequence) itemScore4);
+            itemJavaLangObjectNull1 = StringUtils.hasText(itemScore4);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Runs even for a zero score, so the score text and the bar always show the item's

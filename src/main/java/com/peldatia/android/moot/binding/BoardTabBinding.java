@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.BoardClickListener;
@@ -19,7 +20,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binding for a single board tab. The tab is marked selected when its board number equals the
  * binder's selected board number.
  */
-public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.ItemClickCallback {
+public class BoardTabBinding extends BoardTabBaseBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -77,7 +78,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     public void setHandler(final BoardClickListener Handler) {
         super.normalHandler = Handler;
         synchronized (this) {
-            // Bit 0x4 is the handler. c() does not read it, because the handler is only used when
+            // Bit 0x4 is the handler. executeBindings() does not read it, because the handler is only used when
             // a click happens.
             this.mDirtyFlags |= 0x4L;
         }
@@ -126,7 +127,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     private boolean onChangeBoardNo(final MutableLiveData<Long> BoardNo, final int fieldId) {
         // Only field id 0, a whole-object change, marks the binding dirty. Changes to specific
         // properties are ignored.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -136,7 +137,7 @@ public class BoardTabBinding extends BoardBinding2 implements ItemClickListener.
     }
 
     private boolean onChangeBinderState(final FlairTagsBinder BinderState, final int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

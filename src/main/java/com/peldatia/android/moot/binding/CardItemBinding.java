@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.common.LongItemListener;
@@ -36,8 +37,8 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
         super(bindingComponent, root, 1, (LinearLayout) bindings[2],
                 (CustomStyleTextView) bindings[1]);
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
-        this.rootLayout.setTag((Object) null);
-        this.titleView.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         this.clickListener = new ItemClickListener(this, 1);
         invalidateAll();
@@ -103,7 +104,7 @@ public class CardItemBinding extends BaseCardBinding implements ItemClickListene
     }
 
     private boolean onChangeItem(QnaRecommendBinder Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

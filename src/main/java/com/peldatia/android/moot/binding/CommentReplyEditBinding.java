@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -49,7 +50,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set, so any call to e() before the first d() reports pending work.
+     * Starts with every bit set, so any call to hasPendingBindings() before the first invalidateAll() reports pending work.
      */
     private long mDirtyFlags = -1L;
 
@@ -100,7 +101,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x10 means a full first bind, and c() tests it for the one-time styling of the
+            // Bit 0x10 means a full first bind, and executeBindings() tests it for the one-time styling of the
             // delete image and the background.
             mDirtyFlags = 0x10L;
         }
@@ -167,7 +168,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
         // Field 0 means the whole badge changed. Field 19 gets its own bit 0x8 and is one of the
         // bits that reload the badge image.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +183,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
     }
 
     private boolean onChangeRating(ReviewWriterInfo ratingItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -256,7 +257,7 @@ public class CommentReplyEditBinding extends RatingItemBaseBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewStyles.setEnabledState(this.contentsImageView, false);
-            ViewStyles.setRoundedBackground(this.contentsLayout, 0.0f, 0, this.contentsLayout.getResources().getDimension(R.dimen.dp17), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.contentsLayout, R.color.comment_create_content_background));
+            ViewStyles.setRoundedBackground(this.contentsLayout, 0.0f, 0, this.contentsLayout.getResources().getDimension(R.dimen.dp17), null, null, getColorFromResource(this.contentsLayout, R.color.comment_create_content_background));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ViewStyles.setVisible(this.bottomDividerView, notChecked);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.util.binding.ViewStyles;
@@ -100,7 +101,7 @@ public class CountDownVerifyBindingImpl extends CountDownVerifyBinding  {
     }
     private boolean onChangeLayoutVerifyStep(AbstractCountBinding LayoutVerifyStep, int fieldId) {
         // Only a change to field ID 0 marks this binding dirty. Other field IDs report no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class CountDownVerifyBindingImpl extends CountDownVerifyBinding  {
             layoutVerifyStep.setCount(Integer.valueOf(2));
             // Status label background is rounded by the dp11 dimension, using common_background_13
             // as the color argument.
-            ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, statusText.getResources().getDimension(R.dimen.dp11), (Boolean) null, (String) null, getColorFromResource(statusText, R.color.common_background_13));
+            ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, statusText.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(statusText, R.color.common_background_13));
         }
         executeBindingsOn(layoutVerifyStep);
     }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -135,7 +136,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
 
     private boolean onChangeProfile(final ChannelUserProfile profile, final int fieldId) {
         // Field id 0 means all properties changed, so the whole profile bit is raised.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -155,7 +156,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
     }
 
     private boolean onChangeChannel(final HighlightedChannelItemModel channel, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -308,7 +309,7 @@ public class DmOpenChatItemBinding extends GroupProfileBaseBinding implements It
         }
         if ((dirtyFlags & 514L) != 0L) {
             ViewStyles.bindViewModel(this.profileView, channel);
-            ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), (Boolean) null, messageChannelNo, getColorFromResource(this.root, R.color.board_open_chat_background));
+            ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), null, messageChannelNo, getColorFromResource(this.root, R.color.board_open_chat_background));
         }
         // The click listener is attached only on a full rebind because it never changes after
         // construction.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.BindableItem;
 import com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder;
 import com.peldatia.android.moot.feature.board.create.holder.DragDropQuestionViewHolder;
@@ -16,7 +17,7 @@ import java.util.List;
  * Binds a recommended-tag list into a multiline view inside a frame. The list shows only when it
  * is non-null and non-empty.
  */
-public class DragDropQuestionBinding extends BaseItemBinding2 {
+public class DragDropQuestionBinding extends BaseQnaTagsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -112,7 +113,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
         return false;
     }
     private boolean onChangeRecommendedHashTagBinderHolderValue(com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData RecommendedHashTagBinderHolderValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class DragDropQuestionBinding extends BaseItemBinding2 {
     }
 
     private boolean onChangeRecommendedHashTagBinderHolderLiveData(androidx.lifecycle.MutableLiveData<com.peldatia.android.moot.feature.board.binders.normal.QnaTagBinder.QnaTagData> RecommendedHashTagBinderHolderLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

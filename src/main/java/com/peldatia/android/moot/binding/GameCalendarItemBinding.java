@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.etc.GameCalendar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
 import com.peldatia.android.moot.feature.calandar.GameCalendarGridView;
@@ -65,7 +66,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     public void invalidateAll() {
 
         synchronized (this) {
-            // 0x8 is the initial "bind everything" bit; 0x2 (click handler) is never needed by c()
+            // 0x8 is the initial "bind everything" bit; 0x2 (click handler) is never needed by executeBindings()
             // because clicks read the field directly.
             mDirtyFlags = 0x8L;
         }
@@ -128,7 +129,7 @@ public class GameCalendarItemBinding extends GameCalendarItemBindingBase impleme
     }
 
     private boolean onChangeCalendar(GameCalendar calendar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,7 +16,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Binds the game list layout; its one binding pushes the toolbar down by the status bar height.
  */
-public class GameListBindingImpl extends GameListBinding2 {
+public class GameListBindingImpl extends GameListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -92,7 +92,7 @@ public class GameListBindingImpl extends GameListBinding2 {
         if (visibilitySystemUiOverlayVisibleInt != 0) {
             // The toolbar's top margin is set to the status bar height so that it sits below the
             // status bar.
-            ViewStyles.setTopMargin((View) toolbar, (float) toolbarToolbarHeight);
+            ViewStyles.setTopMargin(toolbar, (float) toolbarToolbarHeight);
         }
     }
 

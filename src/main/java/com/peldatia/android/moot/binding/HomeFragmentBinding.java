@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.toolbar.TextAutoSizeToolbar;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
@@ -115,7 +116,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
     private boolean onChangeTab(HomeTabLayout.HomeTabState HomeTab, int fieldId) {
         // Only field id 0, meaning the whole object changed, marks the binding dirty; other field
         // changes are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class HomeFragmentBinding extends HomeFragmentBindingBase {
             // The shadow height is the difference of two toolbar heights, for example 56 minus 40
             // gives 16 pixels when those are the resolved values.
             com.peldatia.android.moot.util.binding.ViewStyles.setLayoutHeight(this.shadowView, com.peldatia.android.commons.util.ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_v3) - com.peldatia.android.commons.util.ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_autosize_small_v3));
-            com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((View) this.toolbar, (float) dimenValue);
+            com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.toolbar, (float) dimenValue);
         }
     }
 }

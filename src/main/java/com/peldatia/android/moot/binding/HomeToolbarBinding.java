@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.TabViewModel;
@@ -188,7 +189,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabItem(HomeTabLayout.HomeTabState TabItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -198,7 +199,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabLiveData(androidx.lifecycle.MutableLiveData<HomeTabLayout.TabItem> TabLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -208,7 +209,7 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
     }
 
     private boolean onChangeTabData(HomeTabLayout.TabItem TabData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -294,12 +295,12 @@ public class HomeToolbarBinding extends HomeTabLayoutBinding implements ItemClic
             // The dropdown icon sends source 2, so it calls onSearchClick and not a dropdown
             // action.
             this.dropdownIcon.setOnClickListener(this.searchClickListener);
-            ViewStyles.setTopMargin((View) this.titleTv, (float) toolbarTotalHeight);
+            ViewStyles.setTopMargin(this.titleTv, (float) toolbarTotalHeight);
             ViewStyles.setLayoutHeightPx(this.rootLayout, rootLayoutHeight);
             ViewStyles.setPaddingTop(this.rootLayout, screenUtilStatusBarHeight);
             this.titleBarLayout.setOnClickListener(this.feedClickListener);
             // The corner radius comes from dp17 and the colour from BK_30.
-            ViewStyles.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
+            ViewStyles.setRoundedBackground(this.titleBarLayout, 0.0F, 0, this.titleBarLayout.getResources().getDimension(R.dimen.dp17), null, "search_feed_hint", getColorFromResource(this.titleBarLayout, R.color.BK_30));
             this.loginIcon.setOnClickListener(this.moreClickListener);
         }
         if ((dirtyFlags & 0x76L) != 0) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.ProfileImageView;
@@ -148,7 +149,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
      * fieldId 0 reruns everything that depends on the item.
      */
     private boolean updateReviewItemDirty(UserGameReviewBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -167,7 +168,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
         return false;
     }
     private boolean updateProfileDirty(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -329,7 +330,7 @@ public class ItemGameReviewBinding extends ItemGameReviewBaseBinding implements 
             // passed too, so the adapter can react to it.
             ViewStyles.setRoundedBackground(this.gameTitle, this.gameTitle.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.gameTitle, R.color.game_rating_list_item_game_title_border),
-                    this.gameTitle.getResources().getDimension(R.dimen.dp10), (Boolean) null, displayTitle,
+                    this.gameTitle.getResources().getDimension(R.dimen.dp10), null, displayTitle,
                     getColorFromResource(this.gameTitle, R.color.feed_user_game_review_title_background));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
@@ -212,7 +213,7 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
 
     // Maps a changed view model property id to its dirty flag bit.
     private boolean onChangeViewModel(OpenChatCreateViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -395,15 +396,15 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
             clearButton.setOnClickListener(mCallback8);
             imagePlaceholder.setOnClickListener(mCallback6);
             // Pushes the content below the status bar by its height in pixels.
-            ViewStyles.setTopMargin((View) rootLayout5, (float) statusBarHeight);
+            ViewStyles.setTopMargin(rootLayout5, (float) statusBarHeight);
             float cornerRadius = rootLayout5.getResources().getDimension(R.dimen.dp20);
-            ViewStyles.setRoundedBackground(rootLayout5, 0.0F, 0, cornerRadius, (Boolean) null, (String) null,
+            ViewStyles.setRoundedBackground(rootLayout5, 0.0F, 0, cornerRadius, null, null,
                     getColorFromResource(rootLayout5, R.color.board_lfg_bg_v3));
             titleContainer.setOnClickListener(mCallback7);
             createButton.setOnClickListener(mCallback9);
             ViewStyles.setRoundedBackground(cancelButton, cancelButton.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(cancelButton, R.color.dm_open_chat_cancel_border),
-                    cancelButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+                    cancelButton.getResources().getDimension(R.dimen.dp25), null, null,
                     getColorFromResource(cancelButton, R.color.TR));
             cancelButton.setOnClickListener(mCallback10);
             loungeContainer.setOnClickListener(mCallback3);
@@ -443,7 +444,7 @@ public class OpenChatCreateBinding extends AbstractOpenChatCreateBinding impleme
             createButton.setEnabled(createEnabled);
             ViewStyles.setRoundedBackground(createButton, createButton.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(createButton, R.color.TR),
-                    createButton.getResources().getDimension(R.dimen.dp25), (Boolean) null, (String) null,
+                    createButton.getResources().getDimension(R.dimen.dp25), null, null,
                     cancelButtonBackgroundColor);
         }
         if ((dirtyFlags & 0x1009L) != 0L) {

@@ -17,7 +17,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binds a two-button popup whose clicks go to the popup listener. Dirty bit 1 marks the listener
  * as changed and bit 2 marks a full rebind; only bit 2 does any view work.
  */
-public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickListener.ItemClickCallback {
+public class PopupBoardBinding extends RecentMediaFooterBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags;
@@ -78,7 +78,7 @@ public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickLi
         return handled;
     }
 
-    @Override // com.peldatia.android.moot.binding.BoardPopupBinding2
+    @Override // com.peldatia.android.moot.binding.RecentMediaFooterBinding
     public void setPopupListener(RecommendMediaDialog.RecentMediaClickListener recentMediaClickListener) {
         this.popupListener = recentMediaClickListener;
         synchronized (this) {
@@ -103,14 +103,11 @@ public class PopupBoardBinding extends BoardPopupBinding2 implements ItemClickLi
         // bit 2 is only set by invalidateAll: style both buttons once
         if ((flags & 2) != 0) {
             this.descriptionText.setOnClickListener(this.firstClickListener);
-            CustomStyleTextView customStyleTextView = this.descriptionText;
-            float dimension = this.descriptionText.getResources().getDimension(R.dimen.dp25);
-            String text = (String) null;
             // Uses no stroke and a 25dp corner radius; the fill is the point color.
-            ViewStyles.setRoundedBackground(customStyleTextView, 0.0f, 0, dimension, (Boolean) null, text, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.descriptionText, R.color.common_point_color_enable));
             this.titleText.setOnClickListener(this.secondClickListener);
             // Uses a 1dp stroke in the border color, a 25dp radius and the TR fill color.
-            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), (Boolean) null, text, getColorFromResource(this.titleText, R.color.TR));
+            ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.titleText, R.color.dm_open_chat_cancel_border), this.titleText.getResources().getDimension(R.dimen.dp25), null, null, getColorFromResource(this.titleText, R.color.TR));
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -58,7 +59,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
 
     private ProfileBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the number of observed local fields: badge (0), pick series (1), item binder
-        // (2) and profile (3), matching the ids used by a(int, Object, int).
+        // (2) and profile (3), matching the ids used by onFieldChange(int, Object, int).
         super(bindingComponent, root, 4
                 , (CustomStyleTextView) bindings[8]
                 , (LinearLayout) bindings[10]
@@ -103,7 +104,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     public void invalidateAll() {
 
         synchronized (this) {
-            // 0x200 is the "bind everything" bit; every view group in c() tests a mask that
+            // 0x200 is the "bind everything" bit; every view group in executeBindings() tests a mask that
             // includes it, so the first pass sets all views.
             mDirtyFlags = 0x200L;
         }
@@ -182,7 +183,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeBadge(UserProfile.Badge badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangePickSeries(MootPickSeries pickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -212,7 +213,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeItem(MootPickSeriesBinder pickSeriesBinder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -222,7 +223,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
     }
 
     private boolean onChangeProfile(UserProfile userProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -327,7 +328,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                 }
                 // An empty or null description hides the text view instead of showing a blank
                 // line.
-                descriptionVisible = StringUtils.isNotEmpty((CharSequence) description);
+                descriptionVisible = StringUtils.isNotEmpty(description);
             } else {
                 description = null;
                 descriptionVisible = false;
@@ -399,8 +400,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
                     // Built even when the level is hidden; a null profile gives a label for level
                     // 0.
                     levelLabel = levelText.getResources().getString(R.string.profile_title_lv, Integer.valueOf(level));
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    levelVisibility = displayLevel ? 0 : 8;
+                    levelVisibility = displayLevel ? View.VISIBLE : View.GONE;
                 } else {
                     followerText = null;
                     userName = null;
@@ -462,7 +462,7 @@ public class ProfileBoardBinding extends BoardCommonBinding implements ItemClick
             ViewStyles.setSelectedState(this.titleText, seriesFollowing);
             ViewStyles.setRoundedBackground(this.titleText, this.titleText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.titleText, R.color.common_point_color_enable_2), this.titleText.getResources().getDimension(R.dimen.dp81),
-                    (Boolean) null, followText, followTextColor);
+                    null, followText, followTextColor);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setDrawableStart(this.titleText, followIcon, this.titleText.getResources().getDimension(R.dimen.dp5));
         }
         // Click listeners are attached only on the full first bind; they read the current

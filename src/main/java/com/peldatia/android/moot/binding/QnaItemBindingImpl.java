@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -28,7 +29,7 @@ import java.util.List;
  * item fields, 0x80 rebind everything. The field ids map to other bits than in
  * QnaAnswerItemBindingImpl, for example 73 to 0x20 and 328 to 0x40.
  */
-public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClickListener.ItemClickCallback {
+public class QnaItemBindingImpl extends SearchQnaItemBaseBinding implements ItemClickListener.ItemClickCallback {
 
     private final LinearLayout rootLayout;
     private final View.OnClickListener rootClickListener;
@@ -149,7 +150,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
     }
 
     private boolean onChangeItem(QnaListFragment.QuestionItemViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -260,7 +261,7 @@ public class QnaItemBindingImpl extends QnaItemBaseBinding2 implements ItemClick
         // read the item or handler.
         if ((dirtyFlags & 0x80L) != 0) {
             this.root.setOnClickListener(actionClickListener);
-            ViewStyles.setRoundedBackground(this.profileImage, 0f, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.profileImage, R.color.common_background_10));
+            ViewStyles.setRoundedBackground(this.profileImage, 0f, 0, this.profileImage.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.profileImage, R.color.common_background_10));
             this.actionText.setOnClickListener(secondaryClickListener);
             TextViewBindingAdapter.setTextColorRes(this.wonderText, getColorFromResource(this.wonderText, R.color.board_point_color));
             TextViewBindingAdapter.setDrawableStart(this.wonderText, getDrawableFromResource(this.wonderText, R.drawable.ico_card_bot_wonder_16), this.wonderText.getResources().getDimension(R.dimen.dp3));

@@ -18,6 +18,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.majorusers.RankingUse
 import com.peldatia.android.api.service.bang.entity.user.BaseUserNoProfile;
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.ResourceUtil;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -197,7 +198,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
      * unknown fields return false so no rebind is requested.
      */
     private boolean onProfileChanged(RankingUserProfile item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -222,7 +223,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
     }
 
     private boolean onItemChanged(QnaFilterViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -408,7 +409,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
         if ((dirtyFlags & 0x400L) != 0) {
             // The margin is the gap between the two toolbar heights. For example, 56px minus 40px
             // gives 16px.
-            ViewStyles.setTopMargin((View) this.rankingProfileLayout,
+            ViewStyles.setTopMargin(this.rankingProfileLayout,
                     (float) (ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_v3)
                     - ResourceUtil.getDimensionPixelSize(R.dimen.toolbar_height_autosize_small_v3)));
             this.listLayout.setOnClickListener(listClickListener);
@@ -419,7 +420,7 @@ public class QnaListHeaderBinding extends QnaBindingBase implements ItemClickLis
             TextViewBindingAdapter.setText(this.userNameText, viewModelRankingProfileUserName);
         }
         if ((dirtyFlags & 0x582L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, (CharSequence) actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
         }
         if ((dirtyFlags & 0x482L) != 0) {
             // The end drawable is spaced by the dp4 dimension.

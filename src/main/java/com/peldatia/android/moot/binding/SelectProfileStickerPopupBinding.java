@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel;
@@ -121,7 +122,7 @@ public class SelectProfileStickerPopupBinding extends SelectProfileStickerBaseBi
     }
     private boolean onChangeViewModel(SelectProfileStickerViewModel viewModel, int fieldId) {
         // 0 means every property of the view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                         // Setting 0x1 does not redraw anything, because executeBindings only acts
                         // on 0x8. The method still returns true.
                         synchronized(this) {
@@ -144,7 +145,7 @@ public class SelectProfileStickerPopupBinding extends SelectProfileStickerBaseBi
         if ((dirtyFlags & 0x8L) != 0) {
             // The top corner radius is read from R.dimen.dp20, and the colour is resolved against
             // this view's resources.
-            ViewStyles.setTopRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), (Boolean) null, "popup_sticker",
+            ViewStyles.setTopRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), null, "popup_sticker",
                         getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
         }
     }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.popup.profile.ProfileStickerDialog;
 import com.peldatia.android.moot.feature.popup.profile.SelectProfileStickerViewModel;
@@ -20,7 +21,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  * Binding for the sticker popup; apart from the root background it binds nothing, and its setters
  * only store values.
  */
-public class SelectProfileStickerPopupBindingImpl extends SelectProfileStickerPopupBinding2 {
+public class SelectProfileStickerPopupBindingImpl extends StickerPickerPopupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -126,7 +127,7 @@ public class SelectProfileStickerPopupBindingImpl extends SelectProfileStickerPo
         return false;
     }
     private boolean onChangeViewModel(SelectProfileStickerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets bit 0x1, which executeBindings never tests, so a view model change
                     // causes no view update.
@@ -145,7 +146,7 @@ public class SelectProfileStickerPopupBindingImpl extends SelectProfileStickerPo
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), (Boolean) null, "popup_sticker", getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
+            ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, this.rootLayout.getResources().getDimension(R.dimen.dp20), null, "popup_sticker", getColorFromResource(this.rootLayout, R.color.board_lfg_bg_v3));
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -179,7 +180,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
         // fieldId 0 means "all properties changed" and marks the whole item dirty. Each other BR
         // id sets only the bit for the single property that depends on it, so only its views are
         // rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -251,7 +252,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
     private boolean onChangeSelectionState(ShareToDMActivity.ShareChannelHandler channelHandler, int fieldId) {
         // A change of the selected channel (id 83) sets 0x8000. That bit is part of the 0x1800b
         // mask, so only the check image is re-evaluated.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -370,7 +371,7 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                     // read requestHandler.lastMessageText
                     messageText = requestHandler.getLastText();
                 }
-                hasMessageText = StringUtils.isNotEmpty((CharSequence) messageText);
+                hasMessageText = StringUtils.isNotEmpty(messageText);
             }
             if ((dirtyFlags & 0x10801L) != 0) {
                 if (requestHandler != null) {
@@ -420,9 +421,8 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
                         dirtyFlags |= 0x20000L;
                     }
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. With a null item, unread stays false and
-                // the badge text is hidden.
-                unreadVisibility = unread ? 0 : 8;
+                // With a null item, unread stays false and the badge text is hidden.
+                unreadVisibility = unread ? View.VISIBLE : View.GONE;
             }
         }
 
@@ -480,11 +480,11 @@ public class ShareToDmChannelItemBinding extends ShareToDMItemBinding implements
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.nameText, unreadCountText);
             // Uses the unread count text as the content of the rounded background, with an 11dp
             // radius and the enabled point colour.
-            ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp11), (Boolean) null, unreadCountText,
+            ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp11), null, unreadCountText,
                     getColorFromResource(this.nameText, R.color.common_point_color_enable));
         }
         if ((0x10021L & dirtyFlags) != 0) {
-            ViewStyles.setVisibilityState((View) this.nameText, unreadVisibility);
+            ViewStyles.setVisibilityState(this.nameText, unreadVisibility);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, loungeName);

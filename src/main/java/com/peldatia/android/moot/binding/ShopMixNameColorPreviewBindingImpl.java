@@ -2,6 +2,7 @@ package com.peldatia.android.moot.binding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 
@@ -124,7 +125,7 @@ public class ShopMixNameColorPreviewBindingImpl extends ShopMixNameColorPreviewB
     }
 
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.ShopItem Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -149,12 +150,12 @@ public class ShopMixNameColorPreviewBindingImpl extends ShopMixNameColorPreviewB
                 // setRoundedBackground(container, 0.0f, 0, dp3, null, null, common_background_7)
                 {
                     // The dp3 dimension is read in pixels, and the color comes from a resource.
-                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp3), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.container, R.color.common_background_7));
+                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.container, R.color.common_background_7));
                 }
 
                 // setRoundedBackground(controller, 0.0f, 0, dp3, null, null, common_background_5)
                 {
-                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.controller, 0.0f, 0, this.controller.getResources().getDimension(R.dimen.dp3), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.controller, R.color.common_background_5));
+                    com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.controller, 0.0f, 0, this.controller.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.controller, R.color.common_background_5));
                 }
             this.mboundView3.setOnClickListener(mCallback9);
             this.mboundView4.setOnClickListener(mCallback10);

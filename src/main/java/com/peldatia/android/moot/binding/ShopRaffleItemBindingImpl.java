@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -144,7 +145,7 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
     private boolean onChangeViewModel(ShopTicketItemViewModel ViewModel, int fieldId) {
         // Only fieldId 0 (all properties) triggers a rebind. Notifications for a single property
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class ShopRaffleItemBindingImpl extends ShopRaffleItemBinding implements 
             // Sold out exactly when the left count is 0. A null view model also gives 0, so it
             // shows as sold out.
             viewModelSoldOut = viewModelLeftCount == 0;
-            viewModelHasImage = StringUtils.isNotEmpty((CharSequence) viewModelImageUrl);
+            viewModelHasImage = StringUtils.isNotEmpty(viewModelImageUrl);
 
             if (viewModelPhotoMetadata != null) {
                 viewModelPhotoMetadataWidth = viewModelPhotoMetadata.getWidth();

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.MultilineHorizontalDataBindingView;
 import com.peldatia.android.moot.feature.board.binders.common.SearchQnaTagBinder;
 import com.peldatia.android.moot.feature.board.binders.common.SearchRecommendedTagListener;
@@ -14,7 +15,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 /**
  * Binds a tag model's tag list and click handler into one multiline horizontal view.
  */
-public class TagListBinding extends TagListBindingBase2 {
+public class TagListBinding extends SearchQnaTagListBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -100,7 +101,7 @@ public class TagListBinding extends TagListBindingBase2 {
     }
 
     private boolean onChangeTagListModel(SearchQnaTagBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.board.create.CommentCreateView;
@@ -167,7 +168,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
     private boolean onChangeItemState(PostCardViewModel object, int fieldId) {
         // Field 0 means the whole item changed; the other ids mark single properties, each with
         // its own dirty bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -192,7 +193,7 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
     }
 
     private boolean onChangeLiveData(LiveData<PostCardViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -283,8 +284,8 @@ public class ActCommentThreadBindingImpl extends ActCommentThreadBinding impleme
         // Fixed styling and the listener are set only on a full rebind, as they depend on no
         // variable.
         if ((dirtyFlags & 0x100L) != 0) {
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.likeIcon, this.likeIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.likeIcon, R.color.board_detail_box_stroke), this.likeIcon.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (String) null, getColorFromResource(this.likeIcon, R.color.common_background_10));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.commentIcon, 0.0f, 0, this.commentIcon.getResources().getDimension(R.dimen.dp2), (java.lang.Boolean) null, (String) null, getColorFromResource(this.commentIcon, R.color.common_background_8));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.likeIcon, this.likeIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(this.likeIcon, R.color.board_detail_box_stroke), this.likeIcon.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.likeIcon, R.color.common_background_10));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.commentIcon, 0.0f, 0, this.commentIcon.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.commentIcon, R.color.common_background_8));
             this.mRoot.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x153L) != 0) {

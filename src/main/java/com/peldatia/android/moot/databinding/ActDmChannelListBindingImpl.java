@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ViewAnimations;
@@ -168,7 +169,7 @@ public class ActDmChannelListBindingImpl extends ActDmChannelListBinding impleme
     private boolean onChangeViewModel(com.peldatia.android.moot.feature.dm.ChannelViewModel ViewModel, int fieldId) {
         // Field 0 means every property changed; 100 is the specific property that drives the
         // loading state. Any other field is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -258,10 +259,10 @@ public class ActDmChannelListBindingImpl extends ActDmChannelListBinding impleme
             // Text size comes from the dp21 dimension and colour from CG01; the string argument is
             // passed to applyTextStyle as given.
             ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp21),
-                    (Boolean) null, "fab_menu_open_caht", getColorFromResource(this.nameText, R.color.CG01));
+                    null, "fab_menu_open_caht", getColorFromResource(this.nameText, R.color.CG01));
             this.statusText.setOnClickListener(mDmClickListener);
             ViewStyles.setRoundedBackground(this.statusText, 0.0F, 0, this.statusText.getResources().getDimension(R.dimen.dp21),
-                    (Boolean) null, "fab_menu_dm", getColorFromResource(this.statusText, R.color.CG01));
+                    null, "fab_menu_dm", getColorFromResource(this.statusText, R.color.CG01));
             this.menuLayout.setOnClickListener(mMenuClickListener);
             this.imageView.setOnClickListener(mImageClickListener);
         }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -149,7 +150,7 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
     return false;
   }
   private boolean onChangeDmSetting(DmSettingViewModel DmSetting, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -226,7 +227,7 @@ public class ActDmMessageListBindingImpl extends ActDmMessageListBinding  {
             getColorFromResource(this.contentLayout, R.color.common_divider_4),
             this.contentLayout.getResources().getDimension(R.dimen.dp0_5));
         ViewStyles.setRoundedBackground(this.nameText, 0.0F, 0, this.nameText.getResources().getDimension(R.dimen.dp15),
-            (Boolean) null, (String) null, getColorFromResource(this.nameText, R.color.common_point_color_enable));
+            null, null, getColorFromResource(this.nameText, R.color.common_point_color_enable));
     }
     if ((dirtyFlags & 0x12L) != 0) {
       ViewStyles.setVisible(this.bottomLayout, enabledValue);

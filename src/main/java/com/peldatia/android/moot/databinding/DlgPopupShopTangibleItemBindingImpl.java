@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.popup.shop.ShopTangibleItemPopupDialog;
@@ -200,7 +201,7 @@ public class DlgPopupShopTangibleItemBindingImpl extends DlgPopupShopTangibleIte
      * only dirties 0x8, which the myEntry text depends on.
      */
     private boolean onChangeTicketDetail(Popup.TicketDetailViewData TicketDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -252,13 +253,11 @@ public class DlgPopupShopTangibleItemBindingImpl extends DlgPopupShopTangibleIte
         // the current ticket detail and handler when a click happens.
         if ((dirtyFlags & 0x10L) != 0) {
                 // read contentLayout.resources
-                android.content.res.Resources contentLayoutResources = contentLayout.getResources();
                 // read contentLayout.resources.getDimension
-                float contentLayoutResourcesGetDimension = contentLayoutResources.getDimension(R.dimen.dp15);
+                float contentLayoutResourcesGetDimension = contentLayout.getResources().getDimension(R.dimen.dp15);
                 // read rootLayout.resources
-                android.content.res.Resources rootLayoutResources = rootLayout.getResources();
                 // read rootLayout.resources.getDimension
-                float rootLayoutResourcesGetDimension = rootLayoutResources.getDimension(R.dimen.dp15);
+                float rootLayoutResourcesGetDimension = rootLayout.getResources().getDimension(R.dimen.dp15);
 
                 ViewStyles.setRoundedBackground(this.contentLayout, 0.0F, 0, contentLayoutResourcesGetDimension, null, null, getColorFromResource(this.contentLayout, R.color.common_background_3));
                 ViewStyles.setRoundedBackground(this.rootLayout, 0.0F, 0, rootLayoutResourcesGetDimension, null, null, getColorFromResource(this.rootLayout, R.color.common_background));

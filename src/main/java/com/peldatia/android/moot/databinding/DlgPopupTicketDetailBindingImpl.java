@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -121,7 +122,7 @@ public class DlgPopupTicketDetailBindingImpl extends DlgPopupTicketDetailBinding
     }
 
     private boolean onChangeViewData(Popup.TicketDetailViewData ViewData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,10 +183,9 @@ public class DlgPopupTicketDetailBindingImpl extends DlgPopupTicketDetailBinding
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ConstraintLayout root = this.mRoot;
             // The background is fixed, so it is applied only on the full rebind; a 3dp radius with
             // a constant background color.
-            ViewStyles.setRoundedBackground(root, 0f, 0, root.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.mRoot, R.color.common_background_5));
+            ViewStyles.setRoundedBackground(this.mRoot, 0f, 0, this.mRoot.getResources().getDimension(R.dimen.dp3), null, null, getColorFromResource(this.mRoot, R.color.common_background_5));
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -96,7 +97,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 410 sets the listener and 306 the profile; 306 is the same id that FragBoardUserBinding2Impl
+        // 410 sets the listener and 306 the profile; 306 is the same id that FragBoardUserBindingImpl
         // uses for its tab.
         if (410 == variableId) {
             setViewModel((SignUpMenuFragment.SignUpMenuListener) variable);
@@ -128,7 +129,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
 
     private boolean onChangeProfile(MyProfile Profile, int fieldId) {
         // Field id 0 means the whole object changed; per-property changes are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class FragEditProfileBioBindingImpl extends FragEditProfileBioBinding {
 
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the corner radius and fill color are styled; the border is zero width.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp2), (Boolean) null, (String) null, getColorFromResource(this.titleText, R.color.profile_edit_bio_edit_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText, 0.0F, 0, this.titleText.getResources().getDimension(R.dimen.dp2), null, null, getColorFromResource(this.titleText, R.color.profile_edit_bio_edit_background));
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -198,7 +199,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 
 	private boolean onChangeBadges(com.peldatia.android.api.service.bang.entity.etc.AppBadges Badges, int fieldId) {
 		// Field id 0 means the whole object changed, so every badge-dependent block reruns.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -218,7 +219,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 	}
 
 	private boolean onChangeLiveData(androidx.lifecycle.LiveData<com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem> liveData, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 			}
@@ -228,7 +229,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 	}
 
 	private boolean onChangeTabData(com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout.TabItem tabData, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 			}
@@ -304,7 +305,7 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 		if ((dirtyFlags & 0x100L) != 0) {
 			com.peldatia.android.moot.util.binding.ViewStyles.setMinimumHeight(this.collapsingToolbar, toolbarTotalHeight);
 			this.badgeImage.setOnClickListener(refreshClickListener);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleTextView, 0f, 0, this.titleTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.titleTextView.getResources().getString(R.string.signin), getColorFromResource(this.titleTextView, R.color.common_point_color_enable));
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleTextView, 0f, 0, this.titleTextView.getResources().getDimension(R.dimen.dp100), null, this.titleTextView.getResources().getString(R.string.signin), getColorFromResource(this.titleTextView, R.color.common_point_color_enable));
 			// The title and the following line sit below the feed's toolbar row (its goals and shop
 			// buttons); where that row is hidden (the Feed tab and FeedsActivity show their own bar)
 			// they keep no room for it.
@@ -312,10 +313,10 @@ public class FragFeedsBoardBindingImpl extends FragFeedsBoardBinding
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.titleTextView2, titleTopMargin);
 			this.signInTextView.setOnClickListener(signInClickListener);
 			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.signInTextView, titleTopMargin);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), (Boolean) null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
-			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin((android.view.View) this.contentLayout, (float) statusBarHeight);
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.floatingTextView, 0f, 0, this.floatingTextView.getResources().getDimension(R.dimen.dp100), null, this.floatingTextView.getResources().getString(R.string.refresh_new_post), getColorFromResource(this.floatingTextView, R.color.WT));
+			com.peldatia.android.moot.util.binding.ViewStyles.setTopMargin(this.contentLayout, (float) statusBarHeight);
 			this.emptyContainer.setOnClickListener(searchClickListener);
-			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.emptyContainer, 0f, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), (Boolean) null, "search_feed_hint", getColorFromResource(this.emptyContainer, R.color.BK_30));
+			com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.emptyContainer, 0f, 0, this.emptyContainer.getResources().getDimension(R.dimen.dp17), null, "search_feed_hint", getColorFromResource(this.emptyContainer, R.color.BK_30));
 			this.emptyImage.setOnClickListener(menuClickListener);
 		}
 		if ((dirtyFlags & 0x196L) != 0) {

@@ -19,6 +19,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.MootProgressBar;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.AdvancedSwipeRefreshLayout;
@@ -260,7 +261,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
     }
 
     private boolean onChangeLoungeUserProfile(LoungeUserProfile LoungeUserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -271,7 +272,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
 
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
         // Field id 0 means the whole object changed, so the user profile bit is set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
@@ -301,7 +302,7 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
         // A whole-badge change reuses bit 4, the same bit as user profile field 22. Both trigger a
         // fresh read of getBadge.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4;
             }
@@ -590,10 +591,10 @@ public class FragLoungeProfileBindingImpl extends FragLoungeProfileBinding imple
             this.followButton.setOnClickListener(nameColorClickListener);
             // Arguments: no stroke, a corner radius of dp100, and a 40% background color.
             ViewStyles.setRoundedBackground(this.postContainer, 0.0F, 0,
-                    this.postContainer.getResources().getDimension(R.dimen.dp100), (Boolean) null, (String) null,
+                    this.postContainer.getResources().getDimension(R.dimen.dp100), null, null,
                     getColorFromResource(this.postContainer, R.color.common_background_40p));
             this.badgeImageView.setOnClickListener(badgeClickListener);
-            ViewStyles.setTopMargin((View) this.toolbar, (float) statusHeight);
+            ViewStyles.setTopMargin(this.toolbar, (float) statusHeight);
             ViewStyles.setLayoutHeight(this.overlay, statusHeight);
         }
         if (userProfileFlags != 0) {

@@ -1,5 +1,6 @@
 package com.peldatia.android.moot.databinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.binding.GoToShopBaseBinding;
 
 
@@ -118,7 +119,7 @@ public class FragMainLoginBindingImpl extends FragMainLoginBinding {
     private boolean onIncludedItemBindingChanged(GoToShopBaseBinding IncludedItemBinding, int fieldId) {
         // Only a whole-object change on the included binding marks this binding dirty. The 0x1 bit
         // it raises triggers no view update here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -144,7 +145,7 @@ public class FragMainLoginBindingImpl extends FragMainLoginBinding {
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewStyles.setTopMargin((View) this.toolbar, (float) statusBarHeight);
+            ViewStyles.setTopMargin(this.toolbar, (float) statusBarHeight);
         }
             // The included binding is executed on every pass, whichever flags were set.
             executeBindingsOn(includedItemBinding);

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -127,7 +128,7 @@ public class FragShopHomeBindingImpl extends FragShopHomeBinding  {
         return false;
     }
     private boolean onChangeShopResponse(com.peldatia.android.api.service.bang.entity.shop.ShopResponse ShopResponse, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -264,8 +265,8 @@ public class FragShopHomeBindingImpl extends FragShopHomeBinding  {
         // The rounded backgrounds use fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleContainer, 0.0F, 0, this.titleContainer.getResources().getDimension(R.dimen.dp18), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.titleContainer, R.color.shop_home_title_background));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.loginButton, 0.0F, 0, this.loginButton.getResources().getDimension(R.dimen.dp16), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.loginButton, R.color.shop_home_no_login_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleContainer, 0.0F, 0, this.titleContainer.getResources().getDimension(R.dimen.dp18), null, null, getColorFromResource(this.titleContainer, R.color.shop_home_title_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.loginButton, 0.0F, 0, this.loginButton.getResources().getDimension(R.dimen.dp16), null, null, getColorFromResource(this.loginButton, R.color.shop_home_no_login_background));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

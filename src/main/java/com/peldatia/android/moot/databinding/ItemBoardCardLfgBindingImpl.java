@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -28,7 +29,7 @@ import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Binding for one LFG board row. Clicks on the row, avatar, category tag and action button come
@@ -54,7 +55,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Starts with every bit set so the first pass rebinds everything. d() later narrows it to the
+     * Starts with every bit set so the first pass rebinds everything. invalidateAll() later narrows it to the
      * full-refresh bit 0x100000.
      */
     private long mDirtyFlags = -1L;
@@ -82,7 +83,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
                 , (View) bindings[1]
                 , (CustomStyleTextView) bindings[8]
                 , (CustomStyleTextView) bindings[7]
-                , (LoungeItemBinding4) bindings[13]
+                , (LfgFilterBoardTagBinding) bindings[13]
                 , (CustomStyleTextView) bindings[9]
                 , (ConstraintLayout) bindings[14]
                 , (CustomStyleTextView) bindings[10]
@@ -117,7 +118,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Requests a full rebind. It sets only 0x100000, which every dirty mask in c() includes, and
+     * Requests a full rebind. It sets only 0x100000, which every dirty mask in executeBindings() includes, and
      * it also invalidates the included binding.
      */
     @Override
@@ -194,7 +195,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFilterTagBinding((LoungeItemBinding4) object, fieldId);
+                return onChangeFilterTagBinding((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeViewModel((LfgBinder.LfgData) object, fieldId);
             case 2:
@@ -203,8 +204,8 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
         return false;
     }
 
-    private boolean onChangeFilterTagBinding(LoungeItemBinding4 FilterTagBinding, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeFilterTagBinding(LfgFilterBoardTagBinding FilterTagBinding, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -214,11 +215,11 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
     }
 
     /**
-     * Each property id on the view model sets exactly one bit. That bit selects which views c()
+     * Each property id on the view model sets exactly one bit. That bit selects which views executeBindings()
      * refreshes. For example, id 184 sets 0x100, which covers only the online cutout.
      */
     private boolean onChangeViewModel(LfgBinder.LfgData ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -307,7 +308,7 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
      * model uses for that id.
      */
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<LfgBinder.LfgData> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -577,11 +578,8 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
             this.profileImage.setOnClickListener(mCallback2);
             this.categoryTag.setOnClickListener(mCallback3);
             this.actionButton.setOnClickListener(mCallback4);
-            CustomStyleTextView micTagView = this.micTag;
-            float micTagDimension = this.micTag.getResources().getDimension(R.dimen.dp100);
-            Boolean nullBoolean = (Boolean) null;
-            ViewStyles.setRoundedBackground(micTagView, 0.0f, 0, micTagDimension, nullBoolean, this.micTag.getResources().getString(R.string.lfg_mic), getColorFromResource(this.micTag, R.color.lfg_tag_bg));
-            ViewStyles.setRoundedBackground(this.asapTag, 0.0f, 0, this.asapTag.getResources().getDimension(R.dimen.dp100), nullBoolean, this.asapTag.getResources().getString(R.string.lfg_asap), getColorFromResource(this.asapTag, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.micTag, 0.0f, 0, this.micTag.getResources().getDimension(R.dimen.dp100), null, this.micTag.getResources().getString(R.string.lfg_mic), getColorFromResource(this.micTag, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.asapTag, 0.0f, 0, this.asapTag.getResources().getDimension(R.dimen.dp100), null, this.asapTag.getResources().getString(R.string.lfg_asap), getColorFromResource(this.asapTag, R.color.lfg_tag_bg));
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x100056L) != 0) {
@@ -624,13 +622,13 @@ public class ItemBoardCardLfgBindingImpl extends ItemBoardCardLfgBinding impleme
 
             TextViewBindingAdapter.setText(this.tagTwo, gameMode);
             this.tagTwo.setVisibility(gameModeVisibility);
-            ViewStyles.setRoundedBackground(this.tagTwo, 0.0f, 0, this.tagTwo.getResources().getDimension(R.dimen.dp100), (Boolean) null, gameMode, getColorFromResource(this.tagTwo, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.tagTwo, 0.0f, 0, this.tagTwo.getResources().getDimension(R.dimen.dp100), null, gameMode, getColorFromResource(this.tagTwo, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x110016L) != 0) {
 
             TextViewBindingAdapter.setText(this.tagOne, gameRegion);
             this.tagOne.setVisibility(gameRegionVisibility);
-            ViewStyles.setRoundedBackground(this.tagOne, 0.0f, 0, this.tagOne.getResources().getDimension(R.dimen.dp100), (Boolean) null, gameRegion, getColorFromResource(this.tagOne, R.color.lfg_tag_bg));
+            ViewStyles.setRoundedBackground(this.tagOne, 0.0f, 0, this.tagOne.getResources().getDimension(R.dimen.dp100), null, gameRegion, getColorFromResource(this.tagOne, R.color.lfg_tag_bg));
         }
         if ((dirtyFlags & 0x120016L) != 0) {
 

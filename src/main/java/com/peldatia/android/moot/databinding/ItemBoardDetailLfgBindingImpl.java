@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgBodyBinder;
@@ -21,7 +22,7 @@ import com.peldatia.android.moot.listener.ItemLongClickListener;
 import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Binds the LFG detail card. Each pending change is one bit in mDirtyFlags: 0x1 is the included
@@ -76,7 +77,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
                 , (android.widget.TextView) bindings[6]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[11]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[10]
-                , (LoungeItemBinding4) bindings[18]
+                , (LfgFilterBoardTagBinding) bindings[18]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[12]
                 , (com.peldatia.android.moot.customview.CustomStyleTextView) bindings[13]
                 , (com.peldatia.android.moot.customview.MultilineHorizontalView) bindings[9]
@@ -199,17 +200,17 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludedState((LoungeItemBinding4) object, fieldId);
+                return onChangeIncludedState((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeProfile((com.peldatia.android.api.service.bang.entity.user.LfgUserProfile) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludedState(LoungeItemBinding4 IncludedState, int fieldId) {
+    private boolean onChangeIncludedState(LfgFilterBoardTagBinding IncludedState, int fieldId) {
         // Only a whole-object change (field id 0) marks the view dirty. Changes to single
         // properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -219,7 +220,7 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
     }
 
     private boolean onChangeProfile(com.peldatia.android.api.service.bang.entity.user.LfgUserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -344,16 +345,16 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
             this.rootLayout.setOnLongClickListener(profileLongClickListener);
             ViewStyles.setTopRoundedBackground(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.rootLayout, R.color.common_divider_1), this.rootLayout.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null, "lfg_bottom_card_top", getColorFromResource(this.rootLayout, R.color.common_background_6));
+                    null, "lfg_bottom_card_top", getColorFromResource(this.rootLayout, R.color.common_background_6));
             this.profileImage.setOnClickListener(hostClickListener);
             ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_detail_tag_bg));
+                    null, this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_detail_tag_bg));
             ViewStyles.setRoundedBackground(this.countText, 0.0F, 0, this.countText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, this.countText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.countText, R.color.lfg_detail_tag_bg));
+                    null, this.countText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.countText, R.color.lfg_detail_tag_bg));
             this.rootFrame.setOnLongClickListener(cardLongClickListener);
             ViewStyles.setTopRoundedBackground(this.dividerLine, this.dividerLine.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(this.dividerLine, R.color.TR), this.dividerLine.getResources().getDimension(R.dimen.dp10),
-                    Boolean.valueOf(false), (String) null, getColorFromResource(this.dividerLine, R.color.BK_15));
+                    Boolean.valueOf(false), null, getColorFromResource(this.dividerLine, R.color.BK_15));
             this.emptyText.setOnClickListener(joinClickListener);
             ViewStyles.setRoundedBackground(this.emptyText, this.emptyText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(this.emptyText, R.color.board_detail_lfg_button), this.emptyText.getResources().getDimension(R.dimen.dp100),
@@ -374,16 +375,16 @@ public class ItemBoardDetailLfgBindingImpl extends ItemBoardDetailLfgBinding imp
             TextViewBindingAdapter.setText(this.contentText, gameModeText);
             this.contentText.setVisibility(gameModeVisibility);
             ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, gameModeText, getColorFromResource(this.contentText, R.color.lfg_detail_tag_bg));
+                    null, gameModeText, getColorFromResource(this.contentText, R.color.lfg_detail_tag_bg));
             TextViewBindingAdapter.setText(this.dateText, regionText);
             this.dateText.setVisibility(regionVisibility);
             ViewStyles.setRoundedBackground(this.dateText, 0.0F, 0, this.dateText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, regionText, getColorFromResource(this.dateText, R.color.lfg_detail_tag_bg));
+                    null, regionText, getColorFromResource(this.dateText, R.color.lfg_detail_tag_bg));
             ViewStyles.setVisible(this.countText, asap);
             ViewStyles.setLayoutHeightPx(this.topBorderView, topBorderHeight);
             ViewStyles.setTopRoundedBackground(this.buttonDividerView, this.buttonDividerView.getResources().getDimension(R.dimen.dp0),
                     getColorFromResource(this.buttonDividerView, R.color.TR), this.buttonDividerView.getResources().getDimension(R.dimen.dp10),
-                    Boolean.valueOf(false), (String) null, nameColor);
+                    Boolean.valueOf(false), null, nameColor);
             ImageBindingAdapter.loadImage(this.verifiedIconView, badgeImageUrl, ImageLoader.ImageSize.SQUARE_SMALL);
             ViewStyles.setVisible(this.emptyText, authorNotMe);
             TextViewBindingAdapter.setText(this.replyText, slotStatusText);

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
 import com.peldatia.android.moot.feature.boarddetail.binders.LfgMemberBinder;
@@ -160,7 +161,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
     private boolean onProfileChanged(LfgUserProfile profile, int fieldId) {
         // Field id 0 means any property changed and sets 0x1; id 32 sets 0x8. Both return true so
         // a rebind is scheduled; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -284,7 +285,7 @@ public class ItemBoardDetailLfgMemberBindingImpl extends ItemBoardDetailLfgMembe
             // its words and passes it only to its own click listener, so it opens the profile as the row does.
             lowerLeftButton.setOnClickListener(profileClickListener);
             ViewStyles.setRoundedBackground(root, root.getResources()
-                    .getDimension(R.dimen.dp1), getColorFromResource(root, R.color.common_divider_1), 0f, (Boolean) null, "lfg_bottom_card_member",
+                    .getDimension(R.dimen.dp1), getColorFromResource(root, R.color.common_divider_1), 0f, null, "lfg_bottom_card_member",
                     getColorFromResource(root, R.color.common_background_6));
             kickButton.setOnClickListener(kickClickListener);
             ViewStyles.setRoundedBackground(kickButton, kickButton.getResources()

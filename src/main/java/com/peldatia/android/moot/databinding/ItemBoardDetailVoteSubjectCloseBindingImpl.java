@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.binders.BinderClickListener;
 import com.peldatia.android.moot.feature.boarddetail.binders.VoteBinder;
@@ -126,7 +127,7 @@ public class ItemBoardDetailVoteSubjectCloseBindingImpl extends ItemBoardDetailV
     }
     private boolean onItemChanged(VoteBinder.VoteSubjectItem item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -174,15 +175,12 @@ public class ItemBoardDetailVoteSubjectCloseBindingImpl extends ItemBoardDetailV
         }
         // bindings that only run after invalidateAll()
         if ((dirtyFlags & 0x4L) != 0) {
-            // Each rounded background is built once with a 100dp corner radius. The boxed null
-            // stays unset instead of being unboxed.
-            float myVoteLabelRadius = this.myVoteLabel.getResources().getDimension(R.dimen.dp100);
-            Boolean noFlag = (Boolean) null;
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.myVoteLabel, 0.0f, 0, myVoteLabelRadius, noFlag,
+            // Each rounded background is built once with a 100dp corner radius.
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.myVoteLabel, 0.0f, 0, this.myVoteLabel.getResources().getDimension(R.dimen.dp100), null,
                     this.myVoteLabel.getResources().getString(R.string.vote_set_correct_answer_tag),
                     getColorFromResource(this.myVoteLabel, R.color.common_point_color_enable));
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.voterCountLabel, 0.0f, 0,
-                    this.voterCountLabel.getResources().getDimension(R.dimen.dp100), noFlag,
+                    this.voterCountLabel.getResources().getDimension(R.dimen.dp100), null,
                     this.voterCountLabel.getResources().getString(R.string.vote_set_correct_your_answer_tag),
                     getColorFromResource(this.voterCountLabel, R.color.common_background_11));
         }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.PinLoungeActionListener;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -136,7 +137,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
   }
 
   private boolean onChangeGame(CardBinder Game, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 1L;
       }
@@ -160,7 +161,7 @@ public class ItemBoardEmptyPinnedLoungeBindingImpl extends ItemBoardEmptyPinnedL
       this.mboundView1.setOnClickListener(mCallback1);
       // The corner radius is dp100, and the null Boolean is passed as-is. The background colour
       // and the label come from resources.
-      ViewStyles.setRoundedBackground(this.mboundView2, 0, 0, mboundView2.getResources().getDimension(R.dimen.dp100), (Boolean) null, mboundView2.getResources().getString(R.string.pinned_game_empty_go), getColorFromResource(this.mboundView2, R.color.lounge_goto_pin_bg));
+      ViewStyles.setRoundedBackground(this.mboundView2, 0, 0, mboundView2.getResources().getDimension(R.dimen.dp100), null, mboundView2.getResources().getString(R.string.pinned_game_empty_go), getColorFromResource(this.mboundView2, R.color.lounge_goto_pin_bg));
     }
   }
 

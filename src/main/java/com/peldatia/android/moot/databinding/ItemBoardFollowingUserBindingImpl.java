@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -133,7 +134,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
 
     private boolean onItemFieldChanged(FollowingUserBinder Item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -308,8 +309,7 @@ public class ItemBoardFollowingUserBindingImpl extends ItemBoardFollowingUserBin
             this.leadingIcon.setOnClickListener(this.avatarClickListener);
             this.nameText.setOnClickListener(this.nameClickListener);
             this.container.setOnClickListener(this.rootClickListener);
-            CustomStyleTextView customStyleTextView = this.titleText;
-            TextViewBindingAdapter.setTextColorRes(customStyleTextView, getColorFromResource(customStyleTextView, R.color.CG01));
+            TextViewBindingAdapter.setTextColorRes(this.titleText, getColorFromResource(this.titleText, R.color.CG01));
         }
     }
 

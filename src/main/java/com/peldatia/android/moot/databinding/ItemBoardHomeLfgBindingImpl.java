@@ -18,6 +18,7 @@ import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -31,7 +32,7 @@ import com.peldatia.android.moot.util.binding.ImageBindingAdapter;
 import com.peldatia.android.moot.util.binding.ViewStyles;
 import com.peldatia.android.urlmedialoader.ImageLoader.Transform;
 import com.peldatia.android.urlmedialoader.ImageLoader.ImageSize;
-import com.peldatia.android.moot.binding.LoungeItemBinding4;
+import com.peldatia.android.moot.binding.LfgFilterBoardTagBinding;
 
 /**
  * Data binding class for an LFG board item row, layered on the shared board item fields. Each bit
@@ -57,7 +58,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // the included tag layout, and its binding is placed at index 15.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The included layout's binding ends up in bindings[15], which the super call casts to
-        // LoungeItemBinding4, so the index and the type have to stay in step.
+        // LfgFilterBoardTagBinding, so the index and the type have to stay in step.
         sIncludes.setIncludes(8, new String[]{"view_lfg_filter_board_tag"}, new int[]{15}, new int[]{R.layout.view_lfg_filter_board_tag});
         // Views that have an id but no binding expressions only need a slot number (16 to 19), so
         // they can be handed to the base class.
@@ -76,7 +77,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // The 4 is the local field count: observable slots 0 to 3, which onFieldChange switches
         // on. Every index passed here must match its slot in sIncludes and sViewsWithIds, or the
         // cast will fail at runtime.
-        super(bindingComponent, root, 4, (ProfileImageView) bindings[1], (TextView) bindings[13], (TextView) bindings[14], (CustomStyleTextView) bindings[3], (CustomStyleTextView) bindings[18], (LinearLayout) bindings[17], (CustomStyleTextView) bindings[2], (FrameLayout) bindings[5], (CustomStyleTextView) bindings[10], (CustomStyleTextView) bindings[9], (LoungeItemBinding4) bindings[15], (CustomStyleTextView) bindings[11], (ConstraintLayout) bindings[16], (CustomStyleTextView) bindings[12], (DrawableTextView) bindings[4], (CustomStyleTextView) bindings[19], (ImageView) bindings[7], (MultilineHorizontalView) bindings[8]);
+        super(bindingComponent, root, 4, (ProfileImageView) bindings[1], (TextView) bindings[13], (TextView) bindings[14], (CustomStyleTextView) bindings[3], (CustomStyleTextView) bindings[18], (LinearLayout) bindings[17], (CustomStyleTextView) bindings[2], (FrameLayout) bindings[5], (CustomStyleTextView) bindings[10], (CustomStyleTextView) bindings[9], (LfgFilterBoardTagBinding) bindings[15], (CustomStyleTextView) bindings[11], (ConstraintLayout) bindings[16], (CustomStyleTextView) bindings[12], (DrawableTextView) bindings[4], (CustomStyleTextView) bindings[19], (ImageView) bindings[7], (MultilineHorizontalView) bindings[8]);
         // Clearing each layout tag keeps the data binding tags from sticking to views after
         // mapBindings has read them.
         this.profileImage.setTag(null);
@@ -185,7 +186,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         // included binding, 1 is the LfgData value, 2 is the LiveData and 3 is the author profile.
         switch (localFieldId) {
             case 0:
-                return onChangeLoungeItemBinding((LoungeItemBinding4) object, fieldId);
+                return onChangeStatusBinding((LfgFilterBoardTagBinding) object, fieldId);
             case 1:
                 return onChangeItemStateLfgData((LfgBinder.LfgData) object, fieldId);
             case 2:
@@ -195,8 +196,8 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         }
         return false;
     }
-    private boolean onChangeLoungeItemBinding(LoungeItemBinding4 LoungeItemBinding, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeStatusBinding(LfgFilterBoardTagBinding StatusBinding, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -209,7 +210,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
      * views that depend on it, which keeps rebinds narrow.
      */
     private boolean onChangeItemStateLfgData(LfgBinder.LfgData data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -330,7 +331,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
      * through either path marks the same views.
      */
     private boolean onChangeItemStateDataLiveData(androidx.lifecycle.LiveData<LfgBinder.LfgData> oLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -375,7 +376,7 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         return false;
     }
     private boolean onChangeItemStateAuthorProfile(LoungeUserProfile ProfileImageState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -849,9 +850,9 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
         if ((dirtyFlags & 0x1000000L) != 0L) {
             this.profileImage.setOnClickListener(profileImageClickListener);
             this.profileFrame.setOnClickListener(profileFrameClickListener);
-            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.subtitleText, 0.0F, 0, this.subtitleText.getResources().getDimension(R.dimen.dp100), null,
                     this.subtitleText.getResources().getString(R.string.lfg_mic), getColorFromResource(this.subtitleText, R.color.lfg_tag_bg));
-            ViewStyles.setRoundedBackground(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), (Boolean) null,
+            ViewStyles.setRoundedBackground(this.authorText, 0.0F, 0, this.authorText.getResources().getDimension(R.dimen.dp100), null,
                     this.authorText.getResources().getString(R.string.lfg_asap), getColorFromResource(this.authorText, R.color.lfg_tag_bg));
             this.constraintRoot.setOnClickListener(rootClickListener);
         }
@@ -895,13 +896,13 @@ public class ItemBoardHomeLfgBindingImpl extends ItemBoardHomeLfgBinding impleme
             TextViewBindingAdapter.setText(this.contentText, primaryTag);
             this.contentText.setVisibility(primaryTagVisibility);
             ViewStyles.setRoundedBackground(this.contentText, 0.0F, 0, this.contentText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, primaryTag, getColorFromResource(this.contentText, R.color.lfg_tag_bg));
+                    null, primaryTag, getColorFromResource(this.contentText, R.color.lfg_tag_bg));
         }
         if ((0x1100016L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.replyText, secondaryTag);
             this.replyText.setVisibility(secondaryTagVisibility);
             ViewStyles.setRoundedBackground(this.replyText, 0.0F, 0, this.replyText.getResources().getDimension(R.dimen.dp100),
-                    (Boolean) null, secondaryTag, getColorFromResource(this.replyText, R.color.lfg_tag_bg));
+                    null, secondaryTag, getColorFromResource(this.replyText, R.color.lfg_tag_bg));
         }
         if ((0x1200016L & dirtyFlags) != 0L) {
             ViewStyles.setVisible(this.authorText, asap);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.board.binders.normal.PollBinder;
@@ -152,7 +153,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
      * description, count text or title.
      */
     private boolean onChangePollState(PollBinder.PollItem PollState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -199,7 +200,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
      * 277 sets.
      */
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<PollBinder.PollItem> LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -323,10 +324,9 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
                 this.pollContainer.setOnLongClickListener(longClickListener);  // setOnLongClickListener
         }
         if ((dirtyFlags & 0x108L) != 0) {
-                ConstraintLayout contentLayout = this.contentLayout;
                 // The view model key is handed to the rounded background, so it is refreshed only
                 // on setup or a view model change.
-                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(contentLayout, 0.0f, 0, contentLayout.getResources().getDimension(R.dimen.dp6), (java.lang.Boolean) null, keyText, getColorFromResource(this.contentLayout, R.color.common_background));
+                com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.contentLayout, 0.0f, 0, this.contentLayout.getResources().getDimension(R.dimen.dp6), null, keyText, getColorFromResource(this.contentLayout, R.color.common_background));
         }
         if ((dirtyFlags & 0x11bL) != 0) {
                 TextViewBindingAdapter.setText(this.statusView, statusText);

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
@@ -137,7 +138,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
         return false;
     }
     private boolean onChangePickSeries(MootPickSeries PickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +154,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
     }
 
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -169,7 +170,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
     }
 
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -282,7 +283,7 @@ public class ItemBoardPickMemberSeriesAuthorBindingImpl extends ItemBoardPickMem
                 this.nameView.setOnClickListener(this.clickListener2);
                 this.rootLayout.setOnClickListener(this.clickListener1);
                 // Applies an 8dp corner radius with the dimmed board color.
-                ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp8), (Boolean) null, (String) null, getColorFromResource(this.rootLayout, R.color.board_box_dimmed));
+                ViewStyles.setRoundedBackground(this.rootLayout, 0.0f, 0, this.rootLayout.getResources().getDimension(R.dimen.dp8), null, null, getColorFromResource(this.rootLayout, R.color.board_box_dimmed));
         }
         if ((dirtyFlags & 0xa6L) != 0) {
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.entity.profile.VerifiedBadge;
@@ -192,7 +193,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
      * the bit whose views depend on it.
      */
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangeSeries(MootPickSeries Series, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -222,7 +223,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangePickItem(MootPickSeriesBinder PickItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -237,7 +238,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
     }
 
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -364,7 +365,7 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
 
                 // An empty or null title makes this false. That hides the bio and also suppresses
                 // the new mark below.
-                itemEventBodyNotEmpty = StringUtils.isNotEmpty((CharSequence) itemEventBody);
+                itemEventBodyNotEmpty = StringUtils.isNotEmpty(itemEventBody);
                 if ((dirtyFlags & 0x1084L ) != 0) {
                     if(itemEventBodyNotEmpty) {
                             dirtyFlags |= 0x1000000L;
@@ -500,11 +501,9 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
         if ((dirtyFlags & 0x1046L) != 0) {
 
             TextViewBindingAdapter.setTextColorRes(this.followButton, followBtnTextColor);
-            android.content.res.Resources followButtonResources = this.followButton.getResources();
-            final float followButtonNewRoundedBackgroundStrokeWidth = followButtonResources.getDimension(R.dimen.dp1);
+            final float followButtonNewRoundedBackgroundStrokeWidth = this.followButton.getResources().getDimension(R.dimen.dp1);
             final int followButtonNewRoundedBackgroundBgColor = getColorFromResource(this.followButton, R.color.common_point_color_enable_2);
-            android.content.res.Resources followButtonResources1 = this.followButton.getResources();
-            final float followButtonNewRoundedBackgroundCornerRadius = followButtonResources1.getDimension(R.dimen.dp81);
+            final float followButtonNewRoundedBackgroundCornerRadius = this.followButton.getResources().getDimension(R.dimen.dp81);
             // The series key is passed in the colour URL position, so the button background can
             // vary per series.
             ViewStyles.setRoundedBackground(
@@ -512,12 +511,11 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
                     followButtonNewRoundedBackgroundStrokeWidth,
                     followButtonNewRoundedBackgroundBgColor,
                     followButtonNewRoundedBackgroundCornerRadius,
-                    (Boolean) null,
+                    null,
                     followButtonEventToken,
                     followBtnStrokeColor
             );
-            android.content.res.Resources followButtonResources2 = this.followButton.getResources();
-            final float followButtonDrawableStartPadding = followButtonResources2.getDimension(R.dimen.dp5);
+            final float followButtonDrawableStartPadding = this.followButton.getResources().getDimension(R.dimen.dp5);
             TextViewBindingAdapter.setDrawableStart(
                     this.followButton,
                     followButtonDrawableStart,
@@ -528,14 +526,12 @@ public class ItemBoardPickMemberSeriesListBindingImpl extends ItemBoardPickMembe
         // background.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.followButton.setOnClickListener(rootClickListener);
-            View separatorViewDrawableRound = this.separatorView;
             // read @dimen/dp100
-            android.content.res.Resources separatorViewResources = this.separatorView.getResources();
-            final float separatorViewNewRoundedBackgroundRadius = separatorViewResources.getDimension(R.dimen.dp100);
+            final float separatorViewNewRoundedBackgroundRadius = this.separatorView.getResources().getDimension(R.dimen.dp100);
             boolean separatorViewNotUseColorIsLight = false;
             final String separatorViewNewRoundedBackgroundColorUrl = null;
             final int separatorViewNewRoundedBackgroundColor = getColorFromResource(this.separatorView, R.color.RD);
-            ViewStyles.setRoundedBackground(separatorViewDrawableRound,
+            ViewStyles.setRoundedBackground(this.separatorView,
                     0.0F, 0, separatorViewNewRoundedBackgroundRadius, Boolean.valueOf(separatorViewNotUseColorIsLight),
                     separatorViewNewRoundedBackgroundColorUrl, separatorViewNewRoundedBackgroundColor);
             this.nameText.setOnClickListener(nameClickListener);

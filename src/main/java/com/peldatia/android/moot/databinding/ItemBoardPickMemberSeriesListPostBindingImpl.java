@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.board.EditorPick;
 import com.peldatia.android.api.service.bang.entity.board.MootPickSeries;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.RoundRectCutImageView;
@@ -144,7 +145,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
     }
 
     private boolean onChangePickSeries(MootPickSeries PickSeries, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -181,7 +182,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            editorPickImageUrlEmpty = StringUtils.isEmpty((CharSequence) editorPickImageUrl);
+            editorPickImageUrlEmpty = StringUtils.isEmpty(editorPickImageUrl);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -195,7 +196,7 @@ public class ItemBoardPickMemberSeriesListPostBindingImpl extends ItemBoardPickM
         if ((dirtyFlags & 0x8L) != 0) {
             // Loads the placeholder once into the fallback view on a full rebind, because no URL
             // is ever given to it.
-            ImageBindingAdapter.loadLargeImage(this.imageLeft, (String) null, R.drawable.img_editors_noimg);
+            ImageBindingAdapter.loadLargeImage(this.imageLeft, null, R.drawable.img_editors_noimg);
             rootLayout.setOnClickListener(onClickListener);
         }
     }

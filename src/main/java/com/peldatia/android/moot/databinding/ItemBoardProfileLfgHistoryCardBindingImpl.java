@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -138,7 +139,7 @@ public class ItemBoardProfileLfgHistoryCardBindingImpl extends ItemBoardProfileL
         return false;
     }
     private boolean onChangeBinder(LfgHistoryBinder object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +154,7 @@ public class ItemBoardProfileLfgHistoryCardBindingImpl extends ItemBoardProfileL
         return false;
     }
     private boolean onChangeProfile(UserProfile object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -342,7 +343,7 @@ public class ItemBoardProfileLfgHistoryCardBindingImpl extends ItemBoardProfileL
         if ((dirtyFlags & 0x89L) != 0) {
             // The rounded background takes a 1dp border width, a 14dp corner radius and null for
             // the two optional style arguments.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.hostArea, this.hostArea.getResources().getDimension(R.dimen.dp1), binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTintCustomStyleTextViewAndroidColorRoundedBackgroundBorderColor, this.hostArea.getResources().getDimension(R.dimen.dp14), (Boolean) null, (String) null, binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTint);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.hostArea, this.hostArea.getResources().getDimension(R.dimen.dp1), binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTintCustomStyleTextViewAndroidColorRoundedBackgroundBorderColor, this.hostArea.getResources().getDimension(R.dimen.dp14), null, null, binderFavoriteLinearLayoutAndroidColorRoundedBackgroundBorderColorCommon_pointColor_enableCustomStyleTextViewAndroidColorRoundedBackgroundTint);
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setTextColorRes(this.hostNameText, binderFavoriteCustomStyleTextViewAndroidColorStateListCommon_pointColor_enable);
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.setImageDrawable(this.favoriteIcon, binderFavoriteImageViewAndroidxAppCompatContentDrawableOrDefault);
         }

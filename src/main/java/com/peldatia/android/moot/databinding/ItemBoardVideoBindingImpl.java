@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.board.binders.common.VideoClickListener;
 import com.peldatia.android.moot.feature.board.binders.common.VideoBinder;
@@ -129,7 +130,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 	}
 	private boolean onChangeItem(VideoBinder.VideoBinderData Item, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -140,7 +141,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 	}
 	private boolean onChangeItemData(androidx.lifecycle.LiveData<VideoBinder.VideoBinderData> ItemData, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized(this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -164,11 +165,11 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		VideoBinder viewModel = item;
 		// viewModel.data
 		androidx.lifecycle.LiveData<VideoBinder.VideoBinderData> viewModelData = null;
-		// viewModel.data.a()
+		// viewModel.data.getValue()
 		VideoBinder.VideoBinderData viewModelDataValue = null;
-		// viewModel.data.a().hasMediaCountLabel
+		// viewModel.data.getValue().hasMediaCountLabel
 		boolean viewModelDataHasMediaCountLabel = false;
-		// viewModel.data.a().mediaCountLabel
+		// viewModel.data.getValue().mediaCountLabel
 		String viewModelDataMediaCountLabel = null;
 
 		// 0x1b covers data value, data, viewModel and the initial pass (0x1|0x2|0x8|0x10).
@@ -199,7 +200,7 @@ public class ItemBoardVideoBindingImpl extends ItemBoardVideoBinding implements 
 		}
 		// Style and click handler are set once per full invalidate, not on data changes.
 		if ((dirtyFlags & 0x10L) != 0) {
-				ViewStyles.setRoundedBackground(this.countView, 0.0f, 0, this.countView.getResources().getDimension(R.dimen.dp11), (Boolean)null, (String)null, getColorFromResource(this.countView, R.color.board_image_count_bg));
+				ViewStyles.setRoundedBackground(this.countView, 0.0f, 0, this.countView.getResources().getDimension(R.dimen.dp11), null, null, getColorFromResource(this.countView, R.color.board_image_count_bg));
 				this.playerFrame.setOnClickListener(this.clickHandler);
 		}
 	}

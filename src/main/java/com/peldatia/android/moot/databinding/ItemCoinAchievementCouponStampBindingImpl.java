@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -139,7 +140,7 @@ public class ItemCoinAchievementCouponStampBindingImpl extends ItemCoinAchieveme
   private boolean onChangeCoupon(CouponBookItem.CouponStampItem coupon, int fieldId) {
     // Field id 0 means every property changed, so everything for the coupon is redone; 413 only
     // redoes the title color.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -206,7 +207,7 @@ public class ItemCoinAchievementCouponStampBindingImpl extends ItemCoinAchieveme
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Static styling that does not depend on the coupon, so it runs only on a full rebind.
-      ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp100), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.descriptionText, R.color.achievement_coupon_left_bg));
+      ViewStyles.setRoundedBackground(this.descriptionText, 0.0f, 0, this.descriptionText.getResources().getDimension(R.dimen.dp100), null, null, getColorFromResource(this.descriptionText, R.color.achievement_coupon_left_bg));
       this.rootLayout.setOnClickListener(this.itemClickListener);
     }
   }

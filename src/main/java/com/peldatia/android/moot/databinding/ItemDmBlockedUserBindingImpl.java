@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.dm.block.BlockedUserViewModel;
 import com.peldatia.android.moot.feature.dm.block.DMBlockedListActivity;
@@ -152,7 +153,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeStateData(androidx.lifecycle.LiveData<BlockedUserViewModel.BlockedUserItemViewModel> StateData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -161,7 +162,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -196,7 +197,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeBadge(UserProfile.Badge Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -211,7 +212,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
         return false;
     }
     private boolean onChangeState(BlockedUserViewModel.BlockedUserItemViewModel State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -330,7 +331,7 @@ public class ItemDmBlockedUserBindingImpl extends ItemDmBlockedUserBinding imple
             // set only on a full refresh.
             ViewStyles.setBottomLineBackground(this.rootLayout, getColorFromResource(this.rootLayout, R.color.common_background), getColorFromResource(this.rootLayout, R.color.common_divider_4), this.rootLayout.getResources().getDimension(R.dimen.dp0_5));
             this.unblockButton.setOnClickListener(mCallback60);
-            ViewStyles.setRoundedBackground(this.unblockButton, 0.0f, 0, this.unblockButton.getResources().getDimension(R.dimen.dp15), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.unblockButton, R.color.common_point_color_enable));
+            ViewStyles.setRoundedBackground(this.unblockButton, 0.0f, 0, this.unblockButton.getResources().getDimension(R.dimen.dp15), null, null, getColorFromResource(this.unblockButton, R.color.common_point_color_enable));
             this.profileImage.setOnClickListener(mCallback59);
         }
         if ((dirtyFlags & 0xa2fL) != 0) {

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.listener.ItemClickListener;
 import com.peldatia.android.moot.listener.ItemLongClickListener;
@@ -166,7 +167,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
      * false and causes no rebind.
      */
     private boolean onChangeItemData(com.peldatia.android.moot.feature.dm.ChannelItemModel ItemData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -329,7 +330,7 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
                 lastText = viewModel != null ? viewModel.getLastText() : null;
                 // An empty or null last message hides the subtitle instead of showing a blank
                 // line.
-                lastTextNotEmpty = StringUtils.isNotEmpty((CharSequence) lastText);
+                lastTextNotEmpty = StringUtils.isNotEmpty(lastText);
             } else {
                 lastText = null;
                 lastTextNotEmpty = false;
@@ -431,10 +432,10 @@ public class ItemDmChannelBindingImpl extends ItemDmChannelBinding implements It
             // The rounded background gets the unread count text, so it is redrawn from that text
             // whenever the count changes.
             ViewStyles.setRoundedBackground(this.titleText, 0.0f, 0, this.titleText.getResources().getDimension(R.dimen.dp10),
-                    (Boolean) null, unreadCountText, getColorFromResource(this.titleText, R.color.board_content_disable3));
+                    null, unreadCountText, getColorFromResource(this.titleText, R.color.board_content_disable3));
         }
         if ((dirtyFlags & 0x2009L) != 0) {
-            ViewStyles.setVisibilityState((View) this.titleText, unreadVisibility);
+            ViewStyles.setVisibilityState(this.titleText, unreadVisibility);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // Listeners are set only on a full rebind; they read the handler and model when the

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.dm.Channel;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.GroupProfileView;
@@ -201,7 +202,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
      * trigger no rebind.
      */
     private boolean onChangeChannelSetting(DmSettingViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -517,7 +518,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             ViewStyles.setRoundedBackground(inviteLinkCopyText, inviteLinkCopyText.getResources().getDimension(R.dimen.dp1),
                     getColorFromResource(inviteLinkCopyText, R.color.dm_setting_invite_link_title),
                     inviteLinkCopyText.getResources().getDimension(R.dimen.dp13),
-                    (Boolean) null, (String) null, getColorFromResource(inviteLinkCopyText, R.color.TR));
+                    null, null, getColorFromResource(inviteLinkCopyText, R.color.TR));
             leaveText.setOnClickListener(reportListener);
             reportText.setOnClickListener(profileListener);
             blockText.setOnClickListener(leaveListener);
@@ -550,7 +551,7 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
             TextViewBindingAdapter.setTextColorRes(inviteLinkText, inviteLinkTitleColor);
             ViewStyles.setRoundedBackground(inviteLinkText, inviteLinkText.getResources().getDimension(R.dimen.dp1),
                     inviteLinkTitleColor, inviteLinkText.getResources().getDimension(R.dimen.dp13),
-                    (Boolean) null, (String) null, inviteLinkFillColor);
+                    null, null, inviteLinkFillColor);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
             TextViewBindingAdapter.setText(inviteLinkActionText, memberCount);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.etc.ReportOption;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleEditText;
 import com.peldatia.android.moot.feature.report.BaseReportActivity;
@@ -130,7 +131,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onReportItemChanged(ReportSelectionState reportItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -146,7 +147,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onItemChanged(ReportListItem item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -157,7 +158,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
     }
 
     private boolean onOptionItemChanged(BaseReportActivity.ReportOptionItem optionItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -212,7 +213,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
 
                 // A null option leaves reason null, so hasReason is false and the default label is
                 // used.
-                hasReason = StringUtils.isNotEmpty((CharSequence) reason);
+                hasReason = StringUtils.isNotEmpty(reason);
                 if ((0x24L & dirtyFlags) != 0) {
                     if (hasReason) {
                         // Bits 512 and 256 are pass-local markers for hasReason and are not read
@@ -262,7 +263,7 @@ public class ItemReportCommonOtherBindingImpl extends ItemReportCommonOtherBindi
             this.reasonEdit.setOnClickListener(this.otherClickListener);
             // The background and both listeners are set only on a full refresh (bit 32), because
             // they do not depend on any variable.
-            ViewStyles.setRoundedBackground(this.reasonEdit, reasonEdit.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.reasonEdit, R.color.board_report_other_border), reasonEdit.getResources().getDimension(R.dimen.dp10), (Boolean) null, (String) null, getColorFromResource(this.reasonEdit, R.color.TR));
+            ViewStyles.setRoundedBackground(this.reasonEdit, reasonEdit.getResources().getDimension(R.dimen.dp1), getColorFromResource(this.reasonEdit, R.color.board_report_other_border), reasonEdit.getResources().getDimension(R.dimen.dp10), null, null, getColorFromResource(this.reasonEdit, R.color.TR));
             this.optionLayout.setOnClickListener(this.rowClickListener);
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -133,7 +134,7 @@ public class ItemShopAllTiemsGridAlwaysBindingImpl extends ItemShopAllTiemsGridA
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.AlwaysAvailableItem Item, int fieldId) {
         // Field id 0 means every property changed, so the whole item is rebound; other ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,7 +178,7 @@ public class ItemShopAllTiemsGridAlwaysBindingImpl extends ItemShopAllTiemsGridA
 
             // The background uses a 4dp corner radius and a fixed badge colour, so it is set once
             // on the initial bind.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, (java.lang.String) null, getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), null, null, getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
             // The tap target is the root container, not the image.
             this.badgeLayout.setOnClickListener(mCallback9);
         }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxDataBindingImageView;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -123,7 +124,7 @@ public class ItemShopAllTiemsGridBadgeSmallBindingImpl extends ItemShopAllTiemsG
     private boolean onChangeItem(com.peldatia.android.api.service.bang.entity.shop.allItems.BadgeItem Item, int fieldId) {
         // Id 0 rebinds everything, 11 sets the wish bit 0x4 and 41 sets the have bit 0x8; any
         // other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -183,7 +184,7 @@ public class ItemShopAllTiemsGridBadgeSmallBindingImpl extends ItemShopAllTiemsG
 
             this.layout.setOnClickListener(mCallback10);
             // "shop_badge_small" is the only difference from the large badge's background call.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), (java.lang.Boolean) null, "shop_badge_small", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.layout, 0f, 0, this.layout.getResources().getDimension(R.dimen.dp4), null, "shop_badge_small", getColorFromResource(this.layout, R.color.shop_all_items_grid_badge_background));
         }
         // Example: a wish change alone gives 0x4 & 0x15 = 0x4, so the checked state is updated.
         if ((dirtyFlags & 0x15L) != 0) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItem;
 import com.peldatia.android.api.service.bang.entity.shop.ShopTicketItems;
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.shop.ShopHomeFragment;
@@ -192,7 +193,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
   private boolean onChangeItem(ShopTicketItem Item, int fieldId) {
     // Only fieldId 0, meaning any or all properties changed, marks the item dirty. A change to a
     // single named property is ignored.
-    if (fieldId == 0)
+    if (fieldId == BR._all)
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
         return true;
@@ -201,7 +202,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
   }
   
   private boolean onChangeItems(ShopTicketItems Items, int fieldId) {
-    if (fieldId == 0)
+    if (fieldId == BR._all)
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
         return true;
@@ -261,7 +262,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
         }  
       enteringCountStr = String.valueOf(itemEnteringCount);
       winnerCountStr = String.valueOf(winnerCount);
-      cornerImageUrlNotNull = StringUtils.isNotEmpty((CharSequence)cornerImageUrl);
+      cornerImageUrlNotNull = StringUtils.isNotEmpty(cornerImageUrl);
       totalCountStr = String.valueOf(maxItemEnteringCount);
       checkIconImageDrawable = itemIsOpen ? getDrawableFromResource(this.statusImage, R.drawable.img_bb_yours_75) : getDrawableFromResource(this.statusImage, R.drawable.img_bb_check_75);
     } else {
@@ -534,7 +535,7 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
       ImageBindingAdapter.loadImage(this.icon, cornerImageUrl, ImageLoader.ImageSize.SQUARE_MEDIUM);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
       // itemName is passed as the content for the rounded background, and the radius is dp10.
-      ViewStyles.setRoundedBackground(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), (Boolean) null, itemName, getColorFromResource(this.rootFrame, R.color.shop_home_item_raffle_background1));
+      ViewStyles.setRoundedBackground(this.rootFrame, 0.0F, 0, this.rootFrame.getResources().getDimension(R.dimen.dp10), null, itemName, getColorFromResource(this.rootFrame, R.color.shop_home_item_raffle_background1));
       TextViewBindingAdapter.setText(this.winnerCountText, winnerCountStr);
       ImageBindingAdapter.setImageDrawable(this.statusImage, checkIconImageDrawable);
       TextView textView = this.entriesText;
@@ -558,10 +559,9 @@ public class ItemShopRaffleBindingImpl extends ItemShopRaffleBinding implements 
       ViewStyles.setVisible(this.statusImage, statusImageVisible);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bettingButton, bettingButtonString);
       ViewStyles.setEnabledState(this.bettingButton, isBettingPossible);
-      TextView textView = this.bettingButton;
       // The border is dp0_5 wide with a dp15 corner radius. Its colour and fill come from the
       // end-state and login logic above.
-      ViewStyles.setRoundedBackground(textView, textView.getResources().getDimension(R.dimen.dp0_5), colorBorderBets, this.bettingButton.getResources().getDimension(R.dimen.dp15), Boolean.valueOf(true), bettingButtonString, buttonBackgroundColor);
+      ViewStyles.setRoundedBackground(this.bettingButton, this.bettingButton.getResources().getDimension(R.dimen.dp0_5), colorBorderBets, this.bettingButton.getResources().getDimension(R.dimen.dp15), Boolean.valueOf(true), bettingButtonString, buttonBackgroundColor);
     } 
   }
   

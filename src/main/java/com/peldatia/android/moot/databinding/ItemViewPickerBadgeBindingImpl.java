@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.inventory.BadgeInventory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.picker.BasePicker;
 
@@ -128,7 +129,7 @@ public class ItemViewPickerBadgeBindingImpl extends ItemViewPickerBadgeBinding i
     }
     private boolean onBadgeChanged(BadgeInventory badge, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -189,8 +190,8 @@ public class ItemViewPickerBadgeBindingImpl extends ItemViewPickerBadgeBinding i
             this.rootFrame.setOnClickListener(clickListener);
             // The root gets a fill colour with no stroke. The marker gets a white stroke with no
             // fill, so the tile background shows through the marker.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootFrame, 0, 0, rootFrameGetResourcesGetDimensionRDimenDp5, (java.lang.Boolean)null, (java.lang.String)null, getColorFromResource(this.rootFrame, R.color.picker_badge_background));
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.badgeBackground, badgeBackgroundGetResourcesGetDimensionRDimenDp2, getColorFromResource(this.badgeBackground, R.color.WT), badgeBackgroundGetResourcesGetDimensionRDimenDp5, (java.lang.Boolean)null, (java.lang.String)null, 0);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.rootFrame, 0, 0, rootFrameGetResourcesGetDimensionRDimenDp5, null, null, getColorFromResource(this.rootFrame, R.color.picker_badge_background));
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.badgeBackground, badgeBackgroundGetResourcesGetDimensionRDimenDp2, getColorFromResource(this.badgeBackground, R.color.WT), badgeBackgroundGetResourcesGetDimensionRDimenDp5, null, null, 0);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.peldatia.android.moot.util.binding.ImageBindingAdapter.loadImage(this.badgeImage, badgeImageUrl, com.peldatia.android.urlmedialoader.ImageLoader.ImageSize.SQUARE_SMALL);

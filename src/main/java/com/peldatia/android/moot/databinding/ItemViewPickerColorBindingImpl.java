@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.inventory.NameColorInventory;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.picker.BasePicker;
 import com.peldatia.android.moot.listener.ItemClickListener;
@@ -126,7 +127,7 @@ public class ItemViewPickerColorBindingImpl extends ItemViewPickerColorBinding i
   private boolean onChangeInventory(NameColorInventory Inventory, int fieldId) {
     // Field id 0 means the whole object changed, so it redoes the colors and visibility just as a
     // new inventory would.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x1L;
       }
@@ -173,11 +174,11 @@ public class ItemViewPickerColorBindingImpl extends ItemViewPickerColorBinding i
     if ((0x8L & dirtyFlags) != 0) {
 
         this.container.setOnClickListener(clickListener);
-        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.colorView,        this.colorView.getResources().getDimension(R.dimen.dp2),        getColorFromResource(this.colorView, R.color.WT),        this.colorView.getResources().getDimension(R.dimen.dp5),        (java.lang.Boolean) null,        (java.lang.String) null,        0);
+        com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.colorView,        this.colorView.getResources().getDimension(R.dimen.dp2),        getColorFromResource(this.colorView, R.color.WT),        this.colorView.getResources().getDimension(R.dimen.dp5),        null,        null,        0);
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundVarargs(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp5), (java.lang.Boolean) null, (java.lang.String) null, inventoryColor);
+      com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackgroundVarargs(this.container, 0.0f, 0, this.container.getResources().getDimension(R.dimen.dp5), null, null, inventoryColor);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.DrawableTextView;
@@ -160,7 +161,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
     private boolean onBoardItemDataChanged(WelcomeFollowBinder object, int fieldId) {
         // Field 0 means the whole object changed, which marks everything derived from the binder
         // (0x1). Field 24 marks only the follow state (0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -244,8 +245,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
                 // applied separately below.
                 levelText = this.levelText.getResources()
                         .getString(R.string.profile_title_lv, Integer.valueOf(level));
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                levelVisibility = displayLevel ? 0 : 8;
+                levelVisibility = displayLevel ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x9L) != 0L) {
                     if (hasUserName) {
                         dirtyFlags |= 0x200L;
@@ -262,7 +262,7 @@ public class ItemWelcomeFollowSomeoneBindingImpl extends ItemWelcomeFollowSomeon
                 }
                 // The follower count row and its related views appear only when there is a user
                 // name.
-                followerCountTextVisibility = hasUserName ? 0 : 8;
+                followerCountTextVisibility = hasUserName ? View.VISIBLE : View.GONE;
                 // An unknown or null verified type yields no badge. A resource id of 0 then clears
                 // the name's drawable.
                 if (verifiedBadge != null) {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -120,7 +121,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
    * Each property id maps to its own flag; id 0 means everything changed and sets the item flag.
    */
   private boolean onChangeItem(LoungeItem item, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -223,7 +224,7 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
             }
             // A null subtitle counts as empty, so the description is hidden rather than showing
             // blank text.
-            boolean stringUtilsIsEmptyItemSubtitle = StringUtils.isEmpty((CharSequence) itemSubtitle);
+            boolean stringUtilsIsEmptyItemSubtitle = StringUtils.isEmpty(itemSubtitle);
             if ((dirtyFlags & 0x181L) != 0) {
                 if (stringUtilsIsEmptyItemSubtitle) {
                         dirtyFlags |= 0x1000L;
@@ -236,9 +237,8 @@ public class ViewHomeLfgPlatformBindingImpl extends ViewHomeLfgPlatformBinding i
         }
         else {
             itemSubtitle = null;
-            // 0 equals View.VISIBLE, but it is applied only when mask 0x181 is set, when it has
-            // been computed.
-            descriptionVisibility = 0;
+            // Applied only when mask 0x181 is set, when it has been computed.
+            descriptionVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x105L) != 0 && item != null) {
             isVisibleItem = item.isVisible();

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldatia.android.commons.util.StringUtils;
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.lounge.LfgFilterActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeItem;
@@ -122,7 +123,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
    * Field ids that are not listed do not mark anything dirty and return false.
    */
   private boolean onChangeLoungeItem(LoungeItem LoungeItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -221,7 +222,7 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
         }
         // An empty or null title gives GONE, so the title takes no space rather than leaving a
         // blank line.
-        titleTextTitleIsEmpty = StringUtils.isEmpty((CharSequence) titleTextGetTitle);
+        titleTextTitleIsEmpty = StringUtils.isEmpty(titleTextGetTitle);
         if((dirtyFlags & 0x181L) != 0) {
           if(titleTextTitleIsEmpty) {
             {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.feature.toolbar.menu.TextMenuOption;
@@ -102,7 +103,7 @@ public class ViewMenuOptionsTextBindingImpl extends ViewMenuOptionsTextBinding {
     private boolean onChangeItem(TextMenuOption Item, int fieldId) {
         // Field 0 sets 0x1, which every mask includes, rebinding all properties; each other field
         // id sets one bit from 0x2 to 0x400.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -272,7 +273,7 @@ public class ViewMenuOptionsTextBindingImpl extends ViewMenuOptionsTextBinding {
             // The badge background is rebuilt with an 8dp radius whenever the highlight color
             // changes; a null item gives color 0.
             com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.titleText5, 0.0F, 0,
-                    this.titleText5.getResources().getDimension(R.dimen.dp8), (Boolean) null, (String) null,
+                    this.titleText5.getResources().getDimension(R.dimen.dp8), null, null,
                     itemBackgroundColor);
         }
         if ((dirtyFlags & 0x821L) != 0) {

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.databinding;
 
 import android.view.View;
 
+import com.peldatia.android.moot.BR;
 import com.peldatia.android.moot.R;
 
 /**
@@ -101,7 +102,7 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
     private boolean onChangeItem(com.peldatia.android.moot.feature.board.create.holder.DragDropBoardListViewHolder.BoardTagViewModel item, int fieldId) {
         // Field id 0 means all properties changed and maps to the item bit; only field 201 gets
         // its own bit, and it refreshes only the background.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -180,12 +181,11 @@ public class ViewRichpostBoardTagBindingImpl extends ViewRichpostBoardTagBinding
         // The listener and the fixed title colour are set once, on full invalidation only.
         if ((dirtyFlags & 0x8L) != 0) {
             this.root.setOnClickListener(this.clickCallback);
-            com.peldatia.android.moot.customview.CustomStyleTextView titleText = this.titleText;
-            titleText.setTextColor(getColorFromResource(titleText, R.color.WT));
+            this.titleText.setTextColor(getColorFromResource(this.titleText, R.color.WT));
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Corner radius is 10dp with no border; the id string is passed with the colour.
-            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), (java.lang.Boolean) null, itemIdString, backgroundColor);
+            com.peldatia.android.moot.util.binding.ViewStyles.setRoundedBackground(this.root, 0.0f, 0, this.root.getResources().getDimension(R.dimen.dp10), null, itemIdString, backgroundColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.peldatia.android.moot.util.binding.TextViewBindingAdapter.setText(this.titleText, itemBoardName);

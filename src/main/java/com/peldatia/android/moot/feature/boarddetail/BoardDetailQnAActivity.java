@@ -19,7 +19,7 @@ import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.binding.BoardDetailBinding4;
+import com.peldatia.android.moot.binding.BoardDetailQnABinding;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.ReportActivity;
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolbar> implements FragmentCallbacks, BoardDetailListener {
 
-    BoardDetailBinding4 binding;
+    BoardDetailQnABinding binding;
 
     long questionNo;
 

@@ -24,7 +24,7 @@ import com.peldatia.android.feature.board.utils.StickyHeaderDecoration.StickyHea
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents.ClickEvent;
-import com.peldatia.android.moot.databinding.FragBoardUserBinding2;
+import com.peldatia.android.moot.databinding.FragBoardUserBinding;
 import com.peldatia.android.moot.feature.board.binders.common.LfgHistoryBinder;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabType;
@@ -43,7 +43,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
 
   TextView noPostView;
 
-  FragBoardUserBinding2 binding;
+  FragBoardUserBinding binding;
 
   View rootView;
 

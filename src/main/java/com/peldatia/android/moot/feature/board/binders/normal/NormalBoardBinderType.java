@@ -23,10 +23,10 @@ import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemBoardNormalProfileBinding;
-import com.peldatia.android.moot.binding.BaseItemBinding2;
+import com.peldatia.android.moot.binding.BaseQnaTagsBinding;
 import com.peldatia.android.moot.databinding.ItemBoardNormalPhotoBinding;
 import com.peldatia.android.moot.databinding.ItemBoardNormalTitleBinding;
-import com.peldatia.android.moot.binding.BoardBinding2;
+import com.peldatia.android.moot.binding.BoardTabBaseBinding;
 import com.peldatia.android.moot.binding.ContainerBinding;
 import com.peldatia.android.moot.databinding.ItemBoardTagsBinding;
 import com.peldatia.android.moot.binding.DragDropQuestionBaseBinding;
@@ -139,7 +139,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 return new CommonBinderType.YoutubeBinder(youtubeFrame, (ItemBoardYoutubeBinding) youtubeBinding, listener);
             // The listener is not passed on; this holder sets its own tag listener.
             case TYPE_NORMAL_QNA_TAGS:
-                BaseItemBinding2 tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
+                BaseQnaTagsBinding tagBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
                 return new RecommendedHashTagBinder(tagBinding);
             // Types with no binder of their own, and any type added later without a case, bind
             // through DefaultBinder.
@@ -157,7 +157,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     /**
      * Holder for recommended hashtags; tapping a tag shows its text as a toast.
      */
-    public static class RecommendedHashTagBinder extends BinderViewHolder<QnaTagBinder, BaseItemBinding2> {
+    public static class RecommendedHashTagBinder extends BinderViewHolder<QnaTagBinder, BaseQnaTagsBinding> {
 
         BindableItem hashTagListener = new DragDropQuestionViewHolder.RecommendedHashTagClickListener() {
             @Override
@@ -189,7 +189,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        public RecommendedHashTagBinder(BaseItemBinding2 binding) {
+        public RecommendedHashTagBinder(BaseQnaTagsBinding binding) {
             super(binding);
             // Variable ids 410 and 113 are data-binding ids: 410 takes the listener and 113 the
             // item, in every holder here.
@@ -197,7 +197,7 @@ public enum NormalBoardBinderType implements ItemBinder {
         }
 
         @Override
-        public void bind(QnaTagBinder item, BaseItemBinding2 binding) {
+        public void bind(QnaTagBinder item, BaseQnaTagsBinding binding) {
             binding.setVariable(113, item);
             binding.executePendingBindings();
 
@@ -389,7 +389,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     public static class FlairTagsBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.FlairTagsBinder, MultilineTagBinding> {
 
         BoardClickListener flairListener;
-        ArrayList<BoardBinding2> tagBindings = new ArrayList<>();
+        ArrayList<BoardTabBaseBinding> tagBindings = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
         public FlairTagsBinder(MultilineTagBinding binding, BoardClickListener flairListener) {
@@ -413,7 +413,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 list.removeAllViews();
                 tagBindings.clear();
                 for (int i = 0; i < bindingCount; i++) {
-                    BoardBinding2 tagBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_flair_tag_item, null, false);
+                    BoardTabBaseBinding tagBinding = DataBindingUtil.inflate(inflater, R.layout.item_board_flair_tag_item, null, false);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tagBinding.getRoot().getLayoutParams();
                     // Inflating with a null parent can leave layout params null, so margins are
                     // set on new params in that case.
@@ -433,7 +433,7 @@ public enum NormalBoardBinderType implements ItemBinder {
             // Relies on tagBindings staying in step with the list's children; both are cleared and
             // filled together above.
             for (int i = 0; i < bindingCount; i++) {
-                BoardBinding2 tagBinding = tagBindings.get(i);
+                BoardTabBaseBinding tagBinding = tagBindings.get(i);
                 tagBinding.setBoard(item.boards.get(i));
                 tagBinding.setBinder(item);
                 tagBinding.setHandler(flairListener);
