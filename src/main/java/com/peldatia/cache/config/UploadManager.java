@@ -33,7 +33,7 @@ import com.peldatia.upload.task.callback.CountingUploadCallback;
 import com.peldatia.a.a.a.upload.task.UploadJob;
 import com.peldatia.a.a.a.upload.task.VideoUploadTask;
 import com.peldatia.upload.task.listener.UploadBatchListener;
-import com.peldatia.a.a.a.upload.retry.VersionCheckThread;
+import com.peldatia.upload.retry.VersionCheckThread;
 import com.peldatia.cache.file.CacheStore;
 import com.peldatia.cache.file.DeviceInfo;
 import com.peldatia.cache.file.ErrorLogParams;

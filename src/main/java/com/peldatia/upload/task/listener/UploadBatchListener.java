@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.peldatia.upload.constant.LogLevel;
 import com.peldatia.upload.constant.UploadErrorType;
-import com.peldatia.a.a.a.upload.retry.RetryRequestThread;
+import com.peldatia.upload.retry.RetryRequestThread;
 import com.peldatia.cache.callback.SessionListener;
 import com.peldatia.cache.config.UploadManager;
 import com.peldatia.cache.file.DeviceInfo;

@@ -1,4 +1,4 @@
-package com.peldatia.a.a.a.upload.retry;
+package com.peldatia.upload.retry;
 
 import android.util.Log;
 
