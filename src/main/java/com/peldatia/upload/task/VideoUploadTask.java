@@ -1,4 +1,4 @@
-package com.peldatia.a.a.a.upload.task;
+package com.peldatia.upload.task;
 
 import android.graphics.Point;
 import android.util.Log;
@@ -25,7 +25,6 @@ import com.peldatia.upload.constant.RequestType;
 import com.peldatia.upload.constant.UploadErrorType;
 import com.peldatia.upload.constant.UploadType;
 import com.peldatia.upload.constant.UploadWay;
-import com.peldatia.upload.task.UploadTask;
 import com.peldatia.upload.task.callback.Cancellable;
 import com.peldatia.upload.task.listener.ChunkUploadListener;
 import com.peldatia.cache.file.DeviceInfo;

@@ -1,4 +1,4 @@
-package com.peldatia.a.a.a.upload.task;
+package com.peldatia.upload.task;
 
 import android.util.Log;
 
