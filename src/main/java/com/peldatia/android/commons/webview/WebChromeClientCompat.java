@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
 import com.peldatia.android.commons.webview.listener.JsDialogListener;

@@ -24,7 +24,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.InputMethodHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.moot.base.injection.DaggerAppcompatActivity;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
 import com.peldatia.android.moot.helper.CoinPopupHelper;

@@ -5,7 +5,7 @@ import android.Manifest;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.peldatia.android.commons.util.d.PermissionRequest;
+import com.peldatia.android.commons.util.permission.PermissionRequest;
 import com.peldatia.android.moot.R;
 
 /**

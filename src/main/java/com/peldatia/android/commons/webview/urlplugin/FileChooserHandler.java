@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;

@@ -3,7 +3,7 @@ package com.peldatia.android.commons.webview.urlplugin;
 import android.Manifest;
 
 import com.peldatia.android.commons.AppResources.CommonStrings;
-import com.peldatia.android.commons.util.d.PermissionRequest;
+import com.peldatia.android.commons.util.permission.PermissionRequest;
 
 public enum PermissionType implements PermissionRequest {
     LOCATION(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},

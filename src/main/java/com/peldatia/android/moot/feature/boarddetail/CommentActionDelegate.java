@@ -651,7 +651,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 			return;
 		}
 		// The meme fetch runs whether or not storage permission was granted.
-		com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
+		com.peldatia.android.commons.util.permission.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.permission.PermissionHelper.PermissionResultCallback() {
 			@Override
 			public void onResult(boolean isGranted) {
 				EtcService service = (EtcService) BangApiCaller.DirectService.ETC.get();

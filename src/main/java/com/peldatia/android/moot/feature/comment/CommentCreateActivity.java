@@ -632,7 +632,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     private void openPhotoPicker() {
-        com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
+        com.peldatia.android.commons.util.permission.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.permission.PermissionHelper.PermissionResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 // The picker opens whether or not the permission was granted, with both the photo
@@ -646,7 +646,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     private void openMemePicker() {
-        com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
+        com.peldatia.android.commons.util.permission.PermissionHelper.requestPermission(this, RuntimePermission.CAMERA_AND_STORAGE, new com.peldatia.android.commons.util.permission.PermissionHelper.PermissionResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 Intent intent = new Intent(CommentCreateActivity.this, PhotoPickerActivity.class);

@@ -30,7 +30,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.f.ObjectStorageDirectory;

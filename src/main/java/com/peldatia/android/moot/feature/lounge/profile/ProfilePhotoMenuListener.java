@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.RuntimePermission;

@@ -1,4 +1,4 @@
-package com.peldatia.android.commons.util.d;
+package com.peldatia.android.commons.util.permission;
 
 import android.util.SparseArray;
 

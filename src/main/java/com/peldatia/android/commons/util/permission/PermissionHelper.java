@@ -1,4 +1,4 @@
-package com.peldatia.android.commons.util.d;
+package com.peldatia.android.commons.util.permission;
 
 import android.app.Activity;
 import android.content.Context;
