@@ -12,9 +12,9 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.HashTagSpan;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.HashTagSpan;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.moot.base.span.HighlightSpan;
 import com.peldatia.android.moot.base.span.SpanMarker;
 import com.peldatia.android.moot.base.text.HashTagWatcher;

@@ -8,8 +8,8 @@ import android.view.View;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.helper.LinkNavigator;
 

@@ -24,7 +24,7 @@ import com.peldatia.android.api.service.bang.entity.board.RelatedPost;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.e.LinkTouchMovement;
+import com.peldatia.android.commons.util.span.LinkTouchMovement;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ResourceUtil;
-import com.peldatia.android.commons.util.e.LinkTouchMovement;
+import com.peldatia.android.commons.util.span.LinkTouchMovement;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.feature.boarddetail.qnabinder;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ResourceUtil;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;

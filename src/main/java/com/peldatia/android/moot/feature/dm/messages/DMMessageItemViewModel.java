@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.dm.Message;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.moot.entity.board.GroupedLongViewModel;
 import com.peldatia.android.moot.util.UserInfo;
 

@@ -59,7 +59,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangFirebaseMessagingService;
 import com.peldatia.android.moot.application.DataListener;

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import androidx.databinding.BaseObservable;
 
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.helper.SpanHelper;

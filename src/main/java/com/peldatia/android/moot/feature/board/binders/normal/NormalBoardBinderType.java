@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.e.LinkTouchMovement;
-import com.peldatia.android.commons.util.e.SpanClickListener;
+import com.peldatia.android.commons.util.span.LinkTouchMovement;
+import com.peldatia.android.commons.util.span.SpanClickListener;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.feature.board.BoardCallback2;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.helper.SpanHelper;

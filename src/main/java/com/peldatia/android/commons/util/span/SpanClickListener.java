@@ -1,4 +1,4 @@
-package com.peldatia.android.commons.util.e;
+package com.peldatia.android.commons.util.span;
 
 import android.text.Layout;
 import android.text.Spanned;

@@ -1,4 +1,4 @@
-package com.peldatia.android.commons.util.e;
+package com.peldatia.android.commons.util.span;
 
 import android.graphics.Color;
 import android.text.Spannable;
