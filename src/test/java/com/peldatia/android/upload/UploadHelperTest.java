@@ -11,7 +11,7 @@ import com.peldatia.android.api.entity.sos.SosError;
 import com.peldatia.android.api.entity.sos.SosFileResultMessage;
 import com.peldatia.android.api.entity.sos.SosResultMessage;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.network.model.UploadInfo;
 import com.peldatia.stubs.upload.UploadStandIn;
 import com.peldatia.upload.constant.FileType;

@@ -34,7 +34,7 @@ import com.peldatia.android.commons.util.NavigationHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.commons.webview.activity.BackPressHandler;
 import com.peldatia.android.commons.webview.activity.UrlOpener;
 import com.peldatia.android.moot.BridgeActivity;

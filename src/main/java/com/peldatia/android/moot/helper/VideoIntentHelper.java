@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 
 import java.io.File;

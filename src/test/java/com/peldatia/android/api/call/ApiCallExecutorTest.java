@@ -20,7 +20,7 @@ import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.stubs.server.ApiStandInServer;
 
 import org.junit.After;

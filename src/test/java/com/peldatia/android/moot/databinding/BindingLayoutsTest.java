@@ -24,7 +24,7 @@ import com.peldatia.android.api.call.ApiCaller;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerBottomItem;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState;

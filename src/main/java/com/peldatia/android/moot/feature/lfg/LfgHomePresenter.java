@@ -40,7 +40,7 @@ import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.ObjectFileStorage;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;

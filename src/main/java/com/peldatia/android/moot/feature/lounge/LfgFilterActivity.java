@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.preference.LoungePreference;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;

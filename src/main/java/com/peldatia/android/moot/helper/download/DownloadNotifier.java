@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.helper.PushNotificationHelper;
 

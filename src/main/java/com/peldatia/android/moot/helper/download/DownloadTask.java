@@ -5,7 +5,7 @@ import android.os.StatFs;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.helper.download.callback.DownloadCallback;
 import com.peldatia.android.moot.helper.download.callback.DownloadProgressListener;
 import com.peldatia.android.moot.helper.download.callback.DownloadStatus;

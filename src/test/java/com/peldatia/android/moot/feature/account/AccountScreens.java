@@ -22,7 +22,7 @@ import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.CryptoUtility;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.ObjectRegistry;
 import com.peldatia.android.moot.base.preference.LoungePreference;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
 

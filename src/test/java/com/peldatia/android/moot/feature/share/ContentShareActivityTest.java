@@ -14,7 +14,7 @@ import android.net.Uri;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ObjectFileStorage;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.ActionSendActivity;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.customview.CheckBoxImageView;

@@ -15,8 +15,8 @@ import android.os.Looper;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.sun.net.httpserver.HttpServer;
 

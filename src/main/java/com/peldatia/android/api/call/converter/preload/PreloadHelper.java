@@ -7,7 +7,7 @@ import com.peldatia.android.api.call.converter.json.JsonResponseBodyConverter;
 import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.f.StorageDirectory;
+import com.peldatia.android.commons.util.storage.StorageDirectory;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.HttpUrl;

@@ -33,7 +33,7 @@ import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.GuidePreference;

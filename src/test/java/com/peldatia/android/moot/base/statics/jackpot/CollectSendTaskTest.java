@@ -10,7 +10,7 @@ import com.peldatia.android.api.ApiContext;
 import com.peldatia.android.api.Session;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.base.statics.jackpot.db.JackpotLogRealmDao;
 import com.peldatia.stubs.server.ApiStandInServer;
 

@@ -15,7 +15,7 @@ import com.peldatia.android.commons.log.Logger2;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.helper.PushNotificationHelper;
 import com.peldatia.android.moot.util.binding.ViewStyles;

@@ -1,4 +1,4 @@
-package com.peldatia.android.commons.util.f;
+package com.peldatia.android.commons.util.storage;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
