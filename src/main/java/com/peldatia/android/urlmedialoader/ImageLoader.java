@@ -27,10 +27,10 @@ import com.peldatia.android.urlmedialoader.glidewrapper.cornerradius.CornerRadiu
 import com.peldatia.android.urlmedialoader.glidewrapper.cornerradius.CornerRadiusResourceCacheDecoder;
 import com.peldatia.android.urlmedialoader.glidewrapper.drawable.DrawableResourceDecoder;
 import com.peldatia.android.urlmedialoader.glidewrapper.gif.GifResourceDecoder;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.CircleTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.GifCircleTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.GifRoundedTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.ResizeTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.CircleTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.GifCircleTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.GifRoundedTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.ResizeTransform;
 import com.peldatia.android.urlmedialoader.view.NinePatchImageView;
 
 import java.io.File;

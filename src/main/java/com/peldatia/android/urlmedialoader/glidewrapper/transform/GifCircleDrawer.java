@@ -1,4 +1,4 @@
-package com.peldatia.android.urlmedialoader.glidewrapper.d;
+package com.peldatia.android.urlmedialoader.glidewrapper.transform;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;

@@ -1,4 +1,4 @@
-package com.peldatia.android.urlmedialoader.glidewrapper.d;
+package com.peldatia.android.urlmedialoader.glidewrapper.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.peldatia.android.urlmedialoader.glidewrapper.d;
+package com.peldatia.android.urlmedialoader.glidewrapper.transform;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
