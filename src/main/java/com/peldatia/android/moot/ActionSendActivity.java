@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.feature.account.AccountActivity;
@@ -15,7 +15,7 @@ import com.peldatia.android.moot.util.UserInfo;
 
 public class ActionSendActivity extends BaseActivity {
 
-    private static Logger2 LOG = Logger2.forTag("ActionSendActivity");
+    private static Logger LOG = Logger.forTag("ActionSendActivity");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

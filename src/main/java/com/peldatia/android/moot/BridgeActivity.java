@@ -17,7 +17,7 @@ import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -68,7 +68,7 @@ import java.util.concurrent.Executors;
  * URL을 파싱하여 실행되어야 할 액티비티로 intent를 넘겨준다.
  */
 public class BridgeActivity extends Activity {
-    static Logger2 log = Logger2.forTag("BridgeActivity");
+    static Logger log = Logger.forTag("BridgeActivity");
 
     public static final String[] knownPathHosts = {
         "users", "lounges", "webview", "external", "myprofile", "signup", "login", "refer",

@@ -42,7 +42,7 @@ import com.peldatia.android.api.call.ApiCallExecutor;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.JsonUtils;
 import com.peldatia.android.commons.util.MultiLock;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
     Scene scene;
 
     ViewGroup splashBackground;
-    private static Logger2 logger = Logger2.forTag("SplashActivity");
+    private static Logger logger = Logger.forTag("SplashActivity");
     private Handler handler;
     /**
      * Every key must be unlocked exactly once per launch, including on error or early-return

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.posting.entity.PostingState;
 import com.peldatia.android.posting.entity.StepBaseData;
 import com.peldatia.android.posting.upload.ApiCallAnswerWorker;
@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseStepwiseTaskService extends Service {
 
-    private static final Logger2 LOG = Logger2.forTag("BaseStepwiseTaskService");
+    private static final Logger LOG = Logger.forTag("BaseStepwiseTaskService");
 
     /**
      * 현재 스레드에서  해당 태스크가 실행되면 핸들러를 활용해서 다음 step 으로 넘긴다.

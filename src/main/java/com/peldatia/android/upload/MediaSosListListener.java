@@ -12,7 +12,7 @@ import com.peldatia.android.api.entity.sos.SosError;
 import com.peldatia.android.api.entity.sos.SosImageResultMessage;
 import com.peldatia.android.api.entity.sos.SosResultMessage;
 import com.peldatia.android.api.entity.sos.SosFileResultMessage;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.cache.callback.TransferListener;
 import com.peldatia.cache.config.UploadManager;
 import com.peldatia.network.model.TransferStats;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * plain-file form.
  */
 public abstract class MediaSosListListener extends TransferListener {
-    private static final Logger2 logger = Logger2.forTag("MediaHelperSosListListener");
+    private static final Logger logger = Logger.forTag("MediaHelperSosListListener");
     private final TotalProgressListener progressListener;
     private final FileProgressListener fileProgressListener;
 

@@ -15,7 +15,7 @@ import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.android.api.service.bang.entity.board.PhotoUploadAware;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ImageResizer;
 import com.peldatia.android.commons.util.StringUtils;
@@ -51,7 +51,7 @@ public class UploadHelper {
         }
     }
 
-    private static final Logger2 logger = Logger2.forTag("UploadHelper");
+    private static final Logger logger = Logger.forTag("UploadHelper");
 
     /**
      * Maps the app build type to upload server settings; any type other than REAL or STAGE falls

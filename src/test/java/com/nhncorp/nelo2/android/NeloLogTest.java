@@ -10,7 +10,7 @@ import com.nhncorp.nelo2.ack.ThriftNeloEvent;
 import com.nhncorp.nelo2.android.queue.Nelo2Tape;
 import com.nhncorp.nelo2.android.queue.QueueFile;
 import com.peldatia.android.commons.log.CrashReporter;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.stubs.nelo.LogCollectorStandIn;
 
@@ -67,10 +67,10 @@ public class NeloLogTest {
     }
 
     @Test
-    public void eventsLoggedThroughLogger2ReachTheCollectorInOrder() throws Exception {
+    public void eventsLoggedThroughLoggerReachTheCollectorInOrder() throws Exception {
         collector = LogCollectorStandIn.start(0);
         initAsTheAppDoes(collector.getPort());
-        Logger2 log = Logger2.forTag("BoardDetail");
+        Logger log = Logger.forTag("BoardDetail");
         log.warn("slow answer %s", "board");
         log.error("cannot show the post", new IllegalStateException("broken"));
         LoungeScreens.waitFor(() -> collector.taken().size() == 2);
@@ -91,7 +91,7 @@ public class NeloLogTest {
         collector = LogCollectorStandIn.start(0);
         collector.answer(ResultCode.ERR);
         initAsTheAppDoes(collector.getPort());
-        Logger2 log = Logger2.forTag("Feed");
+        Logger log = Logger.forTag("Feed");
         log.warn("first");
         LoungeScreens.waitFor(() -> collector.received().size() >= 1);
         assertEquals(1, queued());
@@ -113,7 +113,7 @@ public class NeloLogTest {
         int port = down.getPort();
         down.stop();
         initAsTheAppDoes(port);
-        Logger2 log = Logger2.forTag("Feed");
+        Logger log = Logger.forTag("Feed");
         log.warn("while down");
         LoungeScreens.waitFor(() -> ShadowLog.getLogsForTag("[NELO2]").stream().anyMatch(l -> l.msg.startsWith("Cannot send")));
         assertEquals(1, queued());
@@ -133,7 +133,7 @@ public class NeloLogTest {
         collector = LogCollectorStandIn.start(0);
         collector.answer(ResultCode.DENY);
         initAsTheAppDoes(collector.getPort());
-        Logger2.forTag("Feed").warn("denied");
+        Logger.forTag("Feed").warn("denied");
         LoungeScreens.waitFor(() -> queuedOrMinusOne() == 0);
 
         assertEquals("[WARN] denied", text(collector.received().get(0).body));
@@ -182,7 +182,7 @@ public class NeloLogTest {
         initAsTheAppDoes(collector.getPort());
         LoungeScreens.waitFor(() -> !tape.exists()); // the tape finds it unreadable and discards its file
 
-        Logger2.forTag("Feed").warn("after");
+        Logger.forTag("Feed").warn("after");
         assertTrue(LoungeScreens.waitFor(() -> collector.taken().size() == 1));
         assertEquals("[WARN] after", text(collector.taken().get(0).body));
     }

@@ -4,7 +4,7 @@ import com.peldatia.android.api.call.error.ApiClientErrorException;
 import com.peldatia.android.api.call.rx.RxCallAdapter;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.entity.api.ApiOptions;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * onNetworkDisconnected, then onPostExecute.
  */
 public class ApiCallExecutor {
-    private static final Logger2 logger = Logger2.forTag("ApiCallExecutor");
+    private static final Logger logger = Logger.forTag("ApiCallExecutor");
     private static final int SAME_AS_PRELOADED = 2001;
     private static final ApiCallExecutor instance = new ApiCallExecutor();
 

@@ -8,7 +8,7 @@ import com.peldatia.android.api.call.interceptor.HeaderInterceptor;
 import com.peldatia.android.api.call.interceptor.PreloadInterceptor;
 import com.peldatia.android.api.call.converter.SnakeCaseGsonConverterFactory;
 import com.peldatia.android.api.entity.api.ApiOptions;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import okhttp3.OkHttpClient;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ApiCaller {
-    private static final Logger2 logger = Logger2.forTag("ApiCaller");
+    private static final Logger logger = Logger.forTag("ApiCaller");
     private static ApiCaller instance;
     private static ApiContext apiConfig;
 

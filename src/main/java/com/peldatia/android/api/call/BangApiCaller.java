@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.VerificationService;
 import com.peldatia.android.api.service.bang.VideoService;
 import com.peldatia.android.api.service.bang.VodService;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import okhttp3.OkHttpClient;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BangApiCaller {
-    private static final Logger2 logger = Logger2.forTag("ApiCaller");
+    private static final Logger logger = Logger.forTag("ApiCaller");
     private static BangApiCaller instance;
     private static ApiContext apiConfig;
     private static CallbackInterceptor.Listener[] interceptors;

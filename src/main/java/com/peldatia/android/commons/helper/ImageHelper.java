@@ -10,7 +10,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 
@@ -23,7 +23,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 public class ImageHelper {
-    private static Logger2 log = Logger2.forTag("ImageHelper");
+    private static Logger log = Logger.forTag("ImageHelper");
 
     /**
      * Closes 'closeable', ignoring any checked exceptions. Does nothing if 'closeable' is null.

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * until dismiss2 resets the flag.
  */
 public class ProgressDialogHelper {
-    private static final Logger2 log = Logger2.forTag("ProgressDialogHelper");
+    private static final Logger log = Logger.forTag("ProgressDialogHelper");
     /**
      * Set only after dialog.show() succeeds, so a failed show leaves later calls free to retry.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @SuppressLint("CommitPrefEdits")
 public abstract class PreferenceModel {
 
-    private static final Logger2 LOG = Logger2.forTag("BaseSharedPrefModel");
+    private static final Logger LOG = Logger.forTag("BaseSharedPrefModel");
     private Context context;
 
     private Map<String, Object> cache;

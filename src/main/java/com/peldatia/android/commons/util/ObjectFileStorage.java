@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 
 import java.io.ByteArrayInputStream;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 @SuppressWarnings("unused")
 public class ObjectFileStorage {
-    private static final Logger2 log = Logger2.forTag("ObjectFileUtility");
+    private static final Logger log = Logger.forTag("ObjectFileUtility");
     private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
     public interface SaveCallback<T extends Parcelable> {

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.util.Patterns;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    private static final Logger2 log = Logger2.forTag("StringUtility");
+    private static final Logger log = Logger.forTag("StringUtility");
 
     public static final boolean isEmpty(CharSequence s) {
         return isNullOrEmpty(s);

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
@@ -53,7 +53,7 @@ import java.net.URL;
  */
 @SuppressLint("NewApi")
 public class WebChromeClientCompat extends WebChromeClient {
-    static Logger2 log = Logger2.forTag("WebChromeClientCompat");
+    static Logger log = Logger.forTag("WebChromeClientCompat");
 
     public ProgressListener progressListener = null;
     public GeolocationHandler locationAgreement = null;

@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
 import com.peldatia.android.commons.webview.listener.GeolocationHandler;
 import com.peldatia.android.commons.webview.listener.HttpAuthListener;
@@ -36,7 +36,7 @@ import java.util.Vector;
 
 @SuppressLint("NewApi")
 public class WebViewCompat extends WebView {
-    static Logger2 LOG = Logger2.forTag("WebViewCompat");
+    static Logger LOG = Logger.forTag("WebViewCompat");
 
     protected static int instanceCount = 0;
     private View titleBar, hiddenView;

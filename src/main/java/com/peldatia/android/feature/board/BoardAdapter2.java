@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.holder.BoardTypes.PagingItem.LoadState;
@@ -92,7 +92,7 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
                 }
             }
         } catch (Throwable e) {
-            Logger2.forTag("RecyclerAdapter").logError(e);
+            Logger.forTag("RecyclerAdapter").logError(e);
         }
 
         // item 과 비교하기 위해서...

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.commons.helper.MootProgressBar;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.ViewHolderFactory;
@@ -32,7 +32,7 @@ import java.util.List;
  * RecyclerView, 새로고침 레이아웃, 프로그레스바를 묶어서 관리하는 컴포넌트
  */
 public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.OnRefreshListener {
-    static Logger2 LOG = Logger2.forTag("BoardComponent");
+    static Logger LOG = Logger.forTag("BoardComponent");
     RecyclerView recyclerView;
     BoardAdapter2<T> adapter;
 

@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.user.Country;
 import com.peldatia.android.api.service.bang.entity.user.InitServiceInfo;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.log.CrashReporter;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.CountryCodeManager;
 import com.peldatia.android.commons.util.MultiLock;
@@ -93,7 +93,7 @@ public class BangApplication extends DaggerApplication {
     private static boolean sReady = true;
     private static boolean sTimeSynced = false;
 
-    private Logger2 logger = Logger2.forTag("BangApplication");
+    private Logger logger = Logger.forTag("BangApplication");
     CallbackInterceptor.Listener signatureErrorCallback = new CallbackInterceptor.Listener() {
         @Override
         public Request getRequest() {
@@ -484,7 +484,7 @@ public class BangApplication extends DaggerApplication {
             }
         });
 
-        Logger2
+        Logger
                 .setEnabled(BuildEnvironment.getInstance().isLogEnabled());
         String logTag;
         if (BuildEnvironment.getInstance().getBuildType() == BuildEnvironment.BuildType.REAL) {

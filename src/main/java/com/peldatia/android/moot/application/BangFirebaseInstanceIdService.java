@@ -5,7 +5,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.service.bang.InitService;
 import com.peldatia.android.api.service.bang.entity.PushRegister;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.preference.UserPreference2;
 import com.peldatia.android.moot.util.DeviceInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  * Reports the push token to the server once the app is ready or init is in progress.
  */
 public class BangFirebaseInstanceIdService extends FirebaseMessagingService {
-    Logger2 logger = Logger2.forTag("Firebase");
+    Logger logger = Logger.forTag("Firebase");
 
     @Override
     public void onNewToken(String token) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
@@ -25,7 +25,7 @@ import java.util.Map;
  * screen, or a system notification.
  */
 public class BangFirebaseMessagingService extends FirebaseMessagingService {
-    private static Logger2 logger = Logger2.forTag("Firebase Msg");
+    private static Logger logger = Logger.forTag("Firebase Msg");
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

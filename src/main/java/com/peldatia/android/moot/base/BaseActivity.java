@@ -21,7 +21,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.permission.PermissionHelper;
@@ -39,7 +39,7 @@ import java.util.List;
 
 @SuppressLint("Registered")
 public class BaseActivity extends DaggerAppcompatActivity implements HasDefaultViewModelProviderFactory {
-    private static Logger2 logger = Logger2.forTag("BaseActivity");
+    private static Logger logger = Logger.forTag("BaseActivity");
 
     public enum Orientation {
         PORTRAIT(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT),

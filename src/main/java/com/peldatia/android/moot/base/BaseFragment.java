@@ -11,7 +11,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.moot.util.KeyboardVisibilityDetector;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * to visible children.
  */
 public class BaseFragment extends Fragment implements HasDefaultViewModelProviderFactory {
-    private static Logger2 logger = Logger2.forTag("BaseFragment");
+    private static Logger logger = Logger.forTag("BaseFragment");
 
     private List<WeakReference<Fragment>> fragments = new ArrayList<>();
     protected KeyboardVisibilityDetector windowHelper; // 키보드가 올라와 있는지 감지

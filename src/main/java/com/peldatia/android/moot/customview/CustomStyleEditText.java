@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 
 /**
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.R;
  * any excess input.
  */
 public class CustomStyleEditText extends AppCompatEditText implements FontSettable {
-    private static Logger2 logger = Logger2.forTag("CustomStyleEditText");
+    private static Logger logger = Logger.forTag("CustomStyleEditText");
 
     private int[] gradientColors;
     private int lastTextLength = 0;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.api.entity.board.giphy.GiphyImages;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -41,7 +41,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
 public class LfgItemAddView extends LinearLayout implements GiphySearchLoader.Callback, GiphyMoreClickListener,
         GiphyRecyclerViewAdapter.LoadMoreListener {
 
-    private static final Logger2 LOG = Logger2.forTag("PostItemAddView");
+    private static final Logger LOG = Logger.forTag("PostItemAddView");
     GiphySearchLoader giphyPresenter;
     GiphyItemClickListener giphyHost;
     GiphyMoreAdapter giphyAdapter;

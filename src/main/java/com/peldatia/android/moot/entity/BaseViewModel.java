@@ -9,7 +9,7 @@ import androidx.databinding.Observable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public abstract class BaseViewModel<M> extends androidx.lifecycle.AndroidViewModel {
 
-    private Logger2 logger = Logger2.forTag("BaseLiveDataViewModel");
+    private Logger logger = Logger.forTag("BaseLiveDataViewModel");
 
     protected MutableLiveData<M> liveData;
 

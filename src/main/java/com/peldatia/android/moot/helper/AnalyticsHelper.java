@@ -9,7 +9,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ToastApiCallback;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.EtcService;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.base.statics.jackpot.JackpotLogSendManager;
 import com.peldatia.android.moot.base.statics.jackpot.LogBuilder;
@@ -24,7 +24,7 @@ import java.util.Map;
  *
  */
 public class AnalyticsHelper {
-    private static Logger2 logger = Logger2.forTag("AnalyticsHelper");
+    private static Logger logger = Logger.forTag("AnalyticsHelper");
     private static boolean initialized = false;
 
     private static AnalyticsHelper instance;

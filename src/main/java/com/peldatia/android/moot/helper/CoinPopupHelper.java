@@ -17,7 +17,7 @@ import com.peldatia.android.api.service.bang.entity.coin.CoinPopup;
 import com.peldatia.android.api.service.bang.entity.coin.QuestPopup;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.etc.AfterActionParam;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
@@ -38,7 +38,7 @@ import java.util.Queue;
  */
 public class CoinPopupHelper {
 
-    private static Logger2 logger = Logger2.forTag("CoinHelper");
+    private static Logger logger = Logger.forTag("CoinHelper");
     private static com.androidadvance.topsnackbar.TSnackbar snackbar;
     /**
      * This queue is shared by every activity. Popups left in it can appear over a later screen.

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.crop.CropImageActivity;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  */
 public class CropImageHelper {
 
-    private static Logger2 logger = Logger2.forTag("CropImageHelper");
+    private static Logger logger = Logger.forTag("CropImageHelper");
 
     public static CropImageRequest createCropRequest(Uri source, Uri output) {
         return new CropImageRequest(source, output);

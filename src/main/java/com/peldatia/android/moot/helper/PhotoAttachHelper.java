@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -37,7 +37,7 @@ import java.util.Random;
  * onActivityResult to this helper.
  */
 public class PhotoAttachHelper {
-    public static final Logger2 logger = Logger2.forTag("AttachHelper");
+    public static final Logger logger = Logger.forTag("AttachHelper");
 
     public interface ImageResultCallback {
         void onImageResult(String filePath, Bitmap photoBitmap);

@@ -18,7 +18,7 @@ import com.peldatia.android.api.service.bang.EtcService;
 import com.peldatia.android.api.service.bang.entity.etc.ClientVersion;
 import com.peldatia.android.api.service.bang.entity.etc.PopupNotice;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ReferrerHelper {
-    static Logger2 logger = Logger2.forTag("FacebookLog");
+    static Logger logger = Logger.forTag("FacebookLog");
 
     /**
      * popupShown guarantees a fetched notice list is displayed at most once; a new fetch resets

@@ -11,7 +11,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.commons.util.span.HashTagSpan;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Helpers that build and repair text spans for the editor and for rendered content.
  */
 public class SpanHelper {
-    private static final Logger2 logger = Logger2.forTag("SpanHelper");
+    private static final Logger logger = Logger.forTag("SpanHelper");
 
     public static final Pattern linkPattern = HashTagWatcher.HASHTAG_PATTERN;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
@@ -13,7 +13,7 @@ import com.peldatia.android.moot.R;
 import java.io.File;
 
 public class VideoIntentHelper {
-    private static final Logger2 logger = Logger2.forTag("VideoStreamingHelper");
+    private static final Logger logger = Logger.forTag("VideoStreamingHelper");
 
     /**
      * 영상 재생 intent를 실행한다.

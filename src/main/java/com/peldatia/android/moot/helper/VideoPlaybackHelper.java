@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.moot.feature.board.SingleVideoPlayer;
@@ -26,7 +26,7 @@ import com.peldatia.android.urlmedialoader.player.youtube.YoutubePlayerHolder;
  * Decides which feed video auto-plays and detaches videos that scroll out of view.
  */
 public class VideoPlaybackHelper {
-    static Logger2 logger = Logger2.forTag("VideoHelper");
+    static Logger logger = Logger.forTag("VideoHelper");
 
     /**
      * An item counts as visible when its vertical midpoint lies strictly between the top and

@@ -1,10 +1,10 @@
 package com.peldatia.android.moot.util;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment.Phase;
 
 public class AppEnvironment {
-    private static final Logger2 logger = Logger2.forTag("CurrentApp");
+    private static final Logger logger = Logger.forTag("CurrentApp");
     private static AppEnvironment instance;
 
     private AppEnvironment() {

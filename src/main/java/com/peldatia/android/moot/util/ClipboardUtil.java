@@ -5,13 +5,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
 
 public class ClipboardUtil {
 
-    private static final Logger2 logger = Logger2.forTag("ClipboardUtility");
+    private static final Logger logger = Logger.forTag("ClipboardUtility");
 
     /**
      * 클립보드에 문자열을 복사합니다.

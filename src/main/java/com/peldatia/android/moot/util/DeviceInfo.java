@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.DeviceUtil;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DeviceInfo {
 
-    private static final Logger2 logger = Logger2.forTag("CurrentDevice");
+    private static final Logger logger = Logger.forTag("CurrentDevice");
     private static DeviceInfo instance;
     private Context context;
 

@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 
 /**
@@ -19,7 +19,7 @@ import com.peldatia.android.commons.util.DeviceUtil;
  */
 public class ScreenUtil {
 
-    private static final Logger2 log = Logger2.forTag("CurrentScreen");
+    private static final Logger log = Logger.forTag("CurrentScreen");
     private static int cachedWidth = Integer.MIN_VALUE;
     private static int cachedHeight = Integer.MIN_VALUE;
     private static ScreenUtil instance = null;

@@ -10,7 +10,7 @@ import com.peldatia.android.api.service.bang.VideoService;
 import com.peldatia.android.api.service.bang.VodService;
 import com.peldatia.android.api.service.bang.entity.board.VideoInKey;
 import com.peldatia.android.api.service.bang.entity.board.VideoUrl;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BandVideoServiceAdapter extends VideoListLoader {
 
-    Logger2 logger = Logger2.forTag("BandVideoServiceAdapter");
+    Logger logger = Logger.forTag("BandVideoServiceAdapter");
 
     public BandVideoServiceAdapter() {
 

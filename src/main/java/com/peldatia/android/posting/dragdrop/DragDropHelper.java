@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,7 +22,7 @@ public class DragDropHelper {
      * Holds drag state for one list: the floating bitmap, its bounds, the drop target and the
      * auto-scroll loop.
      */
-    Logger2 log = Logger2.forTag("DraggingHelper");
+    Logger log = Logger.forTag("DraggingHelper");
     private AtomicBoolean dragging = new AtomicBoolean(false);
 
     DragDropRecyclerView recyclerView;

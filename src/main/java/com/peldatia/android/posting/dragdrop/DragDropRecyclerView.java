@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.entity.DragDropItem;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DensityUtils;
 import com.peldatia.android.posting.utility.PostingUtility;
 
@@ -29,7 +29,7 @@ public class DragDropRecyclerView extends RecyclerView implements DragDropHelper
      * Wide side padding plus matching negative margins on a host view let the list shrink to
      * DRAG_SCALE during a drag without its items being clipped.
      */
-    private static final Logger2 LOG = Logger2.forTag("DragDropRecyclerView");
+    private static final Logger LOG = Logger.forTag("DragDropRecyclerView");
     public static float DRAG_SCALE = 0.7f;
     public static float NORMAL_SCALE = 1.0f;
     public static int DRAG_SCROLL_AMOUNT = 15;

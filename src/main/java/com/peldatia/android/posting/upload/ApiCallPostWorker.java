@@ -10,7 +10,7 @@ import com.peldatia.android.api.service.bang.PostService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.board.PostingResult;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.posting.BaseStepwiseTaskService;
 import com.peldatia.android.posting.entity.PhotoPostingData;
@@ -30,7 +30,7 @@ public class ApiCallPostWorker extends PostingWorker {
 	 * Calls create or update on the post API and copies the returned post key back into the step
 	 * data.
 	 */
-	private static final Logger2 logger = Logger2.forTag("ApiCallWorker");
+	private static final Logger logger = Logger.forTag("ApiCallWorker");
 	PostSource postData;
 
 	public ApiCallPostWorker(BaseStepwiseTaskService taskService) {

@@ -9,7 +9,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.board.PostingResult;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.posting.BaseStepwiseTaskService;
 import com.peldatia.android.posting.entity.PhotoPostingData;
@@ -21,7 +21,7 @@ import com.peldatia.android.posting.entity.StepBaseData;
 @SuppressWarnings("javadoc")
 public class ApiCallQuestionWorker extends PostingWorker {
 	
-	private static final Logger2 logger = Logger2.forTag("ApiCallQuestionWorker");
+	private static final Logger logger = Logger.forTag("ApiCallQuestionWorker");
 	PostSource postData;
 
 	public ApiCallQuestionWorker(BaseStepwiseTaskService taskService) {

@@ -7,7 +7,7 @@ import com.peldatia.android.api.entity.sos.SosImageResultMessage;
 import com.peldatia.android.api.entity.sos.SosResultMessage;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.PhotoUploadAware;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.posting.BaseStepwiseTaskService;
 import com.peldatia.android.posting.PostingCallback;
 import com.peldatia.android.posting.entity.PhotoPostingData;
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class PhotoWorker extends PostingWorker implements PostingCallback.BuilderHolder {
 
-	private final static com.peldatia.android.commons.log.Logger2 logger =  com.peldatia.android.commons.log.Logger2.forTag("PhotoWorker");
+	private final static com.peldatia.android.commons.log.Logger logger =  com.peldatia.android.commons.log.Logger.forTag("PhotoWorker");
 
 	private androidx.core.app.NotificationCompat.Builder notification;
 	private MediaSosListListener sosRequest;

@@ -2,7 +2,7 @@ package com.peldatia.android.posting.upload;
 
 import android.os.AsyncTask;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.posting.BaseStepwiseTaskService;
 import com.peldatia.android.posting.entity.PostingState;
 import com.peldatia.android.posting.entity.StepBaseData;
@@ -12,7 +12,7 @@ import com.peldatia.android.posting.entity.StepBaseData;
  * validateStatus, so that must run before execute or requestCancel.
  */
 public abstract class PostingWorker extends AsyncTask<StepBaseData, Void, StepBaseData> {
-    private static final Logger2 logger = Logger2.forTag("AbstractPostingWorker");
+    private static final Logger logger = Logger.forTag("AbstractPostingWorker");
     protected final PostingState phase;
     protected BaseStepwiseTaskService taskService;
     protected StepBaseData stepData;

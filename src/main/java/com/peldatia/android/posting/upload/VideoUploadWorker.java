@@ -12,7 +12,7 @@ import com.peldatia.android.api.service.bang.VideoService;
 import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.VideoToken;
 import com.peldatia.android.api.service.bang.entity.board.VideoUploadAware;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.posting.BaseStepwiseTaskService;
 import com.peldatia.android.posting.PostingCallback;
 import com.peldatia.android.posting.entity.PostingState;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class VideoUploadWorker extends PostingWorker implements PostingCallback.BuilderHolder {
 
-    private static final Logger2 LOG = Logger2.forTag("VideoUploadWorker");
+    private static final Logger LOG = Logger.forTag("VideoUploadWorker");
 
     private VideoPostingData postData;
     private SosFileListListener uploader;

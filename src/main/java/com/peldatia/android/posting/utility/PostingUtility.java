@@ -7,11 +7,11 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 public class PostingUtility {
 
-  private static final Logger2 logger = Logger2.forTag("PostingUtility");
+  private static final Logger logger = Logger.forTag("PostingUtility");
 
   /**
    * Returns the default display size in pixels and never returns null. When the real size cannot

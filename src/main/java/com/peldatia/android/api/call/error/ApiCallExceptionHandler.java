@@ -2,11 +2,11 @@ package com.peldatia.android.api.call.error;
 
 import com.peldatia.android.api.call.ApiException;
 import com.peldatia.android.api.entity.api.ApiError;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ToastUtil;
 
 public class ApiCallExceptionHandler {
-    private Logger2 logger = Logger2.forTag("RxApiCallExceptionHandler");
+    private Logger logger = Logger.forTag("RxApiCallExceptionHandler");
 
     /**
      * All dispatch runs in the constructor, so a subclass's overrides run before its own field

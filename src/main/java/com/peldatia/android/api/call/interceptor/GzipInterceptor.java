@@ -1,6 +1,6 @@
 package com.peldatia.android.api.call.interceptor;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 
 import okhttp3.Headers;
@@ -18,7 +18,7 @@ import java.util.zip.GZIPInputStream;
  * Interceptor to decompress gzip encoded responses
  */
 public class GzipInterceptor implements Interceptor {
-    private static final Logger2 logger = Logger2.forTag("ApiHttpClientInterceptor");
+    private static final Logger logger = Logger.forTag("ApiHttpClientInterceptor");
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

@@ -1,7 +1,7 @@
 package com.peldatia.android.api.call.interceptor;
 
 import com.peldatia.android.api.ApiHeaders;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Interceptor to add headers
  */
 public class HeaderInterceptor implements Interceptor {
-    private static final Logger2 logger = Logger2.forTag("ApiHttpClientInterceptor");
+    private static final Logger logger = Logger.forTag("ApiHttpClientInterceptor");
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

@@ -1,7 +1,7 @@
 package com.peldatia.android.api.call.interceptor;
 
 import com.peldatia.android.api.call.converter.preload.PreloadHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 public class PreloadInterceptor implements Interceptor {
 
-    Logger2 logger = Logger2.forTag("ApiPreloadInterceptor");
+    Logger logger = Logger.forTag("ApiPreloadInterceptor");
     final boolean compareEnabled;
     final boolean storeEnabled;
 

@@ -5,7 +5,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.converter.preload.PreloadHelper;
 import com.peldatia.android.api.call.error.ApiClientErrorException;
 import com.peldatia.android.api.entity.api.ApiError;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.NetworkUtils;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  */
 public class ExecuteObservable<T> extends Observable<Response<T>> {
 
-    private static final Logger2 logger = Logger2.forTag("MootRxCallExecuteObservable");
+    private static final Logger logger = Logger.forTag("MootRxCallExecuteObservable");
 
     private final ApiCallImpl<T> apiCall;
 

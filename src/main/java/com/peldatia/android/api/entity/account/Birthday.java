@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.peldatia.android.api.R;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -32,7 +32,7 @@ public class Birthday implements Parcelable {
      */
     public static final int UNSELECTED_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1 - MINIMUM_AGE;
 
-    private static final Logger2 logger = Logger2.forTag("Birthday");
+    private static final Logger logger = Logger.forTag("Birthday");
 
     private int year;
     private int month;

@@ -3,7 +3,7 @@ package com.peldatia.android.api.entity.intro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * A parsed phone number plus the SMS verification state, kept across screens through Parcel.
  */
 public class PhoneVerification implements Parcelable {
-    private static final Logger2 logger = Logger2.forTag("PhoneVerification");
+    private static final Logger logger = Logger.forTag("PhoneVerification");
     private static PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
     private Phonenumber.PhoneNumber phoneNumber;
     private String smsId;

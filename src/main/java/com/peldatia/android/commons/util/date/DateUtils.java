@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 
@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 public class DateUtils {
 
-	private static final Logger2 logger = Logger2.forTag("DateUtility");
+	private static final Logger logger = Logger.forTag("DateUtility");
 
 	public static String[] monthNames = new String[] {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October",
 																		 "November", "December"};

@@ -7,7 +7,7 @@ import android.text.style.URLSpan;
 import android.util.Patterns;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  */
 public class ContentSpanFactory {
 
-    private static final Logger2 logger = Logger2.forTag("ContentSpanFactory");
+    private static final Logger logger = Logger.forTag("ContentSpanFactory");
 
     public enum ContentSpanType {
         HASH,

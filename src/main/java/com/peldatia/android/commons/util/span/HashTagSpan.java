@@ -5,14 +5,14 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 
 /**
  * Bold hashtag span in a fixed color, with no underline.
  */
 public class HashTagSpan extends ClickableSpan {
-    private static final Logger2 logger = Logger2.forTag("HashTagSpan");
+    private static final Logger logger = Logger.forTag("HashTagSpan");
     String tag;
     int color;
     SpanClickCallback listener;

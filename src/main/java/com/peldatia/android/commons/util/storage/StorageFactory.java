@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public class StorageFactory {
 
-    private static final Logger2 logger = Logger2.forTag("StorageFactory");
+    private static final Logger logger = Logger.forTag("StorageFactory");
     private static StorageFactory instance;
     private Context context;
 

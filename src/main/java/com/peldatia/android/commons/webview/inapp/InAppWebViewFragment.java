@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peldatia.android.commons.R;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.webview.WebChromeClientCompat;
 import com.peldatia.android.commons.webview.WebViewClientCompat;
@@ -51,7 +51,7 @@ import java.util.Vector;
 @SuppressLint("NewApi")
 public class InAppWebViewFragment extends Fragment
 		implements PageLoadingCallback, WebViewExtension.ActivityProvider {
-	static Logger2 log = Logger2.forTag("InAppWebViewFragment");
+	static Logger log = Logger.forTag("InAppWebViewFragment");
 	protected static boolean timersEnabled = true;
 	/**
 	 * Stack of fragments hosted in the two in-app activities, newest last; only the last entry is

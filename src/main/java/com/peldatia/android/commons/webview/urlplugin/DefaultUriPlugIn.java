@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.webview.util.WebViewExtension;
 
 public class DefaultUriPlugIn extends WebViewExtension {
-    static Logger2 log = Logger2.forTag("DefaultUriPlugIn");
+    static Logger log = Logger.forTag("DefaultUriPlugIn");
     public ActivityProvider activityProvider = null;
 
     public DefaultUriPlugIn(ActivityProvider activityProvider) {

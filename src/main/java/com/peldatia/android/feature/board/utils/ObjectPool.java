@@ -1,12 +1,12 @@
 package com.peldatia.android.feature.board.utils;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class ObjectPool<T extends ObjectPool.Poolable> {
-    private static Logger2 logger = Logger2.forTag("ObjectPool");
+    private static Logger logger = Logger.forTag("ObjectPool");
     private static ObjectPool instance;
     Queue<T> pool = new ConcurrentLinkedQueue();
 

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.application.firebase;
 
 import android.net.Uri;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.helper.AnalyticsHelper;
 
@@ -12,7 +12,7 @@ import com.peldatia.android.moot.helper.AnalyticsHelper;
 
 public class AppIndexingUtility {
 
-    static Logger2 logger = Logger2.forTag("FBAppIndexingUtility");
+    static Logger logger = Logger.forTag("FBAppIndexingUtility");
 
 
     /**

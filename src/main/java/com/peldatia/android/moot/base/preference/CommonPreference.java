@@ -2,7 +2,7 @@ package com.peldatia.android.moot.base.preference;
 
 import android.content.Context;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.preference.PreferenceModel;
 
 /**
@@ -10,7 +10,7 @@ import com.peldatia.android.commons.preference.PreferenceModel;
  */
 public class CommonPreference extends PreferenceModel {
 
-    private static final Logger2 LOG = Logger2.forTag("CommonPreference");
+    private static final Logger LOG = Logger.forTag("CommonPreference");
 
     private static CommonPreference instance = null;
 

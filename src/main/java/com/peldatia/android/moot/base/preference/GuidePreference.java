@@ -2,7 +2,7 @@ package com.peldatia.android.moot.base.preference;
 
 import android.content.Context;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.preference.PreferenceModel;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.StringUtils;
@@ -19,7 +19,7 @@ public class GuidePreference extends PreferenceModel {
     /**
      * Most flags default to true, meaning a guide shows until it is marked as seen.
      */
-    private static final Logger2 LOG = Logger2.forTag("GuidePreference");
+    private static final Logger LOG = Logger.forTag("GuidePreference");
 
     private static GuidePreference instance = null;
 

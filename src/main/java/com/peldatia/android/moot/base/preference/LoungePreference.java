@@ -3,7 +3,7 @@ package com.peldatia.android.moot.base.preference;
 import android.content.Context;
 import android.util.Pair;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.preference.PreferenceModel;
 import com.peldatia.android.commons.util.StringUtils;
 
@@ -31,7 +31,7 @@ public class LoungePreference extends PreferenceModel {
     /**
      * Logs under the tag "UserPreference", not a lounge-specific tag.
      */
-    private static final Logger2 LOG = Logger2.forTag("UserPreference");
+    private static final Logger LOG = Logger.forTag("UserPreference");
 
     @Override
     public String getPreferenceName() {

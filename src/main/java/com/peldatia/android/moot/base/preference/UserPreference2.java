@@ -7,7 +7,7 @@ import android.content.Context;
 import com.peldatia.android.api.entity.intro.UserAuth;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.preference.PreferenceModel;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.StringUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * 규칙은 기존의 USER preference 를 사용하며 oauth 토큰 저장하는 것만 acount manager 활용하게 함.
  */
 public class UserPreference2 extends PreferenceModel {
-    private static final Logger2 LOG = Logger2.forTag("UserPreference");
+    private static final Logger LOG = Logger.forTag("UserPreference");
 
     private static UserPreference2 instance;
 

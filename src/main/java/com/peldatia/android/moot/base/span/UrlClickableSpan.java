@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.span.ContentSpanFactory;
@@ -20,7 +20,7 @@ import com.peldatia.android.moot.helper.LinkNavigator;
 public class UrlClickableSpan extends URLSpan {
 
     private static final int highlightColor = ResourceUtil.getColor(R.color.posting_hilighiting);
-    private static final Logger2 logger = Logger2.forTag("HashTagSpan");
+    private static final Logger logger = Logger.forTag("HashTagSpan");
 
     String url;
     SpanClickCallback clickListener;

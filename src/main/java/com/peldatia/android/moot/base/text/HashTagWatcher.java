@@ -5,7 +5,7 @@ import android.text.Editable;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public class HashTagWatcher extends WordAwareTextWatcher {
 
-    private static final Logger2 LOG = Logger2.forClass(HashTagWatcher.class);
+    private static final Logger LOG = Logger.forClass(HashTagWatcher.class);
 
     /**
      * Group 1 is the start of input or leading whitespace, so a '#' inside a word never starts a

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.helper.SpanHelper;
@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
  */
 public class UrlTextWatcher extends WordAwareTextWatcher {
 
-    private static final Logger2 LOG = Logger2.forTag("UrlTextWatcher");
+    private static final Logger LOG = Logger.forTag("UrlTextWatcher");
     /**
      * Inserts of this length or shorter never take the paste path.
      */

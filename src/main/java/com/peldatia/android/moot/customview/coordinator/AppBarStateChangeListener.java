@@ -1,6 +1,6 @@
 package com.peldatia.android.moot.customview.coordinator;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -9,7 +9,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * passes every offset change on with its delta from the previous one.
  */
 public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
-    Logger2 log = Logger2.forTag("AppBarStateChangeListener");
+    Logger log = Logger.forTag("AppBarStateChangeListener");
 
     public enum ScrimState {
         ON_SCRIM,

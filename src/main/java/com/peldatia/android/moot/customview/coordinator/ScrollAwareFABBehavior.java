@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * moves down and shows it again on an upward scroll or when scrolling stops.
  */
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
-    Logger2 log = Logger2.forTag("ScrollAwareFABBehavior");
+    Logger log = Logger.forTag("ScrollAwareFABBehavior");
     public FabScrollListener scrollListener = new FabScrollListener();
 
     public interface VisibilityListener {

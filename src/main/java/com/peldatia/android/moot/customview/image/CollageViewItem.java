@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  * selection area.
  */
 public class CollageViewItem extends FrameLayout {
-    Logger2 log = Logger2.forTag("CollageViewItem");
+    Logger log = Logger.forTag("CollageViewItem");
     View root;
 
     UrlImageView imageView;

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.ImageUrlResizer;
 import com.peldatia.android.urlmedialoader.ImageLoader;
@@ -22,7 +22,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  */
 public class UrlImageView extends AspectRatioImageView {
 
-    private static final Logger2 log = Logger2.forTag("UrlImageView");
+    private static final Logger log = Logger.forTag("UrlImageView");
 
     private PlaceholderTarget placeholderTarget;
     private BackgroundTarget backgroundTarget;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.databinding.ViewInputPasswordBinding;
@@ -20,7 +20,7 @@ import com.peldatia.android.moot.feature.account.TextChangeListener;
  */
 public class PasswordInputLayout extends RelativeLayout {
 
-    private static Logger2 LOGGER = Logger2.forTag("PasswordInputLayout");
+    private static Logger LOGGER = Logger.forTag("PasswordInputLayout");
 
     private final ViewInputPasswordBinding binding;
     private TextChangeListener listener;

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.customview.intro;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.LocaleUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.customview.AutoResizableEditText;
@@ -16,7 +16,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
  */
 public class PhoneNumberEdit extends AutoResizableEditText {
 
-    private static Logger2 logger = Logger2.forTag("PhoneNumberEditText");
+    private static Logger logger = Logger.forTag("PhoneNumberEditText");
     private final PhoneNumberUtil phoneUtil;
     private String countryNumber;
 

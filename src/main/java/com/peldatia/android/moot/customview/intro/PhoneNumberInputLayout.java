@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -33,7 +33,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
  * button text and the edit's prefix in step.
  */
 public class PhoneNumberInputLayout extends RelativeLayout {
-    private static Logger2 logger = Logger2.forTag("PhoneNumberInputLayout");
+    private static Logger logger = Logger.forTag("PhoneNumberInputLayout");
     private final ViewInputPhoneNumberBinding binding;
 
     private final boolean errorEnabledAttr;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PhoneVerificationCodeInputLayout extends RelativeLayout {
-    private static Logger2 logger = Logger2.forTag("PhoneVerificationCodeInputLayout");
+    private static Logger logger = Logger.forTag("PhoneVerificationCodeInputLayout");
     private OnCompleteInputListener completeListener;
     /**
      * Keys 0-3 give the input order. The views are keyed by index, not by their binding names.

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
  */
 public abstract class DynamicSizeSpinner extends Spinner {
 
-    Logger2 logger = Logger2.forTag("DynamicSizeSpinner");
+    Logger logger = Logger.forTag("DynamicSizeSpinner");
 
     /**
      * Reflected ListPopupWindow

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 /**
@@ -33,7 +33,7 @@ public class CommentViewModel extends BaseViewModel<Comment> {
             // A failed cast or lookup falls back to a new instance that is not shared.
             instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, CommentViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new CommentViewModel(ApplicationHolder.getApplication());
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 /**
@@ -29,7 +29,7 @@ public class CountViewModel extends BaseViewModel<Integer> {
             // from 0.
             instance = new ViewModelProvider(whichFragment).get(key, CountViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new CountViewModel(ApplicationHolder.getApplication());
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class GroupedLongViewModel extends BaseViewModel<CopyOnWriteArrayList<Lon
         try {
             instance = new ViewModelProvider(whichFragment).get(key, GroupedLongViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("GroupedLongLiveDataViewModel").logError(e);
+            Logger.forTag("GroupedLongLiveDataViewModel").logError(e);
             instance = new GroupedLongViewModel(ApplicationHolder.getApplication());
         }
 

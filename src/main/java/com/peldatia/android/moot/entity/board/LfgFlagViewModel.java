@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 /**
@@ -28,7 +28,7 @@ public class LfgFlagViewModel extends BaseViewModel<Boolean> {
             // returns an instance that is not shared.
             instance = new ViewModelProvider((FragmentActivity) whichFragment).get(key, LfgFlagViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new LfgFlagViewModel(ApplicationHolder.getApplication());
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class LfgLoungeViewModel extends BaseViewModel<Lounge> {
             // instance.
             instance = new ViewModelProvider(whichFragment.getActivity()).get("LFG_LOUNGE", LfgLoungeViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new LfgLoungeViewModel(ApplicationHolder.getApplication());
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 /**
@@ -26,7 +26,7 @@ public class LongViewModel extends BaseViewModel<Long> {
         try {
             instance = new ViewModelProvider(whichFragment).get(key, LongViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new LongViewModel(ApplicationHolder.getApplication());
         }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidViewModel implements Observer<UM> {
 
     private Post post;
-    private Logger2 logger = Logger2.forTag("PostViewModel");
+    private Logger logger = Logger.forTag("PostViewModel");
     private CompositeDisposable disposables = new CompositeDisposable();
 
 
@@ -142,7 +142,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
                                 .get(String.valueOf(createModel.getPost().getPostNo()), PostViewModel.class).setModel(createModel, modelClass);
                     }
                 } catch (Exception e) {
-                    Logger2.forTag("PostViewModel").error("materclass = "+modelClass.getSimpleName(), e);
+                    Logger.forTag("PostViewModel").error("materclass = "+modelClass.getSimpleName(), e);
                     vm = new PostViewModel(ApplicationHolder.getApplication()).setModel(createModel, modelClass);
                 }
             } else {
@@ -319,7 +319,7 @@ public class PostViewModel<UM extends PostViewModel.PostModel> extends AndroidVi
     @Override
     public void onChanged(UM mWrapper) {
         // Throws if the model's post is null.
-        Logger2.forTag("PostViewModel").d("getInstance postNo= " + mWrapper.getPost().getPostNo() + ", title= " + mWrapper.getPost().getTitle(), new Object[0]);
+        Logger.forTag("PostViewModel").d("getInstance postNo= " + mWrapper.getPost().getPostNo() + ", title= " + mWrapper.getPost().getTitle(), new Object[0]);
     }
 
     /**

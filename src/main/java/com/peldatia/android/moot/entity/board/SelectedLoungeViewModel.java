@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 
 /**
@@ -27,7 +27,7 @@ public class SelectedLoungeViewModel extends BaseViewModel<Lounge> {
             // shares the selection.
             instance = new ViewModelProvider(whichFragment.getActivity()).get(type.name(), SelectedLoungeViewModel.class);
         } catch (Exception e) {
-            Logger2.forTag("LfgLoungeViewModel").logError(e);
+            Logger.forTag("LfgLoungeViewModel").logError(e);
             instance = new SelectedLoungeViewModel(ApplicationHolder.getApplication());
         }
 

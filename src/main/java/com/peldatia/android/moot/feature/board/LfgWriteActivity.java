@@ -30,7 +30,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.CacheUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -111,7 +111,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
         hourMillis.put(ResourceUtil.getString(R.string.infinite), 0L);
     }
 
-    private Logger2 logger = Logger2.forTag("LfgWriteActivity");
+    private Logger logger = Logger.forTag("LfgWriteActivity");
 
 
     public static void launchForLounge(Activity who, Lounge lounge) {

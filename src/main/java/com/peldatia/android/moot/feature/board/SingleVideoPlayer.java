@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -34,7 +34,7 @@ public class SingleVideoPlayer extends StandalonePlayer implements MiniMediaCont
 
     ViewSingleVideoFrameBinding binding;
 
-    Logger2 logger = Logger2.forTag("SingleVideoPlayer");
+    Logger logger = Logger.forTag("SingleVideoPlayer");
 
     Post post;
 

@@ -34,7 +34,7 @@ import com.peldatia.android.api.service.bang.entity.board.Property.Option;
 import com.peldatia.android.api.service.bang.entity.board.TradingCreateForm;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.CacheUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -132,7 +132,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	/**
 	 * Logger
 	 */
-	private final Logger2 logger = Logger2.forTag("LfgWriteActivity");
+	private final Logger logger = Logger.forTag("LfgWriteActivity");
 
 	// ====================================================
 

@@ -30,7 +30,7 @@ import com.peldatia.android.api.service.bang.entity.board.CommentResult;
 import com.peldatia.android.api.service.bang.entity.board.NextPost;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ActivityResultHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -546,7 +546,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
 
     @Override
     public void onRefresh() {
-        Logger2.forTag("BoardDetailActivity").d("onNetworkError");
+        Logger.forTag("BoardDetailActivity").d("onNetworkError");
         SnackbarHelper.showError(BoardDetailActivity.class, findViewById(R.id.coordinator),
                                  new View.OnClickListener() {
                                      @Override

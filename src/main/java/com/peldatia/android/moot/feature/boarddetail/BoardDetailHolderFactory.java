@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.boarddetail;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -14,7 +14,7 @@ import com.peldatia.android.moot.feature.boarddetail.binders.BoardDetailBinderTy
  * other type to the presenter.
  */
 public class BoardDetailHolderFactory extends BinderRegistry {
-    private static Logger2 LOG = Logger2.forTag(BoardDetailHolderFactory.class.getSimpleName());
+    private static Logger LOG = Logger.forTag(BoardDetailHolderFactory.class.getSimpleName());
 
     BoardDetailHolderFactory(Context context) {
         super(LayoutInflater.from(context));

@@ -28,7 +28,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
@@ -107,7 +107,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
     QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
 
-    Logger2 logger = Logger2.forTag("BoardDetailPresenter");
+    Logger logger = Logger.forTag("BoardDetailPresenter");
     WeakReference<BoardDetailListener> viewCallback = null;
     WeakReference<Refreshable> secondaryCallback = null;
     InputMethodHelper activityUtil = null;

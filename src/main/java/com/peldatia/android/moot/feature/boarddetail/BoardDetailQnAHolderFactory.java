@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.boarddetail;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.BoardDetailQnABinderType;
@@ -13,7 +13,7 @@ import com.peldatia.android.moot.feature.boarddetail.qnabinder.BoardDetailQnABin
  * class.
  */
 public class BoardDetailQnAHolderFactory extends BinderRegistry {
-    private static Logger2 LOG = Logger2.forTag(BoardDetailHolderFactory.class.getSimpleName());
+    private static Logger LOG = Logger.forTag(BoardDetailHolderFactory.class.getSimpleName());
 
     BoardDetailQnAHolderFactory(Context context) {
         super(LayoutInflater.from(context));

@@ -20,7 +20,7 @@ import com.peldatia.android.api.service.bang.entity.board.Comments;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.span.ContentSpanFactory;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  */
 public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2 {
 
-    Logger2 logger = Logger2.forTag("CommentThreadPresenter");
+    Logger logger = Logger.forTag("CommentThreadPresenter");
     /**
      * Held weakly so pending API callbacks do not keep a finished activity alive; any get() may
      * return null.

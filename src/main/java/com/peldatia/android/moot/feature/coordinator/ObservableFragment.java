@@ -1,6 +1,6 @@
 package com.peldatia.android.moot.feature.coordinator;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.BaseFragment;
 
 /**
@@ -8,6 +8,6 @@ import com.peldatia.android.moot.base.BaseFragment;
  */
 public abstract class ObservableFragment extends BaseFragment implements ScrollObserver {
 
-    private static final Logger2 LOG = Logger2.forTag("ObservableFragment");
+    private static final Logger LOG = Logger.forTag("ObservableFragment");
 
 }

@@ -23,7 +23,7 @@ import com.peldatia.android.api.service.bang.entity.board.QuickLink;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback2;
@@ -63,7 +63,7 @@ public class DiscoverPresenter
         implements BoardCallback2,
         EditorPickClickListener<NoticesBinder>, PickSeriesClickListener<MootPickSeriesBinder>, QuickLinkListener<QuickLinkBinder> {
 
-    Logger2 logger = Logger2.forTag("FeedBoardPresenter");
+    Logger logger = Logger.forTag("FeedBoardPresenter");
 
     /**
      * Paging is replaced by an explicit paging argument or by the paging a response reports, so

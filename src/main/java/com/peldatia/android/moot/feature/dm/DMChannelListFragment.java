@@ -31,7 +31,7 @@ import com.peldatia.android.api.service.bang.entity.dm.Channels;
 import com.peldatia.android.api.service.bang.entity.dm.RequestChannelsState;
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DMChannelListFragment extends ToolbarFragment implements PagingAdapter.LoadListener, BaseMenuOption.OptionClickListener {
-    private static Logger2 log = Logger2.forTag("DMChannelListFragment");
+    private static Logger log = Logger.forTag("DMChannelListFragment");
 
     ActDmChannelListBinding binding;
     ChannelAdapter adapter;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 import com.peldatia.android.moot.entity.board.CountViewModel;
 
@@ -47,7 +47,7 @@ public class InboxViewModel extends BaseViewModel<InboxViewModel.InboxTab> {
             instance.chatBadge = CountViewModel.getInstance((FragmentActivity) activity, "APP_BADGE_CHAT");
             instance.newsBadge = CountViewModel.getInstance((FragmentActivity) activity, "APP_BADGE_NEWS");
         } catch (Exception e) {
-            Logger2.forTag("InboxViewModel").logError(e);
+            Logger.forTag("InboxViewModel").logError(e);
             instance = new InboxViewModel(ApplicationHolder.getApplication());
         }
         return instance;

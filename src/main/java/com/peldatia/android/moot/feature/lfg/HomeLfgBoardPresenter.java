@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -77,7 +77,7 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 public class HomeLfgBoardPresenter extends BoardAdapterHelper implements Observer<Lounge>, BinderActionListener, ItemActionListener<BoardItem>, LfgCardListener, UserProfileListener<FeedRecommendUserBinder>, BinderTouchListener<LoungeHeaderBinder> {
 
-    Logger2 logger = Logger2.forTag("HomeLfgBoardPresenter");
+    Logger logger = Logger.forTag("HomeLfgBoardPresenter");
 
     LfgLoungeViewModel boardStore;
     /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -254,7 +254,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
 
     @Override
     public void onChanged(Lounge lounge) {
-        Logger2.forTag("livedata test").d("lounge = " + (lounge == null ? null : lounge.getTitle()));
+        Logger.forTag("livedata test").d("lounge = " + (lounge == null ? null : lounge.getTitle()));
         // A null lounge clears the title.
         binding.titleTv.setText(lounge != null ? lounge.getTitle() : null);
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.entity.board.LongViewModel;
 
@@ -137,7 +137,7 @@ public class LoungeFabBinding {
 
     @Override
     public void onChanged(Long aLong) {
-      Logger2.forTag("FabInterface").d("selected boardNo = " + aLong);
+      Logger.forTag("FabInterface").d("selected boardNo = " + aLong);
       notifyPropertyChanged(99);
     }
 

@@ -35,7 +35,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.MajorUsers;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.DeviceUtil;
@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LoungeHomeFragment extends ContainerFragment
         implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
         NormalBoardFragment.BoardActionListener {
-    static Logger2 logger2 = Logger2.forTag("LoungeHomeFragment");
+    static Logger logger2 = Logger.forTag("LoungeHomeFragment");
     private static int TYPE_ICON = 1;
     private static int TYPE_TEXT = 2;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.entity.BaseViewModel;
 import com.peldatia.android.moot.feature.toolbar.tab.HomeTabLayout;
 
@@ -26,7 +26,7 @@ public class TabViewModel extends BaseViewModel<HomeTabLayout.TabItem> {
       return new ViewModelProvider(activity).get(key, TabViewModel.class);
     }
     catch (Exception e) {
-      Logger2.forTag("HomeTabViewModel").logError(e);
+      Logger.forTag("HomeTabViewModel").logError(e);
       return new TabViewModel(ApplicationHolder.getApplication());
     }
   }

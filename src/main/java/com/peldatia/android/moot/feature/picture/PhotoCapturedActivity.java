@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
@@ -52,7 +52,7 @@ public class PhotoCapturedActivity extends BaseToolbarActivity<TextToolbar> {
     /**
      * Tag for this activity's log output; errors from the background image task are written here.
      */
-    private static final Logger2 LOG = Logger2.forTag("PhotoCapturedActivity");
+    private static final Logger LOG = Logger.forTag("PhotoCapturedActivity");
 
     /**
      * Applies the user's pending rotation to the image at sourcePath off the main thread and

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
@@ -69,7 +69,7 @@ import java.util.Stack;
 
 public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
 
-    private static final Logger2 LOG = Logger2.forTag("PhotoSelectViewActivity");
+    private static final Logger LOG = Logger.forTag("PhotoSelectViewActivity");
 
     public static int defaultIndex = 0;
     public static int defaultFlag = 1;

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.picture;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 
@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class VideoSelectViewActivity extends PhotoSelectViewActivity {
 
-    private static final Logger2 LOG5 = Logger2.forTag("VideoSelectViewActivity");
+    private static final Logger LOG5 = Logger.forTag("VideoSelectViewActivity");
 
     /** 최대 용량 설정 */
     protected long                   maxFileSize = 1024L * 1024 * 1024 * 1024 * 1024;

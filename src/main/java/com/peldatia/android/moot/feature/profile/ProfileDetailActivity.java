@@ -16,7 +16,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.UserService;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -37,7 +37,7 @@ import com.peldatia.android.urlmedialoader.ImageLoader;
  */
 
 public class ProfileDetailActivity extends BaseToolbarActivity {
-    private static Logger2 logger = Logger2.forTag("ProfileDetailActivity");
+    private static Logger logger = Logger.forTag("ProfileDetailActivity");
 
     private ActProfileDetailBinding binding;
 

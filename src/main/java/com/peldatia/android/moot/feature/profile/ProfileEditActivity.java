@@ -55,7 +55,7 @@ import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -164,7 +164,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       markDirty();
     }
   };
-  private static Logger2 logger = Logger2.forTag("AccountActivity");
+  private static Logger logger = Logger.forTag("AccountActivity");
   private String profileImageUrlExtra;
   private String userNameExtra;
   private String userBioExtra;

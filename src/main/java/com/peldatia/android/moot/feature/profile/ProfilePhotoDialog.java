@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.DlgProfilePhotoBinding;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * and an optional change button; built only through ProfilePhotoDialogBuilder.
  */
 public class ProfilePhotoDialog extends Dialog {
-    private static final Logger2 logger = Logger2.forTag("ProfileDialogHelper");
+    private static final Logger logger = Logger.forTag("ProfileDialogHelper");
 
     private ProfilePhotoDialog(ProfilePhotoDialogBuilder builder) {
         super(builder.context, builder.themeResId);

@@ -37,7 +37,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.api.service.bang.entity.qna.QnaRankings;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class QnaListFragment extends ToolbarFragment implements PagingAdapter.LoadListener, BaseMenuOption.OptionClickListener {
-    private static Logger2 logger2 = Logger2.forTag("DMChannelListFragment");
+    private static Logger logger2 = Logger.forTag("DMChannelListFragment");
     AppBarStateChangeListener appBarListener;
     QnaBindingBase binding;
     QuestionAdapter adapter;

@@ -23,7 +23,7 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.majorusers.RankingUserProfile;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.qna.QnaRankings;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class QnaRankingActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.ReverseLoadListener {
 
-    private static Logger2 logger2 = Logger2.forTag("QnaRankingActivity");
+    private static Logger logger2 = Logger.forTag("QnaRankingActivity");
 
     public static void start(Activity activity) {
         // Opens with no preloaded rankings, so the screen fetches them itself.

@@ -37,7 +37,7 @@ import com.peldatia.android.api.service.bang.entity.rating.home.RatingCreatePara
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingCreateResponseParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -851,5 +851,5 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
         }
     }
 
-    Logger2 logger23 = Logger2.forTag("test");
+    Logger logger23 = Logger.forTag("test");
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 
@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 public class OpenSourceLicenceActivity extends BaseActivity {
 
-	private static final Logger2 logger = Logger2.forTag("OpenSourceLicenseActivity");
+	private static final Logger logger = Logger.forTag("OpenSourceLicenseActivity");
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> implements TextMenuOption.TextMenuOptionListener {
 
-    Logger2 logger26 = Logger2.forTag("ContentShareActivity");
+    Logger logger26 = Logger.forTag("ContentShareActivity");
 
     LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 

@@ -44,7 +44,7 @@ import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItem;
 import com.peldatia.android.api.service.bang.entity.shop.allItems.XpItems;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardTabViewModel, PagingAdapter.LoadListener {
 
-    Logger2 logger = Logger2.forTag("ShopAllItemsFragment");
+    Logger logger = Logger.forTag("ShopAllItemsFragment");
 
     FragShopAllItemsBinding2 binding;
     ShopGroupItemAdapter adapter;

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.toolbar;
 import android.os.Bundle;
 import android.view.Gravity;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.feature.toolbar.drawer.DrawerLayout;
 
 /**
@@ -15,7 +15,7 @@ public abstract class BaseDrawerToolbarActivity<T extends BaseToolbar, D extends
      * The drawer layout is only ever read here, so back always falls through to the superclass
      * until this field is set.
      */
-    private static Logger2 logger = Logger2.forTag("LoungeHomeActivity");
+    private static Logger logger = Logger.forTag("LoungeHomeActivity");
     private D drawerLayout;
 
     @Override

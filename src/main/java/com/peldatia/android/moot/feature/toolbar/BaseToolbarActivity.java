@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.feature.toolbar.drawer.DrawerToolbarController;
 
@@ -17,7 +17,7 @@ public abstract class BaseToolbarActivity<T extends BaseToolbar> extends BaseAct
     /**
      * Logger tag is shared with BaseDrawerToolbarActivity.
      */
-    private static Logger2 logger = Logger2.forTag("LoungeHomeActivity");
+    private static Logger logger = Logger.forTag("LoungeHomeActivity");
     protected T toolbar;
 
     private DrawerToolbarController drawerController;

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.feature.lounge.LoginCallback;
@@ -33,7 +33,7 @@ public abstract class ContainerFragment extends BaseFragment {
      * Base for container fragments: shares enter/exit animation handling and toolbar, navigation
      * and options-menu setup.
      */
-    static Logger2 logger = Logger2.forTag("ContainerFragment");
+    static Logger logger = Logger.forTag("ContainerFragment");
 
     /**
      * Weak references so children that were removed can be collected; stale entries are skipped

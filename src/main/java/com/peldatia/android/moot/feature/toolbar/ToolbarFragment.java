@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.feature.lounge.LoginCallback;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * activity results to visible child fragments.
  */
 public abstract class ToolbarFragment extends BaseFragment {
-    static Logger2 logger10 = Logger2.forTag("ContainerFragment");
+    static Logger logger10 = Logger.forTag("ContainerFragment");
 
     BaseToolbar toolbar;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.helper.download.callback.DownloadCallback;
@@ -27,7 +27,7 @@ public class DownloadService extends Service {
 		return null;
 	}
 
-	private static final Logger2 LOG = Logger2.forTag("DownloadService");
+	private static final Logger LOG = Logger.forTag("DownloadService");
 
 	private ExecutorService executor;
 	private HashMap<String, DownloadTask> tasks;

@@ -2,7 +2,7 @@ package com.peldatia.android.moot.helper.download;
 
 import android.os.StatFs;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * exactly one result or status per run through the callback.
  */
 public class DownloadTask implements Runnable {
-	private static final Logger2 LOG = Logger2.forTag("DownloadTask");;
+	private static final Logger LOG = Logger.forTag("DownloadTask");;
 
 	public DownloadTask(String URL, String SavePath, String SaveFileName, DownloadCallback<File> callback,
 			DownloadProgressListener progressListener) {

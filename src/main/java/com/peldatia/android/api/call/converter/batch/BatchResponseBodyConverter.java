@@ -5,7 +5,7 @@ import com.peldatia.android.api.call.ApiException;
 import com.peldatia.android.api.call.BatchRequest;
 import com.peldatia.android.api.call.converter.json.JsonResponseBodyConverter;
 import com.peldatia.android.api.entity.api.ApiError;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class BatchResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
-    private static final Logger2 logger = Logger2.forTag("ApiBatchResponseBodyConverter");
+    private static final Logger logger = Logger.forTag("ApiBatchResponseBodyConverter");
 
     private final Gson gson;
     private final Type type;

@@ -1,6 +1,6 @@
 package com.peldatia.android.api.call.converter.form;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.google.gson.Gson;
 
@@ -19,7 +19,7 @@ public final class FormRequestBodyConverter<T> implements Converter {
   private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  Logger2 LOG = Logger2.forTag("ApiPlainRequestBodyConverter");
+  Logger LOG = Logger.forTag("ApiPlainRequestBodyConverter");
 
   private final Gson gson;
   private final Type type;

@@ -2,7 +2,7 @@ package com.peldatia.android.api.call.converter.json;
 
 import com.peldatia.android.api.call.ApiException;
 import com.peldatia.android.api.entity.api.ApiError;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +19,7 @@ import java.io.Reader;
 import java.lang.reflect.Type;
 
 public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-    private static final Logger2 LOG = Logger2.forTag("ApiGsonResponseBodyConverter");
+    private static final Logger LOG = Logger.forTag("ApiGsonResponseBodyConverter");
 
     private final Gson gson;
     private final Type type;

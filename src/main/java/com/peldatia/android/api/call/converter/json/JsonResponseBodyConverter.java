@@ -3,7 +3,7 @@ package com.peldatia.android.api.call.converter.json;
 import com.peldatia.android.api.call.ApiException;
 import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.entity.paging.Pageable;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
  * else binds the whole body.
  */
 public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-  private static final Logger2 LOG = Logger2.forTag("ApiGsonResponseBodyConverter");
+  private static final Logger LOG = Logger.forTag("ApiGsonResponseBodyConverter");
 
   private final Gson gson;
   private final Type type;

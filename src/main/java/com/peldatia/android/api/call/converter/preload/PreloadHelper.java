@@ -4,7 +4,7 @@ import com.peldatia.android.api.call.BatchRequest;
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.api.call.converter.batch.BatchResponseBodyConverter;
 import com.peldatia.android.api.call.converter.json.JsonResponseBodyConverter;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.storage.StorageDirectory;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class PreloadHelper {
 
-    private static final Logger2 LOG = Logger2.forTag("ApiPreloadHelper");
+    private static final Logger LOG = Logger.forTag("ApiPreloadHelper");
 
     /**
      * Returns null for an empty key, a missing file or a failed parse; a failing entry is treated

@@ -9,7 +9,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.JackpotService;
 import com.peldatia.android.api.service.bang.entity.JackpotBody;
 import com.peldatia.android.api.service.bang.entity.JackpotResponse;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.statics.jackpot.db.JackpotLogRealmDao;
 import com.peldatia.android.moot.util.DeviceInfo;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * callback.
  */
 class CollectSendTask implements Runnable {
-    private static final Logger2 logger = Logger2.forTag("JackpotLogCollectSendTask");
+    private static final Logger logger = Logger.forTag("JackpotLogCollectSendTask");
 
     private Context context;
     private long taskKey;

@@ -7,7 +7,7 @@ import com.peldatia.android.api.entity.api.ApiError;
 import com.peldatia.android.api.service.bang.JackpotService;
 import com.peldatia.android.api.service.bang.entity.JackpotBody;
 import com.peldatia.android.api.service.bang.entity.JackpotResponse;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.util.DeviceInfo;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * upload later.
  */
 class DirectSendTask implements Runnable {
-    private static final Logger2 logger = Logger2.forTag("JackpotLogDirectSendTask");
+    private static final Logger logger = Logger.forTag("JackpotLogDirectSendTask");
 
     private Map<String, Object> params;
     int retryCount = 0;

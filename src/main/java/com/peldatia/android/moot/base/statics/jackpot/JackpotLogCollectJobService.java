@@ -5,7 +5,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Build;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  */
 @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
 public class JackpotLogCollectJobService extends JobService {
-    Logger2 logger = Logger2.forTag("JackpotLogCollectJobService");
+    Logger logger = Logger.forTag("JackpotLogCollectJobService");
     private ExecutorService executor = null;
     private ConcurrentLinkedQueue<PendingJobEntry> sendWaitQueue = new ConcurrentLinkedQueue<>();
     private CollectSendTask currentTask = null;

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * itself once the queue is empty or a send fails.
  */
 public class JackpotLogCollectSendService extends Service {
-    private static final Logger2 logger = Logger2.forTag("JackpotLogCollectSendService");
+    private static final Logger logger = Logger.forTag("JackpotLogCollectSendService");
     private ExecutorService executor = null;
     private ConcurrentLinkedQueue<PendingSendEntry> sendWaitQueue = new ConcurrentLinkedQueue<>();
 

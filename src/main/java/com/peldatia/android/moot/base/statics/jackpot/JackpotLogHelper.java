@@ -2,7 +2,7 @@ package com.peldatia.android.moot.base.statics.jackpot;
 
 import android.os.Build;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.moot.util.AppEnvironment;
 import com.peldatia.android.moot.util.DeviceInfo;
@@ -11,7 +11,7 @@ import com.peldatia.android.moot.util.UserInfo;
 import java.util.HashMap;
 
 public class JackpotLogHelper {
-    private static final Logger2 logger = Logger2.forTag("JackpotLogHelper");
+    private static final Logger logger = Logger.forTag("JackpotLogHelper");
 
     /**
      * Fields sent with every batch. A null or zero user number is sent as "__UNKNOWN__".

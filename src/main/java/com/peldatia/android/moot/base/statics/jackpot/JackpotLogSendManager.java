@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.base.statics.jackpot.db.JackpotLogRealmDao;
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * started service on devices without it.
  */
 public class JackpotLogSendManager {
-    private static final Logger2 logger = Logger2.forTag("JackpotLogSendManager");
+    private static final Logger logger = Logger.forTag("JackpotLogSendManager");
     /**
      * Fixed job id, so a new schedule replaces the pending job and does not add another.
      */

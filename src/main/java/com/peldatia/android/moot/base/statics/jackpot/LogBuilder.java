@@ -1,6 +1,6 @@
 package com.peldatia.android.moot.base.statics.jackpot;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class LogBuilder<T extends LogBuilder> {
         String getClassifier();
     }
 
-    private static final Logger2 logger = Logger2.forTag("JackpotLog");
+    private static final Logger logger = Logger.forTag("JackpotLog");
     /**
      * After the first build the params are frozen; later edits to extras are not added again.
      */

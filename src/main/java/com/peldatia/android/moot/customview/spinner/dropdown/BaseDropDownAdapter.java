@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.util.ScreenUtil;
 
 /**
@@ -21,7 +21,7 @@ public abstract class BaseDropDownAdapter<T, B extends ViewDataBinding, P extend
     protected BaseDropDownListSpinner.OpenStateHolder openState;
     protected BaseDropDownListSpinner.SelectedItemHolder selectedItem;
     private int dropDownResource;
-    Logger2 log = Logger2.forTag("BaseDropDownAdapter");
+    Logger log = Logger.forTag("BaseDropDownAdapter");
     private P dropDownItem;
 
     protected int titleViewId;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.customview.spinner.DynamicSizeSpinner;
 import com.peldatia.android.moot.util.ScreenUtil;
 
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
 public abstract class BaseDropDownListSpinner<T, B extends ViewDataBinding, P extends DropDownItem, A extends BaseDropDownAdapter<T, B, P>> extends DynamicSizeSpinner implements AdapterView.OnItemSelectedListener {
 
     protected A dropDownAdapter;
-    private Logger2 log = Logger2.forTag("LoungeListSpinner");
+    private Logger log = Logger.forTag("LoungeListSpinner");
     protected OpenStateHolder openState = new OpenStateHolder();
     protected BaseDropDownListSpinner.SelectionListener<T> listener;
     protected SelectedItemHolder<T> selectedItem = new SelectedItemHolder<>();

@@ -1,7 +1,7 @@
 package com.peldatia.android.moot.entity.board.create;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.search.SearchCallback;
 import com.peldatia.android.commons.util.search.SearchScheduler;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class DragDropQuestionItem extends Post.QuestionContent {
 
-    private Logger2 logger = Logger2.forTag("DragDropQuestionItem");
+    private Logger logger = Logger.forTag("DragDropQuestionItem");
 
     public DragDropQuestionItem(Post.Content.Question content, ArrayList<String> recommendedHashtags) {
         super(content);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseFragment;
 import com.peldatia.android.moot.databinding.FragEmailVerificationBinding2;
@@ -24,7 +24,7 @@ import com.peldatia.android.moot.feature.account.manager.basic.EmailSigninManage
  */
 public abstract class EmailVerificationFragment extends BaseFragment {
 
-    private static final Logger2 LOG = Logger2.forTag("EmailVerificationFragment");
+    private static final Logger LOG = Logger.forTag("EmailVerificationFragment");
 
     protected EmailSigninManager accountManager;
     protected AccountFlow listener;

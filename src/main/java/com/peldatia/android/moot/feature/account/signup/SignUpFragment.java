@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.api.entity.api.error.SignupFailError;
 import com.peldatia.android.api.entity.intro.AccountAuth;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -40,7 +40,7 @@ import com.peldatia.android.moot.util.UserInfo;
  */
 public class SignUpFragment extends BaseFragment implements TextMenuOption.TextMenuOptionListener {
 
-    private static Logger2 logger = Logger2.forTag("SignUpWithPhoneFragment");
+    private static Logger logger = Logger.forTag("SignUpWithPhoneFragment");
 
     private TextMenuOption toolbarButton;
 

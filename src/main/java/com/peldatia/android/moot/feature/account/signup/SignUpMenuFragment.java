@@ -21,7 +21,7 @@ import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.VerificationService;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -45,7 +45,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  */
 public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.TextMenuOptionListener {
 
-    private static Logger2 logger = Logger2.forTag("SignUpWithPhoneFragment");
+    private static Logger logger = Logger.forTag("SignUpWithPhoneFragment");
 
     private FragSignupMenuBinding binding;
 

@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.board.StepUploadViewModelAware;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -80,7 +80,7 @@ import java.util.List;
 public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extends RichPostWriteAdapter>
         extends BaseToolbarActivity<TextToolbar> implements UrlTextWatcher.Listener, GiphyItemClickListener, DragStateListener {
 
-    private static Logger2 logger = Logger2.forTag("PostCreateActivity");
+    private static Logger logger = Logger.forTag("PostCreateActivity");
 
     /**
      * 최대 글자수

@@ -18,7 +18,7 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -66,7 +66,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 		TRADING
 	}
 
-	private static Logger2 logger = Logger2.forTag("PostCreateActivity");
+	private static Logger logger = Logger.forTag("PostCreateActivity");
 
 	private TextMenuOption toolbarHelper;
 	private ArrayList<Board> boards;

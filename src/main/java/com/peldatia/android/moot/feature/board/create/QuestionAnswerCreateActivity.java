@@ -20,7 +20,7 @@ import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.entity.DragDropItemViewType;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -59,7 +59,7 @@ import java.util.regex.Matcher;
 
 public class QuestionAnswerCreateActivity extends BaseRichCreateActivity implements TextMenuOption.TextMenuOptionListener {
 
-  private static Logger2 LOG = Logger2.forTag("PostCreateActivity");
+  private static Logger LOG = Logger.forTag("PostCreateActivity");
 
   private TextMenuOption doneMenuOption;
   private Post questionPost;

@@ -23,7 +23,7 @@ import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.linkify.LinkifyUtils;
 import com.peldatia.android.commons.util.StringUtils;
@@ -66,7 +66,7 @@ import java.util.regex.Matcher;
  */
 public class QuestionCreateActivity extends BaseRichCreateActivity implements TextMenuOption.TextMenuOptionListener {
 
-    private static Logger2 LOG = Logger2.forTag("PostCreateActivity");
+    private static Logger LOG = Logger.forTag("PostCreateActivity");
 
     // service
     private QnaService qnaService = BangApiCaller.getInstance().create(QnaService.class);

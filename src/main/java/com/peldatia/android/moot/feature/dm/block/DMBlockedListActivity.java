@@ -22,7 +22,7 @@ import com.peldatia.android.api.service.bang.entity.dm.UserProfiles;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemDmBlockedUserBinding;
 import com.peldatia.android.moot.databinding.ActDmBlockedListBinding;
@@ -34,7 +34,7 @@ import com.peldatia.android.moot.feature.toolbar.ToolbarBuilder;
 import com.peldatia.android.moot.feature.toolbar.ToolbarTitle;
 
 public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.LoadListener {
-    private Logger2 logger = Logger2.forTag("DMBlockedListActivity");
+    private Logger logger = Logger.forTag("DMBlockedListActivity");
 
     DMService dmService = BangApiCaller.getInstance().create(DMService.class);
     BlockedUserAdapter adapter;

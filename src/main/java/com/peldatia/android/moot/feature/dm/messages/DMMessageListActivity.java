@@ -53,7 +53,7 @@ import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -113,7 +113,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar> implements DataListener,
         PagingAdapter.LoadListener, MessageCreateView.MessageCreateListener, ImageMenuOption.ImageOptionListener {
 
-    Logger2 logger = Logger2.forTag("DMMessageListActivity");
+    Logger logger = Logger.forTag("DMMessageListActivity");
 
     private static final String KEY_CHANNEL_NO = "channel_no";
     private static final String KEY_CHANNEL_INVITE_CODE = "channel_invite_code";

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -57,7 +57,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class DMPhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar> {
 
-    public static Logger2 logger = Logger2.forTag("PhotoViewerBase");
+    public static Logger logger = Logger.forTag("PhotoViewerBase");
 
 
     private static float minScale      = 0.8f;

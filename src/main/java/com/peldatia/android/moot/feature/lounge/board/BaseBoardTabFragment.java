@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
 import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
 
@@ -18,7 +18,7 @@ import com.peldatia.android.moot.feature.lounge.tab.BoardTabContract;
  */
 public abstract class BaseBoardTabFragment extends ObservableFragment implements BoardTabContract {
 
-    private static Logger2 log2 = Logger2.forTag("BaseBoardTabFragment");
+    private static Logger log2 = Logger.forTag("BaseBoardTabFragment");
     protected int tabPosition;
     protected boolean tabShowing;
     protected BoardTabContract.BoardTabSelectListener positionListener;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.moot.R;
 
@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
  * Single popup that shows one GuideStep at a time next to an anchor; only show() can display it.
  */
 public class GuideWindow extends PopupWindow {
-    Logger2 log = Logger2.forTag("GuideWindow");
+    Logger log = Logger.forTag("GuideWindow");
     private GuideStep currentGuide;
 
     public GuideWindow(Context context, GuideCallback listener) {

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FeedAndHomeFragment extends ContainerFragment implements BoardTabCallback.BoardPageListener, BoardTabCallback.BoardStateListener,
         LoungeHost {
 
-    Logger2 logger = Logger2.forTag("FeedAndHomeFragment");
+    Logger logger = Logger.forTag("FeedAndHomeFragment");
     MainSubTab mainSubTab;
 
     FragFeedAndHomeBinding binding;

@@ -23,7 +23,7 @@ import com.peldatia.android.api.service.bang.entity.board.RecommendedQuestion;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.span.ContentSpanFactory;
@@ -98,7 +98,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         BindingObjectListener,
         ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, BinderActionListener3 {
 
-    Logger2 logger = Logger2.forTag("FeedBoardPresenter");
+    Logger logger = Logger.forTag("FeedBoardPresenter");
 
     WeakReference<Fragment> fragmentRef;
 

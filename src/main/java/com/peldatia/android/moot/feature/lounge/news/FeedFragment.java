@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -177,7 +177,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
 
                 @Override
                 public void onOffsetDelta(AppBarLayout appBarLayout, int verticalOffset, int delta) {
-                    Logger2.forTag("onOffsetChanged").d("onOffsetChanged i=" + verticalOffset, new Object[0]);
+                    Logger.forTag("onOffsetChanged").d("onOffsetChanged i=" + verticalOffset, new Object[0]);
                     // The 1 px slack means the top views only appear once the bar has collapsed
                     // past the full toolbar height, e.g. toolbarHeight 56 shows them at an offset
                     // of -57 or beyond.

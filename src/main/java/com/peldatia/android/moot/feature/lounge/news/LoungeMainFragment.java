@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import com.peldatia.android.api.service.bang.entity.etc.AppBadges;
 import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
@@ -55,7 +55,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoungeMainFragment extends ToolbarFragment implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner, LoginCallback {
-    Logger2 logger = Logger2.forClass(LoungeMainFragment.class);
+    Logger logger = Logger.forClass(LoungeMainFragment.class);
 
     AppBadges badges;
     MainTab subTab;

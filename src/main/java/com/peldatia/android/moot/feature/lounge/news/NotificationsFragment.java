@@ -29,7 +29,7 @@ import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.Notification;
 import com.peldatia.android.api.service.bang.entity.user.Notifications;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class NotificationsFragment extends ToolbarFragment implements NotificationContentListener,
     BaseMenuOption.OptionClickListener {
-    static Logger2 logger = Logger2.forTag("NotificationsFragment");
+    static Logger logger = Logger.forTag("NotificationsFragment");
 
     FragNotificationBoardBinding binding;
     NewsAdapters.NewsAdapter adapter;

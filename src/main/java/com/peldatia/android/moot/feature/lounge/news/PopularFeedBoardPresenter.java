@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.rating.GameReviewInPopular;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.span.ContentSpanFactory;
@@ -120,7 +120,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         BoardItemEventHandler<PostCardBinder>, ItemActionListener2, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
         EditorPickListener<EditorsPickBinder>, ItemActionListener3,
         LongItemListener<RecommendedQuestion>, BinderClickListener2<UpcomingReleaseBinder> {
-    Logger2 logger = Logger2.forTag("FeedBoardPresenter");
+    Logger logger = Logger.forTag("FeedBoardPresenter");
 
     LoungeBoardController normalAdapter;
     LoungeBoardAdapter normalPresenter;

@@ -21,7 +21,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * posts when the tab is first shown, and reloads on editor completion or pull to refresh.
  */
 public class NormalBoardFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
-    static Logger2 logger = Logger2.forTag("LoungeHomeFragment");
+    static Logger logger = Logger.forTag("LoungeHomeFragment");
 
     public interface BoardActionListener {
         public void onRefreshRequested();

@@ -57,7 +57,7 @@ import com.peldatia.android.api.service.bang.entity.shop.ShopDetailItem;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -125,7 +125,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
         UserBoardController.RefreshListener, UserBoardController.BoardStateListener,
         BaseMenuOption.OptionClickListener {
-    private static Logger2 logger = Logger2.forTag("LoungeHomeActivity");
+    private static Logger logger = Logger.forTag("LoungeHomeActivity");
     private static String PROFILE_TYPE_KEY = "profile_type";
     private static String MY_PROFILE_TYPE = "my";
     private static String OTHER_PROFILE_TYPE = "other";

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
 
 /**
@@ -19,7 +19,7 @@ import com.peldatia.android.moot.feature.coordinator.ObservableFragment;
 public abstract class BaseBoardTabFragment extends ObservableFragment
     implements BoardTabContract {
 
-  private static Logger2 LOG = Logger2.forTag("BaseBoardTabFragment");
+  private static Logger LOG = Logger.forTag("BaseBoardTabFragment");
 
   protected int tabPosition;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 /**
  * Adds the lounge, board and user number to the base tab state, read from arguments on first
@@ -15,7 +15,7 @@ import com.peldatia.android.commons.log.Logger2;
  */
 public abstract class BoardTabFragment extends BaseBoardTabFragment {
 
-  private static final Logger2 LOG2 = Logger2.forTag("BoardTabFragment");
+  private static final Logger LOG2 = Logger.forTag("BoardTabFragment");
 
   protected Lounge lounge;
   protected Board board;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.peldatia.android.api.service.bang.entity.lounge.BoardTabViewModel;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.feature.toolbar.tab.TabStateProvider;
 import com.peldatia.android.moot.feature.toolbar.tab.TabStateProvider2;
@@ -26,7 +26,7 @@ public abstract class BoardViewPagerAdapter extends FragmentPagerAdapter
    */
   private final List<BoardTabContract> tabFragments = new ArrayList<BoardTabContract>();
   private final List<BoardTabViewModel> tabModels = new ArrayList<>();
-  Logger2 LOG = Logger2.forTag("test");
+  Logger LOG = Logger.forTag("test");
   FragmentManager fragmentManager;
 
   public BoardViewPagerAdapter(FragmentManager fm, Context context) {

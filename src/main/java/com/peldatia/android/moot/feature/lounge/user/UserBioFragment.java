@@ -27,7 +27,7 @@ import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAccount;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class UserBioFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
-    private static final Logger2 LOGGER = Logger2.forTag("PostCardBoardFragment");
+    private static final Logger LOGGER = Logger.forTag("PostCardBoardFragment");
     RecyclerView boardView;
     TextView noPostView;
     BoardComponent<BoardItem> boardController;

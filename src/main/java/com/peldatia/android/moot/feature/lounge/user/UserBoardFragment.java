@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UserBoardFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder>, UserBoardController.RefreshListener, UserBoardController.BoardStateListener, UserBoardController.TabSelectListener {
 
-  private static final Logger2 LOG4 = Logger2.forTag("PostCardBoardFragment");
+  private static final Logger LOG4 = Logger.forTag("PostCardBoardFragment");
 
   BoardTabType tabType = BoardTabType.USER_POST;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -33,7 +33,7 @@ import java.util.Random;
  * and the file name prefix.
  */
 public abstract class BasePickerActivity extends BaseToolbarActivity<TextToolbar> implements BaseDropDownListSpinner.SelectionListener<AlbumViewModel>, PickerCallback {
-    public static Logger2 LOG = Logger2.forTag("BasePickerActivity");
+    public static Logger LOG = Logger.forTag("BasePickerActivity");
 
     protected ArrayList<String> selectedList = new ArrayList<String>();
 

@@ -23,7 +23,7 @@ import com.peldatia.android.api.service.bang.EtcService;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.etc.MemeBase;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -63,7 +63,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class PhotoViewerActivity extends BaseToolbarActivity<PhotoViewerToolbar> {
 
-    public static Logger2 logger = Logger2.forTag("PhotoViewerBase");
+    public static Logger logger = Logger.forTag("PhotoViewerBase");
     private static float minScale = 0.8F;
     private static float mediumScale = 1.0F;
     ActPhotoViewerBinding binding;

@@ -44,7 +44,7 @@ import com.peldatia.android.api.service.bang.entity.rating.home.SeriesGameInfo;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -81,7 +81,7 @@ import java.util.List;
 
 public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.ReverseLoadListener
 {
-    private static Logger2 logger = Logger2.forTag("RatingGameDetailActivity");
+    private static Logger logger = Logger.forTag("RatingGameDetailActivity");
     RatingDetailBinding binding;
     RatingService ratingService = BangApiCaller.getInstance().create(RatingService.class);
     RatingGamePermissions permissions = new RatingGamePermissions();

@@ -16,7 +16,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.call.ProgressApiCallback;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.ExclusionLounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.moot.R;
@@ -40,7 +40,7 @@ import java.util.List;
  * is told through the activity result whether anything changed.
  */
 public class HomePreferencesActivity extends BaseToolbarActivity<TextToolbar>{
-    Logger2 logger = Logger2.forTag("HomePreferencesActivity");
+    Logger logger = Logger.forTag("HomePreferencesActivity");
 
     ActHomePreferencesBinding binding;
     ExclusionAdapter adapter;

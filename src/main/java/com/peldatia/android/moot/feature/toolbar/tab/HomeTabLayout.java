@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.HomeTabItemBinding;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class HomeTabLayout extends CustomTabLayout {
 
-    private static Logger2 LOG = Logger2.forTag("NewsAwareTabLayout");
+    private static Logger LOG = Logger.forTag("NewsAwareTabLayout");
 
     private ArrayList<TabItem> tabItems = new ArrayList<>();
     private ArrayList<HomeTabItemBinding> tabViews = new ArrayList<HomeTabItemBinding>();

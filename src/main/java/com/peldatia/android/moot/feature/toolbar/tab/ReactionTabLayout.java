@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.TabItemBaseBinding;
 import com.peldatia.android.moot.util.ScreenUtil;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ReactionTabLayout extends TabLayout {
 
-    private static Logger2 logger = Logger2.forTag("NewsAwareTabLayout");
+    private static Logger logger = Logger.forTag("NewsAwareTabLayout");
 
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.peldatia.android.api.call.converter.GsonSingleton;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class JackpotLogRealmDao {
 
-    private static final Logger2 logger = Logger2.forTag("JackpotLogRealmDao");
+    private static final Logger logger = Logger.forTag("JackpotLogRealmDao");
 
     private RealmConfiguration configuration;
 

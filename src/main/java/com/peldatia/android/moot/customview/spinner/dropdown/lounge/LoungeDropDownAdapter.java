@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.dropdown.BaseDropDownAdapter;
@@ -20,7 +20,7 @@ public class LoungeDropDownAdapter extends BaseDropDownAdapter<Lounge, ItemSpinn
     /**
      * Lounge adapter; rows are bound to a shared empty drop-down item.
      */
-    Logger2 log3 = Logger2.forTag("LoungeDropDownAdapter");
+    Logger log3 = Logger.forTag("LoungeDropDownAdapter");
 
     /**
      * An anonymous instance, because LoungeDropDownItem is an interface with no methods.

@@ -13,7 +13,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.api.ApiOptions;
 import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.LoungePreference;
 import com.peldatia.android.moot.databinding.ItemSpinnerLoungeDropdownBinding;
@@ -27,7 +27,7 @@ import com.peldatia.android.moot.util.ScreenUtil;
  */
 public class LoungeListSpinner extends BaseDropDownListSpinner<Lounge, ItemSpinnerLoungeDropdownBinding, LoungeDropDownAdapter.LoungeDropDownItem, LoungeDropDownAdapter> {
 
-    private Logger2 log2 = Logger2.forTag("LoungeListSpinner");
+    private Logger log2 = Logger.forTag("LoungeListSpinner");
 
     public LoungeListSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -19,7 +19,7 @@ import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.entity.intro.PhoneVerification;
 import com.peldatia.android.api.entity.intro.SimilarAccount;
 import com.peldatia.android.api.service.bang.VerificationService;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.FragPasswordResetUserVerificationBinding;
@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 public class PasswordResetUserVerificationFragment extends BaseFragment {
 
-    private static final Logger2 LOG = Logger2.forTag("PhonePasswordResetStep2KoreanFragment");
+    private static final Logger LOG = Logger.forTag("PhonePasswordResetStep2KoreanFragment");
 
     private SimilarAccount similarAccount;
     private PhoneVerification phoneVerification;

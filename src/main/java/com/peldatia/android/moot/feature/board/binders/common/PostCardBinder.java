@@ -18,7 +18,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -514,7 +514,7 @@ public class PostCardBinder implements BoardItem {
         try {
             return create(fragment.getActivity(), post, type, enabled, highlight);
         } catch (Exception e) {
-            Logger2.forTag("PostCardBinder").logError(e);
+            Logger.forTag("PostCardBinder").logError(e);
             return new PostCardBinder(new PostViewModel<>(ApplicationHolder.getApplication()).setModel(new PostCardViewModel(post), PostCardBinder.class),
                     type, enabled, highlight);
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.feature.boarddetail.binders.PostBinder;
@@ -33,7 +33,7 @@ public class VideoBinder implements VideoKeyProvider, PostBinder {
         try {
             return create(fragment.getActivity(), post, video, binderType);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName()).logStackTrace("NormalBoardPhotoBinder", e.getStackTrace());
+            Logger.forTag(fragment.getClass().getCanonicalName()).logStackTrace("NormalBoardPhotoBinder", e.getStackTrace());
         }
 
         return null;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.peldatia.android.api.service.bang.entity.board.Comment;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
@@ -48,7 +48,7 @@ public class LatestCommentBinder implements PostBoardItem {
         try {
             return create(fragment.getActivity(), post, latestComment, spanClickCallback);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName()).d("NormalBoardLatestCommentBinder", e.getStackTrace());
+            Logger.forTag(fragment.getClass().getCanonicalName()).d("NormalBoardLatestCommentBinder", e.getStackTrace());
             return null;
         }
     }

@@ -13,7 +13,7 @@ import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.BoardService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
 import com.peldatia.android.moot.feature.board.binders.common.PostCardBinder;
@@ -58,7 +58,7 @@ public class NormalProfileBinder implements PostBoardItem {
         try {
             return create(fragment.getActivity(), post, isProfile);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName()).logStackTrace("NormalBoardProfileBinder", e.getStackTrace());
+            Logger.forTag(fragment.getClass().getCanonicalName()).logStackTrace("NormalBoardProfileBinder", e.getStackTrace());
         }
 
         return null;

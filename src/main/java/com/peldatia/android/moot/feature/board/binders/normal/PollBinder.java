@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -37,7 +37,7 @@ public class PollBinder implements PostBoardItem {
         try {
             return create(fragment.getActivity(), post, poll);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName()).d("NormalBoardPollBinder", e.getStackTrace());
+            Logger.forTag(fragment.getClass().getCanonicalName()).d("NormalBoardPollBinder", e.getStackTrace());
             return null;
         }
     }

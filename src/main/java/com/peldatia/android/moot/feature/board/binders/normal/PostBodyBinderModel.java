@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.entity.board.PostViewModel;
@@ -45,7 +45,7 @@ public class PostBodyBinderModel implements PostBoardItem {
         try {
             return create(fragment.getActivity(), post, groupId, callback);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName())
+            Logger.forTag(fragment.getClass().getCanonicalName())
                    .d("NormalBoardBodyBinder", e.getStackTrace());
             return null;
         }

@@ -8,7 +8,7 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -49,7 +49,7 @@ public class QnaTitleBinder implements PostBoardItem {
         try {
             return new QnaTitleBinder(PostViewModel.create(fragment.getActivity(), new TitleData(post, spoiler), QnaTitleBinder.class), post.getQuestionNo(), flagged, showBoardName, binderKind, formatter);
         } catch (Exception e) {
-            Logger2.forTag(fragment.getClass().getCanonicalName())
+            Logger.forTag(fragment.getClass().getCanonicalName())
                     .logError(e);
             return new QnaTitleBinder(new PostViewModel<TitleData>(ApplicationHolder.getApplication())
                     .setModel(new TitleData(post, spoiler), QnaTitleBinder.class), post.getQuestionNo(), flagged, showBoardName, binderKind, formatter);

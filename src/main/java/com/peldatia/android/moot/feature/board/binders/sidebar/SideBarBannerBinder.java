@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peldatia.android.api.service.bang.entity.etc.Banner;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.customview.image.AspectRatioImageView;
@@ -212,11 +212,11 @@ public class SideBarBannerBinder implements BoardItem {
                         try {
                             Thread.sleep(duration);
                         } catch (InterruptedException e) {
-                            Logger2.forTag("Sliding").d("stopSliding()");
+                            Logger.forTag("Sliding").d("stopSliding()");
                             return;
                         }
 
-                        Logger2.forTag("Sliding").d("startSliding()");
+                        Logger.forTag("Sliding").d("startSliding()");
 
                         if (pager != null && adapter != null) {
                             int sliderCount = adapter.getCount();

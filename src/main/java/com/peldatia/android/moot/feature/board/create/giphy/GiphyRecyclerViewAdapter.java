@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemGifSearchResultBinding;
 import com.peldatia.android.moot.entity.board.create.GiphyViewModel;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows GIF results and asks for more as the end of the list is approached.
  */
 public class GiphyRecyclerViewAdapter extends RecyclerView.Adapter {
-    private Logger2 logger = Logger2.forTag("GiphyRecyclerViewAdapter");
+    private Logger logger = Logger.forTag("GiphyRecyclerViewAdapter");
     protected ArrayList<GiphyViewModel> items = new ArrayList<>();
     protected GiphyItemClickListener clickListener;
     protected LoadMoreListener loadMoreListener;

@@ -11,7 +11,7 @@ import androidx.databinding.BaseObservable;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.lounge.Board;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.binding.AbstractDragDropBoardItemBinding;
 import com.peldatia.android.moot.databinding.ViewRichpostBoardTagBinding;
@@ -29,7 +29,7 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  */
 public class DragDropBoardListViewHolder extends DragDropViewHolder<AbstractDragDropBoardItemBinding, DragDropBoardListItem, DragDropPresenter> {
 
-    private Logger2 logger = Logger2.forTag("DragDropBoardListViewHolder");
+    private Logger logger = Logger.forTag("DragDropBoardListViewHolder");
 
     private BoardTagClickListener boardTagClickListener = new BoardTagClickListener() {
         @Override

@@ -13,7 +13,7 @@ import androidx.databinding.BaseObservable;
 import com.peldatia.android.api.entity.DragDropItem;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
@@ -37,7 +37,7 @@ import com.peldatia.android.posting.dragdrop.presenter.DragDropPresenter;
  */
 public class DragDropQuestionViewHolder extends DragDropViewHolder<QuestionItemBindingBase, DragDropQuestionItem, DragDropPresenter> {
 
-    private Logger2 logger = Logger2.forTag("DragDropQuestionViewHolder");
+    private Logger logger = Logger.forTag("DragDropQuestionViewHolder");
     private WordAwareTextWatcher tagTextWatcher;
     private HashTagWatcher hashTagTextWatcher;
 

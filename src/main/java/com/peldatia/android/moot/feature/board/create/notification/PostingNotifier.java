@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -32,7 +32,7 @@ public class PostingNotifier implements PostingCallback {
      * Implements PostingCallback to keep one status-bar notification per step, keyed by step
      * index, across progress, done, finish, error and cancel.
      */
-    private static final Logger2 LOG = Logger2.forTag("PostingNotificationManager");
+    private static final Logger LOG = Logger.forTag("PostingNotificationManager");
 
     private Context context;
     private NotificationManager notificationManager;

@@ -1,6 +1,6 @@
 package com.peldatia.android.moot.feature.board.create.util;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 
 import java.net.URI;
@@ -13,7 +13,7 @@ import java.util.Map;
  * one entry.
  */
 public class SnippetManager {
-    private static final Logger2 LOG = Logger2.forTag(SnippetManager.class.getSimpleName());
+    private static final Logger LOG = Logger.forTag(SnippetManager.class.getSimpleName());
 
     private Map<String, Boolean> visited = new HashMap<>(); // key: url, value: if snippet added to pallet
 

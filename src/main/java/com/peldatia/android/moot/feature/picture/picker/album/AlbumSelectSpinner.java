@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.databinding.ItemSpinnerAlbumDropdownBinding;
 import com.peldatia.android.moot.customview.spinner.DynamicSizeSpinner;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AlbumSelectSpinner extends BaseDropDownListSpinner<AlbumViewModel, ItemSpinnerAlbumDropdownBinding, AlbumSpinnerAdapter.DropDownItemListener, AlbumSpinnerAdapter> {
 
-	private Logger2 log = Logger2.forTag("AlbumSelectSpinner");
+	private Logger log = Logger.forTag("AlbumSelectSpinner");
 
 	public AlbumSelectSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);

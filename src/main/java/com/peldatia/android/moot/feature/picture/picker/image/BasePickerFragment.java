@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldatia.android.api.entity.board.legacy.PostPhoto;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
@@ -42,7 +42,7 @@ public abstract class BasePickerFragment extends BaseFragment implements TextMen
     protected PickerCallback listener;
     protected PhotoGridDecoration itemDecoration;
 
-    Logger2 logger = Logger2.forTag("PhotoSelectGridFragment");
+    Logger logger = Logger.forTag("PhotoSelectGridFragment");
 
     protected String bucketId;
     protected int currentStep = 0;

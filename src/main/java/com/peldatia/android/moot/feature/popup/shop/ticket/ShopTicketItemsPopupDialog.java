@@ -38,7 +38,7 @@ import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3Item
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3Result;
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3ResultRequestParam;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
@@ -76,7 +76,7 @@ import java.util.List;
  */
 public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
-    Logger2 logger = Logger2.forTag("ShopTicketItemsPopupDialog");
+    Logger logger = Logger.forTag("ShopTicketItemsPopupDialog");
 
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
 

@@ -6,17 +6,17 @@ import com.peldatia.android.commons.util.StringUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class Logger2 {
+public class Logger {
     private static final int MAX_SIZE_OF_LOG = 3000;
     private static AtomicBoolean enabled = new AtomicBoolean(false);
     private String tag;
 
-    private Logger2(String tag) {
+    private Logger(String tag) {
         this.tag = tag;
     }
 
-    public static Logger2 forTag(String tag) {
-        return new Logger2(tag);
+    public static Logger forTag(String tag) {
+        return new Logger(tag);
     }
 
     /**
@@ -26,10 +26,10 @@ public class Logger2 {
      * 										활성화 여부.
      */
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled.set(enabled);
+        Logger.enabled.set(enabled);
     }
 
-    public static Logger2 forClass(Class clazz) {
+    public static Logger forClass(Class clazz) {
         return forTag(clazz.getSimpleName());
     }
 
