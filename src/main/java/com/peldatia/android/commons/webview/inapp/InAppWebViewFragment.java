@@ -37,7 +37,7 @@ import com.peldatia.android.commons.webview.listener.WebViewEventListener;
 import com.peldatia.android.commons.webview.urlplugin.FileChooserHandler;
 import com.peldatia.android.commons.webview.urlplugin.IntentLauncher;
 import com.peldatia.android.commons.webview.util.DeviceCapability;
-import com.peldatia.android.commons.webview.util.WebStorage2;
+import com.peldatia.android.commons.webview.util.WebLocalStorage;
 import com.peldatia.android.commons.webview.util.WebTimerManager;
 import com.peldatia.android.commons.webview.util.WebViewExtension;
 
@@ -424,7 +424,7 @@ public class InAppWebViewFragment extends Fragment
 
 				// With web storage enabled, reload the page; otherwise go back in history, or
 				// close the Activity when there is none.
-				if(WebStorage2.isEnabled()) {
+				if(WebLocalStorage.isEnabled()) {
 					webView.reload();
 				} else if(webView != null && webView.canGoBack()) {
 					webView.goBack();
@@ -454,7 +454,7 @@ public class InAppWebViewFragment extends Fragment
 		if(isDetached() || isRemoving()) return;
 
 		if (isNetworkError(errorCode)) {
-			if(!WebStorage2.isEnabled()) {
+			if(!WebLocalStorage.isEnabled()) {
 				// A host lookup failure adds "?nerror" to the blank page, so that case can be told
 				// apart from other network errors.
 				view.loadUrl("about:blank" + (errorCode == WebViewClient.ERROR_HOST_LOOKUP ? "?nerror" : ""));

@@ -1,6 +1,6 @@
 package com.peldatia.android.commons.webview.util;
 
-public class WebStorage2 {
+public class WebLocalStorage {
 	public static String noneLabel = " none";
 	public static boolean enabled;
 	public static String baseDir;
