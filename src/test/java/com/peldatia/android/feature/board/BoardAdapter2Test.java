@@ -77,7 +77,7 @@ public class BoardAdapter2Test {
         }
 
         @Override
-        public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 config) {
+        public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback config) {
             return new BinderViewHolder<Item, TextBinding>(new TextBinding(new TextView(parent.getContext()))) {
                 @Override
                 public void bind(Item item, TextBinding binding) {

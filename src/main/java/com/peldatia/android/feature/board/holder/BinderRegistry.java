@@ -3,7 +3,7 @@ package com.peldatia.android.feature.board.holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class BinderRegistry implements ViewHolderFactory<BoardItem> {
 
     protected ArrayList<ItemBinder> binders = new ArrayList<>();
-    protected HashMap<ItemBinder, BoardCallback2> configs = new HashMap<>();
+    protected HashMap<ItemBinder, BinderCallback> configs = new HashMap<>();
 
     protected LayoutInflater inflater;
 
@@ -36,7 +36,7 @@ public class BinderRegistry implements ViewHolderFactory<BoardItem> {
      * Registering the same binder twice adds a second list entry, but getOrder always returns the
      * first index, and the later config replaces the earlier one in the map.
      */
-    protected void register(ItemBinder binder, BoardCallback2 config) {
+    protected void register(ItemBinder binder, BinderCallback config) {
         binders.add(binder);
         configs.put(binder, config);
     }
@@ -78,7 +78,7 @@ public class BinderRegistry implements ViewHolderFactory<BoardItem> {
     /**
      * Returns null for a binder registered without a config or never registered.
      */
-    public BoardCallback2 getConfig(ItemBinder binder) {
+    public BinderCallback getConfig(ItemBinder binder) {
         return configs.get(binder);
     }
 }

@@ -3,7 +3,7 @@ package com.peldatia.android.feature.board.item;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 
 /**
@@ -17,6 +17,6 @@ public interface ItemBinder {
     /**
      * config is the callback registered with this binder, or null if none was registered.
      */
-    BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 config);
+    BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback config);
 
 }

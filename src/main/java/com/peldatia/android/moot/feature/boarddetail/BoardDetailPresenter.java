@@ -37,7 +37,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -90,7 +90,7 @@ import java.util.ArrayList;
  * copies it, a poll's option votes.
  */
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
-        implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
+        implements BinderCallback, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
         ItemClickListener3<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
 

@@ -37,7 +37,7 @@ import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -103,7 +103,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
-    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3<VideoBinder>,
+    implements BinderCallback, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, ItemClickListener3<VideoBinder>,
     SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
     QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
 

@@ -34,7 +34,7 @@ import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BoardCallback2, CommentActionHandler {
+public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BinderCallback, CommentActionHandler {
 
 	public interface PostProvider {
 		Post getPost();

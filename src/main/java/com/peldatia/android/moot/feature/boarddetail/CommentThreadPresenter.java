@@ -27,7 +27,7 @@ import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Loads one comment thread into the board adapter, pages it up and down, and inserts or refreshes
  * single comments.
  */
-public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2 {
+public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback {
 
     Logger logger = Logger.forTag("CommentThreadPresenter");
     /**

@@ -42,7 +42,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -480,7 +480,7 @@ public class ReactionDetailActivity extends BaseActivity {
         }
     }
 
-    public static class ReactionListPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, ReactionActionListener {
+    public static class ReactionListPresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback, ReactionActionListener {
 
         enum ReactionListType {UPVOTE, TIPPING}
 

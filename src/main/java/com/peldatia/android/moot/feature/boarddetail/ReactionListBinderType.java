@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.R;
@@ -35,7 +35,7 @@ public enum ReactionListBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 config) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback config) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
         binding.setVariable(410, config);
         return new BoardDetailBinderType.DefaultViewHolder(binding);

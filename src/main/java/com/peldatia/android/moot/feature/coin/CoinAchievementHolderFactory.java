@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.coin;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.coin.CoinBinderType;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
@@ -18,7 +18,7 @@ public class CoinAchievementHolderFactory extends BinderRegistry {
         super(LayoutInflater.from(context));
     }
 
-    public void setListener(BoardCallback2 listener) {
+    public void setListener(BinderCallback listener) {
         for (CoinBinderType type : CoinBinderType.values()) {
             register(type, listener);
         }

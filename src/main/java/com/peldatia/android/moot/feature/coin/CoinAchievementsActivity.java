@@ -37,7 +37,7 @@ import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
@@ -235,7 +235,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
     }
 
     public static class AchievementsPresenter extends BoardAdapterHelper
-            implements BoardCallback2, AchievementClickListener<AchievementItem>,
+            implements BinderCallback, AchievementClickListener<AchievementItem>,
             QuestClickListener, CouponClickListener, CoinClickListener, BindingObjectListener {
 
         /**

@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.discover;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 
@@ -21,7 +21,7 @@ public class DiscoverHolderFactory extends BinderRegistry {
      * Must run before the first items reach the adapter, or those view types have no binder; the
      * presenter calls it from its constructor.
      */
-    public void registerBinders(BoardCallback2 presenter) {
+    public void registerBinders(BinderCallback presenter) {
         register(CommonBinderType.TYPE_HOME_NOTICES, presenter);
         register(CommonBinderType.TYPE_PICK_MEMBER_SERIES_CARD, presenter);
         register(CommonBinderType.TYPE_PICK_MEMBER_SERIES_LIST, presenter);

@@ -26,7 +26,7 @@ import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.account.AccountActivity;
 import com.peldatia.android.moot.feature.board.binders.common.CardBinder;
@@ -60,7 +60,7 @@ import lombok.Setter;
  */
 public class DiscoverPresenter
         extends BoardAdapterHelper
-        implements BoardCallback2,
+        implements BinderCallback,
         EditorPickClickListener<NoticesBinder>, PickSeriesClickListener<MootPickSeriesBinder>, QuickLinkListener<QuickLinkBinder> {
 
     Logger logger = Logger.forTag("FeedBoardPresenter");

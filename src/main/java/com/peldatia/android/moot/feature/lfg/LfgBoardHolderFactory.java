@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.lfg;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.lounge.normal.LoungeBoardAdapter;
@@ -17,7 +17,7 @@ public class LfgBoardHolderFactory extends BinderRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public void registerBoardBinders(BoardCallback2 boardCallback2, LoungeBoardAdapter boardAdapter) {
+    public void registerBoardBinders(BinderCallback boardCallback2, LoungeBoardAdapter boardAdapter) {
         register(CommonBinderType.TYPE_LFG_NOTI_BANNER, boardCallback2);
         register(CommonBinderType.TYPE_HOME_LFG_HEADER, boardCallback2);
         register(CommonBinderType.TYPE_HOME_LFG_CATEGORY, boardCallback2);

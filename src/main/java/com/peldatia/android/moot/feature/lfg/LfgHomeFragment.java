@@ -24,7 +24,7 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
@@ -519,7 +519,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     /**
      * Board 의 버튼 및 항목 클릭 리스너를 중계한다.
      */
-    public static class LfgHomeController implements BoardCallback2, BinderTouchListener<LoungeHeaderBinder>,
+    public static class LfgHomeController implements BinderCallback, BinderTouchListener<LoungeHeaderBinder>,
             PositionClickListener<LfgTabBinder> {
         WeakReference<Fragment> fragmentRef;
         BoardAdapter board;

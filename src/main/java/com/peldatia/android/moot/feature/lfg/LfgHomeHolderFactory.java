@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.lfg;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.lfg.LfgBinderType;
@@ -18,7 +18,7 @@ public class LfgHomeHolderFactory extends BinderRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public void bind(BoardCallback2 callbackHome, BoardCallback2 callbackCategory, BoardCallback2 cardAdapter, BoardCallback2 emptyCallback, BoardCallback2 callbackHistory) {
+    public void bind(BinderCallback callbackHome, BinderCallback callbackCategory, BinderCallback cardAdapter, BinderCallback emptyCallback, BinderCallback callbackHistory) {
 
         /** LFG Home - common binderTypes */
         register(LfgBinderType.TYPE_LFG_HOME_TAB, callbackHome);

@@ -48,7 +48,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -90,7 +90,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BinderActionListener,
+public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback, BinderActionListener,
                                                                                ItemClickListener2, ItemLongClickListener {
     enum SortType {
         RECENT, RECOMMENDED;

@@ -12,7 +12,7 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.feature.board.binders.common.BindingObjectListener;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 파티 찾기 게임 목록 표시 화면의 프리젠테이터입니다.
  */
-public class LfgLoungeListPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BindingObjectListener,
+public class LfgLoungeListPresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback, BindingObjectListener,
         ItemClickListener<LfgLoungeBinder> {
     LoungeClickListener clickListener;
     LfgHomeFragment.LfgHomeController controller;

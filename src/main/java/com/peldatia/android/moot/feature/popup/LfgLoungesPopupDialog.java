@@ -24,7 +24,7 @@ import com.peldatia.android.commons.util.search.SearchCallback;
 import com.peldatia.android.commons.util.search.SearchScheduler;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
@@ -248,7 +248,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
             super(LayoutInflater.from(context));
         }
 
-        public void addHomeLoungeType(BoardCallback2 callback) {
+        public void addHomeLoungeType(BinderCallback callback) {
             register(LfgBinderType.TYPE_LFG_HOME_LOUNGE, callback);
         }
     }

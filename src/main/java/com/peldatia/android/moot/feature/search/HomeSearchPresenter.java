@@ -29,7 +29,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  implements BoardCallback2, BoardItemEventHandler, SecondaryActionListener, BinderEventListener2<FollowingUserBinder> {
+public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  implements BinderCallback, BoardItemEventHandler, SecondaryActionListener, BinderEventListener2<FollowingUserBinder> {
     WeakReference<Activity> activityRef;
     String query;
     long boardNo; // target boardNo

@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -60,7 +60,7 @@ import java.util.List;
  * so every fragmentRef.get() here assumes the fragment is still alive when a click or callback
  * arrives.
  */
-public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements BoardCallback2, StringClickListener, RecommendUserListener, LfgItemListener {
+public class SearchHomeBinder extends BoardAdapterHelper<BoardItem> implements BinderCallback, StringClickListener, RecommendUserListener, LfgItemListener {
     WeakReference<Fragment> fragmentRef;
     LatestKeywords latestKeywords;
 

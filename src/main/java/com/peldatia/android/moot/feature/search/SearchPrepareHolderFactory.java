@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.peldatia.android.feature.board.holder.BinderRegistry;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.sidebar.SideBarBinderType;
 
@@ -18,7 +18,7 @@ public class SearchPrepareHolderFactory extends BinderRegistry {
         super(LayoutInflater.from(context));
     }
 
-    public void registerBinders(BoardCallback2 eventHandler) {
+    public void registerBinders(BinderCallback eventHandler) {
         register(CommonBinderType.TYPE_SEARCH_HEADER, eventHandler);
         register(CommonBinderType.TYPE_LATEST_KEYWORD_TAG, eventHandler);
         register(SideBarBinderType.TYPE_GAME_LOUNGES, eventHandler);

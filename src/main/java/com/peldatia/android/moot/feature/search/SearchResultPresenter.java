@@ -15,7 +15,7 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.feature.board.binders.common.BoardItemEventHandler;
@@ -36,7 +36,7 @@ import java.util.List;
  * Presents search results on a BoardAdapter: searchPosts fills the list from the search API, and
  * taps on result cards are routed here through the board event interfaces.
  */
-public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2,
+public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback,
                                                                                     BoardItemEventHandler,
                                                                                     SecondaryActionListener {
     PostMenuHelper postActionHelper;

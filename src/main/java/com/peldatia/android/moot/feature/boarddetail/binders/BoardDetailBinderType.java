@@ -25,7 +25,7 @@ import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.span.LinkTouchMovement;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -112,7 +112,7 @@ public enum BoardDetailBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup root, BoardCallback2 callback) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup root, BinderCallback callback) {
         ViewDataBinding binding;
 
         // Each type inflates its own layout and most set the shared callback variable; types not
@@ -251,7 +251,7 @@ public enum BoardDetailBinderType implements ItemBinder {
      */
     static class ProfileViewHolder extends BinderViewHolder<ProfileBinder, ItemBoardDetailProfileBinding> {
 
-        public ProfileViewHolder(ItemBoardDetailProfileBinding binding, BoardCallback2 callback) {
+        public ProfileViewHolder(ItemBoardDetailProfileBinding binding, BinderCallback callback) {
             super(binding);
             binding.setVariable(410, callback);
         }
@@ -330,13 +330,13 @@ public enum BoardDetailBinderType implements ItemBinder {
 
     static class VoteViewHolder extends BinderViewHolder<BoardItem, ViewDataBinding> {
 
-        BoardCallback2 listener;
+        BinderCallback listener;
 
         ArrayList<ItemBoardDetailVoteSubjectCloseBinding> closeViews = new ArrayList<>();
 
         ArrayList<ItemBoardDetailVoteSubjectOpenBinding> openViews = new ArrayList<>();
 
-        public VoteViewHolder(ViewDataBinding binding, BoardCallback2 callback) {
+        public VoteViewHolder(ViewDataBinding binding, BinderCallback callback) {
             super(binding);
             listener = callback;
         }

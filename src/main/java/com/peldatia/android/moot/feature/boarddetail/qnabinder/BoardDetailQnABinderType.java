@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.span.LinkTouchMovement;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -85,7 +85,7 @@ public enum BoardDetailQnABinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, final BoardCallback2 callback) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, final BinderCallback callback) {
 
         // Shared by the answer media holders only; question media holders are built without it.
         final CommonBinderType.BindingCallback followAuthorCallback = new CommonBinderType.BindingCallback() {

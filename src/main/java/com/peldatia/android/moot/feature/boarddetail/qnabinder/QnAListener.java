@@ -1,9 +1,9 @@
 package com.peldatia.android.moot.feature.boarddetail.qnabinder;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 
 /**
  * Marker type for the board callback used in QnA screens.
  */
-public interface QnAListener extends BoardCallback2 {
+public interface QnAListener extends BinderCallback {
 }

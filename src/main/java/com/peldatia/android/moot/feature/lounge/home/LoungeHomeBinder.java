@@ -29,7 +29,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
 import com.peldatia.android.moot.BridgeActivity;
@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class LoungeHomeBinder extends BoardAdapterHelper
-        implements BoardCallback2, BinderEventListener, ItemSwapListener<BoardItem>, ItemChangeListener<BoardItem>, BinderItemClickListener,
+        implements BinderCallback, BinderEventListener, ItemSwapListener<BoardItem>, ItemChangeListener<BoardItem>, BinderItemClickListener,
                    GameReviewClickListener, TextClickListener<LoungeShortcutBinder>, BinderMenuListener, BindingObjectListener,
                    LongItemListener, TagClickListener {
     BoardAdapter boardAdapter;

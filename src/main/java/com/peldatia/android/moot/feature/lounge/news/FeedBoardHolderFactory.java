@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.lounge.news;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -25,7 +25,7 @@ public class FeedBoardHolderFactory extends BinderRegistry {
      * adapter, and post parts plus list chrome to the controller. Moving a type changes which
      * object receives its events.
      */
-    public void registerBinders(BoardCallback2 feedCallback, LoungeBoardController boardController, LoungeBoardAdapter boardAdapter) {
+    public void registerBinders(BinderCallback feedCallback, LoungeBoardController boardController, LoungeBoardAdapter boardAdapter) {
 
         // Feed-only cards such as no-login, no-data and recommendation blocks all share the feed
         // callback.

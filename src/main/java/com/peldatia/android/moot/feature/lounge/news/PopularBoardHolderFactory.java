@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.lounge.news;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 import com.peldatia.android.moot.feature.board.binders.normal.NormalBoardBinderType;
@@ -24,7 +24,7 @@ public class PopularBoardHolderFactory extends BinderRegistry {
      * homeBoardCallback here rather than the lounge callback, so their events reach a different
      * object.
      */
-    public void registerBinders(BoardCallback2 homeBoardCallback, LoungeBoardAdapter boardAdapter, BoardCallback2 loungeBoardCallback) {
+    public void registerBinders(BinderCallback homeBoardCallback, LoungeBoardAdapter boardAdapter, BinderCallback loungeBoardCallback) {
         // Home-level modules such as notices, banners, lounges, member series, QnA, quest, release
         // and review cards share the home callback.
         register(CommonBinderType.TYPE_HOME_NOTICES, homeBoardCallback);

@@ -23,7 +23,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -110,7 +110,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
      * passed on to the listener registered under that interface, if there is one. Registering
      * again under the same class replaces the earlier listener.
      */
-    HashMap<Class, BoardCallback2> listenerMap = new HashMap<>();
+    HashMap<Class, BinderCallback> listenerMap = new HashMap<>();
 
     /**
      * Guards refreshPost so that only one post refetch, and one progress dialog, is active at a
@@ -148,7 +148,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
      * One callback per interface class; a later call with the same class overwrites the earlier
      * one.
      */
-    public void registerListener(Class cls, BoardCallback2 callback) {
+    public void registerListener(Class cls, BinderCallback callback) {
         listenerMap.put(cls, callback);
     }
 

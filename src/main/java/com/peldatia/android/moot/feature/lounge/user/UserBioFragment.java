@@ -40,7 +40,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -185,7 +185,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
         return null;
     }
 
-    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BoardItemClickHandler,
+    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BinderCallback, BoardItemClickHandler,
         ProfileBioListener {
 
         UserProfile profile;

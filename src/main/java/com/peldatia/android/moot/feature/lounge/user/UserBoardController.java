@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.feature.board.binders.common.BinderItemListener;
 import com.peldatia.android.moot.feature.board.binders.common.BoardBinderHandler;
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  * Base controller for the user board tabs. It turns the generic item callbacks into typed hooks
  * that subclasses override, and the defaults do nothing.
  */
-public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, PostCardItemListener, BinderItemListener, BoardBinderHandler<BoardItem>, LfgHistoryListener, ItemClickListener<BoardItem> {
+public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> implements BinderCallback, PostCardItemListener, BinderItemListener, BoardBinderHandler<BoardItem>, LfgHistoryListener, ItemClickListener<BoardItem> {
 
   /**
    * Held weakly so the controller does not keep a destroyed fragment alive.

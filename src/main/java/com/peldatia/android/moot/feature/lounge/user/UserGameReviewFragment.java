@@ -23,7 +23,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
@@ -169,7 +169,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
         return null;
     }
 
-    public class UserGameReviewAdapter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, ItemBindListener<GameReviewCardBinder> {
+    public class UserGameReviewAdapter extends BoardAdapterHelper<BoardItem> implements BinderCallback, ItemBindListener<GameReviewCardBinder> {
         UserProfile profile;
 
         // 로딩 카드

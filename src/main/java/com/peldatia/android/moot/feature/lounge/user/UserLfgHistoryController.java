@@ -30,7 +30,7 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -56,7 +56,7 @@ import java.util.List;
  * Drives the lounge LFG history list: loads pages of all or favorite users, toggles favorites and
  * opens stats, DMs or profiles for a history entry.
  */
-public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, LfgHistoryListener,
+public class UserLfgHistoryController extends BoardAdapterHelper<BoardItem> implements BinderCallback, LfgHistoryListener,
     LfgItemCheckListener<HistoryFilterBinder> {
 
     Paging paging = Paging.FIRST_PAGE;

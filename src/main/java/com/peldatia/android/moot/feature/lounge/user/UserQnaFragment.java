@@ -26,7 +26,7 @@ import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -189,7 +189,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
      * next load. Each update is batched through resetPending, then a series of add ops, then a
      * dispatch.
      */
-    public class UserQnaController extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BoardItemEventHandler {
+    public class UserQnaController extends BoardAdapterHelper<BoardItem> implements BinderCallback, BoardItemEventHandler {
         UserProfile profile;
         BoardItem loaderItem = new CardBinder.ImageCardBinder(CommonBinderType.TYPE_LOADER).setHeight(ScreenUtil.getInstance().dpToPxCeil(15));
         BoardItem dividerItem = new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER).setHeight(ScreenUtil.getInstance().dpToPxCeil(20.5f));

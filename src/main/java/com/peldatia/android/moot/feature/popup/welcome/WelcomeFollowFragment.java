@@ -20,7 +20,7 @@ import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardComponent;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.moot.R;
@@ -154,7 +154,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
      * activity weakly so pending calls don't keep it alive.
      */
     public static class WelcomeFollowHandler extends BoardAdapterHelper implements
-            BoardCallback2, ViewClickListener<WelcomeFollowBinder> {
+            BinderCallback, ViewClickListener<WelcomeFollowBinder> {
 
         WeakReference<Activity> activityRef;
 

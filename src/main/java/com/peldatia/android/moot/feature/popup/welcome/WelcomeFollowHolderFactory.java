@@ -3,7 +3,7 @@ package com.peldatia.android.moot.feature.popup.welcome;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderRegistry;
 import com.peldatia.android.moot.feature.board.binders.common.CommonBinderType;
 
@@ -19,7 +19,7 @@ public class WelcomeFollowHolderFactory extends BinderRegistry {
     /**
      * Both the follow card and the divider types report to the same callback.
      */
-    public void registerBinders(BoardCallback2 boardCallback) {
+    public void registerBinders(BinderCallback boardCallback) {
         register(CommonBinderType.TYPE_WELCOME_FOLLOW_CARD, boardCallback);
         register(CommonBinderType.TYPE_DIVIDER, boardCallback);
     }

@@ -3,13 +3,13 @@ package com.peldatia.android.moot.feature.toolbar.dropdown;
 import android.view.View;
 
 import com.peldatia.android.commons.util.search.SoundSearchAware;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 
 /**
  * Callbacks from the game list view to its host fragment for refresh, category, pin and popup
  * actions.
  */
-public interface LoungeDropdownListener extends BoardCallback2 {
+public interface LoungeDropdownListener extends BinderCallback {
     void onRefresh(View v);
     void onCategoryClick(View v, Object item);
     void onItemClick(View v, GameListView.BannerItem item);

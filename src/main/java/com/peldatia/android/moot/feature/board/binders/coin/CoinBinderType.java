@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -54,7 +54,7 @@ public enum CoinBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 callback) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback callback) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
 
         switch (this) {
@@ -143,7 +143,7 @@ public enum CoinBinderType implements ItemBinder {
     }
 
     public static class DefaultBinder extends BinderViewHolder {
-        public DefaultBinder(ViewDataBinding binding, BoardCallback2 boardCallback) {
+        public DefaultBinder(ViewDataBinding binding, BinderCallback boardCallback) {
             super(binding);
             binding.setVariable(410, boardCallback);
         }
@@ -156,7 +156,7 @@ public enum CoinBinderType implements ItemBinder {
     }
 
     public static class GoToShopBinder extends BinderViewHolder {
-        public GoToShopBinder(ViewDataBinding binding, BoardCallback2 boardCallback) {
+        public GoToShopBinder(ViewDataBinding binding, BinderCallback boardCallback) {
             super(binding);
             binding.setVariable(410, boardCallback);
             binding.getRoot().setOnClickListener(new View.OnClickListener() {

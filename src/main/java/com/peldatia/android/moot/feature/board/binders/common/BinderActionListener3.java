@@ -2,12 +2,12 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * Single callback for an action tap on a board item of type T.
  */
-public interface BinderActionListener3<T extends BoardItem> extends BoardCallback2 {
+public interface BinderActionListener3<T extends BoardItem> extends BinderCallback {
     void onBinderActionClick(View view, T boardItem);
 }

@@ -2,14 +2,14 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * Click callbacks for a board item of type T, receiving the clicked view and the item it belongs
  * to.
  */
-public interface BinderClickListener2<T extends BoardItem> extends BoardCallback2 {
+public interface BinderClickListener2<T extends BoardItem> extends BinderCallback {
     void onBinderClick(View view, T boardItem);
 
     void onBinderLongClick(View view, T boardItem);

@@ -2,13 +2,13 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * Card-level click, long-click and action callbacks for a board item of type T.
  */
-public interface BinderEventListener2<T extends BoardItem> extends BoardCallback2 {
+public interface BinderEventListener2<T extends BoardItem> extends BinderCallback {
     void onCardClick(View view, T boardItem);
 
     void onCardLongClick(View view, T boardItem);

@@ -2,14 +2,14 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * Callbacks for the actions on a post card: like, dislike, comment, share, more and long click.
  * onLongClick returns whether the press was consumed.
  */
-public interface BoardItemEventHandler<T extends BoardItem> extends BoardCallback2 {
+public interface BoardItemEventHandler<T extends BoardItem> extends BinderCallback {
     void onLikeClick(View view, T binder);
     void onDislikeClick2(View view, T binder);
     void onCommentClick(View view, T binder);

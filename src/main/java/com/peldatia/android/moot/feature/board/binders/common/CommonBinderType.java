@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -139,7 +139,7 @@ public enum CommonBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 callback) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback callback) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
         switch (this) {
             case TYPE_LFG_CARD:
@@ -178,7 +178,7 @@ public enum CommonBinderType implements ItemBinder {
 
     public static class DefaultBinder extends BinderViewHolder<BoardItem, ViewDataBinding> {
 
-        public DefaultBinder(ViewDataBinding binding, BoardCallback2 callback) {
+        public DefaultBinder(ViewDataBinding binding, BinderCallback callback) {
             super(binding);
             binding.setVariable(410, callback);
         }
@@ -197,7 +197,7 @@ public enum CommonBinderType implements ItemBinder {
     public static class LoaderHolder extends DefaultBinder implements BoardTypes.PagingItem {
         private final LoadState loadState;
 
-        public LoaderHolder(ViewDataBinding binding, BoardCallback2 callback, LoadState loadState) {
+        public LoaderHolder(ViewDataBinding binding, BinderCallback callback, LoadState loadState) {
             super(binding, callback);
             this.loadState = loadState;
         }
@@ -214,7 +214,7 @@ public enum CommonBinderType implements ItemBinder {
      */
     public static class TradingCardHolder extends DefaultBinder {
 
-        public TradingCardHolder(ViewDataBinding binding, BoardCallback2 callback) {
+        public TradingCardHolder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
         }
 
@@ -244,7 +244,7 @@ public enum CommonBinderType implements ItemBinder {
      */
     public static class TradingFilterHolder extends DefaultBinder {
 
-        public TradingFilterHolder(ViewDataBinding binding, BoardCallback2 callback) {
+        public TradingFilterHolder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
         }
 
@@ -265,9 +265,9 @@ public enum CommonBinderType implements ItemBinder {
      * (item_lounge_home_ranking_item) for each rank slot of the card; a tab switch refills the slots.
      */
     public static class RankingCardBinder extends DefaultBinder {
-        private final BoardCallback2 callback;
+        private final BinderCallback callback;
 
-        public RankingCardBinder(ViewDataBinding binding, BoardCallback2 callback) {
+        public RankingCardBinder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
             this.callback = callback;
         }
@@ -293,10 +293,10 @@ public enum CommonBinderType implements ItemBinder {
      * callback, a PickSeriesClickListener (onPickClick).
      */
     public static class PickSeriesCardBinder extends DefaultBinder {
-        private final BoardCallback2 callback;
+        private final BinderCallback callback;
         private final int rowLayout;
 
-        public PickSeriesCardBinder(ViewDataBinding binding, BoardCallback2 callback, int rowLayout) {
+        public PickSeriesCardBinder(ViewDataBinding binding, BinderCallback callback, int rowLayout) {
             super(binding, callback);
             this.callback = callback;
             this.rowLayout = rowLayout;
@@ -339,7 +339,7 @@ public enum CommonBinderType implements ItemBinder {
      * lists that look for it.
      */
     public static class TimedBinder extends DefaultBinder {
-        public TimedBinder(ViewDataBinding binding, BoardCallback2 callback) {
+        public TimedBinder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
         }
     }
@@ -347,7 +347,7 @@ public enum CommonBinderType implements ItemBinder {
     public static class LfgCardBinder extends DefaultBinder {
         private boolean pinned;
 
-        public LfgCardBinder(ViewDataBinding binding, BoardCallback2 callback) {
+        public LfgCardBinder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
         }
 
@@ -370,9 +370,9 @@ public enum CommonBinderType implements ItemBinder {
      * go to the callback, a StringClickListener.
      */
     public static class KeywordTagBinder extends DefaultBinder {
-        private final BoardCallback2 callback;
+        private final BinderCallback callback;
 
-        public KeywordTagBinder(ViewDataBinding binding, BoardCallback2 callback) {
+        public KeywordTagBinder(ViewDataBinding binding, BinderCallback callback) {
             super(binding, callback);
             this.callback = callback;
         }
@@ -430,21 +430,21 @@ public enum CommonBinderType implements ItemBinder {
      * Snippet text shown with the line limit its layout sets.
      */
     public static class LineLimitBinder extends FramedBinder<ViewDataBinding> {
-        public LineLimitBinder(ViewDataBinding frame, ViewDataBinding content, BoardCallback2 callback) {
+        public LineLimitBinder(ViewDataBinding frame, ViewDataBinding content, BinderCallback callback) {
             this(frame, content, callback, null);
         }
 
-        public LineLimitBinder(ViewDataBinding frame, ViewDataBinding content, BoardCallback2 callback, BindingCallback bindingCallback) {
+        public LineLimitBinder(ViewDataBinding frame, ViewDataBinding content, BinderCallback callback, BindingCallback bindingCallback) {
             super(frame, content, callback, bindingCallback);
         }
     }
 
     public static class VideoBinder extends FramedBinder<ViewDataBinding> {
-        public VideoBinder(ViewDataBinding frame, ViewDataBinding content, BoardCallback2 callback) {
+        public VideoBinder(ViewDataBinding frame, ViewDataBinding content, BinderCallback callback) {
             this(frame, content, callback, null);
         }
 
-        public VideoBinder(ViewDataBinding frame, ViewDataBinding content, BoardCallback2 callback, BindingCallback bindingCallback) {
+        public VideoBinder(ViewDataBinding frame, ViewDataBinding content, BinderCallback callback, BindingCallback bindingCallback) {
             super(frame, content, callback, bindingCallback);
         }
     }
@@ -463,11 +463,11 @@ public enum CommonBinderType implements ItemBinder {
     }
 
     public static class YoutubeBinder extends FramedBinder<ItemBoardYoutubeBinding> {
-        public YoutubeBinder(ViewDataBinding frame, ItemBoardYoutubeBinding content, BoardCallback2 callback) {
+        public YoutubeBinder(ViewDataBinding frame, ItemBoardYoutubeBinding content, BinderCallback callback) {
             this(frame, content, callback, null);
         }
 
-        public YoutubeBinder(ViewDataBinding frame, ItemBoardYoutubeBinding content, BoardCallback2 callback, BindingCallback bindingCallback) {
+        public YoutubeBinder(ViewDataBinding frame, ItemBoardYoutubeBinding content, BinderCallback callback, BindingCallback bindingCallback) {
             super(frame, content, callback, bindingCallback);
         }
     }

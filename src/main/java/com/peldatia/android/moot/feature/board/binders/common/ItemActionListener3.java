@@ -2,13 +2,13 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * Two overloads: one passes the item, the other passes any value tied to the action.
  */
-public interface ItemActionListener3<T extends BoardItem> extends BoardCallback2 {
+public interface ItemActionListener3<T extends BoardItem> extends BinderCallback {
 
     void onItemAction(View v, T item);
 

@@ -2,13 +2,13 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.item.BoardItem;
 
 /**
  * A third click action on an item.
  */
-public interface ItemTertiaryListener<T extends BoardItem> extends BoardCallback2 {
+public interface ItemTertiaryListener<T extends BoardItem> extends BinderCallback {
 
     void onItemTertiaryClick(View v, T item);
 

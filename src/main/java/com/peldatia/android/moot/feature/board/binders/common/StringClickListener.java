@@ -2,12 +2,12 @@ package com.peldatia.android.moot.feature.board.binders.common;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 
 /**
  * 문자열 클릭리스너
  */
-public interface StringClickListener extends BoardCallback2 {
+public interface StringClickListener extends BinderCallback {
     /**
      * Receives the text that was tapped rather than a binder, for rows that show plain strings.
      */

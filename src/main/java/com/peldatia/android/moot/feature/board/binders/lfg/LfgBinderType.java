@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import com.peldatia.android.api.call.error.ApiCallExceptionHandler;
 import com.peldatia.android.api.service.bang.entity.board.RecentLfgEvent;
 import com.peldatia.android.commons.util.SnapScrollListener;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -67,14 +67,14 @@ public enum LfgBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, BoardCallback2 boardCallback) {
+    public BinderViewHolder createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, BinderCallback boardCallback) {
         // This binding is used only by the default branch. The filter and recent-event cases
         // inflate their own copy.
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false);
         switch (this) {
             case TYPE_LFG_HOME_LIST_FILTER:
                 // The callback is cast to the listener type each holder expects. Passing any other
-                // BoardCallback2 for these types fails with ClassCastException.
+                // BinderCallback for these types fails with ClassCastException.
                 return new LfgFilterHolder(DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false), (ItemClickListener2) boardCallback);
             case TYPE_LFG_HOME_RECENT_EVENT:
                 return new RecentEventHolder(DataBindingUtil.inflate(layoutInflater, this.layoutRes, viewGroup, false), (ItemLongClickListener) boardCallback);
@@ -88,7 +88,7 @@ public enum LfgBinderType implements ItemBinder {
      * the binding to run.
      */
     public static class LfgDefaultHolder extends BinderViewHolder {
-        public LfgDefaultHolder(ViewDataBinding binding, BoardCallback2 boardCallback) {
+        public LfgDefaultHolder(ViewDataBinding binding, BinderCallback boardCallback) {
             super(binding);
             binding.setVariable(410, boardCallback);
         }

@@ -16,7 +16,7 @@ import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.span.LinkTouchMovement;
 import com.peldatia.android.commons.util.span.SpanClickListener;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -92,7 +92,7 @@ public enum NormalBoardBinderType implements ItemBinder {
      * BoardClickListener, TWITCH a WebViewBridge, or a ClassCastException is thrown.
      */
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BoardCallback2 listener) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, BinderCallback listener) {
         switch (this) {
             case TYPE_NORMAL_QNA_TITLE:
                 return new QnaTitleBinder(DataBindingUtil.inflate(inflater, layoutRes, parent, false), listener);
@@ -206,7 +206,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
     static class PhotoBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.PhotoBinder, ItemBoardNormalPhotoBinding> {
 
-        public PhotoBinder(ItemBoardNormalPhotoBinding binding, BoardCallback2 listener) {
+        public PhotoBinder(ItemBoardNormalPhotoBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
@@ -220,7 +220,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     }
 
     static class LatestCommentBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.LatestCommentBinder, ItemBoardNormalLatestCommentBinding> {
-        public LatestCommentBinder(ItemBoardNormalLatestCommentBinding binding, BoardCallback2 listener) {
+        public LatestCommentBinder(ItemBoardNormalLatestCommentBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
@@ -234,7 +234,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
     static class ProfileBinder extends BinderViewHolder<NormalProfileBinder, ItemBoardNormalProfileBinding> {
 
-        public ProfileBinder(ItemBoardNormalProfileBinding binding, BoardCallback2 listener) {
+        public ProfileBinder(ItemBoardNormalProfileBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
@@ -251,7 +251,7 @@ public enum NormalBoardBinderType implements ItemBinder {
      * Body holder; the touch listener lets clickable spans in the body text take taps.
      */
     static class BodyBinder extends BinderViewHolder<PostBodyBinderModel, ItemBoardNormalBodyBinding> {
-        public BodyBinder(ItemBoardNormalBodyBinding binding, BoardCallback2 listener) {
+        public BodyBinder(ItemBoardNormalBodyBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
             binding.titleText.setOnTouchListener(new SpanClickListener());
@@ -270,7 +270,7 @@ public enum NormalBoardBinderType implements ItemBinder {
     public static class TitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, ItemBoardNormalTitleBinding>
         implements BoardTypes.Post2 {
 
-        public TitleBinder(ItemBoardNormalTitleBinding binding, BoardCallback2 listener) {
+        public TitleBinder(ItemBoardNormalTitleBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
             binding.textView.setMovementMethod(LinkTouchMovement.getInstance());
@@ -338,7 +338,7 @@ public enum NormalBoardBinderType implements ItemBinder {
      */
     public static class QnaTitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, DrawableTextItemBinding>
         implements BoardTypes.Post2 {
-        public QnaTitleBinder(DrawableTextItemBinding binding, BoardCallback2 listener) {
+        public QnaTitleBinder(DrawableTextItemBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
         }
@@ -504,7 +504,7 @@ public enum NormalBoardBinderType implements ItemBinder {
      */
     static class DefaultBinder extends BinderViewHolder<BoardItem, ViewDataBinding> {
 
-        public DefaultBinder(ViewDataBinding binding, BoardCallback2 listener) {
+        public DefaultBinder(ViewDataBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
         }

@@ -2,13 +2,13 @@ package com.peldatia.android.moot.feature.board.binders.normal;
 
 import android.view.View;
 
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 
 /**
  * Click and long-click callbacks for a post row; the long-click returns whether the event was
  * handled.
  */
-public interface PostItemListener extends BoardCallback2 {
+public interface PostItemListener extends BinderCallback {
 
     void onClick3(View view, PostBoardItem item);
 

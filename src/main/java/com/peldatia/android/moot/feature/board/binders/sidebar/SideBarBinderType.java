@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peldatia.android.commons.util.ResourceUtil;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.feature.board.item.ItemBinder;
@@ -45,7 +45,7 @@ public enum SideBarBinderType implements ItemBinder {
     }
 
     @Override
-    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup viewGroup, BoardCallback2 callback) {
+    public BinderViewHolder createHolder(LayoutInflater inflater, ViewGroup viewGroup, BinderCallback callback) {
         // The view is inflated with attachToRoot false, because the recycler view adds it to the
         // parent itself.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, viewGroup, false);
@@ -128,7 +128,7 @@ public enum SideBarBinderType implements ItemBinder {
     static class MainMenuBinder extends BaseSideBarBinder<SideBarMainMenuModel, ItemMainMenuBinding> {
 
 
-        public MainMenuBinder(ItemMainMenuBinding viewBinding, BoardCallback2 callback) {
+        public MainMenuBinder(ItemMainMenuBinding viewBinding, BinderCallback callback) {
             super(viewBinding);
             // Variable id 410 is the callback slot in the generated binding, and 113 below is the
             // item slot. These ids must match the layout's variables.
@@ -148,7 +148,7 @@ public enum SideBarBinderType implements ItemBinder {
     static class PopularPostBinder extends BaseSideBarBinder<SidebarMenuEntry, ItemPopularPostBinding> {
 
 
-        public PopularPostBinder(ItemPopularPostBinding viewBinding, BoardCallback2 callback) {
+        public PopularPostBinder(ItemPopularPostBinding viewBinding, BinderCallback callback) {
             super(viewBinding);
             viewBinding.setVariable(410, callback);
             viewBinding.iconView.addOverlay(Gravity.CENTER, R.drawable.ico_play_26);

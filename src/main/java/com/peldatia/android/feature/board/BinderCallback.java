@@ -3,5 +3,5 @@ package com.peldatia.android.feature.board;
 /**
  * Empty marker interface with no members.
  */
-public interface BoardCallback2 {
+public interface BinderCallback {
 }
