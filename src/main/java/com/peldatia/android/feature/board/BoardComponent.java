@@ -34,7 +34,7 @@ import java.util.List;
 public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.OnRefreshListener {
     static Logger LOG = Logger.forTag("BoardComponent");
     RecyclerView recyclerView;
-    BoardAdapter2<T> adapter;
+    BoardRecyclerAdapter<T> adapter;
 
     ScrollableLayoutManager layoutManager;
     BoardItemAnimator itemAnimator;
@@ -61,7 +61,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     public BoardComponent(final ViewHolderFactory viewHolderFactory, BoardCallback<BinderViewHolder> callback, boolean reversed) {
         super();
         this.reversed = reversed;
-        adapter = new BoardAdapter2<T>(viewHolderFactory, callback);
+        adapter = new BoardRecyclerAdapter<T>(viewHolderFactory, callback);
         this.itemClass = viewHolderFactory.getClass();
         this.callback = callback;
     }
@@ -403,20 +403,20 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
      * queued task does not keep a discarded board alive.
      */
     public static class BoardTask<T extends BoardItem> implements ObjectPool.Poolable {
-        WeakReference<BoardAdapter2> adapterRef;
+        WeakReference<BoardRecyclerAdapter> adapterRef;
         ArrayList<T> items;
         int index, type, flag;
-        BoardTask(BoardAdapter2 adapter, int type) {
+        BoardTask(BoardRecyclerAdapter adapter, int type) {
             this.adapterRef = new WeakReference<>(adapter);
             this.type = type;
             // The flag is -1 only through constructors; init and initWithList leave a pooled
             // task's old flag untouched.
             this.flag = -1;
         }
-        BoardTask(BoardAdapter2 adapter, int type, int index, T item) {
+        BoardTask(BoardRecyclerAdapter adapter, int type, int index, T item) {
             this(adapter, type, index, -1, item);
         }
-        BoardTask(BoardAdapter2 adapter, int type, int index, int flag, T item) {
+        BoardTask(BoardRecyclerAdapter adapter, int type, int index, int flag, T item) {
             this.adapterRef = new WeakReference<>(adapter);
             this.index = index;
             this.type = type;
@@ -424,7 +424,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
             items = new ArrayList<>();
             items.add(item);
         }
-        BoardTask(BoardAdapter2 adapter, int type, int index, int flag, ArrayList<T> items) {
+        BoardTask(BoardRecyclerAdapter adapter, int type, int index, int flag, ArrayList<T> items) {
             this.adapterRef = new WeakReference<>(adapter);
             this.index = index;
             this.flag = flag;
@@ -445,18 +445,18 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
             }
         }
 
-        void init(BoardAdapter2 adapter, int type) {
+        void init(BoardRecyclerAdapter adapter, int type) {
             this.adapterRef = new WeakReference<>(adapter);
             this.type = type;
         }
-        void initWithItem(BoardAdapter2 adapter, int type, int index, T item) {
+        void initWithItem(BoardRecyclerAdapter adapter, int type, int index, T item) {
             this.adapterRef = new WeakReference<>(adapter);
             this.index = index;
             this.type = type;
             items = new ArrayList<>();
             items.add(item);
         }
-        void initWithList(BoardAdapter2 adapter, int type, int index, ArrayList<T> items) {
+        void initWithList(BoardRecyclerAdapter adapter, int type, int index, ArrayList<T> items) {
             this.adapterRef = new WeakReference<>(adapter);
             this.index = index;
             this.type = type;

@@ -18,7 +18,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  * Adapter that hands view holder creation to a ViewHolderFactory and item lookup, count and view
  * type to a BoardItemStore built around this adapter and the same factory.
  */
-class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
+class BoardRecyclerAdapter<T extends BoardItem> extends RecyclerView.Adapter {
 
     private final BoardItemStore<T> store;
 
@@ -26,7 +26,7 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
 
     private LifecycleOwner lifecycleOwner;
 
-    public BoardAdapter2(ViewHolderFactory holderFactory, BoardCallback pagingListener) {
+    public BoardRecyclerAdapter(ViewHolderFactory holderFactory, BoardCallback pagingListener) {
         this.holderFactory = holderFactory;
 
         this.pagingListener = pagingListener;

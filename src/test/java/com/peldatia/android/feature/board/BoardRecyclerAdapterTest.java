@@ -32,7 +32,7 @@ import java.util.List;
 /** The board adapter asks the binder registry for the view type of each item and binds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BoardAdapter2Test {
+public class BoardRecyclerAdapterTest {
 
     /** A binding over one TextView; the holder writes the item's key into it. */
     static class TextBinding extends ViewDataBinding {
@@ -119,7 +119,7 @@ public class BoardAdapter2Test {
             }
         };
         final List<Object> bound = new ArrayList<>();
-        BoardAdapter2<Item> adapter = new BoardAdapter2<>(registry, new BoardCallback() {
+        BoardRecyclerAdapter<Item> adapter = new BoardRecyclerAdapter<>(registry, new BoardCallback() {
             @Override
             public void onRefresh2() {
             }
@@ -165,7 +165,7 @@ public class BoardAdapter2Test {
                 register(post, null);
             }
         };
-        BoardAdapter2<Item> adapter = new BoardAdapter2<>(registry, null);
+        BoardRecyclerAdapter<Item> adapter = new BoardRecyclerAdapter<>(registry, null);
         adapter.getItemStore().setContents(Arrays.asList(new Item(post, "1"), new Item(post, "2"), new Item(post, "3")), true);
         adapter.getItemStore().changeContents(0, Arrays.asList(new Item(post, "1b"), new Item(post, "2b")), true);
 
@@ -177,7 +177,7 @@ public class BoardAdapter2Test {
     }
 
     /** The adapter's list, shown on the activity and laid out 480 by 800. */
-    private static RecyclerView laidOut(Activity activity, BoardAdapter2<Item> adapter) {
+    private static RecyclerView laidOut(Activity activity, BoardRecyclerAdapter<Item> adapter) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
