@@ -28,7 +28,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     private byte __isset_bitfield = 0;
     /**
      * Field descriptors: name, type code, and field id. The ids and type codes must match the
-     * checks in readFields and the entries in Field2.
+     * checks in readFields and the entries in Field.
      */
     private static final TStruct STRUCT_DESC = new TStruct(
             "ThriftNeloEvent");
@@ -64,7 +64,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     /**
      * Field ids and names. byName is keyed by the same names that appear in the descriptors.
      */
-    public static enum Field2 implements Serializable, org.apache.thrift.TFieldIdEnum
+    public static enum Field implements Serializable, org.apache.thrift.TFieldIdEnum
     {
         PROJECT_NAME((short) 1, "projectName"), PROJECT_VERSION(
                 (short) 2, "projectVersion"), LOG_TYPE((short) 3, "logType"), LOG_SOURCE(
@@ -72,10 +72,10 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
                 (short) 6, "sendTime"), HOST((short) 7, "host"), FIELDS(
                 (short) 8, "fields");
 
-        private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+        private static final Map<String, Field> byName = new HashMap<String, Field>();
 
         static {
-            for (Field2 field : EnumSet.allOf(Field2.class))
+            for (Field field : EnumSet.allOf(Field.class))
             {
                 byName.put(
                         field.getFieldName(),
@@ -86,7 +86,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
         private final short thriftId;
         private final String fieldName;
 
-        Field2(short thriftId, String fieldName)
+        Field(short thriftId, String fieldName)
         {
             this.thriftId = thriftId;
             this.fieldName = fieldName;
@@ -103,7 +103,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
         }
     }
 
-    public static final Map<Field2, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
+    public static final Map<Field, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
     public String projectName;
     public String projectVersion;
     public String logType;
@@ -116,7 +116,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
      * Only logSource is listed as optional, which matches its different requirement byte in
      * metaDataMap.
      */
-    private Field2[] optionalFields = {Field2.LOG_SOURCE,
+    private Field[] optionalFields = {Field.LOG_SOURCE,
     };
 
     public ThriftNeloEvent()
@@ -313,11 +313,11 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     }
 
     /**
-     * The generic field access of TBase, by Field2.
+     * The generic field access of TBase, by Field.
      */
-    public Field2 fieldForId(int fieldId)
+    public Field fieldForId(int fieldId)
     {
-        for (Field2 field : Field2.values())
+        for (Field field : Field.values())
         {
             if (field.thriftId == fieldId)
             {
@@ -329,12 +329,12 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
 
     public boolean isSet(org.apache.thrift.TFieldIdEnum field)
     {
-        return field == Field2.SEND_TIME ? isSetSendTime() : getFieldValue(field) != null;
+        return field == Field.SEND_TIME ? isSetSendTime() : getFieldValue(field) != null;
     }
 
     public Object getFieldValue(org.apache.thrift.TFieldIdEnum field)
     {
-        switch ((Field2) field)
+        switch ((Field) field)
         {
             case PROJECT_NAME: return projectName;
             case PROJECT_VERSION: return projectVersion;
@@ -350,7 +350,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     @SuppressWarnings("unchecked")
     public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value)
     {
-        switch ((Field2) field)
+        switch ((Field) field)
         {
             case PROJECT_NAME: projectName = (String) value; break;
             case PROJECT_VERSION: projectVersion = (String) value; break;
@@ -368,7 +368,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     public ThriftNeloEvent deepCopy()
     {
         ThriftNeloEvent copy = new ThriftNeloEvent();
-        for (Field2 field : Field2.values())
+        for (Field field : Field.values())
         {
             if (isSet(field))
             {
@@ -392,7 +392,7 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
 
     public void clear()
     {
-        for (Field2 field : Field2.values())
+        for (Field field : Field.values())
         {
             setFieldValue(field, null);
         }
@@ -1102,45 +1102,45 @@ public class ThriftNeloEvent implements Serializable, Cloneable, TBase
     static {
         // Per-field metadata registered for the class. logSource carries requirement byte 2 and
         // all others carry 3. The extra true on body and map values marks them as binary.
-        Map<Field2, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<Field2, org.apache.thrift.meta_data.FieldMetaData>(
-                Field2.class);
+        Map<Field, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<Field, org.apache.thrift.meta_data.FieldMetaData>(
+                Field.class);
         tmpMap.put(
-                Field2.PROJECT_NAME,
+                Field.PROJECT_NAME,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "projectName", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
-                Field2.PROJECT_VERSION,
+                Field.PROJECT_VERSION,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "projectVersion", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
-                Field2.LOG_TYPE,
+                Field.LOG_TYPE,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "logType", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
-                Field2.LOG_SOURCE,
+                Field.LOG_SOURCE,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "logSource", (byte) 2,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
-                Field2.BODY,
+                Field.BODY,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "body", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
         tmpMap.put(
-                Field2.SEND_TIME,
+                Field.SEND_TIME,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "sendTime", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 10)));
         tmpMap.put(
-                Field2.HOST,
+                Field.HOST,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "host", (byte) 3,
                         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(
-                Field2.FIELDS,
+                Field.FIELDS,
                 new org.apache.thrift.meta_data.FieldMetaData(
                         "fields", (byte) 3,
                         new MapMetaData(
