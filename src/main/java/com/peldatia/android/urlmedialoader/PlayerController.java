@@ -442,9 +442,9 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
                 public void run() {
                     // Runs off the main thread; sources accumulate and are never cleared, so a
                     // refetch adds to the old list.
-                    List<VideoLoader.MediaSource2> videos = callback.fetchVideos(urls);
+                    List<VideoLoader.MediaSource> videos = callback.fetchVideos(urls);
                     if (videos != null) {
-                        for (VideoLoader.MediaSource2 video : videos) {
+                        for (VideoLoader.MediaSource video : videos) {
                             cached.addSource(video);
                         }
 

@@ -14,8 +14,8 @@ class VideoItem {
     public VideoLoader.VideoKey key;
 
     private int index;
-    private ArrayList<VideoLoader.MediaSource2> sources = new ArrayList<>();
-    public VideoLoader.MediaSource2 source;
+    private ArrayList<VideoLoader.MediaSource> sources = new ArrayList<>();
+    public VideoLoader.MediaSource source;
     private boolean prepared = false;
     private long fetchTime = 0;
     private boolean finished;
@@ -99,7 +99,7 @@ class VideoItem {
         return source != null && source.hasResolvedPath();
     }
 
-    public void addSource(VideoLoader.MediaSource2 video) {
+    public void addSource(VideoLoader.MediaSource video) {
         sources.add(video);
     }
 
@@ -113,7 +113,7 @@ class VideoItem {
             index = -1;
 
             for (int i = 0; i < sources.size(); i++) {
-                VideoLoader.MediaSource2 video = sources.get(i);
+                VideoLoader.MediaSource video = sources.get(i);
                 if (video.hasResolvedPath()) {
                     source = video;
                     index = i;

@@ -27,6 +27,6 @@ public abstract class VideoListLoader {
         /**
          * Called on a background executor; a null result counts as a failed fetch.
          */
-        public List<VideoLoader.MediaSource2> fetchVideos(String... key);
+        public List<VideoLoader.MediaSource> fetchVideos(String... key);
     }
 }

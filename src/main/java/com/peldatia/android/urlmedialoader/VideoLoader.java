@@ -154,14 +154,14 @@ public class VideoLoader
 	/**
 	 * resolvedPath counts as present only when it is non-null and non-empty.
 	 */
-	public static class MediaSource2
+	public static class MediaSource
 	{
 		boolean cacheable = false;
 		String url;
 		String title;
 		String resolvedPath;
 
-		public MediaSource2(String url, String title, boolean cacheable)
+		public MediaSource(String url, String title, boolean cacheable)
 		{
 
 			this.url = url;

@@ -34,7 +34,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
 
         setListener(new VideoListCallback() {
             @Override
-            public List<VideoLoader.MediaSource2> fetchVideos(String... sourceKey) {
+            public List<VideoLoader.MediaSource> fetchVideos(String... sourceKey) {
                 // 비디오 인증키를 받아온다.
                 VideoService videoService = (VideoService) BangApiCaller.DirectService.VIDEO.get();
                 // Only the first key is used; an empty array throws
@@ -88,7 +88,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
                 if ((videoUrl.getVideos() != null) && (videoUrl.getVideos().getList() != null)) {
                     List<VideoUrl.Video.Info> infoList = videoUrl.getVideos().getList();
 
-                    List<VideoLoader.MediaSource2> result = new ArrayList<>();
+                    List<VideoLoader.MediaSource> result = new ArrayList<>();
                     for (VideoUrl.Video.Info info : infoList) {
 
                         // Skips renditions that are still encoding or have no playable URL;
@@ -99,7 +99,7 @@ public class BandVideoServiceAdapter extends VideoListLoader {
 
                         // The encoding option name serves as both the id and the label of the
                         // source.
-                        VideoLoader.MediaSource2 mediaSource = new VideoLoader.MediaSource2(info.getEncodingOption().getName(), info.getEncodingOption().getName(), info.isDefault());
+                        VideoLoader.MediaSource mediaSource = new VideoLoader.MediaSource(info.getEncodingOption().getName(), info.getEncodingOption().getName(), info.isDefault());
                         mediaSource.setResolvedPath(info.getSource());
                         result.add(mediaSource);
                     }
