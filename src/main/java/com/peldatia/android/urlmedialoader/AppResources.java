@@ -40,7 +40,7 @@ public final class AppResources {
         public static final int video_frame = R.id.video_frame;
     }
 
-    public static final class Layout2 {
+    public static final class Layouts {
         public static final int activity_player_standalone = R.layout.activity_player_standalone;
         public static final int media_controller = R.layout.media_controller;
         public static final int view_player_frame_crop = R.layout.view_player_frame_crop;

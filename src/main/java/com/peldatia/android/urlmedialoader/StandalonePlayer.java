@@ -33,7 +33,7 @@ public class StandalonePlayer extends AppCompatActivity
 		// the full-screen player frame covers anyway.
 		getWindow().setBackgroundDrawable(null);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.Layout2.activity_player_standalone);
+		setContentView(AppResources.Layouts.activity_player_standalone);
 		playerFrame = (FullScreenPlayerFrame) findViewById(AppResources.Ids.player_frame);
 		playerFrame.setControlVisibility(true);
 		externalLayout = (RelativeLayout)findViewById(AppResources.Ids.external_layout_import);

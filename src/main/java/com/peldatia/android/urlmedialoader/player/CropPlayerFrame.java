@@ -154,7 +154,7 @@ public class CropPlayerFrame extends PlayerFrame {
 
     @Override
     protected void inflateLayout() {
-        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.view_player_frame_crop, this, true);
+        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layouts.view_player_frame_crop, this, true);
         shutterArea = (FrameLayout) rootView.findViewById(AppResources.Ids.shutter_area);
         errorView = (TextView) rootView.findViewById(AppResources.Ids.error_view);
     }

@@ -152,7 +152,7 @@ public class FullScreenPlayerFrame extends PlayerFrame {
 
     @Override
     protected void inflateLayout() {
-        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.view_player_frame_fullscreen, this, true);
+        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layouts.view_player_frame_fullscreen, this, true);
 
     }
 

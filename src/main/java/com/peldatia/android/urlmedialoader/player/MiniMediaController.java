@@ -107,7 +107,7 @@ public class MiniMediaController extends LinearLayout {
     public void initViews(Context context){
 
         handler = new ControlHandler(this);
-        controllerView = LayoutInflater.from(context).inflate(AppResources.Layout2.media_controller, this, true);
+        controllerView = LayoutInflater.from(context).inflate(AppResources.Layouts.media_controller, this, true);
         progressBar = (SeekBar) controllerView.findViewById(AppResources.Ids.controller_progress);
         if (progressBar != null) {
             if (progressBar instanceof SeekBar) {

@@ -129,7 +129,7 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
 
     private void inflatePlayerLayout(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(AppResources.Layout2.view_player_frame_youtube, this, true);
+        inflater.inflate(AppResources.Layouts.view_player_frame_youtube, this, true);
     }
 
     public void setShutterView(View shutterView) {
