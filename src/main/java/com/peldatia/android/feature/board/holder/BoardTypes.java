@@ -51,7 +51,7 @@ public class BoardTypes {
 
     }
 
-    public interface Post2 {
+    public interface PostItem {
 
         public enum PostCategory {
             /**

@@ -224,7 +224,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
      * the meantime is not logged.
      */
     public void trackExposure(final BinderViewHolder holder) {
-        if (holder instanceof BoardTypes.Post2 && recyclerView != null && ((BoardTypes.Post2) holder).isPinned()) {
+        if (holder instanceof BoardTypes.PostItem && recyclerView != null && ((BoardTypes.PostItem) holder).isPinned()) {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -237,12 +237,12 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
                             // Identity comparison: a holder rebound to another post still matches,
                             // and the post's key is then read at the time this runs.
                             if (holder == vh) {
-                                final long key = ((BoardTypes.Post2) holder).getCreatedAt();
+                                final long key = ((BoardTypes.PostItem) holder).getCreatedAt();
                                 if (loggedPosts.indexOfKey(key) < 0) {
-                                    final String label = ((BoardTypes.Post2) holder).getLabel();
+                                    final String label = ((BoardTypes.PostItem) holder).getLabel();
                                     loggedPosts.put(key, label);
 
-                                    AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.LFG_RECOMMEND_POST, ((BoardTypes.Post2) holder).getExtras());
+                                    AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.LFG_RECOMMEND_POST, ((BoardTypes.PostItem) holder).getExtras());
                                 }
                             }
                         }

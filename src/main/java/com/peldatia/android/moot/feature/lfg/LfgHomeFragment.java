@@ -373,16 +373,16 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
      * 현재 리스트에 존재하는 카드 뷰 중 가시영역에 보여지고 있는 카드 뷰 홀더를 찾아낸다.
      * @return 현재 카드 뷰 홀더를 반환하며, 만약 가시 영역에 없다면 null 이 반환된다.
      */
-    public BoardTypes.Post2 findCurrentCardHolder() {
+    public BoardTypes.PostItem findCurrentCardHolder() {
         if(recyclerView != null) {
             int count = recyclerView.getChildCount();
-            // Scans the attached children in layout order and returns the first Post2 holder, so
+            // Scans the attached children in layout order and returns the first PostItem holder, so
             // the topmost visible card wins; an empty list gives null.
             for(int i = 0 ; i < count ; ++i) {
                 View c = recyclerView.getChildAt(i);
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(c);
-                if(holder instanceof BoardTypes.Post2) {
-                    return (BoardTypes.Post2)holder;
+                if(holder instanceof BoardTypes.PostItem) {
+                    return (BoardTypes.PostItem)holder;
                 }
             }
         }
@@ -401,9 +401,9 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     }
 
     private void trackCardClick(BinderViewHolder holder) {
-        BoardTypes.Post2 holder2 = findCurrentCardHolder();
+        BoardTypes.PostItem holder2 = findCurrentCardHolder();
         // The exposure is logged only when the pinned card bound two seconds earlier is still the
-        // first Post2 holder on screen; if the list was scrolled or rebound, nothing is logged.
+        // first PostItem holder on screen; if the list was scrolled or rebound, nothing is logged.
         if(holder == holder2) {
             AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.APP_MAIN_LFG_CARD);
         }

@@ -665,7 +665,7 @@ public enum BoardDetailBinderType implements ItemBinder {
 
 
     // 관련 게시물
-    public static class RelatedPostsViewHolder extends BinderViewHolder<RelatedPostsBinder, AbstractRecyclerBinding> implements BoardTypes.Post2 {
+    public static class RelatedPostsViewHolder extends BinderViewHolder<RelatedPostsBinder, AbstractRecyclerBinding> implements BoardTypes.PostItem {
 
         AbstractRecyclerBinding binding5;
         RelatedPostListener listener;

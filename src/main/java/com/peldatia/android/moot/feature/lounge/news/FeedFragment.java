@@ -272,13 +272,13 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
     }
 
     /**
-     * Only pinned Post2 holders are logged. After 2 s the holder must still be attached to the
+     * Only pinned PostItem holders are logged. After 2 s the holder must still be attached to the
      * RecyclerView, and each post is logged at most once, keyed by getCreatedAt. Two posts with
      * the same creation time count as one.
      */
     public void recordImpression(final BinderViewHolder holder) {
-        if ( holder instanceof BoardTypes.Post2 && recyclerView != null) {
-            BoardTypes.Post2 content = (BoardTypes.Post2)holder;
+        if ( holder instanceof BoardTypes.PostItem && recyclerView != null) {
+            BoardTypes.PostItem content = (BoardTypes.PostItem)holder;
             if ( content.isPinned() ) {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
@@ -291,12 +291,12 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
                             // scrolled off during the delay.
                             if ( holder == vh ) {
                                 // 이미 기록한 게시물인지 확인한다.
-                                long createdAt = ((BoardTypes.Post2) holder).getCreatedAt();
+                                long createdAt = ((BoardTypes.PostItem) holder).getCreatedAt();
                                 if ( loggedPosts.indexOfKey(createdAt) < 0 ) {
-                                    String label = ((BoardTypes.Post2) holder).getLabel();
+                                    String label = ((BoardTypes.PostItem) holder).getLabel();
                                     loggedPosts.put(createdAt, label);
                                     // add to analytics
-                                    AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.FEED_POST, ((BoardTypes.Post2) holder).getExtras());
+                                    AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.FEED_POST, ((BoardTypes.PostItem) holder).getExtras());
                                 }
                             }
                         }

@@ -174,8 +174,8 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     public void recordImpression(final BinderViewHolder holder) {
-        if ( holder instanceof BoardTypes.Post2 && recyclerView != null) {
-            BoardTypes.Post2 content = (BoardTypes.Post2)holder;
+        if ( holder instanceof BoardTypes.PostItem && recyclerView != null) {
+            BoardTypes.PostItem content = (BoardTypes.PostItem)holder;
             if ( content.isPinned() ) {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
@@ -189,14 +189,14 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
                                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                                 if ( holder == vh ) {
                                     // 이미 기록한 게시물인지 확인한다.
-                                    long createdAt = ((BoardTypes.Post2) holder).getCreatedAt();
+                                    long createdAt = ((BoardTypes.PostItem) holder).getCreatedAt();
                                     // Deduplication is keyed by creation time, and onRefresh2
                                     // clears the keys.
                                     if ( loggedPosts.indexOfKey(createdAt) < 0 ) {
-                                        String label = ((BoardTypes.Post2) holder).getLabel();
+                                        String label = ((BoardTypes.PostItem) holder).getLabel();
                                         loggedPosts.put(createdAt, label);
                                         // add to analytics
-                                        AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.HOME_POST, ((BoardTypes.Post2) holder).getExtras());
+                                        AnalyticsHelper.logJackpotEvent(LogEvents.ExposureEvent.HOME_POST, ((BoardTypes.PostItem) holder).getExtras());
                                     }
                                 }
                             }

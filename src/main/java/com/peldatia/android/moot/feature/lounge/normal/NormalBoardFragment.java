@@ -449,8 +449,8 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     public void trackPostExposure(BinderViewHolder holder) {
         // Only pinned posts are tracked. After 2 s the holder must still be attached to the list
         // and the tab still available.
-        if (holder instanceof BoardTypes.Post2 && recyclerView != null) {
-            BoardTypes.Post2 post = (BoardTypes.Post2) holder;
+        if (holder instanceof BoardTypes.PostItem && recyclerView != null) {
+            BoardTypes.PostItem post = (BoardTypes.PostItem) holder;
 
             if (post.isPinned()) {
                 int delay = 2000;

@@ -265,10 +265,10 @@ public enum NormalBoardBinderType implements ItemBinder {
     }
 
     /**
-     * Title holder that also reports the post as a Post2 entry (pin state, order key, extras).
+     * Title holder that also reports the post as a PostItem entry (pin state, order key, extras).
      */
     public static class TitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, ItemBoardNormalTitleBinding>
-        implements BoardTypes.Post2 {
+        implements BoardTypes.PostItem {
 
         public TitleBinder(ItemBoardNormalTitleBinding binding, BinderCallback listener) {
             super(binding);
@@ -297,7 +297,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         @Override
         public String getLabel() {
-            return BoardTypes.Post2.PostKind.NORMAL.getValue();
+            return BoardTypes.PostItem.PostKind.NORMAL.getValue();
         }
 
         /**
@@ -323,8 +323,8 @@ public enum NormalBoardBinderType implements ItemBinder {
                 if (extraNeeded) {
                     params.put("post_type",
                         (getBinding().getItem().getBinderKind() == com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder.BinderKind.FEED_NORMAL ?
-                            BoardTypes.Post2.PostCategory.NORMAL :
-                            BoardTypes.Post2.PostCategory.RECOMMENDED).getValue());
+                            BoardTypes.PostItem.PostCategory.NORMAL :
+                            BoardTypes.PostItem.PostCategory.RECOMMENDED).getValue());
                 }
 
                 return params;
@@ -337,7 +337,7 @@ public enum NormalBoardBinderType implements ItemBinder {
      * Q&A title holder; same extras as TitleBinder, but post_type is always QNA.
      */
     public static class QnaTitleBinder extends BinderViewHolder<com.peldatia.android.moot.feature.board.binders.normal.QnaTitleBinder, DrawableTextItemBinding>
-        implements BoardTypes.Post2 {
+        implements BoardTypes.PostItem {
         public QnaTitleBinder(DrawableTextItemBinding binding, BinderCallback listener) {
             super(binding);
             binding.setVariable(410, listener);
@@ -361,7 +361,7 @@ public enum NormalBoardBinderType implements ItemBinder {
 
         @Override
         public String getLabel() {
-            return BoardTypes.Post2.PostKind.NORMAL.getValue();
+            return BoardTypes.PostItem.PostKind.NORMAL.getValue();
         }
 
         @Override
@@ -374,7 +374,7 @@ public enum NormalBoardBinderType implements ItemBinder {
                 params.put("board_no", getBinding().getPostBinder().getBoardNo2());
                 params.put("post_no", getBinding().getPostBinder().getPostNo2());
                 params.put("layout", getLabel());
-                params.put("post_type", BoardTypes.Post2.PostCategory.QNA.getValue());
+                params.put("post_type", BoardTypes.PostItem.PostCategory.QNA.getValue());
 
                 return params;
             }
