@@ -119,19 +119,19 @@ public class ApiCallImpl<T> implements Call<T> {
     public Single<T> toSingleWithProgress(final Activity activity) {
         return toSingleOnMain()
                 .doOnSubscribe(disposable -> ProgressDialogHelper.show(activity))
-                .doFinally(ProgressDialogHelper::dismiss2);
+                .doFinally(ProgressDialogHelper::dismiss);
     }
 
     public Maybe<T> toMaybeWithProgress(final Activity activity) {
         return toMaybeOnMain()
                 .doOnSubscribe(disposable -> ProgressDialogHelper.show(activity))
-                .doFinally(ProgressDialogHelper::dismiss2);
+                .doFinally(ProgressDialogHelper::dismiss);
     }
 
     public Completable toCompletableWithProgress(final Activity activity) {
         return toCompletableOnMain()
                 .doOnSubscribe(disposable -> ProgressDialogHelper.show(activity))
-                .doFinally(ProgressDialogHelper::dismiss2);
+                .doFinally(ProgressDialogHelper::dismiss);
     }
 
     /**

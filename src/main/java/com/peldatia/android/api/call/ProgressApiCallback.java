@@ -70,8 +70,8 @@ public abstract class ProgressApiCallback<T> extends ToastApiCallback<T> {
         super.onError(error);
 
         // ProgressDialog 처리
-        if (ProgressDialogHelper.isShowing2()) {
-            ProgressDialogHelper.dismiss2();
+        if (ProgressDialogHelper.isShowing()) {
+            ProgressDialogHelper.dismiss();
         }
 
     }
@@ -81,8 +81,8 @@ public abstract class ProgressApiCallback<T> extends ToastApiCallback<T> {
         super.onPostExecute(success);
 
         // ProgressDialog 처리
-        if (ProgressDialogHelper.isShowing2()) {
-            ProgressDialogHelper.dismiss2();
+        if (ProgressDialogHelper.isShowing()) {
+            ProgressDialogHelper.dismiss();
         }
 
     }

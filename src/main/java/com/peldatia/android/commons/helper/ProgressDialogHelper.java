@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Tracks a single progress dialog app-wide; while one is showing, further show calls are ignored
- * until dismiss2 resets the flag.
+ * until dismiss resets the flag.
  */
 public class ProgressDialogHelper {
     private static final Logger log = Logger.forTag("ProgressDialogHelper");
@@ -23,7 +23,7 @@ public class ProgressDialogHelper {
      */
     private static boolean showing = false;
     /**
-     * Weak so the dialog and its Activity can be collected if dismiss2 is never called.
+     * Weak so the dialog and its Activity can be collected if dismiss is never called.
      */
     private static WeakReference<Dialog> dialogRef;
 
@@ -129,7 +129,7 @@ public class ProgressDialogHelper {
      * Checks the real dialog state, which can differ from the showing flag if the dialog was
      * closed elsewhere.
      */
-    public static boolean isShowing2() {
+    public static boolean isShowing() {
         try {
             if(dialogRef != null && dialogRef.get() != null && dialogRef.get().isShowing()){
                 return true;
@@ -145,7 +145,7 @@ public class ProgressDialogHelper {
      * Clears the flag first so a new dialog can be shown even if dismissing throws or the dialog
      * is already gone.
      */
-    public static void dismiss2() {
+    public static void dismiss() {
         showing = false;
         try {
             if(dialogRef != null && dialogRef.get() != null && dialogRef.get().isShowing()){

@@ -43,7 +43,7 @@ public class PhotoUploadHelper {
             public void onResults(Map<Integer, SosResultMessage> results) {
                 final SosImageResultMessage photo = (SosImageResultMessage) results.get(0);
                 activity.runOnUiThread(() -> {
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     callback.onPhotoUploaded(photo.getUrl(), photo.getWidth(), photo.getHeight());
                 });
             }
@@ -51,7 +51,7 @@ public class PhotoUploadHelper {
             @Override
             public void onError(final SosError error) {
                 activity.runOnUiThread(() -> {
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
                 });
             }

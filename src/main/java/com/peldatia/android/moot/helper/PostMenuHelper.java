@@ -627,7 +627,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         };
 
@@ -642,7 +642,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
 
         // The pair's first and second values are passed, in that order, as the target of movePost.
         final Pair<Long, Long> offtopicIds = BangApplication.parseOffTopicIds();
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         // 컨펌창을 띄워줌
         DialogHelper.showConfirm(getActivity(), R.string.board_move_off_topic_alert, new DialogInterface.OnClickListener() {
             @Override
@@ -765,7 +765,7 @@ public class PostMenuHelper implements ActivityResultHelper.ResultListener {
                     @Override
                     public void onPostExecute(boolean success) {
                         super.onPostExecute(success);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
                 }
         );

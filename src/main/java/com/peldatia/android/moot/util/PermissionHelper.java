@@ -283,7 +283,7 @@ public class PermissionHelper {
                     super.onPostExecute(isAborted);
                     // Dismissed in onPostExecute so the progress dialog closes on success, error
                     // or abort.
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
         } else {
@@ -335,7 +335,7 @@ public class PermissionHelper {
                 @Override
                 public void onPostExecute(boolean isAborted) {
                     super.onPostExecute(isAborted);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
 

@@ -104,7 +104,7 @@ public class ApiCallPostWorker extends PostingWorker {
 					@Override
                     public void onPostExecute(boolean cancelled) {
                         super.onPostExecute(cancelled);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
 				});
 			
@@ -142,7 +142,7 @@ public class ApiCallPostWorker extends PostingWorker {
 					@Override
 		            public void onPostExecute(boolean cancelled) {
 		                super.onPostExecute(cancelled);
-		                ProgressDialogHelper.dismiss2();
+		                ProgressDialogHelper.dismiss();
 		            }
 				});
 		}

@@ -221,7 +221,7 @@ public class ReviewCreateView extends FrameLayout {
                 super.onPreExecute();
                 AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.GAME_RATING_HOME_WRITING_REVIEW, new Pair[]{new Pair<String, Object>("gameNo", gameNo)});
 
-                if (!ProgressDialogHelper.isShowing2()) {
+                if (!ProgressDialogHelper.isShowing()) {
                     ProgressDialogHelper.show(activityRef.get());
                 }
             }
@@ -229,7 +229,7 @@ public class ReviewCreateView extends FrameLayout {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ReviewCreateView extends FrameLayout {
                 super.onError(apiError);
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
                 // The dialog is dismissed here as well as in onPostExecute.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
 
         });

@@ -133,7 +133,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         if (visible) {
             ProgressDialogHelper.show(this);
         } else {
-            ProgressDialogHelper.dismiss2();
+            ProgressDialogHelper.dismiss();
         }
     }
 

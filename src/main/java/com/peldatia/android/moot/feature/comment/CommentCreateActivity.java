@@ -458,7 +458,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                         ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
                         // An upload error only closes the dialog. The screen stays open so the
                         // user can try again.
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
                 };
             } else if (imageType == Comment.Image.TYPE.MEME && comment.getImage() instanceof Comment.Meme) {
@@ -510,7 +510,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                     @Override
                     public void onError(SosError error) {
                         ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
                 };
             }
@@ -568,7 +568,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                     super.onPreExecute();
                     // The dialog may already be showing from submitComment, so it is shown only
                     // when it is not already up. This avoids stacking a second one.
-                    if (!ProgressDialogHelper.isShowing2()) {
+                    if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(CommentCreateActivity.this);
                     }
                 }
@@ -576,14 +576,14 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                 @Override
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
 
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
                     ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     // On an API error the screen closes after the toast, and the typed text is not
                     // kept.
                     finish();
@@ -609,7 +609,7 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                 @Override
                 public void onPreExecute() {
                     super.onPreExecute();
-                    if (!ProgressDialogHelper.isShowing2()) {
+                    if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(CommentCreateActivity.this);
                     }
                 }
@@ -617,14 +617,14 @@ public class CommentCreateActivity extends BaseToolbarActivity<TextToolbar> {
                 @Override
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
 
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
                     ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     finish();
                 }
             });

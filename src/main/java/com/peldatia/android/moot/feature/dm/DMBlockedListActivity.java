@@ -130,7 +130,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
                 super.onPostExecute(hasError);
                 // Runs after both success and error, so the spinner and the dialog always stop.
                 binding.swipeRefreshLayout.setRefreshing(false);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }

@@ -476,8 +476,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);
                     adapter.resetItems();
-                    if (ProgressDialogHelper.isShowing2()) {
-                        ProgressDialogHelper.dismiss2();
+                    if (ProgressDialogHelper.isShowing()) {
+                        ProgressDialogHelper.dismiss();
                     }
                 }
 
@@ -589,8 +589,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 @Override
                 public void onPostExecute(boolean success) {
                     adapter.resetItems();
-                    if (ProgressDialogHelper.isShowing2()) {
-                        ProgressDialogHelper.dismiss2();
+                    if (ProgressDialogHelper.isShowing()) {
+                        ProgressDialogHelper.dismiss();
                     }
                 }
             });
@@ -891,7 +891,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onPostExecute(boolean isCanceled) {
                 super.onPostExecute(isCanceled);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         };
 
@@ -1195,7 +1195,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onPostExecute(boolean isCanceled) {
                 super.onPostExecute(isCanceled);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 // The join quest runs after every outcome, including errors.
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.JOIN_LFG);
             }

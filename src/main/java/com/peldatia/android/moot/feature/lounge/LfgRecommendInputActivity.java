@@ -213,7 +213,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
             @Override
             public void onComplete(Void accountForms) {
                 super.onComplete(accountForms);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 LfgRecommendInputActivity.this.setResult(RESULT_OK);
                 LfgRecommendInputActivity.this.finish();
             }
@@ -230,8 +230,8 @@ public class LfgRecommendInputActivity extends BaseActivity {
             @Override
             public void onPostExecute(boolean success) {
                 // Guards against dismissing twice, since onComplete already dismisses on success.
-                if (ProgressDialogHelper.isShowing2()) {
-                    ProgressDialogHelper.dismiss2();
+                if (ProgressDialogHelper.isShowing()) {
+                    ProgressDialogHelper.dismiss();
                 }
                 super.onPostExecute(success);
             }
@@ -292,7 +292,7 @@ public class LfgRecommendInputActivity extends BaseActivity {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }

@@ -106,7 +106,7 @@ public class UserNameHistoryPopupDialog extends BasePopupDialog<BaseUserProfile>
     }
 
     private static void hideLoading() throws Exception {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
     }
 
     /**

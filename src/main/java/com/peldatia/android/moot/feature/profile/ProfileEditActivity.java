@@ -1348,7 +1348,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 public void onComplete(MyProfile profile) {
                   super.onComplete(profile);
                   hasChanges = false;
-                  ProgressDialogHelper.dismiss2();
+                  ProgressDialogHelper.dismiss();
                   UserPreference2.prefs().updateProfile(profile);
                   Intent intent = new Intent();
                   intent.putExtra("user_profile", profile);
@@ -1365,7 +1365,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onError(ApiError error) {
         super.onError(error);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         int code = error.getErrorCode();
         // Error codes 30005 to 30008 are shown inline in the info section's hint view, and the
         // queue is dropped so the retry snackbar has nothing to resend. This only happens once a
@@ -1387,7 +1387,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onNetworkDisconnected() {
         super.onNetworkDisconnected();
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         showSaveError(ResourceUtil.getString(R.string.err_notavailable_network));
       }
     });

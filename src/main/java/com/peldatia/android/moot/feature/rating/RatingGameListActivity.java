@@ -334,7 +334,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
 
                         @Override
@@ -352,7 +352,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
 
                         @Override
@@ -407,7 +407,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                 super.onPostExecute(isSuccess);
                 // This dismisses the dialog shown in onCreate. The per-request callbacks above
                 // dismiss it as well.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }

@@ -41,14 +41,14 @@ class BuyItemCallback extends ToastApiCallback<ItemBuyResponse> {
         super.onError(error);
         // Closes the progress dialog here because the success path closes it later in a different
         // place.
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onNetworkDisconnected() {
         super.onNetworkDisconnected();
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
     }
 
 }

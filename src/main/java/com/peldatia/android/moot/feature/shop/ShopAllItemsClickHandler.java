@@ -116,7 +116,7 @@ class ShopAllItemsClickHandler implements ShopAllItemsFragment.OnShopItemClickLi
     }
 
     void onPurchaseSuccess(AlwaysAvailableItem item, ItemUseResponseMessage message) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
 
         Intent resultIntent = new Intent();
         fragment.getActivity().setResult(Activity.RESULT_OK, resultIntent);

@@ -244,7 +244,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
             }
         } else if (requestCode == 3083) {
             if (resultCode == Activity.RESULT_OK) {
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
 
                 Intent resultIntent = new Intent();
                 getActivity().setResult(Activity.RESULT_OK, resultIntent);

@@ -762,7 +762,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
                 // A finished colour mix is treated like a purchase: the shop reloads, the host
                 // gets RESULT_OK, and both flags are set before the completion popup opens.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 loadItems(Paging.FIRST_PAGE);
                 Intent resultIntent = new Intent();
                 getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -831,7 +831,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 @Override
                                 public void onPostExecute(boolean result) {
                                     super.onPostExecute(result);
-                                    ProgressDialogHelper.dismiss2();
+                                    ProgressDialogHelper.dismiss();
                                 }
                             });
                         return;
@@ -845,14 +845,14 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 @Override
                 public void onError(ApiError e) {
                     super.onError(e);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     ToastUtil.show(e.getErrorMessage(), 0);
                 }
 
                 @Override
                 public void onNetworkDisconnected() {
                     super.onNetworkDisconnected();
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
     }
@@ -864,7 +864,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
      * message.
      */
     private void onItemPurchased(final ShopItem item, final ItemUseResponseMessage resultData, final PurchaseCallback callback) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadItems(Paging.FIRST_PAGE);
         Intent resultIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -942,14 +942,14 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 @Override
                 public void onError(ApiError e) {
                     super.onError(e);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     ToastUtil.show(e.getErrorMessage(), 0);
                 }
 
                 @Override
                 public void onNetworkDisconnected() {
                     super.onNetworkDisconnected();
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
     }
@@ -961,7 +961,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
     private void onRaffleEntered(ItemEnteringResponse response) {
 
 
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadItems(Paging.FIRST_PAGE);
         Intent resultIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, resultIntent);

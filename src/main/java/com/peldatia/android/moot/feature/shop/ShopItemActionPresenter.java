@@ -92,7 +92,7 @@ class ShopItemActionPresenter implements ShopAllItemsFragment.ItemActionListener
     }
 
     void showPurchaseResult(AlwaysAvailableItem item, ItemUseResponseMessage message) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
 
         Intent intent = new Intent();
         // RESULT_OK is set on the hosting activity whatever message follows.

@@ -349,7 +349,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                         @Override
                         public void onFinish(boolean success) {
                             super.onFinish(success);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
                     });
                 } else {
@@ -362,14 +362,14 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
                 super.onError(apiError);
                 // The progress dialog is dismissed both here and in onFinish, and dismissing twice
                 // is expected.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }
@@ -381,7 +381,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
      * when there is no message.
      */
     private void onItemBought(ShopItem item, ItemUseResponseMessage message) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadShopItems(Paging.FIRST_PAGE);
         Intent result = new Intent();
         getActivity().setResult(Activity.RESULT_OK, result);
@@ -874,14 +874,14 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
             @Override
             public void onError(ApiError apiError) {
                 super.onError(apiError);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }
@@ -891,7 +891,7 @@ public class ShopSaleItemsFragment extends BaseBoardTabFragment implements Board
      * is shown afterwards.
      */
     private void onRaffleEntered(ItemEnteringResponse response) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadShopItems(Paging.FIRST_PAGE);
         Intent result = new Intent();
         getActivity().setResult(Activity.RESULT_OK, result);

@@ -35,7 +35,7 @@ class UseItemCallback extends ToastApiCallback<ItemUseResponseMessage> {
     public void onPostExecute(boolean hasError) {
         super.onPostExecute(hasError);
         // Closes the progress dialog whether the use call succeeded or failed.
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
     }
 
 }

@@ -242,10 +242,10 @@ public class SignUpTest {
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         menu.signupButton.performClick();
-        waitFor(() -> !ProgressDialogHelper.isShowing2());
+        waitFor(() -> !ProgressDialogHelper.isShowing());
         shadowOf(network).setActiveNetworkInfo(connected);
 
-        assertFalse(ProgressDialogHelper.isShowing2());
+        assertFalse(ProgressDialogHelper.isShowing());
         assertTrue(shown(activity) instanceof SignUpMenuFragment);
     }
 

@@ -576,7 +576,7 @@ public class CommentCreateView extends FrameLayout {
                     @Override
                     public void onError(SosError error) {
                         ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
                 };
 
@@ -637,7 +637,7 @@ public class CommentCreateView extends FrameLayout {
                     @Override
                     public void onError(SosError error) {
                         ToastUtil.postToast(error.getMessage(), Toast.LENGTH_SHORT);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
 
                 };
@@ -688,7 +688,7 @@ public class CommentCreateView extends FrameLayout {
                 super.onPreExecute();
                 // The dialog may already be open from uploadImages, so it is shown only when it is
                 // not showing.
-                if (!ProgressDialogHelper.isShowing2()) {
+                if (!ProgressDialogHelper.isShowing()) {
                     ProgressDialogHelper.show(activity);
                 }
             }
@@ -697,14 +697,14 @@ public class CommentCreateView extends FrameLayout {
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
                 // hide
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
 
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
                 ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
 
 

@@ -521,7 +521,7 @@ public class MessageCreateView extends FrameLayout {
                             @Override
                             public void run() {
                                 ToastUtil.show(sosError.getMessage(), Toast.LENGTH_SHORT);
-                                ProgressDialogHelper.dismiss2();
+                                ProgressDialogHelper.dismiss();
                                 createMessage(following);
                             }
                         });

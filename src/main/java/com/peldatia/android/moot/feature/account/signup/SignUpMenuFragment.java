@@ -278,7 +278,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                         // If the activity is gone when the credential arrives, the dialog is
                         // closed and the validation call is never sent.
                         if(getActivity() == null || getActivity().isFinishing()) {
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                             return;
                         }
 
@@ -319,7 +319,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
                                 // This runs on both success and failure, so it closes the dialog
                                 // opened before the first call.
-                                ProgressDialogHelper.dismiss2();
+                                ProgressDialogHelper.dismiss();
                             }
                         });
 
@@ -332,7 +332,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                         // On failure the validation call is never sent, so the dialog is closed
                         // here.
                         if (!success) {
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
                     }
                 });

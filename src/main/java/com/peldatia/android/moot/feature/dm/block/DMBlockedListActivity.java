@@ -118,7 +118,7 @@ public class DMBlockedListActivity extends BaseToolbarActivity<TextToolbar> impl
     }
 
     private void stopRefreshing() throws Exception {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         binding.refreshLayout.setRefreshing(false);
     }
 

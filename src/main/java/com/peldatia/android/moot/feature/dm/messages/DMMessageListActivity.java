@@ -798,7 +798,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     private void onPageRequestEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
 
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
 
         loading.compareAndSet(true, false);
 
@@ -861,7 +861,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     private void onLoadEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loading.compareAndSet(true, false);
 
         if (callback != null) {

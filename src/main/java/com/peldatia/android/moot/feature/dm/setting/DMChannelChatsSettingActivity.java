@@ -397,7 +397,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     protected void loadChannel() {
         disposables.add(dmService.getChannel(channelNo)
                 .toSingleOnMain()
-                .doFinally(() -> ProgressDialogHelper.dismiss2())
+                .doFinally(() -> ProgressDialogHelper.dismiss())
                 .subscribe(channel -> {
                     setChannel(channel);
                     userAdapter.setItems(channel.getMessageUserResponseList());

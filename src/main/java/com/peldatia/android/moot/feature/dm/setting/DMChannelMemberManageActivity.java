@@ -271,7 +271,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
     private void onMembersLoadDone() throws Exception {
         binding.swipeRefreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
     }
 
     private void showMembers(final Paging paging, final ChannelUserProfiles channelUserProfiles) throws Exception {
@@ -291,7 +291,7 @@ public class DMChannelMemberManageActivity extends BaseToolbarActivity<TextToolb
 
     private void onSearchDone() throws Exception {
         binding.swipeRefreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
     }
 
     private void showSearchResults(final Paging paging, final ChannelUserProfiles channelUserProfiles) throws Exception {

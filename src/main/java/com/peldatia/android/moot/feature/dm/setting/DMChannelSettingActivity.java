@@ -628,7 +628,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             .subscribe(channel -> onChannelLoaded(channel), ApiCallExceptionHandler::new));
     }
 
-    private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss2(); }
+    private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss(); }
 
     private void onChannelLoaded(Channel channel) throws Exception {
         bindChannel(channel);

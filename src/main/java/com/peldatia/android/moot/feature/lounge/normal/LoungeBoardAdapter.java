@@ -375,7 +375,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             @Override
             public void onPostExecute(boolean connected) {
                 super.onPostExecute(connected);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         };
 
@@ -625,7 +625,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             @Override
             public void onPostExecute(boolean connected) {
                 super.onPostExecute(connected);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 // The join quest is sent after every finished call, whether it succeeded or not.
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.JOIN_LFG);
             }

@@ -606,7 +606,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
                 @Override
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     loadingFlag.set(false);
                 }
 

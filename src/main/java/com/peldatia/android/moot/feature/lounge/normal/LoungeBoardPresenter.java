@@ -731,8 +731,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
                 }
                 // Any progress dialog opened by a filter or trading reload is closed here, whether
                 // the call succeeded or failed.
-                if (ProgressDialogHelper.isShowing2()) {
-                    ProgressDialogHelper.dismiss2();
+                if (ProgressDialogHelper.isShowing()) {
+                    ProgressDialogHelper.dismiss();
                 }
             }
 

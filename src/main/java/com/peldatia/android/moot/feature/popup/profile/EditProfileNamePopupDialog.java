@@ -372,7 +372,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
                         @Override
                         public void onComplete(MyProfile myProfile) {
                             super.onComplete(myProfile);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                             UserPreference2.prefs().updateProfile(myProfile);
                             Intent intent = new Intent();
                             intent.putExtra("user_profile", myProfile);
@@ -383,13 +383,13 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
                         @Override
                         public void onError(ApiError e) {
                             super.onError(e);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
 
                         @Override
                         public void onNetworkDisconnected() {
                             super.onNetworkDisconnected();
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
                     });
                 } else {
@@ -401,7 +401,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
             @Override
             public void onError(ApiError e) {
                 super.onError(e);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 // On an API error the remaining requests are dropped. Pressing save again rebuilds
                 // the whole queue.
                 pendingRequests.clear();
@@ -411,7 +411,7 @@ public class EditProfileNamePopupDialog extends BasePopupDialog<EditProfileNameP
             @Override
             public void onNetworkDisconnected() {
                 super.onNetworkDisconnected();
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 showRetrySnackbar(ResourceUtil.getString(R.string.err_notavailable_network));
             }
         });

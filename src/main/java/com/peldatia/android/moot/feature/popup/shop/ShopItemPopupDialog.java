@@ -207,7 +207,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
                                                 // Dismissed here as well as in showPurchaseResult so
                                                 // the progress dialog also closes when the use call
                                                 // fails or ends without a result.
-                                                ProgressDialogHelper.dismiss2();
+                                                ProgressDialogHelper.dismiss();
                                             }
                                         });
                             } else {
@@ -219,7 +219,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
                         public void onError(ApiError apiError) {
                             super.onError(apiError);
 
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
 
                             ToastUtil.show(apiError.getErrorMessage(), Toast.LENGTH_SHORT);
                         }
@@ -227,7 +227,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
                         @Override
                         public void onNetworkDisconnected() {
                             super.onNetworkDisconnected();
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
                     });
         }
@@ -235,7 +235,7 @@ public class ShopItemPopupDialog extends BasePopupDialog<ShopDetailItem> {
         // Shared ending for a purchase that completed, with or without the extra use step. Passing
         // null for result means no use request was made.
         private void showPurchaseResult(final ShopDetailItem item, final ItemUseResponseMessage result) {
-            ProgressDialogHelper.dismiss2();
+            ProgressDialogHelper.dismiss();
 
             loadItem();
 

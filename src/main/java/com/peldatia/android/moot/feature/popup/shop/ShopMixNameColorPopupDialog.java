@@ -184,7 +184,7 @@ public class ShopMixNameColorPopupDialog extends BasePopupDialog<ShopItem> {
                                         @Override
                                         public void onPostExecute(final boolean success) {
                                             super.onPostExecute(success);
-                                            ProgressDialogHelper.dismiss2();
+                                            ProgressDialogHelper.dismiss();
                                         }
                                     });
                         } else {
@@ -203,14 +203,14 @@ public class ShopMixNameColorPopupDialog extends BasePopupDialog<ShopItem> {
                     @Override
                     public void onError(final ApiError error) {
                         super.onError(error);
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                         ToastUtil.show(error.getErrorMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onNetworkDisconnected() {
                         super.onNetworkDisconnected();
-                        ProgressDialogHelper.dismiss2();
+                        ProgressDialogHelper.dismiss();
                     }
                 });
     }

@@ -206,7 +206,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                     if (!success)
                     {
                         if (orderOption == OrderOption.MY_COMMENT)
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         else
                             loadReviews(Paging.FIRST_PAGE, true);
                     }
@@ -814,7 +814,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 super.onPostExecute(success);
                 // The progress dialog shown in onCreate is dismissed after every batch, whether or
                 // not it succeeded.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }

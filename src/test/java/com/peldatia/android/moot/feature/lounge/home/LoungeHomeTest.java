@@ -338,7 +338,7 @@ public class LoungeHomeTest {
         tappable(staffMenuOfAlicesPost(main, 1), main.get().getString(R.string.board_move_off_topic)).performClick();
         tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.common_dialog_cancel)).performClick();
         // the progress shown before the question stayed on screen, over the list
-        assertFalse(ProgressDialogHelper.isShowing2());
+        assertFalse(ProgressDialogHelper.isShowing());
         main.close();
     }
 

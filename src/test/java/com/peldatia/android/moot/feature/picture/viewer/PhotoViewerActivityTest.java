@@ -235,6 +235,6 @@ public class PhotoViewerActivityTest {
         comment.getToolbar().getMenu().findItem(R.id.text_menu).getActionView().performClick();
 
         assertTrue(uploads.requests().toString(), LoungeScreens.waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertFalse(ProgressDialogHelper.isShowing2());
+        assertFalse(ProgressDialogHelper.isShowing());
     }
 }

@@ -98,7 +98,7 @@ public class PasswordResetSmsVerificationFragment extends SmsVerificationFragmen
                 // Only a failed first call dismisses the progress dialog and clears the code;
                 // errors in the second call are shown but neither is done here.
                 if (!isSuccess) {
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     binding.codeInput.setText("");
                 }
             }

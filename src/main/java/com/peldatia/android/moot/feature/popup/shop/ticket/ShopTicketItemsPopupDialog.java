@@ -805,8 +805,8 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
      * progress hide..
      */
     private static void hideProgress() throws Exception {
-        if (ProgressDialogHelper.isShowing2()) {
-            ProgressDialogHelper.dismiss2();
+        if (ProgressDialogHelper.isShowing()) {
+            ProgressDialogHelper.dismiss();
         }
     }
 
