@@ -763,7 +763,7 @@ class PlayerController implements MediaSourceProvider, VideoPlayerListener, Yout
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onPlaybackError(Exception e) {
         logger.log(Level.INFO, "onError : videostoped");
 
         stopCurrentPlayer();

@@ -334,7 +334,7 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onPlaybackError(Exception e) {
 
     }
 

@@ -5,6 +5,6 @@ package com.peldatia.android.urlmedialoader.player;
  */
 public interface VideoPlayerListener {
     void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
-    void onError2(Exception e);
+    void onPlaybackError(Exception e);
     void onStateChanged(final int playbackState);
 }

@@ -282,7 +282,7 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     @Override
     public void onPlayerError(final ExoPlaybackException error) {
         if (listener != null) {
-            listener.onError2(error);
+            listener.onPlaybackError(error);
         }
 
         // Marks the source for a rebuild on the next prepare call.

@@ -314,7 +314,7 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onPlaybackError(Exception e) {
 
     }
 
