@@ -28,6 +28,6 @@ public final class AnimationCompat {
 	 * Below API 12 this does nothing.
 	 */
 	public static void setInterpolator(View view) {
-		delegate.setInterpolator2(view);
+		delegate.setInterpolator(view);
 	}
 }

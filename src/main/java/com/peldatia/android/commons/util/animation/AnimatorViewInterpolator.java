@@ -20,7 +20,7 @@ class AnimatorViewInterpolator implements ViewInterpolator {
 
 	@TargetApi(12)
 	@Override
-	public void setInterpolator2(View view) {
+	public void setInterpolator(View view) {
 		if (interpolator == null) {
 			// Takes the default interpolator of a fresh ValueAnimator so views get the same curve
 			// as a plain animator.

@@ -12,7 +12,7 @@ class LegacyViewInterpolator implements ViewInterpolator {
 	 * No-op because ViewPropertyAnimator does not exist before API 12.
 	 */
 	@Override
-	public void setInterpolator2(View view) {
+	public void setInterpolator(View view) {
 		// do nothing
 	}
 }

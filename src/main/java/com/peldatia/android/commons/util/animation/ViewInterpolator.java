@@ -12,5 +12,5 @@ interface ViewInterpolator {
 	/**
 	 * Implementations may ignore the view entirely.
 	 */
-	void setInterpolator2(View view);
+	void setInterpolator(View view);
 }
