@@ -341,7 +341,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

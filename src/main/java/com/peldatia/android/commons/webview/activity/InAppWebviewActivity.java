@@ -250,7 +250,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -59,7 +59,7 @@ public class InAppWebViewFragment extends Fragment
 	 */
 	public static ArrayList<InAppWebViewFragment> activeFragments = new ArrayList<InAppWebViewFragment>();
 	@Override
-	public Activity getActivity2(){
+	public Activity getHostActivity(){
 		return getActivity();
 	}
 

@@ -24,7 +24,7 @@ public class DefaultUriPlugIn extends WebViewExtension {
     @Override
     public boolean onMessage(WebView view, String url, Object obj) {
         boolean result = false;
-        Activity activity = activityProvider.getActivity2();
+        Activity activity = activityProvider.getHostActivity();
 
         try {
             result = IntentLauncher.dispatchScheme(activity, url);

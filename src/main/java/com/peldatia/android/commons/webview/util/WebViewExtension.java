@@ -30,6 +30,6 @@ public class WebViewExtension {
 	}
 
 	public interface ActivityProvider {
-		Activity getActivity2();
+		Activity getHostActivity();
 	}
 }

@@ -718,7 +718,7 @@ public class BoardDetailPresenter2 extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activityRef.get();
     }
 

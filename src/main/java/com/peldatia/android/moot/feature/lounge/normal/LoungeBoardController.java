@@ -488,7 +488,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return fragmentRef.get().getActivity();
     }
 

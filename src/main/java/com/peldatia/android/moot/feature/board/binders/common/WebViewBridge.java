@@ -10,7 +10,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  */
 public interface WebViewBridge<T extends BoardItem> extends WebViewExtension.ActivityProvider {
     @Override
-    Activity getActivity2();
+    Activity getHostActivity();
 
     void loadUrl(String url);
 }
