@@ -56,7 +56,7 @@ public class DateUtils {
 		return new GregorianCalendar(TimeZone.getTimeZone(timezone));
 	}
 
-	public static String format2(Date date, String datePattern) {
+	public static String format(Date date, String datePattern) {
 		return createDateFormat(datePattern).format(date);
 	}
 

@@ -1259,7 +1259,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
         }
         else {
-            String text = ResourceUtil.getString(R.string.user_unban_confirm, DateUtils.format2(
+            String text = ResourceUtil.getString(R.string.user_unban_confirm, DateUtils.format(
                     new Date(user.getBannedUser().getBannedAt() + user.getBannedUser().getPeriod()),
                     ResourceUtil.getString(R.string.common_list_dateformat)));
 

@@ -258,7 +258,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
 
             // getSignUpAt is used as epoch milliseconds. "MMMM d, yyyy" gives the full month name,
             // a day without padding and a four-digit year.
-            String joined = String.format("Joined Moot %s", DateUtils.format2(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
+            String joined = String.format("Joined Moot %s", DateUtils.format(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(20f)));
             items.add(new BioItemBinder().bind("JOIN_DATE", "", 0L, joined, "drawable://2131231434", false, false, false, null));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(18f)));

@@ -76,7 +76,7 @@ public class Permissions {
     public String getDeniedMessage() {
         String message = ResourceUtil.getString(R.string.have_no_permission);
         if (isBannedUser()) {
-            message = ResourceUtil.getString(R.string.banned_user_message_format, getBannedReason(), DateUtils.format2(new Date(bannedPeriod), "yyyy-MM-dd HH:mm:ss"));
+            message = ResourceUtil.getString(R.string.banned_user_message_format, getBannedReason(), DateUtils.format(new Date(bannedPeriod), "yyyy-MM-dd HH:mm:ss"));
         }
         return message;
     }

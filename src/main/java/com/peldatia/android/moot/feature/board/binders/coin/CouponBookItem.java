@@ -107,8 +107,8 @@ public class CouponBookItem implements BoardItem {
         Date endDate = DateUtils.parseGmtDate(book.getEndDate(),"yyyy-MM-dd");
 
         dateRange = String.format("%s - %s",
-                DateUtils.format2(startDate,"MMM d"),
-                DateUtils.format2(endDate,"MMM d"));
+                DateUtils.format(startDate,"MMM d"),
+                DateUtils.format(endDate,"MMM d"));
         canStamp = book.isCanStamp();
         leftHourText = String.format("%dh left",book.getLeftHour());
         completed = book.isCompleted();

@@ -24,7 +24,7 @@ public class UserNameHistory implements Parcelable {
      * 1970 in the formatter's time zone.
      */
     public String getCreatedAtTimeText() {
-        return DateUtils.format2(new Date(getCreatedAt()), "MM/dd/yyyy");
+        return DateUtils.format(new Date(getCreatedAt()), "MM/dd/yyyy");
     }
 
     @Override
