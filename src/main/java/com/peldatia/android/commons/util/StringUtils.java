@@ -299,7 +299,7 @@ public class StringUtils {
         if (prefix.length() > cs.length()) {
             return false;
         }
-        return regionMatches2(cs, ignoreCase, 0, prefix, 0, prefix.length());
+        return regionMatches(cs, ignoreCase, 0, prefix, 0, prefix.length());
     }
 
     public static boolean startsWithIgnoreCase(CharSequence cs, CharSequence prefix) {
@@ -310,7 +310,7 @@ public class StringUtils {
      * The non-String path compares both upper and lower case forms when ignoring case. The caller
      * has already checked that the lengths fit.
      */
-    private static boolean regionMatches2(CharSequence cs, boolean ignoreCase, int thisStart, CharSequence substring, int start, int length) {
+    private static boolean regionMatches(CharSequence cs, boolean ignoreCase, int thisStart, CharSequence substring, int start, int length) {
         if (cs instanceof String && substring instanceof String) {
             return ((String) cs).regionMatches(ignoreCase, thisStart, (String) substring, start, length);
         } else {
