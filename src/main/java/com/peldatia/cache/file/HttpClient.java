@@ -89,7 +89,7 @@ public final class HttpClient {
      * configured here, not connected; configuration must finish before sendRequest touches any
      * stream.
      */
-    public static HttpURLConnection openConnection2(String uri,
+    public static HttpURLConnection openConnection(String uri,
                                                    final String requestId,
                                                    final RequestType requestType,
                                                    final Map<String, Object> parameterMap,

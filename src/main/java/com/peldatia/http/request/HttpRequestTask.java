@@ -82,7 +82,7 @@ public abstract class HttpRequestTask<T extends ResponseData<K>, K extends Uploa
                     throw new InterruptedException("|INTERRUPTED|");
                 }
 
-                conn = HttpClient.openConnection2(buildUrl(), requestId, requestType,
+                conn = HttpClient.openConnection(buildUrl(), requestId, requestType,
                         getRequestParams(), connectTimeout, readTimeout, requestTransformer);
                 UploadResponse response = HttpClient.sendRequest(conn, requestId, requestType, getRequestParams(), retried,
                         sessionListener);
