@@ -194,7 +194,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         final ChainedWebViewClient webViewClient = new ChainedWebViewClient(this);
         webViewClient.setListener(new ChainedWebViewClient.PageListener() {
             @Override
-            public void onPageFinished2(WebView webview, String url) {
+            public void onPageFinished(WebView webview, String url) {
                 if (forwardButton != null) {
                     forwardButton.setEnabled(webview.canGoForward());
                     forwardButton.invalidate();

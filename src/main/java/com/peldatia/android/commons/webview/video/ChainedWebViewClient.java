@@ -25,7 +25,7 @@ public class ChainedWebViewClient extends WebViewClient {
 
 	public interface PageListener {
 		void onUrlLoading(WebView webView, String url);
-		void onPageFinished2(WebView webView, String url);
+		void onPageFinished(WebView webView, String url);
 	}
 
 	public void setListener(PageListener listener) {
@@ -85,7 +85,7 @@ public class ChainedWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (listener != null) {
-			listener.onPageFinished2(view, url);
+			listener.onPageFinished(view, url);
 		}
 		super.onPageFinished(view, url);
 	}
