@@ -74,7 +74,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         if (oldpos < 0 && newpos < 0) {
             return true;
         } else if (oldpos >= 0 && newpos >= 0 && newpos < items.size()) {
-            final T old = (T) dataSource.getItem(oldpos);
+            final T old = dataSource.getItem(oldpos);
             final T now = items.get(newpos);
             // Items without a key never match anything, so DiffUtil treats them as removed and
             // reinserted rather than moved.
@@ -97,7 +97,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
         if (oldpos < 0 && newpos < 0) {
             return true;
         } else if (oldpos >= 0 && newpos >= 0 && newpos < items.size()) {
-            final T old = (T) dataSource.getItem(oldpos);
+            final T old = dataSource.getItem(oldpos);
             final T now = items.get(newpos);
             if (old.getKey() != null && now.getKey() != null) {
                 return StringUtils.isEqual(old.getKey(), now.getKey());

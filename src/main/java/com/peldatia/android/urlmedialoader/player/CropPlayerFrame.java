@@ -181,7 +181,7 @@ public class CropPlayerFrame extends PlayerFrame {
             float heightRatio = (float) height / videoHeight;
 
             // stretch along the axis that would otherwise leave bars when the aspect ratios differ by more than 10%
-            float aspectDiff = (float) (widthRatio/heightRatio);
+            float aspectDiff = widthRatio/heightRatio;
             if(aspectDiff < 0.90f || aspectDiff > 1.1f) {
                 if(aspectDiff < 1.0f)
                     vscaleX = videoWidth * heightRatio / width;

@@ -110,10 +110,7 @@ public class MiniMediaController extends LinearLayout {
         controllerView = LayoutInflater.from(context).inflate(AppResources.Layouts.media_controller, this, true);
         progressBar = (SeekBar) controllerView.findViewById(AppResources.Ids.controller_progress);
         if (progressBar != null) {
-            if (progressBar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) progressBar;
-                seeker.setOnSeekBarChangeListener(seekListener);
-            }
+            progressBar.setOnSeekBarChangeListener(seekListener);
             // The max is 1000, so progress values are in thousandths of the duration.
             progressBar.setMax(1000);
         }

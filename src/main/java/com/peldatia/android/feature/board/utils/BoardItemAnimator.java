@@ -92,7 +92,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
                 if (removalsPending) {
                     // get(0) cannot fail: movesPending means the copied batch holds at least one
                     // entry.
-                    View view = ((BoardItemAnimator.MoveInfo)moves.get(0)).holder.itemView;
+                    View view = moves.get(0).holder.itemView;
                     ViewCompat.postOnAnimationDelayed(view, mover, this.getRemoveDuration());
                 } else {
                     mover.run();
@@ -120,7 +120,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
                 // Same timing as the moves: changes wait g() only when removals were queued in
                 // this pass.
                 if (removalsPending) {
-                    View view = ((BoardItemAnimator.ChangeInfo)changes.get(0)).oldHolder.itemView;
+                    View view = changes.get(0).oldHolder.itemView;
                     ViewCompat.postOnAnimationDelayed(view, changer, this.getRemoveDuration());
                 } else {
                     changer.run();
@@ -153,7 +153,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
                     moveDuration = movesPending ? this.getMoveDuration() : 0L;
                     long changeDuration = changesPending ? this.getChangeDuration() : 0L;
                     long totalDelay = removeDuration + Math.max(moveDuration, changeDuration);
-                    View view = ((RecyclerView.ViewHolder)additions.get(0)).itemView;
+                    View view = additions.get(0).itemView;
                     ViewCompat.postOnAnimationDelayed(view, adder, totalDelay);
                 } else {
                     adder.run();
@@ -201,7 +201,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         this.resetAnimation(holder);
         // Start values are applied now, before a() runs, so the view shows them during any delay.
         // Without params the view starts fully transparent.
-        AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass());
+        AnimationParams params = this.paramsByClass.get(holder.getClass());
         if (params != null) {
             ViewCompat.setAlpha(holder.itemView, (float)params.startAlpha);
             ViewCompat.setScaleX(holder.itemView, params.startScaleX);
@@ -218,7 +218,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         final View view = holder.itemView;
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.addAnimations.add(holder);
-        AnimationParams params = (AnimationParams)this.paramsByClass.get(holder.getClass());
+        AnimationParams params = this.paramsByClass.get(holder.getClass());
         if (params != null) {
             long duration = params.duration;
             float endScaleX = params.endScaleX;
@@ -446,7 +446,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
      */
     private void endChangeAnimations(List<BoardItemAnimator.ChangeInfo> infoList, RecyclerView.ViewHolder item) {
         for(int i = infoList.size() - 1; i >= 0; --i) {
-            BoardItemAnimator.ChangeInfo changeInfo = (BoardItemAnimator.ChangeInfo)infoList.get(i);
+            BoardItemAnimator.ChangeInfo changeInfo = infoList.get(i);
             if (this.clearChangeInfo(changeInfo, item) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
                 infoList.remove(changeInfo);
             }
@@ -491,7 +491,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         int i;
         BoardItemAnimator.MoveInfo move;
         for(i = this.pendingMoves.size() - 1; i >= 0; --i) {
-            move = (BoardItemAnimator.MoveInfo)this.pendingMoves.get(i);
+            move = this.pendingMoves.get(i);
             if (move.holder == item) {
                 ViewCompat.setTranslationY(view, 0.0F);
                 ViewCompat.setTranslationX(view, 0.0F);
@@ -601,7 +601,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         BoardItemAnimator.MoveInfo moveInfo;
         View view;
         for(count = this.pendingMoves.size() - 1; count >= 0; --count) {
-            moveInfo = (BoardItemAnimator.MoveInfo)this.pendingMoves.get(count);
+            moveInfo = this.pendingMoves.get(count);
             view = moveInfo.holder.itemView;
             ViewCompat.setTranslationY(view, 0.0F);
             ViewCompat.setTranslationX(view, 0.0F);
@@ -610,13 +610,13 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         }
 
         for(count = this.pendingRemovals.size() - 1; count >= 0; --count) {
-            this.dispatchRemoveFinished((RecyclerView.ViewHolder)this.pendingRemovals.get(count));
+            this.dispatchRemoveFinished(this.pendingRemovals.get(count));
             this.pendingRemovals.remove(count);
         }
 
         RecyclerView.ViewHolder item;
         for(count = this.pendingAdditions.size() - 1; count >= 0; --count) {
-            item = (RecyclerView.ViewHolder)this.pendingAdditions.get(count);
+            item = this.pendingAdditions.get(count);
             view = item.itemView;
             ViewCompat.setAlpha(view, 1.0F);
             this.dispatchAddFinished(item);
@@ -626,7 +626,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
         // endChangeInfo clears the sides but leaves the entries in the list, so the list is
         // cleared afterwards.
         for(count = this.pendingChanges.size() - 1; count >= 0; --count) {
-            this.endChangeInfo((BoardItemAnimator.ChangeInfo)this.pendingChanges.get(count));
+            this.endChangeInfo(this.pendingChanges.get(count));
         }
 
         this.pendingChanges.clear();
@@ -691,7 +691,7 @@ public class BoardItemAnimator extends SimpleItemAnimator {
      */
     void cancelAll(List<RecyclerView.ViewHolder> viewHolders) {
         for(int i = viewHolders.size() - 1; i >= 0; --i) {
-            ViewCompat.animate(((RecyclerView.ViewHolder)viewHolders.get(i)).itemView).cancel();
+            ViewCompat.animate(viewHolders.get(i).itemView).cancel();
         }
 
     }

@@ -176,7 +176,7 @@ public class PullDownTouchListener extends RecyclerView.ItemDecoration implement
                 // translation is 0.
                 float diff = Math.max((float) expandedHeight - lp.height, 0);
                 float scale = 1f - diff / expandedHeight;
-                targetView.setTranslationY((int)Math.max(expandedHeight - lp.height, 0));
+                targetView.setTranslationY(Math.max(expandedHeight - lp.height, 0));
                 targetView.setScaleX(scale);
                 targetView.setScaleY(scale);
             }

@@ -46,7 +46,7 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
         final int currentPosition = recyclerView.getChildPosition(firstVisibleChild);
         // Distance assumes every row has the first visible child's height; for example, rows of
         // 200 px from position 3 to 10 give 1400 px.
-        final int distanceInPixels = (int) Math.abs((currentPosition - position) * height);
+        final int distanceInPixels = Math.abs((currentPosition - position) * height);
 
         // When the target is already the first visible row, the distance is its current offset
         // instead, so a partly scrolled row still animates.

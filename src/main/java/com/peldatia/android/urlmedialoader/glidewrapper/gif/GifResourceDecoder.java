@@ -20,7 +20,7 @@ public class GifResourceDecoder implements ResourceDecoder<File, GifDrawable> {
 
     @Override
     public Resource<GifDrawable> decode(File source, int width, int height) throws IOException {
-        GifDrawable gifDrawable = ((GifDrawableBuilder) gifFactory.from(source)).build();
+        GifDrawable gifDrawable = gifFactory.from(source).build();
         return new GifResource(gifDrawable);
     }
 
