@@ -34,9 +34,9 @@ public class StandalonePlayer extends AppCompatActivity
 		getWindow().setBackgroundDrawable(null);
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.Layouts.activity_player_standalone);
-		playerFrame = (FullScreenPlayerFrame) findViewById(AppResources.Ids.player_frame);
+		playerFrame = findViewById(AppResources.Ids.player_frame);
 		playerFrame.setControlVisibility(true);
-		externalLayout = (RelativeLayout)findViewById(AppResources.Ids.external_layout_import);
+		externalLayout = findViewById(AppResources.Ids.external_layout_import);
 
 		// result is not used
 		VideoLoader.isLollipopOrLater();

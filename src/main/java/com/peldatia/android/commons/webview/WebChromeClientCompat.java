@@ -405,13 +405,13 @@ public class WebChromeClientCompat extends WebChromeClient {
             // The prompt layout must contain views with the ids value and message, or the casts
             // and setText calls below fail.
             final View v = factory.inflate(AppResources.Layout.common_dialog_js_prompt, null);
-            final EditText promptValue = (EditText) v.findViewById(AppResources.Id.value);
+            final EditText promptValue = v.findViewById(AppResources.Id.value);
             promptValue.setText(defaultValue);
             
             // Passing the EditText makes the click listener answer with its text through
             // JsPromptResult.
             builder.setPositiveButton(positiveButtonText, new JsResultClickListener(result, promptValue));
-            TextView messageTextView = (TextView)v.findViewById(AppResources.Id.message);
+            TextView messageTextView = v.findViewById(AppResources.Id.message);
             messageTextView.setText(message);
             builder.setView(v);
             builder.setNegativeButton(negativeButtonText, new JsResultCancelListener(result));

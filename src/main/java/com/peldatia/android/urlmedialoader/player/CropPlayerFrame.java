@@ -149,14 +149,14 @@ public class CropPlayerFrame extends PlayerFrame {
 
     @Override
     protected void createSurface() {
-        textureView = ((TextureView) rootView.findViewById(AppResources.Ids.texture_view));
+        textureView = rootView.findViewById(AppResources.Ids.texture_view);
     }
 
     @Override
     protected void inflateLayout() {
         rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layouts.view_player_frame_crop, this, true);
-        shutterArea = (FrameLayout) rootView.findViewById(AppResources.Ids.shutter_area);
-        errorView = (TextView) rootView.findViewById(AppResources.Ids.error_view);
+        shutterArea = rootView.findViewById(AppResources.Ids.shutter_area);
+        errorView = rootView.findViewById(AppResources.Ids.error_view);
     }
 
     @Override

@@ -145,8 +145,8 @@ public class FullScreenPlayerFrame extends PlayerFrame {
 
     @Override
     protected void createSurface() {
-        aspectFrame = (AspectRatioFrameLayout) rootView.findViewById(AppResources.Ids.video_frame);
-        surfaceView = (SurfaceView) rootView.findViewById(AppResources.Ids.surface_view);
+        aspectFrame = rootView.findViewById(AppResources.Ids.video_frame);
+        surfaceView = rootView.findViewById(AppResources.Ids.surface_view);
     }
 
 

@@ -108,7 +108,7 @@ public class MiniMediaController extends LinearLayout {
 
         handler = new ControlHandler(this);
         controllerView = LayoutInflater.from(context).inflate(AppResources.Layouts.media_controller, this, true);
-        progressBar = (SeekBar) controllerView.findViewById(AppResources.Ids.controller_progress);
+        progressBar = controllerView.findViewById(AppResources.Ids.controller_progress);
         if (progressBar != null) {
             progressBar.setOnSeekBarChangeListener(seekListener);
             // The max is 1000, so progress values are in thousandths of the duration.
@@ -116,9 +116,9 @@ public class MiniMediaController extends LinearLayout {
         }
 
         bandwidthView = controllerView.findViewById(AppResources.Ids.bandwidth);
-        bandwidthText = (TextView)controllerView.findViewById(AppResources.Ids.bandwidth_text);
+        bandwidthText = controllerView.findViewById(AppResources.Ids.bandwidth_text);
 
-        pauseButton = (ImageView) controllerView.findViewById(AppResources.Ids.pause);
+        pauseButton = controllerView.findViewById(AppResources.Ids.pause);
 
         pauseButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class MiniMediaController extends LinearLayout {
             }
         });
 
-        totalTimeView = (TextView) controllerView.findViewById(AppResources.Ids.time);
-        currentTimeView = (TextView) controllerView.findViewById(AppResources.Ids.time_current);
+        totalTimeView = controllerView.findViewById(AppResources.Ids.time);
+        currentTimeView = controllerView.findViewById(AppResources.Ids.time_current);
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
 

@@ -173,11 +173,11 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
         inflateLayout();
         createSurface();
 
-        muteButton = (ImageView) rootView.findViewById(AppResources.Ids.mute);
+        muteButton = rootView.findViewById(AppResources.Ids.mute);
         shutterPlayIcon = rootView.findViewById(AppResources.Ids.shutter_play_icon);
-        shutterView = (ImageView) rootView.findViewById(AppResources.Ids.thumbnail);
-        loadingView = (ProgressBar) rootView.findViewById(AppResources.Ids.loading);
-        controller = (MiniMediaController) rootView.findViewById(AppResources.Ids.controller);
+        shutterView = rootView.findViewById(AppResources.Ids.thumbnail);
+        loadingView = rootView.findViewById(AppResources.Ids.loading);
+        controller = rootView.findViewById(AppResources.Ids.controller);
 
         rootView.setOnTouchListener(new View.OnTouchListener() {
             boolean touching = false;

@@ -457,17 +457,17 @@ public class CustomDialog extends Dialog implements DialogInterface.OnDismissLis
 
             // These casts assume the ids resolve to the stated view types in the chosen layout. An
             // id that is missing yields null, and the setters check some of these fields for null.
-            titleView = (TextView) findViewById(titleViewId);
-            contentContainer = (FrameLayout) findViewById(contentAreaId);
-            contentView = (TextView) findViewById(contentViewId);
-            contentListContainer = (LinearLayout) findViewById(contentListViewId);
-            buttonContainer = (LinearLayout) findViewById(buttonContainerId);
+            titleView = findViewById(titleViewId);
+            contentContainer = findViewById(contentAreaId);
+            contentView = findViewById(contentViewId);
+            contentListContainer = findViewById(contentListViewId);
+            buttonContainer = findViewById(buttonContainerId);
             if (buttonContainer != null && ta.hasValue(Attrs.CustomDialog_CustomDialog_button_orientation)) {
                 buttonContainer.setOrientation(buttonOrientation);
             }
-            negativeButton = (TextView) findViewById(negativeId);
-            neutralButton = (TextView) findViewById(neutralId);
-            positiveButton = (TextView) findViewById(positiveId);
+            negativeButton = findViewById(negativeId);
+            neutralButton = findViewById(neutralId);
+            positiveButton = findViewById(positiveId);
         } finally {
             ta.recycle();
         }

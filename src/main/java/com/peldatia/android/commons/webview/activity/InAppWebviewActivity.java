@@ -65,7 +65,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
             getWindow().setStatusBarColor(ResourceUtil.getColor(AppResources.ResourceIds.webview_background));
         }
 
-        FrameLayout layout = (FrameLayout) findViewById(AppResources.ViewIds.webviewContainer);
+        FrameLayout layout = findViewById(AppResources.ViewIds.webviewContainer);
         findViewById(AppResources.ViewIds.navigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
                         .setText(url).startChooser();
             }
         });
-        titleView = (TextView)findViewById(AppResources.ViewIds.title);
+        titleView = findViewById(AppResources.ViewIds.title);
         webView = new VideoEnabledWebView(this);
         webView.addJavascriptInterface(new JsBridge(), "Moot");
         layout.addView(webView);

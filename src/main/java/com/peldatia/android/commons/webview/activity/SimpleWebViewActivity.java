@@ -31,7 +31,7 @@ public class SimpleWebViewActivity extends AppCompatActivity implements PageEven
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ResourceUtil.getColor(AppResources.ResourceIds.webview_background));
         }
-        titleView = (TextView) findViewById(AppResources.ViewIds.title);
+        titleView = findViewById(AppResources.ViewIds.title);
 
         View navLayout = findViewById(AppResources.ViewIds.navigation);
         navLayout.setOnClickListener(new View.OnClickListener() {

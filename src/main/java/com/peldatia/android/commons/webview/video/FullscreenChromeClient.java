@@ -319,10 +319,10 @@ public class FullscreenChromeClient extends WebChromeClient {
 			dialog.setTitle(title);
 			dialog.setOnCancelListener(new CancelResultListener(result));
 			View dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_js_prompt, null);
-			EditText input = (EditText) dialogView.findViewById(R.id.value);
+			EditText input = dialogView.findViewById(R.id.value);
 			input.setText(defaultValue);
 			dialog.setPositiveButton(okButtonLabel, new ConfirmResultListener(result, input));
-			TextView messageText = (TextView) dialogView.findViewById(R.id.message);
+			TextView messageText = dialogView.findViewById(R.id.message);
 			messageText.setText(message);
 			dialog.setView(dialogView);
 			dialog.setNegativeButton(cancelButtonLabel, new CancelResultListener(result));
