@@ -232,7 +232,7 @@ public class ImageLoader
 		Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).transform(transform.createDefaultTransformation(context)).listener(new RequestListener<String, Bitmap>()
 		{
 			@Override
-			public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource)
+			public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource)
 			{
 				// Returning true tells Glide the callback handled the event; without a callback,
 				// Glide's default handling runs.

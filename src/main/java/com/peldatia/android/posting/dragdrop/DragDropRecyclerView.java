@@ -85,7 +85,7 @@ public class DragDropRecyclerView extends RecyclerView implements DragDropHelper
             }
 
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });

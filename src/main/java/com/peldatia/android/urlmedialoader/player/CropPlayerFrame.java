@@ -91,7 +91,7 @@ public class CropPlayerFrame extends PlayerFrame {
 
             @Override
             @SuppressLint("NewApi")
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override

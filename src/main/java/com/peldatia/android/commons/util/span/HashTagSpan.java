@@ -17,8 +17,8 @@ public class HashTagSpan extends ClickableSpan {
     int color;
     SpanClickCallback listener;
 
-    public HashTagSpan(int c, String tag, SpanClickCallback listener) {
-        color = c;
+    public HashTagSpan(int color, String tag, SpanClickCallback listener) {
+        this.color = color;
         this.tag = tag;
         this.listener = listener;
     }

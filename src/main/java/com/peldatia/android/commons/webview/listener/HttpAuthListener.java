@@ -5,5 +5,5 @@ import android.webkit.WebView;
 
 public interface HttpAuthListener {
     // BasicAuth 관련
-    void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String s, String s2);
+    void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm);
 }

@@ -7,5 +7,5 @@ import android.webkit.WebView;
  */
 public interface ProgressListener {
 
-    void onProgressChanged(WebView webView, int i);
+    void onProgressChanged(WebView webView, int newProgress);
 }

@@ -72,8 +72,8 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public PointF computeScrollVectorForPosition(int t) {
-            return ScrollableLayoutManager.this.computeScrollVectorForPosition(t);
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return ScrollableLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override

@@ -19,9 +19,9 @@ public class GifRoundedTransform implements Transformation<GifDrawable> {
 
 	}
 
-	public GifRoundedTransform(float r)
+	public GifRoundedTransform(float radius)
 	{
-		radius = r;
+		this.radius = radius;
 	}
 
 	@Override public Resource<GifDrawable> transform(Resource<GifDrawable> resource, int outWidth, int outHeight) {

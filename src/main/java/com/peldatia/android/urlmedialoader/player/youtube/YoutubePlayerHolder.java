@@ -81,11 +81,11 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
                 }
                 youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
-                        Log.i(YoutubePlayerHolder.class.getSimpleName(), "onFullscreen " + b);
-                        fullscreen = b;
+                    public void onFullscreen(boolean isFullscreen) {
+                        Log.i(YoutubePlayerHolder.class.getSimpleName(), "onFullscreen " + isFullscreen);
+                        fullscreen = isFullscreen;
                         if (listenerRef != null && listenerRef.get() != null) {
-                            listenerRef.get().onFullscreenChanged(b);
+                            listenerRef.get().onFullscreenChanged(isFullscreen);
                         }
                     }
                 });
@@ -272,7 +272,7 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
     }
 
     @Override
-    public void onLoaded(String s) {
+    public void onLoaded(String videoId) {
 
     }
 
@@ -319,12 +319,12 @@ public class YoutubePlayerHolder extends FrameLayout implements PlaybackListener
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int playbackState) {
 
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
 
