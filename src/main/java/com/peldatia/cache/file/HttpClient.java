@@ -250,9 +250,9 @@ public final class HttpClient {
                 body = formRequestBody;
                 break;
             case CHUNK_UPLOAD:
-                MultipartRequestBody multipartRequestBody = (MultipartRequestBody)
+                MultipartRequestBody chunkUploadRequestBody = (MultipartRequestBody)
                         RequestBodyFactory.create(ContentType.MULTIPART_FORM_DATA);
-                multipartRequestBody.addPart(new Pair<String, String>("id", (String)
+                chunkUploadRequestBody.addPart(new Pair<String, String>("id", (String)
                                 parameterMap.get("id"))
                 )
                         .addPart(new Pair<String, String>("range", (String)
@@ -264,7 +264,7 @@ public final class HttpClient {
                 // The file slice is described by the unit index and count, the start and end byte
                 // offsets, and the buffer size. A missing numeric key leaves a null, which throws
                 // when it is unboxed if the constructor takes primitives.
-                multipartRequestBody.setFilePart(
+                chunkUploadRequestBody.setFilePart(
                         new MultipartRequestBody.FilePart(
                                 "file",
                                 (File) parameterMap.get("file"),
@@ -278,23 +278,23 @@ public final class HttpClient {
                 // The optional fields are added only when their key is present. maxEncodeTime must
                 // be an Integer; subType may be any object.
                 if (parameterMap.containsKey("maxEncodeTime")) {
-                    multipartRequestBody.addPart(new Pair<String, String>(
+                    chunkUploadRequestBody.addPart(new Pair<String, String>(
                             "maxEncodeTime",
                             Integer.toString((Integer) parameterMap.get("maxEncodeTime")))
                     );
                 }
                 if (parameterMap.containsKey("subType")) {
-                    multipartRequestBody.addPart(new Pair<String, String>(
+                    chunkUploadRequestBody.addPart(new Pair<String, String>(
                                     "subType",
                                     String.valueOf(parameterMap.get("subType")))
                     );
                 }
-                body = multipartRequestBody;
+                body = chunkUploadRequestBody;
                 break;
             case NORMAL_UPLOAD:
-                MultipartRequestBody multipartRequestBody2 = (MultipartRequestBody)
+                MultipartRequestBody normalUploadRequestBody = (MultipartRequestBody)
                         RequestBodyFactory.create(ContentType.MULTIPART_FORM_DATA);
-                multipartRequestBody2.addPart(new Pair<String, String>(
+                normalUploadRequestBody.addPart(new Pair<String, String>(
                                 "userId",
                                 (String) parameterMap.get("userId"))
                 )
@@ -302,7 +302,7 @@ public final class HttpClient {
                                         "serviceCode",
                                         (String) parameterMap.get("serviceCode"))
                         );
-                multipartRequestBody2.setFilePart(
+                normalUploadRequestBody.setFilePart(
                         new MultipartRequestBody.FilePart(
                                 "file",
                                 (File) parameterMap.get("file"),
@@ -314,18 +314,18 @@ public final class HttpClient {
                         )
                 );
                 if (parameterMap.containsKey("maxEncodeTime")) {
-                    multipartRequestBody2.addPart(new Pair<String, String>(
+                    normalUploadRequestBody.addPart(new Pair<String, String>(
                             "maxEncodeTime",
                             Integer.toString((Integer) parameterMap.get("maxEncodeTime")))
                     );
                 }
                 if (parameterMap.containsKey("subType")) {
-                    multipartRequestBody2.addPart(new Pair<String, String>(
+                    normalUploadRequestBody.addPart(new Pair<String, String>(
                                     "subType",
                                     String.valueOf(parameterMap.get("subType")))
                     );
                 }
-                body = multipartRequestBody2;
+                body = normalUploadRequestBody;
                 break;
             case VIDEO_UPLOAD:
                 MultipartRequestBody videoUploadRequestBody = (MultipartRequestBody)

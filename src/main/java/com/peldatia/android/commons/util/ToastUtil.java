@@ -107,18 +107,18 @@ public class ToastUtil {
         final AnimatorSet set = new AnimatorSet();
         // The content drops in from 200 px above with a bounce over 800 ms. It then slides up 500
         // px at the end of the display time.
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(content, "translationY", -200, 0);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(content, "translationY", 0, -500);
-        anim1.setDuration(800);
-        anim1.setInterpolator(new BounceInterpolator());
+        ObjectAnimator dropIn = ObjectAnimator.ofFloat(content, "translationY", -200, 0);
+        ObjectAnimator slideOut = ObjectAnimator.ofFloat(content, "translationY", 0, -500);
+        dropIn.setDuration(800);
+        dropIn.setInterpolator(new BounceInterpolator());
         // Toast.LENGTH_SHORT (0) maps to 2000 ms and every other value maps to 3500 ms. The
         // slide-out starts 200 ms before that end, so a short toast slides out from 1800 to 2000
         // ms.
-        int durationDlta = duration == Toast.LENGTH_SHORT ? 2000 : 3500;
-        anim2.setStartDelay(durationDlta - 200);
-        anim2.setDuration(200);
+        int durationMillis = duration == Toast.LENGTH_SHORT ? 2000 : 3500;
+        slideOut.setStartDelay(durationMillis - 200);
+        slideOut.setDuration(200);
 
-        set.playTogether(anim1, anim2);
+        set.playTogether(dropIn, slideOut);
         // The animations start when the toast view is attached, so their timing counts from its appearance.
         layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 
 	boolean enabled = true;
 	String pendingUrl = null;
-	boolean timersPaused2 = false;
+	boolean resumedTimers = false;
 	protected boolean loadingStopped = false;
 	protected boolean paused = false;
 	boolean hidden = false;
@@ -179,10 +179,10 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	}
 
 	public void resumeTimers() {
-		// timersPaused2 records whether this fragment has resumed the WebView timers. Checking it
+		// resumedTimers records whether this fragment has resumed the WebView timers. Checking it
 		// keeps resume and pause calls paired per instance.
-		if (loadingStopped == false && timersPaused && timersPaused2 == false) {
-			timersPaused2 = true;
+		if (loadingStopped == false && timersPaused && resumedTimers == false) {
+			resumedTimers = true;
 			WebViewTimers.timerMode = WebViewTimers.TimerMode.Controlled;
 			timersPaused = false;
 			webView.resumeTimers();
@@ -190,12 +190,12 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	}
 
 	public void pauseTimers(boolean force) {
-		if (loadingStopped == false && timersPaused == false && timersPaused2) {
+		if (loadingStopped == false && timersPaused == false && resumedTimers) {
 			// When not forced, timers are paused only if the fragment is paused and not hidden.
 			// onDestroy passes force=true so that a destroyed fragment never leaves its timers
 			// running.
 			if (force || (!hidden && paused)) {
-				timersPaused2 = false;
+				resumedTimers = false;
 				WebViewTimers.timerMode = WebViewTimers.TimerMode.Controlled;
 				timersPaused = true;
 				webView.pauseTimers();

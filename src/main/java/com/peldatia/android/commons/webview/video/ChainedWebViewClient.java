@@ -49,13 +49,13 @@ public class ChainedWebViewClient extends WebViewClient {
 	 * straight to the superclass.
 	 */
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-		if (url2 == null)
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url == null)
 			return false;
 		if (listener != null)
-			listener.onUrlLoading(view, url2);
+			listener.onUrlLoading(view, url);
 
-		StringBuffer runtimeUrl = new StringBuffer(url2);
+		StringBuffer runtimeUrl = new StringBuffer(url);
 		boolean handled = dispatchUrl(view, runtimeUrl);
 		return handled;
 	}

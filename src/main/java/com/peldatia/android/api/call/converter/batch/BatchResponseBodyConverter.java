@@ -52,17 +52,17 @@ public final class BatchResponseBodyConverter<T> implements Converter<ResponseBo
         InputStreamReader inputStreamReader = new InputStreamReader(responseBody.source().inputStream());
         T result = null;
         JsonReader reader = gson.newJsonReader(inputStreamReader);
-        JsonElement str = null;
+        JsonElement json = null;
         try {
             JsonParser parser = new JsonParser();
-            str = parser.parse(reader);
+            json = parser.parse(reader);
             // Anything other than a top-level JSON object is rejected, including an empty body,
             // which the parser turns into a JSON null.
-            if (str == null || !str.isJsonObject()) {
-                throw ApiException.create("JSONConverter::Type:" + (type != null ? type.toString() : "null") + "response:" + str, new ApiError());
+            if (json == null || !json.isJsonObject()) {
+                throw ApiException.create("JSONConverter::Type:" + (type != null ? type.toString() : "null") + "response:" + json, new ApiError());
             }
 
-            JsonObject jsonObject = str.getAsJsonObject();
+            JsonObject jsonObject = json.getAsJsonObject();
             result = (T) parseBatchBody(gson, jsonObject, preloadRequest);
         } catch (ApiException e) {
             logger.logError(e);
@@ -89,27 +89,27 @@ public final class BatchResponseBodyConverter<T> implements Converter<ResponseBo
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         T result = null;
         JsonReader reader = gson.newJsonReader(bufferedReader);
-        JsonElement str = null;
+        JsonElement json = null;
         try {
             JsonParser parser = new JsonParser();
-            str = parser.parse(reader);
-            if (str == null || !str.isJsonObject()) {
-                throw ApiException.create("JSONConverter::Type:" + (type != null ? type.toString() : "null") + "response:" + str, new ApiError());
+            json = parser.parse(reader);
+            if (json == null || !json.isJsonObject()) {
+                throw ApiException.create("JSONConverter::Type:" + (type != null ? type.toString() : "null") + "response:" + json, new ApiError());
             }
-            JsonObject jsonObject = str.getAsJsonObject();
+            JsonObject jsonObject = json.getAsJsonObject();
             result = (T) parseBatchBody(gson, jsonObject, preloadRequest);
         } catch (ApiException e) {
             // With a batch request at hand, the log includes its query string and the raw parsed
             // JSON.
             if (preloadRequest != null) {
-                logger.error("JSONConverter::BatchPreloadKey:" + preloadRequest.toQueryString() + "response:" + str, e);
+                logger.error("JSONConverter::BatchPreloadKey:" + preloadRequest.toQueryString() + "response:" + json, e);
             } else {
                 logger.logError(e);
             }
             throw e;
         } catch (Exception e) {
             if (preloadRequest != null) {
-                logger.error("JSONConverter::BatchPreloadKey:" + preloadRequest.toQueryString() + "response:" + str, e);
+                logger.error("JSONConverter::BatchPreloadKey:" + preloadRequest.toQueryString() + "response:" + json, e);
             } else {
                 logger.logError(e);
             }
