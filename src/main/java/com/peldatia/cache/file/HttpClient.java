@@ -38,7 +38,7 @@ public final class HttpClient {
         // Below API level 8, connection reuse is switched off for the whole process through the
         // standard "http.keepAlive" system property. This runs once, when the class is first
         // loaded.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }

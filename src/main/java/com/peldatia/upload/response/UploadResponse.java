@@ -2,6 +2,8 @@ package com.peldatia.upload.response;
 
 import com.peldatia.network.model.TransferStats;
 
+import java.net.HttpURLConnection;
+
 /**
  * 업로드 응답 Wrapping 클래스
  */
@@ -37,7 +39,7 @@ public class UploadResponse {
      */
     public void validateStatus() throws Exception {
         // Only status 200 is accepted; any other 2xx status also throws.
-        if (statusCode != 200)
+        if (statusCode != HttpURLConnection.HTTP_OK)
             throw new IllegalStateException("Incorrect Response Status Code : " + statusCode);
     }
 

@@ -35,7 +35,7 @@ public class StringUtils {
         // legacy mode.
         if (StringUtils.isNullOrEmpty(html)) {
             return new SpannableStringBuilder("");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);

@@ -535,7 +535,7 @@ public class WebChromeClientCompat extends WebChromeClient {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 // The file chooser callback exists only from API 21; below that the request is
                 // declined.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     return fileChooserHandler.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 }
                 else {

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
@@ -161,7 +162,7 @@ public class WebViewClientCompat extends WebViewClient {
 
     // ==== ssl buissiness errro ====================
     @SuppressLint("NewApi")
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // With a pageListener set, it must proceed or cancel the handler itself; otherwise the

@@ -2,6 +2,7 @@ package com.peldatia.android.urlmedialoader.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.transition.Transition;
 import android.transition.TransitionValues;
 import android.util.AttributeSet;
@@ -10,7 +11,7 @@ import android.util.AttributeSet;
  * Captures no values, so it has nothing to animate. The (Context, AttributeSet) constructor lets
  * it be inflated from transition XML.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class VideoViewTransition extends Transition {
 
     public VideoViewTransition(Context context, AttributeSet attrs) {

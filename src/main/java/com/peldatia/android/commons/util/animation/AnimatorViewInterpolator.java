@@ -3,6 +3,7 @@ package com.peldatia.android.commons.util.animation;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -10,7 +11,7 @@ import android.view.View;
  * Android 3.1부터 {@link android.view.ViewPropertyAnimator}가 도입되어
  * interpolator를 지정하는 방법이 변경되었다.
  */
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 class AnimatorViewInterpolator implements ViewInterpolator {
 
 	/**
@@ -18,7 +19,7 @@ class AnimatorViewInterpolator implements ViewInterpolator {
 	 */
 	private TimeInterpolator interpolator;
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	@Override
 	public void setInterpolator(View view) {
 		if (interpolator == null) {

@@ -349,7 +349,7 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	public void onPageFinished(WebView view, String url) {
 		// Below API 21 cookies are persisted through CookieSyncManager. From API 21 on,
 		// CookieManager.flush() does the same work.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().sync();
 		} else {
 			CookieManager.getInstance().flush();

@@ -405,7 +405,7 @@ public class InAppWebViewFragment extends Fragment
 
 		 // Cookies are written to storage after each page; API 21 and later use flush instead of
 		 // CookieSyncManager.
-		 if (Build.VERSION.SDK_INT < 21 ) {
+		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ) {
 			 CookieSyncManager.getInstance().sync();
 		 }else {
 			 CookieManager.getInstance().flush();

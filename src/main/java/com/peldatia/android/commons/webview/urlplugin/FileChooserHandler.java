@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
@@ -52,7 +53,7 @@ public class FileChooserHandler {
         this.context = context;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> uriCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
         this.urisCallback = uriCallback;
 

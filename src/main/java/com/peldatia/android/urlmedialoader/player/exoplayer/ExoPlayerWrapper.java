@@ -287,7 +287,7 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
 
         // Marks the source for a rebuild on the next prepare call.
         needsPrepare = true;
-        mediaInfo.onStateUpdate(needsPrepare, 1);
+        mediaInfo.onStateUpdate(needsPrepare, ExoPlayer.STATE_IDLE);
     }
 
     @Override
