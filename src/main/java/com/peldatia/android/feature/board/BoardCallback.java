@@ -7,11 +7,13 @@ public interface BoardCallback<VH extends BinderViewHolder> {
 
     void onBindItem(int resId, Object item, VH holder);
 
-    void onLoadingChanged(boolean isRefreshing);
+    /**
+     * Called when a paging row is bound: true for the next page, false for the previous one.
+     */
+    void onLoadingChanged(boolean loadingNext);
 
     /**
-     * Names the parameter isLoading but is invoked from setLoading, while onLoadingChanged takes
-     * isRefreshing; pass by call site, not by name.
+     * Called from BoardComponent.setLoading.
      */
-    void onRefreshingChanged(boolean isLoading);
+    void onRefreshingChanged(boolean isRefreshing);
 }

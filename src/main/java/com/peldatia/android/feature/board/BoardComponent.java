@@ -77,9 +77,9 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
         }
     }
 
-    public void setLoading(boolean bLoading) {
+    public void setLoading(boolean loading) {
         if (callback != null) {
-            callback.onRefreshingChanged(bLoading);
+            callback.onRefreshingChanged(loading);
         }
     }
 
