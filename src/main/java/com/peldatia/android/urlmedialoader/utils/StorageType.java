@@ -17,7 +17,6 @@ public enum StorageType {
 	 * The location for each type is resolved by StorageUtils, not by this enum.
 	 */
 	public File getDirectory(Context context) {
-		File dir = StorageUtils.getStorageDirectory(context, this);
-		return dir;
+		return StorageUtils.getStorageDirectory(context, this);
 	}
 }

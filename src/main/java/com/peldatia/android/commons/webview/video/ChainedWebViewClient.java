@@ -56,8 +56,7 @@ public class ChainedWebViewClient extends WebViewClient {
 			listener.onUrlLoading(view, url);
 
 		StringBuffer runtimeUrl = new StringBuffer(url);
-		boolean handled = dispatchUrl(view, runtimeUrl);
-		return handled;
+		return dispatchUrl(view, runtimeUrl);
 	}
 
 	boolean dispatchUrl(WebView webView, StringBuffer runtimeUrl) {
