@@ -296,7 +296,7 @@ public class InAppWebViewFragment extends Fragment
 
 	 protected boolean handleUrlOverride(StringBuffer url) {
 
-		boolean bRet = false;
+		boolean handled = false;
 
 		String spec = url.toString();
 
@@ -311,14 +311,14 @@ public class InAppWebViewFragment extends Fragment
 				{
 					break;
 				}
-				bRet = plugin.onMessage(webView, spec, null);
-				if (bRet)
+				handled = plugin.onMessage(webView, spec, null);
+				if (handled)
 				{
 					break;
 				}
 			}
 		}
-		return bRet;
+		return handled;
 	}
 
 	 @Override

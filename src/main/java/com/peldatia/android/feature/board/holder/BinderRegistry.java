@@ -64,9 +64,9 @@ public class BinderRegistry implements ViewHolderFactory<BoardItem> {
                 // 이전 클레스 네임을 가져올 수 없음.
                 throw new IllegalStateException("Unknown class - Not registered binder type");
             } else {
-                final String sClazz = getClass().getSimpleName();
-                if (sClazz != null) {
-                    throw new IllegalStateException(String.format("%s - Not registered binder type", sClazz));
+                final String className = getClass().getSimpleName();
+                if (className != null) {
+                    throw new IllegalStateException(String.format("%s - Not registered binder type", className));
                 }
                 throw new IllegalStateException("Unknown class - Not registered binder type");
             }
