@@ -7,7 +7,7 @@ import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.OutputStream;
 
-public class CornerRadiusEncoder implements ResourceEncoder<CornerRadiusDrawable> { // f_2 : Encoder
+public class CornerRadiusEncoder implements ResourceEncoder<CornerRadiusDrawable> {
 
     @Override
     public boolean encode(Resource<CornerRadiusDrawable> data, OutputStream os) {
