@@ -162,17 +162,17 @@ public class StringUtils {
         return NumberFormat.getNumberInstance(Locale.US).format(v);
     }
 
-    public static final String abbreviate(long l) {
+    public static final String abbreviate(long value) {
         return
-                abbreviate(l, 0, false);
+                abbreviate(value, 0, false);
     }
 
-    public static final String abbreviate(long l, long threshold) {
-        return abbreviate(l, threshold, false);
+    public static final String abbreviate(long value, long threshold) {
+        return abbreviate(value, threshold, false);
     }
 
-    public static final String abbreviate(long l, boolean formatInt) {
-        return abbreviate(l, 0, formatInt);
+    public static final String abbreviate(long value, boolean formatInt) {
+        return abbreviate(value, 0, formatInt);
     }
 
     /**
@@ -180,21 +180,21 @@ public class StringUtils {
      * three times, truncating: 1,234,567 gives "1M" and 999,999 gives "999k". Negative values
      * never take a unit.
      */
-    public static final String abbreviate(long l, long threshold, boolean formatInt) {
-        if (l < threshold) {
-            if (formatInt) return formatLong(l);
-            else return String.valueOf(l);
+    public static final String abbreviate(long value, long threshold, boolean formatInt) {
+        if (value < threshold) {
+            if (formatInt) return formatLong(value);
+            else return String.valueOf(value);
         }
         String unit = "";
         for (String unit_candidate : new String[]{"k", "M", "G"}) {
-            if (l < 1000) {
+            if (value < 1000) {
                 break;
             }
-            l /= 1000;
+            value /= 1000;
             unit = unit_candidate;
         }
-        if (formatInt) return formatLong(l) + unit;
-        else return l + unit;
+        if (formatInt) return formatLong(value) + unit;
+        else return value + unit;
     }
 
     public static final boolean containsIgnoreCase(String haystack, String needle) {

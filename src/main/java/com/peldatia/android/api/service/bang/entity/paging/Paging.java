@@ -37,9 +37,9 @@ public class Paging implements Serializable {
      * Only the next map is changed; with next_ false this does nothing. On a Paging that was never
      * init, next may be null and put throws.
      */
-    public Paging putCustomParams(boolean next_, String k, String v) {
+    public Paging putCustomParams(boolean next_, String key, String value) {
         if (next_) {
-            this.next.put(k, v);
+            this.next.put(key, value);
         }
         return this;
     }
@@ -47,11 +47,11 @@ public class Paging implements Serializable {
     /**
      * Reads from prev when next_ is false; throws if the chosen map is null.
      */
-    public String getCustomParams(boolean next_, String k) {
+    public String getCustomParams(boolean next_, String key) {
         if (next_) {
-            return this.next.get(k);
+            return this.next.get(key);
         } else {
-            return this.prev.get(k);
+            return this.prev.get(key);
         }
     }
 
