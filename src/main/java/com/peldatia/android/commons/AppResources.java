@@ -165,7 +165,7 @@ public final class AppResources {
     }
 
     /** Layouts of the media player views. */
-    public static final class Layout2 {
+    public static final class PlayerLayouts {
         public static final int media_controller = R.layout.media_controller;
         public static final int view_player_frame_crop = R.layout.view_player_frame_crop;
         public static final int view_player_frame_fullscreen = R.layout.view_player_frame_fullscreen;
